@@ -1,0 +1,124 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+
+import com.minovio.health.R;
+import com.minovio.health.widget.ADShowingView;
+import com.minovio.health.widget.basetools.BaseTitle;
+import com.minovio.health.widget.strickylistheaders.StickyListHeadersListView;
+
+import app.viewbinding.ViewBinding;
+import app.viewbinding.ViewFinder;
+
+/**
+ * Holds the views of activity_body_growth. All fields are non-null once bind returns.
+ */
+public final class ActivityBodyGrowthBinding implements ViewBinding {
+	@NonNull
+	private final LinearLayout rootView;
+
+	@NonNull
+	public final CardView adCard;
+
+	@NonNull
+	public final LinearLayout baseContentLayout;
+
+	@NonNull
+	public final BaseTitle baseTitle;
+
+	@NonNull
+	public final ADShowingView mADShowing;
+
+	@NonNull
+	public final StickyListHeadersListView mStickyListHeadersListView;
+
+	/**
+	 * Parameter order differs from field declaration order. bind passes values by position, so the
+	 * two must change together.
+	 */
+	private ActivityBodyGrowthBinding(@NonNull LinearLayout rootView, @NonNull CardView adCard,
+	                                  @NonNull BaseTitle baseTitle, @NonNull ADShowingView mADShowing,
+	                                  @NonNull StickyListHeadersListView mStickyListHeadersListView,
+	                                  @NonNull LinearLayout baseContentLayout) {
+		this.rootView = rootView;
+		this.adCard = adCard;
+		this.baseTitle = baseTitle;
+		this.mADShowing = mADShowing;
+		this.mStickyListHeadersListView = mStickyListHeadersListView;
+		this.baseContentLayout = baseContentLayout;
+	}
+
+	@Override
+	@NonNull
+	public LinearLayout getRoot() {
+		return rootView;
+	}
+
+	@NonNull
+	public static ActivityBodyGrowthBinding inflate(@NonNull LayoutInflater inflater) {
+		// With no parent, the root gets no layout params from a container and is left unattached.
+		return inflate(inflater, null, false);
+	}
+
+	@NonNull
+	public static ActivityBodyGrowthBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+	                                                boolean attachToParent) {
+		View root = inflater.inflate(R.layout.activity_body_growth, parent, false);
+		if (attachToParent) {
+			parent.addView(root);
+		}
+		return bind(root);
+	}
+
+	@NonNull
+	public static ActivityBodyGrowthBinding bind(@NonNull View rootView) {
+		int id;
+		// id always holds the ID being searched, so a break reports the first missing view in this
+		// order.
+		missingId:
+		{
+			id = R.id.adCard;
+			CardView adCard = (CardView) ViewFinder.findChildViewById(rootView, id);
+			if (adCard == null) {
+				break missingId;
+			}
+
+			id = R.id.baseTitle;
+			BaseTitle baseTitle = (BaseTitle) ViewFinder.findChildViewById(rootView, id);
+			if (baseTitle == null) {
+				break missingId;
+			}
+
+			id = R.id.mADShowing;
+			ADShowingView mADShowing = (ADShowingView) ViewFinder.findChildViewById(rootView, id);
+			if (mADShowing == null) {
+				break missingId;
+			}
+
+			id = R.id.mStickyListHeadersListView;
+			StickyListHeadersListView mStickyListHeadersListView =
+					(StickyListHeadersListView) ViewFinder.findChildViewById(rootView, id);
+			if (mStickyListHeadersListView == null) {
+				break missingId;
+			}
+
+			// The root view is also the content layout.
+			LinearLayout baseContentLayout = (LinearLayout) rootView;
+
+			// The root is passed twice, once as the root and once as the content layout.
+			// baseContentLayout has no lookup or null check of its own. A root that is not a
+			// LinearLayout throws ClassCastException here.
+			return new ActivityBodyGrowthBinding((LinearLayout) rootView, adCard, baseTitle, mADShowing,
+					mStickyListHeadersListView, baseContentLayout);
+		}
+		String missingId = rootView.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+	}
+}

@@ -1,0 +1,250 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.minovio.health.R;
+
+import app.viewbinding.ViewBinding;
+import app.viewbinding.ViewFinder;
+
+/**
+ * Holds the views of activity_inquiry_doctor_order_confirmation, including four included layouts
+ * with their own bindings.
+ */
+public final class ActivityInquiryDoctorOrderConfirmationBinding implements ViewBinding {
+	@NonNull
+	private final RelativeLayout rootView;
+
+	@NonNull
+	public final LinearLayout addPersonLL;
+
+	@NonNull
+	public final TextView addPersonTv;
+
+	@NonNull
+	public final PayWayBinding bottom;
+
+	@NonNull
+	public final TextView changeTextShowTV;
+
+	@NonNull
+	public final CurrentCardBinding currentCard;
+
+	@NonNull
+	public final TextView doctorAnswerTimeTV;
+
+	@NonNull
+	public final ScrollView hScrollView;
+
+	@NonNull
+	public final TitleBarBinding2 head;
+
+	@NonNull
+	public final TextView inquiryNotice;
+
+	@NonNull
+	public final TextView orderVerifyNoticeTv;
+
+	@NonNull
+	public final WalletPayWaysBinding payLay;
+
+	@NonNull
+	public final RelativeLayout relativeLayout3;
+
+	@NonNull
+	public final ChildSelectItemBinding seeDoc;
+
+	@NonNull
+	public final TextView whoAdvisoryTV;
+
+	@NonNull
+	public final View view3;
+
+	/**
+	 * Parameter order differs from field declaration order, and bind passes arguments by position.
+	 * changeTextShowTV, doctorAnswerTimeTV, whoAdvisoryTV and addPersonTv are adjacent TextViews,
+	 * so swapping two of them still compiles and silently binds the wrong view.
+	 */
+	private ActivityInquiryDoctorOrderConfirmationBinding(@NonNull RelativeLayout rootView,
+	                                                      @NonNull LinearLayout addPersonLL,
+	                                                      @NonNull TextView changeTextShowTV,
+	                                                      @NonNull TextView doctorAnswerTimeTV,
+	                                                      @NonNull TextView whoAdvisoryTV,
+	                                                      @NonNull TextView addPersonTv, @NonNull PayWayBinding bottom,
+	                                                      @NonNull CurrentCardBinding currentCard,
+	                                                      @NonNull ScrollView hScrollView,
+	                                                      @NonNull TitleBarBinding2 head,
+	                                                      @NonNull TextView inquiryNotice,
+	                                                      @NonNull TextView orderVerifyNoticeTv,
+	                                                      @NonNull WalletPayWaysBinding payLay,
+	                                                      @NonNull RelativeLayout relativeLayout3,
+	                                                      @NonNull ChildSelectItemBinding seeDoc, @NonNull View view3) {
+		this.rootView = rootView;
+		this.addPersonLL = addPersonLL;
+		this.changeTextShowTV = changeTextShowTV;
+		this.doctorAnswerTimeTV = doctorAnswerTimeTV;
+		this.whoAdvisoryTV = whoAdvisoryTV;
+		this.addPersonTv = addPersonTv;
+		this.bottom = bottom;
+		this.currentCard = currentCard;
+		this.hScrollView = hScrollView;
+		this.head = head;
+		this.inquiryNotice = inquiryNotice;
+		this.orderVerifyNoticeTv = orderVerifyNoticeTv;
+		this.payLay = payLay;
+		this.relativeLayout3 = relativeLayout3;
+		this.seeDoc = seeDoc;
+		this.view3 = view3;
+	}
+
+	@Override
+	@NonNull
+	public RelativeLayout getRoot() {
+		return rootView;
+	}
+
+	@NonNull
+	public static ActivityInquiryDoctorOrderConfirmationBinding inflate(@NonNull LayoutInflater inflater) {
+		return inflate(inflater, null, false);
+	}
+
+	@NonNull
+	public static ActivityInquiryDoctorOrderConfirmationBinding inflate(@NonNull LayoutInflater inflater,
+	                                                                    @Nullable ViewGroup parent,
+	                                                                    boolean attachToParent) {
+		View root = inflater.inflate(R.layout.activity_inquiry_doctor_order_confirmation, parent, false);
+		if (attachToParent) {
+			parent.addView(root);
+		}
+		return bind(root);
+	}
+
+	@NonNull
+	public static ActivityInquiryDoctorOrderConfirmationBinding bind(@NonNull View rootView) {
+		int id;
+		// Every step assigns id before searching. The first null result breaks out with that ID,
+		// so the lookup order decides which missing view is reported.
+		missingId:
+		{
+			id = R.id.AddPerson_LL;
+			LinearLayout addPersonLL = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+			if (addPersonLL == null) {
+				break missingId;
+			}
+
+			id = R.id.ChangeTextShow_TV;
+			TextView changeTextShowTV = (TextView) ViewFinder.findChildViewById(rootView, id);
+			if (changeTextShowTV == null) {
+				break missingId;
+			}
+
+			id = R.id.DoctorAnswerTime_TV;
+			TextView doctorAnswerTimeTV = (TextView) ViewFinder.findChildViewById(rootView, id);
+			if (doctorAnswerTimeTV == null) {
+				break missingId;
+			}
+
+			id = R.id.WhoAdvisory_TV;
+			TextView whoAdvisoryTV = (TextView) ViewFinder.findChildViewById(rootView, id);
+			if (whoAdvisoryTV == null) {
+				break missingId;
+			}
+
+			id = R.id.addPersonTv;
+			TextView addPersonTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+			if (addPersonTv == null) {
+				break missingId;
+			}
+
+			// Only this ID is read from com.lxj.xpopup.R. Every other ID here comes from
+			// com.minovio.health.R.
+			id = com.lxj.xpopup.R.id.bottom;
+			View _bottom = ViewFinder.findChildViewById(rootView, id);
+			if (_bottom == null) {
+				break missingId;
+			}
+			PayWayBinding bottom = PayWayBinding.bind(_bottom);
+
+			id = R.id.current_card;
+			View _currentCard = ViewFinder.findChildViewById(rootView, id);
+			if (_currentCard == null) {
+				break missingId;
+			}
+			// Included layouts are found as plain Views and then bound. Each nested bind can throw
+			// for IDs missing inside that layout.
+			CurrentCardBinding currentCard = CurrentCardBinding.bind(_currentCard);
+
+			id = R.id.hScrollView;
+			ScrollView hScrollView = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+			if (hScrollView == null) {
+				break missingId;
+			}
+
+			id = R.id.head;
+			View _head = ViewFinder.findChildViewById(rootView, id);
+			if (_head == null) {
+				break missingId;
+			}
+			TitleBarBinding2 head = TitleBarBinding2.bind(_head);
+
+			id = R.id.inquiry_notice;
+			TextView inquiryNotice = (TextView) ViewFinder.findChildViewById(rootView, id);
+			if (inquiryNotice == null) {
+				break missingId;
+			}
+
+			id = R.id.orderVerifyNoticeTv;
+			TextView orderVerifyNoticeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+			if (orderVerifyNoticeTv == null) {
+				break missingId;
+			}
+
+			id = R.id.pay_lay;
+			View _payLay = ViewFinder.findChildViewById(rootView, id);
+			if (_payLay == null) {
+				break missingId;
+			}
+			WalletPayWaysBinding payLay = WalletPayWaysBinding.bind(_payLay);
+
+			id = R.id.relativeLayout3;
+			RelativeLayout relativeLayout3 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+			if (relativeLayout3 == null) {
+				break missingId;
+			}
+
+			id = R.id.see_doc;
+			View _seeDoc = ViewFinder.findChildViewById(rootView, id);
+			if (_seeDoc == null) {
+				break missingId;
+			}
+			ChildSelectItemBinding seeDoc = ChildSelectItemBinding.bind(_seeDoc);
+
+			// view3 is kept as a plain View without a cast, so any view type with this ID is
+			// accepted.
+			id = R.id.view3;
+			View view3 = ViewFinder.findChildViewById(rootView, id);
+			if (view3 == null) {
+				break missingId;
+			}
+
+			// Sixteen arguments pass by position in constructor order, not field order. The root
+			// must be a RelativeLayout or the cast throws.
+			return new ActivityInquiryDoctorOrderConfirmationBinding((RelativeLayout) rootView, addPersonLL,
+					changeTextShowTV, doctorAnswerTimeTV, whoAdvisoryTV, addPersonTv, bottom, currentCard,
+					hScrollView, head, inquiryNotice, orderVerifyNoticeTv, payLay, relativeLayout3, seeDoc, view3);
+		}
+		// getResourceName gives the full name, such as package:id/entry, for the first ID not
+		// found.
+		String missingId = rootView.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+	}
+}

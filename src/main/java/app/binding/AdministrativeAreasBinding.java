@@ -1,0 +1,195 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
+import com.minovio.health.R;
+import com.minovio.health.widget.AreasChooseView;
+import com.minovio.health.widget.zxeditwithdel.ClearEditText;
+
+import app.viewbinding.a_2;
+import app.viewbinding.b_2;
+
+/**
+ * Binding for activity_administrative_areas. titleLay is an included layout held as a
+ * TitleBarBinding2, while every other field is the view itself.
+ */
+public final class AdministrativeAreasBinding implements a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final AreasChooseView areasChooseView;
+
+  @NonNull
+  public final ConstraintLayout bottomLay;
+
+  @NonNull
+  public final ClearEditText etSearch;
+
+  @NonNull
+  public final IndexBar indexBar;
+
+  @NonNull
+  public final TextView noticeBtn;
+
+  @NonNull
+  public final TextView noticeMsg;
+
+  @NonNull
+  public final RecyclerView rv;
+
+  @NonNull
+  public final LinearLayout searchEditLL;
+
+  @NonNull
+  public final LinearLayout searchLL;
+
+  @NonNull
+  public final TitleBarBinding2 titleLay;
+
+  @NonNull
+  public final TextView tvSideBarHint;
+
+  private AdministrativeAreasBinding(@NonNull LinearLayout rootView,
+      @NonNull AreasChooseView areasChooseView, @NonNull ConstraintLayout bottomLay,
+      @NonNull ClearEditText etSearch, @NonNull IndexBar indexBar, @NonNull TextView noticeBtn,
+      @NonNull TextView noticeMsg, @NonNull RecyclerView rv, @NonNull LinearLayout searchEditLL,
+      @NonNull LinearLayout searchLL, @NonNull TitleBarBinding2 titleLay,
+      @NonNull TextView tvSideBarHint) {
+    this.rootView = rootView;
+    this.areasChooseView = areasChooseView;
+    this.bottomLay = bottomLay;
+    this.etSearch = etSearch;
+    this.indexBar = indexBar;
+    this.noticeBtn = noticeBtn;
+    this.noticeMsg = noticeMsg;
+    this.rv = rv;
+    this.searchEditLL = searchEditLL;
+    this.searchLL = searchLL;
+    this.titleLay = titleLay;
+    this.tvSideBarHint = tvSideBarHint;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AdministrativeAreasBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AdministrativeAreasBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with attach false and then calling addView keeps the root's layout params from
+    // parent. attachToParent true requires a non-null parent.
+    View root = inflater.inflate(R.layout.activity_administrative_areas, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AdministrativeAreasBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.areasChooseView;
+      AreasChooseView areasChooseView = (AreasChooseView) b_2.a(rootView, id);
+      if (areasChooseView == null) {
+        break missingId;
+      }
+
+      id = R.id.bottomLay;
+      ConstraintLayout bottomLay = (ConstraintLayout) b_2.a(rootView, id);
+      if (bottomLay == null) {
+        break missingId;
+      }
+
+      // The field etSearch is found through the id et_serach. The id must match the layout as
+      // spelled, and the field name does not follow it.
+      id = R.id.et_serach;
+      ClearEditText etSearch = (ClearEditText) b_2.a(rootView, id);
+      if (etSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.indexBar;
+      IndexBar indexBar = (IndexBar) b_2.a(rootView, id);
+      if (indexBar == null) {
+        break missingId;
+      }
+
+      id = R.id.noticeBtn;
+      TextView noticeBtn = (TextView) b_2.a(rootView, id);
+      if (noticeBtn == null) {
+        break missingId;
+      }
+
+      // noticeBtn and noticeMsg share a type, as do searchEditLL and searchLL. Swapping their ids
+      // would compile and bind the wrong views.
+      id = R.id.noticeMsg;
+      TextView noticeMsg = (TextView) b_2.a(rootView, id);
+      if (noticeMsg == null) {
+        break missingId;
+      }
+
+      id = R.id.rv;
+      RecyclerView rv = (RecyclerView) b_2.a(rootView, id);
+      if (rv == null) {
+        break missingId;
+      }
+
+      id = R.id.searchEditLL;
+      LinearLayout searchEditLL = (LinearLayout) b_2.a(rootView, id);
+      if (searchEditLL == null) {
+        break missingId;
+      }
+
+      id = R.id.searchLL;
+      LinearLayout searchLL = (LinearLayout) b_2.a(rootView, id);
+      if (searchLL == null) {
+        break missingId;
+      }
+
+      id = R.id.titleLay;
+      View titleLay = b_2.a(rootView, id);
+      if (titleLay == null) {
+        break missingId;
+      }
+      // The nested binding is built here, so a later missing tvSideBarHint throws only after
+      // TitleBarBinding2.bind has already run.
+      TitleBarBinding2 binding_titleLay = TitleBarBinding2.bind(titleLay);
+
+      id = R.id.tvSideBarHint;
+      TextView tvSideBarHint = (TextView) b_2.a(rootView, id);
+      if (tvSideBarHint == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout, or the cast throws ClassCastException. Arguments are
+      // positional and follow the constructor, with binding_titleLay in the titleLay slot.
+      return new AdministrativeAreasBinding((LinearLayout) rootView, areasChooseView, bottomLay,
+          etSearch, indexBar, noticeBtn, noticeMsg, rv, searchEditLL, searchLL, binding_titleLay,
+          tvSideBarHint);
+    }
+    // The message names only the first missing id in lookup order, such as ":id/tvSideBarHint"
+    // when that view alone is absent.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,98 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.minovio.health.R;
+import com.minovio.health.widget.AutoResizeListView;
+
+/**
+ * Typed references to the views of activity_advice_survey_list. bind looks up every field once, so
+ * none is null afterwards.
+ */
+public final class AdviceSurveyListBinding implements m.a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final AutoResizeListView listView;
+
+  @NonNull
+  public final TitleBarBinding4 titleLayout;
+
+  @NonNull
+  public final TextView noDataText;
+
+  private AdviceSurveyListBinding(@NonNull LinearLayout rootView,
+      @NonNull AutoResizeListView listView, @NonNull TitleBarBinding4 titleLayout,
+      @NonNull TextView noDataText) {
+    this.rootView = rootView;
+    this.listView = listView;
+    this.titleLayout = titleLayout;
+    this.noDataText = noDataText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AdviceSurveyListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AdviceSurveyListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false keeps root as the layout's own root, which bind casts. With true the inflater
+    // would return parent instead. attachToParent with a null parent throws NullPointerException
+    // at addView.
+    View root = inflater.inflate(R.layout.activity_advice_survey_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AdviceSurveyListBinding bind(@NonNull View rootView) {
+    // Each lookup records its ID so that a missing view can be reported by name.
+    int id;
+    // A null lookup breaks out of this block while id still holds that view's ID, which the
+    // exception then names.
+    missingId: {
+      id = R.id.lv_advice_survey_list;
+      AutoResizeListView listView = (AutoResizeListView) m.b_2.a(rootView, id);
+      if (listView == null) {
+        break missingId;
+      }
+
+      id = R.id.titleLay;
+      View titleLay = m.b_2.a(rootView, id);
+      if (titleLay == null) {
+        break missingId;
+      }
+      TitleBarBinding4 titleLayout = TitleBarBinding4.bind(titleLay);
+
+      id = R.id.tv_advice_survey_list_nodata;
+      TextView noDataText = (TextView) m.b_2.a(rootView, id);
+      if (noDataText == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException unless the layout root is a LinearLayout.
+      return new AdviceSurveyListBinding((LinearLayout) rootView, listView, titleLayout,
+          noDataText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,144 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.minovio.health.R;
+import com.minovio.health.widget.zxeditwithdel.ClearEditText;
+import com.minovio.indexView.SideBar;
+
+/**
+ * Binding for activity_area_choose. Every field is non-null once bind returns.
+ */
+public final class AreaChooseBinding implements m.a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageButton activityHeadBack;
+
+  @NonNull
+  public final ListView cityListview;
+
+  @NonNull
+  public final TextView dialog;
+
+  @NonNull
+  public final ClearEditText etSerach;
+
+  @NonNull
+  public final RelativeLayout layout;
+
+  @NonNull
+  public final TextView searchCity;
+
+  @NonNull
+  public final SideBar sidrbar;
+
+  private AreaChooseBinding(@NonNull LinearLayout rootView, @NonNull ImageButton activityHeadBack,
+      @NonNull ListView cityListview, @NonNull TextView dialog, @NonNull ClearEditText etSerach,
+      @NonNull RelativeLayout layout, @NonNull TextView searchCity, @NonNull SideBar sidrbar) {
+    this.rootView = rootView;
+    this.activityHeadBack = activityHeadBack;
+    this.cityListview = cityListview;
+    this.dialog = dialog;
+    this.etSerach = etSerach;
+    this.layout = layout;
+    this.searchCity = searchCity;
+    this.sidrbar = sidrbar;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AreaChooseBinding inflate(@NonNull LayoutInflater inflater) {
+    // The root gets no parent, so layout attributes on it that need one do not become layout
+    // params, and nothing is attached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AreaChooseBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so bind receives this root, not parent. A null parent with
+    // attachToParent true throws at addView.
+    View root = inflater.inflate(R.layout.activity_area_choose, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AreaChooseBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so a missing one can be named in the exception.
+    int id;
+    missingId: {
+      id = R.id.activity_head_back;
+      ImageButton activityHeadBack = (ImageButton) m.b_2.a(rootView, id);
+      if (activityHeadBack == null) {
+        break missingId;
+      }
+
+      id = R.id.city_listview;
+      ListView cityListview = (ListView) m.b_2.a(rootView, id);
+      if (cityListview == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog;
+      TextView dialog = (TextView) m.b_2.a(rootView, id);
+      if (dialog == null) {
+        break missingId;
+      }
+
+      // The id is spelled et_serach, matching the field name etSerach.
+      id = R.id.et_serach;
+      ClearEditText etSerach = (ClearEditText) m.b_2.a(rootView, id);
+      if (etSerach == null) {
+        break missingId;
+      }
+
+      // This id constant comes from com.lxj.xpopup.R, not the app's R. The RelativeLayout in
+      // activity_area_choose must carry exactly this id, or this lookup fails and bind throws.
+      id = com.lxj.xpopup.R.id.layout;
+      RelativeLayout layout = (RelativeLayout) m.b_2.a(rootView, id);
+      if (layout == null) {
+        break missingId;
+      }
+
+      id = R.id.search_city;
+      TextView searchCity = (TextView) m.b_2.a(rootView, id);
+      if (searchCity == null) {
+        break missingId;
+      }
+
+      id = R.id.sidrbar;
+      SideBar sidrbar = (SideBar) m.b_2.a(rootView, id);
+      if (sidrbar == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout's root is not a LinearLayout.
+      return new AreaChooseBinding((LinearLayout) rootView, activityHeadBack, cityListview, dialog,
+          etSerach, layout, searchCity, sidrbar);
+    }
+    // getResourceName names the failed id, and throws Resources.NotFoundException if the id is
+    // unknown to these resources.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,113 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
+
+import com.minovio.health.R;
+
+import app.viewbinding.a_2;
+import app.viewbinding.b_2;
+
+/**
+ * Binding for activity_b_ultrasound_detail. The title bar is held as a nested binding rather than
+ * a plain view.
+ */
+public final class BUltrasoundDetailBinding implements a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TitleBarBinding4 baseTitle;
+
+  @NonNull
+  public final TextView detailText;
+
+  @NonNull
+  public final ViewPager imagePager;
+
+  @NonNull
+  public final RadioGroup viewGroup;
+
+  private BUltrasoundDetailBinding(@NonNull LinearLayout rootView,
+      @NonNull TitleBarBinding4 baseTitle, @NonNull TextView detailText,
+      @NonNull ViewPager imagePager, @NonNull RadioGroup viewGroup) {
+    this.rootView = rootView;
+    this.baseTitle = baseTitle;
+    this.detailText = detailText;
+    this.imagePager = imagePager;
+    this.viewGroup = viewGroup;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BUltrasoundDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BUltrasoundDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so bind receives the layout root. When attachToParent is true, parent must
+    // be non-null, since it is attached by hand.
+    View root = inflater.inflate(R.layout.activity_b_ultrasound_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BUltrasoundDetailBinding bind(@NonNull View rootView) {
+    // Tracks the id being looked up so a missing view can be named in the exception.
+    int id;
+    missingId: {
+      id = R.id.base_title;
+      View baseTitle = b_2.a(rootView, id);
+      if (baseTitle == null) {
+        break missingId;
+      }
+      // The title view is wrapped right after it is found, before the remaining ids are checked.
+      TitleBarBinding4 binding_baseTitle = TitleBarBinding4.bind(baseTitle);
+
+      // lin_viewgroup is cast to RadioGroup, so the view under this id must be one or binding
+      // throws.
+      id = R.id.lin_viewgroup;
+      RadioGroup viewGroup = (RadioGroup) b_2.a(rootView, id);
+      if (viewGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.text_detail;
+      TextView detailText = (TextView) b_2.a(rootView, id);
+      if (detailText == null) {
+        break missingId;
+      }
+
+      id = R.id.vp_image;
+      ViewPager imagePager = (ViewPager) b_2.a(rootView, id);
+      if (imagePager == null) {
+        break missingId;
+      }
+
+      // Arguments follow constructor order, not lookup order: viewGroup is found first but passed
+      // last. The root must be a LinearLayout.
+      return new BUltrasoundDetailBinding((LinearLayout) rootView, binding_baseTitle, detailText,
+          imagePager, viewGroup);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,126 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.minovio.health.R;
+
+/**
+ * View binding for activity_baby_animal_get_tempturn.xml.
+ */
+public final class BabyAnimalTempTurnBinding implements m.a_2 {
+    @NonNull
+    private final RelativeLayout root;
+
+    @NonNull
+    public final EditText addressET;
+
+    @NonNull
+    public final TextView atOnceGetItTV;
+
+    @NonNull
+    public final EditText phoneNumberET;
+
+    /**
+     * Holds a nested binding for the included title layout, not a plain View.
+     */
+    @NonNull
+    public final BaseTitleBinding top;
+
+    @NonNull
+    public final EditText userNameET;
+
+    private BabyAnimalTempTurnBinding(@NonNull RelativeLayout rootView,
+            @NonNull EditText addressET, @NonNull TextView atOnceGetItTV,
+            @NonNull EditText phoneNumberET, @NonNull BaseTitleBinding top,
+            @NonNull EditText userNameET) {
+        this.root = rootView;
+        this.addressET = addressET;
+        this.atOnceGetItTV = atOnceGetItTV;
+        this.phoneNumberET = phoneNumberET;
+        this.top = top;
+        this.userNameET = userNameET;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static BabyAnimalTempTurnBinding bind(@NonNull View rootView) {
+        // id holds the id of the lookup that returned null, and the exception message is built
+        // from it.
+        int id;
+        missingId: {
+            id = R.id.addressET;
+            EditText addressET = (EditText) m.b_2.a(rootView, id);
+            if (addressET == null) {
+                break missingId;
+            }
+
+            id = R.id.atOnceGetItTV;
+            TextView atOnceGetItTV = (TextView) m.b_2.a(rootView, id);
+            if (atOnceGetItTV == null) {
+                break missingId;
+            }
+
+            id = R.id.phoneNumberET;
+            EditText phoneNumberET = (EditText) m.b_2.a(rootView, id);
+            if (phoneNumberET == null) {
+                break missingId;
+            }
+
+            // This id constant comes from com.lxj.xpopup.R. The included title view must carry the
+            // same id value for the lookup to succeed.
+            id = com.lxj.xpopup.R.id.top;
+            View top = m.b_2.a(rootView, id);
+            if (top == null) {
+                break missingId;
+            }
+            // Anything thrown inside BaseTitleBinding.bind propagates directly, not through the
+            // missing-id message below. The lookup for userNameET then never runs.
+            BaseTitleBinding topBinding = BaseTitleBinding.bind(top);
+
+            id = R.id.userNameET;
+            EditText userNameET = (EditText) m.b_2.a(rootView, id);
+            if (userNameET == null) {
+                break missingId;
+            }
+
+            return new BabyAnimalTempTurnBinding((RelativeLayout) rootView, addressET, atOnceGetItTV,
+                    phoneNumberET, topBinding, userNameET);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * Inflates with no parent and no attach, so the root's layout params are not resolved against
+     * any parent.
+     */
+    @NonNull
+    public static BabyAnimalTempTurnBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static BabyAnimalTempTurnBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // When attachToParent is true, parent must be non-null because addView is called on it
+        // directly.
+        View root = inflater.inflate(R.layout.activity_baby_animal_get_tempturn, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

@@ -1,0 +1,227 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.minovio.health.R;
+
+/**
+ * Typed handles to eight LinearLayouts and eight text fields. There is no inflate method, so this
+ * only binds a view that was inflated elsewhere and handed in.
+ */
+public final class BabyRecordBinding2 implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout contentLayout1;
+
+  @NonNull
+  public final LinearLayout contentLayout2;
+
+  @NonNull
+  public final LinearLayout contentLayout3;
+
+  @NonNull
+  public final LinearLayout contentLayout4;
+
+  @NonNull
+  public final LinearLayout contentLayout5;
+
+  @NonNull
+  public final LinearLayout contentLayout6;
+
+  @NonNull
+  public final LinearLayout contentLayout7;
+
+  @NonNull
+  public final LinearLayout contentLayout8;
+
+  @NonNull
+  public final TextView contentTv1;
+
+  @NonNull
+  public final TextView contentTv2;
+
+  @NonNull
+  public final EditText contentEdit3;
+
+  @NonNull
+  public final EditText contentEdit4;
+
+  @NonNull
+  public final EditText contentEdit5;
+
+  @NonNull
+  public final TextView contentTv6;
+
+  @NonNull
+  public final TextView contentTv7;
+
+  @NonNull
+  public final EditText contentEdit8;
+
+  /**
+   * Private; instances come only from bind, after all sixteen views are found.
+   */
+  private BabyRecordBinding2(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout1,
+      @NonNull LinearLayout contentLayout2, @NonNull LinearLayout contentLayout3,
+      @NonNull LinearLayout contentLayout4, @NonNull LinearLayout contentLayout5,
+      @NonNull LinearLayout contentLayout6, @NonNull LinearLayout contentLayout7,
+      @NonNull LinearLayout contentLayout8, @NonNull TextView contentTv1,
+      @NonNull TextView contentTv2, @NonNull EditText contentEdit3, @NonNull EditText contentEdit4,
+      @NonNull EditText contentEdit5, @NonNull TextView contentTv6, @NonNull TextView contentTv7,
+      @NonNull EditText contentEdit8) {
+    this.rootView = rootView;
+    this.contentLayout1 = contentLayout1;
+    this.contentLayout2 = contentLayout2;
+    this.contentLayout3 = contentLayout3;
+    this.contentLayout4 = contentLayout4;
+    this.contentLayout5 = contentLayout5;
+    this.contentLayout6 = contentLayout6;
+    this.contentLayout7 = contentLayout7;
+    this.contentLayout8 = contentLayout8;
+    this.contentTv1 = contentTv1;
+    this.contentTv2 = contentTv2;
+    this.contentEdit3 = contentEdit3;
+    this.contentEdit4 = contentEdit4;
+    this.contentEdit5 = contentEdit5;
+    this.contentTv6 = contentTv6;
+    this.contentTv7 = contentTv7;
+    this.contentEdit8 = contentEdit8;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * rootView must be a LinearLayout that contains all sixteen ids. The first absent id, in the
+   * order below, is named in the NullPointerException.
+   */
+  @NonNull
+  public static BabyRecordBinding2 bind(@NonNull View rootView) {
+    // Breaking out of the block reports the id of the first view that is missing.
+    int id;
+    // All eight layout ids are checked before any text id. If a layout id and a text id are both
+    // absent, the layout id is reported.
+    missingId: {
+      id = R.id.babyRecordItemContentLlay1;
+      LinearLayout contentLayout1 = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout1 == null) {
+        break missingId;
+      }
+
+      id = R.id.babyRecordItemContentLlay2;
+      LinearLayout contentLayout2 = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout2 == null) {
+        break missingId;
+      }
+
+      id = R.id.babyRecordItemContentLlay3;
+      LinearLayout contentLayout3 = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout3 == null) {
+        break missingId;
+      }
+
+      id = R.id.babyRecordItemContentLlay4;
+      LinearLayout contentLayout4 = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout4 == null) {
+        break missingId;
+      }
+
+      id = R.id.babyRecordItemContentLlay5;
+      LinearLayout contentLayout5 = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout5 == null) {
+        break missingId;
+      }
+
+      id = R.id.babyRecordItemContentLlay6;
+      LinearLayout contentLayout6 = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout6 == null) {
+        break missingId;
+      }
+
+      id = R.id.babyRecordItemContentLlay7;
+      LinearLayout contentLayout7 = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout7 == null) {
+        break missingId;
+      }
+
+      id = R.id.babyRecordItemContentLlay8;
+      LinearLayout contentLayout8 = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout8 == null) {
+        break missingId;
+      }
+
+      id = R.id.babyRecordItemContentTv1;
+      TextView contentTv1 = ViewBindings.findChildViewById(rootView, id);
+      if (contentTv1 == null) {
+        break missingId;
+      }
+
+      id = R.id.babyRecordItemContentTv2;
+      TextView contentTv2 = ViewBindings.findChildViewById(rootView, id);
+      if (contentTv2 == null) {
+        break missingId;
+      }
+
+      // Ids 3, 4, 5 and 8 have Tv in their names but are bound as EditText. The layout must
+      // declare an EditText or a subclass for them. A plain TextView under those ids passes the
+      // null check and then throws ClassCastException at the assignment.
+      id = R.id.babyRecordItemContentTv3;
+      EditText contentEdit3 = ViewBindings.findChildViewById(rootView, id);
+      if (contentEdit3 == null) {
+        break missingId;
+      }
+
+      id = R.id.babyRecordItemContentTv4;
+      EditText contentEdit4 = ViewBindings.findChildViewById(rootView, id);
+      if (contentEdit4 == null) {
+        break missingId;
+      }
+
+      id = R.id.babyRecordItemContentTv5;
+      EditText contentEdit5 = ViewBindings.findChildViewById(rootView, id);
+      if (contentEdit5 == null) {
+        break missingId;
+      }
+
+      id = R.id.babyRecordItemContentTv6;
+      TextView contentTv6 = ViewBindings.findChildViewById(rootView, id);
+      if (contentTv6 == null) {
+        break missingId;
+      }
+
+      id = R.id.babyRecordItemContentTv7;
+      TextView contentTv7 = ViewBindings.findChildViewById(rootView, id);
+      if (contentTv7 == null) {
+        break missingId;
+      }
+
+      id = R.id.babyRecordItemContentTv8;
+      EditText contentEdit8 = ViewBindings.findChildViewById(rootView, id);
+      if (contentEdit8 == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout. This cast throws ClassCastException otherwise, even when
+      // every child was found.
+      return new BabyRecordBinding2((LinearLayout) rootView, contentLayout1, contentLayout2,
+          contentLayout3, contentLayout4, contentLayout5, contentLayout6, contentLayout7,
+          contentLayout8, contentTv1, contentTv2, contentEdit3, contentEdit4, contentEdit5,
+          contentTv6, contentTv7, contentEdit8);
+    }
+    // id still holds the lookup that failed, because each step sets it before searching.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,115 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.minovio.health.R;
+import com.minovio.health.widget.basetools.ListviewForScrollView;
+
+/**
+ * View binding for activity_bind_phone_number_choose_user_id.xml.
+ */
+public final class ChooseUserBinding implements m.a_2 {
+    @NonNull
+    private final RelativeLayout root;
+
+    /**
+     * Nested binding built from the view with id base_title, not the View itself.
+     */
+    @NonNull
+    public final BaseTitleBinding baseTitle;
+
+    @NonNull
+    public final TextView determine;
+
+    @NonNull
+    public final TextView introduce;
+
+    @NonNull
+    public final ListviewForScrollView listView;
+
+    private ChooseUserBinding(@NonNull RelativeLayout rootView, @NonNull BaseTitleBinding baseTitle,
+            @NonNull TextView determine, @NonNull TextView introduce,
+            @NonNull ListviewForScrollView listView) {
+        this.root = rootView;
+        this.baseTitle = baseTitle;
+        this.determine = determine;
+        this.introduce = introduce;
+        this.listView = listView;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
+    }
+
+    /**
+     * All four ids are required, and the lookups stop at the first null. The title is wrapped in
+     * BaseTitleBinding before the remaining views are checked.
+     */
+    @NonNull
+    public static ChooseUserBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.base_title;
+            View baseTitle = m.b_2.a(rootView, id);
+            if (baseTitle == null) {
+                break missingId;
+            }
+            // Anything thrown by the nested bind propagates directly. The missing-id message below
+            // is not used, and the later lookups do not run.
+            BaseTitleBinding baseTitleBinding = BaseTitleBinding.bind(baseTitle);
+
+            id = R.id.determine;
+            TextView determine = (TextView) m.b_2.a(rootView, id);
+            if (determine == null) {
+                break missingId;
+            }
+
+            id = R.id.introduce;
+            TextView introduce = (TextView) m.b_2.a(rootView, id);
+            if (introduce == null) {
+                break missingId;
+            }
+
+            id = R.id.listView;
+            ListviewForScrollView listView = (ListviewForScrollView) m.b_2.a(rootView, id);
+            if (listView == null) {
+                break missingId;
+            }
+
+            return new ChooseUserBinding((RelativeLayout) rootView, baseTitleBinding, determine,
+                    introduce, listView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * Inflates with no parent and no attach, so the root's layout params are not resolved against
+     * a parent.
+     */
+    @NonNull
+    public static ChooseUserBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ChooseUserBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflating against parent with attachToRoot false gives the root layout params without
+        // adding it. With attachToParent true, parent must be non-null.
+        View root = inflater.inflate(R.layout.activity_bind_phone_number_choose_user_id, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

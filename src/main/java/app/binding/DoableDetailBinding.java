@@ -1,0 +1,314 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.minovio.health.R;
+import com.minovio.health.widget.flowview.RatioLayout;
+import com.minovio.health.widget.zxscrollview.UserDefineScrollView;
+
+/**
+ * View binding for {@code R.layout.activity_doable_detail}.
+ */
+public final class DoableDetailBinding implements ViewBinding {
+    /**
+     * This is the outer LinearLayout of the layout. It is only set after every child below has
+     * been found.
+     */
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final TextView doableDesciaption01;
+
+    @NonNull
+    public final TextView doableDesciaption02;
+
+    @NonNull
+    public final TextView doableDesciaption03;
+
+    @NonNull
+    public final TextView doableDesciaption04;
+
+    @NonNull
+    public final ImageView doableIv01;
+
+    @NonNull
+    public final ImageView doableIv02;
+
+    @NonNull
+    public final ImageView doableIv03;
+
+    @NonNull
+    public final ImageView doableIv04;
+
+    @NonNull
+    public final TextView doableTv01;
+
+    @NonNull
+    public final TextView doableTv02;
+
+    @NonNull
+    public final TextView doableTv03;
+
+    @NonNull
+    public final TextView doableTv04;
+
+    /**
+     * This field is filled from R.id.fl, not from an id that matches its name. Renaming the layout
+     * id means changing the lookup in bind(), not this field.
+     */
+    @NonNull
+    public final RatioLayout ratioLayout;
+
+    /**
+     * The included title bar is stored as a nested binding. Its own bind() validates its children.
+     */
+    @NonNull
+    public final TitleBarBinding5 head;
+
+    @NonNull
+    public final ImageView iv1;
+
+    @NonNull
+    public final LinearLayout layout01;
+
+    @NonNull
+    public final LinearLayout layout02;
+
+    @NonNull
+    public final LinearLayout layout03;
+
+    @NonNull
+    public final LinearLayout layout04;
+
+    @NonNull
+    public final UserDefineScrollView setScrollView;
+
+    @NonNull
+    public final TextView tv2;
+
+    /**
+     * This constructor is private, so instances only come from bind(), where each argument has
+     * passed a null check.
+     */
+    private DoableDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView doableDesciaption01,
+            @NonNull TextView doableDesciaption02, @NonNull TextView doableDesciaption03,
+            @NonNull TextView doableDesciaption04, @NonNull ImageView doableIv01,
+            @NonNull ImageView doableIv02, @NonNull ImageView doableIv03,
+            @NonNull ImageView doableIv04, @NonNull TextView doableTv01, @NonNull TextView doableTv02,
+            @NonNull TextView doableTv03, @NonNull TextView doableTv04,
+            @NonNull RatioLayout ratioLayout, @NonNull TitleBarBinding5 head, @NonNull ImageView iv1,
+            @NonNull LinearLayout layout01, @NonNull LinearLayout layout02,
+            @NonNull LinearLayout layout03, @NonNull LinearLayout layout04,
+            @NonNull UserDefineScrollView setScrollView, @NonNull TextView tv2) {
+        this.rootView = rootView;
+        this.doableDesciaption01 = doableDesciaption01;
+        this.doableDesciaption02 = doableDesciaption02;
+        this.doableDesciaption03 = doableDesciaption03;
+        this.doableDesciaption04 = doableDesciaption04;
+        this.doableIv01 = doableIv01;
+        this.doableIv02 = doableIv02;
+        this.doableIv03 = doableIv03;
+        this.doableIv04 = doableIv04;
+        this.doableTv01 = doableTv01;
+        this.doableTv02 = doableTv02;
+        this.doableTv03 = doableTv03;
+        this.doableTv04 = doableTv04;
+        this.ratioLayout = ratioLayout;
+        this.head = head;
+        this.iv1 = iv1;
+        this.layout01 = layout01;
+        this.layout02 = layout02;
+        this.layout03 = layout03;
+        this.layout04 = layout04;
+        this.setScrollView = setScrollView;
+        this.tv2 = tv2;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static DoableDetailBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DoableDetailBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // The layout is inflated against parent for layout params but not attached. Attaching is
+        // done manually below so bind() always sees this layout's root.
+        View root = inflater.inflate(R.layout.activity_doable_detail, parent, false);
+        // attachToParent true needs a non-null parent, otherwise addView throws
+        // NullPointerException.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static DoableDetailBinding bind(@NonNull View rootView) {
+        // Any missing child breaks out of the block to report its resource name.
+        int id;
+        // Lookups go in this fixed order. With several views missing, only the first in this order
+        // appears in the exception message.
+        missingId: {
+            id = R.id.doable_desciaption_01;
+            // The found view is cast to the declared type on assignment. A different view class
+            // under this id gives ClassCastException, not the missing-view message.
+            TextView doableDesciaption01 = ViewBindings.findChildViewById(rootView, id);
+            if (doableDesciaption01 == null) {
+                break missingId;
+            }
+
+            id = R.id.doable_desciaption_02;
+            TextView doableDesciaption02 = ViewBindings.findChildViewById(rootView, id);
+            if (doableDesciaption02 == null) {
+                break missingId;
+            }
+
+            id = R.id.doable_desciaption_03;
+            TextView doableDesciaption03 = ViewBindings.findChildViewById(rootView, id);
+            if (doableDesciaption03 == null) {
+                break missingId;
+            }
+
+            id = R.id.doable_desciaption_04;
+            TextView doableDesciaption04 = ViewBindings.findChildViewById(rootView, id);
+            if (doableDesciaption04 == null) {
+                break missingId;
+            }
+
+            id = R.id.doable_iv_01;
+            ImageView doableIv01 = ViewBindings.findChildViewById(rootView, id);
+            if (doableIv01 == null) {
+                break missingId;
+            }
+
+            id = R.id.doable_iv_02;
+            ImageView doableIv02 = ViewBindings.findChildViewById(rootView, id);
+            if (doableIv02 == null) {
+                break missingId;
+            }
+
+            id = R.id.doable_iv_03;
+            ImageView doableIv03 = ViewBindings.findChildViewById(rootView, id);
+            if (doableIv03 == null) {
+                break missingId;
+            }
+
+            id = R.id.doable_iv_04;
+            ImageView doableIv04 = ViewBindings.findChildViewById(rootView, id);
+            if (doableIv04 == null) {
+                break missingId;
+            }
+
+            id = R.id.doable_tv_01;
+            TextView doableTv01 = ViewBindings.findChildViewById(rootView, id);
+            if (doableTv01 == null) {
+                break missingId;
+            }
+
+            id = R.id.doable_tv_02;
+            TextView doableTv02 = ViewBindings.findChildViewById(rootView, id);
+            if (doableTv02 == null) {
+                break missingId;
+            }
+
+            id = R.id.doable_tv_03;
+            TextView doableTv03 = ViewBindings.findChildViewById(rootView, id);
+            if (doableTv03 == null) {
+                break missingId;
+            }
+
+            id = R.id.doable_tv_04;
+            TextView doableTv04 = ViewBindings.findChildViewById(rootView, id);
+            if (doableTv04 == null) {
+                break missingId;
+            }
+
+            // The view is looked up as fl but handed to the ratioLayout field.
+            id = R.id.fl;
+            RatioLayout ratioLayout = ViewBindings.findChildViewById(rootView, id);
+            if (ratioLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.head;
+            // For the include, its id is checked here. TitleBarBinding5.bind then checks the views
+            // inside it and may throw its own missing-view exception.
+            View view = ViewBindings.findChildViewById(rootView, id);
+            if (view == null) {
+                break missingId;
+            }
+            TitleBarBinding5 head = TitleBarBinding5.bind(view);
+
+            id = R.id.iv_1;
+            ImageView iv1 = ViewBindings.findChildViewById(rootView, id);
+            if (iv1 == null) {
+                break missingId;
+            }
+
+            id = R.id.layout_01;
+            LinearLayout layout01 = ViewBindings.findChildViewById(rootView, id);
+            if (layout01 == null) {
+                break missingId;
+            }
+
+            id = R.id.layout_02;
+            LinearLayout layout02 = ViewBindings.findChildViewById(rootView, id);
+            if (layout02 == null) {
+                break missingId;
+            }
+
+            id = R.id.layout_03;
+            LinearLayout layout03 = ViewBindings.findChildViewById(rootView, id);
+            if (layout03 == null) {
+                break missingId;
+            }
+
+            id = R.id.layout_04;
+            LinearLayout layout04 = ViewBindings.findChildViewById(rootView, id);
+            if (layout04 == null) {
+                break missingId;
+            }
+
+            id = R.id.set_scrollview;
+            UserDefineScrollView setScrollView = ViewBindings.findChildViewById(rootView, id);
+            if (setScrollView == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_2;
+            TextView tv2 = ViewBindings.findChildViewById(rootView, id);
+            if (tv2 == null) {
+                break missingId;
+            }
+
+            // The root cast runs last. A root that is not a LinearLayout fails with
+            // ClassCastException only after all children were found.
+            return new DoableDetailBinding((LinearLayout) rootView, doableDesciaption01,
+                    doableDesciaption02, doableDesciaption03, doableDesciaption04, doableIv01,
+                    doableIv02, doableIv03, doableIv04, doableTv01, doableTv02, doableTv03,
+                    doableTv04, ratioLayout, head, iv1, layout01, layout02, layout03, layout04,
+                    setScrollView, tv2);
+        }
+        // Reached only via break, with id left at the lookup that returned null.
+        String name = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+}

@@ -1,0 +1,166 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.minovio.health.R;
+
+import app.viewbinding.a_2;
+import app.viewbinding.b_2;
+
+/**
+ * Binds an already inflated doctor-info view. The root must be a ConstraintLayout, and all eleven
+ * child views must exist or bind throws.
+ */
+public final class DoctorInfoBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView AdvisoryCountTV;
+
+  @NonNull
+  public final TextView AttentionCountTV;
+
+  @NonNull
+  public final TextView AvgScoreTV;
+
+  @NonNull
+  public final TextView CommentCountTV;
+
+  @NonNull
+  public final TextView DoctorNameTV;
+
+  @NonNull
+  public final TextView DoctorOfficeTV;
+
+  @NonNull
+  public final ImageView InquiryDoctorPhotoENIV;
+
+  @NonNull
+  public final TextView InquiryFreeClinicTV;
+
+  @NonNull
+  public final TextView doctorGoodTv;
+
+  @NonNull
+  public final TextView doctorHospital;
+
+  @NonNull
+  public final ImageView lookGoodIv;
+
+  private DoctorInfoBinding(@NonNull ConstraintLayout rootView, @NonNull TextView AdvisoryCountTV,
+      @NonNull TextView AttentionCountTV, @NonNull TextView AvgScoreTV,
+      @NonNull TextView CommentCountTV, @NonNull TextView DoctorNameTV,
+      @NonNull TextView DoctorOfficeTV, @NonNull ImageView InquiryDoctorPhotoENIV,
+      @NonNull TextView InquiryFreeClinicTV, @NonNull TextView doctorGoodTv,
+      @NonNull TextView doctorHospital, @NonNull ImageView lookGoodIv) {
+    this.rootView = rootView;
+    this.AdvisoryCountTV = AdvisoryCountTV;
+    this.AttentionCountTV = AttentionCountTV;
+    this.AvgScoreTV = AvgScoreTV;
+    this.CommentCountTV = CommentCountTV;
+    this.DoctorNameTV = DoctorNameTV;
+    this.DoctorOfficeTV = DoctorOfficeTV;
+    this.InquiryDoctorPhotoENIV = InquiryDoctorPhotoENIV;
+    this.InquiryFreeClinicTV = InquiryFreeClinicTV;
+    this.doctorGoodTv = doctorGoodTv;
+    this.doctorHospital = doctorHospital;
+    this.lookGoodIv = lookGoodIv;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DoctorInfoBinding bind(@NonNull View rootView) {
+    // Holds the id of the current lookup so the exception below can name the first missing view.
+    int id;
+    missingId: {
+      // Lookups stop at the first null. For example, a missing AvgScore_TV is reported as
+      // AvgScore_TV even if later views are missing too.
+      id = R.id.AdvisoryCount_TV;
+      TextView AdvisoryCountTV = (TextView) b_2.a(rootView, id);
+      if (AdvisoryCountTV == null) {
+        break missingId;
+      }
+
+      id = R.id.AttentionCount_TV;
+      TextView AttentionCountTV = (TextView) b_2.a(rootView, id);
+      if (AttentionCountTV == null) {
+        break missingId;
+      }
+
+      id = R.id.AvgScore_TV;
+      TextView AvgScoreTV = (TextView) b_2.a(rootView, id);
+      if (AvgScoreTV == null) {
+        break missingId;
+      }
+
+      id = R.id.CommentCount_TV;
+      TextView CommentCountTV = (TextView) b_2.a(rootView, id);
+      if (CommentCountTV == null) {
+        break missingId;
+      }
+
+      id = R.id.DoctorName_TV;
+      TextView DoctorNameTV = (TextView) b_2.a(rootView, id);
+      if (DoctorNameTV == null) {
+        break missingId;
+      }
+
+      id = R.id.DoctorOffice_TV;
+      TextView DoctorOfficeTV = (TextView) b_2.a(rootView, id);
+      if (DoctorOfficeTV == null) {
+        break missingId;
+      }
+
+      id = R.id.InquiryDoctorPhoto_ENIV;
+      // InquiryDoctorPhoto_ENIV and lookGoodIv are both cast to ImageView. A different view type
+      // under these ids throws ClassCastException instead of the missing-view error.
+      ImageView InquiryDoctorPhotoENIV = (ImageView) b_2.a(rootView, id);
+      if (InquiryDoctorPhotoENIV == null) {
+        break missingId;
+      }
+
+      id = R.id.InquiryFreeClinic_TV;
+      TextView InquiryFreeClinicTV = (TextView) b_2.a(rootView, id);
+      if (InquiryFreeClinicTV == null) {
+        break missingId;
+      }
+
+      id = R.id.doctorGoodTv;
+      TextView doctorGoodTv = (TextView) b_2.a(rootView, id);
+      if (doctorGoodTv == null) {
+        break missingId;
+      }
+
+      id = R.id.doctorHospital;
+      TextView doctorHospital = (TextView) b_2.a(rootView, id);
+      if (doctorHospital == null) {
+        break missingId;
+      }
+
+      id = R.id.lookGoodIv;
+      ImageView lookGoodIv = (ImageView) b_2.a(rootView, id);
+      if (lookGoodIv == null) {
+        break missingId;
+      }
+
+      return new DoctorInfoBinding((ConstraintLayout) rootView, AdvisoryCountTV, AttentionCountTV,
+          AvgScoreTV, CommentCountTV, DoctorNameTV, DoctorOfficeTV, InquiryDoctorPhotoENIV,
+          InquiryFreeClinicTV, doctorGoodTv, doctorHospital, lookGoodIv);
+    }
+    // A missing view is reported as a NullPointerException carrying the full resource name, in the
+    // form package:id/DoctorName_TV.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

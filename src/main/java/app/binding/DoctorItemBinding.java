@@ -1,0 +1,100 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.minovio.health.R;
+
+/**
+ * Offers only bind(), with no inflate methods. The given view must be the already inflated item,
+ * rooted in a RelativeLayout.
+ */
+public final class DoctorItemBinding implements m.a_2 {
+    @NonNull
+    private final RelativeLayout root;
+
+    @NonNull
+    public final TextView DoctorHospitalTV;
+
+    @NonNull
+    public final TextView DoctorNameTV;
+
+    @NonNull
+    public final TextView DoctorOfficeTV;
+
+    @NonNull
+    public final TextView DoctorServiceTV;
+
+    @NonNull
+    public final ImageView InquiryDoctorPhotoENIV;
+
+    private DoctorItemBinding(@NonNull RelativeLayout rootView,
+            @NonNull TextView DoctorHospitalTV, @NonNull TextView DoctorNameTV,
+            @NonNull TextView DoctorOfficeTV, @NonNull TextView DoctorServiceTV,
+            @NonNull ImageView InquiryDoctorPhotoENIV) {
+        this.root = rootView;
+        this.DoctorHospitalTV = DoctorHospitalTV;
+        this.DoctorNameTV = DoctorNameTV;
+        this.DoctorOfficeTV = DoctorOfficeTV;
+        this.DoctorServiceTV = DoctorServiceTV;
+        this.InquiryDoctorPhotoENIV = InquiryDoctorPhotoENIV;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return root;
+    }
+
+    /**
+     * Ids keep their underscore suffix (DoctorName_TV) while fields drop it (DoctorNameTV). All
+     * five views are required, and the first null lookup ends the block.
+     */
+    @NonNull
+    public static DoctorItemBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.DoctorHospital_TV;
+            TextView DoctorHospitalTV = (TextView) m.b_2.a(rootView, id);
+            if (DoctorHospitalTV == null) {
+                break missingId;
+            }
+
+            id = R.id.DoctorName_TV;
+            TextView DoctorNameTV = (TextView) m.b_2.a(rootView, id);
+            if (DoctorNameTV == null) {
+                break missingId;
+            }
+
+            id = R.id.DoctorOffice_TV;
+            TextView DoctorOfficeTV = (TextView) m.b_2.a(rootView, id);
+            if (DoctorOfficeTV == null) {
+                break missingId;
+            }
+
+            id = R.id.DoctorService_TV;
+            TextView DoctorServiceTV = (TextView) m.b_2.a(rootView, id);
+            if (DoctorServiceTV == null) {
+                break missingId;
+            }
+
+            // The view with this id must be an ImageView or subclass, or the cast throws
+            // ClassCastException instead of the missing-id error.
+            id = R.id.InquiryDoctorPhoto_ENIV;
+            ImageView InquiryDoctorPhotoENIV = (ImageView) m.b_2.a(rootView, id);
+            if (InquiryDoctorPhotoENIV == null) {
+                break missingId;
+            }
+
+            return new DoctorItemBinding((RelativeLayout) rootView, DoctorHospitalTV, DoctorNameTV,
+                    DoctorOfficeTV, DoctorServiceTV, InquiryDoctorPhotoENIV);
+        }
+        // The reported id is the first one whose lookup returned null.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,147 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import viewtools.LayoutBinding;
+import app.viewbinding.ViewFinder;
+
+import com.minovio.health.R;
+
+/**
+ * Holds the views of activity_experts_say_admire, all looked up once in bind. Three of the fields
+ * are bindings of included layouts rather than plain views.
+ */
+public final class ExpertsAdmireBinding implements LayoutBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final PayWayBinding bottom;
+
+  @NonNull
+  public final TextView customPrice;
+
+  @NonNull
+  public final TextView doctorName;
+
+  @NonNull
+  public final TitleBarBinding2 head;
+
+  @NonNull
+  public final TextView letterTitle;
+
+  @NonNull
+  public final WalletPayWaysBinding payLay;
+
+  @NonNull
+  public final GridView priceGridView;
+
+  private ExpertsAdmireBinding(@NonNull RelativeLayout rootView, @NonNull PayWayBinding bottom,
+      @NonNull TextView customPrice, @NonNull TextView doctorName, @NonNull TitleBarBinding2 head,
+      @NonNull TextView letterTitle, @NonNull WalletPayWaysBinding payLay,
+      @NonNull GridView priceGridView) {
+    this.rootView = rootView;
+    this.bottom = bottom;
+    this.customPrice = customPrice;
+    this.doctorName = doctorName;
+    this.head = head;
+    this.letterTitle = letterTitle;
+    this.payLay = payLay;
+    this.priceGridView = priceGridView;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ExpertsAdmireBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ExpertsAdmireBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated against parent only to get matching layout params; attaching is done below, since
+    // attaching here would make inflate return parent instead of the new root.
+    View root = inflater.inflate(R.layout.activity_experts_say_admire, parent, false);
+    // When attachToParent is true, parent must be non-null or addView throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ExpertsAdmireBinding bind(@NonNull View rootView) {
+    // The block is left at the first missing view; id then holds that view's ID.
+    int id;
+    missingId: {
+      // This ID comes from a library's R class, so the layout must give the included pay-way block
+      // that same ID.
+      id = com.lxj.xpopup.R.id.bottom;
+      View bottom = ViewFinder.findChildById(rootView, id);
+      if (bottom == null) {
+        break missingId;
+      }
+      // Each included layout is bound right after its lookup, and lookups run in field order. When
+      // several views are absent, the error names the first one in this order.
+      PayWayBinding binding_bottom = PayWayBinding.bind(bottom);
+
+      id = R.id.customPrice;
+      TextView customPrice = ViewFinder.findChildById(rootView, id);
+      if (customPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.doctorName;
+      TextView doctorName = ViewFinder.findChildById(rootView, id);
+      if (doctorName == null) {
+        break missingId;
+      }
+
+      id = R.id.head;
+      View head = ViewFinder.findChildById(rootView, id);
+      if (head == null) {
+        break missingId;
+      }
+      TitleBarBinding2 binding_head = TitleBarBinding2.bind(head);
+
+      id = R.id.letterTitle;
+      TextView letterTitle = ViewFinder.findChildById(rootView, id);
+      if (letterTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.pay_lay;
+      View payLay = ViewFinder.findChildById(rootView, id);
+      if (payLay == null) {
+        break missingId;
+      }
+      WalletPayWaysBinding binding_payLay = WalletPayWaysBinding.bind(payLay);
+
+      id = R.id.priceGridView;
+      GridView priceGridView = ViewFinder.findChildById(rootView, id);
+      if (priceGridView == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the view passed in does not have a RelativeLayout
+      // root.
+      return new ExpertsAdmireBinding((RelativeLayout) rootView, binding_bottom, customPrice,
+          doctorName, binding_head, letterTitle, binding_payLay, priceGridView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

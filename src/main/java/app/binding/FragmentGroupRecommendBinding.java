@@ -1,0 +1,95 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.viewbinding.a_2;
+import app.viewbinding.b_2;
+
+import com.minovio.health.R;
+import com.minovio.health.widget.basetools.BaseTitle;
+import com.minovio.health.widget.zxlv.XListView;
+
+/**
+ * Binding for fragment_group_recommend. Unlike the other bindings here, it has no single-argument
+ * inflate, so callers always pass a parent and an attach flag.
+ */
+public final class FragmentGroupRecommendBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final BaseTitle baseTitle;
+
+  @NonNull
+  public final ListView classList;
+
+  @NonNull
+  public final XListView classMemberList;
+
+  private FragmentGroupRecommendBinding(@NonNull ConstraintLayout rootView,
+      @NonNull BaseTitle baseTitle, @NonNull ListView classList,
+      @NonNull XListView classMemberList) {
+    this.rootView = rootView;
+    this.baseTitle = baseTitle;
+    this.classList = classList;
+    this.classMemberList = classMemberList;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentGroupRecommendBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent supplies layout params only. When attachToParent is true, parent must be non-null,
+    // because addView is called on it.
+    View root = inflater.inflate(R.layout.fragment_group_recommend, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentGroupRecommendBinding bind(@NonNull View rootView) {
+        // Each id is recorded before its lookup so a missing view can be named in the exception.
+        int id;
+        missingId: {
+          id = R.id.baseTitle;
+          BaseTitle baseTitle = b_2.a(rootView, id);
+          if (baseTitle == null) {
+            break missingId;
+          }
+
+          // classList is a plain ListView while classMemberList is an XListView, so each id needs
+          // a view matching its field's type.
+          id = R.id.fgroupClassList;
+          ListView classList = b_2.a(rootView, id);
+          if (classList == null) {
+            break missingId;
+          }
+
+          id = R.id.fgroupClassMemberList;
+          XListView classMemberList = b_2.a(rootView, id);
+          if (classMemberList == null) {
+            break missingId;
+          }
+
+          return new FragmentGroupRecommendBinding((ConstraintLayout) rootView, baseTitle,
+              classList, classMemberList);
+        }
+        // The exception names only the first missing id in the order checked.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,707 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.minovio.clinic.clinicbean.ClinicViewLayout;
+import com.minovio.health.R;
+import com.minovio.health.utils.systemscreen.StatusBarHeightView;
+import com.minovio.health.widget.ADShowingView;
+import com.minovio.health.widget.FlowLayout;
+import com.minovio.health.widget.VertzImgTextView;
+
+/**
+ * Holds one final reference per required view in the fragment_home2 layout. Every field is set
+ * once in the private constructor and is never null, because bind only constructs an instance
+ * after every lookup has succeeded.
+ */
+public final class FragmentHome2Binding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout root;
+
+  @NonNull
+  public final ConstraintLayout itemExpertConsult;
+
+  @NonNull
+  public final ConstraintLayout itemFamilyDoc;
+
+  @NonNull
+  public final ConstraintLayout itemQuickConsult;
+
+  /**
+   * Views with a trailing 1 in their name have ids of their own, separate from the view without
+   * the suffix. Each one is looked up and required independently.
+   */
+  @NonNull
+  public final ConstraintLayout itemQuickConsult1;
+
+  @NonNull
+  public final ConstraintLayout itemReportRead;
+
+  @NonNull
+  public final ConstraintLayout itemReportRead1;
+
+  @NonNull
+  public final CardView adCard;
+
+  @NonNull
+  public final CardView cardvConsult;
+
+  @NonNull
+  public final CardView cardvHealth;
+
+  @NonNull
+  public final CardView cardvSessin;
+
+  @NonNull
+  public final CardView cardvSickBook;
+
+  @NonNull
+  public final CardView cardvVip;
+
+  @NonNull
+  public final CardView deviceCard;
+
+  @NonNull
+  public final TextView editSearch;
+
+  @NonNull
+  public final TextView healthManagerTip;
+
+  @NonNull
+  public final ImageView imgBtnSearch;
+
+  @NonNull
+  public final TextView item1Desc;
+
+  @NonNull
+  public final ImageView item1Img;
+
+  @NonNull
+  public final TextView item1Name;
+
+  @NonNull
+  public final TextView item2Desc;
+
+  @NonNull
+  public final TextView item2Desc1;
+
+  @NonNull
+  public final ImageView item2Img;
+
+  @NonNull
+  public final ImageView item2Img1;
+
+  @NonNull
+  public final TextView item2Name;
+
+  @NonNull
+  public final TextView item2Name1;
+
+  @NonNull
+  public final TextView item3Desc;
+
+  @NonNull
+  public final ImageView item3Img;
+
+  @NonNull
+  public final TextView item3Name;
+
+  @NonNull
+  public final TextView item4Desc;
+
+  @NonNull
+  public final TextView item4Desc1;
+
+  @NonNull
+  public final ImageView item4Img;
+
+  @NonNull
+  public final ImageView item4Img1;
+
+  @NonNull
+  public final TextView item4Name;
+
+  @NonNull
+  public final TextView item4Name1;
+
+  @NonNull
+  public final VertzImgTextView itemDevBlood;
+
+  @NonNull
+  public final VertzImgTextView itemDevFetalHeart;
+
+  @NonNull
+  public final VertzImgTextView itemDevFhr;
+
+  @NonNull
+  public final VertzImgTextView itemMyBloodSugarManager;
+
+  @NonNull
+  public final VertzImgTextView itemMyHealthCoding;
+
+  @NonNull
+  public final VertzImgTextView itemMyWeightManager;
+
+  @NonNull
+  public final VertzImgTextView itemNutritionServices;
+
+  @NonNull
+  public final VertzImgTextView itemmDevWeight;
+
+  @NonNull
+  public final LinearLayout listContent;
+
+  @NonNull
+  public final ADShowingView mADShowing;
+
+  @NonNull
+  public final ClinicViewLayout mClinicViewLayout;
+
+  /**
+   * This is a required child like the others, not the root; the root is always the
+   * ConstraintLayout held in root.
+   */
+  @NonNull
+  public final NestedScrollView mScrollView;
+
+  @NonNull
+  public final ImageView mVipIcon;
+
+  @NonNull
+  public final TextView mVipTime;
+
+  @NonNull
+  public final TextView mVipTitle;
+
+  @NonNull
+  public final TextView moreSickBook;
+
+  /**
+   * This field is a nested binding rather than a View. The included layout's views are reached
+   * through it, and its root is the view with id sessionLay.
+   */
+  @NonNull
+  public final InquirySessionsBinding sessionLay;
+
+  @NonNull
+  public final TextView sickBookTip;
+
+  @NonNull
+  public final FlowLayout sickFlowLayout;
+
+  @NonNull
+  public final TextView smartDevceTips;
+
+  @NonNull
+  public final StatusBarHeightView statusbar;
+
+  @NonNull
+  public final TextView topBack;
+
+  private FragmentHome2Binding(@NonNull ConstraintLayout root,
+      @NonNull ConstraintLayout itemExpertConsult, @NonNull ConstraintLayout itemFamilyDoc,
+      @NonNull ConstraintLayout itemQuickConsult, @NonNull ConstraintLayout itemQuickConsult1,
+      @NonNull ConstraintLayout itemReportRead, @NonNull ConstraintLayout itemReportRead1,
+      @NonNull CardView adCard, @NonNull CardView cardvConsult, @NonNull CardView cardvHealth,
+      @NonNull CardView cardvSessin, @NonNull CardView cardvSickBook, @NonNull CardView cardvVip,
+      @NonNull CardView deviceCard, @NonNull TextView editSearch, @NonNull TextView healthManagerTip,
+      @NonNull ImageView imgBtnSearch, @NonNull TextView item1Desc, @NonNull ImageView item1Img,
+      @NonNull TextView item1Name, @NonNull TextView item2Desc, @NonNull TextView item2Desc1,
+      @NonNull ImageView item2Img, @NonNull ImageView item2Img1, @NonNull TextView item2Name,
+      @NonNull TextView item2Name1, @NonNull TextView item3Desc, @NonNull ImageView item3Img,
+      @NonNull TextView item3Name, @NonNull TextView item4Desc, @NonNull TextView item4Desc1,
+      @NonNull ImageView item4Img, @NonNull ImageView item4Img1, @NonNull TextView item4Name,
+      @NonNull TextView item4Name1, @NonNull VertzImgTextView itemDevBlood,
+      @NonNull VertzImgTextView itemDevFetalHeart, @NonNull VertzImgTextView itemDevFhr,
+      @NonNull VertzImgTextView itemMyBloodSugarManager,
+      @NonNull VertzImgTextView itemMyHealthCoding, @NonNull VertzImgTextView itemMyWeightManager,
+      @NonNull VertzImgTextView itemNutritionServices, @NonNull VertzImgTextView itemmDevWeight,
+      @NonNull LinearLayout listContent, @NonNull ADShowingView mADShowing,
+      @NonNull ClinicViewLayout mClinicViewLayout, @NonNull NestedScrollView mScrollView,
+      @NonNull ImageView mVipIcon, @NonNull TextView mVipTime, @NonNull TextView mVipTitle,
+      @NonNull TextView moreSickBook, @NonNull InquirySessionsBinding sessionLay,
+      @NonNull TextView sickBookTip, @NonNull FlowLayout sickFlowLayout,
+      @NonNull TextView smartDevceTips, @NonNull StatusBarHeightView statusbar,
+      @NonNull TextView topBack) {
+    this.root = root;
+    this.itemExpertConsult = itemExpertConsult;
+    this.itemFamilyDoc = itemFamilyDoc;
+    this.itemQuickConsult = itemQuickConsult;
+    this.itemQuickConsult1 = itemQuickConsult1;
+    this.itemReportRead = itemReportRead;
+    this.itemReportRead1 = itemReportRead1;
+    this.adCard = adCard;
+    this.cardvConsult = cardvConsult;
+    this.cardvHealth = cardvHealth;
+    this.cardvSessin = cardvSessin;
+    this.cardvSickBook = cardvSickBook;
+    this.cardvVip = cardvVip;
+    this.deviceCard = deviceCard;
+    this.editSearch = editSearch;
+    this.healthManagerTip = healthManagerTip;
+    this.imgBtnSearch = imgBtnSearch;
+    this.item1Desc = item1Desc;
+    this.item1Img = item1Img;
+    this.item1Name = item1Name;
+    this.item2Desc = item2Desc;
+    this.item2Desc1 = item2Desc1;
+    this.item2Img = item2Img;
+    this.item2Img1 = item2Img1;
+    this.item2Name = item2Name;
+    this.item2Name1 = item2Name1;
+    this.item3Desc = item3Desc;
+    this.item3Img = item3Img;
+    this.item3Name = item3Name;
+    this.item4Desc = item4Desc;
+    this.item4Desc1 = item4Desc1;
+    this.item4Img = item4Img;
+    this.item4Img1 = item4Img1;
+    this.item4Name = item4Name;
+    this.item4Name1 = item4Name1;
+    this.itemDevBlood = itemDevBlood;
+    this.itemDevFetalHeart = itemDevFetalHeart;
+    this.itemDevFhr = itemDevFhr;
+    this.itemMyBloodSugarManager = itemMyBloodSugarManager;
+    this.itemMyHealthCoding = itemMyHealthCoding;
+    this.itemMyWeightManager = itemMyWeightManager;
+    this.itemNutritionServices = itemNutritionServices;
+    this.itemmDevWeight = itemmDevWeight;
+    this.listContent = listContent;
+    this.mADShowing = mADShowing;
+    this.mClinicViewLayout = mClinicViewLayout;
+    this.mScrollView = mScrollView;
+    this.mVipIcon = mVipIcon;
+    this.mVipTime = mVipTime;
+    this.mVipTitle = mVipTitle;
+    this.moreSickBook = moreSickBook;
+    this.sessionLay = sessionLay;
+    this.sickBookTip = sickBookTip;
+    this.sickFlowLayout = sickFlowLayout;
+    this.smartDevceTips = smartDevceTips;
+    this.statusbar = statusbar;
+    this.topBack = topBack;
+  }
+
+  /**
+   * Returns the same ConstraintLayout that was passed to bind, i.e. the top view of the layout; a
+   * fragment returns this from onCreateView.
+   */
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  /**
+   * Inflates fragment_home2 and binds it in a single step. The parent may be null only when
+   * attachToParent is false.
+   */
+  @NonNull
+  public static FragmentHome2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // With attachToParent true the inflater would return the parent, not the layout's root, so
+    // bind would cast the wrong view. Inflating with false still uses the parent to build layout
+    // params but returns the inflated root itself.
+    View root = inflater.inflate(R.layout.fragment_home2, parent, false);
+    // A true attachToParent needs a non-null parent; with a null parent the addView call throws a
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    // When attaching, bind runs after addView, so if a required child is missing the exception is
+    // thrown while the inflated view stays attached to the parent.
+    return bind(root);
+  }
+
+  /**
+   * Builds a binding from an already inflated fragment_home2 tree. Children are looked up below
+   * rootView by id, so rootView has to be the layout's root. Any id missing from the tree ends in
+   * a NullPointerException instead of a partly filled binding.
+   */
+  @NonNull
+  public static FragmentHome2Binding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one ends in an
+    // exception that names its resource id.
+    int id;
+    // Every break from this block skips the return and falls through to the throw below. Only a
+    // pass with every lookup non-null reaches the constructor call.
+    missingId: {
+      // The lookups run in field order, with capitalised ids first. When several views are
+      // missing, only the first one in this order is reported.
+      id = R.id.ItemExpertConsult;
+      ConstraintLayout itemExpertConsult = ViewBindings.findChildViewById(rootView, id);
+      if (itemExpertConsult == null) {
+        break missingId;
+      }
+
+      id = R.id.ItemFamilyDoc;
+      ConstraintLayout itemFamilyDoc = ViewBindings.findChildViewById(rootView, id);
+      if (itemFamilyDoc == null) {
+        break missingId;
+      }
+
+      id = R.id.ItemQuickConsult;
+      ConstraintLayout itemQuickConsult = ViewBindings.findChildViewById(rootView, id);
+      if (itemQuickConsult == null) {
+        break missingId;
+      }
+
+      id = R.id.ItemQuickConsult1;
+      ConstraintLayout itemQuickConsult1 = ViewBindings.findChildViewById(rootView, id);
+      if (itemQuickConsult1 == null) {
+        break missingId;
+      }
+
+      id = R.id.ItemReportRead;
+      ConstraintLayout itemReportRead = ViewBindings.findChildViewById(rootView, id);
+      if (itemReportRead == null) {
+        break missingId;
+      }
+
+      id = R.id.ItemReportRead1;
+      ConstraintLayout itemReportRead1 = ViewBindings.findChildViewById(rootView, id);
+      if (itemReportRead1 == null) {
+        break missingId;
+      }
+
+      id = R.id.adCard;
+      CardView adCard = ViewBindings.findChildViewById(rootView, id);
+      if (adCard == null) {
+        break missingId;
+      }
+
+      id = R.id.cardvConsult;
+      CardView cardvConsult = ViewBindings.findChildViewById(rootView, id);
+      if (cardvConsult == null) {
+        break missingId;
+      }
+
+      id = R.id.cardvHealth;
+      CardView cardvHealth = ViewBindings.findChildViewById(rootView, id);
+      if (cardvHealth == null) {
+        break missingId;
+      }
+
+      id = R.id.cardvSessin;
+      CardView cardvSessin = ViewBindings.findChildViewById(rootView, id);
+      if (cardvSessin == null) {
+        break missingId;
+      }
+
+      id = R.id.cardvSickBook;
+      CardView cardvSickBook = ViewBindings.findChildViewById(rootView, id);
+      if (cardvSickBook == null) {
+        break missingId;
+      }
+
+      id = R.id.cardvVip;
+      CardView cardvVip = ViewBindings.findChildViewById(rootView, id);
+      if (cardvVip == null) {
+        break missingId;
+      }
+
+      id = R.id.deviceCard;
+      CardView deviceCard = ViewBindings.findChildViewById(rootView, id);
+      if (deviceCard == null) {
+        break missingId;
+      }
+
+      // Snake-case ids such as this one map to camel-case fields. Renaming the id in the layout
+      // renames the field and breaks its callers.
+      id = R.id.edit_search;
+      TextView editSearch = ViewBindings.findChildViewById(rootView, id);
+      if (editSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.healthManagerTip;
+      TextView healthManagerTip = ViewBindings.findChildViewById(rootView, id);
+      if (healthManagerTip == null) {
+        break missingId;
+      }
+
+      id = R.id.img_btn_search;
+      ImageView imgBtnSearch = ViewBindings.findChildViewById(rootView, id);
+      if (imgBtnSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.item1Desc;
+      TextView item1Desc = ViewBindings.findChildViewById(rootView, id);
+      if (item1Desc == null) {
+        break missingId;
+      }
+
+      id = R.id.item1Img;
+      ImageView item1Img = ViewBindings.findChildViewById(rootView, id);
+      if (item1Img == null) {
+        break missingId;
+      }
+
+      id = R.id.item1Name;
+      TextView item1Name = ViewBindings.findChildViewById(rootView, id);
+      if (item1Name == null) {
+        break missingId;
+      }
+
+      id = R.id.item2Desc;
+      TextView item2Desc = ViewBindings.findChildViewById(rootView, id);
+      if (item2Desc == null) {
+        break missingId;
+      }
+
+      id = R.id.item2Desc1;
+      TextView item2Desc1 = ViewBindings.findChildViewById(rootView, id);
+      if (item2Desc1 == null) {
+        break missingId;
+      }
+
+      id = R.id.item2Img;
+      ImageView item2Img = ViewBindings.findChildViewById(rootView, id);
+      if (item2Img == null) {
+        break missingId;
+      }
+
+      id = R.id.item2Img1;
+      ImageView item2Img1 = ViewBindings.findChildViewById(rootView, id);
+      if (item2Img1 == null) {
+        break missingId;
+      }
+
+      id = R.id.item2Name;
+      TextView item2Name = ViewBindings.findChildViewById(rootView, id);
+      if (item2Name == null) {
+        break missingId;
+      }
+
+      id = R.id.item2Name1;
+      TextView item2Name1 = ViewBindings.findChildViewById(rootView, id);
+      if (item2Name1 == null) {
+        break missingId;
+      }
+
+      id = R.id.item3Desc;
+      TextView item3Desc = ViewBindings.findChildViewById(rootView, id);
+      if (item3Desc == null) {
+        break missingId;
+      }
+
+      id = R.id.item3Img;
+      ImageView item3Img = ViewBindings.findChildViewById(rootView, id);
+      if (item3Img == null) {
+        break missingId;
+      }
+
+      id = R.id.item3Name;
+      TextView item3Name = ViewBindings.findChildViewById(rootView, id);
+      if (item3Name == null) {
+        break missingId;
+      }
+
+      id = R.id.item4Desc;
+      TextView item4Desc = ViewBindings.findChildViewById(rootView, id);
+      if (item4Desc == null) {
+        break missingId;
+      }
+
+      id = R.id.item4Desc1;
+      TextView item4Desc1 = ViewBindings.findChildViewById(rootView, id);
+      if (item4Desc1 == null) {
+        break missingId;
+      }
+
+      id = R.id.item4Img;
+      ImageView item4Img = ViewBindings.findChildViewById(rootView, id);
+      if (item4Img == null) {
+        break missingId;
+      }
+
+      id = R.id.item4Img1;
+      ImageView item4Img1 = ViewBindings.findChildViewById(rootView, id);
+      if (item4Img1 == null) {
+        break missingId;
+      }
+
+      id = R.id.item4Name;
+      TextView item4Name = ViewBindings.findChildViewById(rootView, id);
+      if (item4Name == null) {
+        break missingId;
+      }
+
+      id = R.id.item4Name1;
+      TextView item4Name1 = ViewBindings.findChildViewById(rootView, id);
+      if (item4Name1 == null) {
+        break missingId;
+      }
+
+      id = R.id.itemDevBlood;
+      VertzImgTextView itemDevBlood = ViewBindings.findChildViewById(rootView, id);
+      if (itemDevBlood == null) {
+        break missingId;
+      }
+
+      id = R.id.itemDevFetalHeart;
+      VertzImgTextView itemDevFetalHeart = ViewBindings.findChildViewById(rootView, id);
+      if (itemDevFetalHeart == null) {
+        break missingId;
+      }
+
+      id = R.id.itemDevFhr;
+      VertzImgTextView itemDevFhr = ViewBindings.findChildViewById(rootView, id);
+      if (itemDevFhr == null) {
+        break missingId;
+      }
+
+      id = R.id.itemMyBloodSugarManager;
+      VertzImgTextView itemMyBloodSugarManager = ViewBindings.findChildViewById(rootView, id);
+      if (itemMyBloodSugarManager == null) {
+        break missingId;
+      }
+
+      id = R.id.itemMyHealthCoding;
+      VertzImgTextView itemMyHealthCoding = ViewBindings.findChildViewById(rootView, id);
+      if (itemMyHealthCoding == null) {
+        break missingId;
+      }
+
+      id = R.id.itemMyWeightManager;
+      VertzImgTextView itemMyWeightManager = ViewBindings.findChildViewById(rootView, id);
+      if (itemMyWeightManager == null) {
+        break missingId;
+      }
+
+      id = R.id.itemNutritionServices;
+      VertzImgTextView itemNutritionServices = ViewBindings.findChildViewById(rootView, id);
+      if (itemNutritionServices == null) {
+        break missingId;
+      }
+
+      id = R.id.itemmDevWeight;
+      VertzImgTextView itemmDevWeight = ViewBindings.findChildViewById(rootView, id);
+      if (itemmDevWeight == null) {
+        break missingId;
+      }
+
+      id = R.id.listContent;
+      LinearLayout listContent = ViewBindings.findChildViewById(rootView, id);
+      if (listContent == null) {
+        break missingId;
+      }
+
+      id = R.id.mADShowing;
+      ADShowingView mADShowing = ViewBindings.findChildViewById(rootView, id);
+      if (mADShowing == null) {
+        break missingId;
+      }
+
+      id = R.id.mClinicViewLayout;
+      ClinicViewLayout mClinicViewLayout = ViewBindings.findChildViewById(rootView, id);
+      if (mClinicViewLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.mScrollView;
+      NestedScrollView mScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (mScrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.mVipIcon;
+      ImageView mVipIcon = ViewBindings.findChildViewById(rootView, id);
+      if (mVipIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.mVipTime;
+      TextView mVipTime = ViewBindings.findChildViewById(rootView, id);
+      if (mVipTime == null) {
+        break missingId;
+      }
+
+      id = R.id.mVipTitle;
+      TextView mVipTitle = ViewBindings.findChildViewById(rootView, id);
+      if (mVipTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.moreSickBook;
+      TextView moreSickBook = ViewBindings.findChildViewById(rootView, id);
+      if (moreSickBook == null) {
+        break missingId;
+      }
+
+      id = R.id.sessionLay;
+      // This lookup uses the plain View type because only the include's root is needed here; its
+      // typed children are reached through the nested binding.
+      View sessionLay = ViewBindings.findChildViewById(rootView, id);
+      if (sessionLay == null) {
+        break missingId;
+      }
+      // The view behind this id comes from an included layout. Its own binding is built from that
+      // view, and the binding, not the raw view, is what the sessionLay field stores.
+      InquirySessionsBinding binding_sessionLay = InquirySessionsBinding.bind(sessionLay);
+
+      id = R.id.sickBookTip;
+      TextView sickBookTip = ViewBindings.findChildViewById(rootView, id);
+      if (sickBookTip == null) {
+        break missingId;
+      }
+
+      id = R.id.sickFlowLayout;
+      FlowLayout sickFlowLayout = ViewBindings.findChildViewById(rootView, id);
+      if (sickFlowLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.smartDevceTips;
+      TextView smartDevceTips = ViewBindings.findChildViewById(rootView, id);
+      if (smartDevceTips == null) {
+        break missingId;
+      }
+
+      id = R.id.statusbar;
+      StatusBarHeightView statusbar = ViewBindings.findChildViewById(rootView, id);
+      if (statusbar == null) {
+        break missingId;
+      }
+
+      id = R.id.topBack;
+      TextView topBack = ViewBindings.findChildViewById(rootView, id);
+      if (topBack == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws a ClassCastException. The cast
+      // only runs after all child lookups have succeeded.
+      return new FragmentHome2Binding((ConstraintLayout) rootView, itemExpertConsult,
+          itemFamilyDoc, itemQuickConsult, itemQuickConsult1, itemReportRead, itemReportRead1,
+          adCard, cardvConsult, cardvHealth, cardvSessin, cardvSickBook, cardvVip, deviceCard,
+          editSearch, healthManagerTip, imgBtnSearch, item1Desc, item1Img, item1Name, item2Desc,
+          item2Desc1, item2Img, item2Img1, item2Name, item2Name1, item3Desc, item3Img, item3Name,
+          item4Desc, item4Desc1, item4Img, item4Img1, item4Name, item4Name1, itemDevBlood,
+          itemDevFetalHeart, itemDevFhr, itemMyBloodSugarManager, itemMyHealthCoding,
+          itemMyWeightManager, itemNutritionServices, itemmDevWeight, listContent, mADShowing,
+          mClinicViewLayout, mScrollView, mVipIcon, mVipTime, mVipTitle, moreSickBook,
+          binding_sessionLay, sickBookTip, sickFlowLayout, smartDevceTips, statusbar, topBack);
+    }
+    // The id still holds the last lookup that failed, so the message names that view.
+    // getResourceName yields a string of the form package:id/name, and it throws
+    // Resources.NotFoundException for an id that has no name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

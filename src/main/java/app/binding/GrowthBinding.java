@@ -1,0 +1,137 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.minovio.health.R;
+
+import app.viewbinding.a_2;
+import app.viewbinding.b_2;
+
+/**
+ * Binding for fragment_growth with a ScrollView root. Only the three-argument inflate exists, so
+ * callers must pass a parent (or null) and the attach flag.
+ */
+public final class GrowthBinding implements a_2 {
+  @NonNull
+  private final ScrollView rootView;
+
+  @NonNull
+  public final ImageView evImage;
+
+  @NonNull
+  public final LinearLayout linInfos;
+
+  @NonNull
+  public final TextView tvContextDown;
+
+  @NonNull
+  public final TextView tvContextTitle;
+
+  @NonNull
+  public final TextView tvContextUp;
+
+  @NonNull
+  public final TextView tvHeights;
+
+  @NonNull
+  public final TextView tvWeights;
+
+  private GrowthBinding(@NonNull ScrollView rootView, @NonNull ImageView evImage,
+      @NonNull LinearLayout linInfos, @NonNull TextView tvContextDown,
+      @NonNull TextView tvContextTitle, @NonNull TextView tvContextUp,
+      @NonNull TextView tvHeights, @NonNull TextView tvWeights) {
+    this.rootView = rootView;
+    this.evImage = evImage;
+    this.linInfos = linInfos;
+    this.tvContextDown = tvContextDown;
+    this.tvContextTitle = tvContextTitle;
+    this.tvContextUp = tvContextUp;
+    this.tvHeights = tvHeights;
+    this.tvWeights = tvWeights;
+  }
+
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static GrowthBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent with attach false gives the root layout params from it. addView then needs a
+    // non-null parent whenever attachToParent is true.
+    View root = inflater.inflate(R.layout.fragment_growth, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static GrowthBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.ev_image;
+      ImageView evImage = (ImageView) b_2.a(rootView, id);
+      if (evImage == null) {
+        break missingId;
+      }
+
+      id = R.id.lin_infos;
+      LinearLayout linInfos = (LinearLayout) b_2.a(rootView, id);
+      if (linInfos == null) {
+        break missingId;
+      }
+
+      // The three context TextViews share a type, so their ids, fields and constructor positions
+      // must stay paired in the order down, title, up.
+      id = R.id.tv_context_down;
+      TextView tvContextDown = (TextView) b_2.a(rootView, id);
+      if (tvContextDown == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_context_title;
+      TextView tvContextTitle = (TextView) b_2.a(rootView, id);
+      if (tvContextTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_context_up;
+      TextView tvContextUp = (TextView) b_2.a(rootView, id);
+      if (tvContextUp == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_heights;
+      TextView tvHeights = (TextView) b_2.a(rootView, id);
+      if (tvHeights == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_weights;
+      TextView tvWeights = (TextView) b_2.a(rootView, id);
+      if (tvWeights == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException unless the root is a ScrollView.
+      return new GrowthBinding((ScrollView) rootView, evImage, linInfos, tvContextDown,
+          tvContextTitle, tvContextUp, tvHeights, tvWeights);
+    }
+    // A missing tv_weights, for example, ends the message with ":id/tv_weights".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

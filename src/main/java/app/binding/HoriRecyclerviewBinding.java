@@ -1,0 +1,52 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minovio.health.R;
+
+/**
+ * Wraps a LinearLayout root holding one RecyclerView. There is no inflate, only bind on an
+ * existing view.
+ */
+public final class HoriRecyclerviewBinding implements m.a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final RecyclerView toolsRecyclerView;
+
+  private HoriRecyclerviewBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView toolsRecyclerView) {
+    this.rootView = rootView;
+    this.toolsRecyclerView = toolsRecyclerView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static HoriRecyclerviewBinding bind(@NonNull View rootView) {
+    // Each lookup records its ID so that a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.hori_recyclerview_for_tools;
+      RecyclerView toolsRecyclerView = (RecyclerView) m.b_2.a(rootView, id);
+      if (toolsRecyclerView == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a LinearLayout, even when the RecyclerView
+      // was found.
+      return new HoriRecyclerviewBinding((LinearLayout) rootView, toolsRecyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,85 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.minovio.health.R;
+import com.minovio.health.widget.basetools.BaseTitle;
+import com.minovio.health.widget.zxlv.XListView;
+
+/**
+ * Views of layout activity_knowledge_class_details, rooted in a LinearLayout. Instances come only
+ * from inflate or bind.
+ */
+public final class KnowledgeClassDetailsBinding implements m.a_2 {
+  @NonNull
+  private final LinearLayout rootLayout;
+
+  @NonNull
+  public final BaseTitle baseTitle;
+
+  @NonNull
+  public final XListView knowledgeListView;
+
+  private KnowledgeClassDetailsBinding(@NonNull LinearLayout rootLayout,
+      @NonNull BaseTitle baseTitle, @NonNull XListView knowledgeListView) {
+    this.rootLayout = rootLayout;
+    this.baseTitle = baseTitle;
+    this.knowledgeListView = knowledgeListView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootLayout;
+  }
+
+  @NonNull
+  public static KnowledgeClassDetailsBinding inflate(@NonNull LayoutInflater inflater) {
+    // With a null parent, the inflater ignores the root's layout_ attributes, and the view is left
+    // unattached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static KnowledgeClassDetailsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_knowledge_class_details, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static KnowledgeClassDetailsBinding bind(@NonNull View rootView) {
+    // Each required view is looked up in turn; the first missing one is reported by name.
+    int id;
+    missingId: {
+      id = R.id.baseTitle;
+      BaseTitle baseTitle = m.b_2.a(rootView, id);
+      if (baseTitle == null) {
+        break missingId;
+      }
+
+      // The id is spelled kenowledge_class_XlistView and does not match the field name. Both must
+      // stay in step with the layout.
+      id = R.id.kenowledge_class_XlistView;
+      XListView knowledgeListView = m.b_2.a(rootView, id);
+      if (knowledgeListView == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout, or this cast throws ClassCastException after both lookups
+      // succeeded.
+      return new KnowledgeClassDetailsBinding((LinearLayout) rootView, baseTitle, knowledgeListView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,135 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.minovio.health.R;
+import com.minovio.health.widget.SideBar;
+import com.minovio.health.widget.zxlv.XListView;
+
+/**
+ * Typed references to the views of activity_my_firends. bind fills every field, so each is
+ * non-null once the binding is constructed.
+ */
+public final class MyFriendsBinding implements m.a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final XListView inquirySessionsList;
+
+  @NonNull
+  public final TitleBarBinding4 baseTitle;
+
+  @NonNull
+  public final EditText searchEdit;
+
+  @NonNull
+  public final LinearLayout searchLayout;
+
+  @NonNull
+  public final SideBar sideBar;
+
+  @NonNull
+  public final TextView searchText;
+
+  private MyFriendsBinding(@NonNull LinearLayout rootView,
+      @NonNull XListView inquirySessionsList, @NonNull TitleBarBinding4 baseTitle,
+      @NonNull EditText searchEdit, @NonNull LinearLayout searchLayout, @NonNull SideBar sideBar,
+      @NonNull TextView searchText) {
+    this.rootView = rootView;
+    this.inquirySessionsList = inquirySessionsList;
+    this.baseTitle = baseTitle;
+    this.searchEdit = searchEdit;
+    this.searchLayout = searchLayout;
+    this.sideBar = sideBar;
+    this.searchText = searchText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MyFriendsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The parent only supplies layout parameters to the inflater. If attachToParent is true, parent
+   * must be non-null, because addView is called on it directly.
+   */
+  @NonNull
+  public static MyFriendsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_my_firends, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MyFriendsBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so the error below can name the missing view.
+    int id;
+    // Lookups run in this order and stop at the first null. The exception below reports that
+    // view's id.
+    missingId: {
+      id = R.id.InquirySessionsListView;
+      XListView inquirySessionsList = (XListView) m.b_2.a(rootView, id);
+      if (inquirySessionsList == null) {
+        break missingId;
+      }
+
+      id = R.id.base_title;
+      // Checked only for presence here, then handed to TitleBarBinding4 to bind the title bar's
+      // own views.
+      View baseTitle = m.b_2.a(rootView, id);
+      if (baseTitle == null) {
+        break missingId;
+      }
+      TitleBarBinding4 baseTitleBinding = TitleBarBinding4.bind(baseTitle);
+
+      id = R.id.edit_search;
+      EditText searchEdit = (EditText) m.b_2.a(rootView, id);
+      if (searchEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.lin_search;
+      LinearLayout searchLayout = (LinearLayout) m.b_2.a(rootView, id);
+      if (searchLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.sidrbar;
+      SideBar sideBar = (SideBar) m.b_2.a(rootView, id);
+      if (sideBar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_search;
+      TextView searchText = (TextView) m.b_2.a(rootView, id);
+      if (searchText == null) {
+        break missingId;
+      }
+
+      // The root is cast to LinearLayout. A layout whose root is another type fails here with
+      // ClassCastException.
+      return new MyFriendsBinding((LinearLayout) rootView, inquirySessionsList, baseTitleBinding,
+          searchEdit, searchLayout, sideBar, searchText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

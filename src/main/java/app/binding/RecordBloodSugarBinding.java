@@ -1,0 +1,276 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.minovio.health.R;
+
+/**
+ * Typed references to the nineteen views of layout_record_blood_sugar_by_user, all required. A
+ * layout variant lacking any of them cannot be bound.
+ */
+public final class RecordBloodSugarBinding implements m.a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FrameLayout backgroundFL;
+
+  @NonNull
+  public final ImageView bsState;
+
+  @NonNull
+  public final TextView bsValue;
+
+  @NonNull
+  public final TextView btnSave;
+
+  @NonNull
+  public final TextView data;
+
+  @NonNull
+  public final TextView dataTime;
+
+  @NonNull
+  public final EditText foodDetail;
+
+  @NonNull
+  public final TextView foodTitle;
+
+  @NonNull
+  public final TextView gestationTV;
+
+  @NonNull
+  public final ImageView imgAdd;
+
+  @NonNull
+  public final LinearLayout linBsValue;
+
+  @NonNull
+  public final LinearLayout linSelectValue;
+
+  @NonNull
+  public final TextView noteTips;
+
+  @NonNull
+  public final RelativeLayout relFood;
+
+  @NonNull
+  public final RelativeLayout relValue;
+
+  @NonNull
+  public final EditText sportTime;
+
+  @NonNull
+  public final TableRow sportTr;
+
+  @NonNull
+  public final TextView state;
+
+  @NonNull
+  public final TableLayout tabState;
+
+  private RecordBloodSugarBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FrameLayout backgroundFL, @NonNull ImageView bsState, @NonNull TextView bsValue,
+      @NonNull TextView btnSave, @NonNull TextView data, @NonNull TextView dataTime,
+      @NonNull EditText foodDetail, @NonNull TextView foodTitle, @NonNull TextView gestationTV,
+      @NonNull ImageView imgAdd, @NonNull LinearLayout linBsValue,
+      @NonNull LinearLayout linSelectValue, @NonNull TextView noteTips,
+      @NonNull RelativeLayout relFood, @NonNull RelativeLayout relValue,
+      @NonNull EditText sportTime, @NonNull TableRow sportTr, @NonNull TextView state,
+      @NonNull TableLayout tabState) {
+    this.rootView = rootView;
+    this.backgroundFL = backgroundFL;
+    this.bsState = bsState;
+    this.bsValue = bsValue;
+    this.btnSave = btnSave;
+    this.data = data;
+    this.dataTime = dataTime;
+    this.foodDetail = foodDetail;
+    this.foodTitle = foodTitle;
+    this.gestationTV = gestationTV;
+    this.imgAdd = imgAdd;
+    this.linBsValue = linBsValue;
+    this.linSelectValue = linSelectValue;
+    this.noteTips = noteTips;
+    this.relFood = relFood;
+    this.relValue = relValue;
+    this.sportTime = sportTime;
+    this.sportTr = sportTr;
+    this.state = state;
+    this.tabState = tabState;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RecordBloodSugarBinding inflate(@NonNull LayoutInflater inflater) {
+    // The root is inflated with no parent, so it has no layout params until added to a container.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RecordBloodSugarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToParent is false here so the call returns the inflated root, not parent. parent must
+    // be non-null when attachToParent is true, or addView throws.
+    View root = inflater.inflate(R.layout.layout_record_blood_sugar_by_user, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    // bind runs after addView, so a missing view throws after the root is already in the parent.
+    return bind(root);
+  }
+
+  @NonNull
+  public static RecordBloodSugarBinding bind(@NonNull View rootView) {
+    // Set before every lookup so that, on a break, it names the first view that was not found.
+    int id;
+    missingId: {
+      id = R.id.backgroundFL;
+      FrameLayout backgroundFL = (FrameLayout) m.b_2.a(rootView, id);
+      if (backgroundFL == null) {
+        break missingId;
+      }
+
+      id = R.id.bs_state;
+      ImageView bsState = (ImageView) m.b_2.a(rootView, id);
+      if (bsState == null) {
+        break missingId;
+      }
+
+      id = R.id.bs_value;
+      TextView bsValue = (TextView) m.b_2.a(rootView, id);
+      if (bsValue == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_save;
+      TextView btnSave = (TextView) m.b_2.a(rootView, id);
+      if (btnSave == null) {
+        break missingId;
+      }
+
+      id = R.id.data;
+      TextView data = (TextView) m.b_2.a(rootView, id);
+      if (data == null) {
+        break missingId;
+      }
+
+      id = R.id.dataTime;
+      TextView dataTime = (TextView) m.b_2.a(rootView, id);
+      if (dataTime == null) {
+        break missingId;
+      }
+
+      id = R.id.food_detail;
+      // foodDetail and sportTime must be EditText in the layout. A plain TextView with these ids
+      // fails the cast.
+      EditText foodDetail = (EditText) m.b_2.a(rootView, id);
+      if (foodDetail == null) {
+        break missingId;
+      }
+
+      id = R.id.food_title;
+      TextView foodTitle = (TextView) m.b_2.a(rootView, id);
+      if (foodTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.gestationTV;
+      TextView gestationTV = (TextView) m.b_2.a(rootView, id);
+      if (gestationTV == null) {
+        break missingId;
+      }
+
+      id = R.id.img_add;
+      ImageView imgAdd = (ImageView) m.b_2.a(rootView, id);
+      if (imgAdd == null) {
+        break missingId;
+      }
+
+      id = R.id.lin_bs_value;
+      LinearLayout linBsValue = (LinearLayout) m.b_2.a(rootView, id);
+      if (linBsValue == null) {
+        break missingId;
+      }
+
+      id = R.id.lin_select_value;
+      LinearLayout linSelectValue = (LinearLayout) m.b_2.a(rootView, id);
+      if (linSelectValue == null) {
+        break missingId;
+      }
+
+      id = R.id.note_tips;
+      TextView noteTips = (TextView) m.b_2.a(rootView, id);
+      if (noteTips == null) {
+        break missingId;
+      }
+
+      id = R.id.rel_food;
+      RelativeLayout relFood = (RelativeLayout) m.b_2.a(rootView, id);
+      if (relFood == null) {
+        break missingId;
+      }
+
+      id = R.id.rel_value;
+      RelativeLayout relValue = (RelativeLayout) m.b_2.a(rootView, id);
+      if (relValue == null) {
+        break missingId;
+      }
+
+      id = R.id.sport_time;
+      EditText sportTime = (EditText) m.b_2.a(rootView, id);
+      if (sportTime == null) {
+        break missingId;
+      }
+
+      id = R.id.sportTr;
+      // The TableRow and TableLayout casts tie these ids to those widget classes or their
+      // subclasses.
+      TableRow sportTr = (TableRow) m.b_2.a(rootView, id);
+      if (sportTr == null) {
+        break missingId;
+      }
+
+      id = R.id.state;
+      TextView state = (TextView) m.b_2.a(rootView, id);
+      if (state == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_state;
+      TableLayout tabState = (TableLayout) m.b_2.a(rootView, id);
+      if (tabState == null) {
+        break missingId;
+      }
+
+      // Argument order must match the constructor. Many of these are TextViews, so a swap still
+      // compiles but binds the wrong views to fields.
+      return new RecordBloodSugarBinding((ConstraintLayout) rootView, backgroundFL, bsState, bsValue,
+          btnSave, data, dataTime, foodDetail, foodTitle, gestationTV, imgAdd, linBsValue,
+          linSelectValue, noteTips, relFood, relValue, sportTime, sportTr, state, tabState);
+    }
+    // Reached only through a break. getResourceName gives the full package:type/name form used in
+    // the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

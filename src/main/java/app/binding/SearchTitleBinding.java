@@ -1,0 +1,78 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.minovio.health.R;
+
+/**
+ * Binds the three controls of a search title row. It has no inflate method; the row is bound from
+ * an existing view, for example as the nested title inside GroupSearchBinding.
+ */
+public final class SearchTitleBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout root;
+
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final EditText searchEdit;
+
+  @NonNull
+  public final TextView searchButton;
+
+  private SearchTitleBinding(@NonNull LinearLayout root, @NonNull ImageView backButton,
+      @NonNull EditText searchEdit, @NonNull TextView searchButton) {
+    this.root = root;
+    this.backButton = backButton;
+    this.searchEdit = searchEdit;
+    this.searchButton = searchButton;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+
+  /**
+   * Looks up back, etGroupSearch and search in that order, and the first missing one is named in
+   * the exception. rootView must be a LinearLayout.
+   */
+  @NonNull
+  public static SearchTitleBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.back;
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.etGroupSearch;
+      EditText searchEdit = ViewBindings.findChildViewById(rootView, id);
+      if (searchEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.search;
+      TextView searchButton = ViewBindings.findChildViewById(rootView, id);
+      if (searchButton == null) {
+        break missingId;
+      }
+
+      return new SearchTitleBinding((LinearLayout) rootView, backButton, searchEdit, searchButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,111 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.minovio.health.R;
+
+/**
+ * There is no inflate; bind works only on a view the caller has already inflated.
+ */
+public final class TitleBarBinding3 implements ViewBinding {
+  @NonNull
+  private final RelativeLayout root;
+
+  @NonNull
+  public final ImageView backIcon;
+
+  @NonNull
+  public final ImageView saveIcon;
+
+  @NonNull
+  public final ImageView searchIcon;
+
+  @NonNull
+  public final RelativeLayout container;
+
+  @NonNull
+  public final TextView rightButton;
+
+  @NonNull
+  public final TextView title;
+
+  private TitleBarBinding3(@NonNull RelativeLayout root, @NonNull ImageView backIcon,
+      @NonNull ImageView saveIcon, @NonNull ImageView searchIcon,
+      @NonNull RelativeLayout container, @NonNull TextView rightButton, @NonNull TextView title) {
+    this.root = root;
+    this.backIcon = backIcon;
+    this.saveIcon = saveIcon;
+    this.searchIcon = searchIcon;
+    this.container = container;
+    this.rightButton = rightButton;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return root;
+  }
+
+  /**
+   * Lookups run in field order and stop at the first missing id, so only that one is named in the
+   * exception even when several are absent.
+   */
+  @NonNull
+  public static TitleBarBinding3 bind(@NonNull View rootView) {
+    // id holds the view being looked up, so a missing one can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.iv_common_back;
+      // findChildViewById casts to the declared type. A view with this id but another class throws
+      // ClassCastException here, not the NullPointerException below.
+      ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
+      if (backIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_save_pregnant_filing;
+      ImageView saveIcon = ViewBindings.findChildViewById(rootView, id);
+      if (saveIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_search;
+      ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
+      if (searchIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.relativeLayout2;
+      RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = R.id.title_right_btn;
+      TextView rightButton = ViewBindings.findChildViewById(rootView, id);
+      if (rightButton == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // The root itself must be a RelativeLayout; container is a separate child found by id.
+      return new TitleBarBinding3((RelativeLayout) rootView, backIcon, saveIcon, searchIcon,
+          container, rightButton, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,146 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import viewtools.LayoutBinding;
+import app.viewbinding.ViewFinder;
+
+import com.minovio.health.R;
+import com.minovio.health.widget.basetools.BaseTitle;
+import com.minovio.health.widget.zxlv.XListView;
+
+/**
+ * Holds the views of activity_knowlege_wikipedia_search, all looked up once in bind, so every
+ * public field is non-null for the life of an instance.
+ */
+public final class WikipediaSearchBinding implements LayoutBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final BaseTitle baseTitle;
+
+  @NonNull
+  public final EditText etSerach;
+
+  @NonNull
+  public final LinearLayout linearLayout;
+
+  @NonNull
+  public final LinearLayout searchLayout;
+
+  @NonNull
+  public final TextView searchMusicTatal;
+
+  @NonNull
+  public final TextView searchWikipedia;
+
+  @NonNull
+  public final XListView xlistViewSearch;
+
+  private WikipediaSearchBinding(@NonNull RelativeLayout rootView, @NonNull BaseTitle baseTitle,
+      @NonNull EditText etSerach, @NonNull LinearLayout linearLayout,
+      @NonNull LinearLayout searchLayout, @NonNull TextView searchMusicTatal,
+      @NonNull TextView searchWikipedia, @NonNull XListView xlistViewSearch) {
+    this.rootView = rootView;
+    this.baseTitle = baseTitle;
+    this.etSerach = etSerach;
+    this.linearLayout = linearLayout;
+    this.searchLayout = searchLayout;
+    this.searchMusicTatal = searchMusicTatal;
+    this.searchWikipedia = searchWikipedia;
+    this.xlistViewSearch = xlistViewSearch;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static WikipediaSearchBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static WikipediaSearchBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated against parent only to get matching layout params; attaching is done below, since
+    // attaching here would make inflate return parent instead of the new root.
+    View root = inflater.inflate(R.layout.activity_knowlege_wikipedia_search, parent, false);
+    // When attachToParent is true, parent must be non-null or addView throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static WikipediaSearchBinding bind(@NonNull View rootView) {
+    // The block is left at the first missing view; id then holds that view's ID.
+    int id;
+    missingId: {
+      id = R.id.baseTitle;
+      // BaseTitle is used as a view itself, not as an included layout with its own binding.
+      BaseTitle baseTitle = ViewFinder.findChildById(rootView, id);
+      if (baseTitle == null) {
+        break missingId;
+      }
+
+      // IDs such as et_serach and search_music_tatal must match the layout exactly as spelled, and
+      // the field names keep that spelling.
+      id = R.id.et_serach;
+      EditText etSerach = ViewFinder.findChildById(rootView, id);
+      if (etSerach == null) {
+        break missingId;
+      }
+
+      id = R.id.linearLayout;
+      LinearLayout linearLayout = ViewFinder.findChildById(rootView, id);
+      if (linearLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.search_layout;
+      LinearLayout searchLayout = ViewFinder.findChildById(rootView, id);
+      if (searchLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.search_music_tatal;
+      TextView searchMusicTatal = ViewFinder.findChildById(rootView, id);
+      if (searchMusicTatal == null) {
+        break missingId;
+      }
+
+      id = R.id.search_wikipedia;
+      TextView searchWikipedia = ViewFinder.findChildById(rootView, id);
+      if (searchWikipedia == null) {
+        break missingId;
+      }
+
+      id = R.id.xlistView_search;
+      XListView xlistViewSearch = ViewFinder.findChildById(rootView, id);
+      if (xlistViewSearch == null) {
+        break missingId;
+      }
+
+      return new WikipediaSearchBinding((RelativeLayout) rootView, baseTitle, etSerach, linearLayout,
+          searchLayout, searchMusicTatal, searchWikipedia, xlistViewSearch);
+    }
+    // getResourceName gives a name in the form package:type/entry. It throws
+    // Resources.NotFoundException if id is not a known resource.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,136 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.minovio.health.R;
+
+/**
+ * Binding for xlistview_header. Only the three-argument inflate exists, so callers always choose
+ * the parent and whether to attach.
+ */
+public final class XlistviewHeaderBinding implements m.a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView arrowImage;
+
+  @NonNull
+  public final RelativeLayout headerContent;
+
+  @NonNull
+  public final TextView hintText;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final LinearLayout textLayout;
+
+  @NonNull
+  public final TextView timeText;
+
+  @NonNull
+  public final TextView time0Text;
+
+  private XlistviewHeaderBinding(@NonNull LinearLayout rootView, @NonNull ImageView arrowImage,
+      @NonNull RelativeLayout headerContent, @NonNull TextView hintText,
+      @NonNull ProgressBar progressBar, @NonNull LinearLayout textLayout,
+      @NonNull TextView timeText, @NonNull TextView time0Text) {
+    this.rootView = rootView;
+    this.arrowImage = arrowImage;
+    this.headerContent = headerContent;
+    this.hintText = hintText;
+    this.progressBar = progressBar;
+    this.textLayout = textLayout;
+    this.timeText = timeText;
+    this.time0Text = time0Text;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static XlistviewHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // False here stops the inflater from returning parent, so bind still receives the header root.
+    // The view is attached below instead. parent may be null only when attachToParent is false,
+    // since addView would otherwise throw NullPointerException.
+    View root = inflater.inflate(R.layout.xlistview_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static XlistviewHeaderBinding bind(@NonNull View rootView) {
+    // Each lookup records its ID so that a missing view can be reported by name.
+    int id;
+    // Seven lookups run in fixed order. id always holds the one being tried, so a break reports
+    // that view and skips the rest.
+    missingId: {
+      id = R.id.xlistview_header_arrow;
+      ImageView arrowImage = (ImageView) m.b_2.a(rootView, id);
+      if (arrowImage == null) {
+        break missingId;
+      }
+
+      id = R.id.xlistview_header_content;
+      RelativeLayout headerContent = (RelativeLayout) m.b_2.a(rootView, id);
+      if (headerContent == null) {
+        break missingId;
+      }
+
+      id = R.id.xlistview_header_hint_textview;
+      TextView hintText = (TextView) m.b_2.a(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      id = R.id.xlistview_header_progressbar;
+      ProgressBar progressBar = (ProgressBar) m.b_2.a(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.xlistview_header_text;
+      LinearLayout textLayout = (LinearLayout) m.b_2.a(rootView, id);
+      if (textLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.xlistview_header_time;
+      TextView timeText = (TextView) m.b_2.a(rootView, id);
+      if (timeText == null) {
+        break missingId;
+      }
+
+      id = R.id.xlistview_header_time0;
+      TextView time0Text = (TextView) m.b_2.a(rootView, id);
+      if (time0Text == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout or the cast throws. headerContent and textLayout are
+      // separate children, not the root.
+      return new XlistviewHeaderBinding((LinearLayout) rootView, arrowImage, headerContent, hintText,
+          progressBar, textLayout, timeText, time0Text);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

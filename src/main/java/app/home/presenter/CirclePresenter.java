@@ -1,0 +1,9 @@
+package app.home.presenter;
+
+import mvp.BasePresenter;
+
+/**
+ * Marker type; it adds nothing to BasePresenter.
+ */
+public interface CirclePresenter extends BasePresenter{
+}

@@ -1,0 +1,10 @@
+package app.home.presenter;
+
+import mvp.BasePresenter;
+
+/**
+ * Marker type; it adds nothing to BasePresenter.
+ */
+public interface HomePresenter extends BasePresenter {
+
+}

@@ -1,0 +1,20 @@
+package app.order;
+
+import com.minovio.health.protocol.model.OrderListItemDataEntity;
+
+import java.util.List;
+
+import mvp.BaseView;
+
+/**
+ * Order-list loading plus two cancel flows, GuaHao and order, each reporting success or a failure
+ * message.
+ */
+public interface OrderCancelView extends BaseView<OrderCancelPresenterContract> {
+    void getMyOrderListSuccess(List<OrderListItemDataEntity> ITEM);
+    void getMyOrderListFailed(String msg);
+    void GuaHaoCancelSuccess();
+    void GuaHaoCancelFailed(String message);
+    void OrderCancelSuccess();
+    void OrderCancelFailed(String message);
+}

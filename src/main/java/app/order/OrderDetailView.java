@@ -1,0 +1,17 @@
+package app.order;
+
+import com.minovio.health.bean.LogisticalInfoBean;
+import com.minovio.health.bean.OrderDetailData;
+
+import mvp.BaseView;
+
+/**
+ * Two getMyOrderDetailSuccess overloads: one takes the raw JSON string, the other parsed data.
+ */
+public interface OrderDetailView extends BaseView<OrderDetailPresenterContract> {
+    void getMyOrderDetailSuccess(String json);
+    void getMyOrderDetailSuccess(OrderDetailData ITEM);
+    void getMyOrderDetailFailed(String msg);
+    void getLogisticalInfoSuccess(LogisticalInfoBean ITEM);
+    void getLogisticalInfoFailed(String msg);
+}

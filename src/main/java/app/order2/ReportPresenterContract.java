@@ -1,0 +1,10 @@
+package app.order2;
+
+import base.BasePresenter;
+
+/**
+ * Adds nothing to BasePresenter. It gives report presenters their own type for ReportView to bind
+ * to.
+ */
+public interface ReportPresenterContract extends BasePresenter {
+}

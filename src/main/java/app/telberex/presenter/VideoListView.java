@@ -1,0 +1,16 @@
+package app.telberex.presenter;
+
+import com.minovio.telberex.model.SchoolClassInfoBean;
+
+import java.util.List;
+
+import base.BaseView;
+
+/**
+ * The only result callbacks that VideoListPresenterImpl uses.
+ */
+public interface VideoListView extends BaseView<VideoListPresenter> {
+	void getVideoByStateSuccess(List<SchoolClassInfoBean> list);
+
+	void getVideoByStateFailed(String msg);
+}

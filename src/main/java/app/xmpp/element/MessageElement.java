@@ -1,0 +1,76 @@
+package app.xmpp.element;
+
+import com.minovio.health.smack.xmlreader.IQElement;
+
+import xml.ResponseHandler;
+import xml.XmlBuilder;
+
+/**
+ * 拓展MessageElement
+ */
+public class MessageElement extends IQElement {
+    private String name;
+    private String body;
+    private String subject;
+    private String avatar;
+    private String type;
+    private String userId;
+
+    public MessageElement() {
+        super();
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    @Override
+    public void write(XmlBuilder xml) {
+        throw null;
+    }
+
+    /**
+     * Runs the base parse first, then fills this element's own fields from child lookups.
+     */
+    @Override
+    public boolean parse(ResponseHandler.MessageResult parser) {
+        super.parse(parser);
+        ResponseHandler.MessageResult body = parser.d("body");
+        // Optional fields (body, avatar, type, subject, userId) keep their previous value, null on
+        // a fresh instance, when the lookup gives null.
+        if (body != null) {
+            this.body = body.f();
+        }
+        ResponseHandler.MessageResult avatar = parser.d("avatar");
+        if (avatar != null) {
+            this.avatar = avatar.f();
+        }
+        this.name = parser.d("name").f();
+        ResponseHandler.MessageResult type = parser.d("type");
+        if (type != null) {
+            this.type = type.f();
+        }
+        ResponseHandler.MessageResult subject = parser.d("subject");
+        if (subject != null) {
+            this.subject = subject.f();
+        }
+        ResponseHandler.MessageResult userId = parser.d("userId");
+        if (userId != null) {
+            this.userId = userId.f();
+        }
+        // Always reports success, whichever fields were found.
+        return true;
+    }
+}

@@ -1,0 +1,14 @@
+package appstate;
+
+import com.minovio.jim.JimMsgBean;
+
+import java.util.List;
+
+import mvp.BaseView;
+
+public interface ChatHistoryView extends BaseView<BasePresenter> {
+    void getJ_IM_HismessageSuccess(List<JimMsgBean> list);
+    void getJ_IM_HismessageFailed(String msg);
+
+
+}

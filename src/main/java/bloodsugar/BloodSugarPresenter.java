@@ -1,0 +1,10 @@
+package bloodsugar;
+
+import mvp.BasePresenter;
+
+/**
+ * Adds no methods; gives BloodSugarView a presenter type to bind to.
+ */
+public interface BloodSugarPresenter extends BasePresenter {
+
+}

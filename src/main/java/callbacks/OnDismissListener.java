@@ -1,0 +1,5 @@
+package callbacks;
+
+public interface OnDismissListener {
+    void onDismiss(Object object);
+}

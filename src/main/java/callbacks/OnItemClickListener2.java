@@ -1,0 +1,5 @@
+package callbacks;
+
+public interface OnItemClickListener2 {
+    void onItemClick(Object object, int position);
+}

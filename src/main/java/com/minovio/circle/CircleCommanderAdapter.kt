@@ -1,0 +1,17 @@
+package com.minovio.circle
+
+import android.content.Context
+import com.minovio.circle.itemdelagate.CircleItemCommanderDelagate
+import com.minovio.circle.itemdelagate.CommentItemCommanderDelagate
+import com.minovio.health.bean.CommanderBean
+import com.minovio.health.mInterface.OnItemClicks4
+import com.minovio.jim.normal.MultiItemTypeAdapter
+
+class CircleCommanderAdapter(context: Context,datas: MutableList<CommanderBean>, lisener: OnItemClicks4<CommanderBean,CommanderBean>) : MultiItemTypeAdapter<CommanderBean>(context,datas){
+    init {
+        // Both delegates share one listener; each delegate decides through its own type check
+        // which rows it binds.
+        addItemViewDelegate(CircleItemCommanderDelagate(context,lisener))
+        addItemViewDelegate(CommentItemCommanderDelagate(context,lisener))
+    }
+}

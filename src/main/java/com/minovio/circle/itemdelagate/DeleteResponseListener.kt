@@ -1,0 +1,25 @@
+package com.minovio.circle.itemdelagate
+
+import androidx.appcompat.app.b_2
+import com.minovio.circle.circleDateBean.CircleBeanBase
+import com.minovio.health.protocol.model.ResultInfo
+import json.JsonParser
+import network.HttpUtil
+import error.RequestError
+
+class DeleteResponseListener(private val dialog: b_2,private val delagate: CircleItemContentDelagate, private val base: CircleBeanBase<Any, Any>) : HttpUtil.ResultCallback {
+    override fun onResponse(url: String, response: String) {
+        val parser = JsonParser(response)
+        val resultInfo = parser.parse(ResultInfo::class.java)
+        // The dialog closes only on a successful result. Failed results and request errors leave
+        // it open with no message.
+        if(resultInfo.isResponseOk){
+            dialog.dismiss()
+            // Reports with the same action code as tapping the item.
+            delagate.listener?.operate(base, base.cirType.ordinal + 1)
+        }
+    }
+
+    override fun onErrorResponse(url: String, error: RequestError) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.minovio.health.adapter;
+
+/**
+ * Final with no members: it holds no state and cannot be subclassed.
+ */
+public final class AdapterHelper {
+}

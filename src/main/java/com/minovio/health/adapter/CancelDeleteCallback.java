@@ -1,0 +1,18 @@
+package com.minovio.health.adapter;
+
+import network.Action2;
+
+/**
+ * Cancel action of the delete dialog. Nothing is sent and the post stays.
+ */
+class CancelDeleteCallback implements Action2 {
+        final DeleteClickListener deleteClickListener;
+
+        CancelDeleteCallback(DeleteClickListener deleteClickListener) {
+            this.deleteClickListener = deleteClickListener;
+        }
+
+        @Override
+        public void execute() {
+        }
+    }

@@ -1,0 +1,26 @@
+package com.minovio.health.adapter;
+
+import com.minovio.health.utils.CommonUtil;
+
+import network.Action2;
+import network.ApiUrls;
+import network.HttpUtil;
+import params.RequestParams;
+
+/**
+ * Confirm action of the delete dialog. It sends DELETE_POST with the token and post id, and the
+ * reply goes to DeleteResponseListener.
+ */
+class ConfirmDeleteCallback implements Action2 {
+        final DeleteClickListener deleteClickListener;
+
+        ConfirmDeleteCallback(DeleteClickListener deleteClickListener) {
+            this.deleteClickListener = deleteClickListener;
+        }
+
+        @Override
+        public void execute() {//删除的动作
+            HttpUtil.getWithParams(ApiUrls.DELETE_POST, new RequestParams().put("token", CommonUtil.getToken())
+                    .put("postId", deleteClickListener.data.getId()), null, new DeleteResponseListener(this));
+        }
+    }

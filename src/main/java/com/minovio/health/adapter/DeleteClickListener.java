@@ -1,0 +1,30 @@
+package com.minovio.health.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.velraria.util.NoticeDialog;
+import com.minovio.health.protocol.model.LetterResult.LetterData;
+
+class DeleteClickListener implements View.OnClickListener {
+    final GroupDetailBbsAdapter adapter;
+    final Context context;
+    final LetterData data;
+    final int position;
+
+    public DeleteClickListener(GroupDetailBbsAdapter adapter, Context context, LetterData data, int position) {
+        this.adapter = adapter;
+        this.context = context;
+        this.data = data;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final NoticeDialog noticeDialog = new NoticeDialog(context)
+                .setTitle("温馨提示")
+                .setMessage("您确认要删除该帖子吗？");
+        noticeDialog.setOnClickAlertListener(new DeleteConfirmListener(this));
+        noticeDialog.show();
+    }
+}

@@ -1,0 +1,32 @@
+package com.minovio.health.adapter;
+
+import androidx.appcompat.app.b_2;
+
+import com.minovio.health.protocol.model.ResultInfo;
+
+import error.RequestError;
+import json.JsonParser;
+import network.HttpUtil;
+
+class DeleteResponseCallback implements HttpUtil.ResultCallback {
+    final DeleteConfirmListener confirmListener;
+    final b_2 dialog;
+    DeleteResponseCallback(DeleteConfirmListener deleteConfirmListener, b_2 falsibility){
+        confirmListener = deleteConfirmListener;
+        dialog = falsibility;
+    }
+    @Override
+    public void onErrorResponse(String url, RequestError error) {
+
+    }
+
+    @Override
+    public void onResponse(String url, String json) {
+        JsonParser parser = new JsonParser(json);
+        ResultInfo info = parser.parse(ResultInfo.class);
+        if (info.isResponseOk()) {
+            dialog.dismiss();
+            confirmListener.clickListener.adapter.dataSourceListener.upDataSourceListData(confirmListener.clickListener.position);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.minovio.health.adapter;
+
+import android.view.View;
+
+import com.minovio.health.utils.DialogUtil;
+
+/**
+ * Asks for confirmation before cancelling. The position is fixed when this listener is built and
+ * is carried to the confirm listener.
+ */
+class MyOrderAdapter$ViewHolder10$CancelClickListener implements View.OnClickListener {
+
+	final MyOrderAdapter.ViewHolder10 holder;
+	final int position;
+
+	MyOrderAdapter$ViewHolder10$CancelClickListener(MyOrderAdapter.ViewHolder10 viewHolder10, int position) {
+		this.holder = viewHolder10;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		DialogUtil.showThreeTextDialog(this.holder.adapter.getContext(), "取消订单?", "取消", "确定",
+				new MyOrderAdapter$ViewHolder10$CancelClickListener$CancelConfirmListener(this)).show();
+	}
+}

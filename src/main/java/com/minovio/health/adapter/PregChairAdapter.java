@@ -1,0 +1,142 @@
+package com.minovio.health.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import holder.AppointmentHolder;
+
+import com.minovio.health.R;
+import com.minovio.health.mInterface.ItemInvoker;
+import com.minovio.health.protocol.model.PregChairResultInfo;
+import com.minovio.health.utils.ImageUtils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Each item shows sign-up state and turns grey with the sign-up controls hidden once its start
+ * time has passed.
+ */
+public class PregChairAdapter extends RecyclerView.Adapter<AppointmentHolder> {
+    private Context context;
+    private ItemInvoker<PregChairResultInfo.PregChairResult.PregChairResultList> listener;
+    private List<PregChairResultInfo.PregChairResult.PregChairResultList> chairs;
+    private LayoutInflater inflater;
+    public PregChairAdapter(Context context, ItemInvoker<PregChairResultInfo.PregChairResult.PregChairResultList> listener) {
+        this.context = context;
+        this.listener = listener;
+        inflater = LayoutInflater.from(context);
+    }
+
+    /**
+     *--  用于判断格式化后的时间是否是已过期的时间，时间的比较
+     * */
+    private boolean isExpired(String dateTime){
+        // The pattern expects input like "2020-03-05 14:30", read in the device's default time
+        // zone. Text that cannot be parsed returns false, so the item is shown as not expired.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        Date date = null;
+        try {
+            date = sdf.parse(dateTime);
+            Date currentTime = new Date(System.currentTimeMillis());
+            // The current time includes seconds, so an item counts as expired as soon as its start
+            // minute begins.
+            boolean result = currentTime.after(date);
+            if (result) {
+                return true;
+            }else{
+                return false;
+            }
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    private void onItemClick(int position, View view) {
+        if(listener!=null){
+            listener.invoke(chairs.get(position), position);
+        }
+    }
+
+    /**
+     * The first call adopts the given list object itself. Later calls append into that same
+     * object, so the caller's first list grows. Once data exists, list must not be null.
+     */
+    public void addData(List<PregChairResultInfo.PregChairResult.PregChairResultList> list) {
+        if (chairs == null) {
+            this.chairs = list;
+        } else {
+            chairs.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull AppointmentHolder holder, final int position) {
+        final PregChairResultInfo.PregChairResult.PregChairResultList chairResult = chairs.get(position);
+        ImageUtils.loadImage(context,ImageUtils.getImageUrl(chairResult.getSmallImage()),holder.head,R.drawable.placeholder);
+        // Visibility and background are reset on every bind, because a recycled holder may still
+        // show the expired state of another item.
+        holder.signUpButton.setVisibility(View.VISIBLE);
+        holder.divider.setVisibility(View.VISIBLE);
+        holder.totalText.setVisibility(View.VISIBLE);
+        holder.preAppointLayout.setBackgroundResource(R.drawable.shape_item_pregchair);
+        if (chairResult.getisSign()) {
+            holder.signUpButton.setText("已报名");
+        }else{
+            holder.signUpButton.setText("报名");
+        }
+        holder.title.setText(chairResult.getChairSubject());
+        holder.totalText.setText(chairResult.getPersonLimit());
+        holder.dateText.setText(chairResult.getChairDate());
+        holder.startTimeText.setText(chairResult.getChairTimeStart());
+        holder.endTimeText.setText(chairResult.getChairTimeEnd());
+        holder.hospitalText.setText(chairResult.getHospitalName());
+        holder.nameText.setText(chairResult.getChairSpeaker());
+        holder.positionText.setText(chairResult.getChairSpeakerPosition());
+
+        // Date and start time are joined with a space to match the parse pattern. A null part
+        // becomes the text "null", which fails to parse and counts as not expired.
+        if(isExpired(chairResult.getChairDate()+ " " + chairResult.getChairTimeStart())){
+            holder.preAppointLayout.setBackgroundResource(R.drawable.radius_greyborder);
+            holder.numText.setText("已过期");
+            holder.numText.setTextColor(context.getResources().getColor(R.color.theme_text_gray));
+            holder.signUpButton.setVisibility(View.GONE);
+            holder.divider.setVisibility(View.GONE);
+            holder.totalText.setVisibility(View.GONE);
+        } else{
+            holder.numText.setText(chairResult.getPerson());
+        }
+
+        // The position is captured at bind time and used to index chairs on click.
+        holder.itemView.setOnClickListener(view -> PregChairAdapter.this.onItemClick(position,view));
+    }
+
+    @NonNull
+    @Override
+    public AppointmentHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = inflater.inflate(R.layout.item_pregnancy_chair, parent,false);
+        return  new AppointmentHolder(view);
+    }
+
+    /**
+     * This replaces the list; later addData calls append into this same object.
+     */
+    public void setData(List<PregChairResultInfo.PregChairResult.PregChairResultList> chairs) {
+        this.chairs = chairs;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return chairs != null ? chairs.size() : 0;
+    }
+}

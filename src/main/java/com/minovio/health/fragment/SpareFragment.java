@@ -1,0 +1,6 @@
+package com.minovio.health.fragment;
+
+/**
+ * Empty final class with no members that cannot be subclassed.
+ */
+public final class SpareFragment {}

@@ -1,0 +1,34 @@
+package com.minovio.health.protocol;
+
+import com.apkfuns.logutils.a;
+import com.minovio.health.protocol.nohttp.HttpListener;
+import com.minovio.health.utils.DialogUtil;
+import com.minovio.health.widget.SimpleHttpListener;
+import com.yolanda.nohttp.rest.Response;
+
+/**
+ * Wraps a SimpleHttpListener. Each outcome first closes the DialogUtil progress dialog and logs,
+ * then forwards the same what code and response unchanged to listener.
+ */
+final class VolleyUtil$59 implements HttpListener<String> {
+    final SimpleHttpListener listener;
+
+    VolleyUtil$59(SimpleHttpListener simpleHttpListener) {
+        this.listener = simpleHttpListener;
+    }
+
+    @Override
+    public void onSucceed(int i, Response<String> response) {
+        DialogUtil.dismissProgress();
+        a.a("what:" + i + " onResponse:" + ((String) response.get()));
+        this.listener.onSucceed(i, response);
+    }
+
+    @Override
+    public void onFailed(int i, Response<String> response) {
+        DialogUtil.dismissProgress();
+        // Failures log the response's exception instead of its body.
+        a.a("what:" + i + " onResponse:" + response.getException());
+        this.listener.onFailed(i, response);
+    }
+}

@@ -1,0 +1,88 @@
+package com.minovio.health.protocol.nohttp;
+
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.yolanda.nohttp.r.b;
+import com.yolanda.nohttp.r.c_2;
+import com.yolanda.nohttp.r.g;
+import com.yolanda.nohttp.r.h;
+import com.yolanda.nohttp.r.i;
+import com.yolanda.nohttp.rest.OnResponseListener;
+import com.yolanda.nohttp.rest.Request;
+import com.yolanda.nohttp.rest.Response;
+
+import java.net.ProtocolException;
+
+public class HttpResponseListener<T> implements OnResponseListener<T> {
+
+	/**
+	 * Call back interface.
+	 */
+	private HttpListener<T> callback;
+	private Request<?> mRequest;
+	private FragmentActivity mActivity;
+	public HttpResponseListener(FragmentActivity activity, Request<?> request, HttpListener<T> callback, boolean canCancel, boolean isLoading) {
+		this.mActivity = activity;
+		this.mRequest = request;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onStart(int what) {
+	}
+
+	@Override
+	public void onSucceed(int what, Response<T> response) {
+		// The callback still gets onSucceed for error codes, so callers must check the code
+		// themselves.
+		int responseCode = response.getHeaders().getResponseCode();
+		// Only codes above 400 raise a toast; 400 and below pass silently, as do all codes without
+		// an activity.
+		if (responseCode>400&&mActivity!=null){
+			if (responseCode==405){
+				Toast.makeText(mActivity, "服务器不支持", Toast.LENGTH_SHORT).show();
+			}else {
+				Toast.makeText(mActivity, responseCode+"", Toast.LENGTH_SHORT).show();
+			}
+		}
+		if (callback != null)
+			callback.onSucceed(what, response);
+	}
+
+	@Override
+	public void onFailed(int what, Response<T> response) {
+		Exception exception = response.getException();
+		if (mActivity != null){
+			// The first matching type wins, so a subtype must be tested before its supertype.
+			if (exception instanceof com.yolanda.nohttp.r.a){
+				Toast.makeText(mActivity, "断网了亲", Toast.LENGTH_SHORT).show();
+			}else if(exception instanceof g){
+				Toast.makeText(mActivity, "请求超时", Toast.LENGTH_SHORT).show();
+			}else if(exception instanceof i){
+				Toast.makeText(mActivity, "找不到服务器", Toast.LENGTH_SHORT).show();
+			}else if(exception instanceof h){
+				Toast.makeText(mActivity, "找不到服务器", Toast.LENGTH_SHORT).show();
+			}else if(exception instanceof b){
+				Toast.makeText(mActivity, "请求超时", Toast.LENGTH_SHORT).show();
+			}else if(exception instanceof ProtocolException){
+				Toast.makeText(mActivity, "请求不支持", Toast.LENGTH_SHORT).show();
+			}else if(exception instanceof c_2){
+				Toast.makeText(mActivity, "数据错误", Toast.LENGTH_SHORT).show();
+			}else {
+				Toast.makeText(mActivity,"位置异常",Toast.LENGTH_SHORT).show();
+			}
+		}
+		// Logs even without an activity, before the callback runs.
+		com.yolanda.nohttp.g.b("错误：" + exception.getMessage());
+
+		if (callback != null)
+			callback.onFailed(what, response);
+	}
+
+	@Override
+	public void onFinish(int what) {
+	}
+
+}

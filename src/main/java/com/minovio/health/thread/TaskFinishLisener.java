@@ -1,0 +1,5 @@
+package com.minovio.health.thread;
+
+public interface TaskFinishLisener<T> {
+	void TaskCallBack(T t);
+}

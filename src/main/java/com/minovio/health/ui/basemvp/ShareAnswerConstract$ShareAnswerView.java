@@ -1,0 +1,29 @@
+package com.minovio.health.ui.basemvp;
+
+import com.minovio.health.bean.ShareAnswerListBean;
+
+/**
+ * View callbacks for loading shared answers, sharing one, and following a download from start to
+ * finish or cancel.
+ */
+public interface ShareAnswerConstract$ShareAnswerView extends BaseView<ShareAnswerPresenter> {
+    void ShareAnswerLoadError();
+
+    void ShareAnswerNodata();
+
+    void ShareAnswerResult(ShareAnswerListBean bean);
+
+    void ShareFailed(String str);
+
+    void ShareSuccess(String str);
+
+    void onDownloadCancel(int i);
+
+    void onDownloadError(int i, Exception exc);
+
+    void onDownloadFinish(int i, String str);
+
+    void onDownloadProgress(int i, int i2, long j);
+
+    void onDownloadStart();
+}

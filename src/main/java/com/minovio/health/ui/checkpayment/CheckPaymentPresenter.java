@@ -1,0 +1,10 @@
+package com.minovio.health.ui.checkpayment;
+
+import base.BasePresenter;
+
+public interface CheckPaymentPresenter extends BasePresenter {
+    /**
+     * true restarts at page 1, and false asks for the next page.
+     */
+    void loadData(boolean isRefresh);
+}

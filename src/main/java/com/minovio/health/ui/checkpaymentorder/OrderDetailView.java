@@ -1,0 +1,21 @@
+package com.minovio.health.ui.checkpaymentorder;
+
+import com.minovio.health.bean.OrderDetailData;
+import com.minovio.health.ui.checksdetails.CheckDetailData;
+
+import mvp.BaseView;
+
+/**
+ * View for order detail: the check list plus success and failure of the detail request.
+ */
+public interface OrderDetailView extends BaseView<OrderDetailPresenter> {
+    boolean isActive();
+
+    void noCheckInfo(String str);
+
+    void setCheckList(CheckDetailData data, boolean isFrist);
+
+    void getMyOrderDetailSuccess(OrderDetailData data);
+
+    void getMyOrderDetailFailed(String errorMsg);
+}

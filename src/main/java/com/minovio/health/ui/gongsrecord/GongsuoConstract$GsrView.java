@@ -1,0 +1,20 @@
+package com.minovio.health.ui.gongsrecord;
+
+import com.velraria.bean.DataBean;
+import com.minovio.health.ui.basemvp.BaseView;
+
+import java.util.List;
+
+/**
+ * View side of the GSR screen; the presenter reports load results, save outcomes and the time
+ * through these callbacks.
+ */
+public interface GongsuoConstract$GsrView extends BaseView<GsrPresenter> {
+    void responseGsrResult(List<DataBean> dataBeen);
+    void saveGsrfail();
+    void saveGsrSuc(String msg);
+    void showGsrLoadError();
+    void showGsrLoadNodata();
+    void showGsrLoadNoMoredata();
+    void setTime(String time);
+}

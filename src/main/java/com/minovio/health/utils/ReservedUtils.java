@@ -1,0 +1,7 @@
+package com.minovio.health.utils;
+
+/**
+ * Declares no members and, being final, cannot be subclassed.
+ */
+public final class ReservedUtils {
+}

@@ -1,0 +1,7 @@
+package com.minovio.health.widget;
+
+/**
+ * Declares no members, so it carries no state and no behaviour.
+ */
+public final class EmptyMarkerM {
+}

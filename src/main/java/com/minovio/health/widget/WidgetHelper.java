@@ -1,0 +1,7 @@
+package com.minovio.health.widget;
+
+/**
+ * Declares no members. Being final, it cannot be subclassed.
+ */
+public final class WidgetHelper {
+}

@@ -1,0 +1,183 @@
+package com.minovio.health.widget.basetools;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.RadioButton;
+
+import com.minovio.health.R;
+
+/**
+ * Radio button that keeps one compound drawable and, when centring is on, shifts drawable and text
+ * together to the middle of the view.
+ */
+public class ImageRadioButton extends RadioButton {
+    private final int mDrawableTop = 0x01, mDrawableBottom = 0x02, mDrawableLeft = 0x03, mDrawableRight = 0x04;
+    private Drawable[] drawables;
+    private Drawable drawable;
+    private Context context;
+    private int switchOrientation;
+    private boolean isDrawableCenter;
+    private int drawableWidth, drawableHeight;
+    private float bodyWidth, bodyHeight;
+    public ImageRadioButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        init(attrs);
+    }
+
+    public ImageRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context = context;
+        init(attrs);
+    }
+
+    private void init(AttributeSet attrs) {
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageTextview);
+        drawables = getCompoundDrawables();
+        if (drawables == null || drawables.length <= 0) {
+            return;
+        }
+        // 取第一个非空的 drawable 并记录其方向
+        if (drawables[0] != null) {
+            // getCompoundDrawables returns left, top, right, bottom in that order, so a left
+            // drawable wins over the other three.
+            drawable = drawables[0];
+            switchOrientation = mDrawableLeft;
+        } else if (drawables[1] != null) {
+            drawable = drawables[1];
+            switchOrientation = mDrawableTop;
+        } else if (drawables[2] != null) {
+            drawable = drawables[2];
+            switchOrientation = mDrawableRight;
+        } else if (drawables[3] != null) {
+            drawable = drawables[3];
+            switchOrientation = mDrawableBottom;
+        }
+
+        // Styleable index 0 turns centring on and defaults to true. Indices 2 and 1 give width and
+        // height, falling back to the drawable's minimum size.
+        isDrawableCenter = typedArray.getBoolean(0, true);
+        drawableWidth = typedArray.getDimensionPixelSize(2, drawable.getMinimumWidth());
+        drawableHeight = typedArray.getDimensionPixelSize(1, drawable.getMinimumHeight());
+        // setCompoundDrawables keeps the drawable's current bounds, so the size has to be set
+        // before it is attached again below.
+        drawable.setBounds(0, 0, drawableWidth, drawableHeight);
+
+        //计算Drawable And Text 占位置
+        Paint.FontMetrics fontMetrics = getPaint().getFontMetrics();
+        float textHeight = (float) Math.ceil(fontMetrics.descent - fontMetrics.ascent);
+        float textWidth = getPaint().measureText(getText().toString());
+        int drawPadding = getCompoundDrawablePadding();
+        int paddingTop = getCompoundPaddingTop();
+        int paddingLeft = getCompoundPaddingLeft();
+        int paddingRight = getCompoundPaddingRight();
+        int paddingBottom = getCompoundPaddingBottom();
+        // Size of the drawable plus text block, e.g. 60px text + 24px drawable + 8px padding =
+        // 92px wide.
+        bodyWidth = textWidth + drawableWidth + drawPadding ;
+        bodyHeight = textHeight + drawableHeight + drawPadding;
+        if (isDrawableCenter) {
+            switch (switchOrientation) {
+                case mDrawableLeft:
+                    // Attaching only the chosen drawable drops any set on the other three sides.
+                    setCompoundDrawables(drawable, null, null, null);
+                    setGravity(Gravity.CENTER_VERTICAL);
+                    break;
+                case mDrawableTop:
+                    setCompoundDrawables(null, drawable, null, null);
+                    setGravity(Gravity.CENTER_HORIZONTAL);
+                    break;
+                case mDrawableRight:
+                    setCompoundDrawables(null, null, drawable, null);
+                    setGravity(Gravity.CENTER_VERTICAL);
+                    break;
+                case mDrawableBottom:
+                    setCompoundDrawables(null, null, null, drawable);
+                    setGravity(Gravity.CENTER);
+                    break;
+            }
+        }
+    }
+
+    public int dip2px(int dpValue) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, getResources().getDisplayMetrics());
+    }
+
+    public int getDrawableHeight() {
+        return drawableHeight;
+    }
+
+    public int getDrawableWidth() {
+        return drawableWidth;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+
+        if (isDrawableCenter) {
+            if (drawables != null && drawable != null) {
+                switch (switchOrientation) {
+                    case mDrawableLeft:
+                        // Shifts by half the spare width less the right padding, e.g. (200 - 92) /
+                        // 2 - 0 = 54px.
+                        canvas.translate((getWidth() - bodyWidth) / 2 - getPaddingRight(), 0);
+                        break;
+                    case mDrawableTop:
+                        // setPadding replaces all four paddings, so padding from XML is gone after
+                        // the first draw.
+                        setPadding(0, (int) (getHeight() - bodyHeight) / 2, 0, 0);
+                        break;
+                    case mDrawableRight:
+                        // The right padding narrows the content box to bodyWidth at the left edge,
+                        // and the translate then moves it by half the spare width.
+                        setPadding(0, 0, (int) (getWidth() - bodyWidth), 0);
+                        canvas.translate((getWidth() - bodyWidth) / 2, 0);
+                        break;
+                    case mDrawableBottom:
+                        setPadding(0, 0, 0, (int) (getHeight() - bodyHeight));
+                        canvas.translate(0, (getHeight() - bodyHeight) / 2);
+                        break;
+                }
+            }
+        } else {
+            if (drawables[0] != null) {
+                // Uses integer division, e.g. height 48 and drawable 25 give 24 + 12 = 36px down.
+                canvas.translate(0, getHeight() / 2 + drawableHeight / 2);
+            }
+
+        }
+
+        super.onDraw(canvas);
+    }
+
+    /**
+     * Gives the new drawable the size read in init and puts it on the side chosen there. Any other
+     * orientation value places it on the left.
+     */
+    public void setRimDrawble(Drawable drawable) {
+        drawable.setBounds(0, 0, drawableWidth, drawableHeight);
+        switch (switchOrientation) {
+            case mDrawableLeft:
+                setCompoundDrawables(drawable, null, null, null);
+                break;
+            case mDrawableTop:
+                setCompoundDrawables(null, drawable, null, null);
+                break;
+            case mDrawableRight:
+                setCompoundDrawables(null, null, drawable, null);
+                break;
+            case mDrawableBottom:
+                setCompoundDrawables(null, null, null, drawable);
+                break;
+            default:
+                setCompoundDrawables(drawable, null, null, null);
+                break;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.mob;
+
+import groovy.lang.Closure;
+import groovy.lang.MetaClass;
+import groovy.transform.Generated;
+
+import java.lang.ref.SoftReference;
+
+import org.codehaus.groovy.reflection.ClassInfo;
+import org.codehaus.groovy.runtime.GeneratedClosure;
+import org.codehaus.groovy.runtime.ScriptBytecodeAdapter;
+import org.codehaus.groovy.runtime.callsite.CallSite;
+import org.codehaus.groovy.runtime.callsite.CallSiteArray;
+
+public final class PluginImpl$_configMobMaven_closure6$_closure18 extends Closure implements GeneratedClosure {
+    public static transient boolean __$stMC;
+    private static ClassInfo $staticClassInfo;
+    private static SoftReference $callSiteArray;
+
+    private static CallSiteArray $createCallSiteArray() {
+        String[] stringArray = new String[]{"name", "url"};
+        return new CallSiteArray(PluginImpl$_configMobMaven_closure6$_closure18.class, stringArray);
+    }
+
+    // Call site cache, held softly and rebuilt when it has been reclaimed.
+    private static CallSite[] $getCallSiteArray() {
+        SoftReference softReference = $callSiteArray;
+        CallSiteArray callSiteArray;
+        if (softReference == null || (callSiteArray = (CallSiteArray) softReference.get()) == null) {
+            callSiteArray = PluginImpl$_configMobMaven_closure6$_closure18.$createCallSiteArray();
+            $callSiteArray = new SoftReference<CallSiteArray>(callSiteArray);
+        }
+        return callSiteArray.array;
+    }
+
+    // Sets the repository's name and URL.
+    public Object doCall(Object it) {
+        CallSite[] callSiteArray = PluginImpl$_configMobMaven_closure6$_closure18.$getCallSiteArray();
+        callSiteArray[0].callCurrent(this, "FlySDK");
+        return callSiteArray[1].callCurrent(this, "https://repo-two.example/android");
+    }
+
+    @Generated
+    public Object doCall() {
+        PluginImpl$_configMobMaven_closure6$_closure18.$getCallSiteArray();
+        return this.doCall(null);
+    }
+
+    public PluginImpl$_configMobMaven_closure6$_closure18(Object owner, Object thisObject) {
+        PluginImpl$_configMobMaven_closure6$_closure18.$getCallSiteArray();
+        super(owner, thisObject);
+    }
+
+    protected MetaClass $getStaticMetaClass() {
+        if (this.getClass() == PluginImpl$_configMobMaven_closure6$_closure18.class) {
+            ClassInfo classInfo = $staticClassInfo;
+            if (classInfo == null) {
+                $staticClassInfo = classInfo = ClassInfo.getClassInfo(PluginImpl$_configMobMaven_closure6$_closure18.class);
+            }
+            return classInfo.getMetaClass();
+        }
+        MetaClass metaClass = ScriptBytecodeAdapter.initMetaClass(this);
+        return metaClass;
+    }
+}

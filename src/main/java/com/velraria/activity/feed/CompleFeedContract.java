@@ -1,0 +1,30 @@
+package com.velraria.activity.feed;
+
+import com.velraria.bean.SicklistBean;
+
+import java.util.ArrayList;
+
+import v2.BasePresenter;
+import v2.BaseView;
+
+/**
+ * Contract for the CompleFood list: load by days, either refreshing or fetching more, delete by
+ * ids, and report each outcome.
+ */
+public class CompleFeedContract {
+    public interface Presenter extends BasePresenter {
+        void loadCompleFoodList(String days, boolean isRefresh);
+        void delCompleFoods(String ids);
+    }
+
+    public interface CompleFoodView extends BaseView<Presenter> {
+        /**
+         * Unlike the other list views, this takes an ArrayList of SicklistBean.
+         */
+        void showList(ArrayList<SicklistBean> list);
+        void delSuccess();
+        void delFail();
+        void getHisNodata();
+        void getHisErr();
+    }
+}

@@ -1,0 +1,30 @@
+package com.velraria.activity.gls_spec
+
+import com.velraria.bean.GlucoseBean
+import com.minovio.health.mInterface.GlucoseDataListener
+
+import app.download.LogUtil
+
+/**
+ * GM数据回调
+ */
+class GmDataListener(
+  private val activity: GlsBloodSugarActivity,
+  private val handler: GlsBloodSugarHandler
+) :
+  GlucoseDataListener {
+  override fun onDataSuccessfully(dataList: List<GlucoseBean>?, hasGmcData: Boolean) {
+    // A null list throws here.
+    activity.gmList = dataList!!
+    if (hasGmcData) {
+      LogUtil.d(activity.TAG, "存在GMCdata")
+      activity.initGMCdata()
+    } else {
+      // Without GMC data, message 12 is posted directly instead of loading GMC data first.
+      handler.sendEmptyMessage(12)
+    }
+    activity.gmBuffer.clear()
+  }
+
+  fun onDataFailed() {}
+}

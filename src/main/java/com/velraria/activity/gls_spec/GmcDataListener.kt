@@ -1,0 +1,22 @@
+package com.velraria.activity.gls_spec
+
+import com.velraria.bean.GlucoseBean
+import com.minovio.health.mInterface.GlucoseDataListener
+
+/**
+ * GMC数据回调
+ */
+class GmcDataListener(
+  private val activity: GlsBloodSugarActivity,
+  private val handler: GlsBloodSugarHandler
+) :
+  GlucoseDataListener {
+  override fun onDataSuccessfully(dataList: List<GlucoseBean>?, hasGmcData: Boolean) {
+    // Stores the list and posts message 12, then clears the buffer; a null list throws.
+    activity.gmcList = dataList!!
+    handler.sendEmptyMessage(12)
+    activity.gmcBuffer.clear()
+  }
+
+  fun onDataFailed() {}
+}

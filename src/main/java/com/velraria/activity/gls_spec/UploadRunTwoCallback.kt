@@ -1,0 +1,15 @@
+package com.velraria.activity.gls_spec
+
+import network.HttpUtil
+
+import net.RequestError
+
+class UploadRunTwoCallback(private val activity: GlsBloodSugarActivity) : HttpUtil.ResultCallback {
+  override fun onResponse(url: String?, response: String?) {
+    // Message 31 is posted whatever the body holds; request errors post nothing.
+    activity.mHandler.sendEmptyMessage(31)
+  }
+
+  override fun onErrorResponse(url: String?, error: RequestError?) {
+  }
+}

@@ -1,0 +1,7 @@
+package com.velraria.wight;
+
+/**
+ * Final and memberless, so instances carry no state at all.
+ */
+public final class EmptyHolder {
+}

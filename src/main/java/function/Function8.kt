@@ -1,0 +1,6 @@
+package function
+
+/**
+ * Declares no invoke. It carries only eight parameter types and a result type.
+ */
+interface Function8<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, out R> : Function<R>

@@ -1,0 +1,17 @@
+package inquiry.session;
+
+import com.minovio.health.protocol.model.InquirySessionDoctorListResult;
+
+import java.util.List;
+
+import mvp.BaseView;
+
+/**
+ * showONesNodata also follows a non-empty page shorter than ten entries.
+ */
+public interface DoctorListView extends BaseView<BasePresenter2> {
+    void responseONesResult(List<InquirySessionDoctorListResult.SessionDoctorInfo> resultData);
+    void showONesLoadError();
+    void showONesNodata();
+
+}

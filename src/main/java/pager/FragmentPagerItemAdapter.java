@@ -1,0 +1,13 @@
+package pager;
+
+import android.content.Context;
+
+import items.ContextItemList;
+
+public class FragmentPagerItemAdapter extends ContextItemList<FragmentPagerItem> {
+
+    public FragmentPagerItemAdapter(final Context context) {
+        super(context);
+    }
+
+}

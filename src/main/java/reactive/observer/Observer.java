@@ -1,0 +1,11 @@
+package reactive.observer;
+
+import result.ErrorInfo;
+
+/**
+ * onSubscribe receives an ErrorInfo, and onNext receives each result.
+ */
+public interface Observer<T> {
+	void onSubscribe(ErrorInfo e);
+	void onNext(T result);
+}
