@@ -35,12 +35,22 @@ for aar in $T/aars/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
+# PullToRefresh's own sources and resources stand in stubs/
+res_dirs+=(-S stubs/res-pulltorefresh)
 # R classes that the code imports beyond the AARs' own packages
-packages+=(com.lxj.xpopup com.yalantis.ucrop)
+packages+=(com.lxj.xpopup com.yalantis.ucrop com.handmark.pulltorefresh.library)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^com.minovio.health$' | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_dirs[@]}" -I "$FRAMEWORK" \
   -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$extra"
+# the project's JNI libraries, built for this machine (surefire and the start put target/native on java.library.path)
+JAVA_HOME=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
+mkdir -p $T/native
+for c in src/main/native/*.c; do
+  [ -f "$c" ] || continue
+  lib=$T/native/lib$(basename "$c" .c).so
+  [ "$lib" -nt "$c" ] || gcc -O2 -shared -fPIC -I"$JAVA_HOME/include" -I"$JAVA_HOME/include/linux" -o "$lib" "$c"
+done
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_

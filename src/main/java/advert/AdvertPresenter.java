@@ -13,12 +13,12 @@ import com.minovio.health.bean.advert.AdvertiseBean;
 import com.minovio.health.bean.gResult.HotKnowledgeListBean;
 import com.minovio.health.bean.gResult.ResultList;
 
-import j0.s_2;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpRequest;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -37,7 +37,7 @@ public class AdvertPresenter implements Presenter {
     public void loadAdvert(RequestParams params){
         HttpRequest.post(ApiUrls.ADVERT_LIST, params, fragment, new HttpRequest.HttpCallback() {
             @Override
-            public void onErrorResponse(String url, s_2 error) {
+            public void onErrorResponse(String url, RequestError error) {
                 // view is nulled by stop(), so callbacks arriving afterwards are ignored.
                 if(view!=null){
                     view.getAdvertFailed();
@@ -72,7 +72,7 @@ public class AdvertPresenter implements Presenter {
         HttpRequest.getWithParams(ApiUrls.HOT_KNOWLEDGE_LIST, params, fragment, new HttpRequest.HttpCallback() {
 
             @Override
-            public void onErrorResponse(String url, s_2 error) {
+            public void onErrorResponse(String url, RequestError error) {
                 if(view!=null){
                     if (error != null && !TextUtils.isEmpty(error.getMessage())){
                         view.getKnowledgeFailed(error.getMessage());

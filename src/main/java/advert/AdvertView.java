@@ -3,7 +3,7 @@ package advert;
 import com.minovio.health.bean.advert.AdvertiseBean;
 import com.minovio.health.bean.gResult.HotKnowledgeListBean;
 
-import v2.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package appstate;
 
 import android.text.TextUtils;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.reflect.TypeToken;
 import com.minovio.health.MinoVioApplication;
@@ -12,18 +12,18 @@ import com.minovio.jim.view.JimMsgResult;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import java.lang.reflect.Type;
 
 public class ChatHistoryPresenter implements BasePresenter {
 
-    d_2 fragment;
+    FragmentActivity fragment;
     ChatHistoryView view;
 
-    public ChatHistoryPresenter(d_2 fragment, final ChatHistoryView view) {
+    public ChatHistoryPresenter(FragmentActivity fragment, final ChatHistoryView view) {
         this.fragment = fragment;
         this.view = view;
         view.setPresenter(this);

@@ -4,7 +4,7 @@ import com.minovio.jim.JimMsgBean;
 
 import java.util.List;
 
-import mvp.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 public interface ChatHistoryView extends BaseView<BasePresenter> {
     void getJ_IM_HismessageSuccess(List<JimMsgBean> list);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.callback.GetGroupInfoCallback;
@@ -34,9 +34,9 @@ import logging.Logger2;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -229,7 +229,7 @@ public class ImManager {
         });
     }
 
-    public void loadJifenRule(final d_2 act) {
+    public void loadJifenRule(final FragmentActivity act) {
         Log.d("JMessage", "jifenRule: --------------");
 
         Bundle bundle = new Bundle();

@@ -1,6 +1,6 @@
 package bloodsugar;
 
-import mvp.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
 /**
  * Adds no methods; gives BloodSugarView a presenter type to bind to.

@@ -8,16 +8,16 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.velraria.bean.BloodSugarRecodeBean;
 import com.minovio.health.MinoVioApplication;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.db.noticeTable;
 import com.minovio.health.utils.CommonUtil;
 
-import http.ApiUrls;
+import network.ApiUrls;
 import network.HttpUtil;
 
 import network.RequestError;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package bloodsugar;
 
 import com.velraria.bean.BloodSugarRecodeBean;
 
-import mvp.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 public interface BloodSugarView extends BaseView<BloodSugarPresenter> {
 

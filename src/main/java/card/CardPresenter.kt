@@ -1,7 +1,7 @@
 package card
 
 import android.text.TextUtils
-import androidx.fragment.app.d_2
+import androidx.fragment.app.FragmentActivity
 import com.minovio.health.bean.BaseResult
 import com.minovio.health.bean.defaultCardBean
 import com.minovio.health.protocol.model.PartientCardResultInfo
@@ -14,7 +14,7 @@ import reactive.observer.Observer
  * Presenter for card requests. It registers itself with the view on construction, and each request
  * reports through its own ProgressObserver.
  */
-class CardPresenter(private var act: d_2, view: CardView2): Presenter{
+class CardPresenter(private var act: FragmentActivity, view: CardView2): Presenter{
     private var view: CardView2? = view
 
     /**

@@ -2,7 +2,7 @@ package card
 
 import com.minovio.health.bean.defaultCardBean
 import com.minovio.health.protocol.model.PartientCardResultInfo
-import base.BaseView
+import com.minovio.health.ui.basemvp.BaseView
 
 /**
  * Each request has a success and a failure callback. Failures carry code 0 when no server or error

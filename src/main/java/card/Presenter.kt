@@ -1,6 +1,6 @@
 package card
 
-import base.BasePresenter
+import com.minovio.health.ui.basemvp.BasePresenter
 
 /**
  * Adds nothing to BasePresenter. CardView2 binds to it through setPresenter.

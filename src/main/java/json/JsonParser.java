@@ -2,7 +2,7 @@ package json;
 
 import com.heaven.appframework.core.lib.json.PropertyObject;
 
-import r0.Logger2;
+import logging.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

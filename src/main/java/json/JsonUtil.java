@@ -5,7 +5,7 @@ import android.util.Base64;
 import com.heaven.appframework.core.lib.json.PropertyField;
 import com.heaven.appframework.utils.StringUtils;
 
-import r0.Logger2;
+import logging.Logger2;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

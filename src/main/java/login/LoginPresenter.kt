@@ -26,7 +26,7 @@ import com.minovio.health.utils.CommonUtil
 import com.minovio.health.utils.SharedPrefUtils
 import com.minovio.health.utils.SpHelper
 import com.minovio.health.widget.basetools.ViewHelper
-import errors.ErrorInfo
+import error.ErrorInfo
 import java.util.Locale
 import reactive.observer.Observer
 import org.json.JSONObject

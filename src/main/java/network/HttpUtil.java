@@ -17,7 +17,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.drarinor.myndk.Cmd5Utils;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.ConfigCache;
 import com.minovio.health.utils.DialogUtil;
@@ -34,12 +34,13 @@ import app.request.ParamRequest;
 import app.request.RequestManager2;
 import app.request.RequestParams;
 
-import j0.l_2;
-import j0.n_2;
-import j0.s_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import net.zendezo.m_2;
-import net.zendezo.r_2;
+import com.yolanda.nohttp.NoHttp;
+import com.yolanda.nohttp.RequestMethod;
 
 import logging.Logger2;
 
@@ -66,27 +67,27 @@ public class HttpUtil {
 	 * The raw body is delivered with no status check. The success path calls callback without a
 	 * null check; the error path checks first.
 	 */
-	public static void getWithDialog(String url, RequestParams params, FragmentActivity activity, ResultCallback callback, Bundle[] bundles) {
+	public static void getWithDialog(String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle[] bundles) {
 		showDialog(activity, bundles);
 		// 0 is the method code every GET helper here passes; the POST helpers pass 1.
-		addRequest(new ParamRequest(0, buildGetUrl(url, params), new n_2.b_2<String>() {
+		addRequest(new ParamRequest(0, buildGetUrl(url, params), new Response.Listener<String>() {
 			@Override
-			public void a(String response) {
+			public void onResponse(String response) {
 				if (HttpUtil.getDialog() != null) {
 					HttpUtil.getDialog().dismiss();
 				}
 				HttpUtil.logMessage(url, response);
 				callback.onResponse(url, response);
 			}
-		}, new n_2.a_2() {
+		}, new Response.ErrorListener() {
 			@Override
-			public void b(s_2 error) {
+			public void onErrorResponse(VolleyError error) {
 				if (HttpUtil.getDialog() != null) {
 					HttpUtil.getDialog().dismiss();
 				}
 				HttpUtil.logMessage(url, error.getMessage());
 				if (callback != null) {
-					callback.onErrorResponse(url, error);
+					callback.onErrorResponse(url, new RequestError(error));
 				}
 			}
 		}), activity);
@@ -99,10 +100,10 @@ public class HttpUtil {
 	 * skips clearing the login and opening LoginActivity. A 501, a body that is not JSON, or one
 	 * without "status" never reaches the callback.
 	 */
-	private static void executeGet(int type, String url, FragmentActivity activity, ResultCallback callback) {
-		ParamRequest request = new ParamRequest(0, url, new n_2.b_2<String>() {
+	private static void executeGet(int type, String url, FragmentActivity activity, TextCallback callback) {
+		ParamRequest request = new ParamRequest(0, url, new Response.Listener<String>() {
 			@Override
-			public void a(String response) {
+			public void onResponse(String response) {
 				if (HttpUtil.getDialog() != null) {
 					HttpUtil.getDialog().dismiss();
 				}
@@ -185,10 +186,10 @@ public class HttpUtil {
 									// An empty "msg" likewise calls nothing. A missing one gives
 									// an error with no message.
 									if (!TextUtils.isEmpty(message.toString())) {
-										callback.onErrorResponse(url, new s_2(message.toString()));
+										callback.onErrorResponse(url, new RequestError(message.toString()));
 									}
 								} catch (JSONException e) {
-									callback.onErrorResponse(url, new s_2());
+									callback.onErrorResponse(url, new RequestError());
 									e.printStackTrace();
 								}
 							}
@@ -198,14 +199,14 @@ public class HttpUtil {
 					e.printStackTrace();
 				}
 			}
-		}, new n_2.a_2() {
+		}, new Response.ErrorListener() {
 			@Override
-			public void b(s_2 error) {
+			public void onErrorResponse(VolleyError error) {
 				if (HttpUtil.getDialog() != null) {
 					HttpUtil.getDialog().dismiss();
 				}
 				HttpUtil.logMessage(url, error.getMessage());
-				callback.onErrorResponse(url, error);
+				callback.onErrorResponse(url, new RequestError(error));
 			}
 		});
 		LogUtil.d("volley", "create Request success + url=  " + url);
@@ -216,11 +217,11 @@ public class HttpUtil {
 	 * Status handling is the same as in executeGet. The only difference is queuing through
 	 * addRequestWithRetry, which hands the callback to TimeoutRetryPolicy.
 	 */
-	private static void executeGetWithTimeOut(int type, String url, FragmentActivity activity, ResultCallback callback) {
+	private static void executeGetWithTimeOut(int type, String url, FragmentActivity activity, TextCallback callback) {
 		LogUtil.d("Volley", "getExecuteRequestWithTimeOutBack");
-		ParamRequest request = new ParamRequest(0, url, new n_2.b_2<String>() {
+		ParamRequest request = new ParamRequest(0, url, new Response.Listener<String>() {
 			@Override
-			public void a(String response) {
+			public void onResponse(String response) {
 				if (HttpUtil.getDialog() != null) {
 					HttpUtil.getDialog().dismiss();
 				}
@@ -285,10 +286,10 @@ public class HttpUtil {
 								try {
 									Object message = object.get("msg");
 									if (!TextUtils.isEmpty(message.toString())) {
-										callback.onErrorResponse(url, new s_2(message.toString()));
+										callback.onErrorResponse(url, new RequestError(message.toString()));
 									}
 								} catch (JSONException e) {
-									callback.onErrorResponse(url, new s_2());
+									callback.onErrorResponse(url, new RequestError());
 									e.printStackTrace();
 								}
 							}
@@ -298,14 +299,14 @@ public class HttpUtil {
 					e.printStackTrace();
 				}
 			}
-		}, new n_2.a_2() {
+		}, new Response.ErrorListener() {
 			@Override
-			public void b(s_2 error) {
+			public void onErrorResponse(VolleyError error) {
 				if (HttpUtil.getDialog() != null) {
 					HttpUtil.getDialog().dismiss();
 				}
 				HttpUtil.logMessage(url, error.getMessage());
-				callback.onErrorResponse(url, error);
+				callback.onErrorResponse(url, new RequestError(error));
 			}
 		});
 		LogUtil.d("volley", "create Request success + url=  " + url);
@@ -313,16 +314,16 @@ public class HttpUtil {
 	}
 
 	// Serves a cached response; returns true when the cache answered the request
-	private static boolean loadFromCache(int type, FragmentActivity activity, String url, ResultCallback callback) {
+	private static boolean loadFromCache(int type, FragmentActivity activity, String url, TextCallback callback) {
 		// The entry is looked up by the exact url string, query included.
 		if (RequestManager2.getInstance().getCache() != null && RequestManager2.getInstance().getCache().get(url) != null) {
 			Log.e("getrequest", "\u4ece\u7f13\u5b58\u4e2d\u83b7\u53d6\u6570\u636e");
-			String cached = new String(RequestManager2.getInstance().getCache().get(url).a);
+			String cached = new String(RequestManager2.getInstance().getCache().get(url).data);
 			Log.e("getrequest", "\u4ece\u7f13\u5b58\u4e2d\u83b7\u53d6\u7684\u6570\u636e\uff1a" + cached);
 			// Every false return has already called onErrorResponse. A caller that then goes to
 			// the network therefore delivers an error before the real result.
 			if (TextUtils.isEmpty(cached)) {
-				callback.onErrorResponse(url, new s_2("\u7f51\u7edc\u8fde\u63a5\u4e2d\u65ad"));
+				callback.onErrorResponse(url, new RequestError("\u7f51\u7edc\u8fde\u63a5\u4e2d\u65ad"));
 				return false;
 			}
 			// The dialog closes only once a non-empty cached body is found. On a miss it is left
@@ -335,14 +336,14 @@ public class HttpUtil {
 					try {
 						String status = new JSONObject(cached).get("status").toString();
 						if (!status.equals("200")) {
-							callback.onErrorResponse(url, new s_2("\u7f51\u7edc\u8fde\u63a5\u4e2d\u65ad"));
+							callback.onErrorResponse(url, new RequestError("\u7f51\u7edc\u8fde\u63a5\u4e2d\u65ad"));
 							return false;
 						}
 						callback.onResponse(url, cached);
 						return true;
 					} catch (JSONException e) {
 						e.printStackTrace();
-						callback.onErrorResponse(url, new s_2("\u7f51\u7edc\u8fde\u63a5\u4e2d\u65ad"));
+						callback.onErrorResponse(url, new RequestError("\u7f51\u7edc\u8fde\u63a5\u4e2d\u65ad"));
 						return true;
 					}
 				case 1:
@@ -350,7 +351,7 @@ public class HttpUtil {
 						JSONObject object = new JSONObject(cached);
 						String status = object.get("status").toString();
 						if (!status.equals("200")) {
-							callback.onErrorResponse(url, new s_2("\u7f51\u7edc\u8fde\u63a5\u4e2d\u65ad"));
+							callback.onErrorResponse(url, new RequestError("\u7f51\u7edc\u8fde\u63a5\u4e2d\u65ad"));
 							return false;
 						}
 						try {
@@ -359,17 +360,17 @@ public class HttpUtil {
 								callback.onResponse(url, data.toString());
 								return true;
 							}
-							callback.onErrorResponse(url, new s_2("\u7f51\u7edc\u8fde\u63a5\u4e2d\u65ad"));
+							callback.onErrorResponse(url, new RequestError("\u7f51\u7edc\u8fde\u63a5\u4e2d\u65ad"));
 							return false;
 						} catch (JSONException e) {
 							callback.onResponse(url, "");
 							e.printStackTrace();
-							callback.onErrorResponse(url, new s_2("\u7f51\u7edc\u8fde\u63a5\u4e2d\u65ad"));
+							callback.onErrorResponse(url, new RequestError("\u7f51\u7edc\u8fde\u63a5\u4e2d\u65ad"));
 							return false;
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
-						callback.onErrorResponse(url, new s_2("\u7f51\u7edc\u8fde\u63a5\u4e2d\u65ad"));
+						callback.onErrorResponse(url, new RequestError("\u7f51\u7edc\u8fde\u63a5\u4e2d\u65ad"));
 						return false;
 					}
 				case 2:
@@ -377,7 +378,7 @@ public class HttpUtil {
 						JSONObject object = new JSONObject(cached);
 						String status = object.get("status").toString();
 						if (!status.equals("1")) {
-							callback.onErrorResponse(url, new s_2("\u7f51\u7edc\u8fde\u63a5\u4e2d\u65ad"));
+							callback.onErrorResponse(url, new RequestError("\u7f51\u7edc\u8fde\u63a5\u4e2d\u65ad"));
 							return false;
 						}
 						try {
@@ -386,27 +387,27 @@ public class HttpUtil {
 								callback.onResponse(url, data.toString());
 								return true;
 							}
-							callback.onErrorResponse(url, new s_2("\u7f51\u7edc\u8fde\u63a5\u4e2d\u65ad"));
+							callback.onErrorResponse(url, new RequestError("\u7f51\u7edc\u8fde\u63a5\u4e2d\u65ad"));
 							return false;
 						} catch (JSONException e) {
 							callback.onResponse(url, "");
 							e.printStackTrace();
-							callback.onErrorResponse(url, new s_2("\u7f51\u7edc\u8fde\u63a5\u4e2d\u65ad"));
+							callback.onErrorResponse(url, new RequestError("\u7f51\u7edc\u8fde\u63a5\u4e2d\u65ad"));
 							return false;
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
-						callback.onErrorResponse(url, new s_2("\u7f51\u7edc\u8fde\u63a5\u4e2d\u65ad"));
+						callback.onErrorResponse(url, new RequestError("\u7f51\u7edc\u8fde\u63a5\u4e2d\u65ad"));
 						return false;
 					}
 				default:
-					callback.onErrorResponse(url, new s_2("\u7f51\u7edc\u8fde\u63a5\u4e2d\u65ad"));
+					callback.onErrorResponse(url, new RequestError("\u7f51\u7edc\u8fde\u63a5\u4e2d\u65ad"));
 					return false;
 			}
 		}
 		// With no entry at all, the caller gets an error with an empty message.
 		LogUtil.d("VolleyUtil", "\u6ca1\u6709\u7f13\u5b58\u6570\u636e");
-		callback.onErrorResponse(url, new s_2(""));
+		callback.onErrorResponse(url, new RequestError(""));
 		return false;
 	}
 
@@ -414,14 +415,14 @@ public class HttpUtil {
 	 * Each key must be "files" followed by a number, so "files3" passes 3 to m. A key that does
 	 * not parse throws before L, so that file is left out and the rest are still added.
 	 */
-	public static r4.h_2<String> buildFileRequest(String url, Map<String, File> files, k4.n_2 listener) {
-		r4.h_2<String> request = m_2.c(url, r_2.POST);
+	public static com.yolanda.nohttp.rest.Request<String> buildFileRequest(String url, Map<String, File> files, com.yolanda.nohttp.OnUploadListener listener) {
+		com.yolanda.nohttp.rest.Request<String> request = NoHttp.createStringRequest(url, RequestMethod.POST);
 		for (Map.Entry<String, File> entry : files.entrySet()) {
 			try {
-				k4.a_2 binary = new k4.e_2(entry.getValue());
-				binary.m(Integer.parseInt(entry.getKey().replace("files", "")), listener);
-				request.L(entry.getKey(), binary);
-				request.q(100000);
+				com.yolanda.nohttp.Binary binary = new com.yolanda.nohttp.FileBinary(entry.getValue());
+				binary.setUploadListener(Integer.parseInt(entry.getKey().replace("files", "")), listener);
+				request.add(entry.getKey(), binary);
+				request.setConnectTimeout(100000);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -432,7 +433,7 @@ public class HttpUtil {
 	/**
 	 * A null url or callback only logs. No dialog is shown and nothing is sent.
 	 */
-	public static void getWithTimeOutBack(int type, String url, RequestParams params, FragmentActivity activity, ResultCallback callback, Bundle... bundles) {
+	public static void getWithTimeOutBack(int type, String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
 		if (url != null && callback != null) {
 			showDialog(activity, bundles);
 			executeGetWithTimeOut(type, buildGetUrl(url, params), activity, callback);
@@ -462,7 +463,7 @@ public class HttpUtil {
 	 * type 1 shows "msg" as a toast and records the body without calling the callback. An empty or
 	 * non-JSON body calls nothing.
 	 */
-	private static void handlePostResponse(String url, FragmentActivity activity, int type, ResultCallback callback, String response) {
+	private static void handlePostResponse(String url, FragmentActivity activity, int type, TextCallback callback, String response) {
 		Object result = response;
 		LoadingDialogFragment dialog = progressDialog;
 		if (dialog != null) {
@@ -521,13 +522,13 @@ public class HttpUtil {
 		}
 	}
 
-	private static void handlePostError(String url, ResultCallback callback, s_2 error) {
+	private static void handlePostError(String url, TextCallback callback, VolleyError error) {
 		LoadingDialogFragment dialog = progressDialog;
 		if (dialog != null) {
 			dialog.dismiss();
 		}
 		printLog(url, error.getMessage());
-		callback.onErrorResponse(url, error);
+		callback.onErrorResponse(url, new RequestError(error));
 	}
 
 	/**
@@ -550,7 +551,7 @@ public class HttpUtil {
 				}
 
 				@Override
-				public void onErrorResponse(s_2 error) {
+				public void onErrorResponse(VolleyError error) {
 				}
 			}).getBitmap();
 		}
@@ -616,7 +617,7 @@ public class HttpUtil {
 	/**
 	 * Type 0: the body is passed through raw and its status is stored under loginStatus.
 	 */
-	public static void post(String url, RequestParams params, FragmentActivity activity, ResultCallback callback, Bundle... bundles) {
+	public static void post(String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
 		postWithCache(false, url, params, activity, callback, bundles);
 	}
 
@@ -625,7 +626,7 @@ public class HttpUtil {
 	 * activity. With useCache, the request goes out only on a cache miss while online. An offline
 	 * miss ends with the cache error alone.
 	 */
-	public static void postWithCache(boolean useCache, String url, RequestParams params, FragmentActivity activity, ResultCallback callback, Bundle... bundles) {
+	public static void postWithCache(boolean useCache, String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
 		if (activity != null) {
 			showDialog(activity, bundles);
 		}
@@ -639,7 +640,7 @@ public class HttpUtil {
 		}
 	}
 
-	public static void postWithDialog(String url, RequestParams params, FragmentActivity activity, ResultCallback callback, Bundle... bundles) {
+	public static void postWithDialog(String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
 		postWithDialogCache(false, url, params, activity, callback, bundles);
 	}
 
@@ -647,7 +648,7 @@ public class HttpUtil {
 	 * Type 1: on "200" only "data" is delivered, and other statuses reach the user as a toast
 	 * instead of the callback.
 	 */
-	public static void postWithDialogCache(boolean useCache, String url, RequestParams params, FragmentActivity activity, ResultCallback callback, Bundle... bundles) {
+	public static void postWithDialogCache(boolean useCache, String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
 		LoadingDialogFragment dialog = progressDialog;
 		if (dialog != null) {
 			dialog.dismiss();
@@ -666,7 +667,7 @@ public class HttpUtil {
 	 * Like postRequest, but it uses handlePostResponse and TimeoutRetryPolicy. A null url or
 	 * callback only logs.
 	 */
-	public static void postWithTimeOutBack(int type, String url, RequestParams params, FragmentActivity activity, ResultCallback callback, Bundle... bundles) {
+	public static void postWithTimeOutBack(int type, String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
 		if (url != null && callback != null) {
 			LogUtil.i("post\u8bf7\u6c42", "postWithTimeOutBack");
 			if (activity != null) {
@@ -679,15 +680,15 @@ public class HttpUtil {
 			addRequestWithRetry(new ParamRequest(1, url, response -> handlePostResponse(url, activity, type, callback, response),
 					error -> handlePostError(url, callback, error)) {
 				@Override
-				protected Map<String, String> S() {
+				protected Map<String, String> getParams() {
 					RequestParams requestParams = params;
 					if (requestParams == null) {
-						return new RequestParams().putString("noncestr", nonce).putLong("timestamp", timestamp).putString("version", "6.6.0");
+						return new RequestParams().putString("noncestr", nonce).putLong("timestamp", timestamp).putString("version", "6.6.0").asMap();
 					}
 					// The three keys go into the caller's own params object, which is then
 					// returned.
 					requestParams.putString("noncestr", nonce).putLong("timestamp", timestamp).putString("version", "6.6.0");
-					return params;
+					return params.asMap();
 				}
 			}, activity, callback);
 			return;
@@ -699,12 +700,12 @@ public class HttpUtil {
 	 * The request's S override adds noncestr, timestamp and version. Status handling matches
 	 * handlePostResponse, except that an empty body is reported as an error.
 	 */
-	private static void postRequest(int type, String url, RequestParams params, FragmentActivity activity, ResultCallback callback, Bundle... bundles) {
+	private static void postRequest(int type, String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
 		String nonce = UUID.randomUUID().toString();
 		long timestamp = System.currentTimeMillis();
-		addRequest(new ParamRequest(1, url, new n_2.b_2<String>() {
+		addRequest(new ParamRequest(1, url, new Response.Listener<String>() {
 			@Override
-			public void a(String response) {
+			public void onResponse(String response) {
 				Object result = response;
 				if (HttpUtil.getDialog() != null) {
 					HttpUtil.getDialog().dismiss();
@@ -712,7 +713,7 @@ public class HttpUtil {
 				LogUtil.d("post\u8bf7\u56de\u8c03\u5185\u5bb9", response);
 				HttpUtil.logMessage(url, response);
 				if (TextUtils.isEmpty(response)) {
-					callback.onErrorResponse(url, new s_2());
+					callback.onErrorResponse(url, new RequestError());
 					return;
 				}
 				try {
@@ -765,24 +766,24 @@ public class HttpUtil {
 					e.printStackTrace();
 				}
 			}
-		}, new n_2.a_2() {
+		}, new Response.ErrorListener() {
 			@Override
-			public void b(s_2 error) {
+			public void onErrorResponse(VolleyError error) {
 				if (HttpUtil.getDialog() != null) {
 					HttpUtil.getDialog().dismiss();
 				}
 				HttpUtil.logMessage(url, error.getMessage());
-				callback.onErrorResponse(url, error);
+				callback.onErrorResponse(url, new RequestError(error));
 			}
 		}) {
 			@Override
-			protected Map<String, String> S() {
+			protected Map<String, String> getParams() {
 				RequestParams requestParams = params;
 				if (requestParams == null) {
-					return new RequestParams().putString("noncestr", nonce).putLong("timestamp", timestamp).putString("version", "6.6.0");
+					return new RequestParams().putString("noncestr", nonce).putLong("timestamp", timestamp).putString("version", "6.6.0").asMap();
 				}
 				requestParams.putString("noncestr", nonce).putLong("timestamp", timestamp).putString("version", "6.6.0");
-				return params;
+				return params.asMap();
 			}
 		}, activity);
 	}
@@ -840,23 +841,23 @@ public class HttpUtil {
 	/**
 	 * The part name gets "0" appended, so "image" becomes "image0".
 	 */
-	public static void uploadImage(String fieldName, File file, Object tag, ResultCallback callback) {
+	public static void uploadImage(String fieldName, File file, Object tag, TextCallback callback) {
 		String url = ApiUrls.UPLOAD_URL;
-		com.android.volley.extra.c_2 request = new com.android.volley.extra.c_2(1, url, new n_2.b_2<String>() {
+		com.android.volley.extra.MultipartRequest request = new com.android.volley.extra.MultipartRequest(1, url, new Response.Listener<String>() {
 			@Override
-			public void a(String response) {
+			public void onResponse(String response) {
 				HttpUtil.logMessage(url, response);
 				callback.onResponse(url, response);
 			}
-		}, new n_2.a_2() {
+		}, new Response.ErrorListener() {
 			@Override
-			public void b(s_2 error) {
-				callback.onErrorResponse(url, error);
+			public void onErrorResponse(VolleyError error) {
+				callback.onErrorResponse(url, new RequestError(error));
 			}
 		});
-		request.p0().a(fieldName + "0", file, "image/jpeg");
+		request.getMultiPartEntity().addFilePart(fieldName + "0", file, "image/jpeg");
 		// addRequest then calls k0 again with 40000, 1, 2.0F.
-		request.k0(new j0.d_2(60000, 2, 2.0F));
+		request.setRetryPolicy(new DefaultRetryPolicy(60000, 2, 2.0F));
 		addRequest(request, tag);
 	}
 
@@ -864,29 +865,29 @@ public class HttpUtil {
 	 * The caller's map is emptied after a successful response, not after an error. A part that
 	 * throws while being added is skipped.
 	 */
-	public static void uploadFiles(String url, Map<String, File> files, Object tag, ResultCallback callback) {
-		com.android.volley.extra.c_2 request = new com.android.volley.extra.c_2(1, url, new n_2.b_2<String>() {
+	public static void uploadFiles(String url, Map<String, File> files, Object tag, TextCallback callback) {
+		com.android.volley.extra.MultipartRequest request = new com.android.volley.extra.MultipartRequest(1, url, new Response.Listener<String>() {
 			@Override
-			public void a(String response) {
+			public void onResponse(String response) {
 				HttpUtil.logMessage(url, response);
 				callback.onResponse(url, response);
 				files.clear();
 			}
-		}, new n_2.a_2() {
+		}, new Response.ErrorListener() {
 			@Override
-			public void b(s_2 error) {
-				callback.onErrorResponse(url, error);
+			public void onErrorResponse(VolleyError error) {
+				callback.onErrorResponse(url, new RequestError(error));
 			}
 		});
-		com.android.volley.extra.b_2 builder = request.p0();
+		com.android.volley.extra.MultipartBuilder builder = request.getMultiPartEntity();
 		for (Map.Entry<String, File> entry : files.entrySet()) {
 			try {
-				builder.a(entry.getKey(), entry.getValue(), "image/jpeg");
+				builder.addFilePart(entry.getKey(), entry.getValue(), "image/jpeg");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		request.k0(new j0.d_2(60000, 1, 2.0F));
+		request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 2.0F));
 		addRequest(request, tag);
 	}
 
@@ -894,56 +895,56 @@ public class HttpUtil {
 	 * The caller's map is emptied on success and on error. Unlike uploadFiles, an exception while
 	 * adding a part reaches the caller.
 	 */
-	public static void uploadAvatar(Map<String, File> files, Object tag, ResultCallback callback) {
+	public static void uploadAvatar(Map<String, File> files, Object tag, TextCallback callback) {
 		String url = ApiUrls.UPLOAD_URL;
-		com.android.volley.extra.c_2 request = new com.android.volley.extra.c_2(1, url, new n_2.b_2<String>() {
+		com.android.volley.extra.MultipartRequest request = new com.android.volley.extra.MultipartRequest(1, url, new Response.Listener<String>() {
 			@Override
-			public void a(String response) {
+			public void onResponse(String response) {
 				HttpUtil.logMessage(url, response);
 				callback.onResponse(url, response);
 				files.clear();
 			}
-		}, new n_2.a_2() {
+		}, new Response.ErrorListener() {
 			@Override
-			public void b(s_2 error) {
-				callback.onErrorResponse(url, error);
+			public void onErrorResponse(VolleyError error) {
+				callback.onErrorResponse(url, new RequestError(error));
 				files.clear();
 			}
 		});
-		com.android.volley.extra.b_2 builder = request.p0();
+		com.android.volley.extra.MultipartBuilder builder = request.getMultiPartEntity();
 		for (Map.Entry<String, File> entry : files.entrySet()) {
-			builder.a(entry.getKey(), entry.getValue(), "image/jpeg");
+			builder.addFilePart(entry.getKey(), entry.getValue(), "image/jpeg");
 		}
-		request.k0(new j0.d_2(100000, 1, 2.0F));
-		LogUtil.i("uploadFile", request.k().toString());
+		request.setRetryPolicy(new DefaultRetryPolicy(100000, 1, 2.0F));
+		LogUtil.i("uploadFile", request.getUrl().toString());
 		addRequest(request, tag);
 	}
 
 	/**
 	 * Behaves the same as uploadAvatar.
 	 */
-	public static void uploadFileMap(Map<String, File> files, Object tag, ResultCallback callback) {
+	public static void uploadFileMap(Map<String, File> files, Object tag, TextCallback callback) {
 		String url = ApiUrls.UPLOAD_URL;
-		com.android.volley.extra.c_2 request = new com.android.volley.extra.c_2(1, url, new n_2.b_2<String>() {
+		com.android.volley.extra.MultipartRequest request = new com.android.volley.extra.MultipartRequest(1, url, new Response.Listener<String>() {
 			@Override
-			public void a(String response) {
+			public void onResponse(String response) {
 				HttpUtil.logMessage(url, response);
 				callback.onResponse(url, response);
 				files.clear();
 			}
-		}, new n_2.a_2() {
+		}, new Response.ErrorListener() {
 			@Override
-			public void b(s_2 error) {
-				callback.onErrorResponse(url, error);
+			public void onErrorResponse(VolleyError error) {
+				callback.onErrorResponse(url, new RequestError(error));
 				files.clear();
 			}
 		});
-		com.android.volley.extra.b_2 builder = request.p0();
+		com.android.volley.extra.MultipartBuilder builder = request.getMultiPartEntity();
 		for (Map.Entry<String, File> entry : files.entrySet()) {
-			builder.a(entry.getKey(), entry.getValue(), "image/jpeg");
+			builder.addFilePart(entry.getKey(), entry.getValue(), "image/jpeg");
 		}
-		request.k0(new j0.d_2(100000, 1, 2.0F));
-		LogUtil.i("uploadFile", request.k().toString());
+		request.setRetryPolicy(new DefaultRetryPolicy(100000, 1, 2.0F));
+		LogUtil.i("uploadFile", request.getUrl().toString());
 		addRequest(request, tag);
 	}
 
@@ -951,91 +952,91 @@ public class HttpUtil {
 	 * Files and names are paired by index. names needs at least as many entries as files, and
 	 * extra names are ignored.
 	 */
-	public static void uploadImages(ArrayList<File> files, ArrayList<String> names, Object tag, ResultCallback callback) {
+	public static void uploadImages(ArrayList<File> files, ArrayList<String> names, Object tag, TextCallback callback) {
 		String url = ApiUrls.UPLOAD_URL;
-		com.android.volley.extra.c_2 request = new com.android.volley.extra.c_2(1, url, new n_2.b_2<String>() {
+		com.android.volley.extra.MultipartRequest request = new com.android.volley.extra.MultipartRequest(1, url, new Response.Listener<String>() {
 			@Override
-			public void a(String response) {
+			public void onResponse(String response) {
 				HttpUtil.logMessage(url, response);
 				callback.onResponse(url, response);
 			}
-		}, new n_2.a_2() {
+		}, new Response.ErrorListener() {
 			@Override
-			public void b(s_2 error) {
-				callback.onErrorResponse(url, error);
+			public void onErrorResponse(VolleyError error) {
+				callback.onErrorResponse(url, new RequestError(error));
 			}
 		});
-		com.android.volley.extra.b_2 builder = request.p0();
+		com.android.volley.extra.MultipartBuilder builder = request.getMultiPartEntity();
 		for (int i = 0; i < files.size(); i++) {
-			builder.a(names.get(i), files.get(i), "image/jpeg");
+			builder.addFilePart(names.get(i), files.get(i), "image/jpeg");
 		}
-		request.k0(new j0.d_2(60000, 2, 2.0F));
+		request.setRetryPolicy(new DefaultRetryPolicy(60000, 2, 2.0F));
 		addRequest(request, tag);
 	}
 
-	public static void uploadImagesAlt(ArrayList<File> files, ArrayList<String> names, Object tag, ResultCallback callback) {
+	public static void uploadImagesAlt(ArrayList<File> files, ArrayList<String> names, Object tag, TextCallback callback) {
 		String url = ApiUrls.UPLOAD_URL;
-		com.android.volley.extra.c_2 request = new com.android.volley.extra.c_2(1, url, new n_2.b_2<String>() {
+		com.android.volley.extra.MultipartRequest request = new com.android.volley.extra.MultipartRequest(1, url, new Response.Listener<String>() {
 			@Override
-			public void a(String response) {
+			public void onResponse(String response) {
 				HttpUtil.logMessage(url, response);
 				callback.onResponse(url, response);
 			}
-		}, new n_2.a_2() {
+		}, new Response.ErrorListener() {
 			@Override
-			public void b(s_2 error) {
-				callback.onErrorResponse(url, error);
+			public void onErrorResponse(VolleyError error) {
+				callback.onErrorResponse(url, new RequestError(error));
 			}
 		});
-		com.android.volley.extra.b_2 builder = request.p0();
+		com.android.volley.extra.MultipartBuilder builder = request.getMultiPartEntity();
 		for (int i = 0; i < files.size(); i++) {
-			builder.a(names.get(i), files.get(i), "image/jpeg");
+			builder.addFilePart(names.get(i), files.get(i), "image/jpeg");
 		}
-		request.k0(new j0.d_2(60000, 2, 2.0F));
+		request.setRetryPolicy(new DefaultRetryPolicy(60000, 2, 2.0F));
 		addRequest(request, tag);
 	}
 
-	public static void uploadImagesAltTwo(ArrayList<File> files, ArrayList<String> names, Object tag, ResultCallback callback) {
+	public static void uploadImagesAltTwo(ArrayList<File> files, ArrayList<String> names, Object tag, TextCallback callback) {
 		String url = ApiUrls.UPLOAD_URL;
-		com.android.volley.extra.c_2 request = new com.android.volley.extra.c_2(1, url, new n_2.b_2<String>() {
+		com.android.volley.extra.MultipartRequest request = new com.android.volley.extra.MultipartRequest(1, url, new Response.Listener<String>() {
 			@Override
-			public void a(String response) {
+			public void onResponse(String response) {
 				HttpUtil.logMessage(url, response);
 				callback.onResponse(url, response);
 			}
-		}, new n_2.a_2() {
+		}, new Response.ErrorListener() {
 			@Override
-			public void b(s_2 error) {
-				callback.onErrorResponse(url, error);
+			public void onErrorResponse(VolleyError error) {
+				callback.onErrorResponse(url, new RequestError(error));
 			}
 		});
-		com.android.volley.extra.b_2 builder = request.p0();
+		com.android.volley.extra.MultipartBuilder builder = request.getMultiPartEntity();
 		for (int i = 0; i < files.size(); i++) {
-			builder.a(names.get(i), files.get(i), "image/jpeg");
+			builder.addFilePart(names.get(i), files.get(i), "image/jpeg");
 		}
-		request.k0(new j0.d_2(60000, 2, 2.0F));
+		request.setRetryPolicy(new DefaultRetryPolicy(60000, 2, 2.0F));
 		addRequest(request, tag);
 	}
 
 	/**
 	 * "txt" is passed as the content type exactly as written.
 	 */
-	public static void uploadTextFile(File file, String fieldName, Object tag, ResultCallback callback) {
+	public static void uploadTextFile(File file, String fieldName, Object tag, TextCallback callback) {
 		String url = ApiUrls.UPLOAD_URL;
-		com.android.volley.extra.c_2 request = new com.android.volley.extra.c_2(1, url, new n_2.b_2<String>() {
+		com.android.volley.extra.MultipartRequest request = new com.android.volley.extra.MultipartRequest(1, url, new Response.Listener<String>() {
 			@Override
-			public void a(String response) {
+			public void onResponse(String response) {
 				HttpUtil.logMessage(url, response);
 				callback.onResponse(url, response);
 			}
-		}, new n_2.a_2() {
+		}, new Response.ErrorListener() {
 			@Override
-			public void b(s_2 error) {
-				callback.onErrorResponse(url, error);
+			public void onErrorResponse(VolleyError error) {
+				callback.onErrorResponse(url, new RequestError(error));
 			}
 		});
-		request.p0().a(fieldName, file, "txt");
-		request.k0(new j0.d_2(60000, 2, 2.0F));
+		request.getMultiPartEntity().addFilePart(fieldName, file, "txt");
+		request.setRetryPolicy(new DefaultRetryPolicy(60000, 2, 2.0F));
 		addRequest(request, tag);
 	}
 
@@ -1070,22 +1071,22 @@ public class HttpUtil {
 		return new Cmd5Utils().stringFromJNI(joined).toUpperCase().toUpperCase();
 	}
 
-	public static void uploadJpegFile(String fieldName, File file, Object tag, ResultCallback callback) {
+	public static void uploadJpegFile(String fieldName, File file, Object tag, TextCallback callback) {
 		String url = ApiUrls.UPLOAD_URL;
-		com.android.volley.extra.c_2 request = new com.android.volley.extra.c_2(1, url, new n_2.b_2<String>() {
+		com.android.volley.extra.MultipartRequest request = new com.android.volley.extra.MultipartRequest(1, url, new Response.Listener<String>() {
 			@Override
-			public void a(String response) {
+			public void onResponse(String response) {
 				HttpUtil.logMessage(url, response);
 				callback.onResponse(url, response);
 			}
-		}, new n_2.a_2() {
+		}, new Response.ErrorListener() {
 			@Override
-			public void b(s_2 error) {
-				callback.onErrorResponse(url, error);
+			public void onErrorResponse(VolleyError error) {
+				callback.onErrorResponse(url, new RequestError(error));
 			}
 		});
-		request.p0().a(fieldName, file, "image/jpeg");
-		request.k0(new j0.d_2(60000, 2, 2.0F));
+		request.getMultiPartEntity().addFilePart(fieldName, file, "image/jpeg");
+		request.setRetryPolicy(new DefaultRetryPolicy(60000, 2, 2.0F));
 		addRequest(request, tag);
 	}
 
@@ -1125,23 +1126,23 @@ public class HttpUtil {
 	/**
 	 * A null file returns without calling the callback.
 	 */
-	public static void uploadFileToUrl(File file, Object tag, String url, ResultCallback callback) {
+	public static void uploadFileToUrl(File file, Object tag, String url, TextCallback callback) {
 		if (file == null) {
 			return;
 		}
-		com.android.volley.extra.c_2 request = new com.android.volley.extra.c_2(1, url, new n_2.b_2<String>() {
+		com.android.volley.extra.MultipartRequest request = new com.android.volley.extra.MultipartRequest(1, url, new Response.Listener<String>() {
 			@Override
-			public void a(String response) {
+			public void onResponse(String response) {
 				HttpUtil.logMessage(url, response);
 				callback.onResponse(url, response);
 			}
-		}, new n_2.a_2() {
+		}, new Response.ErrorListener() {
 			@Override
-			public void b(s_2 error) {
-				callback.onErrorResponse(url, error);
+			public void onErrorResponse(VolleyError error) {
+				callback.onErrorResponse(url, new RequestError(error));
 			}
 		});
-		request.p0().a("files", file, "image/jpeg");
+		request.getMultiPartEntity().addFilePart("files", file, "image/jpeg");
 		addRequest(request, tag);
 	}
 
@@ -1204,26 +1205,26 @@ public class HttpUtil {
 	/**
 	 * Parts are sent with content type "video/mp4".
 	 */
-	public static void uploadVoice(Map<String, File> files, Object tag, ResultCallback callback) {
+	public static void uploadVoice(Map<String, File> files, Object tag, TextCallback callback) {
 		String url = ApiUrls.UPLOAD_URL;
 		LogUtil.i("Voice:url", url);
-		com.android.volley.extra.c_2 request = new com.android.volley.extra.c_2(1, url, new n_2.b_2<String>() {
+		com.android.volley.extra.MultipartRequest request = new com.android.volley.extra.MultipartRequest(1, url, new Response.Listener<String>() {
 			@Override
-			public void a(String response) {
+			public void onResponse(String response) {
 				HttpUtil.logMessage(url, response);
 				callback.onResponse(url, response);
 			}
-		}, new n_2.a_2() {
+		}, new Response.ErrorListener() {
 			@Override
-			public void b(s_2 error) {
-				callback.onErrorResponse(url, error);
+			public void onErrorResponse(VolleyError error) {
+				callback.onErrorResponse(url, new RequestError(error));
 			}
 		});
-		com.android.volley.extra.b_2 builder = request.p0();
+		com.android.volley.extra.MultipartBuilder builder = request.getMultiPartEntity();
 		for (Map.Entry<String, File> entry : files.entrySet()) {
-			builder.a(entry.getKey(), entry.getValue(), "video/mp4");
+			builder.addFilePart(entry.getKey(), entry.getValue(), "video/mp4");
 		}
-		request.k0(new j0.d_2(60000, 1, 2.0F));
+		request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 2.0F));
 		addRequest(request, tag);
 	}
 
@@ -1251,24 +1252,24 @@ public class HttpUtil {
 	/**
 	 * There is no k0 call here, so addRequest's 40000, 1, 2.0F applies.
 	 */
-	public static void uploadAudio(Map<String, File> files, Object tag, ResultCallback callback) {
+	public static void uploadAudio(Map<String, File> files, Object tag, TextCallback callback) {
 		String url = ApiUrls.UPLOAD_URL;
 		LogUtil.i("Voice:url", url);
-		com.android.volley.extra.c_2 request = new com.android.volley.extra.c_2(1, url, new n_2.b_2<String>() {
+		com.android.volley.extra.MultipartRequest request = new com.android.volley.extra.MultipartRequest(1, url, new Response.Listener<String>() {
 			@Override
-			public void a(String response) {
+			public void onResponse(String response) {
 				HttpUtil.logMessage(url, response);
 				callback.onResponse(url, response);
 			}
-		}, new n_2.a_2() {
+		}, new Response.ErrorListener() {
 			@Override
-			public void b(s_2 error) {
-				callback.onErrorResponse(url, error);
+			public void onErrorResponse(VolleyError error) {
+				callback.onErrorResponse(url, new RequestError(error));
 			}
 		});
-		com.android.volley.extra.b_2 builder = request.p0();
+		com.android.volley.extra.MultipartBuilder builder = request.getMultiPartEntity();
 		for (Map.Entry<String, File> entry : files.entrySet()) {
-			builder.a(entry.getKey(), entry.getValue(), "audio/amr");
+			builder.addFilePart(entry.getKey(), entry.getValue(), "audio/amr");
 		}
 		addRequest(request, tag);
 	}
@@ -1295,8 +1296,8 @@ public class HttpUtil {
 		}
 	}
 
-	public static void startDownload(String url, String folder, String fileName, int requestCode, p4.c_2 listener) {
-		p4.e_2 request = m_2.a(url, folder, fileName, true, false);
+	public static void startDownload(String url, String folder, String fileName, int requestCode, com.yolanda.nohttp.download.DownloadListener listener) {
+		com.yolanda.nohttp.download.DownloadRequest request = NoHttp.createDownloadRequest(url, folder, fileName, true, false);
 		DownloadDispatcher.getInstance().enqueue(requestCode, request, listener);
 	}
 
@@ -1304,24 +1305,24 @@ public class HttpUtil {
 	 * Every request sent through here gets k0 with 40000, 1, 2.0F, after anything the caller set.
 	 * The tag is what cancelRequests matches.
 	 */
-	private static <T> void addRequest(l_2<T> request, Object tag) {
-		request.k0(new j0.d_2(40000, 1, 2.0F));
+	private static <T> void addRequest(Request<T> request, Object tag) {
+		request.setRetryPolicy(new DefaultRetryPolicy(40000, 1, 2.0F));
 		RequestManager2.add(request, tag);
 	}
 
 	/**
 	 * This is the only path that gives the callback to the policy.
 	 */
-	private static <T> void addRequestWithRetry(l_2<T> request, Object tag, ResultCallback callback) {
-		request.k0(new TimeoutRetryPolicy(8000, 1, 2.0F, callback));
+	private static <T> void addRequestWithRetry(Request<T> request, Object tag, TextCallback callback) {
+		request.setRetryPolicy(new TimeoutRetryPolicy(8000, 1, 2.0F, callback));
 		RequestManager2.add(request, tag);
 	}
 
-	public static void get(String url, FragmentActivity activity, ResultCallback callback, Bundle... bundles) {
+	public static void get(String url, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
 		getWithCache(false, url, activity, callback, bundles);
 	}
 
-	public static void getWithParams(String url, RequestParams params, FragmentActivity activity, ResultCallback callback, Bundle... bundles) {
+	public static void getWithParams(String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
 		getWithParamsCache(false, url, params, activity, callback, bundles);
 	}
 
@@ -1329,7 +1330,7 @@ public class HttpUtil {
 	 * Offline, only the cache answers and nothing is sent. With useCache, the network is tried
 	 * only after a miss. Type 0 passes bodies through raw.
 	 */
-	public static void getWithCache(boolean useCache, String url, FragmentActivity activity, ResultCallback callback, Bundle... bundles) {
+	public static void getWithCache(boolean useCache, String url, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
 		if (url != null && callback != null) {
 			showDialog(activity, bundles);
 			if (!isNetworkAvailable(MinoVioApplication.instance)) {
@@ -1346,7 +1347,7 @@ public class HttpUtil {
 		LogUtil.i("get\u8bf7\u6c42", "\u53c2\u6570\u4e3aNull");
 	}
 
-	public static void getWithParamsCache(boolean useCache, String url, RequestParams params, FragmentActivity activity, ResultCallback callback, Bundle... bundles) {
+	public static void getWithParamsCache(boolean useCache, String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
 		if (url != null && callback != null) {
 			showDialog(activity, bundles);
 			if (!isNetworkAvailable(MinoVioApplication.instance)) {
@@ -1366,18 +1367,18 @@ public class HttpUtil {
 		LogUtil.i("get\u8bf7\u6c42", "\u53c2\u6570\u4e3aNull");
 	}
 
-	public static void getData(String url, FragmentActivity activity, ResultCallback callback, Bundle... bundles) {
+	public static void getData(String url, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
 		getDataWithCache(false, url, activity, callback, bundles);
 	}
 
-	public static void getDataWithParams(String url, RequestParams params, FragmentActivity activity, ResultCallback callback, Bundle... bundles) {
+	public static void getDataWithParams(String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
 		getDataWithParamsCache(false, url, params, activity, callback, bundles);
 	}
 
 	/**
 	 * Type 1. A null url or callback returns silently, without the log the other helpers write.
 	 */
-	public static void getDataWithCache(boolean useCache, String url, FragmentActivity activity, ResultCallback callback, Bundle... bundles) {
+	public static void getDataWithCache(boolean useCache, String url, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
 		if (url != null && callback != null) {
 			showDialog(activity, bundles);
 			Logger2.recordUrl(url);
@@ -1396,7 +1397,7 @@ public class HttpUtil {
 	/**
 	 * There are no null checks on url or callback here, unlike getDataWithCache.
 	 */
-	public static void getDataWithParamsCache(boolean useCache, String url, RequestParams params, FragmentActivity activity, ResultCallback callback, Bundle... bundles) {
+	public static void getDataWithParamsCache(boolean useCache, String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
 		showDialog(activity, bundles);
 		if (!isNetworkAvailable(MinoVioApplication.instance)) {
 			loadFromCache(1, activity, buildGetUrl(url, params), callback);
@@ -1409,7 +1410,7 @@ public class HttpUtil {
 		}
 	}
 
-	public static void getStatusData(String url, RequestParams params, FragmentActivity activity, boolean showLoading, ResultCallback callback) {
+	public static void getStatusData(String url, RequestParams params, FragmentActivity activity, boolean showLoading, TextCallback callback) {
 		getStatusDataWithCache(false, url, params, activity, showLoading, callback);
 	}
 
@@ -1418,7 +1419,7 @@ public class HttpUtil {
 	 * while the online path looks up the built url. showLoading is used, so Bundle options do not
 	 * apply.
 	 */
-	public static void getStatusDataWithCache(boolean useCache, String url, RequestParams params, FragmentActivity activity, boolean showLoading, ResultCallback callback) {
+	public static void getStatusDataWithCache(boolean useCache, String url, RequestParams params, FragmentActivity activity, boolean showLoading, TextCallback callback) {
 		if (url != null && callback != null) {
 			dismissDialog();
 			showLoading(activity, showLoading);
@@ -1434,11 +1435,11 @@ public class HttpUtil {
 		}
 	}
 
-	public static void fetch(String url, RequestParams params, FragmentActivity activity, ResultCallback callback, Bundle... bundles) {
+	public static void fetch(String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
 		fetchWithCache(false, url, params, activity, callback, bundles);
 	}
 
-	public static void fetchWithCache(boolean useCache, String url, RequestParams params, FragmentActivity activity, ResultCallback callback, Bundle... bundles) {
+	public static void fetchWithCache(boolean useCache, String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
 		showDialog(activity, bundles);
 		if (!isNetworkAvailable(MinoVioApplication.instance)) {
 			loadFromCache(0, activity, buildGetUrl(url, params), callback);
@@ -1455,12 +1456,144 @@ public class HttpUtil {
 	 * An empty params object is passed as null, so buildGetUrl creates its own and leaves the
 	 * caller's untouched.
 	 */
-	public static void getWithOptionalParams(String url, RequestParams params, FragmentActivity activity, ResultCallback callback, Bundle... bundles) {
+	public static void getWithOptionalParams(String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
 		if (params.isEmpty()) {
 			getWithDialog(url, null, activity, callback, bundles);
 		} else {
 			getWithDialog(url, params, activity, callback, bundles);
 		}
+	}
+
+
+	// ---- The same requests under the other names and argument orders callers use ----
+
+	/** A GET whose raw body is delivered (type 0), with the loading dialog shown or not. */
+	private static void getShowingLoading(String url, RequestParams params, FragmentActivity activity, boolean showLoading, TextCallback callback) {
+		if (url != null && callback != null) {
+			dismissDialog();
+			showLoading(activity, showLoading);
+			executeGet(0, buildGetUrl(url, params), activity, callback);
+		}
+	}
+
+	public static void getWithDialog(String url, RequestParams params, FragmentActivity activity, boolean showLoading, TextCallback callback) {
+		getShowingLoading(url, params, activity, showLoading, callback);
+	}
+
+	public static void getWithCheck(String url, RequestParams params, FragmentActivity activity, boolean showLoading, TextCallback callback) {
+		getShowingLoading(url, params, activity, showLoading, callback);
+	}
+
+	public static void load(String url, RequestParams params, FragmentActivity activity, boolean showLoading, TextCallback callback) {
+		getShowingLoading(url, params, activity, showLoading, callback);
+	}
+
+	public static void request(String url, RequestParams params, FragmentActivity activity, boolean showLoading, TextCallback callback) {
+		getShowingLoading(url, params, activity, showLoading, callback);
+	}
+
+	public static void sendRequest(String url, RequestParams params, FragmentActivity activity, boolean showLoading, TextCallback callback) {
+		getShowingLoading(url, params, activity, showLoading, callback);
+	}
+
+	public static void request(String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
+		getWithParams(url, params, activity, callback, bundles);
+	}
+
+	public static void get(String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
+		getWithParams(url, params, activity, callback, bundles);
+	}
+
+	public static void get2(String url, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
+		get(url, activity, callback, bundles);
+	}
+
+	public static void getSimple(String url, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
+		get(url, activity, callback, bundles);
+	}
+
+	public static void getSimple(String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
+		getWithParams(url, params, activity, callback, bundles);
+	}
+
+	public static void getWithParamsSimple(String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
+		getWithParams(url, params, activity, callback, bundles);
+	}
+
+	public static void getWithDefaultParams(String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
+		getWithParams(url, params, activity, callback, bundles);
+	}
+
+	public static void getWithParamsTwo(String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
+		getWithParams(url, params, activity, callback, bundles);
+	}
+
+	public static void getForLogin(String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
+		getWithParams(url, params, activity, callback, bundles);
+	}
+
+	public static void send(String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
+		getWithParams(url, params, activity, callback, bundles);
+	}
+
+	public static void getCacheableWithParams(boolean useCache, String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
+		getWithParamsCache(useCache, url, params, activity, callback, bundles);
+	}
+
+	public static void getWithParamsFlag(boolean useCache, String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
+		getWithParamsCache(useCache, url, params, activity, callback, bundles);
+	}
+
+	public static void postWithParams(boolean useCache, String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
+		postWithCache(useCache, url, params, activity, callback, bundles);
+	}
+
+	public static void postCacheableWithParams(boolean useCache, String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
+		postWithCache(useCache, url, params, activity, callback, bundles);
+	}
+
+	/** A POST with the loading dialog shown or not. */
+	public static void post(String url, RequestParams params, FragmentActivity activity, boolean showLoading, TextCallback callback) {
+		if (activity != null) {
+			Bundle options = new Bundle();
+			options.putBoolean(activity.getString(R.string.isShowDialog), showLoading);
+			post(url, params, activity, callback, options);
+		} else {
+			post(url, params, activity, callback);
+		}
+	}
+
+	public static void submit(String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
+		post(url, params, activity, callback, bundles);
+	}
+
+	public static void postForm(String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
+		post(url, params, activity, callback, bundles);
+	}
+
+	public static void delete(String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
+		post(url, params, activity, callback, bundles);
+	}
+
+	public static String buildUrl(String url, RequestParams params) {
+		return buildGetUrl(url, params);
+	}
+
+	public static void uploadFiles(Map<String, File> files, Object tag, TextCallback callback) {
+		uploadFileMap(files, tag, callback);
+	}
+
+	public static void uploadFileMapDefault(Map<String, File> files, Object tag, TextCallback callback) {
+		uploadFileMap(files, tag, callback);
+	}
+
+	/** Makes the request queue (and its cache) ready before the first request of a screen. */
+	public static void init(Context context) {
+		RequestManager2.getInstance().getCache();
+	}
+
+	public static void prepare(Context context) {
+		RequestManager2.getInstance().getCache();
 	}
 
 	private static void printLog(String url, String body) {
@@ -1478,9 +1611,29 @@ public class HttpUtil {
 	 * One request can produce no call (a 501, an empty "data" or "msg", an unparsable body), one
 	 * call, or a cache error followed by the network result.
 	 */
-	public interface ResultCallback {
-		void onErrorResponse(String url, s_2 error);
+	public interface ResultCallback extends TextCallback, HttpCallback, Callback, ResponseCallback, HttpRequest.HttpCallback,
+			DownloadUtil.ResponseCallback {
+		void onErrorResponse(String url, RequestError error);
 
 		void onResponse(String url, String response);
+	}
+
+	/**
+	 * The same two calls under the other names callers use. The requests here take any of them
+	 * (TextCallback is the common one), and a ResultCallback is each of them.
+	 */
+	public interface TextCallback {
+		void onErrorResponse(String url, RequestError error);
+
+		void onResponse(String url, String response);
+	}
+
+	public interface HttpCallback extends TextCallback {
+	}
+
+	public interface Callback extends TextCallback {
+	}
+
+	public interface ResponseCallback extends TextCallback {
 	}
 }

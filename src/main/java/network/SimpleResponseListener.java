@@ -4,13 +4,11 @@ import android.text.TextUtils;
 
 import com.minovio.health.utils.ToastUtil;
 
-import j0.s_2;
-
 /**
  * Subclasses supply onResponse. Errors become a toast only when a ToastUtil was given and the
  * message is non-empty; otherwise they are dropped.
  */
-public abstract class SimpleResponseListener implements HttpRequest.HttpCallback{
+public abstract class SimpleResponseListener implements HttpUtil.ResultCallback{
 
     private ToastUtil listener;
 
@@ -20,7 +18,7 @@ public abstract class SimpleResponseListener implements HttpRequest.HttpCallback
         this.listener=listener;
     }
     @Override
-    public void onErrorResponse(String url, s_2 error) {
+    public void onErrorResponse(String url, RequestError error) {
         if (listener != null) {
             boolean isShow = (error != null && !TextUtils.isEmpty(error.getMessage()));
             if (isShow) {

@@ -2,23 +2,23 @@ package network;
 
 import app.download.LogUtil;
 
-import j0.p_2;
-import j0.s_2;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
 
 /**
  * @Description 超时重试机制
  */
-public class TimeoutRetryPolicy implements p_2 {
+public class TimeoutRetryPolicy implements RetryPolicy {
     private int retryCount;
     private final int maxRetries;
     private final float backoffMultiplier;
     private int currentTimeout;
-    private HttpRequest.HttpCallback listener;
+    private HttpUtil.TextCallback listener;
 
     /**
      * Constructs a new retry policy.
      */
-    public TimeoutRetryPolicy(int initialTimeoutMs, int maxNumRetries, float backoffMultiplier,HttpRequest.HttpCallback httpCallback) {
+    public TimeoutRetryPolicy(int initialTimeoutMs, int maxNumRetries, float backoffMultiplier,HttpUtil.TextCallback httpCallback) {
         this.currentTimeout = initialTimeoutMs;
         this.maxRetries = maxNumRetries;
         this.backoffMultiplier = backoffMultiplier;
@@ -26,10 +26,27 @@ public class TimeoutRetryPolicy implements p_2 {
     }
 
     /**
+     * The same policy for VolleyUtil's callbacks.
+     */
+    public TimeoutRetryPolicy(int initialTimeoutMs, int maxNumRetries, float backoffMultiplier, final com.minovio.health.protocol.VolleyUtil.ResponseCallback callback) {
+        this(initialTimeoutMs, maxNumRetries, backoffMultiplier, callback == null ? null : new HttpUtil.TextCallback() {
+            @Override
+            public void onErrorResponse(String url, RequestError error) {
+                callback.onErrorResponse(url, error);
+            }
+
+            @Override
+            public void onResponse(String url, String response) {
+                callback.onResponse(url, response);
+            }
+        });
+    }
+
+    /**
      * Returns the current retry count.
      */
     @Override
-    public int a() {
+    public int getCurrentRetryCount() {
         return retryCount;
     }
 
@@ -37,7 +54,7 @@ public class TimeoutRetryPolicy implements p_2 {
      * Returns the current timeout.
      */
     @Override
-    public int b() {
+    public int getCurrentTimeout() {
         return currentTimeout;
     }
 
@@ -46,7 +63,7 @@ public class TimeoutRetryPolicy implements p_2 {
      * @param error The error of the last attempt.
      */
     @Override
-    public void c(s_2 error) throws s_2 {
+    public void retry(VolleyError error) throws VolleyError {
         retryCount++;
         // An int is scaled by a float and truncated. For example, 1000 ms with multiplier 0.5
         // becomes 1500, then 2250.
@@ -56,7 +73,7 @@ public class TimeoutRetryPolicy implements p_2 {
         if(this.listener!=null){
             // The listener hears "time out" on every failure, including ones that will still be
             // retried.
-            this.listener.onErrorResponse("",new s_2("time out"));
+            this.listener.onErrorResponse("",new RequestError("time out"));
         }
         if (!hasRetriesLeft()) {
             throw error;

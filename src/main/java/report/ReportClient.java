@@ -3,8 +3,8 @@ package report;
 import android.content.Context;
 
 import com.alipay.android.phone.mrpc.core.aa;
-import com.alipay.android.phone.mrpc.core.h_2;
-import com.alipay.android.phone.mrpc.core.w_2;
+import com.alipay.android.phone.mrpc.core.h;
+import com.alipay.android.phone.mrpc.core.w;
 import com.alipay.tscenter.biz.rpc.deviceFp.BugTrackMessageService;
 import com.alipay.tscenter.biz.rpc.report.general.DataReportService;
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest;
@@ -19,14 +19,14 @@ public class ReportClient implements DataReporter {
 	private BugTrackMessageService bugTrackService=null;
 	private static ReportClient instance;
 	
-	private w_2 rpcClient = null;
+	private w rpcClient = null;
 	
 	DataReportService dataReportService = null;
 	
 	private ReportClient(Context context, String appKey) {
 		aa config = new aa();
 		config.a(appKey);
-		rpcClient = new h_2(context);
+		rpcClient = new h(context);
 		bugTrackService=rpcClient.a(BugTrackMessageService.class, config);
 		dataReportService = rpcClient.a(DataReportService.class, config);
 	}

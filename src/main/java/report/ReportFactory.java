@@ -2,7 +2,7 @@ package report;
 
 import android.content.Context;
 
-import tracker.LogResultChecker;
+import report.LogResultChecker;
 import tracker.LogResultCheckerImpl;
 
 public class ReportFactory {

@@ -2,7 +2,7 @@ package app.bellalia;
 
 import android.text.TextUtils;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.xmpp.receivers.AnalyticsAgent;
 
@@ -15,12 +15,12 @@ import com.minovio.health.protocol.model.MothersResultInfo;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.DialogUtil;
 
-import error.RequestError;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,14 +34,14 @@ import java.util.Set;
  */
 public class BellaLiaPresenter implements InfoPresenter {
 
-    private d_2 fragment;
+    private FragmentActivity fragment;
     private BellaLiaView view;
 
     /**
      * Registers itself with the view at construction, so the view has its presenter before any
      * request is made.
      */
-    public BellaLiaPresenter(d_2 fragment, BellaLiaView view) {
+    public BellaLiaPresenter(FragmentActivity fragment, BellaLiaView view) {
         this.fragment = fragment;
         this.view = view;
         view.setPresenter(this);

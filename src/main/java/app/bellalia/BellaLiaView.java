@@ -5,7 +5,7 @@ import com.minovio.health.bean.ImageResultInfo;
 import com.minovio.health.bean.StateListInfo;
 import com.minovio.health.protocol.model.MothersResultInfo;
 
-import base.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 import java.util.List;
 

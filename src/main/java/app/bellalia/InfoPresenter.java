@@ -1,6 +1,6 @@
 package app.bellalia;
 
-import base.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
 /**
  * Presenter type for this screen; it declares nothing beyond BasePresenter.

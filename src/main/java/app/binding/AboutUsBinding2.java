@@ -18,7 +18,7 @@ import com.minovio.health.widget.zxscrollview.UserDefineScrollView;
  * Binds activity_about_us_new; the base title is an included layout bound through
  * BaseTitleBinding3, the rest are direct views.
  */
-public final class AboutUsBinding2 implements m.a_2 {
+public final class AboutUsBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -96,50 +96,50 @@ public final class AboutUsBinding2 implements m.a_2 {
       // The include is resolved and bound first, so a missing baseTitle is reported before any of
       // the seven other views.
       id = R.id.baseTitle;
-      View _baseTitle = m.b_2.a(rootView, id);
+      View _baseTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (_baseTitle == null) {
         break missingId;
       }
       BaseTitleBinding3 baseTitle = BaseTitleBinding3.bind(_baseTitle);
 
       id = R.id.icp_num;
-      TextView icpNumText = (TextView) m.b_2.a(rootView, id);
+      TextView icpNumText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icpNumText == null) {
         break missingId;
       }
 
       id = R.id.imgLogo;
-      ImageView logoImage = (ImageView) m.b_2.a(rootView, id);
+      ImageView logoImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.qureyUrl;
-      TextView queryUrlText = (TextView) m.b_2.a(rootView, id);
+      TextView queryUrlText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (queryUrlText == null) {
         break missingId;
       }
 
       id = R.id.set_scrollview;
-      UserDefineScrollView scrollView = (UserDefineScrollView) m.b_2.a(rootView, id);
+      UserDefineScrollView scrollView = (UserDefineScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.settingItemView_user;
-      SettingItemView userSettingItem = (SettingItemView) m.b_2.a(rootView, id);
+      SettingItemView userSettingItem = (SettingItemView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userSettingItem == null) {
         break missingId;
       }
 
       id = R.id.settingItemView_yinsi;
-      SettingItemView privacySettingItem = (SettingItemView) m.b_2.a(rootView, id);
+      SettingItemView privacySettingItem = (SettingItemView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (privacySettingItem == null) {
         break missingId;
       }
 
       id = R.id.version_name;
-      TextView versionNameText = (TextView) m.b_2.a(rootView, id);
+      TextView versionNameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (versionNameText == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.minovio.health.R;
 
-import app.viewbinding.a_2;
-import app.viewbinding.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of activity_attention_doctor_scan. An instance exists only if every
  * required view was found.
  */
-public final class ActivityAttentionDoctorScanBinding implements a_2 {
+public final class ActivityAttentionDoctorScanBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -64,13 +64,13 @@ public final class ActivityAttentionDoctorScanBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.dbv_custom;
-      DecoratedBarcodeView dbvCustom = (DecoratedBarcodeView) b_2.a(rootView, id);
+      DecoratedBarcodeView dbvCustom = (DecoratedBarcodeView) ViewBindings.findChildViewById(rootView, id);
       if (dbvCustom == null) {
         break missingId;
       }
 
       id = R.id.hand;
-      View hand = b_2.a(rootView, id);
+      View hand = ViewBindings.findChildViewById(rootView, id);
       if (hand == null) {
         break missingId;
       }

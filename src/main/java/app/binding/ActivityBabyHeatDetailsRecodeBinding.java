@@ -17,7 +17,7 @@ import com.minovio.health.R;
  * Holds the views of layout activity_baby_ainmal_heat_details_recode. The constructor is private
  * and only bind calls it, after every view is checked, so no field is ever null.
  */
-public final class ActivityBabyHeatDetailsRecodeBinding implements m.a_2 {
+public final class ActivityBabyHeatDetailsRecodeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -77,25 +77,25 @@ public final class ActivityBabyHeatDetailsRecodeBinding implements m.a_2 {
     // that ID for the message below.
     missingId: {
       id = R.id.handlerRecodeTv;
-      TextView handlerRecodeTv = (TextView) m.b_2.a(rootView, id);
+      TextView handlerRecodeTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (handlerRecodeTv == null) {
         break missingId;
       }
 
       id = R.id.id_back_img;
-      ImageView idBackImg = (ImageView) m.b_2.a(rootView, id);
+      ImageView idBackImg = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idBackImg == null) {
         break missingId;
       }
 
       id = R.id.recodeContainer;
-      FrameLayout recodeContainer = (FrameLayout) m.b_2.a(rootView, id);
+      FrameLayout recodeContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recodeContainer == null) {
         break missingId;
       }
 
       id = R.id.smartRecodeTv;
-      TextView smartRecodeTv = (TextView) m.b_2.a(rootView, id);
+      TextView smartRecodeTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (smartRecodeTv == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 import com.minovio.health.R;
 import com.minovio.health.widget.BabyWeightBigChartView;
 
-import app.viewbinding.a_2;
-import app.viewbinding.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to activity_baby_weight_chart. The three radio buttons are bound as separate
  * fields besides their RadioGroup.
  */
-public final class ActivityBabyWeightChartBinding implements a_2 {
+public final class ActivityBabyWeightChartBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -86,19 +86,19 @@ public final class ActivityBabyWeightChartBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.back;
-      ImageView back = (ImageView) b_2.a(rootView, id);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.heightRG;
-      RadioGroup heightRG = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup heightRG = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (heightRG == null) {
         break missingId;
       }
 
       id = R.id.heightRbOne;
-      RadioButton heightRbOne = (RadioButton) b_2.a(rootView, id);
+      RadioButton heightRbOne = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (heightRbOne == null) {
         break missingId;
       }
@@ -106,13 +106,13 @@ public final class ActivityBabyWeightChartBinding implements a_2 {
       // heightRbThree is looked up before heightRbTwo, so if both are missing the error names
       // heightRbThree.
       id = R.id.heightRbThree;
-      RadioButton heightRbThree = (RadioButton) b_2.a(rootView, id);
+      RadioButton heightRbThree = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (heightRbThree == null) {
         break missingId;
       }
 
       id = R.id.heightRbTwo;
-      RadioButton heightRbTwo = (RadioButton) b_2.a(rootView, id);
+      RadioButton heightRbTwo = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (heightRbTwo == null) {
         break missingId;
       }
@@ -120,7 +120,7 @@ public final class ActivityBabyWeightChartBinding implements a_2 {
       id = R.id.weightBigChartView;
       // The view under weightBigChartView must be a BabyWeightBigChartView, or the cast throws
       // ClassCastException.
-      BabyWeightBigChartView weightBigChartView = (BabyWeightBigChartView) b_2.a(rootView, id);
+      BabyWeightBigChartView weightBigChartView = (BabyWeightBigChartView) ViewBindings.findChildViewById(rootView, id);
       if (weightBigChartView == null) {
         break missingId;
       }

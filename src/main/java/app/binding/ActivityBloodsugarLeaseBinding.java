@@ -16,7 +16,7 @@ import com.minovio.health.widget.NoScrollViewPager;
  * Binds activity_bloodsugar_lease. The title is an included layout held as its own
  * TitleBarBinding6, not as a plain view.
  */
-public final class ActivityBloodsugarLeaseBinding implements m.a_2 {
+public final class ActivityBloodsugarLeaseBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -77,16 +77,16 @@ public final class ActivityBloodsugarLeaseBinding implements m.a_2 {
         int i = R.id.base_title;
         // Looked up as a plain View, because only the nested binding knows the views inside the
         // title.
-        View baseTitle = m.b_2.a(rootView, i);
+        View baseTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
         if (baseTitle != null) {
             // The nested binding is built before the tab and pager are checked, so it is created
             // even when a later lookup fails and this method throws.
             TitleBarBinding6 baseTitleBinding = TitleBarBinding6.bind(baseTitle);
             i = R.id.bs_lease_tab;
-            TabLayout bsLeaseTab = (TabLayout) m.b_2.a(rootView, i);
+            TabLayout bsLeaseTab = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (bsLeaseTab != null) {
                 i = R.id.bs_lease_vpager;
-                NoScrollViewPager bsLeaseVpager = (NoScrollViewPager) m.b_2.a(rootView, i);
+                NoScrollViewPager bsLeaseVpager = (NoScrollViewPager) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                 if (bsLeaseVpager != null) {
                     // The root cast throws ClassCastException if the layout root is not a
                     // LinearLayout.

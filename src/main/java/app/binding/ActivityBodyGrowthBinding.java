@@ -14,7 +14,7 @@ import com.minovio.health.widget.ADShowingView;
 import com.minovio.health.widget.basetools.BaseTitle;
 import com.minovio.health.widget.strickylistheaders.StickyListHeadersListView;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 /**
@@ -85,26 +85,26 @@ public final class ActivityBodyGrowthBinding implements ViewBinding {
 		missingId:
 		{
 			id = R.id.adCard;
-			CardView adCard = (CardView) ViewFinder.findChildViewById(rootView, id);
+			CardView adCard = (CardView) ViewFinder.findChildById(rootView, id);
 			if (adCard == null) {
 				break missingId;
 			}
 
 			id = R.id.baseTitle;
-			BaseTitle baseTitle = (BaseTitle) ViewFinder.findChildViewById(rootView, id);
+			BaseTitle baseTitle = (BaseTitle) ViewFinder.findChildById(rootView, id);
 			if (baseTitle == null) {
 				break missingId;
 			}
 
 			id = R.id.mADShowing;
-			ADShowingView mADShowing = (ADShowingView) ViewFinder.findChildViewById(rootView, id);
+			ADShowingView mADShowing = (ADShowingView) ViewFinder.findChildById(rootView, id);
 			if (mADShowing == null) {
 				break missingId;
 			}
 
 			id = R.id.mStickyListHeadersListView;
 			StickyListHeadersListView mStickyListHeadersListView =
-					(StickyListHeadersListView) ViewFinder.findChildViewById(rootView, id);
+					(StickyListHeadersListView) ViewFinder.findChildById(rootView, id);
 			if (mStickyListHeadersListView == null) {
 				break missingId;
 			}

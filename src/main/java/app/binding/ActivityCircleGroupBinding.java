@@ -15,14 +15,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.minovio.health.R;
 
-import app.viewbinding.a_2;
-import app.viewbinding.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to activity_circle_group. titleLayout is a nested binding for an included title
  * bar rather than a plain view.
  */
-public final class ActivityCircleGroupBinding implements a_2 {
+public final class ActivityCircleGroupBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,31 +90,31 @@ public final class ActivityCircleGroupBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.fetal_click_times;
-      TextView fetalClickTimes = (TextView) b_2.a(rootView, id);
+      TextView fetalClickTimes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fetalClickTimes == null) {
         break missingId;
       }
 
       id = R.id.fetal_lin_home;
-      LinearLayout fetalLinHome = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout fetalLinHome = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fetalLinHome == null) {
         break missingId;
       }
 
       id = R.id.ib_add_letter;
-      ImageButton ibAddLetter = (ImageButton) b_2.a(rootView, id);
+      ImageButton ibAddLetter = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (ibAddLetter == null) {
         break missingId;
       }
 
       id = R.id.mTabLayout;
-      TabLayout mTabLayout = (TabLayout) b_2.a(rootView, id);
+      TabLayout mTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (mTabLayout == null) {
         break missingId;
       }
 
       id = R.id.mViewPager;
-      ViewPager mViewPager = (ViewPager) b_2.a(rootView, id);
+      ViewPager mViewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (mViewPager == null) {
         break missingId;
       }
@@ -122,7 +122,7 @@ public final class ActivityCircleGroupBinding implements a_2 {
       id = R.id.title_layout;
       // Looked up as a plain View because it is handed to TitleBarBinding4.bind rather than used
       // directly.
-      View titleLayout = b_2.a(rootView, id);
+      View titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
@@ -133,7 +133,7 @@ public final class ActivityCircleGroupBinding implements a_2 {
       // id is reassigned after the nested bind, so a missing tv_left_time is reported under its
       // own name.
       id = R.id.tv_left_time;
-      TextView tvLeftTime = (TextView) b_2.a(rootView, id);
+      TextView tvLeftTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLeftTime == null) {
         break missingId;
       }

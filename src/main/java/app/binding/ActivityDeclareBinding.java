@@ -14,7 +14,7 @@ import com.minovio.health.R;
 /**
  * Binds activity_declare: a title held as a TitleBarBinding2, and one TextView.
  */
-public final class ActivityDeclareBinding implements m.a_2 {
+public final class ActivityDeclareBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -64,14 +64,14 @@ public final class ActivityDeclareBinding implements m.a_2 {
     @NonNull
     public static ActivityDeclareBinding bind(@NonNull View rootView) {
         int i = R.id.base_title;
-        View baseTitle = m.b_2.a(rootView, i);
+        View baseTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
         if (baseTitle != null) {
             // Built before content is checked, so it exists even if the method then throws.
             TitleBarBinding2 baseTitleBinding = TitleBarBinding2.bind(baseTitle);
             // The content id is read from the xpopup library's R class rather than the app's. The
             // layout's TextView must carry that id, and a failure reports that id's name.
             i = com.lxj.xpopup.R.id.content;
-            TextView content = (TextView) m.b_2.a(rootView, i);
+            TextView content = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (content != null) {
                 // The root must be a LinearLayout, or the cast throws ClassCastException.
                 return new ActivityDeclareBinding((LinearLayout) rootView, baseTitleBinding, content);

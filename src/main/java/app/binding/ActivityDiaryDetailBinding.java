@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.lxj.xpopup.R;
 import com.minovio.health.widget.htmledittext.HtmlEditText;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 /**
@@ -98,37 +98,37 @@ public final class ActivityDiaryDetailBinding implements ViewBinding {
 			// the others use com.minovio.health.R. Changing the import changes which constants
 			// these two lookups read.
 			id = R.id.bottom;
-			LinearLayout bottom = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+			LinearLayout bottom = (LinearLayout) ViewFinder.findChildById(rootView, id);
 			if (bottom == null) {
 				break missingId;
 			}
 
 			id = com.minovio.health.R.id.bt_add_image;
-			ImageView btAddImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+			ImageView btAddImage = (ImageView) ViewFinder.findChildById(rootView, id);
 			if (btAddImage == null) {
 				break missingId;
 			}
 
 			id = com.minovio.health.R.id.close_keyboard;
-			ImageView closeKeyboard = (ImageView) ViewFinder.findChildViewById(rootView, id);
+			ImageView closeKeyboard = (ImageView) ViewFinder.findChildById(rootView, id);
 			if (closeKeyboard == null) {
 				break missingId;
 			}
 
 			id = com.minovio.health.R.id.container_ll;
-			LinearLayout containerLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+			LinearLayout containerLl = (LinearLayout) ViewFinder.findChildById(rootView, id);
 			if (containerLl == null) {
 				break missingId;
 			}
 
 			id = com.minovio.health.R.id.et_content;
-			HtmlEditText etContent = (HtmlEditText) ViewFinder.findChildViewById(rootView, id);
+			HtmlEditText etContent = (HtmlEditText) ViewFinder.findChildById(rootView, id);
 			if (etContent == null) {
 				break missingId;
 			}
 
 			id = com.minovio.health.R.id.head;
-			View _head = ViewFinder.findChildViewById(rootView, id);
+			View _head = ViewFinder.findChildById(rootView, id);
 			if (_head == null) {
 				break missingId;
 			}
@@ -137,13 +137,13 @@ public final class ActivityDiaryDetailBinding implements ViewBinding {
 			TitleBarBinding2 head = TitleBarBinding2.bind(_head);
 
 			id = com.minovio.health.R.id.look_more;
-			LinearLayout lookMore = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+			LinearLayout lookMore = (LinearLayout) ViewFinder.findChildById(rootView, id);
 			if (lookMore == null) {
 				break missingId;
 			}
 
 			id = R.id.scrollView;
-			ScrollView scrollView = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+			ScrollView scrollView = (ScrollView) ViewFinder.findChildById(rootView, id);
 			if (scrollView == null) {
 				break missingId;
 			}

@@ -17,7 +17,7 @@ import com.minovio.health.widget.zxlv.XListView;
  * Binds activity_experience_medical_treatment. Unlike the other screens here, the title is a
  * BaseTitle widget held directly, not a nested binding.
  */
-public final class ActivityExperienceMedicalTreatmentBinding implements m.a_2 {
+public final class ActivityExperienceMedicalTreatmentBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -78,13 +78,13 @@ public final class ActivityExperienceMedicalTreatmentBinding implements m.a_2 {
         int i = R.id.baseTitle;
         // Cast straight to BaseTitle, so the id must name that widget itself. A view of another
         // class with this id fails with ClassCastException.
-        BaseTitle baseTitle = (BaseTitle) m.b_2.a(rootView, i);
+        BaseTitle baseTitle = (BaseTitle) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
         if (baseTitle != null) {
             i = R.id.experienceTreatmentShared;
-            ImageView experienceTreatmentShared = (ImageView) m.b_2.a(rootView, i);
+            ImageView experienceTreatmentShared = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (experienceTreatmentShared != null) {
                 i = R.id.experienceTreatmentXLv;
-                XListView experienceTreatmentXLv = (XListView) m.b_2.a(rootView, i);
+                XListView experienceTreatmentXLv = (XListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                 if (experienceTreatmentXLv != null) {
                     // Reached only when all three lookups succeed. The root must be a
                     // RelativeLayout, or the cast throws ClassCastException.

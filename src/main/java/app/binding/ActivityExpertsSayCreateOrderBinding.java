@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.lxj.xpopup.R;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 /**
@@ -68,7 +68,7 @@ public final class ActivityExpertsSayCreateOrderBinding implements ViewBinding {
 			// bottom resolves through the imported com.lxj.xpopup.R. head and pay_lay use
 			// com.minovio.health.R.
 			id = R.id.bottom;
-			View _bottom = ViewFinder.findChildViewById(rootView, id);
+			View _bottom = ViewFinder.findChildById(rootView, id);
 			if (_bottom == null) {
 				break missingId;
 			}
@@ -77,14 +77,14 @@ public final class ActivityExpertsSayCreateOrderBinding implements ViewBinding {
 			PayWayBinding bottom = PayWayBinding.bind(_bottom);
 
 			id = com.minovio.health.R.id.head;
-			View _head = ViewFinder.findChildViewById(rootView, id);
+			View _head = ViewFinder.findChildById(rootView, id);
 			if (_head == null) {
 				break missingId;
 			}
 			TitleBarBinding2 head = TitleBarBinding2.bind(_head);
 
 			id = com.minovio.health.R.id.pay_lay;
-			View _payLay = ViewFinder.findChildViewById(rootView, id);
+			View _payLay = ViewFinder.findChildById(rootView, id);
 			if (_payLay == null) {
 				break missingId;
 			}

@@ -20,7 +20,7 @@ import com.minovio.health.R;
  * Binds activity_gua_hao_doctor_list. Sixteen child views are required, and the title block is
  * held as a nested DoctorSearchTitleBinding.
  */
-public final class ActivityGuaHaoDoctorListBinding implements m.a_2 {
+public final class ActivityGuaHaoDoctorListBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -150,61 +150,61 @@ public final class ActivityGuaHaoDoctorListBinding implements m.a_2 {
         // i always holds the id being looked up. On a null result the nesting falls through
         // unchanged, so the report after it names that id and no later ones.
         int i = R.id.InquiryChooseHospital_LL;
-        LinearLayout inquiryChooseHospitalLL = (LinearLayout) m.b_2.a(rootView, i);
+        LinearLayout inquiryChooseHospitalLL = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
         if (inquiryChooseHospitalLL != null) {
             i = R.id.InquiryChooseSmartSort_LL;
-            LinearLayout inquiryChooseSmartSortLL = (LinearLayout) m.b_2.a(rootView, i);
+            LinearLayout inquiryChooseSmartSortLL = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (inquiryChooseSmartSortLL != null) {
                 i = R.id.InquiryChooseSmartSortName_IV;
-                ImageView inquiryChooseSmartSortNameIV = (ImageView) m.b_2.a(rootView, i);
+                ImageView inquiryChooseSmartSortNameIV = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                 if (inquiryChooseSmartSortNameIV != null) {
                     i = R.id.InquiryChooseSmartSortName_TV;
-                    TextView inquiryChooseSmartSortNameTV = (TextView) m.b_2.a(rootView, i);
+                    TextView inquiryChooseSmartSortNameTV = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                     if (inquiryChooseSmartSortNameTV != null) {
                         i = R.id.InquiryDoctorEmpty;
-                        LinearLayout inquiryDoctorEmpty = (LinearLayout) m.b_2.a(rootView, i);
+                        LinearLayout inquiryDoctorEmpty = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                         if (inquiryDoctorEmpty != null) {
                             i = R.id.InquiryHospitalName_IV;
-                            ImageView inquiryHospitalNameIV = (ImageView) m.b_2.a(rootView, i);
+                            ImageView inquiryHospitalNameIV = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                             if (inquiryHospitalNameIV != null) {
                                 i = R.id.InquiryHospitalName_TV;
-                                TextView inquiryHospitalNameTV = (TextView) m.b_2.a(rootView, i);
+                                TextView inquiryHospitalNameTV = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                 if (inquiryHospitalNameTV != null) {
                                     i = R.id.base_title;
                                     // Looked up as a plain View and wrapped below, because the
                                     // title's inner views belong to DoctorSearchTitleBinding.
-                                    View baseTitle = m.b_2.a(rootView, i);
+                                    View baseTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                     if (baseTitle != null) {
                                         // Built before the remaining nine lookups, so it exists
                                         // even when one of them fails and the method throws.
                                         DoctorSearchTitleBinding baseTitleBinding = DoctorSearchTitleBinding.bind(baseTitle);
                                         i = R.id.havePicketChooseIv;
-                                        CheckBox havePicketChooseIv = (CheckBox) m.b_2.a(rootView, i);
+                                        CheckBox havePicketChooseIv = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                         if (havePicketChooseIv != null) {
                                             i = R.id.havePicketChoose_LL;
-                                            LinearLayout havePicketChooseLL = (LinearLayout) m.b_2.a(rootView, i);
+                                            LinearLayout havePicketChooseLL = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                             if (havePicketChooseLL != null) {
                                                 i = R.id.havePicketChooseTv;
-                                                TextView havePicketChooseTv = (TextView) m.b_2.a(rootView, i);
+                                                TextView havePicketChooseTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                 if (havePicketChooseTv != null) {
                                                     i = R.id.hsv;
-                                                    HorizontalScrollView hsv = (HorizontalScrollView) m.b_2.a(rootView, i);
+                                                    HorizontalScrollView hsv = (HorizontalScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                     if (hsv != null) {
                                                         i = R.id.iv_title_bg;
-                                                        ImageView ivTitleBg = (ImageView) m.b_2.a(rootView, i);
+                                                        ImageView ivTitleBg = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                         if (ivTitleBg != null) {
                                                             i = R.id.ll_title;
-                                                            LinearLayout llTitle = (LinearLayout) m.b_2.a(rootView, i);
+                                                            LinearLayout llTitle = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                             if (llTitle != null) {
                                                                 // This id and rl_title are read from the picture
                                                                 // library's R class, not the app's. The layout's
                                                                 // views must carry those ids, and a failure reports
                                                                 // that id's name.
                                                                 i = com.luck.picture.lib.R.id.recyclerView;
-                                                                RecyclerView recyclerView = (RecyclerView) m.b_2.a(rootView, i);
+                                                                RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                                 if (recyclerView != null) {
                                                                     i = com.luck.picture.lib.R.id.rl_title;
-                                                                    RelativeLayout rlTitle = (RelativeLayout) m.b_2.a(rootView, i);
+                                                                    RelativeLayout rlTitle = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                                     if (rlTitle != null) {
                                                                         // Reached only when all sixteen lookups succeed. The
                                                                         // root must be a RelativeLayout, or the cast throws

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.minovio.health.R;
 import com.minovio.health.widget.SideBar;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 /**
@@ -80,33 +80,33 @@ public final class ActivityGuaHaoServiceListBinding implements ViewBinding {
 			// base_title is an included layout, so it is bound through TitleBarBinding2 rather
 			// than cast. That call may throw for its own children.
 			id = R.id.base_title;
-			View _baseTitle = ViewFinder.findChildViewById(rootView, id);
+			View _baseTitle = ViewFinder.findChildById(rootView, id);
 			if (_baseTitle == null) {
 				break missingId;
 			}
 			TitleBarBinding2 baseTitle = TitleBarBinding2.bind(_baseTitle);
 
 			id = R.id.edit_search;
-			EditText editSearch = (EditText) ViewFinder.findChildViewById(rootView, id);
+			EditText editSearch = (EditText) ViewFinder.findChildById(rootView, id);
 			if (editSearch == null) {
 				break missingId;
 			}
 
 			id = R.id.lin_search;
-			LinearLayout linSearch = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+			LinearLayout linSearch = (LinearLayout) ViewFinder.findChildById(rootView, id);
 			if (linSearch == null) {
 				break missingId;
 			}
 
 			id = R.id.services_list_view;
-			ListView servicesListView = (ListView) ViewFinder.findChildViewById(rootView, id);
+			ListView servicesListView = (ListView) ViewFinder.findChildById(rootView, id);
 			if (servicesListView == null) {
 				break missingId;
 			}
 
 			// The ID keeps the spelling sidrbar; the field and layout must use the same name.
 			id = R.id.sidrbar;
-			SideBar sidrbar = (SideBar) ViewFinder.findChildViewById(rootView, id);
+			SideBar sidrbar = (SideBar) ViewFinder.findChildById(rootView, id);
 			if (sidrbar == null) {
 				break missingId;
 			}

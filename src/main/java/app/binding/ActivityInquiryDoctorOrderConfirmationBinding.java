@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.minovio.health.R;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 /**
@@ -136,31 +136,31 @@ public final class ActivityInquiryDoctorOrderConfirmationBinding implements View
 		missingId:
 		{
 			id = R.id.AddPerson_LL;
-			LinearLayout addPersonLL = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+			LinearLayout addPersonLL = (LinearLayout) ViewFinder.findChildById(rootView, id);
 			if (addPersonLL == null) {
 				break missingId;
 			}
 
 			id = R.id.ChangeTextShow_TV;
-			TextView changeTextShowTV = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView changeTextShowTV = (TextView) ViewFinder.findChildById(rootView, id);
 			if (changeTextShowTV == null) {
 				break missingId;
 			}
 
 			id = R.id.DoctorAnswerTime_TV;
-			TextView doctorAnswerTimeTV = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView doctorAnswerTimeTV = (TextView) ViewFinder.findChildById(rootView, id);
 			if (doctorAnswerTimeTV == null) {
 				break missingId;
 			}
 
 			id = R.id.WhoAdvisory_TV;
-			TextView whoAdvisoryTV = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView whoAdvisoryTV = (TextView) ViewFinder.findChildById(rootView, id);
 			if (whoAdvisoryTV == null) {
 				break missingId;
 			}
 
 			id = R.id.addPersonTv;
-			TextView addPersonTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView addPersonTv = (TextView) ViewFinder.findChildById(rootView, id);
 			if (addPersonTv == null) {
 				break missingId;
 			}
@@ -168,14 +168,14 @@ public final class ActivityInquiryDoctorOrderConfirmationBinding implements View
 			// Only this ID is read from com.lxj.xpopup.R. Every other ID here comes from
 			// com.minovio.health.R.
 			id = com.lxj.xpopup.R.id.bottom;
-			View _bottom = ViewFinder.findChildViewById(rootView, id);
+			View _bottom = ViewFinder.findChildById(rootView, id);
 			if (_bottom == null) {
 				break missingId;
 			}
 			PayWayBinding bottom = PayWayBinding.bind(_bottom);
 
 			id = R.id.current_card;
-			View _currentCard = ViewFinder.findChildViewById(rootView, id);
+			View _currentCard = ViewFinder.findChildById(rootView, id);
 			if (_currentCard == null) {
 				break missingId;
 			}
@@ -184,45 +184,45 @@ public final class ActivityInquiryDoctorOrderConfirmationBinding implements View
 			CurrentCardBinding currentCard = CurrentCardBinding.bind(_currentCard);
 
 			id = R.id.hScrollView;
-			ScrollView hScrollView = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+			ScrollView hScrollView = (ScrollView) ViewFinder.findChildById(rootView, id);
 			if (hScrollView == null) {
 				break missingId;
 			}
 
 			id = R.id.head;
-			View _head = ViewFinder.findChildViewById(rootView, id);
+			View _head = ViewFinder.findChildById(rootView, id);
 			if (_head == null) {
 				break missingId;
 			}
 			TitleBarBinding2 head = TitleBarBinding2.bind(_head);
 
 			id = R.id.inquiry_notice;
-			TextView inquiryNotice = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView inquiryNotice = (TextView) ViewFinder.findChildById(rootView, id);
 			if (inquiryNotice == null) {
 				break missingId;
 			}
 
 			id = R.id.orderVerifyNoticeTv;
-			TextView orderVerifyNoticeTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView orderVerifyNoticeTv = (TextView) ViewFinder.findChildById(rootView, id);
 			if (orderVerifyNoticeTv == null) {
 				break missingId;
 			}
 
 			id = R.id.pay_lay;
-			View _payLay = ViewFinder.findChildViewById(rootView, id);
+			View _payLay = ViewFinder.findChildById(rootView, id);
 			if (_payLay == null) {
 				break missingId;
 			}
 			WalletPayWaysBinding payLay = WalletPayWaysBinding.bind(_payLay);
 
 			id = R.id.relativeLayout3;
-			RelativeLayout relativeLayout3 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+			RelativeLayout relativeLayout3 = (RelativeLayout) ViewFinder.findChildById(rootView, id);
 			if (relativeLayout3 == null) {
 				break missingId;
 			}
 
 			id = R.id.see_doc;
-			View _seeDoc = ViewFinder.findChildViewById(rootView, id);
+			View _seeDoc = ViewFinder.findChildById(rootView, id);
 			if (_seeDoc == null) {
 				break missingId;
 			}
@@ -231,7 +231,7 @@ public final class ActivityInquiryDoctorOrderConfirmationBinding implements View
 			// view3 is kept as a plain View without a cast, so any view type with this ID is
 			// accepted.
 			id = R.id.view3;
-			View view3 = ViewFinder.findChildViewById(rootView, id);
+			View view3 = ViewFinder.findChildById(rootView, id);
 			if (view3 == null) {
 				break missingId;
 			}

@@ -16,7 +16,7 @@ import com.minovio.health.R;
  * Holds the views of R.layout.activity_ad as typed, non-null fields. An instance only comes from
  * bind, which fails if any view is missing.
  */
-public final class AdBinding implements m.a_2 {
+public final class AdBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout rootLayout;
     @NonNull
@@ -66,15 +66,15 @@ public final class AdBinding implements m.a_2 {
     public static AdBinding bind(@NonNull View rootView) {
         // id is set before each lookup, so the exception names the first view that is missing.
         int id = R.id.Progress;
-        CircleProWithText progress = (CircleProWithText) m.b_2.a(rootView, R.id.Progress);
+        CircleProWithText progress = (CircleProWithText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.Progress);
         if (progress != null) {
             id = R.id.adImageIv;
-            ImageView adImage = (ImageView) m.b_2.a(rootView, R.id.adImageIv);
+            ImageView adImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.adImageIv);
             if (adImage != null) {
                 // This id comes from the xpopup library's R class, so the layout's top view must
                 // use that id.
                 id = com.lxj.xpopup.R.id.top;
-                RelativeLayout topLayout = (RelativeLayout) m.b_2.a(rootView, com.lxj.xpopup.R.id.top);
+                RelativeLayout topLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, com.lxj.xpopup.R.id.top);
                 if (topLayout != null) {
                     // rootView is cast, not looked up, so the layout's top-level view must be a
                     // RelativeLayout.

@@ -18,7 +18,7 @@ import com.minovio.health.R;
  * Binding for fragment_add_clinic_questions. Only the three-argument inflate exists, so callers
  * always state a parent and whether to attach.
  */
-public final class AddClinicQuestionsBinding implements m.a_2 {
+public final class AddClinicQuestionsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -83,37 +83,37 @@ public final class AddClinicQuestionsBinding implements m.a_2 {
     // The first null lookup leaves this block, so the exception names only the first missing id.
     missingId: {
       id = R.id.item_commit;
-      TextView itemCommit = (TextView) m.b_2.a(rootView, id);
+      TextView itemCommit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemCommit == null) {
         break missingId;
       }
 
       id = R.id.limit;
-      TextView limit = (TextView) m.b_2.a(rootView, id);
+      TextView limit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (limit == null) {
         break missingId;
       }
 
       id = R.id.mScrollView;
-      NestedScrollView mScrollView = (NestedScrollView) m.b_2.a(rootView, id);
+      NestedScrollView mScrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mScrollView == null) {
         break missingId;
       }
 
       id = R.id.question_edit;
-      EditText questionEdit = (EditText) m.b_2.a(rootView, id);
+      EditText questionEdit = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (questionEdit == null) {
         break missingId;
       }
 
       id = R.id.question_list;
-      RecyclerView questionList = (RecyclerView) m.b_2.a(rootView, id);
+      RecyclerView questionList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (questionList == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      View titleLayout = m.b_2.a(rootView, id);
+      View titleLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }

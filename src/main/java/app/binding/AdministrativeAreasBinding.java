@@ -16,14 +16,14 @@ import com.minovio.health.R;
 import com.minovio.health.widget.AreasChooseView;
 import com.minovio.health.widget.zxeditwithdel.ClearEditText;
 
-import app.viewbinding.a_2;
-import app.viewbinding.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_administrative_areas. titleLay is an included layout held as a
  * TitleBarBinding2, while every other field is the view itself.
  */
-public final class AdministrativeAreasBinding implements a_2 {
+public final class AdministrativeAreasBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -109,13 +109,13 @@ public final class AdministrativeAreasBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.areasChooseView;
-      AreasChooseView areasChooseView = (AreasChooseView) b_2.a(rootView, id);
+      AreasChooseView areasChooseView = (AreasChooseView) ViewBindings.findChildViewById(rootView, id);
       if (areasChooseView == null) {
         break missingId;
       }
 
       id = R.id.bottomLay;
-      ConstraintLayout bottomLay = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout bottomLay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLay == null) {
         break missingId;
       }
@@ -123,19 +123,19 @@ public final class AdministrativeAreasBinding implements a_2 {
       // The field etSearch is found through the id et_serach. The id must match the layout as
       // spelled, and the field name does not follow it.
       id = R.id.et_serach;
-      ClearEditText etSearch = (ClearEditText) b_2.a(rootView, id);
+      ClearEditText etSearch = (ClearEditText) ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
       id = R.id.indexBar;
-      IndexBar indexBar = (IndexBar) b_2.a(rootView, id);
+      IndexBar indexBar = (IndexBar) ViewBindings.findChildViewById(rootView, id);
       if (indexBar == null) {
         break missingId;
       }
 
       id = R.id.noticeBtn;
-      TextView noticeBtn = (TextView) b_2.a(rootView, id);
+      TextView noticeBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noticeBtn == null) {
         break missingId;
       }
@@ -143,31 +143,31 @@ public final class AdministrativeAreasBinding implements a_2 {
       // noticeBtn and noticeMsg share a type, as do searchEditLL and searchLL. Swapping their ids
       // would compile and bind the wrong views.
       id = R.id.noticeMsg;
-      TextView noticeMsg = (TextView) b_2.a(rootView, id);
+      TextView noticeMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noticeMsg == null) {
         break missingId;
       }
 
       id = R.id.rv;
-      RecyclerView rv = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
       id = R.id.searchEditLL;
-      LinearLayout searchEditLL = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout searchEditLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchEditLL == null) {
         break missingId;
       }
 
       id = R.id.searchLL;
-      LinearLayout searchLL = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout searchLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLL == null) {
         break missingId;
       }
 
       id = R.id.titleLay;
-      View titleLay = b_2.a(rootView, id);
+      View titleLay = ViewBindings.findChildViewById(rootView, id);
       if (titleLay == null) {
         break missingId;
       }
@@ -176,7 +176,7 @@ public final class AdministrativeAreasBinding implements a_2 {
       TitleBarBinding2 binding_titleLay = TitleBarBinding2.bind(titleLay);
 
       id = R.id.tvSideBarHint;
-      TextView tvSideBarHint = (TextView) b_2.a(rootView, id);
+      TextView tvSideBarHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSideBarHint == null) {
         break missingId;
       }

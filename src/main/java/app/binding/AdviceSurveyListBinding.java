@@ -16,7 +16,7 @@ import com.minovio.health.widget.AutoResizeListView;
  * Typed references to the views of activity_advice_survey_list. bind looks up every field once, so
  * none is null afterwards.
  */
-public final class AdviceSurveyListBinding implements m.a_2 {
+public final class AdviceSurveyListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -70,20 +70,20 @@ public final class AdviceSurveyListBinding implements m.a_2 {
     // exception then names.
     missingId: {
       id = R.id.lv_advice_survey_list;
-      AutoResizeListView listView = (AutoResizeListView) m.b_2.a(rootView, id);
+      AutoResizeListView listView = (AutoResizeListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.titleLay;
-      View titleLay = m.b_2.a(rootView, id);
+      View titleLay = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleLay == null) {
         break missingId;
       }
       TitleBarBinding4 titleLayout = TitleBarBinding4.bind(titleLay);
 
       id = R.id.tv_advice_survey_list_nodata;
-      TextView noDataText = (TextView) m.b_2.a(rootView, id);
+      TextView noDataText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noDataText == null) {
         break missingId;
       }

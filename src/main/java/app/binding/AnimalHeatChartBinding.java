@@ -13,7 +13,7 @@ import com.minovio.health.widget.AnimalHeatChartView;
  * Binds a layout holding AnimalHeatChartView and a history text view. Only bind is offered, so the
  * caller inflates the tree and passes in its LinearLayout root.
  */
-public final class AnimalHeatChartBinding implements m.a_2 {
+public final class AnimalHeatChartBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -41,7 +41,7 @@ public final class AnimalHeatChartBinding implements m.a_2 {
     int id;
     missingId: {
       id = R.id.heatChartView;
-      AnimalHeatChartView heatChartView = (AnimalHeatChartView) m.b_2.a(rootView, id);
+      AnimalHeatChartView heatChartView = (AnimalHeatChartView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (heatChartView == null) {
         break missingId;
       }
@@ -49,7 +49,7 @@ public final class AnimalHeatChartBinding implements m.a_2 {
       // The layout id is spelled lookHistoryRecodeTv while the field is lookHistoryRecordText, so
       // searching by the field name will not find the id.
       id = R.id.lookHistoryRecodeTv;
-      TextView lookHistoryRecordText = (TextView) m.b_2.a(rootView, id);
+      TextView lookHistoryRecordText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lookHistoryRecordText == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.minovio.health.widget.mLineChartView;
  * plus a line chart and a weight container. All nine views are required, so the layout must always
  * contain both containers.
  */
-public final class AnnouncementBinding implements m.a_2 {
+public final class AnnouncementBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -83,37 +83,37 @@ public final class AnnouncementBinding implements m.a_2 {
     // weight_container reports gonggao_detail.
     missingId: {
       id = R.id.gonggao_detail;
-      TextView gonggaoDetailText = (TextView) m.b_2.a(rootView, id);
+      TextView gonggaoDetailText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (gonggaoDetailText == null) {
         break missingId;
       }
 
       id = R.id.icon_health_gonggao;
-      ImageView gonggaoIcon = (ImageView) m.b_2.a(rootView, id);
+      ImageView gonggaoIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (gonggaoIcon == null) {
         break missingId;
       }
 
       id = R.id.id_goto_gonggao;
-      TextView idGotoGonggaoText = (TextView) m.b_2.a(rootView, id);
+      TextView idGotoGonggaoText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idGotoGonggaoText == null) {
         break missingId;
       }
 
       id = R.id.id_have_gonggao_data;
-      RelativeLayout idHaveGonggaoData = (RelativeLayout) m.b_2.a(rootView, id);
+      RelativeLayout idHaveGonggaoData = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idHaveGonggaoData == null) {
         break missingId;
       }
 
       id = R.id.id_have_upload_gonggao;
-      TextView idHaveUploadGonggaoText = (TextView) m.b_2.a(rootView, id);
+      TextView idHaveUploadGonggaoText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idHaveUploadGonggaoText == null) {
         break missingId;
       }
 
       id = R.id.id_no_gonggao_data;
-      LinearLayout idNoGonggaoData = (LinearLayout) m.b_2.a(rootView, id);
+      LinearLayout idNoGonggaoData = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (idNoGonggaoData == null) {
         break missingId;
       }
@@ -121,20 +121,20 @@ public final class AnnouncementBinding implements m.a_2 {
       // The id takes the view class name mLineChartView as its prefix, while the field is named
       // lineChartView.
       id = R.id.mLineChartView_gonggao;
-      mLineChartView lineChartView = (mLineChartView) m.b_2.a(rootView, id);
+      mLineChartView lineChartView = (mLineChartView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lineChartView == null) {
         break missingId;
       }
 
       id = R.id.tv_gonggao_date;
-      TextView tvGonggaoDateText = (TextView) m.b_2.a(rootView, id);
+      TextView tvGonggaoDateText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvGonggaoDateText == null) {
         break missingId;
       }
 
       // weight_container is checked last, so it is reported only when every other view was found.
       id = R.id.weight_container;
-      RelativeLayout weightContainer = (RelativeLayout) m.b_2.a(rootView, id);
+      RelativeLayout weightContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (weightContainer == null) {
         break missingId;
       }

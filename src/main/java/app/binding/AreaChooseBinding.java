@@ -14,12 +14,12 @@ import androidx.annotation.Nullable;
 
 import com.minovio.health.R;
 import com.minovio.health.widget.zxeditwithdel.ClearEditText;
-import com.minovio.indexView.SideBar;
+import com.minovio.health.widget.SideBar;
 
 /**
  * Binding for activity_area_choose. Every field is non-null once bind returns.
  */
-public final class AreaChooseBinding implements m.a_2 {
+public final class AreaChooseBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -88,26 +88,26 @@ public final class AreaChooseBinding implements m.a_2 {
     int id;
     missingId: {
       id = R.id.activity_head_back;
-      ImageButton activityHeadBack = (ImageButton) m.b_2.a(rootView, id);
+      ImageButton activityHeadBack = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (activityHeadBack == null) {
         break missingId;
       }
 
       id = R.id.city_listview;
-      ListView cityListview = (ListView) m.b_2.a(rootView, id);
+      ListView cityListview = (ListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cityListview == null) {
         break missingId;
       }
 
       id = R.id.dialog;
-      TextView dialog = (TextView) m.b_2.a(rootView, id);
+      TextView dialog = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialog == null) {
         break missingId;
       }
 
       // The id is spelled et_serach, matching the field name etSerach.
       id = R.id.et_serach;
-      ClearEditText etSerach = (ClearEditText) m.b_2.a(rootView, id);
+      ClearEditText etSerach = (ClearEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etSerach == null) {
         break missingId;
       }
@@ -115,19 +115,19 @@ public final class AreaChooseBinding implements m.a_2 {
       // This id constant comes from com.lxj.xpopup.R, not the app's R. The RelativeLayout in
       // activity_area_choose must carry exactly this id, or this lookup fails and bind throws.
       id = com.lxj.xpopup.R.id.layout;
-      RelativeLayout layout = (RelativeLayout) m.b_2.a(rootView, id);
+      RelativeLayout layout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.search_city;
-      TextView searchCity = (TextView) m.b_2.a(rootView, id);
+      TextView searchCity = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchCity == null) {
         break missingId;
       }
 
       id = R.id.sidrbar;
-      SideBar sidrbar = (SideBar) m.b_2.a(rootView, id);
+      SideBar sidrbar = (SideBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sidrbar == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.minovio.health.R;
 
-import app.viewbinding.a_2;
-import app.viewbinding.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_b_ultrasound_detail. The title bar is held as a nested binding rather than
  * a plain view.
  */
-public final class BUltrasoundDetailBinding implements a_2 {
+public final class BUltrasoundDetailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -75,7 +75,7 @@ public final class BUltrasoundDetailBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.base_title;
-      View baseTitle = b_2.a(rootView, id);
+      View baseTitle = ViewBindings.findChildViewById(rootView, id);
       if (baseTitle == null) {
         break missingId;
       }
@@ -85,19 +85,19 @@ public final class BUltrasoundDetailBinding implements a_2 {
       // lin_viewgroup is cast to RadioGroup, so the view under this id must be one or binding
       // throws.
       id = R.id.lin_viewgroup;
-      RadioGroup viewGroup = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup viewGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (viewGroup == null) {
         break missingId;
       }
 
       id = R.id.text_detail;
-      TextView detailText = (TextView) b_2.a(rootView, id);
+      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = R.id.vp_image;
-      ViewPager imagePager = (ViewPager) b_2.a(rootView, id);
+      ViewPager imagePager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (imagePager == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.minovio.health.R;
  * Typed references to the views of activity_baby_animal_heat_recode. Every field is looked up once
  * in bind and never reassigned.
  */
-public final class BabyAnimalHeatRecodeBinding implements m.a_2 {
+public final class BabyAnimalHeatRecodeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -97,7 +97,7 @@ public final class BabyAnimalHeatRecodeBinding implements m.a_2 {
     int id;
     missingId: {
       id = R.id.baby_heat;
-      View babyHeat = m.b_2.a(rootView, id);
+      View babyHeat = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (babyHeat == null) {
         break missingId;
       }
@@ -106,43 +106,43 @@ public final class BabyAnimalHeatRecodeBinding implements m.a_2 {
       AnimalHeatChartBinding binding_babyHeat = AnimalHeatChartBinding.bind(babyHeat);
 
       id = R.id.saveTv;
-      TextView saveTv = (TextView) m.b_2.a(rootView, id);
+      TextView saveTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (saveTv == null) {
         break missingId;
       }
 
       id = R.id.selectDateTv;
-      TextView selectDateTv = (TextView) m.b_2.a(rootView, id);
+      TextView selectDateTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectDateTv == null) {
         break missingId;
       }
 
       id = R.id.selectTempTv;
-      TextView selectTempTv = (TextView) m.b_2.a(rootView, id);
+      TextView selectTempTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectTempTv == null) {
         break missingId;
       }
 
       id = R.id.smartRecodeLayout;
-      LinearLayout smartRecodeLayout = (LinearLayout) m.b_2.a(rootView, id);
+      LinearLayout smartRecodeLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (smartRecodeLayout == null) {
         break missingId;
       }
 
       id = R.id.smartRecodeTv;
-      TextView smartRecodeTv = (TextView) m.b_2.a(rootView, id);
+      TextView smartRecodeTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (smartRecodeTv == null) {
         break missingId;
       }
 
       id = R.id.time_pager;
-      ViewPager timePager = (ViewPager) m.b_2.a(rootView, id);
+      ViewPager timePager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (timePager == null) {
         break missingId;
       }
 
       id = R.id.time_tv;
-      TextView timeTv = (TextView) m.b_2.a(rootView, id);
+      TextView timeTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
@@ -150,7 +150,7 @@ public final class BabyAnimalHeatRecodeBinding implements m.a_2 {
       // This id comes from androidx.core, not the app's R, so the included title bar must carry
       // that id in the layout.
       id = androidx.core.R.id.title;
-      View title = m.b_2.a(rootView, id);
+      View title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.minovio.health.R;
  * Binds activity_baby_animal_heat_set: two text views, a SwitchButton from the kyleduo library,
  * and an included title bar.
  */
-public final class BabyAnimalHeatSetBinding implements m.a_2 {
+public final class BabyAnimalHeatSetBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,19 +68,19 @@ public final class BabyAnimalHeatSetBinding implements m.a_2 {
     int id;
     missingId: {
       id = R.id.setHintMethodTv;
-      TextView setHintMethodText = (TextView) m.b_2.a(rootView, id);
+      TextView setHintMethodText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (setHintMethodText == null) {
         break missingId;
       }
 
       id = R.id.setTempTv;
-      TextView setTempText = (TextView) m.b_2.a(rootView, id);
+      TextView setTempText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (setTempText == null) {
         break missingId;
       }
 
       id = R.id.switchButton;
-      SwitchButton switchButton = (SwitchButton) m.b_2.a(rootView, id);
+      SwitchButton switchButton = (SwitchButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (switchButton == null) {
         break missingId;
       }
@@ -88,7 +88,7 @@ public final class BabyAnimalHeatSetBinding implements m.a_2 {
       // This id comes from androidx.core's R, not from the app's. The included title root must
       // carry that library id; a title tagged with an app-local id would fail this lookup.
       id = androidx.core.R.id.title;
-      View title = m.b_2.a(rootView, id);
+      View title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

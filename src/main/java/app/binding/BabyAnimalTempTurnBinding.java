@@ -15,7 +15,7 @@ import com.minovio.health.R;
 /**
  * View binding for activity_baby_animal_get_tempturn.xml.
  */
-public final class BabyAnimalTempTurnBinding implements m.a_2 {
+public final class BabyAnimalTempTurnBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout root;
 
@@ -62,19 +62,19 @@ public final class BabyAnimalTempTurnBinding implements m.a_2 {
         int id;
         missingId: {
             id = R.id.addressET;
-            EditText addressET = (EditText) m.b_2.a(rootView, id);
+            EditText addressET = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (addressET == null) {
                 break missingId;
             }
 
             id = R.id.atOnceGetItTV;
-            TextView atOnceGetItTV = (TextView) m.b_2.a(rootView, id);
+            TextView atOnceGetItTV = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (atOnceGetItTV == null) {
                 break missingId;
             }
 
             id = R.id.phoneNumberET;
-            EditText phoneNumberET = (EditText) m.b_2.a(rootView, id);
+            EditText phoneNumberET = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (phoneNumberET == null) {
                 break missingId;
             }
@@ -82,7 +82,7 @@ public final class BabyAnimalTempTurnBinding implements m.a_2 {
             // This id constant comes from com.lxj.xpopup.R. The included title view must carry the
             // same id value for the lookup to succeed.
             id = com.lxj.xpopup.R.id.top;
-            View top = m.b_2.a(rootView, id);
+            View top = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (top == null) {
                 break missingId;
             }
@@ -91,7 +91,7 @@ public final class BabyAnimalTempTurnBinding implements m.a_2 {
             BaseTitleBinding topBinding = BaseTitleBinding.bind(top);
 
             id = R.id.userNameET;
-            EditText userNameET = (EditText) m.b_2.a(rootView, id);
+            EditText userNameET = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (userNameET == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import com.minovio.health.widget.mPhotoFrame;
  * Typed references to the views of activity_baby_emory. The title bar is held as its own
  * TitleBarBinding6 rather than as a raw view.
  */
-public final class BabyEmoryBinding implements m.a_2 {
+public final class BabyEmoryBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -97,31 +97,31 @@ public final class BabyEmoryBinding implements m.a_2 {
     // The first view whose lookup returns null ends the block, and the exception below names it.
     missingId: {
       id = R.id.finger_PhotoFrame;
-      mPhotoFrame fingerPhoto = (mPhotoFrame) m.b_2.a(rootView, id);
+      mPhotoFrame fingerPhoto = (mPhotoFrame) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fingerPhoto == null) {
         break missingId;
       }
 
       id = R.id.foot_PhotoFrame;
-      mPhotoFrame footPhoto = (mPhotoFrame) m.b_2.a(rootView, id);
+      mPhotoFrame footPhoto = (mPhotoFrame) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footPhoto == null) {
         break missingId;
       }
 
       id = R.id.m_baby_photo;
-      mCirclePhotoFrame babyPhoto = (mCirclePhotoFrame) m.b_2.a(rootView, id);
+      mCirclePhotoFrame babyPhoto = (mCirclePhotoFrame) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (babyPhoto == null) {
         break missingId;
       }
 
       id = R.id.m_dad_photo;
-      mCirclePhotoFrame dadPhoto = (mCirclePhotoFrame) m.b_2.a(rootView, id);
+      mCirclePhotoFrame dadPhoto = (mCirclePhotoFrame) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dadPhoto == null) {
         break missingId;
       }
 
       id = R.id.m_mom_photo;
-      mCirclePhotoFrame momPhoto = (mCirclePhotoFrame) m.b_2.a(rootView, id);
+      mCirclePhotoFrame momPhoto = (mCirclePhotoFrame) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (momPhoto == null) {
         break missingId;
       }
@@ -129,7 +129,7 @@ public final class BabyEmoryBinding implements m.a_2 {
       // This id comes from androidx.core's R rather than the app's, so the title bar in the layout
       // must carry that shared id.
       id = androidx.core.R.id.title;
-      View title = m.b_2.a(rootView, id);
+      View title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -137,19 +137,19 @@ public final class BabyEmoryBinding implements m.a_2 {
       TitleBarBinding6 titleBar = TitleBarBinding6.bind(title);
 
       id = R.id.tv_baby_name;
-      TextView tvBabyName = (TextView) m.b_2.a(rootView, id);
+      TextView tvBabyName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvBabyName == null) {
         break missingId;
       }
 
       id = R.id.tv_dad;
-      TextView tvDad = (TextView) m.b_2.a(rootView, id);
+      TextView tvDad = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDad == null) {
         break missingId;
       }
 
       id = R.id.tv_mom;
-      TextView tvMom = (TextView) m.b_2.a(rootView, id);
+      TextView tvMom = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvMom == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.minovio.health.widget.zxlv.XListView;
  * Holds the single listView child of fragment_baby_handler_recode_temp. There is no one-argument
  * inflate, so callers always pass the parent and attach flag.
  */
-public final class BabyHandlerRecodeTempBinding implements m.a_2 {
+public final class BabyHandlerRecodeTempBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -50,7 +50,7 @@ public final class BabyHandlerRecodeTempBinding implements m.a_2 {
         int id;
         missingId: {
             id = R.id.listView;
-            XListView listView = (XListView) m.b_2.a(rootView, id);
+            XListView listView = (XListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }

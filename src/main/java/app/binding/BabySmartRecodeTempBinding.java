@@ -15,7 +15,7 @@ import com.minovio.health.widget.zxlv.XListView;
  * Holds the single list view of fragment_baby_smart_recode_temp. bind throws rather than return a
  * binding without it.
  */
-public final class BabySmartRecodeTempBinding implements m.a_2 {
+public final class BabySmartRecodeTempBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -51,7 +51,7 @@ public final class BabySmartRecodeTempBinding implements m.a_2 {
     int id;
     missingId: {
       id = R.id.listView;
-      XListView listView = (XListView) m.b_2.a(rootView, id);
+      XListView listView = (XListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }

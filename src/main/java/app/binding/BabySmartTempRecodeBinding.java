@@ -18,7 +18,7 @@ import com.minovio.health.R;
  * binding. The title bar views iv_search, leftImage, tv_add and tv_title are found directly from
  * this root, not through a title bar binding.
  */
-public final class BabySmartTempRecodeBinding implements m.a_2 {
+public final class BabySmartTempRecodeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -132,19 +132,19 @@ public final class BabySmartTempRecodeBinding implements m.a_2 {
     // view. Views after the first missing one are never checked.
     missingId: {
       id = R.id.assistedIv;
-      ImageView assistedIcon = (ImageView) m.b_2.a(rootView, id);
+      ImageView assistedIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (assistedIcon == null) {
         break missingId;
       }
 
       id = R.id.avgTempTv;
-      TextView avgTempText = (TextView) m.b_2.a(rootView, id);
+      TextView avgTempText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avgTempText == null) {
         break missingId;
       }
 
       id = R.id.baby_smart;
-      View babySmart = m.b_2.a(rootView, id);
+      View babySmart = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (babySmart == null) {
         break missingId;
       }
@@ -153,67 +153,67 @@ public final class BabySmartTempRecodeBinding implements m.a_2 {
       SmartHeatChartBinding babySmartBinding = SmartHeatChartBinding.bind(babySmart);
 
       id = R.id.batteryHintTv;
-      TextView batteryHintText = (TextView) m.b_2.a(rootView, id);
+      TextView batteryHintText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (batteryHintText == null) {
         break missingId;
       }
 
       id = R.id.currentTempTv;
-      TextView currentTempText = (TextView) m.b_2.a(rootView, id);
+      TextView currentTempText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (currentTempText == null) {
         break missingId;
       }
 
       id = R.id.gotoDoctorList;
-      TextView doctorListText = (TextView) m.b_2.a(rootView, id);
+      TextView doctorListText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (doctorListText == null) {
         break missingId;
       }
 
       id = R.id.iv_search;
-      ImageView searchIcon = (ImageView) m.b_2.a(rootView, id);
+      ImageView searchIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
       id = R.id.leftImage;
-      ImageView leftImage = (ImageView) m.b_2.a(rootView, id);
+      ImageView leftImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
       id = R.id.linkAndEndDeviceTv;
-      TextView linkDeviceText = (TextView) m.b_2.a(rootView, id);
+      TextView linkDeviceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (linkDeviceText == null) {
         break missingId;
       }
 
       id = R.id.maxTempTv;
-      TextView maxTempText = (TextView) m.b_2.a(rootView, id);
+      TextView maxTempText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (maxTempText == null) {
         break missingId;
       }
 
       id = R.id.minTempTv;
-      TextView minTempText = (TextView) m.b_2.a(rootView, id);
+      TextView minTempText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (minTempText == null) {
         break missingId;
       }
 
       id = R.id.saveLayout;
-      LinearLayout saveLayout = (LinearLayout) m.b_2.a(rootView, id);
+      LinearLayout saveLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (saveLayout == null) {
         break missingId;
       }
 
       id = R.id.saveTv;
-      TextView saveText = (TextView) m.b_2.a(rootView, id);
+      TextView saveText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (saveText == null) {
         break missingId;
       }
 
       id = R.id.tempHintTv;
-      TextView tempHintText = (TextView) m.b_2.a(rootView, id);
+      TextView tempHintText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tempHintText == null) {
         break missingId;
       }
@@ -221,19 +221,19 @@ public final class BabySmartTempRecodeBinding implements m.a_2 {
       // This ID comes from the com.lxj.xpopup R class, not the app's R. The layout's top view must
       // carry that library-declared ID or this lookup fails.
       id = com.lxj.xpopup.R.id.top;
-      RelativeLayout topLayout = (RelativeLayout) m.b_2.a(rootView, id);
+      RelativeLayout topLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_add;
-      TextView addText = (TextView) m.b_2.a(rootView, id);
+      TextView addText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) m.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.minovio.health.R;
 import com.minovio.health.widget.basetools.BaseTitle;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 /**

@@ -17,7 +17,7 @@ import com.minovio.health.R;
 import com.minovio.health.widget.BabyCommonChartView;
 import com.minovio.health.widget.MyScrollView;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 /**

@@ -17,7 +17,7 @@ import com.minovio.health.R;
  * The root must be a LinearLayout. The baseTitle view is wrapped in its own BaseTitleBinding, and
  * seven views are required.
  */
-public final class BindPhoneNumberBinding implements m.a_2 {
+public final class BindPhoneNumberBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -87,7 +87,7 @@ public final class BindPhoneNumberBinding implements m.a_2 {
     int id;
     missingId: {
       id = R.id.baseTitle;
-      View baseTitle = m.b_2.a(rootView, id);
+      View baseTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (baseTitle == null) {
         break missingId;
       }
@@ -98,37 +98,37 @@ public final class BindPhoneNumberBinding implements m.a_2 {
       id = R.id.btn_get_verify;
       // btn_get_verify may be any TextView, including a Button, since Button extends TextView.
       // nextStep, by contrast, must be a Button.
-      TextView btnGetVerify = (TextView) m.b_2.a(rootView, id);
+      TextView btnGetVerify = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnGetVerify == null) {
         break missingId;
       }
 
       id = R.id.et_mobile;
-      EditText etMobile = (EditText) m.b_2.a(rootView, id);
+      EditText etMobile = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etMobile == null) {
         break missingId;
       }
 
       id = R.id.et_password;
-      EditText etPassword = (EditText) m.b_2.a(rootView, id);
+      EditText etPassword = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
       id = R.id.et_verify;
-      EditText etVerify = (EditText) m.b_2.a(rootView, id);
+      EditText etVerify = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etVerify == null) {
         break missingId;
       }
 
       id = R.id.nextStep;
-      Button nextStep = (Button) m.b_2.a(rootView, id);
+      Button nextStep = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nextStep == null) {
         break missingId;
       }
 
       id = R.id.send_password;
-      EditText sendPassword = (EditText) m.b_2.a(rootView, id);
+      EditText sendPassword = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sendPassword == null) {
         break missingId;
       }

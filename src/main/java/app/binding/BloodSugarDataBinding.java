@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 import com.minovio.health.R;
@@ -23,7 +23,7 @@ import com.minovio.health.R;
  * bind creates instances, after all 33 child lookups succeed, so no public field is ever null. The
  * class has no inflate form without a parent; callers pass null and false for the same effect.
  */
-public final class BloodSugarDataBinding implements RootBinding {
+public final class BloodSugarDataBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

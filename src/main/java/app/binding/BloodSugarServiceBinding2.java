@@ -16,7 +16,7 @@ import com.minovio.health.R;
  * Typed references to the activity_bloodsugar_service views: an included title bar, a tab strip
  * and a pager.
  */
-public final class BloodSugarServiceBinding2 implements m.a_2 {
+public final class BloodSugarServiceBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,7 +66,7 @@ public final class BloodSugarServiceBinding2 implements m.a_2 {
     int id;
     missingId: {
       id = R.id.base_title;
-      View baseTitle = m.b_2.a(rootView, id);
+      View baseTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (baseTitle == null) {
         break missingId;
       }
@@ -75,13 +75,13 @@ public final class BloodSugarServiceBinding2 implements m.a_2 {
       TitleBarBinding6 binding_baseTitle = TitleBarBinding6.bind(baseTitle);
 
       id = R.id.bss_tab;
-      TabLayout bssTab = (TabLayout) m.b_2.a(rootView, id);
+      TabLayout bssTab = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bssTab == null) {
         break missingId;
       }
 
       id = R.id.bss_vpager;
-      ViewPager bssViewPager = (ViewPager) m.b_2.a(rootView, id);
+      ViewPager bssViewPager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bssViewPager == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.minovio.health.R;
 import com.minovio.health.widget.zxlv.XListView;
 
-import app.viewbinding.a_2;
-import app.viewbinding.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_bloodsugar_knowledge. Only the three-argument inflate exists, so callers
  * always pass a parent and an attach flag.
  */
-public final class BloodsugarKnowledgeBinding implements a_2 {
+public final class BloodsugarKnowledgeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -56,7 +56,7 @@ public final class BloodsugarKnowledgeBinding implements a_2 {
     missingId: {
       // The only required view; if it is absent, bss_knowledge is the id named in the exception.
       id = R.id.bss_knowledge;
-      XListView knowledgeList = (XListView) b_2.a(rootView, id);
+      XListView knowledgeList = (XListView) ViewBindings.findChildViewById(rootView, id);
       if (knowledgeList == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewtools.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 import com.minovio.health.R;
@@ -19,7 +19,7 @@ import com.minovio.health.widget.NewCalendar;
  * Holds the views of activity_blooy_show, all looked up once in bind, so every public field is
  * non-null for the life of an instance.
  */
-public final class BloodyShowBinding implements LayoutBinding {
+public final class BloodyShowBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -14,7 +14,7 @@ import com.minovio.health.R;
 /**
  * Binds activity_bloody_show_detail_activity: an included title bar and a ListView, both required.
  */
-public final class BloodyShowDetailBinding implements m.a_2 {
+public final class BloodyShowDetailBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -59,7 +59,7 @@ public final class BloodyShowDetailBinding implements m.a_2 {
       // base_title is the same id that RecordBloodSugarBinding2 binds as TitleBarBinding6. Here
       // the include is bound as TitleBarBinding2, so the included layout must suit that binding.
       id = R.id.base_title;
-      View baseTitle = m.b_2.a(rootView, id);
+      View baseTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (baseTitle == null) {
         break missingId;
       }
@@ -68,7 +68,7 @@ public final class BloodyShowDetailBinding implements m.a_2 {
       TitleBarBinding2 baseTitle1 = TitleBarBinding2.bind(baseTitle);
 
       id = R.id.bloodyShowListView;
-      ListView bloodyShowListView = (ListView) m.b_2.a(rootView, id);
+      ListView bloodyShowListView = (ListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bloodyShowListView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 import com.minovio.health.R;
@@ -25,7 +25,7 @@ import com.minovio.health.widget.basetools.BaseTitle;
 /**
  * Binding for fragment_check_report_details1: a ConstraintLayout root and 25 required views.
  */
-public final class CheckReportDetailsBinding2 implements LayoutBinding {
+public final class CheckReportDetailsBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -15,7 +15,7 @@ import com.minovio.health.widget.basetools.ListviewForScrollView;
 /**
  * View binding for activity_bind_phone_number_choose_user_id.xml.
  */
-public final class ChooseUserBinding implements m.a_2 {
+public final class ChooseUserBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout root;
 
@@ -59,7 +59,7 @@ public final class ChooseUserBinding implements m.a_2 {
         int id;
         missingId: {
             id = R.id.base_title;
-            View baseTitle = m.b_2.a(rootView, id);
+            View baseTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (baseTitle == null) {
                 break missingId;
             }
@@ -68,19 +68,19 @@ public final class ChooseUserBinding implements m.a_2 {
             BaseTitleBinding baseTitleBinding = BaseTitleBinding.bind(baseTitle);
 
             id = R.id.determine;
-            TextView determine = (TextView) m.b_2.a(rootView, id);
+            TextView determine = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (determine == null) {
                 break missingId;
             }
 
             id = R.id.introduce;
-            TextView introduce = (TextView) m.b_2.a(rootView, id);
+            TextView introduce = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (introduce == null) {
                 break missingId;
             }
 
             id = R.id.listView;
-            ListviewForScrollView listView = (ListviewForScrollView) m.b_2.a(rootView, id);
+            ListviewForScrollView listView = (ListviewForScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (listView == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import com.minovio.health.widget.mLineChartView;
  * Typed view references for a layout rooted at a LinearLayout. There are no inflate methods here,
  * so callers inflate the layout themselves and pass its root to bind.
  */
-public final class CircumferenceRecordBinding implements m.a_2 {
+public final class CircumferenceRecordBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -78,43 +78,43 @@ public final class CircumferenceRecordBinding implements m.a_2 {
       id = R.id.fu_wei_detail;
       // Each cast throws ClassCastException if the view with this id has a different type. Only
       // null counts as missing.
-      TextView fuWeiDetail = (TextView) m.b_2.a(rootView, id);
+      TextView fuWeiDetail = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fuWeiDetail == null) {
         break missingId;
       }
 
       id = R.id.fuwei_container;
-      RelativeLayout fuweiContainer = (RelativeLayout) m.b_2.a(rootView, id);
+      RelativeLayout fuweiContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fuweiContainer == null) {
         break missingId;
       }
 
       id = R.id.icon_health_circumference;
-      ImageView healthCircumferenceIcon = (ImageView) m.b_2.a(rootView, id);
+      ImageView healthCircumferenceIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (healthCircumferenceIcon == null) {
         break missingId;
       }
 
       id = R.id.id_goto_circumference;
-      TextView gotoCircumference = (TextView) m.b_2.a(rootView, id);
+      TextView gotoCircumference = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (gotoCircumference == null) {
         break missingId;
       }
 
       id = R.id.id_have_circumference_data;
-      RelativeLayout haveCircumferenceData = (RelativeLayout) m.b_2.a(rootView, id);
+      RelativeLayout haveCircumferenceData = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (haveCircumferenceData == null) {
         break missingId;
       }
 
       id = R.id.id_have_upload_circumference;
-      TextView haveUploadCircumference = (TextView) m.b_2.a(rootView, id);
+      TextView haveUploadCircumference = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (haveUploadCircumference == null) {
         break missingId;
       }
 
       id = R.id.id_no_circumference_data;
-      LinearLayout noCircumferenceData = (LinearLayout) m.b_2.a(rootView, id);
+      LinearLayout noCircumferenceData = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noCircumferenceData == null) {
         break missingId;
       }
@@ -122,13 +122,13 @@ public final class CircumferenceRecordBinding implements m.a_2 {
       // mLineChartView is an app widget class, so the layout must declare that class for this id,
       // not a plain View.
       id = R.id.mLineChartView_fuwei;
-      mLineChartView lineChartFuwei = (mLineChartView) m.b_2.a(rootView, id);
+      mLineChartView lineChartFuwei = (mLineChartView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lineChartFuwei == null) {
         break missingId;
       }
 
       id = R.id.tv_fu_wei_date;
-      TextView fuWeiDate = (TextView) m.b_2.a(rootView, id);
+      TextView fuWeiDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fuWeiDate == null) {
         break missingId;
       }

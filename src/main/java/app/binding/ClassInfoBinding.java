@@ -19,7 +19,7 @@ import com.minovio.health.R;
 /**
  * View binding for fragment_class_info.xml.
  */
-public final class ClassInfoBinding implements m.a_2 {
+public final class ClassInfoBinding implements androidx.viewbinding.ViewBinding {
     /**
      * Root view of the layout, also returned by getRoot(). bind() casts rootView to
      * ConstraintLayout only at its last step, so a root of another type surfaces only after every
@@ -151,97 +151,97 @@ public final class ClassInfoBinding implements m.a_2 {
         // success path returns from inside the block.
         missingId: {
             id = R.id.JoinTv;
-            TextView JoinTv = (TextView) m.b_2.a(rootView, id);
+            TextView JoinTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (JoinTv == null) {
                 break missingId;
             }
 
             id = R.id.LaydocInfo;
-            ConstraintLayout LaydocInfo = (ConstraintLayout) m.b_2.a(rootView, id);
+            ConstraintLayout LaydocInfo = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (LaydocInfo == null) {
                 break missingId;
             }
 
             id = R.id.beVip;
-            TextView beVip = (TextView) m.b_2.a(rootView, id);
+            TextView beVip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (beVip == null) {
                 break missingId;
             }
 
             id = R.id.classCollect;
-            ImageView classCollect = (ImageView) m.b_2.a(rootView, id);
+            ImageView classCollect = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (classCollect == null) {
                 break missingId;
             }
 
             id = R.id.classCurrent;
-            TextView classCurrent = (TextView) m.b_2.a(rootView, id);
+            TextView classCurrent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (classCurrent == null) {
                 break missingId;
             }
 
             id = R.id.classJoinNum;
-            TextView classJoinNum = (TextView) m.b_2.a(rootView, id);
+            TextView classJoinNum = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (classJoinNum == null) {
                 break missingId;
             }
 
             id = R.id.classList;
-            RecyclerView classList = (RecyclerView) m.b_2.a(rootView, id);
+            RecyclerView classList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (classList == null) {
                 break missingId;
             }
 
             id = R.id.className;
-            TextView className = (TextView) m.b_2.a(rootView, id);
+            TextView className = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (className == null) {
                 break missingId;
             }
 
             id = R.id.classPrive;
-            TextView classPrive = (TextView) m.b_2.a(rootView, id);
+            TextView classPrive = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (classPrive == null) {
                 break missingId;
             }
 
             id = R.id.classShare;
-            ImageView classShare = (ImageView) m.b_2.a(rootView, id);
+            ImageView classShare = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (classShare == null) {
                 break missingId;
             }
 
             id = R.id.classSummary;
-            TextView classSummary = (TextView) m.b_2.a(rootView, id);
+            TextView classSummary = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (classSummary == null) {
                 break missingId;
             }
 
             id = R.id.collectAndShareLin;
-            LinearLayout collectAndShareLin = (LinearLayout) m.b_2.a(rootView, id);
+            LinearLayout collectAndShareLin = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (collectAndShareLin == null) {
                 break missingId;
             }
 
             id = R.id.docAvatar;
-            ImageView docAvatar = (ImageView) m.b_2.a(rootView, id);
+            ImageView docAvatar = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (docAvatar == null) {
                 break missingId;
             }
 
             id = R.id.docHospital;
-            TextView docHospital = (TextView) m.b_2.a(rootView, id);
+            TextView docHospital = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (docHospital == null) {
                 break missingId;
             }
 
             id = R.id.docName;
-            TextView docName = (TextView) m.b_2.a(rootView, id);
+            TextView docName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (docName == null) {
                 break missingId;
             }
 
             id = R.id.docOffice;
-            TextView docOffice = (TextView) m.b_2.a(rootView, id);
+            TextView docOffice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (docOffice == null) {
                 break missingId;
             }
@@ -249,31 +249,31 @@ public final class ClassInfoBinding implements m.a_2 {
             // This id constant comes from com.lxj.xpopup.R instead of the app's R. The lookup
             // finds the Guideline only if the layout uses the same id value.
             id = com.lxj.xpopup.R.id.guideline;
-            Guideline guideline = (Guideline) m.b_2.a(rootView, id);
+            Guideline guideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
 
             id = R.id.item_privilege;
-            TextView itemPrivilege = (TextView) m.b_2.a(rootView, id);
+            TextView itemPrivilege = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (itemPrivilege == null) {
                 break missingId;
             }
 
             id = R.id.mScrollView;
-            NestedScrollView mScrollView = (NestedScrollView) m.b_2.a(rootView, id);
+            NestedScrollView mScrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (mScrollView == null) {
                 break missingId;
             }
 
             id = R.id.moreDocInfo;
-            ImageView moreDocInfo = (ImageView) m.b_2.a(rootView, id);
+            ImageView moreDocInfo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (moreDocInfo == null) {
                 break missingId;
             }
 
             id = R.id.nameLay;
-            ConstraintLayout nameLay = (ConstraintLayout) m.b_2.a(rootView, id);
+            ConstraintLayout nameLay = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nameLay == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import com.minovio.health.R;
  * FragmentFreeclinicDoctorBinding binds this from its clinicList view. The root must be a
  * ConstraintLayout.
  */
-public final class ClinicListBinding implements m.a_2 {
+public final class ClinicListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,25 +62,25 @@ public final class ClinicListBinding implements m.a_2 {
 
       // IDs listvAll and listvMine map to fields listAll and listMine.
       id = R.id.listvAll;
-      RecyclerView listAll = (RecyclerView) m.b_2.a(rootView, id);
+      RecyclerView listAll = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listAll == null) {
         break missingId;
       }
 
       id = R.id.listvMine;
-      RecyclerView listMine = (RecyclerView) m.b_2.a(rootView, id);
+      RecyclerView listMine = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listMine == null) {
         break missingId;
       }
 
       id = R.id.tips_all;
-      TextView tipsAll = (TextView) m.b_2.a(rootView, id);
+      TextView tipsAll = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tipsAll == null) {
         break missingId;
       }
 
       id = R.id.tips_mine;
-      TextView tipsMine = (TextView) m.b_2.a(rootView, id);
+      TextView tipsMine = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tipsMine == null) {
         break missingId;
       }

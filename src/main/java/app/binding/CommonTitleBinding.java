@@ -13,7 +13,7 @@ import com.minovio.health.R;
  * There is no inflate. The caller passes an already inflated view whose root is a RelativeLayout,
  * and all eleven child IDs must be present.
  */
-public final class CommonTitleBinding implements m.a_2 {
+public final class CommonTitleBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -85,13 +85,13 @@ public final class CommonTitleBinding implements m.a_2 {
     // three are found. The later seven are then never looked at.
     missingId: {
       id = R.id.chat_red_dot;
-      ImageView chatRedDot = (ImageView) m.b_2.a(rootView, id);
+      ImageView chatRedDot = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chatRedDot == null) {
         break missingId;
       }
 
       id = R.id.iv_common_back;
-      ImageView ivCommonBack = (ImageView) m.b_2.a(rootView, id);
+      ImageView ivCommonBack = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivCommonBack == null) {
         break missingId;
       }
@@ -99,56 +99,56 @@ public final class CommonTitleBinding implements m.a_2 {
       // ivGroupChat reads ID iv_group_chart, and titleRelativeLayout reads relativeLayout2.
       // Lookups follow the ID, not the field name.
       id = R.id.iv_group_chart;
-      ImageView ivGroupChat = (ImageView) m.b_2.a(rootView, id);
+      ImageView ivGroupChat = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivGroupChat == null) {
         break missingId;
       }
 
       id = R.id.iv_login;
-      ImageView ivLogin = (ImageView) m.b_2.a(rootView, id);
+      ImageView ivLogin = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivLogin == null) {
         break missingId;
       }
 
       id = R.id.iv_save_pregnant_filing;
-      ImageView ivSavePregnantFiling = (ImageView) m.b_2.a(rootView, id);
+      ImageView ivSavePregnantFiling = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivSavePregnantFiling == null) {
         break missingId;
       }
 
       id = R.id.iv_search;
-      ImageView ivSearch = (ImageView) m.b_2.a(rootView, id);
+      ImageView ivSearch = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
       id = R.id.iv_select_hospital;
-      ImageView ivSelectHospital = (ImageView) m.b_2.a(rootView, id);
+      ImageView ivSelectHospital = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivSelectHospital == null) {
         break missingId;
       }
 
       id = R.id.iv_share;
-      ImageView ivShare = (ImageView) m.b_2.a(rootView, id);
+      ImageView ivShare = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout2;
       // This is a child found by ID, separate from rootView, although both are RelativeLayouts.
-      RelativeLayout titleRelativeLayout = (RelativeLayout) m.b_2.a(rootView, id);
+      RelativeLayout titleRelativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleRelativeLayout == null) {
         break missingId;
       }
 
       id = R.id.title_right_btn;
-      TextView titleRightBtn = (TextView) m.b_2.a(rootView, id);
+      TextView titleRightBtn = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleRightBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) m.b_2.a(rootView, id);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.minovio.health.widget.basetools.GridViewForScrollView;
  * The root must be a RelativeLayout. Ten views are required, and top is wrapped as a
  * BaseTitleBinding.
  */
-public final class CourseRecodeBinding implements m.a_2 {
+public final class CourseRecodeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -103,19 +103,19 @@ public final class CourseRecodeBinding implements m.a_2 {
       // ID names differ from field names. GridView maps to gridView, courseXinDeGV to
       // xinDeGridView, illnessDesc_et to illnessDescEt, and save to saveTv.
       id = R.id.GridView;
-      GridViewForScrollView gridView = (GridViewForScrollView) m.b_2.a(rootView, id);
+      GridViewForScrollView gridView = (GridViewForScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;
       }
 
       id = R.id.choiceTimeTv;
-      TextView choiceTimeTv = (TextView) m.b_2.a(rootView, id);
+      TextView choiceTimeTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (choiceTimeTv == null) {
         break missingId;
       }
 
       id = R.id.courseAddressEt;
-      EditText courseAddressEt = (EditText) m.b_2.a(rootView, id);
+      EditText courseAddressEt = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (courseAddressEt == null) {
         break missingId;
       }
@@ -123,37 +123,37 @@ public final class CourseRecodeBinding implements m.a_2 {
       id = R.id.courseApperceptionEt;
       // The view must be a ScrollEditText or a subclass. A plain EditText under this ID throws
       // ClassCastException.
-      ScrollEditText courseApperceptionEt = (ScrollEditText) m.b_2.a(rootView, id);
+      ScrollEditText courseApperceptionEt = (ScrollEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (courseApperceptionEt == null) {
         break missingId;
       }
 
       id = R.id.courseNameEt;
-      EditText courseNameEt = (EditText) m.b_2.a(rootView, id);
+      EditText courseNameEt = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (courseNameEt == null) {
         break missingId;
       }
 
       id = R.id.courseShowNameEt;
-      EditText courseShowNameEt = (EditText) m.b_2.a(rootView, id);
+      EditText courseShowNameEt = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (courseShowNameEt == null) {
         break missingId;
       }
 
       id = R.id.courseXinDeGV;
-      GridViewForScrollView xinDeGridView = (GridViewForScrollView) m.b_2.a(rootView, id);
+      GridViewForScrollView xinDeGridView = (GridViewForScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (xinDeGridView == null) {
         break missingId;
       }
 
       id = R.id.illnessDesc_et;
-      ScrollEditText illnessDescEt = (ScrollEditText) m.b_2.a(rootView, id);
+      ScrollEditText illnessDescEt = (ScrollEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (illnessDescEt == null) {
         break missingId;
       }
 
       id = R.id.save;
-      TextView saveTv = (TextView) m.b_2.a(rootView, id);
+      TextView saveTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (saveTv == null) {
         break missingId;
       }
@@ -161,7 +161,7 @@ public final class CourseRecodeBinding implements m.a_2 {
       // This ID comes from the com.lxj.xpopup R class, not the app's, so the layout element must
       // carry the ID name top.
       id = com.lxj.xpopup.R.id.top;
-      View topBar = m.b_2.a(rootView, id);
+      View topBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.minovio.health.R;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 /**

@@ -20,7 +20,7 @@ import com.minovio.telberex.view.BaiDuVideoPlayView;
  * Typed references to the activity_detail_mom_school views, including the app's ad view and video
  * player widgets.
  */
-public final class DetailTelbeRexBinding implements m.a_2 {
+public final class DetailTelbeRexBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -82,7 +82,7 @@ public final class DetailTelbeRexBinding implements m.a_2 {
     int id;
     missingId: {
       id = R.id.adCard;
-      CardView adCard = (CardView) m.b_2.a(rootView, id);
+      CardView adCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (adCard == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class DetailTelbeRexBinding implements m.a_2 {
       id = R.id.mADShowing;
       // These casts tie the ids to ADShowingView and BaiDuVideoPlayView. Any other class under
       // those ids fails with ClassCastException.
-      ADShowingView mADShowing = (ADShowingView) m.b_2.a(rootView, id);
+      ADShowingView mADShowing = (ADShowingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mADShowing == null) {
         break missingId;
       }
 
       id = R.id.m_baidu_video;
-      BaiDuVideoPlayView mBaiduVideo = (BaiDuVideoPlayView) m.b_2.a(rootView, id);
+      BaiDuVideoPlayView mBaiduVideo = (BaiDuVideoPlayView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mBaiduVideo == null) {
         break missingId;
       }
@@ -104,19 +104,19 @@ public final class DetailTelbeRexBinding implements m.a_2 {
       // The resource id is mtable while the field is mTable. Only the resource id matters for the
       // lookup.
       id = R.id.mtable;
-      TabLayout mTable = (TabLayout) m.b_2.a(rootView, id);
+      TabLayout mTable = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mTable == null) {
         break missingId;
       }
 
       id = R.id.topView;
-      FrameLayout topView = (FrameLayout) m.b_2.a(rootView, id);
+      FrameLayout topView = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager viewPager = (ViewPager) m.b_2.a(rootView, id);
+      ViewPager viewPager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

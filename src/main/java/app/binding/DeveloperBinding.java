@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputEditText;
 import com.minovio.health.R;
 
-import app.viewbinding.a_2;
-import app.viewbinding.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the layout named actyvity_developer. The layout name is used exactly as spelled, and
  * the field names follow the view ids.
  */
-public final class DeveloperBinding implements a_2 {
+public final class DeveloperBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -83,7 +83,7 @@ public final class DeveloperBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.base_title;
-      View baseTitle = b_2.a(rootView, id);
+      View baseTitle = ViewBindings.findChildViewById(rootView, id);
       if (baseTitle == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class DeveloperBinding implements a_2 {
       TitleBarBinding6 binding_baseTitle = TitleBarBinding6.bind(baseTitle);
 
       id = R.id.commit;
-      Button commit = (Button) b_2.a(rootView, id);
+      Button commit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (commit == null) {
         break missingId;
       }
@@ -100,25 +100,25 @@ public final class DeveloperBinding implements a_2 {
       // The four url fields share the type TextInputEditText, so a mixed-up id would compile and
       // still bind the wrong field.
       id = R.id.edt_doc_url;
-      TextInputEditText edtDocUrl = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText edtDocUrl = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtDocUrl == null) {
         break missingId;
       }
 
       id = R.id.edt_mom_url;
-      TextInputEditText edtMomUrl = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText edtMomUrl = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtMomUrl == null) {
         break missingId;
       }
 
       id = R.id.edt_sns_url;
-      TextInputEditText edtSnsUrl = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText edtSnsUrl = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtSnsUrl == null) {
         break missingId;
       }
 
       id = R.id.edt_user_url;
-      TextInputEditText edtUserUrl = (TextInputEditText) b_2.a(rootView, id);
+      TextInputEditText edtUserUrl = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtUserUrl == null) {
         break missingId;
       }

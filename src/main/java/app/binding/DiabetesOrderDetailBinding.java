@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewtools.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 import com.minovio.health.R;
@@ -19,7 +19,7 @@ import com.minovio.health.R;
  * Holds the views of activity_diabetes_detection_order_detail, all looked up once in bind, so
  * every public field is non-null for the life of an instance.
  */
-public final class DiabetesOrderDetailBinding implements LayoutBinding {
+public final class DiabetesOrderDetailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

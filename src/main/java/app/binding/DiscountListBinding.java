@@ -22,7 +22,7 @@ import com.minovio.health.widget.refresh.RefreshHeaderView;
  * Views of layout fragment_discountlist: a SwipeToLoadLayout with its header, footer and
  * RecyclerView, plus an empty-state block. All eight children are required.
  */
-public final class DiscountListBinding implements m.a_2 {
+public final class DiscountListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
@@ -92,19 +92,19 @@ public final class DiscountListBinding implements m.a_2 {
     int id;
     missingId: {
       id = R.id.baseTitle;
-      BaseTitle baseTitle = m.b_2.a(rootView, id);
+      BaseTitle baseTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (baseTitle == null) {
         break missingId;
       }
 
       id = R.id.emptyImg;
-      ImageView emptyImg = m.b_2.a(rootView, id);
+      ImageView emptyImg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyImg == null) {
         break missingId;
       }
 
       id = R.id.empty_tv;
-      TextView emptyTv = m.b_2.a(rootView, id);
+      TextView emptyTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyTv == null) {
         break missingId;
       }
@@ -112,31 +112,31 @@ public final class DiscountListBinding implements m.a_2 {
       // The swipeToLoadLayout field is bound from id mRefresh. The ids below also differ from
       // their field names: swipe_load_more_footer, swipe_refresh_header and swipe_target.
       id = R.id.mRefresh;
-      SwipeToLoadLayout swipeToLoadLayout = m.b_2.a(rootView, id);
+      SwipeToLoadLayout swipeToLoadLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (swipeToLoadLayout == null) {
         break missingId;
       }
 
       id = R.id.relEmpty;
-      RelativeLayout relEmpty = m.b_2.a(rootView, id);
+      RelativeLayout relEmpty = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (relEmpty == null) {
         break missingId;
       }
 
       id = R.id.swipe_load_more_footer;
-      LoadMoreFooterView loadMoreFooter = m.b_2.a(rootView, id);
+      LoadMoreFooterView loadMoreFooter = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadMoreFooter == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_header;
-      RefreshHeaderView refreshHeader = m.b_2.a(rootView, id);
+      RefreshHeaderView refreshHeader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;
       }
 
       id = R.id.swipe_target;
-      RecyclerView swipeTarget = m.b_2.a(rootView, id);
+      RecyclerView swipeTarget = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (swipeTarget == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.minovio.health.R;
 
-import app.viewbinding.a_2;
-import app.viewbinding.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an already inflated doctor-info view. The root must be a ConstraintLayout, and all eleven
  * child views must exist or bind throws.
  */
-public final class DoctorInfoBinding implements a_2 {
+public final class DoctorInfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -87,37 +87,37 @@ public final class DoctorInfoBinding implements a_2 {
       // Lookups stop at the first null. For example, a missing AvgScore_TV is reported as
       // AvgScore_TV even if later views are missing too.
       id = R.id.AdvisoryCount_TV;
-      TextView AdvisoryCountTV = (TextView) b_2.a(rootView, id);
+      TextView AdvisoryCountTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (AdvisoryCountTV == null) {
         break missingId;
       }
 
       id = R.id.AttentionCount_TV;
-      TextView AttentionCountTV = (TextView) b_2.a(rootView, id);
+      TextView AttentionCountTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (AttentionCountTV == null) {
         break missingId;
       }
 
       id = R.id.AvgScore_TV;
-      TextView AvgScoreTV = (TextView) b_2.a(rootView, id);
+      TextView AvgScoreTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (AvgScoreTV == null) {
         break missingId;
       }
 
       id = R.id.CommentCount_TV;
-      TextView CommentCountTV = (TextView) b_2.a(rootView, id);
+      TextView CommentCountTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (CommentCountTV == null) {
         break missingId;
       }
 
       id = R.id.DoctorName_TV;
-      TextView DoctorNameTV = (TextView) b_2.a(rootView, id);
+      TextView DoctorNameTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (DoctorNameTV == null) {
         break missingId;
       }
 
       id = R.id.DoctorOffice_TV;
-      TextView DoctorOfficeTV = (TextView) b_2.a(rootView, id);
+      TextView DoctorOfficeTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (DoctorOfficeTV == null) {
         break missingId;
       }
@@ -125,31 +125,31 @@ public final class DoctorInfoBinding implements a_2 {
       id = R.id.InquiryDoctorPhoto_ENIV;
       // InquiryDoctorPhoto_ENIV and lookGoodIv are both cast to ImageView. A different view type
       // under these ids throws ClassCastException instead of the missing-view error.
-      ImageView InquiryDoctorPhotoENIV = (ImageView) b_2.a(rootView, id);
+      ImageView InquiryDoctorPhotoENIV = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (InquiryDoctorPhotoENIV == null) {
         break missingId;
       }
 
       id = R.id.InquiryFreeClinic_TV;
-      TextView InquiryFreeClinicTV = (TextView) b_2.a(rootView, id);
+      TextView InquiryFreeClinicTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (InquiryFreeClinicTV == null) {
         break missingId;
       }
 
       id = R.id.doctorGoodTv;
-      TextView doctorGoodTv = (TextView) b_2.a(rootView, id);
+      TextView doctorGoodTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (doctorGoodTv == null) {
         break missingId;
       }
 
       id = R.id.doctorHospital;
-      TextView doctorHospital = (TextView) b_2.a(rootView, id);
+      TextView doctorHospital = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (doctorHospital == null) {
         break missingId;
       }
 
       id = R.id.lookGoodIv;
-      ImageView lookGoodIv = (ImageView) b_2.a(rootView, id);
+      ImageView lookGoodIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lookGoodIv == null) {
         break missingId;
       }

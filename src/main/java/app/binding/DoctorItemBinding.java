@@ -13,7 +13,7 @@ import com.minovio.health.R;
  * Offers only bind(), with no inflate methods. The given view must be the already inflated item,
  * rooted in a RelativeLayout.
  */
-public final class DoctorItemBinding implements m.a_2 {
+public final class DoctorItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout root;
 
@@ -59,25 +59,25 @@ public final class DoctorItemBinding implements m.a_2 {
         int id;
         missingId: {
             id = R.id.DoctorHospital_TV;
-            TextView DoctorHospitalTV = (TextView) m.b_2.a(rootView, id);
+            TextView DoctorHospitalTV = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (DoctorHospitalTV == null) {
                 break missingId;
             }
 
             id = R.id.DoctorName_TV;
-            TextView DoctorNameTV = (TextView) m.b_2.a(rootView, id);
+            TextView DoctorNameTV = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (DoctorNameTV == null) {
                 break missingId;
             }
 
             id = R.id.DoctorOffice_TV;
-            TextView DoctorOfficeTV = (TextView) m.b_2.a(rootView, id);
+            TextView DoctorOfficeTV = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (DoctorOfficeTV == null) {
                 break missingId;
             }
 
             id = R.id.DoctorService_TV;
-            TextView DoctorServiceTV = (TextView) m.b_2.a(rootView, id);
+            TextView DoctorServiceTV = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (DoctorServiceTV == null) {
                 break missingId;
             }
@@ -85,7 +85,7 @@ public final class DoctorItemBinding implements m.a_2 {
             // The view with this id must be an ImageView or subclass, or the cast throws
             // ClassCastException instead of the missing-id error.
             id = R.id.InquiryDoctorPhoto_ENIV;
-            ImageView InquiryDoctorPhotoENIV = (ImageView) m.b_2.a(rootView, id);
+            ImageView InquiryDoctorPhotoENIV = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (InquiryDoctorPhotoENIV == null) {
                 break missingId;
             }

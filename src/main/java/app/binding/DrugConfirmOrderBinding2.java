@@ -16,7 +16,7 @@ import com.minovio.health.widget.basetools.ListviewForScrollView;
  * Holds the children of activity_hua_xi_drug_confirm_an_order. Every field is set once by bind and
  * is non-null, so callers need no null checks.
  */
-public final class DrugConfirmOrderBinding2 implements m.a_2 {
+public final class DrugConfirmOrderBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -130,7 +130,7 @@ public final class DrugConfirmOrderBinding2 implements m.a_2 {
             // This id is read from the imported library R class, not the app's, so the layout
             // child must resolve to this same id value.
             id = R.id.bottom;
-            View bottom = m.b_2.a(rootView, id);
+            View bottom = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottom == null) {
                 break missingId;
             }
@@ -141,90 +141,90 @@ public final class DrugConfirmOrderBinding2 implements m.a_2 {
             id = com.minovio.health.R.id.card_info_rl;
             // Casting null is allowed, so a missing view passes the cast and reaches the null
             // check. A view of another type throws ClassCastException here instead.
-            RelativeLayout cardInfo = (RelativeLayout) m.b_2.a(rootView, id);
+            RelativeLayout cardInfo = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cardInfo == null) {
                 break missingId;
             }
 
             id = com.minovio.health.R.id.card_info_trip;
-            TextView cardInfoTrip = (TextView) m.b_2.a(rootView, id);
+            TextView cardInfoTrip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cardInfoTrip == null) {
                 break missingId;
             }
 
             id = com.minovio.health.R.id.card_num_tv;
-            TextView cardNumTv = (TextView) m.b_2.a(rootView, id);
+            TextView cardNumTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cardNumTv == null) {
                 break missingId;
             }
 
             id = com.minovio.health.R.id.head;
-            View head = m.b_2.a(rootView, id);
+            View head = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (head == null) {
                 break missingId;
             }
             BaseTitleBinding bindingHead = BaseTitleBinding.bind(head);
 
             id = com.minovio.health.R.id.hospital_name_tv;
-            TextView hospitalNameTv = (TextView) m.b_2.a(rootView, id);
+            TextView hospitalNameTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (hospitalNameTv == null) {
                 break missingId;
             }
 
             id = com.minovio.health.R.id.id_drug_name_tv;
-            TextView idDrugNameTv = (TextView) m.b_2.a(rootView, id);
+            TextView idDrugNameTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idDrugNameTv == null) {
                 break missingId;
             }
 
             id = com.minovio.health.R.id.id_drug_order_list_view;
-            ListviewForScrollView idDrugOrderListView = (ListviewForScrollView) m.b_2.a(rootView, id);
+            ListviewForScrollView idDrugOrderListView = (ListviewForScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idDrugOrderListView == null) {
                 break missingId;
             }
 
             id = com.minovio.health.R.id.id_drug_price_tv;
-            TextView idDrugPriceTv = (TextView) m.b_2.a(rootView, id);
+            TextView idDrugPriceTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (idDrugPriceTv == null) {
                 break missingId;
             }
 
             id = com.minovio.health.R.id.order_adress;
-            View orderAdress = m.b_2.a(rootView, id);
+            View orderAdress = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (orderAdress == null) {
                 break missingId;
             }
             ShippingAddressBinding bindingOrderAdress = ShippingAddressBinding.bind(orderAdress);
 
             id = com.minovio.health.R.id.order_head;
-            View orderHead = m.b_2.a(rootView, id);
+            View orderHead = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (orderHead == null) {
                 break missingId;
             }
             OrderHeadBinding bindingOrderHead = OrderHeadBinding.bind(orderHead);
 
             id = com.minovio.health.R.id.pay_lay;
-            View payLay = m.b_2.a(rootView, id);
+            View payLay = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (payLay == null) {
                 break missingId;
             }
             WalletPayWaysBinding bindingPayLay = WalletPayWaysBinding.bind(payLay);
 
             id = com.minovio.health.R.id.pei_song;
-            View peiSong = m.b_2.a(rootView, id);
+            View peiSong = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (peiSong == null) {
                 break missingId;
             }
             RadioGroupBinding bindingPeiSong = RadioGroupBinding.bind(peiSong);
 
             id = com.minovio.health.R.id.pei_song_hui;
-            RelativeLayout peiSongHui = (RelativeLayout) m.b_2.a(rootView, id);
+            RelativeLayout peiSongHui = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (peiSongHui == null) {
                 break missingId;
             }
 
             id = com.minovio.health.R.id.select_card;
-            View selectCard = m.b_2.a(rootView, id);
+            View selectCard = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (selectCard == null) {
                 break missingId;
             }

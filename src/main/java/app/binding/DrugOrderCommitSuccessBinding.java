@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.minovio.health.R;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 /**

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.minovio.health.R;
 import com.minovio.health.widget.zxlv.XListView;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 /**

@@ -21,7 +21,7 @@ import com.minovio.health.widget.basetools.RoundImageView;
  * instance exists, because the only constructor is private and bind calls it only after checking
  * each view.
  */
-public final class ExperienceTreatmentDetailsBinding implements m.a_2 {
+public final class ExperienceTreatmentDetailsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -113,79 +113,79 @@ public final class ExperienceTreatmentDetailsBinding implements m.a_2 {
     // never checked.
     missingId: {
       id = R.id.baseTitle;
-      BaseTitle baseTitle = (BaseTitle) m.b_2.a(rootView, id);
+      BaseTitle baseTitle = (BaseTitle) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (baseTitle == null) {
         break missingId;
       }
 
       id = R.id.experienceTreatmentCreateDateTv6;
-      TextView createDateTv = (TextView) m.b_2.a(rootView, id);
+      TextView createDateTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (createDateTv == null) {
         break missingId;
       }
 
       id = R.id.experienceTreatmentDetailsCreateUserAvatarUrlRIv1;
-      RoundImageView createUserAvatarIv = (RoundImageView) m.b_2.a(rootView, id);
+      RoundImageView createUserAvatarIv = (RoundImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (createUserAvatarIv == null) {
         break missingId;
       }
 
       id = R.id.experienceTreatmentDetailsCreateUserNameTv2;
-      TextView createUserNameTv = (TextView) m.b_2.a(rootView, id);
+      TextView createUserNameTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (createUserNameTv == null) {
         break missingId;
       }
 
       id = R.id.experienceTreatmentDetailsImgsGv12;
-      GridViewForScrollView imgsGridView = (GridViewForScrollView) m.b_2.a(rootView, id);
+      GridViewForScrollView imgsGridView = (GridViewForScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgsGridView == null) {
         break missingId;
       }
 
       id = R.id.experienceTreatmentDetailsLevelNameTv3;
-      TextView levelNameTv = (TextView) m.b_2.a(rootView, id);
+      TextView levelNameTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (levelNameTv == null) {
         break missingId;
       }
 
       id = R.id.experienceTreatmentDownTv10;
-      ImageTextview downTv = (ImageTextview) m.b_2.a(rootView, id);
+      ImageTextview downTv = (ImageTextview) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (downTv == null) {
         break missingId;
       }
 
       id = R.id.experienceTreatmentGestationalAgeTv4;
-      TextView gestationalAgeTv = (TextView) m.b_2.a(rootView, id);
+      TextView gestationalAgeTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (gestationalAgeTv == null) {
         break missingId;
       }
 
       id = R.id.experienceTreatmentPatientContentTv8;
-      TextView patientContentTv = (TextView) m.b_2.a(rootView, id);
+      TextView patientContentTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (patientContentTv == null) {
         break missingId;
       }
 
       id = R.id.experienceTreatmentPatientTitleTv5;
-      TextView patientTitleTv = (TextView) m.b_2.a(rootView, id);
+      TextView patientTitleTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (patientTitleTv == null) {
         break missingId;
       }
 
       id = R.id.experienceTreatmentPercentTv11;
-      TextView percentTv = (TextView) m.b_2.a(rootView, id);
+      TextView percentTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (percentTv == null) {
         break missingId;
       }
 
       id = R.id.experienceTreatmentReadTimesTv7;
-      TextView readTimesTv = (TextView) m.b_2.a(rootView, id);
+      TextView readTimesTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (readTimesTv == null) {
         break missingId;
       }
 
       id = R.id.experienceTreatmentUpTv9;
-      ImageTextview upTv = (ImageTextview) m.b_2.a(rootView, id);
+      ImageTextview upTv = (ImageTextview) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (upTv == null) {
         break missingId;
       }
@@ -195,7 +195,7 @@ public final class ExperienceTreatmentDetailsBinding implements m.a_2 {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = R.id.linearLayout3;
-      LinearLayout linearLayout3 = (LinearLayout) m.b_2.a(rootView, id);
+      LinearLayout linearLayout3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }

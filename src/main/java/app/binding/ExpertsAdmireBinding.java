@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewtools.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 import com.minovio.health.R;
@@ -19,7 +19,7 @@ import com.minovio.health.R;
  * Holds the views of activity_experts_say_admire, all looked up once in bind. Three of the fields
  * are bindings of included layouts rather than plain views.
  */
-public final class ExpertsAdmireBinding implements LayoutBinding {
+public final class ExpertsAdmireBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -15,7 +15,7 @@ import com.minovio.health.widget.zxlv.XListView;
  * Binds fragment_feed_bottle, whose only required view is bottleList. There is no inflate overload
  * without a parent.
  */
-public final class FeedBottleBinding implements m.a_2 {
+public final class FeedBottleBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -50,7 +50,7 @@ public final class FeedBottleBinding implements m.a_2 {
   @NonNull
   public static FeedBottleBinding bind(@NonNull View rootView) {
     int id = R.id.bottle_xlist;
-    XListView bottleList = (XListView) m.b_2.a(rootView, id);
+    XListView bottleList = (XListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (bottleList == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,7 @@ import com.minovio.health.widget.zxlv.XListView;
  * PullToRefreshXListView. There is no one-argument inflate, so a parent and an attach flag must
  * always be given.
  */
-public final class FragmentEatDoBinding implements m.a_2 {
+public final class FragmentEatDoBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -51,7 +51,7 @@ public final class FragmentEatDoBinding implements m.a_2 {
     int id;
     missingId: {
       id = R.id.PullToRefreshXListView;
-      XListView listView = (XListView) m.b_2.a(rootView, id);
+      XListView listView = (XListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.minovio.health.widget.refresh.RefreshHeaderView;
  * The root must be a ConstraintLayout. clinicList, emptyView and titleLayout are wrapped in their
  * own bindings. Only the three-argument inflate exists here.
  */
-public final class FragmentFreeclinicDoctorBinding implements m.a_2 {
+public final class FragmentFreeclinicDoctorBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,7 +90,7 @@ public final class FragmentFreeclinicDoctorBinding implements m.a_2 {
     int id;
     missingId: {
       id = R.id.clinicList;
-      View clinicList = m.b_2.a(rootView, id);
+      View clinicList = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clinicList == null) {
         break missingId;
       }
@@ -100,13 +100,13 @@ public final class FragmentFreeclinicDoctorBinding implements m.a_2 {
       ClinicListBinding binding_clinicList = ClinicListBinding.bind(clinicList);
 
       id = R.id.contentLayout;
-      LinearLayout contentLayout = (LinearLayout) m.b_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.emptyView;
-      View emptyView = m.b_2.a(rootView, id);
+      View emptyView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
@@ -116,31 +116,31 @@ public final class FragmentFreeclinicDoctorBinding implements m.a_2 {
       // reads swipe_load_more_footer, and refreshHeader reads swipe_refresh_header. Renaming an ID
       // in the layout breaks the lookup, whatever the field is called.
       id = R.id.mRefresh;
-      SwipeToLoadLayout refreshLayout = (SwipeToLoadLayout) m.b_2.a(rootView, id);
+      SwipeToLoadLayout refreshLayout = (SwipeToLoadLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.swipe_load_more_footer;
-      LoadMoreFooterView loadMoreFooter = (LoadMoreFooterView) m.b_2.a(rootView, id);
+      LoadMoreFooterView loadMoreFooter = (LoadMoreFooterView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadMoreFooter == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_header;
-      RefreshHeaderView refreshHeader = (RefreshHeaderView) m.b_2.a(rootView, id);
+      RefreshHeaderView refreshHeader = (RefreshHeaderView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;
       }
 
       id = R.id.swipe_target;
-      NestedScrollView swipeTarget = (NestedScrollView) m.b_2.a(rootView, id);
+      NestedScrollView swipeTarget = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (swipeTarget == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      View titleLayout = m.b_2.a(rootView, id);
+      View titleLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.a_2;
-import app.viewbinding.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.minovio.health.R;
 import com.minovio.health.widget.basetools.BaseTitle;
@@ -20,7 +20,7 @@ import com.minovio.health.widget.zxlv.XListView;
  * Binding for fragment_group_recommend. Unlike the other bindings here, it has no single-argument
  * inflate, so callers always pass a parent and an attach flag.
  */
-public final class FragmentGroupRecommendBinding implements a_2 {
+public final class FragmentGroupRecommendBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,7 +66,7 @@ public final class FragmentGroupRecommendBinding implements a_2 {
         int id;
         missingId: {
           id = R.id.baseTitle;
-          BaseTitle baseTitle = b_2.a(rootView, id);
+          BaseTitle baseTitle = ViewBindings.findChildViewById(rootView, id);
           if (baseTitle == null) {
             break missingId;
           }
@@ -74,13 +74,13 @@ public final class FragmentGroupRecommendBinding implements a_2 {
           // classList is a plain ListView while classMemberList is an XListView, so each id needs
           // a view matching its field's type.
           id = R.id.fgroupClassList;
-          ListView classList = b_2.a(rootView, id);
+          ListView classList = ViewBindings.findChildViewById(rootView, id);
           if (classList == null) {
             break missingId;
           }
 
           id = R.id.fgroupClassMemberList;
-          XListView classMemberList = b_2.a(rootView, id);
+          XListView classMemberList = ViewBindings.findChildViewById(rootView, id);
           if (classMemberList == null) {
             break missingId;
           }

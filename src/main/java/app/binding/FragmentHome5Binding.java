@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.minovio.health.utils.systemscreen.StatusBarHeightView;
-import com.minovio.health.widget.TranslucentScrollView.TranslucentScrollView;
+import com.minovio.health.widget.translucent.TranslucentScrollView;
 import com.minovio.health.widget.VertzImgTextView;
 import com.minovio.health.widget.translucent.TranslucentTitleHomeE;
 

@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.minovio.health.R;
 import com.minovio.health.widget.basetools.BaseTitle;
 
-import app.viewbinding.a_2;
-import app.viewbinding.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of fragment_tyrvipmember_orderverify. Every public field is non-null
  * once bind returns.
  */
-public final class FragmentTyrvipmemberOrderverifyBinding implements a_2 {
+public final class FragmentTyrvipmemberOrderverifyBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -132,97 +132,97 @@ public final class FragmentTyrvipmemberOrderverifyBinding implements a_2 {
       id = R.id.apyBtn;
       // Each cast assumes the layout declares that view type. A mismatched type throws
       // ClassCastException, not the missing-view error.
-      TextView apyBtn = (TextView) b_2.a(rootView, id);
+      TextView apyBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (apyBtn == null) {
         break missingId;
       }
 
       id = R.id.baseTitle;
-      BaseTitle baseTitle = (BaseTitle) b_2.a(rootView, id);
+      BaseTitle baseTitle = (BaseTitle) ViewBindings.findChildViewById(rootView, id);
       if (baseTitle == null) {
         break missingId;
       }
 
       id = R.id.cb_isread_stage;
-      CheckBox cbIsreadStage = (CheckBox) b_2.a(rootView, id);
+      CheckBox cbIsreadStage = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbIsreadStage == null) {
         break missingId;
       }
 
       id = R.id.discountPrice;
-      TextView discountPrice = (TextView) b_2.a(rootView, id);
+      TextView discountPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discountPrice == null) {
         break missingId;
       }
 
       id = R.id.now_price;
-      TextView nowPrice = (TextView) b_2.a(rootView, id);
+      TextView nowPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nowPrice == null) {
         break missingId;
       }
 
       id = R.id.old_price;
-      TextView oldPrice = (TextView) b_2.a(rootView, id);
+      TextView oldPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oldPrice == null) {
         break missingId;
       }
 
       id = R.id.order_name;
-      TextView orderName = (TextView) b_2.a(rootView, id);
+      TextView orderName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderName == null) {
         break missingId;
       }
 
       id = R.id.order_price_lin;
-      LinearLayout orderPriceLin = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout orderPriceLin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderPriceLin == null) {
         break missingId;
       }
 
       id = R.id.order_sub;
-      TextView orderSub = (TextView) b_2.a(rootView, id);
+      TextView orderSub = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderSub == null) {
         break missingId;
       }
 
       id = R.id.orderVerifyAlipayChtv2;
-      CheckedTextView orderVerifyAlipayChtv2 = (CheckedTextView) b_2.a(rootView, id);
+      CheckedTextView orderVerifyAlipayChtv2 = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
       if (orderVerifyAlipayChtv2 == null) {
         break missingId;
       }
 
       id = R.id.orderVerifyAlipayPayLlay2;
-      LinearLayout orderVerifyAlipayPayLlay2 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout orderVerifyAlipayPayLlay2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderVerifyAlipayPayLlay2 == null) {
         break missingId;
       }
 
       id = R.id.orderVerifyWechatChtv1;
-      CheckedTextView orderVerifyWechatChtv1 = (CheckedTextView) b_2.a(rootView, id);
+      CheckedTextView orderVerifyWechatChtv1 = (CheckedTextView) ViewBindings.findChildViewById(rootView, id);
       if (orderVerifyWechatChtv1 == null) {
         break missingId;
       }
 
       id = R.id.orderVerifyWechatPayLlay1;
-      LinearLayout orderVerifyWechatPayLlay1 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout orderVerifyWechatPayLlay1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderVerifyWechatPayLlay1 == null) {
         break missingId;
       }
 
       id = R.id.originalPrice;
-      TextView originalPrice = (TextView) b_2.a(rootView, id);
+      TextView originalPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (originalPrice == null) {
         break missingId;
       }
 
       id = R.id.tipsPrice;
-      TextView tipsPrice = (TextView) b_2.a(rootView, id);
+      TextView tipsPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipsPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_isread_notice;
-      TextView tvIsreadNotice = (TextView) b_2.a(rootView, id);
+      TextView tvIsreadNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIsreadNotice == null) {
         break missingId;
       }

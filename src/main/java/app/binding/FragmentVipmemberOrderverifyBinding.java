@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 import com.minovio.health.R;
@@ -23,7 +23,7 @@ import com.minovio.health.widget.basetools.BaseTitle;
  * Typed references to the children of fragment_vipmember_orderverify. Every field is filled once
  * by bind and is non-null from then on, so callers never need null checks.
  */
-public final class FragmentVipmemberOrderverifyBinding implements LayoutBinding {
+public final class FragmentVipmemberOrderverifyBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -16,7 +16,7 @@ import com.minovio.health.widget.basetools.BaseTitle;
  * Binds fragment_fullscreen_webview; the root must be a RelativeLayout or the cast in bind throws
  * ClassCastException.
  */
-public final class FullscreenWebviewBinding implements m.a_2 {
+public final class FullscreenWebviewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
@@ -58,13 +58,13 @@ public final class FullscreenWebviewBinding implements m.a_2 {
       // If the view under this id is not a BaseTitle, the cast throws ClassCastException instead
       // of the missing-view error.
       id = R.id.baseTitle;
-      BaseTitle baseTitle = (BaseTitle) m.b_2.a(rootView, id);
+      BaseTitle baseTitle = (BaseTitle) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (baseTitle == null) {
         break missingId;
       }
 
       id = R.id.mWebview;
-      WebView webView = (WebView) m.b_2.a(rootView, id);
+      WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.minovio.health.R;
 import com.minovio.health.widget.basetools.BaseTitle;
 
-import app.viewbinding.a_2;
-import app.viewbinding.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_group_member; once bind returns, every public field is non-null.
  */
-public final class GroupMemberBinding implements a_2 {
+public final class GroupMemberBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,13 +66,13 @@ public final class GroupMemberBinding implements a_2 {
     // the exception message.
     missingId: {
       id = R.id.baseTitle;
-      BaseTitle baseTitle = (BaseTitle) b_2.a(rootView, id);
+      BaseTitle baseTitle = (BaseTitle) ViewBindings.findChildViewById(rootView, id);
       if (baseTitle == null) {
         break missingId;
       }
 
       id = R.id.group_member_list;
-      PullToRefreshGridView groupMemberList = (PullToRefreshGridView) b_2.a(rootView, id);
+      PullToRefreshGridView groupMemberList = (PullToRefreshGridView) ViewBindings.findChildViewById(rootView, id);
       if (groupMemberList == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.minovio.health.R;
  * Binding for R.layout.fragment_group_root. contentLayout and getRoot both refer to the root
  * LinearLayout.
  */
-public final class GroupRootBinding implements m.a_2 {
+public final class GroupRootBinding implements androidx.viewbinding.ViewBinding {
 	@NonNull
 	private final LinearLayout rootLayout;
 
@@ -83,19 +83,19 @@ public final class GroupRootBinding implements m.a_2 {
 		// even when every child view exists.
 		LinearLayout rootLayout = (LinearLayout) rootView;
 		id = R.id.m_group_content;
-		RelativeLayout groupContentLayout = (RelativeLayout) m.b_2.a(rootView, id);
+		RelativeLayout groupContentLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 		if (groupContentLayout != null) {
 			id = R.id.m_group_viewpager;
-			ViewPager viewPager = (ViewPager) m.b_2.a(rootView, id);
+			ViewPager viewPager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (viewPager != null) {
 				id = R.id.rightImage1;
-				ImageButton rightImageButton = (ImageButton) m.b_2.a(rootView, id);
+				ImageButton rightImageButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 				if (rightImageButton != null) {
 					id = R.id.tv_title1;
-					TextView title1Text = (TextView) m.b_2.a(rootView, id);
+					TextView title1Text = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 					if (title1Text != null) {
 						id = R.id.tv_title2;
-						TextView title2Text = (TextView) m.b_2.a(rootView, id);
+						TextView title2Text = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 						if (title2Text != null) {
 							// rootLayout is passed twice, filling both the root and contentLayout.
 							return new GroupRootBinding(rootLayout, rootLayout, groupContentLayout, viewPager, rightImageButton, title1Text, title2Text);

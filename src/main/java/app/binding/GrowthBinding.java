@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.minovio.health.R;
 
-import app.viewbinding.a_2;
-import app.viewbinding.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_growth with a ScrollView root. Only the three-argument inflate exists, so
  * callers must pass a parent (or null) and the attach flag.
  */
-public final class GrowthBinding implements a_2 {
+public final class GrowthBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -83,13 +83,13 @@ public final class GrowthBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ev_image;
-      ImageView evImage = (ImageView) b_2.a(rootView, id);
+      ImageView evImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (evImage == null) {
         break missingId;
       }
 
       id = R.id.lin_infos;
-      LinearLayout linInfos = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linInfos = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linInfos == null) {
         break missingId;
       }
@@ -97,31 +97,31 @@ public final class GrowthBinding implements a_2 {
       // The three context TextViews share a type, so their ids, fields and constructor positions
       // must stay paired in the order down, title, up.
       id = R.id.tv_context_down;
-      TextView tvContextDown = (TextView) b_2.a(rootView, id);
+      TextView tvContextDown = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContextDown == null) {
         break missingId;
       }
 
       id = R.id.tv_context_title;
-      TextView tvContextTitle = (TextView) b_2.a(rootView, id);
+      TextView tvContextTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContextTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_context_up;
-      TextView tvContextUp = (TextView) b_2.a(rootView, id);
+      TextView tvContextUp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContextUp == null) {
         break missingId;
       }
 
       id = R.id.tv_heights;
-      TextView tvHeights = (TextView) b_2.a(rootView, id);
+      TextView tvHeights = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeights == null) {
         break missingId;
       }
 
       id = R.id.tv_weights;
-      TextView tvWeights = (TextView) b_2.a(rootView, id);
+      TextView tvWeights = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWeights == null) {
         break missingId;
       }

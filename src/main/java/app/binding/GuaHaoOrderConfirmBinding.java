@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewtools.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 import com.minovio.health.R;
@@ -19,7 +19,7 @@ import com.minovio.health.R;
  * Holds the views of activity_gua_hao_order_not_hua_xi_determine. The getRoot view and contentRoot
  * are the same object.
  */
-public final class GuaHaoOrderConfirmBinding implements LayoutBinding {
+public final class GuaHaoOrderConfirmBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

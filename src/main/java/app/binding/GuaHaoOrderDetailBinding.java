@@ -16,7 +16,7 @@ import com.minovio.health.R;
  * Holds the views of activity_gua_hao_order_detail. baseTitle is not a view. It is the binding of
  * the included title bar, built from the view found under base_title.
  */
-public final class GuaHaoOrderDetailBinding implements m.a_2 {
+public final class GuaHaoOrderDetailBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -130,37 +130,37 @@ public final class GuaHaoOrderDetailBinding implements m.a_2 {
       // Number_TV and OrderNumber_TV below are different IDs. They fill numberTv and orderNumberTv
       // respectively.
       id = R.id.Number_TV;
-      TextView numberTv = (TextView) m.b_2.a(rootView, id);
+      TextView numberTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (numberTv == null) {
         break missingId;
       }
 
       id = R.id.OrderDoctorName_TV;
-      TextView orderDoctorNameTv = (TextView) m.b_2.a(rootView, id);
+      TextView orderDoctorNameTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderDoctorNameTv == null) {
         break missingId;
       }
 
       id = R.id.OrderDoctorPhoto_ENIV;
-      ImageView orderDoctorPhotoIv = (ImageView) m.b_2.a(rootView, id);
+      ImageView orderDoctorPhotoIv = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderDoctorPhotoIv == null) {
         break missingId;
       }
 
       id = R.id.OrderModel_TV;
-      TextView orderModelTv = (TextView) m.b_2.a(rootView, id);
+      TextView orderModelTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderModelTv == null) {
         break missingId;
       }
 
       id = R.id.OrderNumber_TV;
-      TextView orderNumberTv = (TextView) m.b_2.a(rootView, id);
+      TextView orderNumberTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderNumberTv == null) {
         break missingId;
       }
 
       id = R.id.addressTV;
-      TextView addressTv = (TextView) m.b_2.a(rootView, id);
+      TextView addressTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addressTv == null) {
         break missingId;
       }
@@ -169,86 +169,86 @@ public final class GuaHaoOrderDetailBinding implements m.a_2 {
       // reported under base_title. Only then does TitleBarBinding2.bind run on it. Anything that
       // call throws passes out of this method unchanged.
       id = R.id.base_title;
-      View baseTitle = m.b_2.a(rootView, id);
+      View baseTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (baseTitle == null) {
         break missingId;
       }
       TitleBarBinding2 binding_baseTitle = TitleBarBinding2.bind(baseTitle);
 
       id = R.id.completedTime_TV;
-      TextView completedTimeTv = (TextView) m.b_2.a(rootView, id);
+      TextView completedTimeTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (completedTimeTv == null) {
         break missingId;
       }
 
       id = R.id.copyBtn;
-      TextView copyBtn = (TextView) m.b_2.a(rootView, id);
+      TextView copyBtn = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (copyBtn == null) {
         break missingId;
       }
 
       id = R.id.dateTv;
-      TextView dateTv = (TextView) m.b_2.a(rootView, id);
+      TextView dateTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dateTv == null) {
         break missingId;
       }
 
       id = R.id.guaHaoStartTv;
-      TextView guaHaoStartTv = (TextView) m.b_2.a(rootView, id);
+      TextView guaHaoStartTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guaHaoStartTv == null) {
         break missingId;
       }
 
       id = R.id.lin_guahao_detail;
-      LinearLayout guaHaoDetailLayout = (LinearLayout) m.b_2.a(rootView, id);
+      LinearLayout guaHaoDetailLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guaHaoDetailLayout == null) {
         break missingId;
       }
 
       id = R.id.nameTv;
-      TextView nameTv = (TextView) m.b_2.a(rootView, id);
+      TextView nameTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.payMangeTv;
-      TextView payMangeTv = (TextView) m.b_2.a(rootView, id);
+      TextView payMangeTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (payMangeTv == null) {
         break missingId;
       }
 
       id = R.id.payMethodTv;
-      TextView payMethodTv = (TextView) m.b_2.a(rootView, id);
+      TextView payMethodTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (payMethodTv == null) {
         break missingId;
       }
 
       id = R.id.seeAddressLL;
-      LinearLayout seeAddressLayout = (LinearLayout) m.b_2.a(rootView, id);
+      LinearLayout seeAddressLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (seeAddressLayout == null) {
         break missingId;
       }
 
       id = R.id.seeDateLL;
-      LinearLayout seeDateLayout = (LinearLayout) m.b_2.a(rootView, id);
+      LinearLayout seeDateLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (seeDateLayout == null) {
         break missingId;
       }
 
       id = R.id.seeTimeLL;
-      LinearLayout seeTimeLayout = (LinearLayout) m.b_2.a(rootView, id);
+      LinearLayout seeTimeLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (seeTimeLayout == null) {
         break missingId;
       }
 
       id = R.id.timeTV;
-      TextView timeTv = (TextView) m.b_2.a(rootView, id);
+      TextView timeTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
 
       id = R.id.yuYueNumberLL;
-      LinearLayout yuYueNumberLayout = (LinearLayout) m.b_2.a(rootView, id);
+      LinearLayout yuYueNumberLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (yuYueNumberLayout == null) {
         break missingId;
       }

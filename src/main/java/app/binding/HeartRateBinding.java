@@ -15,7 +15,7 @@ import com.minovio.health.widget.mLineChartView;
  * Typed holder for the heart-rate card. There is no inflate method: bind takes an already inflated
  * view, and that view must be a LinearLayout.
  */
-public final class HeartRateBinding implements m.a_2 {
+public final class HeartRateBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
@@ -82,31 +82,31 @@ public final class HeartRateBinding implements m.a_2 {
         // id is reassigned before each lookup, so when one returns null the exception names that
         // view. Only the first missing view, in this order, is reported.
         int id = R.id.icon_health_xinlv;
-        ImageView heartIconImage = (ImageView) m.b_2.a(rootView, R.id.icon_health_xinlv);
+        ImageView heartIconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.icon_health_xinlv);
         if (heartIconImage != null) {
             id = R.id.id_goto_xinlv;
-            TextView gotoXinlv = (TextView) m.b_2.a(rootView, R.id.id_goto_xinlv);
+            TextView gotoXinlv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.id_goto_xinlv);
             if (gotoXinlv != null) {
                 id = R.id.id_have_upload_xinlv;
-                TextView haveUploadXinlv = (TextView) m.b_2.a(rootView, R.id.id_have_upload_xinlv);
+                TextView haveUploadXinlv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.id_have_upload_xinlv);
                 if (haveUploadXinlv != null) {
                     id = R.id.id_have_xinlv_data;
-                    RelativeLayout haveDataLayout = (RelativeLayout) m.b_2.a(rootView, R.id.id_have_xinlv_data);
+                    RelativeLayout haveDataLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.id_have_xinlv_data);
                     if (haveDataLayout != null) {
                         id = R.id.id_no_xinlv_data;
-                        LinearLayout noDataLayout = (LinearLayout) m.b_2.a(rootView, R.id.id_no_xinlv_data);
+                        LinearLayout noDataLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.id_no_xinlv_data);
                         if (noDataLayout != null) {
                             id = R.id.mLineChartView_xinlv;
-                            mLineChartView lineChart = (mLineChartView) m.b_2.a(rootView, R.id.mLineChartView_xinlv);
+                            mLineChartView lineChart = (mLineChartView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.mLineChartView_xinlv);
                             if (lineChart != null) {
                                 id = R.id.tv_xinlv_date;
-                                TextView xinlvDate = (TextView) m.b_2.a(rootView, R.id.tv_xinlv_date);
+                                TextView xinlvDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_xinlv_date);
                                 if (xinlvDate != null) {
                                     id = R.id.weight_container;
-                                    RelativeLayout weightContainer = (RelativeLayout) m.b_2.a(rootView, R.id.weight_container);
+                                    RelativeLayout weightContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.weight_container);
                                     if (weightContainer != null) {
                                         id = R.id.xinlv_detail;
-                                        TextView xinlvDetail = (TextView) m.b_2.a(rootView, R.id.xinlv_detail);
+                                        TextView xinlvDetail = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.xinlv_detail);
                                         if (xinlvDetail != null) {
                                             // rootView is cast, not looked up. A root that is not
                                             // a LinearLayout throws ClassCastException here, after

@@ -15,7 +15,7 @@ import com.minovio.health.widget.zxlv.XListView;
  * Holds a list plus a title bar. The title bar is bound as a nested TitleBarBinding2, not as
  * separate fields here.
  */
-public final class HeightRecordHistoryBinding implements m.a_2 {
+public final class HeightRecordHistoryBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
@@ -52,12 +52,12 @@ public final class HeightRecordHistoryBinding implements m.a_2 {
     @NonNull
     public static HeightRecordHistoryBinding bind(@NonNull View rootView) {
         int id = R.id.heightRecodeList;
-        XListView heightRecordList = (XListView) m.b_2.a(rootView, R.id.heightRecodeList);
+        XListView heightRecordList = (XListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.heightRecodeList);
         if (heightRecordList != null) {
             // The title view is found by androidx.core's R.id.title, so the layout's title bar
             // must use that id.
             id = androidx.core.R.id.title;
-            View titleView = m.b_2.a(rootView, androidx.core.R.id.title);
+            View titleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, androidx.core.R.id.title);
             if (titleView != null) {
                 // Only the title view itself is null-checked here. Its children are left to
                 // TitleBarBinding2.bind.

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.a_2;
-import app.viewbinding.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.minovio.health.R;
 
@@ -18,7 +18,7 @@ import com.minovio.health.R;
  * Holds the views of activity_home_ad. Every field is non-null after construction, because bind
  * throws instead of leaving one unset.
  */
-public final class HomeAdBinding implements a_2 {
+public final class HomeAdBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,7 +74,7 @@ public final class HomeAdBinding implements a_2 {
         int id;
         missingId: {
           id = R.id.id_cancel_btn;
-          ImageView cancelBtn = b_2.a(rootView, id);
+          ImageView cancelBtn = ViewBindings.findChildViewById(rootView, id);
           if (cancelBtn == null) {
             break missingId;
           }
@@ -85,13 +85,13 @@ public final class HomeAdBinding implements a_2 {
           ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
           id = R.id.id_zoom_img;
-          ImageView zoomImg = b_2.a(rootView, id);
+          ImageView zoomImg = ViewBindings.findChildViewById(rootView, id);
           if (zoomImg == null) {
             break missingId;
           }
 
           id = R.id.line;
-          View lineView = b_2.a(rootView, id);
+          View lineView = ViewBindings.findChildViewById(rootView, id);
           if (lineView == null) {
             break missingId;
           }

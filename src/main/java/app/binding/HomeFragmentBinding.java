@@ -20,7 +20,7 @@ import com.minovio.health.widget.refresh.RefreshHeaderView;
  * Binding for fragment_home4. Only the three-argument inflate exists, so each caller decides the
  * parent and attaching.
  */
-public final class HomeFragmentBinding implements m.a_2 {
+public final class HomeFragmentBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,13 +81,13 @@ public final class HomeFragmentBinding implements m.a_2 {
     // Lookups stop at the first null, so the reported id depends on the order below.
     missingId: {
       id = R.id.ib_add_letter;
-      ImageButton ibAddLetter = (ImageButton) m.b_2.a(rootView, id);
+      ImageButton ibAddLetter = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ibAddLetter == null) {
         break missingId;
       }
 
       id = R.id.mRefresh;
-      SwipeToLoadLayout mRefresh = (SwipeToLoadLayout) m.b_2.a(rootView, id);
+      SwipeToLoadLayout mRefresh = (SwipeToLoadLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mRefresh == null) {
         break missingId;
       }
@@ -95,25 +95,25 @@ public final class HomeFragmentBinding implements m.a_2 {
       // statusbar is looked up third but passed last to the constructor. Its type differs from its
       // neighbours, so a misplaced argument fails to compile.
       id = R.id.statusbar;
-      StatusBarHeightView statusbar = (StatusBarHeightView) m.b_2.a(rootView, id);
+      StatusBarHeightView statusbar = (StatusBarHeightView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusbar == null) {
         break missingId;
       }
 
       id = R.id.swipe_load_more_footer;
-      LoadMoreFooterView swipeLoadMoreFooter = (LoadMoreFooterView) m.b_2.a(rootView, id);
+      LoadMoreFooterView swipeLoadMoreFooter = (LoadMoreFooterView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (swipeLoadMoreFooter == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_header;
-      RefreshHeaderView swipeRefreshHeader = (RefreshHeaderView) m.b_2.a(rootView, id);
+      RefreshHeaderView swipeRefreshHeader = (RefreshHeaderView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshHeader == null) {
         break missingId;
       }
 
       id = R.id.swipe_target;
-      RecyclerView swipeTarget = (RecyclerView) m.b_2.a(rootView, id);
+      RecyclerView swipeTarget = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (swipeTarget == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.minovio.health.R;
 /**
  * Offers only bind(); the given view must already be inflated and must be a LinearLayout.
  */
-public final class HomeLsBinding implements m.a_2 {
+public final class HomeLsBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -49,13 +49,13 @@ public final class HomeLsBinding implements m.a_2 {
         int id;
         missingId: {
             id = R.id.home1_ls_more_tv;
-            TextView home1LsMoreTv = (TextView) m.b_2.a(rootView, id);
+            TextView home1LsMoreTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (home1LsMoreTv == null) {
                 break missingId;
             }
 
             id = R.id.hori_recyclerview_for_ls;
-            RecyclerView horiRecyclerviewForLs = (RecyclerView) m.b_2.a(rootView, id);
+            RecyclerView horiRecyclerviewForLs = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (horiRecyclerviewForLs == null) {
                 break missingId;
             }
@@ -66,7 +66,7 @@ public final class HomeLsBinding implements m.a_2 {
             LinearLayout lsLayout = (LinearLayout) rootView;
 
             id = R.id.ls_title;
-            LinearLayout lsTitle = (LinearLayout) m.b_2.a(rootView, id);
+            LinearLayout lsTitle = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (lsTitle == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import com.minovio.health.R;
 /**
  * itemLayout and getRoot() return the same LinearLayout object.
  */
-public final class HomeNetworkItemBinding implements m.a_2 {
+public final class HomeNetworkItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -45,7 +45,7 @@ public final class HomeNetworkItemBinding implements m.a_2 {
     int id;
     missingId: {
       id = R.id.home_network_iv;
-      ImageView networkIcon = (ImageView) m.b_2.a(rootView, id);
+      ImageView networkIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (networkIcon == null) {
         break missingId;
       }
@@ -56,7 +56,7 @@ public final class HomeNetworkItemBinding implements m.a_2 {
       LinearLayout itemLayout = (LinearLayout) rootView;
 
       id = R.id.subject;
-      TextView subjectText = (TextView) m.b_2.a(rootView, id);
+      TextView subjectText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subjectText == null) {
         break missingId;
       }

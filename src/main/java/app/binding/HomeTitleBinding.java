@@ -13,7 +13,7 @@ import com.minovio.health.R;
  * Typed holder for a title bar with a RelativeLayout root. There is no inflate method, so the view
  * must be inflated elsewhere and passed to bind.
  */
-public final class HomeTitleBinding implements m.a_2 {
+public final class HomeTitleBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout rootLayout;
     /**
@@ -75,28 +75,28 @@ public final class HomeTitleBinding implements m.a_2 {
         // id is reassigned before each lookup, so the exception below names the first missing view
         // in this order.
         int id = R.id.chat_red_dot;
-        ImageView chatRedDot = (ImageView) m.b_2.a(rootView, R.id.chat_red_dot);
+        ImageView chatRedDot = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.chat_red_dot);
         if (chatRedDot != null) {
             id = R.id.groupHomeSearch;
-            TextView groupHomeSearch = (TextView) m.b_2.a(rootView, R.id.groupHomeSearch);
+            TextView groupHomeSearch = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.groupHomeSearch);
             if (groupHomeSearch != null) {
                 id = R.id.id_look_ad;
-                ImageView lookAdImage = (ImageView) m.b_2.a(rootView, R.id.id_look_ad);
+                ImageView lookAdImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.id_look_ad);
                 if (lookAdImage != null) {
                     id = R.id.img_doc_notice;
-                    ImageView docNoticeImage = (ImageView) m.b_2.a(rootView, R.id.img_doc_notice);
+                    ImageView docNoticeImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.img_doc_notice);
                     if (docNoticeImage != null) {
                         id = R.id.iv_group_chart;
-                        ImageView groupChartImage = (ImageView) m.b_2.a(rootView, R.id.iv_group_chart);
+                        ImageView groupChartImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_group_chart);
                         if (groupChartImage != null) {
                             id = R.id.iv_login;
-                            ImageView loginImage = (ImageView) m.b_2.a(rootView, R.id.iv_login);
+                            ImageView loginImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_login);
                             if (loginImage != null) {
                                 id = R.id.relativeLayout2;
-                                RelativeLayout relativeLayout2 = (RelativeLayout) m.b_2.a(rootView, R.id.relativeLayout2);
+                                RelativeLayout relativeLayout2 = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.relativeLayout2);
                                 if (relativeLayout2 != null) {
                                     id = R.id.tv_title;
-                                    TextView title = (TextView) m.b_2.a(rootView, R.id.tv_title);
+                                    TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_title);
                                     if (title != null) {
                                         // rootView fills both the private root and the public
                                         // titleLayout. Any change to one view is visible through

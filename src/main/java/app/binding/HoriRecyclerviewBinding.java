@@ -12,7 +12,7 @@ import com.minovio.health.R;
  * Wraps a LinearLayout root holding one RecyclerView. There is no inflate, only bind on an
  * existing view.
  */
-public final class HoriRecyclerviewBinding implements m.a_2 {
+public final class HoriRecyclerviewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -37,7 +37,7 @@ public final class HoriRecyclerviewBinding implements m.a_2 {
     int id;
     missingId: {
       id = R.id.hori_recyclerview_for_tools;
-      RecyclerView toolsRecyclerView = (RecyclerView) m.b_2.a(rootView, id);
+      RecyclerView toolsRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolsRecyclerView == null) {
         break missingId;
       }

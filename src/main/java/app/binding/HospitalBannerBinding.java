@@ -12,7 +12,7 @@ import com.minovio.health.R;
  * Binds a banner whose root LinearLayout is also exposed as content; one child text view is
  * required.
  */
-public final class HospitalBannerBinding implements m.a_2 {
+public final class HospitalBannerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -47,7 +47,7 @@ public final class HospitalBannerBinding implements m.a_2 {
     // The cast above runs first, so a root of the wrong type fails with ClassCastException before
     // the child is looked up.
     id = R.id.tv_hospital_banner_name;
-    TextView hospitalBannerNameText = (TextView) m.b_2.a(rootView, id);
+    TextView hospitalBannerNameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (hospitalBannerNameText == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,13 +18,13 @@ import com.minovio.health.R;
 import com.minovio.health.widget.ADShowingView;
 import com.minovio.health.widget.CustomGridView;
 import com.minovio.health.widget.TranslucentScrollView.TranslucentActionBar;
-import com.minovio.health.widget.TranslucentScrollView.TranslucentScrollView;
+import com.minovio.health.widget.translucent.TranslucentScrollView;
 
 /**
  * Holds the views of fragment_hospital. Every field is set once by bind and is never null
  * afterwards, because bind throws on the first missing view.
  */
-public final class HospitalBinding implements m.a_2 {
+public final class HospitalBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -262,73 +262,73 @@ public final class HospitalBinding implements m.a_2 {
       id = R.id.actionbar;
       // Each cast throws ClassCastException if the view under the id has another type than the
       // field, for example a plain View where a TranslucentActionBar is expected.
-      TranslucentActionBar actionBar = (TranslucentActionBar) m.b_2.a(rootView, id);
+      TranslucentActionBar actionBar = (TranslucentActionBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }
 
       id = R.id.addr_layout;
-      RelativeLayout addrLayout = (RelativeLayout) m.b_2.a(rootView, id);
+      RelativeLayout addrLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addrLayout == null) {
         break missingId;
       }
 
       id = R.id.addr_tv;
-      TextView addrTv = (TextView) m.b_2.a(rootView, id);
+      TextView addrTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addrTv == null) {
         break missingId;
       }
 
       id = R.id.car_hsp_head;
-      RelativeLayout carHspHead = (RelativeLayout) m.b_2.a(rootView, id);
+      RelativeLayout carHspHead = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (carHspHead == null) {
         break missingId;
       }
 
       id = R.id.consult_phone;
-      TextView consultPhone = (TextView) m.b_2.a(rootView, id);
+      TextView consultPhone = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (consultPhone == null) {
         break missingId;
       }
 
       id = R.id.consult_phone_layout;
-      RelativeLayout consultPhoneLayout = (RelativeLayout) m.b_2.a(rootView, id);
+      RelativeLayout consultPhoneLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (consultPhoneLayout == null) {
         break missingId;
       }
 
       id = R.id.emergency_phone;
-      TextView emergencyPhone = (TextView) m.b_2.a(rootView, id);
+      TextView emergencyPhone = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emergencyPhone == null) {
         break missingId;
       }
 
       id = R.id.emergency_phone_layout;
-      RelativeLayout emergencyPhoneLayout = (RelativeLayout) m.b_2.a(rootView, id);
+      RelativeLayout emergencyPhoneLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emergencyPhoneLayout == null) {
         break missingId;
       }
 
       id = R.id.fram_img;
-      FrameLayout framImg = (FrameLayout) m.b_2.a(rootView, id);
+      FrameLayout framImg = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (framImg == null) {
         break missingId;
       }
 
       id = R.id.grid_net_hospital;
-      CustomGridView gridNetHospital = (CustomGridView) m.b_2.a(rootView, id);
+      CustomGridView gridNetHospital = (CustomGridView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (gridNetHospital == null) {
         break missingId;
       }
 
       id = R.id.grid_service;
-      CustomGridView gridService = (CustomGridView) m.b_2.a(rootView, id);
+      CustomGridView gridService = (CustomGridView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (gridService == null) {
         break missingId;
       }
 
       id = R.id.grid_visit;
-      CustomGridView gridVisit = (CustomGridView) m.b_2.a(rootView, id);
+      CustomGridView gridVisit = (CustomGridView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (gridVisit == null) {
         break missingId;
       }
@@ -336,177 +336,177 @@ public final class HospitalBinding implements m.a_2 {
       // The id keeps the spelling hosiptal, and the field follows it. Renaming the id in only one
       // of the layout or here breaks the lookup.
       id = R.id.hosiptal_scroll_view;
-      TranslucentScrollView hosiptalScrollView = (TranslucentScrollView) m.b_2.a(rootView, id);
+      TranslucentScrollView hosiptalScrollView = (TranslucentScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hosiptalScrollView == null) {
         break missingId;
       }
 
       id = R.id.img_hospital_icon;
-      ImageView imgHospitalIcon = (ImageView) m.b_2.a(rootView, id);
+      ImageView imgHospitalIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgHospitalIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_net_hospital;
-      ImageView ivNetHospital = (ImageView) m.b_2.a(rootView, id);
+      ImageView ivNetHospital = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivNetHospital == null) {
         break missingId;
       }
 
       id = R.id.iv_service;
-      ImageView ivService = (ImageView) m.b_2.a(rootView, id);
+      ImageView ivService = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivService == null) {
         break missingId;
       }
 
       id = R.id.iv_visit;
-      ImageView ivVisit = (ImageView) m.b_2.a(rootView, id);
+      ImageView ivVisit = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivVisit == null) {
         break missingId;
       }
 
       // Here the id keeps the field's exact camel-case name, unlike the underscored ids around it.
       id = R.id.mADShowing;
-      ADShowingView mADShowing = (ADShowingView) m.b_2.a(rootView, id);
+      ADShowingView mADShowing = (ADShowingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mADShowing == null) {
         break missingId;
       }
 
       id = R.id.recyclerview_introduce;
-      RecyclerView recyclerviewIntroduce = (RecyclerView) m.b_2.a(rootView, id);
+      RecyclerView recyclerviewIntroduce = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewIntroduce == null) {
         break missingId;
       }
 
       id = R.id.recyclerview_study;
-      RecyclerView recyclerviewStudy = (RecyclerView) m.b_2.a(rootView, id);
+      RecyclerView recyclerviewStudy = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewStudy == null) {
         break missingId;
       }
 
       id = R.id.rel_introduce;
-      RelativeLayout relIntroduce = (RelativeLayout) m.b_2.a(rootView, id);
+      RelativeLayout relIntroduce = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (relIntroduce == null) {
         break missingId;
       }
 
       id = R.id.rel_net_hospital;
-      RelativeLayout relNetHospital = (RelativeLayout) m.b_2.a(rootView, id);
+      RelativeLayout relNetHospital = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (relNetHospital == null) {
         break missingId;
       }
 
       id = R.id.rel_service;
-      RelativeLayout relService = (RelativeLayout) m.b_2.a(rootView, id);
+      RelativeLayout relService = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (relService == null) {
         break missingId;
       }
 
       id = R.id.rel_study;
-      RelativeLayout relStudy = (RelativeLayout) m.b_2.a(rootView, id);
+      RelativeLayout relStudy = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (relStudy == null) {
         break missingId;
       }
 
       id = R.id.rel_title_net_hospital;
-      RelativeLayout relTitleNetHospital = (RelativeLayout) m.b_2.a(rootView, id);
+      RelativeLayout relTitleNetHospital = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (relTitleNetHospital == null) {
         break missingId;
       }
 
       id = R.id.rel_title_service;
-      RelativeLayout relTitleService = (RelativeLayout) m.b_2.a(rootView, id);
+      RelativeLayout relTitleService = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (relTitleService == null) {
         break missingId;
       }
 
       id = R.id.rel_title_visit;
-      RelativeLayout relTitleVisit = (RelativeLayout) m.b_2.a(rootView, id);
+      RelativeLayout relTitleVisit = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (relTitleVisit == null) {
         break missingId;
       }
 
       id = R.id.rel_visit;
-      RelativeLayout relVisit = (RelativeLayout) m.b_2.a(rootView, id);
+      RelativeLayout relVisit = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (relVisit == null) {
         break missingId;
       }
 
       id = R.id.tv_hospital_name;
-      TextView tvHospitalName = (TextView) m.b_2.a(rootView, id);
+      TextView tvHospitalName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvHospitalName == null) {
         break missingId;
       }
 
       id = R.id.tv_hospital_tip;
-      TextView tvHospitalTip = (TextView) m.b_2.a(rootView, id);
+      TextView tvHospitalTip = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvHospitalTip == null) {
         break missingId;
       }
 
       id = R.id.tv_info;
-      TextView tvInfo = (TextView) m.b_2.a(rootView, id);
+      TextView tvInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_introduce;
-      TextView tvIntroduce = (TextView) m.b_2.a(rootView, id);
+      TextView tvIntroduce = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvIntroduce == null) {
         break missingId;
       }
 
       id = R.id.tv_introduce_more;
-      TextView tvIntroduceMore = (TextView) m.b_2.a(rootView, id);
+      TextView tvIntroduceMore = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvIntroduceMore == null) {
         break missingId;
       }
 
       id = R.id.tv_net_hospital;
-      TextView tvNetHospital = (TextView) m.b_2.a(rootView, id);
+      TextView tvNetHospital = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvNetHospital == null) {
         break missingId;
       }
 
       id = R.id.tv_service;
-      TextView tvService = (TextView) m.b_2.a(rootView, id);
+      TextView tvService = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvService == null) {
         break missingId;
       }
 
       id = R.id.tv_study;
-      TextView tvStudy = (TextView) m.b_2.a(rootView, id);
+      TextView tvStudy = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvStudy == null) {
         break missingId;
       }
 
       id = R.id.tv_study_more;
-      TextView tvStudyMore = (TextView) m.b_2.a(rootView, id);
+      TextView tvStudyMore = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvStudyMore == null) {
         break missingId;
       }
 
       id = R.id.tv_visit;
-      TextView tvVisit = (TextView) m.b_2.a(rootView, id);
+      TextView tvVisit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvVisit == null) {
         break missingId;
       }
 
       // vPager and vPagerPointRg are camel-case ids as well, and have to match the layout exactly.
       id = R.id.vPager;
-      ViewPager vPager = (ViewPager) m.b_2.a(rootView, id);
+      ViewPager vPager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vPager == null) {
         break missingId;
       }
 
       id = R.id.vPagerPointRg;
-      RadioGroup vPagerPointRg = (RadioGroup) m.b_2.a(rootView, id);
+      RadioGroup vPagerPointRg = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vPagerPointRg == null) {
         break missingId;
       }
 
       id = R.id.vtop_img;
-      ImageView vtopImg = (ImageView) m.b_2.a(rootView, id);
+      ImageView vtopImg = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vtopImg == null) {
         break missingId;
       }

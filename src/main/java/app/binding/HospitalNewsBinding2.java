@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 import com.minovio.health.R;
@@ -18,7 +18,7 @@ import com.minovio.health.widget.zxlv.XListView;
  * Holds the single list of R.layout.fragment_hospitalnews. It is built only by bind, so
  * hospitalNewsXlist is never null.
  */
-public final class HospitalNewsBinding2 implements RootBinding {
+public final class HospitalNewsBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

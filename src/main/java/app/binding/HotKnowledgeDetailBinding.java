@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import com.minovio.health.R;
 import com.minovio.health.widget.ADShowingView;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 /**

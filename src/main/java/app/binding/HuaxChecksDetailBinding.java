@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.minovio.health.R;
 import com.minovio.health.widget.basetools.BaseTitle;
 
-import app.viewbinding.a_2;
-import app.viewbinding.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_huax_checks_detail; each public field is one view found by id under the
  * root.
  */
-public final class HuaxChecksDetailBinding implements a_2 {
+public final class HuaxChecksDetailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -86,38 +86,38 @@ public final class HuaxChecksDetailBinding implements a_2 {
     // named in the exception.
     missingId: {
       id = R.id.base_title;
-      BaseTitle baseTitle = (BaseTitle) b_2.a(rootView, id);
+      BaseTitle baseTitle = (BaseTitle) ViewBindings.findChildViewById(rootView, id);
       if (baseTitle == null) {
         break missingId;
       }
 
       id = R.id.lin_check_medic_list;
-      LinearLayout checkMedicList = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout checkMedicList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkMedicList == null) {
         break missingId;
       }
 
       id = R.id.lin_check_notice;
-      LinearLayout checkNotice = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout checkNotice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkNotice == null) {
         break missingId;
       }
 
       id = R.id.rel_check_notice;
-      RelativeLayout relCheckNotice = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout relCheckNotice = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relCheckNotice == null) {
         break missingId;
       }
 
       id = R.id.tv_check_detail;
-      TextView checkDetail = (TextView) b_2.a(rootView, id);
+      TextView checkDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (checkDetail == null) {
         break missingId;
       }
 
       id = R.id.view_red_line;
       // Kept as a plain View, so any view type under this id is accepted without a cast.
-      View redLine = b_2.a(rootView, id);
+      View redLine = ViewBindings.findChildViewById(rootView, id);
       if (redLine == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 import com.minovio.health.R;
@@ -19,7 +19,7 @@ import com.minovio.health.widget.basetools.GridViewForScrollView;
  * Binds a form whose root is a LinearLayout. All five children must exist, or bind throws naming
  * the first missing id.
  */
-public final class IllnessFormBinding implements LayoutBinding {
+public final class IllnessFormBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

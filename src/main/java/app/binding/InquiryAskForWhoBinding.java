@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 import com.minovio.health.R;
@@ -20,7 +20,7 @@ import com.minovio.health.R;
  * Holds the views of activity_inquiry_ask_for_who. Each is looked up once in bind, and every field
  * is non-null because bind throws instead of building a partial binding.
  */
-public final class InquiryAskForWhoBinding implements LayoutBinding {
+public final class InquiryAskForWhoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

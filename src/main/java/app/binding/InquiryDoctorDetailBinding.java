@@ -16,7 +16,7 @@ import com.minovio.health.R;
  * Views of layout activity_inquiry_doctor_detail. The constructor is private, so instances come
  * only from inflate or bind, and every field is non-null once one is built.
  */
-public final class InquiryDoctorDetailBinding implements m.a_2 {
+public final class InquiryDoctorDetailBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootLayout;
 
@@ -117,19 +117,19 @@ public final class InquiryDoctorDetailBinding implements m.a_2 {
     int id;
     missingId: {
       id = R.id.AdvisoryDoctor_TV;
-      TextView advisoryDoctorTv = m.b_2.a(rootView, id);
+      TextView advisoryDoctorTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (advisoryDoctorTv == null) {
         break missingId;
       }
 
       id = R.id.DoctorDetailScrollView;
-      ScrollView doctorDetailScrollView = m.b_2.a(rootView, id);
+      ScrollView doctorDetailScrollView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (doctorDetailScrollView == null) {
         break missingId;
       }
 
       id = R.id.base_title;
-      View baseTitle = m.b_2.a(rootView, id);
+      View baseTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (baseTitle == null) {
         break missingId;
       }
@@ -138,35 +138,35 @@ public final class InquiryDoctorDetailBinding implements m.a_2 {
       TopBarItemBinding binding_baseTitle = TopBarItemBinding.bind(baseTitle);
 
       id = R.id.doc_pay;
-      View docPay = m.b_2.a(rootView, id);
+      View docPay = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (docPay == null) {
         break missingId;
       }
       BannerBinding binding_docPay = BannerBinding.bind(docPay);
 
       id = R.id.doc_photo;
-      View docPhoto = m.b_2.a(rootView, id);
+      View docPhoto = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (docPhoto == null) {
         break missingId;
       }
       DoctorInfoBinding binding_docPhoto = DoctorInfoBinding.bind(docPhoto);
 
       id = R.id.doctor_comment;
-      View doctorComment = m.b_2.a(rootView, id);
+      View doctorComment = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (doctorComment == null) {
         break missingId;
       }
       WonderfulCommentBinding binding_doctorComment = WonderfulCommentBinding.bind(doctorComment);
 
       id = R.id.doctor_interduce;
-      View doctorInterduce = m.b_2.a(rootView, id);
+      View doctorInterduce = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (doctorInterduce == null) {
         break missingId;
       }
       DoctorInfoBinding2 binding_doctorInterduce = DoctorInfoBinding2.bind(doctorInterduce);
 
       id = R.id.experts_say;
-      View expertsSay = m.b_2.a(rootView, id);
+      View expertsSay = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (expertsSay == null) {
         break missingId;
       }
@@ -177,20 +177,20 @@ public final class InquiryDoctorDetailBinding implements m.a_2 {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = R.id.paiban;
-      View paiban = m.b_2.a(rootView, id);
+      View paiban = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (paiban == null) {
         break missingId;
       }
       ShiftRuleBinding binding_paiban = ShiftRuleBinding.bind(paiban);
 
       id = R.id.phone_inquiry_TV;
-      TextView phoneInquiryTv = m.b_2.a(rootView, id);
+      TextView phoneInquiryTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (phoneInquiryTv == null) {
         break missingId;
       }
 
       id = R.id.subscribeGuaHao_tv;
-      TextView subscribeGuaHaoTv = m.b_2.a(rootView, id);
+      TextView subscribeGuaHaoTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subscribeGuaHaoTv == null) {
         break missingId;
       }
@@ -198,7 +198,7 @@ public final class InquiryDoctorDetailBinding implements m.a_2 {
       // The id is spelled video_inquriy_tv and differs from the field name. Renaming it in the
       // layout needs the same change here.
       id = R.id.video_inquriy_tv;
-      TextView videoInquiryTv = m.b_2.a(rootView, id);
+      TextView videoInquiryTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (videoInquiryTv == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.minovio.health.R;
  * Holds the views of activity_inquiry_doctor_good. baseTitle wraps the included title bar in its
  * own TitleBarBinding2.
  */
-public final class InquiryDoctorGoodBinding implements m.a_2 {
+public final class InquiryDoctorGoodBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -50,20 +50,20 @@ public final class InquiryDoctorGoodBinding implements m.a_2 {
       // The include is null-checked as a plain View before TitleBarBinding2.bind runs on it. A
       // missing include therefore throws here with base_title in the message.
       id = R.id.base_title;
-      View baseTitle = m.b_2.a(rootView, id);
+      View baseTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (baseTitle == null) {
         break missingId;
       }
       TitleBarBinding2 binding_baseTitle = TitleBarBinding2.bind(baseTitle);
 
       id = R.id.goodTv;
-      TextView goodTv = (TextView) m.b_2.a(rootView, id);
+      TextView goodTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (goodTv == null) {
         break missingId;
       }
 
       id = R.id.introduceTv;
-      TextView introduceTv = (TextView) m.b_2.a(rootView, id);
+      TextView introduceTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (introduceTv == null) {
         break missingId;
       }

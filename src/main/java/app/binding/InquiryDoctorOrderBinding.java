@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewtools.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 import com.minovio.health.R;
@@ -19,7 +19,7 @@ import com.minovio.health.R;
  * Holds the views of activity_inquiry_doctor_network_order_confirmation. Four of the fields are
  * bindings of included layouts, each bound right after its lookup.
  */
-public final class InquiryDoctorOrderBinding implements LayoutBinding {
+public final class InquiryDoctorOrderBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

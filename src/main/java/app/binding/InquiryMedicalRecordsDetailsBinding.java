@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 import com.minovio.health.R;
@@ -18,7 +18,7 @@ import com.minovio.health.R;
  * Binding for fragment_inquiry_medical_recods_details: two required text views under a
  * LinearLayout root.
  */
-public final class InquiryMedicalRecordsDetailsBinding implements LayoutBinding {
+public final class InquiryMedicalRecordsDetailsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -14,7 +14,7 @@ import com.minovio.health.widget.zxlv.XListView;
 /**
  * Every field is checked in bind before construction, so no built instance holds a null view.
  */
-public final class InquiryMedicalRecordsSearchBinding implements m.a_2 {
+public final class InquiryMedicalRecordsSearchBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -61,13 +61,13 @@ public final class InquiryMedicalRecordsSearchBinding implements m.a_2 {
     // Each id is stored before its lookup, so a break leaves id naming the first view found null.
     missingId: {
       id = R.id.SearchMedicalRecordsXListView;
-      XListView searchRecordsListView = (XListView) m.b_2.a(rootView, id);
+      XListView searchRecordsListView = (XListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchRecordsListView == null) {
         break missingId;
       }
 
       id = R.id.base_title;
-      View _baseTitle = m.b_2.a(rootView, id);
+      View _baseTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (_baseTitle == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.viewbinding.a_2;
-import app.viewbinding.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.minovio.health.R;
 import com.minovio.health.widget.zxlv.XListView;
@@ -22,7 +22,7 @@ import com.minovio.health.widget.zxlv.XListView;
  * Binding for activity_inquiry_network_doctor_list. All fields are set together in the private
  * constructor, which is reached only after every id check has passed.
  */
-public final class InquiryNetworkDoctorListBinding implements a_2 {
+public final class InquiryNetworkDoctorListBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -140,73 +140,73 @@ public final class InquiryNetworkDoctorListBinding implements a_2 {
           // The checks run in this order and stop at the first null. The exception therefore names
           // the earliest missing view in this sequence, not every missing one.
           id = R.id.InquiryChooseHospital_LL;
-          LinearLayout hospitalChooseLayout = b_2.a(rootView, id);
+          LinearLayout hospitalChooseLayout = ViewBindings.findChildViewById(rootView, id);
           if (hospitalChooseLayout == null) {
             break missingId;
           }
 
           id = R.id.InquiryChooseMedicalLaboratory_LL;
-          LinearLayout medicalLabLayout = b_2.a(rootView, id);
+          LinearLayout medicalLabLayout = ViewBindings.findChildViewById(rootView, id);
           if (medicalLabLayout == null) {
             break missingId;
           }
 
           id = R.id.InquiryChooseMedicalLaboratoryName_IV;
-          ImageView medicalLabIcon = b_2.a(rootView, id);
+          ImageView medicalLabIcon = ViewBindings.findChildViewById(rootView, id);
           if (medicalLabIcon == null) {
             break missingId;
           }
 
           id = R.id.InquiryChooseMedicalLaboratoryName_TV;
-          TextView medicalLabName = b_2.a(rootView, id);
+          TextView medicalLabName = ViewBindings.findChildViewById(rootView, id);
           if (medicalLabName == null) {
             break missingId;
           }
 
           id = R.id.InquiryChooseSmartSort_LL;
-          LinearLayout smartSortLayout = b_2.a(rootView, id);
+          LinearLayout smartSortLayout = ViewBindings.findChildViewById(rootView, id);
           if (smartSortLayout == null) {
             break missingId;
           }
 
           id = R.id.InquiryChooseSmartSortName_IV;
-          ImageView smartSortIcon = b_2.a(rootView, id);
+          ImageView smartSortIcon = ViewBindings.findChildViewById(rootView, id);
           if (smartSortIcon == null) {
             break missingId;
           }
 
           id = R.id.InquiryChooseSmartSortName_TV;
-          TextView smartSortName = b_2.a(rootView, id);
+          TextView smartSortName = ViewBindings.findChildViewById(rootView, id);
           if (smartSortName == null) {
             break missingId;
           }
 
           id = R.id.InquiryDoctorEmpty;
-          LinearLayout doctorEmptyLayout = b_2.a(rootView, id);
+          LinearLayout doctorEmptyLayout = ViewBindings.findChildViewById(rootView, id);
           if (doctorEmptyLayout == null) {
             break missingId;
           }
 
           id = R.id.InquiryDoctorXListView;
-          XListView doctorList = b_2.a(rootView, id);
+          XListView doctorList = ViewBindings.findChildViewById(rootView, id);
           if (doctorList == null) {
             break missingId;
           }
 
           id = R.id.InquiryHospitalName_IV;
-          ImageView hospitalNameIcon = b_2.a(rootView, id);
+          ImageView hospitalNameIcon = ViewBindings.findChildViewById(rootView, id);
           if (hospitalNameIcon == null) {
             break missingId;
           }
 
           id = R.id.InquiryHospitalName_TV;
-          TextView hospitalNameText = b_2.a(rootView, id);
+          TextView hospitalNameText = ViewBindings.findChildViewById(rootView, id);
           if (hospitalNameText == null) {
             break missingId;
           }
 
           id = R.id.base_title;
-          View titleBarView = b_2.a(rootView, id);
+          View titleBarView = ViewBindings.findChildViewById(rootView, id);
           if (titleBarView == null) {
             break missingId;
           }
@@ -217,25 +217,25 @@ public final class InquiryNetworkDoctorListBinding implements a_2 {
           // This id constant comes from another package's R class, so the view in this layout must
           // carry that resource name.
           id = com.lxj.xpopup.R.id.bottom;
-          LinearLayout bottomLayout = b_2.a(rootView, id);
+          LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
           if (bottomLayout == null) {
             break missingId;
           }
 
           id = R.id.hsv;
-          HorizontalScrollView scrollView = b_2.a(rootView, id);
+          HorizontalScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
           if (scrollView == null) {
             break missingId;
           }
 
           id = R.id.iv_title_bg;
-          ImageView titleBgImage = b_2.a(rootView, id);
+          ImageView titleBgImage = ViewBindings.findChildViewById(rootView, id);
           if (titleBgImage == null) {
             break missingId;
           }
 
           id = R.id.ll_title;
-          LinearLayout titleLayout = b_2.a(rootView, id);
+          LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
           if (titleLayout == null) {
             break missingId;
           }
@@ -243,7 +243,7 @@ public final class InquiryNetworkDoctorListBinding implements a_2 {
           // The id comes from a library R class, as with bottom above, so the layout's view must
           // keep the rl_title name.
           id = com.luck.picture.lib.R.id.rl_title;
-          RelativeLayout titleRelLayout = b_2.a(rootView, id);
+          RelativeLayout titleRelLayout = ViewBindings.findChildViewById(rootView, id);
           if (titleRelLayout == null) {
             break missingId;
           }

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.viewbinding.a_2;
-import app.viewbinding.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.minovio.health.R;
 
@@ -23,7 +23,7 @@ import com.minovio.health.R;
  * Holds the views of activity_inquiry_prescription. Every field is set once in the constructor and
  * none is null, because bind throws rather than building a partial object.
  */
-public final class InquiryPrescriptionBinding implements a_2 {
+public final class InquiryPrescriptionBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -141,13 +141,13 @@ public final class InquiryPrescriptionBinding implements a_2 {
       // Lookups run in field order and stop at the first null, so only one missing id is reported
       // even when several are absent.
       id = R.id.at_line_pei_song;
-      TextView atLinePeiSong = (TextView) b_2.a(rootView, id);
+      TextView atLinePeiSong = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (atLinePeiSong == null) {
         break missingId;
       }
 
       id = R.id.bind_card_hospital_name;
-      TextView bindCardHospitalName = (TextView) b_2.a(rootView, id);
+      TextView bindCardHospitalName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bindCardHospitalName == null) {
         break missingId;
       }
@@ -155,91 +155,91 @@ public final class InquiryPrescriptionBinding implements a_2 {
       // This id comes from the com.lxj.xpopup R class, not the app's, so the layout's bottom view
       // must carry that same id value.
       id = com.lxj.xpopup.R.id.bottom;
-      LinearLayout bottom = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout bottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
 
       id = R.id.checkout_ui;
-      RelativeLayout checkoutUi = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout checkoutUi = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkoutUi == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.goto_bind_card_tv;
-      TextView gotoBindCardTv = (TextView) b_2.a(rootView, id);
+      TextView gotoBindCardTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gotoBindCardTv == null) {
         break missingId;
       }
 
       id = R.id.goto_give_check_tv;
-      TextView gotoGiveCheckTv = (TextView) b_2.a(rootView, id);
+      TextView gotoGiveCheckTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gotoGiveCheckTv == null) {
         break missingId;
       }
 
       id = R.id.goto_give_drug_tv;
-      TextView gotoGiveDrugTv = (TextView) b_2.a(rootView, id);
+      TextView gotoGiveDrugTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gotoGiveDrugTv == null) {
         break missingId;
       }
 
       id = R.id.goto_to_check_rl;
-      RelativeLayout gotoToCheckRl = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout gotoToCheckRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (gotoToCheckRl == null) {
         break missingId;
       }
 
       id = R.id.goto_to_drug_rl;
-      RelativeLayout gotoToDrugRl = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout gotoToDrugRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (gotoToDrugRl == null) {
         break missingId;
       }
 
       id = R.id.head;
-      RelativeLayout head = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout head = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
       }
 
       id = R.id.left_image;
-      ImageView leftImage = (ImageView) b_2.a(rootView, id);
+      ImageView leftImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
       id = R.id.radio_group;
-      RadioGroup radioGroup = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.rb_one;
-      RadioButton rbOne = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbOne = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbOne == null) {
         break missingId;
       }
 
       id = R.id.rb_three;
-      RadioButton rbThree = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbThree = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbThree == null) {
         break missingId;
       }
 
       id = R.id.rb_two;
-      RadioButton rbTwo = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbTwo = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbTwo == null) {
         break missingId;
       }
 
       id = R.id.tv_check_notice;
-      TextView tvCheckNotice = (TextView) b_2.a(rootView, id);
+      TextView tvCheckNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCheckNotice == null) {
         break missingId;
       }

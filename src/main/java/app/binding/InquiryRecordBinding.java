@@ -13,7 +13,7 @@ import com.minovio.health.R;
  * Typed view references for the inquiry record layout. Callers inflate it themselves and hand the
  * root to bind.
  */
-public final class InquiryRecordBinding implements m.a_2 {
+public final class InquiryRecordBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -56,13 +56,13 @@ public final class InquiryRecordBinding implements m.a_2 {
     int id;
     missingId: {
       id = R.id.container;
-      LinearLayout container = (LinearLayout) m.b_2.a(rootView, id);
+      LinearLayout container = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.id_goto_inquiry;
-      TextView gotoInquiry = (TextView) m.b_2.a(rootView, id);
+      TextView gotoInquiry = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (gotoInquiry == null) {
         break missingId;
       }
@@ -70,19 +70,19 @@ public final class InquiryRecordBinding implements m.a_2 {
       id = R.id.id_inquiry_recode_horizontal_scrollview;
       // The cast fails with ClassCastException if this id is not a HorizontalScrollView in the
       // layout.
-      HorizontalScrollView inquiryScrollView = (HorizontalScrollView) m.b_2.a(rootView, id);
+      HorizontalScrollView inquiryScrollView = (HorizontalScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inquiryScrollView == null) {
         break missingId;
       }
 
       id = R.id.id_no_data_goto_inquiry;
-      TextView noDataGotoInquiry = (TextView) m.b_2.a(rootView, id);
+      TextView noDataGotoInquiry = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noDataGotoInquiry == null) {
         break missingId;
       }
 
       id = R.id.id_no_data_visibility;
-      LinearLayout noDataVisibility = (LinearLayout) m.b_2.a(rootView, id);
+      LinearLayout noDataVisibility = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noDataVisibility == null) {
         break missingId;
       }

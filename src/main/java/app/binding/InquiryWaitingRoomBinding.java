@@ -18,7 +18,7 @@ import com.minovio.health.widget.basetools.GridViewForScrollView;
  * Holds the children of activity_inquiry_waiting_room. The fields are final and non-null once bind
  * has built the object.
  */
-public final class InquiryWaitingRoomBinding implements m.a_2 {
+public final class InquiryWaitingRoomBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -105,13 +105,13 @@ public final class InquiryWaitingRoomBinding implements m.a_2 {
             id = R.id.age;
             // Casting null is allowed, so a missing view reaches its null check. A view of another
             // type throws ClassCastException before any later id is tried.
-            TextView age = (TextView) m.b_2.a(rootView, id);
+            TextView age = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (age == null) {
                 break missingId;
             }
 
             id = R.id.base_title;
-            View baseTitle = m.b_2.a(rootView, id);
+            View baseTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (baseTitle == null) {
                 break missingId;
             }
@@ -119,55 +119,55 @@ public final class InquiryWaitingRoomBinding implements m.a_2 {
             BaseTitleBinding bindingBaseTitle = BaseTitleBinding.bind(baseTitle);
 
             id = R.id.before_number;
-            TextView beforeNumber = (TextView) m.b_2.a(rootView, id);
+            TextView beforeNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (beforeNumber == null) {
                 break missingId;
             }
 
             id = R.id.grid_view;
-            GridViewForScrollView gridView = (GridViewForScrollView) m.b_2.a(rootView, id);
+            GridViewForScrollView gridView = (GridViewForScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (gridView == null) {
                 break missingId;
             }
 
             id = R.id.hint_text;
-            TextView hintText = (TextView) m.b_2.a(rootView, id);
+            TextView hintText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
 
             id = R.id.illness;
-            TextView illness = (TextView) m.b_2.a(rootView, id);
+            TextView illness = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (illness == null) {
                 break missingId;
             }
 
             id = R.id.imageView6;
-            ImageView imageView6 = (ImageView) m.b_2.a(rootView, id);
+            ImageView imageView6 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageView6 == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            TextView name = (TextView) m.b_2.a(rootView, id);
+            TextView name = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
             id = R.id.photo;
-            ImageView photo = (ImageView) m.b_2.a(rootView, id);
+            ImageView photo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (photo == null) {
                 break missingId;
             }
 
             id = R.id.scroll_view;
-            ScrollView scrollView = (ScrollView) m.b_2.a(rootView, id);
+            ScrollView scrollView = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.sex;
-            TextView sex = (TextView) m.b_2.a(rootView, id);
+            TextView sex = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sex == null) {
                 break missingId;
             }

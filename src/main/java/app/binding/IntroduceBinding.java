@@ -11,13 +11,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.minovio.health.R;
 
-import app.viewbinding.a_2;
-import app.viewbinding.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_introduce, whose root is a ConstraintLayout rather than a LinearLayout.
  */
-public final class IntroduceBinding implements a_2 {
+public final class IntroduceBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,13 +64,13 @@ public final class IntroduceBinding implements a_2 {
     missingId: {
       // skipV is looked up first, so it is the id named when both views are missing.
       id = R.id.skipV;
-      View skipV = b_2.a(rootView, id);
+      View skipV = ViewBindings.findChildViewById(rootView, id);
       if (skipV == null) {
         break missingId;
       }
 
       id = R.id.vp_intro;
-      ViewPager vpIntro = (ViewPager) b_2.a(rootView, id);
+      ViewPager vpIntro = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (vpIntro == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 import com.minovio.health.R;
@@ -18,7 +18,7 @@ import com.minovio.health.R;
  * Binding for activity_jifen_zhuye. Field names do not match the view ids (baogaoTv is
  * jifen_baogaoTv7), so this method is the only place the pairs are kept.
  */
-public final class JifenHomeBinding implements LayoutBinding {
+public final class JifenHomeBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 

@@ -16,7 +16,7 @@ import com.minovio.health.widget.zxlv.XListView;
  * Views of layout activity_knowledge_class_details, rooted in a LinearLayout. Instances come only
  * from inflate or bind.
  */
-public final class KnowledgeClassDetailsBinding implements m.a_2 {
+public final class KnowledgeClassDetailsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootLayout;
 
@@ -62,7 +62,7 @@ public final class KnowledgeClassDetailsBinding implements m.a_2 {
     int id;
     missingId: {
       id = R.id.baseTitle;
-      BaseTitle baseTitle = m.b_2.a(rootView, id);
+      BaseTitle baseTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (baseTitle == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class KnowledgeClassDetailsBinding implements m.a_2 {
       // The id is spelled kenowledge_class_XlistView and does not match the field name. Both must
       // stay in step with the layout.
       id = R.id.kenowledge_class_XlistView;
-      XListView knowledgeListView = m.b_2.a(rootView, id);
+      XListView knowledgeListView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (knowledgeListView == null) {
         break missingId;
       }

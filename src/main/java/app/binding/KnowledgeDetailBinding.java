@@ -19,7 +19,7 @@ import com.minovio.health.widget.zxscrollview.UserDefineScrollView;
  * wrapped in TitleBarBinding4. Field names do not follow the IDs: webView is
  * kenowledge_detail_WebView, and scrollView is set_scrollview.
  */
-public final class KnowledgeDetailBinding implements m.a_2 {
+public final class KnowledgeDetailBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,7 +60,7 @@ public final class KnowledgeDetailBinding implements m.a_2 {
     int id;
     missingId: {
       id = R.id.del_img;
-      ImageView delImg = (ImageView) m.b_2.a(rootView, id);
+      ImageView delImg = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (delImg == null) {
         break missingId;
       }
@@ -68,26 +68,26 @@ public final class KnowledgeDetailBinding implements m.a_2 {
       // The include is checked as a plain View first, so a missing include is reported with id
       // still set to R.id.include. TitleBarBinding4.bind runs only on a view that was found.
       id = R.id.include;
-      View include = m.b_2.a(rootView, id);
+      View include = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
       TitleBarBinding4 binding_knowledgeInclude = TitleBarBinding4.bind(include);
 
       id = R.id.kenowledge_detail_WebView;
-      MyWebView webView = (MyWebView) m.b_2.a(rootView, id);
+      MyWebView webView = (MyWebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
       id = R.id.rel_bannerAd;
-      RelativeLayout bannerAdLayout = (RelativeLayout) m.b_2.a(rootView, id);
+      RelativeLayout bannerAdLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bannerAdLayout == null) {
         break missingId;
       }
 
       id = R.id.set_scrollview;
-      UserDefineScrollView scrollView = (UserDefineScrollView) m.b_2.a(rootView, id);
+      UserDefineScrollView scrollView = (UserDefineScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

@@ -24,7 +24,7 @@ import com.minovio.health.R;
  * Binds the views of layout_record_blood_sugar_by_dev to typed fields. Each field is set once from
  * the view tree passed to bind() and never reassigned, so a binding stays tied to that one tree.
  */
-public final class LayoutRecordBloodSugarByDevBinding implements m.a_2 {
+public final class LayoutRecordBloodSugarByDevBinding implements androidx.viewbinding.ViewBinding {
     /**
      * Private; callers reach it through getRoot(). It is typed as ConstraintLayout because bind()
      * casts the root to that type.
@@ -235,88 +235,88 @@ public final class LayoutRecordBloodSugarByDevBinding implements m.a_2 {
         int i = R.id.backgroundFL;
         // A view with the right id but a different class fails here with ClassCastException, not
         // with the missing-view message.
-        FrameLayout backgroundFL = (FrameLayout) m.b_2.a(rootView, i);
+        FrameLayout backgroundFL = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
         if (backgroundFL != null) {
             i = R.id.bottomLin;
-            LinearLayout bottomLin = (LinearLayout) m.b_2.a(rootView, i);
+            LinearLayout bottomLin = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (bottomLin != null) {
                 i = R.id.bs_state;
-                ImageView bsState = (ImageView) m.b_2.a(rootView, i);
+                ImageView bsState = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                 if (bsState != null) {
                     i = R.id.bs_value;
-                    TextView bsValue = (TextView) m.b_2.a(rootView, i);
+                    TextView bsValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                     if (bsValue != null) {
                         i = R.id.btn_connect;
-                        TextView btnConnect = (TextView) m.b_2.a(rootView, i);
+                        TextView btnConnect = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                         if (btnConnect != null) {
                             i = R.id.btn_lease_gle_dev;
-                            TextView btnLeaseGleDev = (TextView) m.b_2.a(rootView, i);
+                            TextView btnLeaseGleDev = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                             if (btnLeaseGleDev != null) {
                                 i = R.id.btn_save;
-                                TextView btnSave = (TextView) m.b_2.a(rootView, i);
+                                TextView btnSave = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                 if (btnSave != null) {
                                     i = R.id.data;
-                                    TextView data = (TextView) m.b_2.a(rootView, i);
+                                    TextView data = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                     if (data != null) {
                                         i = R.id.dataTime;
-                                        TextView dataTime = (TextView) m.b_2.a(rootView, i);
+                                        TextView dataTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                         if (dataTime != null) {
                                             i = R.id.devUnits;
-                                            TextView devUnits = (TextView) m.b_2.a(rootView, i);
+                                            TextView devUnits = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                             if (devUnits != null) {
                                                 i = R.id.deviceConnectImgState;
-                                                ImageView deviceConnectImgState = (ImageView) m.b_2.a(rootView, i);
+                                                ImageView deviceConnectImgState = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                 if (deviceConnectImgState != null) {
                                                     i = R.id.deviceConnectState;
-                                                    TextView deviceConnectState = (TextView) m.b_2.a(rootView, i);
+                                                    TextView deviceConnectState = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                     if (deviceConnectState != null) {
                                                         i = R.id.food_detail;
-                                                        EditText foodDetail = (EditText) m.b_2.a(rootView, i);
+                                                        EditText foodDetail = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                         if (foodDetail != null) {
                                                             i = R.id.food_title;
-                                                            TextView foodTitle = (TextView) m.b_2.a(rootView, i);
+                                                            TextView foodTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                             if (foodTitle != null) {
                                                                 i = R.id.gatt_services_list;
-                                                                ExpandableListView gattServicesList = (ExpandableListView) m.b_2.a(rootView, i);
+                                                                ExpandableListView gattServicesList = (ExpandableListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                                 if (gattServicesList != null) {
                                                                     i = R.id.gestationTV;
-                                                                    TextView gestationTV = (TextView) m.b_2.a(rootView, i);
+                                                                    TextView gestationTV = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                                     if (gestationTV != null) {
                                                                         i = R.id.img_add;
-                                                                        TextView imgAdd = (TextView) m.b_2.a(rootView, i);
+                                                                        TextView imgAdd = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                                         if (imgAdd != null) {
                                                                             i = R.id.lin_bs_value;
-                                                                            LinearLayout linBsValue = (LinearLayout) m.b_2.a(rootView, i);
+                                                                            LinearLayout linBsValue = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                                             if (linBsValue != null) {
                                                                                 i = R.id.lin_select_value;
-                                                                                LinearLayout linSelectValue = (LinearLayout) m.b_2.a(rootView, i);
+                                                                                LinearLayout linSelectValue = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                                                 if (linSelectValue != null) {
                                                                                     i = R.id.note_tips;
-                                                                                    TextView noteTips = (TextView) m.b_2.a(rootView, i);
+                                                                                    TextView noteTips = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                                                     if (noteTips != null) {
                                                                                         i = R.id.noticeTips;
-                                                                                        TextView noticeTips = (TextView) m.b_2.a(rootView, i);
+                                                                                        TextView noticeTips = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                                                         if (noticeTips != null) {
                                                                                             i = R.id.rel_food;
-                                                                                            RelativeLayout relFood = (RelativeLayout) m.b_2.a(rootView, i);
+                                                                                            RelativeLayout relFood = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                                                             if (relFood != null) {
                                                                                                 i = R.id.rel_value;
-                                                                                                RelativeLayout relValue = (RelativeLayout) m.b_2.a(rootView, i);
+                                                                                                RelativeLayout relValue = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                                                                 if (relValue != null) {
                                                                                                     i = R.id.single_record_view;
-                                                                                                    NestedScrollView singleRecordView = (NestedScrollView) m.b_2.a(rootView, i);
+                                                                                                    NestedScrollView singleRecordView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                                                                     if (singleRecordView != null) {
                                                                                                         i = R.id.sport_time;
-                                                                                                        EditText sportTime = (EditText) m.b_2.a(rootView, i);
+                                                                                                        EditText sportTime = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                                                                         if (sportTime != null) {
                                                                                                             i = R.id.sportTr;
-                                                                                                            TableRow sportTr = (TableRow) m.b_2.a(rootView, i);
+                                                                                                            TableRow sportTr = (TableRow) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                                                                             if (sportTr != null) {
                                                                                                                 i = R.id.state;
-                                                                                                                TextView state = (TextView) m.b_2.a(rootView, i);
+                                                                                                                TextView state = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                                                                                 if (state != null) {
                                                                                                                     i = R.id.tab_state;
-                                                                                                                    TableLayout tabState = (TableLayout) m.b_2.a(rootView, i);
+                                                                                                                    TableLayout tabState = (TableLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                                                                                     if (tabState != null) {
                                                                                                                         // Reached only when all 28 lookups returned
                                                                                                                         // non-null. The cast of rootView throws

@@ -20,7 +20,7 @@ import com.minovio.health.widget.zxlv.XListView;
  * Holds typed references to every view of activity_letter_detail that bind requires. Only bind
  * fills the fields and none is ever reassigned, so each stays non-null for the binding's lifetime.
  */
-public final class LetterDetailBinding implements m.a_2 {
+public final class LetterDetailBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -155,25 +155,25 @@ public final class LetterDetailBinding implements m.a_2 {
       id = R.id.dianZanLoveLayout;
       // If a view is found under an id but has another type, the cast throws ClassCastException
       // rather than the missing-view error.
-      LoveLayout loveLayout = (LoveLayout) m.b_2.a(rootView, id);
+      LoveLayout loveLayout = (LoveLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loveLayout == null) {
         break missingId;
       }
 
       id = R.id.fetal_click_times;
-      TextView fetalClickTimes = (TextView) m.b_2.a(rootView, id);
+      TextView fetalClickTimes = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fetalClickTimes == null) {
         break missingId;
       }
 
       id = R.id.fetal_lin_home;
-      LinearLayout fetalLinHome = (LinearLayout) m.b_2.a(rootView, id);
+      LinearLayout fetalLinHome = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fetalLinHome == null) {
         break missingId;
       }
 
       id = R.id.fl_alignParentBottom;
-      FrameLayout flAlignParentBottom = (FrameLayout) m.b_2.a(rootView, id);
+      FrameLayout flAlignParentBottom = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (flAlignParentBottom == null) {
         break missingId;
       }
@@ -181,38 +181,38 @@ public final class LetterDetailBinding implements m.a_2 {
       id = R.id.include;
       // The included title bar is fetched as a plain View and then wrapped in its own binding.
       // Only its presence is checked here.
-      View include = m.b_2.a(rootView, id);
+      View include = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
       TitleBarBinding4 includeBar = TitleBarBinding4.bind(include);
 
       id = R.id.ll_bottom_replay;
-      LinearLayout llBottomReplay = (LinearLayout) m.b_2.a(rootView, id);
+      LinearLayout llBottomReplay = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llBottomReplay == null) {
         break missingId;
       }
 
       id = R.id.ll_bottom_replay_ui;
-      LinearLayout llBottomReplayUi = (LinearLayout) m.b_2.a(rootView, id);
+      LinearLayout llBottomReplayUi = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llBottomReplayUi == null) {
         break missingId;
       }
 
       id = R.id.ll_bottom_seekbar;
-      LinearLayout llBottomSeekbar = (LinearLayout) m.b_2.a(rootView, id);
+      LinearLayout llBottomSeekbar = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llBottomSeekbar == null) {
         break missingId;
       }
 
       id = R.id.ll_show_page;
-      LinearLayout llShowPage = (LinearLayout) m.b_2.a(rootView, id);
+      LinearLayout llShowPage = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llShowPage == null) {
         break missingId;
       }
 
       id = R.id.lv_letter;
-      XListView letterList = (XListView) m.b_2.a(rootView, id);
+      XListView letterList = (XListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (letterList == null) {
         break missingId;
       }
@@ -222,43 +222,43 @@ public final class LetterDetailBinding implements m.a_2 {
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       id = R.id.seekBar1;
-      SeekBar seekBar = (SeekBar) m.b_2.a(rootView, id);
+      SeekBar seekBar = (SeekBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.tv_left_time;
-      TextView tvLeftTime = (TextView) m.b_2.a(rootView, id);
+      TextView tvLeftTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvLeftTime == null) {
         break missingId;
       }
 
       id = R.id.tv_next_page;
-      TextView tvNextPage = (TextView) m.b_2.a(rootView, id);
+      TextView tvNextPage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvNextPage == null) {
         break missingId;
       }
 
       id = R.id.tv_page_change;
-      TextView tvPageChange = (TextView) m.b_2.a(rootView, id);
+      TextView tvPageChange = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPageChange == null) {
         break missingId;
       }
 
       id = R.id.tv_previous_page;
-      TextView tvPreviousPage = (TextView) m.b_2.a(rootView, id);
+      TextView tvPreviousPage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvPreviousPage == null) {
         break missingId;
       }
 
       id = R.id.tv_reply;
-      TextView tvReply = (TextView) m.b_2.a(rootView, id);
+      TextView tvReply = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvReply == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_page2;
-      TextView tvReplyPage2 = (TextView) m.b_2.a(rootView, id);
+      TextView tvReplyPage2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvReplyPage2 == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.minovio.health.widget.zxlv.XListView;
 /**
  * View binding for group_letter_search.xml.
  */
-public final class LetterSearchBinding2 implements m.a_2 {
+public final class LetterSearchBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout root;
 
@@ -56,13 +56,13 @@ public final class LetterSearchBinding2 implements m.a_2 {
         int id;
         missingId: {
             id = R.id.XListView;
-            XListView XListView = (XListView) m.b_2.a(rootView, id);
+            XListView XListView = (XListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (XListView == null) {
                 break missingId;
             }
 
             id = R.id.base_title;
-            View baseTitle = m.b_2.a(rootView, id);
+            View baseTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (baseTitle == null) {
                 break missingId;
             }
@@ -71,7 +71,7 @@ public final class LetterSearchBinding2 implements m.a_2 {
             TitleBarBinding baseTitleBinding = TitleBarBinding.bind(baseTitle);
 
             id = R.id.dianZanLoveLayout;
-            LoveLayout dianZanLoveLayout = (LoveLayout) m.b_2.a(rootView, id);
+            LoveLayout dianZanLoveLayout = (LoveLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dianZanLoveLayout == null) {
                 break missingId;
             }

@@ -22,7 +22,7 @@ import com.minovio.health.widget.refresh.RefreshHeaderView;
  * Binds activity_list_layout; only a three-argument inflate exists, so callers always choose the
  * parent and the attach flag.
  */
-public final class ListLayoutBinding implements m.a_2 {
+public final class ListLayoutBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -95,49 +95,49 @@ public final class ListLayoutBinding implements m.a_2 {
     // absent the message names only emptyImg.
     missingId: {
       id = R.id.baseTitle;
-      BaseTitle baseTitle = (BaseTitle) m.b_2.a(rootView, id);
+      BaseTitle baseTitle = (BaseTitle) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (baseTitle == null) {
         break missingId;
       }
 
       id = R.id.emptyImg;
-      ImageView emptyImage = (ImageView) m.b_2.a(rootView, id);
+      ImageView emptyImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
       id = R.id.empty_tv;
-      TextView emptyText = (TextView) m.b_2.a(rootView, id);
+      TextView emptyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.mRefresh;
-      SwipeToLoadLayout refreshLayout = (SwipeToLoadLayout) m.b_2.a(rootView, id);
+      SwipeToLoadLayout refreshLayout = (SwipeToLoadLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.relEmpty;
-      RelativeLayout emptyContainer = (RelativeLayout) m.b_2.a(rootView, id);
+      RelativeLayout emptyContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyContainer == null) {
         break missingId;
       }
 
       id = R.id.swipe_load_more_footer;
-      LoadMoreFooterView loadMoreFooter = (LoadMoreFooterView) m.b_2.a(rootView, id);
+      LoadMoreFooterView loadMoreFooter = (LoadMoreFooterView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadMoreFooter == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_header;
-      RefreshHeaderView refreshHeader = (RefreshHeaderView) m.b_2.a(rootView, id);
+      RefreshHeaderView refreshHeader = (RefreshHeaderView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;
       }
 
       id = R.id.swipe_target;
-      RecyclerView recyclerView = (RecyclerView) m.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

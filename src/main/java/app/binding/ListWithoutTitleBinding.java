@@ -19,7 +19,7 @@ import com.minovio.health.widget.refresh.RefreshHeaderView1;
 /**
  * View binding for fragment_list_without_title.xml.
  */
-public final class ListWithoutTitleBinding implements m.a_2 {
+public final class ListWithoutTitleBinding implements androidx.viewbinding.ViewBinding {
     /**
      * Root view; bind() casts rootView to ConstraintLayout only after all nine children were
      * found.
@@ -94,13 +94,13 @@ public final class ListWithoutTitleBinding implements m.a_2 {
         int id;
         missingId: {
             id = R.id.emptyImg;
-            ImageView emptyImg = (ImageView) m.b_2.a(rootView, id);
+            ImageView emptyImg = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (emptyImg == null) {
                 break missingId;
             }
 
             id = R.id.emptyLayout;
-            ConstraintLayout emptyLayout = (ConstraintLayout) m.b_2.a(rootView, id);
+            ConstraintLayout emptyLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (emptyLayout == null) {
                 break missingId;
             }
@@ -108,43 +108,43 @@ public final class ListWithoutTitleBinding implements m.a_2 {
             // Fields use camel case while ids keep the layout's spelling. For example, emptyTv
             // comes from empty_tv, and the swipe_* ids below fill the swipe* fields.
             id = R.id.empty_tv;
-            TextView emptyTv = (TextView) m.b_2.a(rootView, id);
+            TextView emptyTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (emptyTv == null) {
                 break missingId;
             }
 
             id = R.id.experienceTreatmentSearch;
-            ImageView experienceTreatmentSearch = (ImageView) m.b_2.a(rootView, id);
+            ImageView experienceTreatmentSearch = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (experienceTreatmentSearch == null) {
                 break missingId;
             }
 
             id = R.id.experienceTreatmentShared;
-            ImageView experienceTreatmentShared = (ImageView) m.b_2.a(rootView, id);
+            ImageView experienceTreatmentShared = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (experienceTreatmentShared == null) {
                 break missingId;
             }
 
             id = R.id.mRefresh;
-            SwipeToLoadLayout mRefresh = (SwipeToLoadLayout) m.b_2.a(rootView, id);
+            SwipeToLoadLayout mRefresh = (SwipeToLoadLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (mRefresh == null) {
                 break missingId;
             }
 
             id = R.id.swipe_load_more_footer;
-            LoadMoreFooterView swipeLoadMoreFooter = (LoadMoreFooterView) m.b_2.a(rootView, id);
+            LoadMoreFooterView swipeLoadMoreFooter = (LoadMoreFooterView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (swipeLoadMoreFooter == null) {
                 break missingId;
             }
 
             id = R.id.swipe_refresh_header;
-            RefreshHeaderView1 swipeRefreshHeader = (RefreshHeaderView1) m.b_2.a(rootView, id);
+            RefreshHeaderView1 swipeRefreshHeader = (RefreshHeaderView1) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshHeader == null) {
                 break missingId;
             }
 
             id = R.id.swipe_target;
-            RecyclerView swipeTarget = (RecyclerView) m.b_2.a(rootView, id);
+            RecyclerView swipeTarget = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (swipeTarget == null) {
                 break missingId;
             }

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.viewbinding.a_2;
-import app.viewbinding.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.minovio.health.R;
 import com.minovio.health.utils.systemscreen.StatusBarHeightView;
@@ -24,7 +24,7 @@ import com.minovio.health.utils.systemscreen.StatusBarHeightView;
  * Binding for activity_login. bind requires all twenty-one child views to be present. A layout
  * variant that omits any of them, even one that is normally hidden, makes bind throw.
  */
-public final class LoginBinding implements a_2 {
+public final class LoginBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -162,121 +162,121 @@ public final class LoginBinding implements a_2 {
           // Order matters only for error reporting: the first id whose result is null is the one
           // named in the exception.
           id = R.id.bt_login;
-          Button loginButton = b_2.a(rootView, id);
+          Button loginButton = ViewBindings.findChildViewById(rootView, id);
           if (loginButton == null) {
             break missingId;
           }
 
           id = R.id.btn_get_verify;
-          TextView getVerifyText = b_2.a(rootView, id);
+          TextView getVerifyText = ViewBindings.findChildViewById(rootView, id);
           if (getVerifyText == null) {
             break missingId;
           }
 
           id = R.id.cardvLineOne;
-          CardView lineCard = b_2.a(rootView, id);
+          CardView lineCard = ViewBindings.findChildViewById(rootView, id);
           if (lineCard == null) {
             break missingId;
           }
 
           id = R.id.cbUserAgreement;
-          CheckBox userAgreementCheck = b_2.a(rootView, id);
+          CheckBox userAgreementCheck = ViewBindings.findChildViewById(rootView, id);
           if (userAgreementCheck == null) {
             break missingId;
           }
 
           id = R.id.enter_for_no_login;
-          TextView noLoginEntry = b_2.a(rootView, id);
+          TextView noLoginEntry = ViewBindings.findChildViewById(rootView, id);
           if (noLoginEntry == null) {
             break missingId;
           }
 
           id = R.id.et_mobile;
-          EditText mobileInput = b_2.a(rootView, id);
+          EditText mobileInput = ViewBindings.findChildViewById(rootView, id);
           if (mobileInput == null) {
             break missingId;
           }
 
           id = R.id.et_password;
-          EditText passwordInput = b_2.a(rootView, id);
+          EditText passwordInput = ViewBindings.findChildViewById(rootView, id);
           if (passwordInput == null) {
             break missingId;
           }
 
           id = R.id.et_verify;
-          EditText verifyInput = b_2.a(rootView, id);
+          EditText verifyInput = ViewBindings.findChildViewById(rootView, id);
           if (verifyInput == null) {
             break missingId;
           }
 
           id = R.id.iv_qq;
-          ImageView qqIcon = b_2.a(rootView, id);
+          ImageView qqIcon = ViewBindings.findChildViewById(rootView, id);
           if (qqIcon == null) {
             break missingId;
           }
 
           id = R.id.iv_weixin;
-          ImageView weixinIcon = b_2.a(rootView, id);
+          ImageView weixinIcon = ViewBindings.findChildViewById(rootView, id);
           if (weixinIcon == null) {
             break missingId;
           }
 
           id = R.id.leftImage;
-          ImageView leftImage = b_2.a(rootView, id);
+          ImageView leftImage = ViewBindings.findChildViewById(rootView, id);
           if (leftImage == null) {
             break missingId;
           }
 
           id = R.id.logImg;
-          ImageView logoImage = b_2.a(rootView, id);
+          ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
           if (logoImage == null) {
             break missingId;
           }
 
           id = R.id.logTv;
-          TextView logText = b_2.a(rootView, id);
+          TextView logText = ViewBindings.findChildViewById(rootView, id);
           if (logText == null) {
             break missingId;
           }
 
           id = R.id.loginMethodTv;
-          TextView loginMethodText = b_2.a(rootView, id);
+          TextView loginMethodText = ViewBindings.findChildViewById(rootView, id);
           if (loginMethodText == null) {
             break missingId;
           }
 
           id = R.id.other_login;
-          TextView otherLoginText = b_2.a(rootView, id);
+          TextView otherLoginText = ViewBindings.findChildViewById(rootView, id);
           if (otherLoginText == null) {
             break missingId;
           }
 
           id = R.id.statusbar;
-          StatusBarHeightView statusBar = b_2.a(rootView, id);
+          StatusBarHeightView statusBar = ViewBindings.findChildViewById(rootView, id);
           if (statusBar == null) {
             break missingId;
           }
 
           id = R.id.tv_forget_password;
-          TextView forgetPasswordText = b_2.a(rootView, id);
+          TextView forgetPasswordText = ViewBindings.findChildViewById(rootView, id);
           if (forgetPasswordText == null) {
             break missingId;
           }
 
           id = R.id.tv_regist;
-          TextView registText = b_2.a(rootView, id);
+          TextView registText = ViewBindings.findChildViewById(rootView, id);
           if (registText == null) {
             break missingId;
           }
 
           id = R.id.userAgreement;
-          TextView userAgreementText = b_2.a(rootView, id);
+          TextView userAgreementText = ViewBindings.findChildViewById(rootView, id);
           if (userAgreementText == null) {
             break missingId;
           }
 
           id = R.id.userPrivacy;
-          TextView userPrivacyText = b_2.a(rootView, id);
+          TextView userPrivacyText = ViewBindings.findChildViewById(rootView, id);
           if (userPrivacyText == null) {
             break missingId;
           }
@@ -284,7 +284,7 @@ public final class LoginBinding implements a_2 {
           id = R.id.verifyLL;
           // verifyLayout is a child ConstraintLayout found by its own id. It is a separate object
           // from the root, which is also a ConstraintLayout.
-          ConstraintLayout verifyLayout = b_2.a(rootView, id);
+          ConstraintLayout verifyLayout = ViewBindings.findChildViewById(rootView, id);
           if (verifyLayout == null) {
             break missingId;
           }

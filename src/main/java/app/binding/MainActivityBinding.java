@@ -20,7 +20,7 @@ import com.minovio.health.R;
  * Binding for R.layout.activity_main. It follows the same contract: every field is non-null, or
  * bind throws.
  */
-public final class MainActivityBinding implements m.a_2 {
+public final class MainActivityBinding implements androidx.viewbinding.ViewBinding {
 	@NonNull
 	private final RelativeLayout rootView;
 
@@ -135,54 +135,54 @@ public final class MainActivityBinding implements m.a_2 {
 		// order.
 		int id;
 		id = R.id.arrow;
-		ImageView arrowImage = (ImageView) m.b_2.a(rootView, id);
+		ImageView arrowImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 		if (arrowImage != null) {
 			id = R.id.circle;
-			RadioButton circleRadio = (RadioButton) m.b_2.a(rootView, id);
+			RadioButton circleRadio = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (circleRadio != null) {
 				id = R.id.classes;
-				RadioButton classesRadio = (RadioButton) m.b_2.a(rootView, id);
+				RadioButton classesRadio = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 				if (classesRadio != null) {
 					// This id, like home and middle below, comes from com.lxj.xpopup.R rather than
 					// the app's R. The view in activity_main must carry that same id, or the
 					// lookup returns null and bind throws.
 					id = com.lxj.xpopup.R.id.content;
-					FrameLayout contentFrame = (FrameLayout) m.b_2.a(rootView, id);
+					FrameLayout contentFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 					if (contentFrame != null) {
 						id = R.id.fetal_click_times;
-						TextView fetalClickTimesText = (TextView) m.b_2.a(rootView, id);
+						TextView fetalClickTimesText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 						if (fetalClickTimesText != null) {
 							id = R.id.fetal_lin_home;
-							LinearLayout fetalHomeLayout = (LinearLayout) m.b_2.a(rootView, id);
+							LinearLayout fetalHomeLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 							if (fetalHomeLayout != null) {
 								id = com.lxj.xpopup.R.id.home;
-								RadioButton homeRadio = (RadioButton) m.b_2.a(rootView, id);
+								RadioButton homeRadio = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 								if (homeRadio != null) {
 									id = R.id.inquiry;
-									RadioButton inquiryRadio = (RadioButton) m.b_2.a(rootView, id);
+									RadioButton inquiryRadio = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 									if (inquiryRadio != null) {
 										id = R.id.iv_reddot1;
-										ImageView redDot1Image = (ImageView) m.b_2.a(rootView, id);
+										ImageView redDot1Image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 										if (redDot1Image != null) {
 											id = R.id.iv_reddot2;
-											ImageView redDot2Image = (ImageView) m.b_2.a(rootView, id);
+											ImageView redDot2Image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 											if (redDot2Image != null) {
 												id = R.id.mainLineV;
 												// Kept as a plain View, so a view of any type with
 												// this id is accepted.
-												View mainLineView = m.b_2.a(rootView, id);
+												View mainLineView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 												if (mainLineView != null) {
 													id = R.id.mainRg;
-													RadioGroup mainRadioGroup = (RadioGroup) m.b_2.a(rootView, id);
+													RadioGroup mainRadioGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 													if (mainRadioGroup != null) {
 														id = com.lxj.xpopup.R.id.middle;
-														ImageView middleImage = (ImageView) m.b_2.a(rootView, id);
+														ImageView middleImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 														if (middleImage != null) {
 															id = R.id.tv_left_time;
-															TextView leftTimeText = (TextView) m.b_2.a(rootView, id);
+															TextView leftTimeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 															if (leftTimeText != null) {
 																id = R.id.user;
-																RadioButton userRadio = (RadioButton) m.b_2.a(rootView, id);
+																RadioButton userRadio = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 																if (userRadio != null) {
 																	// The root is cast to RelativeLayout only after all
 																	// 15 lookups have succeeded.

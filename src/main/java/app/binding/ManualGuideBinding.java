@@ -12,14 +12,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.minovio.health.R;
 
-import app.viewbinding.a_2;
-import app.viewbinding.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_manual_guide. base_title is an included layout, exposed as its own
  * TitleBarBinding6 rather than as a plain view.
  */
-public final class ManualGuideBinding implements a_2 {
+public final class ManualGuideBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,7 +69,7 @@ public final class ManualGuideBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.base_title;
-      View baseTitle = b_2.a(rootView, id);
+      View baseTitle = ViewBindings.findChildViewById(rootView, id);
       if (baseTitle == null) {
         break missingId;
       }
@@ -78,13 +78,13 @@ public final class ManualGuideBinding implements a_2 {
       TitleBarBinding6 binding_baseTitle = TitleBarBinding6.bind(baseTitle);
 
       id = R.id.manual_tab;
-      TabLayout manualTab = (TabLayout) b_2.a(rootView, id);
+      TabLayout manualTab = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (manualTab == null) {
         break missingId;
       }
 
       id = R.id.manual_vpager;
-      ViewPager manualVpager = (ViewPager) b_2.a(rootView, id);
+      ViewPager manualVpager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (manualVpager == null) {
         break missingId;
       }

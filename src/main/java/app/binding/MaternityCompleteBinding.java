@@ -16,7 +16,7 @@ import com.minovio.health.R;
  * Binds fragment_maternity_complete. Both the expandable list and the deleteAndAddListTv text are
  * required.
  */
-public final class MaternityCompleteBinding implements m.a_2 {
+public final class MaternityCompleteBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -58,13 +58,13 @@ public final class MaternityCompleteBinding implements m.a_2 {
     int id;
     missingId: {
       id = R.id.completeEListView;
-      ExpandableListView expandableListView = (ExpandableListView) m.b_2.a(rootView, id);
+      ExpandableListView expandableListView = (ExpandableListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (expandableListView == null) {
         break missingId;
       }
 
       id = R.id.deleteAndAddListTv;
-      TextView deleteAndAddListText = (TextView) m.b_2.a(rootView, id);
+      TextView deleteAndAddListText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (deleteAndAddListText == null) {
         break missingId;
       }

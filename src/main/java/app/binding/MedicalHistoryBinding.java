@@ -15,7 +15,7 @@ import com.minovio.health.R;
  * a RelativeLayout and a TextView, so fifteen child IDs are required. There is no inflate, and the
  * passed root must be a LinearLayout.
  */
-public final class MedicalHistoryBinding implements m.a_2 {
+public final class MedicalHistoryBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -103,7 +103,7 @@ public final class MedicalHistoryBinding implements m.a_2 {
     // absent ID, a layout lacking both family_tv and past_rl reports only family_tv.
     missingId: {
       id = R.id.allergy_iv;
-      ImageView allergyIv = (ImageView) m.b_2.a(rootView, id);
+      ImageView allergyIv = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (allergyIv == null) {
         break missingId;
       }
@@ -111,85 +111,85 @@ public final class MedicalHistoryBinding implements m.a_2 {
       id = R.id.allergy_rl;
       // If the layout puts an _rl ID on a view that is not a RelativeLayout, this cast throws
       // ClassCastException rather than the missing-ID NullPointerException.
-      RelativeLayout allergyRl = (RelativeLayout) m.b_2.a(rootView, id);
+      RelativeLayout allergyRl = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (allergyRl == null) {
         break missingId;
       }
 
       id = R.id.allergy_tv;
-      TextView allergyTv = (TextView) m.b_2.a(rootView, id);
+      TextView allergyTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (allergyTv == null) {
         break missingId;
       }
 
       id = R.id.family_iv;
-      ImageView familyIv = (ImageView) m.b_2.a(rootView, id);
+      ImageView familyIv = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (familyIv == null) {
         break missingId;
       }
 
       id = R.id.family_rl;
-      RelativeLayout familyRl = (RelativeLayout) m.b_2.a(rootView, id);
+      RelativeLayout familyRl = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (familyRl == null) {
         break missingId;
       }
 
       id = R.id.family_tv;
-      TextView familyTv = (TextView) m.b_2.a(rootView, id);
+      TextView familyTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (familyTv == null) {
         break missingId;
       }
 
       id = R.id.marriage_iv;
-      ImageView marriageIv = (ImageView) m.b_2.a(rootView, id);
+      ImageView marriageIv = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (marriageIv == null) {
         break missingId;
       }
 
       id = R.id.marriage_rl;
-      RelativeLayout marriageRl = (RelativeLayout) m.b_2.a(rootView, id);
+      RelativeLayout marriageRl = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (marriageRl == null) {
         break missingId;
       }
 
       id = R.id.marriage_tv;
-      TextView marriageTv = (TextView) m.b_2.a(rootView, id);
+      TextView marriageTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (marriageTv == null) {
         break missingId;
       }
 
       id = R.id.past_iv;
-      ImageView pastIv = (ImageView) m.b_2.a(rootView, id);
+      ImageView pastIv = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pastIv == null) {
         break missingId;
       }
 
       id = R.id.past_rl;
-      RelativeLayout pastRl = (RelativeLayout) m.b_2.a(rootView, id);
+      RelativeLayout pastRl = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pastRl == null) {
         break missingId;
       }
 
       id = R.id.past_tv;
-      TextView pastTv = (TextView) m.b_2.a(rootView, id);
+      TextView pastTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pastTv == null) {
         break missingId;
       }
 
       id = R.id.personal_iv;
-      ImageView personalIv = (ImageView) m.b_2.a(rootView, id);
+      ImageView personalIv = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (personalIv == null) {
         break missingId;
       }
 
       id = R.id.personal_rl;
-      RelativeLayout personalRl = (RelativeLayout) m.b_2.a(rootView, id);
+      RelativeLayout personalRl = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (personalRl == null) {
         break missingId;
       }
 
       id = R.id.personal_tv;
-      TextView personalTv = (TextView) m.b_2.a(rootView, id);
+      TextView personalTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (personalTv == null) {
         break missingId;
       }

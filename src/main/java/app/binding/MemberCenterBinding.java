@@ -20,7 +20,7 @@ import com.minovio.health.widget.basetools.BaseTitle;
  * Holds every id-carrying view of activity_member_center, looked up once in bind. All fields are
  * final, and none is ever null: bind throws rather than build a binding with a gap.
  */
-public final class MemberCenterBinding implements m.a_2 {
+public final class MemberCenterBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -189,139 +189,139 @@ public final class MemberCenterBinding implements m.a_2 {
     // in lookup order is reported, and reaching the return means every view was found.
     missingId: {
       id = R.id.addReport;
-      TextView addReport = (TextView) m.b_2.a(rootView, id);
+      TextView addReport = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addReport == null) {
         break missingId;
       }
 
       id = R.id.baseTitle;
-      BaseTitle baseTitle = (BaseTitle) m.b_2.a(rootView, id);
+      BaseTitle baseTitle = (BaseTitle) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (baseTitle == null) {
         break missingId;
       }
 
       id = R.id.enjoyed_rights_layout;
-      ConstraintLayout enjoyedRightsLayout = (ConstraintLayout) m.b_2.a(rootView, id);
+      ConstraintLayout enjoyedRightsLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (enjoyedRightsLayout == null) {
         break missingId;
       }
 
       id = R.id.enjoyed_rights_list;
-      RecyclerView enjoyedRightsList = (RecyclerView) m.b_2.a(rootView, id);
+      RecyclerView enjoyedRightsList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (enjoyedRightsList == null) {
         break missingId;
       }
 
       id = R.id.item_classroom;
-      VertzImgTextView itemClassroom = (VertzImgTextView) m.b_2.a(rootView, id);
+      VertzImgTextView itemClassroom = (VertzImgTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemClassroom == null) {
         break missingId;
       }
 
       id = R.id.item_consult;
-      VertzImgTextView itemConsult = (VertzImgTextView) m.b_2.a(rootView, id);
+      VertzImgTextView itemConsult = (VertzImgTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemConsult == null) {
         break missingId;
       }
 
       id = R.id.item_discount;
-      VertzImgTextView itemDiscount = (VertzImgTextView) m.b_2.a(rootView, id);
+      VertzImgTextView itemDiscount = (VertzImgTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemDiscount == null) {
         break missingId;
       }
 
       id = R.id.item_marks;
-      VertzImgTextView itemMarks = (VertzImgTextView) m.b_2.a(rootView, id);
+      VertzImgTextView itemMarks = (VertzImgTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemMarks == null) {
         break missingId;
       }
 
       id = R.id.item_report;
-      VertzImgTextView itemReport = (VertzImgTextView) m.b_2.a(rootView, id);
+      VertzImgTextView itemReport = (VertzImgTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemReport == null) {
         break missingId;
       }
 
       id = R.id.item_share_ask;
-      VertzImgTextView itemShareAsk = (VertzImgTextView) m.b_2.a(rootView, id);
+      VertzImgTextView itemShareAsk = (VertzImgTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemShareAsk == null) {
         break missingId;
       }
 
       id = R.id.item_step_report;
-      VertzImgTextView itemStepReport = (VertzImgTextView) m.b_2.a(rootView, id);
+      VertzImgTextView itemStepReport = (VertzImgTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemStepReport == null) {
         break missingId;
       }
 
       id = R.id.item_waiter;
-      VertzImgTextView itemWaiter = (VertzImgTextView) m.b_2.a(rootView, id);
+      VertzImgTextView itemWaiter = (VertzImgTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemWaiter == null) {
         break missingId;
       }
 
       id = R.id.itemlayout_step_report;
-      RelativeLayout itemlayoutStepReport = (RelativeLayout) m.b_2.a(rootView, id);
+      RelativeLayout itemlayoutStepReport = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemlayoutStepReport == null) {
         break missingId;
       }
 
       id = R.id.layout_step_report;
-      ConstraintLayout layoutStepReport = (ConstraintLayout) m.b_2.a(rootView, id);
+      ConstraintLayout layoutStepReport = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutStepReport == null) {
         break missingId;
       }
 
       id = R.id.leve;
-      TextView leve = (TextView) m.b_2.a(rootView, id);
+      TextView leve = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leve == null) {
         break missingId;
       }
 
       id = R.id.member_card_no;
-      TextView memberCardNo = (TextView) m.b_2.a(rootView, id);
+      TextView memberCardNo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberCardNo == null) {
         break missingId;
       }
 
       id = R.id.member_dui_time;
-      TextView memberDuiTime = (TextView) m.b_2.a(rootView, id);
+      TextView memberDuiTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberDuiTime == null) {
         break missingId;
       }
 
       id = R.id.member_hat;
-      ImageView memberHat = (ImageView) m.b_2.a(rootView, id);
+      ImageView memberHat = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberHat == null) {
         break missingId;
       }
 
       id = R.id.member_icon;
-      ImageView memberIcon = (ImageView) m.b_2.a(rootView, id);
+      ImageView memberIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberIcon == null) {
         break missingId;
       }
 
       id = R.id.member_more_report;
-      TextView memberMoreReport = (TextView) m.b_2.a(rootView, id);
+      TextView memberMoreReport = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberMoreReport == null) {
         break missingId;
       }
 
       id = R.id.member_name;
-      TextView memberName = (TextView) m.b_2.a(rootView, id);
+      TextView memberName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (memberName == null) {
         break missingId;
       }
 
       id = R.id.moreEnjoys;
-      TextView moreEnjoys = (TextView) m.b_2.a(rootView, id);
+      TextView moreEnjoys = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (moreEnjoys == null) {
         break missingId;
       }
 
       id = R.id.sqCard;
-      ImageView sqCard = (ImageView) m.b_2.a(rootView, id);
+      ImageView sqCard = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sqCard == null) {
         break missingId;
       }
@@ -329,7 +329,7 @@ public final class MemberCenterBinding implements m.a_2 {
       id = R.id.stepReport;
       // Kept as a plain View, because StepItemBinding.bind, not this class, maps the included
       // layout's children.
-      View stepReport = m.b_2.a(rootView, id);
+      View stepReport = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (stepReport == null) {
         break missingId;
       }
@@ -338,13 +338,13 @@ public final class MemberCenterBinding implements m.a_2 {
       StepItemBinding binding_stepReport = StepItemBinding.bind(stepReport);
 
       id = R.id.title_enjoyed_rights;
-      TextView titleEnjoyedRights = (TextView) m.b_2.a(rootView, id);
+      TextView titleEnjoyedRights = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleEnjoyedRights == null) {
         break missingId;
       }
 
       id = R.id.title_member_report;
-      TextView titleMemberReport = (TextView) m.b_2.a(rootView, id);
+      TextView titleMemberReport = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleMemberReport == null) {
         break missingId;
       }

@@ -22,7 +22,7 @@ import com.minovio.health.widget.basetools.menstrual_calendar.MonthDateView2;
  * Holds the children of activity_menstruation_calendar. All thirteen children are plain views;
  * none is wrapped in a nested binding.
  */
-public final class MenstruationCalendarBinding implements m.a_2 {
+public final class MenstruationCalendarBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -133,31 +133,31 @@ public final class MenstruationCalendarBinding implements m.a_2 {
             // Each cast accepts null, so a missing view reaches its null check. A view of another
             // type throws ClassCastException here, before later ids are tried.
             id = R.id.animalHeatContainer;
-            RelativeLayout animalHeatContainer = (RelativeLayout) m.b_2.a(rootView, id);
+            RelativeLayout animalHeatContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (animalHeatContainer == null) {
                 break missingId;
             }
 
             id = R.id.animalHeatDetail;
-            TextView animalHeatDetail = (TextView) m.b_2.a(rootView, id);
+            TextView animalHeatDetail = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (animalHeatDetail == null) {
                 break missingId;
             }
 
             id = R.id.baseTitle;
-            BaseTitle baseTitle = (BaseTitle) m.b_2.a(rootView, id);
+            BaseTitle baseTitle = (BaseTitle) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (baseTitle == null) {
                 break missingId;
             }
 
             id = R.id.currentAnimalHeatTv;
-            TextView currentAnimalHeatTv = (TextView) m.b_2.a(rootView, id);
+            TextView currentAnimalHeatTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (currentAnimalHeatTv == null) {
                 break missingId;
             }
 
             id = R.id.menstruationCalendarBottomLlay;
-            LinearLayout menstruationCalendarBottomLlay = (LinearLayout) m.b_2.a(rootView, id);
+            LinearLayout menstruationCalendarBottomLlay = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (menstruationCalendarBottomLlay == null) {
                 break missingId;
             }
@@ -166,49 +166,49 @@ public final class MenstruationCalendarBinding implements m.a_2 {
             // The view under this id must be a HorizontalChangeViewGroup or a subclass, or this
             // cast throws.
             HorizontalChangeViewGroup menstruationCalendarChangeGroup =
-                    (HorizontalChangeViewGroup) m.b_2.a(rootView, id);
+                    (HorizontalChangeViewGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (menstruationCalendarChangeGroup == null) {
                 break missingId;
             }
 
             id = R.id.menstruationCalendarChangeLeft;
-            ImageView menstruationCalendarChangeLeft = (ImageView) m.b_2.a(rootView, id);
+            ImageView menstruationCalendarChangeLeft = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (menstruationCalendarChangeLeft == null) {
                 break missingId;
             }
 
             id = R.id.menstruationCalendarChangeRight;
-            ImageView menstruationCalendarChangeRight = (ImageView) m.b_2.a(rootView, id);
+            ImageView menstruationCalendarChangeRight = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (menstruationCalendarChangeRight == null) {
                 break missingId;
             }
 
             id = R.id.menstruationCalendarDv;
-            MonthDateView2 menstruationCalendarDv = (MonthDateView2) m.b_2.a(rootView, id);
+            MonthDateView2 menstruationCalendarDv = (MonthDateView2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (menstruationCalendarDv == null) {
                 break missingId;
             }
 
             id = R.id.menstruationCalendarHintCloseIv;
-            ImageView menstruationCalendarHintCloseIv = (ImageView) m.b_2.a(rootView, id);
+            ImageView menstruationCalendarHintCloseIv = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (menstruationCalendarHintCloseIv == null) {
                 break missingId;
             }
 
             id = R.id.menstruationCalendarHintFlay;
-            FrameLayout menstruationCalendarHintFlay = (FrameLayout) m.b_2.a(rootView, id);
+            FrameLayout menstruationCalendarHintFlay = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (menstruationCalendarHintFlay == null) {
                 break missingId;
             }
 
             id = R.id.menstruationCalendarHintMonthTv;
-            TextView menstruationCalendarHintMonthTv = (TextView) m.b_2.a(rootView, id);
+            TextView menstruationCalendarHintMonthTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (menstruationCalendarHintMonthTv == null) {
                 break missingId;
             }
 
             id = R.id.menstruationCalendarItv;
-            ImageTextview menstruationCalendarItv = (ImageTextview) m.b_2.a(rootView, id);
+            ImageTextview menstruationCalendarItv = (ImageTextview) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (menstruationCalendarItv == null) {
                 break missingId;
             }

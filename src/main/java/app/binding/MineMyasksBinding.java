@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 
 import com.minovio.health.R;
 
-import app.viewbinding.a_2;
-import app.viewbinding.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_mine_myasks. The title bar is exposed as its own nested binding, not as a
  * plain view.
  */
-public final class MineMyasksBinding implements a_2 {
+public final class MineMyasksBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -91,7 +91,7 @@ public final class MineMyasksBinding implements a_2 {
     // id is reported if several are absent.
     missingId: {
       id = R.id.base_title;
-      View baseTitle = b_2.a(rootView, id);
+      View baseTitle = ViewBindings.findChildViewById(rootView, id);
       if (baseTitle == null) {
         break missingId;
       }
@@ -100,37 +100,37 @@ public final class MineMyasksBinding implements a_2 {
       TitleBarBinding4 binding_baseTitle = TitleBarBinding4.bind(baseTitle);
 
       id = R.id.iv_reddot_left;
-      ImageView leftRedDot = (ImageView) b_2.a(rootView, id);
+      ImageView leftRedDot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftRedDot == null) {
         break missingId;
       }
 
       id = R.id.iv_reddot_right;
-      ImageView rightRedDot = (ImageView) b_2.a(rootView, id);
+      ImageView rightRedDot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightRedDot == null) {
         break missingId;
       }
 
       id = R.id.mtopic_contents;
-      RelativeLayout topicContents = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout topicContents = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topicContents == null) {
         break missingId;
       }
 
       id = R.id.rb_left;
-      RadioButton leftRadio = (RadioButton) b_2.a(rootView, id);
+      RadioButton leftRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (leftRadio == null) {
         break missingId;
       }
 
       id = R.id.rb_right;
-      RadioButton rightRadio = (RadioButton) b_2.a(rootView, id);
+      RadioButton rightRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rightRadio == null) {
         break missingId;
       }
 
       id = R.id.rg_head_buttons;
-      RadioGroup buttonGroup = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup buttonGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (buttonGroup == null) {
         break missingId;
       }

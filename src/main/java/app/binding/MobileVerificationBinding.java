@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 import com.minovio.health.R;
@@ -20,7 +20,7 @@ import com.minovio.health.R;
  * Binding for activity_mobile_verification: a title bar, two buttons, an input field and a text
  * view, all required.
  */
-public final class MobileVerificationBinding implements LayoutBinding {
+public final class MobileVerificationBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -16,7 +16,7 @@ import com.minovio.health.R;
  * Views of layout activity_mother_weight_history_recode. baseTitle holds a nested
  * TitleBarBinding2, not a view.
  */
-public final class MotherWeightHistoryBinding implements m.a_2 {
+public final class MotherWeightHistoryBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootLayout;
 
@@ -67,13 +67,13 @@ public final class MotherWeightHistoryBinding implements m.a_2 {
     int id;
     missingId: {
       id = R.id.addValueTv;
-      TextView addValueTv = m.b_2.a(rootView, id);
+      TextView addValueTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addValueTv == null) {
         break missingId;
       }
 
       id = R.id.base_title;
-      View baseTitle = m.b_2.a(rootView, id);
+      View baseTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (baseTitle == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class MotherWeightHistoryBinding implements m.a_2 {
       TitleBarBinding2 binding_baseTitle = TitleBarBinding2.bind(baseTitle);
 
       id = R.id.historyListView;
-      ListView historyListView = m.b_2.a(rootView, id);
+      ListView historyListView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (historyListView == null) {
         break missingId;
       }

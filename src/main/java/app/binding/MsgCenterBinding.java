@@ -19,7 +19,7 @@ import com.minovio.health.widget.basetools.BaseTitle;
  * Holds the views of activity_msg_center, which has a ConstraintLayout root. Field names differ
  * from the IDs: adShowingView is mADShowing, and tabLayout is mtable.
  */
-public final class MsgCenterBinding implements m.a_2 {
+public final class MsgCenterBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,31 +62,31 @@ public final class MsgCenterBinding implements m.a_2 {
     // result ends the block, with id still holding that view's resource ID.
     missingId: {
       id = R.id.adCard;
-      CardView adCard = (CardView) m.b_2.a(rootView, id);
+      CardView adCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (adCard == null) {
         break missingId;
       }
 
       id = R.id.baseTitle;
-      BaseTitle baseTitle = (BaseTitle) m.b_2.a(rootView, id);
+      BaseTitle baseTitle = (BaseTitle) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (baseTitle == null) {
         break missingId;
       }
 
       id = R.id.mADShowing;
-      ADShowingView adShowingView = (ADShowingView) m.b_2.a(rootView, id);
+      ADShowingView adShowingView = (ADShowingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (adShowingView == null) {
         break missingId;
       }
 
       id = R.id.mtable;
-      TabLayout tabLayout = (TabLayout) m.b_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager viewPager = (ViewPager) m.b_2.a(rootView, id);
+      ViewPager viewPager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.minovio.health.R;
  * Typed holder for the music card. There is no inflate method: bind takes an already inflated
  * view, and that view must be a LinearLayout.
  */
-public final class MusicCardBinding implements m.a_2 {
+public final class MusicCardBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
@@ -71,25 +71,25 @@ public final class MusicCardBinding implements m.a_2 {
         // id is reassigned before each lookup. The exception below names the first missing view in
         // this order.
         int id = R.id.antenatalTrainingLlay;
-        LinearLayout antenatalTraining = (LinearLayout) m.b_2.a(rootView, R.id.antenatalTrainingLlay);
+        LinearLayout antenatalTraining = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.antenatalTrainingLlay);
         if (antenatalTraining != null) {
             id = R.id.before_sleep_music_icon;
-            ExpandNetworkImageView musicIcon = (ExpandNetworkImageView) m.b_2.a(rootView, R.id.before_sleep_music_icon);
+            ExpandNetworkImageView musicIcon = (ExpandNetworkImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.before_sleep_music_icon);
             if (musicIcon != null) {
                 id = R.id.home1TipMaskAntenatalTrainingLlay;
-                LinearLayout tipMask = (LinearLayout) m.b_2.a(rootView, R.id.home1TipMaskAntenatalTrainingLlay);
+                LinearLayout tipMask = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.home1TipMaskAntenatalTrainingLlay);
                 if (tipMask != null) {
                     id = R.id.home_music_conut;
-                    TextView musicCount = (TextView) m.b_2.a(rootView, R.id.home_music_conut);
+                    TextView musicCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.home_music_conut);
                     if (musicCount != null) {
                         id = R.id.home_music_name;
-                        TextView musicName = (TextView) m.b_2.a(rootView, R.id.home_music_name);
+                        TextView musicName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.home_music_name);
                         if (musicName != null) {
                             id = R.id.home_music_type;
-                            TextView musicType = (TextView) m.b_2.a(rootView, R.id.home_music_type);
+                            TextView musicType = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.home_music_type);
                             if (musicType != null) {
                                 id = R.id.music_more;
-                                TextView musicMore = (TextView) m.b_2.a(rootView, R.id.music_more);
+                                TextView musicMore = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.music_more);
                                 if (musicMore != null) {
                                     // rootView is cast rather than looked up, so the layout's
                                     // top-level view must be a LinearLayout.

@@ -18,7 +18,7 @@ import com.minovio.health.widget.zxlv.XListView;
  * Typed references to the views of activity_my_firends. bind fills every field, so each is
  * non-null once the binding is constructed.
  */
-public final class MyFriendsBinding implements m.a_2 {
+public final class MyFriendsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -86,7 +86,7 @@ public final class MyFriendsBinding implements m.a_2 {
     // view's id.
     missingId: {
       id = R.id.InquirySessionsListView;
-      XListView inquirySessionsList = (XListView) m.b_2.a(rootView, id);
+      XListView inquirySessionsList = (XListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inquirySessionsList == null) {
         break missingId;
       }
@@ -94,32 +94,32 @@ public final class MyFriendsBinding implements m.a_2 {
       id = R.id.base_title;
       // Checked only for presence here, then handed to TitleBarBinding4 to bind the title bar's
       // own views.
-      View baseTitle = m.b_2.a(rootView, id);
+      View baseTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (baseTitle == null) {
         break missingId;
       }
       TitleBarBinding4 baseTitleBinding = TitleBarBinding4.bind(baseTitle);
 
       id = R.id.edit_search;
-      EditText searchEdit = (EditText) m.b_2.a(rootView, id);
+      EditText searchEdit = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }
 
       id = R.id.lin_search;
-      LinearLayout searchLayout = (LinearLayout) m.b_2.a(rootView, id);
+      LinearLayout searchLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = R.id.sidrbar;
-      SideBar sideBar = (SideBar) m.b_2.a(rootView, id);
+      SideBar sideBar = (SideBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sideBar == null) {
         break missingId;
       }
 
       id = R.id.tv_search;
-      TextView searchText = (TextView) m.b_2.a(rootView, id);
+      TextView searchText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.minovio.health.R;
 import com.minovio.health.widget.zxlv.XListView;
 
-public final class MyPregnancyBinding implements m.a_2 {
+public final class MyPregnancyBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -57,7 +57,7 @@ public final class MyPregnancyBinding implements m.a_2 {
     int id;
     missingId: {
       id = R.id.base_title;
-      View _baseTitle = m.b_2.a(rootView, id);
+      View _baseTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (_baseTitle == null) {
         break missingId;
       }
@@ -66,7 +66,7 @@ public final class MyPregnancyBinding implements m.a_2 {
       BaseTitleBinding3 baseTitle = BaseTitleBinding3.bind(_baseTitle);
 
       id = R.id.mListView;
-      XListView listView = (XListView) m.b_2.a(rootView, id);
+      XListView listView = (XListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.viewbinding.a_2;
-import app.viewbinding.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.minovio.health.R;
 import com.minovio.health.widget.zxlv.XListView;
@@ -19,7 +19,7 @@ import com.minovio.health.widget.zxlv.XListView;
  * Binding for activity_my_publish_letter. Its root also serves as contentLayout, so both fields
  * refer to the same object.
  */
-public final class MyPublishLetterBinding implements a_2 {
+public final class MyPublishLetterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -74,7 +74,7 @@ public final class MyPublishLetterBinding implements a_2 {
           // The head view is bound as its own TitleBarBinding5. A failure inside that bind is
           // raised there, before lv and progressBar are checked.
           id = R.id.head;
-          View headView = b_2.a(rootView, id);
+          View headView = ViewBindings.findChildViewById(rootView, id);
           if (headView == null) {
             break missingId;
           }
@@ -85,13 +85,13 @@ public final class MyPublishLetterBinding implements a_2 {
           LinearLayout contentLayout = (LinearLayout) rootView;
 
           id = R.id.lv;
-          XListView listView = b_2.a(rootView, id);
+          XListView listView = ViewBindings.findChildViewById(rootView, id);
           if (listView == null) {
             break missingId;
           }
 
           id = R.id.progressBar1;
-          ProgressBar progressBar = b_2.a(rootView, id);
+          ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
           if (progressBar == null) {
             break missingId;
           }

@@ -16,7 +16,7 @@ import com.minovio.health.widget.zxlv.XListView;
  * Binding for R.layout.activity_my_question_list. contentLayout has no view of its own: it is the
  * root LinearLayout, the same object getRoot returns.
  */
-public final class MyQuestionListBinding implements m.a_2 {
+public final class MyQuestionListBinding implements androidx.viewbinding.ViewBinding {
 	@NonNull
 	private final LinearLayout rootLayout;
 
@@ -69,7 +69,7 @@ public final class MyQuestionListBinding implements m.a_2 {
 	public static MyQuestionListBinding bind(@NonNull View rootView) {
 		int id;
 		id = R.id.head;
-		View head = m.b_2.a(rootView, id);
+		View head = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 		if (head != null) {
 			// The included head is bound before lv is looked up, so failures inside head surface
 			// first.
@@ -78,10 +78,10 @@ public final class MyQuestionListBinding implements m.a_2 {
 			// ClassCastException here.
 			LinearLayout rootLayout = (LinearLayout) rootView;
 			id = R.id.lv;
-			XListView listView = (XListView) m.b_2.a(rootView, id);
+			XListView listView = (XListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (listView != null) {
 				id = R.id.progressBar1;
-				ProgressBar progressBar = (ProgressBar) m.b_2.a(rootView, id);
+				ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 				if (progressBar != null) {
 					// rootLayout is passed twice, filling both the root and contentLayout.
 					return new MyQuestionListBinding(rootLayout, binding_head, rootLayout, listView, progressBar);

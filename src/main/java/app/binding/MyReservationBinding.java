@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.minovio.health.R;
 import com.minovio.health.widget.zxlv.XListView;
 
-import app.viewbinding.a_2;
-import app.viewbinding.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_my_reservation: a TitleBarBinding5 title and one XListView.
  */
-public final class MyReservationBinding implements a_2 {
+public final class MyReservationBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -63,7 +63,7 @@ public final class MyReservationBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.base_title;
-      View baseTitle = b_2.a(rootView, id);
+      View baseTitle = ViewBindings.findChildViewById(rootView, id);
       if (baseTitle == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class MyReservationBinding implements a_2 {
       TitleBarBinding5 binding_baseTitle = TitleBarBinding5.bind(baseTitle);
 
       id = R.id.lv_my_reservation_list;
-      XListView lvMyReservationList = (XListView) b_2.a(rootView, id);
+      XListView lvMyReservationList = (XListView) ViewBindings.findChildViewById(rootView, id);
       if (lvMyReservationList == null) {
         break missingId;
       }

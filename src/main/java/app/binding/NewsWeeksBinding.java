@@ -17,7 +17,7 @@ import com.minovio.health.R;
 /**
  * Binding for activity_news_weeks. rootView and container are the same RelativeLayout object.
  */
-public final class NewsWeeksBinding implements m.a_2 {
+public final class NewsWeeksBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -103,38 +103,38 @@ public final class NewsWeeksBinding implements m.a_2 {
     missingId: {
       // The resource id is spelled ev_head_iamge, while the field is evHeadImage.
       id = R.id.ev_head_iamge;
-      ImageView evHeadImage = (ImageView) m.b_2.a(rootView, id);
+      ImageView evHeadImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (evHeadImage == null) {
         break missingId;
       }
 
       id = R.id.iclude;
-      View iclude = m.b_2.a(rootView, id);
+      View iclude = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iclude == null) {
         break missingId;
       }
       ShareBarBinding binding_iclude = ShareBarBinding.bind(iclude);
 
       id = R.id.lin_image_title;
-      LinearLayout linImageTitle = (LinearLayout) m.b_2.a(rootView, id);
+      LinearLayout linImageTitle = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (linImageTitle == null) {
         break missingId;
       }
 
       id = R.id.lin_weeks_list;
-      LinearLayout linWeeksList = (LinearLayout) m.b_2.a(rootView, id);
+      LinearLayout linWeeksList = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (linWeeksList == null) {
         break missingId;
       }
 
       id = R.id.lv_list;
-      ListView lvList = (ListView) m.b_2.a(rootView, id);
+      ListView lvList = (ListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lvList == null) {
         break missingId;
       }
 
       id = R.id.lv_weeks;
-      ListView lvWeeks = (ListView) m.b_2.a(rootView, id);
+      ListView lvWeeks = (ListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lvWeeks == null) {
         break missingId;
       }
@@ -144,19 +144,19 @@ public final class NewsWeeksBinding implements m.a_2 {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.tv_context_title;
-      TextView tvContextTitle = (TextView) m.b_2.a(rootView, id);
+      TextView tvContextTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvContextTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_mother_num;
-      TextView tvMotherNum = (TextView) m.b_2.a(rootView, id);
+      TextView tvMotherNum = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvMotherNum == null) {
         break missingId;
       }
 
       id = R.id.tv_right;
-      TextView tvRight = (TextView) m.b_2.a(rootView, id);
+      TextView tvRight = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }

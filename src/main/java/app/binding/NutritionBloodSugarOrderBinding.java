@@ -18,7 +18,7 @@ import com.lxj.xpopup.R;
  * Holds the children of activity_nutrition_blood_sugar_order_create. bottom, payLay and top are
  * nested bindings; the rest are plain views.
  */
-public final class NutritionBloodSugarOrderBinding implements m.a_2 {
+public final class NutritionBloodSugarOrderBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -94,7 +94,7 @@ public final class NutritionBloodSugarOrderBinding implements m.a_2 {
             // androidx.core's and the app's. Each child in the layout must resolve to the id used
             // here.
             id = R.id.bottom;
-            View bottom = m.b_2.a(rootView, id);
+            View bottom = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottom == null) {
                 break missingId;
             }
@@ -103,44 +103,44 @@ public final class NutritionBloodSugarOrderBinding implements m.a_2 {
             // This id is taken from androidx.core's R, so the layout's icon child must carry that
             // id.
             id = androidx.core.R.id.icon;
-            ImageView icon = (ImageView) m.b_2.a(rootView, id);
+            ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = com.minovio.health.R.id.long_time;
-            TextView longTime = (TextView) m.b_2.a(rootView, id);
+            TextView longTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (longTime == null) {
                 break missingId;
             }
 
             id = com.minovio.health.R.id.name_et;
-            EditText nameEt = (EditText) m.b_2.a(rootView, id);
+            EditText nameEt = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nameEt == null) {
                 break missingId;
             }
 
             id = com.minovio.health.R.id.number_et;
-            EditText numberEt = (EditText) m.b_2.a(rootView, id);
+            EditText numberEt = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (numberEt == null) {
                 break missingId;
             }
 
             id = com.minovio.health.R.id.pay_lay;
-            View payLay = m.b_2.a(rootView, id);
+            View payLay = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (payLay == null) {
                 break missingId;
             }
             WalletPayWaysBinding bindingPayLay = WalletPayWaysBinding.bind(payLay);
 
             id = com.minovio.health.R.id.select_time_ll;
-            LinearLayout selectTimeLl = (LinearLayout) m.b_2.a(rootView, id);
+            LinearLayout selectTimeLl = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (selectTimeLl == null) {
                 break missingId;
             }
 
             id = R.id.top;
-            View top = m.b_2.a(rootView, id);
+            View top = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (top == null) {
                 break missingId;
             }

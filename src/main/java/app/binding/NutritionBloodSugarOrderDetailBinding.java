@@ -16,7 +16,7 @@ import com.minovio.health.R;
  * Holds the views of activity_nutrition_blood_sugar_order_detail. Every field is set once by bind
  * and is never null afterwards, because bind throws rather than build a partial binding.
  */
-public final class NutritionBloodSugarOrderDetailBinding implements m.a_2 {
+public final class NutritionBloodSugarOrderDetailBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -149,38 +149,38 @@ public final class NutritionBloodSugarOrderDetailBinding implements m.a_2 {
       // The title bar is bound as a nested binding from the view found here, before any later
       // lookup runs.
       id = R.id.base_title;
-      View baseTitle = m.b_2.a(rootView, id);
+      View baseTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (baseTitle == null) {
         break missingId;
       }
       TitleBarBinding2 baseTitle1 = TitleBarBinding2.bind(baseTitle);
 
       id = R.id.completedTimeTv;
-      TextView completedTimeTv = (TextView) m.b_2.a(rootView, id);
+      TextView completedTimeTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (completedTimeTv == null) {
         break missingId;
       }
 
       id = R.id.contacts;
-      TextView contacts = (TextView) m.b_2.a(rootView, id);
+      TextView contacts = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contacts == null) {
         break missingId;
       }
 
       id = R.id.copyBtn;
-      TextView copyBtn = (TextView) m.b_2.a(rootView, id);
+      TextView copyBtn = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (copyBtn == null) {
         break missingId;
       }
 
       id = R.id.doctorFlag;
-      TextView doctorFlag = (TextView) m.b_2.a(rootView, id);
+      TextView doctorFlag = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (doctorFlag == null) {
         break missingId;
       }
 
       id = R.id.doctorName;
-      TextView doctorName = (TextView) m.b_2.a(rootView, id);
+      TextView doctorName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (doctorName == null) {
         break missingId;
       }
@@ -188,79 +188,79 @@ public final class NutritionBloodSugarOrderDetailBinding implements m.a_2 {
       // icon and title use ids from androidx.core's R, not the app's. The layout must declare
       // these exact library ids.
       id = androidx.core.R.id.icon;
-      ImageView icon = (ImageView) m.b_2.a(rootView, id);
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.icon3;
-      ImageView icon3 = (ImageView) m.b_2.a(rootView, id);
+      ImageView icon3 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon3 == null) {
         break missingId;
       }
 
       id = R.id.moneyAmount;
-      TextView moneyAmount = (TextView) m.b_2.a(rootView, id);
+      TextView moneyAmount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (moneyAmount == null) {
         break missingId;
       }
 
       id = R.id.moneyFlag;
-      TextView moneyFlag = (TextView) m.b_2.a(rootView, id);
+      TextView moneyFlag = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (moneyFlag == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) m.b_2.a(rootView, id);
+      TextView name = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.nameFlag;
-      TextView nameFlag = (TextView) m.b_2.a(rootView, id);
+      TextView nameFlag = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameFlag == null) {
         break missingId;
       }
 
       id = R.id.nameTv;
-      TextView nameTv = (TextView) m.b_2.a(rootView, id);
+      TextView nameTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.number;
-      TextView number = (TextView) m.b_2.a(rootView, id);
+      TextView number = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (number == null) {
         break missingId;
       }
 
       id = R.id.orderCodeTv;
-      TextView orderCodeTv = (TextView) m.b_2.a(rootView, id);
+      TextView orderCodeTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (orderCodeTv == null) {
         break missingId;
       }
 
       id = R.id.payMethodTv;
-      TextView payMethodTv = (TextView) m.b_2.a(rootView, id);
+      TextView payMethodTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (payMethodTv == null) {
         break missingId;
       }
 
       id = R.id.serviceTypeTv;
-      TextView serviceTypeTv = (TextView) m.b_2.a(rootView, id);
+      TextView serviceTypeTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (serviceTypeTv == null) {
         break missingId;
       }
 
       id = androidx.core.R.id.title;
-      TextView title = (TextView) m.b_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.titleType;
-      TextView titleType = (TextView) m.b_2.a(rootView, id);
+      TextView titleType = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleType == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 import com.minovio.health.R;
@@ -25,7 +25,7 @@ import com.minovio.health.widget.zxlv.XListView;
  * which checks every lookup first, so every public field is non-null and belongs to the hierarchy
  * under getRoot().
  */
-public final class NutritionChatBinding implements RootBinding {
+public final class NutritionChatBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

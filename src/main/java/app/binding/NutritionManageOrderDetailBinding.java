@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.minovio.health.R;
 
-import app.viewbinding.a_2;
-import app.viewbinding.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_nutrition_manage_order_detail: nineteen views plus a nested title bar
  * binding.
  */
-public final class NutritionManageOrderDetailBinding implements a_2 {
+public final class NutritionManageOrderDetailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -141,7 +141,7 @@ public final class NutritionManageOrderDetailBinding implements a_2 {
     // several absent, the exception names only the earliest one here.
     missingId: {
       id = R.id.base_title;
-      View baseTitle = b_2.a(rootView, id);
+      View baseTitle = ViewBindings.findChildViewById(rootView, id);
       if (baseTitle == null) {
         break missingId;
       }
@@ -149,37 +149,37 @@ public final class NutritionManageOrderDetailBinding implements a_2 {
       TitleBarBinding2 binding_baseTitle = TitleBarBinding2.bind(baseTitle);
 
       id = R.id.completedTimeTv;
-      TextView completedTime = (TextView) b_2.a(rootView, id);
+      TextView completedTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (completedTime == null) {
         break missingId;
       }
 
       id = R.id.contacts;
-      TextView contacts = (TextView) b_2.a(rootView, id);
+      TextView contacts = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contacts == null) {
         break missingId;
       }
 
       id = R.id.copyBtn;
-      TextView copyButton = (TextView) b_2.a(rootView, id);
+      TextView copyButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (copyButton == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      TextView divider = (TextView) b_2.a(rootView, id);
+      TextView divider = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.doctorFlag;
-      TextView doctorFlag = (TextView) b_2.a(rootView, id);
+      TextView doctorFlag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (doctorFlag == null) {
         break missingId;
       }
 
       id = R.id.doctorName;
-      TextView doctorName = (TextView) b_2.a(rootView, id);
+      TextView doctorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (doctorName == null) {
         break missingId;
       }
@@ -187,25 +187,25 @@ public final class NutritionManageOrderDetailBinding implements a_2 {
       // This id, like title below, is read from androidx.core's R class rather than the app's. The
       // layout's icon view must therefore carry that library id.
       id = androidx.core.R.id.icon;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.icon3;
-      ImageView icon3 = (ImageView) b_2.a(rootView, id);
+      ImageView icon3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon3 == null) {
         break missingId;
       }
 
       id = R.id.moneyAmount;
-      TextView moneyAmount = (TextView) b_2.a(rootView, id);
+      TextView moneyAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moneyAmount == null) {
         break missingId;
       }
 
       id = R.id.moneyFlag;
-      TextView moneyFlag = (TextView) b_2.a(rootView, id);
+      TextView moneyFlag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moneyFlag == null) {
         break missingId;
       }
@@ -213,50 +213,50 @@ public final class NutritionManageOrderDetailBinding implements a_2 {
       // The view with id name is stored as nameView, and nameTv is stored as nameText. These are
       // two separate views.
       id = R.id.name;
-      TextView nameView = (TextView) b_2.a(rootView, id);
+      TextView nameView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
       id = R.id.nameFlag;
-      TextView nameFlag = (TextView) b_2.a(rootView, id);
+      TextView nameFlag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameFlag == null) {
         break missingId;
       }
 
       id = R.id.nameTv;
-      TextView nameText = (TextView) b_2.a(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.number;
-      TextView number = (TextView) b_2.a(rootView, id);
+      TextView number = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (number == null) {
         break missingId;
       }
 
       id = R.id.orderCodeTv;
-      TextView orderCodeText = (TextView) b_2.a(rootView, id);
+      TextView orderCodeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderCodeText == null) {
         break missingId;
       }
 
       id = R.id.payMethodTv;
-      TextView payMethodText = (TextView) b_2.a(rootView, id);
+      TextView payMethodText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payMethodText == null) {
         break missingId;
       }
 
       id = R.id.serviceTypeTv;
-      TextView serviceTypeText = (TextView) b_2.a(rootView, id);
+      TextView serviceTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (serviceTypeText == null) {
         break missingId;
       }
 
       // Taken from androidx.core's R class, like icon above.
       id = androidx.core.R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

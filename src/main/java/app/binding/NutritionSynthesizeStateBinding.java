@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 import com.lxj.xpopup.R;
@@ -20,7 +20,7 @@ import com.lxj.xpopup.R;
  * Binding for activity_nutrition_synthesize_state with a RelativeLayout root. All five views are
  * required.
  */
-public final class NutritionSynthesizeStateBinding implements LayoutBinding {
+public final class NutritionSynthesizeStateBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

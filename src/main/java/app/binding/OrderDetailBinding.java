@@ -18,7 +18,7 @@ import com.minovio.health.R;
  * bind throws rather than returning a partial binding. The constructor is private, so bind is the
  * only way to create one.
  */
-public final class OrderDetailBinding implements m.a_2 {
+public final class OrderDetailBinding implements androidx.viewbinding.ViewBinding {
 	@NonNull
 	private final RelativeLayout rootView;
 
@@ -209,95 +209,95 @@ public final class OrderDetailBinding implements m.a_2 {
 		// are missing.
 		int id;
 		id = R.id.OrderBlowTime_TV;
-		TextView blowTimeText = (TextView) m.b_2.a(rootView, id);
+		TextView blowTimeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 		if (blowTimeText != null) {
 			id = R.id.OrderCompleteTime_TV;
-			TextView completeTimeText = (TextView) m.b_2.a(rootView, id);
+			TextView completeTimeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (completeTimeText != null) {
 				id = R.id.OrderDoctorHospitalName_TV;
-				TextView doctorHospitalText = (TextView) m.b_2.a(rootView, id);
+				TextView doctorHospitalText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 				if (doctorHospitalText != null) {
 					id = R.id.OrderDoctorName_TV;
-					TextView doctorNameText = (TextView) m.b_2.a(rootView, id);
+					TextView doctorNameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 					if (doctorNameText != null) {
 						id = R.id.OrderDoctorOffice_TV;
-						TextView doctorOfficeText = (TextView) m.b_2.a(rootView, id);
+						TextView doctorOfficeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 						if (doctorOfficeText != null) {
 							id = R.id.OrderDoctorPhoto_ENIV;
-							ImageView doctorPhotoImage = (ImageView) m.b_2.a(rootView, id);
+							ImageView doctorPhotoImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 							if (doctorPhotoImage != null) {
 								id = R.id.OrderDoctorSores_TV;
-								TextView doctorScoresText = (TextView) m.b_2.a(rootView, id);
+								TextView doctorScoresText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 								if (doctorScoresText != null) {
 									id = R.id.OrderGoToComment_TV;
-									TextView goToCommentText = (TextView) m.b_2.a(rootView, id);
+									TextView goToCommentText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 									if (goToCommentText != null) {
 										id = R.id.OrderModel_TV;
-										TextView modelText = (TextView) m.b_2.a(rootView, id);
+										TextView modelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 										if (modelText != null) {
 											id = R.id.OrderNumber_TV;
-											TextView numberText = (TextView) m.b_2.a(rootView, id);
+											TextView numberText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 											if (numberText != null) {
 												id = R.id.OrderOncePay_TV;
-												TextView oncePayText = (TextView) m.b_2.a(rootView, id);
+												TextView oncePayText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 												if (oncePayText != null) {
 													id = R.id.OrderPrice_TV;
-													TextView priceText = (TextView) m.b_2.a(rootView, id);
+													TextView priceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 													if (priceText != null) {
 														id = R.id.OrderSeeDoctorName_TV;
-														TextView seeDoctorNameText = (TextView) m.b_2.a(rootView, id);
+														TextView seeDoctorNameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 														if (seeDoctorNameText != null) {
 															id = R.id.Subject_TV;
-															TextView subjectText = (TextView) m.b_2.a(rootView, id);
+															TextView subjectText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 															if (subjectText != null) {
 																id = R.id.base_title;
 																// Kept as a plain View because it is passed to
 																// BaseTitleBinding.bind, which builds the included
 																// title's own binding.
-																View baseTitle = m.b_2.a(rootView, id);
+																View baseTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 																if (baseTitle != null) {
 																	// This nested bind runs before copyBtn is looked up,
 																	// so a failure inside the included title surfaces
 																	// before any later view of this layout is checked.
 																	BaseTitleBinding binding_baseTitle = BaseTitleBinding.bind(baseTitle);
 																	id = R.id.copyBtn;
-																	TextView copyButton = (TextView) m.b_2.a(rootView, id);
+																	TextView copyButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 																	if (copyButton != null) {
 																		id = R.id.isCompleteOrder_TV;
-																		TextView isCompleteOrderText = (TextView) m.b_2.a(rootView, id);
+																		TextView isCompleteOrderText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 																		if (isCompleteOrderText != null) {
 																			id = R.id.not_over_time;
-																			TextView notOverTimeText = (TextView) m.b_2.a(rootView, id);
+																			TextView notOverTimeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 																			if (notOverTimeText != null) {
 																				id = R.id.not_private_doctor_ll;
-																				LinearLayout notPrivateDoctorLayout = (LinearLayout) m.b_2.a(rootView, id);
+																				LinearLayout notPrivateDoctorLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 																				if (notPrivateDoctorLayout != null) {
 																					id = R.id.not_private_doctor_one_ll;
-																					LinearLayout notPrivateDoctorOneLayout = (LinearLayout) m.b_2.a(rootView, id);
+																					LinearLayout notPrivateDoctorOneLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 																					if (notPrivateDoctorOneLayout != null) {
 																						id = R.id.over_time;
-																						ImageView overTimeImage = (ImageView) m.b_2.a(rootView, id);
+																						ImageView overTimeImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 																						if (overTimeImage != null) {
 																							id = R.id.row2_tv1;
-																							TextView row2Text1 = (TextView) m.b_2.a(rootView, id);
+																							TextView row2Text1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 																							if (row2Text1 != null) {
 																								id = R.id.row2_tv2;
-																								TextView row2Text2 = (TextView) m.b_2.a(rootView, id);
+																								TextView row2Text2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 																								if (row2Text2 != null) {
 																									id = R.id.row3_tv1;
-																									TextView row3Text1 = (TextView) m.b_2.a(rootView, id);
+																									TextView row3Text1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 																									if (row3Text1 != null) {
 																										id = R.id.row3_tv2;
-																										TextView row3Text2 = (TextView) m.b_2.a(rootView, id);
+																										TextView row3Text2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 																										if (row3Text2 != null) {
 																											id = R.id.row4_tv1;
-																											TextView row4Text1 = (TextView) m.b_2.a(rootView, id);
+																											TextView row4Text1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 																											if (row4Text1 != null) {
 																												id = R.id.row4_tv2;
-																												TextView row4Text2 = (TextView) m.b_2.a(rootView, id);
+																												TextView row4Text2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 																												if (row4Text2 != null) {
 																													id = R.id.service_long_time_tv;
-																													TextView serviceLongTimeText = (TextView) m.b_2.a(rootView, id);
+																													TextView serviceLongTimeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 																													if (serviceLongTimeText != null) {
 																														// The root is cast to RelativeLayout only here,
 																														// after all 28 lookups have succeeded.

@@ -15,7 +15,7 @@ import com.minovio.health.R;
 /**
  * Binds fragment_outpatient_clinic; only the three-argument inflate exists.
  */
-public final class OutpatientClinicBinding implements m.a_2 {
+public final class OutpatientClinicBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -59,7 +59,7 @@ public final class OutpatientClinicBinding implements m.a_2 {
     int id;
     missingId: {
       id = R.id.outpatient_listview;
-      ListView listView = (ListView) m.b_2.a(rootView, id);
+      ListView listView = (ListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
@@ -67,7 +67,7 @@ public final class OutpatientClinicBinding implements m.a_2 {
       // Reached only when outpatient_listview was found; if both are absent, the message names
       // outpatient_listview.
       id = R.id.zwsj;
-      ImageView emptyImage = (ImageView) m.b_2.a(rootView, id);
+      ImageView emptyImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }

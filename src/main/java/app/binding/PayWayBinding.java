@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 
 import com.minovio.health.R;
 
-import app.viewbinding.a_2;
-import app.viewbinding.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an existing pay-way view. This class has no inflate, so the caller supplies a view already
  * built from the layout.
  */
-public final class PayWayBinding implements a_2 {
+public final class PayWayBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -51,7 +51,7 @@ public final class PayWayBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.GoPay_TV;
-      TextView GoPayTV = (TextView) b_2.a(rootView, id);
+      TextView GoPayTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (GoPayTV == null) {
         break missingId;
       }
@@ -61,13 +61,13 @@ public final class PayWayBinding implements a_2 {
       LinearLayout idPayWay = (LinearLayout) rootView;
 
       id = R.id.id_pay_way_tv;
-      TextView idPayWayTv = (TextView) b_2.a(rootView, id);
+      TextView idPayWayTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idPayWayTv == null) {
         break missingId;
       }
 
       id = R.id.payPrice_TV;
-      TextView payPriceTV = (TextView) b_2.a(rootView, id);
+      TextView payPriceTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payPriceTV == null) {
         break missingId;
       }

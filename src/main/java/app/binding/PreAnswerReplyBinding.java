@@ -19,7 +19,7 @@ import com.minovio.health.R;
  * Views of layout activity_pre_answer_reply. The public rootView field and getRoot() return the
  * same RelativeLayout.
  */
-public final class PreAnswerReplyBinding implements m.a_2 {
+public final class PreAnswerReplyBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootLayout;
 
@@ -94,37 +94,37 @@ public final class PreAnswerReplyBinding implements m.a_2 {
     int id;
     missingId: {
       id = R.id.bt_send;
-      Button btSend = m.b_2.a(rootView, id);
+      Button btSend = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btSend == null) {
         break missingId;
       }
 
       id = R.id.et_content;
-      EditText etContent = m.b_2.a(rootView, id);
+      EditText etContent = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
       id = R.id.iv_select_image;
-      ImageView ivSelectImage = m.b_2.a(rootView, id);
+      ImageView ivSelectImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivSelectImage == null) {
         break missingId;
       }
 
       id = R.id.leftImage;
-      ImageView leftImage = m.b_2.a(rootView, id);
+      ImageView leftImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
       id = R.id.ll_reply_frame;
-      LinearLayout llReplyFrame = m.b_2.a(rootView, id);
+      LinearLayout llReplyFrame = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llReplyFrame == null) {
         break missingId;
       }
 
       id = R.id.ll_show_pic;
-      LinearLayout llShowPic = m.b_2.a(rootView, id);
+      LinearLayout llShowPic = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llShowPic == null) {
         break missingId;
       }
@@ -135,7 +135,7 @@ public final class PreAnswerReplyBinding implements m.a_2 {
       RelativeLayout rootView_ = (RelativeLayout) rootView;
 
       id = R.id.tv_title;
-      TextView tvTitle = m.b_2.a(rootView, id);
+      TextView tvTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.minovio.health.R;
  * Typed holder for every view in R.layout.fragment_pager_pregnant. All twenty-two child views are
  * required. bind throws rather than leave any field null.
  */
-public final class PregnantPagerBinding implements m.a_2 {
+public final class PregnantPagerBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
@@ -166,70 +166,70 @@ public final class PregnantPagerBinding implements m.a_2 {
         // missing, only the earliest one is reported. Reordering the chain changes which id the
         // error names.
         cid = R.id.already_sign;
-        TextView alreadySign = (TextView) m.b_2.a(rootView, cid);
+        TextView alreadySign = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, cid);
         if (alreadySign != null) {
             cid = R.id.baby_age;
-            TextView babyAge = (TextView) m.b_2.a(rootView, cid);
+            TextView babyAge = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, cid);
             if (babyAge != null) {
                 cid = R.id.baby_hight;
-                TextView babyHeight = (TextView) m.b_2.a(rootView, cid);
+                TextView babyHeight = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, cid);
                 if (babyHeight != null) {
                     cid = R.id.baby_weight;
-                    TextView babyWeight = (TextView) m.b_2.a(rootView, cid);
+                    TextView babyWeight = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, cid);
                     if (babyWeight != null) {
                         cid = R.id.gotoTodayLL;
-                        LinearLayout gotoToday = (LinearLayout) m.b_2.a(rootView, cid);
+                        LinearLayout gotoToday = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, cid);
                         if (gotoToday != null) {
                             cid = R.id.img_child_pic;
-                            ImageView childPic = (ImageView) m.b_2.a(rootView, cid);
+                            ImageView childPic = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, cid);
                             if (childPic != null) {
                                 cid = R.id.img_last_day;
-                                ImageView imgLastDay = (ImageView) m.b_2.a(rootView, cid);
+                                ImageView imgLastDay = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, cid);
                                 if (imgLastDay != null) {
                                     cid = R.id.img_next_day;
-                                    ImageView imgNextDay = (ImageView) m.b_2.a(rootView, cid);
+                                    ImageView imgNextDay = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, cid);
                                     if (imgNextDay != null) {
                                         cid = R.id.lin_baby_height;
-                                        LinearLayout linBabyHeight = (LinearLayout) m.b_2.a(rootView, cid);
+                                        LinearLayout linBabyHeight = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, cid);
                                         if (linBabyHeight != null) {
                                             cid = R.id.lin_baby_weight;
-                                            LinearLayout linBabyWeight = (LinearLayout) m.b_2.a(rootView, cid);
+                                            LinearLayout linBabyWeight = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, cid);
                                             if (linBabyWeight != null) {
                                                 cid = R.id.lin_before_bron;
-                                                LinearLayout linBeforeBron = (LinearLayout) m.b_2.a(rootView, cid);
+                                                LinearLayout linBeforeBron = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, cid);
                                                 if (linBeforeBron != null) {
                                                     cid = R.id.lin_next_vis_time;
-                                                    LinearLayout linNextVisTime = (LinearLayout) m.b_2.a(rootView, cid);
+                                                    LinearLayout linNextVisTime = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, cid);
                                                     if (linNextVisTime != null) {
                                                         cid = R.id.lin_single_in;
-                                                        LinearLayout linSingleIn = (LinearLayout) m.b_2.a(rootView, cid);
+                                                        LinearLayout linSingleIn = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, cid);
                                                         if (linSingleIn != null) {
                                                             cid = R.id.rel_child_pic;
-                                                            RelativeLayout relChildPic = (RelativeLayout) m.b_2.a(rootView, cid);
+                                                            RelativeLayout relChildPic = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, cid);
                                                             if (relChildPic != null) {
                                                                 cid = R.id.tv_baby_growth_describe;
-                                                                TextView babyGrowthDescribe = (TextView) m.b_2.a(rootView, cid);
+                                                                TextView babyGrowthDescribe = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, cid);
                                                                 if (babyGrowthDescribe != null) {
                                                                     cid = R.id.tv_baby_height;
-                                                                    TextView babyHeightText = (TextView) m.b_2.a(rootView, cid);
+                                                                    TextView babyHeightText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, cid);
                                                                     if (babyHeightText != null) {
                                                                         cid = R.id.tv_baby_weight;
-                                                                        TextView babyWeightText = (TextView) m.b_2.a(rootView, cid);
+                                                                        TextView babyWeightText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, cid);
                                                                         if (babyWeightText != null) {
                                                                             cid = R.id.tv_days_before_bron;
-                                                                            TextView daysBeforeBron = (TextView) m.b_2.a(rootView, cid);
+                                                                            TextView daysBeforeBron = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, cid);
                                                                             if (daysBeforeBron != null) {
                                                                                 cid = R.id.tv_more_baby_growth_describe;
-                                                                                TextView moreBabyGrowthDescribe = (TextView) m.b_2.a(rootView, cid);
+                                                                                TextView moreBabyGrowthDescribe = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, cid);
                                                                                 if (moreBabyGrowthDescribe != null) {
                                                                                     cid = R.id.tv_next_vis_time;
-                                                                                    TextView nextVisTime = (TextView) m.b_2.a(rootView, cid);
+                                                                                    TextView nextVisTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, cid);
                                                                                     if (nextVisTime != null) {
                                                                                         cid = R.id.tv_next_vis_tips;
-                                                                                        TextView nextVisTips = (TextView) m.b_2.a(rootView, cid);
+                                                                                        TextView nextVisTips = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, cid);
                                                                                         if (nextVisTips != null) {
                                                                                             cid = R.id.tv_selecttime;
-                                                                                            TextView tvSelecttime = (TextView) m.b_2.a(rootView, cid);
+                                                                                            TextView tvSelecttime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, cid);
                                                                                             if (tvSelecttime != null) {
                                                                                                 // rootView is cast rather than looked up, so the
                                                                                                 // layout's top-level view must be a LinearLayout.

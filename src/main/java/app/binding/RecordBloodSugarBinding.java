@@ -22,7 +22,7 @@ import com.minovio.health.R;
  * Typed references to the nineteen views of layout_record_blood_sugar_by_user, all required. A
  * layout variant lacking any of them cannot be bound.
  */
-public final class RecordBloodSugarBinding implements m.a_2 {
+public final class RecordBloodSugarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -145,37 +145,37 @@ public final class RecordBloodSugarBinding implements m.a_2 {
     int id;
     missingId: {
       id = R.id.backgroundFL;
-      FrameLayout backgroundFL = (FrameLayout) m.b_2.a(rootView, id);
+      FrameLayout backgroundFL = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backgroundFL == null) {
         break missingId;
       }
 
       id = R.id.bs_state;
-      ImageView bsState = (ImageView) m.b_2.a(rootView, id);
+      ImageView bsState = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bsState == null) {
         break missingId;
       }
 
       id = R.id.bs_value;
-      TextView bsValue = (TextView) m.b_2.a(rootView, id);
+      TextView bsValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bsValue == null) {
         break missingId;
       }
 
       id = R.id.btn_save;
-      TextView btnSave = (TextView) m.b_2.a(rootView, id);
+      TextView btnSave = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.data;
-      TextView data = (TextView) m.b_2.a(rootView, id);
+      TextView data = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (data == null) {
         break missingId;
       }
 
       id = R.id.dataTime;
-      TextView dataTime = (TextView) m.b_2.a(rootView, id);
+      TextView dataTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dataTime == null) {
         break missingId;
       }
@@ -183,61 +183,61 @@ public final class RecordBloodSugarBinding implements m.a_2 {
       id = R.id.food_detail;
       // foodDetail and sportTime must be EditText in the layout. A plain TextView with these ids
       // fails the cast.
-      EditText foodDetail = (EditText) m.b_2.a(rootView, id);
+      EditText foodDetail = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (foodDetail == null) {
         break missingId;
       }
 
       id = R.id.food_title;
-      TextView foodTitle = (TextView) m.b_2.a(rootView, id);
+      TextView foodTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (foodTitle == null) {
         break missingId;
       }
 
       id = R.id.gestationTV;
-      TextView gestationTV = (TextView) m.b_2.a(rootView, id);
+      TextView gestationTV = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (gestationTV == null) {
         break missingId;
       }
 
       id = R.id.img_add;
-      ImageView imgAdd = (ImageView) m.b_2.a(rootView, id);
+      ImageView imgAdd = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgAdd == null) {
         break missingId;
       }
 
       id = R.id.lin_bs_value;
-      LinearLayout linBsValue = (LinearLayout) m.b_2.a(rootView, id);
+      LinearLayout linBsValue = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (linBsValue == null) {
         break missingId;
       }
 
       id = R.id.lin_select_value;
-      LinearLayout linSelectValue = (LinearLayout) m.b_2.a(rootView, id);
+      LinearLayout linSelectValue = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (linSelectValue == null) {
         break missingId;
       }
 
       id = R.id.note_tips;
-      TextView noteTips = (TextView) m.b_2.a(rootView, id);
+      TextView noteTips = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noteTips == null) {
         break missingId;
       }
 
       id = R.id.rel_food;
-      RelativeLayout relFood = (RelativeLayout) m.b_2.a(rootView, id);
+      RelativeLayout relFood = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (relFood == null) {
         break missingId;
       }
 
       id = R.id.rel_value;
-      RelativeLayout relValue = (RelativeLayout) m.b_2.a(rootView, id);
+      RelativeLayout relValue = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (relValue == null) {
         break missingId;
       }
 
       id = R.id.sport_time;
-      EditText sportTime = (EditText) m.b_2.a(rootView, id);
+      EditText sportTime = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sportTime == null) {
         break missingId;
       }
@@ -245,19 +245,19 @@ public final class RecordBloodSugarBinding implements m.a_2 {
       id = R.id.sportTr;
       // The TableRow and TableLayout casts tie these ids to those widget classes or their
       // subclasses.
-      TableRow sportTr = (TableRow) m.b_2.a(rootView, id);
+      TableRow sportTr = (TableRow) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sportTr == null) {
         break missingId;
       }
 
       id = R.id.state;
-      TextView state = (TextView) m.b_2.a(rootView, id);
+      TextView state = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (state == null) {
         break missingId;
       }
 
       id = R.id.tab_state;
-      TableLayout tabState = (TableLayout) m.b_2.a(rootView, id);
+      TableLayout tabState = (TableLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabState == null) {
         break missingId;
       }

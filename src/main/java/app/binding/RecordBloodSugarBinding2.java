@@ -22,7 +22,7 @@ import com.minovio.health.R;
  * is non-null once an instance exists, because bind throws before reaching the constructor if any
  * view is absent.
  */
-public final class RecordBloodSugarBinding2 implements m.a_2 {
+public final class RecordBloodSugarBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -177,13 +177,13 @@ public final class RecordBloodSugarBinding2 implements m.a_2 {
     // order is the one reported.
     missingId: {
       id = R.id.backgroundFL;
-      FrameLayout backgroundLayout = (FrameLayout) m.b_2.a(rootView, id);
+      FrameLayout backgroundLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backgroundLayout == null) {
         break missingId;
       }
 
       id = R.id.base_title;
-      View baseTitle = m.b_2.a(rootView, id);
+      View baseTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (baseTitle == null) {
         break missingId;
       }
@@ -192,127 +192,127 @@ public final class RecordBloodSugarBinding2 implements m.a_2 {
       TitleBarBinding6 titleBar = TitleBarBinding6.bind(baseTitle);
 
       id = R.id.bs_state;
-      ImageView bsStateImage = (ImageView) m.b_2.a(rootView, id);
+      ImageView bsStateImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bsStateImage == null) {
         break missingId;
       }
 
       id = R.id.bs_value;
-      TextView bsValueText = (TextView) m.b_2.a(rootView, id);
+      TextView bsValueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bsValueText == null) {
         break missingId;
       }
 
       id = R.id.btn_lease;
-      TextView btnLeaseText = (TextView) m.b_2.a(rootView, id);
+      TextView btnLeaseText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnLeaseText == null) {
         break missingId;
       }
 
       id = R.id.btn_save;
-      TextView btnSaveText = (TextView) m.b_2.a(rootView, id);
+      TextView btnSaveText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnSaveText == null) {
         break missingId;
       }
 
       id = R.id.data;
-      TextView dataText = (TextView) m.b_2.a(rootView, id);
+      TextView dataText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dataText == null) {
         break missingId;
       }
 
       id = R.id.dataTime;
-      TextView dataTimeText = (TextView) m.b_2.a(rootView, id);
+      TextView dataTimeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dataTimeText == null) {
         break missingId;
       }
 
       id = R.id.food_detail;
-      EditText foodDetailEdit = (EditText) m.b_2.a(rootView, id);
+      EditText foodDetailEdit = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (foodDetailEdit == null) {
         break missingId;
       }
 
       id = R.id.food_title;
-      TextView foodTitleText = (TextView) m.b_2.a(rootView, id);
+      TextView foodTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (foodTitleText == null) {
         break missingId;
       }
 
       id = R.id.gestationTV;
-      TextView gestationText = (TextView) m.b_2.a(rootView, id);
+      TextView gestationText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (gestationText == null) {
         break missingId;
       }
 
       id = R.id.img_add;
-      ImageView imgAdd = (ImageView) m.b_2.a(rootView, id);
+      ImageView imgAdd = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgAdd == null) {
         break missingId;
       }
 
       id = R.id.lin_bottom;
-      LinearLayout linBottom = (LinearLayout) m.b_2.a(rootView, id);
+      LinearLayout linBottom = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (linBottom == null) {
         break missingId;
       }
 
       id = R.id.lin_bs_value;
-      LinearLayout linBsValue = (LinearLayout) m.b_2.a(rootView, id);
+      LinearLayout linBsValue = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (linBsValue == null) {
         break missingId;
       }
 
       id = R.id.lin_select_value;
-      LinearLayout linSelectValue = (LinearLayout) m.b_2.a(rootView, id);
+      LinearLayout linSelectValue = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (linSelectValue == null) {
         break missingId;
       }
 
       id = R.id.note_tips;
-      TextView noteTipsText = (TextView) m.b_2.a(rootView, id);
+      TextView noteTipsText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noteTipsText == null) {
         break missingId;
       }
 
       id = R.id.rel_food;
-      RelativeLayout relFood = (RelativeLayout) m.b_2.a(rootView, id);
+      RelativeLayout relFood = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (relFood == null) {
         break missingId;
       }
 
       id = R.id.rel_value;
-      RelativeLayout relValue = (RelativeLayout) m.b_2.a(rootView, id);
+      RelativeLayout relValue = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (relValue == null) {
         break missingId;
       }
 
       id = R.id.sport_time;
-      EditText sportTimeEdit = (EditText) m.b_2.a(rootView, id);
+      EditText sportTimeEdit = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sportTimeEdit == null) {
         break missingId;
       }
 
       id = R.id.sport_time_tag;
-      TextView sportTimeTagText = (TextView) m.b_2.a(rootView, id);
+      TextView sportTimeTagText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sportTimeTagText == null) {
         break missingId;
       }
 
       id = R.id.sportTr;
-      TableRow sportTr = (TableRow) m.b_2.a(rootView, id);
+      TableRow sportTr = (TableRow) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sportTr == null) {
         break missingId;
       }
 
       id = R.id.state;
-      TextView stateText = (TextView) m.b_2.a(rootView, id);
+      TextView stateText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (stateText == null) {
         break missingId;
       }
 
       id = R.id.tab_state;
-      TableLayout tabState = (TableLayout) m.b_2.a(rootView, id);
+      TableLayout tabState = (TableLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabState == null) {
         break missingId;
       }

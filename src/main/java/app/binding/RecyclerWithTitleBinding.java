@@ -16,7 +16,7 @@ import com.minovio.health.R;
  * Binds layout_recyclev_with_title, a ConstraintLayout holding a RecyclerView and two text views;
  * the layout name is used as spelled.
  */
-public final class RecyclerWithTitleBinding implements m.a_2 {
+public final class RecyclerWithTitleBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,19 +68,19 @@ public final class RecyclerWithTitleBinding implements m.a_2 {
     int id;
     missingId: {
       id = R.id.item_list_lv;
-      RecyclerView itemList = (RecyclerView) m.b_2.a(rootView, id);
+      RecyclerView itemList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
       id = R.id.itemMore;
-      TextView itemMoreText = (TextView) m.b_2.a(rootView, id);
+      TextView itemMoreText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemMoreText == null) {
         break missingId;
       }
 
       id = R.id.itemTip;
-      TextView itemTipText = (TextView) m.b_2.a(rootView, id);
+      TextView itemTipText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemTipText == null) {
         break missingId;
       }

@@ -23,7 +23,7 @@ import com.minovio.health.widget.refresh.RefreshHeaderView;
  * Binding for fragment_refresh_scollview: ten required views plus two nested bindings. bind fails
  * at the first missing one.
  */
-public final class RefreshScrollviewBinding implements m.a_2 {
+public final class RefreshScrollviewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -107,25 +107,25 @@ public final class RefreshScrollviewBinding implements m.a_2 {
     // first missing ID, and later views are never checked.
     missingId: {
       id = R.id.adCard;
-      CardView adCard = (CardView) m.b_2.a(rootView, id);
+      CardView adCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (adCard == null) {
         break missingId;
       }
 
       id = R.id.addNewQuestion;
-      TextView addNewQuestion = (TextView) m.b_2.a(rootView, id);
+      TextView addNewQuestion = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addNewQuestion == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      LinearLayout contentLayout = (LinearLayout) m.b_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.freeClinic;
-      View freeClinic = m.b_2.a(rootView, id);
+      View freeClinic = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (freeClinic == null) {
         break missingId;
       }
@@ -134,43 +134,43 @@ public final class RefreshScrollviewBinding implements m.a_2 {
       ClinicListBinding freeClinicBinding = ClinicListBinding.bind(freeClinic);
 
       id = R.id.mADShowing;
-      ADShowingView adShowing = (ADShowingView) m.b_2.a(rootView, id);
+      ADShowingView adShowing = (ADShowingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (adShowing == null) {
         break missingId;
       }
 
       id = R.id.mRefresh;
-      SwipeToLoadLayout refreshLayout = (SwipeToLoadLayout) m.b_2.a(rootView, id);
+      SwipeToLoadLayout refreshLayout = (SwipeToLoadLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.mWebView;
-      WebView webView = (WebView) m.b_2.a(rootView, id);
+      WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
       id = R.id.swipe_load_more_footer;
-      LoadMoreFooterView footerView = (LoadMoreFooterView) m.b_2.a(rootView, id);
+      LoadMoreFooterView footerView = (LoadMoreFooterView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_header;
-      RefreshHeaderView headerView = (RefreshHeaderView) m.b_2.a(rootView, id);
+      RefreshHeaderView headerView = (RefreshHeaderView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = R.id.swipe_target;
-      NestedScrollView scrollView = (NestedScrollView) m.b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      View titleLayout = m.b_2.a(rootView, id);
+      View titleLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }

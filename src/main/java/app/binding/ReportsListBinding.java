@@ -24,7 +24,7 @@ import com.minovio.health.widget.refresh.RefreshHeaderView;
  * Views of layout fragment_m_reports_list. Sixteen children are required, and the first one not
  * found aborts the bind with its id name.
  */
-public final class ReportsListBinding implements m.a_2 {
+public final class ReportsListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
@@ -134,37 +134,37 @@ public final class ReportsListBinding implements m.a_2 {
     int id;
     missingId: {
       id = R.id.add_report;
-      TextView addReport = m.b_2.a(rootView, id);
+      TextView addReport = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addReport == null) {
         break missingId;
       }
 
       id = R.id.baseTitle;
-      BaseTitle baseTitle = m.b_2.a(rootView, id);
+      BaseTitle baseTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (baseTitle == null) {
         break missingId;
       }
 
       id = R.id.card_layout;
-      ExpandableLinearLayout cardLayout = m.b_2.a(rootView, id);
+      ExpandableLinearLayout cardLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;
       }
 
       id = R.id.emptyImg;
-      ImageView emptyImg = m.b_2.a(rootView, id);
+      ImageView emptyImg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyImg == null) {
         break missingId;
       }
 
       id = R.id.empty_tv;
-      TextView emptyTv = m.b_2.a(rootView, id);
+      TextView emptyTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyTv == null) {
         break missingId;
       }
 
       id = R.id.interpretation_report;
-      TextView interpretationReport = m.b_2.a(rootView, id);
+      TextView interpretationReport = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (interpretationReport == null) {
         break missingId;
       }
@@ -172,14 +172,14 @@ public final class ReportsListBinding implements m.a_2 {
       // The swipeToLoadLayout field is bound from id mRefresh. Renaming that id in the layout
       // needs the same change here.
       id = R.id.mRefresh;
-      SwipeToLoadLayout swipeToLoadLayout = m.b_2.a(rootView, id);
+      SwipeToLoadLayout swipeToLoadLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (swipeToLoadLayout == null) {
         break missingId;
       }
 
       // mSelectedCard is a ConstraintLayout like the root, but it is a separate child found by id.
       id = R.id.mSelectedCard;
-      ConstraintLayout mSelectedCard = m.b_2.a(rootView, id);
+      ConstraintLayout mSelectedCard = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mSelectedCard == null) {
         break missingId;
       }
@@ -187,32 +187,32 @@ public final class ReportsListBinding implements m.a_2 {
       // This is found by the include's id and wrapped at once. Any failure inside
       // HospitalCardBinding.bind therefore comes before noCardView and the later ids are checked.
       id = R.id.new_hospital_card;
-      View newHospitalCard = m.b_2.a(rootView, id);
+      View newHospitalCard = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (newHospitalCard == null) {
         break missingId;
       }
       HospitalCardBinding binding_newHospitalCard = HospitalCardBinding.bind(newHospitalCard);
 
       id = R.id.noCardView;
-      TextView noCardView = m.b_2.a(rootView, id);
+      TextView noCardView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noCardView == null) {
         break missingId;
       }
 
       id = R.id.relEmpty;
-      RelativeLayout relEmpty = m.b_2.a(rootView, id);
+      RelativeLayout relEmpty = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (relEmpty == null) {
         break missingId;
       }
 
       id = R.id.rel_report;
-      RelativeLayout relReport = m.b_2.a(rootView, id);
+      RelativeLayout relReport = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (relReport == null) {
         break missingId;
       }
 
       id = R.id.selectableCards;
-      ListView selectableCards = m.b_2.a(rootView, id);
+      ListView selectableCards = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (selectableCards == null) {
         break missingId;
       }
@@ -220,19 +220,19 @@ public final class ReportsListBinding implements m.a_2 {
       // These three ids use the swipe_ prefix while their fields are named loadMoreFooter,
       // refreshHeader and swipeTarget. Keep both sides in step when renaming.
       id = R.id.swipe_load_more_footer;
-      LoadMoreFooterView loadMoreFooter = m.b_2.a(rootView, id);
+      LoadMoreFooterView loadMoreFooter = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadMoreFooter == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_header;
-      RefreshHeaderView refreshHeader = m.b_2.a(rootView, id);
+      RefreshHeaderView refreshHeader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;
       }
 
       id = R.id.swipe_target;
-      RecyclerView swipeTarget = m.b_2.a(rootView, id);
+      RecyclerView swipeTarget = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (swipeTarget == null) {
         break missingId;
       }

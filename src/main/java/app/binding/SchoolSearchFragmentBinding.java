@@ -18,7 +18,7 @@ import com.minovio.health.utils.systemscreen.StatusBarHeightView;
 import com.minovio.health.widget.refresh.LoadMoreFooterView;
 import com.minovio.health.widget.refresh.RefreshHeaderView;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 /**

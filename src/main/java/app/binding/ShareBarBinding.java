@@ -13,7 +13,7 @@ import com.minovio.health.R;
  * Offers only bind(), with no inflate methods. The caller must pass a view that is already
  * inflated and whose root is a RelativeLayout.
  */
-public final class ShareBarBinding implements m.a_2 {
+public final class ShareBarBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout root;
 
@@ -59,31 +59,31 @@ public final class ShareBarBinding implements m.a_2 {
         int id;
         missingId: {
             id = R.id.iv_deriction;
-            ImageView directionImage = (ImageView) m.b_2.a(rootView, id);
+            ImageView directionImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (directionImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_save;
-            ImageView saveImage = (ImageView) m.b_2.a(rootView, id);
+            ImageView saveImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (saveImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_share;
-            ImageView shareImage = (ImageView) m.b_2.a(rootView, id);
+            ImageView shareImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (shareImage == null) {
                 break missingId;
             }
 
             id = R.id.leftImage;
-            ImageView leftImage = (ImageView) m.b_2.a(rootView, id);
+            ImageView leftImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (leftImage == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView titleText = (TextView) m.b_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

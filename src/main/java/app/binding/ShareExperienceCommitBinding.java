@@ -17,7 +17,7 @@ import com.minovio.health.widget.basetools.BaseTitle;
  * Typed references to the four views of activity_share_experience_commit. All of them are non-null
  * once bind returns.
  */
-public final class ShareExperienceCommitBinding implements m.a_2 {
+public final class ShareExperienceCommitBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -76,25 +76,25 @@ public final class ShareExperienceCommitBinding implements m.a_2 {
     // its id.
     missingId: {
       id = R.id.baseTitle;
-      BaseTitle baseTitle = (BaseTitle) m.b_2.a(rootView, id);
+      BaseTitle baseTitle = (BaseTitle) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (baseTitle == null) {
         break missingId;
       }
 
       id = R.id.shareExperienceContentEt2;
-      EditText contentEt = (EditText) m.b_2.a(rootView, id);
+      EditText contentEt = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentEt == null) {
         break missingId;
       }
 
       id = R.id.shareExperienceTitleEt1;
-      EditText titleEt = (EditText) m.b_2.a(rootView, id);
+      EditText titleEt = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleEt == null) {
         break missingId;
       }
 
       id = R.id.shareExperienceTitleGv3;
-      CustomGridView titleGrid = (CustomGridView) m.b_2.a(rootView, id);
+      CustomGridView titleGrid = (CustomGridView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleGrid == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.minovio.health.R;
 import com.minovio.health.widget.refresh.LoadMoreFooterView;
 import com.minovio.health.widget.refresh.RefreshHeaderView;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 /**
@@ -88,19 +88,19 @@ public final class SimpleListBinding implements ViewBinding {
 		missingId:
 		{
 			id = R.id.bottomBtn1;
-			Button bottomBtn1 = (Button) ViewFinder.findChildViewById(rootView, id);
+			Button bottomBtn1 = (Button) ViewFinder.findChildById(rootView, id);
 			if (bottomBtn1 == null) {
 				break missingId;
 			}
 
 			id = R.id.bottomBtn2;
-			Button bottomBtn2 = (Button) ViewFinder.findChildViewById(rootView, id);
+			Button bottomBtn2 = (Button) ViewFinder.findChildById(rootView, id);
 			if (bottomBtn2 == null) {
 				break missingId;
 			}
 
 			id = R.id.emptyView;
-			View _emptyView = ViewFinder.findChildViewById(rootView, id);
+			View _emptyView = ViewFinder.findChildById(rootView, id);
 			if (_emptyView == null) {
 				break missingId;
 			}
@@ -108,25 +108,25 @@ public final class SimpleListBinding implements ViewBinding {
 			EmptyViewBinding emptyView = EmptyViewBinding.bind(_emptyView);
 
 			id = R.id.mRefresh;
-			SwipeToLoadLayout mRefresh = (SwipeToLoadLayout) ViewFinder.findChildViewById(rootView, id);
+			SwipeToLoadLayout mRefresh = (SwipeToLoadLayout) ViewFinder.findChildById(rootView, id);
 			if (mRefresh == null) {
 				break missingId;
 			}
 
 			id = R.id.swipe_load_more_footer;
-			LoadMoreFooterView swipeLoadMoreFooter = (LoadMoreFooterView) ViewFinder.findChildViewById(rootView, id);
+			LoadMoreFooterView swipeLoadMoreFooter = (LoadMoreFooterView) ViewFinder.findChildById(rootView, id);
 			if (swipeLoadMoreFooter == null) {
 				break missingId;
 			}
 
 			id = R.id.swipe_refresh_header;
-			RefreshHeaderView swipeRefreshHeader = (RefreshHeaderView) ViewFinder.findChildViewById(rootView, id);
+			RefreshHeaderView swipeRefreshHeader = (RefreshHeaderView) ViewFinder.findChildById(rootView, id);
 			if (swipeRefreshHeader == null) {
 				break missingId;
 			}
 
 			id = R.id.swipe_target;
-			RecyclerView swipeTarget = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+			RecyclerView swipeTarget = (RecyclerView) ViewFinder.findChildById(rootView, id);
 			if (swipeTarget == null) {
 				break missingId;
 			}

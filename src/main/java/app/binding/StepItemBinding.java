@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.minovio.health.R;
 
-import app.viewbinding.a_2;
-import app.viewbinding.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an existing step row. The root must be a ConstraintLayout holding item_step_name and
  * item_step_time.
  */
-public final class StepItemBinding implements a_2 {
+public final class StepItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -44,13 +44,13 @@ public final class StepItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.item_step_name;
-      TextView itemStepName = (TextView) b_2.a(rootView, id);
+      TextView itemStepName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemStepName == null) {
         break missingId;
       }
 
       id = R.id.item_step_time;
-      TextView itemStepTime = (TextView) b_2.a(rootView, id);
+      TextView itemStepTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemStepTime == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.minovio.health.R;
  * Holds the views of R.layout.teachnote_footer. The root must be a LinearLayout, and all three
  * children are required.
  */
-public final class TeachNoteFooterBinding implements m.a_2 {
+public final class TeachNoteFooterBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
@@ -59,13 +59,13 @@ public final class TeachNoteFooterBinding implements m.a_2 {
     public static TeachNoteFooterBinding bind(@NonNull View rootView) {
         // id is reassigned before each lookup, so the exception names the first missing view.
         int id = R.id.tv_note;
-        TextView note = (TextView) m.b_2.a(rootView, R.id.tv_note);
+        TextView note = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_note);
         if (note != null) {
             id = R.id.tv_web_note;
-            TextView webNote = (TextView) m.b_2.a(rootView, R.id.tv_web_note);
+            TextView webNote = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_web_note);
             if (webNote != null) {
                 id = R.id.web_View;
-                WebView webView = (WebView) m.b_2.a(rootView, R.id.web_View);
+                WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.web_View);
                 if (webView != null) {
                     return new TeachNoteFooterBinding((LinearLayout) rootView, note, webNote, webView);
                 }

@@ -21,7 +21,7 @@ import com.minovio.health.widget.refresh.RefreshHeaderView1;
  * Typed references to the views of fragment_telberex_question. Each is non-null after bind, and
  * swipeRoot is the same object as the root.
  */
-public final class TelbeRexQuestionBinding implements m.a_2 {
+public final class TelbeRexQuestionBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -115,31 +115,31 @@ public final class TelbeRexQuestionBinding implements m.a_2 {
     // several views are absent.
     missingId: {
       id = R.id.addPic;
-      ImageView addPic = (ImageView) m.b_2.a(rootView, id);
+      ImageView addPic = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addPic == null) {
         break missingId;
       }
 
       id = R.id.emptyImg;
-      ImageView emptyImg = (ImageView) m.b_2.a(rootView, id);
+      ImageView emptyImg = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyImg == null) {
         break missingId;
       }
 
       id = R.id.emptyLayout;
-      ConstraintLayout emptyLayout = (ConstraintLayout) m.b_2.a(rootView, id);
+      ConstraintLayout emptyLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
       id = R.id.empty_tv;
-      TextView emptyText = (TextView) m.b_2.a(rootView, id);
+      TextView emptyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.et_content;
-      EditText contentEdit = (EditText) m.b_2.a(rootView, id);
+      EditText contentEdit = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentEdit == null) {
         break missingId;
       }
@@ -147,13 +147,13 @@ public final class TelbeRexQuestionBinding implements m.a_2 {
       id = R.id.mRefresh;
       // The refresh layout and the header, footer and target below are all required. A layout
       // missing any one of them cannot be bound.
-      SwipeToLoadLayout refreshLayout = (SwipeToLoadLayout) m.b_2.a(rootView, id);
+      SwipeToLoadLayout refreshLayout = (SwipeToLoadLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.picList;
-      RecyclerView picList = (RecyclerView) m.b_2.a(rootView, id);
+      RecyclerView picList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (picList == null) {
         break missingId;
       }
@@ -163,19 +163,19 @@ public final class TelbeRexQuestionBinding implements m.a_2 {
       ConstraintLayout swipeRoot = (ConstraintLayout) rootView;
 
       id = R.id.rl_bottom;
-      ConstraintLayout bottomLayout = (ConstraintLayout) m.b_2.a(rootView, id);
+      ConstraintLayout bottomLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.swipe_load_more_footer;
-      LoadMoreFooterView loadMoreFooter = (LoadMoreFooterView) m.b_2.a(rootView, id);
+      LoadMoreFooterView loadMoreFooter = (LoadMoreFooterView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadMoreFooter == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_header;
-      RefreshHeaderView1 refreshHeader = (RefreshHeaderView1) m.b_2.a(rootView, id);
+      RefreshHeaderView1 refreshHeader = (RefreshHeaderView1) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;
       }
@@ -183,13 +183,13 @@ public final class TelbeRexQuestionBinding implements m.a_2 {
       // swipe_target, swipe_refresh_header and swipe_load_more_footer follow the id names
       // SwipeToLoadLayout uses for its content, header and footer children.
       id = R.id.swipe_target;
-      RecyclerView swipeTarget = (RecyclerView) m.b_2.a(rootView, id);
+      RecyclerView swipeTarget = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (swipeTarget == null) {
         break missingId;
       }
 
       id = R.id.tv_send;
-      TextView sendText = (TextView) m.b_2.a(rootView, id);
+      TextView sendText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sendText == null) {
         break missingId;
       }

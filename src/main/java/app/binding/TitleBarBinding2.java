@@ -13,7 +13,7 @@ import com.minovio.health.R;
  * Title bar binding with only bind, so callers pass an already inflated view. All five children
  * must exist under it.
  */
-public final class TitleBarBinding2 implements m.a_2 {
+public final class TitleBarBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -57,31 +57,31 @@ public final class TitleBarBinding2 implements m.a_2 {
     // first missing one is reported.
     missingId: {
       id = R.id.iv_search;
-      ImageView searchIcon = (ImageView) m.b_2.a(rootView, id);
+      ImageView searchIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
       id = R.id.leftImage;
-      ImageView leftImage = (ImageView) m.b_2.a(rootView, id);
+      ImageView leftImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
       id = R.id.tv_add;
-      TextView addText = (TextView) m.b_2.a(rootView, id);
+      TextView addText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addText == null) {
         break missingId;
       }
 
       id = R.id.tv_submit;
-      TextView submitText = (TextView) m.b_2.a(rootView, id);
+      TextView submitText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (submitText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) m.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 import com.minovio.health.R;
@@ -18,7 +18,7 @@ import com.minovio.health.R;
  * Binds a title bar whose root is a RelativeLayout. It has no inflate method, so the view must
  * already exist before bind is called.
  */
-public final class TitleBarBinding4 implements LayoutBinding {
+public final class TitleBarBinding4 implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

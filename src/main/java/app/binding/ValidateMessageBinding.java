@@ -15,7 +15,7 @@ import com.minovio.health.widget.zxlv.XListView;
  * Binds activity_validate_message; bind fails on the first missing view rather than returning a
  * partial binding.
  */
-public final class ValidateMessageBinding implements m.a_2 {
+public final class ValidateMessageBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -59,7 +59,7 @@ public final class ValidateMessageBinding implements m.a_2 {
     int id;
     missingId: {
       id = R.id.base_title;
-      View _baseTitle = m.b_2.a(rootView, id);
+      View _baseTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (_baseTitle == null) {
         break missingId;
       }
@@ -68,7 +68,7 @@ public final class ValidateMessageBinding implements m.a_2 {
       BaseTitleBinding baseTitle = BaseTitleBinding.bind(_baseTitle);
 
       id = R.id.id_validate_list_view;
-      XListView validateListView = (XListView) m.b_2.a(rootView, id);
+      XListView validateListView = (XListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (validateListView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.minovio.health.widget.BabyCommonChartView;
  * Offers bind only, with no inflate; callers pass a view already inflated elsewhere whose root is
  * a LinearLayout.
  */
-public final class WeightHistoryBinding implements m.a_2 {
+public final class WeightHistoryBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -65,13 +65,13 @@ public final class WeightHistoryBinding implements m.a_2 {
     int id;
     missingId: {
       id = R.id.lookWeightHistoryRecode;
-      TextView lookHistoryText = (TextView) m.b_2.a(rootView, id);
+      TextView lookHistoryText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lookHistoryText == null) {
         break missingId;
       }
 
       id = R.id.weightChartView;
-      BabyCommonChartView weightChartView = (BabyCommonChartView) m.b_2.a(rootView, id);
+      BabyCommonChartView weightChartView = (BabyCommonChartView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (weightChartView == null) {
         break missingId;
       }
@@ -79,19 +79,19 @@ public final class WeightHistoryBinding implements m.a_2 {
       // Lookup order is One, Three, Two, so with weightRBThree and weightRBTwo both absent the
       // error names weightRBThree.
       id = R.id.weightRBOne;
-      RadioButton weightOneButton = (RadioButton) m.b_2.a(rootView, id);
+      RadioButton weightOneButton = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (weightOneButton == null) {
         break missingId;
       }
 
       id = R.id.weightRBThree;
-      RadioButton weightThreeButton = (RadioButton) m.b_2.a(rootView, id);
+      RadioButton weightThreeButton = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (weightThreeButton == null) {
         break missingId;
       }
 
       id = R.id.weightRBTwo;
-      RadioButton weightTwoButton = (RadioButton) m.b_2.a(rootView, id);
+      RadioButton weightTwoButton = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (weightTwoButton == null) {
         break missingId;
       }
@@ -99,7 +99,7 @@ public final class WeightHistoryBinding implements m.a_2 {
       // The group is looked up last; if it alone is missing, every earlier view was found yet no
       // binding is returned.
       id = R.id.weightRG;
-      RadioGroup weightRadioGroup = (RadioGroup) m.b_2.a(rootView, id);
+      RadioGroup weightRadioGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (weightRadioGroup == null) {
         break missingId;
       }

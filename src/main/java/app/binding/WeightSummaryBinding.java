@@ -15,7 +15,7 @@ import com.minovio.health.widget.mLineChartView;
  * Offers bind only; the given view must already be inflated and its root a LinearLayout, or the
  * final cast throws ClassCastException.
  */
-public final class WeightSummaryBinding implements m.a_2 {
+public final class WeightSummaryBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -81,25 +81,25 @@ public final class WeightSummaryBinding implements m.a_2 {
       // Nine lookups run in order and stop at the first null, so the error names one missing id
       // even when several are absent.
       id = R.id.icon_health_weight;
-      ImageView healthIcon = (ImageView) m.b_2.a(rootView, id);
+      ImageView healthIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (healthIcon == null) {
         break missingId;
       }
 
       id = R.id.id_goto_weight;
-      TextView gotoWeightText = (TextView) m.b_2.a(rootView, id);
+      TextView gotoWeightText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (gotoWeightText == null) {
         break missingId;
       }
 
       id = R.id.id_have_upload_weight;
-      TextView uploadedWeightText = (TextView) m.b_2.a(rootView, id);
+      TextView uploadedWeightText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (uploadedWeightText == null) {
         break missingId;
       }
 
       id = R.id.id_have_weight_data;
-      RelativeLayout haveDataContainer = (RelativeLayout) m.b_2.a(rootView, id);
+      RelativeLayout haveDataContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (haveDataContainer == null) {
         break missingId;
       }
@@ -107,31 +107,31 @@ public final class WeightSummaryBinding implements m.a_2 {
       // noDataContainer is cast to LinearLayout while haveDataContainer is a RelativeLayout; a
       // type mismatch here throws ClassCastException, not the missing-view error.
       id = R.id.id_no_weight_data;
-      LinearLayout noDataContainer = (LinearLayout) m.b_2.a(rootView, id);
+      LinearLayout noDataContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noDataContainer == null) {
         break missingId;
       }
 
       id = R.id.mLineChartView_weight;
-      mLineChartView lineChartView = (mLineChartView) m.b_2.a(rootView, id);
+      mLineChartView lineChartView = (mLineChartView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lineChartView == null) {
         break missingId;
       }
 
       id = R.id.tv_weight_date;
-      TextView weightDateText = (TextView) m.b_2.a(rootView, id);
+      TextView weightDateText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (weightDateText == null) {
         break missingId;
       }
 
       id = R.id.weight_container;
-      RelativeLayout weightContainer = (RelativeLayout) m.b_2.a(rootView, id);
+      RelativeLayout weightContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (weightContainer == null) {
         break missingId;
       }
 
       id = R.id.weight_detail;
-      TextView weightDetailText = (TextView) m.b_2.a(rootView, id);
+      TextView weightDetailText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (weightDetailText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewtools.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 import com.minovio.health.R;
@@ -22,7 +22,7 @@ import com.minovio.health.widget.zxlv.XListView;
  * Holds the views of activity_knowlege_wikipedia_search, all looked up once in bind, so every
  * public field is non-null for the life of an instance.
  */
-public final class WikipediaSearchBinding implements LayoutBinding {
+public final class WikipediaSearchBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -18,7 +18,7 @@ import com.minovio.health.R;
  * Binding for xlistview_header. Only the three-argument inflate exists, so callers always choose
  * the parent and whether to attach.
  */
-public final class XlistviewHeaderBinding implements m.a_2 {
+public final class XlistviewHeaderBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -84,43 +84,43 @@ public final class XlistviewHeaderBinding implements m.a_2 {
     // that view and skips the rest.
     missingId: {
       id = R.id.xlistview_header_arrow;
-      ImageView arrowImage = (ImageView) m.b_2.a(rootView, id);
+      ImageView arrowImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
 
       id = R.id.xlistview_header_content;
-      RelativeLayout headerContent = (RelativeLayout) m.b_2.a(rootView, id);
+      RelativeLayout headerContent = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerContent == null) {
         break missingId;
       }
 
       id = R.id.xlistview_header_hint_textview;
-      TextView hintText = (TextView) m.b_2.a(rootView, id);
+      TextView hintText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = R.id.xlistview_header_progressbar;
-      ProgressBar progressBar = (ProgressBar) m.b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.xlistview_header_text;
-      LinearLayout textLayout = (LinearLayout) m.b_2.a(rootView, id);
+      LinearLayout textLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textLayout == null) {
         break missingId;
       }
 
       id = R.id.xlistview_header_time;
-      TextView timeText = (TextView) m.b_2.a(rootView, id);
+      TextView timeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.xlistview_header_time0;
-      TextView time0Text = (TextView) m.b_2.a(rootView, id);
+      TextView time0Text = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (time0Text == null) {
         break missingId;
       }

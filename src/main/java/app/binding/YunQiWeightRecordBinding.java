@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.viewbinding.a_2;
-import app.viewbinding.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.minovio.health.R;
 
@@ -18,7 +18,7 @@ import com.minovio.health.R;
  * Binding for activity_yun_qi_weight_recode. All six child fields are required, and the private
  * constructor is reached only through bind.
  */
-public final class YunQiWeightRecordBinding implements a_2 {
+public final class YunQiWeightRecordBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -82,19 +82,19 @@ public final class YunQiWeightRecordBinding implements a_2 {
         int id;
         missingId: {
           id = R.id.container;
-          RelativeLayout container = b_2.a(rootView, id);
+          RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
           if (container == null) {
             break missingId;
           }
 
           id = R.id.fetusWeightRL;
-          RelativeLayout fetusWeightLayout = b_2.a(rootView, id);
+          RelativeLayout fetusWeightLayout = ViewBindings.findChildViewById(rootView, id);
           if (fetusWeightLayout == null) {
             break missingId;
           }
 
           id = R.id.motherWeightRL;
-          RelativeLayout motherWeightLayout = b_2.a(rootView, id);
+          RelativeLayout motherWeightLayout = ViewBindings.findChildViewById(rootView, id);
           if (motherWeightLayout == null) {
             break missingId;
           }
@@ -102,13 +102,13 @@ public final class YunQiWeightRecordBinding implements a_2 {
           // one and two are held as plain View, so no particular widget type is required at those
           // ids.
           id = R.id.one;
-          View oneView = b_2.a(rootView, id);
+          View oneView = ViewBindings.findChildViewById(rootView, id);
           if (oneView == null) {
             break missingId;
           }
 
           id = R.id.titleLay;
-          View titleView = b_2.a(rootView, id);
+          View titleView = ViewBindings.findChildViewById(rootView, id);
           if (titleView == null) {
             break missingId;
           }
@@ -117,7 +117,7 @@ public final class YunQiWeightRecordBinding implements a_2 {
           TitleBarBinding2 titleBinding = TitleBarBinding2.bind(titleView);
 
           id = R.id.two;
-          View twoView = b_2.a(rootView, id);
+          View twoView = ViewBindings.findChildViewById(rootView, id);
           if (twoView == null) {
             break missingId;
           }

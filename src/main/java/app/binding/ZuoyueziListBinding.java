@@ -16,7 +16,7 @@ import com.minovio.health.widget.basetools.BaseTitle;
  * Binding for R.layout.activity_zuoyuezi_list. baseTitle is the BaseTitle view itself, not a
  * nested binding.
  */
-public final class ZuoyueziListBinding implements m.a_2 {
+public final class ZuoyueziListBinding implements androidx.viewbinding.ViewBinding {
 	@NonNull
 	private final LinearLayout rootLayout;
 
@@ -58,10 +58,10 @@ public final class ZuoyueziListBinding implements m.a_2 {
 	public static ZuoyueziListBinding bind(@NonNull View rootView) {
 		int id;
 		id = R.id.baseTitle;
-		BaseTitle baseTitle = (BaseTitle) m.b_2.a(rootView, id);
+		BaseTitle baseTitle = (BaseTitle) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 		if (baseTitle != null) {
 			id = R.id.listView;
-			ListView listView = (ListView) m.b_2.a(rootView, id);
+			ListView listView = (ListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (listView != null) {
 				// The root is cast to LinearLayout only after both lookups have succeed.
 				return new ZuoyueziListBinding((LinearLayout) rootView, baseTitle, listView);

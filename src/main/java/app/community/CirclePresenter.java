@@ -1,6 +1,6 @@
 package app.community;
 
-import mvp.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
 /**
  * 圈子presenter

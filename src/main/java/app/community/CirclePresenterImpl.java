@@ -3,7 +3,7 @@ package app.community;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.reflect.TypeToken;
 import com.minovio.circle.circleDateBean.CircleDetailDataBean;
@@ -18,12 +18,12 @@ import com.minovio.health.bean.gResult.circle.LetterItemData;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.PrefUtil;
 
-import net.ApiUrls;
+import network.ApiUrls;
 import network.HttpUtil;
 
-import error.RequestError;
+import network.RequestError;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -35,9 +35,9 @@ import java.util.List;
 public class CirclePresenterImpl implements CirclePresenter{
 
     private CircleView view;
-    private d_2 context;
+    private FragmentActivity context;
 
-    public CirclePresenterImpl(d_2 context,CircleView view){
+    public CirclePresenterImpl(FragmentActivity context,CircleView view){
         this.view=view;
         this.context=context;
         // The presenter registers itself on the view during construction, so the view has its

@@ -7,7 +7,7 @@ import com.minovio.health.bean.gResult.circle.LetterItemData;
 
 import java.util.List;
 
-import mvp.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * 圈子页面

@@ -2,14 +2,14 @@ package app.community
 
 import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
-import apierror.ErrorInfo
+import error.ErrorInfo
 import com.minovio.health.bean.BaseResult
 import com.minovio.health.protocol.model.UploadFileResultInfoTwo.UploadResponseData
 import com.minovio.health.protocol.okhttp.MomApiClient
 import com.minovio.health.protocol.okhttp.ProgressObserver
 import com.minovio.health.utils.CommonUtil
 import java.io.File
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import reactive.observer.Observer
@@ -107,12 +107,12 @@ class PublishLetterPresenter(private val activity: FragmentActivity, private var
         // Files and keys pair by index, and extras in the longer list are dropped. For example, 3
         // files and 2 keys give at most 2 parts.
         val size = Math.min(mFilesList.size, mKeysList.size)
-        val bodyBuilder = MultipartBody.Builder().setType(MultipartBody.j)
+        val bodyBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
         for (i in 0 until size) {
             // A file with an empty path gets no part, but the index still advances, so each
             // remaining key stays paired with its own file.
             if (!TextUtils.isEmpty(mFilesList[i].path)) {
-                val imageBody = RequestBody.create(MediaType.c("image/jpeg"), mFilesList[i])
+                val imageBody = RequestBody.create("image/jpeg".toMediaTypeOrNull(), mFilesList[i])
                 bodyBuilder.addFormDataPart("file" + mKeysList[i], mFilesList[i].name, imageBody)
             }
         }

@@ -1,6 +1,6 @@
 package app.community;
 
-import mvp.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
 /**
  * Marker type for the publish screen; it adds nothing to BasePresenter.

@@ -4,7 +4,7 @@ import com.minovio.health.protocol.model.UploadFileResultInfoTwo;
 
 import java.util.List;
 
-import mvp.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Callbacks for publishing a letter and uploading its files; failures carry a code and a message.

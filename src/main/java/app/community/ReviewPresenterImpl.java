@@ -3,7 +3,7 @@ package app.community;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.reflect.TypeToken;
 import com.minovio.health.R;
@@ -12,12 +12,12 @@ import com.minovio.health.bean.BaseResult;
 import com.minovio.health.bean.CommanderBean;
 import com.minovio.health.bean.gResult.ListDataBean;
 
-import net.ApiUrls;
+import network.ApiUrls;
 import network.HttpUtil;
 
-import error.RequestError;
+import network.RequestError;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import java.lang.reflect.Type;
 
@@ -28,9 +28,9 @@ import java.lang.reflect.Type;
 public class ReviewPresenterImpl implements ReviewPresenter{
 
     private ReviewView view;
-    private d_2 context;
+    private FragmentActivity context;
 
-    public ReviewPresenterImpl(d_2 context, ReviewView view){
+    public ReviewPresenterImpl(FragmentActivity context, ReviewView view){
         this.view=view;
         this.context=context;
         // Registering on the view here means the view holds this presenter from construction

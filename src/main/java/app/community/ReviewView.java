@@ -4,7 +4,7 @@ import com.minovio.health.bean.CommanderBean;
 
 import java.util.List;
 
-import mvp.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Review screen callbacks; failures carry only a message, with no error code.

@@ -3,7 +3,7 @@ package app.contraction;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.velraria.bean.DataBean;
 import com.velraria.bean.DeviceUrlConfig;
@@ -15,9 +15,9 @@ import com.minovio.health.utils.CommonUtil;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import logging.Logger2;
 
@@ -51,9 +51,9 @@ public class GsrPresenter implements Presenter {
     private long lastTime = 0;
 
     GsrView view;
-    d_2 fragment;
+    FragmentActivity fragment;
 
-    public GsrPresenter(d_2 fragment, GsrView view) {
+    public GsrPresenter(FragmentActivity fragment, GsrView view) {
         this.view = view;
         this.fragment = fragment;
         view.setPresenter(this);

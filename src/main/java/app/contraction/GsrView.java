@@ -4,7 +4,7 @@ import com.velraria.bean.DataBean;
 
 import java.util.List;
 
-import base.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Callbacks from GsrPresenter; setTime arrives on the presenter's Timer thread.

@@ -11,7 +11,7 @@ import java.security.spec.PKCS8EncodedKeySpec;
 import javax.crypto.Cipher;
 import javax.crypto.NoSuchPaddingException;
 
-import l7.RequestParams;
+import android.util.Base64;
 
 public class RsaUtils {
 
@@ -20,8 +20,8 @@ public class RsaUtils {
      */
     public static String decryptRsa(String cryptograph, String key) throws InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, NoSuchPaddingException {
 
-        byte[] encryptByteData = RequestParams.b(cryptograph);
-        byte[] sKeyByte = RequestParams.b(key);
+        byte[] encryptByteData = Base64.decode(cryptograph, Base64.DEFAULT);
+        byte[] sKeyByte = Base64.decode(key, Base64.DEFAULT);
 
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
         // PKCS#1 padding in ECB mode; the key must be PKCS#8 encoded.

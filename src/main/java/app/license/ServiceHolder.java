@@ -1,12 +1,12 @@
 package app.license;
 
-import retrofit2.t_2;
+import retrofit2.Retrofit;
 
 public class ServiceHolder {
 
 	/**
 	 * Public and mutable; it stays null until some caller assigns it.
 	 */
-	public static t_2 service;
+	public static Retrofit service;
 
 }

@@ -1,6 +1,6 @@
 package app.notice;
 
-import mvp.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
 /**
  * Declares nothing beyond BasePresenter; the view receives it through setPresenter.

@@ -2,7 +2,7 @@ package app.notice;
 
 import android.text.TextUtils;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.reflect.TypeToken;
 import com.minovio.health.MinoVioApplication;
@@ -10,12 +10,12 @@ import com.minovio.health.bean.BaseResult;
 import com.minovio.health.bean.NoticeDataBean;
 import com.minovio.health.utils.CommonUtil;
 
-import request.RequestError;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -25,10 +25,10 @@ import java.util.List;
  */
 public class NoticeListPresenterImpl implements NoticeListPresenter {
 
-    private d_2 owner;
+    private FragmentActivity owner;
     private NoticeListView view;
 
-    public NoticeListPresenterImpl(d_2 owner, NoticeListView view) {
+    public NoticeListPresenterImpl(FragmentActivity owner, NoticeListView view) {
         this.owner = owner;
         this.view = view;
         view.setPresenter(this);

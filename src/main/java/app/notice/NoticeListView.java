@@ -2,7 +2,7 @@ package app.notice;
 
 import com.minovio.health.bean.NoticeDataBean;
 
-import mvp.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.minovio.health.protocol.model.OrderListItemDataEntity;
 
 import java.util.List;
 
-import mvp.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Order-list loading plus two cancel flows, GuaHao and order, each reporting success or a failure

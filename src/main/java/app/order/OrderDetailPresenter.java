@@ -11,12 +11,12 @@ import com.minovio.health.bean.LogisticalInfoBean;
 import com.minovio.health.bean.OrderDetailData;
 import com.minovio.health.utils.CommonUtil;
 
-import errors.RequestError;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import java.lang.reflect.Type;
 

@@ -3,7 +3,7 @@ package app.order;
 import com.minovio.health.bean.LogisticalInfoBean;
 import com.minovio.health.bean.OrderDetailData;
 
-import mvp.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Two getMyOrderDetailSuccess overloads: one takes the raw JSON string, the other parsed data.

@@ -8,10 +8,10 @@ import com.minovio.health.bean.BaseResult;
 import com.minovio.health.protocol.model.OrderListItemDataEntity;
 import com.minovio.health.utils.CommonUtil;
 
-import http.RequestError;
+import network.RequestError;
 import network.ApiUrls;
 import network.HttpUtil;
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -22,11 +22,11 @@ import java.util.List;
 public class OrderListPresenter implements OrderListPresenterContract {
 
 
-    private androidx.fragment.app.d_2 fragment;
+    private androidx.fragment.app.FragmentActivity fragment;
 
     private OrderListView view;
 
-    public OrderListPresenter(androidx.fragment.app.d_2 fragment, OrderListView view) {
+    public OrderListPresenter(androidx.fragment.app.FragmentActivity fragment, OrderListView view) {
         this.fragment = fragment;
         this.view = view;
         view.setPresenter(this);

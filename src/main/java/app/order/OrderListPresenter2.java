@@ -7,18 +7,18 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.reflect.TypeToken;
 import com.minovio.health.MinoVioApplication;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.bean.BaseResult;
 import com.minovio.health.bean.BaseResultInfo;
 import com.minovio.health.protocol.model.OrderListItemDataEntity;
 import com.minovio.health.utils.CommonUtil;
 
-import errors.RequestError;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import java.lang.reflect.Type;
 import java.util.List;

@@ -4,7 +4,7 @@ import com.minovio.health.protocol.model.OrderListItemDataEntity;
 
 import java.util.List;
 
-import mvp.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Callbacks from OrderListPresenter. Failure messages may be empty strings.

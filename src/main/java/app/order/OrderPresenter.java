@@ -11,10 +11,10 @@ import com.minovio.health.protocol.model.OrderSaveBean;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.order.bean.OrderPriceBean;
 
-import http.RequestError;
+import network.RequestError;
 import network.ApiUrls;
 import network.HttpUtil;
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -26,11 +26,11 @@ import java.util.List;
 public class OrderPresenter implements BasePresenter {
 
 
-    private androidx.fragment.app.d_2 fragment;
+    private androidx.fragment.app.FragmentActivity fragment;
 
     private OrderView view;
 
-    public OrderPresenter(androidx.fragment.app.d_2 fragment, OrderView view) {
+    public OrderPresenter(androidx.fragment.app.FragmentActivity fragment, OrderView view) {
         this.fragment = fragment;
         this.view = view;
         view.setPresenter(this);

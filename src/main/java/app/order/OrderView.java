@@ -7,7 +7,7 @@ import com.minovio.order.bean.OrderPriceBean;
 
 import java.util.List;
 
-import mvp.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Driven by OrderPresenter. creatOrderRepeat receives the saved bean when status is "100".

@@ -3,7 +3,7 @@ package app.order2;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -16,12 +16,12 @@ import com.minovio.health.protocol.model.PartientCardResultInfo;
 import com.minovio.health.protocol.model.ReportUnscrambleListItem;
 import com.minovio.health.utils.CommonUtil;
 
-import errors.RequestError;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 
@@ -31,9 +31,9 @@ import java.util.ArrayList;
  */
 public class CardPresenterImpl implements CardPresenter {
 
-    d_2 activity;
+    FragmentActivity activity;
     CardView2 view;
-    public CardPresenterImpl(d_2 activity, CardView2 view) {
+    public CardPresenterImpl(FragmentActivity activity, CardView2 view) {
         this.activity = activity;
         this.view=view;
         // The view keeps a reference to this presenter from construction on.

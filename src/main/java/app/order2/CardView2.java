@@ -4,7 +4,7 @@ import com.minovio.health.bean.defaultCardBean;
 import com.minovio.health.protocol.model.PartientCardResultInfo;
 import com.minovio.health.protocol.model.ReportUnscrambleListItem;
 
-import mvp.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 import java.util.ArrayList;
 

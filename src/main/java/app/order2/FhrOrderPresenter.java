@@ -1,6 +1,6 @@
 package app.order2;
 
-import mvp.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
 /**
  * Declares no methods; FhrOrderPresenterImpl carries the requests.

@@ -2,7 +2,7 @@ package app.order2;
 
 import android.text.TextUtils;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.reflect.TypeToken;
 import com.minovio.health.MinoVioApplication;
@@ -11,19 +11,19 @@ import com.minovio.health.bean.LeveTimesBean;
 import com.minovio.health.protocol.model.OrderSaveBean;
 import com.minovio.health.utils.CommonUtil;
 
-import errors.RequestError;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.lang.reflect.Type;
 
 public class FhrOrderPresenterImpl implements FhrOrderPresenter {
-    private d_2 activity;
+    private FragmentActivity activity;
     private FhrOrderView view;
-    public FhrOrderPresenterImpl(d_2 activity, FhrOrderView view) {
+    public FhrOrderPresenterImpl(FragmentActivity activity, FhrOrderView view) {
         this.activity=activity;
         this.view=view;
         view.setPresenter(this);

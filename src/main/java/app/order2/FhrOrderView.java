@@ -2,7 +2,7 @@ package app.order2;
 
 import com.minovio.health.protocol.model.OrderSaveBean;
 
-import mvp.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * saveOrderRepeat receives the bean when the server returns status "100".

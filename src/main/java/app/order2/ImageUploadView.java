@@ -2,7 +2,7 @@ package app.order2;
 
 import com.minovio.health.bean.ImageResultInfo;
 
-import mvp.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 import java.util.List;
 

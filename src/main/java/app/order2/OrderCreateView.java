@@ -3,7 +3,7 @@ package app.order2;
 import com.minovio.health.bean.VipOrderDetails;
 import com.minovio.health.protocol.model.OrderSaveBean;
 
-import mvp.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Callbacks for loading order details and creating an order; failures carry a tip.

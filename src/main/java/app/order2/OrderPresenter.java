@@ -8,12 +8,12 @@ import com.minovio.health.MinoVioApplication;
 import com.minovio.health.bean.VipOrderDetails;
 import com.minovio.health.protocol.model.OrderSaveBean;
 
-import j0.s_2;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 /**
  * Presenter for creating an order and loading its detail. Callbacks do nothing once stop() has
@@ -68,7 +68,7 @@ public class OrderPresenter implements OrderPresenterContract {
                 }
             }
             @Override
-            public void onErrorResponse(String url, s_2 error) {
+            public void onErrorResponse(String url, RequestError error) {
                 if(getView(OrderPresenter.this) ==null) return;
                 if(error!=null&&!TextUtils.isEmpty(error.getMessage())){
                     getView(OrderPresenter.this).creatrderFailed(error.getMessage());
@@ -111,7 +111,7 @@ public class OrderPresenter implements OrderPresenterContract {
 
             }
             @Override
-            public void onErrorResponse(String url, s_2 error) {
+            public void onErrorResponse(String url, RequestError error) {
                 if(getView(OrderPresenter.this) ==null) return;
                 if(error!=null&&!TextUtils.isEmpty(error.getMessage())){
                     getView(OrderPresenter.this).getOrderDetailFailed(error.getMessage());

@@ -12,12 +12,12 @@ import com.minovio.health.protocol.model.MothersResultInfo;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.DialogUtil;
 
-import j0.s_2;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -87,7 +87,7 @@ public class QuestionPresenter implements ImageUploadPresenter {
             }
 
             @Override
-            public void onErrorResponse(String url, s_2 error) {
+            public void onErrorResponse(String url, RequestError error) {
                 if (view == null) return;
                 if (error != null && !TextUtils.isEmpty(error.getMessage())) {
                     view.CommitFailed(error.getMessage());
@@ -142,7 +142,7 @@ public class QuestionPresenter implements ImageUploadPresenter {
             }
 
             @Override
-            public void onErrorResponse(String url, s_2 error) {
+            public void onErrorResponse(String url, RequestError error) {
                 // Same rule as in onResponse: the dialog is dismissed whether or not a view
                 // remains.
                 if (view == null) {

@@ -12,12 +12,12 @@ import com.minovio.health.bean.StringResultInfo;
 import com.minovio.health.protocol.model.CheckReportDetails;
 import com.minovio.health.protocol.model.ReportListDetails;
 
-import j0.s_2;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import java.lang.reflect.Type;
 
@@ -111,7 +111,7 @@ public class ReportPresenter implements ReportPresenterContract {
 
             }
             @Override
-            public void onErrorResponse(String url, s_2 error) {
+            public void onErrorResponse(String url, RequestError error) {
                 if(getView(ReportPresenter.this) ==null) return;
                 // Network errors without a message use the same fallback text as a failed parse.
                 if(error!=null&&!TextUtils.isEmpty(error.getMessage())){ getView(ReportPresenter.this).getHospitalCheckReportFailed(error.getMessage());
@@ -147,7 +147,7 @@ public class ReportPresenter implements ReportPresenterContract {
             }
 
             @Override
-            public void onErrorResponse(String url, s_2 error) {
+            public void onErrorResponse(String url, RequestError error) {
                 if(getView(ReportPresenter.this) ==null) return;
                 if(error!=null&&!TextUtils.isEmpty(error.getMessage())){ getView(ReportPresenter.this).getUploadsCheckReportFailed(error.getMessage());
                 }else{ getView(ReportPresenter.this).getUploadsCheckReportFailed( "获取检查信息失败，请稍后再试");}
@@ -188,7 +188,7 @@ public class ReportPresenter implements ReportPresenterContract {
             }
 
             @Override
-            public void onErrorResponse(String url, s_2 error) {
+            public void onErrorResponse(String url, RequestError error) {
                 if(getView(ReportPresenter.this) ==null) return;
                 if(error!=null&&!TextUtils.isEmpty(error.getMessage())){
                     getView(ReportPresenter.this).delReportsFailed(error.getMessage());
@@ -231,7 +231,7 @@ public class ReportPresenter implements ReportPresenterContract {
             }
 
             @Override
-            public void onErrorResponse(String url, s_2 error) {
+            public void onErrorResponse(String url, RequestError error) {
                 if(getView(ReportPresenter.this) ==null) return;
                 if(error!=null&&!TextUtils.isEmpty(error.getMessage())){
                     getView(ReportPresenter.this).getAnalyzeReportPriceFailed(error.getMessage());
@@ -277,7 +277,7 @@ public class ReportPresenter implements ReportPresenterContract {
             }
 
             @Override
-            public void onErrorResponse(String url, s_2 error) {
+            public void onErrorResponse(String url, RequestError error) {
                 if(getView(ReportPresenter.this) ==null) return;
                 if(error!=null&&!TextUtils.isEmpty(error.getMessage())){
                     getView(ReportPresenter.this).getHospitalReportDetailByBarcodeFailed(error.getMessage());

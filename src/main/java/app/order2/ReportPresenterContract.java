@@ -1,6 +1,6 @@
 package app.order2;
 
-import base.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
 /**
  * Adds nothing to BasePresenter. It gives report presenters their own type for ReportView to bind

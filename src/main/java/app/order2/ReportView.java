@@ -3,7 +3,7 @@ package app.order2;
 import com.minovio.health.protocol.model.CheckReportDetails;
 import com.minovio.health.protocol.model.ReportListDetails;
 
-import base.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Callbacks come in success and failure pairs, one pair per ReportPresenter request. Failures

@@ -17,7 +17,7 @@ import com.minovio.health.bean.MyArea;
 import com.minovio.health.wheel.widget.WheelChangeListener;
 import com.minovio.health.wheel.widget.WheelView;
 
-import error.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import request.RequestParams;
+import app.request.RequestParams;
 import wheel.WheelAdapter;
 
 /**

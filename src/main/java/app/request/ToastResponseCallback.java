@@ -6,25 +6,29 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.net.ProtocolException;
 
-import net.zendezo.j_2;
+import com.yolanda.nohttp.Logger;
 
-import q4.g_2;
-import q4.i_2;
+import com.yolanda.nohttp.error.NetworkError;
+import com.yolanda.nohttp.error.NotFoundCacheError;
+import com.yolanda.nohttp.error.ParseError;
+import com.yolanda.nohttp.error.TimeoutError;
+import com.yolanda.nohttp.error.URLError;
+import com.yolanda.nohttp.error.UnKnownHostError;
 
-import r4.d_2;
-import r4.h_2;
-import r4.k_2;
+import com.yolanda.nohttp.rest.OnResponseListener;
+import com.yolanda.nohttp.rest.Request;
+import com.yolanda.nohttp.rest.Response;
 
 /**
  * Shows a toast for HTTP error codes and network failures, then passes every result on to the
  * wrapped listener, which may be null.
  */
-public class ToastResponseCallback<T> implements d_2<T> {
+public class ToastResponseCallback<T> implements OnResponseListener<T> {
     private FragmentActivity fragment;
-    private h_2<?> request;
+    private Request<?> request;
     private ResponseListener<T> callback;
 
-    public ToastResponseCallback(FragmentActivity fragment, h_2<?> request, ResponseListener<T> callback, boolean isLoading, boolean showErr){
+    public ToastResponseCallback(FragmentActivity fragment, Request<?> request, ResponseListener<T> callback, boolean isLoading, boolean showErr){
         this.fragment=fragment;
         this.request = request;
         this.callback = callback;
@@ -35,7 +39,7 @@ public class ToastResponseCallback<T> implements d_2<T> {
     }
 
     @Override
-    public void onSucceed(int what, k_2<T> response) {
+    public void onSucceed(int what, Response<T> response) {
         int responseCode = response.getHeaders().getResponseCode();
         // Codes above 400 still arrive as successes. They are only toasted here, so the listener
         // gets onSucceed and must check the code itself.
@@ -50,24 +54,24 @@ public class ToastResponseCallback<T> implements d_2<T> {
     }
 
     @Override
-    public void onFailed(int what, k_2<T> response) {
+    public void onFailed(int what, Response<T> response) {
         Exception error = response.getException();
         if(fragment !=null){
             // The first matching exception type wins, and any type not listed gets the last,
             // generic message.
-            if(error instanceof q4.a_2){
+            if(error instanceof NetworkError){
                 Toast.makeText(fragment,"断网了亲", Toast.LENGTH_SHORT).show();
-            }else if( error instanceof g_2){
+            }else if( error instanceof TimeoutError){
                 Toast.makeText(fragment,"请求超时", Toast.LENGTH_SHORT).show();
-            }else if( error instanceof i_2){
+            }else if( error instanceof UnKnownHostError){
                 Toast.makeText(fragment,"找不到服务器", Toast.LENGTH_SHORT).show();
-            }else if( error instanceof q4.h_2 ){
+            }else if( error instanceof URLError ){
                 Toast.makeText(fragment,"找不到服务器", Toast.LENGTH_SHORT).show();
-            }else if(error instanceof q4.b_2){
+            }else if(error instanceof NotFoundCacheError){
                 Toast.makeText(fragment,"请求超时", Toast.LENGTH_SHORT).show();
             } else if(error instanceof ProtocolException){
                 Toast.makeText(fragment,"请求不支持", Toast.LENGTH_SHORT).show();
-            }else if(error instanceof q4.c_2){
+            }else if(error instanceof ParseError){
                 Toast.makeText(fragment,"数据错误", Toast.LENGTH_SHORT).show();
             }else{
                 Toast.makeText(fragment,"位置异常", Toast.LENGTH_SHORT).show();
@@ -75,7 +79,7 @@ public class ToastResponseCallback<T> implements d_2<T> {
         }
         // Logged even when no activity is set. Assumes a failed response always carries an
         // exception.
-        j_2.b("错误："+ error.getMessage());
+        Logger.e("错误："+ error.getMessage());
         if(callback!=null){callback.onFailed(what, response);}
     }
 

@@ -2,7 +2,7 @@ package app.utils;
 
 import java.util.Objects;
 
-import k5.CommonDialogCallback;
+import io.reactivex.functions.BiPredicate;
 
 /**
  * 对象工具类<br>
@@ -22,7 +22,7 @@ public final class ObjectUtils {
      * One shared instance; defaultEqualityFunction hands out this same object under any type
      * parameter.
      */
-    static final CommonDialogCallback<Object, Object> equalsFunction = new EqualsFunction();
+    static final BiPredicate<Object, Object> equalsFunction = new EqualsFunction();
 
     /**
      * Two nulls are equal, a null and a non-null are not; otherwise obj1.equals decides.
@@ -35,8 +35,8 @@ public final class ObjectUtils {
      * The unchecked cast holds because EqualsFunction accepts any Object on both sides.
      */
     @SuppressWarnings("unchecked")
-    public static <T> CommonDialogCallback<T, T> defaultEqualityFunction() {
-        return (CommonDialogCallback<T, T>) equalsFunction;
+    public static <T> BiPredicate<T, T> defaultEqualityFunction() {
+        return (BiPredicate<T, T>) equalsFunction;
     }
 
 	public static <T> T checkNotNull(T reference, String errorMessage) {
@@ -73,7 +73,7 @@ public final class ObjectUtils {
         return x < y ? -1 : x > y ? 1 : 0;
     }
 
-    static final class EqualsFunction implements CommonDialogCallback<Object, Object> {
+    static final class EqualsFunction implements BiPredicate<Object, Object> {
 
         @Override
         public boolean test(Object obj1, Object obj2) {

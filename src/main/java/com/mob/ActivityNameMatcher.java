@@ -18,7 +18,7 @@ public final class ActivityNameMatcher extends Closure implements GeneratedClosu
     private static ClassInfo $staticClassInfo;
 
     // True when the node's android:name equals the captured key
-    public Object doCall(Object node) {
+    public Object doCall(Object node) throws Throwable {
         return ScriptBytecodeAdapter.compareEqual($getCallSiteArray()[0].call(ScriptBytecodeAdapter.getField(ActivityNameMatcher.class, node, "android:name")), this.key.get());
     }
 

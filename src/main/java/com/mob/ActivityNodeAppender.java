@@ -19,7 +19,7 @@ public final class ActivityNodeAppender extends Closure implements GeneratedClos
     private static ClassInfo $staticClassInfo;
 
     // Parses the text with the package name filled in and appends it to the temporary node
-    public Object doCall(final Object it) {
+    public Object doCall(final Object it) throws Throwable {
         final CallSite[] callSites = $getCallSiteArray();
         final Object call = callSites[0].callStatic(ManifestManager.class, this.packageName.get(), it);
         return callSites[1].call(this.tmpNode.get(), callSites[2].call(this.parser.get(), call));

@@ -135,8 +135,8 @@ public final class ApplyClosure extends Closure implements GeneratedClosure {
         callSiteArray[33].callCurrent((GroovyObject)this, this.project.get());
         callSiteArray[34].call(callSiteArray[35].call(BuildSession.class), callSiteArray[36].call(this.project.get()));
         callSiteArray[37].call(callSiteArray[38].call(BuildSession.class), "mergeManifest", new PluginImpl$1(this, this.project, reference));
-        callSiteArray[39].call(callSiteArray[40].call(BuildSession.class), "onSdkProcessor", new PluginImpl$2(this, this.project));
-        return callSiteArray[41].call(callSiteArray[42].call(this.project.get()), new PluginImpl$3(this, this.project, reference2));
+        callSiteArray[39].call(callSiteArray[40].call(BuildSession.class), "onSdkProcessor", new BugReportRunnable(this, this.project));
+        return callSiteArray[41].call(callSiteArray[42].call(this.project.get()), new DependencyResolutionHandler(this, this.project, reference2));
     }
 
     @Generated

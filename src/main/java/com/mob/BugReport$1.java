@@ -59,7 +59,7 @@ public class BugReport$1 implements Action<Project>, GroovyObject
     }
 
     // Unresolved calls and properties are forwarded to BugReport
-    public Object methodMissing(String name, Object args)
+    public Object methodMissing(String name, Object args) throws Throwable
     {
         $getCallSiteArray();
         return ScriptBytecodeAdapter.invokeMethodN(
@@ -84,7 +84,7 @@ public class BugReport$1 implements Action<Project>, GroovyObject
         );
     }
 
-    public static Object $static_methodMissing(String name, Object args)
+    public static Object $static_methodMissing(String name, Object args) throws Throwable
     {
         $getCallSiteArray();
         return ScriptBytecodeAdapter.invokeMethodN(
@@ -109,7 +109,7 @@ public class BugReport$1 implements Action<Project>, GroovyObject
         );
     }
 
-    public Object propertyMissing(String name)
+    public Object propertyMissing(String name) throws Throwable
     {
         $getCallSiteArray();
         return ScriptBytecodeAdapter.getProperty(
@@ -126,13 +126,13 @@ public class BugReport$1 implements Action<Project>, GroovyObject
         );
     }
 
-    public void propertyMissing(String name, Object val)
+    public void propertyMissing(String name, Object val) throws Throwable
     {
         $getCallSiteArray();
         ScriptBytecodeAdapter.setProperty(val, null, BugReport.class, new GStringImpl(new Object[]{name}, new String[]{"", ""}).toString());
     }
 
-    public static Object $static_propertyMissing(String name)
+    public static Object $static_propertyMissing(String name) throws Throwable
     {
         $getCallSiteArray();
         return ScriptBytecodeAdapter.getProperty(
@@ -149,7 +149,7 @@ public class BugReport$1 implements Action<Project>, GroovyObject
         );
     }
 
-    public static void $static_propertyMissing(String name, Object value)
+    public static void $static_propertyMissing(String name, Object value) throws Throwable
     {
         $getCallSiteArray();
         ScriptBytecodeAdapter.setProperty(value, null, BugReport.class, new GStringImpl(new Object[]{name}, new String[]{"", ""}).toString());

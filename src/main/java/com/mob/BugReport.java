@@ -76,7 +76,7 @@ public class BugReport implements GroovyObject
         return array.array;
     }
 
-    public Object this$dist$get$1(String name)
+    public Object this$dist$get$1(String name) throws Throwable
     {
         $getCallSiteArray();
         return ScriptBytecodeAdapter.getGroovyObjectProperty(
@@ -93,7 +93,7 @@ public class BugReport implements GroovyObject
         );
     }
 
-    public Object this$dist$invoke$1(String name, Object args)
+    public Object this$dist$invoke$1(String name, Object args) throws Throwable
     {
         $getCallSiteArray();
         return ScriptBytecodeAdapter.invokeMethodOnCurrentN(
@@ -118,7 +118,7 @@ public class BugReport implements GroovyObject
         );
     }
 
-    public void this$dist$set$1(String name, Object value)
+    public void this$dist$set$1(String name, Object value) throws Throwable
     {
         $getCallSiteArray();
         ScriptBytecodeAdapter.setGroovyObjectProperty(value, BugReport.class, this, new GStringImpl(new Object[]{name}, new String[]{"", ""}).toString());

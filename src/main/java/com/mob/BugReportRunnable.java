@@ -23,7 +23,7 @@ public class BugReportRunnable implements Runnable, GroovyObject {
     private transient MetaClass metaClass;
     
     public void run() {
-        $getCallSiteArray()[0].call(BugReport.class, new BugReportRunnable_runClosure1(this, this, project));
+        BugReport.runAction(new BugReportRunnable_runClosure1(this, this, project));
     }
     
     private static SoftReference $callSiteArray;

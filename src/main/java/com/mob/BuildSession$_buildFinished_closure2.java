@@ -52,8 +52,8 @@ public final class BuildSession$_buildFinished_closure2 extends Closure implemen
     }
 
     public BuildSession$_buildFinished_closure2(Object obj, Object obj2) {
-        $getCallSiteArray();
         super(obj, obj2);
+        $getCallSiteArray();
     }
 
     protected MetaClass $getStaticMetaClass() {

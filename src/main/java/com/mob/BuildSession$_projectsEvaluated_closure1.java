@@ -52,8 +52,8 @@ public final class BuildSession$_projectsEvaluated_closure1 extends Closure impl
     }
 
     public BuildSession$_projectsEvaluated_closure1(Object obj, Object obj2) {
-        $getCallSiteArray();
         super(obj, obj2);
+        $getCallSiteArray();
     }
 
     protected MetaClass $getStaticMetaClass() {

@@ -59,8 +59,8 @@ public final class BuildSession$_recordLogWhenBuildFinished_closure3$_closure4 e
     }
 
     public BuildSession$_recordLogWhenBuildFinished_closure3$_closure4(Object owner, Object thisObject, Reference project) {
-        $getCallSiteArray();
         super(owner, thisObject);
+        $getCallSiteArray();
         this.project = project;
     }
 

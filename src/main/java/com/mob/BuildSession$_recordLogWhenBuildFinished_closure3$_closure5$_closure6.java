@@ -59,8 +59,8 @@ public final class BuildSession$_recordLogWhenBuildFinished_closure3$_closure5$_
     }
 
     public BuildSession$_recordLogWhenBuildFinished_closure3$_closure5$_closure6(Object owner, Object thisObject) {
-        $getCallSiteArray();
         super(owner, thisObject);
+        $getCallSiteArray();
     }
 
     protected MetaClass $getStaticMetaClass() {

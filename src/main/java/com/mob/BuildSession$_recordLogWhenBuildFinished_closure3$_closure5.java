@@ -87,8 +87,8 @@ public final class BuildSession$_recordLogWhenBuildFinished_closure3$_closure5 e
     }
 
     public BuildSession$_recordLogWhenBuildFinished_closure3$_closure5(Object owner, Object thisObject, Reference project) {
-        $getCallSiteArray();
         super(owner, thisObject);
+        $getCallSiteArray();
         this.project = project;
     }
 

@@ -128,8 +128,8 @@ public final class BuildSession$_recordLogWhenBuildFinished_closure3 extends Clo
     }
 
     public BuildSession$_recordLogWhenBuildFinished_closure3(Object owner, Object thisObject) {
-        $getCallSiteArray();
         super(owner, thisObject);
+        $getCallSiteArray();
     }
 
     protected MetaClass $getStaticMetaClass() {

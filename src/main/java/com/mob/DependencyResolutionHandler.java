@@ -27,6 +27,7 @@ public class DependencyResolutionHandler implements DependencyResolutionListener
     private transient MetaClass metaClass;
     
     public void beforeResolve(final ResolvableDependencies resolvableDependencies) {
+        try {
         final CallSite[] callSiteArray = $getCallSiteArray();
         final Reference mobPlugin = new Reference(callSiteArray[0].call(PluginImpl.class, (Object)project.get()));
         final CallSite callSite = callSiteArray[1];
@@ -69,6 +70,9 @@ public class DependencyResolutionHandler implements DependencyResolutionListener
                     callSiteArray[24].call(MLog.class, ex, Boolean.TRUE);
                 }
             }
+        }
+        } catch (Throwable t) {
+            throw DependencyResolutionHandler.<RuntimeException>rethrow(t);
         }
     }
     
@@ -183,7 +187,7 @@ public class DependencyResolutionHandler implements DependencyResolutionListener
         return this.getMetaClass().invokeMethod((GroovyObject)this, name, args);
     }
     
-    public Object methodMissing(final String s, final Object o) {
+    public Object methodMissing(final String s, final Object o) throws Throwable {
         $getCallSiteArray();
         return ((PluginImpl) this.owner.getThisObject()).this$dist$invoke$1(s, o);
     }
@@ -231,6 +235,7 @@ public class DependencyResolutionHandler implements DependencyResolutionListener
         private transient MetaClass metaClass;
 
         public void run() {
+            try {
             final CallSite[] callSiteArray = $getCallSiteArray();
             try {
                 callSiteArray[0].call(ConfigManager.class, extension.get(), project.get());
@@ -243,6 +248,9 @@ public class DependencyResolutionHandler implements DependencyResolutionListener
                     callSite3.call(MLog.class, new GStringImpl(value, strings));
                 }
                 callSiteArray[5].call(MLog.class, ex, Boolean.TRUE);
+            }
+            } catch (Throwable t) {
+                throw DependencyResolutionHandler.<RuntimeException>rethrow(t);
             }
         }
         
@@ -333,7 +341,7 @@ public class DependencyResolutionHandler implements DependencyResolutionListener
             return this.getMetaClass().invokeMethod((GroovyObject)this, name, args);
         }
         
-        public Object methodMissing(final String s, final Object o) {
+        public Object methodMissing(final String s, final Object o) throws Throwable {
             $getCallSiteArray();
             return DependencyResolutionHandler.this.distInvoke(s, o);
         }
@@ -359,5 +367,11 @@ public class DependencyResolutionHandler implements DependencyResolutionListener
         public void setProperty(final String propertyName, final Object newValue) {
             this.getMetaClass().setProperty((GroovyObject)this, propertyName, newValue);
         }
+    }
+
+    // Rethrows the throwable unchanged, checked or not.
+    @SuppressWarnings("unchecked")
+    static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

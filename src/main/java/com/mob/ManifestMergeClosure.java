@@ -58,7 +58,7 @@ public final class ManifestMergeClosure extends Closure implements GeneratedClos
         this.mobLinkConfigSet = mobLinkConfigSet;
     }
 
-    public Object doCall(Object task) {
+    public Object doCall(Object task) throws Throwable {
         Object manifestFile = task;
         CallSite[] sites = getCallSites();
         // If the given manifest file is missing, look for it inside the ABI directory next to it
@@ -120,17 +120,17 @@ public final class ManifestMergeClosure extends Closure implements GeneratedClos
     }
 
     @Generated
-    public LinkedHashMap<String, String> getActivityMap() {
+    public LinkedHashMap<String, String> getActivityMap() throws Throwable {
         return (LinkedHashMap)ScriptBytecodeAdapter.castToType(this.activityMap.get(), LinkedHashMap.class);
     }
 
     @Generated
-    public LinkedHashMap<String, LinkedHashMap<String, ArrayList<String>>> getAssignActivityActionMap() {
+    public LinkedHashMap<String, LinkedHashMap<String, ArrayList<String>>> getAssignActivityActionMap() throws Throwable {
         return (LinkedHashMap)ScriptBytecodeAdapter.castToType(this.assignActivityActionMap.get(), LinkedHashMap.class);
     }
 
     @Generated
-    public Set<String> getCustomPermissionSet() {
+    public Set<String> getCustomPermissionSet() throws Throwable {
         return (Set)ScriptBytecodeAdapter.castToType(this.customPermissionSet.get(), Set.class);
     }
 
@@ -140,17 +140,17 @@ public final class ManifestMergeClosure extends Closure implements GeneratedClos
     }
 
     @Generated
-    public Set<String> getFeatureSet() {
+    public Set<String> getFeatureSet() throws Throwable {
         return (Set)ScriptBytecodeAdapter.castToType(this.featureSet.get(), Set.class);
     }
 
     @Generated
-    public LinkedHashMap<String, String> getMetaDataMap() {
+    public LinkedHashMap<String, String> getMetaDataMap() throws Throwable {
         return (LinkedHashMap)ScriptBytecodeAdapter.castToType(this.metaDataMap.get(), LinkedHashMap.class);
     }
 
     @Generated
-    public Set<String> getMobLinkConfigSet() {
+    public Set<String> getMobLinkConfigSet() throws Throwable {
         return (Set)ScriptBytecodeAdapter.castToType(this.mobLinkConfigSet.get(), Set.class);
     }
 
@@ -160,7 +160,7 @@ public final class ManifestMergeClosure extends Closure implements GeneratedClos
     }
 
     @Generated
-    public Set<String> getPermissionSet() {
+    public Set<String> getPermissionSet() throws Throwable {
         return (Set)ScriptBytecodeAdapter.castToType(this.permissionSet.get(), Set.class);
     }
 
@@ -170,27 +170,27 @@ public final class ManifestMergeClosure extends Closure implements GeneratedClos
     }
 
     @Generated
-    public LinkedHashMap<String, String> getProviderMap() {
+    public LinkedHashMap<String, String> getProviderMap() throws Throwable {
         return (LinkedHashMap)ScriptBytecodeAdapter.castToType(this.providerMap.get(), LinkedHashMap.class);
     }
 
     @Generated
-    public Boolean getRealMergeResult() {
+    public Boolean getRealMergeResult() throws Throwable {
         return (Boolean)ScriptBytecodeAdapter.castToType(this.realMergeResult.get(), Boolean.class);
     }
 
     @Generated
-    public LinkedHashMap<String, String> getReceiverMap() {
+    public LinkedHashMap<String, String> getReceiverMap() throws Throwable {
         return (LinkedHashMap)ScriptBytecodeAdapter.castToType(this.receiverMap.get(), LinkedHashMap.class);
     }
 
     @Generated
-    public LinkedHashMap<String, String> getServiceMap() {
+    public LinkedHashMap<String, String> getServiceMap() throws Throwable {
         return (LinkedHashMap)ScriptBytecodeAdapter.castToType(this.serviceMap.get(), LinkedHashMap.class);
     }
 
     @Generated
-    public Set<String> getSubNodeOfManifestSet() {
+    public Set<String> getSubNodeOfManifestSet() throws Throwable {
         return (Set)ScriptBytecodeAdapter.castToType(this.subNodeOfManifestSet.get(), Set.class);
     }
 }

@@ -37,8 +37,8 @@ public final class ManifestMergeDoLastClosure extends Closure implements Generat
     }
 
     public ManifestMergeDoLastClosure(Object _outerInstance, Object _thisObject, Reference appBundleMode, Reference output, Reference variant, Reference project, Reference abiDir, Reference disableNamespaceAware, Reference packageName, Reference permissionSet, Reference customPermissionSet, Reference featureSet, Reference subNodeOfManifestSet, Reference metaDataMap, Reference activityMap, Reference serviceMap, Reference receiverMap, Reference providerMap, Reference assignActivityActionMap, Reference mobLinkConfigSet) {
-        $getCallSiteArray();
         super(_outerInstance, _thisObject);
+        $getCallSiteArray();
         Reference appBundleModeRef = appBundleMode;
         this.appBundleMode = appBundleModeRef;
         Reference outputRef = output;
@@ -63,12 +63,12 @@ public final class ManifestMergeDoLastClosure extends Closure implements Generat
     }
 
     @Generated
-    public Object doCall() {
+    public Object doCall() throws Throwable {
         $getCallSiteArray();
         return this.doCall((Object) null);
     }
 
-    public Object doCall(Object taskName) {
+    public Object doCall(Object taskName) throws Throwable {
         CallSite[] sites = $getCallSiteArray();
         Object manifestFileList;
         if (DefaultTypeTransformation.booleanUnbox(sites[0].call("true", this.appBundleMode.get()))) {
@@ -117,7 +117,7 @@ public final class ManifestMergeDoLastClosure extends Closure implements Generat
         sites[19].call(MLog.class, (new GStringImpl(new Object[]{sites[20].callGetProperty(this.project.get()), manifestFileList}, new String[]{"[:", "][ManifestManager] mergeAndroidManifest doLast start manifestFileList: ", ")"})));
         Reference mergeResult = new Reference(Boolean.FALSE);
 
-        sites[21].call(manifestFileList, new ManifestMergeManifestClosure(this, this.getThisObject(), this.abiDir, this.project, mergeResult, this.disableNamespaceAware, this.packageName, this.permissionSet, this.customPermissionSet, this.featureSet, this.subNodeOfManifestSet, this.metaDataMap, this.activityMap, this.serviceMap, this.receiverMap, this.providerMap, this.assignActivityActionMap, this.mobLinkConfigSet));
+        sites[21].call(manifestFileList, new ManifestMergeClosure(this, this.getThisObject(), this.abiDir, this.project, mergeResult, this.disableNamespaceAware, this.packageName, this.permissionSet, this.customPermissionSet, this.featureSet, this.subNodeOfManifestSet, this.metaDataMap, this.activityMap, this.serviceMap, this.receiverMap, this.providerMap, this.assignActivityActionMap, this.mobLinkConfigSet));
         Object result = sites[22].call(ConfigManager.class, mergeResult.get());
 
         return result;
@@ -174,7 +174,7 @@ public final class ManifestMergeDoLastClosure extends Closure implements Generat
     }
 
     @Generated
-    public LinkedHashMap getActivityMap() {
+    public LinkedHashMap getActivityMap() throws Throwable {
         $getCallSiteArray();
         return (LinkedHashMap) ScriptBytecodeAdapter.castToType(this.activityMap.get(), LinkedHashMap.class);
     }
@@ -186,13 +186,13 @@ public final class ManifestMergeDoLastClosure extends Closure implements Generat
     }
 
     @Generated
-    public LinkedHashMap getAssignActivityActionMap() {
+    public LinkedHashMap getAssignActivityActionMap() throws Throwable {
         $getCallSiteArray();
         return (LinkedHashMap) ScriptBytecodeAdapter.castToType(this.assignActivityActionMap.get(), LinkedHashMap.class);
     }
 
     @Generated
-    public Set getCustomPermissionSet() {
+    public Set getCustomPermissionSet() throws Throwable {
         $getCallSiteArray();
         return (Set) ScriptBytecodeAdapter.castToType(this.customPermissionSet.get(), Set.class);
     }
@@ -204,19 +204,19 @@ public final class ManifestMergeDoLastClosure extends Closure implements Generat
     }
 
     @Generated
-    public Set getFeatureSet() {
+    public Set getFeatureSet() throws Throwable {
         $getCallSiteArray();
         return (Set) ScriptBytecodeAdapter.castToType(this.featureSet.get(), Set.class);
     }
 
     @Generated
-    public LinkedHashMap getMetaDataMap() {
+    public LinkedHashMap getMetaDataMap() throws Throwable {
         $getCallSiteArray();
         return (LinkedHashMap) ScriptBytecodeAdapter.castToType(this.metaDataMap.get(), LinkedHashMap.class);
     }
 
     @Generated
-    public Set getMobLinkConfigSet() {
+    public Set getMobLinkConfigSet() throws Throwable {
         $getCallSiteArray();
         return (Set) ScriptBytecodeAdapter.castToType(this.mobLinkConfigSet.get(), Set.class);
     }
@@ -234,7 +234,7 @@ public final class ManifestMergeDoLastClosure extends Closure implements Generat
     }
 
     @Generated
-    public Set getPermissionSet() {
+    public Set getPermissionSet() throws Throwable {
         $getCallSiteArray();
         return (Set) ScriptBytecodeAdapter.castToType(this.permissionSet.get(), Set.class);
     }
@@ -246,25 +246,25 @@ public final class ManifestMergeDoLastClosure extends Closure implements Generat
     }
 
     @Generated
-    public LinkedHashMap getProviderMap() {
+    public LinkedHashMap getProviderMap() throws Throwable {
         $getCallSiteArray();
         return (LinkedHashMap) ScriptBytecodeAdapter.castToType(this.providerMap.get(), LinkedHashMap.class);
     }
 
     @Generated
-    public LinkedHashMap getReceiverMap() {
+    public LinkedHashMap getReceiverMap() throws Throwable {
         $getCallSiteArray();
         return (LinkedHashMap) ScriptBytecodeAdapter.castToType(this.receiverMap.get(), LinkedHashMap.class);
     }
 
     @Generated
-    public LinkedHashMap getServiceMap() {
+    public LinkedHashMap getServiceMap() throws Throwable {
         $getCallSiteArray();
         return (LinkedHashMap) ScriptBytecodeAdapter.castToType(this.serviceMap.get(), LinkedHashMap.class);
     }
 
     @Generated
-    public Set getSubNodeOfManifestSet() {
+    public Set getSubNodeOfManifestSet() throws Throwable {
         $getCallSiteArray();
         return (Set) ScriptBytecodeAdapter.castToType(this.subNodeOfManifestSet.get(), Set.class);
     }

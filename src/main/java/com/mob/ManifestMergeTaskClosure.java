@@ -35,8 +35,8 @@ public final class ManifestMergeTaskClosure extends Closure implements Generated
     }
 
     public ManifestMergeTaskClosure(Object _outerInstance, Object _thisObject, Reference project, Reference mergeResult, Reference appBundleMode, Reference variant, Reference abiDir, Reference disableNamespaceAware, Reference packageName, Reference permissionSet, Reference customPermissionSet, Reference featureSet, Reference subNodeOfManifestSet, Reference metaDataMap, Reference activityMap, Reference serviceMap, Reference receiverMap, Reference providerMap, Reference assignActivityActionMap, Reference mobLinkConfigSet) {
-        $getCallSiteArray();
         super(_outerInstance, _thisObject);
+        $getCallSiteArray();
         Reference projectRef = project;
         this.project = projectRef;
         Reference mergeResultRef = mergeResult;
@@ -60,7 +60,7 @@ public final class ManifestMergeTaskClosure extends Closure implements Generated
         this.mobLinkConfigSet = mobLinkConfigSet;
     }
 
-    public Object doCall(Object taskName) {
+    public Object doCall(Object taskName) throws Throwable {
         Reference taskName2 = new Reference(taskName);
         CallSite[] sites = $getCallSiteArray();
         Object task = sites[0].callStatic(ManifestManager.class, taskName2.get());
@@ -106,7 +106,7 @@ public final class ManifestMergeTaskClosure extends Closure implements Generated
     }
 
     @Generated
-    public LinkedHashMap getActivityMap() {
+    public LinkedHashMap getActivityMap() throws Throwable {
         $getCallSiteArray();
         return (LinkedHashMap) ScriptBytecodeAdapter.castToType(this.activityMap.get(), LinkedHashMap.class);
     }
@@ -118,13 +118,13 @@ public final class ManifestMergeTaskClosure extends Closure implements Generated
     }
 
     @Generated
-    public LinkedHashMap getAssignActivityActionMap() {
+    public LinkedHashMap getAssignActivityActionMap() throws Throwable {
         $getCallSiteArray();
         return (LinkedHashMap) ScriptBytecodeAdapter.castToType(this.assignActivityActionMap.get(), LinkedHashMap.class);
     }
 
     @Generated
-    public Set getCustomPermissionSet() {
+    public Set getCustomPermissionSet() throws Throwable {
         $getCallSiteArray();
         return (Set) ScriptBytecodeAdapter.castToType(this.customPermissionSet.get(), Set.class);
     }
@@ -136,25 +136,25 @@ public final class ManifestMergeTaskClosure extends Closure implements Generated
     }
 
     @Generated
-    public Set getFeatureSet() {
+    public Set getFeatureSet() throws Throwable {
         $getCallSiteArray();
         return (Set) ScriptBytecodeAdapter.castToType(this.featureSet.get(), Set.class);
     }
 
     @Generated
-    public Boolean getMergeResult() {
+    public Boolean getMergeResult() throws Throwable {
         $getCallSiteArray();
         return (Boolean) ScriptBytecodeAdapter.castToType(this.mergeResult.get(), Boolean.class);
     }
 
     @Generated
-    public LinkedHashMap getMetaDataMap() {
+    public LinkedHashMap getMetaDataMap() throws Throwable {
         $getCallSiteArray();
         return (LinkedHashMap) ScriptBytecodeAdapter.castToType(this.metaDataMap.get(), LinkedHashMap.class);
     }
 
     @Generated
-    public Set getMobLinkConfigSet() {
+    public Set getMobLinkConfigSet() throws Throwable {
         $getCallSiteArray();
         return (Set) ScriptBytecodeAdapter.castToType(this.mobLinkConfigSet.get(), Set.class);
     }
@@ -166,7 +166,7 @@ public final class ManifestMergeTaskClosure extends Closure implements Generated
     }
 
     @Generated
-    public Set getPermissionSet() {
+    public Set getPermissionSet() throws Throwable {
         $getCallSiteArray();
         return (Set) ScriptBytecodeAdapter.castToType(this.permissionSet.get(), Set.class);
     }
@@ -178,25 +178,25 @@ public final class ManifestMergeTaskClosure extends Closure implements Generated
     }
 
     @Generated
-    public LinkedHashMap getProviderMap() {
+    public LinkedHashMap getProviderMap() throws Throwable {
         $getCallSiteArray();
         return (LinkedHashMap) ScriptBytecodeAdapter.castToType(this.providerMap.get(), LinkedHashMap.class);
     }
 
     @Generated
-    public LinkedHashMap getReceiverMap() {
+    public LinkedHashMap getReceiverMap() throws Throwable {
         $getCallSiteArray();
         return (LinkedHashMap) ScriptBytecodeAdapter.castToType(this.receiverMap.get(), LinkedHashMap.class);
     }
 
     @Generated
-    public LinkedHashMap getServiceMap() {
+    public LinkedHashMap getServiceMap() throws Throwable {
         $getCallSiteArray();
         return (LinkedHashMap) ScriptBytecodeAdapter.castToType(this.serviceMap.get(), LinkedHashMap.class);
     }
 
     @Generated
-    public Set getSubNodeOfManifestSet() {
+    public Set getSubNodeOfManifestSet() throws Throwable {
         $getCallSiteArray();
         return (Set) ScriptBytecodeAdapter.castToType(this.subNodeOfManifestSet.get(), Set.class);
     }

@@ -109,8 +109,7 @@ public class MobPropertyManager implements GroovyObject {
     }
 
     static {
-        Object callConstructor = $getCallSiteArray()[47].callConstructor(MobPropertyManager.class);
-        singleton = (MobPropertyManager) ScriptBytecodeAdapter.castToType(callConstructor, MobPropertyManager.class);
+        singleton = new MobPropertyManager();
     }
 
     @Generated
@@ -190,11 +189,11 @@ public class MobPropertyManager implements GroovyObject {
 
     private MobPropertyManager() {
         $getCallSiteArray();
-        this.mobPropertyMap = (LinkedHashMap) ScriptBytecodeAdapter.castToType(ScriptBytecodeAdapter.createMap(new Object[0]), LinkedHashMap.class);
+        this.mobPropertyMap = (LinkedHashMap) DefaultTypeTransformation.castToType(ScriptBytecodeAdapter.createMap(new Object[0]), LinkedHashMap.class);
         this.metaClass = $getStaticMetaClass();
     }
 
-    public synchronized boolean checkPropertyMCDisabled() {
+    public synchronized boolean checkPropertyMCDisabled() throws Throwable {
         CallSite[] callSites = $getCallSiteArray();
         if (!__$stMC && !BytecodeInterface8.disabledStandardMetaClass()) {
             return DefaultTypeTransformation.booleanUnbox(callSites[40].call("true", getProperty(PROP_KEY_DISABLE_IDS)));
@@ -202,12 +201,12 @@ public class MobPropertyManager implements GroovyObject {
         return DefaultTypeTransformation.booleanUnbox(callSites[38].call("true", (Object) callSites[39].callCurrent(this, PROP_KEY_DISABLE_IDS)));
     }
 
-    public synchronized boolean clear() {
+    public synchronized boolean clear() throws Throwable {
         CallSite[] callSites = $getCallSiteArray();
         return DefaultTypeTransformation.booleanUnbox(callSites[37].call(this.mobPropertyMap));
     }
 
-    public synchronized boolean contains(String key) {
+    public synchronized boolean contains(String key) throws Throwable {
         CallSite[] callSites = $getCallSiteArray();
         return DefaultTypeTransformation.booleanUnbox(callSites[36].callSafe(this.mobPropertyMap, key));
     }
@@ -215,6 +214,7 @@ public class MobPropertyManager implements GroovyObject {
     // A non-empty FlySDK value takes precedence over the matching MobSDK key.
     @Override
     public synchronized String getProperty(String key) {
+        try {
         String str;
         CallSite[] callSites = $getCallSiteArray();
         if (ScriptBytecodeAdapter.compareEqual(key, PROP_KEY_SP_EDITION)) {
@@ -228,9 +228,18 @@ public class MobPropertyManager implements GroovyObject {
             return (String) ShortTypeHandling.castToString(callSites[35].callSafe(this.mobPropertyMap, key));
         }
         return str;
+        } catch (Throwable e) {
+            throw MobPropertyManager.<RuntimeException>rethrow(e);
+        }
     }
 
-    public void init(Map<String, Object> properties) {
+    // Rethrows the throwable unchanged, checked or not.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public void init(Map<String, Object> properties) throws Throwable {
         synchronized (this) {
             CallSite[] callSites = $getCallSiteArray();
             callSites[0].call(MLog.class, new GStringImpl(new Object[]{properties}, new String[]{"[MobPropertyManager] init properties: ", ""}));
@@ -283,7 +292,7 @@ public class MobPropertyManager implements GroovyObject {
         }
     }
 
-    public boolean isForceULT() {
+    public boolean isForceULT() throws Throwable {
         CallSite[] callSites = $getCallSiteArray();
         if (__$stMC || BytecodeInterface8.disabledStandardMetaClass()) {
             return DefaultTypeTransformation.booleanUnbox(callSites[44].call("true", (Object) callSites[45].callCurrent(this, PROP_KEY_FORCE_ULT)));
@@ -291,7 +300,7 @@ public class MobPropertyManager implements GroovyObject {
         return DefaultTypeTransformation.booleanUnbox(callSites[46].call("true", getProperty(PROP_KEY_FORCE_ULT)));
     }
 
-    public synchronized boolean isIdsOff() {
+    public synchronized boolean isIdsOff() throws Throwable {
         CallSite[] callSites = $getCallSiteArray();
         if (__$stMC || BytecodeInterface8.disabledStandardMetaClass()) {
             return DefaultTypeTransformation.booleanUnbox(callSites[41].call("true", (Object) callSites[42].callCurrent(this, PROP_KEY_IDS_OFF)));

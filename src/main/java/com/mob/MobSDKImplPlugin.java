@@ -32,7 +32,7 @@ public class MobSDKImplPlugin extends PluginImpl {
         groovy.lang.Reference<Object> projectRef = new groovy.lang.Reference(project);
         CallSite[] sites = $getCallSiteArray();
         super.apply((Project) projectRef.get());
-        sites[0].call(BugReport.class, new MobSDKImplPlugin$_apply_closure1(this, this, projectRef));
+        BugReport.runAction(new MobSDKImplPlugin$_apply_closure1(this, this, projectRef));
     }
 
     private static CallSiteArray $createCallSiteArray() {

@@ -62,8 +62,8 @@ public final class PluginImpl$_configMobMaven_closure5 extends Closure implement
     }
 
     public PluginImpl$_configMobMaven_closure5(Object owner, Object thisObject, Reference customSkip, Reference mobGroups) {
-        PluginImpl$_configMobMaven_closure5.$getCallSiteArray();
         super(owner, thisObject);
+        PluginImpl$_configMobMaven_closure5.$getCallSiteArray();
         this.customSkip = customSkip;
         this.mobGroups = mobGroups;
     }

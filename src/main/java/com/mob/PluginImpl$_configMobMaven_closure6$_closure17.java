@@ -47,8 +47,8 @@ public final class PluginImpl$_configMobMaven_closure6$_closure17 extends Closur
     }
 
     public PluginImpl$_configMobMaven_closure6$_closure17(Object owner, Object thisObject) {
-        PluginImpl$_configMobMaven_closure6$_closure17.$getCallSiteArray();
         super(owner, thisObject);
+        PluginImpl$_configMobMaven_closure6$_closure17.$getCallSiteArray();
     }
 
     protected MetaClass $getStaticMetaClass() {

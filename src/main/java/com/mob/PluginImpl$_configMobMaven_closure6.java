@@ -47,8 +47,8 @@ public final class PluginImpl$_configMobMaven_closure6 extends Closure implement
     }
 
     public PluginImpl$_configMobMaven_closure6(Object owner, Object thisObject) {
-        PluginImpl$_configMobMaven_closure6.$getCallSiteArray();
         super(owner, thisObject);
+        PluginImpl$_configMobMaven_closure6.$getCallSiteArray();
     }
 
     protected MetaClass $getStaticMetaClass() {

@@ -13,14 +13,14 @@ import com.velraria.bean.DeviceUrlConfig;
 import com.velraria.bean.NoteListBean;
 import com.google.gson.Gson;
 import com.minovio.health.MinoVioApplication;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.bean.BloodGlucoseBean;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.basetools.DateFormatTool;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import logging.Logger2;
 

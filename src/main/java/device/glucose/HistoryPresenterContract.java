@@ -1,6 +1,6 @@
 package device.glucose;
 
-import mvp.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
 /**
  * Adds nothing to BasePresenter; HistoryPresenter implements it for its view.

@@ -2,7 +2,7 @@ package device.glucose;
 
 import com.velraria.bean.DataBean;
 import com.minovio.health.bean.BloodGlucoseBean;
-import mvp.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 import java.util.List;
 

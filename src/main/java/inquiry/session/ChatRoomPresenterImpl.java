@@ -13,9 +13,9 @@ import json.JsonParser;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import http.RequestError;
+import network.RequestError;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 public  class ChatRoomPresenterImpl implements ChatRoomPresenter {
     ChatRoomView view;

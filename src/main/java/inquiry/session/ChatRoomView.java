@@ -1,6 +1,6 @@
 package inquiry.session;
 
-import mvp.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * saveNesSuc always receives an empty string from ChatRoomPresenterImpl.

@@ -4,7 +4,7 @@ import com.minovio.health.protocol.model.InquirySessionDoctorListResult;
 
 import java.util.List;
 
-import mvp.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * showONesNodata also follows a non-empty page shorter than ten entries.

@@ -1,6 +1,6 @@
 package knowledge.list;
 
-import mvp.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
 /**
  * Declares nothing beyond BasePresenter; loadList and openDetail exist only on the implementation.

@@ -11,12 +11,12 @@ import com.minovio.health.activity.KnowledgeDetailActivity;
 import com.minovio.health.bean.KnowledgeWikeBean;
 import com.minovio.health.bean.KnowledgeWikeItemBean;
 
-import http.RequestError;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import com.minovio.health.bean.KnowledgeWikeItemBean;
 
 import java.util.List;
 
-import mvp.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Callbacks from KnowledgeListPresenterImpl; showListNoData also follows a short page.

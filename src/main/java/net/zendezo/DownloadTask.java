@@ -7,6 +7,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLConnection;
 
+import app.download.LogUtil;
+
 import task.Finishable;
 import task.Startable;
 import util.IOUtils;

@@ -10,7 +10,7 @@ import com.minovio.health.utils.ImageUtils;
 import com.minovio.jim.normal.ItemViewDelegate;
 import com.minovio.jim.normal.NormalViewHolder;
 
-import com.android.volley.extra.a_2;
+import com.android.volley.extra.ImageDisplayOptions;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -36,7 +36,7 @@ public class PregChairDelegate implements ItemViewDelegate<PregChairResultInfo.P
 
     @Override
     public void convert(NormalViewHolder holder, final PregChairResultInfo.PregChairResult.PregChairResultList  item, final int position) {
-        a_2 options = new a_2(12.0F, a_2.a_3.Round);
+        ImageDisplayOptions options = new ImageDisplayOptions(12.0F, ImageDisplayOptions.DisplayShape.Round);
         options.c = R.drawable.pregnancy_chair_default_image;
         ImageUtils.loadBlurCenterCrop(holder.itemView.getContext(), ImageUtils.getFullUrl(item.getSmallImage()), (ImageView) holder.getView(R.id.head), R.drawable.pregnancy_chair_default_image);
 

@@ -1,6 +1,6 @@
 package reactive.observer;
 
-import result.ErrorInfo;
+import error.ErrorInfo;
 
 /**
  * onSubscribe receives an ErrorInfo, and onNext receives each result.

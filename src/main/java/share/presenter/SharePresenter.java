@@ -1,6 +1,6 @@
 package share.presenter;
 
-import mvp.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
 /**
  * Adds nothing to BasePresenter.

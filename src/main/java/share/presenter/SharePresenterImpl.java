@@ -2,28 +2,28 @@ package share.presenter;
 
 import android.text.TextUtils;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.bean.BaseResultInfo;
 import com.minovio.health.utils.CommonUtil;
 
-import request.RequestError;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 /**
  * Sends share-related requests through HttpUtil, tied to the given fragment, and reports save
  * results to the view.
  */
 public class SharePresenterImpl implements SharePresenter{
-    d_2 fragment;
+    FragmentActivity fragment;
     ShareView view;
 
-    public SharePresenterImpl(d_2 fragment,ShareView view){
+    public SharePresenterImpl(FragmentActivity fragment,ShareView view){
         this.fragment=fragment;
         this.view=view;
         // The presenter registers itself with the view here, so the view holds its presenter as

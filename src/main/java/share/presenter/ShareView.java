@@ -1,6 +1,6 @@
 package share.presenter;
 
-import mvp.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Both outcomes reach the view as a message string.

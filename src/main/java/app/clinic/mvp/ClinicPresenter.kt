@@ -6,11 +6,11 @@ import com.google.gson.reflect.TypeToken
 import com.minovio.clinic.clinicbean.ClinicDocBean
 import com.minovio.health.MinoVioApplication
 import com.minovio.health.bean.BaseResult
-import httperror.RequestError
+import network.RequestError
 import network.ApiUrls
 import network.HttpUtil
 import network.HttpUtil.ResultCallback
-import params.RequestParams
+import app.request.RequestParams
 
 /**
  * Loads the current and the history doctor lists. Both hit the same endpoint, so the params alone

@@ -10,13 +10,13 @@ import com.minovio.health.MinoVioApplication
 import com.minovio.health.bean.BaseResult
 import com.minovio.health.bean.ImageResultInfo
 import com.minovio.health.utils.DialogUtil
-import httperror.RequestError
-import httpresponse.Response
+import network.RequestError
+import com.yolanda.nohttp.rest.Response
 import net.zendezo.FileRequestCallback
 import network.ApiUrls
 import network.HttpUtil
 import network.HttpUtil.ResultCallback
-import params.RequestParams
+import app.request.RequestParams
 import java.io.File
 
 /**

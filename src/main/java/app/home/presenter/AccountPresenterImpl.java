@@ -3,7 +3,7 @@ package app.home.presenter;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.reflect.TypeToken;
 import com.minovio.health.MinoVioApplication;
@@ -15,11 +15,11 @@ import com.minovio.health.protocol.model.MyLuanchInfoResult;
 import com.minovio.health.protocol.model.UpdateResultInfo;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.basetools.ViewHelper;
-import http.RequestError;
+import network.RequestError;
 import network.ApiUrls;
 import network.HttpUtil;
 import json.JsonParser;
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -30,14 +30,14 @@ import java.util.List;
  * later hands to HttpUtil.cancelRequests.
  */
 public class AccountPresenterImpl implements AccountPresenter {
-    private d_2 lifecycleOwner;
+    private FragmentActivity lifecycleOwner;
     private AccountView view;
     private Boolean sending = false;
 
     /**
      * Registers itself on the view at once, so view must be non-null here.
      */
-    public AccountPresenterImpl(d_2 lifecycleOwner, AccountView view) {
+    public AccountPresenterImpl(FragmentActivity lifecycleOwner, AccountView view) {
         this.lifecycleOwner = lifecycleOwner;
         this.view = view;
         view.setPresenter(this);

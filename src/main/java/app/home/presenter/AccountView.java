@@ -9,7 +9,7 @@ import com.minovio.health.protocol.model.UpdateResultInfo;
 
 import java.util.List;
 
-import mvp.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Callbacks driven by AccountPresenterImpl. getPationtnoticesSuccess gets back the same View that

@@ -6,7 +6,7 @@ import com.minovio.health.protocol.model.CircleDataResult;
 
 import java.util.List;
 
-import mvp.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Circle screen callbacks. getAdvertFailed carries no message, while every other failure callback

@@ -4,7 +4,7 @@ import com.minovio.health.protocol.model.ExperienceMedicalTreatmentListItem;
 
 import java.util.List;
 
-import mvp.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * getExperienceTreatmentUpDownSuccess receives a single item, not a list like the list callback.

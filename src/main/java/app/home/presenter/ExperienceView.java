@@ -5,7 +5,7 @@ import com.minovio.health.protocol.model.InquirySessionDoctorListResult;
 
 import java.util.List;
 
-import mvp.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Experience screen callbacks. initExpFailed, signUserSuccess and getPrivateDoctorListFailed carry

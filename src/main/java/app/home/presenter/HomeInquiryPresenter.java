@@ -3,7 +3,7 @@ package app.home.presenter;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.reflect.TypeToken;
 import com.minovio.health.MinoVioApplication;
@@ -20,21 +20,21 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import error.RequestError;
+import network.RequestError;
 import json.JsonParser;
 import network.ApiUrls;
 import network.HttpUtil;
-import request.RequestParams;
+import app.request.RequestParams;
 
 /**
  * Presenter for the inquiry part of the home screen. The load callbacks check view for null
  * because stop() clears it, and a reply can still arrive after that.
  */
 public class HomeInquiryPresenter implements InquiryPresenter {
-    private d_2 fragment;
+    private FragmentActivity fragment;
     private InquiryView view;
 
-    public HomeInquiryPresenter(d_2 fragment, InquiryView Inquiryview) {
+    public HomeInquiryPresenter(FragmentActivity fragment, InquiryView Inquiryview) {
         this.fragment = fragment;
         this.view = Inquiryview;
         // The presenter registers itself with the view at once, so the view passed in must not be

@@ -27,8 +27,8 @@ import com.minovio.health.utils.SpHelper;
 import com.minovio.health.widget.basetools.ViewHelper;
 
 import app.xmpp.receivers.AnalyticsAgent;
-import errors.RequestError;
-import params.RequestParams;
+import network.RequestError;
+import app.request.RequestParams;
 import json.JsonParser;
 import network.ApiUrls;
 import network.HttpUtil;

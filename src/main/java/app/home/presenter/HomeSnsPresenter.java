@@ -3,7 +3,7 @@ package app.home.presenter;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.reflect.TypeToken;
 import com.minovio.health.AppConstants;
@@ -19,21 +19,21 @@ import com.minovio.health.utils.ObjectCacheUtil;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import error.RequestError;
+import network.RequestError;
 import json.JsonParser;
 import network.ApiUrls;
 import network.HttpUtil;
-import request.RequestParams;
+import app.request.RequestParams;
 
 /**
  * Presenter for the community part of the home screen. Circle loading is chained after the marquee
  * request.
  */
 public class HomeSnsPresenter implements CirclePresenter {
-    private d_2 fragment;
+    private FragmentActivity fragment;
     private CircleView view;
 
-    public HomeSnsPresenter(d_2 fragment, CircleView circleView) {
+    public HomeSnsPresenter(FragmentActivity fragment, CircleView circleView) {
         this.fragment = fragment;
         this.view = circleView;
         view.setPresenter(this);

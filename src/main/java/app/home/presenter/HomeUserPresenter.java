@@ -2,7 +2,7 @@ package app.home.presenter;
 
 import android.text.TextUtils;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.reflect.TypeToken;
 import com.minovio.health.MinoVioApplication;
@@ -16,20 +16,20 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import error.RequestError;
+import network.RequestError;
 import json.JsonParser;
 import network.ApiUrls;
 import network.HttpUtil;
-import request.RequestParams;
+import app.request.RequestParams;
 
 /**
  * Presenter for the user part of the home screen. Each load is tied to the fragment for HttpUtil.
  */
 public class HomeUserPresenter implements ExperiencePresenter {
-	private d_2 fragment;
+	private FragmentActivity fragment;
 	private ExperienceView view;
 
-	public HomeUserPresenter(d_2 fragment, ExperienceView experienceView) {
+	public HomeUserPresenter(FragmentActivity fragment, ExperienceView experienceView) {
 		this.fragment = fragment;
 		this.view = experienceView;
 		view.setPresenter(this);

@@ -12,7 +12,7 @@ import com.minovio.health.protocol.model.HotKnowledgeResultInfo;
 
 import java.util.List;
 
-import mvp.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Success and failure pairs for home-screen loads. upDataSectionStateFaild and

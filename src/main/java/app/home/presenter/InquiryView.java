@@ -7,7 +7,7 @@ import com.minovio.health.protocol.model.InquirySessionDoctorListResult;
 
 import java.util.List;
 
-import mvp.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Success and failure callbacks for the inquiry screen. Sessions and private doctors both arrive

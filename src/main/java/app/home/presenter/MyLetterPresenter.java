@@ -1,6 +1,6 @@
 package app.home.presenter;
 
-import mvp.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
 /**
  * Marker type; it adds nothing to BasePresenter.

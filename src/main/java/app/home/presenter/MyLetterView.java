@@ -4,7 +4,7 @@ import com.minovio.home.topic.bean.LetterItemBean;
 
 import java.util.List;
 
-import mvp.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Published and replied letters both use LetterItemBean lists. A successful delete carries no

@@ -2,7 +2,7 @@ package app.home.presenter;
 
 import android.text.TextUtils;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.reflect.TypeToken;
 import com.minovio.health.MinoVioApplication;
@@ -10,10 +10,10 @@ import com.minovio.health.bean.BaseResult;
 import com.minovio.health.bean.BaseResultInfo;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.home.topic.bean.MineQuestionListBean;
-import http.RequestError;
+import network.RequestError;
 import network.ApiUrls;
 import network.HttpUtil;
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -23,13 +23,13 @@ import java.util.List;
  * late responses are dropped.
  */
 public class MyQuestionPresenterImpl implements MyQuestionPresenter{
-    private d_2 lifecycleOwner;
+    private FragmentActivity lifecycleOwner;
     private MyQuestionView view;
 
     /**
      * Registers itself on the view at once, so view must be non-null here.
      */
-    public MyQuestionPresenterImpl(d_2 lifecycleOwner, MyQuestionView view) {
+    public MyQuestionPresenterImpl(FragmentActivity lifecycleOwner, MyQuestionView view) {
         this.lifecycleOwner = lifecycleOwner;
         this.view = view;
         view.setPresenter(this);

@@ -4,7 +4,7 @@ import com.minovio.home.topic.bean.MineQuestionListBean;
 
 import java.util.List;
 
-import mvp.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Questions and answers both arrive as MineQuestionListBean lists. A failure message may be an

@@ -2,7 +2,7 @@ package app.home.presenter;
 
 import android.text.TextUtils;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.reflect.TypeToken;
 import com.minovio.health.MinoVioApplication;
@@ -14,8 +14,8 @@ import com.minovio.health.widget.basetools.ViewHelper;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import httperror.RequestError;
-import httpparams.RequestParams;
+import network.RequestError;
+import app.request.RequestParams;
 import network.ApiUrls;
 import network.HttpUtil;
 
@@ -24,10 +24,10 @@ import network.HttpUtil;
  * stop() detaches it.
  */
 public class TreatmentPresenter implements ExperienceTreatmentPresenter {
-    private d_2 fragment;
+    private FragmentActivity fragment;
     private ExperienceTreatmentView view;
 
-    public TreatmentPresenter(d_2 fragment, ExperienceTreatmentView view) {
+    public TreatmentPresenter(FragmentActivity fragment, ExperienceTreatmentView view) {
         this.fragment = fragment;
         this.view = view;
         // The view gets this presenter as soon as the presenter is constructed.

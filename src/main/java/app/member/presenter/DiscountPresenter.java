@@ -1,6 +1,6 @@
 package app.member.presenter;
 
-import base.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
 /**
  * Marker type for the discount presenter; it adds nothing to BasePresenter.

@@ -2,15 +2,15 @@ package app.member.presenter;
 
 import android.text.TextUtils;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.minovio.health.MinoVioApplication;
 import com.minovio.member.bean.DiscountListResult;
 
 import network.ApiUrls;
 import network.HttpUtil;
-import params.RequestParams;
-import request.RequestError;
+import app.request.RequestParams;
+import network.RequestError;
 
 /**
  * Presenter for the discount list. The view only learns success or a bare failure and never gets
@@ -18,9 +18,9 @@ import request.RequestError;
  */
 public class DiscountPresenterImpl implements DiscountPresenter {
     private DiscountView view;
-    private d_2 fragment;
+    private FragmentActivity fragment;
 
-    public DiscountPresenterImpl(d_2 fragment, DiscountView view) {
+    public DiscountPresenterImpl(FragmentActivity fragment, DiscountView view) {
         this.fragment = fragment;
         this.view = view;
         // The presenter registers itself with the view at construction, so view must be non-null

@@ -4,7 +4,7 @@ import com.minovio.member.bean.DiscountListResult;
 
 import java.util.List;
 
-import base.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Failure carries no message, so the screen must supply its own text.

@@ -5,7 +5,7 @@ import com.minovio.health.bean.VipOrderDetails;
 import com.minovio.health.protocol.model.MothersResultInfo;
 import com.minovio.health.protocol.model.OrderSaveBean;
 
-import base.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Combines OrderDetailView's detail callbacks with JoinOrderView's order, price and mother-info

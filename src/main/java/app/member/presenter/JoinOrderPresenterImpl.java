@@ -2,7 +2,7 @@ package app.member.presenter;
 
 import android.text.TextUtils;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.bean.MemberPriceInfo;
@@ -11,8 +11,8 @@ import com.minovio.health.protocol.model.OrderSaveBean;
 
 import network.ApiUrls;
 import network.HttpUtil;
-import params.RequestParams;
-import request.RequestError;
+import app.request.RequestParams;
+import network.RequestError;
 
 /**
  * Presenter for placing a join-member order, fetching its price and refreshing mother info.
@@ -20,9 +20,9 @@ import request.RequestError;
  */
 public class JoinOrderPresenterImpl implements JoinOrderPresenter {
     private JoinOrderView view;
-    private d_2 fragment;
+    private FragmentActivity fragment;
 
-    public JoinOrderPresenterImpl(d_2 fragment, JoinOrderView view) {
+    public JoinOrderPresenterImpl(FragmentActivity fragment, JoinOrderView view) {
         this.fragment = fragment;
         this.view = view;
         this.view.setPresenter(this);

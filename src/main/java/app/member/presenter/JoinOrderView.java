@@ -4,7 +4,7 @@ import com.minovio.health.bean.MemberPriceInfo;
 import com.minovio.health.protocol.model.MothersResultInfo;
 import com.minovio.health.protocol.model.OrderSaveBean;
 
-import base.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * creatJoinMemberOrderReCreate is used instead of the failure callback when the save result has

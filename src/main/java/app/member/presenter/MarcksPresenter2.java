@@ -2,15 +2,15 @@ package app.member.presenter;
 
 import android.text.TextUtils;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.bean.BaseResultInfo;
 import com.minovio.health.bean.MarcksResult;
-import http.RequestError;
+import network.RequestError;
 import network.ApiUrls;
 import network.HttpUtil;
-import request.RequestParams;
+import app.request.RequestParams;
 
 /**
  * Presenter for the marcks list and marcks feedback. Results are dropped after stop() clears the
@@ -18,10 +18,10 @@ import request.RequestParams;
  */
 public class MarcksPresenter2 implements MarcksPresenter {
 
-    private d_2 fragment;
+    private FragmentActivity fragment;
     private MarcksView view;
 
-    public MarcksPresenter2(d_2 fragment,MarcksView view){
+    public MarcksPresenter2(FragmentActivity fragment,MarcksView view){
         this.fragment = fragment;
         this.view = view;
         view.setPresenter(this);

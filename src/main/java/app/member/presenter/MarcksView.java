@@ -4,7 +4,7 @@ import com.minovio.health.bean.MarcksResult;
 
 import java.util.List;
 
-import base.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Two request pairs: loading the list and sending feedback, each with success and failure.

@@ -2,17 +2,17 @@ package app.member.presenter;
 
 import android.text.TextUtils;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.bean.MemberPriceInfo;
 import com.minovio.health.bean.VipOrderDetails;
 import com.minovio.health.protocol.model.MothersResultInfo;
 import com.minovio.health.protocol.model.OrderSaveBean;
-import http.RequestError;
+import network.RequestError;
 import network.ApiUrls;
 import network.HttpUtil;
-import request.RequestParams;
+import app.request.RequestParams;
 
 /**
  * Presenter for the join-member order flow. Each request reports through a success/failed pair on
@@ -21,14 +21,14 @@ import request.RequestParams;
 public class MemberOrderPresenter implements JoinMemberPresenter{
 
 
-    private d_2 fragment;
+    private FragmentActivity fragment;
     private JoinMemberView view;
 
     /**
      * Registers itself with the view straight away, so view must not be null here. fragment is
      * only handed on to HttpUtil with each request.
      */
-    public MemberOrderPresenter(d_2 fragment,JoinMemberView view){
+    public MemberOrderPresenter(FragmentActivity fragment,JoinMemberView view){
         this.fragment = fragment;
         this.view = view;
         view.setPresenter(this);

@@ -2,16 +2,16 @@ package app.member.presenter;
 
 import android.text.TextUtils;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.protocol.model.MothersResultInfo;
 import com.minovio.member.bean.EnjoyRightsResult;
 import com.minovio.member.bean.StepReprotResult;
-import http.RequestError;
+import network.RequestError;
 import network.ApiUrls;
 import network.HttpUtil;
-import request.RequestParams;
+import app.request.RequestParams;
 
 /**
  * Presenter for the member-rights screens. Like the others, it stops delivering results once
@@ -20,14 +20,14 @@ import request.RequestParams;
 public class MemberRightsPresenter2 implements MemberRightsPresenter{
 
 
-    private d_2 fragment;
+    private FragmentActivity fragment;
     private MemberRightsView view;
 
     /**
      * Registers itself with the view at once, so view must not be null; fragment only travels with
      * each request.
      */
-    public MemberRightsPresenter2(d_2 fragment,MemberRightsView view){
+    public MemberRightsPresenter2(FragmentActivity fragment,MemberRightsView view){
         this.view = view;
         this.fragment = fragment;
         view.setPresenter(this);

@@ -6,7 +6,7 @@ import com.minovio.member.bean.StepReprotResult;
 
 import java.util.List;
 
-import base.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Mirrors RightsView plus mother-info callbacks, but getEnjoyedRightsError takes no message, so

@@ -2,23 +2,23 @@ package app.member.presenter;
 
 import android.text.TextUtils;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.bean.VipOrderDetails;
-import http.RequestError;
+import network.RequestError;
 import network.ApiUrls;
 import network.HttpUtil;
-import request.RequestParams;
+import app.request.RequestParams;
 
 /**
  * Loads one VIP order's details for OrderDetailView.
  */
 public class OrderDetailPresenter2 implements OrderDetailPresenter {
-    private d_2 fragment;
+    private FragmentActivity fragment;
     private OrderDetailView view;
 
-    public OrderDetailPresenter2(d_2 fragment,OrderDetailView view){
+    public OrderDetailPresenter2(FragmentActivity fragment,OrderDetailView view){
         this.fragment = fragment;
         this.view = view;
         view.setPresenter(this);

@@ -2,7 +2,7 @@ package app.member.presenter;
 
 import com.minovio.health.bean.VipOrderDetails;
 
-import base.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Callbacks for loading one order's details. Failure always passes text.

@@ -1,6 +1,6 @@
 package app.member.presenter;
 
-import base.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
 /**
  * Marker presenter type paired with RightsView; it declares no methods.

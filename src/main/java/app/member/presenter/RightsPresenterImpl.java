@@ -2,7 +2,7 @@ package app.member.presenter;
 
 import android.text.TextUtils;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.minovio.health.MinoVioApplication;
 import com.minovio.member.bean.EnjoyRightsResult;
@@ -10,8 +10,8 @@ import com.minovio.member.bean.StepReprotResult;
 
 import network.ApiUrls;
 import network.HttpUtil;
-import params.RequestParams;
-import request.RequestError;
+import app.request.RequestParams;
+import network.RequestError;
 
 /**
  * Loads two paged lists, enjoyed rights and step reports, at 25 per page. Every failure reaches
@@ -19,9 +19,9 @@ import request.RequestError;
  */
 public class RightsPresenterImpl implements RightsPresenter {
     private RightsView view;
-    private d_2 fragment;
+    private FragmentActivity fragment;
 
-    public RightsPresenterImpl(d_2 fragment, RightsView view) {
+    public RightsPresenterImpl(FragmentActivity fragment, RightsView view) {
         this.fragment = fragment;
         this.view = view;
         this.view.setPresenter(this);

@@ -5,7 +5,7 @@ import com.minovio.member.bean.StepReprotResult;
 
 import java.util.List;
 
-import base.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * total is the server's overall count for paging, not the size of list.

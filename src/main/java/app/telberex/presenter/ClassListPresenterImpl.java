@@ -2,7 +2,7 @@ package app.telberex.presenter;
 
 import android.text.TextUtils;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.reflect.TypeToken;
 import com.minovio.health.MinoVioApplication;
@@ -14,20 +14,20 @@ import com.minovio.telberex.model.SchoolClassInfoBean;
 
 import java.util.List;
 
-import error.RequestError;
+import network.RequestError;
 import network.ApiUrls;
 import network.HttpUtil;
-import request.RequestParams;
+import app.request.RequestParams;
 
 /**
  * Presenter for the class list screen. Each request reports through exactly one success or failed
  * call on the view, unless stop() has already cleared the view.
  */
 public class ClassListPresenterImpl implements ClassListPresenter {
-	private d_2 context;
+	private FragmentActivity context;
 	private ClassListView view;
 
-	public ClassListPresenterImpl(d_2 context, ClassListView view) {
+	public ClassListPresenterImpl(FragmentActivity context, ClassListView view) {
 		this.context = context;
 		this.view = view;
 		// Registers itself with the view during construction, so a null view makes the constructor

@@ -5,7 +5,7 @@ import com.minovio.telberex.model.SchoolClassInfoBean;
 
 import java.util.List;
 
-import base.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * One success/failed pair per ClassListPresenterImpl request. Failed messages from it are never

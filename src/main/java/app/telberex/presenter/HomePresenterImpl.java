@@ -2,7 +2,7 @@ package app.telberex.presenter;
 
 import android.text.TextUtils;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.reflect.TypeToken;
 import com.minovio.health.MinoVioApplication;
@@ -13,20 +13,20 @@ import com.minovio.telberex.model.SchoolClassInfoBean;
 
 import java.util.List;
 
-import error.RequestError;
+import network.RequestError;
 import network.ApiUrls;
 import network.HttpUtil;
-import request.RequestParams;
+import app.request.RequestParams;
 
 /**
  * Presenter for the three recommendation blocks on the home page. Each asks for page 1 with 3
  * items and reports to its own success/failed pair.
  */
 public class HomePresenterImpl implements HomePresenter {
-	private d_2 context;
+	private FragmentActivity context;
 	private HomeView view;
 
-	public HomePresenterImpl(d_2 context, HomeView view) {
+	public HomePresenterImpl(FragmentActivity context, HomeView view) {
 		this.context = context;
 		this.view = view;
 		// Registers itself with the view in the constructor, so the view must not be null.

@@ -5,7 +5,7 @@ import com.minovio.telberex.model.SchoolClassInfoBean;
 
 import java.util.List;
 
-import base.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * 妈妈课堂首页显示接口

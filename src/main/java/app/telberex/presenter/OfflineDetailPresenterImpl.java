@@ -2,7 +2,7 @@ package app.telberex.presenter;
 
 import android.text.TextUtils;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.reflect.TypeToken;
 import com.minovio.health.MinoVioApplication;
@@ -13,19 +13,19 @@ import com.minovio.telberex.model.OffLineListBean;
 
 import java.lang.reflect.Type;
 
-import net.RequestError;
+import network.RequestError;
 import network.ApiUrls;
 import network.HttpUtil;
-import request.RequestParams;
+import app.request.RequestParams;
 
 /**
  * Presenter for an offline course detail page. It loads the course and creates an order for it.
  */
 public class OfflineDetailPresenterImpl implements OfflineDetailPresenter {
-    private d_2 fragment;
+    private FragmentActivity fragment;
     private OfflineDetailView view;
 
-    public OfflineDetailPresenterImpl(d_2 fragment, OfflineDetailView view) {
+    public OfflineDetailPresenterImpl(FragmentActivity fragment, OfflineDetailView view) {
         this.fragment = fragment;
         this.view = view;
         this.view.setPresenter(this);

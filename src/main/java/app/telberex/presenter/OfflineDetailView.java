@@ -3,7 +3,7 @@ package app.telberex.presenter;
 import com.minovio.health.protocol.model.OrderSaveBean;
 import com.minovio.telberex.model.OffLineListBean;
 
-import base.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Order creation reports through creatOrderSuccess, creatOrderReCreate or creatrderFailed.

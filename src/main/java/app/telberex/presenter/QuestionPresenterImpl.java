@@ -2,7 +2,7 @@ package app.telberex.presenter;
 
 import android.text.TextUtils;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -16,20 +16,20 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.RequestError;
+import network.RequestError;
 import network.ApiUrls;
 import network.HttpUtil;
-import request.RequestParams;
+import app.request.RequestParams;
 
 /**
  * Presenter for uploading question images, submitting a question and listing a user's earlier
  * questions.
  */
 public class QuestionPresenterImpl implements QuestionPresenter {
-    private d_2 fragment;
+    private FragmentActivity fragment;
     private QuestionView view;
 
-    public QuestionPresenterImpl(d_2 fragment, QuestionView view) {
+    public QuestionPresenterImpl(FragmentActivity fragment, QuestionView view) {
         this.fragment = fragment;
         this.view = view;
         this.view.setPresenter(this);

@@ -5,7 +5,7 @@ import com.minovio.health.protocol.model.UserQuestionItemBean;
 
 import java.util.List;
 
-import base.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Callbacks for loading questions, uploading images and committing. Each step reports its own

@@ -2,7 +2,7 @@ package app.telberex.presenter;
 
 import android.text.TextUtils;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.reflect.TypeToken;
 import com.minovio.health.MinoVioApplication;
@@ -13,20 +13,20 @@ import com.minovio.telberex.model.CommentsDate;
 
 import java.lang.reflect.Type;
 
-import net.RequestError;
+import network.RequestError;
 import network.ApiUrls;
 import network.HttpUtil;
-import request.RequestParams;
+import app.request.RequestParams;
 
 /**
  * Presenter for one video's comment list and for posting a comment. Every callback checks the view
  * first, so once stop() has cleared it, late results are dropped.
  */
 public class VideoCommentPresenterImpl implements VideoCommentsPresenter {
-    private d_2 fragment;
+    private FragmentActivity fragment;
     private VideoCommentsView view;
 
-    public VideoCommentPresenterImpl(d_2 fragment, VideoCommentsView view) {
+    public VideoCommentPresenterImpl(FragmentActivity fragment, VideoCommentsView view) {
         this.fragment = fragment;
         this.view = view;
         // The presenter registers itself with the view before any request can start, so the view

@@ -4,7 +4,7 @@ import com.minovio.telberex.model.CommentsBean;
 
 import java.util.List;
 
-import base.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Callbacks for saving a comment and for loading a video's comments.

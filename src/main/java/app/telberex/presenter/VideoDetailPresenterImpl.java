@@ -2,7 +2,7 @@ package app.telberex.presenter;
 
 import android.text.TextUtils;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.reflect.TypeToken;
 import com.minovio.health.MinoVioApplication;
@@ -14,20 +14,20 @@ import com.minovio.telberex.model.SchoolClassInfoBean;
 
 import java.lang.reflect.Type;
 
-import net.RequestError;
+import network.RequestError;
 import network.ApiUrls;
 import network.HttpUtil;
-import request.RequestParams;
+import app.request.RequestParams;
 
 /**
  * Presenter for a video course page. It handles details, favouriting, the share record, ordering
  * and play reporting.
  */
 public class VideoDetailPresenterImpl implements VideoDetailPresenter {
-    private d_2 fragment;
+    private FragmentActivity fragment;
     private VideoDetailView view;
 
-    public VideoDetailPresenterImpl(d_2 fragment, VideoDetailView view) {
+    public VideoDetailPresenterImpl(FragmentActivity fragment, VideoDetailView view) {
         this.fragment = fragment;
         this.view = view;
         this.view.setPresenter(this);

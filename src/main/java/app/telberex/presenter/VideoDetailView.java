@@ -3,7 +3,7 @@ package app.telberex.presenter;
 import com.minovio.health.protocol.model.OrderSaveBean;
 import com.minovio.telberex.model.SchoolClassInfoBean;
 
-import base.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Details, order creation, collecting, cancelling a collection and sharing each have their own

@@ -1,6 +1,6 @@
 package app.telberex.presenter;
 
-import base.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
 /**
  * Presenter contract for the video list, adding nothing to BasePresenter.

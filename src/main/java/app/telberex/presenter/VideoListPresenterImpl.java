@@ -2,7 +2,7 @@ package app.telberex.presenter;
 
 import android.text.TextUtils;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.reflect.TypeToken;
 import com.minovio.health.MinoVioApplication;
@@ -12,20 +12,20 @@ import com.minovio.telberex.model.SchoolClassInfoBean;
 
 import java.util.List;
 
-import error.RequestError;
+import network.RequestError;
 import network.ApiUrls;
 import network.HttpUtil;
-import request.RequestParams;
+import app.request.RequestParams;
 
 /**
  * Presenter for the searchable video list. Every reply ends in getVideoByStateSuccess or
  * getVideoByStateFailed.
  */
 public class VideoListPresenterImpl implements VideoListPresenter {
-	private d_2 context;
+	private FragmentActivity context;
 	private VideoListView view;
 
-	public VideoListPresenterImpl(d_2 context, VideoListView view) {
+	public VideoListPresenterImpl(FragmentActivity context, VideoListView view) {
 		this.context = context;
 		this.view = view;
 		view.setPresenter(this);

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.minovio.health.R;
@@ -18,7 +18,7 @@ import com.minovio.health.utils.MaxLengthWatcher;
 /**
  * Dialog that asks for a required reason, with an optional length counter.
  */
-public class LimitedEditDialog extends b_2 implements View.OnClickListener {
+public class LimitedEditDialog extends AlertDialog implements View.OnClickListener {
     private int limit = 0;
     TextView titleView;
     EditText editText;
@@ -149,8 +149,8 @@ public class LimitedEditDialog extends b_2 implements View.OnClickListener {
     }
 
     public interface LimitedDialogActionListener {
-        void cancle(b_2 dialog);
+        void cancle(AlertDialog dialog);
 
-        void enter(b_2 dialog, String reason);
+        void enter(AlertDialog dialog, String reason);
     }
 }

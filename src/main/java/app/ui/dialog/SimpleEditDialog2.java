@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.minovio.health.R;
@@ -20,7 +20,7 @@ import com.minovio.health.utils.MaxLengthWatcher;
 /**
  * Dialog that asks for a required line of text, such as a refusal reason.
  */
-public class SimpleEditDialog2 extends b_2 implements View.OnClickListener {
+public class SimpleEditDialog2 extends AlertDialog implements View.OnClickListener {
     TextView titleView;
     EditText editText;
     TextView cancelButton;
@@ -147,8 +147,8 @@ public class SimpleEditDialog2 extends b_2 implements View.OnClickListener {
     }
 
     public interface DialogActionListener {
-        void cancle(b_2 dialog);
+        void cancle(AlertDialog dialog);
 
-        void enter(b_2 dialog, String reason);
+        void enter(AlertDialog dialog, String reason);
     }
 }

@@ -2,7 +2,7 @@ package app.xmpp.element;
 
 import com.minovio.health.smack.xmlreader.IQElement;
 
-import xml.ResponseHandler;
+import app.xmpp.ResponseHandler;
 import xml.XmlBuilder;
 
 /**

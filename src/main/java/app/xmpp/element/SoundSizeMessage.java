@@ -1,6 +1,6 @@
 package app.xmpp.element;
 
-import xml.ResponseHandler;
+import app.xmpp.ResponseHandler;
 
 /**
  * Reads the size from the sound extension into its own sound2 field.

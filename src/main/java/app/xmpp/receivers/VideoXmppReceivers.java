@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.util.Log;
 
-import parser.ResponseHandler;
+import app.xmpp.ResponseHandler;
 
 public class VideoXmppReceivers {
 

@@ -14,7 +14,7 @@ import com.minovio.health.utils.CommonUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import parser.ResponseHandler;
+import app.xmpp.ResponseHandler;
 
 public class XmppReceiversManager {
     

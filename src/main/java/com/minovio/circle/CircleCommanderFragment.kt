@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.aspsine.swipetoloadlayout.a_2
-import com.aspsine.swipetoloadlayout.b_2
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener
+import com.aspsine.swipetoloadlayout.OnRefreshListener
 import com.minovio.health.AppConstants
 import com.minovio.health.bean.CommanderBean
 import com.minovio.health.fragment.BaseMvpFragment
@@ -19,12 +19,12 @@ import app.community.ReviewPresenter
 import app.community.ReviewPresenterImpl
 import app.community.ReviewView
 import app.binding.SimpleListBinding
-import http.RequestParams
+import app.request.RequestParams
 
 /**
  * 圈子管理 --审核帖子与评论
  */
-class CircleCommanderFragment : BaseMvpFragment<ReviewPresenterImpl>(),ReviewView, b_2, a_2 {
+class CircleCommanderFragment : BaseMvpFragment<ReviewPresenterImpl>(),ReviewView, OnRefreshListener, OnLoadMoreListener {
     lateinit var binding: SimpleListBinding
 
     private var isEdit = false

@@ -15,11 +15,11 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.extra.a_2;
+import com.android.volley.extra.ImageDisplayOptions;
 import com.velraria.util.NoticeDialog;
 import com.minovio.health.R;
 import com.minovio.health.activity.BaseActivity;
@@ -42,11 +42,11 @@ import com.minovio.health.widget.CenteredImageSpan;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import error.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class CirclePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private LayoutInflater inflater;
     private Context context;
     private CircleEntryAdapter circleAdapter;
-    private a_2 headImageLoader;
+    private ImageDisplayOptions headImageLoader;
     private int headerCount = 1;
     private int footerCount = 0;
     private CircleDataListener listener;
@@ -178,7 +178,7 @@ public class CirclePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // the header, position 1 is letter 0; with hideHeader, position 0 is letter 0.
             final LetterResult.LetterData letter = letterList.get(position - headerCount);
             if (headImageLoader == null) {
-                headImageLoader = new a_2(0.0f, a_2.a_3.Circle);
+                headImageLoader = new ImageDisplayOptions(0.0f, ImageDisplayOptions.DisplayShape.Circle);
                 headImageLoader.c = R.drawable.default_mother_head;
                 headImageLoader.d = R.drawable.default_mother_head;
             }
@@ -298,8 +298,8 @@ public class CirclePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Full URLs of the shown images, in slot order. Each slot opens the image browser
                 // on this list at index 0, 1 or 2.
                 final ArrayList<String> list = new ArrayList<String>();
-                a_2 imageDisplayOptions = new a_2(0.0f,
-                        a_2.a_3.Round);
+                ImageDisplayOptions imageDisplayOptions = new ImageDisplayOptions(0.0f,
+                        ImageDisplayOptions.DisplayShape.Round);
                 imageDisplayOptions.a(R.drawable.default_large);
                 imageDisplayOptions.b(R.drawable.default_large);
                 // at most three images are shown
@@ -398,7 +398,7 @@ public class CirclePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     NoticeDialog dialog = new NoticeDialog(context).setTitle("温馨提示").setMessage("您确认要删除该帖子吗？");
                     dialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                         @Override
-                        public void enter(final b_2 alertDialog) {
+                        public void enter(final AlertDialog alertDialog) {
                             // Sends token and postId. Only an OK result closes the dialog and asks
                             // the listener to reload, so a failure or a non-OK reply leaves the
                             // dialog open.
@@ -428,7 +428,7 @@ public class CirclePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
 
                         @Override
-                        public void cancle(b_2 alertDialog) {
+                        public void cancle(AlertDialog alertDialog) {
                             alertDialog.dismiss();
                         }
                     });
@@ -451,7 +451,7 @@ public class CirclePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     NoticeDialog dialog = new NoticeDialog(context).setTitle("温馨提示").setMessage("您确认要将该帖子沉底吗？");
                     dialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                         @Override
-                        public void enter(final b_2 alertDialog) {
+                        public void enter(final AlertDialog alertDialog) {
                             RequestParams requestParams = new RequestParams();
                             requestParams.put("token", CommonUtil.getToken());
                             requestParams.put("postId", letter.getId());
@@ -478,7 +478,7 @@ public class CirclePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
 
                         @Override
-                        public void cancle(b_2 alertDialog) {
+                        public void cancle(AlertDialog alertDialog) {
                             alertDialog.dismiss();
                         }
                     });

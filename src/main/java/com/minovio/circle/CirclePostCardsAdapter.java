@@ -15,12 +15,12 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.extra.ImageParam;
-import com.android.volley.q;
+import com.android.volley.VolleyError;
 import com.velraria.util.ConfirmDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.minovio.health.R;
@@ -29,7 +29,7 @@ import com.minovio.health.activity.GroupDetailActivity;
 import com.minovio.health.activity.LetterDetailActivity;
 import com.minovio.health.activity.OhterPersonalCenterActivity;
 import com.minovio.health.mInterface.CircleListener;
-import com.minovio.health.protocol.ApiUrls;
+import network.ApiUrls;
 import com.minovio.health.protocol.VolleyUtil;
 import com.minovio.health.protocol.data.ApiParams;
 import com.minovio.health.protocol.model.CircleDataResult;
@@ -43,7 +43,7 @@ import com.minovio.health.widget.LiveStateImageSpan;
 import com.minovio.health.widget.banner.BannerAdapter;
 import com.minovio.health.widget.basetools.StringUtils;
 
-import com.heaven.appframework.core.lib.json.JsonParser;
+import json.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -450,12 +450,12 @@ public class CirclePostCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     dialog.setMessage("您确认要删除该帖子吗？");
                     dialog.setOnButtonClickListener(new ConfirmDialog.OnButtonClickListener() {
                         @Override
-                        public void onCancel(b alertDialog) {
+                        public void onCancel(AlertDialog alertDialog) {
                             alertDialog.dismiss();
                         }
 
                         @Override
-                        public void onConfirm(final b alertDialog) {
+                        public void onConfirm(final AlertDialog alertDialog) {
                             // Sends token and postId. The dialog closes and the listener is told
                             // to reload only when the response reports success. An error response,
                             // or a failed result, leaves the dialog open.
@@ -465,7 +465,7 @@ public class CirclePostCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             VolleyUtil.getWithParams(ApiUrls.POST_DELETE_URL, params, (BaseActivity) mContext,
                                     new VolleyUtil.ResponseCallback() {
                                         @Override
-                                        public void onErrorResponse(String tag, q error) {
+                                        public void onErrorResponse(String tag, VolleyError error) {
 
                                         }
 
@@ -506,12 +506,12 @@ public class CirclePostCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     dialog.setMessage("您确认要将该帖子沉底吗？");
                     dialog.setOnButtonClickListener(new ConfirmDialog.OnButtonClickListener() {
                         @Override
-                        public void onCancel(b alertDialog) {
+                        public void onCancel(AlertDialog alertDialog) {
                             alertDialog.dismiss();
                         }
 
                         @Override
-                        public void onConfirm(final b alertDialog) {
+                        public void onConfirm(final AlertDialog alertDialog) {
                             // Same flow as delete, with disabled set to "1" and the sink endpoint.
                             ApiParams params = new ApiParams();
                             params.with("token", CommonUtil.getToken());
@@ -520,7 +520,7 @@ public class CirclePostCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             VolleyUtil.getWithParams(ApiUrls.POST_SINK_URL, params, (BaseActivity) mContext,
                                     new VolleyUtil.ResponseCallback() {
                                         @Override
-                                        public void onErrorResponse(String tag, q error) {
+                                        public void onErrorResponse(String tag, VolleyError error) {
 
                                         }
 

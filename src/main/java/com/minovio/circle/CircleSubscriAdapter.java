@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.minovio.health.R;
 import com.minovio.health.mInterface.OnItemClicks;
-import com.minovio.health.protocol.ApiUrls;
+import network.ApiUrls;
 import com.minovio.health.protocol.model.CircleDataResult;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.jim.view.CircleBitmapDisplayer;

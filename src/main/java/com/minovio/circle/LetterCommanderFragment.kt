@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.SimpleListBinding
 import com.minovio.health.fragment.BaseMvpFragment
-import presenter.BasePresenter
+import com.minovio.health.ui.basemvp.BasePresenter
 
 /**
  * A list page whose edit mode toggles two bottom buttons.

@@ -34,10 +34,10 @@ import com.minovio.health.utils.MaxLengthWatcher
 import com.minovio.health.utils.PreferenceHelper
 import com.minovio.health.widget.ColorDividerDecoration
 import app.binding.AddClinicQuestionsBinding
-import app.clinic.mvp.BasePresenter
+import com.minovio.health.ui.basemvp.BasePresenter
 import app.clinic.mvp.QuestionPresenter
-import app.clinic.mvp.QuestionView
-import request.RequestParams
+import app.telberex.presenter.QuestionView
+import app.request.RequestParams
 import java.io.File
 
 /**

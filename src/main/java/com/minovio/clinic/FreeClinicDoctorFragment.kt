@@ -8,12 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentFreeclinicDoctorBinding
-import http.RequestParams
+import app.request.RequestParams
 import app.clinic.mvp.BasePresenter2
 import app.clinic.mvp.ClinicPresenter
 import app.clinic.mvp.ClinicView
-import com.aspsine.swipetoloadlayout.a_2
-import com.aspsine.swipetoloadlayout.b_2
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener
+import com.aspsine.swipetoloadlayout.OnRefreshListener
 import com.minovio.clinic.clinicbean.ClinicDocBean
 import com.minovio.health.R
 import com.minovio.health.fragment.BaseMvpFragment
@@ -25,7 +25,7 @@ import com.minovio.health.utils.CommonUtil
  * Shows clinics in progress (type 1, fetched in one request) above past clinics (type 2, paged);
  * this instance is the refresh layout's load-more and refresh listener.
  */
-class FreeClinicDoctorFragment : BaseMvpFragment<ClinicPresenter>(), ClinicView, a_2, b_2 {
+class FreeClinicDoctorFragment : BaseMvpFragment<ClinicPresenter>(), ClinicView, OnLoadMoreListener, OnRefreshListener {
 
     companion object {
         @JvmStatic

@@ -42,9 +42,9 @@ import com.minovio.health.utils.AudioPlayer
 import com.minovio.health.widget.basetools.dialogs.ShareDialog
 
 import app.binding.RefreshScrollviewBinding
-import http.RequestParams
+import app.request.RequestParams
 import network.ApiUrls
-import app.clinic.mvp.BasePresenter3
+import app.order.BasePresenter3
 import app.clinic.mvp.FreeClinicPresenter
 import app.clinic.mvp.FreeClinicView
 

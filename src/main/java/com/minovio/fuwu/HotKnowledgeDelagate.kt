@@ -8,7 +8,7 @@ import com.minovio.circle.circleDateBean.CircleTypeState
 import com.minovio.health.R
 import com.minovio.health.bean.gResult.HotKnowledgeListBean
 import com.minovio.health.mInterface.OnItemClicks4
-import com.minovio.health.protocol.ApiUrls
+import network.ApiUrls
 import com.minovio.health.utils.BitmapUtil
 import com.minovio.jim.normal.ItemViewDelegate
 import com.minovio.jim.normal.NormalViewHolder

@@ -15,7 +15,7 @@ import com.minovio.health.activity.CreatQuickInquiryActivity;
 import com.minovio.health.activity.InquiryDoctorListActivity;
 import com.minovio.health.activity.InquiryPrivateDoctorActivity;
 import com.minovio.health.activity.InquirySessionChartActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.activity.NutritionSynthesizeStateActivity;
 import com.minovio.health.activity.ShareAnswerListActivity;
 import com.minovio.health.fragment.BaseMvpFragment;
@@ -26,13 +26,13 @@ import com.minovio.report.ReportHomeActivity;
 
 import app.binding.FragmentAskdocBinding;
 
-import errors.RequestError;
+import network.RequestError;
 
-import httpparams.RequestParams;
+import app.request.RequestParams;
 
 import json.JsonParser;
 
-import mvp.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
 import network.ApiUrls;
 import network.HttpUtil;

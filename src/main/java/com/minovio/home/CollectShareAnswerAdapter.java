@@ -25,7 +25,7 @@ import com.android.volley.extra.ImageParam;
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.bean.ShareAnswerListBean;
-import com.minovio.health.protocol.ApiUrls;
+import network.ApiUrls;
 import com.minovio.health.protocol.VolleyUtil;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.MediaPlayerHelper;

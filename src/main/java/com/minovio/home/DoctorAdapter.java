@@ -30,7 +30,7 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
     public DoctorAdapter(Context context, ItemInvoker<InquiryDoctorListResult.DoctorInfo> listener) {
         this.context = context;
         this.itemClickListener = listener;
-        circleTransform = new com.android.volley.extra.a_2(0.0F, com.android.volley.extra.a_2.a_3.Circle);
+        circleTransform = new com.android.volley.extra.ImageDisplayOptions(0.0F, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Circle);
     }
 
     public void appendDoctors(List<InquiryDoctorListResult.DoctorInfo> doctors) {
@@ -44,7 +44,7 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
         notifyDataSetChanged();
     }
 
-    private com.android.volley.extra.a_2 circleTransform;
+    private com.android.volley.extra.ImageDisplayOptions circleTransform;
 
     @Override
     public void onBindViewHolder(DoctorViewHolder viewHolder, final int position) {

@@ -63,7 +63,7 @@ import com.minovio.health.activity.GuaHaoDetailActivity;
 import com.minovio.health.activity.InquiryNetworkDoctorListActivity;
 import com.minovio.health.activity.InquiryWaitingRoomActivity;
 import com.minovio.health.activity.LetterDetailActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.activity.MusicSplashActivity;
 import com.minovio.health.activity.OrderVerifyCheckPaiedActivity;
 import com.minovio.health.activity.OrderVerifyCheckPaymentActivity;
@@ -105,7 +105,7 @@ import network.HttpUtil;
 
 import popup.CustomPopupWindow;
 
-import overlay.PopupManager;
+import popup.PopupManager;
 
 import appstate.ImManager;
 
@@ -768,11 +768,11 @@ public class HomeActivity extends BaseMvpActivity<AccountPresenterImpl, Activity
         if (currentFragment != to) {
             currentFragment.leavePage();
             currentFragment = to;
-            FragmentTransaction transaction = fragmentManager.m();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (!to.isAdded()) { // 先判断是否被add过
-                transaction.p(from).b(R.id.content, to).j();
+                transaction.hide(from).add(R.id.content, to).commitAllowingStateLoss();
             } else {
-                transaction.p(from).z(to).j();
+                transaction.hide(from).show(to).commitAllowingStateLoss();
             }
             currentFragment.refresh();
         }
@@ -1271,16 +1271,16 @@ public class HomeActivity extends BaseMvpActivity<AccountPresenterImpl, Activity
 
     public void showUpdateDialogs(boolean isForce, String verDescription,
                                   String lastVersion, String downloadPath) {
-        o6.a_2 uiConfig = new o6.a_2();
-        uiConfig.y("PLENTIFUL");
-        uiConfig.u("下次再说");
-        uiConfig.A(R.drawable.svg_ic_update);
-        uiConfig.z(R.drawable.custom_button_bg);
-        uiConfig.w(Color.BLACK);
-        uiConfig.x(18.0F);
-        uiConfig.v(0xff333333);
+        model.UiConfig uiConfig = new model.UiConfig();
+        uiConfig.setUiType("PLENTIFUL");
+        uiConfig.setCancelBtnText("下次再说");
+        uiConfig.setUpdateLogoImgRes(R.drawable.svg_ic_update);
+        uiConfig.setUpdateBtnBgRes(R.drawable.custom_button_bg);
+        uiConfig.setTitleTextColor(Color.BLACK);
+        uiConfig.setTitleTextSize(18.0F);
+        uiConfig.setContentTextColor(0xff333333);
 
-        o6.b_2 updateConfig = new o6.b_2
+        model.UpdateConfig updateConfig = new model.UpdateConfig
                 (
                         false,
                         true,
@@ -1307,7 +1307,7 @@ public class HomeActivity extends BaseMvpActivity<AccountPresenterImpl, Activity
                         ? "" : verDescription)
                 .updateConfig(updateConfig)
                 .uiConfig(uiConfig)
-                .setUpdateDownloadListener(new e6.d_2() {
+                .setUpdateDownloadListener(new listener.UpdateDownloadListener() {
                     @Override
                     public void onStart() {
 
@@ -1315,7 +1315,7 @@ public class HomeActivity extends BaseMvpActivity<AccountPresenterImpl, Activity
                     }
 
                     @Override
-                    public void a(int progress) {
+                    public void onDownload(int progress) {
 
                     }
 

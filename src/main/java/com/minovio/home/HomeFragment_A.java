@@ -2,7 +2,7 @@ package com.minovio.home;
 
 import app.binding.HomeFragment1Binding;
 import app.home.presenter.HomePresenter;
-import presenter.HomePresenterImpl;
+import app.home.presenter.HomePresenterImpl;
 import app.home.presenter.HomeView;
 import app.xmpp.receivers.AnalyticsAgent;
 import app.download.LogUtil;
@@ -65,7 +65,7 @@ import com.minovio.health.activity.InquiryPrivateDoctorActivity;
 import com.minovio.health.activity.InquirySessionChartActivity;
 import com.minovio.health.activity.KnowledgeWikipediaActivity;
 import com.minovio.health.activity.LearnBultrasoundActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.activity.ManualGuideActivity;
 import com.minovio.health.activity.MessageCenterNoticeDetailsActivity;
 import com.minovio.health.activity.MusicSplashActivity;
@@ -128,9 +128,9 @@ import com.minovio.report.ReportHomeActivity;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import error.RequestError;
+import network.RequestError;
 import popup.CustomPopupWindow;
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -44,7 +44,7 @@ import com.minovio.health.activity.InquiryPrescriptionActivity;
 import com.minovio.health.activity.InquiryPrivateDoctorActivity;
 import com.minovio.health.activity.InquirySessionChartActivity;
 import com.minovio.health.activity.InquiryWaitingRoomActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.activity.NutritionChatActivity;
 import com.minovio.health.activity.NutritionSynthesizeStateActivity;
 import com.minovio.health.activity.QuickInquiryComfirmOrderActivity;
@@ -76,7 +76,7 @@ import com.minovio.report.ReportHomeActivity;
 import network.ApiUrls;
 import network.HttpRequest;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;

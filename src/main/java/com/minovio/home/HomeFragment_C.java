@@ -28,7 +28,7 @@ import androidx.annotation.NonNull;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.velraria.activity.DevListActivity;
 import com.velraria.activity.DeviceActivity;
-import com.velraria.activity.WebActivity;
+import com.minovio.health.widget.WebActivity;
 import com.velraria.util.NoticeDialog;
 import com.velraria.util.Util;
 import com.minovio.health.R;
@@ -37,7 +37,7 @@ import com.minovio.health.activity.BabyAnimalHeatDeviceListActivity;
 import com.minovio.health.activity.BabyAnimalHeatRecodeActivity;
 import com.minovio.health.activity.BabyWeightAddRecodeActivity;
 import com.minovio.health.activity.BloodSugarServiceActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.activity.NutritionOnlineListActivity;
 import com.minovio.health.activity.OrderVerifyActivity2;
 import com.minovio.health.activity.OrderVerifyActivity4;
@@ -59,7 +59,7 @@ import app.binding.Home3Binding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;

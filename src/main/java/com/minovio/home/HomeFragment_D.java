@@ -26,7 +26,7 @@ import com.minovio.health.R;
 import com.minovio.health.activity.AddLetterThreeActivity;
 import com.minovio.health.activity.GroupHotWordsSearchActivity;
 import com.minovio.health.activity.LetterDetailActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.bean.advert.AdvertiseBean;
 import com.minovio.health.bean.gResult.circle.LetterItemData;
 import com.minovio.health.fragment.RefreshFragment;

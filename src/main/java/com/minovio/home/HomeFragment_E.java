@@ -13,7 +13,7 @@ import network.HttpUtil;
 
 import popup.PopupManager;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -44,7 +44,7 @@ import com.minovio.health.activity.InquiryPrivateDoctorActivity;
 import com.minovio.health.activity.InquirySeeDoctorListActivity;
 import com.minovio.health.activity.InquirySessionChartActivity;
 import com.minovio.health.activity.InquirySessionListActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.activity.MyCollectActivity;
 import com.minovio.health.activity.NutritionSynthesizeStateActivity;
 import com.minovio.health.activity.PersonalDataActivity;
@@ -69,7 +69,7 @@ import com.minovio.health.utils.ObjectCacheUtil;
 import com.minovio.health.utils.SharedPrefUtils;
 import com.minovio.health.utils.ToastHelper2;
 import com.minovio.health.utils.systemscreen.StatusBarUtil;
-import com.minovio.health.widget.TranslucentScrollView.TranslucentScrollView;
+import com.minovio.health.widget.translucent.TranslucentScrollView;
 import com.minovio.health.widget.WebActivity;
 import com.minovio.health.widget.GridSpacingDecoration;
 import com.minovio.health.widget.basetools.DateFormatTool;
@@ -571,7 +571,7 @@ public class HomeFragment_E extends RefreshFragment implements ExperienceView, T
             Bundle bd = new Bundle();
             bd.putString("title", "隐私协议");
             bd.putString("url", ApiUrls.baseUrl + "/mom/api/about/23");
-            launchActivity(mActivity, com.velraria.activity.WebActivity.class, bd);
+            launchActivity(mActivity, com.minovio.health.widget.WebActivity.class, bd);
 
         } else if (v == fViewBinding.itemSupperCommander) {
             launchActivity(mActivity, CircleSupperCommanderActivity.class);

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import app.binding.ActivitySplashBinding
 import com.minovio.health.activity.BaseMvpActivity
 import com.minovio.member.SimpleActivity
-import presenter.BasePresenter
+import com.minovio.health.ui.basemvp.BasePresenter
 
 class SchemeActivity : BaseMvpActivity<BasePresenter, ActivitySplashBinding>() {
 

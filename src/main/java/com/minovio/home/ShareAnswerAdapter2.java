@@ -51,7 +51,7 @@ public class ShareAnswerAdapter2 extends RecyclerView.Adapter<ShareAnswerAdapter
 
 	private Context context;
 	private OnAnswerActionListener actionListener;
-	private com.android.volley.extra.a_2 avatarOptions;
+	private com.android.volley.extra.ImageDisplayOptions avatarOptions;
 	private List<ShareAnswerListBean> answers;
 
 	private BubbleView playingBubble;
@@ -72,7 +72,7 @@ public class ShareAnswerAdapter2 extends RecyclerView.Adapter<ShareAnswerAdapter
 		// this adapter.
 		if (CommonUtil.getUserInfo() != null && CommonUtil.getUserInfo().getMothersData() != null)
 			myMotherId = CommonUtil.getUserInfo().getMothersData().getMotherId();
-		avatarOptions = new com.android.volley.extra.a_2(0, com.android.volley.extra.a_2.a_3.Circle);
+		avatarOptions = new com.android.volley.extra.ImageDisplayOptions(0, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Circle);
 		avatarOptions.c = R.drawable.icon_male_doctor;
 		avatarOptions.d = R.drawable.icon_male_doctor;
 	}
@@ -296,7 +296,7 @@ public class ShareAnswerAdapter2 extends RecyclerView.Adapter<ShareAnswerAdapter
 			holder.secondImage.setVisibility(View.INVISIBLE);
 			holder.thirdImage.setVisibility(View.INVISIBLE);
 
-			com.android.volley.extra.a_2 options = new com.android.volley.extra.a_2(0, com.android.volley.extra.a_2.a_3.Round);
+			com.android.volley.extra.ImageDisplayOptions options = new com.android.volley.extra.ImageDisplayOptions(0, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Round);
 			options.a(R.drawable.default_large);
 			options.b(R.drawable.default_large);
 

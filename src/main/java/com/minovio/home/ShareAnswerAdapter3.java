@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.extra.a_2;
+import com.android.volley.extra.ImageDisplayOptions;
 import com.velraria.util.FileUtil;
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
@@ -63,7 +63,7 @@ public class ShareAnswerAdapter3 extends RecyclerView.Adapter<ShareAnswerAdapter
      * Read once when the adapter is built. Rows whose userId equals it are always playable.
      */
     private String myMotherId = "";
-    private a_2 avatarRequest;
+    private ImageDisplayOptions avatarRequest;
     /**
      * -1 means nothing is playing. Otherwise it holds the adapter position that started playback.
      */
@@ -93,7 +93,7 @@ public class ShareAnswerAdapter3 extends RecyclerView.Adapter<ShareAnswerAdapter
         if (CommonUtil.getUserInfo() != null && CommonUtil.getUserInfo().getMothersData() != null) {
             myMotherId = CommonUtil.getUserInfo().getMothersData().getMotherId();
         }
-        avatarRequest = new a_2(0.0F, a_2.a_3.Circle);
+        avatarRequest = new ImageDisplayOptions(0.0F, ImageDisplayOptions.DisplayShape.Circle);
         avatarRequest.c = R.drawable.icon_male_doctor;
         avatarRequest.d = R.drawable.icon_male_doctor;
     }
@@ -458,7 +458,7 @@ public class ShareAnswerAdapter3 extends RecyclerView.Adapter<ShareAnswerAdapter
             }
             holder.docDescText.setText(descBuilder.toString());
             if (avatarRequest == null) {
-                avatarRequest = new a_2(0.0F, a_2.a_3.Circle);
+                avatarRequest = new ImageDisplayOptions(0.0F, ImageDisplayOptions.DisplayShape.Circle);
                 avatarRequest.c = R.drawable.icon_male_doctor;
                 avatarRequest.d = R.drawable.icon_male_doctor;
             }

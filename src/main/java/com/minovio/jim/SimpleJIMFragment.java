@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import mvp.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
 public class SimpleJIMFragment extends BaseMvpFragment<BasePresenter> implements OnRefreshListener {
     private JimSimpleAdapter mChatAdapter;

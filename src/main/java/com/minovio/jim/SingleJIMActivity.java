@@ -50,7 +50,7 @@ import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.activity.BaseMvpActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.mInterface.ContentClickListener;
 import com.minovio.health.protocol.model.UploadFileResultInfoTwo;
 import com.minovio.health.utils.CommonUtil;
@@ -68,13 +68,13 @@ import app.download.LogUtil;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 
-import appstate.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 import appstate.ChatHistoryPresenter;
 import appstate.ChatHistoryView;
 

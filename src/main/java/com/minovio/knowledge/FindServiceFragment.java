@@ -28,7 +28,7 @@ import app.binding.EnjoyRightsListBinding;
 
 import java.util.ArrayList;
 
-import basemvp.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
 /**
  * 找服务

@@ -10,7 +10,7 @@ import advert.AdvertPresenter
 import advert.AdvertView
 import advert.Presenter
 import app.binding.ListLayoutBinding
-import http.RequestParams
+import app.request.RequestParams
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener
 import com.aspsine.swipetoloadlayout.OnRefreshListener
 import com.umeng.analytics.MobclickAgent

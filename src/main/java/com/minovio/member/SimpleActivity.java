@@ -48,7 +48,7 @@ import com.minovio.task.TaskDetailFragment;
 import com.minovio.task.TaskListFragment;
 
 import app.binding.SimpleBinding;
-import v2.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
 import java.util.Stack;
 
@@ -77,10 +77,10 @@ public class SimpleActivity extends BaseMvpActivity<BasePresenter, SimpleBinding
         CurrentFragment = fragment;
         //当前要切换到的fragment 先压入fragment栈
         mFragmentStack.add(fragment);
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.s(R.id.simpleContent, fragment);
-        transaction.y(4097);
-        transaction.j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.simpleContent, fragment);
+        transaction.setTransition(4097);
+        transaction.commitAllowingStateLoss();
     }
 
     /**

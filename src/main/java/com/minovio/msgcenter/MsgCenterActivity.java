@@ -11,7 +11,7 @@ import com.minovio.health.adapter.FragmentAdapter;
 
 import app.binding.MsgCenterBinding;
 
-import mvp.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;

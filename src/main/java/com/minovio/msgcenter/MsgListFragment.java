@@ -26,7 +26,7 @@ import java.util.List;
  * One notice list page. Pull-to-refresh restarts from page 1 and scrolling loads further pages,
  * all for the noticeType in its arguments.
  */
-public class MsgListFragment extends BaseMvpFragment<NoticeListPresenterImpl> implements com.aspsine.swipetoloadlayout.b_2, com.aspsine.swipetoloadlayout.a_2,  NoticeListView {
+public class MsgListFragment extends BaseMvpFragment<NoticeListPresenterImpl> implements com.aspsine.swipetoloadlayout.OnRefreshListener, com.aspsine.swipetoloadlayout.OnLoadMoreListener,  NoticeListView {
     private MsgListAdapter mAdapter;
     private NoticeListPresenterImpl mPresenter;
     private RefreshRecyclerBinding fViewBinding;

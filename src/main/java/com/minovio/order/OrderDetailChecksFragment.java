@@ -43,11 +43,11 @@ import app.binding.OrderDetailChecksBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import presenter.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
-import request.RequestError;
+import network.RequestError;
 
 import java.lang.reflect.Type;
 import java.math.BigDecimal;

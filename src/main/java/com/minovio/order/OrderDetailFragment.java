@@ -65,16 +65,16 @@ import com.minovio.report.ReportHomeActivity;
 
 import app.binding.FragmentOrderDetailBinding;
 
-import app.order.BasePresenter2;
+import app.clinic.mvp.BasePresenter2;
 import app.order.OrderDetailPresenter;
 import presenter.OrderDetailView;
 
-import errors.RequestError;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import com.minovio.member.SimpleActivity;
 
 import app.binding.OrderVerifyBinding;
 
-import errors.RequestError;
+import network.RequestError;
 
 import network.HttpUtil;
 import network.ApiUrls;
@@ -33,7 +33,7 @@ import app.order2.OrderPresenter;
 import app.order2.OrderCreateView;
 import app.order2.OrderPresenterContract;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -42,7 +42,7 @@ import app.binding.CheckReportDetailsBinding2;
 import network.HttpUtil;
 import network.ApiUrls;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import app.order2.ReportPresenter;
 import app.order2.ReportPresenterContract;
@@ -63,7 +63,7 @@ public class CheckReportDetails1Fragment extends BaseMvpFragment<ReportPresenter
     private CardView adCard;
     private CheckReportDetailAdapter details1Adapter;
     private GridImageAdapter details2Adapter;
-    private d_2 mA;
+    private FragmentActivity mA;
     private String ICNo ;
     private String Brid ;
     private String PatientName;

@@ -15,11 +15,11 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.aspsine.swipetoloadlayout.a_2;
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.activity.SeeDoctorCardActivity;
 import com.minovio.health.adapter.ReportListAdapter;
 import com.minovio.health.adapter.ReportsNewHospitalCardAdapter;
@@ -44,7 +44,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MyReportsListFragment extends BaseMvpFragment<CardPresenterImpl> implements  b_2, a_2, CardView2 {
+public class MyReportsListFragment extends BaseMvpFragment<CardPresenterImpl> implements  OnRefreshListener, OnLoadMoreListener, CardView2 {
     private PageNavigator mFragmentChangeLisener;
     private ReportsListBinding fViewBinding;
     private ReportsNewHospitalCardAdapter cardAdapter;

@@ -25,7 +25,7 @@ import com.minovio.member.SimpleActivity;
 
 import app.binding.OrderVerifyBinding;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import app.order2.OrderPresenter;
 import app.order2.OrderPresenterContract;

@@ -23,9 +23,9 @@ import network.SimpleResponseListener;
 
 import logging.Logger2;
 
-import presenter.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 /**
  * Start page for users who are not VIP members. It shows report totals and links to both report

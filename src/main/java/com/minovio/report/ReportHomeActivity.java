@@ -22,7 +22,7 @@ import app.binding.SimpleBinding;
 
 import java.util.Stack;
 
-import presenter.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
 /**
  * 报告解读容器

@@ -52,7 +52,7 @@ import com.minovio.member.SimpleActivity;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import taskdetail.TaskDetailPresenter;
 import taskdetail.TaskDetailView;

@@ -22,7 +22,7 @@ import com.minovio.health.protocol.model.MothersResultInfo;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.basetools.ViewHelper;
 
-import mvp.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import app.binding.ListWithoutTitleBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 import mvp.TaskListPresenter;
 import mvp.TaskListView;
 

@@ -19,7 +19,7 @@ import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.activity.InquiryDoctorDetailActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.bean.ImageResultInfo;
 import com.minovio.health.fragment.BaseMvpFragment;
 import com.minovio.health.mInterface.StringIntListener;
@@ -48,7 +48,7 @@ import app.download.LogUtil;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.minovio.health.R;
 import com.minovio.health.fragment.BaseMvpFragment;
 import com.minovio.health.mInterface.DebouncedClickListener;
@@ -36,7 +36,7 @@ import java.util.List;
  * requested through the presenter: pull-to-refresh reloads page 1 and load-more fetches the next
  * page.
  */
-public class CommentsFragment  extends BaseMvpFragment<VideoCommentPresenterImpl> implements com.aspsine.swipetoloadlayout.a_2, b_2, VideoCommentsView {
+public class CommentsFragment  extends BaseMvpFragment<VideoCommentPresenterImpl> implements com.aspsine.swipetoloadlayout.OnLoadMoreListener, OnRefreshListener, VideoCommentsView {
 
     private CommentsAdapter mAdapter;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.minovio.health.R;
 import com.minovio.health.mInterface.OnItemClicks;
-import com.minovio.health.protocol.ApiUrls;
+import network.ApiUrls;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.LiveStateImageSpan;
 import com.minovio.telberex.model.SchoolClassInfoBean;

@@ -34,7 +34,7 @@ import com.minovio.order.OrderVerifyPayFragment;
 
 import app.binding.OfflineDetailBinding;
 
-import http.RequestParams;
+import app.request.RequestParams;
 
 import app.telberex.presenter.OfflineDetailPresenter;
 import app.telberex.presenter.OfflineDetailPresenterImpl;

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.minovio.health.R;
 import com.minovio.health.mInterface.OnItemClicks;
-import com.minovio.health.protocol.ApiUrls;
+import network.ApiUrls;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.LiveStateImageSpan;
 import com.minovio.jim.normal.ItemViewDelegate;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.minovio.health.R;
-import com.minovio.health.protocol.ApiUrls;
+import network.ApiUrls;
 import com.minovio.health.protocol.model.UserQuestionItemBean;
 import com.minovio.health.protocol.model.UserQuestionItemImageBean;
 import com.minovio.health.utils.CommonUtil;

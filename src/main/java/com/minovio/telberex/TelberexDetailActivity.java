@@ -23,7 +23,7 @@ import com.minovio.health.AppConfig;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.activity.BaseMvpActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.adapter.FragmentAdapter;
 import com.minovio.health.fragment.ExpertResponseFragment;
 import com.minovio.health.mInterface.StringIntListener;
@@ -58,7 +58,7 @@ import app.download.LogUtil;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import java.math.BigDecimal;
 import java.text.ParseException;

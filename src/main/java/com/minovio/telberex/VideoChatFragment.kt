@@ -39,7 +39,7 @@ import org.dom4j.Document
 import org.dom4j.DocumentException
 import org.dom4j.DocumentHelper
 import pullmessage.PullMessageParser
-import response.ResponseHandler
+import app.xmpp.ResponseHandler
 import app.xmpp.receivers.XmppReceiversManager
 import app.xmpp.element.MessageElement
 import app.xmpp.element.SoundSizeMessage

@@ -60,10 +60,10 @@ import callbacks.OnItemClickListener2;
 import json.JsonParser;
 import network.ApiUrls;
 import network.HttpUtil;
-import net.zendezo.RequestError;
+import com.yolanda.nohttp.OnUploadListener;
 import permission.PermissionCallback;
 import permission.PermissionManager;
-import response.Response;
+import com.yolanda.nohttp.rest.Response;
 
 import java.io.File;
 import java.io.Serializable;
@@ -217,7 +217,7 @@ public class BabyBabaDetailActivity extends FinalActivity implements ReleasePicG
                 fileMap.put("files" + i, listUrl.get(i).getImgFile());
             }
         }
-        RequestManager2.getInstance().sendRequest(BabyBabaDetailActivity.this, 0, HttpUtil.buildFileRequest(ApiUrls.URL_UPLOAD_IMAGES, fileMap, new RequestError() {
+        RequestManager2.getInstance().sendRequest(BabyBabaDetailActivity.this, 0, HttpUtil.buildFileRequest(ApiUrls.URL_UPLOAD_IMAGES, fileMap, new OnUploadListener() {
         }), new ResponseListener<String>() {
             @Override
             public void onFailed(int what, Response<String> response) {
@@ -272,7 +272,7 @@ public class BabyBabaDetailActivity extends FinalActivity implements ReleasePicG
 
     private void UpLoadImages(final String Id, final String recordDate, final String time, final String shape, final String color, final String intro) {
         DialogHelper.showCancellableProgressDialog(BabyBabaDetailActivity.this, "", "正在上传图片，请稍候!", this);
-        RequestManager2.getInstance().sendRequest(BabyBabaDetailActivity.this, 0, HttpUtil.buildFileRequest(ApiUrls.URL_UPLOAD_IMAGES, mFilesMap, new RequestError() {
+        RequestManager2.getInstance().sendRequest(BabyBabaDetailActivity.this, 0, HttpUtil.buildFileRequest(ApiUrls.URL_UPLOAD_IMAGES, mFilesMap, new OnUploadListener() {
         }), new ResponseListener<String>() {
             @Override
             public void onFailed(int what, Response<String> response) {

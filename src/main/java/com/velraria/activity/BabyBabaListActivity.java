@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.velraria.activity.feed.BabyBabaListContract;
@@ -334,7 +334,7 @@ public class BabyBabaListActivity extends FinalActivity implements BabyBabaListC
         dialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
 
             @Override
-            public void enter(b_2 alertDialog) {
+            public void enter(AlertDialog alertDialog) {
                 //删除操作
                 StringBuilder sEids = new StringBuilder();
                 // Joins ids with commas and drops the trailing one, so ids a, b give "a,b". An
@@ -357,7 +357,7 @@ public class BabyBabaListActivity extends FinalActivity implements BabyBabaListC
             }
 
             @Override
-            public void cancle(b_2 alertDialog) {
+            public void cancle(AlertDialog alertDialog) {
                 alertDialog.dismiss();
             }
         });

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.velraria.activity.feed.BabyMedicsListContract;
@@ -332,7 +332,7 @@ public class BabyMedicListActivity extends FinalActivity implements BabyMedicsLi
 		dialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
 
 			@Override
-			public void enter(b_2 alertDialog) {
+			public void enter(AlertDialog alertDialog) {
 				//删除操作
 				StringBuilder sEids = new StringBuilder();
 				// Ids are joined with commas and the trailing one is cut, so ids a, b send "a,b".
@@ -358,7 +358,7 @@ public class BabyMedicListActivity extends FinalActivity implements BabyMedicsLi
 			}
 
 			@Override
-			public void cancle(b_2 alertDialog) {
+			public void cancle(AlertDialog alertDialog) {
 				alertDialog.dismiss();
 			}
 		});

@@ -63,7 +63,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import download.RequestError;
+import com.yolanda.nohttp.OnUploadListener;
 
 import callbacks.OnItemClickListener2;
 
@@ -75,9 +75,9 @@ import app.request.ResponseListener;
 import permission.PermissionCallback;
 import permission.PermissionManager;
 
-import http.Response;
+import com.yolanda.nohttp.rest.Response;
 
-import selection.OnSelectedListener;
+import listener.OnSelectedListener;
 
 public class BabyMedicsDetailActivity extends FinalActivity implements BabyMedicsDetailContract.BabyMedicsDetailView, ReleasePicGridAdapter.ImageUploadLisenner, OnItemClickListener2, OnSelectedListener<BabyMedicsBean> {
     Button foodSave;
@@ -189,7 +189,7 @@ public class BabyMedicsDetailActivity extends FinalActivity implements BabyMedic
                 hashMap.put("files" + i, listUrl.get(i).getImgFile());
         }
         RequestManager2.getInstance().sendRequest(this, 0,
-                HttpUtil.buildFileRequest(ApiUrls.UPLOAD_FILE, hashMap, new RequestError() {
+                HttpUtil.buildFileRequest(ApiUrls.UPLOAD_FILE, hashMap, new OnUploadListener() {
                 }), new ResponseListener<String>() {
                     @Override
                     public void onFailed(int what, Response<String> response) {
@@ -250,7 +250,7 @@ public class BabyMedicsDetailActivity extends FinalActivity implements BabyMedic
     private void UpLoadImages(String medicineId,String textMsg,String id,String medicineName,String medicineDosage) {
         DialogUtil.showCancellableProgressDialog(BabyMedicsDetailActivity.this, "", "正在上传图片，请稍候!", this);
         RequestManager2.getInstance().sendRequest(this, 0,
-                HttpUtil.buildFileRequest(ApiUrls.UPLOAD_FILE, mFilesMap, new RequestError() {
+                HttpUtil.buildFileRequest(ApiUrls.UPLOAD_FILE, mFilesMap, new OnUploadListener() {
                 }), new ResponseListener<String>() {
                     @Override
                     public void onFailed(int what, Response<String> response) {

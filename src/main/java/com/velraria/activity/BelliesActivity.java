@@ -18,7 +18,7 @@ import com.velraria.bean.DeviceUrlConfig;
 import com.velraria.bean.NoteListBean;
 import com.google.gson.Gson;
 import com.minovio.health.R;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.protocol.model.MothersResultInfo;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.SharedPrefUtils;
@@ -32,9 +32,9 @@ import com.minovio.health.widget.mLineChartView;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import httpparams.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -215,7 +215,7 @@ public class BelliesActivity extends FinalActivity {
 
 		mLineChart.setYValue(initYvalue(), 40,120);
 		mLineChart.setType("DAY", "cm");
-		mLineChart.setCallBack(new com.minovio.health.widget.MonthCallBack() {
+		mLineChart.setCallBack(new com.minovio.health.widget.mLineChartView.MonthCallBack() {
 			@Override
 			public void showMonth(String month) {
 				showMonth.setText(CommonUtil.ExchangeTimeformat(month, "yyyy-MM-dd", "yyyy-MM"));

@@ -40,9 +40,9 @@ import com.minovio.health.widget.basetools.FinalActivity;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

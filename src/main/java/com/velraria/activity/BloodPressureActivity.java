@@ -23,7 +23,7 @@ import com.google.gson.reflect.TypeToken;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.activity.BaseActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.bean.AreaObj;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.DateUtils;
@@ -34,9 +34,9 @@ import com.minovio.health.widget.myimagegetter.SimpleTextWatcher;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import http.RequestError;
+import network.RequestError;
 
-import PageTracker.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -14,7 +14,7 @@ import androidx.core.R;
 import com.velraria.adapter.BloodPressureHisAdapter;
 import com.velraria.bean.BloodPressureBean;
 import com.google.gson.reflect.TypeToken;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.basetools.FinalActivity;
 import com.minovio.health.widget.basetools.ViewHelper;
@@ -23,9 +23,9 @@ import com.minovio.health.widget.zxlv.XListView;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import PageTracker.RequestParams;
+import app.request.RequestParams;
 
-import http.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
@@ -24,7 +24,7 @@ import com.velraria.wight.RollPickerDialog;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.activity.BaseActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.db.noticeTable;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.myimagegetter.SimpleTextWatcher;
@@ -32,9 +32,9 @@ import com.minovio.health.widget.myimagegetter.SimpleTextWatcher;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import http.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,12 +166,12 @@ public class BloodSugarActivity extends BaseActivity {
         // 添加选择监听
         onekeydialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
             @Override
-            public void enter(b_2 dialog) {
+            public void enter(AlertDialog dialog) {
                 dialog.dismiss();
             }
 
             @Override
-            public void cancle(b_2 dialog) {
+            public void cancle(AlertDialog dialog) {
                 dialog.dismiss();
             }
         });

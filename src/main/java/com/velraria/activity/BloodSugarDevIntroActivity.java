@@ -24,9 +24,9 @@ import com.minovio.health.protocol.model.InquirySessionDoctorListResult;
 import com.minovio.health.protocol.model.ResultInfo;
 import com.minovio.health.utils.CommonUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 

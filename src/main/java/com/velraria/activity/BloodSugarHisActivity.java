@@ -15,14 +15,14 @@ import androidx.core.R;
 import com.velraria.adapter.BloodSugarHisAdapter;
 import com.velraria.bean.BloodSugarRecodeBean;
 import com.google.gson.reflect.TypeToken;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.basetools.FinalActivity;
 import com.minovio.health.widget.zxlv.XListView;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpUtil;

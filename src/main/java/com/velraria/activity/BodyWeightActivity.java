@@ -59,13 +59,13 @@ import com.minovio.health.widget.basetools.dialogs.CommonCompleteListener;
 import com.minovio.health.widget.myimagegetter.ImageGetter;
 
 import callbacks.OnItemClickListener2;
-import errors.RequestError;
-import http.Response;
+import network.RequestError;
+import com.yolanda.nohttp.rest.Response;
 import json.JsonParser;
 import logging.Logger2;
 import network.ApiUrls;
 import network.HttpRequest;
-import params.RequestParams;
+import app.request.RequestParams;
 import permission.PermissionCallback;
 import permission.PermissionManager;
 import app.request.RequestManager2;

@@ -40,7 +40,7 @@ import com.minovio.health.activity.BabyHeightRecodeActivity;
 import com.minovio.health.activity.BabyWeightRecodeActivity;
 import com.minovio.health.activity.BaseActivity;
 import com.minovio.health.activity.DiaryRecodeListActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.activity.VoteWebActivity;
 import com.minovio.health.bean.BabyDetailInfo;
 import com.minovio.health.protocol.model.MothersResultInfo;
@@ -52,9 +52,9 @@ import com.minovio.health.widget.basetools.ViewHelper;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -204,7 +204,7 @@ public class ChildToolsActivity extends BaseActivity implements Toolbar.OnMenuIt
         listFragment = ChildToolsFragment.newInstance(selectData);
         // The record list for the chosen day is hosted in note_list; selectDate and onResume later
         // ask it to reload via refreshDate.
-        getSupportFragmentManager().m().s(R.id.note_list, listFragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.note_list, listFragment).commit();
         // After half a second the pager is moved to the week that contains today and that day is
         // highlighted, overriding the fixed jump above. Days are compared as "yyyy-MM-dd" strings,
         // so the time of day is ignored; if today appears in more than one week, the last match

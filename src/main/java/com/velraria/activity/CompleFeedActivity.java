@@ -58,15 +58,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import error.RequestError;
+import network.RequestError;
 
 import callbacks.OnItemClickListener2;
 
-import rest.Response;
+import com.yolanda.nohttp.rest.Response;
 
 import json.JsonParser;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import permission.PermissionCallback;
 import permission.PermissionManager;

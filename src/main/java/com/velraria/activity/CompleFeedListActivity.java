@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.velraria.activity.feed.CompleFeedContract;
@@ -174,7 +174,7 @@ public class CompleFeedListActivity extends FinalActivity implements CompleFeedC
         dialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
 
             @Override
-            public void enter(b_2 dialog) {
+            public void enter(AlertDialog dialog) {
                 StringBuilder delStr = new StringBuilder();//需要删除的辅食id
                 for (SicklistBean bean : dellist) {
                     delStr.append(bean.getComplementaryId());
@@ -198,7 +198,7 @@ public class CompleFeedListActivity extends FinalActivity implements CompleFeedC
             }
 
             @Override
-            public void cancle(b_2 dialog) {
+            public void cancle(AlertDialog dialog) {
                 dialog.dismiss();
             }
         });

@@ -67,7 +67,7 @@ import com.minovio.health.activity.BloodyShowActivity;
 import com.minovio.health.activity.ChartLineActivity;
 import com.minovio.health.activity.DiaryRecodeListActivity;
 import com.minovio.health.activity.EdemaOfLowerExtremityActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.activity.OrderVerifyActivity2;
 import com.minovio.health.activity.SetPregTimeActivity;
 import com.minovio.health.activity.VoteWebActivity;
@@ -87,9 +87,9 @@ import com.minovio.health.widget.basetools.dialogs.CommonCompleteListener;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -410,12 +410,12 @@ public class DeviceActivity extends BaseActivity implements Toolbar.OnMenuItemCl
                     dialog.setTitle("温馨提示").setMessage("该手机没有蓝牙功能")
                             .setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                                 @Override
-                                public void cancle(androidx.appcompat.app.b_2 alert) {
+                                public void cancle(androidx.appcompat.app.AlertDialog alert) {
                                     alert.dismiss();
                                 }
 
                                 @Override
-                                public void enter(androidx.appcompat.app.b_2 alert) {
+                                public void enter(androidx.appcompat.app.AlertDialog alert) {
                                     alert.dismiss();
                                 }
                             });
@@ -425,13 +425,13 @@ public class DeviceActivity extends BaseActivity implements Toolbar.OnMenuItemCl
                     dialog.setTitle("温馨提示").setMessage("该手机未打开蓝牙，点击确定开启蓝牙!")
                             .setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                                 @Override
-                                public void cancle(androidx.appcompat.app.b_2 alert) {
+                                public void cancle(androidx.appcompat.app.AlertDialog alert) {
                                     alert.dismiss();
                                 }
 
                                 @SuppressLint("MissingPermission")
                                 @Override
-                                public void enter(androidx.appcompat.app.b_2 alert) {
+                                public void enter(androidx.appcompat.app.AlertDialog alert) {
 
                                     Intent enableBtIntent = new Intent(
                                             BluetoothAdapter.ACTION_REQUEST_ENABLE);
@@ -726,12 +726,12 @@ public class DeviceActivity extends BaseActivity implements Toolbar.OnMenuItemCl
                                 dialog.setTitle("温馨提示").setMessage("尚未租赁设备，是否前去租赁?")
                                         .setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                                             @Override
-                                            public void cancle(androidx.appcompat.app.b_2 alert) {
+                                            public void cancle(androidx.appcompat.app.AlertDialog alert) {
                                                 alert.dismiss();
                                             }
 
                                             @Override
-                                            public void enter(androidx.appcompat.app.b_2 alert) {
+                                            public void enter(androidx.appcompat.app.AlertDialog alert) {
                                                 Bundle bundle = new Bundle();
                                                 bundle.putInt(getString(R.string.fromActivity), 1);
                                                 launchActivity(OrderVerifyActivity2.class, bundle);
@@ -754,12 +754,12 @@ public class DeviceActivity extends BaseActivity implements Toolbar.OnMenuItemCl
                             dialog.setTitle("温馨提示").setMessage(!TextUtils.isEmpty(obj_msg.toString()) && !TextUtils.equals("null", obj_msg.toString()) ? obj_msg.toString() : "您的设备租赁时间已到期，是否续租？")
                                     .setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                                         @Override
-                                        public void cancle(androidx.appcompat.app.b_2 alert) {
+                                        public void cancle(androidx.appcompat.app.AlertDialog alert) {
                                             alert.dismiss();
                                         }
 
                                         @Override
-                                        public void enter(androidx.appcompat.app.b_2 alert) {
+                                        public void enter(androidx.appcompat.app.AlertDialog alert) {
                                             Bundle bundle = new Bundle();
                                             bundle.putString(OrderVerifyActivity2.class.getSimpleName() + "_valId", data.toString());
                                             bundle.putInt(getString(R.string.fromActivity), 2);
@@ -857,12 +857,12 @@ public class DeviceActivity extends BaseActivity implements Toolbar.OnMenuItemCl
                 dialog.setTitle("温馨提示").setMessage("请设置宝宝的预产期")
                         .setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                             @Override
-                            public void cancle(androidx.appcompat.app.b_2 alert) {
+                            public void cancle(androidx.appcompat.app.AlertDialog alert) {
                                 alert.dismiss();
                             }
 
                             @Override
-                            public void enter(androidx.appcompat.app.b_2 alert) {
+                            public void enter(androidx.appcompat.app.AlertDialog alert) {
                                 launchActivity(SetPregTimeActivity.class);
                                 alert.dismiss();
                             }
@@ -896,12 +896,12 @@ public class DeviceActivity extends BaseActivity implements Toolbar.OnMenuItemCl
                 dialog.setTitle("温馨提示").setMessage("该手机没有蓝牙功能")
                         .setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                             @Override
-                            public void cancle(androidx.appcompat.app.b_2 alert) {
+                            public void cancle(androidx.appcompat.app.AlertDialog alert) {
                                 alert.dismiss();
                             }
 
                             @Override
-                            public void enter(androidx.appcompat.app.b_2 alert) {
+                            public void enter(androidx.appcompat.app.AlertDialog alert) {
                                 alert.dismiss();
                             }
                         });
@@ -932,13 +932,13 @@ public class DeviceActivity extends BaseActivity implements Toolbar.OnMenuItemCl
             dialog.setTitle("温馨提示").setMessage("该手机未打开蓝牙，点击确定开启蓝牙!")
                     .setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                         @Override
-                        public void cancle(androidx.appcompat.app.b_2 alert) {
+                        public void cancle(androidx.appcompat.app.AlertDialog alert) {
                             alert.dismiss();
                         }
 
                         @SuppressLint("MissingPermission")
                         @Override
-                        public void enter(androidx.appcompat.app.b_2 alert) {
+                        public void enter(androidx.appcompat.app.AlertDialog alert) {
                             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                             startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT);
                             alert.dismiss();
@@ -1004,12 +1004,12 @@ public class DeviceActivity extends BaseActivity implements Toolbar.OnMenuItemCl
                         dialog.setTitle("温馨提示").setMessage(TextUtils.equals(DevState, "-1") ? "尚未租赁设备，是否前去租赁?" : "您的设备已到期，如需使用请续租设备。")
                                 .setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                                     @Override
-                                    public void cancle(androidx.appcompat.app.b_2 alert) {
+                                    public void cancle(androidx.appcompat.app.AlertDialog alert) {
                                         alert.dismiss();
                                     }
 
                                     @Override
-                                    public void enter(androidx.appcompat.app.b_2 alert) {
+                                    public void enter(androidx.appcompat.app.AlertDialog alert) {
                                         Bundle bundle = new Bundle();
                                         if (TextUtils.equals(DevState, "-1")) {
                                             bundle.putInt(getString(R.string.fromActivity), 1);
@@ -1102,7 +1102,7 @@ public class DeviceActivity extends BaseActivity implements Toolbar.OnMenuItemCl
         timePager.addOnPageChangeListener(this);
 
         listFragment = NoteRecodFragment.newInstance((selectData));
-        getSupportFragmentManager().m().s(R.id.note_list, listFragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.note_list, listFragment).commit();
         // 500 ms later, the week that contains today is selected and today's day is marked inside
         // it. Dates are compared as yyyy-MM-dd text, so the time of day does not matter.
         mHandler.postDelayed(() -> {
@@ -1682,12 +1682,12 @@ public class DeviceActivity extends BaseActivity implements Toolbar.OnMenuItemCl
                     dialog.setTitle("温馨提示").setMessage("该手机没有蓝牙功能")
                             .setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                                 @Override
-                                public void cancle(androidx.appcompat.app.b_2 alert) {
+                                public void cancle(androidx.appcompat.app.AlertDialog alert) {
                                     alert.dismiss();
                                 }
 
                                 @Override
-                                public void enter(androidx.appcompat.app.b_2 alert) {
+                                public void enter(androidx.appcompat.app.AlertDialog alert) {
                                     alert.dismiss();
                                 }
                             });
@@ -1697,13 +1697,13 @@ public class DeviceActivity extends BaseActivity implements Toolbar.OnMenuItemCl
                     dialog.setTitle("温馨提示").setMessage("该手机未打开蓝牙，点击确定开启蓝牙!")
                             .setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                                 @Override
-                                public void cancle(androidx.appcompat.app.b_2 alert) {
+                                public void cancle(androidx.appcompat.app.AlertDialog alert) {
                                     alert.dismiss();
                                 }
 
                                 @SuppressLint("MissingPermission")
                                 @Override
-                                public void enter(androidx.appcompat.app.b_2 alert) {
+                                public void enter(androidx.appcompat.app.AlertDialog alert) {
                                     Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                                     startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT);
                                     alert.dismiss();
@@ -1725,12 +1725,12 @@ public class DeviceActivity extends BaseActivity implements Toolbar.OnMenuItemCl
                     dialog.setTitle("温馨提示").setMessage("请设置宝宝的预产期")
                             .setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                                 @Override
-                                public void cancle(androidx.appcompat.app.b_2 alert) {
+                                public void cancle(androidx.appcompat.app.AlertDialog alert) {
                                     alert.dismiss();
                                 }
 
                                 @Override
-                                public void enter(androidx.appcompat.app.b_2 alert) {
+                                public void enter(androidx.appcompat.app.AlertDialog alert) {
                                     launchActivity(SetPregTimeActivity.class);
                                     alert.dismiss();
                                 }

@@ -33,11 +33,11 @@ import com.minovio.health.utils.CommonUtil;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * Shows one day's fetal movement result. It loads by fhrId, else by the "Date" extra, else today,

@@ -19,7 +19,7 @@ import com.velraria.bean.NoteListBean;
 import com.google.gson.Gson;
 import com.minovio.health.R;
 import com.minovio.health.activity.BaseActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.basetools.DateFormatTool;
 import com.minovio.health.widget.basetools.dialogs.CommonCompleteListener2;
@@ -30,11 +30,11 @@ import com.minovio.health.widget.mLineChartView;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import i2.RequestParams;
+import app.request.RequestParams;
 
-import j0.RequestError;
+import network.RequestError;
 
-import k0.Logger2;
+import logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;

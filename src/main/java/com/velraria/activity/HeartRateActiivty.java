@@ -22,7 +22,7 @@ import com.velraria.bean.DeviceUrlConfig;
 import com.velraria.bean.NoteListBean;
 import com.google.gson.Gson;
 import com.minovio.health.R;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.activity.BaseActivity;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.basetools.DateFormatTool;
@@ -33,9 +33,9 @@ import com.minovio.health.widget.mLineChartView;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -205,7 +205,7 @@ public class HeartRateActiivty extends BaseActivity {
         mLineChart.setNormalArea(60.f, 100.f);
         mLineChart.setYValue(initYvalue(), 40, 180);
         mLineChart.setType("DAY", "dmp");
-        mLineChart.setCallBack(new com.minovio.health.widget.MonthCallBack() {
+        mLineChart.setCallBack(new com.minovio.health.widget.mLineChartView.MonthCallBack() {
             @Override
             public void showMonth(String str) {
                 showMonth.setText(CommonUtil.ExchangeTimeformat(str, "yyyy-MM-dd", "yyyy-MM"));

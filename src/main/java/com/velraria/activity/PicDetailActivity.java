@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velraria.bean.WeightPicBean;
@@ -30,7 +30,7 @@ public class PicDetailActivity extends BaseActivity {
 	private ViewPager mViewpager;
 	private int selectid=0;
 
-	public class ImagePagerAdapter extends r_2 {
+	public class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
 		private List<Fragment> list;
 
@@ -89,7 +89,7 @@ public class PicDetailActivity extends BaseActivity {
 		mViewpager.setCurrentItem(selectid, false);
 		// The counter is 1-based: selectid 0 with 5 pages shows "1/5".
 		pageshows.setText((selectid+1)+ "/" + list.size());
-		mViewpager.addOnPageChangeListener(new ViewPager.h_2(){
+		mViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 			@Override
 			public void onPageScrollStateChanged(int state)
 			{

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.R;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -46,9 +46,9 @@ import de.greenrobot.dao.AbstractDao;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import neterror.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -223,12 +223,12 @@ public class QuickenFetalActivity extends BaseActivity {
                     reLoadNoticeDialog.setComfirmMessage("继续");
                     reLoadNoticeDialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                         @Override
-                        public void cancle(b_2 dialog) {
+                        public void cancle(AlertDialog dialog) {
                             dialog.dismiss();
                         }
 
                         @Override
-                        public void enter(b_2 dialog) {
+                        public void enter(AlertDialog dialog) {
                             dialog.dismiss();
                             // Continuing from the overwrite prompt takes the same start path (-1)
                             // as a period without data; cancelling leaves the recording unstarted.
@@ -535,12 +535,12 @@ public class QuickenFetalActivity extends BaseActivity {
                     NoticeDialog noticeDialog = new NoticeDialog(QuickenFetalActivity.this).setTitle("取消检测").setMessage("测试时间不足一小时，数据不会保存，是否结束测试");
                     noticeDialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                         @Override
-                        public void cancle(b_2 dialog) {
+                        public void cancle(AlertDialog dialog) {
                             dialog.dismiss();
                         }
 
                         @Override
-                        public void enter(b_2 dialog) {
+                        public void enter(AlertDialog dialog) {
                             dialog.dismiss();
                             Intent clickBtn = new Intent(QuickenFetalActivity.this, FetalQuickenService2.class);
                             clickBtn.setAction("stop_action");

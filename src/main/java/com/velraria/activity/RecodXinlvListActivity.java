@@ -19,9 +19,9 @@ import com.minovio.health.widget.zxlv.XListView;
 
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;

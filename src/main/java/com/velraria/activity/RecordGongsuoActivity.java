@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.velraria.adapter.RecordGongsuoAdapter;
@@ -62,13 +62,13 @@ public class RecordGongsuoActivity extends FinalActivity implements
                     .setComfirmMessage("确认");
             dialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                 @Override
-                public void cancle(b_2 dialog) {
+                public void cancle(AlertDialog dialog) {
                     dialog.dismiss();
 
                 }
 
                 @Override
-                public void enter(b_2 dialog) {
+                public void enter(AlertDialog dialog) {
                     dialog.dismiss();
                    mPresenter.deleteNotes(id);
                 }

@@ -42,7 +42,7 @@ import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.activity.BaseActivity;
 import com.minovio.health.activity.InquirySessionChartActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.activity.OrderVerifyActivity3;
 import com.minovio.health.db.TaiJianTable;
 import com.minovio.health.protocol.model.DurationDateBean;
@@ -58,9 +58,9 @@ import com.minovio.health.widget.basetools.ViewHelper;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import app.order2.FhrOrderPresenter;
 import app.order2.FhrOrderPresenterImpl;
@@ -68,7 +68,7 @@ import app.order2.FhrOrderView;
 
 import app.download.DownloadListener;
 
-import parser.JsonParser;
+import json.JsonParser;
 
 import java.io.File;
 import java.io.IOException;

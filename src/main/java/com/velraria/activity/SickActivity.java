@@ -62,7 +62,7 @@ import network.HttpUtil;
 import app.request.RequestManager2;
 import app.request.ResponseListener;
 
-import error.RequestError;
+import network.RequestError;
 
 import permission.PermissionCallback;
 import permission.PermissionManager;
@@ -71,9 +71,9 @@ import json.JsonParser;
 
 import callbacks.OnItemClickListener2;
 
-import http.Response;
+import com.yolanda.nohttp.rest.Response;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import java.io.File;
 import java.io.Serializable;

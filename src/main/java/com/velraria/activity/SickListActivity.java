@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.velraria.activity.feed.SickListContract;
@@ -351,12 +351,12 @@ public class SickListActivity extends FinalActivity implements SickListContract.
         NoticeDialog noticeDialog = new NoticeDialog(this).setTitle("温馨提示").setMessage("确认删除选中的生病记录？");
         noticeDialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
             @Override
-            public void cancle(b_2 alertDialog) {
+            public void cancle(AlertDialog alertDialog) {
                 alertDialog.dismiss();
             }
 
             @Override
-            public void enter(b_2 alertDialog) {
+            public void enter(AlertDialog alertDialog) {
                // Ids are joined with commas and the trailing comma is cut. Ids "a" and "b" become
                // "a,b". The length check avoids setLength(-1) on an empty selection.
                StringBuilder ids = new StringBuilder();

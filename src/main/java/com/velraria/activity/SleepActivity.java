@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.velraria.activity.feed.SleepContract;
 import com.velraria.activity.feed.SleepPresenter;
@@ -415,12 +415,12 @@ public class SleepActivity extends FinalActivity implements SleepContract.SleepV
                 .setTitle("温馨提示").setMessage("确认删除选中记录？");
         alertDialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
             @Override
-            public void cancle(b_2 dialog) {
+            public void cancle(AlertDialog dialog) {
                 dialog.dismiss();
             }
 
             @Override
-            public void enter(b_2 dialog) {
+            public void enter(AlertDialog dialog) {
                 mPresenter.delSleepRecord(detailBean.getId());
                 dialog.dismiss();
             }

@@ -22,7 +22,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.velraria.bean.AttachmentJson;
@@ -49,9 +49,9 @@ import de.greenrobot.dao.AbstractDao;
 
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -63,15 +63,15 @@ import net.zendezo.DownloadTask;
 import net.zendezo.FileDownloadTask;
 import net.zendezo.HttpHelper;
 import net.zendezo.ProgressListener;
-import download.RequestMethod;
+import com.yolanda.nohttp.RequestMethod;
 
 import logging.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.Request;
-import http.Response;
+import com.yolanda.nohttp.rest.Request;
+import com.yolanda.nohttp.rest.Response;
 
 import app.request.RequestManager2;
 import app.request.ResponseListener;
@@ -421,12 +421,12 @@ public class TutelageActivity extends BaseActivity implements Toolbar.OnMenuItem
                                             .setMessage("监测尚未完成，是否停止监测，并保存数据?");
                                     dialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                                         @Override
-                                        public void cancle(b_2 dialog) {
+                                        public void cancle(AlertDialog dialog) {
                                             dialog.dismiss();
                                         }
 
                                         @Override
-                                        public void enter(b_2 dialog) {
+                                        public void enter(AlertDialog dialog) {
                                             stopRecod = true;
                                             endTime = recodingTime;
                                             mBluetoothService.recordFinished();
@@ -639,12 +639,12 @@ public class TutelageActivity extends BaseActivity implements Toolbar.OnMenuItem
                 .setCancleMessage("放弃此数据").setComfirmMessage("重新上传");
         noticeDialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
             @Override
-            public void cancle(b_2 dialog) {
+            public void cancle(AlertDialog dialog) {
                 dialog.dismiss();
             }
 
             @Override
-            public void enter(b_2 dialog) {
+            public void enter(AlertDialog dialog) {
                 dialog.dismiss();
                 uploadSingleFile(jsonfilepathStr,soundfilepathStr);
             }
@@ -663,14 +663,14 @@ public class TutelageActivity extends BaseActivity implements Toolbar.OnMenuItem
                 .setCancleMessage("取消上传").setComfirmMessage("继续上传");
         noticeDialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
             @Override
-            public void cancle(b_2 dialog) {
+            public void cancle(AlertDialog dialog) {
                 dialog.dismiss();
                 HttpUtil.cancelRequests(this);
                 finish();
             }
 
             @Override
-            public void enter(b_2 dialog) {
+            public void enter(AlertDialog dialog) {
                 if (proDialog != null) {
                     proDialog.setMessage("正在上传数据保存,请勿取消~");
                     proDialog.show();
@@ -692,13 +692,13 @@ public class TutelageActivity extends BaseActivity implements Toolbar.OnMenuItem
                 .setCancleMessage("直接退出").setComfirmMessage("保存");
         noticeDialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
             @Override
-            public void cancle(b_2 dialog) {
+            public void cancle(AlertDialog dialog) {
                 dialog.dismiss();
                 finish();
             }
 
             @Override
-            public void enter(b_2 dialog) {
+            public void enter(AlertDialog dialog) {
                 endTime = recodingTime;
                 mBluetoothService.recordFinished();
                 List<FhrBean> beans = fhrView.getData();
@@ -774,12 +774,12 @@ public class TutelageActivity extends BaseActivity implements Toolbar.OnMenuItem
                                                     .setMessage("数据保存成功，是否使用此数据向医生咨询?");
                                             noticeDialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                                                 @Override
-                                                public void cancle(b_2 dialog) {
+                                                public void cancle(AlertDialog dialog) {
                                                     dialog.dismiss();
                                                 }
 
                                                 @Override
-                                                public void enter(b_2 dialog) {
+                                                public void enter(AlertDialog dialog) {
                                                     dialog.dismiss();
                                                     startActivity(new Intent(TutelageActivity.this, ReportActivity.class).putExtra("fhrId", fhrid));
                                                     TutelageActivity.this.finish();

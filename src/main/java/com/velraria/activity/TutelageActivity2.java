@@ -26,7 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
@@ -1029,14 +1029,14 @@ public class TutelageActivity2 extends BaseActivity implements Toolbar.OnMenuIte
         NoticeDialog noticeDialog = new NoticeDialog(this).setTitle("温馨提示").setMessage(str);
         noticeDialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
             @Override
-            public void cancle(b_2 alertDialog) {
+            public void cancle(AlertDialog alertDialog) {
 
                 btnRecord.setText("停止录制");
                 alertDialog.dismiss();
             }
 
             @Override
-            public void enter(b_2 alertDialog) {
+            public void enter(AlertDialog alertDialog) {
                 Intent intent = new Intent(TutelageActivity2.this, RecordFetalService.class);
                 intent.setAction("RecordFetalService_service_action_stop_record_comfirm_no_save");
                 CommonUtil.GoogleStartService(TutelageActivity2.this, intent);
@@ -1057,14 +1057,14 @@ public class TutelageActivity2 extends BaseActivity implements Toolbar.OnMenuIte
         NoticeDialog noticeDialog = new NoticeDialog(this).setTitle("温馨提示").setMessage(str);
         noticeDialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
             @Override
-            public void cancle(b_2 alertDialog) {
+            public void cancle(AlertDialog alertDialog) {
 
                 btnRecord.setText("停止录制");
                 alertDialog.dismiss();
             }
 
             @Override
-            public void enter(b_2 alertDialog) {
+            public void enter(AlertDialog alertDialog) {
                 Intent intent = new Intent(TutelageActivity2.this, RecordFetalService.class);
                 intent.setAction("RecordFetalService_service_action_stop_record_comfirm_no_save");
                 CommonUtil.GoogleStartService(TutelageActivity2.this, intent);
@@ -1085,14 +1085,14 @@ public class TutelageActivity2 extends BaseActivity implements Toolbar.OnMenuIte
         NoticeDialog noticeDialog = new NoticeDialog(this).setTitle("温馨提示").setMessage(str);
         noticeDialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
             @Override
-            public void cancle(b_2 alertDialog) {
+            public void cancle(AlertDialog alertDialog) {
 
                 btnRecord.setText("停止录制");
                 alertDialog.dismiss();
             }
 
             @Override
-            public void enter(b_2 alertDialog) {
+            public void enter(AlertDialog alertDialog) {
                 Intent intent = new Intent(TutelageActivity2.this, RecordFetalService.class);
                 intent.setAction("RecordFetalService_service_action_stop_record_comfirm");
                 CommonUtil.GoogleStartService(TutelageActivity2.this, intent);

@@ -8,13 +8,13 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.basetools.ActivityStackManager;
 
 import org.simple.eventbus.EventBus;
 
-import PageTracker.RequestManager2;
+import app.request.RequestManager2;
 
 /**
  * Activity基类

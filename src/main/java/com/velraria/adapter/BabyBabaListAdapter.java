@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.android.volley.extra.a_2;
+import com.android.volley.extra.ImageDisplayOptions;
 import com.velraria.adapter.viewholder.FushiListViewHolder;
 import com.velraria.bean.BabyBabaListBean;
 import com.velraria.bean.Vavtar;
@@ -31,14 +31,14 @@ public class BabyBabaListAdapter<T, V> extends BaseAdapter3<BabyBabaListBean, Fu
     OnSelectedListener mListener;
     private boolean selectedVisibility = false;
     private LayoutInflater mInflater;
-    private a_2 imageConfig;
+    private ImageDisplayOptions imageConfig;
     private String type;
 
 
     public BabyBabaListAdapter(FragmentActivity context, List<BabyBabaListBean> list) {
         super(list);
         mInflater = LayoutInflater.from(context);
-        imageConfig = new a_2(4.0F, a_2.a_3.Round);
+        imageConfig = new ImageDisplayOptions(4.0F, ImageDisplayOptions.DisplayShape.Round);
         imageConfig.c = R.drawable.default_large;
         imageConfig.d = R.drawable.default_large;
 

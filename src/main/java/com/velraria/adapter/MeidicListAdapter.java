@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.android.volley.extra.a_2;
+import com.android.volley.extra.ImageDisplayOptions;
 import com.velraria.adapter.viewholder.FushiListViewHolder;
 import com.velraria.bean.BabyMedicsListBean;
 import com.velraria.bean.Vavtar;
@@ -32,11 +32,11 @@ public class MeidicListAdapter<T,V> extends BaseAdapter3<BabyMedicsListBean,Fush
     private String type;
     OnSelectedListener mListener;
     private boolean selectedVisibility=false;
-    private a_2 imageOptions;
+    private ImageDisplayOptions imageOptions;
     public MeidicListAdapter(FragmentActivity context, List<BabyMedicsListBean> list){
         super(list);
         mInflater = LayoutInflater.from(context);
-        imageOptions = new a_2(4.0F, a_2.a_3.Round);
+        imageOptions = new ImageDisplayOptions(4.0F, ImageDisplayOptions.DisplayShape.Round);
 		imageOptions.c = R.drawable.default_large;
 		imageOptions.d = R.drawable.default_large;
     }

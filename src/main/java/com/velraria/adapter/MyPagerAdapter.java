@@ -2,11 +2,11 @@ package com.velraria.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class MyPagerAdapter extends o_2 {
+public class MyPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
     private List<String> list_Title;

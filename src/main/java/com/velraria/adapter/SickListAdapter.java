@@ -255,8 +255,8 @@ public class SickListAdapter extends BaseAdapter implements StickyHeaderAdapter 
         holder.imageTwo.setVisibility(View.GONE);
         holder.imageThree.setVisibility(View.GONE);
 
-        com.android.volley.extra.a_2 option = new com.android.volley.extra.a_2(4.0F,
-                com.android.volley.extra.a_2.a_3.Round);
+        com.android.volley.extra.ImageDisplayOptions option = new com.android.volley.extra.ImageDisplayOptions(4.0F,
+                com.android.volley.extra.ImageDisplayOptions.DisplayShape.Round);
         option.c = R.drawable.default_large;
         option.d = R.drawable.default_large;
         if(data.getPhotoList()!=null && data.getPhotoList().size()>0){

@@ -48,7 +48,7 @@ public class CalenderFragment extends Fragment {
         mAdapter.setData(calenderBean.getDates());
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void OnItemClick(RecyclerView.h_2 holder,
+            public void OnItemClick(RecyclerView.Adapter holder,
                                     int position) {
                 // Clicks are ignored until a callback is set. position indexes the same list given
                 // to the adapter.
@@ -59,12 +59,12 @@ public class CalenderFragment extends Fragment {
             }
 
             @Override
-            public void OnViewClick(RecyclerView.h_2 holder, int position, String Code) {
+            public void OnViewClick(RecyclerView.Adapter holder, int position, String Code) {
 
             }
 
             @Override
-            public void OnItemLongClick(RecyclerView.h_2 holder, DataBean bean, int position) {
+            public void OnItemLongClick(RecyclerView.Adapter holder, DataBean bean, int position) {
 
             }
         });

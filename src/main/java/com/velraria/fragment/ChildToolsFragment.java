@@ -37,7 +37,7 @@ import com.minovio.health.activity.BabyHeightRecodeActivity;
 import com.minovio.health.activity.BabyWeightRecodeActivity;
 import com.minovio.health.activity.DiaryDetailActivity;
 import com.minovio.health.activity.DiaryRecodeListActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.bean.BabyDetailInfo;
 import com.minovio.health.bean.BaseResultInfo;
 import com.minovio.health.fragment.BaseFragment;
@@ -50,9 +50,9 @@ import app.binding.NoteItemChildBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import logging.Logger2;
 
@@ -662,12 +662,12 @@ public class ChildToolsFragment extends BaseFragment {
                 setCancleMessage("取消").setComfirmMessage("确认");
         dialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
             @Override
-            public void cancle(androidx.appcompat.app.b_2 dialog) {
+            public void cancle(androidx.appcompat.app.AlertDialog dialog) {
                 dialog.dismiss();
             }
 
             @Override
-            public void enter(androidx.appcompat.app.b_2 dialog) {
+            public void enter(androidx.appcompat.app.AlertDialog dialog) {
                 dialog.dismiss();
                 deleteDiary(id);
             }
@@ -683,12 +683,12 @@ public class ChildToolsFragment extends BaseFragment {
         NoticeDialog dialog = new NoticeDialog(mActivity).setTitle("温馨提示").setMessage(message);
         dialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
             @Override
-            public void cancle(androidx.appcompat.app.b_2 dialog) {
+            public void cancle(androidx.appcompat.app.AlertDialog dialog) {
                 dialog.dismiss();
             }
 
             @Override
-            public void enter(androidx.appcompat.app.b_2 dialog) {
+            public void enter(androidx.appcompat.app.AlertDialog dialog) {
                 dialog.dismiss();
             }
         });

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.binding.FeedBottleBinding;
 
@@ -355,12 +355,12 @@ public class FeedBottleFragment extends LazyFragment  implements FeedContract.Fe
                 setMessage("确认删除选中记录？");
         noticeDialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
             @Override
-            public void cancle(b_2 dialog) {
+            public void cancle(AlertDialog dialog) {
                 dialog.dismiss();
             }
 
             @Override
-            public void enter(b_2 dialog) {
+            public void enter(AlertDialog dialog) {
                 mPresenter.DelFeed("2",detailBean.getId());
                 dialog.dismiss();
             }

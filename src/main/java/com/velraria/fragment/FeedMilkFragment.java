@@ -381,12 +381,12 @@ public class FeedMilkFragment extends LazyFragment implements FeedContract.FeedV
         NoticeDialog dialog = new NoticeDialog(mActivity).setTitle("温馨提示").setMessage("确认删除选中记录？");
         dialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
             @Override
-            public void cancle(androidx.appcompat.app.b_2 alertDialog) {
+            public void cancle(androidx.appcompat.app.AlertDialog alertDialog) {
                 alertDialog.dismiss();
             }
 
             @Override
-            public void enter(androidx.appcompat.app.b_2 alertDialog) {
+            public void enter(androidx.appcompat.app.AlertDialog alertDialog) {
                 mPresenter.DelFeed("1", bean.getId());
                 alertDialog.dismiss();
             }

@@ -47,9 +47,9 @@ import com.minovio.health.utils.CommonUtil;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -214,12 +214,12 @@ public class NoteListFragment extends Fragment implements  View.OnClickListener{
         NoticeDialog d=new NoticeDialog(mActivity).setTitle("温馨提示").setMessage(url);
         d.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
             @Override
-            public void cancle(androidx.appcompat.app.b_2 alertDialog) {
+            public void cancle(androidx.appcompat.app.AlertDialog alertDialog) {
                 alertDialog.dismiss();
             }
 
             @Override
-            public void enter(androidx.appcompat.app.b_2 alertDialog) {
+            public void enter(androidx.appcompat.app.AlertDialog alertDialog) {
                 alertDialog.dismiss();
             }
         });
@@ -231,12 +231,12 @@ public class NoteListFragment extends Fragment implements  View.OnClickListener{
         NoticeDialog d=new NoticeDialog(mActivity).setTitle("温馨提示").setMessage(msg).setCancleMessage("取消").setComfirmMessage("确认");
         d.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
             @Override
-            public void cancle(androidx.appcompat.app.b_2 alertDialog) {
+            public void cancle(androidx.appcompat.app.AlertDialog alertDialog) {
                 alertDialog.dismiss();
             }
 
             @Override
-            public void enter(androidx.appcompat.app.b_2 alertDialog) {
+            public void enter(androidx.appcompat.app.AlertDialog alertDialog) {
                 alertDialog.dismiss();
                 deleteDiary(id);
 

@@ -49,7 +49,7 @@ import com.minovio.health.activity.BloodyShowActivity;
 import com.minovio.health.activity.DiaryDetailActivity;
 import com.minovio.health.activity.DiaryRecodeListActivity;
 import com.minovio.health.activity.EdemaOfLowerExtremityActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.activity.OrderVerifyActivity2;
 import com.minovio.health.activity.WeightRecodeActivity;
 import com.minovio.health.activity.YunQiWeightRecodeActivity;
@@ -62,9 +62,9 @@ import com.minovio.health.utils.CommonUtil;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;

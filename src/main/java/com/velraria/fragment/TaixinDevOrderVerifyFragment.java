@@ -14,7 +14,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.activity.BaseActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.bean.OrderDetailData;
 import com.minovio.health.bean.WalletBean;
 import com.minovio.health.fragment.BaseMvpFragment;
@@ -31,12 +31,12 @@ import com.minovio.order.bean.TaiXinExtBean;
 import app.binding.TaixinOrderVerifyBinding;
 
 import app.order.OrderPresenter;
-import app.order.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 import app.order.OrderView;
 
-import http.RequestParams;
+import app.request.RequestParams;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;

@@ -29,8 +29,8 @@ import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.SpHelper;
 import com.minovio.health.widget.basetools.DateFormatTool;
 
-import notifybuilder.NotificationBuilder;
-import notifyhelper.NotificationHelper;
+import notification.NotificationBuilder;
+import notification.NotificationHelper;
 import notifysender.NotificationSender;
 
 import java.text.ParseException;

@@ -45,11 +45,11 @@ import app.download.LogUtil;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import notifications.NotificationBuilder;
+import notification.NotificationBuilder;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import request.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -47,11 +47,11 @@ import app.download.LogUtil;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import error.RequestError;
+import network.RequestError;
 
 import notification.NotificationBuilder;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -40,9 +40,9 @@ import de.greenrobot.dao.AbstractDao;
 
 import network.HttpUtil;
 
-import error.RequestError;
+import network.RequestError;
 
-import param.RequestParams;
+import app.request.RequestParams;
 
 import app.request.RequestManager2;
 import app.request.ResponseListener;
@@ -58,13 +58,13 @@ import net.zendezo.DownloadTask;
 import net.zendezo.FileDownloadTask;
 import net.zendezo.HttpHelper;
 import net.zendezo.ProgressListener;
-import download.RequestMethod;
+import com.yolanda.nohttp.RequestMethod;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.Request;
-import http.Response;
+import com.yolanda.nohttp.rest.Request;
+import com.yolanda.nohttp.rest.Response;
 
 /**
  * Foreground service that runs one fetal-monitor recording. It binds the BLE or SPP Bluetooth

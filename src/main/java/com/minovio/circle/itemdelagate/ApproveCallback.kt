@@ -5,7 +5,7 @@ import android.widget.Toast
 import com.minovio.health.MinoVioApplication
 import com.minovio.health.bean.BaseResult
 import com.minovio.health.bean.CommanderBean
-import request.RequestError
+import network.RequestError
 import network.HttpUtil
 import java.lang.reflect.Type
 

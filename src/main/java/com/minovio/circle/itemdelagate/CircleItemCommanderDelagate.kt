@@ -23,7 +23,7 @@ import com.minovio.health.utils.ImageUtils
 import com.minovio.health.utils.SharedPrefUtils
 import com.minovio.jim.normal.ItemViewDelegate
 import com.minovio.jim.normal.NormalViewHolder
-import params.RequestParams
+import app.request.RequestParams
 import network.ApiUrls
 import network.HttpUtil
 import java.util.regex.Pattern

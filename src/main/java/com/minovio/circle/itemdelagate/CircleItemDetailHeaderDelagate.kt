@@ -9,7 +9,7 @@ import com.minovio.circle.circleDateBean.CircleDetailDataBean
 import com.minovio.circle.circleDateBean.CircleTypeState
 import com.minovio.health.R
 import com.minovio.health.mInterface.OnItemClicks4
-import com.minovio.health.protocol.ApiUrls
+import network.ApiUrls
 import com.minovio.health.utils.BitmapUtil
 import com.minovio.jim.normal.ItemViewDelegate
 import com.minovio.jim.normal.NormalViewHolder

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import com.velraria.util.NoticeDialog
 import com.google.gson.reflect.TypeToken
 import com.minovio.circle.CircleGroupActivity
@@ -26,8 +26,8 @@ import com.minovio.health.utils.ImageUtils
 import com.minovio.health.utils.PreferenceHelper
 import com.minovio.jim.normal.ItemViewDelegate
 import com.minovio.jim.normal.NormalViewHolder
-import request.RequestParams
-import http.RequestError
+import app.request.RequestParams
+import network.RequestError
 import network.ApiUrls
 import network.HttpUtil
 import java.util.regex.Pattern
@@ -312,11 +312,11 @@ class CommentItemCommanderDelagate(
         internal var position: Int
     ) : NoticeDialog.OnClickAlertListener {
 
-        override fun cancle(dialog: b_2) {
+        override fun cancle(dialog: AlertDialog) {
             dialog.dismiss()
         }
 
-        override fun enter(dialog: b_2) {
+        override fun enter(dialog: AlertDialog) {
             val params = RequestParams()
             params.put("token", CommonUtil.getToken())
             params.put("commentId", bean.id)
@@ -331,7 +331,7 @@ class CommentItemCommanderDelagate(
         }
 
         private class ReviewCommentCallback(
-            internal var dialog: b_2,
+            internal var dialog: AlertDialog,
             internal var delagate: CommentItemCommanderDelagate,
             internal var bean: CommanderBean,
             internal var position: Int

@@ -1,12 +1,12 @@
 package com.minovio.circle.itemdelagate
 
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import com.velraria.util.NoticeDialog
 import com.minovio.circle.circleDateBean.CircleBeanBase
 import com.minovio.health.activity.BaseActivity
 import com.minovio.health.bean.gResult.circle.LetterItemData
 import com.minovio.health.utils.CommonUtil
-import request.RequestParams
+import app.request.RequestParams
 import network.ApiUrls
 import network.HttpUtil
 
@@ -14,11 +14,11 @@ import network.HttpUtil
  * Asks for confirmation, then sinks the post by disabling it on the server.
  */
 class GoBottomConfirmListener(private val data: LetterItemData, private val delagate: CircleItemContentDelagate, private val base: CircleBeanBase<Any, Any>) : NoticeDialog.OnClickAlertListener {
-    override fun cancle(dialog: b_2) {
+    override fun cancle(dialog: AlertDialog) {
         dialog.dismiss()
     }
 
-    override fun enter(dialog: b_2) {
+    override fun enter(dialog: AlertDialog) {
         val params = RequestParams()
         params.put("token",CommonUtil.getToken())
         params.put("postId",data.postId)

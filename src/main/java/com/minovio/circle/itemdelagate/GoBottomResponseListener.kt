@@ -1,13 +1,13 @@
 package com.minovio.circle.itemdelagate
 
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import com.minovio.circle.circleDateBean.CircleBeanBase
 import com.minovio.health.protocol.model.ResultInfo
 import json.JsonParser
 import network.HttpUtil
-import error.RequestError
+import network.RequestError
 
-class GoBottomResponseListener(private val dialog: b_2, private val delagate: CircleItemContentDelagate, private val base: CircleBeanBase<Any, Any>) : HttpUtil.ResultCallback {
+class GoBottomResponseListener(private val dialog: AlertDialog, private val delagate: CircleItemContentDelagate, private val base: CircleBeanBase<Any, Any>) : HttpUtil.ResultCallback {
     override fun onResponse(url: String, response: String) {
         val parser = JsonParser(response)
         val resultInfo = parser.parse(ResultInfo::class.java)

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import com.minovio.health.MinoVioApplication
 import com.minovio.health.bean.BaseResult
 import com.minovio.health.bean.CommanderBean
-import request.RequestError
+import network.RequestError
 import network.HttpUtil
 import java.lang.reflect.Type
 

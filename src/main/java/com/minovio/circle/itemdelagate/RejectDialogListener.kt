@@ -5,7 +5,7 @@ import com.velraria.util.NoticeDialog
 import com.minovio.health.activity.BaseActivity
 import com.minovio.health.bean.CommanderBean
 import com.minovio.health.utils.CommonUtil
-import params.RequestParams
+import app.request.RequestParams
 import network.ApiUrls
 import network.HttpUtil
 

@@ -19,7 +19,7 @@ import com.minovio.health.R;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.member.SimpleActivity;
 
-import http.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import com.minovio.clinic.clinicbean.ClinicDocBean
 import com.minovio.health.R
 import com.minovio.health.mInterface.OnItemClicks
-import com.minovio.health.protocol.ApiUrls
+import network.ApiUrls
 import com.minovio.health.utils.BitmapUtil
 import com.minovio.health.utils.CommonUtil
 import com.minovio.jim.normal.ItemViewDelegate

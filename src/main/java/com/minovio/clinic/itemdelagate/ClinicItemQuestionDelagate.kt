@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import downloader.DownloadCallback
+import com.minovio.health.adapter.DownloadCallback
 import com.minovio.clinic.clinicbean.ClinicQuestionBean
 import com.minovio.health.R
 import com.minovio.health.mInterface.ItemActionListener
@@ -28,8 +28,8 @@ import compat.PermissionCompat
 import java.io.File
 import java.util.ArrayList
 import response.DownloadResponse
-import api.ApiUrls
-import api.DownloadUtil
+import network.ApiUrls
+import network.DownloadUtil
 
 /**
  * Binds one free-clinic question row. The media helper and the selected bubble are shared by every

@@ -34,7 +34,7 @@ import app.binding.AdBinding;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import mvp.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
 /**
  * Splash ad screen. It shows the first advert that has an image address and runs a 6 s countdown.

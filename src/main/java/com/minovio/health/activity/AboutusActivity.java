@@ -14,7 +14,7 @@ import com.minovio.health.utils.CommonUtil;
 
 import app.binding.AboutUsBinding;
 
-import dialog.DialogHelper;
+import com.minovio.health.utils.DialogHelper;
 
 import login.AboutPresenter;
 import login.AboutView;

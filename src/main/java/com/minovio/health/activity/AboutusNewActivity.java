@@ -7,14 +7,14 @@ import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.velraria.activity.WebActivity;
+import com.minovio.health.widget.WebActivity;
 import com.minovio.health.R;
 
 import app.binding.AboutUsBinding2;
 
 import network.ApiUrls;
 
-import presenter.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
 /**
  * About screen: the logo opens AboutusActivity, and the privacy and user agreement rows each open

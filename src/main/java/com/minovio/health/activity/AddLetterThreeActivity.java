@@ -60,16 +60,16 @@ import java.util.TimerTask;
 
 import org.jsoup.Jsoup;
 
-import api.ApiUrls;
-import api.DownloadUtil;
-import api.ToastResponseListener;
+import network.ApiUrls;
+import network.DownloadUtil;
+import network.ToastResponseListener;
 import compat.PermissionCompat;
-import error.RequestError;
+import network.RequestError;
 import html.HtmlFileInfo;
 import json.JsonParser;
-import listener.OnDismissListener;
-import listener.OnItemClickListener;
-import params.RequestParams;
+import callbacks.OnDismissListener;
+import com.velraria.adapter.OnItemClickListener;
+import app.request.RequestParams;
 import permission.PermissionListener;
 import permission.PermissionRequester;
 

@@ -54,9 +54,9 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import request.RequestError;
+import network.RequestError;
 
-import http.RequestParams;
+import app.request.RequestParams;
 
 import json.JsonParser;
 
@@ -227,19 +227,19 @@ public class AddLetterTwoActivity extends BaseActivity implements OnDismissListe
         // levels check camera and external storage.
         if (Build.VERSION.SDK_INT == 33) {
             for (int i = 0; i < permissionR.length; i++) {
-                if (androidx.core.content.a_2.a(this, permissionR[i]) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this, permissionR[i]) != PackageManager.PERMISSION_GRANTED) {
                     permissionList.add(permissionR[i]);
                 }
             }
         } else if (Build.VERSION.SDK_INT > 33) {
             for (int i = 0; i < permissionT.length; i++) {
-                if (androidx.core.content.a_2.a(this, permissionT[i]) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this, permissionT[i]) != PackageManager.PERMISSION_GRANTED) {
                     permissionList.add(permissionT[i]);
                 }
             }
         } else {
             for (int i = 0; i < permissionArr.length; i++) {
-                if (androidx.core.content.a_2.a(this, permissionArr[i]) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this, permissionArr[i]) != PackageManager.PERMISSION_GRANTED) {
                     permissionList.add(permissionArr[i]);
                 }
             }

@@ -37,7 +37,7 @@ import com.minovio.health.utils.SpaceStrippingFilter;
 
 import app.binding.ActivityAddSeeDoctorCardBinding;
 
-import window.CustomPopupWindow;
+import popup.CustomPopupWindow;
 
 import card.CardPresenter;
 import card.CardView2;

@@ -26,9 +26,9 @@ import app.binding.AdministrativeAreasBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import error.RequestError;
+import network.RequestError;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import decoration.AreasDecoration;
 

@@ -17,9 +17,9 @@ import app.binding.AdviceSurveyListBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import json.ResponseParser;
 

@@ -24,12 +24,12 @@ import com.minovio.health.widget.basetools.FinalActivity;
 
 import app.binding.AntenatalTrainingBinding;
 
-import http.ApiUrls;
+import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import net.RequestError;
+import network.RequestError;
 
 import org.simple.eventbus.EventBus;
 
@@ -57,7 +57,7 @@ public class AntenatalTrainingActivity extends FinalActivity implements Compound
      * Maps pager position to fragment. Keys run from 0 without gaps, because the adapter and the
      * offscreen limit both work from this map.
      */
-    private androidx.collection.a_2<Integer, AntenatalTrainingBaseFragment> fragments = new androidx.collection.a_2<Integer, AntenatalTrainingBaseFragment>();
+    private androidx.collection.ArrayMap<Integer, AntenatalTrainingBaseFragment> fragments = new androidx.collection.ArrayMap<Integer, AntenatalTrainingBaseFragment>();
 
     private String pageName = AntenatalTrainingActivity.class.getName();
     private boolean storyFlag;

@@ -20,12 +20,12 @@ import com.minovio.health.utils.RegistrationDictionary;
 
 import app.binding.AtLineCreateCardBinding;
 
-import http.ApiUrls;
+import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import net.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 

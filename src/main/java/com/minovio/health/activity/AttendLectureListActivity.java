@@ -22,10 +22,10 @@ import com.minovio.health.widget.zxlv.XListView;
 
 import app.binding.ActivityAttendLectureBinding;
 
-import http.ApiUrls;
+import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import network.RequestError;
 

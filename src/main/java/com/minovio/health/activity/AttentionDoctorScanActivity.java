@@ -51,14 +51,14 @@ import app.binding.ActivityAttentionDoctorScanBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import errors.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 
 import permission.PermissionCallback;
 import permission.PermissionManager;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import scan.BitmapLuminanceSource;
 

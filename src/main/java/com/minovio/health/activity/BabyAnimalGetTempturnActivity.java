@@ -13,7 +13,7 @@ import app.binding.BabyAnimalTempTurnBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import PageTracker.RequestParams;
+import app.request.RequestParams;
 
 public class BabyAnimalGetTempturnActivity extends BaseActivity{
 	private BabyAnimalTempTurnBinding mViewBinding;
@@ -60,7 +60,7 @@ public class BabyAnimalGetTempturnActivity extends BaseActivity{
 			}
 
 			@Override
-			public void onErrorResponse(String url, errors.RequestError error) {
+			public void onErrorResponse(String url, network.RequestError error) {
 
 			}
 		});

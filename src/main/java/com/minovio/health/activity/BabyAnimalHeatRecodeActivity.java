@@ -60,9 +60,9 @@ import app.binding.BabyAnimalHeatRecodeBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import http.RequestError;
+import network.RequestError;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

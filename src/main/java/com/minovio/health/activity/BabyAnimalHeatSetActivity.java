@@ -24,9 +24,9 @@ import app.binding.BabyAnimalHeatSetBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import PageTracker.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import popup.CustomPopupWindow;
 

@@ -15,7 +15,7 @@ import app.binding.BabyBirthSimpleInforBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import PageTracker.RequestParams;
+import app.request.RequestParams;
 
 public class BabyBirthSimpleInforActivity extends BaseActivity{
     //true时代表录入宝宝体重 -false 时代表宝宝身高
@@ -67,7 +67,7 @@ public class BabyBirthSimpleInforActivity extends BaseActivity{
             }
 
             @Override
-            public void onErrorResponse(String url, errors.RequestError error) {
+            public void onErrorResponse(String url, network.RequestError error) {
 
             }
         });

@@ -29,9 +29,9 @@ import com.minovio.health.widget.basetools.DateFormatTool;
 import network.ApiUrls;
 import network.HttpRequest;
 
-import PageTracker.RequestParams;
+import app.request.RequestParams;
 
-import request.RequestError;
+import network.RequestError;
 
 import java.text.SimpleDateFormat;
 import java.util.LinkedList;

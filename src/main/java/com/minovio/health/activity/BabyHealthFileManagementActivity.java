@@ -51,14 +51,14 @@ import com.minovio.home.HomeActivity;
 
 import app.binding.BabyHealthFileBinding;
 
-import net.ApiUrls;
+import network.ApiUrls;
 import network.HttpUtil;
 
 import app.download.LogUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 

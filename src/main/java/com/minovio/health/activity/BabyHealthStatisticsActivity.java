@@ -26,9 +26,9 @@ import app.binding.BabyHealthStatisticsBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -19,11 +19,11 @@ import com.minovio.health.widget.DataView.CustomDatePicker;
 import network.ApiUrls;
 import network.HttpRequest;
 
-import PageTracker.RequestParams;
+import app.request.RequestParams;
 
 import popup.CustomPopupWindow;
 
-import request.RequestError;
+import network.RequestError;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

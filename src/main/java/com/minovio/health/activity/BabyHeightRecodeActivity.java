@@ -38,9 +38,9 @@ import app.binding.BabyHeightRecodeBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import request.RequestError;
+import network.RequestError;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;

@@ -13,14 +13,14 @@ import app.binding.ActivityBabyMilestoneBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import PageTracker.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 
 import pager.FragmentPagerItem;
-import pager.FragmentPagerItems;
+import pager.FragmentPagerItemAdapter;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class BabyMilestoneActivity extends FinalActivity {
 	};
 	private void upDataUI(List<BabyMilestoneResultInfo.MilestoneData> list)
 	{
-		FragmentPagerItems pages = new FragmentPagerItems(this);
+		FragmentPagerItemAdapter pages = new FragmentPagerItemAdapter(this);
 			for(int i=0;i<list.size();i++) {
 				Bundle bundle = new Bundle();
 				// Each fragment receives its category through the "categoryId" argument.

@@ -9,20 +9,20 @@ import android.widget.Toast;
 
 import app.binding.BabySmartHeatDetailsBinding;
 
-import com.loopj.android.http.b_2;
-import com.loopj.android.http.e_2;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import com.minovio.health.AppConstants;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.bean.BabySmartTempDetailInfo;
 import com.minovio.health.bean.BabyTempBean;
 import com.minovio.health.utils.CommonUtil;
 
-import http.RequestError;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -110,7 +110,7 @@ public class BabySmartHeatDetailsRecodeActivity extends BaseActivity {
 		mViewBinding.longTimeTv.setText("监控时长:"+hour1+":"+min1+":"+sec);
 	}
 	private void downloadFile(final BabySmartTempDetailInfo.BabySmartFile file) {
-		b_2 ahc = new b_2();
+		AsyncHttpClient ahc = new AsyncHttpClient();
 		String baseDirPath = CommonUtil.getFilesDirPath(this, AppConstants.foreverDir);
 		File baseDir = new File(baseDirPath);
 		File tempFileDir = new File(baseDirPath+file.attachmentId);
@@ -127,19 +127,19 @@ public class BabySmartHeatDetailsRecodeActivity extends BaseActivity {
 			tempFileDir.mkdirs();
 		}
 		// The download address is the relative webAddr appended to baseUrl.
-		ahc.c(ApiUrls.baseUrl+file.webAddr, new e_2(tempFile) { 
+		ahc.get(ApiUrls.baseUrl+file.webAddr, new FileAsyncHttpResponseHandler(tempFile) { 
 			
 		    @Override
-		    public void B(int statusCode, Header[] headers, File response) {
+		    public void onSuccess(int statusCode, Header[] headers, File response) {
 		    	parseFile(response);
 		       
 		    }
 		     @Override
-		     public void A(int statusCode, Header[] headers, Throwable throwable, File file) {
+		     public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
 		      Toast.makeText(BabySmartHeatDetailsRecodeActivity.this, "文件下载失败", Toast.LENGTH_SHORT).show();
 		     }
 		     @Override 
-		     public void r(int bytesWritten, int totalSize) {
+		     public void onProgress(long bytesWritten, long totalSize) {
 		    	
 		     }
 		     

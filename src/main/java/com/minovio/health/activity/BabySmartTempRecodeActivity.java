@@ -38,9 +38,9 @@ import app.binding.BabySmartTempRecodeBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;

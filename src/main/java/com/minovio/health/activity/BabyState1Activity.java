@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import http.RequestParams;
+import app.request.RequestParams;
 import app.bellalia.InfoPresenter;
 import app.bellalia.BellaLiaPresenter;
 import app.bellalia.BellaLiaView;
@@ -1417,12 +1417,12 @@ public class BabyState1Activity extends FinalActivity implements BellaLiaView {
                     NoticeDialog noticeDialog=new NoticeDialog(this).setTitle("温馨提示").setMessage("切换会使状态当前状态数据丢失");
                     noticeDialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                         @Override
-                        public void cancle(b_2 dialog) {
+                        public void cancle(AlertDialog dialog) {
                             dialog.dismiss();
                         }
 
                         @Override
-                        public void enter(b_2 dialog) {
+                        public void enter(AlertDialog dialog) {
                             dialog.dismiss();
                             changeToBeiYun();
                         }
@@ -1437,12 +1437,12 @@ public class BabyState1Activity extends FinalActivity implements BellaLiaView {
                     NoticeDialog noticeDialog=new NoticeDialog(this).setTitle("温馨提示").setMessage("切换会使状态当前状态数据丢失");
                     noticeDialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                         @Override
-                        public void cancle(b_2 dialog) {
+                        public void cancle(AlertDialog dialog) {
                             dialog.dismiss();
                         }
 
                         @Override
-                        public void enter(b_2 dialog) {
+                        public void enter(AlertDialog dialog) {
                             dialog.dismiss();
                             changeToBeiYun();
                         }
@@ -1486,12 +1486,12 @@ public class BabyState1Activity extends FinalActivity implements BellaLiaView {
                     NoticeDialog noticeDialog=new NoticeDialog(this).setTitle("温馨提示").setMessage("切换状态会使当前状态数据丢失");
                     noticeDialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                         @Override
-                        public void cancle(b_2 dialog) {
+                        public void cancle(AlertDialog dialog) {
                             dialog.dismiss();
                         }
 
                         @Override
-                        public void enter(b_2 dialog) {
+                        public void enter(AlertDialog dialog) {
                             dialog.dismiss();
                             changeToBaby();
                         }
@@ -1514,12 +1514,12 @@ public class BabyState1Activity extends FinalActivity implements BellaLiaView {
                         NoticeDialog noticeDialog = new NoticeDialog(this).setTitle("温馨提示").setMessage("切换会使状态当前状态数据丢失");
                         noticeDialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                             @Override
-                            public void cancle(b_2 dialog) {
+                            public void cancle(AlertDialog dialog) {
                                 dialog.dismiss();
                             }
 
                             @Override
-                            public void enter(b_2 dialog) {
+                            public void enter(AlertDialog dialog) {
                                 dialog.dismiss();
                                 changeToBaby();
                             }
@@ -1581,12 +1581,12 @@ public class BabyState1Activity extends FinalActivity implements BellaLiaView {
                     NoticeDialog noticeDialog = new NoticeDialog(this).setTitle("温馨提示").setMessage("切换状态会使当前状态数据丢失");
                     noticeDialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                         @Override
-                        public void cancle(b_2 dialog) {
+                        public void cancle(AlertDialog dialog) {
                             dialog.dismiss();
                         }
 
                         @Override
-                        public void enter(b_2 dialog) {
+                        public void enter(AlertDialog dialog) {
                             dialog.dismiss();
                             changeToYunQi();
                         }
@@ -1606,12 +1606,12 @@ public class BabyState1Activity extends FinalActivity implements BellaLiaView {
                     NoticeDialog noticeDialog = new NoticeDialog(this).setTitle("温馨提示").setMessage("切换状态会使当前状态数据丢失");
                     noticeDialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                         @Override
-                        public void cancle(b_2 dialog) {
+                        public void cancle(AlertDialog dialog) {
                             dialog.dismiss();
                         }
 
                         @Override
-                        public void enter(b_2 dialog) {
+                        public void enter(AlertDialog dialog) {
                             dialog.dismiss();
                             changeToYunQi();
                         }

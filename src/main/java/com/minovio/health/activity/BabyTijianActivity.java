@@ -20,7 +20,7 @@ import app.binding.BabyTijianBinding;
 import network.ApiUrls;
 import network.SimpleResponseListener;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,11 +27,11 @@ import com.minovio.health.widget.zxserviceclock.MyAtTimeService;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import net.RequestError;
+import network.RequestError;
 
-import log.Logger2;
+import logging.Logger2;
 
 import org.simple.eventbus.EventBus;
 

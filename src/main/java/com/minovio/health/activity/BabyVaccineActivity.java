@@ -22,7 +22,7 @@ import app.binding.BabyVaccineBinding;
 import network.ApiUrls;
 import network.SimpleResponseListener;
 
-import PageTracker.RequestParams;
+import app.request.RequestParams;
 
 import logging.Logger2;
 

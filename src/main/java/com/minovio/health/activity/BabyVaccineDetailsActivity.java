@@ -29,9 +29,9 @@ import app.binding.BabyTijianDetailsBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import logging.Logger2;
 

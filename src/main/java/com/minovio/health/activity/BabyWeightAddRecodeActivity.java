@@ -24,7 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.velraria.activity.BleConnectActivity;
 import com.velraria.activity.WeightDevActivity;
@@ -44,9 +44,9 @@ import app.binding.ActivityBabyWeightAddRecodeBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import PageTracker.RequestParams;
+import app.request.RequestParams;
 
-import http.RequestError;
+import network.RequestError;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -175,12 +175,12 @@ public class BabyWeightAddRecodeActivity extends BaseActivity {
             NoticeDialog notice = new NoticeDialog(this).setTitle("温馨提示").setMessage("此功能需要GPS定位权限,是否开启!");
             notice.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                 @Override
-                public void cancle(b_2 dialog) {
+                public void cancle(AlertDialog dialog) {
                     dialog.dismiss();
                 }
 
                 @Override
-                public void enter(b_2 dialog) {
+                public void enter(AlertDialog dialog) {
                     Intent enableBtIntent = new Intent( Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     startActivityForResult(enableBtIntent, 2);
                     dialog.dismiss();
@@ -244,12 +244,12 @@ public class BabyWeightAddRecodeActivity extends BaseActivity {
             NoticeDialog notice = new NoticeDialog(BabyWeightAddRecodeActivity.this).setTitle("温馨提示").setMessage("该手机没有蓝牙功能");
             notice.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                 @Override
-                public void cancle(b_2 dialog) {
+                public void cancle(AlertDialog dialog) {
                     dialog.dismiss();
                 }
 
                 @Override
-                public void enter(b_2 dialog) {
+                public void enter(AlertDialog dialog) {
                     dialog.dismiss();
                 }
             });
@@ -260,12 +260,12 @@ public class BabyWeightAddRecodeActivity extends BaseActivity {
             NoticeDialog notice = new NoticeDialog(BabyWeightAddRecodeActivity.this).setTitle("温馨提示").setMessage("该手机未打开蓝牙，点击确定开启蓝牙!");
             notice.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                 @Override
-                public void cancle(b_2 dialog) {
+                public void cancle(AlertDialog dialog) {
                     dialog.dismiss();
                 }
 
                 @Override
-                public void enter(b_2 dialog) {
+                public void enter(AlertDialog dialog) {
                     Intent enableBtIntent = new Intent(
                             BluetoothAdapter.ACTION_REQUEST_ENABLE);
                     // Request code 1 makes onActivityResult start the scan once the user enables
@@ -289,12 +289,12 @@ public class BabyWeightAddRecodeActivity extends BaseActivity {
                 NoticeDialog notice = new NoticeDialog(BabyWeightAddRecodeActivity.this).setTitle("温馨提示").setMessage("此功能需要GPS定位权限,是否开启!");
                 notice.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                     @Override
-                    public void cancle(b_2 dialog) {
+                    public void cancle(AlertDialog dialog) {
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void enter(b_2 dialog) {
+                    public void enter(AlertDialog dialog) {
                         Intent enableBtIntent = new Intent( Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                         startActivityForResult(enableBtIntent, 2);
                         dialog.dismiss();

@@ -22,9 +22,9 @@ import binding.ActivityBabyWeightBigChartBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -54,7 +54,7 @@ import permission.PermissionCallback;
 import permission.PermissionManager;
 
 import request.PageTracker;
-import request.RequestParams;
+import app.request.RequestParams;
 
 public abstract class BaseActivity extends FragmentActivity implements View.OnClickListener {
     protected ToastHelper2 mToaster;
@@ -126,7 +126,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         Log.d(TAG, "onCreate: " + TAG);
         if (Build.VERSION.SDK_INT >= 21) {
             getWindow().setBackgroundDrawable(ContextCompat
-                    .e(this, R.drawable.app_defuatColor));
+                    .getDrawable(this, R.drawable.app_defuatColor));
         } else {
             getWindow().setBackgroundDrawableResource(
                     R.drawable.app_defuatColor);
@@ -450,15 +450,15 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
     protected void replaceFragmentByPreviousIfExist(int content,
                                                     Fragment previous, boolean addToBackStack) {
-        FragmentTransaction trans = getSupportFragmentManager().m();
+        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
         String frTag = previous.getClass().getName();
-        Fragment fragment = getSupportFragmentManager().j0(frTag);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(frTag);
         if (fragment == null)
             fragment = previous;
-        trans.t(content, fragment, frTag);
+        trans.replace(content, fragment, frTag);
         if (addToBackStack)
-            trans.g(null);
-        trans.i();
+            trans.addToBackStack(null);
+        trans.commit();
     }
 
     protected void replaceFragment(int content, Fragment fr,
@@ -467,11 +467,11 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         // transaction still runs.
         if (isFinished())
             return;
-        FragmentTransaction trans = getSupportFragmentManager().m().s(content, fr);
+        FragmentTransaction trans = getSupportFragmentManager().beginTransaction().replace(content, fr);
         if (addToBackStack) {
-            trans.g(fr.getClass().getName());// 键名随便写
+            trans.addToBackStack(fr.getClass().getName());// 键名随便写
         }
-        trans.j();
+        trans.commitAllowingStateLoss();
     }
 
     private boolean mDestroied;

@@ -29,7 +29,7 @@ import network.HttpUtil;
 import permission.PermissionManager;
 
 import request.RequestManager;
-import request.RequestParams;
+import app.request.RequestParams;
 
 /**
  * Base for pages that bind views after each setContentView overload, listen for refresh and login

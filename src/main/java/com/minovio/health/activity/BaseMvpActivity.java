@@ -10,12 +10,12 @@ import network.HttpUtil;
 
 import java.util.Objects;
 
-import presenter.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
 /**
  * 基础MVP activity
  */
-public abstract class BaseMvpActivity<P extends BasePresenter, VB extends m.a_2> extends BaseActivity {
+public abstract class BaseMvpActivity<P extends BasePresenter, VB extends androidx.viewbinding.ViewBinding> extends BaseActivity {
 
     protected P mPPresenter; //定义为protected，不允许在外部随意修改
     protected VB mViewBinding;

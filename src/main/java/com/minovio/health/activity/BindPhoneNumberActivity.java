@@ -48,9 +48,9 @@ import app.xmpp.receivers.AnalyticsAgent;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import PageTracker.RequestParams;
+import app.request.RequestParams;
 
-import request.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 

@@ -50,9 +50,9 @@ import app.binding.ChooseUserBinding;
 
 import app.xmpp.receivers.AnalyticsAgent;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import http.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 

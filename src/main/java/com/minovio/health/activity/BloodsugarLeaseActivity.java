@@ -26,7 +26,7 @@ import app.binding.ActivityBloodsugarLeaseBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import presenter.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 import presenter.BslPresenter;
 import presenter.BslView;
 

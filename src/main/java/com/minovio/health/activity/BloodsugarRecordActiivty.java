@@ -29,9 +29,9 @@ import app.binding.RecordBloodSugarBinding2;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import popup.CustomPopupWindow;
 

@@ -23,11 +23,11 @@ import network.ApiUrls;
 
 import network.HttpUtil;
 
-import error.RequestError;
+import network.RequestError;
 
 import popup.CustomPopupWindow;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import java.util.Arrays;
 

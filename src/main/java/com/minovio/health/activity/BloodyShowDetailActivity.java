@@ -23,7 +23,7 @@ import network.SimpleResponseListener;
 
 import logging.Logger2;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -25,14 +25,14 @@ import app.binding.BUltrasoundDetailBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import pager.BannerPagerAdapter;
+import com.minovio.health.widget.basetools.BannerPagerAdapter;
 
 /**
  * Shows one B-scan item's text and an image pager with dot indicators, loaded by the "bscanId"

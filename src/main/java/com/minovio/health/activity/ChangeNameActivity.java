@@ -21,9 +21,9 @@ import app.binding.ChangeNameBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 

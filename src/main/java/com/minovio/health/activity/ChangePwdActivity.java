@@ -15,9 +15,9 @@ import app.binding.ChangePwdBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 

@@ -83,9 +83,9 @@ import com.minovio.health.widget.zxlv.XListView;
 
 import compat.PermissionCompat;
 
-import history.PullMessageParser;
+import pullmessage.PullMessageParser;
 
-import http.RequestError;
+import network.RequestError;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -109,14 +109,14 @@ import org.dom4j.DocumentException;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 
-import log.LogUtil;
+import app.download.LogUtil;
 
-import net.ApiUrls;
-import net.DownloadUtil;
+import network.ApiUrls;
+import network.DownloadUtil;
 
 import packet.XmlPacketParser;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import parser.ChatMessageParser;
 import parser.MessageParser;

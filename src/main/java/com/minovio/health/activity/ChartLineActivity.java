@@ -27,9 +27,9 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.Collections;

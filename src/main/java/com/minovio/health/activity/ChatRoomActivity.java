@@ -76,10 +76,10 @@ import com.minovio.health.widget.zxlv.XListView;
 
 import network.RequestError;
 
-import request.RequestParams;
+import app.request.RequestParams;
 import compat.PermissionCompat;
 import message.ChatMessageInfo;
-import message.ChatMessageParser;
+import parser.ChatMessageParser;
 import pullmessage.PullMessageParser;
 import listener.ConnectionListener;
 import listener.PullMessageListener;
@@ -87,9 +87,9 @@ import json.JsonParser;
 import xml.XmlReader;
 import permission.PermissionCallback;
 import permission.PermissionManager;
-import api.ApiUrls;
-import api.DownloadUtil;
-import api.ToastResponseListener;
+import network.ApiUrls;
+import network.DownloadUtil;
+import network.ToastResponseListener;
 
 import java.io.File;
 import java.io.StringReader;

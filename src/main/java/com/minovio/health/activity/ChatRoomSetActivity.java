@@ -28,7 +28,7 @@ import com.minovio.health.utils.ToastHelper2;
 import callbacks.OnDismissListener;
 import callbacks.OnItemClickListener2;
 
-import errors.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 
@@ -39,9 +39,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import handler.ResponseHandler;
+import app.xmpp.ResponseHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -304,12 +304,12 @@ public class ChatRoomSetActivity extends BaseActivity implements XmppReceiversMa
             NoticeDialog noticeDialog=new NoticeDialog(ChatRoomSetActivity.this).setTitle("温馨提示").setMessage("退出聊天室将收不到消息？");
             noticeDialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                 @Override
-                public void cancle(androidx.appcompat.app.b_2 dialog) {
+                public void cancle(androidx.appcompat.app.AlertDialog dialog) {
                     dialog.dismiss();
                 }
 
                 @Override
-                public void enter(androidx.appcompat.app.b_2 dialog) {
+                public void enter(androidx.appcompat.app.AlertDialog dialog) {
                     quitChatRoom();
                 }
             });

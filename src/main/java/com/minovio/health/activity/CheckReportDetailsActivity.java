@@ -34,13 +34,13 @@ import app.binding.CheckReportDetailsBinding;
 
 import app.download.LogUtil;
 
-import net.ApiUrls;
+import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 

@@ -14,12 +14,12 @@ import com.minovio.health.utils.CommonUtil;
 
 import app.binding.CheckReportListBinding;
 
-import net.ApiUrls;
+import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 /**
  * 检查报告列表

@@ -38,9 +38,9 @@ import app.binding.AreaChooseBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import i2.RequestParams;
+import app.request.RequestParams;
 
-import j0.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 

@@ -16,9 +16,9 @@ import app.binding.ChooseHospitalBinding2;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import i2.RequestParams;
+import app.request.RequestParams;
 
-import j0.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -29,7 +29,7 @@ import json.JsonParser;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Hospital picker with an optional "hot hospitals" header above the full, searchable hospital

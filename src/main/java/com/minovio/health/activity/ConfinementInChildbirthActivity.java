@@ -17,9 +17,9 @@ import app.binding.ZuoyueziListBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

@@ -23,9 +23,9 @@ import app.binding.ConfirmFriendsListBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -269,7 +269,7 @@ public class ConfirmFriendsListActivity extends FinalActivity implements XListVi
         noticeDialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
 
             @Override
-            public void enter(androidx.appcompat.app.b_2 dialog) {
+            public void enter(androidx.appcompat.app.AlertDialog dialog) {
                 dialog.dismiss();
                 // The row is removed locally right after the delete request is sent, without
                 // waiting for the server reply. This relies on the adapter holding the same list
@@ -280,7 +280,7 @@ public class ConfirmFriendsListActivity extends FinalActivity implements XListVi
             }
 
             @Override
-            public void cancle(androidx.appcompat.app.b_2 dialog) {
+            public void cancle(androidx.appcompat.app.AlertDialog dialog) {
                 dialog.dismiss();
             }
         });

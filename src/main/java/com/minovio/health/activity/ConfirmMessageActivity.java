@@ -18,9 +18,9 @@ import app.binding.ConfirmMessageBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import org.json.JSONException;
 import org.json.JSONObject;

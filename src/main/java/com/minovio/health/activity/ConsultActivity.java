@@ -79,7 +79,7 @@ import appstate.ImManager;
 import callbacks.OnDismissListener;
 import callbacks.OnItemClickListener2;
 
-import error.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 
@@ -92,9 +92,9 @@ import notification.NotificationHelper;
 import permission.PermissionCallback;
 import permission.PermissionManager;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import response.ResponseHandler;
+import app.xmpp.ResponseHandler;
 
 import java.io.File;
 import java.io.IOException;

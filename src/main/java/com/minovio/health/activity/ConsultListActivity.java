@@ -15,9 +15,9 @@ import com.minovio.health.widget.GridDividerDecoration;
 
 import app.binding.RecvBinding;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import consult.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 import consult.ConsultPresenter;
 import consult.ConsultView;
 

@@ -56,9 +56,9 @@ import app.binding.CreateQuickInquiryBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import PageTracker.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import java.io.File;
 import java.io.Serializable;

@@ -6,7 +6,7 @@ import com.minovio.health.utils.ToastHelper2;
 
 import network.HttpUtil;
 
-import error.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 

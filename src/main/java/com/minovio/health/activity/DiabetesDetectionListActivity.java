@@ -18,9 +18,9 @@ import com.minovio.health.widget.zxlv.XListView;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import http.RequestError;
+import network.RequestError;
 
 import app.binding.DiabetesDetectionListBinding;
 

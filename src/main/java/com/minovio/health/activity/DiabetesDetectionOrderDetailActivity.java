@@ -24,9 +24,9 @@ import app.binding.DiabetesOrderDetailBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import http.RequestError;
+import network.RequestError;
 
 /**
  * Shows one gestational diabetes order, fetched by the order id passed in the launching intent.

@@ -62,7 +62,7 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import errors.RequestError;
+import network.RequestError;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import net.zendezo.HttpHelper;
-import httpclient.HttpMethod;
+import com.yolanda.nohttp.RequestMethod;
 
 import permission.PermissionCallback;
 import permission.PermissionManager;
@@ -82,17 +82,17 @@ import callbacks.OnItemClickListener2;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 
-import httprequest.HttpRequest;
-import httprequest.Response;
+import com.yolanda.nohttp.rest.Request;
+import com.yolanda.nohttp.rest.Response;
 
 import app.request.RequestManager2;
 import app.request.ResponseListener;
 
 import json.JsonParser;
 
-import htmlfile.HtmlFileItem;
+import html.HtmlFileItem;
 
-import httpparams.RequestParams;
+import app.request.RequestParams;
 
 public class DiaryDetailActivity extends BaseActivity implements HtmlEditText.OnChoosePicListener
         , OnItemClickListener2 {
@@ -344,8 +344,8 @@ public class DiaryDetailActivity extends BaseActivity implements HtmlEditText.On
                 DialogHelper.showCancellableProgressDialog(DiaryDetailActivity.this,
                         "", "图片正在上传，请稍候!",
                         this);
-                HttpRequest request = HttpHelper.createRequest(ApiUrls.uploadImages,
-                        HttpMethod.POST);
+                Request request = HttpHelper.createRequest(ApiUrls.uploadImages,
+                        RequestMethod.POST);
                 // mFilesList.get(i) is sent under mKeysList.get(i), so both lists are read by the
                 // same index.
                 for (int i = 0; i < mFilesList.size(); i++) {
@@ -479,8 +479,8 @@ public class DiaryDetailActivity extends BaseActivity implements HtmlEditText.On
                             "", "图片正在上传，请稍候!",
                             this);
 
-                    HttpRequest request = HttpHelper.createRequest(ApiUrls.uploadImages,
-                            HttpMethod.POST);
+                    Request request = HttpHelper.createRequest(ApiUrls.uploadImages,
+                            RequestMethod.POST);
                     for (int i = 0; i < mFilesList.size(); i++) {
                         request.addFile(mKeysList.get(i), mFilesList.get(i));
                     }
@@ -564,7 +564,7 @@ public class DiaryDetailActivity extends BaseActivity implements HtmlEditText.On
                 if (mAddImageCount <= photoLimit) {
                     DialogHelper.showCancellableProgressDialog(DiaryDetailActivity.this, "",
                             "图片正在上传，请稍候!", this);
-                    HttpRequest request = HttpHelper.createRequest(ApiUrls.uploadImages, HttpMethod.POST);
+                    Request request = HttpHelper.createRequest(ApiUrls.uploadImages, RequestMethod.POST);
                     for (int i = 0; i < mFilesList.size(); i++) {
                         request.addFile(mKeysList.get(i), mFilesList.get(i));
                     }

@@ -57,13 +57,13 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import errors.RequestError;
+import network.RequestError;
 
 import permission.PermissionCallback;
 import permission.PermissionManager;
 
 import net.zendezo.HttpHelper;
-import http.HttpMethod;
+import com.yolanda.nohttp.RequestMethod;
 
 import network.ApiUrls;
 import network.HttpUtil;
@@ -73,14 +73,14 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
-import requestparams.RequestParams;
+import app.request.RequestParams;
 
-import rest.HttpRequest;
-import rest.Response;
+import com.yolanda.nohttp.rest.Request;
+import com.yolanda.nohttp.rest.Response;
 
 import json.JsonParser;
 
-import htmledit.HtmlFileItem;
+import html.HtmlFileItem;
 
 /**
  * 编辑日记
@@ -336,7 +336,7 @@ public class DiaryRecodeEditActivity extends BaseActivity implements OnItemClick
                     mFilesList.add(f);
                     mKeysList.add("" + mAddImageCount);
                     DialogHelper.showCancellableProgressDialog(DiaryRecodeEditActivity.this, "", "图片正在上传，请稍候!", this);
-                    HttpRequest request = HttpHelper.create(ApiUrls.UPLOAD_IMAGE, HttpMethod.POST);
+                    Request request = HttpHelper.create(ApiUrls.UPLOAD_IMAGE, RequestMethod.POST);
                     // mFilesList is cleared only in onSucceed, so files from an earlier failed
                     // upload are sent again with this batch. Part names come from the start of
                     // mKeysList, which is never cleared. A second upload therefore reuses "1", "2"
@@ -404,7 +404,7 @@ public class DiaryRecodeEditActivity extends BaseActivity implements OnItemClick
                 // of 9.
                 if (mAddImageCount <= photoLimit) {
                     DialogHelper.showCancellableProgressDialog(DiaryRecodeEditActivity.this, "", "图片正在上传，请稍候!", this);
-                    HttpRequest request = HttpHelper.create(ApiUrls.UPLOAD_IMAGE, HttpMethod.POST);
+                    Request request = HttpHelper.create(ApiUrls.UPLOAD_IMAGE, RequestMethod.POST);
                     for (int i = 0; i < mFilesList.size(); i++) {
                         request.addFile(mKeysList.get(i), mFilesList.get(i));
                     }
@@ -482,7 +482,7 @@ public class DiaryRecodeEditActivity extends BaseActivity implements OnItemClick
                 }
                 if (mAddImageCount <= photoLimit) {
                     DialogHelper.showCancellableProgressDialog(DiaryRecodeEditActivity.this, "", "图片正在上传，请稍候!", this);
-                    HttpRequest request = HttpHelper.create(ApiUrls.UPLOAD_IMAGE, HttpMethod.POST);
+                    Request request = HttpHelper.create(ApiUrls.UPLOAD_IMAGE, RequestMethod.POST);
                     for (int i = 0; i < mFilesList.size(); i++) {
                         request.addFile(mKeysList.get(i), mFilesList.get(i));
                     }
@@ -609,7 +609,7 @@ public class DiaryRecodeEditActivity extends BaseActivity implements OnItemClick
                     // Only permissions not yet granted are collected. An empty list means the
                     // camera can open at once.
                     for (String permission : permissions) {
-                        if (androidx.core.content.a_2.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                        if (androidx.core.content.ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                             permissionsList.add(permission);
                         }
                     }

@@ -31,9 +31,9 @@ import app.binding.XlistviewHeaderBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import request.RequestError;
+import network.RequestError;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.minovio.health.utils.DialogHelper;
 import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.List;
 

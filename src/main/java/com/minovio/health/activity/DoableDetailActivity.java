@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import app.binding.DoableDetailBinding;
 
-import com.android.volley.extra.a_2;
+import com.android.volley.extra.ImageDisplayOptions;
 import com.minovio.health.R;
 import com.minovio.health.protocol.model.DoableDetailResult;
 import com.minovio.health.protocol.model.ShareContent;
@@ -42,7 +42,7 @@ public class DoableDetailActivity extends BaseActivity {
     private DoableDetailBinding mViewBinding;
 
 
-    private a_2 param;// 图片显示的参数设置
+    private ImageDisplayOptions param;// 图片显示的参数设置
 
 
     /**
@@ -132,7 +132,7 @@ public class DoableDetailActivity extends BaseActivity {
         Log.i("ss", "data:" + data);
 
         if (param == null) {
-            param = new a_2(2.0f, a_2.a_3.Round);
+            param = new ImageDisplayOptions(2.0f, ImageDisplayOptions.DisplayShape.Round);
             param.c = R.drawable.eate_default;
         }
         ImageUtils.loadBlurCenterCrop(this, ImageUtils.getFullUrl(data.getDoingPhoto()), mViewBinding.ivPhoto, R.drawable.placeholder);

@@ -21,12 +21,12 @@ import com.minovio.health.utils.DialogHelper;
 import com.minovio.health.utils.ToastHelper2;
 import com.minovio.health.widget.zxlv.XListView;
 
-import error.RequestError;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;

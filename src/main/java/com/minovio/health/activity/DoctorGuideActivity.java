@@ -17,7 +17,7 @@ import com.minovio.health.widget.basetools.TabIndicator;
 import network.ApiUrls;
 import network.SimpleResponseListener;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 

@@ -19,7 +19,7 @@ import com.minovio.health.widget.basetools.FinalActivity;
 import network.ApiUrls;
 import network.SimpleResponseListener;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 

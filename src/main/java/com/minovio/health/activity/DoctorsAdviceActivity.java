@@ -21,7 +21,7 @@ import com.minovio.health.widget.zxserviceclock.MyAtTimeService;
 import network.ApiUrls;
 import network.SimpleResponseListener;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -38,7 +38,7 @@ import com.minovio.health.widget.zxserviceclock.MyAtTimeService;
 
 import app.binding.DoctorsAdviceEditBinding;
 
-import errors.RequestError;
+import network.RequestError;
 
 import logging.Logger2;
 
@@ -46,7 +46,7 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import json.JsonParser;
 

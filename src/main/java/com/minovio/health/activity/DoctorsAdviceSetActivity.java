@@ -32,7 +32,7 @@ import com.minovio.health.widget.myimagegetter.ImageGetter;
 
 import app.binding.DoctorsAdviceSetBinding;
 
-import errors.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 
@@ -42,7 +42,7 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -43,9 +43,9 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import error.RequestError;
-import log.Logger2;
-import request.RequestParams;
+import network.RequestError;
+import logging.Logger2;
+import app.request.RequestParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;

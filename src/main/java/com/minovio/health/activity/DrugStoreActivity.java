@@ -20,9 +20,9 @@ import app.binding.DrugStoreBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import neterror.RequestError;
+import network.RequestError;
 
 /**
  * Lists drug stores for one medicine near the cached location and opens a map for the tapped

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.volley.extra.a_2;
+import com.android.volley.extra.ImageDisplayOptions;
 import com.minovio.health.R;
 import com.minovio.health.protocol.model.EnableDetailResult;
 import com.minovio.health.protocol.model.ShareContent;
@@ -38,7 +38,7 @@ public class EatableDetailActivity extends BaseActivity {
 	 */
 	private EatableDetailBinding mViewBinding;
 	private EnableDetailResult.EnableDetailData data = null;
-	private a_2 param;
+	private ImageDisplayOptions param;
 	private HttpUtil.ResultCallback callback;
 	private ShareContent shareContent;
 

@@ -23,9 +23,9 @@ import app.binding.EdemaLowerExtremityBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import http.RequestError;
+import network.RequestError;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.Arrays;
 

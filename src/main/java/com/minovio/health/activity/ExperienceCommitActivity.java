@@ -27,7 +27,7 @@ import com.minovio.health.widget.basetools.ViewHelper;
 import com.minovio.health.widget.basetools.dialogs.CommonDialogFragment;
 import com.minovio.health.widget.myimagegetter.ImageGetter;
 
-import error.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 
@@ -37,7 +37,7 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.io.File;
 import java.util.ArrayList;

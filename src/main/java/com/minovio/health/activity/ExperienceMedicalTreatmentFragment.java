@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.minovio.health.R;
 import com.minovio.health.fragment.BaseMvpFragment;
 import com.minovio.health.mInterface.ItemActionHandler;
@@ -35,7 +35,7 @@ import java.util.List;
  * Same list as ExperienceMedicalTreatmentActivity, but on a RecyclerView in a swipe layout, with
  * requests made through TreatmentPresenter.
  */
-public class ExperienceMedicalTreatmentFragment extends BaseMvpFragment<TreatmentPresenter> implements ExperienceTreatmentView, com.aspsine.swipetoloadlayout.a_2, b_2 {
+public class ExperienceMedicalTreatmentFragment extends BaseMvpFragment<TreatmentPresenter> implements ExperienceTreatmentView, com.aspsine.swipetoloadlayout.OnLoadMoreListener, OnRefreshListener {
     private ListWithoutTitleBinding fViewBinding;
     private ExperienceAdapter mAdapter;
     /**

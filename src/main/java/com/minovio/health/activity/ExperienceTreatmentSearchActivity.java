@@ -22,7 +22,7 @@ import app.binding.ExperienceTreatmentSearchBinding;
 
 import network.ApiUrls;
 
-import PageTracker.RequestParams;
+import app.request.RequestParams;
 
 import network.SimpleResponseListener;
 

@@ -24,9 +24,9 @@ import app.binding.AdmireOrderDetailsBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import http.RequestError;
+import network.RequestError;
 
 /**
  * 打赏订单详情

@@ -27,13 +27,13 @@ import com.minovio.health.widget.basetools.PaymentManager;
 
 import app.binding.ActivityExpertsSayCreateOrderBinding;
 
-import net.RequestError;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.text.NumberFormat;
 

@@ -15,7 +15,7 @@ import app.binding.AdmireInputBinding;
 
 import java.util.Arrays;
 
-public class ExpertsSayCustomAdmireActivity  extends BaseActivity2 implements com.minovio.health.adapter.NumberClickListener{
+public class ExpertsSayCustomAdmireActivity  extends BaseActivity2 implements com.minovio.health.adapter.numberAdapter.NumberClickListener{
     String [] keys = {"1", "2", "3", "4", "5", "6", "7","8","9", "", "0", "#"};
     private AdmireInputBinding binding;
     @Override

@@ -61,9 +61,9 @@ import network.HttpUtil;
 import network.HttpUtil.ResultCallback;
 import network.SimpleResponseListener;
 
-import requests.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import net.zendezo.HttpResponse2;
 
@@ -101,7 +101,7 @@ public class ExpertsSayLetterDetailActivity extends BaseActivity
     private View myHeader;
     private View commentView;// 评论
     int width;
-    private com.android.volley.extra.a_2 param;
+    private com.android.volley.extra.ImageDisplayOptions param;
     private String keywords = null;
     private String askerId;
 

@@ -25,9 +25,9 @@ import com.minovio.health.widget.zxlv.XListView;
 
 import app.binding.ExpertsSayListBinding;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpUtil;

@@ -20,9 +20,9 @@ import com.minovio.health.utils.ToastHelper2;
 
 import app.binding.PreAnswerReplyBinding;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpUtil;

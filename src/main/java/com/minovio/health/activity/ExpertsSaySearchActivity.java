@@ -23,9 +23,9 @@ import app.binding.ExpertsSaySearchBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 

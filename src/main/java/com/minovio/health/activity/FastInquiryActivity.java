@@ -47,7 +47,7 @@ import app.download.LogUtil;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import errors.RequestError;
+import network.RequestError;
 
 import app.request.RequestManager2;
 import app.request.ResponseListener;
@@ -55,7 +55,7 @@ import app.request.ResponseListener;
 import permission.PermissionCallback;
 import permission.PermissionManager;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import java.io.File;
 import java.io.Serializable;
@@ -65,7 +65,7 @@ import java.util.List;
 
 import callbacks.OnItemClickListener2;
 
-import response.Response;
+import com.yolanda.nohttp.rest.Response;
 
 import json.JsonParser;
 

@@ -26,9 +26,9 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import request.RequestError;
+import network.RequestError;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import json.JsonParser;
 
@@ -81,12 +81,12 @@ public class FeedbackAndHelpActivity extends BaseActivity implements OnItemClick
                 dialog.setComfirmMessage("OK");
                 dialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                     @Override
-                    public void enter(androidx.appcompat.app.b_2 b) {
+                    public void enter(androidx.appcompat.app.AlertDialog b) {
                         finish();
                     }
 
                     @Override
-                    public void cancle(androidx.appcompat.app.b_2 b) {
+                    public void cancle(androidx.appcompat.app.AlertDialog b) {
                     }
                 });
                 dialog.show();

@@ -18,9 +18,9 @@ import app.download.LogUtil;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import request.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 

@@ -26,7 +26,7 @@ import com.minovio.health.utils.ToastUtil;
 import com.minovio.health.utils.UiUtils;
 import com.minovio.health.widget.myimagegetter.ImageGetter;
 
-import errors.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 
@@ -35,10 +35,10 @@ import network.HttpUtil;
 import network.ItemClickListener;
 import network.SimpleResponseListener;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import permissions.PermissionCallback;
-import permissions.PermissionManager;
+import permission.PermissionCallback;
+import permission.PermissionManager;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -20,9 +20,9 @@ import com.minovio.health.widget.DataView.CustomDatePicker;
 
 import app.binding.FetusRecodeWeightBinding;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpUtil;

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.velraria.activity.WebActivity;
+import com.minovio.health.widget.WebActivity;
 import com.minovio.health.R;
 import com.minovio.health.protocol.model.ResultInfo;
 import com.minovio.health.protocol.model.VerifyResultInfo;
@@ -18,9 +18,9 @@ import com.minovio.health.utils.systemscreen.StatusBarUtil;
 
 import app.binding.ForgetPwdBinding;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 

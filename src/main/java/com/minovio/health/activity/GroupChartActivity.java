@@ -86,7 +86,7 @@ import receive.ReceivedMessageParser;
 
 import pull.PullResponseParser;
 
-import net.RequestError;
+import network.RequestError;
 
 import listener.ConnectionListener;
 import listener.PullMessageListener;
@@ -106,7 +106,7 @@ import java.util.TimerTask;
 
 import json.JsonParser;
 
-import notify.NotificationHelper;
+import notification.NotificationHelper;
 
 import org.dom4j.Document;
 import org.dom4j.DocumentException;
@@ -118,9 +118,9 @@ import xml.XmlMessageReader;
 import permission.PermissionCallback;
 import permission.PermissionManager;
 
-import api.ApiUrls;
-import api.DownloadUtil;
-import api.ToastResponseListener;
+import network.ApiUrls;
+import network.DownloadUtil;
+import network.ToastResponseListener;
 
 public class GroupChartActivity extends BaseActivity implements XmppReceiveManager.ReceiveListener,
         PullMessageListener,

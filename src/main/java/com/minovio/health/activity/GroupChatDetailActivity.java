@@ -29,7 +29,7 @@ import app.xmpp.receivers.XmppReceiversManager;
 import callbacks.OnDismissListener;
 import callbacks.OnItemClickListener2;
 
-import packet.ResponseHandler;
+import app.xmpp.ResponseHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * 群组聊天详情
  */
 public class GroupChatDetailActivity extends BaseActivity implements XmppReceiversManager.XmppEventListener, OnItemClickListener2, OnDismissListener {
-    com.android.volley.extra.a_2 param;
+    com.android.volley.extra.ImageDisplayOptions param;
 	public TextView mGroup_title, mHospital_name, iv_hint;
 	/*** 群成员界面 **/
 	public ImageView mIV_01, mIV_02, mIV_03, mIV_04, mIV_05;

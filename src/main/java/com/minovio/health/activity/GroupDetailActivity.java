@@ -46,9 +46,9 @@ import network.SimpleResponseListener;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import net.RequestError;
+import network.RequestError;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;

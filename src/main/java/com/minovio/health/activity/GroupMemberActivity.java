@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.widget.GridView;
 
-import com.android.volley.extra.a_2;
+import com.android.volley.extra.ImageDisplayOptions;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.minovio.health.adapter.GroupMemberAdapter;
 import com.minovio.health.protocol.model.LoginResultInfo;
@@ -24,7 +24,7 @@ import app.xmpp.receivers.XmppReceiversManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import chat.ResponseHandler;
+import app.xmpp.ResponseHandler;
 
 
 /**
@@ -41,7 +41,7 @@ public class GroupMemberActivity extends BaseActivity implements XmppReceiversMa
     public static final String KEY_PASSWORD = "pwd";
     public String totalSize;
     GroupMemberAdapter memberAdapter;
-    a_2 param;
+    ImageDisplayOptions param;
     /**
      * Up to 80 members per page. The page number starts at 1, and both values are sent to the
      * service as strings.

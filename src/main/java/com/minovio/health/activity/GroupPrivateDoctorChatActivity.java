@@ -76,13 +76,13 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import request.RequestError;
+import network.RequestError;
 import permission.PermissionCallback;
 import permission.PermissionManager;
 import notification.NotificationHelper;
 import json.JsonParser;
-import parser.PullMessageParser;
-import response.ResponseHandler;
+import pullmessage.PullMessageParser;
+import app.xmpp.ResponseHandler;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.minovio.health.GrowthFragmentFactory;
@@ -147,7 +147,7 @@ public class GrowthActivity extends BaseActivity {
 
 
     private void initViewPager(int postion) {
-        mViewBinding.vp.setAdapter(new o_2(getSupportFragmentManager()) {
+        mViewBinding.vp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             // Must equal the number of titles built in initTitle.
             int count=259;

@@ -27,9 +27,9 @@ import app.binding.AreaChooseBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import http.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.Arrays;

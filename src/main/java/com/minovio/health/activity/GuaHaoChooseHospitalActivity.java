@@ -30,7 +30,7 @@ import json.JsonParser;
 
 import java.util.List;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * 挂号-选择医院

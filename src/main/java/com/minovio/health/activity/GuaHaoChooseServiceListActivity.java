@@ -19,9 +19,9 @@ import app.binding.ActivityGuaHaoServiceListBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import PageTracker.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import java.text.Collator;
 import java.util.ArrayList;

@@ -29,9 +29,9 @@ import app.binding.GuaHaoDetailBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import http.RequestError;
+import network.RequestError;
 
 /**
  * Shows one registration order loaded by the order id from the intent, and lets the user cancel it

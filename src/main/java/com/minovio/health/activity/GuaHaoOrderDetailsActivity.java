@@ -29,9 +29,9 @@ import app.binding.GuaHaoOrderDetailBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 /**
  * 订单详情

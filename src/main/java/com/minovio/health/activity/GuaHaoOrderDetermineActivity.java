@@ -29,9 +29,9 @@ import app.binding.GuaHaoOrderDetermineBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;

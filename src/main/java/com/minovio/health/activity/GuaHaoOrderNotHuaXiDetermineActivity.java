@@ -30,9 +30,9 @@ import app.binding.GuaHaoOrderConfirmBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 

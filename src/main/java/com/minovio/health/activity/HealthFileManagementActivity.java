@@ -21,9 +21,9 @@ import app.binding.EmptyActivityBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import net.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,21 +149,21 @@ public class HealthFileManagementActivity extends BaseActivity implements FileVi
         // and the target is null.
         Log.d(TAG, "switchContent: ");
         FragmentTransaction transaction = getSupportFragmentManager()
-                .m();
+                .beginTransaction();
         if (CurrentFragment == null) {
             if (toFragment == null) {
                 return;
             }
-            transaction.b(R.id.rel_empty, toFragment).j();
+            transaction.add(R.id.rel_empty, toFragment).commitAllowingStateLoss();
             CurrentFragment = toFragment;
 
         } else if (CurrentFragment != toFragment) {
             if (!toFragment.isAdded()) { // 先判断是否被add过
-                transaction.p(CurrentFragment).b(R.id.rel_empty, toFragment).j();
+                transaction.hide(CurrentFragment).add(R.id.rel_empty, toFragment).commitAllowingStateLoss();
                 // 隐藏当前的fragment，add下一个到Activity中
             } else {
-                transaction.p(CurrentFragment).z(toFragment)
-                        .j(); // 隐藏当前的fragment，显示下一个
+                transaction.hide(CurrentFragment).show(toFragment)
+                        .commitAllowingStateLoss(); // 隐藏当前的fragment，显示下一个
             }
             // Updated only after a transaction was committed.
             CurrentFragment = toFragment;

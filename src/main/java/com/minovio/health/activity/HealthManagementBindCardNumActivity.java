@@ -26,9 +26,9 @@ import app.download.LogUtil;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import net.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 

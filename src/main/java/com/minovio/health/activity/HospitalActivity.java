@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.android.volley.extra.a_2;
+import com.android.volley.extra.ImageDisplayOptions;
 import com.velraria.activity.DeviceActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -50,7 +50,7 @@ import com.minovio.health.utils.SharedPrefUtils;
 import com.minovio.health.utils.SpHelper;
 import com.minovio.health.utils.systemscreen.StatusBarUtil;
 import com.minovio.health.widget.ColorDividerDecoration;
-import com.minovio.health.widget.TranslucentScrollView.TranslucentScrollView;
+import com.minovio.health.widget.translucent.TranslucentScrollView;
 import com.minovio.health.widget.basetools.CircularPageListener;
 import com.minovio.health.widget.basetools.FinalActivity;
 import com.minovio.health.widget.basetools.ListPagerAdapter;
@@ -66,9 +66,9 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import request.RequestError;
+import network.RequestError;
 
 import appstate.ImManager;
 
@@ -104,7 +104,7 @@ public class HospitalActivity extends FinalActivity implements TranslucentScroll
     private ListPagerAdapter pagerAdapter;
     private HospitalHomeGvAdapter gvAdapter1, gvAdapter2, gvAdapter3;
     private String atLigin_tel = "", HospitalName = "", hospitalId,hospitalAddress = "";
-    protected a_2 param;
+    protected ImageDisplayOptions param;
     private List<View> vpager_views = new ArrayList<View>();
     private List<HospitalHomeGvItem> gridViews1 = new ArrayList<>(),
             gridViews2 = new ArrayList<>(), gridViews3 = new ArrayList<>();
@@ -587,7 +587,7 @@ public class HospitalActivity extends FinalActivity implements TranslucentScroll
 
                         String path = json.getString("logo");
                         if (param == null) {
-                            param = new a_2(0f, a_2.a_3.Circle);
+                            param = new ImageDisplayOptions(0f, ImageDisplayOptions.DisplayShape.Circle);
                             param.c = R.drawable.default_large;
                             param.d = R.drawable.default_large;
                         }
@@ -718,7 +718,7 @@ public class HospitalActivity extends FinalActivity implements TranslucentScroll
         // When bound, the left icon switches to the home-hospital icon, but a left click still
         // just finishes the page.
         int back = isBind ? R.drawable.switch_home_hospital : R.drawable.activity_head_back;
-        mViewBinding.titleBar.setData(HospitalName, back, null, 0, null, new com.minovio.health.widget.TranslucentScrollView.TitleBarListener() {
+        mViewBinding.titleBar.setData(HospitalName, back, null, 0, null, new com.minovio.health.widget.translucent.TranslucentScrollView.TitleBarListener() {
             @Override
             public void onLeftClick() {
                 finish();

@@ -22,12 +22,12 @@ import com.minovio.health.utils.ToastHelper2;
 
 import app.binding.HospitalDescriBinding;
 
-import error.RequestError;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.android.volley.extra.a_2;
+import com.android.volley.extra.ImageDisplayOptions;
 import com.minovio.health.R;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.ImageUtils;
@@ -12,12 +12,12 @@ import com.minovio.health.utils.ToastHelper2;
 
 import app.binding.HospitalDetailBinding2;
 
-import error.RequestError;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  */
 public class HospitalDetailActivity extends BaseActivity {
     private HospitalDetailBinding2 mViewBinding;
-    protected a_2 param;
+    protected ImageDisplayOptions param;
     private String hospitalId;
     private String hospital_address;
 

@@ -16,7 +16,7 @@ import app.binding.HospitalNewsBinding;
 import network.ApiUrls;
 import network.SimpleResponseListener;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 /**
  * Shows one hospital news item, whose title and HTML body are loaded by content id.

@@ -25,9 +25,9 @@ import app.binding.HotKnowledgeDetailBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import org.json.JSONException;
 import org.json.JSONObject;

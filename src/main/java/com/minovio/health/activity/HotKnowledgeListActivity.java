@@ -20,9 +20,9 @@ import app.binding.HotKnowledgeListBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 

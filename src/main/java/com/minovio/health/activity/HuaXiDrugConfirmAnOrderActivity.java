@@ -43,9 +43,9 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import i2.RequestParams;
+import app.request.RequestParams;
 
-import j0.RequestError;
+import network.RequestError;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import k0.Logger2;
+import logging.Logger2;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;

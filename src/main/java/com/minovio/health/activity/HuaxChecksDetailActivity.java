@@ -24,9 +24,9 @@ import app.binding.HuaxChecksDetailBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

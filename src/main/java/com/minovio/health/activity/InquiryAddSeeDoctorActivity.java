@@ -21,9 +21,9 @@ import app.binding.InquiryAddSeeDoctorBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

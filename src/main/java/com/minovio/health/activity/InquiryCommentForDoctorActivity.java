@@ -19,9 +19,9 @@ import app.binding.InquiryCommentBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 

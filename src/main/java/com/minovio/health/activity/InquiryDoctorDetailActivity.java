@@ -70,7 +70,7 @@ import com.minovio.health.widget.basetools.dialogs.ShareDialog;
 import app.binding.InquiryDoctorDetailBinding;
 import app.webdialog.WebPageDialog;
 
-import request.RequestError;
+import network.RequestError;
 
 import permission.PermissionCallback;
 import permission.PermissionManager;
@@ -84,11 +84,11 @@ import net.zendezo.HttpResponse2;
 
 import downloader.DownloadListener;
 
-import PageTracker.RequestParams;
+import app.request.RequestParams;
 
-import presenter.BasePresenter2;
+import app.clinic.mvp.BasePresenter2;
 import presenter.InquiryDoctorPresenter;
-import presenter.ShareAnswerView;
+import com.minovio.health.ui.basemvp.ShareAnswerConstract$ShareAnswerView;
 
 import java.io.File;
 import java.text.NumberFormat;
@@ -100,7 +100,7 @@ import java.util.Date;
 import java.util.List;
 
 @SuppressLint("SetTextI18n")
-public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanHsvGridViewAdapter.GuaHaoChooseListener, GuaHaoSourceHsvGridViewAdapter.ChooseSourceListener, ShareAnswerView {
+public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanHsvGridViewAdapter.GuaHaoChooseListener, GuaHaoSourceHsvGridViewAdapter.ChooseSourceListener, ShareAnswerConstract$ShareAnswerView {
 
 	/**
 	 * Values of the KEY_COME_FROM extra. COME_FROM_GUA_HAO is handled in the registration source
@@ -2230,9 +2230,9 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 		mViewBinding.shareAnswerLayout.rootLayout.setVisibility(View.VISIBLE);
 		this.sabean = sabean;
 		mViewBinding.shareAnswerLayout.contentText.setText(sabean.getContent());
-		com.android.volley.extra.a_2 options = null;
+		com.android.volley.extra.ImageDisplayOptions options = null;
 		mViewBinding.shareAnswerLayout.avatarImage.setScaleType(ImageView.ScaleType.FIT_XY);
-		options = new com.android.volley.extra.a_2(0.0F, com.android.volley.extra.a_2.a_3.Circle);
+		options = new com.android.volley.extra.ImageDisplayOptions(0.0F, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Circle);
 		options.c = R.drawable.icon_male_doctor;
 		options.d = R.drawable.icon_male_doctor;
 
@@ -2510,7 +2510,7 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 							containerTwo.removeAllViews();
 							containerThree.removeAllViews();
 
-							com.android.volley.extra.a_2 options = new com.android.volley.extra.a_2(4.0F, com.android.volley.extra.a_2.a_3.Round);
+							com.android.volley.extra.ImageDisplayOptions options = new com.android.volley.extra.ImageDisplayOptions(4.0F, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Round);
 							options.a(R.drawable.default_large);
 							options.b(R.drawable.default_large);
 

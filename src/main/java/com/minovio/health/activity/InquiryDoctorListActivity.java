@@ -27,14 +27,14 @@ import com.minovio.health.protocol.model.VideoSelectortCondationResult;
 import com.minovio.health.utils.SpHelper;
 import com.minovio.home.DoctorAdapter;
 
-import request.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;

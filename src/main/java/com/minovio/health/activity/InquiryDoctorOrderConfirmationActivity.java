@@ -46,9 +46,9 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import httpclient.RequestError;
+import network.RequestError;
 
 import java.text.NumberFormat;
 import java.util.Calendar;

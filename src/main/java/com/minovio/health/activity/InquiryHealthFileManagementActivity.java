@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -77,9 +77,9 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 
@@ -281,7 +281,7 @@ public class InquiryHealthFileManagementActivity extends RefreshFragment   {
             fViewBinding.healthWeight.lineChartView.setType("DAY", "KG");
             fViewBinding.healthWeight.lineChartView.setShowType( "dd");
             fViewBinding. healthWeight.lineChartView.setBgcolor(0xFFEFEFEF);
-            fViewBinding.healthWeight.lineChartView.setCallBack(new com.minovio.health.widget.MonthCallBack() {
+            fViewBinding.healthWeight.lineChartView.setCallBack(new com.minovio.health.widget.mLineChartView.MonthCallBack() {
                 @Override
                 public void showMonth(String time) {
                     fViewBinding.healthWeight.weightDateText.setText(CommonUtil.ExchangeTimeformat(time, "yyyy-MM-dd","yyyy-MM"));
@@ -1260,12 +1260,12 @@ public class InquiryHealthFileManagementActivity extends RefreshFragment   {
         final NoticeDialog dialog = new NoticeDialog(mActivity).setTitle("温馨提示").setMessage(msg);
         dialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
             @Override
-            public void cancle(b_2 dialog) {
+            public void cancle(AlertDialog dialog) {
                 dialog.dismiss();
             }
 
             @Override
-            public void enter(b_2 dialog) {
+            public void enter(AlertDialog dialog) {
                 dialog.dismiss();
             }
         });
@@ -1699,12 +1699,12 @@ public class InquiryHealthFileManagementActivity extends RefreshFragment   {
                 dialog.setOnClickAlertListener(new EditDialog.OnClickEditDialogListener(){
 
                     @Override
-                    public void cancle(b_2 dialog) {
+                    public void cancle(AlertDialog dialog) {
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void enter(b_2 dialog,String weight,String height) {
+                    public void enter(AlertDialog dialog,String weight,String height) {
                         setuserInfo(mothersData.getMotherName(),weight,height);
                         dialog.dismiss();
                     }

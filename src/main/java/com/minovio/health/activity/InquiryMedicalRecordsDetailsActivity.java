@@ -25,9 +25,9 @@ import app.binding.TitleScrollBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 
@@ -188,7 +188,7 @@ public class InquiryMedicalRecordsDetailsActivity extends BaseActivity {
      * 病例分项 Fragment 的分页适配器
      *
      */
-    public class FragmentsPagerAdapter extends androidx.fragment.app.r_2 {
+    public class FragmentsPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
         private ArrayList<Fragment> fragments;
 

@@ -40,12 +40,12 @@ import com.minovio.health.widget.zxlv.XListView;
 
 import app.binding.InquiryNetworkDoctorListBinding;
 
-import http.ApiUrls;
+import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import net.RequestError;
+import network.RequestError;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -27,9 +27,9 @@ import app.binding.OrderDetailBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import http.RequestError;
+import network.RequestError;
 
 import java.util.List;
 

@@ -29,9 +29,9 @@ import app.binding.InquiryPrescriptionBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import http.RequestParams;
+import app.request.RequestParams;
 
-import net.RequestError;
+import network.RequestError;
 
 import org.simple.eventbus.EventBus;
 

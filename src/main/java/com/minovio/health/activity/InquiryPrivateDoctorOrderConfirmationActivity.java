@@ -40,15 +40,15 @@ import com.minovio.health.protocol.model.OrderVerifyWeChatBean;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.TipDialog;
 
-import http.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 
-import net.ApiUrls;
+import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import PageTracker.RequestParams;
+import app.request.RequestParams;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;

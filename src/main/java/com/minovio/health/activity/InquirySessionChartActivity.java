@@ -96,19 +96,19 @@ import org.dom4j.DocumentException;
 import org.dom4j.DocumentHelper;
 
 import compat.PermissionCompat;
-import http.ApiUrls;
-import http.DownloadUtil;
-import http.ToastResponseListener;
+import network.ApiUrls;
+import network.DownloadUtil;
+import network.ToastResponseListener;
 import json.JsonParser;
-import logging.LogUtil;
-import net.RequestError;
+import app.download.LogUtil;
+import network.RequestError;
 import packet.PacketParser;
-import params.RequestParams;
+import app.request.RequestParams;
 import parser.ChatMessageResult;
-import parser.MessageResult;
+import app.xmpp.ResponseHandler.MessageResult;
 import permission.PermissionCallback;
 import permission.PermissionHelper;
-import pull.PullMessageParser;
+import pullmessage.PullMessageParser;
 import xmpp.XmppReceiveManager;
 
 /**

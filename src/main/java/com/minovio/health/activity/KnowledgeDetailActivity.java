@@ -21,9 +21,9 @@ import app.binding.KnowledgeDetailBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import org.json.JSONException;
 import org.json.JSONObject;

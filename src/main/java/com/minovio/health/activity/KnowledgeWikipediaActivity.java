@@ -20,9 +20,9 @@ import app.binding.KnowledgeWikipediaBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -64,7 +64,7 @@ import com.minovio.health.widget.ADShowingView;
 import com.minovio.health.widget.basetools.dialogs.ShareDialog;
 import com.minovio.health.widget.zxlv.XListView;
 
-import error.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 
@@ -72,7 +72,7 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -70,14 +70,14 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.HttpUtil.ResultCallback;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import permission.PermissionCallback;
 import permission.PermissionManager;
 
-import dialog.PopupManager;
+import popup.PopupManager;
 
 import notification.NotificationHelper;
 
@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity {
 	private void initData() {
 		Log.d(TAG, "initData: --------------");
 		//加载当前Fragment
-		fm.m().b(R.id.content, currentFragment).j();
+		fm.beginTransaction().add(R.id.content, currentFragment).commitAllowingStateLoss();
 		//设置底部按钮选择器
 		mViewBinding.mainRadioGroup.setOnCheckedChangeListener((group, checkedId) -> {
 			Log.d(TAG, "onCheckedChanged: " + checkedId);
@@ -596,11 +596,11 @@ public class MainActivity extends BaseActivity {
 		Log.d(TAG, "switchContent: --------------");
 		if (currentFragment != newContent) {
 			currentFragment = newContent;
-			FragmentTransaction transaction = fm.m();
+			FragmentTransaction transaction = fm.beginTransaction();
 			if (!newContent.isAdded()) {
-				transaction.p(oldContent).b(R.id.content, newContent).j();
+				transaction.hide(oldContent).add(R.id.content, newContent).commitAllowingStateLoss();
 			} else {
-				transaction.p(oldContent).z(newContent).j();
+				transaction.hide(oldContent).show(newContent).commitAllowingStateLoss();
 			}
 		}
 	}

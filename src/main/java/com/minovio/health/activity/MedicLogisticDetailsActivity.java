@@ -21,9 +21,9 @@ import app.binding.MedicLogisticDetailBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 /**
  * Shows the shipping details for an order, with a status label taken from the "extend" extra.

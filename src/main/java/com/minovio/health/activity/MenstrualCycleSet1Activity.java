@@ -25,9 +25,9 @@ import app.binding.MenstrualCycleSetBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import logging.Logger2;
 

@@ -44,11 +44,11 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.HttpUtil.ResultCallback;
 
-import errors.RequestError;
+import network.RequestError;
 
 import popup.CustomPopupWindow;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -30,9 +30,9 @@ import app.binding.NoticeDetailsBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import java.lang.reflect.Type;
 

@@ -31,9 +31,9 @@ import app.binding.MotherRecordBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 /**
  * Record hub screen. It builds four grids of entries: pre-pregnancy, pregnancy and birth, child,

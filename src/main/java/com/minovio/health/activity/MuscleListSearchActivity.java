@@ -20,9 +20,9 @@ import app.binding.WikipediaSearchBinding;
 
 import network.HttpUtil;
 
-import PageTracker.RequestParams;
+import app.request.RequestParams;
 
-import request.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 

@@ -9,9 +9,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.widget.CompoundButton;
 
-import androidx.collection.a_2;
+import androidx.collection.ArrayMap;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.binding.MyCollectBinding;
 
@@ -28,7 +28,7 @@ import java.util.List;
 public class MyCollectActivity extends FinalActivity implements CompoundButton.OnCheckedChangeListener {
 	private MyCollectBinding mViewBinding;
 	private List<MyCollectFragment> list;
-	private a_2<Integer, Integer> collectClassifys = new a_2<>();// 分类按钮ID对应的ViewPager位置;
+	private ArrayMap<Integer, Integer> collectClassifys = new ArrayMap<>();// 分类按钮ID对应的ViewPager位置;
 
 	private void findViews() {
 		mViewBinding.tvMycollectCard.setOnCheckedChangeListener(this);
@@ -133,7 +133,7 @@ public class MyCollectActivity extends FinalActivity implements CompoundButton.O
 		list.add(quickInterrogation);
 		list.add(motherCourse);
 		mViewBinding.vpMyCollect.setScanScroll(false);
-		mViewBinding.vpMyCollect.setAdapter(new o_2(getSupportFragmentManager()) {
+		mViewBinding.vpMyCollect.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 			
 			@Override
 			public Fragment getItem(int position) {

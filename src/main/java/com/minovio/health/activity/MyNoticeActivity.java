@@ -13,9 +13,9 @@ import com.minovio.health.protocol.model.NoticeResultInfo;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.SharedPrefUtils;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 

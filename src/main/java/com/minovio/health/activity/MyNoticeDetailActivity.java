@@ -11,9 +11,9 @@ import app.binding.MyNoticeDetailBinding;
 import com.minovio.health.R;
 import com.minovio.health.utils.CommonUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpRequest;

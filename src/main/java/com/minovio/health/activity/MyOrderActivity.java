@@ -18,11 +18,11 @@ import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.basetools.FinalActivity;
 import com.minovio.health.widget.basetools.ViewHelper;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
-import log.Logger2;
+import logging.Logger2;
 
 import network.ApiUrls;
 import network.HttpRequest;

@@ -22,9 +22,9 @@ import app.binding.MyPregnancyBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

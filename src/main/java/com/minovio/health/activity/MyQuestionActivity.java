@@ -20,7 +20,7 @@ import app.binding.MyQuestionListBinding;
 import network.SimpleResponseListener;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -32,9 +32,9 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.HttpUtil.ResultCallback;
 
-import PageTracker.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -222,13 +222,13 @@ public class MyfirendsActivity extends FinalActivity implements
 
         dialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
             @Override
-            public void cancle(androidx.appcompat.app.b_2 dialog) {
+            public void cancle(androidx.appcompat.app.AlertDialog dialog) {
                 dialog.dismiss();
 
             }
 
             @Override
-            public void enter(androidx.appcompat.app.b_2 dialog) {
+            public void enter(androidx.appcompat.app.AlertDialog dialog) {
                 dialog.dismiss();
                 // The delete request goes out while the row is removed from oklist at once,
                 // without waiting for the reply. position is the one captured at long-press time.

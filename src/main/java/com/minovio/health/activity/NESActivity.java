@@ -22,7 +22,7 @@ import app.binding.NesBinding;
 import app.binding.TitleBarBinding6;
 
 import inquiry.session.ChatRoomView;
-import inquiry.session.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 import inquiry.session.ChatRoomPresenterImpl;
 
 public class NESActivity extends FinalActivity implements ChatRoomView {

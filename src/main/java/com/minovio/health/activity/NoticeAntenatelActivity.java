@@ -35,9 +35,9 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.HttpUtil.ResultCallback;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import http.RequestError;
+import network.RequestError;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -16,7 +16,7 @@ import com.minovio.health.utils.SharedPrefUtils;
 import com.minovio.health.utils.ToastHelper2;
 import com.minovio.health.widget.zxlv.XListView;
 
-import error.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 

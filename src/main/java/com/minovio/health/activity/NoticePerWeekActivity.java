@@ -22,13 +22,13 @@ import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.ImageUtils;
 import com.minovio.health.utils.ThreadUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import network.ApiUrls;
 import network.HttpUtil;

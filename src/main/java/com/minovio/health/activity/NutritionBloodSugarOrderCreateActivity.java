@@ -30,7 +30,7 @@ import com.minovio.health.protocol.model.OrderSaveBean;
 import com.minovio.health.protocol.model.OrderVerifyWeChatBean;
 import com.minovio.health.utils.CommonUtil;
 
-import error.RequestError;
+import network.RequestError;
 
 import logging.Logger2;
 
@@ -38,7 +38,7 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.text.NumberFormat;
 import java.util.HashMap;

@@ -21,9 +21,9 @@ import app.binding.NutritionBloodSugarOrderDetailBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import http.RequestError;
+import network.RequestError;
 
 /**
  * Order detail screen. It loads one order by the id passed in the intent and fills the view from

@@ -66,7 +66,7 @@ import com.minovio.health.widget.basetools.StringUtil;
 import com.minovio.health.widget.myimagegetter.ImageGetter;
 import com.minovio.health.widget.zxlv.XListView;
 
-import http.RequestError;
+import network.RequestError;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -22,9 +22,9 @@ import app.binding.NutritionManageOrderDetailBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import http.RequestError;
+import network.RequestError;
 
 /**
  * Order detail screen with a different ext layout. The request starts from initView rather than

@@ -13,7 +13,7 @@ import com.minovio.health.widget.zxlv.XListView;
 
 import app.binding.OnlineNutritionListBinding;
 
-import inquiry.session.BasePresenter2;
+import app.clinic.mvp.BasePresenter2;
 import inquiry.session.DoctorListPresenterImpl;
 import inquiry.session.DoctorListView;
 

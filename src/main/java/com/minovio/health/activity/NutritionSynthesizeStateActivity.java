@@ -16,9 +16,9 @@ import app.binding.NutritionSynthesizeStateBinding;
 
 import json.JsonParser;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpUtil;

@@ -17,9 +17,9 @@ import com.minovio.health.utils.SpHelper;
 
 import app.binding.ObtainAnualBinding;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpUtil;

@@ -15,7 +15,7 @@ import com.minovio.health.adapter.oedemaAdapter;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.ViewBindHelper;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import logging.Logger2;
 

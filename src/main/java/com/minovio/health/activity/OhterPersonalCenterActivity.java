@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.android.volley.extra.a_2;
+import com.android.volley.extra.ImageDisplayOptions;
 import com.velraria.util.SimpleEditDialog;
 import com.google.gson.reflect.TypeToken;
 import com.minovio.health.AppConstants;
@@ -34,9 +34,9 @@ import com.minovio.health.widget.basetools.ActivityStackManager;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import java.lang.reflect.Type;
 
@@ -61,7 +61,7 @@ public class OhterPersonalCenterActivity extends BaseActivity {
 	//妈妈信息
 	private MothersResultInfo firendsInfo;//别人的信息
 	private MothersResultInfo bellaLia;//自己的信息
-	private a_2 param;
+	private ImageDisplayOptions param;
 	private TextView nickName;
     private ImageView handIcon;
 	OhterPersonnalCenterAdapter mAdapter;

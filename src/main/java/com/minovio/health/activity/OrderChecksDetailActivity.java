@@ -30,9 +30,9 @@ import com.minovio.health.utils.CommonUtil;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import httpparams.RequestParams;
+import app.request.RequestParams;
 
-import httperror.RequestError;
+import network.RequestError;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -22,9 +22,9 @@ import com.minovio.health.widget.basetools.FinalActivity;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import httpparams.RequestParams;
+import app.request.RequestParams;
 
-import httperror.RequestError;
+import network.RequestError;
 
 /**
  * 血糖试纸订单详情

@@ -35,9 +35,9 @@ import com.minovio.health.widget.basetools.ImageLoaderHelper;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import netparams.RequestParams;
+import app.request.RequestParams;
 
-import neterror.RequestError;
+import network.RequestError;
 
 import java.lang.reflect.Type;
 import java.util.List;

@@ -7,7 +7,7 @@ import com.minovio.health.protocol.model.OrderSaveBean;
 import com.minovio.health.widget.TipDialog;
 import com.minovio.health.widget.basetools.PaymentManager;
 
-import error.RequestError;
+import network.RequestError;
 
 import logging.Logger2;
 

@@ -36,9 +36,9 @@ import com.minovio.health.widget.basetools.ViewHelper;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import httperror.RequestError;
+import network.RequestError;
 
 import logging.Logger2;
 

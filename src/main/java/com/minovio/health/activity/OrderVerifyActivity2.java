@@ -16,7 +16,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.velraria.activity.DeviceActivity;
 import com.velraria.util.NoticeDialog;
@@ -55,9 +55,9 @@ import app.download.LogUtil;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import requests.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import java.math.BigDecimal;
 import java.text.NumberFormat;
@@ -1106,12 +1106,12 @@ public class OrderVerifyActivity2 extends FinalActivity implements CompoundButto
                     NoticeDialog mNoticeDialog = new NoticeDialog(OrderVerifyActivity2.this).setMessage(saveBean.msg);
                     mNoticeDialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                         @Override
-                        public void enter(b_2 alertDialog) {
+                        public void enter(AlertDialog alertDialog) {
                             alertDialog.dismiss();
                         }
 
                         @Override
-                        public void cancle(b_2 alertDialog) {
+                        public void cancle(AlertDialog alertDialog) {
                             alertDialog.dismiss();
                         }
                     });

@@ -31,9 +31,9 @@ import com.minovio.health.widget.basetools.PaymentManager;
 import com.minovio.health.widget.basetools.RoundImageView;
 import com.minovio.health.widget.basetools.ViewHelper;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import logging.Logger2;
 

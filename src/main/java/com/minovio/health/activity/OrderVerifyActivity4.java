@@ -35,9 +35,9 @@ import com.minovio.health.widget.basetools.ViewHelper;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import http.RequestError;
+import network.RequestError;
 
 import java.math.BigDecimal;
 

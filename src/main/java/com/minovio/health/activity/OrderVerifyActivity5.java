@@ -32,9 +32,9 @@ import com.minovio.health.widget.basetools.ViewHelper;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import java.text.NumberFormat;
 

@@ -28,14 +28,14 @@ import com.minovio.health.widget.basetools.ListviewForScrollView;
 import com.minovio.health.widget.basetools.PaymentManager;
 import com.minovio.health.widget.TipDialog;
 
-import net.ApiUrls;
+import network.ApiUrls;
 import network.HttpUtil;
 
-import PageTracker.RequestParams;
+import app.request.RequestParams;
 
 import network.RequestError;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

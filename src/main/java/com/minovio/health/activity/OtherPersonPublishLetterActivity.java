@@ -21,9 +21,9 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import request.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -31,9 +31,9 @@ import com.minovio.health.widget.basetools.FinalActivity;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import app.html.HtmlTagHandler;
 

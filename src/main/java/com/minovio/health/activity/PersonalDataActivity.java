@@ -58,9 +58,9 @@ import appstate.ImManager;
 
 import callbacks.OnItemClickListener2;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import permission.PermissionCallback;
 import permission.PermissionManager;

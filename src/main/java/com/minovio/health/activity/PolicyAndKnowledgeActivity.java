@@ -17,9 +17,9 @@ import com.minovio.health.bean.PolicyListBean;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.ViewBindHelper;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import net.RequestError;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpUtil;

@@ -15,9 +15,9 @@ import com.minovio.health.MinoVioApplication;
 import com.minovio.health.bean.BaseResultInfo;
 import com.minovio.health.utils.CommonUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import net.RequestError;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpUtil;

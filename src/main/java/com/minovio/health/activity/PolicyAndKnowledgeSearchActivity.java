@@ -19,12 +19,12 @@ import com.minovio.health.adapter.PolicyKnowledgeListAdapter;
 import com.minovio.health.bean.PolicyListBean;
 import com.minovio.health.utils.CommonUtil;
 
-import net.ApiUrls;
+import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import java.util.List;
 

@@ -39,7 +39,7 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import errors.RequestError;
+import network.RequestError;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -55,11 +55,11 @@ import java.util.TimerTask;
 import callbacks.OnDismissListener;
 import callbacks.OnItemClickListener2;
 
-import http.Response;
+import com.yolanda.nohttp.rest.Response;
 
 import json.JsonParser;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import app.request.RequestManager2;
 import app.request.ResponseListener;

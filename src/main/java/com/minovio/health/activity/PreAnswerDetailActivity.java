@@ -19,7 +19,7 @@ import android.widget.SeekBar;
 import android.widget.SeekBar.OnSeekBarChangeListener;
 import android.widget.TextView;
 
-import com.android.volley.extra.a_2;
+import com.android.volley.extra.ImageDisplayOptions;
 import com.google.gson.Gson;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
@@ -54,9 +54,9 @@ import network.HttpUtil;
 import network.HttpUtil.Callback;
 import network.SimpleResponseListener;
 
-import net.RequestError;
+import network.RequestError;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -1149,12 +1149,12 @@ public class PreAnswerDetailActivity extends BaseActivity implements IXListViewL
 
 	}
 
-    private a_2 param;
+    private ImageDisplayOptions param;
 	protected void processData0() {
 
 		final PreAnswerDetailData detail = info.data;
 		if (param == null) {
-            param = new a_2(12.0F, a_2.a_3.Circle);
+            param = new ImageDisplayOptions(12.0F, ImageDisplayOptions.DisplayShape.Circle);
             param.c=R.drawable.default_mother_head;
         }
         ImageUtils.loadCirclePlaceholder(this, ImageUtils.getFullUrl(detail.askerAvatar), R.drawable.default_mother_head, avatarImage);

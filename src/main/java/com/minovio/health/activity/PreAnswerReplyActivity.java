@@ -40,12 +40,12 @@ import network.HttpUtil;
 import network.ItemClickListener;
 import network.SimpleResponseListener;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import app.request.RequestManager2;
 import app.request.ResponseListener;
 
-import error.RequestError;
+import network.RequestError;
 
 import permission.PermissionManager;
 import permission.PermissionCallback;
@@ -61,7 +61,7 @@ import java.util.Map;
 import callbacks.OnDismissListener;
 import callbacks.OnItemClickListener2;
 
-import response.Response;
+import com.yolanda.nohttp.rest.Response;
 
 /**
  * 提问回复

@@ -23,7 +23,7 @@ import com.minovio.health.widget.zxlv.XListView;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import errors.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;

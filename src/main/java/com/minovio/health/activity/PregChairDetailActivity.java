@@ -26,9 +26,9 @@ import network.Action2;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -246,8 +246,8 @@ public class PregChairDetailActivity<T, V> extends BaseActivity {
             mTv_Total.setText(pregDeatilResult.getPersonLimit());
             mTv_Num.setText(pregDeatilResult.getPerson());
         }
-        com.android.volley.extra.a_2 options = new com.android.volley.extra.a_2(
-                12.0F, com.android.volley.extra.a_2.a_3.Round);
+        com.android.volley.extra.ImageDisplayOptions options = new com.android.volley.extra.ImageDisplayOptions(
+                12.0F, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Round);
         options.c = R.drawable.default_large;
         ImageUtils.loadFitCenterBlur(this, ImageUtils.getFullUrl(pregDeatilResult.getLargeImage()), mEv_head, R.drawable.default_large);
         mTv_head_title.setText(pregDeatilResult.getChairSubject());

@@ -25,9 +25,9 @@ import com.minovio.health.widget.basetools.dialogs.ShareDialog;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -17,7 +17,7 @@ import com.minovio.health.widget.ADShowingView;
 import java.util.ArrayList;
 import java.util.List;
 
-import presenter.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
 /*
 * 孕课

@@ -24,9 +24,9 @@ import com.minovio.health.widget.basetools.dialogs.ShareDialog;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -30,11 +30,11 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -285,15 +285,15 @@ public class PregnancyMotherWeightBightActivity extends BaseActivity {
                     case R.id.buttonOne:
                         buttonOne.setChecked(true);
                         buttonTwo.setChecked(false);
-                        buttonOne.setTextColor(ContextCompat.c(PregnancyMotherWeightBightActivity.this, R.color.theme_red));
-                        buttonTwo.setTextColor(ContextCompat.c(PregnancyMotherWeightBightActivity.this, R.color.white));
+                        buttonOne.setTextColor(ContextCompat.getColor(PregnancyMotherWeightBightActivity.this, R.color.theme_red));
+                        buttonTwo.setTextColor(ContextCompat.getColor(PregnancyMotherWeightBightActivity.this, R.color.white));
                         chartView.setWeekModule(true);
                         break;
                     case R.id.buttonTwo:
                         buttonOne.setChecked(false);
                         buttonTwo.setChecked(true);
-                        buttonOne.setTextColor(ContextCompat.c(PregnancyMotherWeightBightActivity.this, R.color.white));
-                        buttonTwo.setTextColor(ContextCompat.c(PregnancyMotherWeightBightActivity.this, R.color.theme_red));
+                        buttonOne.setTextColor(ContextCompat.getColor(PregnancyMotherWeightBightActivity.this, R.color.white));
+                        buttonTwo.setTextColor(ContextCompat.getColor(PregnancyMotherWeightBightActivity.this, R.color.theme_red));
                         chartView.setWeekModule(false);
                         break;
                     default:

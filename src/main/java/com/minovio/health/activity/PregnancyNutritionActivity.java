@@ -33,9 +33,9 @@ import com.minovio.health.widget.basetools.dialogs.PickerDialogFragment;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import PageTracker.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -139,12 +139,12 @@ public class PregnancyNutritionActivity extends BaseActivity {
                 NoticeDialog setDialog = new NoticeDialog(this).setTitle("温馨提示").setMessage("请确认当前体重是否正确");
                 setDialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                     @Override
-                    public void cancle(androidx.appcompat.app.b_2 dialog) {
+                    public void cancle(androidx.appcompat.app.AlertDialog dialog) {
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void enter(androidx.appcompat.app.b_2 dialog) {
+                    public void enter(androidx.appcompat.app.AlertDialog dialog) {
                         // Confirming starts a chain of requests, each started from the previous
                         // response. The steps are: save profile, log today's weight, save the due
                         // date, reload the mother profile, look up the week data, request the

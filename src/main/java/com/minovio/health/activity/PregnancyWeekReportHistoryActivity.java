@@ -23,9 +23,9 @@ import com.minovio.health.widget.zxlv.XListView;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import PageTracker.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;

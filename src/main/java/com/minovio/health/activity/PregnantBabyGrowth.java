@@ -33,9 +33,9 @@ import com.minovio.health.widget.basetools.FinalActivity;
 
 import app.html.HtmlTagHandler;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpUtil;

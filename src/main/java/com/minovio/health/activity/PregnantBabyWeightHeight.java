@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.velraria.util.NoticeDialog;
@@ -28,11 +28,11 @@ import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.basetools.ActivityStackManager;
 import com.minovio.health.widget.basetools.FinalActivity;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
-import net.ApiUrls;
+import network.ApiUrls;
 import network.HttpUtil;
 
 import java.math.BigDecimal;
@@ -283,12 +283,12 @@ public class PregnantBabyWeightHeight extends FinalActivity {
                 alertDialog.setComfirmMessage("我知道了");
                 alertDialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                     @Override
-                    public void enter(b_2 dialog) {
+                    public void enter(AlertDialog dialog) {
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void cancle(b_2 dialog) {
+                    public void cancle(AlertDialog dialog) {
                         dialog.dismiss();
                     }
                 });
@@ -327,12 +327,12 @@ public class PregnantBabyWeightHeight extends FinalActivity {
                 alertDialog2.setComfirmMessage("我知道了");
                 alertDialog2.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                     @Override
-                    public void enter(b_2 dialog) {
+                    public void enter(AlertDialog dialog) {
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void cancle(b_2 dialog) {
+                    public void cancle(AlertDialog dialog) {
                         dialog.dismiss();
                     }
                 });

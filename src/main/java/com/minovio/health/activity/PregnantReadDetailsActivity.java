@@ -28,9 +28,9 @@ import com.minovio.health.widget.basetools.dialogs.ShareDialog;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import PageTracker.RequestParams;
+import app.request.RequestParams;
 
-import neterror.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.velraria.activity.WebActivity;
+import com.minovio.health.widget.WebActivity;
 import com.velraria.bean.DateBean;
 import com.velraria.util.NoticeDialog;
 import com.velraria.util.RecycleViewDialog;
@@ -41,9 +41,9 @@ import com.minovio.health.widget.myimagegetter.SimpleTextWatcher;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -984,12 +984,12 @@ public class PrenatalAMFApplyActivity extends FinalActivity{
         onekeydialog = new NoticeDialog(this).setTitle("温馨提示").setMessage(message);
         onekeydialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
             @Override
-            public void cancle(androidx.appcompat.app.b_2 dialog) {
+            public void cancle(androidx.appcompat.app.AlertDialog dialog) {
                 dialog.dismiss();
             }
 
             @Override
-            public void enter(androidx.appcompat.app.b_2 dialog) {
+            public void enter(androidx.appcompat.app.AlertDialog dialog) {
                 dialog.dismiss();
             }
         });
@@ -1002,12 +1002,12 @@ public class PrenatalAMFApplyActivity extends FinalActivity{
                 .setMessage(str);
         overDatadialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
             @Override
-            public void cancle(androidx.appcompat.app.b_2 dialog) {
+            public void cancle(androidx.appcompat.app.AlertDialog dialog) {
                 dialog.dismiss();
             }
 
             @Override
-            public void enter(androidx.appcompat.app.b_2 dialog) {
+            public void enter(androidx.appcompat.app.AlertDialog dialog) {
                 dialog.dismiss();
             }
 

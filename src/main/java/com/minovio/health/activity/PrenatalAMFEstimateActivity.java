@@ -15,7 +15,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.velraria.util.NoticeDialog;
@@ -27,9 +27,9 @@ import com.minovio.health.widget.myimagegetter.SimpleTextWatcher;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 public class PrenatalAMFEstimateActivity extends FinalActivity implements CompoundButton.OnCheckedChangeListener {
     TextView tvTitle;
@@ -419,12 +419,12 @@ public class PrenatalAMFEstimateActivity extends FinalActivity implements Compou
         overDatadialog = new NoticeDialog(this).setTitle("温馨提示").setMessage(msg);
         overDatadialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
             @Override
-            public void cancle(b_2 dialog) {
+            public void cancle(AlertDialog dialog) {
                 dialog.dismiss();
             }
 
             @Override
-            public void enter(b_2 dialog) {
+            public void enter(AlertDialog dialog) {
                 dialog.dismiss();
             }
         });

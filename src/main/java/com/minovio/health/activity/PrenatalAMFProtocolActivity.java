@@ -18,9 +18,9 @@ import com.minovio.health.widget.basetools.FinalActivity;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 /**
  * Shows the appointment agreement and passes the hospital id on to the estimate screen.

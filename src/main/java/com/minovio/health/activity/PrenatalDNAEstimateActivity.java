@@ -17,7 +17,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.velraria.util.NoticeDialog;
@@ -31,9 +31,9 @@ import com.minovio.health.widget.myimagegetter.SimpleTextWatcher;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import http.RequestError;
+import network.RequestError;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import java.math.BigDecimal;
 
@@ -417,12 +417,12 @@ public class PrenatalDNAEstimateActivity extends FinalActivity implements Compou
                 .setTitle("温馨提示").setMessage(message);
         overDatadialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
             @Override
-            public void cancle(b_2 dialog) {
+            public void cancle(AlertDialog dialog) {
                 dialog.dismiss();
             }
 
             @Override
-            public void enter(b_2 dialog) {
+            public void enter(AlertDialog dialog) {
                 dialog.dismiss();
                 // Any exception from the stack manager is swallowed so that finish() still runs.
                 try {
@@ -445,7 +445,7 @@ public class PrenatalDNAEstimateActivity extends FinalActivity implements Compou
                 .setNotice("我已了解风险").setCancleMessage("放弃预约").setComfirmMessage("继续预约");
         noticeDialog2.setOnClickAlertListener(new NoticeDialog2.OnClickAlertListener() {
             @Override
-            public void cancle(b_2 dialog) {
+            public void cancle(AlertDialog dialog) {
                 dialog.dismiss();
                 try {
                     ActivityStackManager.getInstance().finishActivitiesOf(PrenatalDNAProtocolActivity.class);
@@ -455,7 +455,7 @@ public class PrenatalDNAEstimateActivity extends FinalActivity implements Compou
             }
 
             @Override
-            public void enter(b_2 dialog) {
+            public void enter(AlertDialog dialog) {
                 dialog.dismiss();
             }
         });

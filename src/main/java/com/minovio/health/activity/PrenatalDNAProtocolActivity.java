@@ -18,9 +18,9 @@ import com.minovio.health.widget.basetools.FinalActivity;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import PageTracker.RequestParams;
+import app.request.RequestParams;
 
-import neterror.RequestError;
+import network.RequestError;
 
 /**
  * Shows the non-invasive prenatal DNA test booking agreement, fetched as HTML, and passes the

@@ -15,9 +15,9 @@ import com.minovio.health.widget.basetools.FinalActivity;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import PageTracker.RequestParams;
+import app.request.RequestParams;
 
-import neterror.RequestError;
+import network.RequestError;
 
 /**
  * Entry screen for the two prenatal bookings. Both need a hospital id taken from the saved login

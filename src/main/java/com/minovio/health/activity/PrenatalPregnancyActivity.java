@@ -66,7 +66,7 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import errors.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 
@@ -75,11 +75,11 @@ import permission.PermissionManager;
 
 import popup.CustomPopupWindow;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import mvp.BasePresenter2;
-import mvp.ShareAnswerPresenter;
-import mvp.ShareAnswerView;
+import app.clinic.mvp.BasePresenter2;
+import com.minovio.health.ui.basemvp.ShareAnswerPresenter;
+import com.minovio.health.ui.basemvp.ShareAnswerConstract$ShareAnswerView;
 
 import java.io.File;
 import java.text.ParseException;
@@ -93,7 +93,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PrenatalPregnancyActivity extends BaseActivity implements AdapterView.OnItemClickListener, ShareAnswerView {
+public class PrenatalPregnancyActivity extends BaseActivity implements AdapterView.OnItemClickListener, ShareAnswerConstract$ShareAnswerView {
 
     ImageView mBack;
     TextView mTitle;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.android.volley.extra.a_2;
+import com.android.volley.extra.ImageDisplayOptions;
 import com.bigkoo.alertview.AlertView;
 import com.velraria.activity.BloodSugarDevIntroActivity;
 import com.velraria.activity.DeviceActivity;
@@ -59,9 +59,9 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import permission.PermissionCallback;
 import permission.PermissionManager;
@@ -70,9 +70,9 @@ import json.JsonParser;
 
 import callbacks.OnItemClickListener2;
 
-import presenter.BasePresenter2;
-import presenter.ShareAnswerPresenter;
-import presenter.ShareAnswerView;
+import app.clinic.mvp.BasePresenter2;
+import com.minovio.health.ui.basemvp.ShareAnswerPresenter;
+import com.minovio.health.ui.basemvp.ShareAnswerConstract$ShareAnswerView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ import java.util.List;
  * 孕期检查类型3
  * 孕糖
  */
-public class PrenatalPregnancyTypeThreeActivity extends BaseActivity implements ShareAnswerView {
+public class PrenatalPregnancyTypeThreeActivity extends BaseActivity implements ShareAnswerConstract$ShareAnswerView {
     @ViewBindHelper.ViewID(R.id.mbubble)
     private BubbleView mBubble;
     @ViewBindHelper.ViewID(R.id.quick_inquiry_gridview)
@@ -610,7 +610,7 @@ public class PrenatalPregnancyTypeThreeActivity extends BaseActivity implements 
                             imageData.id = imageResult.getData().get(i).getAttachmentId();
                             list.add(imageData);
                             imageUrls.add(imageResult.getData().get(i).getUrl());
-                            new a_2(0.0F, a_2.a_3.Round);
+                            new ImageDisplayOptions(0.0F, ImageDisplayOptions.DisplayShape.Round);
 
 
                             ImageView image = new ImageView(PrenatalPregnancyTypeThreeActivity.this);
@@ -656,7 +656,7 @@ public class PrenatalPregnancyTypeThreeActivity extends BaseActivity implements 
                                                     break;
                                             }
                                         }
-                                    }).s();
+                                    }).show();
                                 }
                             });
 
@@ -716,7 +716,7 @@ public class PrenatalPregnancyTypeThreeActivity extends BaseActivity implements 
             imageData.id = photoUrl.attachmentId;
             list.add(imageData);
             imageUrls.add(photoUrl.webAddr);
-            new a_2(0.0F, a_2.a_3.Round);
+            new ImageDisplayOptions(0.0F, ImageDisplayOptions.DisplayShape.Round);
 
 
             ImageView image = new ImageView(PrenatalPregnancyTypeThreeActivity.this);
@@ -749,7 +749,7 @@ public class PrenatalPregnancyTypeThreeActivity extends BaseActivity implements 
                                     break;
                             }
                         }
-                    }).s();
+                    }).show();
                 }
             });
             container.addView(image);

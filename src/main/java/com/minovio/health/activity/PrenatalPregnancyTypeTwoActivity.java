@@ -59,9 +59,9 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import permission.PermissionCallback;
 import permission.PermissionManager;
@@ -70,9 +70,9 @@ import callbacks.OnItemClickListener2;
 
 import json.JsonParser;
 
-import presenter.BasePresenter2;
-import presenter.ShareAnswerPresenter;
-import presenter.ShareAnswerView;
+import app.clinic.mvp.BasePresenter2;
+import com.minovio.health.ui.basemvp.ShareAnswerPresenter;
+import com.minovio.health.ui.basemvp.ShareAnswerConstract$ShareAnswerView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ import org.jsoup.Jsoup;
 /**
  * 孕前产品详情Type2
  */
-public class PrenatalPregnancyTypeTwoActivity extends BaseActivity implements ShareAnswerView {
+public class PrenatalPregnancyTypeTwoActivity extends BaseActivity implements ShareAnswerConstract$ShareAnswerView {
     @ViewBindHelper.ViewID(R.id.address)
     TextView address;
     @ViewBindHelper.ViewID(R.id.bindCardTv)
@@ -599,7 +599,7 @@ public class PrenatalPregnancyTypeTwoActivity extends BaseActivity implements Sh
             data.id = entity.attachmentId;
             list.add(data);
             imageUrls.add(entity.webAddr);
-            new com.android.volley.extra.a_2(0.0f, com.android.volley.extra.a_2.a_3.Round);
+            new com.android.volley.extra.ImageDisplayOptions(0.0f, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Round);
             imageView = new ImageView(this);
             LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -633,7 +633,7 @@ public class PrenatalPregnancyTypeTwoActivity extends BaseActivity implements Sh
                                 saveImageId();
                             }
                         }
-                    }).s();
+                    }).show();
 
                 }
             });
@@ -745,7 +745,7 @@ public class PrenatalPregnancyTypeTwoActivity extends BaseActivity implements Sh
                                     data.id = resultInfo.getData().get(i).getAttachmentId();
                                     list.add(data);
                                     imageUrls.add(resultInfo.getData().get(i).getUrl());
-                                    new com.android.volley.extra.a_2(0.0f, com.android.volley.extra.a_2.a_3.Round);
+                                    new com.android.volley.extra.ImageDisplayOptions(0.0f, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Round);
                                     imageView = new ImageView(PrenatalPregnancyTypeTwoActivity.this);
                                     LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
                                             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -786,7 +786,7 @@ public class PrenatalPregnancyTypeTwoActivity extends BaseActivity implements Sh
                                                         saveImageId();
                                                     }
                                                 }
-                                            }).s();
+                                            }).show();
 
                                         }
                                     });

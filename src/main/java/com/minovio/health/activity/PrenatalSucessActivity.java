@@ -18,9 +18,9 @@ import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.TipDialog;
 import com.minovio.health.widget.basetools.FinalActivity;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpUtil;

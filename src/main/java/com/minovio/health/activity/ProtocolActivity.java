@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.minovio.health.R;
 import com.minovio.health.protocol.model.VerifyResultInfo;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import alipay.PayResult;
+import pay.PayResult;
 
 import com.velraria.util.NoticeDialog;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -40,13 +40,13 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import errors.RequestError;
+import network.RequestError;
 
 import java.math.BigDecimal;
 
 import logging.Logger2;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;

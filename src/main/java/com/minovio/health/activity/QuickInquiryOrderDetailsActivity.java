@@ -16,9 +16,9 @@ import com.minovio.health.bean.orderDescriptBean;
 import com.minovio.health.protocol.model.InquiryDoctorOrderDetailResult;
 import com.minovio.health.utils.CommonUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import java.util.List;
 

@@ -96,12 +96,12 @@ public class ReportUnscrambleActivity extends FinalActivity implements
 		if (currentFragment != null && !currentFragment.onBackPressed()) {
 			finish();
 		} else {
-			if (getSupportFragmentManager().n0() <= 1) {
-				getSupportFragmentManager().a1(null, 1);
+			if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
+				getSupportFragmentManager().popBackStack(null, 1);
 				super.onBackPressed();
 			} else {
-				getSupportFragmentManager().a1(null, 0);
-				LogUtil.log(TAG, getSupportFragmentManager().n0());
+				getSupportFragmentManager().popBackStack(null, 0);
+				LogUtil.log(TAG, getSupportFragmentManager().getBackStackEntryCount());
 			}
 		}
 
@@ -123,7 +123,7 @@ public class ReportUnscrambleActivity extends FinalActivity implements
 		case KeyEvent.KEYCODE_DEL:
 			break;
 		case KeyEvent.KEYCODE_BACK:
-			if (getSupportFragmentManager().n0() <= 1) {
+			if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
 				super.onKeyDown(keyCode, event);
 			}
 			onBackPressed();
@@ -148,7 +148,7 @@ public class ReportUnscrambleActivity extends FinalActivity implements
 	@Override
 	public void switchFragment(String tag, boolean isBackStack,
 			Bundle... bundles) {
-		FragmentTransaction ft = getSupportFragmentManager().m();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		ft.setCustomAnimations(R.anim.push_right_out, R.anim.push_right_in);
 		// Each case adds its page only when nothing is selected yet or the selected page has
 		// another tag, so asking for the page already shown adds no second copy. Only bundles[0]
@@ -158,11 +158,11 @@ public class ReportUnscrambleActivity extends FinalActivity implements
 			if (currentFragment == null
 					|| !tag.equals(currentFragment.getTag())) {
 				if (bundles.length > 0)
-					ft.c(R.id.activityReportUnscrambleLay,
+					ft.add(R.id.activityReportUnscrambleLay,
 							ReportStatisticsFragment1.newInstance(bundles[0]),
 							"ReportStatisticsFragment1");
 				else
-					ft.c(R.id.activityReportUnscrambleLay,
+					ft.add(R.id.activityReportUnscrambleLay,
 							ReportStatisticsFragment1.newInstance(),
 							"ReportStatisticsFragment1");
 			}
@@ -171,11 +171,11 @@ public class ReportUnscrambleActivity extends FinalActivity implements
 			if (currentFragment == null
 					|| !tag.equals(currentFragment.getTag())) {
 				if (bundles.length > 0)
-					ft.c(R.id.activityReportUnscrambleLay,
+					ft.add(R.id.activityReportUnscrambleLay,
 							ReportCommitFragment2.newInstance(bundles[0]),
 							"ReportCommitFragment2");
 				else
-					ft.c(R.id.activityReportUnscrambleLay,
+					ft.add(R.id.activityReportUnscrambleLay,
 							ReportCommitFragment2.newInstance(),
 							"ReportCommitFragment2");
 			}
@@ -184,11 +184,11 @@ public class ReportUnscrambleActivity extends FinalActivity implements
 			if (currentFragment == null
 					|| !tag.equals(currentFragment.getTag())) {
 				if (bundles.length > 0)
-					ft.c(R.id.activityReportUnscrambleLay,
+					ft.add(R.id.activityReportUnscrambleLay,
 							ReportListFragment3.newInstance(bundles[0]),
 							"ReportListFragment3");
 				else
-					ft.c(R.id.activityReportUnscrambleLay,
+					ft.add(R.id.activityReportUnscrambleLay,
 							ReportListFragment3.newInstance(),
 							"ReportListFragment3");
 			}
@@ -197,11 +197,11 @@ public class ReportUnscrambleActivity extends FinalActivity implements
 			if (currentFragment == null
 					|| !tag.equals(currentFragment.getTag())) {
 				if (bundles.length > 0)
-					ft.c(R.id.activityReportUnscrambleLay,
+					ft.add(R.id.activityReportUnscrambleLay,
 							ReportListDetailsFragment4.newInstance(bundles[0]),
 							"ReportListDetailsFragment4");
 				else
-					ft.c(R.id.activityReportUnscrambleLay,
+					ft.add(R.id.activityReportUnscrambleLay,
 							ReportListDetailsFragment4.newInstance(),
 							"ReportListDetailsFragment4");
 			}
@@ -210,8 +210,8 @@ public class ReportUnscrambleActivity extends FinalActivity implements
 		if (isBackStack) {
 			ft.addToBackStack(tag);
 		}
-		ft.y(4097);
-		ft.j();
+		ft.setTransition(4097);
+		ft.commitAllowingStateLoss();
 	}
 
 	@Override

@@ -26,11 +26,11 @@ import com.minovio.health.widget.basetools.dialogs.ShareDialog;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import error.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 
-import PageTracker.RequestParams;
+import app.request.RequestParams;
 
 /**
  * Describe:今日必读的详情
@@ -257,42 +257,42 @@ public class RequiredDetailsToadyActivity extends BaseActivity {
         switch (warmTips) {
             case "1":
                 mRequiredLogo.setImageResource(R.drawable.must_yuezi);
-                mRequiredTitle.setTextColor(ContextCompat.c(this, R.color.blue));
+                mRequiredTitle.setTextColor(ContextCompat.getColor(this, R.color.blue));
                 mRequiredTitle.setText("查看坐月子专栏");
                 break;
             case "2":
                 mRequiredLogo.setImageResource(R.drawable.must_shenti);
-                mRequiredTitle.setTextColor(ContextCompat.c(this, R.color.yellow));
+                mRequiredTitle.setTextColor(ContextCompat.getColor(this, R.color.yellow));
                 mRequiredTitle.setText("查看身体发育专栏");
                 break;
             case "3":
                 mRequiredLogo.setImageResource(R.drawable.must_weiyang);
-                mRequiredTitle.setTextColor(ContextCompat.c(this, R.color.tvColor_green));
+                mRequiredTitle.setTextColor(ContextCompat.getColor(this, R.color.tvColor_green));
                 mRequiredTitle.setText("查看喂养专栏");
                 break;
             case "4":
                 mRequiredLogo.setImageResource(R.drawable.must_guanzhu);
-                mRequiredTitle.setTextColor(ContextCompat.c(this, R.color.vermilion));
+                mRequiredTitle.setTextColor(ContextCompat.getColor(this, R.color.vermilion));
                 mRequiredTitle.setText("查看今日关注专栏");
                 break;
             case "5":
                 mRequiredLogo.setImageResource(R.drawable.must_zaojiao);
-                mRequiredTitle.setTextColor(ContextCompat.c(this, R.color.pink));
+                mRequiredTitle.setTextColor(ContextCompat.getColor(this, R.color.pink));
                 mRequiredTitle.setText("查看每日早教专栏");
                 break;
             case "6":
                 mRequiredLogo.setImageResource(R.drawable.must_yingyang);
-                mRequiredTitle.setTextColor(ContextCompat.c(this, R.color.sapphireblue));
+                mRequiredTitle.setTextColor(ContextCompat.getColor(this, R.color.sapphireblue));
                 mRequiredTitle.setText("查看营养中心专栏");
                 break;
             case "7":
                 mRequiredLogo.setImageResource(R.drawable.must_qinzi);
-                mRequiredTitle.setTextColor(ContextCompat.c(this, R.color.purplishred));
+                mRequiredTitle.setTextColor(ContextCompat.getColor(this, R.color.purplishred));
                 mRequiredTitle.setText("查看亲子游戏专栏");
                 break;
             case "8":
                 mRequiredLogo.setImageResource(R.drawable.must_fushi);
-                mRequiredTitle.setTextColor(ContextCompat.c(this, R.color.orang));
+                mRequiredTitle.setTextColor(ContextCompat.getColor(this, R.color.orang));
                 mRequiredTitle.setText("查看宝宝辅食专栏");
                 break;
         }

@@ -14,9 +14,9 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import PageTracker.RequestParams;
+import app.request.RequestParams;
 
-import debug.Logger2;
+import logging.Logger2;
 
 /**
  * describe:富媒体

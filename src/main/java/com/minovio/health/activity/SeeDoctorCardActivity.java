@@ -28,9 +28,9 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.HttpUtil.ResultCallback;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 

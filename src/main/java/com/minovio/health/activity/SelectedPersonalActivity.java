@@ -26,9 +26,9 @@ import com.minovio.health.widget.ScrollEditText;
 import network.ApiUrls;
 import network.HttpRequest;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -21,9 +21,9 @@ import com.minovio.health.widget.ServicesDialog;
 import network.ApiUrls;
 import network.HttpRequest;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.minovio.health.R;
 import com.minovio.health.utils.ViewBindHelper;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpUtil;

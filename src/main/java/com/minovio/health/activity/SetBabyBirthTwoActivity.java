@@ -22,11 +22,11 @@ import com.minovio.health.widget.basetools.ViewHelper;
 import com.minovio.health.widget.basetools.dialogs.CommonCompleteListener2;
 import com.minovio.health.widget.basetools.dialogs.PickerDialogFragment;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import network.ApiUrls;
 import network.HttpUtil;

@@ -22,9 +22,9 @@ import com.minovio.health.widget.basetools.DateFormatTool;
 import com.minovio.health.widget.basetools.dialogs.CommonCompleteListener2;
 import com.minovio.health.widget.basetools.dialogs.PickerDialogFragment;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 

@@ -35,10 +35,10 @@ import com.minovio.health.widget.basetools.dialogs.PickerDialogFragment;
 import com.minovio.health.widget.basetools.dialogs.CommonCompleteListener2;
 import com.minovio.home.HomeActivity;
 
-import net.ApiUrls;
+import network.ApiUrls;
 import network.HttpUtil;
 
-import PageTracker.RequestParams;
+import app.request.RequestParams;
 
 import network.RequestError;
 

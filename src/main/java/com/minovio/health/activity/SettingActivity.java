@@ -51,9 +51,9 @@ import app.xmpp.receivers.AnalyticsAgent;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import PageTracker.RequestParams;
+import app.request.RequestParams;
 
-import j0.s_2;
+import network.RequestError;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -111,7 +111,7 @@ public class SettingActivity extends BaseActivity {
             params.put("ids",getUserId_2());
             params.put("state","0");
             getRequest(false, ApiUrls.UNREGISTER_URL, params, new HttpUtil.ResultCallback(){
-                public void onErrorResponse(String url, s_2 error) {
+                public void onErrorResponse(String url, RequestError error) {
                     if (!TextUtils.isEmpty(error.getMessage())){
                         ToastUtil.showString(SettingActivity.this, error.getMessage());
                     }else{
@@ -196,7 +196,7 @@ public class SettingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onErrorResponse(String url, s_2 error) {
+                public void onErrorResponse(String url, RequestError error) {
 
                 }
             });
@@ -522,15 +522,15 @@ public class SettingActivity extends BaseActivity {
     public void showUpdateDialogs( boolean isMand, String message,
                                    String version, String link) {
 
-        o6.a_2 uiConfig = new o6.a_2();
-        uiConfig.y("PLENTIFUL");
-        uiConfig.u("下次再说");
-        uiConfig.A(com.minovio.health.R.drawable.svg_ic_update);
-        uiConfig.z(com.minovio.health.R.drawable.custom_button_bg);
-        uiConfig.w(Color.BLACK);
-        uiConfig.x(18.0F);
-        uiConfig.v(Color.parseColor("#ff333333"));
-        o6.b_2 updateConfig = new o6.b_2(
+        model.UiConfig uiConfig = new model.UiConfig();
+        uiConfig.setUiType("PLENTIFUL");
+        uiConfig.setCancelBtnText("下次再说");
+        uiConfig.setUpdateLogoImgRes(com.minovio.health.R.drawable.svg_ic_update);
+        uiConfig.setUpdateBtnBgRes(com.minovio.health.R.drawable.custom_button_bg);
+        uiConfig.setTitleTextColor(Color.BLACK);
+        uiConfig.setTitleTextSize(18.0F);
+        uiConfig.setContentTextColor(Color.parseColor("#ff333333"));
+        model.UpdateConfig updateConfig = new model.UpdateConfig(
                 false,
                 true,
                 !isMand,
@@ -555,14 +555,14 @@ public class SettingActivity extends BaseActivity {
                 .updateContent(TextUtils.isEmpty(message)? "" : message)
                 .updateConfig(updateConfig)
                 .uiConfig(uiConfig)
-                .setUpdateDownloadListener(new e6.d_2() {
+                .setUpdateDownloadListener(new listener.UpdateDownloadListener() {
                     @Override
                     public void onStart() {
 
                     }
 
                     @Override
-                    public void a(int percent) {
+                    public void onDownload(int percent) {
 
                     }
 

@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import download.DownloadListener;
-import error.RequestError;
+import network.RequestError;
 import json.JsonParser;
 import logging.Logger2;
 import network.ApiUrls;
@@ -71,7 +71,7 @@ import org.json.JSONObject;
 import org.jsoup.Jsoup;
 import permission.PermissionCallback;
 import permission.PermissionManager;
-import request.RequestParams;
+import app.request.RequestParams;
 import net.zendezo.HttpResponse2;
 import share.presenter.SharePresenter;
 import share.presenter.SharePresenterImpl;

@@ -52,7 +52,7 @@ import com.minovio.health.widget.zxlv.XListView;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import error.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ import org.jsoup.Jsoup;
 
 import json.JsonParser;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import share.presenter.SharePresenter;
 import share.presenter.SharePresenterImpl;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.extra.a_2;
+import com.android.volley.extra.ImageDisplayOptions;
 import com.velraria.util.FileUtil;
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
@@ -139,7 +139,7 @@ public class ShareAnswerOrderDetailsActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
-        new a_2(0.0F, a_2.a_3.Circle);
+        new ImageDisplayOptions(0.0F, ImageDisplayOptions.DisplayShape.Circle);
         if (doctorAttr != null && doctorAttr.avatarUrl != null) {
             ImageUtils.loadCirclePlaceholder(this, ImageUtils.getFullUrl(doctorAttr.avatarUrl), R.drawable.icon_male_doctor, eniv2);
         } else {

@@ -33,7 +33,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
 
 import com.velraria.activity.DevListActivity;
 import com.velraria.activity.DeviceActivity;
@@ -61,17 +60,17 @@ import com.minovio.health.widget.basetools.dialogs.ShareDialog;
 import com.minovio.member.MemberCenterActivity;
 import com.minovio.member.SimpleActivity;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import permissions.PermissionCallback;
-import permissions.PermissionManager;
+import permission.PermissionCallback;
+import permission.PermissionManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -715,12 +714,12 @@ public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathC
                 NoticeDialog noticeDialog = new NoticeDialog(SimpleWebActivity.this).setTitle("温馨提示").setMessage("此功能需要GPS定位权限,是否开启!");
                 noticeDialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                     @Override
-                    public void cancle(b_2 alertDialog) {
+                    public void cancle(androidx.appcompat.app.AlertDialog alertDialog) {
                         alertDialog.dismiss();
                     }
 
                     @Override
-                    public void enter(b_2 alertDialog) {
+                    public void enter(androidx.appcompat.app.AlertDialog alertDialog) {
                         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                         startActivityForResult(intent, 2);
                         alertDialog.dismiss();

@@ -38,11 +38,11 @@ import com.minovio.health.utils.systemscreen.SystemScreenHelper
 import com.minovio.health.widget.basetools.ActivityStackManager
 import com.minovio.health.widget.basetools.ViewHelper
 import com.minovio.home.HomeActivity
-import http.RequestError
+import network.RequestError
 import network.ApiUrls
 import network.HttpUtil
 import org.simple.eventbus.EventBus
-import request.RequestParams
+import app.request.RequestParams
 
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : BaseActivity() {

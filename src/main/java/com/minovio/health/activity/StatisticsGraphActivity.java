@@ -24,7 +24,7 @@ import java.util.List;
 
 import logging.Logger2;
 
-import PageTracker.RequestParams;
+import app.request.RequestParams;
 
 /**
  * 功能：孕期的统计（线图表）

@@ -12,9 +12,9 @@ import com.minovio.health.utils.ViewBindHelper;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import PageTracker.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -21,9 +21,9 @@ import com.minovio.health.widget.ScrollEditText;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import errors.RequestError;
+import network.RequestError;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

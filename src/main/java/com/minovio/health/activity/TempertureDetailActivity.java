@@ -18,9 +18,9 @@ import com.minovio.health.widget.basetools.DateFormatTool;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import java.util.List;
 

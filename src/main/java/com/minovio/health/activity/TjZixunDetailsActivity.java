@@ -26,9 +26,9 @@ import com.minovio.health.widget.basetools.ViewHelper;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import http.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import java.math.BigDecimal;
 
@@ -37,7 +37,7 @@ import org.simple.eventbus.Subscriber;
 
 import json.JsonParser;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Shows a consultation order. Status, order number and create date come from the intent extras,

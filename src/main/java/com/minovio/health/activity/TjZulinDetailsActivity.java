@@ -25,13 +25,13 @@ import com.minovio.health.widget.basetools.dialogs.CommonCompleteListener;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import http.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import java.math.BigDecimal;
 
-import log.Logger2;
+import logging.Logger2;
 
 import org.simple.eventbus.EventBus;
 

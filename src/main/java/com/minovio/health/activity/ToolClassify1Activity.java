@@ -48,9 +48,9 @@ import com.minovio.member.MemberCenterActivity;
 import com.minovio.member.SimpleActivity;
 import com.minovio.report.ReportHomeActivity;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 

@@ -24,9 +24,9 @@ import com.minovio.health.widget.ADShowingView;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import net.RequestError;
+import network.RequestError;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.List;
 

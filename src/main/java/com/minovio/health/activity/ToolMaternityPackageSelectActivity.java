@@ -17,9 +17,9 @@ import com.minovio.health.utils.ViewBindHelper;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import net.RequestError;
+import network.RequestError;
 
 /**
  * Lists the whole catalogue as groups of items. Tapping an item opens its details screen.

@@ -19,9 +19,9 @@ import com.minovio.health.utils.ViewBindHelper;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import net.RequestError;
+import network.RequestError;
 
 public class ToolMaternitySingleDetailsActivity extends BaseActivity {
 

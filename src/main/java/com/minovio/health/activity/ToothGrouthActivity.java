@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.velraria.activity.WebActivity;
+import com.minovio.health.widget.WebActivity;
 import com.google.gson.reflect.TypeToken;
 import com.minovio.health.R;
 import com.minovio.health.adapter.ToothgrowthListAdapter;
@@ -28,9 +28,9 @@ import com.minovio.health.widget.zxlv.XListView;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -49,14 +49,14 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import request.RequestError;
+import network.RequestError;
 
-import http.RequestParams;
+import app.request.RequestParams;
 
 import json.JsonParser;
 
-import permissions.PermissionCallback;
-import permissions.PermissionManager;
+import permission.PermissionCallback;
+import permission.PermissionManager;
 
 import java.io.File;
 import java.util.ArrayList;

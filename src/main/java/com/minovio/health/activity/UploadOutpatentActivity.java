@@ -42,7 +42,7 @@ import com.minovio.health.utils.ToastHelper2;
 import com.minovio.health.widget.basetools.dialogs.CommonCompleteListener;
 import com.minovio.health.widget.myimagegetter.ImageGetter;
 
-import errors.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 
@@ -53,7 +53,7 @@ import network.SimpleResponseListener;
 import permission.PermissionCallback;
 import permission.PermissionManager;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.io.File;
 import java.util.ArrayList;

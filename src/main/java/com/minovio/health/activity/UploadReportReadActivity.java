@@ -27,13 +27,13 @@ import com.minovio.health.utils.ViewBindHelper;
 import com.minovio.health.widget.basetools.ViewHelper;
 import com.minovio.health.widget.basetools.dialogs.CommonCompleteListener;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import network.ApiUrls;
 import network.HttpUtil;

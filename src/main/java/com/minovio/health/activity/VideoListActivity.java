@@ -28,9 +28,9 @@ import com.minovio.health.widget.zxlv.XListView.IXListViewListener;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import net.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 
 import pay.PayResult;
 
-import com.velraria.activity.WebActivity;
+import com.minovio.health.widget.WebActivity;
 import com.velraria.bean.DeviceUrlConfig;
 import com.velraria.util.Util;
 import com.kyleduo.switchbutton.SwitchButton;
@@ -46,9 +46,9 @@ import com.minovio.health.widget.basetools.AppActivityManager;
 import com.minovio.health.widget.basetools.FinalActivity;
 import com.minovio.health.widget.basetools.PaymentManager;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import logging.Logger2;
 

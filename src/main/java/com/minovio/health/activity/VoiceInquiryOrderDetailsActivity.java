@@ -26,9 +26,9 @@ import com.minovio.health.widget.basetools.ViewHelper;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import java.util.List;
 
@@ -308,8 +308,8 @@ public class VoiceInquiryOrderDetailsActivity extends BaseActivity {
 			DoctorHospitalgoodatTV.setVisibility(View.VISIBLE);
 			DoctorHospitalgoodatTV.setText("擅长:" + doctor.good);
 		}
-		com.android.volley.extra.a_2 options = new com.android.volley.extra.a_2(0.0F,
-				com.android.volley.extra.a_2.a_3.Circle);
+		com.android.volley.extra.ImageDisplayOptions options = new com.android.volley.extra.ImageDisplayOptions(0.0F,
+				com.android.volley.extra.ImageDisplayOptions.DisplayShape.Circle);
 		// Gender "1" gets the male placeholder. Any other value, including null, gets the female
 		// one.
 		int resId = R.drawable.icon_woman_doctor;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.android.volley.extra.a_2;
+import com.android.volley.extra.ImageDisplayOptions;
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
@@ -19,9 +19,9 @@ import com.minovio.health.utils.ImageUtils;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 /**
  * Waiting-room screen for a voice inquiry order. It reads the order id and doctor name from the
@@ -107,7 +107,7 @@ public class VoiceInquiryWaitingRoomActivity extends BaseActivity {
         if (list == null) {
             return;
         }
-        a_2 options = new a_2(0.0F, a_2.a_3.Circle);
+        ImageDisplayOptions options = new ImageDisplayOptions(0.0F, ImageDisplayOptions.DisplayShape.Circle);
         options.c = R.drawable.default_mother_head;
         options.d = R.drawable.default_mother_head;
         if (!TextUtils.isEmpty(list.getAvatar()) && !TextUtils.equals("null", list.getAvatar())) {

@@ -40,7 +40,7 @@ import androidx.core.content.ContextCompat;
 
 import com.velraria.activity.DevListActivity;
 import com.velraria.activity.DeviceActivity;
-import com.velraria.activity.WebActivity;
+import com.minovio.health.widget.WebActivity;
 import com.velraria.util.NoticeDialog;
 import com.velraria.util.Util;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -72,11 +72,11 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import request.RequestError;
+import network.RequestError;
 
-import debug.Logger2;
+import logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -27,9 +27,9 @@ import com.minovio.health.widget.basetools.dialogs.CommonCompleteListener;
 import network.ApiUrls;
 import network.HttpUtil.ResultCallback;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 import java.math.BigDecimal;
 

@@ -22,9 +22,9 @@ import com.minovio.health.widget.basetools.FinalActivity;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import PageTracker.RequestParams;
+import app.request.RequestParams;
 
-import errors.RequestError;
+import network.RequestError;
 
 /**
  * Order detail screen for module "612" orders: shows the amounts, the status and the times of one

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
@@ -40,7 +40,7 @@ public class ATCategoryDetilsListAdapter extends FinalBaseAdapter<MusicBean.List
 	private PlayListItemDao playListItemDao = MinoVioApplication.getInstance().getDaoSession().getPlayListItemDao();
 	private PlayListItem playListItem;
 	private ExecutorService executorService;
-	public ATCategoryDetilsListAdapter(d_2 context,
+	public ATCategoryDetilsListAdapter(FragmentActivity context,
 			List<MusicBean.ListEntity> datas) {
 		super(context, datas, R.layout.item_music_category_details);
 		doneWebAddrs.addAll(DownloadCache.getDownloadedWebAddrs());

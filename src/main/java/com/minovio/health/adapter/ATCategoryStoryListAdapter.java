@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
@@ -28,8 +28,8 @@ import java.util.concurrent.Executors;
 
 import org.simple.eventbus.EventBus;
 
-import s3.DownloadCache;
-import s3.DownloadTask;
+import download.DownloadCache;
+import download.DownloadTask;
 
 /**
  * Story list adapter. At most one row is marked selected at a time, and tapping the selected row
@@ -53,7 +53,7 @@ public class ATCategoryStoryListAdapter extends
 	private DownloadFilesDao downloadFilesDao;
 	private PlayListItemDao playListItemDao;
 
-	public ATCategoryStoryListAdapter(d_2 fragment, List<MusicBean.ListEntity> list) {
+	public ATCategoryStoryListAdapter(FragmentActivity fragment, List<MusicBean.ListEntity> list) {
 		super(fragment, list, R.layout.item_music_category_storyls);
 
 		downloadFilesDao = MinoVioApplication.getInstance().getDaoSession()

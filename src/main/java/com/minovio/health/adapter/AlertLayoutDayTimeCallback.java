@@ -2,7 +2,7 @@ package com.minovio.health.adapter;
 
 import com.minovio.health.widget.basetools.dialogs.CommonCompleteListener2;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 /**
  * Turns the picker result from the alert layout into a reminder update for that row.

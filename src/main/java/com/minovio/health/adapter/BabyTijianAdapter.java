@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.activity.BabyTijianDetailsActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.protocol.model.BabyTijian;
 import com.minovio.health.protocol.model.MothersResultInfo;
 import com.minovio.health.utils.CommonUtil;
@@ -28,11 +28,11 @@ import com.minovio.health.widget.basetools.dialogs.CommonCompleteListener2;
 import com.minovio.health.widget.basetools.dialogs.PickerDialogFragment;
 import com.minovio.health.widget.zxserviceclock.MyAtTimeService;
 
-import errors.RequestError;
+import network.RequestError;
 import logging.Logger2;
 import network.ApiUrls;
 import network.HttpUtil;
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.List;
 

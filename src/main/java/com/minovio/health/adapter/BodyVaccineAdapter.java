@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.activity.BabyVaccineDetailsActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.protocol.model.BabyVaccineData;
 import com.minovio.health.protocol.model.MothersResultInfo;
 import com.minovio.health.utils.CommonUtil;
@@ -32,11 +32,11 @@ import com.minovio.health.widget.basetools.ViewHelper;
 import com.minovio.health.widget.strickylistheaders.StickyHeaderAdapter;
 import com.minovio.health.widget.zxserviceclock.MyAtTimeService;
 
-import errors.RequestError;
+import network.RequestError;
 import logging.Logger2;
 import network.ApiUrls;
 import network.HttpUtil;
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.Calendar;

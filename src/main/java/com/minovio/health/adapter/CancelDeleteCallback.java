@@ -6,9 +6,9 @@ import network.Action2;
  * Cancel action of the delete dialog. Nothing is sent and the post stays.
  */
 class CancelDeleteCallback implements Action2 {
-        final DeleteClickListener deleteClickListener;
+        final OntherPersonPublishLetterAdapter.DeleteClickListener deleteClickListener;
 
-        CancelDeleteCallback(DeleteClickListener deleteClickListener) {
+        CancelDeleteCallback(OntherPersonPublishLetterAdapter.DeleteClickListener deleteClickListener) {
             this.deleteClickListener = deleteClickListener;
         }
 

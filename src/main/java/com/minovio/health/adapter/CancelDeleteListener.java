@@ -6,10 +6,10 @@ import com.minovio.health.widget.TipDialog;
  * Cancel button of the delete dialog: it only closes the dialog and sends nothing.
  */
 class CancelDeleteListener implements TipDialog.ButtonClickListener {
-    final DeleteClickListener deleteClickListener;
+    final SectionListAdapter.DeleteClickListener deleteClickListener;
     final TipDialog dialog;
 
-    CancelDeleteListener(DeleteClickListener deleteClickListener, TipDialog dialog) {
+    CancelDeleteListener(SectionListAdapter.DeleteClickListener deleteClickListener, TipDialog dialog) {
         this.deleteClickListener = deleteClickListener;
         this.dialog = dialog;
     }

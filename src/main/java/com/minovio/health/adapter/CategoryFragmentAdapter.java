@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.minovio.health.fragment.DoctorGuideFragment;
 import com.minovio.health.protocol.model.Category;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Page i is fragments[i], titled by categories[i]. The two lists must be in the same order, and
  * categories needs at least as many entries as fragments, or getPageTitle throws.
  */
-public class CategoryFragmentAdapter extends r_2 {
+public class CategoryFragmentAdapter extends FragmentStatePagerAdapter {
     private ArrayList<DoctorGuideFragment> fragments;
     private FragmentManager fragmentManager;
     private ArrayList<Category> categories;

@@ -19,7 +19,7 @@ import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.ImageUtils;
 import com.minovio.health.utils.VoiceRecordPlayer;
 
-import net.ApiUrls;
+import network.ApiUrls;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -128,7 +128,7 @@ public class ChatAdapter extends BaseAdapter3<ChatInfo, ChatViewHolder> {
                 // The literal text "null" becomes an empty URL so that the placeholder head is
                 // shown.
                 headIconUrl = "null".equals(headIconUrl) ? "" : headIconUrl;
-                com.android.volley.extra.a_2 mImageDisplayOption = new com.android.volley.extra.a_2(0f, com.android.volley.extra.a_2.a_3.Circle);
+                com.android.volley.extra.ImageDisplayOptions mImageDisplayOption = new com.android.volley.extra.ImageDisplayOptions(0f, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Circle);
                 mImageDisplayOption.c = R.drawable.default_mother_head;
                 mImageDisplayOption.d = R.drawable.default_mother_head;
                 ImageUtils.loadCirclePlaceholder(mContext, ImageUtils.getFullUrl(headIconUrl), R.drawable.default_mother_head, mEniv_head_icon);

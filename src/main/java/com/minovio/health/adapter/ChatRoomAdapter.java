@@ -41,8 +41,8 @@ public class ChatRoomAdapter extends BaseAdapter3<ChatRoomResultInfoBean.ChatRoo
             holder.chat_room_selected_iv.setSelected(true);
         }
 
-        com.android.volley.extra.a_2 imageOptions = new com.android.volley.extra.a_2(0.0F,
-                com.android.volley.extra.a_2.a_3.Circle);
+        com.android.volley.extra.ImageDisplayOptions imageOptions = new com.android.volley.extra.ImageDisplayOptions(0.0F,
+                com.android.volley.extra.ImageDisplayOptions.DisplayShape.Circle);
         imageOptions.a(R.drawable.icon_head_portrait);
         imageOptions.a(R.drawable.icon_head_portrait);
         ImageUtils.loadCirclePlaceholder(mContext, ImageUtils.getFullUrl(item.logoObj.webAddr),

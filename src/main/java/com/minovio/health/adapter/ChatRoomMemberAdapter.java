@@ -25,7 +25,7 @@ public class ChatRoomMemberAdapter extends BaseAdapter {
     public List<PullGroupMemberResult1> flist;
     private Context context;
     private LayoutInflater inflater;
-    private com.android.volley.extra.a_2 imageOptions = null;
+    private com.android.volley.extra.ImageDisplayOptions imageOptions = null;
     private boolean selectable;
 
     public ChatRoomMemberAdapter(Context ctx, boolean mSelectable) {
@@ -109,8 +109,8 @@ public class ChatRoomMemberAdapter extends BaseAdapter {
 
         // 加载头像
         if (imageOptions == null) {
-            imageOptions = new com.android.volley.extra.a_2(0.0F,
-                    com.android.volley.extra.a_2.a_3.Circle);
+            imageOptions = new com.android.volley.extra.ImageDisplayOptions(0.0F,
+                    com.android.volley.extra.ImageDisplayOptions.DisplayShape.Circle);
             imageOptions.c = (R.drawable.default_mother_head);
             imageOptions.d = (R.drawable.default_mother_head);
         }

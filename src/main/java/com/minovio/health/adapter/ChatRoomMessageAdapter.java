@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.extra.a_2;
+import com.android.volley.extra.ImageDisplayOptions;
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
@@ -31,7 +31,7 @@ import com.minovio.health.utils.ImageUtils;
 import com.minovio.health.utils.ToastUtil;
 import com.minovio.health.utils.VoiceRecordPlayer;
 
-import net.ApiUrls;
+import network.ApiUrls;
 import network.HttpUtil;
 
 import app.download.DownloadListener;
@@ -221,7 +221,7 @@ public class ChatRoomMessageAdapter extends BaseAdapter3<ChatInfo, GroupChatView
                 if (url2==null||"null".equals(url2)){
                     url2="";
                 }
-                a_2 option = new a_2(0, a_2.a_3.Circle);
+                ImageDisplayOptions option = new ImageDisplayOptions(0, ImageDisplayOptions.DisplayShape.Circle);
                 option.c = R.drawable.default_mother_head;
                 option.d = R.drawable.default_mother_head;
                 ImageUtils.loadCirclePlaceholder(mContext, ImageUtils.getFullUrl(url2), R.drawable.default_mother_head, mEniv_head_icon_right);

@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.minovio.health.R;
 import com.minovio.health.adapter.viewholder.ImageViewHolder;
 import com.minovio.health.mInterface.OnItemClicks;
-import com.minovio.health.protocol.ApiUrls;
+import network.ApiUrls;
 import com.minovio.health.widget.basetools.PlaceholderImageLoader;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.minovio.health.R;
 import com.minovio.health.protocol.model.CheckReportDetails;
@@ -23,7 +23,7 @@ public class CheckReportDetailsAdapter
      * The list is raw-typed; its elements must be CheckReportDetailItemsEntity, because initWeight
      * casts each one.
      */
-    public CheckReportDetailsAdapter(d_2 context, List list) {
+    public CheckReportDetailsAdapter(FragmentActivity context, List list) {
         super(context, list, R.layout.check_report_details_item);
     }
 

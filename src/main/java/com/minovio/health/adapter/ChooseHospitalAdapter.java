@@ -18,7 +18,7 @@ import com.minovio.health.MinoVioApplication;
 import com.minovio.health.activity.ChooseHospitalActivity;
 import com.minovio.health.activity.FunctionChooseSeeDoctorCardActivity;
 import com.minovio.health.activity.HospitalActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.activity.ManualGuideActivity;
 import com.minovio.health.activity.PreFilingBindCardNumActivity;
 import com.minovio.health.activity.SeeDoctorCardActivity;
@@ -38,8 +38,8 @@ import com.minovio.health.widget.basetools.dialogs.CommonCompleteListener;
 
 import network.ApiUrls;
 import network.HttpUtil;
-import request.RequestParams;
-import transport.RequestError;
+import app.request.RequestParams;
+import network.RequestError;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.protocol.model.HospitalResult;
 import com.minovio.health.protocol.model.LoginResultInfo;
 import com.minovio.health.protocol.model.MothersResultInfo;
@@ -25,7 +25,7 @@ import com.minovio.health.widget.basetools.dialogs.CommonCompleteListener;
 
 import network.ApiUrls;
 import network.HttpUtil;
-import params.RequestParams;
+import app.request.RequestParams;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class ChooseHospitalCommonAdapter extends FinalBaseAdapter<HospitalResult
     }
 
 
-    public ChooseHospitalCommonAdapter(androidx.fragment.app.d_2 context, List<HospitalResult.HospitalData> data) {
+    public ChooseHospitalCommonAdapter(androidx.fragment.app.FragmentActivity context, List<HospitalResult.HospitalData> data) {
         super(context, data, R.layout.choose_hospital_item);
     }
 
@@ -65,7 +65,7 @@ public class ChooseHospitalCommonAdapter extends FinalBaseAdapter<HospitalResult
      * Only this constructor loads the saved login info that the bind callback updates and saves
      * back.
      */
-    public ChooseHospitalCommonAdapter(androidx.fragment.app.d_2 context, List<HospitalResult.HospitalData> data, int layoutType) {
+    public ChooseHospitalCommonAdapter(androidx.fragment.app.FragmentActivity context, List<HospitalResult.HospitalData> data, int layoutType) {
         super(context, data, R.layout.choose_hospital_item);
         this.layoutType = layoutType;
         loginInfo = CommonUtil.getLoginInfo();
@@ -153,7 +153,7 @@ public class ChooseHospitalCommonAdapter extends FinalBaseAdapter<HospitalResult
 
     HttpUtil.ResultCallback bindCallback = new HttpUtil.ResultCallback() {
         @Override
-        public void onErrorResponse(String url, errors.RequestError error) {
+        public void onErrorResponse(String url, network.RequestError error) {
             ToastHelper2.showString(getContext(), "绑定失敗");
         }
 
@@ -233,7 +233,7 @@ public class ChooseHospitalCommonAdapter extends FinalBaseAdapter<HospitalResult
 
 
         @Override
-        public void onErrorResponse(String url, errors.RequestError error) {
+        public void onErrorResponse(String url, network.RequestError error) {
 
             showToast("获取孕妇档案信息失败,预产期修改失败!");
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.activity.HospitalDescripationActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.protocol.model.HospitalResult;
 import com.minovio.health.protocol.model.LoginResultInfo;
 import com.minovio.health.protocol.model.MothersResultInfo;
@@ -26,7 +26,7 @@ import com.minovio.health.widget.basetools.dialogs.CommonCompleteListener;
 
 import network.ApiUrls;
 import network.HttpUtil;
-import params.RequestParams;
+import app.request.RequestParams;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class ChooseHospitalThreeAdapter
      * This constructor leaves loginInfo unset, so the already-bound shortcut on click is never
      * taken.
      */
-    public ChooseHospitalThreeAdapter(androidx.fragment.app.d_2 context, List<HospitalResult.HospitalData> data) {
+    public ChooseHospitalThreeAdapter(androidx.fragment.app.FragmentActivity context, List<HospitalResult.HospitalData> data) {
         super(context, data, R.layout.choose_hospital_item);
     }
 
@@ -69,7 +69,7 @@ public class ChooseHospitalThreeAdapter
      * Loads the saved login info used both for the already-bound check and for the update after
      * binding.
      */
-    public ChooseHospitalThreeAdapter(androidx.fragment.app.d_2 context, List<HospitalResult.HospitalData> data, int layoutType)  {
+    public ChooseHospitalThreeAdapter(androidx.fragment.app.FragmentActivity context, List<HospitalResult.HospitalData> data, int layoutType)  {
         super(context, data, R.layout.choose_hospital_item);
         this.layoutType = layoutType;
         loginInfo = CommonUtil.getLoginInfo();
@@ -184,7 +184,7 @@ public class ChooseHospitalThreeAdapter
 
     HttpUtil.ResultCallback bindCallback = new HttpUtil.ResultCallback() {
         @Override
-        public void onErrorResponse(String url, errors.RequestError error) {
+        public void onErrorResponse(String url, network.RequestError error) {
             ToastHelper2.showString(getContext(), "綁定失敗");
         }
 
@@ -259,7 +259,7 @@ public class ChooseHospitalThreeAdapter
 
 
         @Override
-        public void onErrorResponse(String url, errors.RequestError error) {
+        public void onErrorResponse(String url, network.RequestError error) {
 
             showToast("获取孕妇档案信息失败,预产期修改失败!");
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.android.volley.extra.a_2;
+import com.android.volley.extra.ImageDisplayOptions;
 import com.minovio.health.R;
 import com.minovio.health.protocol.model.HospitalResult.HospitalData;
 import com.minovio.health.utils.ImageUtils;
@@ -24,7 +24,7 @@ import java.util.List;
 public class ChooseHospitalTwoAdapter extends
         FinalBaseAdapter<HospitalData, ChooseHospitalTwoAdapter.HospitalViewHolder2> {
     private int itemType;
-	private a_2 imageOptions; 
+	private ImageDisplayOptions imageOptions; 
 	private HospitalViewHolder2 selectedHolder = null ;
 	private HospitalData selectedItem=null;
     private UpdateListener updateListener;
@@ -99,7 +99,7 @@ public class ChooseHospitalTwoAdapter extends
 	        	HospitalData item = getItem(position);
 		        // Created lazily on the first bind, then shared by every row.
 		        if (imageOptions == null){
-		        	imageOptions = new a_2(-10.0F, a_2.a_3.Round);
+		        	imageOptions = new ImageDisplayOptions(-10.0F, ImageDisplayOptions.DisplayShape.Round);
 		        	imageOptions.c = R.drawable.eate_default;
 		        }
 		    	ImageUtils.loadRoundedCorners(itemView.getContext(),ImageUtils.getFullUrl(item.getLogo()), logoView,R.drawable.default_large);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.android.volley.extra.a_2;
+import com.android.volley.extra.ImageDisplayOptions;
 import com.velraria.bean.UserInfoListResult;
 import com.minovio.health.R;
 import com.minovio.health.adapter.viewholder.MainUserNameViewHolder;
@@ -24,11 +24,11 @@ import java.util.List;
 public class ChooseMainUserNameListAdapter<T, V>  extends BaseAdapter3<UserInfoListResult.UserInfo,MainUserNameViewHolder>
 {
 	private LayoutInflater inflater;
-	private a_2 imageOptions; 
+	private ImageDisplayOptions imageOptions; 
 	public ChooseMainUserNameListAdapter(FragmentActivity context, List<UserInfoListResult.UserInfo> datas) {
 		super(datas);
 		inflater = LayoutInflater.from(context);
-		imageOptions = new a_2(4.0F, a_2.a_3.Round);
+		imageOptions = new ImageDisplayOptions(4.0F, ImageDisplayOptions.DisplayShape.Round);
 		imageOptions.c = R.drawable.default_mother_head;
 		imageOptions.d = R.drawable.default_mother_head;
 	}
@@ -49,7 +49,7 @@ public class ChooseMainUserNameListAdapter<T, V>  extends BaseAdapter3<UserInfoL
 		holder.motherName.setText(userInfoListResult.motherName);
 
 
-		a_2 roundOption = new a_2(0.0F, a_2.a_3.Circle);
+		ImageDisplayOptions roundOption = new ImageDisplayOptions(0.0F, ImageDisplayOptions.DisplayShape.Circle);
 		// Set from the item on every bind so a recycled row does not keep the previous user's
 		// check state.
 		if ( userInfoListResult.isSelected ) {

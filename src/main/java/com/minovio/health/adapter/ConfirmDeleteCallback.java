@@ -5,16 +5,16 @@ import com.minovio.health.utils.CommonUtil;
 import network.Action2;
 import network.ApiUrls;
 import network.HttpUtil;
-import params.RequestParams;
+import app.request.RequestParams;
 
 /**
  * Confirm action of the delete dialog. It sends DELETE_POST with the token and post id, and the
  * reply goes to DeleteResponseListener.
  */
 class ConfirmDeleteCallback implements Action2 {
-        final DeleteClickListener deleteClickListener;
+        final OntherPersonPublishLetterAdapter.DeleteClickListener deleteClickListener;
 
-        ConfirmDeleteCallback(DeleteClickListener deleteClickListener) {
+        ConfirmDeleteCallback(OntherPersonPublishLetterAdapter.DeleteClickListener deleteClickListener) {
             this.deleteClickListener = deleteClickListener;
         }
 

@@ -5,15 +5,15 @@ import androidx.fragment.app.FragmentActivity;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.TipDialog;
 
-import httpparams.RequestParams;
+import app.request.RequestParams;
 import network.ApiUrls;
 import network.HttpUtil;
 
 class ConfirmDeleteListener implements TipDialog.ButtonClickListener {
-    final DeleteClickListener deleteClickListener;
+    final SectionListAdapter.DeleteClickListener deleteClickListener;
     final TipDialog dialog;
 
-    ConfirmDeleteListener(DeleteClickListener deleteClickListener, TipDialog dialog) {
+    ConfirmDeleteListener(SectionListAdapter.DeleteClickListener deleteClickListener, TipDialog dialog) {
         this.deleteClickListener = deleteClickListener;
         this.dialog = dialog;
     }
@@ -28,6 +28,6 @@ class ConfirmDeleteListener implements TipDialog.ButtonClickListener {
         params.put("token", CommonUtil.getToken());
         // The context must be a FragmentActivity for this cast, so the adapter has to be built
         // with an activity context.
-        HttpUtil.post(ApiUrls.DELETE_SECTION, params, (FragmentActivity) deleteClickListener.context, new DeleteResponseListener(this));
+        HttpUtil.post(ApiUrls.DELETE_SECTION, params, (FragmentActivity) deleteClickListener.context, new SectionListAdapter.DeleteResponseListener(this));
     }
 }

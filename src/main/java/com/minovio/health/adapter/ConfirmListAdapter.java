@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.android.volley.extra.a_2;
+import com.android.volley.extra.ImageDisplayOptions;
 import com.minovio.health.R;
 import com.minovio.health.bean.FriendsListBean;
 import com.minovio.health.utils.ImageUtils;
@@ -27,7 +27,7 @@ public class ConfirmListAdapter extends BaseAdapter {
 	LayoutInflater inflater;
 	Context context;
 	List<FriendsListBean> friends;
-	a_2 imageOptions = null;
+	ImageDisplayOptions imageOptions = null;
 	String currentUserId;
 	ClickCallback callback;
 

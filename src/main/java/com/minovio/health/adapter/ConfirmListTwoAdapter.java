@@ -33,7 +33,7 @@ public class ConfirmListTwoAdapter extends BaseAdapter {
 		this.mlist=mlist;
 		notifyDataSetChanged();
 	}
-	com.android.volley.extra.a_2 imageOptions = null;
+	com.android.volley.extra.ImageDisplayOptions imageOptions = null;
 	Context context;
 	ClickCallback listener;
 	String currentUserId;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import holder.ImageNoteHolder;
 
-import com.android.volley.extra.a_2;
+import com.android.volley.extra.ImageDisplayOptions;
 import com.minovio.health.R;
 import com.minovio.health.bean.ConsultResult;
 import com.minovio.health.utils.CommonUtil;
@@ -19,12 +19,12 @@ import java.util.List;
 
 public class ConsultListAdapter extends RecyclerView.Adapter<ImageNoteHolder> {
 	List<ConsultResult.ResultData> data;
-	a_2 placeholderOptions=null;
+	ImageDisplayOptions placeholderOptions=null;
 	OnItemClickListener2 listener;
 	private RecyclerView.LayoutParams itemParams;
 	public ConsultListAdapter(Context context,OnItemClickListener2 listener){
 		this.listener=listener;
-		placeholderOptions=new a_2(0.0F, a_2.a_3.Round);
+		placeholderOptions=new ImageDisplayOptions(0.0F, ImageDisplayOptions.DisplayShape.Round);
 		placeholderOptions.c=R.drawable.must_read_default_img1;
 		placeholderOptions.d =R.drawable.must_read_default_img1;
 		// The size is computed once, from the window width at construction. Width is (window - 10)

@@ -7,7 +7,7 @@ import network.Action2;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 class DeleteCommentDialogListener implements Action2 {
     final LetterDetailAdapter adapter;

@@ -4,7 +4,7 @@ import com.minovio.health.MinoVioApplication;
 import com.minovio.health.protocol.model.ResultInfo;
 import com.minovio.health.utils.ToastUtil;
 
-import errors.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 

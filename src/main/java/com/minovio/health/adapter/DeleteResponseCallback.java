@@ -1,17 +1,17 @@
 package com.minovio.health.adapter;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.minovio.health.protocol.model.ResultInfo;
 
-import error.RequestError;
+import network.RequestError;
 import json.JsonParser;
 import network.HttpUtil;
 
 class DeleteResponseCallback implements HttpUtil.ResultCallback {
     final DeleteConfirmListener confirmListener;
-    final b_2 dialog;
-    DeleteResponseCallback(DeleteConfirmListener deleteConfirmListener, b_2 falsibility){
+    final AlertDialog dialog;
+    DeleteResponseCallback(DeleteConfirmListener deleteConfirmListener, AlertDialog falsibility){
         confirmListener = deleteConfirmListener;
         dialog = falsibility;
     }

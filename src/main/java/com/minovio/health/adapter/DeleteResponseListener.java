@@ -13,7 +13,7 @@ import network.HttpUtil;
  */
 class DeleteResponseListener implements HttpUtil.ResultCallback  {
         @Override
-        public void onErrorResponse(String url, neterror.RequestError error) {
+        public void onErrorResponse(String url, network.RequestError error) {
 
         }
 

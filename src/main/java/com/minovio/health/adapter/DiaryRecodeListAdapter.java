@@ -206,7 +206,7 @@ public class DiaryRecodeListAdapter extends BaseAdapter implements StickyHeaderA
         itemViewHolder.imageOne.setVisibility(View.GONE);
         itemViewHolder.imageTwo.setVisibility(View.GONE);
         itemViewHolder.imageThree.setVisibility(View.GONE);
-        com.android.volley.extra.a_2 imageOptions = new com.android.volley.extra.a_2(4.0F, com.android.volley.extra.a_2.a_3.Round);
+        com.android.volley.extra.ImageDisplayOptions imageOptions = new com.android.volley.extra.ImageDisplayOptions(4.0F, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Round);
         imageOptions.c = R.drawable.default_large;
         imageOptions.d = R.drawable.default_large;
         // imgs must not be null. Only the first three images have slots; later indexes match no

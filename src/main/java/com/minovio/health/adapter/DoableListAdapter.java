@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.volley.extra.a_2;
+import com.android.volley.extra.ImageDisplayOptions;
 import com.minovio.health.R;
 import com.minovio.health.activity.DoableDetailActivity;
 import com.minovio.health.adapter.viewholder.EnableListViewHolder;
@@ -22,7 +22,7 @@ import java.util.List;
  * tags in a fixed order.
  */
 public class DoableListAdapter extends BaseAdapter3<DoableListResult.RealData, EnableListViewHolder> {
-    private a_2 imageOptions;
+    private ImageDisplayOptions imageOptions;
     @Override
     protected int getItemLayoutId() {
         return R.layout.item_enable_list;
@@ -41,7 +41,7 @@ public class DoableListAdapter extends BaseAdapter3<DoableListResult.RealData, E
     protected void setDatas(final Context context, int pos, EnableListViewHolder holder) {
         DoableListResult.RealData data = getItem(pos);
         if (imageOptions == null) {
-            imageOptions = new a_2(12.0F, a_2.a_3.Circle);
+            imageOptions = new ImageDisplayOptions(12.0F, ImageDisplayOptions.DisplayShape.Circle);
             imageOptions.c = R.drawable.eate_default;
         }
         final String id = data.getDoingId();

@@ -20,7 +20,7 @@ import java.util.List;
  * group, each with a level icon.
  */
 public class EnableListAdapter extends BaseAdapter3<EnableListResult.RealData, EnableListViewHolder> {
-    private com.android.volley.extra.a_2 displayOptions;
+    private com.android.volley.extra.ImageDisplayOptions displayOptions;
     public EnableListAdapter(List<EnableListResult.RealData> datas) {
         super(datas);
     }
@@ -66,7 +66,7 @@ public class EnableListAdapter extends BaseAdapter3<EnableListResult.RealData, E
         final EnableListResult.RealData item = getItem(position);
         // Created on the first bind only, then reused for every later row.
         if (displayOptions == null) {
-            displayOptions = new com.android.volley.extra.a_2(12.0F, com.android.volley.extra.a_2.a_3.Circle);
+            displayOptions = new com.android.volley.extra.ImageDisplayOptions(12.0F, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Circle);
             displayOptions.c = R.drawable.eate_default;
         }
         final String id = item.getFoodId();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.minovio.health.R;
 import com.minovio.health.protocol.model.ExperienceMedicalTreatmentListItem;
@@ -29,7 +29,7 @@ public class ExperienceImgAdapter extends FinalBaseAdapter<ExperienceMedicalTrea
 	private ArrayList<String> imageUrls = new ArrayList<String>();
 	private View.OnClickListener previewClickListener;
 
-	public ExperienceImgAdapter(d_2 context, List<ExperienceMedicalTreatmentListItem.ImagesEntity> data,
+	public ExperienceImgAdapter(FragmentActivity context, List<ExperienceMedicalTreatmentListItem.ImagesEntity> data,
 			int setConvertViewResId) {
 		super(context, data, setConvertViewResId);
 		// The preview list is built once, here. Each entry prefers imageUrl and falls back to

@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.minovio.health.R;
 import com.minovio.health.activity.ExperienceMedicalTreatmentDetailsActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.protocol.model.ExperienceMedicalTreatmentListItem;
 import com.minovio.health.protocol.model.JifenRule;
 import com.minovio.health.utils.CommonUtil;
@@ -26,7 +26,7 @@ import logging.Logger2;
 import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class ExperienceMedicalTreatmentAdapter extends
 	/**
 	 * Drawables, colors and the format string are read once here instead of on every row bind.
 	 */
-	public ExperienceMedicalTreatmentAdapter(d_2 context,
+	public ExperienceMedicalTreatmentAdapter(FragmentActivity context,
 			List<ExperienceMedicalTreatmentListItem> data) {
 		super(context, data, R.layout.experience_medical_treatment_lvitem);
 		praiseRedDrawable = context.getResources().getDrawable(

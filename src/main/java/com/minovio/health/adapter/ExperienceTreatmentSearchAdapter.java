@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.minovio.health.R;
 import com.minovio.health.protocol.model.ExperienceMedicalTreatmentListItem;
@@ -24,7 +24,7 @@ public class ExperienceTreatmentSearchAdapter
     private int greenColor;
 
     public ExperienceTreatmentSearchAdapter(
-			d_2 context,
+			FragmentActivity context,
 			List<ExperienceMedicalTreatmentListItem> data) {
 		super(context, data, R.layout.experience_treatment_search_lvitem);
         greenColor = context.getResources().getColor(R.color.common_green);

@@ -247,7 +247,7 @@ public class ExpertsSayCollectListAdapter extends BaseAdapter3<ExpertsSayCollect
                 containerOne.removeAllViews();
                 containerTwo.removeAllViews();
                 containerThree.removeAllViews();
-                new com.android.volley.extra.a_2(4.0F, com.android.volley.extra.a_2.a_3.Round);
+                new com.android.volley.extra.ImageDisplayOptions(4.0F, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Round);
                 for (int i = 0; i < bean.attachments.size(); i++) {
                     switch (i) {
                         case 0: {

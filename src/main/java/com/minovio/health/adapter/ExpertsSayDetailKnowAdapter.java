@@ -30,7 +30,7 @@ public class ExpertsSayDetailKnowAdapter extends BaseAdapter3<ExpertsSayComment.
         this.mFragment =mFragment;
     }
 
-    private com.android.volley.extra.a_2 mCircleConfig;
+    private com.android.volley.extra.ImageDisplayOptions mCircleConfig;
     private SimpleDateFormat mDateFormat;
 
     @Override
@@ -85,7 +85,7 @@ public class ExpertsSayDetailKnowAdapter extends BaseAdapter3<ExpertsSayComment.
             }
         }
         if (mCircleConfig == null) {
-            mCircleConfig = new com.android.volley.extra.a_2(12.0F, com.android.volley.extra.a_2.a_3.Circle);
+            mCircleConfig = new com.android.volley.extra.ImageDisplayOptions(12.0F, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Circle);
             mCircleConfig.c = R.drawable.default_mother_head;
         }
         // Created once and reused for every row.

@@ -28,7 +28,7 @@ import com.minovio.health.MinoVioApplication;
 import com.minovio.health.activity.ExpertsSayAdmireActivity;
 import com.minovio.health.activity.ExpertsSayCreateOrderActivity;
 import com.minovio.health.activity.InquiryDoctorDetailActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.adapter.viewholder.ExpertsSayViewHolder;
 import com.minovio.health.bean.BaseResultInfo;
 import com.minovio.health.bean.ExpertsSayListResutInfo.ExpertsSayItem;
@@ -40,8 +40,8 @@ import com.minovio.health.widget.basetools.DateFormatTool;
 
 import network.ApiUrls;
 import network.HttpUtil;
-import params.RequestParams;
-import request.RequestError;
+import app.request.RequestParams;
+import network.RequestError;
 import download.DownloadListener;
 
 import java.io.File;
@@ -432,7 +432,7 @@ public class ExpertsSayListAdapter extends BaseAdapter3<ExpertsSayItem,
                 containerOne.removeAllViews();
                 containerTwo.removeAllViews();
                 containerThree.removeAllViews();
-                new com.android.volley.extra.a_2(4.0F, com.android.volley.extra.a_2.a_3.Round);
+                new com.android.volley.extra.ImageDisplayOptions(4.0F, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Round);
                 final ArrayList<String> bigs = new ArrayList<String>();
                 // Only indices 0 to 2 are placed into the three containers. Further images are
                 // inflated but never attached. bigs still gets every URL, so the image browser can

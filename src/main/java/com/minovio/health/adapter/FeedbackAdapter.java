@@ -23,12 +23,12 @@ import com.minovio.health.utils.ImageUtils;
 import com.minovio.health.utils.SharedPrefUtils;
 import com.minovio.health.utils.ToastHelper2;
 
-import http.RequestError;
+import network.RequestError;
 import json.JsonParser;
 import app.download.LogUtil;
 import network.ApiUrls;
 import network.HttpUtil;
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class FeedbackAdapter extends BaseAdapter3<FeedbackData, FeedbackListView
      * the same list. Entries past the ninth have no slot and are not shown.
      */
     private void showImages(ArrayList<String> images, FeedbackListViewHolder holder) {
-        com.android.volley.extra.a_2 round = new com.android.volley.extra.a_2(0.0f, com.android.volley.extra.a_2.a_3.Round);
+        com.android.volley.extra.ImageDisplayOptions round = new com.android.volley.extra.ImageDisplayOptions(0.0f, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Round);
         round.a(R.drawable.default_large);
         round.b(R.drawable.default_large);
 

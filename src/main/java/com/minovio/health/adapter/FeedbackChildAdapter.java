@@ -34,7 +34,7 @@ public class FeedbackChildAdapter extends BaseAdapter3<ReplayerData, FeedbackChi
      * shows stale images. Entries past the ninth are not shown.
      */
     private void showImages(final Context context, final ArrayList<String> images, FeedbackChildViewHolder holder) {
-        com.android.volley.extra.a_2 round = new com.android.volley.extra.a_2(0.0f, com.android.volley.extra.a_2.a_3.Round);
+        com.android.volley.extra.ImageDisplayOptions round = new com.android.volley.extra.ImageDisplayOptions(0.0f, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Round);
         round.a(R.drawable.default_large);
         round.b(R.drawable.default_large);
 

@@ -4,11 +4,11 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentAdapter extends o_2 {
+public class FragmentAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments; // 每个Fragment对应一个Page
     private List<String> titles;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.minovio.health.fragment.DoctorGuideFragment;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Fragment适配器，可通过数组进行管理
  */
 
-public class FragmentListPagerAdapter extends r_2 {
+public class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
 	private ArrayList<DoctorGuideFragment> fragments;
 	private FragmentManager fragmentManager;
 

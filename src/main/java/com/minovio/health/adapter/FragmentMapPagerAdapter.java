@@ -2,20 +2,20 @@ package com.minovio.health.adapter;
 
 import android.view.ViewGroup;
 
-import androidx.collection.a_2;
+import androidx.collection.ArrayMap;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-public class FragmentMapPagerAdapter extends r_2 {
+public class FragmentMapPagerAdapter extends FragmentStatePagerAdapter {
     private FragmentManager fragmentManager;
     // 用来缓存所有使用的fragment
-    private a_2<Integer,? extends Fragment> fragments;
+    private ArrayMap<Integer,? extends Fragment> fragments;
     /**
      * getItem passes the page position as the Integer key. Keys should therefore cover 0 to
      * size-1, so that every counted page has a fragment.
      */
-    public FragmentMapPagerAdapter(FragmentManager fm, a_2<Integer,? extends Fragment> fragments) {
+    public FragmentMapPagerAdapter(FragmentManager fm, ArrayMap<Integer,? extends Fragment> fragments) {
         super(fm);
         fragmentManager = fm;
         this.fragments = fragments;

@@ -25,7 +25,7 @@ public class FriendsListAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private List<FriendsListBean> beans;
 
-	private com.android.volley.extra.a_2 listener = null;
+	private com.android.volley.extra.ImageDisplayOptions listener = null;
 
 	public FriendsListAdapter(Context context) {
 		this.context = context;

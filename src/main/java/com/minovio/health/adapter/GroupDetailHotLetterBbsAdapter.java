@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.android.volley.extra.a_2;
+import com.android.volley.extra.ImageDisplayOptions;
 import com.velraria.util.NoticeDialog;
 import com.minovio.health.R;
 import com.minovio.health.activity.BaseActivity;
@@ -30,6 +30,12 @@ import network.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.appcompat.app.AlertDialog;
+import network.HttpUtil;
+import app.request.RequestParams;
+import com.minovio.health.protocol.model.ResultInfo;
+import json.JsonParser;
+import network.RequestError;
 
 public class GroupDetailHotLetterBbsAdapter extends BaseAdapter3<LetterData, CircleDetailOtherLetterViewHolder> {
     String[] adminPhones = {"13800000001", "13800000002", "13800000003"};
@@ -163,7 +169,7 @@ public class GroupDetailHotLetterBbsAdapter extends BaseAdapter3<LetterData, Cir
         if (data.images != null && data.getImageTotal() > 0) {
             Log.d("dev", "setDatas: data.images != null  position = "+position+"data.getImageTotal()="+data.getImageTotal());
             ArrayList<String> listimages = new ArrayList<>();
-            a_2 options = new a_2(0.0F, a_2.a_3.Round);
+            ImageDisplayOptions options = new ImageDisplayOptions(0.0F, ImageDisplayOptions.DisplayShape.Round);
             options.a(R.drawable.default_large);
             options.b(R.drawable.default_large);
             int coutImages = data.images.size()>3?3:data.images.size();
@@ -294,5 +300,110 @@ public class GroupDetailHotLetterBbsAdapter extends BaseAdapter3<LetterData, Cir
         Log.e("base1adapter3","msg:"+observer);
         if (observer!=null)
         super.unregisterDataSetObserver(observer);
+    }
+
+    static class DeleteConfirmListener implements NoticeDialog.OnClickAlertListener {
+        final GroupDetailHotLetterBbsAdapter adapter;
+        final LetterData data;
+        final Context context;
+        final int position;
+
+        DeleteConfirmListener(GroupDetailHotLetterBbsAdapter adapter, LetterData data, Context context, int position) {
+            this.adapter = adapter;
+            this.data = data;
+            this.context = context;
+            this.position = position;
+        }
+
+        @Override
+        public void cancle(AlertDialog dialog) {
+            dialog.dismiss();
+        }
+
+        @Override
+        public void enter(AlertDialog dialog) {
+            RequestParams params = new RequestParams();
+            params.put("token", CommonUtil.getToken());
+            params.put("postId", data.getId());
+            String url = ApiUrls.DELETE_POST_URL;
+            HttpUtil.getWithParams(url, params, (BaseActivity) context, new DeleteResponseCallback(this, dialog));
+        }
+    }
+
+    static class DeleteResponseCallback implements HttpUtil.HttpCallback {
+        final DeleteConfirmListener listener;
+        final AlertDialog dialog;
+
+        DeleteResponseCallback(DeleteConfirmListener listener, AlertDialog dialog) {
+            this.listener = listener;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onResponse(String url, String arg0) {
+            final ResultInfo result = new JsonParser(arg0).parse(ResultInfo.class);
+            if(result.isResponseOk()){
+                dialog.dismiss();
+                listener.adapter.dataSourceListener.upDataSourceListData(listener.position);
+            }
+        }
+
+        @Override
+        public void onErrorResponse(String arg0, RequestError arg1) {
+
+        }
+    }
+
+    static class SinkConfirmListener implements NoticeDialog.OnClickAlertListener {
+        final GroupDetailHotLetterBbsAdapter adapter;
+        final LetterData data;
+        final Context context;
+        final int position;
+
+        SinkConfirmListener(GroupDetailHotLetterBbsAdapter adapter, LetterData data, Context context, int position) {
+            this.adapter = adapter;
+            this.data = data;
+            this.context = context;
+            this.position = position;
+        }
+
+        @Override
+        public void cancle(AlertDialog dialog) {
+            dialog.dismiss();
+        }
+
+        @Override
+        public void enter(AlertDialog dialog) {
+            RequestParams params = new RequestParams();
+            params.put("token", CommonUtil.getToken());
+            params.put("postId", data.getId());
+            params.put("disabled","1");
+            String url = ApiUrls.SINK_POST_URL;
+            HttpUtil.getWithParams(url, params, (BaseActivity) context, new SinkResponseCallback(this, dialog));
+        }
+    }
+
+    static class SinkResponseCallback implements HttpUtil.HttpCallback {
+        final SinkConfirmListener listener;
+        final AlertDialog dialog;
+
+        SinkResponseCallback(SinkConfirmListener listener, AlertDialog dialog) {
+            this.listener = listener;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onResponse(String url, String arg0) {
+            final ResultInfo result = new JsonParser(arg0).parse(ResultInfo.class);
+            if(result.isResponseOk()){
+                dialog.dismiss();
+                listener.adapter.dataSourceListener.upDataSourceListData(listener.position);
+            }
+        }
+
+        @Override
+        public void onErrorResponse(String arg0, RequestError arg1) {
+
+        }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.volley.extra.a_2;
+import com.android.volley.extra.ImageDisplayOptions;
 import com.minovio.health.R;
 import com.minovio.health.activity.GroupDetailActivity;
 import com.minovio.health.adapter.viewholder.CircleHomeViewHolder;
@@ -41,7 +41,7 @@ public class GroupItemAdapter extends BaseAdapter3<CircleRealData, CircleHomeVie
     @Override
     protected void setDatas(Context context, int position, CircleHomeViewHolder holder) {
         final CircleRealData item = getItem(position);
-        a_2 options = new a_2(0.0F, a_2.a_3.Circle);
+        ImageDisplayOptions options = new ImageDisplayOptions(0.0F, ImageDisplayOptions.DisplayShape.Circle);
         options.c=R.drawable.default_mother_head;
         ImageUtils.loadCirclePlaceholder(context, ImageUtils.getFullUrl(item.getPhotoUrl()), R.drawable.default_mother_head, holder.mEnIv_icon);
         holder.mTv_attention_count.setText(""+item.getPostCount());

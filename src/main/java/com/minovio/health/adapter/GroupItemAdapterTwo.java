@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.minovio.circle.CircleGroupActivity;
 import com.minovio.health.R;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.adapter.viewholder.RecommendGroupViewHolder;
 import com.minovio.health.protocol.model.CircleDataResult;
 import com.minovio.health.protocol.model.ResultInfo;
@@ -18,14 +18,14 @@ import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.ImageUtils;
 import com.minovio.health.utils.ToastHelper2;
 
-import error.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import java.util.List;
 

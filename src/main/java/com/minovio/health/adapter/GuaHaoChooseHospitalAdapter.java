@@ -22,12 +22,12 @@ import com.minovio.health.utils.ImageUtils;
 import com.minovio.health.widget.basetools.FinalBaseAdapter;
 import com.minovio.health.widget.basetools.WeightInitListener;
 
-import error.RequestError;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import app.webdialog.WebPageDialog;
 

@@ -26,7 +26,7 @@ public class GuaHaoChooseServiceAdapter extends BaseAdapter {
 	private LayoutInflater inflater;//可以获取Xml布局文件下的控件
 	private String hospitalId;
 	private String hospitalName;
-	private com.android.volley.extra.a_2 extraHelper=null ;
+	private com.android.volley.extra.ImageDisplayOptions extraHelper=null ;
 
 	public GuaHaoChooseServiceAdapter(Context context, String hospitalId,String hospitalName) {
 		this.context = context;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.extra.ExpandNetworkImageView;
 import com.android.volley.extra.ImageParam;
 import com.minovio.health.R;
-import com.minovio.health.protocol.ApiUrls;
+import network.ApiUrls;
 import com.minovio.health.protocol.VolleyUtil;
 import com.minovio.health.protocol.model.DoctorInfo;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.extra.a_2;
+import com.android.volley.extra.ImageDisplayOptions;
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.activity.InquiryDoctorDetailActivity;
@@ -31,14 +31,14 @@ public class HomeDoctorAdapter extends RecyclerView.Adapter<HomeDoctorAdapter.Ho
     List<InquiryDoctorListBean.DoctorInfoBean> doctors;
     private Context context;
     private LayoutInflater inflater;
-    protected a_2 avatarView;
+    protected ImageDisplayOptions avatarView;
 
     public HomeDoctorAdapter(Context context, List<InquiryDoctorListBean.DoctorInfoBean> doctors) {
         this.context = context;
         this.doctors = doctors;
         inflater = LayoutInflater.from(context);
         if (avatarView == null) {
-            avatarView = new a_2(0f, a_2.a_3.Circle);
+            avatarView = new ImageDisplayOptions(0f, ImageDisplayOptions.DisplayShape.Circle);
             this.avatarView.c = R.drawable.icon_male_doctor;
             this.avatarView.d = R.drawable.icon_male_doctor;
         }

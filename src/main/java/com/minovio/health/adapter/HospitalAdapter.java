@@ -3,7 +3,7 @@ package com.minovio.health.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.android.volley.extra.a_2;
+import com.android.volley.extra.ImageDisplayOptions;
 import com.minovio.health.R;
 import com.minovio.health.adapter.viewholder.HospitalViewHolder;
 import com.minovio.health.protocol.model.HospitalResult;
@@ -25,7 +25,7 @@ public class HospitalAdapter extends BaseAdapter3<HospitalResult.HospitalData,Ho
 		this.selectListener = selectListener;
 	}
 
-	a_2 roundedImageOptions;
+	ImageDisplayOptions roundedImageOptions;
 
 	@Override
 	protected HospitalViewHolder createHolder(View convertView) {
@@ -36,7 +36,7 @@ public class HospitalAdapter extends BaseAdapter3<HospitalResult.HospitalData,Ho
 	protected void setDatas(Context mContext, final int position, HospitalViewHolder holder) {
 	final 	HospitalResult.HospitalData item=getItem(position);
 		if(roundedImageOptions==null){
-			roundedImageOptions=new a_2(-10.0F,a_2.a_3.Round);
+			roundedImageOptions=new ImageDisplayOptions(-10.0F,ImageDisplayOptions.DisplayShape.Round);
 			roundedImageOptions.c =R.drawable.eate_default;
 		}
 		// The logo path is expanded to a full URL; default_large is the fallback image.

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.minovio.health.R;
 import com.minovio.health.protocol.model.CategoryContlist;
@@ -21,7 +21,7 @@ import java.util.List;
 public class HospitalNewsAdapter  extends FinalBaseAdapter<CategoryContlist.ListEntity, HospitalNewsAdapter.NewsViewHolder>
 {
 
-    public HospitalNewsAdapter(d_2 fragment, List<CategoryContlist.ListEntity> list)
+    public HospitalNewsAdapter(FragmentActivity fragment, List<CategoryContlist.ListEntity> list)
     {
         super(fragment, list, R.layout.doctor_guide_item);
     }

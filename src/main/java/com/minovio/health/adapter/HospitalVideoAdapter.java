@@ -20,7 +20,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.minovio.health.R;
 import com.minovio.health.activity.VideoOnDemandDetailsActivity;
-import com.minovio.health.protocol.ApiUrls;
+import network.ApiUrls;
 import com.minovio.health.protocol.model.VideoRecommendResult;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.basetools.PlaceholderImageLoader;

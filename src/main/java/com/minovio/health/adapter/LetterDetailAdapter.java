@@ -13,9 +13,9 @@ import android.widget.AdapterView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.android.volley.extra.a_2;
+import com.android.volley.extra.ImageDisplayOptions;
 import com.minovio.health.R;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.activity.OhterPersonalCenterActivity;
 import com.minovio.health.adapter.viewholder.LetterDetailViewHolder;
 import com.minovio.health.protocol.model.LetterCommentResult;
@@ -27,13 +27,13 @@ import com.minovio.health.utils.PreferenceHelper;
 import com.minovio.health.utils.ToastUtil;
 import com.minovio.health.widget.zxPicBrowser.NoScrollGridAdapter;
 
-import errors.RequestError;
+import network.RequestError;
 
 import network.Action2;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -198,7 +198,7 @@ public class LetterDetailAdapter<T, V> extends BaseAdapter3<LetterCommentResult.
             } else {
                 holder.mLl_ref_comment.setVisibility(View.GONE);
             }
-            new a_2(0.0F, a_2.a_3.Round);
+            new ImageDisplayOptions(0.0F, ImageDisplayOptions.DisplayShape.Round);
             List<LetterCommentResult.ImageData> imageDatas = refComment.imageData;
             if (null != imageDatas && imageDatas.size() > 0) {
                 holder.mContainer.setVisibility(View.VISIBLE);

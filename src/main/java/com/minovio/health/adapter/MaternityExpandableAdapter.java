@@ -18,10 +18,10 @@ import com.minovio.health.bean.MaternityChildData;
 import com.minovio.health.bean.MaternityListBean;
 import com.minovio.health.utils.CommonUtil;
 
-import errors.RequestError;
+import network.RequestError;
 import network.ApiUrls;
 import network.HttpUtil;
-import params.RequestParams;
+import app.request.RequestParams;
 
 import java.util.List;
 

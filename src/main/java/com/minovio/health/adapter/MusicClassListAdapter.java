@@ -18,7 +18,7 @@ public class MusicClassListAdapter extends BaseAdapter3<MuscleClassDialogResult.
     /**
      * Built on the first bind only and kept for every later row.
      */
-    private com.android.volley.extra.a_2 circleImageOptions;
+    private com.android.volley.extra.ImageDisplayOptions circleImageOptions;
 
     public MusicClassListAdapter(List<MuscleClassDialogResult.MuscleClassDialogData> mDatas) {
         super(mDatas);
@@ -39,7 +39,7 @@ public class MusicClassListAdapter extends BaseAdapter3<MuscleClassDialogResult.
         MuscleClassDialogResult.MuscleClassDialogData item=getItem(position);
         vh.muscle_class_name_tv.setText(item.name);
         if(circleImageOptions==null){
-            circleImageOptions = new com.android.volley.extra.a_2(0.0F, com.android.volley.extra.a_2.a_3.Circle);
+            circleImageOptions = new com.android.volley.extra.ImageDisplayOptions(0.0F, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Circle);
             circleImageOptions.c = R.drawable.shu;
             circleImageOptions.d = R.drawable.shu;
         }

@@ -23,7 +23,7 @@ import com.minovio.health.widget.basetools.GroupViewHolder;
 import com.minovio.health.widget.basetools.GroupedExpandableAdapter;
 import com.minovio.health.widget.basetools.ViewHelper;
 
-import music.DownloadCache;
+import download.DownloadCache;
 import network.ApiUrls;
 
 import java.util.List;

@@ -128,7 +128,7 @@ public class MusicListExlistAdapter extends
 			// Set on every bind from the item's webAddr so recycled rows show the right added
 			// state.
 			addButton.setSelected(PlayListStore.Companion.isInPlayList(item.getWebAddr()));
-			ImageLoader.getInstance().displayImage(com.minovio.health.protocol.ApiUrls.IMAGE_BASE_URL + getChild(groupPosition, childPosition).logo, icon, Options);
+			ImageLoader.getInstance().displayImage(network.ApiUrls.IMAGE_BASE_URL + getChild(groupPosition, childPosition).logo, icon, Options);
 			name.setText(getChild(groupPosition, childPosition).name);
 			categoryName.setText(getChild(groupPosition, childPosition).categoryName);
 			hot.setText(getChild(groupPosition, childPosition).hot);

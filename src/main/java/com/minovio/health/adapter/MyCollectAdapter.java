@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.volley.extra.a_2;
+import com.android.volley.extra.ImageDisplayOptions;
 import com.minovio.health.R;
 import com.minovio.health.activity.HotKnowledgeDetailActivity;
 import com.minovio.health.activity.LetterDetailActivity;
@@ -66,7 +66,7 @@ public class MyCollectAdapter extends BaseAdapter3<MyCollectResult.MyCollectData
             viewHolder.tv_collect_levelname.setVisibility(View.GONE);
 
         }
-        a_2 displayOptions = new a_2(0.0F, a_2.a_3.Circle);
+        ImageDisplayOptions displayOptions = new ImageDisplayOptions(0.0F, ImageDisplayOptions.DisplayShape.Circle);
         displayOptions.c = R.drawable.default_mother_head;
         String collectorAvatarUrl = item.getCollectorAvatarUrl();
         // An empty avatar becomes BASE_URL. Paths starting with "/uploads" get BASE_URL prefixed,

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.minovio.health.R;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class MyCollectConsultAdapter extends FinalBaseTypeAdapter<HomeZhuanjiaInteractBean>{
 
-	public MyCollectConsultAdapter(d_2 activity,List<HomeZhuanjiaInteractBean> list) {
+	public MyCollectConsultAdapter(FragmentActivity activity,List<HomeZhuanjiaInteractBean> list) {
 		// Two layouts are passed here, one for each of the two view types that getViewType
 		// returns.
 		super(activity, list, R.layout.item_mycollect_zx,R.layout.item_mycollect_zb);

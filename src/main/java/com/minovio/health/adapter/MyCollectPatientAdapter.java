@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.minovio.health.R;
 import com.minovio.health.activity.ExperienceMedicalTreatmentDetailsActivity;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class MyCollectPatientAdapter extends FinalBaseAdapter<MyCollectPatientBean,MyCollectPatientAdapter.PatientViewHolder>{
 
-	public MyCollectPatientAdapter(d_2 activity, List<MyCollectPatientBean> list) {
+	public MyCollectPatientAdapter(FragmentActivity activity, List<MyCollectPatientBean> list) {
 		super(activity, list, R.layout.item_mycollect_patient);
 		// The colours and the format string are resolved once here, not for every row.
 		primaryColor = activity.getResources().getColor(R.color.common_green);

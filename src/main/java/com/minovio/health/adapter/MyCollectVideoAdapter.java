@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.minovio.health.R;
 import com.minovio.health.activity.VideoOnDemandDetailsActivity;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class MyCollectVideoAdapter extends FinalBaseAdapter<HomeZhuanjiaInteractBean, MyCollectVideoAdapter.VideoViewHolder> {
 
-	public MyCollectVideoAdapter(d_2 activity, List<HomeZhuanjiaInteractBean> list) {
+	public MyCollectVideoAdapter(FragmentActivity activity, List<HomeZhuanjiaInteractBean> list) {
 		super(activity, list, R.layout.item_mycollect_video);
 	}
 

@@ -24,8 +24,8 @@ import json.JsonParser;
 import network.Action2;
 import network.ApiUrls;
 import network.HttpUtil;
-import params.RequestParams;
-import request.RequestError;
+import app.request.RequestParams;
+import network.RequestError;
 
 /**
  * Lists the user's published letters or replied letters, chosen by flag. A red dot marks ids

@@ -25,8 +25,8 @@ import json.JsonParser;
 import network.Action2;
 import network.ApiUrls;
 import network.HttpUtil;
-import params.RequestParams;
-import request.RequestError;
+import app.request.RequestParams;
+import network.RequestError;
 
 /**
  * Lists the user's questions or answered questions. Red dots come from stored id lists, and delete

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 
-import com.android.volley.extra.a_2;
+import com.android.volley.extra.ImageDisplayOptions;
 import com.minovio.health.R;
 import com.minovio.health.adapter.viewholder.NetHospitalViewHolder;
 import com.minovio.health.bean.InternetHospitalBean.NetHospitalData;
@@ -30,7 +30,7 @@ public class NetHospitalAdapter extends BaseAdapter3<NetHospitalData, NetHospita
     @Override
     protected void setDatas(final Context context, final int position, NetHospitalViewHolder holder) {
         NetHospitalData netHospitalData = getItem(position);
-        a_2 options = new a_2(0.0F, a_2.a_3.Round);
+        ImageDisplayOptions options = new ImageDisplayOptions(0.0F, ImageDisplayOptions.DisplayShape.Round);
         options.c = R.drawable.default_large;
         options.d = R.drawable.default_large;
         // The image address is imageBaseUrl with the item's url appended directly, e.g. url

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.minovio.health.R;
 import com.minovio.health.protocol.model.NoticeAntWeekResultInfo;
@@ -29,7 +29,7 @@ public class NoticeAntWeekSideListAdapter extends FinalBaseAdapter<NoticeAntWeek
      */
     public int choosePos = -1;
 
-    public NoticeAntWeekSideListAdapter(d_2 context, List<NoticeAntWeekResultInfo> datas) {
+    public NoticeAntWeekSideListAdapter(FragmentActivity context, List<NoticeAntWeekResultInfo> datas) {
         super(context, datas, R.layout.item_notice_ant);
     }
 

@@ -12,7 +12,7 @@ import com.minovio.health.R;
 import com.minovio.health.adapter.viewholder.ToolViewHolder;
 import com.minovio.health.bean.ToolsMoudleBean;
 import com.minovio.health.mInterface.OnItemClicks;
-import com.minovio.health.protocol.ApiUrls;
+import network.ApiUrls;
 import com.minovio.health.utils.CommonUtil;
 
 import java.util.ArrayList;

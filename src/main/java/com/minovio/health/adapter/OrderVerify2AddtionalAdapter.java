@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.minovio.health.R;
 import com.minovio.health.protocol.model.DataEntity;
@@ -30,7 +30,7 @@ public class OrderVerify2AddtionalAdapter extends FinalBaseAdapter<DataEntity, O
     private boolean renewal;
 
 
-    public OrderVerify2AddtionalAdapter(d_2 context, List<DataEntity> datas, boolean renewal, OnValueChangedListener listener) {
+    public OrderVerify2AddtionalAdapter(FragmentActivity context, List<DataEntity> datas, boolean renewal, OnValueChangedListener listener) {
         super(context, datas, R.layout.item_order_verify2_addtional);
         this.listener = listener;
         this.renewal = renewal;

@@ -31,7 +31,7 @@ public class OrderVerify2DevListAdapter extends FinalBaseAdapter<DataEntity, Ord
 	private SparseBooleanArray checkedPositions=new SparseBooleanArray();
 	private CommonCompleteListener listener;
 
-	public OrderVerify2DevListAdapter(androidx.fragment.app.d_2 context, List<DataEntity> list,CommonCompleteListener listener) {
+	public OrderVerify2DevListAdapter(androidx.fragment.app.FragmentActivity context, List<DataEntity> list,CommonCompleteListener listener) {
 		super(context, list, R.layout.item_order_verify2_list);
 		this.listener=listener;
 	}

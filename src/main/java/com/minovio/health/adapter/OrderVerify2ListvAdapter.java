@@ -32,7 +32,7 @@ public class OrderVerify2ListvAdapter extends FinalBaseAdapter<DataEntity, Order
 	private boolean useRenewPrice;
 	private CommonCompleteListener listener;
 
-	public OrderVerify2ListvAdapter(androidx.fragment.app.d_2 context, List<DataEntity> list, boolean useRenewPrice, CommonCompleteListener listener) {
+	public OrderVerify2ListvAdapter(androidx.fragment.app.FragmentActivity context, List<DataEntity> list, boolean useRenewPrice, CommonCompleteListener listener) {
 		super(context, list, R.layout.item_order_verify2_list);
 		this.listener=listener;
 		this.useRenewPrice=useRenewPrice;

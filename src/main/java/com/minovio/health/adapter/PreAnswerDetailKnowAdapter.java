@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.minovio.health.R;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.activity.OhterPersonalCenterActivity;
 import com.minovio.health.adapter.viewholder.PreAnswerDetailKnowViewHolder;
 import com.minovio.health.protocol.model.PreAnswerKnowListResult;
@@ -20,10 +20,10 @@ import com.minovio.health.utils.ImageUtils;
 import com.minovio.health.utils.ToastHelper2;
 import com.minovio.health.widget.zxPicBrowser.NoScrollGridAdapter;
 
-import errors.RequestError;
+import network.RequestError;
 import network.ApiUrls;
 import network.HttpUtil;
-import params.RequestParams;
+import app.request.RequestParams;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -32,15 +32,19 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import network.Action2;
+import com.minovio.health.MinoVioApplication;
+import com.minovio.health.protocol.model.ResultInfo;
+import json.JsonParser;
 
 /**
  * Binds the answer rows of a question's detail page. Each row shows the answerer, a stage label,
  * photos, a like counter and, for the logged-in author only, a delete button.
  */
 public class PreAnswerDetailKnowAdapter<T, V> extends BaseAdapter3<PreAnswerKnowListResult.RealData, PreAnswerDetailKnowViewHolder> {
-    private com.android.volley.extra.a_2 avatarOptions;
+    private com.android.volley.extra.ImageDisplayOptions avatarOptions;
 
-    private d_2 fragment;
+    private FragmentActivity fragment;
     private boolean flag = false;
     private SimpleDateFormat dateFormat;
     public interface OnAnswerActionListener {
@@ -48,7 +52,7 @@ public class PreAnswerDetailKnowAdapter<T, V> extends BaseAdapter3<PreAnswerKnow
     }
     private OnAnswerActionListener listener;
 
-    public PreAnswerDetailKnowAdapter(d_2 fragment,
+    public PreAnswerDetailKnowAdapter(FragmentActivity fragment,
                                       List<PreAnswerKnowListResult.RealData> list) {
         super(list);
         this.fragment = fragment;
@@ -124,7 +128,7 @@ public class PreAnswerDetailKnowAdapter<T, V> extends BaseAdapter3<PreAnswerKnow
 
         // Built once on the first bind and reused for every later row.
         if (avatarOptions==null) {
-            avatarOptions = new com.android.volley.extra.a_2(12.0F, com.android.volley.extra.a_2.a_3.Circle);
+            avatarOptions = new com.android.volley.extra.ImageDisplayOptions(12.0F, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Circle);
             avatarOptions.c= R.drawable.default_mother_head;
         }
         // Created lazily and shared by every row of this adapter.
@@ -247,7 +251,7 @@ public class PreAnswerDetailKnowAdapter<T, V> extends BaseAdapter3<PreAnswerKnow
     /**
      * Lets ConfirmDeleteCallback hand this adapter's fragment to HttpUtil.
      */
-    static d_2 getFragment(PreAnswerDetailKnowAdapter adapter) {
+    static FragmentActivity getFragment(PreAnswerDetailKnowAdapter adapter) {
         return adapter.fragment;
     }
 
@@ -262,5 +266,95 @@ public class PreAnswerDetailKnowAdapter<T, V> extends BaseAdapter3<PreAnswerKnow
     private void showUnadopted(ImageView prize,View content){
         prize.setVisibility(View.GONE);
         content.setBackgroundResource(R.color.pre_answer_unadopt);
+    }
+
+    /**
+     * Keeps the adapter, context and row data so the confirm path can send the delete and then remove
+     * exactly this item.
+     */
+    static class DeleteClickListener implements View.OnClickListener{
+        final PreAnswerDetailKnowAdapter adapter;
+        final Context context;
+        final PreAnswerKnowListResult.RealData data;
+
+        DeleteClickListener(PreAnswerDetailKnowAdapter preAnswerDetailKnowAdapter, Context context, PreAnswerKnowListResult.RealData realData) {
+            this.adapter = preAnswerDetailKnowAdapter;
+            this.context = context;
+            this.data = realData;
+        }
+
+        @Override
+        public void onClick(View v) {
+            CommonUtil.showMyDialog(context, "确认删除该回复详情?",
+                    "确定", new ConfirmDeleteCallback(DeleteClickListener.this),"取消",new CancelDeleteCallback(DeleteClickListener.this));
+        }
+    }
+
+    /**
+     * Runs when the delete dialog is confirmed. Sends the token and answer id, and
+     * DeleteResponseListener handles the reply.
+     */
+    static class ConfirmDeleteCallback implements Action2 {
+        final DeleteClickListener deleteClick;
+
+        ConfirmDeleteCallback(DeleteClickListener deleteClickListener) {
+            this.deleteClick = deleteClickListener;
+        }
+
+        @Override
+        public void execute() {
+            HttpUtil.getWithParams(ApiUrls.deleteAnswerUrl, new RequestParams().put("token", CommonUtil.getToken()).put("answerId",deleteClick.data.answerId),
+                    PreAnswerDetailKnowAdapter.getFragment(deleteClick.adapter),
+                    new DeleteResponseListener(this));
+        }
+    }
+
+    /**
+     * Cancel action of the delete dialog; it deliberately does nothing.
+     */
+    static class CancelDeleteCallback implements Action2{
+        final DeleteClickListener deleteClick;
+
+        CancelDeleteCallback(DeleteClickListener deleteClickListener) {
+            this.deleteClick = deleteClickListener;
+        }
+
+        @Override
+        public void execute() {
+
+        }
+    }
+
+    /**
+     * Handles the delete-answer reply. Success removes the row's data from the adapter, failure shows
+     * the server message, and network errors are ignored.
+     */
+    static class DeleteResponseListener implements HttpUtil.ResultCallback {
+        final ConfirmDeleteCallback confirmCallback;
+
+        DeleteResponseListener(ConfirmDeleteCallback confirmDeleteCallback) {
+            this.confirmCallback = confirmDeleteCallback;
+        }
+
+        @Override
+        public void onErrorResponse(String tag, RequestError error) {
+
+        }
+
+        @Override
+        public void onResponse(String tag, String response) {
+
+            try {
+                ResultInfo resultInfo = new JsonParser(response).parse(ResultInfo.class);
+                if (resultInfo.isResponseOk()){
+                    confirmCallback.deleteClick.adapter.removeData(confirmCallback.deleteClick.data);
+                }else {
+                    ToastHelper2.showString(MinoVioApplication.instance,"删除失败,"+resultInfo.message);
+                }
+            }catch (Exception ex){
+                ex.printStackTrace();
+                ToastHelper2.showString(MinoVioApplication.instance,"删除失败,服务器异常");
+            }
+        }
     }
 }

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.minovio.health.R;
 import com.minovio.health.activity.OhterPersonalCenterActivity;
@@ -33,14 +33,14 @@ import java.util.List;
  */
 public class PreAnswerListAdapter extends BaseAdapter3<RealData, PreAnswerListViewHolder> {
 
-	private d_2 fragment;
+	private FragmentActivity fragment;
 	private SimpleDateFormat dateFormat;
 
 	/**
 	 * 构造适配器
 	 * 
 	 */
-	public PreAnswerListAdapter(d_2 fragment, List<RealData> list) {
+	public PreAnswerListAdapter(FragmentActivity fragment, List<RealData> list) {
 		super(list);
 		this.fragment = fragment;
 	}

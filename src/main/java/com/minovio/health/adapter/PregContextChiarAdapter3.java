@@ -13,7 +13,7 @@ import com.minovio.health.R;
 import com.minovio.health.adapter.viewholder.ChairViewHolder;
 import com.minovio.health.mInterface.OnItemClicks;
 import com.minovio.health.protocol.VolleyUtil;
-import com.minovio.health.protocol.ApiUrls;
+import network.ApiUrls;
 import com.minovio.health.protocol.model.PregChairResultInfo;
 
 import java.text.ParseException;

@@ -13,7 +13,7 @@ import com.android.volley.extra.ImageParam;
 import com.minovio.health.R;
 import com.minovio.health.adapter.viewholder.PregKnowledgeViewHolder;
 import com.minovio.health.mInterface.OnItemClicks;
-import com.minovio.health.protocol.ApiUrls;
+import network.ApiUrls;
 import com.minovio.health.protocol.VolleyUtil;
 import com.minovio.health.protocol.model.PregKnowledgeResultInfo;
 import com.minovio.health.widget.zxmultipdownfile.DebugLog;

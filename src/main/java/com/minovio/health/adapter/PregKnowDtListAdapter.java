@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.adapter.viewholder.PregKnowledgeDetailAttViewHolder;
 import com.minovio.health.protocol.model.PregKnowledgeDetailResultInfo;
 import com.minovio.health.utils.CommonUtil;

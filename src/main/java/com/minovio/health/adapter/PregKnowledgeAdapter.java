@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import holder.SourceHolder;
 
-import com.android.volley.extra.a_2;
+import com.android.volley.extra.ImageDisplayOptions;
 import com.minovio.health.R;
 import com.minovio.health.mInterface.ItemInvoker;
 import com.minovio.health.protocol.model.PregKnowledgeResultInfo;
@@ -54,7 +54,7 @@ public class PregKnowledgeAdapter extends RecyclerView.Adapter<SourceHolder> {
     public void onBindViewHolder(@NonNull SourceHolder holder, final int position) {
         LogUtil.debug("ccc", "onBindViewHolder ");
         final PregKnowledgeResultInfo.PregKnowledgeResult result = knowledge.get(position);
-        a_2 options =new a_2(12.0F, a_2.a_3.Round);
+        ImageDisplayOptions options =new ImageDisplayOptions(12.0F, ImageDisplayOptions.DisplayShape.Round);
         options.c = R.drawable.pregnancy_knowledge_default_image;
         // Every result must have an attachment; getWebAddr is called on it without a check.
         PregKnowledgeResultInfo.PregKnowledgeResult.PregKnowledgeAttachments attachment = result.getAttachment();

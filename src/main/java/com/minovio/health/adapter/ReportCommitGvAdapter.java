@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.minovio.health.R;
 import com.minovio.health.widget.basetools.FinalBaseAdapter;
@@ -23,7 +23,7 @@ public class ReportCommitGvAdapter extends FinalBaseAdapter<String, ReportCommit
     private OnItemActionListener listener;
     private boolean singleImg = false;
 
-    public ReportCommitGvAdapter(d_2 context,
+    public ReportCommitGvAdapter(FragmentActivity context,
                                  List<String> beans,
                                  OnItemActionListener listener) {
         super(context, beans, R.layout.report_commiti_img_item);

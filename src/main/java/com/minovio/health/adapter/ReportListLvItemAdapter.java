@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.minovio.health.R;
 import com.minovio.health.protocol.model.ReportUnscrambleListItem;
@@ -38,7 +38,7 @@ public class ReportListLvItemAdapter extends FinalBaseAdapter<ReportUnscrambleLi
     private boolean flag2 = true;
     private boolean flag3 = true;
 
-    public ReportListLvItemAdapter(d_2 context,
+    public ReportListLvItemAdapter(FragmentActivity context,
                                    List<ReportUnscrambleListItem> beans) {
         super(context, beans, R.layout.report_list_lvitem2);
         analyzingText = context.getString(R.string.jieduzhong1);

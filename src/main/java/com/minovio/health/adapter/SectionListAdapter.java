@@ -15,6 +15,11 @@ import com.minovio.health.utils.ImageUtils;
 import com.minovio.health.widget.basetools.DateFormatTool;
 
 import java.util.List;
+import com.minovio.health.widget.TipDialog;
+import com.minovio.health.MinoVioApplication;
+import com.minovio.health.bean.BaseResultInfo;
+import network.RequestError;
+import network.HttpUtil;
 
 /**
  * Lists the user's status sections with a delete action per row. Section "1" is pregnancy, "2" is
@@ -37,8 +42,8 @@ public class SectionListAdapter extends BaseAdapter3<StateListInfo.SectionData, 
     @Override
     protected void setDatas(Context context, final int position, SectionViewHolder holder) {
         final StateListInfo.SectionData sectionData = getItem(position);
-        com.android.volley.extra.a_2 options = new com.android.volley.extra.a_2(0.0F,
-                com.android.volley.extra.a_2.a_3.Circle);
+        com.android.volley.extra.ImageDisplayOptions options = new com.android.volley.extra.ImageDisplayOptions(0.0F,
+                com.android.volley.extra.ImageDisplayOptions.DisplayShape.Circle);
 
         MothersResultInfo mothersInfo = CommonUtil.getUserInfo();
 
@@ -144,5 +149,68 @@ public class SectionListAdapter extends BaseAdapter3<StateListInfo.SectionData, 
     @Override
     protected int getItemLayoutId() {
         return R.layout.item_start_list;
+    }
+
+    /**
+     * Asks for confirmation before deleting a section. Each dialog button gets its own listener, which
+     * reaches back here for the adapter, data and position.
+     */
+    static class DeleteClickListener implements View.OnClickListener {
+        final SectionListAdapter adapter;
+        final Context context;
+        final StateListInfo.SectionData sectionData;
+        final int position;
+
+        DeleteClickListener(SectionListAdapter adapter, Context context,  StateListInfo.SectionData sectionData, int position) {
+            this.adapter = adapter;
+            this.context = context;
+            this.sectionData = sectionData;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View v) {
+            TipDialog dialog = new TipDialog(context);
+            dialog.show();
+            dialog.setTitleText("是否删除此状态？");
+            dialog.hideMessage();
+
+            dialog.setLeftButton("取消", new CancelDeleteListener(this, dialog));
+            dialog.setRightButton("确认删除", new ConfirmDeleteListener(this, dialog));
+        }
+    }
+
+    /**
+     * Handles the server's answer to a section delete. Only an OK response changes the list: the
+     * handler is told first, then the row is removed locally and the list redrawn.
+     */
+    static class DeleteResponseListener implements HttpUtil.ResultCallback {
+        final ConfirmDeleteListener confirmDeleteListener;
+
+        DeleteResponseListener(ConfirmDeleteListener confirmDeleteListener) {
+            this.confirmDeleteListener = confirmDeleteListener;
+        }
+
+        @Override
+        public void onResponse(String tag, String response) {
+            BaseResultInfo info = MinoVioApplication.getInstance().getGson().fromJson(response, BaseResultInfo.class);
+            if (info.isResponseOk()) {
+                if (SectionListAdapter.getListener(confirmDeleteListener.deleteClickListener.adapter) != null) {
+                    SectionListAdapter.getListener(confirmDeleteListener.deleteClickListener.adapter).invoke(confirmDeleteListener.deleteClickListener.sectionData, confirmDeleteListener.deleteClickListener.position);
+                }
+                // Removes by the position captured at bind time, so the list must not have changed
+                // since that row was drawn.
+                confirmDeleteListener.deleteClickListener.adapter.getDatas().remove(confirmDeleteListener.deleteClickListener.position);
+                confirmDeleteListener.deleteClickListener.adapter.notifyDataSetChanged();
+            }
+        }
+
+        /**
+         * Failures are ignored and the row stays in the list.
+         */
+        @Override
+        public void onErrorResponse(String tag, RequestError error) {
+
+        }
     }
 }

@@ -4,14 +4,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 /**
  * Fixed three-page pager that always snaps back to the middle page, so the user can swipe in
  * either direction without end.
  */
-public class SectionsPagerAdapter extends o_2 {
+public class SectionsPagerAdapter extends FragmentPagerAdapter {
     private ViewPager viewPager = null;
     private PagerCallback callback = null;
     private boolean pendingRefresh = false;

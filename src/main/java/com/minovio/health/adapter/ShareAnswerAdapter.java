@@ -16,7 +16,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.android.volley.extra.a_2;
+import com.android.volley.extra.ImageDisplayOptions;
 import com.velraria.util.FileUtil;
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
@@ -31,8 +31,8 @@ import com.minovio.health.widget.BubbleView;
 import com.minovio.health.widget.zxPicBrowser.NoScrollGridAdapter;
 
 import app.download.LogUtil;
-import request.RequestParams;
-import errors.RequestError;
+import app.request.RequestParams;
+import network.RequestError;
 import permission.PermissionCallback;
 import permission.PermissionManager;
 import network.ApiUrls;
@@ -48,7 +48,7 @@ public class ShareAnswerAdapter extends BaseAdapter3<ShareAnswerListBean, ShareA
     private FragmentActivity fragment;
     private OnAnswerActionListener clickListener;
     public AudioPlayer mMediaHelper;
-    private a_2 displayOptions;
+    private ImageDisplayOptions displayOptions;
     private  String motherId;
     /**
      * -1 means no row is playing. It is set on play, download finish or completion, and cleared on
@@ -321,7 +321,7 @@ public class ShareAnswerAdapter extends BaseAdapter3<ShareAnswerListBean, ShareA
     public ShareAnswerAdapter(FragmentActivity fragment, List<ShareAnswerListBean> paList) {
         super(paList);
         this.fragment = fragment;
-        displayOptions = new a_2(0f, a_2.a_3.Circle);
+        displayOptions = new ImageDisplayOptions(0f, ImageDisplayOptions.DisplayShape.Circle);
         displayOptions.c = R.drawable.icon_male_doctor;
         displayOptions.d = R.drawable.icon_male_doctor;
         MothersResultInfo user=CommonUtil.getUserInfo();

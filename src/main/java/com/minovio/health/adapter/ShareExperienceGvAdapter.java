@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.minovio.health.R;
 import com.minovio.health.utils.ImageUtils;
@@ -19,7 +19,7 @@ public class ShareExperienceGvAdapter extends FinalBaseAdapter<String, ShareExpe
     private OnItemActionListener deleteListener;
     private boolean singleImg = false;
 
-    public ShareExperienceGvAdapter(d_2 context, List<String> images, OnItemActionListener onItemActionListener) {
+    public ShareExperienceGvAdapter(FragmentActivity context, List<String> images, OnItemActionListener onItemActionListener) {
         super(context, images, R.layout.report_commiti_img_item);
         deleteListener = onItemActionListener;
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.tencent.qq.QQ;
@@ -30,8 +30,8 @@ import com.minovio.health.widget.basetools.WeightInitListener;
 
 import network.ApiUrls;
 import network.HttpUtil;
-import neterror.RequestError;
-import request.RequestParams;
+import network.RequestError;
+import app.request.RequestParams;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class ShareGvAdapter extends FinalBaseAdapter<ShareGvItem,ShareGvAdapter.
     /**
      * The context argument is kept here and handed to the share helper.
      */
-    private d_2 fragmentManager;
+    private FragmentActivity fragmentManager;
     /**需要分享的内容*/
     private ShareContent shareContent;
     /**调用对话框对象*/
@@ -52,7 +52,7 @@ public class ShareGvAdapter extends FinalBaseAdapter<ShareGvItem,ShareGvAdapter.
         this.shareListener = shareListener;
     }
 
-    public ShareGvAdapter(DialogFragment dialog, d_2 context, List<ShareGvItem> data, ShareContent shareContent, OnValueSelectedListener onValueSelectedListener) {
+    public ShareGvAdapter(DialogFragment dialog, FragmentActivity context, List<ShareGvItem> data, ShareContent shareContent, OnValueSelectedListener onValueSelectedListener) {
         super(context, data, R.layout.share_platform_item);
         this.dialog = dialog;
         this.fragmentManager = context;

@@ -1,6 +1,6 @@
 package com.minovio.health.adapter;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.velraria.util.NoticeDialog;
 import com.minovio.health.activity.BaseActivity;
@@ -8,7 +8,7 @@ import com.minovio.health.utils.CommonUtil;
 
 import network.ApiUrls;
 import network.HttpUtil;
-import request.RequestParams;
+import app.request.RequestParams;
 
 class SinkConfirmListener implements NoticeDialog.OnClickAlertListener {
     final SinkClickListener clickListener;
@@ -18,12 +18,12 @@ class SinkConfirmListener implements NoticeDialog.OnClickAlertListener {
     }
 
     @Override
-    public void cancle(b_2 dialog) {
+    public void cancle(AlertDialog dialog) {
         dialog.dismiss();
     }
 
     @Override
-    public void enter(b_2 dialog) {
+    public void enter(AlertDialog dialog) {
         RequestParams p = new RequestParams();
         p.put("token", CommonUtil.getToken());
         p.put("postId", clickListener.data.getId());

@@ -1,18 +1,18 @@
 package com.minovio.health.adapter;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.minovio.health.protocol.model.ResultInfo;
 
-import error.RequestError;
+import network.RequestError;
 import json.JsonParser;
 import network.HttpUtil;
 
 class SinkResponseCallback implements HttpUtil.ResultCallback {
     final SinkConfirmListener confirmListener;
-    final b_2 dialog;
+    final AlertDialog dialog;
 
-    SinkResponseCallback(SinkConfirmListener sinkConfirmListener, b_2 falsibility) {
+    SinkResponseCallback(SinkConfirmListener sinkConfirmListener, AlertDialog falsibility) {
         confirmListener = sinkConfirmListener;
         dialog = falsibility;
     }

@@ -2,10 +2,10 @@ package com.minovio.health.adapter;
 
 import android.view.ViewGroup;
 
-import androidx.collection.h_2;
+import androidx.collection.SparseArrayCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import pager.FragmentPagerItem;
 import pager.FragmentPagerItemAdapter;
@@ -14,17 +14,17 @@ import pager.FragmentPagerItemAdapter;
  * Pager adapter that builds each page's {@link Fragment} from the given page items
  * and keeps the instantiated fragments by position.
  */
-public class TabFragmentAdapter extends o_2 {
+public class TabFragmentAdapter extends FragmentPagerAdapter {
 
     private final FragmentPagerItemAdapter tabs;
-    private final h_2<Fragment> fragmentCache;
+    private final SparseArrayCompat<Fragment> fragmentCache;
 
     public TabFragmentAdapter(final FragmentManager fragmentManager,
                               final FragmentPagerItemAdapter tabs) {
         super(fragmentManager);
 
         this.tabs = tabs;
-        this.fragmentCache = new h_2<>(tabs.size());
+        this.fragmentCache = new SparseArrayCompat<>(tabs.size());
     }
 
     /**
@@ -36,7 +36,7 @@ public class TabFragmentAdapter extends o_2 {
 
     @Override
     public void destroyItem(final ViewGroup container, final int position, final Object object) {
-        fragmentCache.m(position);
+        fragmentCache.remove(position);
 
         super.destroyItem(container, position, object);
     }
@@ -70,7 +70,7 @@ public class TabFragmentAdapter extends o_2 {
         // Only results that are a Fragment are passed to fragmentCache, keyed by position.
         // destroyItem passes the same position to it before the base class removes the page.
         if (fragment instanceof Fragment) {
-            fragmentCache.l(position, (Fragment) fragment);
+            fragmentCache.put(position, (Fragment) fragment);
         }
 
         return fragment;

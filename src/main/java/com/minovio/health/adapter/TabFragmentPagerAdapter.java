@@ -2,27 +2,27 @@ package com.minovio.health.adapter;
 
 import android.view.ViewGroup;
 
-import androidx.collection.h_2;
+import androidx.collection.SparseArrayCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.lang.ref.WeakReference;
 
-public class TabFragmentPagerAdapter extends o_2 {
+public class TabFragmentPagerAdapter extends FragmentPagerAdapter {
     private final FragmentPagerItems.FragmentPagerItemAdapter tabs;
     /**
      * Fragments are held through weak references keyed by position, so this cache never keeps a
      * fragment alive by itself.
      */
-    private final h_2<WeakReference<Fragment>> fragmentCache;
+    private final SparseArrayCompat<WeakReference<Fragment>> fragmentCache;
 
     public TabFragmentPagerAdapter(FragmentManager fm, FragmentPagerItems.FragmentPagerItemAdapter tabs) {
         super(fm);
         this.tabs = tabs;
         // Sized from the tab count at construction. Tabs added later are not counted in this
         // initial size.
-        fragmentCache = new h_2<>(tabs.size());
+        fragmentCache = new SparseArrayCompat<>(tabs.size());
     }
 
     protected FragmentPagerItems.FragmentPagerItem getTab(int position) {
@@ -31,7 +31,7 @@ public class TabFragmentPagerAdapter extends o_2 {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        fragmentCache.m(position);
+        fragmentCache.remove(position);
         super.destroyItem(container, position, object);
     }
 
@@ -71,7 +71,7 @@ public class TabFragmentPagerAdapter extends o_2 {
         if (fragment instanceof Fragment) {
             // Only Fragment results are cached. Other objects from the superclass are returned as
             // they are.
-            fragmentCache.l(position, new WeakReference<Fragment>((Fragment) fragment));
+            fragmentCache.put(position, new WeakReference<Fragment>((Fragment) fragment));
         }
         return fragment;
     }

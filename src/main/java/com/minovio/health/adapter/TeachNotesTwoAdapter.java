@@ -119,7 +119,7 @@ public class TeachNotesTwoAdapter extends FinalBaseAdapter<VideoAttrInfo, TeachN
         attachment.state = 1;
 
 
-        httpClient.c(ApiUrls.fileBaseUrl + attachment.attUrl, new FileAsyncHttpResponseHandler(localFile) {
+        httpClient.get(ApiUrls.fileBaseUrl + attachment.attUrl, new FileAsyncHttpResponseHandler(localFile) {
             @Override
             public void onProgress(int bytesWritten, int totalSize) {
                 super.onProgress(bytesWritten, totalSize);

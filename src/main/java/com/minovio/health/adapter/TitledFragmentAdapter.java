@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * Page i is fragments[i], titled titles[i]. titles needs at least as many entries as fragments, or
  * getPageTitle throws.
  */
-public class TitledFragmentAdapter extends r_2 {
+public class TitledFragmentAdapter extends FragmentStatePagerAdapter {
     private ArrayList<Fragment> fragments;
     private FragmentManager fragmentManager;
     private List<String> titles;

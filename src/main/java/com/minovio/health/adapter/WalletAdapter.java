@@ -32,7 +32,7 @@ public class WalletAdapter extends BaseAdapter3<IncomeRecodeBean.recodeListData,
     protected void setDatas(Context context, int pos, WalletHolder h) {
         IncomeRecodeBean.recodeListData bean = getItem(pos);
         h.itemMoney.setText(bean.getDescription());
-        h.itemState.setTextColor(ContextCompat.c(context, R.color.fct_color));
+        h.itemState.setTextColor(ContextCompat.getColor(context, R.color.fct_color));
         // Keeps only the date part of the creation time.
         h.itemState.setText(CommonUtil.ExchangeTimeformat(bean.getCreateDate(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
         // Status codes 1 to 4 map to in progress, success, failure and cancelled. Anything else,

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class homePregnatKnowledgeListAdapter extends BaseAdapter3<HotKnowledgeListResultInfo.HotKnowledgeListData,HotKnowledageListViewHolder>
         {
-    com.android.volley.extra.a_2 displayOptions;
+    com.android.volley.extra.ImageDisplayOptions displayOptions;
 
     public homePregnatKnowledgeListAdapter(ArrayList<HotKnowledgeListResultInfo.HotKnowledgeListData> items) {
         super(items);
@@ -40,7 +40,7 @@ public class homePregnatKnowledgeListAdapter extends BaseAdapter3<HotKnowledgeLi
         holder.hot_description.setText(bean.digest);
         // Created once, on the first bind, then kept for all later rows.
         if(displayOptions==null){
-            displayOptions = new com.android.volley.extra.a_2(0.0F, com.android.volley.extra.a_2.a_3.Round);
+            displayOptions = new com.android.volley.extra.ImageDisplayOptions(0.0F, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Round);
             displayOptions.c = R.drawable.pregnancy_default_image;
             displayOptions.d = R.drawable.pregnancy_default_image;
         }

@@ -21,9 +21,9 @@ import app.binding.BabyHandlerRecodeTempBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import request.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;

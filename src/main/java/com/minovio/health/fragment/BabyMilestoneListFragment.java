@@ -18,12 +18,12 @@ import com.minovio.health.protocol.model.BabyMilestoneBean;
 import com.minovio.health.utils.ACache;
 import com.minovio.health.widget.basetools.BaseLayoutFragment;
 
-import error.RequestError;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,9 +23,9 @@ import app.binding.BabySmartRecodeTempBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import request.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;

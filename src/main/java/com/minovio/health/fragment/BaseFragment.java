@@ -28,8 +28,8 @@ import com.minovio.health.widget.basetools.ActivityResultHandler;
 import network.HttpUtil;
 import network.HttpUtil.ResultCallback;
 
-import request.RequestManager2;
-import request.RequestParams;
+import app.request.RequestManager2;
+import app.request.RequestParams;
 
 /**
  * Base fragment. It inflates a data-bound view or the getLayoutId layout, keeps three broadcast

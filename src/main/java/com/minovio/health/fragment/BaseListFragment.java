@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.extras.listfragment.PullToRefreshListFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.protocol.VolleyUtil;
 import com.minovio.health.protocol.data.ApiParams;
 import com.minovio.health.protocol.data.RequestHelper;

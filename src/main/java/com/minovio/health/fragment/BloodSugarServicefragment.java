@@ -24,9 +24,9 @@ import app.binding.BloodSugarServiceBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import request.RequestError;
+import network.RequestError;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.minovio.health.AppConstants;
 import com.minovio.health.activity.BabyState1Activity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.utils.CommonUtil;
 
 class BottomClickListener implements View.OnClickListener {

@@ -15,12 +15,12 @@ import com.minovio.health.utils.CommonUtil;
 
 import json.JsonParser;
 
-import error.RequestError;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.List;
 

@@ -26,9 +26,9 @@ import app.binding.ExpertResponseBinding;
 import network.ApiUrls;
 import network.HttpRequest;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,9 +28,9 @@ import databinding.FragmentGroupRecommendBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import http.RequestError;
+import network.RequestError;
 import json.JsonParser;
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -29,7 +29,7 @@ import com.minovio.health.MinoVioApplication;
 import com.minovio.health.activity.AddLetterThreeActivity;
 import com.minovio.health.activity.GroupDetailActivity;
 import com.minovio.health.activity.LetterDetailActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.adapter.GroupDetailHotLetterBbsAdapter;
 import com.minovio.health.protocol.model.CircleDataResult;
 import com.minovio.health.protocol.model.LetterResult;
@@ -52,13 +52,13 @@ import app.binding.SubscribeBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import http.RequestError;
+import network.RequestError;
 
 import logging.Logger2;
 
 import json.JsonParser;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,9 +22,9 @@ import app.binding.GrowthBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import http.RequestError;
+import network.RequestError;
 import json.JsonParser;
-import request.RequestParams;
+import app.request.RequestParams;
 
 /**
  * Takes a constructor argument, so lint's fragment-constructor check is suppressed.

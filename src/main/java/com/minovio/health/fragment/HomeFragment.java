@@ -53,7 +53,7 @@ import com.minovio.health.activity.HotKnowledgeListActivity;
 import com.minovio.health.activity.InquiryDoctorDetailActivity;
 import com.minovio.health.activity.InquiryDoctorListActivity;
 import com.minovio.health.activity.KnowledgeWikipediaActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.activity.MessageCenterActivity;
 import com.minovio.health.activity.MusicSplashActivity;
 import com.minovio.health.activity.NoticeAntenatelActivity;
@@ -110,13 +110,13 @@ import com.minovio.health.widget.zxbadgeView.BadgeView;
 import com.minovio.home.HomeActivity;
 import com.minovio.report.ReportHomeActivity;
 
-import banner.BannerPagerAdapter;
+import com.minovio.health.widget.basetools.BannerPagerAdapter;
 
 import download.DownloadCache;
 import download.DownloadManager;
 import download.DownloadTask;
 
-import errors.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 
@@ -126,7 +126,7 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -41,7 +41,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
-import banner.BannerPagerAdapter;
+import com.minovio.health.widget.basetools.BannerPagerAdapter;
 import binding.HomeFragment2Binding;
 
 import cn.sharesdk.framework.Platform;
@@ -94,7 +94,7 @@ import com.minovio.health.activity.InquiryPrivateDoctorActivity;
 import com.minovio.health.activity.InquirySessionChartActivity;
 import com.minovio.health.activity.KnowledgeWikipediaActivity;
 import com.minovio.health.activity.LearnBultrasoundActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.activity.ManualGuideActivity;
 import com.minovio.health.activity.MenstruationCalendarActivity;
 import com.minovio.health.activity.MessageCenterActivity;
@@ -187,7 +187,7 @@ import http.ResponseHeaders;
 
 import json.JsonParser;
 
-import lifeservice.LifeServiceAdapter;
+import com.minovio.health.ui.lifeservice.LifeServiceAdapter;
 import lifeservice.LifeServiceContract;
 import lifeservice.LifeServicePresenter;
 import lifeservice.LifeServiceView;
@@ -197,7 +197,7 @@ import network.HttpUtil;
 import network.HttpUtil.ResultCallback;
 import network.SimpleResponseListener;
 
-import neterror.RequestError;
+import network.RequestError;
 
 import permission.PermissionCallback;
 import permission.PermissionManager;
@@ -207,7 +207,7 @@ import popup.CustomPopupWindow.PopupViewListener;
 
 import app.xmpp.receivers.AnalyticsAgent;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -1197,8 +1197,8 @@ public class HomeFragment2 extends RefreshFragment implements LifeServiceView, P
             return;
         mL_views = new ArrayList<View>();
         for(int i=0;i<VideoInfoList.size();i++){
-            com.android.volley.extra.a_2 options = new com.android.volley.extra.a_2(
-                    0.0f, com.android.volley.extra.a_2.a_3.Round);
+            com.android.volley.extra.ImageDisplayOptions options = new com.android.volley.extra.ImageDisplayOptions(
+                    0.0f, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Round);
             ImageView imageview = new ImageView(MinoVioApplication.appContext);
             imageview.setScaleType(ScaleType.FIT_XY);
             final SchoolClassInfoBean item = VideoInfoList.get(i);
@@ -2787,8 +2787,8 @@ public class HomeFragment2 extends RefreshFragment implements LifeServiceView, P
                     });
                     imageView.setTag("1");
                 } else {
-                    com.android.volley.extra.a_2 options = new com.android.volley.extra.a_2(
-                            0.0f, com.android.volley.extra.a_2.a_3.Round);
+                    com.android.volley.extra.ImageDisplayOptions options = new com.android.volley.extra.ImageDisplayOptions(
+                            0.0f, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Round);
                     options.c = R.drawable.pregnancy_default_image;
                     ImageView imageview = new ImageView(mActivity);
                     imageview.setScaleType(ScaleType.FIT_XY);

@@ -38,7 +38,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.volley.extra.a_2;
+import com.android.volley.extra.ImageDisplayOptions;
 import com.velraria.activity.DeviceActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -80,7 +80,7 @@ import com.minovio.health.activity.InquiryPrivateDoctorActivity;
 import com.minovio.health.activity.InquirySessionChartActivity;
 import com.minovio.health.activity.KnowledgeWikipediaActivity;
 import com.minovio.health.activity.LearnBultrasoundActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.activity.ManualGuideActivity;
 import com.minovio.health.activity.MenstruationCalendarActivity;
 import com.minovio.health.activity.MessageCenterActivity;
@@ -160,7 +160,7 @@ import com.minovio.report.ReportHomeActivity;
 
 import app.xmpp.receivers.AnalyticsAgent;
 
-import banner.BannerPagerAdapter;
+import com.minovio.health.widget.basetools.BannerPagerAdapter;
 
 import app.binding.CenterBinding;
 import app.binding.FragmentHomepage3Binding;
@@ -169,7 +169,7 @@ import app.binding.ManualListBinding;
 
 import download.DownloadListener;
 
-import errors.RequestError;
+import network.RequestError;
 
 import app.guide.GuidePage;
 import app.guide.PrefsUtils;
@@ -178,7 +178,7 @@ import net.zendezo.HttpResponse2;
 
 import json.JsonParser;
 
-import lifeservice.LifeServiceAdapter;
+import com.minovio.health.ui.lifeservice.LifeServiceAdapter;
 import lifeservice.LifeServiceContract;
 import lifeservice.LifeServicePresenter;
 import lifeservice.LifeServiceView;
@@ -191,7 +191,7 @@ import network.SimpleResponseListener;
 
 import popup.CustomPopupWindow;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -560,7 +560,7 @@ public class HomeFragment3 extends RefreshFragment implements LifeServiceView {
                     placeHolderAdded = true;
                     continue;
                 }
-                final a_2 options = new a_2(0.0f, a_2.a_3.Round);
+                final ImageDisplayOptions options = new ImageDisplayOptions(0.0f, ImageDisplayOptions.DisplayShape.Round);
                 options.c = R.drawable.pregnancy_default_image;
                 ImageView thumb = new ImageView(MinoVioApplication.instance);
                 thumb.setScaleType(ImageView.ScaleType.FIT_XY);

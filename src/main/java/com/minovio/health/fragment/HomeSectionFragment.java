@@ -29,7 +29,7 @@ import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.activity.BabyBirthInformationActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.activity.ParentingBabyGrowth;
 import com.minovio.health.activity.SetPregExamTimeActivity;
 import com.minovio.health.bean.BabyDetailInfo;
@@ -54,16 +54,16 @@ import json.JsonParser;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import neterror.RequestError;
+import network.RequestError;
 
 import permission.PermissionCallback;
 import permission.PermissionManager;
 
 import popup.CustomPopupWindow;
 
-import popupmanager.PopupManager;
+import popup.PopupManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -52,7 +52,7 @@ import com.minovio.health.activity.GuaHaoInternetHospitalActivity;
 import com.minovio.health.activity.HospitalDescripationActivity;
 import com.minovio.health.activity.HospitalDetailActivity;
 import com.minovio.health.activity.InquiryDoctorListActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.activity.MainActivity;
 import com.minovio.health.activity.NutritionSynthesizeStateActivity;
 import com.minovio.health.activity.ObtainManualActivity;
@@ -88,7 +88,7 @@ import com.minovio.health.widget.CustomGridView;
 import com.minovio.health.widget.SpaceItemDecoration;
 import com.minovio.health.widget.TranslucentScrollView.ActionBarListener;
 import com.minovio.health.widget.TranslucentScrollView.TranslucentActionBar;
-import com.minovio.health.widget.TranslucentScrollView.TranslucentScrollView;
+import com.minovio.health.widget.translucent.TranslucentScrollView;
 import com.minovio.health.widget.basetools.BannerPagerAdapter;
 import com.minovio.health.widget.basetools.PagerPointListener;
 import com.minovio.health.widget.basetools.RefreshFragment2;
@@ -104,15 +104,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import compat.PermissionCompat;
-import error.RequestError;
+import network.RequestError;
 import kefu.KefuManager;
-import logging.LogUtil;
+import app.download.LogUtil;
 import network.ApiUrls;
 import network.DownloadUtil;
 import network.DownloadUtil.ResponseCallback;
 import network.ToastResponseListener;
-import parser.JsonParser;
-import request.RequestParams;
+import json.JsonParser;
+import app.request.RequestParams;
 
 public class HospitalFragment extends RefreshFragment2 implements TranslucentScrollView.TranslucentChangeListener {
 
@@ -151,7 +151,7 @@ public class HospitalFragment extends RefreshFragment2 implements TranslucentScr
     ImageView ivService;
     ImageView vtopImg;
     ADShowingView mADShowing;
-    protected com.android.volley.extra.a_2 param;
+    protected com.android.volley.extra.ImageDisplayOptions param;
     /**
      * Pixels kept free at the end of the truncated digest.
      */

@@ -19,13 +19,13 @@ import com.minovio.health.widget.zxlv.XListView;
 
 import app.binding.HospitalNewsBinding2;
 
-import logger.Logger2;
+import logging.Logger2;
 
 import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,12 +13,12 @@ import com.minovio.health.utils.CommonUtil;
 
 import app.binding.PlaceholderBinding;
 
-import http.RequestError;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -51,7 +51,7 @@ import com.minovio.health.activity.InquiryPrivateDoctorActivity;
 import com.minovio.health.activity.InquirySearchDoctorActivity;
 import com.minovio.health.activity.InquirySessionChartActivity;
 import com.minovio.health.activity.InquiryWaitingRoomActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.activity.MessageCenterActivity;
 import com.minovio.health.activity.NutritionChatActivity;
 import com.minovio.health.activity.NutritionSynthesizeStateActivity;
@@ -92,13 +92,13 @@ import com.minovio.health.widget.zxPicBrowser.NoScrollGridView;
 
 import download.DownloadListener;
 
-import error.RequestError;
+import network.RequestError;
 
 import net.zendezo.HttpResponse2;
 
 import json.JsonParser;
 
-import net.ApiUrls;
+import network.ApiUrls;
 import network.HttpUtil;
 
 import java.io.File;
@@ -107,7 +107,7 @@ import java.util.List;
 
 import org.jsoup.Jsoup;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import share.presenter.SharePresenter;
 import share.presenter.SharePresenterImpl;
@@ -242,7 +242,7 @@ public class InquiryFragment extends RefreshFragment implements AudioPlayer.Audi
 
     private LayoutInflater mInflater;
     private View view;
-    com.android.volley.extra.a_2 imageParam;
+    com.android.volley.extra.ImageDisplayOptions imageParam;
     /**
      * Registered once in onCreateView and unregistered in onDestroy. It stores the room id under
      * the key roomId + "dot". UpDataSessionIng reads that key to mark the room with a red dot, and

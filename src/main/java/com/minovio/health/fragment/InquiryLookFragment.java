@@ -19,12 +19,12 @@ import com.minovio.health.utils.CommonUtil;
 
 import app.binding.InquiryLookBinding;
 
-import http.RequestError;
+import network.RequestError;
 
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.HashMap;

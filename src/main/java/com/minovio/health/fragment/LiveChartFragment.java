@@ -36,9 +36,9 @@ import app.xmpp.element.MessageElement;
 import app.xmpp.element.SoundSizeMessage;
 import json.JsonParser;
 import network.HttpUtil;
-import parser.PullMessageParser;
+import pullmessage.PullMessageParser;
 import app.xmpp.receivers.VideoXmppReceivers;
-import response.ResponseHandler;
+import app.xmpp.ResponseHandler;
 
 import java.util.ArrayList;
 import java.util.Collections;

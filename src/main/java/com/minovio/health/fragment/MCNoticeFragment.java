@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.activity.ConfirmFriendsListActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.activity.MessageCenterNoticeDetailsActivity;
 import com.minovio.health.activity.OhterPersonalCenterActivity;
 import com.minovio.health.adapter.ConfirmListTwoAdapter;
@@ -29,9 +29,9 @@ import com.minovio.health.widget.zxlv.XListView;
 import network.ApiUrls;
 import network.HttpRequest;
 
-import errors.RequestError;
+import network.RequestError;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;

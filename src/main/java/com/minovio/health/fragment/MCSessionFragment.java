@@ -378,7 +378,7 @@ public class MCSessionFragment extends RefreshFragment implements
 		dialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
 
 			@Override
-			public void enter(androidx.appcompat.app.b_2 dialog) {
+			public void enter(androidx.appcompat.app.AlertDialog dialog) {
 				deleteChatitem(dataList.get(position- mXListView.getHeaderViewsCount()).getDialogueId());
 				dataList.remove(position- mXListView.getHeaderViewsCount());
 				mAdapter.notifyDataSetChanged();
@@ -386,7 +386,7 @@ public class MCSessionFragment extends RefreshFragment implements
 			}
 
 			@Override
-			public void cancle(androidx.appcompat.app.b_2 dialog) {
+			public void cancle(androidx.appcompat.app.AlertDialog dialog) {
 				dialog.dismiss();
 				dialog.dismiss();
 			}

@@ -25,9 +25,9 @@ import app.binding.MaternityCompleteBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import request.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,13 +75,13 @@ public class MaternityCompleteFragment extends BaseFragment implements Expandabl
         final NoticeDialog2 dialog = new NoticeDialog2(mActivity).setTitle("温馨提示").setMessage("是否确定移除所选" + size + "项待产包项目");
         dialog.setOnClickAlertListener(new NoticeDialog2.OnClickAlertListener() {
             @Override
-            public void enter(androidx.appcompat.app.b_2 dialog) {
+            public void enter(androidx.appcompat.app.AlertDialog dialog) {
                 deleteElmWithId();
                 dialog.dismiss();
             }
 
             @Override
-            public void cancle(androidx.appcompat.app.b_2 dialog) {
+            public void cancle(androidx.appcompat.app.AlertDialog dialog) {
                 dialog.dismiss();
             }
         });

@@ -24,9 +24,9 @@ import databinding.FragmentMaternityNoCompleteBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import j0.s_2;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -188,12 +188,12 @@ public class MaternityNoCompleteFragment extends BaseFragment implements Expanda
         NoticeDialog2 dialog = new NoticeDialog2(mActivity).setTitle("温馨提示").setMessage("是否确定移除所选" + count + "项待产包项目");
         dialog.setOnClickAlertListener(new NoticeDialog2.OnClickAlertListener() {
             @Override
-            public void cancle(androidx.appcompat.app.b_2 dialog) {
+            public void cancle(androidx.appcompat.app.AlertDialog dialog) {
                 dialog.dismiss();
             }
 
             @Override
-            public void enter(androidx.appcompat.app.b_2 dialog) {
+            public void enter(androidx.appcompat.app.AlertDialog dialog) {
                 deleteElmWithId();
                 dialog.dismiss();
             }
@@ -253,7 +253,7 @@ public class MaternityNoCompleteFragment extends BaseFragment implements Expanda
 
             // On failure nothing changes locally.
             @Override
-            public void onErrorResponse(String url, s_2 error) {
+            public void onErrorResponse(String url, RequestError error) {
 
             }
         });
@@ -347,7 +347,7 @@ public class MaternityNoCompleteFragment extends BaseFragment implements Expanda
             }
 
             @Override
-            public void onErrorResponse(String url, s_2 error) {
+            public void onErrorResponse(String url, RequestError error) {
 
             }
         });

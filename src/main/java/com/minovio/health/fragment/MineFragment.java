@@ -38,7 +38,7 @@ import com.minovio.health.activity.InquiryMyPrescriptionList;
 import com.minovio.health.activity.InquirySeeDoctorListActivity;
 import com.minovio.health.activity.InquirySessionListActivity;
 import com.minovio.health.activity.JifenZhuyeActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.activity.MessageCenterActivity;
 import com.minovio.health.activity.MineMyAsksActiivty;
 import com.minovio.health.activity.MineMyTopicsActiivty;
@@ -83,11 +83,11 @@ import app.download.LogUtil;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import popup.PopupManager;
 
-import error.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 

@@ -65,12 +65,12 @@ import com.minovio.health.widget.WeightChartView;
 import com.minovio.health.widget.basetools.ViewHelper;
 
 import logging.Logger2;
-import error.RequestError;
+import network.RequestError;
 import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 import popup.CustomPopupWindow;
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.text.NumberFormat;
 import java.text.ParseException;
@@ -268,7 +268,7 @@ public class MotherWeightFragment extends RefreshFragment implements WeightChart
                 dialog1.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
 
                     @Override
-                    public void enter(androidx.appcompat.app.b_2 alertDialog) {
+                    public void enter(androidx.appcompat.app.AlertDialog alertDialog) {
                         Intent it1 = new Intent(
                                 Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                         // Request code 2 is handled in onActivityResult, which restarts the scan
@@ -278,7 +278,7 @@ public class MotherWeightFragment extends RefreshFragment implements WeightChart
                     }
 
                     @Override
-                    public void cancle(androidx.appcompat.app.b_2 alertDialog) {
+                    public void cancle(androidx.appcompat.app.AlertDialog alertDialog) {
                         alertDialog.dismiss();
                     }
                 });
@@ -340,12 +340,12 @@ public class MotherWeightFragment extends RefreshFragment implements WeightChart
             dialog1.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
 
                 @Override
-                public void enter(androidx.appcompat.app.b_2 alertDialog) {
+                public void enter(androidx.appcompat.app.AlertDialog alertDialog) {
                     alertDialog.dismiss();
                 }
 
                 @Override
-                public void cancle(androidx.appcompat.app.b_2 alertDialog) {
+                public void cancle(androidx.appcompat.app.AlertDialog alertDialog) {
                     alertDialog.dismiss();
                 }
             });
@@ -356,7 +356,7 @@ public class MotherWeightFragment extends RefreshFragment implements WeightChart
             dialog1.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
 
                 @Override
-                public void enter(androidx.appcompat.app.b_2 alertDialog) {
+                public void enter(androidx.appcompat.app.AlertDialog alertDialog) {
                     // 打开蓝牙
                     Intent enableBTIntent = new Intent(
                             BluetoothAdapter.ACTION_REQUEST_ENABLE);
@@ -368,7 +368,7 @@ public class MotherWeightFragment extends RefreshFragment implements WeightChart
                 }
 
                 @Override
-                public void cancle(androidx.appcompat.app.b_2 alertDialog) {
+                public void cancle(androidx.appcompat.app.AlertDialog alertDialog) {
                     alertDialog.dismiss();
                 }
             });
@@ -386,7 +386,7 @@ public class MotherWeightFragment extends RefreshFragment implements WeightChart
                     dialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
 
                         @Override
-                        public void enter(androidx.appcompat.app.b_2 alertDialog) {
+                        public void enter(androidx.appcompat.app.AlertDialog alertDialog) {
                             Intent it = new Intent(
                                     Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                             mActivity.startActivityForResult(it, 2); // 打开系统的定位服务
@@ -394,7 +394,7 @@ public class MotherWeightFragment extends RefreshFragment implements WeightChart
                         }
 
                         @Override
-                        public void cancle(androidx.appcompat.app.b_2 alertDialog) {
+                        public void cancle(androidx.appcompat.app.AlertDialog alertDialog) {
                             alertDialog.dismiss();
 
                         }

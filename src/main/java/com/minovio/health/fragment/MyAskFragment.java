@@ -12,7 +12,7 @@ import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.basetools.BaseFragment;
 import com.minovio.health.widget.zxlv.XListView;
 
-import error.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 
@@ -20,7 +20,7 @@ import network.ApiUrls;
 import network.HttpRequest;
 import network.SimpleResponseListener;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,14 +11,14 @@ import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.basetools.BaseFragment;
 import com.minovio.health.widget.zxlv.XListView;
 
-import error.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 
 import network.ApiUrls;
 import network.HttpRequest;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;

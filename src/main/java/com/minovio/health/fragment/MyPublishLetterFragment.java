@@ -11,7 +11,7 @@ import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.basetools.BaseFragment;
 import com.minovio.health.widget.zxlv.XListView;
 
-import error.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 
@@ -19,7 +19,7 @@ import network.ApiUrls;
 import network.HttpRequest;
 import network.SimpleResponseListener;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;

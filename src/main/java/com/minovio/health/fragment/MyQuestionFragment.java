@@ -12,13 +12,13 @@ import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.basetools.BaseFragment;
 import com.minovio.health.widget.zxlv.XListView;
 
-import httpparams.RequestParams;
+import app.request.RequestParams;
 import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 import json.JsonParser;
 
-import request.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,9 +17,9 @@ import app.binding.OutpatientClinicBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import j0.s_2;
+import network.RequestError;
 
 import json.JsonParser;
 
@@ -87,7 +87,7 @@ public class OutpatientFragment extends BaseFragment {
         }
 
         @Override
-        public void onErrorResponse(String url, s_2 error) {
+        public void onErrorResponse(String url, RequestError error) {
             // A toast appears only when the error has a non-empty message.
             if (error != null && !TextUtils.isEmpty(error.getMessage())) {
                 showToast(error.getMessage());

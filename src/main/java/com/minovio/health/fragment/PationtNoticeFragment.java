@@ -33,9 +33,9 @@ import app.binding.FragmentPatientNoticeBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import j0.s_2;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -201,7 +201,7 @@ public class PationtNoticeFragment extends LazyFragment implements XListView.XLi
             }
 
             @Override
-            public void onErrorResponse(String url, s_2 error) {
+            public void onErrorResponse(String url, RequestError error) {
                 showToast("暂无通知");
                 onStopLoad();
                 binding.bottleXlist.setPullLoadEnable(false);

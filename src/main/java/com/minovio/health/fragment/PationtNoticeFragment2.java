@@ -27,11 +27,11 @@ import com.minovio.health.widget.basetools.ViewHelper;
 import com.minovio.health.widget.zxlv.XListView;
 import com.minovio.report.ReportHomeActivity;
 
-import httpparams.RequestParams;
+import app.request.RequestParams;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -29,13 +29,13 @@ import network.ApiUrls;
 import network.HttpRequest;
 import network.HttpRequest.HttpCallback;
 
-import error.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 
-import presenter.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import com.minovio.msgcenter.MsgListAdapter;
 

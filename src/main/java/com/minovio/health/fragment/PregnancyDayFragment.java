@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.activity.PregnantBabyGrowth;
 import com.minovio.health.activity.SetPregExamTimeActivity;
 import com.minovio.health.activity.SetPregTimeActivity;
@@ -36,13 +36,13 @@ import app.binding.PregnantPagerBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import errors.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 
 import popup.PopupManager;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -22,12 +22,12 @@ import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.ThreadUtil;
 import com.minovio.health.widget.basetools.ViewHelper;
 
-import httpparams.RequestParams;
+import app.request.RequestParams;
 import network.ApiUrls;
 import network.HttpUtil;
 import json.JsonParser;
 
-import request.RequestError;
+import network.RequestError;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

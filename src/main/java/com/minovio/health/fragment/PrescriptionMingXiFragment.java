@@ -18,12 +18,12 @@ import com.minovio.health.protocol.model.RecipeMedicinesData;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.ViewBindHelper;
 
-import http.RequestParams;
+import app.request.RequestParams;
 
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;

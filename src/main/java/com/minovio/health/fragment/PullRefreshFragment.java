@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.protocol.model.LoginResultInfo;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.ToastHelper2;
@@ -17,8 +17,8 @@ import base.BaseSimpleFragment;
 
 import network.HttpUtil;
 
-import request.RequestManager2;
-import request.RequestParams;
+import app.request.RequestManager2;
+import app.request.RequestParams;
 
 /**
  * Base for pull-to-refresh lists. It registers itself as the refresh and last-item listener once

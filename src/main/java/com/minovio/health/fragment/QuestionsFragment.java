@@ -22,12 +22,12 @@ import com.minovio.health.widget.MyScrollView;
 import com.minovio.health.widget.basetools.ViewHelper;
 import com.minovio.health.widget.zxlv.XListView;
 
-import http.RequestParams;
+import app.request.RequestParams;
 
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;

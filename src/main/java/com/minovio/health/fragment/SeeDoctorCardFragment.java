@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.adapter.SeeDoctorCardAdapter;
 import com.minovio.health.protocol.model.InquirySeeDoctorListResult;
 import com.minovio.health.protocol.model.LoginResultInfo;
@@ -23,9 +23,9 @@ import json.JsonParser;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;

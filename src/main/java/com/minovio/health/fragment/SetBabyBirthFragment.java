@@ -24,7 +24,7 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import logging.Logger2;
 

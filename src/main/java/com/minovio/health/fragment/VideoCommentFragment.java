@@ -15,7 +15,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.minovio.health.R;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.adapter.VideoCommitAdapter;
 import com.minovio.health.protocol.model.VideoCommitResult;
 import com.minovio.health.utils.CommonUtil;
@@ -27,9 +27,9 @@ import com.minovio.health.widget.zxlv.XListView;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 

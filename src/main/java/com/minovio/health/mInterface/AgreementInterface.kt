@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.webkit.JavascriptInterface
-import com.velraria.activity.WebActivity
+import com.minovio.health.widget.WebActivity
 import com.minovio.health.MinoVioApplication
 import network.ApiUrls
 

@@ -2,7 +2,7 @@ package com.minovio.health.protocol;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.i;
+import com.android.volley.NetworkResponse;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,7 +14,7 @@ public class ByteArrayRequest extends Request<byte[]> {
     private Map<String, String> sendHeader;
 
     public ByteArrayRequest(int method, String url, Response.Listener<byte[]> listener,
-                            Response.a errorListener) {
+                            Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         // Starts empty and is never replaced, so entries put into the returned map accumulate
         // across calls.
@@ -33,12 +33,12 @@ public class ByteArrayRequest extends Request<byte[]> {
 
 
     @Override
-    protected Response<byte[]> parseNetworkResponse(i response) {
+    protected Response<byte[]> parseNetworkResponse(NetworkResponse response) {
 
         // A null response yields null instead of a Response. Otherwise the field is passed as the
         // result with no cache entry.
         if(response != null)
-            return Response.success(response.a, null);
+            return Response.success(response.data, null);
         else
             return null;
     }

@@ -1,6 +1,6 @@
 package com.minovio.health.protocol;
 
-import com.apkfuns.logutils.a;
+import com.apkfuns.logutils.LogUtils;
 import com.minovio.health.protocol.nohttp.HttpListener;
 import com.minovio.health.utils.DialogUtil;
 import com.minovio.health.widget.SimpleHttpListener;
@@ -20,7 +20,7 @@ final class VolleyUtil$59 implements HttpListener<String> {
     @Override
     public void onSucceed(int i, Response<String> response) {
         DialogUtil.dismissProgress();
-        a.a("what:" + i + " onResponse:" + ((String) response.get()));
+        LogUtils.d("what:" + i + " onResponse:" + ((String) response.get()));
         this.listener.onSucceed(i, response);
     }
 
@@ -28,7 +28,7 @@ final class VolleyUtil$59 implements HttpListener<String> {
     public void onFailed(int i, Response<String> response) {
         DialogUtil.dismissProgress();
         // Failures log the response's exception instead of its body.
-        a.a("what:" + i + " onResponse:" + response.getException());
+        LogUtils.d("what:" + i + " onResponse:" + response.getException());
         this.listener.onFailed(i, response);
     }
 }

@@ -23,7 +23,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.drarinor.myndk.Cmd5Utils;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.protocol.data.ApiParams;
 import com.minovio.health.protocol.data.ApiStringRequest;
 import com.minovio.health.protocol.data.RequestHelper;
@@ -40,7 +40,7 @@ import com.minovio.health.widget.zxmultipdownfile.DownloadProgressCallback;
 import com.minovio.health.widget.zxmultipdownfile.MultipartFileDownloader;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.RequestMethod;
-import com.yolanda.nohttp.k;
+import com.yolanda.nohttp.OnUploadListener;
 import com.yolanda.nohttp.download.DownloadListener;
 import com.yolanda.nohttp.download.DownloadRequest;
 import com.yolanda.nohttp.rest.Request;
@@ -53,6 +53,9 @@ import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import network.ApiUrls;
+import network.TimeoutRetryPolicy;
 
 /**
  * Static request helpers around the shared Volley queue reached through RequestHelper. There is
@@ -376,7 +379,7 @@ public class VolleyUtil {
                                 // missing msg throws and is caught, again with no callback.
                                 Object msg = jo.get("msg");
                                 Toast.makeText(MinoVioApplication.getInstance(), msg.toString(), Toast.LENGTH_SHORT).show();
-                                com.apkfuns.logutils.a.c(response);
+                                com.apkfuns.logutils.LogUtils.i(response);
                             }
                             break;
                     }
@@ -486,7 +489,7 @@ public class VolleyUtil {
                             } else {
                                 Object msg = jo.get("msg");
                                 Toast.makeText(MinoVioApplication.getInstance(), msg.toString(), Toast.LENGTH_SHORT).show();
-                                com.apkfuns.logutils.a.c(response);
+                                com.apkfuns.logutils.LogUtils.i(response);
                             }
                             break;
                     }
@@ -530,15 +533,15 @@ public class VolleyUtil {
      * @Params [url, filesMap, uploadListener]
      * @Return com.yolanda.nohttp.rest.Request<java.lang.String>
      */
-    public static Request<String> createUploadRequest(String url, Map<String, File> filesMap, k uploadListener) {
+    public static Request<String> createUploadRequest(String url, Map<String, File> filesMap, OnUploadListener uploadListener) {
         // Each key must be "files" followed by an integer, e.g. "files3" passes 3 along with
         // uploadListener. A key that fails to parse throws before request.add, so that file is
         // left out without notice.
         Request<String> request = NoHttp.createStringRequest(url, RequestMethod.POST);
         for (Map.Entry<String, File> entry : filesMap.entrySet()) {
             try {
-                com.yolanda.nohttp.a binary = new com.yolanda.nohttp.e_2(entry.getValue());
-                binary.j(Integer.parseInt(entry.getKey().replace("files", "")), uploadListener);
+                com.yolanda.nohttp.Binary binary = new com.yolanda.nohttp.FileBinary(entry.getValue());
+                binary.setUploadListener(Integer.parseInt(entry.getKey().replace("files", "")), uploadListener);
                 request.add(entry.getKey(), binary);
                 // 100000 ms is 100 seconds. The same value is set again for every file. An empty
                 // map leaves the request with no files and no custom connect timeout.
@@ -577,8 +580,8 @@ public class VolleyUtil {
                 callback.onErrorResponse(url, error);
             }
         });
-        com.android.volley.extra.a entity = request.getMultiPartEntity();
-        entity.a(key + "0", file, "image/jpeg");
+        com.android.volley.extra.MultipartBuilder entity = request.getMultiPartEntity();
+        entity.addFilePart(key + "0", file, "image/jpeg");
         request.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 2, 2));
         addToQueue(request, tag);
     }
@@ -607,12 +610,12 @@ public class VolleyUtil {
             }
         });
 
-        com.android.volley.extra.a e = request.getMultiPartEntity();
+        com.android.volley.extra.MultipartBuilder e = request.getMultiPartEntity();
         for (Map.Entry<String, File> entry : filesMap.entrySet()) {
 
             // A file that fails to attach is skipped, and the rest are still sent.
             try {
-                e.a(entry.getKey(), entry.getValue(), "image/jpeg");
+                e.addFilePart(entry.getKey(), entry.getValue(), "image/jpeg");
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -646,12 +649,12 @@ public class VolleyUtil {
                 filesMap.clear();
             }
         });
-        com.android.volley.extra.a e = request.getMultiPartEntity();
+        com.android.volley.extra.MultipartBuilder e = request.getMultiPartEntity();
         for (Map.Entry<String, File> entry : filesMap.entrySet()) {
 
             // There is no try here. An attach failure propagates to the caller before anything is
             // queued.
-            e.a(entry.getKey(), entry.getValue(), "image/jpeg");
+            e.addFilePart(entry.getKey(), entry.getValue(), "image/jpeg");
         }
 
         request.setRetryPolicy(new DefaultRetryPolicy(100 * 1000, 1, 2));
@@ -688,9 +691,9 @@ public class VolleyUtil {
         });
 
 
-        com.android.volley.extra.a e = request.getMultiPartEntity();
+        com.android.volley.extra.MultipartBuilder e = request.getMultiPartEntity();
         for (Map.Entry<String, File> entry : filesMap.entrySet()) {
-            e.a(entry.getKey(), entry.getValue(), "image/jpeg");
+            e.addFilePart(entry.getKey(), entry.getValue(), "image/jpeg");
         }
         request.setRetryPolicy(new DefaultRetryPolicy(100 * 1000, 1, 2));
         DebugLog.debug("uploadFile", request.getBody().toString());
@@ -719,11 +722,11 @@ public class VolleyUtil {
             }
         });
 
-        com.android.volley.extra.a entity = request.getMultiPartEntity();
+        com.android.volley.extra.MultipartBuilder entity = request.getMultiPartEntity();
         // dirs.get(i) names the part for files.get(i). dirs must be at least as long as files, or
         // IndexOutOfBoundsException is thrown before queuing.
         for (int i = 0; i < files.size(); i++) {
-            entity.a(dirs.get(i), files.get(i), "image/jpeg");
+            entity.addFilePart(dirs.get(i), files.get(i), "image/jpeg");
         }
         request.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 2, 2));
         addToQueue(request, object);
@@ -796,10 +799,10 @@ public class VolleyUtil {
             }
         });
 
-        com.android.volley.extra.a entity = request.getMultiPartEntity();
+        com.android.volley.extra.MultipartBuilder entity = request.getMultiPartEntity();
         // Same pairing rule as uploadFileList: dirs must cover every index of files.
         for (int i = 0; i < files.size(); i++) {
-            entity.a(dirs.get(i), files.get(i), "image/jpeg");
+            entity.addFilePart(dirs.get(i), files.get(i), "image/jpeg");
         }
         request.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 2, 2));
         addToQueue(request, object);
@@ -869,10 +872,10 @@ public class VolleyUtil {
             }
         });
 
-        com.android.volley.extra.a entity = request.getMultiPartEntity();
+        com.android.volley.extra.MultipartBuilder entity = request.getMultiPartEntity();
         // Same pairing rule as uploadFileList: dirs must cover every index of files.
         for (int i = 0; i < files.size(); i++) {
-            entity.a(dirs.get(i), files.get(i), "image/jpeg");
+            entity.addFilePart(dirs.get(i), files.get(i), "image/jpeg");
 
         }
         request.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 2, 2));
@@ -901,9 +904,9 @@ public class VolleyUtil {
             }
         });
 
-        com.android.volley.extra.a entity = request.getMultiPartEntity();
+        com.android.volley.extra.MultipartBuilder entity = request.getMultiPartEntity();
         // The content type passed is the literal "txt".
-        entity.a(paramter, file, "txt");
+        entity.addFilePart(paramter, file, "txt");
         request.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 2, 2));
         addToQueue(request, tag);
     }
@@ -930,9 +933,9 @@ public class VolleyUtil {
             }
         });
 
-        com.android.volley.extra.a entity = request.getMultiPartEntity();
+        com.android.volley.extra.MultipartBuilder entity = request.getMultiPartEntity();
         // paramter is the part name, and the file is always labelled image/jpeg.
-        entity.a(paramter, file, "image/jpeg");
+        entity.addFilePart(paramter, file, "image/jpeg");
         request.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 2, 2));
         addToQueue(request, tag);
     }
@@ -1022,8 +1025,8 @@ public class VolleyUtil {
             }
         });
 
-        com.android.volley.extra.a entity = request.getMultiPartEntity();
-        entity.a("files", filePaths, "image/jpeg");
+        com.android.volley.extra.MultipartBuilder entity = request.getMultiPartEntity();
+        entity.addFilePart("files", filePaths, "image/jpeg");
         addToQueue(request, object);
     }
 
@@ -1075,10 +1078,10 @@ public class VolleyUtil {
                 resultCallback.onErrorResponse(url, error);
             }
         });
-        com.android.volley.extra.a e = request.getMultiPartEntity();
+        com.android.volley.extra.MultipartBuilder e = request.getMultiPartEntity();
         for (Map.Entry<String, File> entry : filesMap.entrySet()) {
             // Every part is labelled video/mp4, whatever the file holds.
-            e.a(entry.getKey(), entry.getValue(), "video/mp4");
+            e.addFilePart(entry.getKey(), entry.getValue(), "video/mp4");
         }
         request.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 1, 2));
         addToQueue(request, tag);
@@ -1113,10 +1116,10 @@ public class VolleyUtil {
                 resultCallback.onErrorResponse(url, error);
             }
         });
-        com.android.volley.extra.a e = request.getMultiPartEntity();
+        com.android.volley.extra.MultipartBuilder e = request.getMultiPartEntity();
         for (Map.Entry<String, File> entry : filesMap.entrySet()) {
             // Every part is labelled audio/amr.
-            e.a(entry.getKey(), entry.getValue(), "audio/amr");
+            e.addFilePart(entry.getKey(), entry.getValue(), "audio/amr");
         }
         addToQueue(request, tag);
     }
@@ -1144,7 +1147,7 @@ public class VolleyUtil {
 
         // 8 s timeout, one retry, multiplier 2, built with TaskHeaderViewHolder, which also
         // receives the callback.
-        request.setRetryPolicy(new TaskHeaderViewHolder(8 * 1000, 1, 2, callback));
+        request.setRetryPolicy(new TimeoutRetryPolicy(8 * 1000, 1, 2, callback));
 
         RequestHelper.addRequest(request, tag);
     }
@@ -1255,7 +1258,7 @@ public class VolleyUtil {
 
         prepareLoadingDialog(tag, bundles);
         // Type 1 below: status 200 unwraps the data field.
-        com.apkfuns.logutils.a.a(url);
+        com.apkfuns.logutils.LogUtils.d(url);
         if (!isNetworkAvailable(MinoVioApplication.appContext)) {// 无网络
             getFromCache(1, tag, url, callback);
         } else {//有网络

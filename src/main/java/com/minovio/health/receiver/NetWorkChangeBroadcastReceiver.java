@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 
 import com.minovio.health.utils.ToastUtil;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * Shows a toast whenever no network reports CONNECTED.

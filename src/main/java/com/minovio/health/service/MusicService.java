@@ -31,11 +31,11 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import notification.NotificationBuilder;
 
-import cache.DownloadCache;
+import download.DownloadCache;
 
 import java.io.File;
 import java.io.IOException;

@@ -14,7 +14,7 @@ import app.download.FileIntentUtil;
 import network.ItemClickListener;
 
 public class ActivityBabyWeightBigChartBinding {
-    private static com.android.volley.extra.a_2 roundTransform;
+    private static com.android.volley.extra.ImageDisplayOptions roundTransform;
 
     public static int dpToPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5F);
@@ -30,7 +30,7 @@ public class ActivityBabyWeightBigChartBinding {
             view = group.getChildAt(0);
         }
         if (roundTransform == null) {
-            roundTransform = new com.android.volley.extra.a_2(0.0F, com.android.volley.extra.a_2.a_3.Round);
+            roundTransform = new com.android.volley.extra.ImageDisplayOptions(0.0F, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Round);
         }
         final LinearLayout gallery = (LinearLayout) view.findViewById(R.id.id_gallery);
         android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(120, 120);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.apkfuns.logutils.a;
+import com.apkfuns.logutils.LogUtils;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -210,7 +210,7 @@ public class BitmapUtil {
 							options.inJustDecodeBounds = true;
 							BitmapFactory.decodeFile(imgPath, options);
 							String type = options.outMimeType; // 图片类型 image/gif image/png image/jpeg
-							a.b("displayGifImg", "图片类型1：" + type);
+							LogUtils.d("displayGifImg", "图片类型1：" + type);
 
 							if (PictureMimeType.isGif(type)) {//gif
 								//gif从file绑定

@@ -79,7 +79,7 @@ import com.minovio.health.widget.zxPicBrowser.ImageDetailFragment;
 import com.minovio.health.widget.zxPicBrowser.ImagePagerActivity;
 import com.minovio.member.SimpleActivity;
 
-import errors.RequestError;
+import network.RequestError;
 
 import app.download.LogUtil;
 
@@ -87,7 +87,7 @@ import network.Action2;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import app.webdialog.WebPageDialog;
 
@@ -544,7 +544,7 @@ public class CommonUtil {
     public static LinearLayout initView(final LinearLayout inflate, final List<String> urls, final int likeorder, final Context context) {
         mView = new View(context);
         if (urls != null && urls.size() >= 1) {
-            com.android.volley.extra.a_2 options = new com.android.volley.extra.a_2(0, com.android.volley.extra.a_2.a_3.Round);
+            com.android.volley.extra.ImageDisplayOptions options = new com.android.volley.extra.ImageDisplayOptions(0, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Round);
             options.c = R.drawable.preg_detail_default;
             LinearLayout mLinearLayout_p = new LinearLayout(context);
             mLinearLayout_p.setGravity(Gravity.CENTER_VERTICAL);
@@ -630,8 +630,8 @@ public class CommonUtil {
      * context must implement OnItemClickListener2, because it is cast to receive the clicks.
      */
     public static void alertShow6(Context context, String Title, String[] value) {
-        new com.bigkoo.alertview.b_2(Title, null, "取消", null, value, context,
-                com.bigkoo.alertview.b_2.f_2.ActionSheet, (OnItemClickListener2) context).s();
+        new com.bigkoo.alertview.AlertView(Title, null, "取消", null, value, context,
+                com.bigkoo.alertview.AlertView.Style.ActionSheet, (OnItemClickListener2) context).show();
     }
 
     /**

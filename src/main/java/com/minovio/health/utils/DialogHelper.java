@@ -1145,4 +1145,158 @@ public class DialogHelper {
     }
 
 
+
+    // ---- The same dialogs under the names other screens call them by (see DialogUtil). ----
+
+    public static void dismissLoading() {
+        dismissProgressDialog();
+    }
+
+    public static void dismissProgress() {
+        dismissProgressDialog();
+    }
+
+    public static void showPermissionSettingDialog(Context context, String message) {
+        showPermissionDialog(context, message);
+    }
+
+    public static void showPermissionDeniedDialog(Context context, String message) {
+        showPermissionDialog(context, message);
+    }
+
+    public static void showPermissionDenied(Context context, String message) {
+        showPermissionDialog(context, message);
+    }
+
+    public static void showLoading(Activity activity, CharSequence message) {
+        showProgressDialog2(activity, message);
+    }
+
+    public static void showProgress(Context context, String title, String message, Object tag) {
+        showCancellableProgressDialog(context, title, message, tag);
+    }
+
+    public static void showProgressDialog(Context context, String title, String message, Object tag) {
+        showCancellableProgressDialog(context, title, message, tag);
+    }
+
+    public static void showProgressDialog(Context context, String title, String message, Object tag, String button) {
+        showProgressDialogWithButton(context, title, message, tag, button);
+    }
+
+    public static void showLoadingDialog(Context context, String title, String message, Object tag, String button) {
+        showProgressDialogWithButton(context, title, message, tag, button);
+    }
+
+    /** Two buttons, shown at once: left reports 1, right 2. */
+    public static void showChoiceDialog(Context context, String title, String message, String lText, String rText,
+                                        CommonCompleteListener listener) {
+        showConfirmDialog(context, title, message, lText, rText, listener);
+    }
+
+    /** As showChoiceDialog; a null left text leaves only the right button. */
+    public static void showTipDialog(Context context, String title, String message, String lText, String rText,
+                                     CommonCompleteListener listener) {
+        DialogUtil.confirm(context, title, message, lText, rText, listener).show();
+    }
+
+    /** A confirm dialog with the default title, shown by show(). */
+    public static DialogUtil.DialogHandle createConfirmDialog(Context context, String message, String lText, String rText,
+                                                              CommonCompleteListener listener) {
+        return DialogUtil.createConfirmDialog(context, message, lText, rText, listener);
+    }
+
+    public static DialogUtil.DialogHandle createTipDialog(Context context, String message, String lText, String rText,
+                                                          CommonCompleteListener listener) {
+        return DialogUtil.createConfirmDialog(context, message, lText, rText, listener);
+    }
+
+    public static DialogUtil.DialogHandle createTitleDialog(Context context, String title, String message, String lText,
+                                                            String rText, CommonCompleteListener listener) {
+        return DialogUtil.confirm(context, title, message, lText, rText, listener);
+    }
+
+    /** Title, text and two buttons (1, 2), shown by show() / display(). */
+    public static DialogUtil.DialogHandle showConfirm(FragmentActivity activity, CharSequence title, CharSequence content,
+                                                      CharSequence first, CharSequence second,
+                                                      CommonCompleteListener listener, Bundle... bundles) {
+        return DialogUtil.showFourTextDialog(activity, title, content, first, second, listener, bundles);
+    }
+
+    public static DialogUtil.DialogHandle showTwoButtonDialog(FragmentActivity activity, CharSequence title, CharSequence content,
+                                                              CharSequence first, CharSequence second,
+                                                              CommonCompleteListener listener, Bundle... bundles) {
+        return DialogUtil.showFourTextDialog(activity, title, content, first, second, listener, bundles);
+    }
+
+    public static DialogUtil.DialogHandle showTwoChoiceDialog(FragmentActivity activity, CharSequence title, CharSequence content,
+                                                              CharSequence first, CharSequence second,
+                                                              CommonCompleteListener listener, Bundle... bundles) {
+        return DialogUtil.showFourTextDialog(activity, title, content, first, second, listener, bundles);
+    }
+
+    public static DialogUtil.DialogHandle createTwoChoiceDialog(FragmentActivity activity, CharSequence title, CharSequence content,
+                                                                CharSequence first, CharSequence second,
+                                                                CommonCompleteListener listener, Bundle... bundles) {
+        return DialogUtil.showFourTextDialog(activity, title, content, first, second, listener, bundles);
+    }
+
+    /** Title, text and three buttons (1, 2, 3), shown by show(). */
+    public static DialogUtil.DialogHandle showThreeButtonDialog(FragmentActivity activity, CharSequence title, CharSequence content,
+                                                                CharSequence text1, CharSequence text2, CharSequence text3,
+                                                                CommonCompleteListener listener, Bundle... bundles) {
+        return DialogUtil.showFiveTextDialog(activity, title, content, text1, text2, text3, listener, bundles);
+    }
+
+    public static DialogUtil.DialogHandle showThreeChoiceDialog(FragmentActivity activity, CharSequence title, CharSequence content,
+                                                                CharSequence text1, CharSequence text2, CharSequence text3,
+                                                                CommonCompleteListener listener, Bundle... bundles) {
+        return DialogUtil.showFiveTextDialog(activity, title, content, text1, text2, text3, listener, bundles);
+    }
+
+    public static DialogUtil.DialogHandle createThreeChoiceDialog(FragmentActivity activity, CharSequence title, CharSequence content,
+                                                                  CharSequence text1, CharSequence text2, CharSequence text3,
+                                                                  CommonCompleteListener listener, Bundle... bundles) {
+        return DialogUtil.showFiveTextDialog(activity, title, content, text1, text2, text3, listener, bundles);
+    }
+
+    /** Up to three actions (each shown when its flag is set), reported 1, 2, 3; shown by show(). */
+    public static DialogUtil.DialogHandle showActionDialog(FragmentActivity activity, CharSequence first, CharSequence second,
+                                                           CharSequence cancel, boolean showFirst, boolean showSecond,
+                                                           boolean showCancel, CommonCompleteListener listener) {
+        return DialogUtil.showPhotoDialog(activity, first, second, cancel, showFirst, showSecond, showCancel, listener);
+    }
+
+    /** A web page (e.g. the filing notes) with two buttons; shown by display(). */
+    public static DialogUtil.DialogHandle showNoticeDialog(FragmentActivity activity, CharSequence title, CharSequence cancel,
+                                                           CharSequence confirm, String content, CommonCompleteListener listener,
+                                                           float widthPercent, float heightPercent) {
+        return DialogUtil.showWebDialog(activity, title, cancel, confirm, content, listener, widthPercent, heightPercent);
+    }
+
+    /** An input dialog (see showEditInputDialog), shown at once. */
+    public static void createInputDialog(FragmentActivity activity, boolean showTitle, String title, String hint,
+                                         String cancel, String confirm, boolean hiddenCancel, int limit,
+                                         StringIntHandler handler) {
+        showEditInputDialog(activity, showTitle, title, hint, cancel, confirm, hiddenCancel, limit, handler);
+    }
+
+    /** Not enough points: "go and learn" opens the points page (see showJifenDialog). */
+    public static void showScoreDialog(Context context, String title, String message, String cancel, String confirm, int point) {
+        showJifenDialog(context, title, message, confirm, cancel, point);
+    }
+
+    public static void showScoreShortageDialog(Context context, String title, String message, String cancel, String confirm, int point) {
+        showJifenDialog(context, title, message, confirm, cancel, point);
+    }
+
+    /** The visit card's number, large, to show at the hospital; shown by show(). */
+    public static DialogUtil.DialogHandle createCardNumberDialog(Context context, String cardNo) {
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setTitle("就诊卡号")
+                .setMessage(cardNo)
+                .setPositiveButton("关闭", null)
+                .create();
+        return new DialogUtil.DialogHandle(dialog);
+    }
 }

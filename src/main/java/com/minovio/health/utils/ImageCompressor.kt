@@ -1,8 +1,8 @@
 package com.minovio.health.utils
 
 import android.content.Context
-import i7.c_2
-import i7.d_2
+import top.zibin.luban.Luban
+import top.zibin.luban.OnCompressListener
 import java.io.File
 
 /**
@@ -16,20 +16,20 @@ object ImageCompressor {
     }
 
     fun compress(context: Context, imageFile: File, callback: CompressCallback) {
-        c_2.i(context)
-            .h(imageFile)
-            .f(80)
-            .i(CompressListenerAdapter(callback))
-            .g()
+        Luban.with(context)
+            .load(imageFile)
+            .ignoreBy(80)
+            .setCompressListener(CompressListenerAdapter(callback))
+            .launch()
     }
 
     /**
-     * Adapts the library listener to CompressCallback. Start events are ignored, and a(file) is
+     * Adapts the library listener to CompressCallback. Start events are ignored, and onSuccess(file) is
      * reported as onSuccess.
      */
-    class CompressListenerAdapter(private val callback: CompressCallback) : d_2 {
+    class CompressListenerAdapter(private val callback: CompressCallback) : OnCompressListener {
         override fun onStart() { /* 开始压缩 */ }
-        override fun a(file: File?) {
+        override fun onSuccess(file: File?) {
             callback.onSuccess(file)
         }
         override fun onError(e: Throwable) {

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 
-import com.velraria.activity.WebActivity;
+import com.minovio.health.widget.WebActivity;
 
 public class JsBridge {
 

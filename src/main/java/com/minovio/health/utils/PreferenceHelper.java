@@ -113,4 +113,9 @@ public class PreferenceHelper {
             return null;
         }
     }
+
+    /** The "health_important_data" preferences (as getPrefs). */
+    public static SharedPreferences get() {
+        return getPrefs();
+    }
 }

@@ -30,6 +30,10 @@ public class ToastUtil {
 		});
 	}
 
+	public static void show(Context context, CharSequence text) {
+		show(context, text, false);
+	}
+
 	public static void showResource(Context context, int resId) {
 		showResource(context, resId, false);
 	}

@@ -20,8 +20,8 @@ import com.minovio.health.protocol.model.LetterResult;
 import com.minovio.health.widget.basetools.ListviewForScrollView;
 import com.minovio.health.widget.basetools.ViewHelper;
 
-import request.RequestParams;
-import error.RequestError;
+import app.request.RequestParams;
+import network.RequestError;
 import json.JsonParser;
 import network.ApiUrls;
 import network.HttpUtil;

@@ -22,8 +22,8 @@ import com.minovio.health.utils.CommonUtil;
 import com.minovio.telberex.TelberexDetailActivity;
 import com.minovio.telberex.model.SchoolClassInfoBean;
 
-import request.RequestParams;
-import error.RequestError;
+import app.request.RequestParams;
+import network.RequestError;
 import network.ApiUrls;
 import network.HttpUtil;
 

@@ -18,7 +18,7 @@ import com.minovio.health.widget.zxeditwithdel.ClearEditText;
 import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
-import request.RequestParams;
+import app.request.RequestParams;
 
 /**
  * Dialog for typing a barcode. The query result goes to resultCallback, not to this dialog.

@@ -27,7 +27,7 @@ import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.ToastHelper2;
 import com.minovio.health.widget.basetools.GridViewForScrollView;
 
-import request.RequestParams;
+import app.request.RequestParams;
 import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;

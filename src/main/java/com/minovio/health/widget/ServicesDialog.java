@@ -16,7 +16,7 @@ import com.minovio.health.R;
 import com.minovio.health.adapter.ServicesDialogAdapter;
 import com.minovio.health.protocol.model.ChooseServicesDialogResult;
 
-import PageTracker.RequestParams;
+import app.request.RequestParams;
 
 import network.ApiUrls;
 import network.HttpUtil;
@@ -26,7 +26,7 @@ import java.util.List;
 
 import json.JsonParser;
 
-import request.RequestError;
+import network.RequestError;
 
 /**
  * Lists the services for hospitalId from the network. Picking one sends its categoryId to the

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,7 +42,7 @@ import com.minovio.health.activity.InquiryHealthFileManagementActivity;
 import com.minovio.health.activity.InquiryMedicalRecordsListActivity;
 import com.minovio.health.activity.KnowledgeWikipediaActivity;
 import com.minovio.health.activity.LearnBultrasoundActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.activity.MenstruationCalendarActivity;
 import com.minovio.health.activity.MusicSplashActivity;
 import com.minovio.health.activity.NoticeAntenatelActivity;
@@ -71,8 +71,8 @@ import com.minovio.home.HomeActivity;
 import com.minovio.report.ReportHomeActivity;
 import network.ApiUrls;
 import network.HttpUtil;
-import request.RequestParams;
-import errors.RequestError;
+import app.request.RequestParams;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,9 +116,9 @@ public class ToolsServiceLayout extends LinearLayout {
         RequestParams params = new RequestParams();
         params.put("configKey","shop");
         params.put("token", CommonUtil.getToken());
-        // mContext is cast to d_2. A context of any other type makes this cast throw
+        // mContext is cast to FragmentActivity. A context of any other type makes this cast throw
         // ClassCastException when a shop tile is tapped.
-        HttpUtil.getWithCheck(ApiUrls.configUrl, params, (d_2) mContext, false, new HttpUtil.ResultCallback() {
+        HttpUtil.getWithCheck(ApiUrls.configUrl, params, (FragmentActivity) mContext, false, new HttpUtil.ResultCallback() {
 
             @Override
             public void onErrorResponse(String url,RequestError error) {

@@ -33,7 +33,7 @@ import com.minovio.health.activity.EatableActivity;
 import com.minovio.health.activity.FetusRecodeWeight;
 import com.minovio.health.activity.KnowledgeWikipediaActivity;
 import com.minovio.health.activity.LearnBultrasoundActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.activity.ManualGuideActivity;
 import com.minovio.health.activity.MusicSplashActivity;
 import com.minovio.health.activity.ObtainManualActivity;
@@ -61,10 +61,10 @@ import com.minovio.member.SimpleActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import neterror.RequestError;
+import network.RequestError;
 import network.ApiUrls;
 import network.HttpUtil;
-import request.RequestParams;
+import app.request.RequestParams;
 
 public class ToolsServiceLayout2 extends LinearLayout {
 

@@ -31,7 +31,7 @@ import com.minovio.health.activity.BabyAnimalHeatRecodeActivity;
 import com.minovio.health.activity.BabyWeightAddRecodeActivity;
 import com.minovio.health.activity.BaseActivity;
 import com.minovio.health.activity.BloodSugarServiceActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.activity.OrderVerifyActivity2;
 import com.minovio.health.activity.OrderVerifyActivity4;
 import com.minovio.health.activity.VoteWebActivity;

@@ -21,7 +21,7 @@ import com.minovio.health.widget.DividerItemDecoration;
 
 import app.binding.ListWithoutTitleBinding;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
 import order.adapter.PregChairAdapter;
 
@@ -30,7 +30,7 @@ import json.JsonParser;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestError;
+import network.RequestError;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import presenter.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
 /**
  * 我的课堂---孕课堂

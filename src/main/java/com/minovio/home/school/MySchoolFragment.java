@@ -21,7 +21,7 @@ import app.binding.MsgCenterBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import presenter.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
 /**
  * Hosts the four course tabs. The "selection" argument picks the tab shown first.

@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.aspsine.swipetoloadlayout.a_2;
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.minovio.health.R;
 import com.minovio.health.activity.PreAnswerDetailActivity;
 import com.minovio.health.fragment.BaseMvpFragment;
@@ -34,7 +34,7 @@ import java.util.List;
  * Lists the user's own questions or answers, chosen by the "type" argument: "question" shows
  * questions and any other value shows answers. Pages are numbered from 1.
  */
-public class MyAskAndAnswerFragment extends BaseMvpFragment<MyQuestionPresenterImpl> implements a_2, b_2,MyQuestionView{
+public class MyAskAndAnswerFragment extends BaseMvpFragment<MyQuestionPresenterImpl> implements OnLoadMoreListener, OnRefreshListener,MyQuestionView{
     private ListWithoutTitleBinding fViewBinding;
     private MineQuestionAdapter mAdapter;
     private int pageNo = 1;

@@ -2,7 +2,7 @@ package com.minovio.home.topic;
 
 import app.home.presenter.MyLetterPresenter;
 import app.home.presenter.MyLetterView;
-import app.home.presenter.PublishLetterPresenter;
+import app.community.PublishLetterPresenter;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.aspsine.swipetoloadlayout.a_2;
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.minovio.health.R;
 import com.minovio.health.activity.LetterDetailActivity;
 import com.minovio.health.fragment.BaseMvpFragment;
@@ -34,7 +34,7 @@ import java.util.List;
  * Lists letters the user published or replied to, chosen by the "type" argument: "publish" shows
  * published letters and any other value shows replies.
  */
-public class MyPublishLetterFragment extends BaseMvpFragment<PublishLetterPresenter> implements MyLetterView,a_2,b_2{
+public class MyPublishLetterFragment extends BaseMvpFragment<PublishLetterPresenter> implements MyLetterView,OnLoadMoreListener,OnRefreshListener{
     private ListWithoutTitleBinding fViewBinding;
     private LetterListAdapter mAdapter;
     private int pageNo = 1;

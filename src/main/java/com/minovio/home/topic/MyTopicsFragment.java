@@ -22,7 +22,7 @@ import app.binding.MsgCenterBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
 /**
  * Tab host with five pages: published, replied, questions, answers and medical experience. The

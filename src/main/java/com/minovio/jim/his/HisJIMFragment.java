@@ -24,13 +24,13 @@ import app.binding.JimSingleBinding;
 
 import network.ApiUrls;
 
-import http.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import appstate.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 import appstate.ChatHistoryPresenter;
 import appstate.ChatHistoryView;
 

@@ -14,7 +14,7 @@ import app.member.presenter.DiscountPresenterImpl;
 import app.member.presenter.DiscountView;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
-import com.velraria.activity.WebActivity;
+import com.minovio.health.widget.WebActivity;
 import com.minovio.health.R;
 import com.minovio.health.fragment.BaseMvpFragment;
 import com.minovio.health.utils.CommonUtil;

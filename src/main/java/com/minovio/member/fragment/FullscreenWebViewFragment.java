@@ -30,7 +30,7 @@ import android.webkit.WebViewClient;
 
 import com.velraria.activity.DevListActivity;
 import com.velraria.activity.DeviceActivity;
-import com.velraria.activity.WebActivity;
+import com.minovio.health.widget.WebActivity;
 import com.velraria.util.NoticeDialog;
 import com.velraria.util.Util;
 import com.umeng.analytics.MobclickAgent;
@@ -40,7 +40,7 @@ import com.minovio.health.activity.BabyAnimalHeatDeviceListActivity;
 import com.minovio.health.activity.BabyAnimalHeatRecodeActivity;
 import com.minovio.health.activity.BabyWeightAddRecodeActivity;
 import com.minovio.health.activity.BloodSugarServiceActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.activity.NutritionOnlineListActivity;
 import com.minovio.health.activity.OrderVerifyActivity2;
 import com.minovio.health.activity.OrderVerifyActivity4;
@@ -696,14 +696,14 @@ public class FullscreenWebViewFragment extends BaseMvpFragment implements BackPr
                 builder.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
 
                     @Override
-                    public void enter(androidx.appcompat.app.b_2 dialog) {
+                    public void enter(androidx.appcompat.app.AlertDialog dialog) {
                         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                         startActivityForResult(intent, 2);
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void cancle(androidx.appcompat.app.b_2 dialog) {
+                    public void cancle(androidx.appcompat.app.AlertDialog dialog) {
                         dialog.dismiss();
                     }
                 });

@@ -15,7 +15,7 @@ import presenter.MarksPresenterImpl;
 import presenter.MarksView;
 
 import com.minovio.health.R;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.bean.MarcksResult;
 import com.minovio.health.bean.MotherVIP;
 import com.minovio.health.fragment.BaseMvpFragment;

@@ -20,7 +20,7 @@ import app.member.presenter.JoinOrderView;
 
 import app.binding.FragmentTyrvipmemberOrderverifyBinding;
 
-import com.velraria.activity.WebActivity;
+import com.minovio.health.widget.WebActivity;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.AppConstants;
@@ -43,7 +43,7 @@ import com.minovio.member.SimpleActivity;
 
 import network.ApiUrls;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;

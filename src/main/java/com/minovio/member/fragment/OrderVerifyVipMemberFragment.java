@@ -24,11 +24,11 @@ import app.member.presenter.JoinMemberPresenter;
 import app.member.presenter.JoinMemberView;
 import app.member.presenter.MemberOrderPresenter;
 
-import com.velraria.activity.WebActivity;
+import com.minovio.health.widget.WebActivity;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.AppConstants;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.activity.SetPregTimeActivity;
 import com.minovio.health.bean.MemberPriceInfo;
 import com.minovio.health.bean.VipOrderDetails;
@@ -51,7 +51,7 @@ import com.minovio.member.ShareInfo;
 import com.minovio.member.SimpleActivity;
 
 import network.ApiUrls;
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.math.BigDecimal;
 import java.text.ParseException;

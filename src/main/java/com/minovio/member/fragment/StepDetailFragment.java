@@ -23,11 +23,11 @@ import app.binding.StepDetailBinding;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import neterror.RequestError;
+import network.RequestError;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import mvp.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
 import java.lang.reflect.Type;
 

@@ -34,7 +34,7 @@ import com.minovio.member.ShareInfo;
 import com.minovio.report.ReportExt;
 import com.minovio.report.ReportExtResult;
 
-import base.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

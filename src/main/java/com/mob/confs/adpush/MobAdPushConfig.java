@@ -30,7 +30,11 @@ public class MobAdPushConfig extends BaseConfig<MobSDKExtension> {
         CallSite[] callSiteArray = MobAdPushConfig.$getCallSiteArray();
         // Concatenates four pieces, so version "2.1" gives "MobAdPushConfig": {"version":"2.1"}.
         // The version is read through a Groovy property lookup and inserted as is.
+        try {
         return ShortTypeHandling.castToString(callSiteArray[3].call(callSiteArray[4].call(callSiteArray[5].call(callSiteArray[6].call("\"MobAdPushConfig\": {", "\"version\":\""), callSiteArray[7].callGroovyObjectGetProperty(this)), "\""), "}"));
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
     }
 
     private static CallSiteArray $createCallSiteArray() {
@@ -51,11 +55,11 @@ public class MobAdPushConfig extends BaseConfig<MobSDKExtension> {
         return callSiteArray.array;
     }
 
-    public MobAdPushConfig(Project project, MobSDKExtension extension) {
-        CallSite[] callSiteArray = MobAdPushConfig.$getCallSiteArray();
+    public MobAdPushConfig(Project project, MobSDKExtension extension) throws Throwable {
         // The SDK name comes from getName() on Consts.SDKName.MobAdPush. The name must convert to
         // String and the new dependency to BaseDependency, or construction fails at runtime.
-        super(ShortTypeHandling.castToString(callSiteArray[0].call(callSiteArray[1].callGetProperty(Consts.SDKName.class))), project, extension, (BaseDependency)ScriptBytecodeAdapter.castToType(callSiteArray[2].callConstructor(MobAdPushDependency.class, project, extension), BaseDependency.class));
+        super(ShortTypeHandling.castToString($getCallSiteArray()[0].call($getCallSiteArray()[1].callGetProperty(Consts.SDKName.class))), project, extension, (BaseDependency)ScriptBytecodeAdapter.castToType($getCallSiteArray()[2].callConstructor(MobAdPushDependency.class, project, extension), BaseDependency.class));
+        CallSite[] callSiteArray = MobAdPushConfig.$getCallSiteArray();
     }
 
     @Override
@@ -81,5 +85,11 @@ public class MobAdPushConfig extends BaseConfig<MobSDKExtension> {
 
     public MetaClass super$3$$getStaticMetaClass() {
         return super.$getStaticMetaClass();
+    }
+
+    // Rethrows the given throwable unchanged, checked or not.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable e) throws T {
+        throw (T) e;
     }
 }

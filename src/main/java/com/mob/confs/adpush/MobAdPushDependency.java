@@ -26,7 +26,7 @@ public class MobAdPushDependency extends BaseDependency<MobSDKExtension, MobAdPu
     private static SoftReference $callSiteArray;
 
     @Override
-    public List<FilterAction<Boolean>> buildDependencyFilterList(String version, MobAdPushConfig config) {
+    public List<FilterAction<Boolean>> buildDependencyFilterList(String version, MobAdPushConfig config) throws Throwable {
         // Always returns null rather than an empty list, so callers must accept a null filter
         // list.
         MobAdPushDependency.$getCallSiteArray();
@@ -34,7 +34,7 @@ public class MobAdPushDependency extends BaseDependency<MobSDKExtension, MobAdPu
     }
 
     @Override
-    public Object resolveDependenciesAfterFilter(String version, MobAdPushConfig config) {
+    public Object resolveDependenciesAfterFilter(String version, MobAdPushConfig config) throws Throwable {
         CallSite[] callSiteArray = MobAdPushDependency.$getCallSiteArray();
         // The version is passed through unchanged and config is never read. The argument order of
         // the two booleans, group, name and version must match what addDependency expects.
@@ -59,8 +59,8 @@ public class MobAdPushDependency extends BaseDependency<MobSDKExtension, MobAdPu
     }
 
     public MobAdPushDependency(Project project, MobSDKExtension extension) {
-        MobAdPushDependency.$getCallSiteArray();
         super(project, extension);
+        MobAdPushDependency.$getCallSiteArray();
     }
 
     @Override

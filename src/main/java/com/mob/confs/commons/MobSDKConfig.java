@@ -39,11 +39,11 @@ public class MobSDKConfig extends BaseConfig<MobSDKExtension> {
     private static /* synthetic */ SoftReference $callSiteArray;
     private static /* synthetic */ ClassInfo $staticClassInfo;
 
-    public MobSDKConfig(Project project, MobSDKExtension extension) {
-        CallSite[] sites = MobSDKConfig.$getCallSiteArray();
+    public MobSDKConfig(Project project, MobSDKExtension extension) throws Throwable {
         // Sites 0 and 1 read Consts.SDKName.MobSDK and call getName on it to get the name handed
         // to BaseConfig.
-        super(ShortTypeHandling.castToString(sites[0].call(sites[1].callGetProperty(Consts.SDKName.class))), project, extension, (BaseDependency) ScriptBytecodeAdapter.castToType(sites[2].callConstructor(MobSDKDependency.class, project, extension), BaseDependency.class));
+        super(ShortTypeHandling.castToString($getCallSiteArray()[0].call($getCallSiteArray()[1].callGetProperty(Consts.SDKName.class))), project, extension, (BaseDependency) ScriptBytecodeAdapter.castToType($getCallSiteArray()[2].callConstructor(MobSDKDependency.class, project, extension), BaseDependency.class));
+        CallSite[] sites = MobSDKConfig.$getCallSiteArray();
         Object version = sites[3].callGroovyObjectGetProperty(extension);
         // Copies the extension's version onto this object as a String. A null version stays null.
         ScriptBytecodeAdapter.setGroovyObjectProperty(ShortTypeHandling.castToString(version), MobSDKConfig.class, this, "version");
@@ -51,6 +51,7 @@ public class MobSDKConfig extends BaseConfig<MobSDKExtension> {
 
     @Override
     public LinkedHashMap<String, String> getActivityMap() {
+        try {
         CallSite[] sites = MobSDKConfig.$getCallSiteArray();
         // Both flags come from static checks on MobSDKDependency against the extension. Other SDKs
         // only matter when FlyVerify is present.
@@ -97,10 +98,14 @@ public class MobSDKConfig extends BaseConfig<MobSDKExtension> {
             }
         }
         return activityMap;
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
     }
 
     @Override
     public LinkedHashMap<String, Object> getMetaData() {
+        try {
         CallSite[] sites = MobSDKConfig.$getCallSiteArray();
         // When FlyVerify is present, the keys take the "custom-" prefix, otherwise the "Mob-"
         // prefix. The domain key is "custom-Domain" in the first case and a bare "Domain" in the
@@ -222,18 +227,26 @@ public class MobSDKConfig extends BaseConfig<MobSDKExtension> {
             }
         }
         return metaData;
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
     }
 
     @Override
     public Set getPermissions() {
+        try {
         MobSDKConfig.$getCallSiteArray();
         // Always returns the same five permissions, whatever the extension holds. The list is
         // converted to a Set, so any duplicate entry collapses into one.
         return (Set)ScriptBytecodeAdapter.castToType((Object)ScriptBytecodeAdapter.createList((Object[])new Object[]{"android.permission.INTERNET", "android.permission.ACCESS_WIFI_STATE", "android.permission.CHANGE_WIFI_STATE", "android.permission.ACCESS_NETWORK_STATE", "android.permission.QUERY_ALL_PACKAGES"}), Set.class);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
     }
 
     @Override
     public LinkedHashMap<String, String> getProviderMap() {
+        try {
         CallSite[] sites = MobSDKConfig.$getCallSiteArray();
         boolean hasFlyVerify = DefaultTypeTransformation.booleanUnbox(sites[20].call(MobSDKDependency.class, (Object)sites[21].callGroovyObjectGetProperty((Object)this)));
         LinkedHashMap<String, String> providerMap = (LinkedHashMap<String, String>)ScriptBytecodeAdapter.castToType((Object)ScriptBytecodeAdapter.createMap((Object[])new Object[0]), LinkedHashMap.class);
@@ -261,6 +274,9 @@ public class MobSDKConfig extends BaseConfig<MobSDKExtension> {
             }
         }
         return providerMap;
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
     }
 
     private static /* synthetic */ CallSiteArray $createCallSiteArray() {
@@ -447,5 +463,11 @@ public class MobSDKConfig extends BaseConfig<MobSDKExtension> {
 
     public LinkedHashMap super$3$getProviderMap() {
         return super.getProviderMap();
+    }
+
+    // Rethrows the given throwable unchanged, checked or not.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable e) throws T {
+        throw (T) e;
     }
 }

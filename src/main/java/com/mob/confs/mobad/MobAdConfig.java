@@ -92,4 +92,8 @@ public class MobAdConfig extends BaseConfig<MobSDKExtension> {
 		builder.append("}");
 		return builder.toString();
 	}
+
+	public PluginsDevInfo getDevInfo() {
+		return devInfo;
+	}
 }

@@ -20,7 +20,7 @@ public class MobAdDependency extends BaseDependency<MobSDKExtension, MobAdConfig
     public MobAdDependency(Project project, MobSDKExtension conf) {
         super(project, conf);
         try{
-            spEdition = MobPropertyManager.getInstance().getProperty(MobPropertyManager.PROP_KEY_SP_EDITION);
+            spEdition = MobPropertyManager.getInstance().getProperty(MobPropertyManager.getPROP_KEY_SP_EDITION());
             if(spEdition == null){
                 spEdition = conf.getSpEdition();//读取本地值
             }

@@ -17,7 +17,7 @@ public final class MobPushDependency$_addHuaweiDependency_closure4 extends Closu
         $getCallSiteArray();
     }
 
-    public Object doCall(Object it) {
+    public Object doCall(Object it) throws Throwable {
         $getCallSiteArray();
         // Sets the repository's url property to the Huawei repository
         ScriptBytecodeAdapter.setProperty("https://developer.huawei.com/repo/", null, it, "url");

@@ -18,7 +18,7 @@ public final class MobPushDependency$_addHuaweiDependency_closure5 extends Closu
         $getCallSiteArray();
     }
 
-    public Object doCall(Object it) {
+    public Object doCall(Object it) throws Throwable {
         CallSite[] callSiteArray = MobPushDependency$_addHuaweiDependency_closure5.$getCallSiteArray();
         return callSiteArray[0].callCurrent(this, "https://developer.huawei.com/repo/");
     }
@@ -61,7 +61,7 @@ public final class MobPushDependency$_addHuaweiDependency_closure5 extends Closu
     private static /* synthetic */ ClassInfo $staticClassInfo;
 
     @Generated
-    public Object doCall() {
+    public Object doCall() throws Throwable {
         MobPushDependency$_addHuaweiDependency_closure5.$getCallSiteArray();
         return this.doCall(null);
     }

@@ -19,7 +19,7 @@ public final class MobPushDependency$_buildDependencyFilterList_closure1 extends
         $getCallSiteArray();
     }
 
-    public Object doCall(Object it) {
+    public Object doCall(Object it) throws Throwable {
         CallSite[] callSiteArray = MobPushDependency$_buildDependencyFilterList_closure1.$getCallSiteArray();
         return callSiteArray[0].callCurrent(this, ArrayUtil.createArray(Boolean.FALSE, "com.mob", "AdPush", "+", Boolean.TRUE));
     }
@@ -62,7 +62,7 @@ public final class MobPushDependency$_buildDependencyFilterList_closure1 extends
     private static /* synthetic */ ClassInfo $staticClassInfo;
 
     @Generated
-    public Object doCall() {
+    public Object doCall() throws Throwable {
         MobPushDependency$_buildDependencyFilterList_closure1.$getCallSiteArray();
         return this.doCall(null);
     }

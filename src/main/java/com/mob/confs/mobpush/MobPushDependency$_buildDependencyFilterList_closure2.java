@@ -26,7 +26,7 @@ public final class MobPushDependency$_buildDependencyFilterList_closure2 extends
         this.config = config;
     }
 
-    public Object doCall(Object it) {
+    public Object doCall(Object it) throws Throwable {
         CallSite[] callSiteArray = MobPushDependency$_buildDependencyFilterList_closure2.$getCallSiteArray();
         if (DefaultTypeTransformation.booleanUnbox(callSiteArray[0].call(Utils.class, this.cacheVersion.get(), 460))) {
             callSiteArray[1].callCurrent(this, ArrayUtil.createArray(Boolean.FALSE, "com.mob", "MobPush-Pro", this.cacheVersion.get(), Boolean.TRUE));
@@ -86,7 +86,7 @@ public final class MobPushDependency$_buildDependencyFilterList_closure2 extends
     private static /* synthetic */ ClassInfo $staticClassInfo;
 
     @Generated
-    public Object doCall() {
+    public Object doCall() throws Throwable {
         MobPushDependency$_buildDependencyFilterList_closure2.$getCallSiteArray();
         return this.doCall(null);
     }
@@ -98,7 +98,7 @@ public final class MobPushDependency$_buildDependencyFilterList_closure2 extends
     }
 
     @Generated
-    public /* synthetic */ MobPushConfig getConfig() {
+    public /* synthetic */ MobPushConfig getConfig() throws Throwable {
         MobPushDependency$_buildDependencyFilterList_closure2.$getCallSiteArray();
         return (MobPushConfig)ScriptBytecodeAdapter.castToType(this.config.get(), MobPushConfig.class);
     }

@@ -24,7 +24,7 @@ public final class MobPushDependency$_resolveDependenciesAfterFilter_closure3 ex
         this.cacheVersion = cacheVersion;
     }
 
-    public Object doCall(Object oem, Object it) {
+    public Object doCall(Object oem, Object it) throws Throwable {
         CallSite[] callSiteArray = MobPushDependency$_resolveDependenciesAfterFilter_closure3.$getCallSiteArray();
         Object object = callSiteArray[0].call(oem);
         if (ScriptBytecodeAdapter.isCase(object, "HUAWEI")) {
@@ -96,7 +96,7 @@ public final class MobPushDependency$_resolveDependenciesAfterFilter_closure3 ex
 
     public static /* synthetic */ transient boolean __$stMC;
 
-    public Object call(Object oem, Object it) {
+    public Object call(Object oem, Object it) throws Throwable {
         CallSite[] callSiteArray = MobPushDependency$_resolveDependenciesAfterFilter_closure3.$getCallSiteArray();
         return callSiteArray[9].callCurrent(this, oem, it);
     }

@@ -15,13 +15,13 @@ import java.util.LinkedHashMap;
 import java.util.Set;
 
 import org.codehaus.groovy.runtime.DefaultGroovyMethods;
-import org.codehaus.groovy.runtime.ScriptBytecodeAdapter;
+import org.codehaus.groovy.runtime.typehandling.DefaultTypeTransformation;
 import org.gradle.api.Project;
 import org.gradle.util.ConfigureUtil;
 
 public class PluginsDevInfo extends BaseConfig<MobSDKExtension> {
 
-	private static final Set<String> CARRIERS = (Set<String>) ScriptBytecodeAdapter
+	private static final Set<String> CARRIERS = (Set<String>) DefaultTypeTransformation
 			.castToType(new ArrayList<String>(
 					Arrays.asList("CTCC", "CUCC", "CMCC")),
 					Set.class);
@@ -50,7 +50,7 @@ public class PluginsDevInfo extends BaseConfig<MobSDKExtension> {
 		LinkedHashMap<String, Object> data = new LinkedHashMap<String, Object>();
 		// No metadata is produced for SDK versions older than 205, or when no carrier block was
 		// configured.
-		if (Utils.checkSDKVersionIsOlderThan(config.version, 205) || pluginMap.isEmpty()) {
+		if (Utils.checkSDKVersionIsOlderThan(config.getVersion(), 205) || pluginMap.isEmpty()) {
 			return data;
 		}
 		// joins the configured carrier keys into a comma-separated list

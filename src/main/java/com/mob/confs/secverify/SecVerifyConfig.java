@@ -48,13 +48,13 @@ public class SecVerifyConfig extends BaseConfig<MobSDKExtension> {
 	 */
 	public Object disable(Closure closure) {
 		devInfo = ConfigureUtil.configure(closure,
-				new PluginsDevInfo(this, project, extension));
+				new PluginsDevInfo(this, getProject(), getExtension()));
 		return devInfo;
 	}
 
 	public Object exclude(Closure closure) {
 		devInfo = ConfigureUtil.configure(closure,
-				new PluginsDevInfo(this, project, extension));
+				new PluginsDevInfo(this, getProject(), getExtension()));
 		return devInfo;
 	}
 

@@ -17,7 +17,7 @@ import org.codehaus.groovy.runtime.callsite.CallSiteArray;
 final public class NotNullFieldsClosure extends Closure implements GeneratedClosure {
     private Reference map;
 
-    public Object doCall(Object k, Object v) {
+    public Object doCall(Object k, Object v) throws Throwable {
         CallSite[] sites = $getCallSiteArray();
         if (ScriptBytecodeAdapter.compareNotEqual(v, null)) {
             return sites[0].call(map.get(), k, v);
@@ -50,8 +50,8 @@ final public class NotNullFieldsClosure extends Closure implements GeneratedClos
     }
 
     public NotNullFieldsClosure(Object _outerInstance, Object _thisObject, Reference map) {
-        $getCallSiteArray();
         super(_outerInstance, _thisObject);
+        $getCallSiteArray();
         this.map = map;
     }
 
@@ -68,7 +68,7 @@ final public class NotNullFieldsClosure extends Closure implements GeneratedClos
         }
     }
 
-    public Object call(Object k, Object v) {
+    public Object call(Object k, Object v) throws Throwable {
         return $getCallSiteArray()[1].callCurrent(this, k, v);
     }
 
@@ -77,7 +77,7 @@ final public class NotNullFieldsClosure extends Closure implements GeneratedClos
     public static transient boolean __$stMC;
 
     @Generated
-    public Map getMap() {
+    public Map getMap() throws Throwable {
         $getCallSiteArray();
         return (Map) ScriptBytecodeAdapter.castToType(map.get(), Map.class);
     }

@@ -26,8 +26,8 @@ public class SMSSDKDependency extends BaseDependency<MobSDKExtension, SMSSDKConf
     public static transient boolean __$stMC;
 
     public SMSSDKDependency(Project project, MobSDKExtension extension) {
-        $getCallSiteArray();
         super(project, extension);
+        $getCallSiteArray();
     }
 
     @Override
@@ -36,7 +36,7 @@ public class SMSSDKDependency extends BaseDependency<MobSDKExtension, SMSSDKConf
     }
 
     @Override
-    public Object resolveDependenciesAfterFilter(String version, SMSSDKConfig config) {
+    public Object resolveDependenciesAfterFilter(String version, SMSSDKConfig config) throws Throwable {
         CallSite[] sites = $getCallSiteArray();
         sites[0].callCurrent(this, ArrayUtil.createArray(Boolean.FALSE, "cn.smssdk", "SMSSDK", version, Boolean.TRUE));
         if (DefaultTypeTransformation.booleanUnbox(sites[1].callGroovyObjectGetProperty(config))) {

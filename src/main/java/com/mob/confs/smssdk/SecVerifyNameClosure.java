@@ -15,7 +15,7 @@ import org.codehaus.groovy.runtime.callsite.CallSite;
 import org.codehaus.groovy.runtime.callsite.CallSiteArray;
 
 final public class SecVerifyNameClosure extends Closure implements GeneratedClosure {
-    public Object doCall(Object param) {
+    public Object doCall(Object param) throws Throwable {
         CallSite[] sites = $getCallSiteArray();
         return sites[0].call((Object) sites[1].callGetProperty(param), (Object) sites[2].call(sites[3].callGetProperty(Consts.SDKName.class)));
     }
@@ -45,8 +45,8 @@ final public class SecVerifyNameClosure extends Closure implements GeneratedClos
     }
 
     public SecVerifyNameClosure(Object _outerInstance, Object _thisObject) {
-        $getCallSiteArray();
         super(_outerInstance, _thisObject);
+        $getCallSiteArray();
     }
 
     protected MetaClass $getStaticMetaClass() {
@@ -68,7 +68,7 @@ final public class SecVerifyNameClosure extends Closure implements GeneratedClos
     public static transient boolean __$stMC;
 
     @Generated
-    public Object doCall() {
+    public Object doCall() throws Throwable {
         $getCallSiteArray();
         return this.doCall((Object) null);
     }

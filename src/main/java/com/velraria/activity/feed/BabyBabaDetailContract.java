@@ -2,8 +2,8 @@ package com.velraria.activity.feed;
 
 import com.velraria.bean.BabyBabaListBean;
 
-import v2.BasePresenter;
-import v2.BaseView;
+import com.minovio.health.ui.basemvp.BasePresenter;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Contract between the baba detail presenter and its view. The presenter reports load and save

@@ -2,7 +2,7 @@ package com.velraria.activity.feed;
 
 import android.text.TextUtils;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.velraria.bean.BabyBabaListBean;
 import com.minovio.health.MinoVioApplication;
@@ -12,9 +12,9 @@ import com.minovio.health.utils.CommonUtil;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import i2.RequestParams;
+import app.request.RequestParams;
 
-import j0.RequestError;
+import network.RequestError;
 
 /**
  * Presenter for one baba record: loads it by id and saves edits. stop() clears mView, so every
@@ -22,11 +22,11 @@ import j0.RequestError;
  */
 public class BabyBabaDetailPresenter implements BabyBabaDetailContract.Presenter {
     private String TAG = "BabyMedicsDetailPresenter";
-    private d_2 mContext;
+    private FragmentActivity mContext;
     private MothersResultInfo bellaLia;
     private BabyBabaDetailContract.BabyBabaDetailView mView;
 
-    public BabyBabaDetailPresenter(d_2 context, BabyBabaDetailContract.BabyBabaDetailView view){
+    public BabyBabaDetailPresenter(FragmentActivity context, BabyBabaDetailContract.BabyBabaDetailView view){
         this.mContext = context;
         this.mView = view;
         view.setPresenter(BabyBabaDetailPresenter.this);

@@ -4,8 +4,8 @@ import com.velraria.bean.BabyBabaListBean;
 
 import java.util.List;
 
-import v2.BasePresenter;
-import v2.BaseView;
+import com.minovio.health.ui.basemvp.BasePresenter;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Contract for the baba list of one date. Loads by date and deletes by id, reporting each outcome

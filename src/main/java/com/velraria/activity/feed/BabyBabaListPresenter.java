@@ -3,7 +3,7 @@ package com.velraria.activity.feed;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.velraria.bean.BabyBabaListBean;
 import com.google.gson.reflect.TypeToken;
@@ -14,9 +14,9 @@ import com.minovio.health.utils.CommonUtil;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import i2.RequestParams;
+import app.request.RequestParams;
 
-import j0.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class BabyBabaListPresenter implements BabyBabaListContract.Presenter {
     private String TAG = "BabyMedicsListPresenter";
-    private d_2 mContext;
+    private FragmentActivity mContext;
     private MothersResultInfo bellaLia;
     private BabyBabaListContract.BabyBabaListView mView;
     /**
@@ -35,7 +35,7 @@ public class BabyBabaListPresenter implements BabyBabaListContract.Presenter {
      * empties what the view was given.
      */
     List<BabyBabaListBean> mlist = new ArrayList<>();
-    public BabyBabaListPresenter(d_2 context, BabyBabaListContract.BabyBabaListView view){
+    public BabyBabaListPresenter(FragmentActivity context, BabyBabaListContract.BabyBabaListView view){
         this.mContext = context;
         this.mView = view;
         view.setPresenter(BabyBabaListPresenter.this);

@@ -2,8 +2,8 @@ package com.velraria.activity.feed;
 
 import com.velraria.bean.BabyMedicsListBean;
 
-import v2.BasePresenter;
-import v2.BaseView;
+import com.minovio.health.ui.basemvp.BasePresenter;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Contract for a single medication record: load it by id, save edits, and report each outcome to

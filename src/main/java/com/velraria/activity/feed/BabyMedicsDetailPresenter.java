@@ -3,7 +3,7 @@ package com.velraria.activity.feed;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.velraria.bean.BabyMedicsListBean;
 import com.minovio.health.MinoVioApplication;
@@ -13,9 +13,9 @@ import com.minovio.health.utils.CommonUtil;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import i2.RequestParams;
+import app.request.RequestParams;
 
-import j0.RequestError;
+import network.RequestError;
 
 /**
  * Presenter for one medication record. stop() leaves mView set, so callbacks always reach the view
@@ -24,12 +24,12 @@ import j0.RequestError;
 public class BabyMedicsDetailPresenter implements BabyMedicsDetailContract.Presenter {
 
     private String TAG = "BabyMedicsDetailPresenter";
-    private d_2 mContext;
+    private FragmentActivity mContext;
     private MothersResultInfo bellaLia;
 
     private BabyMedicsDetailContract.BabyMedicsDetailView mView;
 
-    public BabyMedicsDetailPresenter(d_2 context,BabyMedicsDetailContract.BabyMedicsDetailView view){
+    public BabyMedicsDetailPresenter(FragmentActivity context,BabyMedicsDetailContract.BabyMedicsDetailView view){
         this.mContext= context;
         this.mView =view;
         view.setPresenter(BabyMedicsDetailPresenter.this);

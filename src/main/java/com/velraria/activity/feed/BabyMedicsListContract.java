@@ -4,8 +4,8 @@ import com.velraria.bean.BabyMedicsListBean;
 
 import java.util.List;
 
-import v2.BasePresenter;
-import v2.BaseView;
+import com.minovio.health.ui.basemvp.BasePresenter;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Contract for the paged medication list. isRefresh true restarts at page one; false fetches the

@@ -3,7 +3,7 @@ package com.velraria.activity.feed;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.velraria.bean.BabyMedicsListBean;
 import com.google.gson.reflect.TypeToken;
@@ -14,9 +14,9 @@ import com.minovio.health.utils.CommonUtil;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import i2.RequestParams;
+import app.request.RequestParams;
 
-import j0.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class BabyMedicsListPresenter implements BabyMedicsListContract.Presenter {
     private String TAG = "BabyMedicsListPresenter";
-    private d_2 mContext;
+    private FragmentActivity mContext;
     private MothersResultInfo bellaLia;
 
     private BabyMedicsListContract.BabyMedicsListView mView;
@@ -38,7 +38,7 @@ public class BabyMedicsListPresenter implements BabyMedicsListContract.Presenter
      */
     private List<BabyMedicsListBean> mlist = new ArrayList<>();
 
-    public BabyMedicsListPresenter(d_2 context, BabyMedicsListContract.BabyMedicsListView view){
+    public BabyMedicsListPresenter(FragmentActivity context, BabyMedicsListContract.BabyMedicsListView view){
         this.mContext= context;
         this.mView =view;
         view.setPresenter(BabyMedicsListPresenter.this);

@@ -4,8 +4,8 @@ import com.velraria.bean.SicklistBean;
 
 import java.util.ArrayList;
 
-import v2.BasePresenter;
-import v2.BaseView;
+import com.minovio.health.ui.basemvp.BasePresenter;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Contract for the CompleFood list: load by days, either refreshing or fetching more, delete by

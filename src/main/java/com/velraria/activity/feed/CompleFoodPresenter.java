@@ -3,7 +3,7 @@ package com.velraria.activity.feed;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.velraria.bean.SicklistBean;
 import com.google.gson.reflect.TypeToken;
@@ -13,9 +13,9 @@ import com.minovio.health.utils.CommonUtil;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import http.RequestParams;
+import app.request.RequestParams;
 
-import request.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class CompleFoodPresenter implements CompleFeedContract.Presenter {
     private CompleFeedContract.CompleFoodView mView;
-    private d_2 mContext;
+    private FragmentActivity mContext;
     private String TAG = "CompleFoodPresenter";
     private int pageNo = 1;
     /**
@@ -34,7 +34,7 @@ public class CompleFoodPresenter implements CompleFeedContract.Presenter {
      */
     private ArrayList<SicklistBean> mlist = new ArrayList<>();
 
-    public CompleFoodPresenter(d_2 context, CompleFeedContract.CompleFoodView view) {
+    public CompleFoodPresenter(FragmentActivity context, CompleFeedContract.CompleFoodView view) {
         mContext = context;
         mView = view;
         mView.setPresenter(this);

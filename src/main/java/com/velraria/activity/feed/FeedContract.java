@@ -4,8 +4,8 @@ import com.velraria.bean.FeedDetailBean;
 
 import java.util.List;
 
-import mvp.BasePresenter;
-import mvp.BaseView;
+import com.minovio.health.ui.basemvp.BasePresenter;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Contract between the feeding screen and its presenter. Every view callback carries the record

@@ -3,7 +3,7 @@ package com.velraria.activity.feed;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.velraria.bean.FeedBean;
 import com.velraria.bean.FeedDetailBean;
@@ -14,9 +14,9 @@ import com.minovio.health.utils.CommonUtil;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import http.RequestParams;
+import app.request.RequestParams;
 
-import request.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * For paging, any type other than "1" or "2" uses the third counter.
  */
 public class FeedPresenter implements FeedContract.Presenter {
-    private d_2 mContext;
+    private FragmentActivity mContext;
     FeedContract.FeedView mView;
     private int pageNo1 = 1;
     private int pageNo2 = 1;
@@ -41,7 +41,7 @@ public class FeedPresenter implements FeedContract.Presenter {
     List<FeedDetailBean> list2 = new ArrayList<>();
     List<FeedDetailBean> list3 = new ArrayList<>();
 
-    public FeedPresenter(d_2 context, FeedContract.FeedView view) {
+    public FeedPresenter(FragmentActivity context, FeedContract.FeedView view) {
         mContext = context;
         mView = view;
         mView.setPresenter(this);

@@ -5,8 +5,8 @@ import com.minovio.health.protocol.model.KnowledgeWikipediaResult;
 
 import java.util.ArrayList;
 
-import mvp.BasePresenter;
-import mvp.BaseView;
+import com.minovio.health.ui.basemvp.BasePresenter;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Contract for the illness screen. It covers a category list, three separately loaded lists, and a

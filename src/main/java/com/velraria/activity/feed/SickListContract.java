@@ -4,8 +4,8 @@ import com.velraria.bean.SicklistBean;
 
 import java.util.ArrayList;
 
-import mvp.BasePresenter;
-import mvp.BaseView;
+import com.minovio.health.ui.basemvp.BasePresenter;
+import com.minovio.health.ui.basemvp.BaseView;
 
 public class SickListContract {
     /**

@@ -3,7 +3,7 @@ package com.velraria.activity.feed;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.velraria.bean.SicklistBean;
 import com.google.gson.reflect.TypeToken;
@@ -13,9 +13,9 @@ import com.minovio.health.utils.CommonUtil;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import http.RequestParams;
+import app.request.RequestParams;
 
-import request.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 
@@ -25,14 +25,14 @@ import java.util.ArrayList;
  */
 public class SickListPresenter implements SickListContract.Presenter {
     private SickListContract.SickListView mView;
-    private d_2 mContext;
+    private FragmentActivity mContext;
     private String TAG = "SickListPresenter";
     /**
      * Page to request next. loadSickList moves it before each request.
      */
     private int pageNo = 1;
 
-    public SickListPresenter(d_2 context, SickListContract.SickListView view) {
+    public SickListPresenter(FragmentActivity context, SickListContract.SickListView view) {
         mContext = context;
         mView = view;
         mView.setPresenter(this);

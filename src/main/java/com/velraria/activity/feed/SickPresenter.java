@@ -3,7 +3,7 @@ package com.velraria.activity.feed;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.velraria.bean.MedicalChildInfo;
 import com.google.gson.reflect.TypeToken;
@@ -13,24 +13,24 @@ import com.minovio.health.protocol.model.KnowledgeWikipediaResult;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import parser.JsonParser;
+import json.JsonParser;
 
 /**
  * Presenter for the sick view. Each request reports back only through mView callbacks, with
  * exactly one outcome callback per response or error.
  */
 public class SickPresenter implements SickContract.Presenter {
-    private d_2 mContext;
+    private FragmentActivity mContext;
     private SickContract.SickView mView;
 
-    public SickPresenter(d_2 mContext, SickContract.SickView mView) {
+    public SickPresenter(FragmentActivity mContext, SickContract.SickView mView) {
         this.mContext = mContext;
         this.mView = mView;
         // Registers with the view during construction, so the view already holds this presenter

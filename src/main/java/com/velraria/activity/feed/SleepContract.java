@@ -4,8 +4,8 @@ import com.velraria.bean.FeedDetailBean;
 
 import java.util.List;
 
-import base.BasePresenter;
-import base.BaseView;
+import com.minovio.health.ui.basemvp.BasePresenter;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Contract between the sleep record screen and its presenter: loading history for a date, saving a

@@ -3,7 +3,7 @@ package com.velraria.activity.feed;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.velraria.bean.FeedDetailBean;
 import com.google.gson.reflect.TypeToken;
@@ -14,9 +14,9 @@ import com.minovio.health.utils.CommonUtil;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
 public class SleepPresenter implements SleepContract.Presenter {
     private String TAG = "SleepPresenter";
     private MothersResultInfo bellaLia;
-    private d_2 mContext;
+    private FragmentActivity mContext;
     SleepContract.SleepView mView;
     /**
      * list1 is cleared on refresh, but fetched records go straight to the view and are never added
@@ -36,7 +36,7 @@ public class SleepPresenter implements SleepContract.Presenter {
      */
     List<FeedDetailBean> list1 = new ArrayList<>();
 
-    public SleepPresenter(d_2 mContext, SleepContract.SleepView mView) {
+    public SleepPresenter(FragmentActivity mContext, SleepContract.SleepView mView) {
         this.mContext = mContext;
         this.mView = mView;
         mView.setPresenter(this);

@@ -2,7 +2,7 @@ package com.velraria.activity.gls_spec
 
 import network.HttpUtil
 
-import net.RequestError
+import network.RequestError
 
 /**
  * 空回调

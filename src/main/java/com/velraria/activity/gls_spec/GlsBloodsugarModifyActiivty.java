@@ -28,7 +28,7 @@ import com.velraria.bean.GlucoseSaveBean;
 import com.velraria.wight.RollPickerDialog;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.activity.VoteWebActivity;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.basetools.FinalActivity;
@@ -39,9 +39,9 @@ import com.minovio.health.widget.basetools.dialogs.RulerDialogFragment;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import error.RequestError;
+import network.RequestError;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
 package com.velraria.activity.gls_spec
 
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 
 import com.velraria.util.NoticeDialog
 
@@ -11,11 +11,11 @@ class OpenBleAlertListener() : NoticeDialog.OnClickAlertListener {
   /**
    * Both buttons only dismiss the dialog; a null dialog is ignored.
    */
-  override fun cancle(dialog: b_2?) {
+  override fun cancle(dialog: AlertDialog?) {
     dialog?.dismiss()
   }
 
-  override fun enter(dialog: b_2?) {
+  override fun enter(dialog: AlertDialog?) {
     dialog?.dismiss()
   }
 

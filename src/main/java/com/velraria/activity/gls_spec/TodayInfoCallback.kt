@@ -10,7 +10,7 @@ import app.download.LogUtil
 
 import network.HttpUtil
 
-import net.RequestError
+import network.RequestError
 
 /**
  * With a non-null result, every outcome uploads it. Otherwise a non-empty time triggers

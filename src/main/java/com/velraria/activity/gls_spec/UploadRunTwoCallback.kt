@@ -2,7 +2,7 @@ package com.velraria.activity.gls_spec
 
 import network.HttpUtil
 
-import net.RequestError
+import network.RequestError
 
 class UploadRunTwoCallback(private val activity: GlsBloodSugarActivity) : HttpUtil.ResultCallback {
   override fun onResponse(url: String?, response: String?) {

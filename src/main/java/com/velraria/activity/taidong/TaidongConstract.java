@@ -4,8 +4,8 @@ import com.velraria.bean.DataBean;
 
 import java.util.List;
 
-import mvp.BasePresenter;
-import mvp.BaseView;
+import com.minovio.health.ui.basemvp.BasePresenter;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Groups the list screen's view and presenter interfaces, so each side depends only on the other's

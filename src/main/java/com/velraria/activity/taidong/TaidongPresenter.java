@@ -12,9 +12,9 @@ import com.velraria.bean.NoteListBean;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.utils.CommonUtil;
 
-import params.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import logging.Logger2;
 

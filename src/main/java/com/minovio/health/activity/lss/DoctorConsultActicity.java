@@ -39,7 +39,7 @@ import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.activity.BaseActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.adapter.AskPicGridViewAdapter;
 import com.minovio.health.fragment.ExpertResponseFragment;
 import com.minovio.health.fragment.QuestionsFragment;
@@ -69,15 +69,15 @@ import com.minovio.health.widget.myimagegetter.ImageGetter;
 
 import callbacks.OnDismissListener;
 import callbacks.OnItemClickListener2;
-import errors.RequestError;
+import network.RequestError;
 import app.download.FileIntentUtil;
 import json.JsonParser;
 import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
-import permissions.PermissionCallback;
-import permissions.PermissionManager;
-import requests.RequestParams;
+import permission.PermissionCallback;
+import permission.PermissionManager;
+import app.request.RequestParams;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -189,7 +189,7 @@ public class DoctorConsultActicity extends BaseActivity  implements  OnItemClick
     private ExpertResponseFragment ERFragment;
 
     private QuestionsFragment QFragment;
-    private com.android.volley.extra.a_2 photparam;
+    private com.android.volley.extra.ImageDisplayOptions photparam;
     private BottomMenuDialog myAlertDialog;
     private HashMap<String, File> mFilesMap;
     private int mAddImageCount;
@@ -259,7 +259,7 @@ public class DoctorConsultActicity extends BaseActivity  implements  OnItemClick
         fragments.add(ERFragment);
         fragments.add(QFragment);
         mContent =ERFragment;
-        fragmentManager.m() .b(R.id.rel_fragment_contents, ERFragment).i();
+        fragmentManager.beginTransaction() .add(R.id.rel_fragment_contents, ERFragment).commit();
         pageTitle1.setTextColor(getResources().getColor(R.color.tvColorfe787f));
     }
 
@@ -781,12 +781,12 @@ public class DoctorConsultActicity extends BaseActivity  implements  OnItemClick
     public void switchContent(Fragment from, Fragment to){
         if (mContent != to) {
             mContent = to;
-            FragmentTransaction transaction = fragmentManager.m();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (!to.isAdded()) { // to 没有被添加
-                transaction.p(from) // 隐藏 from
-                        .b(R.id.rel_fragment_contents, to).j(); // 添加 to
+                transaction.hide(from) // 隐藏 from
+                        .add(R.id.rel_fragment_contents, to).commitAllowingStateLoss(); // 添加 to
             } else {
-                transaction.p(from).z(to).j();// 隐藏 from  // 显示 to
+                transaction.hide(from).show(to).commitAllowingStateLoss();// 隐藏 from  // 显示 to
             }
         }
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.minovio.health.R;
@@ -71,7 +71,7 @@ public class ImageDetailActivity extends BaseActivity{
         // Positions are 0-based and the counter is 1-based. With selectid 2 and five images it
         // shows "3/5".
         pageshows.setText((selectid+1)+"/"+list.size());
-		mViewpager.addOnPageChangeListener(new ViewPager.h_2() {
+		mViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 	        @Override
 	        public void onPageScrollStateChanged(int state) {}
@@ -91,7 +91,7 @@ public class ImageDetailActivity extends BaseActivity{
     /**
      * Serves a fixed list of fragments built once in onCreate.
      */
-    public class ImagePagerAdapter extends r_2 {
+    public class ImagePagerAdapter extends FragmentStatePagerAdapter {
 		private List<Fragment> fragments;
 
 		public ImagePagerAdapter(FragmentManager fm, List<Fragment> fragments) {

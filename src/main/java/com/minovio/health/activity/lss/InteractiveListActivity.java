@@ -28,9 +28,9 @@ import com.minovio.health.widget.zxlv.XListView;
 import network.ApiUrls;
 import network.HttpRequest;
 
-import neterror.RequestError;
+import network.RequestError;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;

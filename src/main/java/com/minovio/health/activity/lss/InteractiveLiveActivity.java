@@ -56,7 +56,7 @@ import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.activity.BaseActivity;
 import com.minovio.health.activity.JifenZhuyeActivity;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.activity.OrderVerifyActivity;
 import com.minovio.health.adapter.AskPicGridViewAdapter;
 import com.minovio.health.adapter.ImageGalleryAdapter;
@@ -100,14 +100,14 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import error.RequestError;
+import network.RequestError;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import permission.PermissionCallback;
 import permission.PermissionManager;
 
-import logging.LogUtil;
+import app.download.LogUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -273,7 +273,7 @@ public class InteractiveLiveActivity extends BaseActivity implements BVideoPlayV
     private int screenHeight = 1920;
     private boolean isOrientation_landscape = false;//是否为横屏
     private boolean isliveMoreShows = true;//直播课程介绍是否展开
-    private com.android.volley.extra.a_2 videoParam;
+    private com.android.volley.extra.ImageDisplayOptions videoParam;
     private boolean isJoined = false;//是否已报名
     private int QUEtotalresault = 0;
 
@@ -386,7 +386,7 @@ public class InteractiveLiveActivity extends BaseActivity implements BVideoPlayV
     private String liveId = "";
     private InputMethodManager imm;
     private LiveResultBaen mResultBaen;
-    private com.android.volley.extra.a_2 param;
+    private com.android.volley.extra.ImageDisplayOptions param;
     private AdapterView.OnItemClickListener GridItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
@@ -994,7 +994,7 @@ public class InteractiveLiveActivity extends BaseActivity implements BVideoPlayV
         fragments.add(QFragment);
         // mContent must be the fragment just added, because switchContent hides `from`.
         mContent = lcFragment;
-        fm.m().b(R.id.rel_fragment_contents, lcFragment).i();
+        fm.beginTransaction().add(R.id.rel_fragment_contents, lcFragment).commit();
         vTitle1.setTextColor(getResources().getColor(R.color.tvColorfe787f));
     }
 
@@ -1360,11 +1360,11 @@ public class InteractiveLiveActivity extends BaseActivity implements BVideoPlayV
     public void switchContent(Fragment from, Fragment to) {
         if (mContent != to) {
             mContent = to;
-            FragmentTransaction transaction = fm.m();
+            FragmentTransaction transaction = fm.beginTransaction();
             if (!to.isAdded()) { // 先判断是否被add过
-                transaction.p(from).b(R.id.rel_fragment_contents, to).j(); // 隐藏当前的fragment，add下一个到Activity中
+                transaction.hide(from).add(R.id.rel_fragment_contents, to).commitAllowingStateLoss(); // 隐藏当前的fragment，add下一个到Activity中
             } else {
-                transaction.p(from).z(to).j(); // 隐藏当前的fragment，显示下一个
+                transaction.hide(from).show(to).commitAllowingStateLoss(); // 隐藏当前的fragment，显示下一个
             }
         }
     }
@@ -1386,7 +1386,7 @@ public class InteractiveLiveActivity extends BaseActivity implements BVideoPlayV
 
     private void showVideoImage(String url) {
         if (videoParam == null) {
-            videoParam = new com.android.volley.extra.a_2(0.0F, com.android.volley.extra.a_2.a_3.Round);
+            videoParam = new com.android.volley.extra.ImageDisplayOptions(0.0F, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Round);
             videoParam.c = R.drawable.bg_banner1;
         }
         ImageUtils.loadBlurCenterCrop(this, ImageUtils.getFullUrl(url), infoPic, R.drawable.bg_banner1);

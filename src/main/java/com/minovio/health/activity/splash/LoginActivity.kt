@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import cn.sharesdk.framework.ShareSDK
 import cn.sharesdk.tencent.qq.QQ
 import cn.sharesdk.wechat.friends.Wechat
-import com.velraria.activity.WebActivity
+import com.minovio.health.widget.WebActivity
 import com.minovio.health.R
 import com.minovio.health.MinoVioApplication
 import com.minovio.health.activity.BabyState1Activity
@@ -38,7 +38,7 @@ import com.minovio.health.widget.basetools.ActivityStackManager
 import com.minovio.home.HomeActivity
 import app.binding.LoginBinding
 import dialog.DialogHelper.ConfirmDialogBuilder
-import login.BasePresenter2
+import app.clinic.mvp.BasePresenter2
 import login.LoginPresenter
 import login.LoginView
 import network.ApiUrls

@@ -13,8 +13,8 @@ import com.minovio.health.adapter.MusicListAdapter;
 import com.minovio.health.db.PlayListItem;
 import com.minovio.health.protocol.model.MusicBean;
 
-import request.RequestParams;
-import log.Logger2;
+import app.request.RequestParams;
+import logging.Logger2;
 import network.ApiUrls;
 import network.SimpleResponseListener;
 

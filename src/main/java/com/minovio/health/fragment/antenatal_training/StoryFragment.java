@@ -69,13 +69,13 @@ public class StoryFragment extends AntenatalTrainingBaseFragment {
 		});
 		AntenatalTraniningTitles = mActivity.getResources().getStringArray(
 				R.array.AntenatalTraniningTitles);
-		t1.b_2 pages = new t1.b_2(mActivity);
+		pager.FragmentPagerItemAdapter pages = new pager.FragmentPagerItemAdapter(mActivity);
 		for (int i = 0; i < AntenatalTraniningTitles.length; i++) {
 			Bundle bundle = new Bundle();
 			// Tab index 0 is month 1. The key is the pregnancyMonth string resource, and
 			// StoryListFragment reads its month back under the same key.
 			bundle.putInt(mActivity.getString(R.string.pregnancyMonth), i+1);
-			pages.add(t1.a_2.d(
+			pages.add(pager.FragmentPagerItem.createDefaultWeight(
 					AntenatalTraniningTitles[i], StoryListFragment.class,bundle));
 		}
 		TabFragmentAdapter adapter = new TabFragmentAdapter(

@@ -13,10 +13,10 @@ import com.minovio.health.adapter.MusicListAdapter;
 import com.minovio.health.db.PlayListItem;
 import com.minovio.health.protocol.model.MusicBean;
 
-import logger.Logger2;
+import logging.Logger2;
 import network.ApiUrls;
 import network.SimpleResponseListener;
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -35,13 +35,13 @@ import com.minovio.health.widget.basetools.dialogs.CommonDialogFragment;
 import com.minovio.health.widget.myimagegetter.ImageGetter;
 
 import json.JsonParser;
-import log.Logger2;
+import logging.Logger2;
 import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import java.io.File;
 import java.util.ArrayList;

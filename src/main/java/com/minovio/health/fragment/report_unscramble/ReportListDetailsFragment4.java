@@ -26,7 +26,7 @@ import logging.Logger2;
 
 import org.simple.eventbus.EventBus;
 
-import PageTracker.RequestParams;
+import app.request.RequestParams;
 
 /**
  * 报告列表详情

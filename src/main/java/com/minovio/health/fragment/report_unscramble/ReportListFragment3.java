@@ -27,7 +27,7 @@ import logging.Logger2;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import PageTracker.RequestParams;
+import app.request.RequestParams;
 import network.SimpleResponseListener;
 
 /**

@@ -4,11 +4,13 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.yolanda.nohttp.r.b;
-import com.yolanda.nohttp.r.c_2;
-import com.yolanda.nohttp.r.g;
-import com.yolanda.nohttp.r.h;
-import com.yolanda.nohttp.r.i;
+import com.yolanda.nohttp.Logger;
+import com.yolanda.nohttp.error.NetworkError;
+import com.yolanda.nohttp.error.NotFoundCacheError;
+import com.yolanda.nohttp.error.ParseError;
+import com.yolanda.nohttp.error.TimeoutError;
+import com.yolanda.nohttp.error.URLError;
+import com.yolanda.nohttp.error.UnKnownHostError;
 import com.yolanda.nohttp.rest.OnResponseListener;
 import com.yolanda.nohttp.rest.Request;
 import com.yolanda.nohttp.rest.Response;
@@ -56,26 +58,26 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
 		Exception exception = response.getException();
 		if (mActivity != null){
 			// The first matching type wins, so a subtype must be tested before its supertype.
-			if (exception instanceof com.yolanda.nohttp.r.a){
+			if (exception instanceof NetworkError){
 				Toast.makeText(mActivity, "断网了亲", Toast.LENGTH_SHORT).show();
-			}else if(exception instanceof g){
+			}else if(exception instanceof TimeoutError){
 				Toast.makeText(mActivity, "请求超时", Toast.LENGTH_SHORT).show();
-			}else if(exception instanceof i){
+			}else if(exception instanceof UnKnownHostError){
 				Toast.makeText(mActivity, "找不到服务器", Toast.LENGTH_SHORT).show();
-			}else if(exception instanceof h){
+			}else if(exception instanceof URLError){
 				Toast.makeText(mActivity, "找不到服务器", Toast.LENGTH_SHORT).show();
-			}else if(exception instanceof b){
+			}else if(exception instanceof NotFoundCacheError){
 				Toast.makeText(mActivity, "请求超时", Toast.LENGTH_SHORT).show();
 			}else if(exception instanceof ProtocolException){
 				Toast.makeText(mActivity, "请求不支持", Toast.LENGTH_SHORT).show();
-			}else if(exception instanceof c_2){
+			}else if(exception instanceof ParseError){
 				Toast.makeText(mActivity, "数据错误", Toast.LENGTH_SHORT).show();
 			}else {
 				Toast.makeText(mActivity,"位置异常",Toast.LENGTH_SHORT).show();
 			}
 		}
 		// Logs even without an activity, before the callback runs.
-		com.yolanda.nohttp.g.b("错误：" + exception.getMessage());
+		Logger.e("错误：" + exception.getMessage());
 
 		if (callback != null)
 			callback.onFailed(what, response);

@@ -5,7 +5,7 @@ import com.minovio.health.bean.defaultCardBean
 import com.minovio.health.protocol.model.MothersResultInfo
 import com.minovio.health.protocol.model.PartientCardResultInfo
 import com.minovio.health.protocol.model.UploadFileResultInfoTwo
-import io.reactivex.r_2
+import io.reactivex.Observable
 import okhttp3.MultipartBody
 import retrofit2.http.Field
 import retrofit2.http.FieldMap
@@ -29,68 +29,68 @@ interface ApiService2 {
      */
     @FormUrlEncoded
     @POST("UserPlatform/api/user/signUpNoOrg")
-    fun signUpNoOrg(@FieldMap map: Map<String, String>): r_2<String>
+    fun signUpNoOrg(@FieldMap map: Map<String, String>): Observable<String>
 
     @FormUrlEncoded
     @POST("mom/api/mother/login")
-    fun login(@FieldMap map: Map<String, String>): r_2<String>
+    fun login(@FieldMap map: Map<String, String>): Observable<String>
 
     @FormUrlEncoded
     @POST("mom/api/mother/linkageLogin")
-    fun linkageLogin(@FieldMap map: Map<String, String>): r_2<String>
+    fun linkageLogin(@FieldMap map: Map<String, String>): Observable<String>
 
     @FormUrlEncoded
     @POST("mom/api/mother/setting")
-    fun setting(@Field("edc") edc: String, @Field("token") token: String): r_2<BaseResult<Any>>
+    fun setting(@Field("edc") edc: String, @Field("token") token: String): Observable<BaseResult<Any>>
 
 
     /**
      * Retrofit URL-encodes id before inserting it into the path.
      */
     @GET("mom/api/about/{id}")
-    fun getAboutContent(@Path("id") id : String): r_2<BaseResult<String>>
+    fun getAboutContent(@Path("id") id : String): Observable<BaseResult<String>>
 
     /**
      * Each part carries its own form name; an empty list fails when the multipart body is built.
      */
     @Multipart
     @POST("file/api/public/upload/")
-    fun uploadFiles(@Part bodys: List<MultipartBody.Part>): r_2<BaseResult<List<UploadFileResultInfoTwo.UploadResponseData>>>
+    fun uploadFiles(@Part bodys: List<MultipartBody.Part>): Observable<BaseResult<List<UploadFileResultInfoTwo.UploadResponseData>>>
 
     @FormUrlEncoded
     @POST("sns/api/post2/create")
-    fun createPost(@FieldMap map: Map<String, String>): r_2<BaseResult<Any>>
+    fun createPost(@FieldMap map: Map<String, String>): Observable<BaseResult<Any>>
 
     @FormUrlEncoded
     @POST("mom/api/mother/archive/update")
-    fun updateMotherArchive(@FieldMap map: Map<String, Any>): r_2<BaseResult<Any>>
+    fun updateMotherArchive(@FieldMap map: Map<String, Any>): Observable<BaseResult<Any>>
 
     @FormUrlEncoded
     @POST("mom/api/mother/archive/update")
-    fun updateMotherArchiveAlt(@FieldMap map: Map<String, Any>): r_2<BaseResult<Any>>
+    fun updateMotherArchiveAlt(@FieldMap map: Map<String, Any>): Observable<BaseResult<Any>>
 
     /*得到就诊卡列表*/
     @GET("mom/api/medicalCard/findList")
-    fun findCardList(@QueryMap map: Map<String, String>): r_2<BaseResult<List<defaultCardBean.CardInfo>>>
+    fun findCardList(@QueryMap map: Map<String, String>): Observable<BaseResult<List<defaultCardBean.CardInfo>>>
 
     /*得到个人信息*/
     @GET("mom/api/mother/bellaLia")
-    fun getBellaLia(@Query("token") token: String): r_2<BaseResult<MothersResultInfo.MothersData>>
+    fun getBellaLia(@Query("token") token: String): Observable<BaseResult<MothersResultInfo.MothersData>>
 
     /*保存患者信息*/
     @FormUrlEncoded
     @POST("doctor/api/patients/save")
-    fun savePatients(@FieldMap map: Map<String, String>): r_2<BaseResult<Any>>
+    fun savePatients(@FieldMap map: Map<String, String>): Observable<BaseResult<Any>>
 
     /*保存就诊卡*/
     @FormUrlEncoded
     @POST("mom/api/medicalCard/saveCard")
-    fun saveCard(@FieldMap map: Map<String, Any>): r_2<BaseResult<PartientCardResultInfo.CardInfo>>
+    fun saveCard(@FieldMap map: Map<String, Any>): Observable<BaseResult<PartientCardResultInfo.CardInfo>>
 
     /*获取短信*/
     @FormUrlEncoded
     @POST("mom/api/mother/send")
-    fun sendSms(@Field("mobile") mobile: String): r_2<BaseResult<Any>>
+    fun sendSms(@Field("mobile") mobile: String): Observable<BaseResult<Any>>
 
 
 }

@@ -12,7 +12,7 @@ import javax.net.ssl.X509TrustManager
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.scalars.ScalarsConverterFactory
-import z6.h_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 /**
  * Retrofit is built once, on the first provideRetrofit2 call; later updateBaseUrl calls don't
@@ -53,12 +53,12 @@ abstract class BaseHttpClient {
             okHttpBuilder.sslSocketFactory(sslSocketFactory, trustManagers[0] as X509TrustManager)
         }
 
-        okHttpBuilder.d(timeoutSeconds, TimeUnit.SECONDS)
-        okHttpBuilder.g(timeoutSeconds, TimeUnit.SECONDS)
-        okHttpBuilder.e(timeoutSeconds, TimeUnit.SECONDS)
+        okHttpBuilder.connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+        okHttpBuilder.readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+        okHttpBuilder.writeTimeout(timeoutSeconds, TimeUnit.SECONDS)
 
-        okHttpBuilder.a(RequestInterceptor())
-        okHttpBuilder.a(RequestParams())
+        okHttpBuilder.addInterceptor(RequestInterceptor())
+        okHttpBuilder.addInterceptor(RequestParams())
 
         return okHttpBuilder
     }
@@ -73,9 +73,9 @@ abstract class BaseHttpClient {
         // Factories are tried in the order added; scalars stays first so String bodies pass
         // through raw.
         builder.addConverterFactory(ScalarsConverterFactory.create())
-        builder.addConverterFactory(b7.a_2.f())
-        builder.addConverterFactory(a7.a_2.f())
-        builder.a(h_2.d())
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 
         val build: Retrofit  = builder.build()
         return build

@@ -1,7 +1,7 @@
 package com.minovio.health.protocol.okhttp
 
-import io.reactivex.r_2
-import io.reactivex.w_2
+import io.reactivex.Observable
+import io.reactivex.Observer
 import network.ApiUrls
 
 class MomApiClient : BaseHttpClient() {
@@ -37,11 +37,11 @@ class MomApiClient : BaseHttpClient() {
         apiService = provideRetrofit2().create(ApiService2::class.java)
     }
 
-    fun <T> subscribe(pObservable: r_2<T>, pSubscriber: w_2<T>) {
-        pObservable.A(s5.a_2.b())
-            .C(s5.a_2.b())
-            .v(f5.a_2.a())
-            .a(pSubscriber)
+    fun <T> subscribe(pObservable: Observable<T>, pSubscriber: Observer<T>) {
+        pObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(pSubscriber)
     }
 
 }

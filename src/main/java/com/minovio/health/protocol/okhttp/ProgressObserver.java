@@ -3,7 +3,6 @@ package com.minovio.health.protocol.okhttp;
 import android.content.Context;
 import android.util.Log;
 
-import callback.RequestResultListener;
 import error.ErrorInfo;
 
 import com.minovio.health.MinoVioApplication;
@@ -12,8 +11,8 @@ import com.minovio.health.bean.BaseResultList;
 import com.minovio.health.protocol.okhttp.error.ErrorMapper;
 import com.minovio.health.utils.ToastUtils2;
 
-import reactive.observer.Observer;
-import app.disposable.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Reports a request's result to the listener and drives an optional loading dialog through
@@ -21,7 +20,7 @@ import app.disposable.Disposable;
  * request.
  */
 public class ProgressObserver<T> implements Observer<T>, CommonDialogCallback {
-    private RequestResultListener listener;
+    private reactive.observer.Observer<T> listener;
     private Context context;
     private Disposable disposable;
     private LoadingHandler loadingHandler;
@@ -30,7 +29,7 @@ public class ProgressObserver<T> implements Observer<T>, CommonDialogCallback {
      * When isShowLoadingDialog is false there is no handler, and every show and hide call does
      * nothing.
      */
-    public ProgressObserver(Context context, RequestResultListener requestResult, boolean isShowLoadingDialog, boolean cancelable) {
+    public ProgressObserver(Context context, reactive.observer.Observer<T> requestResult, boolean isShowLoadingDialog, boolean cancelable) {
         this.listener = requestResult;
         this.context = context;
         if (isShowLoadingDialog) {

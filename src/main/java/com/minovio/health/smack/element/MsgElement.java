@@ -1,6 +1,6 @@
 package com.minovio.health.smack.element;
 
-import response.ResponseHandler;
+import app.xmpp.ResponseHandler;
 
 /**
  * Fields hold the text of matching children from one parsed message result.

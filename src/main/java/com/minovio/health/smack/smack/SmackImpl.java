@@ -42,7 +42,7 @@ import app.xmpp.element.GroupMembersElement;
 import app.xmpp.element.MessageElement;
 import app.xmpp.element.SoundSizeMessage;
 
-import f4.NotificationHelper;
+import notification.NotificationHelper;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.ConnectionListener;
@@ -73,9 +73,9 @@ import org.jxmpp.jid.EntityBareJid;
 import org.jxmpp.jid.impl.JidCreate;
 import org.xmlpull.v1.XmlPullParser;
 
-import p2.ChatInfo2;
+import chat.ChatInfo2;
 
-import s0.ResponseHandler;
+import app.xmpp.ResponseHandler;
 
 public class SmackImpl implements Smack {
     private static XMPPTCPConnection mXMPPConnection;

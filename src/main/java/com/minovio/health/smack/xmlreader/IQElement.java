@@ -2,7 +2,7 @@ package com.minovio.health.smack.xmlreader;
 
 import com.heaven7.weixun.xmpp.XmlElement;
 
-import xml.ResponseHandler;
+import app.xmpp.ResponseHandler;
 import xml.XmlWriter;
 
 public class IQElement extends XmlElement {

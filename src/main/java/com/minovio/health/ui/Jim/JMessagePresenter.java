@@ -18,12 +18,12 @@ import cn.jpush.im.api.BasicCallback;
 
 import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
-import com.heaven.appframework.core.lib.json.JsonParser;
+import json.JsonParser;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.bean.BaseResult;
 import com.minovio.health.bean.StringResultInfo;
-import com.minovio.health.protocol.ApiUrls;
+import network.ApiUrls;
 import com.minovio.health.protocol.VolleyUtil;
 import com.minovio.health.protocol.data.ApiParams;
 import com.minovio.health.protocol.model.CircleCategoryResult;
@@ -381,7 +381,7 @@ public class JMessagePresenter
 
                     @Override
                     public void onResponse(String url, String response) {
-                        com.apkfuns.logutils.a.c(url);
+                        com.apkfuns.logutils.LogUtils.i(url);
                         if (response != null) {
                             JifenRule jifenRule = (JifenRule) new JsonParser(
                                     response).parse(JifenRule.class);

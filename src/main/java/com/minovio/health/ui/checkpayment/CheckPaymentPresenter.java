@@ -1,6 +1,6 @@
 package com.minovio.health.ui.checkpayment;
 
-import base.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
 public interface CheckPaymentPresenter extends BasePresenter {
     /**

@@ -13,9 +13,9 @@ import com.minovio.health.utils.CommonUtil;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import errors.RequestError;
+import network.RequestError;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;

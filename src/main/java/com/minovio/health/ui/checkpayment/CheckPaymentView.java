@@ -2,7 +2,7 @@ package com.minovio.health.ui.checkpayment;
 
 import com.minovio.health.bean.PationtNoticeItem;
 
-import base.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 import java.util.List;
 

@@ -14,13 +14,13 @@ import com.minovio.health.widget.basetools.PaymentManager;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import logging.Logger2;
 
-import mvp.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
 /**
  * Server side of the check payment screen: loads the check detail, saves an order and starts

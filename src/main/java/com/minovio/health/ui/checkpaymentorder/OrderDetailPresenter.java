@@ -1,6 +1,6 @@
 package com.minovio.health.ui.checkpaymentorder;
 
-import mvp.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
 /**
  * Loads a treatment's check list and a single order's detail.

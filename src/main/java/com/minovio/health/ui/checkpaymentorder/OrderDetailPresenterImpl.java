@@ -13,9 +13,9 @@ import com.minovio.health.utils.CommonUtil;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
-import error.RequestError;
+import network.RequestError;
 
 import java.lang.reflect.Type;
 

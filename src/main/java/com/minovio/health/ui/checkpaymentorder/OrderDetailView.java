@@ -3,7 +3,7 @@ package com.minovio.health.ui.checkpaymentorder;
 import com.minovio.health.bean.OrderDetailData;
 import com.minovio.health.ui.checksdetails.CheckDetailData;
 
-import mvp.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * View for order detail: the check list plus success and failure of the detail request.

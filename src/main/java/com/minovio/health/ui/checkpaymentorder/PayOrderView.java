@@ -3,7 +3,7 @@ package com.minovio.health.ui.checkpaymentorder;
 import com.minovio.health.protocol.model.OrderSaveBean;
 import com.minovio.health.ui.checksdetails.CheckDetailData;
 
-import mvp.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 /**
  * Callbacks used by CheckOrderPresenter; isActive() decides whether the check list is requested.

@@ -8,11 +8,11 @@ import com.minovio.health.utils.CommonUtil;
 import network.ApiUrls;
 import network.HttpUtil;
 
-import error.RequestError;
+import network.RequestError;
 
-import mvp.BasePresenter;
+import com.minovio.health.ui.basemvp.BasePresenter;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 /**
  * Loads check details and submits executions. Every outcome reaches the view as data or as a
@@ -20,10 +20,10 @@ import request.RequestParams;
  */
 public class CheckDetailPresenter implements BasePresenter {
 
-	private androidx.fragment.app.d_2 fragment;
+	private androidx.fragment.app.FragmentActivity fragment;
 	private CheckDetailView view;
 
-	public CheckDetailPresenter(androidx.fragment.app.d_2 fragment, CheckDetailView view) {
+	public CheckDetailPresenter(androidx.fragment.app.FragmentActivity fragment, CheckDetailView view) {
 		this.fragment = fragment;
 		this.view = view;
 		// Registers itself during construction, so the view must accept setPresenter before this

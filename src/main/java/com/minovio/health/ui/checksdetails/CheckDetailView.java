@@ -1,6 +1,6 @@
 package com.minovio.health.ui.checksdetails;
 
-import mvp.BaseView;
+import com.minovio.health.ui.basemvp.BaseView;
 
 public interface CheckDetailView extends BaseView<CheckDetailPresenter> {
 	void setDetailList(CheckDetailData data,boolean isClearOld);

@@ -16,7 +16,7 @@ import com.minovio.health.bean.BaseResult;
 import com.minovio.health.bean.advert.AdvertiseBean;
 import com.minovio.health.bean.gResult.ResultList;
 import com.minovio.health.bean.gResult.circle.LetterItemData;
-import com.minovio.health.protocol.ApiUrls;
+import network.ApiUrls;
 import com.minovio.health.protocol.VolleyUtil;
 import com.minovio.health.protocol.data.ApiParams;
 import com.minovio.health.utils.CommonUtil;

@@ -12,7 +12,7 @@ import com.minovio.health.MinoVioApplication;
 import com.minovio.health.bean.BaseResult;
 import com.minovio.health.bean.CommanderBean;
 import com.minovio.health.bean.gResult.ListDataBean;
-import com.minovio.health.protocol.ApiUrls;
+import network.ApiUrls;
 import com.minovio.health.protocol.VolleyUtil;
 import com.minovio.health.protocol.data.ApiParams;
 

@@ -2,19 +2,19 @@ package com.minovio.health.ui.clinic
 
 import android.text.TextUtils
 import android.util.Log
-import androidx.fragment.app.c_2
+import androidx.fragment.app.FragmentActivity
 import com.google.gson.reflect.TypeToken
 import com.minovio.health.MinoVioApplication
 import com.minovio.health.bean.BaseResult
 import com.minovio.health.bean.ImageResultInfo
 import com.minovio.health.utils.DialogUtil
-import params.RequestParams
-import http.HttpClient
+import app.request.RequestParams
+import network.HttpClient
 import http.HttpCallback
-import api.ApiUrls
+import network.ApiUrls
 import api.ApiClient
-import error.RequestError
-import response.HttpResponse
+import network.RequestError
+import com.yolanda.nohttp.rest.Response
 import request.HttpParams
 import java.io.File
 import java.util.HashMap
@@ -23,9 +23,9 @@ import java.util.HashMap
  * Presenter for the add-question screen. host is the tag that requests are sent under, so stop()
  * can cancel them as a group.
  */
-class AddQuestionPresenterImp(tag: c_2, view: AddQuestionView) :
+class AddQuestionPresenterImp(tag: FragmentActivity, view: AddQuestionView) :
     Presenter {
-    private var host: c_2 = tag
+    private var host: FragmentActivity = tag
 
     var view: AddQuestionView? = view
         private set
@@ -79,7 +79,7 @@ class AddQuestionPresenterImp(tag: c_2, view: AddQuestionView) :
         HttpClient.getInstance().send<String?>(host, 0, ApiClient.addFiles(
             ApiUrls.UPLOAD_IMAGES, mFilesMap, UploadParams()
         ), object : HttpCallback<String?>() {
-            override fun onFailed(what: Int, response: HttpResponse<String?>) {
+            override fun onFailed(what: Int, response: Response<String?>) {
                 // The loading dialog is dismissed on both paths before the view is told the
                 // result.
                 DialogUtil.dismiss()
@@ -87,7 +87,7 @@ class AddQuestionPresenterImp(tag: c_2, view: AddQuestionView) :
                 view?.upLoadingImgsFail("图片上传失败")
             }
 
-            override fun onSucceed(what: Int, response: HttpResponse<String?>) {
+            override fun onSucceed(what: Int, response: Response<String?>) {
                 DialogUtil.dismiss()
                 Log.d("response", "what=$what" + "onResponse: " + response)
                 val type = object : TypeToken<BaseResult<List<ImageResultInfo?>?>?>() {}.type

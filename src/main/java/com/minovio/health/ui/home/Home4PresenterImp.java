@@ -7,14 +7,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
-import com.heaven.appframework.core.lib.json.JsonParser;
+import json.JsonParser;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.AppConstants;
 import com.minovio.health.bean.BaseResult;
 import com.minovio.health.bean.advert.AdvertiseBean;
 import com.minovio.health.bean.gResult.ResultList;
 import com.minovio.health.bean.gResult.circle.LetterItemData;
-import com.minovio.health.protocol.ApiUrls;
+import network.ApiUrls;
 import com.minovio.health.protocol.VolleyUtil;
 import com.minovio.health.protocol.data.ApiParams;
 import com.minovio.health.protocol.model.CircleDataResult;

@@ -7,13 +7,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
-import com.heaven.appframework.core.lib.json.JsonParser;
+import json.JsonParser;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.bean.BaseResult;
 import com.minovio.health.bean.BaseResultInfo;
 import com.minovio.health.bean.PationtNoticeItem;
 import com.minovio.health.bean.SimpleDateBean2;
-import com.minovio.health.protocol.ApiUrls;
+import network.ApiUrls;
 import com.minovio.health.protocol.VolleyUtil;
 import com.minovio.health.protocol.data.ApiParams;
 import com.minovio.health.protocol.model.MyLuanchInfoResult;

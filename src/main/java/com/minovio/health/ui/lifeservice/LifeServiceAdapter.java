@@ -20,7 +20,7 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.minovio.health.R;
 import com.minovio.health.activity.LifeServiceActivity;
 import com.minovio.health.bean.KnowledgeWikeItemBean;
-import com.minovio.health.protocol.ApiUrls;
+import network.ApiUrls;
 import com.minovio.health.protocol.VolleyUtil;
 import com.minovio.health.protocol.data.ApiParams;
 import com.minovio.health.utils.CommonUtil;

@@ -8,14 +8,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
-import com.heaven.appframework.core.lib.json.JsonParser;
+import json.JsonParser;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.activity.LifeServiceActivity;
 import com.minovio.health.bean.BaseResultInfo;
 import com.minovio.health.bean.KnowledgeWikeItemBean;
 import com.minovio.health.bean.LocationCity;
-import com.minovio.health.protocol.ApiUrls;
+import network.ApiUrls;
 import com.minovio.health.protocol.VolleyUtil;
 import com.minovio.health.protocol.data.ApiParams;
 import com.minovio.health.protocol.model.LetterResult;

@@ -8,12 +8,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
 import com.minovio.health.MinoVioApplication;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.bean.BaseResult;
 import com.minovio.health.bean.BaseResultInfo;
 import com.minovio.health.protocol.VolleyUtil;
 import com.minovio.health.protocol.data.ApiParams;
-import com.minovio.health.protocol.ApiUrls;
+import network.ApiUrls;
 import com.minovio.health.protocol.model.OrderListItemDataEntity;
 import com.minovio.health.utils.CommonUtil;
 

@@ -15,7 +15,7 @@ import com.minovio.health.bean.gResult.HotKnowledgeListBean;
 import com.minovio.health.bean.gResult.ResultList;
 import com.minovio.health.protocol.VolleyUtil;
 import com.minovio.health.protocol.data.ApiParams;
-import com.minovio.health.protocol.ApiUrls;
+import network.ApiUrls;
 
 import java.lang.reflect.Type;
 import java.util.List;

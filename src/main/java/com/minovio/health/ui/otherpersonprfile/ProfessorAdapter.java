@@ -19,11 +19,11 @@ import java.util.ArrayList;
 public class ProfessorAdapter extends BaseAdapter{
 	private Context context;
 	private ArrayList<Professor> items;
-	private com.android.volley.extra.a_2 options;
+	private com.android.volley.extra.ImageDisplayOptions options;
 	public ProfessorAdapter(Context context,ArrayList<Professor> items) {
 		this.context = context;
 		this.items = items;
-		 options =new com.android.volley.extra.a_2(1f, com.android.volley.extra.a_2.a_3.Round);
+		 options =new com.android.volley.extra.ImageDisplayOptions(1f, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Round);
 	}
 	@Override
 	public int getCount() {

@@ -12,9 +12,9 @@ import app.binding.ProfessorFragmentBinding;
 
 import network.HttpUtil;
 
-import error.RequestError;
+import network.RequestError;
 
-import request.RequestParams;
+import app.request.RequestParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -25,11 +25,11 @@ import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
 
-import errors.RequestError;
+import network.RequestError;
 
 import json.JsonParser;
 
-import requests.RequestParams;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;

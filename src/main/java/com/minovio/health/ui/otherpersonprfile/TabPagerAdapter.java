@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Ties the RadioGroup and the ViewPager together both ways. The child index of a radio button
  * equals its page index.
  */
-public class TabPagerAdapter extends o_2 implements ViewPager.OnPageChangeListener, RadioGroup.OnCheckedChangeListener {
+public class TabPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener, RadioGroup.OnCheckedChangeListener {
 
     private ArrayList<TabInfo> tabs = new ArrayList<TabInfo>();
     private Activity activity;

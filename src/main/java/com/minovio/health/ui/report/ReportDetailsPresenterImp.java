@@ -10,7 +10,7 @@ import com.minovio.health.MinoVioApplication;
 import com.minovio.health.bean.BaseResult;
 import com.minovio.health.bean.BaseResultInfo;
 import com.minovio.health.bean.StringResultInfo;
-import com.minovio.health.protocol.ApiUrls;
+import network.ApiUrls;
 import com.minovio.health.protocol.VolleyUtil;
 import com.minovio.health.protocol.data.ApiParams;
 import com.minovio.health.protocol.model.CheckReportDetails;

@@ -13,7 +13,7 @@ import com.minovio.health.MinoVioApplication;
 import com.minovio.health.bean.BaseResultInfo;
 import com.minovio.health.bean.StringResultInfo;
 import com.minovio.health.bean.defaultCardBean;
-import com.minovio.health.protocol.ApiUrls;
+import network.ApiUrls;
 import com.minovio.health.protocol.VolleyUtil;
 import com.minovio.health.protocol.data.ApiParams;
 import com.minovio.health.protocol.model.PartientCardResultInfo;

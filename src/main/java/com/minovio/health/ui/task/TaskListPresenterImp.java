@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.bean.BaseResult;
 import com.minovio.health.bean.TaskDataBean;
-import com.minovio.health.protocol.ApiUrls;
+import network.ApiUrls;
 import com.minovio.health.protocol.VolleyUtil;
 import com.minovio.health.protocol.VolleyUtil.ResponseCallback;
 import com.minovio.health.protocol.data.ApiParams;

@@ -154,4 +154,17 @@ public class ActivityStackManager
         activityStack.remove(activity);
     }
 
+
+    /** The screen on top, or null. */
+    public FragmentActivity getCurrentActivity() {
+        return peekActivity();
+    }
+
+    public FragmentActivity currentActivity() {
+        return peekActivity();
+    }
+
+    public void finishCurrentActivity() {
+        finishTopActivity();
+    }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import alipay.PayResult;
+import pay.PayResult;
 import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.minovio.health.AppConfig;
@@ -16,13 +16,13 @@ import com.minovio.health.activity.BaseActivity;
 import com.minovio.health.protocol.model.OrderVerifyAlipayBean;
 import com.minovio.health.protocol.model.OrderVerifyWeChatBean;
 import com.minovio.health.utils.CommonUtil;
-import error.RequestError;
-import logger.Logger2;
+import network.RequestError;
+import logging.Logger2;
 import app.download.LogUtil;
 import network.ApiUrls;
 import network.HttpUtil;
 import network.SimpleResponseListener;
-import request.RequestParams;
+import app.request.RequestParams;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -13,13 +13,13 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
-import com.minovio.health.activity.LoginActivity;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.fragment.RefreshFragment;
 import com.minovio.health.protocol.model.LoginResultInfo;
 import com.minovio.health.utils.CommonUtil;
 
 import network.HttpUtil;
-import pagetracker.RequestParams;
+import app.request.RequestParams;
 
 public abstract class RefreshFragment2 extends RefreshFragment implements
         ViewInitializer {

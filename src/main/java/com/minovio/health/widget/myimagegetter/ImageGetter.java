@@ -24,7 +24,7 @@ import androidx.core.content.FileProvider;
 import app.download.LogUtil;
 import com.minovio.health.utils.DialogHelper;
 import compress.CompressListener;
-import compress.ImageCompressor;
+import com.minovio.health.utils.ImageCompressor;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

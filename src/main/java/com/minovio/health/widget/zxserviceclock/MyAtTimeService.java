@@ -16,7 +16,7 @@ import com.minovio.health.R;
 import com.minovio.health.activity.DoctorsAdviceActivity;
 
 import notification.NotificationBuilder;
-import notice.NotificationHelper;
+import notification.NotificationHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

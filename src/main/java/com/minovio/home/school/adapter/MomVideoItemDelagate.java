@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.mInterface.OnItemClicks;
-import com.minovio.health.protocol.ApiUrls;
+import network.ApiUrls;
 import com.minovio.health.protocol.model.HomeZhuanjiaInteractBean;
 import com.minovio.health.protocol.model.OrderListItemDataEntity;
 import com.minovio.health.utils.CommonUtil;

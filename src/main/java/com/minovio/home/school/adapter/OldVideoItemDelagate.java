@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.minovio.health.R;
 import com.minovio.health.mInterface.OnItemClicks;
-import com.minovio.health.protocol.ApiUrls;
+import network.ApiUrls;
 import com.minovio.health.protocol.model.DoctorDepartmentsEntity;
 import com.minovio.health.protocol.model.HomeZhuanjiaInteractBean;
 import com.minovio.health.protocol.model.OrderListItemDataEntity;

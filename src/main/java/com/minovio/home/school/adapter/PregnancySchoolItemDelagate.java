@@ -6,7 +6,7 @@ import com.android.volley.extra.ExpandNetworkImageView;
 import com.android.volley.extra.ImageParam;
 import com.minovio.health.R;
 import com.minovio.health.mInterface.OnItemClicks2;
-import com.minovio.health.protocol.ApiUrls;
+import network.ApiUrls;
 import com.minovio.health.protocol.VolleyUtil;
 import com.minovio.health.protocol.model.PregChairResultInfo;
 import com.minovio.jim.normal.ItemViewDelegate;

@@ -28,7 +28,7 @@ public class ErrorMapper {
         if (throwable instanceof HttpException) {
             HttpException exception = (HttpException) throwable;
             ErrorInfo errorInfo = new ErrorInfo(throwable,1003);
-            exception.a();
+            exception.code();
             // An HTTP error with no message gets the generic network error text.
             if (TextUtils.isEmpty(errorInfo.getMessage()))errorInfo.msg = "网络错误";
             return errorInfo;

@@ -36,10 +36,10 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFra
      */
     public void show() {
         // Adds this dialog to a transaction of the host's fragment manager under a fixed tag.
-        androidx.fragment.app.FragmentTransaction ft = host.getSupportFragmentManager().m();
-        ft.j();
-        ft.e(this, "CommonDialogFragment");
-        ft.z(this);
+        androidx.fragment.app.FragmentTransaction ft = host.getSupportFragmentManager().beginTransaction();
+        ft.commitAllowingStateLoss();
+        ft.add(this, "CommonDialogFragment");
+        ft.show(this);
         showing = true;
     }
 

@@ -21,11 +21,11 @@ import com.minovio.health.activity.VoiceInquiryWaitingRoomActivity;
 import com.minovio.health.protocol.model.InquiryDoctorCommentResult;
 import com.minovio.health.utils.CommonUtil;
 
-import errors.RequestError;
+import network.RequestError;
 import json.JsonParser;
 import network.ApiUrls;
 import network.HttpUtil;
-import params.RequestParams;
+import app.request.RequestParams;
 
 /**
  * Dialog summarising one inquiry order. Which buttons show depends on sessionStatus and, for a
@@ -294,4 +294,8 @@ public class InquiryOrderInfoDialogFragment extends BaseDialogFragment implement
         }
     }
 
+
+    public void showDialog() {
+        show();
+    }
 }

@@ -94,4 +94,12 @@ public class PercentDialogFragment extends BaseDialogFragment {
         getDialog().setCanceledOnTouchOutside(touchCloseable);
         getDialog().setCancelable(touchCloseable);
     }
+
+    public void showDialog() {
+        show();
+    }
+
+    public void display() {
+        show();
+    }
 }

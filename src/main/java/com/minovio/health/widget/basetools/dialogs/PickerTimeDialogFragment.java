@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.collection.a_2;
+import androidx.collection.ArrayMap;
 
 import com.minovio.health.R;
 import com.minovio.health.widget.basetools.DateFormatTool;
@@ -58,9 +58,16 @@ public class PickerTimeDialogFragment extends DialogFragment implements View.OnC
      * Minute lists keyed by the padded hour string. Keys must match the hour picker's text
      * exactly, or the lookup in selectListener fails.
      */
-    private a_2<String, List<String>> minutesByHour = new a_2<>();
+    private ArrayMap<String, List<String>> minutesByHour = new ArrayMap<>();
 
     public enum TimeRange {DayTimeBefore, DayTimeAfter, DayTimeAll}
+
+    /** The TimeRange values under the name some screens use. */
+    public static final class TimeType {
+        public static final TimeRange DayTimeBefore = TimeRange.DayTimeBefore;
+        public static final TimeRange DayTimeAfter = TimeRange.DayTimeAfter;
+        public static final TimeRange DayTimeAll = TimeRange.DayTimeAll;
+    }
 
     private void bindViews(View view) {
         titleTv = (TextView) view.findViewById(R.id.pickerDayTimeDialogTitleTv);

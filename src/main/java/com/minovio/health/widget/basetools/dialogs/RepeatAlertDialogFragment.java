@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.CheckBox;
 
-import androidx.collection.a_2;
+import androidx.collection.ArrayMap;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -26,7 +26,7 @@ public class RepeatAlertDialogFragment extends DialogFragment implements View.On
     /**
      * Key is the checkbox index 0..6 and value is its label text. Only checked boxes are added.
      */
-    private a_2<Integer, String> selectedItems = new a_2<>();
+    private ArrayMap<Integer, String> selectedItems = new ArrayMap<>();
     private RepeatAlertListener listener;
     private boolean isShowing;
     List<CheckBox> checkBoxes;
@@ -36,7 +36,7 @@ public class RepeatAlertDialogFragment extends DialogFragment implements View.On
          * operation 1 means cancelled with items null. operation 2 means confirmed with the
          * selected items.
          */
-        void onSelected(a_2<Integer, String> items, int operation);
+        void onSelected(ArrayMap<Integer, String> items, int operation);
     }
 
 

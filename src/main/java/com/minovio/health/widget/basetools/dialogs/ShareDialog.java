@@ -26,10 +26,10 @@ import com.minovio.health.protocol.model.ShareGvItem;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.ToastHelper2;
 
-import http.ApiUrls;
+import network.ApiUrls;
 import network.HttpUtil;
-import neterror.RequestError;
-import params.RequestParams;
+import network.RequestError;
+import app.request.RequestParams;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -225,5 +225,30 @@ public class ShareDialog extends DialogFragment {
 		// Runs on every start, so the adapter and toast helper are rebuilt each time.
 		initShareGvData();
 		EventBus.getDefault().register(activity);
+	}
+
+	/** newInstance / newInstanceWithCallback under the names other screens use. */
+	public static ShareDialog create(FragmentActivity activity, CharSequence title, ShareContent shareContent, String... selectedItems) {
+		return newInstance(activity, title, shareContent, selectedItems);
+	}
+
+	public static ShareDialog create(FragmentActivity activity, CharSequence title, ShareContent shareContent, StringIntListener shareCallback, String... selectedItems) {
+		return newInstanceWithCallback(activity, title, shareContent, shareCallback, selectedItems);
+	}
+
+	public static ShareDialog build(FragmentActivity activity, CharSequence title, ShareContent shareContent, String... selectedItems) {
+		return newInstance(activity, title, shareContent, selectedItems);
+	}
+
+	public static ShareDialog newInstance(FragmentActivity activity, CharSequence title, ShareContent shareContent, StringIntListener shareCallback, String... selectedItems) {
+		return newInstanceWithCallback(activity, title, shareContent, shareCallback, selectedItems);
+	}
+
+	public void show() {
+		showDialog();
+	}
+
+	public void setQQListener(IUiListener uiListener) {
+		setUiListener(uiListener);
 	}
 }

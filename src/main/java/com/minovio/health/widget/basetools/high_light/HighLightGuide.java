@@ -25,6 +25,27 @@ public class HighLightGuide {
         void onClick();
     }
 
+    /** PositionCallback and ClickListener under the names the home screen uses. */
+    public interface LayoutCallback {
+        void onLayout(float marginRight, float marginBottom, RectF rectF, HighLightPosition position);
+    }
+
+    public interface ClickCallback {
+        void onClick();
+    }
+
+    public HighLightGuide setContainer(View container) {
+        return setRootView(container);
+    }
+
+    public HighLightGuide highlight(int targetId, int tipLayoutId, LayoutCallback callback) {
+        return addHighLightById(targetId, tipLayoutId, callback::onLayout);
+    }
+
+    public HighLightGuide setOnClickCallback(ClickCallback callback) {
+        return setClickListener(callback == null ? null : callback::onClick);
+    }
+
     private List<HighLightItem> highLights;
     private HightLightView highLightView;
     private Context context;
@@ -194,7 +215,15 @@ public class HighLightGuide {
 
         public float offsetX;
         public float offsetY;
+
+        /** The tip's left and top, as the home screen sets them. */
+        public float x;
+        public float y;
     }
 
 
+
+    public void dismiss() {
+        remove();
+    }
 }

@@ -20,7 +20,7 @@ import network.HttpUtil;
 import network.SimpleResponseListener;
 import json.JsonParser;
 import network.RequestError;
-import params.RequestParams;
+import app.request.RequestParams;
 
 import java.io.File;
 import java.util.List;

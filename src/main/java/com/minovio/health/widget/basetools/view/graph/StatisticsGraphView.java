@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import log.Logger2;
+import logging.Logger2;
 
 /**
  * Draws a scrollable line chart on its own thread. mOffset shifts every point, label and segment

@@ -1,0 +1,8 @@
+package com.minovio.health.utils;
+
+/** Runs work on the main thread (ThreadUtil's). */
+public class ThreadUtils {
+    public static void runOnUiThread(Runnable runnable) {
+        ThreadUtil.runOnUiThread(runnable);
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for JPush (cn.jpush.android, by Jiguang): calls succeed locally; there is no push server, so no push ever arrives. */
+package cn.jpush.android.api;
+
+/** A custom (in-app) push message. */
+public class CustomMessage {
+}

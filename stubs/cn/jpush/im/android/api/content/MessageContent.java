@@ -1,0 +1,9 @@
+/* Stand-in for the JMessage IM SDK (cn.jpush.im): an in-process replacement; nothing reaches a remote server. */
+package cn.jpush.im.android.api.content;
+
+import cn.jpush.im.android.api.enums.ContentType;
+
+public abstract class MessageContent {
+
+    public abstract ContentType getContentType();
+}

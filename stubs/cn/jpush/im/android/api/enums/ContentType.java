@@ -1,0 +1,6 @@
+/* Stand-in for the JMessage IM SDK (cn.jpush.im): an in-process replacement; nothing reaches a remote server. */
+package cn.jpush.im.android.api.enums;
+
+public enum ContentType {
+    text, image, voice, file, custom, eventNotification, prompt, unknown
+}

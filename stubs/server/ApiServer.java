@@ -1,0 +1,408 @@
+/*
+ * Stand-in for the app's backend HTTP server (issue 22), which can't be had: a small local server
+ * (the JDK's com.sun.net.httpserver) on 127.0.0.1 that answers the paths of network.ApiUrls by
+ * their scheme ("/api/" + resource words + action word, an id after "/"), the same way for every
+ * resource: save/add/update/commit/submit store the posted fields, list/query/search page and
+ * filter the records, detail returns one, delete removes it, upload stores files and serves them
+ * back under /files/. Answers use the envelope the app's result classes read (status "200", msg,
+ * code, totals, data). Sign-in is not rebuilt: any phone with a non-empty code or password is
+ * signed in as a user of that number and given a token; codes are "sent" and never checked.
+ * Payment is not rebuilt: orders stay unpaid, pay paths are refused, and only a test's own call
+ * of markPaid marks one paid. Request signatures are accepted as sent.
+ *
+ * Start: java server.ApiServer [port] (the port defaults to the system property minovio.port,
+ * else 8080, as ApiUrls reads it). Tests: ApiServer.start(port) ... ApiServer.stop().
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class ApiServer {
+
+	private static final List<String> LOGIN = Arrays.asList("login");
+	private static final List<String> UPLOAD = Arrays.asList("upload", "uploads");
+	private static final List<String> PAY = Arrays.asList("pay");
+	private static final List<String> DELETE = Arrays.asList("delete", "remove", "cancel", "unbind", "unbinding", "quit");
+	private static final List<String> STORE = Arrays.asList("save", "add", "update", "commit", "submit", "create", "publish",
+			"edit", "set", "modify", "bind", "reply", "apply");
+	/** Store words that change the newest record when no id is sent (a profile, a setting). */
+	private static final List<String> MERGE = Arrays.asList("update", "set", "modify", "edit");
+	private static final List<String> LIST = Arrays.asList("list", "query", "search", "find", "records", "page", "all");
+	private static final List<String> DETAIL = Arrays.asList("detail", "details", "info", "get", "check");
+
+	private static ApiServer running;
+
+	private final Gson gson = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
+	private final Store store = new Store();
+	/** token -> the signed-in user's record. */
+	private final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
+	/** Uploaded files by the id in their URL. */
+	private final Map<String, Bodies.FilePart> files = new LinkedHashMap<>();
+	private final HttpServer http;
+
+	private ApiServer(int port) throws IOException {
+		store.seed(readSeed());
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		http.createContext("/", this::handle);
+		http.start();
+	}
+
+	public static void main(String[] args) throws IOException {
+		int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.parseInt(System.getProperty("minovio.port", "8080"));
+		ApiServer server = start(port);
+		System.out.println("ApiServer (backend stand-in) on http://127.0.0.1:" + server.port());
+	}
+
+	/** Starts the server (port 0 picks a free one); a running one is stopped first. */
+	public static synchronized ApiServer start(int port) throws IOException {
+		stop();
+		running = new ApiServer(port);
+		return running;
+	}
+
+	public static synchronized void stop() {
+		if (running != null) {
+			running.http.stop(0);
+			running = null;
+		}
+	}
+
+	public int port() {
+		return http.getAddress().getPort();
+	}
+
+	/** The test's own payment: marks the stored order paid. Returns false when there is no such order. */
+	public boolean markPaid(String orderId) {
+		synchronized (store) {
+			Map<String, Object> order = store.findAnywhere("order", orderId);
+			if (order == null) {
+				return false;
+			}
+			order.put("payStatus", "1");
+			order.put("paid", true);
+			return true;
+		}
+	}
+
+	private static String readSeed() throws IOException {
+		try (InputStream in = ApiServer.class.getResourceAsStream("seed.json")) {
+			if (in != null) {
+				return new String(Bodies.readAll(in), StandardCharsets.UTF_8);
+			}
+		}
+		File file = new File(System.getProperty("minovio.seed", "stubs/server/seed.json"));
+		return file.isFile() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "{}";
+	}
+
+	private void handle(HttpExchange exchange) throws IOException {
+		try {
+			String path = exchange.getRequestURI().getRawPath();
+			if (path.startsWith("/files/")) {
+				serveFile(exchange, path.substring("/files/".length()));
+				return;
+			}
+			Bodies request = Bodies.read(exchange.getRequestURI().getRawQuery(),
+					exchange.getRequestHeaders().getFirst("Content-Type"), exchange.getRequestBody());
+			int api = path.indexOf("/api/");
+			if (api < 0) {
+				send(exchange, 404, envelope("404", "not found", null, 0));
+				return;
+			}
+			send(exchange, 200, answer(new Route(path.substring(api + "/api/".length())), request, host(exchange)));
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+			send(exchange, 500, envelope("500", String.valueOf(e), null, 0));
+		}
+	}
+
+	/** A path after "/api/": its words (camelCase split, lower case), an id when the last segment holds a digit. */
+	private static final class Route {
+		final List<String> words = new ArrayList<>();
+		String id = "";
+
+		Route(String path) {
+			List<String> segments = new ArrayList<>();
+			for (String segment : path.split("/")) {
+				if (!segment.isEmpty()) {
+					segments.add(segment);
+				}
+			}
+			if (!segments.isEmpty() && segments.get(segments.size() - 1).matches(".*[0-9].*")) {
+				id = decode(segments.remove(segments.size() - 1));
+			}
+			for (String segment : segments) {
+				for (String word : segment.split("(?<=[a-z0-9])(?=[A-Z])|[_\\-.]")) {
+					if (!word.isEmpty()) {
+						words.add(word.toLowerCase());
+					}
+				}
+			}
+		}
+
+		boolean has(List<String> actions) {
+			for (String word : words) {
+				if (actions.contains(word)) {
+					return true;
+				}
+			}
+			return false;
+		}
+
+		/** The words that are not actions, e.g. "baby/weight" for baby/weight/save. */
+		String resource() {
+			StringBuilder name = new StringBuilder();
+			for (String word : words) {
+				if (!LOGIN.contains(word) && !UPLOAD.contains(word) && !DELETE.contains(word) && !STORE.contains(word)
+						&& !LIST.contains(word) && !DETAIL.contains(word)) {
+					name.append(name.length() == 0 ? "" : "/").append(word);
+				}
+			}
+			return name.toString();
+		}
+
+		private static String decode(String text) {
+			try {
+				return java.net.URLDecoder.decode(text, "UTF-8");
+			} catch (Exception e) {
+				return text;
+			}
+		}
+	}
+
+	private Map<String, Object> answer(Route route, Bodies request, String host) {
+		String resource = store.resource(route.resource());
+		Map<String, Object> user = users.get(request.text("token"));
+		Map<String, Object> filters = new LinkedHashMap<>(request.fields);
+		if (user != null) {
+			filters.putIfAbsent("userId", user.get("userId"));
+		}
+		if (route.has(LOGIN)) {
+			return login(request);
+		}
+		if (route.words.contains("send") && (route.has(Arrays.asList("code", "sms", "verify")) || route.resource().equals("mother/send"))) {
+			// The code is "sent": nothing goes out and any code is taken at sign-in.
+			return envelope("200", "验证码已发送", "", 0);
+		}
+		if (route.has(UPLOAD) || !request.files.isEmpty()) {
+			return upload(request, host);
+		}
+		if (route.has(PAY)) {
+			return envelope("400", "支付暂不可用", "", 0);
+		}
+		String id = idOf(route, request, resource);
+		if (route.has(DELETE)) {
+			List<Map<String, Object>> removed = store.delete(resource, id, filters);
+			return envelope("200", removed.isEmpty() ? "记录不存在" : "删除成功",
+					removed.isEmpty() ? new LinkedHashMap<>() : removed.get(0), removed.size());
+		}
+		if (route.has(STORE)) {
+			Map<String, Object> fields = new LinkedHashMap<>(request.fields);
+			if (user != null) {
+				fields.put("userId", user.get("userId"));
+			}
+			boolean merge = false;
+			for (String word : route.words) {
+				merge |= MERGE.contains(word);
+			}
+			Map<String, Object> record;
+			synchronized (store) {
+				boolean isNew = id.isEmpty() || !store.hasId(resource, id);
+				record = store.save(resource, id, fields, (merge || store.single(resource)) && id.isEmpty());
+				if (isNew && ("/" + resource + "/").contains("/order/")) {
+					// Orders are stored unpaid; only markPaid changes that.
+					record.putIfAbsent("payStatus", "0");
+					record.putIfAbsent("paid", false);
+					record.putIfAbsent("orderId", record.get("id"));
+				}
+			}
+			return envelope("200", "保存成功", record, 1);
+		}
+		if (route.has(LIST) || (!route.has(DETAIL) && route.id.isEmpty() && store.listsBare(resource))) {
+			return list(resource, filters, request);
+		}
+		Map<String, Object> record = store.find(resource, id, filters);
+		return envelope("200", "成功", record == null ? new LinkedHashMap<>() : record, record == null ? 0 : 1);
+	}
+
+	/**
+	 * The record an id names: the path's last segment, else "id", "<last word>Id" (doctorId for
+	 * doctor), else any "...Id" field whose value is an id of this resource.
+	 */
+	private String idOf(Route route, Bodies request, String resource) {
+		if (!route.id.isEmpty()) {
+			return route.id;
+		}
+		String last = resource.substring(resource.lastIndexOf('/') + 1);
+		String id = request.first("id", last + "Id");
+		if (!id.isEmpty()) {
+			return id;
+		}
+		for (Map.Entry<String, Object> field : request.fields.entrySet()) {
+			String value = String.valueOf(field.getValue());
+			if (field.getKey().endsWith("Id") && !value.isEmpty() && store.hasId(resource, value)) {
+				return value;
+			}
+		}
+		return "";
+	}
+
+	private Map<String, Object> list(String resource, Map<String, Object> filters, Bodies request) {
+		List<Map<String, Object>> all = store.list(resource, filters);
+		String sizeText = request.first(Store.PAGE_SIZE.toArray(new String[0]));
+		String pageText = request.first(Store.PAGE_NO.toArray(new String[0]));
+		int size = sizeText.matches("[0-9]+") && Integer.parseInt(sizeText) > 0 ? Integer.parseInt(sizeText) : Math.max(all.size(), 1);
+		int page = pageText.matches("[0-9]+") ? Math.max(Integer.parseInt(pageText), 1) : 1;
+		int from = Math.min((page - 1) * size, all.size());
+		List<Map<String, Object>> rows = new ArrayList<>(all.subList(from, Math.min(from + size, all.size())));
+		if (!store.readsPage(resource)) {
+			return envelope("200", "成功", rows, all.size());
+		}
+		int pages = (all.size() + size - 1) / size;
+		Map<String, Object> data = new LinkedHashMap<>();
+		data.put("pageNo", page);
+		data.put("pageSize", size);
+		data.put("totalResults", all.size());
+		data.put("totalPages", pages);
+		data.put("previousPageNo", Math.max(page - 1, 1));
+		data.put("nextPageNo", Math.min(page + 1, Math.max(pages, 1)));
+		data.put("bottomPageNo", Math.max(pages, 1));
+		data.put("list", rows);
+		return envelope("200", "成功", data, all.size());
+	}
+
+	/**
+	 * Signs in any phone (mobile, userName) that comes with a non-empty code or password, as the
+	 * user of that number, whose token later calls carry. LoginResultInfo reads the user's fields
+	 * beside status, so they are given there and again under data.
+	 */
+	private synchronized Map<String, Object> login(Bodies request) {
+		String phone = request.first("mobile", "userName", "username", "phone", "account");
+		String secret = request.first("code", "passWord", "password", "verifyCode", "authCode");
+		if (phone.isEmpty() || secret.isEmpty()) {
+			return envelope("400", "请输入手机号和验证码或密码", "", 0);
+		}
+		Map<String, Object> user = null;
+		for (Map<String, Object> known : users.values()) {
+			if (phone.equals(known.get("mobile"))) {
+				user = known;
+			}
+		}
+		if (user == null) {
+			user = store.save("user", "", new LinkedHashMap<>(), false);
+			user.put("userId", user.get("id"));
+			user.put("token", UUID.randomUUID().toString().replace("-", ""));
+			user.put("mobile", phone);
+			user.put("username", phone);
+			user.put("userName", phone);
+			user.put("name", phone);
+			user.put("nickname", phone);
+			user.put("headIconUrl", "");
+			user.put("hospitalId", "");
+			user.put("hospitalName", "");
+			users.put((String) user.get("token"), user);
+			// The new user's profile (what getBellaLia reads), which the profile screens then fill in.
+			Map<String, Object> profile = new LinkedHashMap<>();
+			profile.put("userId", user.get("userId"));
+			profile.put("motherId", user.get("userId"));
+			profile.put("userName", phone);
+			profile.put("phone", phone);
+			profile.put("motherName", phone);
+			profile.put("nickName", phone);
+			store.save("bella/lia", "", profile, false);
+		}
+		Map<String, Object> answer = envelope("200", "登录成功", user, 1);
+		for (Map.Entry<String, Object> field : user.entrySet()) {
+			answer.putIfAbsent(field.getKey(), field.getValue());
+		}
+		return answer;
+	}
+
+	/** Keeps each file part and answers its URL on this server (UploadImageResultInfo, UploadFileResultInfoTwo). */
+	private Map<String, Object> upload(Bodies request, String host) {
+		List<Map<String, Object>> stored = new ArrayList<>();
+		synchronized (files) {
+			for (Bodies.FilePart part : request.files) {
+				String id = String.valueOf(files.size() + 1);
+				files.put(id, part);
+				Map<String, Object> item = new LinkedHashMap<>();
+				String url;
+				try {
+					url = host + "/files/" + id + "/" + URLEncoder.encode(part.name, "UTF-8").replace("+", "%20");
+				} catch (java.io.UnsupportedEncodingException e) {
+					throw new IllegalStateException(e);
+				}
+				item.put("attachmentId", id);
+				item.put("attachmentName", part.name);
+				item.put("attachmentType", part.type);
+				item.put("url", url);
+				item.put("miniUrl", url);
+				stored.add(item);
+			}
+		}
+		Map<String, Object> answer = envelope("200", "上传成功", stored, stored.size());
+		answer.put("url", stored.isEmpty() ? "" : stored.get(0).get("url"));
+		return answer;
+	}
+
+	private void serveFile(HttpExchange exchange, String rest) throws IOException {
+		Bodies.FilePart part;
+		synchronized (files) {
+			part = files.get(rest.contains("/") ? rest.substring(0, rest.indexOf('/')) : rest);
+		}
+		if (part == null) {
+			send(exchange, 404, envelope("404", "not found", null, 0));
+			return;
+		}
+		exchange.getResponseHeaders().add("Content-Type", part.type);
+		exchange.sendResponseHeaders(200, part.bytes.length == 0 ? -1 : part.bytes.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(part.bytes);
+		}
+	}
+
+	private String host(HttpExchange exchange) {
+		String host = exchange.getRequestHeaders().getFirst("Host");
+		return "http://" + (host == null || host.isEmpty() ? "127.0.0.1:" + port() : host);
+	}
+
+	/** The answer every result class reads: status "200" (ResultInfo, BaseResult), msg, code, totals, data. */
+	private static Map<String, Object> envelope(String status, String msg, Object data, int totals) {
+		Map<String, Object> answer = new LinkedHashMap<>();
+		answer.put("status", status);
+		answer.put("msg", msg);
+		answer.put("code", status);
+		answer.put("totals", String.valueOf(totals));
+		answer.put("data", data);
+		return answer;
+	}
+
+	private void send(HttpExchange exchange, int code, Map<String, Object> answer) throws IOException {
+		byte[] body;
+		synchronized (store) {
+			body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+		}
+		exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+		exchange.sendResponseHeaders(code, body.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(body);
+		}
+	}
+}

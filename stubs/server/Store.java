@@ -1,0 +1,269 @@
+/*
+ * Stand-in for the database of the app's backend (issue 22): keeps the records of every resource
+ * in memory, starting from the seed data file shipped beside it (seed.json: hospitals,
+ * departments, doctors, articles, music, classes, tools), and stores, finds, pages and removes
+ * them the same way for every resource.
+ */
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class Store {
+
+	/** Fields every request carries that are not data: HttpUtil's nonce, time and version, the signature, the login. */
+	static final List<String> NOISE = java.util.Arrays.asList("noncestr", "timestamp", "version", "sign", "token", "client");
+	/** Paging fields as the app sends them (pageNo mostly, 1-based). */
+	static final List<String> PAGE_NO = java.util.Arrays.asList("pageNo", "page", "pageNum", "pageIndex");
+	static final List<String> PAGE_SIZE = java.util.Arrays.asList("pageSize", "rows", "limit", "pageSIze");
+	/** Search words: matched against every text field of a record. */
+	static final List<String> KEYWORDS = java.util.Arrays.asList("keyword", "keyWord", "keyWords", "keywords", "key", "q", "searchKey", "searchWord", "words");
+
+	private final Map<String, List<Map<String, Object>>> records = new LinkedHashMap<>();
+	/** Other path names of one resource, e.g. "inquiry/doctor" for "doctor". */
+	private final Map<String, String> aliases = new LinkedHashMap<>();
+	/** Resources whose list model reads a page object ({pageNo, totalResults, list, ...}) instead of an array. */
+	private final List<String> pageLists = new ArrayList<>();
+	/** Resources that hold one record per user (the profile): every save or update changes it. */
+	private final List<String> singles = new ArrayList<>();
+	/** Resources whose path without an action word (e.g. "hospital/units", "recommend/doctors") answers a list. */
+	private final List<String> bareLists = new ArrayList<>();
+	/** Per resource: posted field name -> the name the model reads. */
+	private final Map<String, Map<String, String>> fieldNames = new LinkedHashMap<>();
+	private long nextId = 1000;
+
+	/**
+	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "singles": [...], "fieldNames": {...},
+	 * "records": {resource: [record, ...]}}.
+	 */
+	@SuppressWarnings("unchecked")
+	synchronized void seed(String json) {
+		JsonElement root = JsonParser.parseString(json);
+		Map<String, Object> seed = (Map<String, Object>) Bodies.toJava(root);
+		if (seed.get("aliases") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("aliases")).entrySet()) {
+				aliases.put(entry.getKey(), String.valueOf(entry.getValue()));
+			}
+		}
+		if (seed.get("pageLists") instanceof List) {
+			for (Object name : (List<Object>) seed.get("pageLists")) {
+				pageLists.add(String.valueOf(name));
+			}
+		}
+		if (seed.get("bareLists") instanceof List) {
+			for (Object name : (List<Object>) seed.get("bareLists")) {
+				bareLists.add(String.valueOf(name));
+			}
+		}
+		if (seed.get("singles") instanceof List) {
+			for (Object name : (List<Object>) seed.get("singles")) {
+				singles.add(String.valueOf(name));
+			}
+		}
+		if (seed.get("fieldNames") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("fieldNames")).entrySet()) {
+				Map<String, String> names = new LinkedHashMap<>();
+				for (Map.Entry<String, Object> name : ((Map<String, Object>) entry.getValue()).entrySet()) {
+					names.put(name.getKey(), String.valueOf(name.getValue()));
+				}
+				fieldNames.put(entry.getKey(), names);
+			}
+		}
+		if (seed.get("records") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("records")).entrySet()) {
+				for (Object record : (List<Object>) entry.getValue()) {
+					Map<String, Object> copy = new LinkedHashMap<>((Map<String, Object>) record);
+					if (!copy.containsKey("id")) {
+						copy.put("id", String.valueOf(nextId++));
+					}
+					copy.put("id", String.valueOf(copy.get("id")));
+					copy.putIfAbsent("createDate", now());
+					copy.putIfAbsent("createTime", copy.get("createDate"));
+					table(entry.getKey()).add(copy);
+				}
+			}
+		}
+	}
+
+	String resource(String name) {
+		return aliases.containsKey(name) ? aliases.get(name) : name;
+	}
+
+	boolean readsPage(String resource) {
+		return pageLists.contains(resource);
+	}
+
+	boolean single(String resource) {
+		return singles.contains(resource(resource));
+	}
+
+	boolean listsBare(String resource) {
+		return bareLists.contains(resource);
+	}
+
+	private List<Map<String, Object>> table(String resource) {
+		return records.computeIfAbsent(resource(resource), key -> new ArrayList<>());
+	}
+
+	/**
+	 * Stores the fields as a record with an id and a time. The record with the given id (or, with
+	 * merge, the newest one of the same user) takes the fields instead when there is one.
+	 */
+	synchronized Map<String, Object> save(String resource, String id, Map<String, Object> fields, boolean merge) {
+		List<Map<String, Object>> table = table(resource);
+		Map<String, Object> record = id.isEmpty() ? null : byId(table, id);
+		for (int i = table.size() - 1; record == null && merge && i >= 0; i--) {
+			if (String.valueOf(fields.get("userId")).equals(String.valueOf(table.get(i).get("userId")))) {
+				record = table.get(i);
+			}
+		}
+		Map<String, String> names = fieldNames.get(resource(resource));
+		if (record == null) {
+			record = new LinkedHashMap<>();
+			record.put("id", id.isEmpty() ? String.valueOf(nextId++) : id);
+			record.put("createDate", now());
+			record.put("createTime", record.get("createDate"));
+			table.add(record);
+		}
+		for (Map.Entry<String, Object> field : fields.entrySet()) {
+			if (!NOISE.contains(field.getKey()) && !field.getKey().equals("id")) {
+				String name = names != null && names.containsKey(field.getKey()) ? names.get(field.getKey()) : field.getKey();
+				record.put(name, field.getValue());
+			}
+		}
+		record.put("updateDate", now());
+		return record;
+	}
+
+	/** The record with the id, else the newest that the filters match, else null. */
+	synchronized Map<String, Object> find(String resource, String id, Map<String, Object> filters) {
+		List<Map<String, Object>> table = table(resource);
+		if (!id.isEmpty()) {
+			return byId(table, id);
+		}
+		List<Map<String, Object>> found = matching(table, filters);
+		return found.isEmpty() ? null : found.get(0);
+	}
+
+	/** Newest first, filtered; the whole list when the app sends no page size. */
+	synchronized List<Map<String, Object>> list(String resource, Map<String, Object> filters) {
+		return matching(table(resource), filters);
+	}
+
+	/** Removes the record with the id, or else the ones every sent field names (at least one field must match). */
+	synchronized List<Map<String, Object>> delete(String resource, String id, Map<String, Object> filters) {
+		List<Map<String, Object>> table = table(resource);
+		List<Map<String, Object>> removed = new ArrayList<>();
+		if (!id.isEmpty()) {
+			Map<String, Object> record = byId(table, id);
+			if (record != null) {
+				removed.add(record);
+			}
+		} else {
+			for (Map<String, Object> record : matching(table, filters)) {
+				if (namesAField(record, filters)) {
+					removed.add(record);
+				}
+			}
+		}
+		table.removeAll(removed);
+		return removed;
+	}
+
+	/** Finds a record with this id in any resource whose name has the word. */
+	synchronized Map<String, Object> findAnywhere(String word, String id) {
+		for (Map.Entry<String, List<Map<String, Object>>> entry : records.entrySet()) {
+			if (("/" + entry.getKey() + "/").contains("/" + word + "/")) {
+				Map<String, Object> record = byId(entry.getValue(), id);
+				if (record != null) {
+					return record;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Whether some record of the resource has this id, so a field like doctorId can name it. */
+	synchronized boolean hasId(String resource, String id) {
+		return byId(table(resource), id) != null;
+	}
+
+	private static Map<String, Object> byId(List<Map<String, Object>> table, String id) {
+		for (Map<String, Object> record : table) {
+			if (id.equals(String.valueOf(record.get("id")))) {
+				return record;
+			}
+		}
+		return null;
+	}
+
+	private static List<Map<String, Object>> matching(List<Map<String, Object>> table, Map<String, Object> filters) {
+		List<Map<String, Object>> found = new ArrayList<>();
+		for (Map<String, Object> record : table) {
+			if (matches(record, filters)) {
+				found.add(record);
+			}
+		}
+		Collections.reverse(found);
+		return found;
+	}
+
+	/**
+	 * A sent field filters only when the record has a field of that name: numbers and ids must be
+	 * equal, other text is found inside the field (a name search). Search words are looked for in
+	 * every text field. Empty values, paging and request fields do not filter.
+	 */
+	private static boolean matches(Map<String, Object> record, Map<String, Object> filters) {
+		for (Map.Entry<String, Object> filter : filters.entrySet()) {
+			String name = filter.getKey();
+			String value = filter.getValue() == null ? "" : String.valueOf(filter.getValue());
+			if (value.isEmpty() || name.equals("id") || NOISE.contains(name) || PAGE_NO.contains(name) || PAGE_SIZE.contains(name)) {
+				continue;
+			}
+			if (KEYWORDS.contains(name)) {
+				if (!containsText(record, value)) {
+					return false;
+				}
+			} else if (record.containsKey(name)) {
+				String field = String.valueOf(record.get(name));
+				boolean exact = value.matches("-?[0-9.]+") || name.toLowerCase(Locale.ROOT).endsWith("id") || value.length() < 2;
+				if (exact ? !field.equals(value) : !field.contains(value)) {
+					return false;
+				}
+			}
+		}
+		return true;
+	}
+
+	private static boolean namesAField(Map<String, Object> record, Map<String, Object> filters) {
+		for (Map.Entry<String, Object> filter : filters.entrySet()) {
+			if (!NOISE.contains(filter.getKey()) && filter.getValue() != null && !String.valueOf(filter.getValue()).isEmpty()
+					&& record.containsKey(filter.getKey())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static boolean containsText(Map<String, Object> record, String text) {
+		for (Object value : record.values()) {
+			if (value instanceof String && ((String) value).contains(text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+	}
+}
