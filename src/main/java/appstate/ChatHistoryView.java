@@ -1,5 +1,6 @@
 package appstate;
 
+import com.minovio.health.ui.basemvp.BasePresenter;
 import com.minovio.jim.JimMsgBean;
 
 import java.util.List;

@@ -21,7 +21,7 @@ class CardPresenter(private var act: FragmentActivity, view: CardView2): Present
      * The same observer instance is reused for every registerCard call, and the other three
      * callbacks follow the same pattern.
      */
-    private var registerCardCallback: ProgressObserver<BaseResult<PartientCardResultInfo.CardInfo>> = ProgressObserver(act, object : Observer<BaseResult<PartientCardResultInfo.CardInfo>>() {
+    private var registerCardCallback: ProgressObserver<BaseResult<PartientCardResultInfo.CardInfo>> = ProgressObserver(act, object : Observer<BaseResult<PartientCardResultInfo.CardInfo>> {
         // onSubscribe receives ErrorInfo and serves as the failure path. Its code and message are
         // forwarded when the message is non-empty; otherwise code 0 and a fixed message are sent.
         override fun onSubscribe(e: ErrorInfo?) {
@@ -46,7 +46,7 @@ class CardPresenter(private var act: FragmentActivity, view: CardView2): Present
         }
     }, true, true)
 
-    private var saveBellaLiaCallback: ProgressObserver<BaseResult<Any>> = ProgressObserver(act, object : Observer<BaseResult<Any>>() {
+    private var saveBellaLiaCallback: ProgressObserver<BaseResult<Any>> = ProgressObserver(act, object : Observer<BaseResult<Any>> {
         override fun onSubscribe(e: ErrorInfo?) {
             if(e != null && !TextUtils.isEmpty(e.msg)){
                 view?.saveCardToBellaLiaFailed(e.code, e.msg)
@@ -68,7 +68,7 @@ class CardPresenter(private var act: FragmentActivity, view: CardView2): Present
 
     }, true, true)
 
-    private var addPatientsCallback: ProgressObserver<BaseResult<Any>> = ProgressObserver(act, object : Observer<BaseResult<Any>>() {
+    private var addPatientsCallback: ProgressObserver<BaseResult<Any>> = ProgressObserver(act, object : Observer<BaseResult<Any>> {
         override fun onSubscribe(e: ErrorInfo?) {
             if(e != null && !TextUtils.isEmpty(e.msg)){
                 view?.addPatientsFailed(e.code, e.msg)
@@ -89,7 +89,7 @@ class CardPresenter(private var act: FragmentActivity, view: CardView2): Present
 
     }, true, true)
 
-    private var mineCardsCallback: ProgressObserver<BaseResult<List<defaultCardBean.CardInfo>>> = ProgressObserver(act, object : Observer<BaseResult<List<defaultCardBean.CardInfo>>>() {
+    private var mineCardsCallback: ProgressObserver<BaseResult<List<defaultCardBean.CardInfo>>> = ProgressObserver(act, object : Observer<BaseResult<List<defaultCardBean.CardInfo>>> {
         override fun onSubscribe(e: ErrorInfo?) {
             if(e != null && !TextUtils.isEmpty(e.msg)){
                 view?.getMineMedicalCardFailed(e.code, e.msg)
@@ -123,26 +123,26 @@ class CardPresenter(private var act: FragmentActivity, view: CardView2): Present
      * addPatientsCallback.
      */
     fun addPatients(map: Map<String, String>){
-        val daService = MomApiClient.instance.apiService
-        val c = daService.addPatients(map)
-        MomApiClient.instance.subscribe(c, addPatientsCallback!!)
+        val daService = MomApiClient.getInstance().apiService
+        val c = daService.savePatients(map)
+        MomApiClient.getInstance().subscribe(c, addPatientsCallback!!)
     }
 
     fun getMineMedicalCard(map: Map<String, String>){
-        val daService = MomApiClient.instance.apiService
-        val c = daService.getMineMedicalCard(map)
-        MomApiClient.instance.subscribe(c, mineCardsCallback!!)
+        val daService = MomApiClient.getInstance().apiService
+        val c = daService.findCardList(map)
+        MomApiClient.getInstance().subscribe(c, mineCardsCallback!!)
     }
 
     fun registerCard(map: Map<String, Any>){
-        val daService = MomApiClient.instance.apiService
-        val c = daService.registerCard(map)
-        MomApiClient.instance.subscribe(c, registerCardCallback!!)
+        val daService = MomApiClient.getInstance().apiService
+        val c = daService.saveCard(map)
+        MomApiClient.getInstance().subscribe(c, registerCardCallback!!)
     }
 
     fun saveCardToBellaLia(map: Map<String, Any>){
-        val daService = MomApiClient.instance.apiService
-        val c = daService.saveCardToBellaLia(map)
-        MomApiClient.instance.subscribe(c, saveBellaLiaCallback!!)
+        val daService = MomApiClient.getInstance().apiService
+        val c = daService.updateMotherArchiveAlt(map)
+        MomApiClient.getInstance().subscribe(c, saveBellaLiaCallback!!)
     }
 }

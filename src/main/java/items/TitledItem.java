@@ -15,4 +15,9 @@ public abstract class TitledItem {
     public CharSequence getText() {
         return text;
     }
+
+    /** The display text (as getText). */
+    public CharSequence getTitle() {
+        return text;
+    }
 }

@@ -28,6 +28,7 @@ import com.minovio.health.utils.SpHelper
 import com.minovio.health.widget.basetools.ViewHelper
 import error.ErrorInfo
 import java.util.Locale
+import app.clinic.mvp.BasePresenter2
 import reactive.observer.Observer
 import org.json.JSONObject
 
@@ -57,7 +58,7 @@ class LoginPresenter(val activity: FragmentActivity, view: LoginView?) : BasePre
     }
 
     fun getVerifyCode(phoneNum: String) {
-        MomApiClient.getInstance().subscribe(MomApiClient.getInstance().apiService.sendVerifyCode(phoneNum), verifyCodeCallback)
+        MomApiClient.getInstance().subscribe(MomApiClient.getInstance().apiService.sendSms(phoneNum), verifyCodeCallback)
     }
 
     fun loginWithPassword(userName: String, passwd: String) {
@@ -68,7 +69,7 @@ class LoginPresenter(val activity: FragmentActivity, view: LoginView?) : BasePre
                 "userName" to userName,
                 "passWord" to passwd
         )
-        MomApiClient.getInstance().subscribe(MomApiClient.getInstance().apiService.loginByPassword(map), loginCallback)
+        MomApiClient.getInstance().subscribe(MomApiClient.getInstance().apiService.login(map), loginCallback)
     }
 
     fun loginWithVerifyCode(userName: String, verifyCode: String) {
@@ -77,11 +78,11 @@ class LoginPresenter(val activity: FragmentActivity, view: LoginView?) : BasePre
                 "mobile" to userName,
                 "code" to verifyCode
         )
-        MomApiClient.getInstance().subscribe(MomApiClient.getInstance().apiService.loginByVerifyCode(map), loginCallback)
+        MomApiClient.getInstance().subscribe(MomApiClient.getInstance().apiService.login(map), loginCallback)
     }
 
     fun loginWithParams(param: Map<String, String>) {
-        MomApiClient.getInstance().subscribe(MomApiClient.getInstance().apiService.thirdPartyLogin(param), loginCallback)
+        MomApiClient.getInstance().subscribe(MomApiClient.getInstance().apiService.linkageLogin(param), loginCallback)
     }
 
     fun authorize(plat: Platform) {
@@ -436,14 +437,14 @@ class LoginPresenter(val activity: FragmentActivity, view: LoginView?) : BasePre
      * 同步预产期
      */
     fun setPregnancyEdc(edc: String, token: String) {
-        MomApiClient.getInstance().subscribe(MomApiClient.getInstance().apiService.setPregnancyEdc(edc, token), setEdcCallback)
+        MomApiClient.getInstance().subscribe(MomApiClient.getInstance().apiService.setting(edc, token), setEdcCallback)
     }
 
     /**
      * 更新档案数据
      */
     fun updateArchiveData(data: MutableMap<String, Any>) {
-        MomApiClient.getInstance().subscribe(MomApiClient.getInstance().apiService.updateArchiveData(data), updateArchiveCallback)
+        MomApiClient.getInstance().subscribe(MomApiClient.getInstance().apiService.updateMotherArchive(data), updateArchiveCallback)
     }
 
 }

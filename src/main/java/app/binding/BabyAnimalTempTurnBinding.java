@@ -32,20 +32,20 @@ public final class BabyAnimalTempTurnBinding implements androidx.viewbinding.Vie
      * Holds a nested binding for the included title layout, not a plain View.
      */
     @NonNull
-    public final BaseTitleBinding top;
+    public final BaseTitleBinding topBar;
 
     @NonNull
     public final EditText userNameET;
 
     private BabyAnimalTempTurnBinding(@NonNull RelativeLayout rootView,
             @NonNull EditText addressET, @NonNull TextView atOnceGetItTV,
-            @NonNull EditText phoneNumberET, @NonNull BaseTitleBinding top,
+            @NonNull EditText phoneNumberET, @NonNull BaseTitleBinding topBar,
             @NonNull EditText userNameET) {
         this.root = rootView;
         this.addressET = addressET;
         this.atOnceGetItTV = atOnceGetItTV;
         this.phoneNumberET = phoneNumberET;
-        this.top = top;
+        this.topBar = topBar;
         this.userNameET = userNameET;
     }
 
@@ -82,13 +82,13 @@ public final class BabyAnimalTempTurnBinding implements androidx.viewbinding.Vie
             // This id constant comes from com.lxj.xpopup.R. The included title view must carry the
             // same id value for the lookup to succeed.
             id = com.lxj.xpopup.R.id.top;
-            View top = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (top == null) {
+            View topBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (topBar == null) {
                 break missingId;
             }
             // Anything thrown inside BaseTitleBinding.bind propagates directly, not through the
             // missing-id message below. The lookup for userNameET then never runs.
-            BaseTitleBinding topBinding = BaseTitleBinding.bind(top);
+            BaseTitleBinding topBinding = BaseTitleBinding.bind(topBar);
 
             id = R.id.userNameET;
             EditText userNameET = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.minovio.health.R;
 import com.minovio.health.widget.mCirclePhotoFrame;
-import com.minovio.health.widget.mPhotoFrame;
+import com.minovio.health.widget.mCirclePhotoFrame;
 
 /**
  * Typed references to the views of activity_baby_emory. The title bar is held as its own
@@ -22,10 +22,10 @@ public final class BabyEmoryBinding implements androidx.viewbinding.ViewBinding 
   private final LinearLayout rootView;
 
   @NonNull
-  public final mPhotoFrame fingerPhoto;
+  public final mCirclePhotoFrame fingerPhoto;
 
   @NonNull
-  public final mPhotoFrame footPhoto;
+  public final mCirclePhotoFrame footPhoto;
 
   @NonNull
   public final mCirclePhotoFrame babyPhoto;
@@ -48,8 +48,8 @@ public final class BabyEmoryBinding implements androidx.viewbinding.ViewBinding 
   @NonNull
   public final TextView tvMom;
 
-  private BabyEmoryBinding(@NonNull LinearLayout rootView, @NonNull mPhotoFrame fingerPhoto,
-      @NonNull mPhotoFrame footPhoto, @NonNull mCirclePhotoFrame babyPhoto,
+  private BabyEmoryBinding(@NonNull LinearLayout rootView, @NonNull mCirclePhotoFrame fingerPhoto,
+      @NonNull mCirclePhotoFrame footPhoto, @NonNull mCirclePhotoFrame babyPhoto,
       @NonNull mCirclePhotoFrame dadPhoto, @NonNull mCirclePhotoFrame momPhoto,
       @NonNull TitleBarBinding6 titleBar, @NonNull TextView tvBabyName, @NonNull TextView tvDad,
       @NonNull TextView tvMom) {
@@ -97,13 +97,13 @@ public final class BabyEmoryBinding implements androidx.viewbinding.ViewBinding 
     // The first view whose lookup returns null ends the block, and the exception below names it.
     missingId: {
       id = R.id.finger_PhotoFrame;
-      mPhotoFrame fingerPhoto = (mPhotoFrame) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      mCirclePhotoFrame fingerPhoto = (mCirclePhotoFrame) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fingerPhoto == null) {
         break missingId;
       }
 
       id = R.id.foot_PhotoFrame;
-      mPhotoFrame footPhoto = (mPhotoFrame) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      mCirclePhotoFrame footPhoto = (mCirclePhotoFrame) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footPhoto == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.minovio.health.R;
 
 /**
- * The root must be a LinearLayout. The baseTitle view is wrapped in its own BaseTitleBinding, and
+ * The root must be a LinearLayout. The titleBar view is wrapped in its own BaseTitleBinding, and
  * seven views are required.
  */
 public final class BindPhoneNumberBinding implements androidx.viewbinding.ViewBinding {
@@ -22,7 +22,7 @@ public final class BindPhoneNumberBinding implements androidx.viewbinding.ViewBi
   private final LinearLayout rootView;
 
   @NonNull
-  public final BaseTitleBinding baseTitle;
+  public final BaseTitleBinding titleBar;
 
   @NonNull
   public final TextView btnGetVerify;
@@ -43,11 +43,11 @@ public final class BindPhoneNumberBinding implements androidx.viewbinding.ViewBi
   public final EditText sendPassword;
 
   private BindPhoneNumberBinding(@NonNull LinearLayout rootView,
-      @NonNull BaseTitleBinding baseTitle, @NonNull TextView btnGetVerify,
+      @NonNull BaseTitleBinding titleBar, @NonNull TextView btnGetVerify,
       @NonNull EditText etMobile, @NonNull EditText etPassword, @NonNull EditText etVerify,
       @NonNull Button nextStep, @NonNull EditText sendPassword) {
     this.rootView = rootView;
-    this.baseTitle = baseTitle;
+    this.titleBar = titleBar;
     this.btnGetVerify = btnGetVerify;
     this.etMobile = etMobile;
     this.etPassword = etPassword;
@@ -87,13 +87,13 @@ public final class BindPhoneNumberBinding implements androidx.viewbinding.ViewBi
     int id;
     missingId: {
       id = R.id.baseTitle;
-      View baseTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (baseTitle == null) {
+      View titleBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
-      // The nested bind runs first. An ID missing inside the baseTitle view throws there, before
+      // The nested bind runs first. An ID missing inside the titleBar view throws there, before
       // btn_get_verify and the later IDs are checked.
-      BaseTitleBinding binding_baseTitle = BaseTitleBinding.bind(baseTitle);
+      BaseTitleBinding binding_titleBar = BaseTitleBinding.bind(titleBar);
 
       id = R.id.btn_get_verify;
       // btn_get_verify may be any TextView, including a Button, since Button extends TextView.
@@ -135,7 +135,7 @@ public final class BindPhoneNumberBinding implements androidx.viewbinding.ViewBi
 
       // Four EditTexts share one type, so their argument order must match the constructor's
       // parameters. A swap would compile but bind the wrong fields.
-      return new BindPhoneNumberBinding((LinearLayout) rootView, binding_baseTitle, btnGetVerify,
+      return new BindPhoneNumberBinding((LinearLayout) rootView, binding_titleBar, btnGetVerify,
           etMobile, etPassword, etVerify, nextStep, sendPassword);
     }
     String missingId = rootView.getResources().getResourceName(id);

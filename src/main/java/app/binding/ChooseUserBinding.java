@@ -23,7 +23,7 @@ public final class ChooseUserBinding implements androidx.viewbinding.ViewBinding
      * Nested binding built from the view with id base_title, not the View itself.
      */
     @NonNull
-    public final BaseTitleBinding baseTitle;
+    public final BaseTitleBinding titleBar;
 
     @NonNull
     public final TextView determine;
@@ -34,11 +34,11 @@ public final class ChooseUserBinding implements androidx.viewbinding.ViewBinding
     @NonNull
     public final ListviewForScrollView listView;
 
-    private ChooseUserBinding(@NonNull RelativeLayout rootView, @NonNull BaseTitleBinding baseTitle,
+    private ChooseUserBinding(@NonNull RelativeLayout rootView, @NonNull BaseTitleBinding titleBar,
             @NonNull TextView determine, @NonNull TextView introduce,
             @NonNull ListviewForScrollView listView) {
         this.root = rootView;
-        this.baseTitle = baseTitle;
+        this.titleBar = titleBar;
         this.determine = determine;
         this.introduce = introduce;
         this.listView = listView;
@@ -59,13 +59,13 @@ public final class ChooseUserBinding implements androidx.viewbinding.ViewBinding
         int id;
         missingId: {
             id = R.id.base_title;
-            View baseTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (baseTitle == null) {
+            View titleBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (titleBar == null) {
                 break missingId;
             }
             // Anything thrown by the nested bind propagates directly. The missing-id message below
             // is not used, and the later lookups do not run.
-            BaseTitleBinding baseTitleBinding = BaseTitleBinding.bind(baseTitle);
+            BaseTitleBinding baseTitleBinding = BaseTitleBinding.bind(titleBar);
 
             id = R.id.determine;
             TextView determine = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);

@@ -74,7 +74,7 @@ public final class DoableDetailBinding implements ViewBinding {
      * The included title bar is stored as a nested binding. Its own bind() validates its children.
      */
     @NonNull
-    public final TitleBarBinding5 head;
+    public final TitleBarBinding5 titleBar;
 
     @NonNull
     public final ImageView iv1;
@@ -107,7 +107,7 @@ public final class DoableDetailBinding implements ViewBinding {
             @NonNull ImageView doableIv02, @NonNull ImageView doableIv03,
             @NonNull ImageView doableIv04, @NonNull TextView doableTv01, @NonNull TextView doableTv02,
             @NonNull TextView doableTv03, @NonNull TextView doableTv04,
-            @NonNull RatioLayout ratioLayout, @NonNull TitleBarBinding5 head, @NonNull ImageView iv1,
+            @NonNull RatioLayout ratioLayout, @NonNull TitleBarBinding5 titleBar, @NonNull ImageView iv1,
             @NonNull LinearLayout layout01, @NonNull LinearLayout layout02,
             @NonNull LinearLayout layout03, @NonNull LinearLayout layout04,
             @NonNull UserDefineScrollView setScrollView, @NonNull TextView tv2) {
@@ -125,7 +125,7 @@ public final class DoableDetailBinding implements ViewBinding {
         this.doableTv03 = doableTv03;
         this.doableTv04 = doableTv04;
         this.ratioLayout = ratioLayout;
-        this.head = head;
+        this.titleBar = titleBar;
         this.iv1 = iv1;
         this.layout01 = layout01;
         this.layout02 = layout02;
@@ -255,7 +255,7 @@ public final class DoableDetailBinding implements ViewBinding {
             if (view == null) {
                 break missingId;
             }
-            TitleBarBinding5 head = TitleBarBinding5.bind(view);
+            TitleBarBinding5 titleBar = TitleBarBinding5.bind(view);
 
             id = R.id.iv_1;
             ImageView iv1 = ViewBindings.findChildViewById(rootView, id);
@@ -304,7 +304,7 @@ public final class DoableDetailBinding implements ViewBinding {
             return new DoableDetailBinding((LinearLayout) rootView, doableDesciaption01,
                     doableDesciaption02, doableDesciaption03, doableDesciaption04, doableIv01,
                     doableIv02, doableIv03, doableIv04, doableTv01, doableTv02, doableTv03,
-                    doableTv04, ratioLayout, head, iv1, layout01, layout02, layout03, layout04,
+                    doableTv04, ratioLayout, titleBar, iv1, layout01, layout02, layout03, layout04,
                     setScrollView, tv2);
         }
         // Reached only via break, with id left at the lookup that returned null.

@@ -22,6 +22,9 @@ public final class EatDoBinding implements ViewBinding {
   public final TitleBarBinding5 baseTitle;
 
   @NonNull
+  public final TitleBarBinding5 headBar;
+
+  @NonNull
   public final SimpleViewPagerIndicator indicator;
 
   @NonNull
@@ -35,6 +38,7 @@ public final class EatDoBinding implements ViewBinding {
       @NonNull ViewPager viewPager, @NonNull SimpleViewPagerIndicator indicator) {
     this.root = root;
     this.baseTitle = baseTitle;
+    this.headBar = baseTitle;
     this.viewPager = viewPager;
     this.indicator = indicator;
   }

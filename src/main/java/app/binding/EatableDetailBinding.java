@@ -28,7 +28,7 @@ public final class EatableDetailBinding implements ViewBinding {
   public final RatioLayout fl;
 
   @NonNull
-  public final TitleBarBinding5 head;
+  public final TitleBarBinding5 headBar;
 
   @NonNull
   public final ImageView iv1;
@@ -55,12 +55,12 @@ public final class EatableDetailBinding implements ViewBinding {
   public final TextView tv5;
 
   private EatableDetailBinding(@NonNull LinearLayout rootView, @NonNull RatioLayout fl,
-      @NonNull TitleBarBinding5 head, @NonNull ImageView iv1, @NonNull LinearLayout ll1,
+      @NonNull TitleBarBinding5 headBar, @NonNull ImageView iv1, @NonNull LinearLayout ll1,
       @NonNull UserDefineScrollView setScrollview, @NonNull TextView tv1, @NonNull TextView tv2,
       @NonNull TextView tv3, @NonNull TextView tv4, @NonNull TextView tv5) {
     this.rootView = rootView;
     this.fl = fl;
-    this.head = head;
+    this.headBar = headBar;
     this.iv1 = iv1;
     this.ll1 = ll1;
     this.setScrollview = setScrollview;
@@ -113,9 +113,9 @@ public final class EatableDetailBinding implements ViewBinding {
       if (headView == null) {
         break missingId;
       }
-      // Only the existence of the head view is checked here. Views inside it are left to
+      // Only the existence of the headBar view is checked here. Views inside it are left to
       // TitleBarBinding5.bind.
-      TitleBarBinding5 head = TitleBarBinding5.bind(headView);
+      TitleBarBinding5 headBar = TitleBarBinding5.bind(headView);
 
       id = R.id.iv_1;
       ImageView iv1 = ViewBindings.findChildViewById(rootView, id);
@@ -167,7 +167,7 @@ public final class EatableDetailBinding implements ViewBinding {
 
       // Throws ClassCastException unless the layout root is a LinearLayout. This runs only after
       // every id was found.
-      return new EatableDetailBinding((LinearLayout) rootView, fl, head, iv1, ll1, setScrollview,
+      return new EatableDetailBinding((LinearLayout) rootView, fl, headBar, iv1, ll1, setScrollview,
           tv1, tv2, tv3, tv4, tv5);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -31,6 +31,9 @@ public final class EatableListBinding implements ViewBinding {
   public final HeadBinding2 headBar;
 
   @NonNull
+  public final HeadBinding2 titleBar;
+
+  @NonNull
   public final XListView listView;
 
   @NonNull
@@ -41,6 +44,7 @@ public final class EatableListBinding implements ViewBinding {
     this.root = root;
     this.searchEdit = searchEdit;
     this.headBar = headBar;
+    this.titleBar = headBar;
     this.listView = listView;
     this.searchIcon = searchIcon;
   }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.minovio.health.R;
-import com.minovio.health.widget.mXfermode;
+import com.minovio.health.widget.mCirclePhotoFrame;
 
 /**
  * Binding for activity_family_tree: an included title bar bound as TitleBarBinding6, a plain
@@ -31,35 +31,35 @@ public final class FamilyTreeBinding implements ViewBinding {
   public final View centerView;
 
   @NonNull
-  public final mXfermode mXfermodeBaby;
+  public final mCirclePhotoFrame mXfermodeBaby;
 
   @NonNull
-  public final mXfermode mXfermodeBrother;
+  public final mCirclePhotoFrame mXfermodeBrother;
 
   @NonNull
-  public final mXfermode mXfermodeFather;
+  public final mCirclePhotoFrame mXfermodeFather;
 
   @NonNull
-  public final mXfermode mXfermodeMaternalMa;
+  public final mCirclePhotoFrame mXfermodeMaternalMa;
 
   @NonNull
-  public final mXfermode mXfermodeMaternalPa;
+  public final mCirclePhotoFrame mXfermodeMaternalPa;
 
   @NonNull
-  public final mXfermode mXfermodeMom;
+  public final mCirclePhotoFrame mXfermodeMom;
 
   @NonNull
-  public final mXfermode mXfermodePaternalMa;
+  public final mCirclePhotoFrame mXfermodePaternalMa;
 
   @NonNull
-  public final mXfermode mXfermodePaternalPa;
+  public final mCirclePhotoFrame mXfermodePaternalPa;
 
   private FamilyTreeBinding(@NonNull LinearLayout rootView, @NonNull TitleBarBinding6 baseTitle,
-      @NonNull View centerView, @NonNull mXfermode mXfermodeBaby,
-      @NonNull mXfermode mXfermodeBrother, @NonNull mXfermode mXfermodeFather,
-      @NonNull mXfermode mXfermodeMaternalMa, @NonNull mXfermode mXfermodeMaternalPa,
-      @NonNull mXfermode mXfermodeMom, @NonNull mXfermode mXfermodePaternalMa,
-      @NonNull mXfermode mXfermodePaternalPa) {
+      @NonNull View centerView, @NonNull mCirclePhotoFrame mXfermodeBaby,
+      @NonNull mCirclePhotoFrame mXfermodeBrother, @NonNull mCirclePhotoFrame mXfermodeFather,
+      @NonNull mCirclePhotoFrame mXfermodeMaternalMa, @NonNull mCirclePhotoFrame mXfermodeMaternalPa,
+      @NonNull mCirclePhotoFrame mXfermodeMom, @NonNull mCirclePhotoFrame mXfermodePaternalMa,
+      @NonNull mCirclePhotoFrame mXfermodePaternalPa) {
     this.rootView = rootView;
     this.baseTitle = baseTitle;
     this.centerView = centerView;
@@ -117,49 +117,49 @@ public final class FamilyTreeBinding implements ViewBinding {
       // Eight lookups of the same type follow. Because id is reassigned before each one, a missing
       // view is reported under its own id.
       id = R.id.mXfermode_baby;
-      mXfermode mXfermodeBaby = ViewBindings.findChildViewById(rootView, id);
+      mCirclePhotoFrame mXfermodeBaby = ViewBindings.findChildViewById(rootView, id);
       if (mXfermodeBaby == null) {
         break missingId;
       }
 
       id = R.id.mXfermode_brother;
-      mXfermode mXfermodeBrother = ViewBindings.findChildViewById(rootView, id);
+      mCirclePhotoFrame mXfermodeBrother = ViewBindings.findChildViewById(rootView, id);
       if (mXfermodeBrother == null) {
         break missingId;
       }
 
       id = R.id.mXfermode_father;
-      mXfermode mXfermodeFather = ViewBindings.findChildViewById(rootView, id);
+      mCirclePhotoFrame mXfermodeFather = ViewBindings.findChildViewById(rootView, id);
       if (mXfermodeFather == null) {
         break missingId;
       }
 
       id = R.id.mXfermode_maternal_ma;
-      mXfermode mXfermodeMaternalMa = ViewBindings.findChildViewById(rootView, id);
+      mCirclePhotoFrame mXfermodeMaternalMa = ViewBindings.findChildViewById(rootView, id);
       if (mXfermodeMaternalMa == null) {
         break missingId;
       }
 
       id = R.id.mXfermode_maternal_pa;
-      mXfermode mXfermodeMaternalPa = ViewBindings.findChildViewById(rootView, id);
+      mCirclePhotoFrame mXfermodeMaternalPa = ViewBindings.findChildViewById(rootView, id);
       if (mXfermodeMaternalPa == null) {
         break missingId;
       }
 
       id = R.id.mXfermode_mom;
-      mXfermode mXfermodeMom = ViewBindings.findChildViewById(rootView, id);
+      mCirclePhotoFrame mXfermodeMom = ViewBindings.findChildViewById(rootView, id);
       if (mXfermodeMom == null) {
         break missingId;
       }
 
       id = R.id.mXfermode_paternal_ma;
-      mXfermode mXfermodePaternalMa = ViewBindings.findChildViewById(rootView, id);
+      mCirclePhotoFrame mXfermodePaternalMa = ViewBindings.findChildViewById(rootView, id);
       if (mXfermodePaternalMa == null) {
         break missingId;
       }
 
       id = R.id.mXfermode_paternal_pa;
-      mXfermode mXfermodePaternalPa = ViewBindings.findChildViewById(rootView, id);
+      mCirclePhotoFrame mXfermodePaternalPa = ViewBindings.findChildViewById(rootView, id);
       if (mXfermodePaternalPa == null) {
         break missingId;
       }

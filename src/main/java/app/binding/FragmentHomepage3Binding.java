@@ -40,7 +40,7 @@ public final class FragmentHomepage3Binding implements ViewBinding {
    * binding rather than through this class.
    */
   @NonNull
-  public final CenterBinding convenientEntrance;
+  public final CenterBinding center;
 
   @NonNull
   public final ExpertDoctorBinding expertsSay;
@@ -76,7 +76,7 @@ public final class FragmentHomepage3Binding implements ViewBinding {
   public final ListviewForScrollView home3ListView;
 
   @NonNull
-  public final HomeHeaderBinding home3TitleLayout;
+  public final HomeHeaderBinding homeTitle;
 
   @NonNull
   public final TextView home3VideoDoctorHosName;
@@ -214,13 +214,13 @@ public final class FragmentHomepage3Binding implements ViewBinding {
    * lookup and the argument together.
    */
   private FragmentHomepage3Binding(@NonNull RelativeLayout rootView,
-      @NonNull CenterBinding convenientEntrance, @NonNull ExpertDoctorBinding expertsSay,
+      @NonNull CenterBinding center, @NonNull ExpertDoctorBinding expertsSay,
       @NonNull LinearLayout fragmentHomeLayout, @NonNull ScrollView fragmentHomeScrollView,
       @NonNull ImageView gifPausedImage, @NonNull GifView gifView,
       @NonNull ManualListBinding healthManual, @NonNull TextView home3AlertText,
       @NonNull LinearLayout home3GvForAlertLayout, @NonNull GridViewForScrollView home3GridView,
       @NonNull LinearLayout home3HintLayout, @NonNull ListviewForScrollView home3ListView,
-      @NonNull HomeHeaderBinding home3TitleLayout, @NonNull TextView home3VideoDoctorHosName,
+      @NonNull HomeHeaderBinding homeTitle, @NonNull TextView home3VideoDoctorHosName,
       @NonNull TextView home3VideoDoctorName, @NonNull TextView home3VideoDoctorPosition,
       @NonNull ImageView home3VideoImage, @NonNull TextView home3VideoMore,
       @NonNull LinearLayout home3VideoPayTypeLayout1, @NonNull TextView home3VideoPayTypeText1,
@@ -250,7 +250,7 @@ public final class FragmentHomepage3Binding implements ViewBinding {
               @NonNull TextView reportHint, @NonNull StatusBarHeightView statusBar,
               @NonNull HoriRecyclerviewBinding toolsList, @NonNull LinearLayout videoTitle) {
     this.rootView = rootView;
-    this.convenientEntrance = convenientEntrance;
+    this.center = center;
     this.expertsSay = expertsSay;
     this.fragmentHomeLayout = fragmentHomeLayout;
     this.fragmentHomeScrollView = fragmentHomeScrollView;
@@ -262,7 +262,7 @@ public final class FragmentHomepage3Binding implements ViewBinding {
     this.home3GridView = home3GridView;
     this.home3HintLayout = home3HintLayout;
     this.home3ListView = home3ListView;
-    this.home3TitleLayout = home3TitleLayout;
+    this.homeTitle = homeTitle;
     this.home3VideoDoctorHosName = home3VideoDoctorHosName;
     this.home3VideoDoctorName = home3VideoDoctorName;
     this.home3VideoDoctorPosition = home3VideoDoctorPosition;
@@ -348,13 +348,13 @@ public final class FragmentHomepage3Binding implements ViewBinding {
       // id is reassigned before each lookup so that, on a break, it still holds the id that was
       // not found. If several views are missing, only the first in this order is reported.
       id = R.id.convenient_entrance;
-      View convenientEntrance = ViewBindings.findChildViewById(rootView, id);
-      if (convenientEntrance == null) {
+      View center = ViewBindings.findChildViewById(rootView, id);
+      if (center == null) {
         break missingId;
       }
       // The included view is wrapped in its own binding right after it is found. A failure inside
       // that binding surfaces from here, before any later lookup runs.
-      CenterBinding binding_convenientEntrance = CenterBinding.bind(convenientEntrance);
+      CenterBinding binding_center = CenterBinding.bind(center);
 
       id = R.id.experts_say;
       View expertsSay = ViewBindings.findChildViewById(rootView, id);
@@ -427,11 +427,11 @@ public final class FragmentHomepage3Binding implements ViewBinding {
       }
 
       id = R.id.home3TitleLay;
-      View home3TitleLayout = ViewBindings.findChildViewById(rootView, id);
-      if (home3TitleLayout == null) {
+      View homeTitle = ViewBindings.findChildViewById(rootView, id);
+      if (homeTitle == null) {
         break missingId;
       }
-      HomeHeaderBinding binding_home3TitleLayout = HomeHeaderBinding.bind(home3TitleLayout);
+      HomeHeaderBinding binding_homeTitle = HomeHeaderBinding.bind(homeTitle);
 
       id = R.id.home3VideoDoctorHosNameTv;
       TextView home3VideoDoctorHosName = ViewBindings.findChildViewById(rootView, id);
@@ -665,10 +665,10 @@ public final class FragmentHomepage3Binding implements ViewBinding {
 
       // Reached only when every lookup succeeded. This is why the constructor can take all
       // arguments as non-null.
-      return new FragmentHomepage3Binding((RelativeLayout) rootView, binding_convenientEntrance,
+      return new FragmentHomepage3Binding((RelativeLayout) rootView, binding_center,
           binding_expertsSay, fragmentHomeLayout, fragmentHomeScrollView, gifPausedImage, gifView,
           binding_healthManual, home3AlertText, home3GvForAlertLayout, home3GridView,
-          home3HintLayout, home3ListView, binding_home3TitleLayout, home3VideoDoctorHosName,
+          home3HintLayout, home3ListView, binding_homeTitle, home3VideoDoctorHosName,
           home3VideoDoctorName, home3VideoDoctorPosition, home3VideoImage, home3VideoMore,
           home3VideoPayTypeLayout1, home3VideoPayTypeText1, home3VideoPayTypeText2,
           home3VideoLayout, home3VideoSubjectText,

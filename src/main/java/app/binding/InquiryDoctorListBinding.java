@@ -57,7 +57,7 @@ public final class InquiryDoctorListBinding implements ViewBinding {
   public final TextView hospitalName;
 
   @NonNull
-  public final ListTitleBinding baseTitle;
+  public final ListTitleBinding titleBar;
 
   @NonNull
   public final ImageView emptyImage;
@@ -85,7 +85,7 @@ public final class InquiryDoctorListBinding implements ViewBinding {
       @NonNull ImageView medicalLaboratoryIcon, @NonNull TextView medicalLaboratoryName,
       @NonNull LinearLayout smartSortLayout, @NonNull ImageView smartSortIcon,
       @NonNull TextView smartSortName, @NonNull ImageView hospitalNameIcon,
-      @NonNull TextView hospitalName, @NonNull ListTitleBinding baseTitle,
+      @NonNull TextView hospitalName, @NonNull ListTitleBinding titleBar,
       @NonNull ImageView emptyImage, @NonNull TextView emptyText,
       @NonNull SwipeToLoadLayout refreshLayout, @NonNull RelativeLayout emptyLayout,
       @NonNull LoadMoreFooterView loadMoreFooter, @NonNull RefreshHeaderView refreshHeader,
@@ -100,7 +100,7 @@ public final class InquiryDoctorListBinding implements ViewBinding {
     this.smartSortName = smartSortName;
     this.hospitalNameIcon = hospitalNameIcon;
     this.hospitalName = hospitalName;
-    this.baseTitle = baseTitle;
+    this.titleBar = titleBar;
     this.emptyImage = emptyImage;
     this.emptyText = emptyText;
     this.refreshLayout = refreshLayout;
@@ -197,11 +197,11 @@ public final class InquiryDoctorListBinding implements ViewBinding {
 
       // The list title include is bound with ListTitleBinding, found under base_title.
       id = R.id.base_title;
-      View baseTitle = ViewBindings.findChildViewById(rootView, R.id.base_title);
-      if (baseTitle == null) {
+      View titleBar = ViewBindings.findChildViewById(rootView, R.id.base_title);
+      if (titleBar == null) {
         break missingId;
       }
-      ListTitleBinding baseTitleBinding = ListTitleBinding.bind(baseTitle);
+      ListTitleBinding baseTitleBinding = ListTitleBinding.bind(titleBar);
 
       // The empty-state image, text and container are all required, even while the list has data.
       id = R.id.emptyImg;

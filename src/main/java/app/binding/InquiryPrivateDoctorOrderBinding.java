@@ -31,7 +31,7 @@ public final class InquiryPrivateDoctorOrderBinding implements ViewBinding {
   public final LinearLayout bottomLayout;
 
   @NonNull
-  public final BaseTitleBinding headBinding;
+  public final BaseTitleBinding titleBar;
 
   @NonNull
   public final ScrollView scrollView;
@@ -43,7 +43,7 @@ public final class InquiryPrivateDoctorOrderBinding implements ViewBinding {
   public final TextView nowPrice;
 
   @NonNull
-  public final PayBinding payLayBinding;
+  public final PayBinding payWays;
 
   @NonNull
   public final ListviewForScrollView recommendPrivateDoctorListView;
@@ -60,18 +60,18 @@ public final class InquiryPrivateDoctorOrderBinding implements ViewBinding {
    */
   private InquiryPrivateDoctorOrderBinding(@NonNull RelativeLayout rootView,
       @NonNull TextView atOncePay, @NonNull LinearLayout bottomLayout,
-      @NonNull BaseTitleBinding headBinding, @NonNull ScrollView scrollView,
-      @NonNull TextView longTime, @NonNull TextView nowPrice, @NonNull PayBinding payLayBinding,
+      @NonNull BaseTitleBinding titleBar, @NonNull ScrollView scrollView,
+      @NonNull TextView longTime, @NonNull TextView nowPrice, @NonNull PayBinding payWays,
       @NonNull ListviewForScrollView recommendPrivateDoctorListView,
       @NonNull LinearLayout selectTimeLayout, @NonNull TextView sourcePrice) {
     this.rootView = rootView;
     this.atOncePay = atOncePay;
     this.bottomLayout = bottomLayout;
-    this.headBinding = headBinding;
+    this.titleBar = titleBar;
     this.scrollView = scrollView;
     this.longTime = longTime;
     this.nowPrice = nowPrice;
-    this.payLayBinding = payLayBinding;
+    this.payWays = payWays;
     this.recommendPrivateDoctorListView = recommendPrivateDoctorListView;
     this.selectTimeLayout = selectTimeLayout;
     this.sourcePrice = sourcePrice;
@@ -126,7 +126,7 @@ public final class InquiryPrivateDoctorOrderBinding implements ViewBinding {
       if (head == null) {
         break missingId;
       }
-      BaseTitleBinding binding_headBinding = BaseTitleBinding.bind(head);
+      BaseTitleBinding binding_titleBar = BaseTitleBinding.bind(head);
 
       id = R.id.id_scroll;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.id_scroll);
@@ -153,7 +153,7 @@ public final class InquiryPrivateDoctorOrderBinding implements ViewBinding {
       if (payLay == null) {
         break missingId;
       }
-      PayBinding binding_payLayBinding = PayBinding.bind(payLay);
+      PayBinding binding_payWays = PayBinding.bind(payLay);
 
       id = R.id.recommend_private_doctor_list_view;
       ListviewForScrollView recommendPrivateDoctorListView = ViewBindings.findChildViewById(rootView, R.id.recommend_private_doctor_list_view);
@@ -175,7 +175,7 @@ public final class InquiryPrivateDoctorOrderBinding implements ViewBinding {
 
       // The root must be a RelativeLayout; any other type fails with a ClassCastException.
       return new InquiryPrivateDoctorOrderBinding((RelativeLayout) rootView, atOncePay,
-          bottomLayout, binding_headBinding, scrollView, longTime, nowPrice, binding_payLayBinding,
+          bottomLayout, binding_titleBar, scrollView, longTime, nowPrice, binding_payWays,
           recommendPrivateDoctorListView, selectTimeLayout, sourcePrice);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -23,7 +23,7 @@ public final class MyNoticeBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final BaseTitleBinding3 baseTitle;
+    public final BaseTitleBinding3 titleBar;
 
     @NonNull
     public final ListView lvMySugestion;
@@ -31,10 +31,10 @@ public final class MyNoticeBinding implements ViewBinding {
     @NonNull
     public final TextView tvMySugestionNodata;
 
-    private MyNoticeBinding(@NonNull LinearLayout rootView, @NonNull BaseTitleBinding3 baseTitle,
+    private MyNoticeBinding(@NonNull LinearLayout rootView, @NonNull BaseTitleBinding3 titleBar,
             @NonNull ListView lvMySugestion, @NonNull TextView tvMySugestionNodata) {
         this.rootView = rootView;
-        this.baseTitle = baseTitle;
+        this.titleBar = titleBar;
         this.lvMySugestion = lvMySugestion;
         this.tvMySugestionNodata = tvMySugestionNodata;
     }
@@ -74,13 +74,13 @@ public final class MyNoticeBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.base_title;
-            View baseTitle = ViewBindings.findChildViewById(rootView, id);
-            if (baseTitle == null) {
+            View titleBar = ViewBindings.findChildViewById(rootView, id);
+            if (titleBar == null) {
                 break missingId;
             }
             // The title is an included layout, so it gets its own binding. The ListView and
             // TextView are used as found.
-            BaseTitleBinding3 binding_baseTitle = BaseTitleBinding3.bind(baseTitle);
+            BaseTitleBinding3 binding_titleBar = BaseTitleBinding3.bind(titleBar);
 
             id = R.id.lv_my_sugestion;
             ListView lvMySugestion = ViewBindings.findChildViewById(rootView, id);
@@ -94,7 +94,7 @@ public final class MyNoticeBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new MyNoticeBinding((LinearLayout) rootView, binding_baseTitle, lvMySugestion,
+            return new MyNoticeBinding((LinearLayout) rootView, binding_titleBar, lvMySugestion,
                 tvMySugestionNodata);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -19,12 +19,12 @@ public final class MyPregnancyBinding implements androidx.viewbinding.ViewBindin
   public final XListView listView;
 
   @NonNull
-  public final BaseTitleBinding3 baseTitle;
+  public final BaseTitleBinding3 titleBar;
 
-  private MyPregnancyBinding(@NonNull LinearLayout root, @NonNull BaseTitleBinding3 baseTitle,
+  private MyPregnancyBinding(@NonNull LinearLayout root, @NonNull BaseTitleBinding3 titleBar,
       @NonNull XListView listView) {
     this.root = root;
-    this.baseTitle = baseTitle;
+    this.titleBar = titleBar;
     this.listView = listView;
   }
 
@@ -63,7 +63,7 @@ public final class MyPregnancyBinding implements androidx.viewbinding.ViewBindin
       }
       // Runs only after the include root is non-null; any exception from the nested bind
       // propagates out of this bind unchanged.
-      BaseTitleBinding3 baseTitle = BaseTitleBinding3.bind(_baseTitle);
+      BaseTitleBinding3 titleBar = BaseTitleBinding3.bind(_baseTitle);
 
       id = R.id.mListView;
       XListView listView = (XListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -71,7 +71,7 @@ public final class MyPregnancyBinding implements androidx.viewbinding.ViewBindin
         break missingId;
       }
 
-      return new MyPregnancyBinding((LinearLayout) rootView, baseTitle, listView);
+      return new MyPregnancyBinding((LinearLayout) rootView, titleBar, listView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

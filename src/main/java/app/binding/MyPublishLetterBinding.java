@@ -24,7 +24,7 @@ public final class MyPublishLetterBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TitleBarBinding5 headBinding;
+  public final TitleBarBinding5 titleBar;
 
   @NonNull
   public final LinearLayout contentLayout;
@@ -36,10 +36,10 @@ public final class MyPublishLetterBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   private MyPublishLetterBinding(@NonNull LinearLayout rootView,
-      @NonNull TitleBarBinding5 headBinding, @NonNull LinearLayout contentLayout,
+      @NonNull TitleBarBinding5 titleBar, @NonNull LinearLayout contentLayout,
       @NonNull XListView listView, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
-    this.headBinding = headBinding;
+    this.titleBar = titleBar;
     this.contentLayout = contentLayout;
     this.listView = listView;
     this.progressBar = progressBar;
@@ -78,7 +78,7 @@ public final class MyPublishLetterBinding implements ViewBinding {
           if (headView == null) {
             break missingId;
           }
-          TitleBarBinding5 headBinding = TitleBarBinding5.bind(headView);
+          TitleBarBinding5 titleBar = TitleBarBinding5.bind(headView);
 
           // contentLayout is the same object as the root. The cast throws ClassCastException if
           // the root is not a LinearLayout, and it runs ahead of the lv check.
@@ -96,7 +96,7 @@ public final class MyPublishLetterBinding implements ViewBinding {
             break missingId;
           }
 
-          return new MyPublishLetterBinding((LinearLayout) rootView, headBinding, contentLayout,
+          return new MyPublishLetterBinding((LinearLayout) rootView, titleBar, contentLayout,
               listView, progressBar);
         }
         // Only the first missing id, in the order checked above, is named.

@@ -21,7 +21,7 @@ public final class MyQuestionListBinding implements androidx.viewbinding.ViewBin
 	private final LinearLayout rootLayout;
 
 	@NonNull
-	public final HeadBinding2 headBinding;
+	public final HeadBinding2 titleBar;
 
 	@NonNull
 	public final LinearLayout contentLayout;
@@ -33,12 +33,12 @@ public final class MyQuestionListBinding implements androidx.viewbinding.ViewBin
 	public final ProgressBar progressBar;
 
 	private MyQuestionListBinding(@NonNull LinearLayout rootLayout,
-			@NonNull HeadBinding2 headBinding,
+			@NonNull HeadBinding2 titleBar,
 			@NonNull LinearLayout contentLayout,
 			@NonNull XListView listView,
 			@NonNull ProgressBar progressBar) {
 		this.rootLayout = rootLayout;
-		this.headBinding = headBinding;
+		this.titleBar = titleBar;
 		this.contentLayout = contentLayout;
 		this.listView = listView;
 		this.progressBar = progressBar;

@@ -22,15 +22,15 @@ public final class MyReservationBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TitleBarBinding5 baseTitle;
+  public final TitleBarBinding5 titleLayout;
 
   @NonNull
   public final XListView lvMyReservationList;
 
   private MyReservationBinding(@NonNull LinearLayout rootView,
-      @NonNull TitleBarBinding5 baseTitle, @NonNull XListView lvMyReservationList) {
+      @NonNull TitleBarBinding5 titleLayout, @NonNull XListView lvMyReservationList) {
     this.rootView = rootView;
-    this.baseTitle = baseTitle;
+    this.titleLayout = titleLayout;
     this.lvMyReservationList = lvMyReservationList;
   }
 
@@ -63,13 +63,13 @@ public final class MyReservationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.base_title;
-      View baseTitle = ViewBindings.findChildViewById(rootView, id);
-      if (baseTitle == null) {
+      View titleLayout = ViewBindings.findChildViewById(rootView, id);
+      if (titleLayout == null) {
         break missingId;
       }
       // The title binding is built here, so a root without lv_my_reservation_list still runs
       // TitleBarBinding5.bind before the exception is thrown.
-      TitleBarBinding5 binding_baseTitle = TitleBarBinding5.bind(baseTitle);
+      TitleBarBinding5 binding_titleLayout = TitleBarBinding5.bind(titleLayout);
 
       id = R.id.lv_my_reservation_list;
       XListView lvMyReservationList = (XListView) ViewBindings.findChildViewById(rootView, id);
@@ -78,7 +78,7 @@ public final class MyReservationBinding implements ViewBinding {
       }
 
       // The root must be a LinearLayout, or the cast throws ClassCastException.
-      return new MyReservationBinding((LinearLayout) rootView, binding_baseTitle,
+      return new MyReservationBinding((LinearLayout) rootView, binding_titleLayout,
           lvMyReservationList);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -32,7 +32,7 @@ public final class NesBinding implements ViewBinding {
      * This holds a binding for the included title layout, not a view.
      */
     @NonNull
-    public final BaseTitleBinding4 baseTitle;
+    public final TitleBarBinding6 titleBar;
 
     @NonNull
     public final TextView bottomButton;
@@ -95,7 +95,7 @@ public final class NesBinding implements ViewBinding {
     /**
      * Bind calls this only after all nineteen lookups succeeded, so every field is non-null.
      */
-    private NesBinding(@NonNull RelativeLayout rootView, @NonNull BaseTitleBinding4 baseTitle,
+    private NesBinding(@NonNull RelativeLayout rootView, @NonNull TitleBarBinding6 titleBar,
             @NonNull TextView bottomButton, @NonNull EditText ageEdit,
             @NonNull EditText heightEdit, @NonNull EditText jiazxgnEdit,
             @NonNull EditText nameEdit, @NonNull EditText shengnEdit,
@@ -105,7 +105,7 @@ public final class NesBinding implements ViewBinding {
             @NonNull RadioButton rbt2, @NonNull RadioButton rbt3, @NonNull RadioButton rbt4,
             @NonNull RadioGroup taishuGroup, @NonNull TextView edcText) {
         this.rootView = rootView;
-        this.baseTitle = baseTitle;
+        this.titleBar = titleBar;
         this.bottomButton = bottomButton;
         this.ageEdit = ageEdit;
         this.heightEdit = heightEdit;
@@ -165,7 +165,7 @@ public final class NesBinding implements ViewBinding {
         if (baseTitleview != null) {
             // The nested bind runs as soon as the include root is found, before any edit field is
             // checked. An exception from it surfaces in place of this method's message.
-            BaseTitleBinding4 baseTitle = BaseTitleBinding4.bind(baseTitleview);
+            TitleBarBinding6 titleBar = TitleBarBinding6.bind(baseTitleview);
             id = R.id.bottom_btn;
             TextView bottomButton = ViewBindings.findChildViewById(rootView, R.id.bottom_btn);
             if (bottomButton != null) {
@@ -226,7 +226,7 @@ public final class NesBinding implements ViewBinding {
                                                                                     // Throws ClassCastException if the layout's root is
                                                                                     // not a RelativeLayout. Using a LinearLayout root
                                                                                     // here would fail, unlike in the other screens.
-                                                                                    return new NesBinding((RelativeLayout) rootView, baseTitle, bottomButton, ageEdit, heightEdit, jiazxgnEdit, nameEdit, shengnEdit, tangnaiEdit, weightLastEdit, weightNowEdit, xuecgEdit, xuezEdit, yidaosEdit, rbt1, rbt2, rbt3, rbt4, taishuGroup, edcText);
+                                                                                    return new NesBinding((RelativeLayout) rootView, titleBar, bottomButton, ageEdit, heightEdit, jiazxgnEdit, nameEdit, shengnEdit, tangnaiEdit, weightLastEdit, weightNowEdit, xuecgEdit, xuezEdit, yidaosEdit, rbt1, rbt2, rbt3, rbt4, taishuGroup, edcText);
                                                                                 }
                                                                             }
                                                                         }

@@ -24,7 +24,7 @@ public final class UltrasoundActivityBinding implements ViewBinding {
   private final LinearLayout root;
 
   @NonNull
-  public final BaseTitleBinding3 baseTitle;
+  public final BaseTitleBinding3 titleBar;
 
   @NonNull
   public final XListView listView;
@@ -33,10 +33,10 @@ public final class UltrasoundActivityBinding implements ViewBinding {
   public final TextView selectTime;
 
   private UltrasoundActivityBinding(@NonNull LinearLayout root,
-      @NonNull BaseTitleBinding3 baseTitle, @NonNull XListView listView,
+      @NonNull BaseTitleBinding3 titleBar, @NonNull XListView listView,
       @NonNull TextView selectTime) {
     this.root = root;
-    this.baseTitle = baseTitle;
+    this.titleBar = titleBar;
     this.listView = listView;
     this.selectTime = selectTime;
   }
@@ -70,13 +70,13 @@ public final class UltrasoundActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.base_title;
-      View baseTitle = ViewFinder.findChildById(rootView, id);
-      if (baseTitle == null) {
+      View titleBar = ViewFinder.findChildById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
       // The title is bound through BaseTitleBinding3. A view missing inside the title throws from
       // that bind, not through this method's message.
-      BaseTitleBinding3 binding_baseTitle = BaseTitleBinding3.bind(baseTitle);
+      BaseTitleBinding3 binding_titleBar = BaseTitleBinding3.bind(titleBar);
 
       id = R.id.lv;
       XListView listView = ViewFinder.findChildById(rootView, id);
@@ -90,7 +90,7 @@ public final class UltrasoundActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      return new UltrasoundActivityBinding((LinearLayout) rootView, binding_baseTitle, listView,
+      return new UltrasoundActivityBinding((LinearLayout) rootView, binding_titleBar, listView,
           selectTime);
     }
     // This yields the full resource name, e.g. "com.minovio.health:id/lv" when the list is

@@ -25,7 +25,7 @@ class PublishLetterPresenter(private val activity: FragmentActivity, private var
      * reports code 0 with a fixed fallback text.
      */
     private val publishCallback = ProgressObserver(activity, object : Observer<BaseResult<Any>> {
-        override fun onError(b: ErrorInfo?) {
+        override fun onSubscribe(b: ErrorInfo?) {
             if (b != null && !TextUtils.isEmpty(b.msg)) {
                 view?.publishLetterFailed(b.code, b.msg)
             } else {
@@ -46,7 +46,7 @@ class PublishLetterPresenter(private val activity: FragmentActivity, private var
     }, true, true)
 
     private val uploadCallback = ProgressObserver<BaseResult<List<UploadResponseData>>>(activity, object : Observer<BaseResult<List<UploadResponseData>>> {
-        override fun onError(b: ErrorInfo?) {
+        override fun onSubscribe(b: ErrorInfo?) {
             if (b != null && !TextUtils.isEmpty(b.msg)) {
                 view?.uploadFilesFailed(b.code, b.msg)
             } else {
@@ -95,8 +95,8 @@ class PublishLetterPresenter(private val activity: FragmentActivity, private var
                     params["postImages[$i].photoId"] = list[i].photoId
                 }
             }
-            val call = MomApiClient.instance.apiService.createPost(params)
-            MomApiClient.instance.subscribe(call, publishCallback)
+            val call = MomApiClient.getInstance().apiService.createPost(params)
+            MomApiClient.getInstance().subscribe(call, publishCallback)
         }
     }
 
@@ -116,9 +116,9 @@ class PublishLetterPresenter(private val activity: FragmentActivity, private var
                 bodyBuilder.addFormDataPart("file" + mKeysList[i], mFilesList[i].name, imageBody)
             }
         }
-        val parts = bodyBuilder.build().parts()
-        val call = MomApiClient.instance.apiService.uploadFiles(parts)
-        MomApiClient.instance.subscribe(call, uploadCallback)
+        val parts = bodyBuilder.build().parts
+        val call = MomApiClient.getInstance().apiService.uploadFiles(parts)
+        MomApiClient.getInstance().subscribe(call, uploadCallback)
     }
 
 }

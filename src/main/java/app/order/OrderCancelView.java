@@ -10,7 +10,7 @@ import com.minovio.health.ui.basemvp.BaseView;
  * Order-list loading plus two cancel flows, GuaHao and order, each reporting success or a failure
  * message.
  */
-public interface OrderCancelView extends BaseView<OrderCancelPresenterContract> {
+public interface OrderCancelView extends BaseView<BasePresenter3> {
     void getMyOrderListSuccess(List<OrderListItemDataEntity> ITEM);
     void getMyOrderListFailed(String msg);
     void GuaHaoCancelSuccess();

@@ -1,5 +1,6 @@
 package app.order;
 
+import app.clinic.mvp.BasePresenter2;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;

@@ -1,5 +1,6 @@
 package app.order;
 
+import com.minovio.health.ui.basemvp.BasePresenter;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;

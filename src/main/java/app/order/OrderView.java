@@ -1,5 +1,6 @@
 package app.order;
 
+import com.minovio.health.ui.basemvp.BasePresenter;
 import com.minovio.health.bean.OrderDetailData;
 import com.minovio.health.bean.WalletBean;
 import com.minovio.health.protocol.model.OrderSaveBean;

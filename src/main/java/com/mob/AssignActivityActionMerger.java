@@ -20,7 +20,7 @@ public final class AssignActivityActionMerger extends Closure implements Generat
     private static ClassInfo $staticClassInfo;
 
     // Puts the actions under the key, merging them into an existing set if there is one
-    public Object doCall(Object key, Object actions) {
+    public Object doCall(Object key, Object actions) throws Throwable {
         CallSite[] arrayOfCallSite = $getCallSiteArray();
         final Set set = (Set)ScriptBytecodeAdapter.castToType(arrayOfCallSite[0].call(this.assignActivityActionMap.get(), key), Set.class);
         if (ScriptBytecodeAdapter.compareEqual(set, null)) {
@@ -59,7 +59,7 @@ public final class AssignActivityActionMerger extends Closure implements Generat
     }
 
     @Generated
-    public LinkedHashMap getAssignActivityActionMap() {
+    public LinkedHashMap getAssignActivityActionMap() throws Throwable {
         $getCallSiteArray();
         return (LinkedHashMap)ScriptBytecodeAdapter.castToType(this.assignActivityActionMap.get(), LinkedHashMap.class);
     }
@@ -83,7 +83,7 @@ public final class AssignActivityActionMerger extends Closure implements Generat
         return info.getMetaClass();
     }
 
-    public Object call(final Object key, final Object actions) {
+    public Object call(final Object key, final Object actions) throws Throwable {
         return $getCallSiteArray()[4].callCurrent(this, key, actions);
     }
 }

@@ -55,19 +55,19 @@ public class BugReportRunnable implements Runnable, GroovyObject {
         
     }
     
-    public static Object $static_methodMissing(String name, Object args) {
+    public static Object $static_methodMissing(String name, Object args) throws Throwable {
         BugReportRunnable.$getCallSiteArray();
         return ScriptBytecodeAdapter.invokeMethodN(BugReportRunnable.class, PluginImpl.class, ShortTypeHandling.castToString(new GStringImpl(new Object[] { name }, new String[] { "", "" })), ScriptBytecodeAdapter.despreadList(new Object[0], new Object[] { args }, new int[] { 0 }));
         
     }
     
-    public static Object $static_propertyMissing(String name) {
+    public static Object $static_propertyMissing(String name) throws Throwable {
         BugReportRunnable.$getCallSiteArray();
         return ScriptBytecodeAdapter.getProperty(BugReportRunnable.class, PluginImpl.class, ShortTypeHandling.castToString(new GStringImpl(new Object[] { name }, new String[] { "", "" })));
         
     }
     
-    public static void $static_propertyMissing(String name, Object value) {
+    public static void $static_propertyMissing(String name, Object value) throws Throwable {
         BugReportRunnable.$getCallSiteArray();
         ScriptBytecodeAdapter.setProperty(value, null, PluginImpl.class, ShortTypeHandling.castToString(new GStringImpl(new Object[] { name }, new String[] { "", "" })));
         

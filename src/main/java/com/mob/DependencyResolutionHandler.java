@@ -126,17 +126,17 @@ public class DependencyResolutionHandler implements DependencyResolutionListener
         return callSiteArray.array;
     }
     
-    public static Object $static_methodMissing(final String s, final Object o) {
+    public static Object $static_methodMissing(final String s, final Object o) throws Throwable {
         $getCallSiteArray();
         return ScriptBytecodeAdapter.invokeMethodN(DependencyResolutionHandler.class, PluginImpl.class, (String)ShortTypeHandling.castToString(new GStringImpl(new Object[] { s }, new String[] { "", "" })), ScriptBytecodeAdapter.despreadList(new Object[0], new Object[] { o }, new int[] { 0 }));
     }
     
-    public static Object $static_propertyMissing(final String s) {
+    public static Object $static_propertyMissing(final String s) throws Throwable {
         $getCallSiteArray();
         return ScriptBytecodeAdapter.getProperty(DependencyResolutionHandler.class, PluginImpl.class, (String)ShortTypeHandling.castToString(new GStringImpl(new Object[] { s }, new String[] { "", "" })));
     }
     
-    public static void $static_propertyMissing(final String s, final Object o) {
+    public static void $static_propertyMissing(final String s, final Object o) throws Throwable {
         $getCallSiteArray();
         ScriptBytecodeAdapter.setProperty(o, null, PluginImpl.class, (String)ShortTypeHandling.castToString(new GStringImpl(new Object[] { s }, new String[] { "", "" })));
     }
@@ -214,17 +214,17 @@ public class DependencyResolutionHandler implements DependencyResolutionListener
         this.getMetaClass().setProperty((GroovyObject)this, propertyName, newValue);
     }
     
-    public Object distGet(final String name) {
+    public Object distGet(final String name) throws Throwable {
         $getCallSiteArray();
         return ScriptBytecodeAdapter.getGroovyObjectProperty(DependencyResolutionHandler.class, (GroovyObject)this, (String)ShortTypeHandling.castToString(new GStringImpl(new Object[] { name }, new String[] { "", "" })));
     }
     
-    public Object distInvoke(final String s, final Object o) {
+    public Object distInvoke(final String s, final Object o) throws Throwable {
         $getCallSiteArray();
         return ScriptBytecodeAdapter.invokeMethodOnCurrentN(DependencyResolutionHandler.class, (GroovyObject)this, (String)ShortTypeHandling.castToString(new GStringImpl(new Object[] { s }, new String[] { "", "" })), ScriptBytecodeAdapter.despreadList(new Object[0], new Object[] { o }, new int[] { 0 }));
     }
     
-    public void distSet(final String name, final Object value) {
+    public void distSet(final String name, final Object value) throws Throwable {
         $getCallSiteArray();
         ScriptBytecodeAdapter.setGroovyObjectProperty(value, DependencyResolutionHandler.class, (GroovyObject)this, (String)ShortTypeHandling.castToString(new GStringImpl(new Object[] { name }, new String[] { "", "" })));
     }
@@ -285,17 +285,17 @@ public class DependencyResolutionHandler implements DependencyResolutionListener
             return callSiteArray.array;
         }
         
-        public static Object $static_methodMissing(final String s, final Object o) {
+        public static Object $static_methodMissing(final String s, final Object o) throws Throwable {
             $getCallSiteArray();
             return ScriptBytecodeAdapter.invokeMethodN(AddDependencyRunnable.class, DependencyResolutionHandler.class, (String)ShortTypeHandling.castToString(new GStringImpl(new Object[] { s }, new String[] { "", "" })), ScriptBytecodeAdapter.despreadList(new Object[0], new Object[] { o }, new int[] { 0 }));
         }
         
-        public static Object $static_propertyMissing(final String s) {
+        public static Object $static_propertyMissing(final String s) throws Throwable {
             $getCallSiteArray();
             return ScriptBytecodeAdapter.getProperty(AddDependencyRunnable.class, DependencyResolutionHandler.class, (String)ShortTypeHandling.castToString(new GStringImpl(new Object[] { s }, new String[] { "", "" })));
         }
         
-        public static void $static_propertyMissing(final String s, final Object o) {
+        public static void $static_propertyMissing(final String s, final Object o) throws Throwable {
             $getCallSiteArray();
             ScriptBytecodeAdapter.setProperty(o, null, DependencyResolutionHandler.class, (String)ShortTypeHandling.castToString(new GStringImpl(new Object[] { s }, new String[] { "", "" })));
         }
@@ -346,12 +346,12 @@ public class DependencyResolutionHandler implements DependencyResolutionListener
             return DependencyResolutionHandler.this.distInvoke(s, o);
         }
         
-        public Object propertyMissing(final String s) {
+        public Object propertyMissing(final String s) throws Throwable {
             $getCallSiteArray();
             return DependencyResolutionHandler.this.distGet(s);
         }
         
-        public void propertyMissing(final String s, final Object o) {
+        public void propertyMissing(final String s, final Object o) throws Throwable {
             $getCallSiteArray();
             DependencyResolutionHandler.this.distSet(s, o);
         }

@@ -52,7 +52,7 @@ public final class ManifestManager$_mergeManifestAfterTaskExecd_closure4$_closur
     }
 
     // Stores the value for the key, or merges it into the set already stored there.
-    public Object doCall(Object c, Object o) {
+    public Object doCall(Object c, Object o) throws Throwable {
         CallSite[] callSites = $getCallSiteArray();
         Set set = (Set) ScriptBytecodeAdapter.castToType(callSites[0].call(this.assignActivityActionMap.get(), c), Set.class);
         if (ScriptBytecodeAdapter.compareEqual(set, null)) {
@@ -74,12 +74,12 @@ public final class ManifestManager$_mergeManifestAfterTaskExecd_closure4$_closur
         return classInfo.getMetaClass();
     }
 
-    public Object call(Object o, Object o2) {
+    public Object call(Object o, Object o2) throws Throwable {
         return $getCallSiteArray()[4].callCurrent(this, o, o2);
     }
 
     @Generated
-    public LinkedHashMap<String, Set<Object>> getAssignActivityActionMap() {
+    public LinkedHashMap<String, Set<Object>> getAssignActivityActionMap() throws Throwable {
         $getCallSiteArray();
         return (LinkedHashMap) ScriptBytecodeAdapter.castToType(this.assignActivityActionMap.get(), LinkedHashMap.class);
     }

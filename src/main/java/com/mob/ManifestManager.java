@@ -61,7 +61,7 @@ public class ManifestManager implements GroovyObject {
             public static transient boolean __$stMC;
             private Reference featureSet;
 
-            public Object doCall(Object node) {
+            public Object doCall(Object node) throws Throwable {
                 CallSite[] sites = $getCallSiteArray();
                 String name = ShortTypeHandling.castToString(sites[0].call(sites[1].call(node, "@android:name")));
                 return sites[2].call(featureSet.get(), name);
@@ -108,7 +108,7 @@ public class ManifestManager implements GroovyObject {
             }
 
             @Generated
-            public Set getFeatureSet() {
+            public Set getFeatureSet() throws Throwable {
                 $getCallSiteArray();
                 return (Set) ScriptBytecodeAdapter.castToType(featureSet.get(), Set.class);
             }
@@ -125,7 +125,7 @@ public class ManifestManager implements GroovyObject {
             private Reference namespace;
             private Reference manifest;
 
-            public Object doCall(Object feature) {
+            public Object doCall(Object feature) throws Throwable {
                 CallSite[] sites = $getCallSiteArray();
                 Object node = sites[0]
                         .call(parser.get(),
@@ -298,7 +298,7 @@ public class ManifestManager implements GroovyObject {
                 return info.getMetaClass();
             }
 
-            public Object call(Object key, Object value) {
+            public Object call(Object key, Object value) throws Throwable {
                 Reference keyRef = new Reference(key);
                 return $getCallSiteArray()[11].callCurrent(this, keyRef.get(), value);
             }
@@ -336,7 +336,7 @@ public class ManifestManager implements GroovyObject {
             public static transient boolean __$stMC;
             private Reference permissionSet;
 
-            public Object doCall(Object node) {
+            public Object doCall(Object node) throws Throwable {
                 CallSite[] sites = $getCallSiteArray();
                 String name = ShortTypeHandling.castToString(sites[0].call(sites[1].call(node, "@android:name")));
                 return sites[2].call(permissionSet.get(), name);
@@ -383,7 +383,7 @@ public class ManifestManager implements GroovyObject {
             }
 
             @Generated
-            public Set getPermissionSet() {
+            public Set getPermissionSet() throws Throwable {
                 $getCallSiteArray();
                 return (Set) ScriptBytecodeAdapter.castToType(permissionSet.get(), Set.class);
             }
@@ -401,7 +401,7 @@ public class ManifestManager implements GroovyObject {
             private Reference parser;
             private Reference manifest;
 
-            public Object doCall(Object permission) {
+            public Object doCall(Object permission) throws Throwable {
                 CallSite[] sites = $getCallSiteArray();
                 String xml = ShortTypeHandling.castToString(new GStringImpl(new Object[]{namespace.get(), permission},
                         new String[]{"<uses-permission ", " android:name=\"", "\" />"}));
@@ -492,7 +492,7 @@ public class ManifestManager implements GroovyObject {
             public static transient boolean __$stMC;
             private Reference customPermissionSet;
 
-            public Object doCall(Object node) {
+            public Object doCall(Object node) throws Throwable {
                 CallSite[] sites = $getCallSiteArray();
                 String name = ShortTypeHandling.castToString(sites[0].call(sites[1].call(node, "@android:name")));
                 return sites[2].call(customPermissionSet.get(), name);
@@ -539,7 +539,7 @@ public class ManifestManager implements GroovyObject {
             }
 
             @Generated
-            public Set getCustomPermissionSet() {
+            public Set getCustomPermissionSet() throws Throwable {
                 $getCallSiteArray();
                 return (Set) ScriptBytecodeAdapter.castToType(customPermissionSet.get(), Set.class);
             }
@@ -559,7 +559,7 @@ public class ManifestManager implements GroovyObject {
             private Reference parser;
             private Reference manifest;
 
-            public Object doCall(Object permission) {
+            public Object doCall(Object permission) throws Throwable {
                 CallSite[] sites = $getCallSiteArray();
                 String xml = ShortTypeHandling.castToString(new GStringImpl(new Object[]{namespace.get(), permission, level.get()},
                         new String[]{"<permission ", " android:name=\"", "\" ", " />"}));

@@ -18,7 +18,7 @@ public final class MetadataNameMatcher extends Closure implements GeneratedClosu
     private static ClassInfo $staticClassInfo;
 
     // True when the node's android:name equals the captured field
-    public Object doCall(Object it) {
+    public Object doCall(Object it) throws Throwable {
         return ScriptBytecodeAdapter.compareEqual($getCallSiteArray()[0].call(ScriptBytecodeAdapter.getField(MetadataNameMatcher.class, it, "android:name")), this.field.get());
     }
     private static CallSiteArray $createCallSiteArray() {
@@ -69,7 +69,7 @@ public final class MetadataNameMatcher extends Closure implements GeneratedClosu
     }
 
     @Generated
-    public Object doCall() {
+    public Object doCall() throws Throwable {
         $getCallSiteArray();
         return this.doCall(null);
     }

@@ -10,7 +10,7 @@ public final class MobSDKImplPlugin$_apply_closure1 extends groovy.lang.Closure 
     }
 
     // Prints the version banner and registers the MobSDK extension on the project
-    public java.lang.Object doCall(java.lang.Object it) {
+    public java.lang.Object doCall(java.lang.Object it) throws Throwable {
         org.codehaus.groovy.runtime.callsite.CallSite[] __$stMC = $getCallSiteArray();
         __$stMC[0].callCurrent(this, "=============================");
         __$stMC[1].callCurrent(this, new GStringImpl(new java.lang.Object[]{__$stMC[2].callGetProperty(com.mob.MobSDKVersion.class)}, new java.lang.String[]{"=== MobSDK ", " ==="}));
@@ -34,7 +34,7 @@ public final class MobSDKImplPlugin$_apply_closure1 extends groovy.lang.Closure 
 
 
     @groovy.transform.Generated
-    public java.lang.Object doCall() {
+    public java.lang.Object doCall() throws Throwable {
         $getCallSiteArray();
         return doCall(null);
     }
@@ -45,7 +45,7 @@ public final class MobSDKImplPlugin$_apply_closure1 extends groovy.lang.Closure 
     public static transient boolean __$stMC;
 
     @groovy.transform.Generated
-    public org.gradle.api.Project getProject() {
+    public org.gradle.api.Project getProject() throws Throwable {
         $getCallSiteArray();
         org.gradle.api.Project $r_project = (org.gradle.api.Project) org.codehaus.groovy.runtime.ScriptBytecodeAdapter.castToType(this.project.get(), org.gradle.api.Project.class);
         return $r_project;

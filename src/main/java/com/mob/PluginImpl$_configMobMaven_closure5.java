@@ -37,20 +37,20 @@ public final class PluginImpl$_configMobMaven_closure5 extends Closure implement
     }
 
     // Declares two maven blocks, both sharing the skip flag and the group list.
-    public Object doCall(Object it) {
+    public Object doCall(Object it) throws Throwable {
         CallSite[] callSiteArray = PluginImpl$_configMobMaven_closure5.$getCallSiteArray();
         callSiteArray[0].callCurrent(this, new PluginImpl$_configMobMaven_closure5$_closure11(this, this.getThisObject(), this.customSkip, this.mobGroups));
         return callSiteArray[1].callCurrent(this, new PluginImpl$_configMobMaven_closure5$_closure12(this, this.getThisObject(), this.customSkip, this.mobGroups));
     }
 
     @Generated
-    public Object doCall() {
+    public Object doCall() throws Throwable {
         PluginImpl$_configMobMaven_closure5.$getCallSiteArray();
         return this.doCall(null);
     }
 
     @Generated
-    public Boolean getCustomSkip() {
+    public Boolean getCustomSkip() throws Throwable {
         PluginImpl$_configMobMaven_closure5.$getCallSiteArray();
         return (Boolean)ScriptBytecodeAdapter.castToType(this.customSkip.get(), Boolean.class);
     }

@@ -34,14 +34,14 @@ public final class PluginImpl$_configMobMaven_closure6$_closure17 extends Closur
     }
 
     // Sets the repository's name and URL.
-    public Object doCall(Object it) {
+    public Object doCall(Object it) throws Throwable {
         CallSite[] callSiteArray = PluginImpl$_configMobMaven_closure6$_closure17.$getCallSiteArray();
         callSiteArray[0].callCurrent(this, "MobSDK");
         return callSiteArray[1].callCurrent(this, "https://repo-one.example/android");
     }
 
     @Generated
-    public Object doCall() {
+    public Object doCall() throws Throwable {
         PluginImpl$_configMobMaven_closure6$_closure17.$getCallSiteArray();
         return this.doCall(null);
     }

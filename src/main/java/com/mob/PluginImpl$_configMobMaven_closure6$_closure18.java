@@ -34,14 +34,14 @@ public final class PluginImpl$_configMobMaven_closure6$_closure18 extends Closur
     }
 
     // Sets the repository's name and URL.
-    public Object doCall(Object it) {
+    public Object doCall(Object it) throws Throwable {
         CallSite[] callSiteArray = PluginImpl$_configMobMaven_closure6$_closure18.$getCallSiteArray();
         callSiteArray[0].callCurrent(this, "FlySDK");
         return callSiteArray[1].callCurrent(this, "https://repo-two.example/android");
     }
 
     @Generated
-    public Object doCall() {
+    public Object doCall() throws Throwable {
         PluginImpl$_configMobMaven_closure6$_closure18.$getCallSiteArray();
         return this.doCall(null);
     }

@@ -34,14 +34,14 @@ public final class PluginImpl$_configMobMaven_closure6 extends Closure implement
     }
 
     // Declares the two SDK maven repositories.
-    public Object doCall(Object it) {
+    public Object doCall(Object it) throws Throwable {
         CallSite[] callSiteArray = PluginImpl$_configMobMaven_closure6.$getCallSiteArray();
         callSiteArray[0].callCurrent(this, new PluginImpl$_configMobMaven_closure6$_closure17(this, this.getThisObject()));
         return callSiteArray[1].callCurrent(this, new PluginImpl$_configMobMaven_closure6$_closure18(this, this.getThisObject()));
     }
 
     @Generated
-    public Object doCall() {
+    public Object doCall() throws Throwable {
         PluginImpl$_configMobMaven_closure6.$getCallSiteArray();
         return this.doCall(null);
     }

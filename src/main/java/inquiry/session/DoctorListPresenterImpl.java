@@ -1,5 +1,6 @@
 package inquiry.session;
 
+import app.clinic.mvp.BasePresenter2;
 import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;

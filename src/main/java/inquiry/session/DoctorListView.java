@@ -1,5 +1,6 @@
 package inquiry.session;
 
+import app.clinic.mvp.BasePresenter2;
 import com.minovio.health.protocol.model.InquirySessionDoctorListResult;
 
 import java.util.List;

@@ -57,8 +57,8 @@ class AdvertCircleDelegate(
         // ClassCastException.
         base?.date?.let { date ->
             val advertData = date as AdvertiseBean
-            val mImageUrl = advertData.advertisementItem?.mContent?.avatarUrl
-            var headPort: String? = advertData.advertisementItem?.mContent?.avatarUrl
+            val mImageUrl = advertData.advertisementItem?.getmContent()?.avatarUrl
+            var headPort: String? = advertData.advertisementItem?.getmContent()?.avatarUrl
             val context = holder?.itemView?.context
             // Absolute URLs, including https, are used as they are. A relative path such as
             // "a/b.png" becomes IMAGE_BASE_URL + "a/b.png". headPort is only dereferenced after
@@ -80,7 +80,7 @@ class AdvertCircleDelegate(
                 )
             }
 
-            val text = advertData.advertisementItem?.mContent?.text
+            val text = advertData.advertisementItem?.getmContent()?.text
 
             // Holders are recycled, so both views are made visible again on every bind.
             holder?.setVisible(R.id.group_topic_sub, true)
@@ -92,12 +92,12 @@ class AdvertCircleDelegate(
             val mright = holder?.getView<TextView>(R.id.mTV_alikeCircle)
             mright?.text = "广告"
 
-            var user = advertData.advertisementItem?.mContent?.nickNme
+            var user = advertData.advertisementItem?.getmContent()?.nickNme
             // Uses adName when the nickname is null or empty.
             if (TextUtils.isEmpty(user))
                 holder?.setText(R.id.mTV_userName, advertData.advertisementItem?.adName)
             else
-                holder?.setText(R.id.mTV_userName, advertData.advertisementItem?.mContent?.nickNme)
+                holder?.setText(R.id.mTV_userName, advertData.advertisementItem?.getmContent()?.nickNme)
 
             var time = advertData.advertisementItem?.createDate
 
@@ -110,7 +110,7 @@ class AdvertCircleDelegate(
                     )
                 )
 
-            val imageBeans = advertData.advertisementItem?.mContent?.image
+            val imageBeans = advertData.advertisementItem?.getmContent()?.image
             // With a non-null list, all three slots are reset to INVISIBLE so they keep their
             // space, then only the used slots are made visible. An empty list leaves three blank
             // slots.
@@ -128,14 +128,14 @@ class AdvertCircleDelegate(
                 val imageUrl = ArrayList<String>()
 
                 // At most three images are shown
-                if (advertData.advertisementItem?.mContent?.image!!.size <= 3) {
+                if (advertData.advertisementItem?.getmContent()?.image!!.size <= 3) {
                     // For sizes 0 to 3, image i goes into slot i. A size of 2 fills imageOne and
                     // imageTwo, and imageThree stays INVISIBLE.
-                    for (i in 0 until advertData.advertisementItem?.mContent?.image!!.size) {
+                    for (i in 0 until advertData.advertisementItem?.getmContent()?.image!!.size) {
 
                         // Browser URLs are built with the IMAGE_BASE_URL prefix. Thumbnails are
                         // loaded through getFullUrl.
-                        imageUrl.add(ApiUrls.IMAGE_BASE_URL + advertData.advertisementItem?.mContent?.image!![i].webAddr)
+                        imageUrl.add(ApiUrls.IMAGE_BASE_URL + advertData.advertisementItem?.getmContent()?.image!![i].webAddr)
 
                         when (i) {
                             0 -> {
@@ -143,7 +143,7 @@ class AdvertCircleDelegate(
                                 imageOne?.visibility = View.VISIBLE
                                 ImageUtils.loadBlur(
                                     context,
-                                    ImageUtils.getFullUrl(advertData.advertisementItem?.mContent?.image!![i].webAddr),
+                                    ImageUtils.getFullUrl(advertData.advertisementItem?.getmContent()?.image!![i].webAddr),
                                     holder?.getView<ImageView>(R.id.imageOne),
                                     8
                                 )
@@ -159,7 +159,7 @@ class AdvertCircleDelegate(
                                 imageTwo?.visibility = View.VISIBLE
                                 ImageUtils.loadBlur(
                                     context,
-                                    ImageUtils.getFullUrl(advertData.advertisementItem?.mContent?.image!![i].webAddr),
+                                    ImageUtils.getFullUrl(advertData.advertisementItem?.getmContent()?.image!![i].webAddr),
                                     holder?.getView<ImageView>(R.id.imageTwo),
                                     8
                                 )
@@ -175,7 +175,7 @@ class AdvertCircleDelegate(
                                 imageThree?.visibility = View.VISIBLE
                                 ImageUtils.loadBlur(
                                     context,
-                                    ImageUtils.getFullUrl(advertData.advertisementItem?.mContent?.image!![i].webAddr),
+                                    ImageUtils.getFullUrl(advertData.advertisementItem?.getmContent()?.image!![i].webAddr),
                                     holder?.getView<ImageView>(R.id.imageThree),
                                     8
                                 )
@@ -194,7 +194,7 @@ class AdvertCircleDelegate(
                     // browser list. Five images give three slots and a browser list of three.
                     for (i in 0..2) {
 
-                        imageUrl.add(ApiUrls.IMAGE_BASE_URL + advertData.advertisementItem?.mContent?.image!![i].webAddr)
+                        imageUrl.add(ApiUrls.IMAGE_BASE_URL + advertData.advertisementItem?.getmContent()?.image!![i].webAddr)
 
                         when (i) {
                             0 -> {
@@ -202,7 +202,7 @@ class AdvertCircleDelegate(
                                 imageOne?.visibility = View.VISIBLE
                                 ImageUtils.loadBlur(
                                     context,
-                                    ImageUtils.getFullUrl(advertData.advertisementItem?.mContent?.image!![i].webAddr),
+                                    ImageUtils.getFullUrl(advertData.advertisementItem?.getmContent()?.image!![i].webAddr),
                                     holder?.getView<ImageView>(R.id.imageOne),
                                     8
                                 )
@@ -218,7 +218,7 @@ class AdvertCircleDelegate(
                                 imageTwo?.visibility = View.VISIBLE
                                 ImageUtils.loadBlur(
                                     context,
-                                    ImageUtils.getFullUrl(advertData.advertisementItem?.mContent?.image!![i].webAddr),
+                                    ImageUtils.getFullUrl(advertData.advertisementItem?.getmContent()?.image!![i].webAddr),
                                     holder?.getView<ImageView>(R.id.imageTwo),
                                     8
                                 )
@@ -234,7 +234,7 @@ class AdvertCircleDelegate(
                                 imageThree?.visibility = View.VISIBLE
                                 ImageUtils.loadBlur(
                                     context,
-                                    ImageUtils.getFullUrl(advertData.advertisementItem?.mContent?.image!![i].webAddr),
+                                    ImageUtils.getFullUrl(advertData.advertisementItem?.getmContent()?.image!![i].webAddr),
                                     holder?.getView<ImageView>(R.id.imageThree),
                                     8
                                 )

@@ -10,7 +10,7 @@ import com.minovio.circle.circleDateBean.CircleTopLetterBean
 import com.minovio.circle.circleDateBean.CircleTypeState
 import com.minovio.health.R
 import com.minovio.health.mInterface.ExtendedItemActionCallback
-import com.minovio.health.mInterface.ItemClickListener
+import com.minovio.health.mInterface.ItemInvoker
 import com.minovio.jim.normal.ItemViewDelegate
 import com.minovio.jim.normal.NormalViewHolder
 
@@ -51,8 +51,8 @@ class HotLetterDelegate(
             val circlesLetterList = list as MutableList<CircleTopLetterBean>
             if (adapter == null) {
 
-                val itemClickListener = object : ItemClickListener<CircleTopLetterBean> {
-                    override fun OnItemClickListener(item: CircleTopLetterBean?, position: Int) {
+                val itemClickListener = object : ItemInvoker<CircleTopLetterBean> {
+                    override fun invoke(item: CircleTopLetterBean?, position: Int) {
                         onLetterClick(item, position)
                     }
                 }

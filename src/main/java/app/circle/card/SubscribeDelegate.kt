@@ -90,14 +90,14 @@ class SubscribeDelegate(
 
                         Log.e("CC", "0  TYPE_STATE_SUB " + (1 + base.cirType!!.ordinal))
                         listener?.handleItem(
-                            CircleBeanBase(CircleTypeState.TYPE_STATE_SUB, 0),
+                            CircleBeanBase<Any, Any>(CircleTypeState.TYPE_STATE_SUB, 0),
                                                  1 + base.cirType!!.ordinal
                                             )
                     }
                     R.id.rb_new -> {
                         Log.e("CC", "1   TYPE_STATE_SUB " + (1 + base.cirType!!.ordinal))
                         listener?.handleItem(
-                            CircleBeanBase(CircleTypeState.TYPE_STATE_SUB, 1),
+                            CircleBeanBase<Any, Any>(CircleTypeState.TYPE_STATE_SUB, 1),
                                                  1 + base.cirType!!.ordinal
                                             )
 
@@ -105,7 +105,7 @@ class SubscribeDelegate(
                     R.id.rb_reply -> {
                         Log.e("CC", "2   TYPE_STATE_SUB " + (1 + base.cirType!!.ordinal))
                         listener?.handleItem(
-                            CircleBeanBase(CircleTypeState.TYPE_STATE_SUB, 2),
+                            CircleBeanBase<Any, Any>(CircleTypeState.TYPE_STATE_SUB, 2),
                                                  1 + base.cirType!!.ordinal
                                             )
                     }

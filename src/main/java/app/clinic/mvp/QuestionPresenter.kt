@@ -13,6 +13,7 @@ import com.minovio.health.utils.DialogUtil
 import network.RequestError
 import com.yolanda.nohttp.rest.Response
 import net.zendezo.FileRequestCallback
+import com.minovio.health.ui.basemvp.BasePresenter
 import network.ApiUrls
 import network.HttpUtil
 import network.HttpUtil.ResultCallback

@@ -15,9 +15,9 @@ public class DialoguesElement extends IQElement {
 
     @Override
     protected void parseChild(ResponseHandler.MessageResult parser) {
-        xmlns = parser.b("xmlns", "");
+        xmlns = parser.getAttribute("xmlns", "");
         // Kept as raw text; callers decode the JSON themselves.
-        dialoguesJson = parser.c("dialoguesJson").f();
+        dialoguesJson = parser.getChild("dialoguesJson").getText();
 
     }
 

@@ -18,9 +18,9 @@ public class GroupMembersElement extends IQElement {
 
     @Override
     protected void parseChild(ResponseHandler.MessageResult parser) {
-        xmlns = parser.b("xmlns", "");
+        xmlns = parser.getAttribute("xmlns", "");
         // Raw JSON text; decoding is left to the caller.
-        groupMembersJson = parser.c("groupMembersJson").f();
+        groupMembersJson = parser.getChild("groupMembersJson").getText();
     }
 
     @Override

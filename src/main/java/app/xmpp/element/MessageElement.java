@@ -47,28 +47,28 @@ public class MessageElement extends IQElement {
     @Override
     public boolean parse(ResponseHandler.MessageResult parser) {
         super.parse(parser);
-        ResponseHandler.MessageResult body = parser.d("body");
+        ResponseHandler.MessageResult body = parser.getChild("body");
         // Optional fields (body, avatar, type, subject, userId) keep their previous value, null on
         // a fresh instance, when the lookup gives null.
         if (body != null) {
-            this.body = body.f();
+            this.body = body.getText();
         }
-        ResponseHandler.MessageResult avatar = parser.d("avatar");
+        ResponseHandler.MessageResult avatar = parser.getChild("avatar");
         if (avatar != null) {
-            this.avatar = avatar.f();
+            this.avatar = avatar.getText();
         }
-        this.name = parser.d("name").f();
-        ResponseHandler.MessageResult type = parser.d("type");
+        this.name = parser.getChild("name").getText();
+        ResponseHandler.MessageResult type = parser.getChild("type");
         if (type != null) {
-            this.type = type.f();
+            this.type = type.getText();
         }
-        ResponseHandler.MessageResult subject = parser.d("subject");
+        ResponseHandler.MessageResult subject = parser.getChild("subject");
         if (subject != null) {
-            this.subject = subject.f();
+            this.subject = subject.getText();
         }
-        ResponseHandler.MessageResult userId = parser.d("userId");
+        ResponseHandler.MessageResult userId = parser.getChild("userId");
         if (userId != null) {
-            this.userId = userId.f();
+            this.userId = userId.getText();
         }
         // Always reports success, whichever fields were found.
         return true;

@@ -10,12 +10,12 @@ public class SoundSizeMessage extends SoundMessageBase {
 
     @Override
     protected void parseChild(ResponseHandler.MessageResult parser) {
-        ResponseHandler.MessageResult result = parser.d("sound");
+        ResponseHandler.MessageResult result = parser.getChild("sound");
         // When this lookup gives null, sound2 stays unset.
         if (result != null) {
             sound2 = new SoundExtension();
-            sound2.setXmlns(result.b("xmlns", ""));
-            String sizeText = result.c("size").f();
+            sound2.setXmlns(result.getAttribute("xmlns", ""));
+            String sizeText = result.getChild("size").getText();
             // A size that is not an integer throws NumberFormatException out of parseChild.
             sound2.setSize(Integer.valueOf(sizeText));
         }

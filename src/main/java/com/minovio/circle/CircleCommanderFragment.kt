@@ -85,7 +85,7 @@ class CircleCommanderFragment : BaseMvpFragment<ReviewPresenterImpl>(),ReviewVie
             getReviewList()
         }
         mAdapter = CommanderAdapter(mActivity, mlist!!, object :
-            ExtendedItemActionCallback<CommanderBean, CommanderBean>() {
+            ExtendedItemActionCallback<CommanderBean, CommanderBean> {
 
             override fun operate(bean: CommanderBean?, state: Int) {
                 // The acted-on bean is dropped from the adapter's own list, which is the same list

@@ -154,19 +154,19 @@ public class CirclePostCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == ITEM_TYPE_HEADER) {
-            return new HeaderViewHolder(mLayoutInflater.inflate(R.layout.circle_header_view_layout, parent, false));
+            return new CircleHeaderHolder(mLayoutInflater.inflate(R.layout.circle_header_view_layout, parent, false));
         } else if (viewType == ITEM_TYPE_CONTENT) {
-            return new ContentViewHolder(mLayoutInflater.inflate(R.layout.item_circle_content_card, parent, false));
+            return new CirclePostHolder(mLayoutInflater.inflate(R.layout.item_circle_content_card, parent, false));
         }
         return null;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        if (holder instanceof HeaderViewHolder) {
+        if (holder instanceof CircleHeaderHolder) {
             // 广告处理
             if (adInfoList != null && adInfoList.size() > 0) {
-                ((HeaderViewHolder) holder).banner.setVisibility(View.VISIBLE);
+                ((CircleHeaderHolder) holder).banner.setVisibility(View.VISIBLE);
                 // A new banner adapter is built on every header bind from the current adInfoList.
                 // Click positions index that same list in openAdLink.
                 BannerAdapter adapter = new BannerAdapter<MarqueeResultInfo.MarqueeData>(adInfoList) {
@@ -182,16 +182,16 @@ public class CirclePostCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         tv.setVisibility(View.GONE);
                     }
                 };
-                ((HeaderViewHolder) holder).banner.setBannerAdapter(adapter);
-                ((HeaderViewHolder) holder).banner.notifyDataHasChanged();
-                ((HeaderViewHolder) holder).banner.setOnBannerItemClickListener(adPosition -> openAdLink(adPosition));
-            } else ((HeaderViewHolder) holder).banner.setVisibility(View.GONE);
+                ((CircleHeaderHolder) holder).banner.setBannerAdapter(adapter);
+                ((CircleHeaderHolder) holder).banner.notifyDataHasChanged();
+                ((CircleHeaderHolder) holder).banner.setOnBannerItemClickListener(adPosition -> openAdLink(adPosition));
+            } else ((CircleHeaderHolder) holder).banner.setVisibility(View.GONE);
 
 
-            ((HeaderViewHolder) holder).postView.setOnClickListener(view -> onPostClick(view));
-            ((HeaderViewHolder) holder).publishView.setOnClickListener(view -> onPublishClick(view));
+            ((CircleHeaderHolder) holder).headerButtonOne.setOnClickListener(view -> onPostClick(view));
+            ((CircleHeaderHolder) holder).headerButtonTwo.setOnClickListener(view -> onPublishClick(view));
 
-            ((HeaderViewHolder) holder).moreView.setOnClickListener(view -> onMoreClick(view));
+            ((CircleHeaderHolder) holder).circleMoreView.setOnClickListener(view -> onMoreClick(view));
 
             // 订阅信息
             if (mCircleSubscriAdapter == null) {
@@ -201,20 +201,20 @@ public class CirclePostCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 mCircleSubscriAdapter = new CircleSubscriAdapter(mContext, (mCircleRealData, itemPosition) -> onSubscriItemClick(mCircleRealData, itemPosition));
                 LinearLayoutManager commentLayoutManager = new LinearLayoutManager(mContext);
                 commentLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-                ((HeaderViewHolder) holder).subscriList.setLayoutManager(commentLayoutManager);
-                ((HeaderViewHolder) holder).subscriList.setAdapter(mCircleSubscriAdapter);
+                ((CircleHeaderHolder) holder).circleRecycler.setLayoutManager(commentLayoutManager);
+                ((CircleHeaderHolder) holder).circleRecycler.setAdapter(mCircleSubscriAdapter);
             }
             // This replaces the moreView listener set a few lines above. Both listeners end up
             // calling mCircleListener.onMoreClick().
             if (subscriDataList != null && subscriDataList.size() > 0) {
                 mCircleSubscriAdapter.setmDatas(subscriDataList);
-                ((HeaderViewHolder) holder).subscriLayout.setVisibility(View.VISIBLE);
-                ((HeaderViewHolder) holder).moreView.setOnClickListener(view -> onRefreshClick(view));
+                ((CircleHeaderHolder) holder).circleLayout.setVisibility(View.VISIBLE);
+                ((CircleHeaderHolder) holder).circleMoreView.setOnClickListener(view -> onRefreshClick(view));
             } else {
-                ((HeaderViewHolder) holder).subscriLayout.setVisibility(View.GONE);
+                ((CircleHeaderHolder) holder).circleLayout.setVisibility(View.GONE);
             }
-            ((HeaderViewHolder) holder).sortGroup.setOnCheckedChangeListener((radioGroup, checkedId) -> onSortChanged(radioGroup, checkedId));
-        } else if (holder instanceof ContentViewHolder) {
+            ((CircleHeaderHolder) holder).sortGroup.setOnCheckedChangeListener((radioGroup, checkedId) -> onSortChanged(radioGroup, checkedId));
+        } else if (holder instanceof CirclePostHolder) {
 
             // The card index is the adapter position minus the header rows.
             final LetterResult.LetterData letter = LetterDatas.get(position - mHeaderCount);
@@ -224,7 +224,7 @@ public class CirclePostCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 headParam.c = ((R.drawable.default_mother_head));
                 headParam.d = (R.drawable.default_mother_head);
             }
-            VolleyUtil.loadImageView(letter.getHeadUrl(), ((ContentViewHolder) holder).headImage, headParam);
+            VolleyUtil.loadImageView(letter.getHeadUrl(), ((CirclePostHolder) holder).avatar, headParam);
             // 让显示的格式进行修改一下
             String gestationalAge = letter.gestationalAge;
             // Null, blank and the literal text "null" leave ageText as it was. So do values that
@@ -237,28 +237,28 @@ public class CirclePostCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (split.length == 1) {
                     try {
                         if ("0".equals(letter.gestationalAge.trim())) {
-                            ((ContentViewHolder) holder).ageText.setText("备孕中");
+                            ((CirclePostHolder) holder).ageText.setText("备孕中");
                         } else {
-                            ((ContentViewHolder) holder).ageText.setText("孕" + letter.gestationalAge + "周");
+                            ((CirclePostHolder) holder).ageText.setText("孕" + letter.gestationalAge + "周");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ((ContentViewHolder) holder).ageText.setText("备孕中");
+                        ((CirclePostHolder) holder).ageText.setText("备孕中");
                     }
                 } else if (split.length == 3) {
                     try {
                         if ("0".equals(split[0]) && "0".equals(split[1]) && "0".equals(split[2])) {
-                            ((ContentViewHolder) holder).ageText.setText("宝宝今天出生");
+                            ((CirclePostHolder) holder).ageText.setText("宝宝今天出生");
                         } else if ("0".equals(split[0]) && "0".equals(split[1])) {
-                            ((ContentViewHolder) holder).ageText.setText("宝宝出生" + split[2] + "天");
+                            ((CirclePostHolder) holder).ageText.setText("宝宝出生" + split[2] + "天");
                         } else if ("0".equals(split[0])) {
-                            ((ContentViewHolder) holder).ageText.setText("宝宝" + split[1] + "月" + split[2] + "天");
+                            ((CirclePostHolder) holder).ageText.setText("宝宝" + split[1] + "月" + split[2] + "天");
                         } else if (!"0".equals(split[0])) {
-                            ((ContentViewHolder) holder).ageText.setText("宝宝出" + split[0] + "岁" + split[1] + "月");
+                            ((CirclePostHolder) holder).ageText.setText("宝宝出" + split[0] + "岁" + split[1] + "月");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ((ContentViewHolder) holder).ageText.setText("宝宝今天出生");
+                        ((CirclePostHolder) holder).ageText.setText("宝宝今天出生");
                     }
                 }
             }
@@ -300,25 +300,25 @@ public class CirclePostCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (startIndex3 != -1) {
                     string.setSpan(new LiveStateImageSpan(mContext, R.drawable.xin), startIndex3, startIndex3 + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
-                ((ContentViewHolder) holder).subjectText.setVisibility(View.VISIBLE);
-                ((ContentViewHolder) holder).subjectText.setText(string);
+                ((CirclePostHolder) holder).subjectText.setVisibility(View.VISIBLE);
+                ((CirclePostHolder) holder).subjectText.setText(string);
             }
 
 
-            ((ContentViewHolder) holder).posterName.setText(letter.getPosterName());
-            ((ContentViewHolder) holder).levelName.setText(letter.getLevelName());
+            ((CirclePostHolder) holder).posterName.setText(letter.getPosterName());
+            ((CirclePostHolder) holder).levelName.setText(letter.getLevelName());
 
-            ((ContentViewHolder) holder).commentCount.setText(letter.getCommentCount() + "");
+            ((CirclePostHolder) holder).commentCount.setText(letter.getCommentCount() + "");
 
-            ((ContentViewHolder) holder).readTimes.setText(letter.getReadTimes());
+            ((CirclePostHolder) holder).readCount.setText(letter.getReadTimes());
 
-            ((ContentViewHolder) holder).dateText.setText(letter.getPostingDate());
+            ((CirclePostHolder) holder).postDate.setText(letter.getPostingDate());
             // A null snsName leaves groupName untouched. A non-null one opens the group page with
             // snsId passed as the "text" extra.
             if (letter.snsName != null) {
-                ((ContentViewHolder) holder).groupName.setVisibility(View.VISIBLE);
-                ((ContentViewHolder) holder).groupName.setText(letter.snsName);
-                ((ContentViewHolder) holder).groupName.setOnClickListener(new OnClickListener() {
+                ((CirclePostHolder) holder).groupName.setVisibility(View.VISIBLE);
+                ((CirclePostHolder) holder).groupName.setText(letter.snsName);
+                ((CirclePostHolder) holder).groupName.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Context context = view.getContext();
@@ -333,9 +333,9 @@ public class CirclePostCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Null images hides all three slots (GONE). A non-null list first makes them
             // INVISIBLE, which keeps their space, so an empty list leaves blank room.
             if (letter.images != null) {
-                ((ContentViewHolder) holder).image1.setVisibility(View.INVISIBLE);
-                ((ContentViewHolder) holder).image2.setVisibility(View.INVISIBLE);
-                ((ContentViewHolder) holder).image3.setVisibility(View.INVISIBLE);
+                ((CirclePostHolder) holder).imageOne.setVisibility(View.INVISIBLE);
+                ((CirclePostHolder) holder).imageTwo.setVisibility(View.INVISIBLE);
+                ((CirclePostHolder) holder).imageThree.setVisibility(View.INVISIBLE);
                 // Holds full URLs of the shown images only, so slot i opens the browser at index i
                 // of the same list.
                 final List<String> list = new ArrayList<String>();
@@ -354,10 +354,10 @@ public class CirclePostCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     list.add(ApiUrls.IMAGE_BASE_URL + letter.images.get(i).imageUrl);
                     switch (i) {
                         case 0:
-                            ((ContentViewHolder) holder).image1.setVisibility(View.VISIBLE);
-                            VolleyUtil.loadImageView(ApiUrls.IMAGE_BASE_URL + letter.images.get(i).imageUrl, ((ContentViewHolder) holder).image1,
+                            ((CirclePostHolder) holder).imageOne.setVisibility(View.VISIBLE);
+                            VolleyUtil.loadImageView(ApiUrls.IMAGE_BASE_URL + letter.images.get(i).imageUrl, ((CirclePostHolder) holder).imageOne,
                                     imageParam);
-                            ((ContentViewHolder) holder).image1.setOnClickListener(new OnClickListener() {
+                            ((CirclePostHolder) holder).imageOne.setOnClickListener(new OnClickListener() {
 
                                 @Override
                                 public void onClick(View v) {
@@ -366,10 +366,10 @@ public class CirclePostCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             });
                             break;
                         case 1:
-                            ((ContentViewHolder) holder).image2.setVisibility(View.VISIBLE);
-                            VolleyUtil.loadImageView(ApiUrls.IMAGE_BASE_URL + letter.images.get(i).imageUrl, ((ContentViewHolder) holder).image2,
+                            ((CirclePostHolder) holder).imageTwo.setVisibility(View.VISIBLE);
+                            VolleyUtil.loadImageView(ApiUrls.IMAGE_BASE_URL + letter.images.get(i).imageUrl, ((CirclePostHolder) holder).imageTwo,
                                     imageParam);
-                            ((ContentViewHolder) holder).image2.setOnClickListener(new OnClickListener() {
+                            ((CirclePostHolder) holder).imageTwo.setOnClickListener(new OnClickListener() {
 
                                 @Override
                                 public void onClick(View v) {
@@ -378,10 +378,10 @@ public class CirclePostCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             });
                             break;
                         case 2:
-                            ((ContentViewHolder) holder).image3.setVisibility(View.VISIBLE);
-                            VolleyUtil.loadImageView(ApiUrls.IMAGE_BASE_URL + letter.images.get(i).imageUrl, ((ContentViewHolder) holder).image3,
+                            ((CirclePostHolder) holder).imageThree.setVisibility(View.VISIBLE);
+                            VolleyUtil.loadImageView(ApiUrls.IMAGE_BASE_URL + letter.images.get(i).imageUrl, ((CirclePostHolder) holder).imageThree,
                                     imageParam);
-                            ((ContentViewHolder) holder).image3.setOnClickListener(new OnClickListener() {
+                            ((CirclePostHolder) holder).imageThree.setOnClickListener(new OnClickListener() {
 
                                 @Override
                                 public void onClick(View v) {
@@ -394,18 +394,18 @@ public class CirclePostCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 }
             } else {
-                ((ContentViewHolder) holder).image1.setVisibility(View.GONE);
-                ((ContentViewHolder) holder).image2.setVisibility(View.GONE);
-                ((ContentViewHolder) holder).image3.setVisibility(View.GONE);
+                ((CirclePostHolder) holder).imageOne.setVisibility(View.GONE);
+                ((CirclePostHolder) holder).imageTwo.setVisibility(View.GONE);
+                ((CirclePostHolder) holder).imageThree.setVisibility(View.GONE);
             }
 
             if (letter.IsCreatorVip()) {
-                ((ContentViewHolder) holder).vipIcon.setVisibility(View.VISIBLE);
+                ((CirclePostHolder) holder).vipBadge.setVisibility(View.VISIBLE);
             } else {
-                ((ContentViewHolder) holder).vipIcon.setVisibility(View.GONE);
+                ((CirclePostHolder) holder).vipBadge.setVisibility(View.GONE);
             }
 
-            ((ContentViewHolder) holder).itemView.setOnClickListener(new OnClickListener() {
+            ((CirclePostHolder) holder).itemView.setOnClickListener(new OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -434,15 +434,15 @@ public class CirclePostCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 String mobile = AppPreferences.getInstance().getString("mobile", "");
                 for (String phone : phoneNumber) {
                     if (phone.equals(mobile)) {
-                        ((ContentViewHolder) holder).deleteView.setVisibility(View.VISIBLE);
+                        ((CirclePostHolder) holder).deleteButton.setVisibility(View.VISIBLE);
                         // 如果不是自己的发表的贴子，则可以显示沉底操作
                         if (!letter.getPosterId().equals(loginInfo.getUserId())) {
-                            ((ContentViewHolder) holder).sinkView.setVisibility(View.VISIBLE);
+                            ((CirclePostHolder) holder).sinkButton.setVisibility(View.VISIBLE);
                         }
                     }
                 }
             }
-            ((ContentViewHolder) holder).deleteView.setOnClickListener(new OnClickListener() {
+            ((CirclePostHolder) holder).deleteButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     final ConfirmDialog dialog = new ConfirmDialog(mContext);
@@ -487,7 +487,7 @@ public class CirclePostCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     dialog.show();
                 }
             });
-            ((ContentViewHolder) holder).headImage.setOnClickListener(new OnClickListener() {
+            ((CirclePostHolder) holder).avatar.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Bundle bundle = new Bundle();
@@ -498,7 +498,7 @@ public class CirclePostCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 }
             });
-            ((ContentViewHolder) holder).sinkView.setOnClickListener(new OnClickListener() {
+            ((CirclePostHolder) holder).sinkButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     final ConfirmDialog dialog = new ConfirmDialog(mContext);

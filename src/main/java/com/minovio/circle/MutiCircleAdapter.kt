@@ -9,6 +9,7 @@ import com.minovio.circle.itemdelagate.CircleItemDetailHeaderDelagate
 import com.minovio.circle.itemdelagate.CircleItemHeadDelagate
 import com.minovio.circle.itemdelagate.CircleItemSubDelagate
 import com.minovio.health.mInterface.OnItemClicks4
+import com.minovio.health.mInterface.ExtendedItemActionCallback
 import com.minovio.jim.normal.MultiItemTypeAdapter
 
  /**
@@ -19,7 +20,7 @@ import com.minovio.jim.normal.MultiItemTypeAdapter
     init {
         addItemViewDelegate(CircleItemHeadDelagate(lisener))
         addItemViewDelegate(CircleItemSubDelagate(context,lisener))
-        addItemViewDelegate(CircleItemContentDelagate(context,lisener))
+        addItemViewDelegate(CircleItemContentDelagate(context,lisener as ExtendedItemActionCallback<Any, Any>))
         addItemViewDelegate(CircleItemDetailHeaderDelagate(context,lisener))
         addItemViewDelegate(CircleItemDetaiBeTopDelagate(context,lisener))
         addItemViewDelegate(CircleItemAdvertDelagate(context,lisener))

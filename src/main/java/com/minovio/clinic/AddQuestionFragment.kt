@@ -36,7 +36,7 @@ import com.minovio.health.widget.ColorDividerDecoration
 import app.binding.AddClinicQuestionsBinding
 import com.minovio.health.ui.basemvp.BasePresenter
 import app.clinic.mvp.QuestionPresenter
-import app.telberex.presenter.QuestionView
+import app.clinic.mvp.QuestionView
 import app.request.RequestParams
 import java.io.File
 
@@ -259,7 +259,7 @@ class AddQuestionFragment : BaseMvpFragment<QuestionPresenter>(), QuestionView {
 
         })
         binding.questionList.adapter = imgAdapter
-        imgAdapter?.data = photoList
+        imgAdapter?.setData(photoList)
         // Permissions are requested once when the screen is built, so the first tap on the
         // placeholder can usually open the picker directly.
         var requestPermissions = mutableListOf<String>()

@@ -11,7 +11,7 @@ import com.minovio.jim.normal.MultiItemTypeAdapter
  * Every row goes through one delegate, which gets the share flag and the audio player; the player
  * may be null.
  */
-class ClinicQuestionAdapter(context: Context, datas: MutableList<ClinicQuestionBean>, lisener: ItemActionCallback<ClinicQuestionBean>?, isShowShare: Boolean, mediaHelper: AudioPlayer?): MultiItemTypeAdapter<ClinicQuestionBean>(context, datas) {
+class ClinicQuestionAdapter(context: Context, datas: MutableList<ClinicQuestionBean>, lisener: ItemActionCallback<ClinicQuestionBean?>?, isShowShare: Boolean, mediaHelper: AudioPlayer?): MultiItemTypeAdapter<ClinicQuestionBean>(context, datas) {
 
     init {
         addItemViewDelegate(FreeClinicQuestionDelegate(context, lisener, isShowShare,mediaHelper))

@@ -17,7 +17,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener
 import com.minovio.clinic.clinicbean.ClinicDocBean
 import com.minovio.health.R
 import com.minovio.health.fragment.BaseMvpFragment
-import com.minovio.health.mInterface.ItemClickListener
+import com.minovio.health.mInterface.ItemInvoker
 import com.minovio.health.mInterface.PageNavigator
 import com.minovio.health.utils.CommonUtil
 
@@ -79,16 +79,16 @@ class FreeClinicDoctorFragment : BaseMvpFragment<ClinicPresenter>(), ClinicView,
         binding.clinicList.historyList.layoutManager = linearLayoutManager2
         // Both lists open the question page with the clinic's freeClinicId under "id"; a null item
         // passes a null id.
-        val recentlyListener: ItemClickListener<ClinicDocBean> = ItemClickListener { any, position ->
+        val recentlyListener: ItemInvoker<ClinicDocBean> = ItemInvoker { any, position ->
             val bundle = Bundle()
             bundle.putString("id", any?.freeClinicId)
-            mFragmentChangeLisener?.startNewPage(FreeClinicQuestionFragment.create(bundle), bundle)
+            mFragmentChangeLisener?.startNewPage(FreeClinicQuestionFragment.newInstance(bundle), bundle)
         }
         recentlyAdapter = ClinicDocAdapter(mActivity, ArrayList(), recentlyListener)
-        val hisListener: ItemClickListener<ClinicDocBean> = ItemClickListener { any, position ->
+        val hisListener: ItemInvoker<ClinicDocBean> = ItemInvoker { any, position ->
             val bundle = Bundle()
             bundle.putString("id", any?.freeClinicId)
-            mFragmentChangeLisener?.startNewPage(FreeClinicQuestionFragment.create(bundle), bundle)
+            mFragmentChangeLisener?.startNewPage(FreeClinicQuestionFragment.newInstance(bundle), bundle)
         }
         hisAdapter = ClinicDocAdapter(mActivity, ArrayList(), hisListener)
 

@@ -40,14 +40,14 @@ class HotKnowledgeAdvertDelagate(mContext : Context, private val listener:OnItem
             holder?.itemView?.visibility=View.VISIBLE
             var ivHead = holder?.getView<ImageView>(R.id.tv_hot_head)
             // relative avatar paths are resolved against the image host
-            if (TextUtils.isEmpty(b?.advertisementItem?.mContent?.avatarUrl) ||
-                b?.advertisementItem?.mContent?.avatarUrl?.startsWith("http") != true){
-                BitmapUtil.loadImage(holder?.itemView?.context, ApiUrls.IMAGE_BASE_URL + b?.advertisementItem?.mContent?.avatarUrl, R.drawable.default_mother_head, ivHead)
+            if (TextUtils.isEmpty(b?.advertisementItem?.getmContent()?.avatarUrl) ||
+                b?.advertisementItem?.getmContent()?.avatarUrl?.startsWith("http") != true){
+                BitmapUtil.loadImage(holder?.itemView?.context, ApiUrls.IMAGE_BASE_URL + b?.advertisementItem?.getmContent()?.avatarUrl, R.drawable.default_mother_head, ivHead)
             }else{
-                BitmapUtil.loadImage(holder?.itemView?.context, b?.advertisementItem?.mContent?.avatarUrl, R.drawable.default_mother_head, ivHead)
+                BitmapUtil.loadImage(holder?.itemView?.context, b?.advertisementItem?.getmContent()?.avatarUrl, R.drawable.default_mother_head, ivHead)
             }
-            holder?.setText(R.id.tv_hot_head_title,b?.advertisementItem?.mContent?.title)
-            holder?.setText(R.id.tv_hot_description,b?.advertisementItem?.mContent?.text)
+            holder?.setText(R.id.tv_hot_head_title,b?.advertisementItem?.getmContent()?.title)
+            holder?.setText(R.id.tv_hot_description,b?.advertisementItem?.getmContent()?.text)
             // Only adverts show the tips label, and it holds the localized advert string.
             holder?.setText(R.id.tv_hot_head_tips,mContext.resources.getString(R.string.str_advert))
             holder?.setVisible(R.id.tv_hot_head_tips,true)

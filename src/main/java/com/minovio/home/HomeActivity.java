@@ -635,14 +635,14 @@ public class HomeActivity extends BaseMvpActivity<AccountPresenterImpl, Activity
         if (pationtNoticePoP != null && pationtNoticePoP.isShowing()) {
             pationtNoticePoP.dismiss();
         }
-        CustomPopupWindow.PopupWindowBuilder popupBuilder = new CustomPopupWindow.PopupWindowBuilder(this).setLayout(R.layout.list_dialog_layout);
+        CustomPopupWindow.PopupWindowBuilder popupBuilder = new CustomPopupWindow.PopupWindowBuilder(this).setView(R.layout.list_dialog_layout);
         int height;
         if (list.size() > 5) {
             height = ViewHelper.getScreenHeight(this) / 2;
         } else {
             height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
-        pationtNoticePoP = popupBuilder.setSize(ViewGroup.LayoutParams.MATCH_PARENT, height).setBackgroundAlpha(0.7f).setChildViewListener((view, index) -> {
+        pationtNoticePoP = popupBuilder.size(ViewGroup.LayoutParams.MATCH_PARENT, height).setBgDarkAlpha(0.7f).setViewOnClickListener((view, index) -> {
             ListView noticeList = (ListView) view.findViewById(R.id.dialog_list);
             if (noticeList == null) {
                 Log.d(TAG, "getChildView: listView == null");
@@ -703,7 +703,7 @@ public class HomeActivity extends BaseMvpActivity<AccountPresenterImpl, Activity
                     pationtNoticePoP.dismiss();
                 }
             });
-        }).setOutsideTouchable(true).build();
+        }).setOutsideTouchable(true).create();
         pationtNoticePoP.showAsDropDown(v);
     }
 

@@ -19,7 +19,10 @@ import com.minovio.health.fragment.BaseMvpFragment
 import com.minovio.health.mInterface.ItemInvoker
 import com.minovio.health.mInterface.PageNavigator
 import com.minovio.health.widget.basetools.ViewHelper
-import advert.AdvertBaseView
+import advert.Presenter as AdvertBaseView
+import app.request.RequestParams
+import com.minovio.health.bean.gResult.HotKnowledgeListBean
+import com.minovio.health.mInterface.OnItemClicks
 import advert.AdvertPresenter
 import advert.AdvertView
 
@@ -34,7 +37,7 @@ class HomeAdListFragment : BaseMvpFragment<AdvertPresenter>(), AdvertView,
     lateinit var binding: MyOrderListBinding
 
     var adList: MutableList<AdvertiseBean>? = null
-    var mAdapter: AdvertAdapter? = null
+    var mAdapter: HomeAdListAdapter? = null
     var pageNo = 1
     val pageSize = 15
 
@@ -75,6 +78,9 @@ class HomeAdListFragment : BaseMvpFragment<AdvertPresenter>(), AdvertView,
     /**
      * Failure leaves the adapter's current items as they are and only shows the empty view.
      */
+    override fun getKnowledgeSuccess(knowledgeList: MutableList<HotKnowledgeListBean>?) {}
+    override fun getKnowledgeFailed(errorMsg: String?) {}
+
     override fun getAdvertFailed() {
         binding.refreshLayout.isRefreshing = false
 
@@ -107,14 +113,14 @@ class HomeAdListFragment : BaseMvpFragment<AdvertPresenter>(), AdvertView,
         val dataList: MutableList<AdvertiseBean> = ArrayList()
         //设置适配器
 
-        val itemInvoker = ItemInvoker<AdvertiseBean> { t, position ->
+        val itemInvoker = OnItemClicks<AdvertiseBean> { t, position ->
             val link = t?.advertisementItem?.link
             ViewHelper.getInstance().jumpByScheme(mActivity, link)
 
             MobclickAgent.onEvent(UMSLEnvelopeBuild.mContext, "AdvertEvent", "home")
         }
 
-        mAdapter = AdvertAdapter(mActivity, dataList, itemInvoker)
+        mAdapter = HomeAdListAdapter(mActivity, dataList, itemInvoker)
 
         binding.recyclerView.adapter = mAdapter
 
@@ -137,7 +143,7 @@ class HomeAdListFragment : BaseMvpFragment<AdvertPresenter>(), AdvertView,
 
 
     override fun onRefresh() {
-        mFPresenter?.getAdvert("home", null)
+        mFPresenter?.loadAdvert(RequestParams().putString("position", "home"))
     }
 
     /**
@@ -147,7 +153,7 @@ class HomeAdListFragment : BaseMvpFragment<AdvertPresenter>(), AdvertView,
     override fun setPresenter(c: AdvertBaseView?) {
         if (c != null) {
             mFPresenter = c as AdvertPresenter
-            mFPresenter?.getAdvert("home", null)
+            mFPresenter?.loadAdvert(RequestParams().putString("position", "home"))
         }
     }
 

@@ -336,7 +336,7 @@ public class HomeFragment_A extends RefreshFragment implements HomeView {
                     .setView(R.layout.state_list_pw)
                     .size(-1, -2)
                     .setBgDarkAlpha(0.5f)
-                    .setViewOnclickListener((PopupView, layoutResId) -> {
+                    .setViewOnClickListener((PopupView, layoutResId) -> {
                         ListView listView = PopupView.findViewById(R.id.listView);
                         sectionLinkeList.clear();
                         sectionLinkeList.addAll(sectionList);

@@ -26,7 +26,7 @@ class SchemeActivity : BaseMvpActivity<BasePresenter, ActivitySplashBinding>() {
                 } catch (e: PackageManager.NameNotFoundException) {
                     e.printStackTrace()
                 }
-                return packageInfo!!.versionName
+                return packageInfo!!.versionName!!
             }
         }
 

@@ -30,7 +30,7 @@ class AdvertDelegate(private var context: Context,
         val bean = base?.date as AdvertiseBean?
         if (bean != null) {
             holder?.itemView?.visibility = View.VISIBLE
-            val avatarUrl = bean.advertisementItem?.mContent?.avatarUrl
+            val avatarUrl = bean.advertisementItem?.getmContent()?.avatarUrl
             // 非完整地址时拼接图片服务器前缀
             if (avatarUrl != null && avatarUrl.startsWith("http")) {
                 ImageUtils.loadCirclePlaceholder(holder?.itemView?.context,avatarUrl,R.drawable.default_mother_head,
@@ -41,8 +41,8 @@ class AdvertDelegate(private var context: Context,
                         holder?.getView<ImageView>(R.id.tv_hot_head)
                 )
             }
-            holder?.setText(R.id.tv_hot_head_title,bean.advertisementItem?.mContent?.title)
-           holder?.setText(R.id.tv_hot_description,bean.advertisementItem?.mContent?.text)
+            holder?.setText(R.id.tv_hot_head_title,bean.advertisementItem?.getmContent()?.title)
+           holder?.setText(R.id.tv_hot_description,bean.advertisementItem?.getmContent()?.text)
             holder?.setText(R.id.tv_hot_head_tips, context.resources.getString(R.string.str_advert))
             holder?.setVisible(R.id.tv_hot_head_tips,true)
             // The click reports the advert type's ordinal + 1, which sends the fragment's

@@ -91,33 +91,33 @@ public class TaskBtnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (mTaskData == null) {
             return;
         }
-        if (viewHolder instanceof TaskHeaderViewHolder) {
+        if (viewHolder instanceof HeaderViewHolder) {
             if (TextUtils.isEmpty(mTaskData.title)) {
-                ((TaskHeaderViewHolder) viewHolder).titleView.setText("任务详情");
+                ((HeaderViewHolder) viewHolder).titleView.setText("任务详情");
             } else {
-                ((TaskHeaderViewHolder) viewHolder).titleView.setText(mTaskData.title);
+                ((HeaderViewHolder) viewHolder).titleView.setText(mTaskData.title);
             }
-            ((TaskHeaderViewHolder) viewHolder).contentView.setText(mTaskData.content);
-            ((TaskHeaderViewHolder) viewHolder).adView.setMaxRatio(4f);
-            ((TaskHeaderViewHolder) viewHolder).adView.getADRequset("motherTask", mTaskData.id, ((TaskHeaderViewHolder) viewHolder).adContainer);
+            ((HeaderViewHolder) viewHolder).contentView.setText(mTaskData.content);
+            ((HeaderViewHolder) viewHolder).adView.setMaxRatio(4f);
+            ((HeaderViewHolder) viewHolder).adView.getADRequset("motherTask", mTaskData.id, ((HeaderViewHolder) viewHolder).adCard);
 
             // setLetterSpacing is available only from API 21.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                ((TaskHeaderViewHolder) viewHolder).contentView.setLetterSpacing(0.05f);
+                ((HeaderViewHolder) viewHolder).contentView.setLetterSpacing(0.05f);
             }
 
-        } else if (viewHolder instanceof TaskButtonViewHolder) {
-            ((TaskButtonViewHolder) viewHolder).labelView.setText(mDatas.get(position - mHeaderCount).label);
+        } else if (viewHolder instanceof ButtonViewHolder) {
+            ((ButtonViewHolder) viewHolder).label.setText(mDatas.get(position - mHeaderCount).label);
             if (mTaskData != null && mTaskData.isNot) {
-                ((TaskButtonViewHolder) viewHolder).labelView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.custom_bg37));
-                ((TaskButtonViewHolder) viewHolder).labelView.setTextColor(ContextCompat.getColor(mContext, R.color.theme_red));
+                ((ButtonViewHolder) viewHolder).label.setBackground(ContextCompat.getDrawable(mContext, R.drawable.custom_bg37));
+                ((ButtonViewHolder) viewHolder).label.setTextColor(ContextCompat.getColor(mContext, R.color.theme_red));
 
             } else {
-                ((TaskButtonViewHolder) viewHolder).labelView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.custom_bg8));
-                ((TaskButtonViewHolder) viewHolder).labelView.setTextColor(ContextCompat.getColor(mContext, R.color.white));
+                ((ButtonViewHolder) viewHolder).label.setBackground(ContextCompat.getDrawable(mContext, R.drawable.custom_bg8));
+                ((ButtonViewHolder) viewHolder).label.setTextColor(ContextCompat.getColor(mContext, R.color.white));
             }
 
-            ((TaskButtonViewHolder) viewHolder).labelView.setOnClickListener(v -> dispatchItemClick(position, v));
+            ((ButtonViewHolder) viewHolder).label.setOnClickListener(v -> dispatchItemClick(position, v));
         }
 
 
@@ -126,9 +126,9 @@ public class TaskBtnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == ITEM_TYPE_HEADER) {
-            return new TaskHeaderViewHolder(mLayoutInflater.inflate(R.layout.item_text_ver2, parent, false));
+            return new HeaderViewHolder(mLayoutInflater.inflate(R.layout.item_text_ver2, parent, false));
         } else if (viewType == ITEM_TYPE_CONTENT) {
-            return new TaskButtonViewHolder(mLayoutInflater.inflate(R.layout.item_text3, parent, false));
+            return new ButtonViewHolder(mLayoutInflater.inflate(R.layout.item_text3, parent, false));
         }
         return null;
     }

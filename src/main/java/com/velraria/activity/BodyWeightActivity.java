@@ -1117,7 +1117,7 @@ public class BodyWeightActivity extends BaseActivity implements ReleasePicGridAd
                 }
             }
         } else {
-            PermissionManager.getInstance().handleResult(permissions, grantResults);
+            PermissionManager.getInstance().onRequestPermissionsResult(permissions, grantResults);
         }
     }
 

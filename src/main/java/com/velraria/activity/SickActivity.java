@@ -1179,6 +1179,6 @@ public class SickActivity extends FinalActivity implements ReleasePicGridAdapter
 
             return;
         }
-        PermissionManager.getInstance().handleRequestResult(permissions, grantResults);
+        PermissionManager.getInstance().onRequestPermissionsResult(permissions, grantResults);
     }
 }

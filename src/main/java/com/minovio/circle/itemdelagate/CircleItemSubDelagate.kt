@@ -62,17 +62,17 @@ class CircleItemSubDelagate(var mContext: Context,  private val listener: OnItem
                     when (checkedId) {
                         R.id.rb_new-> {
                             Log.e("CC", "1   TYPE_STATE_SUB " + (item.cirType.ordinal+1))
-                            listener?.operate2(CircleBeanBase(CircleTypeState.TYPE_STATE_SUB,1),item.cirType.ordinal+1)
+                            listener?.operate2(CircleBeanBase<Any, Any>(CircleTypeState.TYPE_STATE_SUB, 1),item.cirType.ordinal+1)
                         }
                         R.id.rb_hot -> {
                             Log.e("CC", "0  TYPE_STATE_SUB "+ (item.cirType.ordinal+1))
-                            listener?.operate2(CircleBeanBase(CircleTypeState.TYPE_STATE_SUB,0),item.cirType.ordinal+1)
+                            listener?.operate2(CircleBeanBase<Any, Any>(CircleTypeState.TYPE_STATE_SUB, 0),item.cirType.ordinal+1)
 
 
                         }
                         R.id.rb_reply -> {
                             Log.e("CC", "2   TYPE_STATE_SUB "+ (item.cirType.ordinal+1))
-                            listener?.operate2(CircleBeanBase(CircleTypeState.TYPE_STATE_SUB,2),item.cirType.ordinal+1)
+                            listener?.operate2(CircleBeanBase<Any, Any>(CircleTypeState.TYPE_STATE_SUB, 2),item.cirType.ordinal+1)
 
                         }
                     }

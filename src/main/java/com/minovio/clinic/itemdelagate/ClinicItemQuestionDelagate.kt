@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import com.minovio.health.adapter.DownloadCallback
+import download.DownloadListener
 import com.minovio.clinic.clinicbean.ClinicQuestionBean
 import com.minovio.health.R
 import com.minovio.health.mInterface.ItemActionListener
@@ -27,9 +27,9 @@ import com.minovio.jim.normal.NormalViewHolder
 import compat.PermissionCompat
 import java.io.File
 import java.util.ArrayList
-import response.DownloadResponse
+import net.zendezo.HttpResponse2
 import network.ApiUrls
-import network.DownloadUtil
+import network.HttpUtil
 
 /**
  * Binds one free-clinic question row. The media helper and the selected bubble are shared by every
@@ -202,9 +202,9 @@ class ClinicItemQuestionDelagate(var mContext: Context, private val listener: It
                 // signed-in mother. Otherwise the bubble is locked and shows the share-to-listen
                 // label.
                 if (bean.isVoice() == true || TextUtils.equals(bean.getMotherId(), SpUtil.get(mContext, "motherId", "").toString())) {
-                    (holder?.getView(R.id.mbubble) as BubbleRightView?)?.setState(BubbleRightView.BubbleState.STATE_READY)
+                    (holder?.getView(R.id.mbubble) as BubbleRightView?)?.setState(BubbleRightView.PlayState.STATE_READY)
                 } else {
-                    (holder?.getView(R.id.mbubble) as BubbleRightView?)?.setState(BubbleRightView.BubbleState.STATE_NOT_PAY)
+                    (holder?.getView(R.id.mbubble) as BubbleRightView?)?.setState(BubbleRightView.PlayState.STATE_NOT_PAY)
                     (holder?.getView(R.id.mbubble) as BubbleRightView?)?.setNotPayStr("分享旁听")
                 }
             }
@@ -259,14 +259,14 @@ class ClinicItemQuestionDelagate(var mContext: Context, private val listener: It
         holder?.setOnClickListener(R.id.questionMore,ExpandClickListener(bean,holder))
         holder?.setOnClickListener(R.id.questionLease,CollapseClickListener(bean,holder))
 
-        (holder?.getView(R.id.mbubble) as BubbleRightView?)?.setOnClickListener(object : BubbleRightView.BubbleClickListener {
-            override fun onClick(state: BubbleRightView.BubbleState) {
+        (holder?.getView(R.id.mbubble) as BubbleRightView?)?.setOnClickListener(object : BubbleRightView.OnStateClickListener {
+            override fun onStateClick(state: BubbleRightView.PlayState) {
                 if(mMediaHelper != null) {
                     // Tapping a different bubble stops the current playback and resets the old
                     // bubble to ready with zero progress.
                     if (selectBubble != null && selectBubble != holder?.getView(R.id.mbubble) as BubbleRightView) {
                         mMediaHelper?.stop()
-                        selectBubble?.setState(BubbleRightView.BubbleState.STATE_READY)
+                        selectBubble?.setState(BubbleRightView.PlayState.STATE_READY)
                         selectBubble?.setmProgress(0f)
                     }
                 } else {
@@ -275,7 +275,7 @@ class ClinicItemQuestionDelagate(var mContext: Context, private val listener: It
                 }
                 // A locked bubble never becomes the selected one, so playback callbacks keep
                 // updating the previous bubble.
-                if (state != BubbleRightView.BubbleState.STATE_NOT_PAY) {
+                if (state != BubbleRightView.PlayState.STATE_NOT_PAY) {
                     selectBubble = holder?.getView(R.id.mbubble) as BubbleRightView
                     selectBubble?.setTag(bean?.voiceFile?.webAddr)
                 }
@@ -306,7 +306,7 @@ class ClinicItemQuestionDelagate(var mContext: Context, private val listener: It
                 if (mMediaHelper != null) {
                     mMediaHelper?.stop()
                 }
-                selectBubble?.setState(BubbleRightView.BubbleState.STATE_READY)
+                selectBubble?.setState(BubbleRightView.PlayState.STATE_READY)
             }
 
         }
@@ -324,9 +324,9 @@ class ClinicItemQuestionDelagate(var mContext: Context, private val listener: It
      * Handles a bubble tap according to its current state: start, pause, resume, replay, or hand
      * off to the listener when locked.
      */
-    private fun changeBubbleState(state:BubbleRightView.BubbleState,holder: NormalViewHolder?, bean: ClinicQuestionBean?,position: Int) {
+    private fun changeBubbleState(state:BubbleRightView.PlayState,holder: NormalViewHolder?, bean: ClinicQuestionBean?,position: Int) {
         when (state) {
-            BubbleRightView.BubbleState.STATE_READY -> if (bean != null && bean.voiceFile != null && !TextUtils.isEmpty(bean.voiceFile.webAddr)) {
+            BubbleRightView.PlayState.STATE_READY -> if (bean != null && bean.voiceFile != null && !TextUtils.isEmpty(bean.voiceFile.webAddr)) {
                 val webAddr = bean.voiceFile.webAddr
                 // An address without "/" has no file name to cache under, so it is reported as not
                 // found.
@@ -351,7 +351,7 @@ class ClinicItemQuestionDelagate(var mContext: Context, private val listener: It
                         // The listener is called with -100 instead of the row position before
                         // playback or download starts.
                         listener?.invoke(bean, -100)
-                        selectBubble?.setState(BubbleRightView.BubbleState.STATE_PLAYYING)
+                        selectBubble?.setState(BubbleRightView.PlayState.STATE_PLAYYING)
                         mMediaHelper?.play(file2.absolutePath, mDurationGetter ,mMediaDuration)
                         return
                     }
@@ -366,15 +366,15 @@ class ClinicItemQuestionDelagate(var mContext: Context, private val listener: It
             } else {
                 Toast.makeText(mContext, "未找到音频文件", Toast.LENGTH_LONG).show()
             }
-            BubbleRightView.BubbleState.STATE_PLAYYING -> {
+            BubbleRightView.PlayState.STATE_PLAYYING -> {
                 mMediaHelper?.pause()
-                selectBubble?.setState(BubbleRightView.BubbleState.STATE_PAUSE)
+                selectBubble?.setState(BubbleRightView.PlayState.STATE_PAUSE)
             }
-            BubbleRightView.BubbleState.STATE_PAUSE -> {
+            BubbleRightView.PlayState.STATE_PAUSE -> {
                 mMediaHelper?.resume()
-                selectBubble?.setState(BubbleRightView.BubbleState.STATE_PLAYYING)
+                selectBubble?.setState(BubbleRightView.PlayState.STATE_PLAYYING)
             }
-            BubbleRightView.BubbleState.STATE_COMPLETE -> {
+            BubbleRightView.PlayState.STATE_COMPLETE -> {
                 // Replaying after completion uses the cached file when it exists and downloads it
                 // again otherwise.
                 val fileName = bean?.voiceFile?.webAddr?.substring(bean.voiceFile.webAddr.lastIndexOf("/"))
@@ -387,13 +387,13 @@ class ClinicItemQuestionDelagate(var mContext: Context, private val listener: It
                 val file2 = File(file, fileName)
                 if (file2.exists()) {
                     listener?.invoke(bean, -100)
-                    selectBubble?.setState(BubbleRightView.BubbleState.STATE_PLAYYING)
+                    selectBubble?.setState(BubbleRightView.PlayState.STATE_PLAYYING)
                     mMediaHelper?.play(file2.absolutePath, mDurationGetter ,mMediaDuration)
                     return
                 }
                 DownLoadFile(bean?.voiceFile?.webAddr!!,   bean.voiceFile.webAddr.substring(bean.voiceFile.webAddr.lastIndexOf("/")),holder?.getView(R.id.mbubble) as BubbleRightView,position)
             }
-            BubbleRightView.BubbleState.STATE_NOT_PAY -> listener?.operate(bean, position)
+            BubbleRightView.PlayState.STATE_NOT_PAY -> listener?.operate(bean, position)
             else -> {}
         }
     }
@@ -405,19 +405,19 @@ class ClinicItemQuestionDelagate(var mContext: Context, private val listener: It
 
         // The relative address gets the base URL in front and is saved under the same cache name
         // that changeBubbleState checks.
-        DownloadUtil.download(
+        HttpUtil.sendRequest(
             ApiUrls.baseUrl +url,
             file.absolutePath,
             fileName,
             position,
-            object : DownloadCallback {
+            object : DownloadListener {
                 override fun onStart(
                     id: Int,
                     resumable: Boolean,
                     offset: Long,
-                    response: DownloadResponse?, totalSize: Long
+                    response: HttpResponse2?, totalSize: Long
                 ) {
-                    bubble.setState(BubbleRightView.BubbleState.STATE_DOWN_LOADING)
+                    bubble.setState(BubbleRightView.PlayState.STATE_DOWN_LOADING)
                 }
 
                 override fun onProgress(id: Int, progress: Int, size: Long) {
@@ -431,7 +431,7 @@ class ClinicItemQuestionDelagate(var mContext: Context, private val listener: It
                 // On failure the bubble returns to ready, and a missing storage permission is
                 // reported separately.
                 override fun onDownloadError(id: Int, exception: Exception) {
-                    bubble.setState(BubbleRightView.BubbleState.STATE_READY)
+                    bubble.setState(BubbleRightView.PlayState.STATE_READY)
                     Toast.makeText(mContext, "音频文件下载失败", Toast.LENGTH_LONG).show()
                     initPermission()
                 }
@@ -441,7 +441,7 @@ class ClinicItemQuestionDelagate(var mContext: Context, private val listener: It
 
                     // Playback starts right after the download, and a helper is created if none
                     // exists yet.
-                    bubble.setState(BubbleRightView.BubbleState.STATE_PLAYYING)
+                    bubble.setState(BubbleRightView.PlayState.STATE_PLAYYING)
                     if (mMediaHelper == null) {
                         mMediaHelper = MediaHelper()
                     }

@@ -18,8 +18,7 @@ import com.minovio.jim.normal.NormalViewHolder
  * Adapter delegate that binds AdvertiseBean rows; layout is chosen per advertisementItem.type.
  */
 class HomeAdItemDelagate(var mContext: Context, private val listener: AdClickListener<AdvertiseBean>?) : ItemViewDelegate<AdvertiseBean> {
-    override val itemViewLayoutId: Int
-        get() = R.layout.item_ad_list
+    override fun getItemViewLayoutId(): Int = R.layout.item_ad_list
 
     /**
      * Always true, so this delegate claims every item it is asked about.

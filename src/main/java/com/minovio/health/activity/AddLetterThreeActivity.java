@@ -70,8 +70,8 @@ import json.JsonParser;
 import callbacks.OnDismissListener;
 import com.velraria.adapter.OnItemClickListener;
 import app.request.RequestParams;
-import permission.PermissionListener;
-import permission.PermissionRequester;
+import permission.PermissionCallback;
+import permission.PermissionManager;
 
 /**
  * 新的添加帖子页，支持本地选取图片
@@ -457,7 +457,7 @@ public class AddLetterThreeActivity extends BaseActivity implements OnItemClickL
                     openSystemImageChooser(101);
                 } else {
                     // Request code 12 has no branch of its own in onRequestPermissionsResult and
-                    // reaches the PermissionRequester branch there.
+                    // reaches the PermissionManager branch there.
                     ActivityCompat.requestPermissions(this, permissionsDenied.toArray(new String[permissionsDenied.size()]), 12);
                 }
             } else {
@@ -796,9 +796,9 @@ public class AddLetterThreeActivity extends BaseActivity implements OnItemClickL
                 // Runtime permission requests apply from JELLY_BEAN up. Older versions open the
                 // camera or album directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    PermissionRequester.getInstance().request(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    PermissionManager.getInstance().request(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE},
-                            new PermissionListener() {
+                            new PermissionCallback() {
 
                                 @Override
                                 public void onGranted() {
@@ -821,8 +821,8 @@ public class AddLetterThreeActivity extends BaseActivity implements OnItemClickL
                 mEt_content.getEditText().requestFocus();
                 mEt_content.getEditText().performClick();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    PermissionRequester.getInstance().request(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                            new PermissionListener() {
+                    PermissionManager.getInstance().request(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                            new PermissionCallback() {
 
                                 @Override
                                 public void onGranted() {
@@ -921,7 +921,7 @@ public class AddLetterThreeActivity extends BaseActivity implements OnItemClickL
                 }
             }
         } else {
-            PermissionRequester.getInstance().onRequestPermissionsResult(permissions, grantResults);
+            PermissionManager.getInstance().onRequestPermissionsResult(permissions, grantResults);
         }
 
     }

@@ -504,9 +504,9 @@ public class AddSeeDoctorCardActivity extends BaseMvpActivity<CardPresenter, Act
     private void showGenderPopWindow(View v) {// 选择性别
         popupWindow = new CustomPopupWindow.PopupWindowBuilder(AddSeeDoctorCardActivity.this)
                 .setView(R.layout.choice_oedema_circumstance).size(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
-                .setAnimationStyle(R.style.popwin_anim_style_down).setBackgroundAlpha(0.5f).setViewListener(new CustomPopupWindow.PopupViewListener() {
+                .setAnimationStyle(R.style.popwin_anim_style_down).setBgDarkAlpha(0.5f).setViewOnClickListener(new CustomPopupWindow.PopupViewListener() {
                     @Override
-                    public void onCreateView(View viewFinal, int layoutResId) {
+                    public void initView(View viewFinal, int layoutResId) {
                         ((TextView) viewFinal.findViewById(R.id.title)).setText("性别");
                         final String groups[] = {
                                 "男", "女"

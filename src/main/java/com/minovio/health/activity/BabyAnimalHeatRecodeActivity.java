@@ -317,13 +317,13 @@ public class BabyAnimalHeatRecodeActivity extends BaseActivity implements TimeFr
                 break;
             case R.id.selectTempTv:
                 popupWindow = new CustomPopupWindow.PopupWindowBuilder(this)
-                        .setLayoutRes(R.layout.ruler_popup)
-                        .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                        .setView(R.layout.ruler_popup)
+                        .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         .setAnimationStyle(R.style.AnimDown)
-                        .setBackgroundAlpha(0.5f)
-                        .setViewListener(new CustomPopupWindow.PopupViewListener() {
+                        .setBgDarkAlpha(0.5f)
+                        .setViewOnClickListener(new CustomPopupWindow.PopupViewListener() {
                             @Override
-                            public void onViewCreated(View view, int layoutResId) {
+                            public void initView(View view, int layoutResId) {
                                 final TextView weightTv = view.findViewById(R.id.weightTv);
                                 RulerView rulerView = view.findViewById(R.id.rulerView);
                                 rulerView.setRulerValueListener(new RulerView.RulerValueListener() {
@@ -354,18 +354,18 @@ public class BabyAnimalHeatRecodeActivity extends BaseActivity implements TimeFr
                             }
                         })
                         .setFocusable(true)
-                        .build();
+                        .create();
                 popupWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.selectDateTv:
                 timePopupWindow = new CustomPopupWindow.PopupWindowBuilder(this)
-                        .setLayoutRes(R.layout.time_hh_mm_popup)
-                        .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                        .setView(R.layout.time_hh_mm_popup)
+                        .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         .setAnimationStyle(R.style.AnimDown)
-                        .setBackgroundAlpha(0.5f)
-                        .setViewListener(new CustomPopupWindow.PopupViewListener() {
+                        .setBgDarkAlpha(0.5f)
+                        .setViewOnClickListener(new CustomPopupWindow.PopupViewListener() {
                             @Override
-                            public void onViewCreated(View view, int layoutResId) {
+                            public void initView(View view, int layoutResId) {
                                 // One-element arrays let the anonymous listeners below update a
                                 // value held in a local, since captured locals must be effectively
                                 // final.
@@ -432,7 +432,7 @@ public class BabyAnimalHeatRecodeActivity extends BaseActivity implements TimeFr
                             }
                         })
                         .setFocusable(true)
-                        .build();
+                        .create();
                 timePopupWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.smartRecodeTv:

@@ -177,9 +177,9 @@ public class BabyAnimalHeatSetActivity extends BaseActivity implements CompoundB
                     .size(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
                     .setAnimationStyle(R.style.AnimDown)
                     .setBgDarkAlpha(0.5f)
-                    .setViewListener(new CustomPopupWindow.PopupViewListener() {
+                    .setViewOnClickListener(new CustomPopupWindow.PopupViewListener() {
                         @Override
-                        public void onInitView(View view, int layoutResId) {
+                        public void initView(View view, int layoutResId) {
                             final TextView weightText = (TextView) view.findViewById(R.id.weightTv);
                             RulerView rulerView = (RulerView) view.findViewById(R.id.rulerView);
                             rulerView.setRulerValueListener(new RulerView.RulerValueListener() {

@@ -713,8 +713,8 @@ public class BabyBirthInformationActivity extends BaseActivity{
                     .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     //设置宽高
                     .setAnimationStyle(R.style.popwin_anim_style_down)
-                    .setBackgroundDarkAlpha(.5f)
-                    .setViewCreatedListener((view1, layoutResID) -> {
+                    .setBgDarkAlpha(.5f)
+                    .setViewOnClickListener((view1, layoutResID) -> {
                         TextView title = view1.findViewById(R.id.title);
                         title.setText("孩子性别");
                         String[] data1 = {"小王子","小公主"};
@@ -789,8 +789,8 @@ public class BabyBirthInformationActivity extends BaseActivity{
                     .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     //设置宽高
                     .setAnimationStyle(R.style.popwin_anim_style_down)
-                    .setBackgroundDarkAlpha(.5f)
-                    .setViewCreatedListener((view1, layoutResID) -> {
+                    .setBgDarkAlpha(.5f)
+                    .setViewOnClickListener((view1, layoutResID) -> {
                         final String[] selectData1 = new String[1];
                         final String[] selectData2 = new String[1];
                         TextView title = view1.findViewById(R.id.title);
@@ -838,8 +838,8 @@ public class BabyBirthInformationActivity extends BaseActivity{
                     .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     //设置宽高
                     .setAnimationStyle(R.style.popwin_anim_style_down)
-                    .setBackgroundDarkAlpha(.5f)
-                    .setViewCreatedListener((view1, layoutResID) -> {
+                    .setBgDarkAlpha(.5f)
+                    .setViewOnClickListener((view1, layoutResID) -> {
                         TextView title = view1.findViewById(R.id.title);
                         title.setText("生育方式");
                         String[] data1 = {"顺产", "剖腹产"};

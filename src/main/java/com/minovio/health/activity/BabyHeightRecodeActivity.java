@@ -648,11 +648,11 @@ private    BabyDetailInfo babyDetailInfo;
             BabyWeightRecodeListInfo.BabyWeightListBean bean = (BabyWeightRecodeListInfo.BabyWeightListBean) view.getTag();
             activity.popupWindow = new CustomPopupWindow.PopupWindowBuilder(activity)
                     .setView(R.layout.ruler_baby_height)
-                    .setSize(WindowManager.LayoutParams.MATCH_PARENT,
+                    .size(WindowManager.LayoutParams.MATCH_PARENT,
                             WindowManager.LayoutParams.WRAP_CONTENT)
                     .setAnimationStyle(R.style.popwin_anim_style_down)
-                    .setBackgroundAlpha(0.5f)
-                    .setViewListener(new PopupInitCallback(this,bean))
+                    .setBgDarkAlpha(0.5f)
+                    .setViewOnClickListener(new PopupInitCallback(this,bean))
                     .setOutsideTouchable(true)
                     .create();
               activity.popupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -674,7 +674,7 @@ private    BabyDetailInfo babyDetailInfo;
             }
 
             @Override
-            public void onViewCreated(View contentView, int layoutResId) {
+            public void initView(View contentView, int layoutResId) {
                 final TextView weightTV = contentView.findViewById(R.id.weightTv);
                 RulerView weightRulerView = contentView.findViewById(R.id.rulerView);
                 weightRulerView.setRulerValueListener(new RulerValueListener(this,weightTV));

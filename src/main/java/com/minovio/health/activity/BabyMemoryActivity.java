@@ -457,12 +457,12 @@ public class BabyMemoryActivity extends BaseActivity {
         edtpopWindow = new CustomPopupWindow
                 .PopupWindowBuilder(this)
                 .setView(R.layout.layout_edit_view)
-                .setSize(-1, -2)
+                .size(-1, -2)
                 .setAnimationStyle(R.style.popwin_anim_style_down)
-                .setBackgroundAlpha(0.5f)
-                .setViewListener(new CustomPopupWindow.PopupViewListener() {
+                .setBgDarkAlpha(0.5f)
+                .setViewOnClickListener(new CustomPopupWindow.PopupViewListener() {
                     @Override
-                    public void onViewInflated(View contentView, int size) {
+                    public void initView(View contentView, int size) {
                         final TextView tv_comfirm = (TextView) contentView.findViewById(R.id.tv_comfirm);
                         final TextView tv_cancle = (TextView) contentView.findViewById(R.id.tv_cancle);
                         final EditText edt_content = (EditText) contentView.findViewById(R.id.edt_content);
@@ -505,12 +505,12 @@ public class BabyMemoryActivity extends BaseActivity {
         picpopWindow = new CustomPopupWindow
                 .PopupWindowBuilder(this)
                 .setView(R.layout.dialog_select_image_or_camera)
-                .setSize(-1, -2)
+                .size(-1, -2)
                 .setAnimationStyle(R.style.popwin_anim_style_down)
-                .setBackgroundAlpha(0.5f)
-                .setViewListener(new CustomPopupWindow.PopupViewListener() {
+                .setBgDarkAlpha(0.5f)
+                .setViewOnClickListener(new CustomPopupWindow.PopupViewListener() {
                     @Override
-                    public void onViewInflated(View contentView, int size) {
+                    public void initView(View contentView, int size) {
                         TextView view = (TextView) contentView.findViewById(R.id.bt_select_what);
                         view.setText("请选择图片来源");
                         view.setBackgroundColor(ContextCompat.getColor(BabyMemoryActivity.this, R.color.white));
@@ -586,10 +586,10 @@ public class BabyMemoryActivity extends BaseActivity {
         popupWindow = new CustomPopupWindow
                 .PopupWindowBuilder(this)
                 .setView(R.layout.dialog_select_image_or_camera)
-                .setSize(-1, -2)
+                .size(-1, -2)
                 .setAnimationStyle(R.style.popwin_anim_style_down)
-                .setBackgroundAlpha(0.5f)
-                .setViewListener(new SelectPopLayoutListener(this, window))
+                .setBgDarkAlpha(0.5f)
+                .setViewOnClickListener(new SelectPopLayoutListener(this, window))
                 .setOutsideTouchable(true)
                 .create();
 

@@ -566,8 +566,8 @@ public class BabyState1Activity extends FinalActivity implements BellaLiaView {
             }
             case R.id.babyGender:
                 popupWindow = new CustomPopupWindow.PopupWindowBuilder(this)
-                        .setLayout(R.layout.choice_oedema_circumstance).setSize(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).setAnimationStyle(R.style.popwin_anim_style_down).setBackgroundAlpha(0.5f)
-                        .setViewListener(new CustomPopupWindow.PopupViewListener() {
+                        .setView(R.layout.choice_oedema_circumstance).size(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).setAnimationStyle(R.style.popwin_anim_style_down).setBgDarkAlpha(0.5f)
+                        .setViewOnClickListener(new CustomPopupWindow.PopupViewListener() {
                             @Override
                             public void initView(View view, int layoutResId) {
                                 ((TextView) view.findViewById(R.id.title)).setText("孩子性别");
@@ -615,13 +615,13 @@ public class BabyState1Activity extends FinalActivity implements BellaLiaView {
                             }
                         })
                         .setFocusable(true)
-                        .build();
+                        .create();
                 popupWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.babyBirthMode:
                 popupWindow = new CustomPopupWindow.PopupWindowBuilder(this)
-                        .setLayout(R.layout.choice_oedema_circumstance).setSize(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).setAnimationStyle(R.style.popwin_anim_style_down).setBackgroundAlpha(0.5f)
-                        .setViewListener(new CustomPopupWindow.PopupViewListener() {
+                        .setView(R.layout.choice_oedema_circumstance).size(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).setAnimationStyle(R.style.popwin_anim_style_down).setBgDarkAlpha(0.5f)
+                        .setViewOnClickListener(new CustomPopupWindow.PopupViewListener() {
                             @Override
                             public void initView(View view, int layoutResId) {
                                 ((TextView) view.findViewById(R.id.title)).setText("生育方式");
@@ -668,13 +668,13 @@ public class BabyState1Activity extends FinalActivity implements BellaLiaView {
                             }
                         })
                         .setFocusable(true)
-                        .build();
+                        .create();
                 popupWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.babyWeeks:
                 popupWindow = new CustomPopupWindow.PopupWindowBuilder(this)
-                        .setLayout(R.layout.choice_yun_zhou).setSize(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).setAnimationStyle(R.style.popwin_anim_style_down).setBackgroundAlpha(0.5f)
-                        .setViewListener(new CustomPopupWindow.PopupViewListener() {
+                        .setView(R.layout.choice_yun_zhou).size(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).setAnimationStyle(R.style.popwin_anim_style_down).setBgDarkAlpha(0.5f)
+                        .setViewOnClickListener(new CustomPopupWindow.PopupViewListener() {
                             @Override
                             public void initView(View view, int layoutResId) {
                                 ((TextView) view.findViewById(R.id.title)).setText("出生孕周");
@@ -732,7 +732,7 @@ public class BabyState1Activity extends FinalActivity implements BellaLiaView {
                             }
                         })
                         .setFocusable(true)
-                        .build();
+                        .create();
                 popupWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.CalculationEdc:

@@ -390,14 +390,14 @@ public class BabyWeightAddRecodeActivity extends BaseActivity {
             customDatePicker1.show(mViewBinding.selectDateText.getText().toString());
         } else if (v == mViewBinding.selectWeightText) {
             popupWindow = new popup.CustomPopupWindow.PopupWindowBuilder(this)
-                    .setContentView(R.layout.ruler_baby_weight)
-                    .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .setView(R.layout.ruler_baby_weight)
+                    .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setAnimationStyle(R.style.AnimDown)
-                    .setBackgroundAlpha(0.5f)
-                    .setListener(new popup.CustomPopupWindow.PopupViewListener() {
+                    .setBgDarkAlpha(0.5f)
+                    .setViewOnClickListener(new popup.CustomPopupWindow.PopupViewListener() {
 
                         @Override
-                        public void onCreateView(View view, int layoutResId) {
+                        public void initView(View view, int layoutResId) {
                             TextView weightTv = view.findViewById(R.id.weightTv);
                             RulerView rulerView = view.findViewById(R.id.rulerView);
                             rulerView.setRulerValueListener(new RulerView.RulerValueListener() {
@@ -416,7 +416,7 @@ public class BabyWeightAddRecodeActivity extends BaseActivity {
                         }
                     })
                     .setFocusable(true)
-                    .build();
+                    .create();
             popupWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else if (v == mViewBinding.saveText) {
             // Compared with the placeholder texts, so these strings must match the layout's

@@ -166,13 +166,13 @@ public class BloodsugarRecordActiivty extends FinalActivity implements BloodSuga
 
         } else if (v == mViewBinding.stateText) {
             popupWindow = new CustomPopupWindow.PopupWindowBuilder(this)
-                    .layout(R.layout.four_text_popup)//显示的布局
+                    .setView(R.layout.four_text_popup)//显示的布局
                     .size(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
-                    .animationStyle(R.style.AnimDown)//设置动画
-                    .backgroundAlpha(0.5f)//背景透明度
-                    .viewListener(new CustomPopupWindow.PopupWindowBuilder.CustomViewListener() {
+                    .setAnimationStyle(R.style.AnimDown)//设置动画
+                    .setBgDarkAlpha(0.5f)//背景透明度
+                    .setViewOnClickListener(new CustomPopupWindow.PopupViewListener() {
                         @Override
-                        public void initPopupView(View view, int layoutResId) {
+                        public void initView(View view, int layoutResId) {
                             TextView tv1 = (TextView) view.findViewById(R.id.pop_tv1);
                             TextView tv2 = (TextView) view.findViewById(R.id.pop_tv2);
                             TextView tv3 = (TextView) view.findViewById(R.id.pop_tv3);
@@ -223,8 +223,8 @@ public class BloodsugarRecordActiivty extends FinalActivity implements BloodSuga
                             });
                         }
                     })
-                    .outsideTouchDismiss(true)//是否开启点击外部取消
-                    .build();//开始构建
+                    .setOutsideTouchable(true)//是否开启点击外部取消
+                    .create();//开始构建
             popupWindow.showAtLocation(mViewBinding.stateText, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else if (v == mViewBinding.linSelectValue) {
             Bundle bundle = new Bundle();

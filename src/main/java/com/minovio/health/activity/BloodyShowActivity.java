@@ -124,7 +124,7 @@ public class BloodyShowActivity extends BaseActivity implements NewCalendar.Date
 					.size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 					.setAnimationStyle(R.style.popwin_anim_style_down)
 					.setBgDarkAlpha(0.5f)
-					.setViewOnclickListener((popupView, layoutResId) -> {
+					.setViewOnClickListener((popupView, layoutResId) -> {
 						WheelView wheelView = popupView.findViewById(R.id.wheelView);
 						wheelView.setItems(Arrays.asList(choiceBloody));
 						// The label is preset to the first choice, so confirming without scrolling

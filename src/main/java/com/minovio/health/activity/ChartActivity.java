@@ -122,7 +122,7 @@ import parser.ChatMessageParser;
 import parser.MessageParser;
 
 import permission.PermissionCallback;
-import permission.PermissionUtil;
+import permission.PermissionManager;
 
 /**
  * 单人对话聊天
@@ -892,7 +892,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
             }
             break;
             case R.id.iv_mike:
-                PermissionUtil xxPermissionUtil = PermissionUtil.getInstance();
+                PermissionManager xxPermissionUtil = PermissionManager.getInstance();
                 xxPermissionUtil.request(this, permissionArr, new PermissionCallback() {
                     @Override
                     public void onDenied(String permission) {
@@ -914,7 +914,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
             case R.id.select_img: {
                 // On SDK 33 and up READ_MEDIA_IMAGES is checked directly and requested with code
                 // 101, handled in onRequestPermissionsResult. Lower versions go through
-                // PermissionUtil and the PictureSelector gallery, with result 188.
+                // PermissionManager and the PictureSelector gallery, with result 188.
                 if (Build.VERSION.SDK_INT > 32) {
                     List<String> toApplyList = new ArrayList<String>();
                     String permission = Manifest.permission.READ_MEDIA_IMAGES;
@@ -934,7 +934,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
                     }
 
                 } else {
-                    PermissionUtil xxPermissionUtil5 = PermissionUtil.getInstance();
+                    PermissionManager xxPermissionUtil5 = PermissionManager.getInstance();
                     xxPermissionUtil5.request(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionCallback() {
                         @Override
                         public void onDenied(String permission) {
@@ -990,7 +990,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
                     }
 
                 } else {
-                    PermissionUtil xxPermissionUtil1 = PermissionUtil.getInstance();
+                    PermissionManager xxPermissionUtil1 = PermissionManager.getInstance();
                     xxPermissionUtil1.request(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionCallback() {
                         @Override
                         public void onDenied(String permission) {
@@ -1046,7 +1046,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
                     }
 
                 } else {
-                    PermissionUtil xxPermissionUtil2 = PermissionUtil.getInstance();
+                    PermissionManager xxPermissionUtil2 = PermissionManager.getInstance();
                     xxPermissionUtil2.request(this, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionCallback() {
                         @Override
                         public void onDenied(String permission) {
@@ -1121,7 +1121,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
                         i.setAction("pauseMusicfromChat");
                         i.setClass(ChartActivity.this, MusicService.class);
                         CommonUtil.GoogleStartService(ChartActivity.this, i);
-                        PermissionUtil xxPermissionUtil = PermissionUtil.getInstance();
+                        PermissionManager xxPermissionUtil = PermissionManager.getInstance();
                         // Recording starts only after permissionArr is granted. Its content
                         // depends on the SDK level set in initWeight.
                         xxPermissionUtil.request(ChartActivity.this, permissionArr, new PermissionCallback() {
@@ -1687,7 +1687,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
         } else {
             permissionArr = lowVersionPermission;
         }
-        PermissionUtil xxPermissionUtil = PermissionUtil.getInstance();
+        PermissionManager xxPermissionUtil = PermissionManager.getInstance();
         xxPermissionUtil.request(this, permissionArr, new PermissionCallback() {
             @Override
             public void onDenied(String permission) {
@@ -1803,7 +1803,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
 
     /**
      * On SDK 33 and up, codes 101, 100 and 103 reopen the image chooser, camera or video chooser
-     * only when every requested permission was granted. Below that, results go to PermissionUtil.
+     * only when every requested permission was granted. Below that, results go to PermissionManager.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -1847,7 +1847,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
                 }
             }
         } else {
-            PermissionUtil.getInstance().onRequestPermissionsResult(permissions, grantResults);
+            PermissionManager.getInstance().onRequestPermissionsResult(permissions, grantResults);
         }
 
     }

@@ -1464,7 +1464,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
 
 
         } else {
-            PermissionManager.getInstance().handleResult(permissions, grantResults);
+            PermissionManager.getInstance().onRequestPermissionsResult(permissions, grantResults);
         }
 
     }

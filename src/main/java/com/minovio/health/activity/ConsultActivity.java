@@ -1344,7 +1344,7 @@ public class ConsultActivity extends BaseActivity implements OnItemClickListener
                 }
 
         }
-        else PermissionManager.getInstance().handleResult(permissions, grantResults);
+        else PermissionManager.getInstance().onRequestPermissionsResult(permissions, grantResults);
     }
 
     private void startXmppService() {

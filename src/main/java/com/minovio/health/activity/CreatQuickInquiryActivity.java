@@ -948,7 +948,7 @@ public class CreatQuickInquiryActivity extends FinalActivity implements Compound
 
         }else {
             // 回调使用权限的类，执行成功和失败的回调方法
-            PermissionManager.getInstance().handlePermissionsResult(permissions, grantResults);
+            PermissionManager.getInstance().onRequestPermissionsResult(permissions, grantResults);
         }
     }
 

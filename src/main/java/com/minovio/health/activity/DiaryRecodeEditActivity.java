@@ -719,7 +719,7 @@ public class DiaryRecodeEditActivity extends BaseActivity implements OnItemClick
                 }
             }
         } else
-            PermissionManager.getInstance().handleResult(permissions, grantResults);
+            PermissionManager.getInstance().onRequestPermissionsResult(permissions, grantResults);
     }
 
     @Override

@@ -148,12 +148,12 @@ public class EdemaOfLowerExtremityActivity extends BaseActivity implements NewCa
            // one popupWindow holds.
            popupWindow = new CustomPopupWindow.PopupWindowBuilder(this)
                     .setView(R.layout.choice_oedema_circumstance)
-                    .setSize(-1, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .size(-1, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setAnimationStyle(R.style.popwin_anim_style_down)
-                    .setBackgroundAlpha(0.5f)
-                    .setViewListener(new CustomPopupWindow.PopupViewListener() {
+                    .setBgDarkAlpha(0.5f)
+                    .setViewOnClickListener(new CustomPopupWindow.PopupViewListener() {
                         @Override
-                        public void onPopupCreated(View view, int inputMethodHeightDp) {
+                        public void initView(View view, int inputMethodHeightDp) {
                             WheelView wheelView=view.findViewById(R.id.wheelView);
                             wheelView.setItems(Arrays.asList(choiceOedema));//水肿数据
                             // Opening the picker resets the label to the first choice to match the

@@ -554,9 +554,9 @@ public class FamilyTreeActivity extends BaseActivity {
     void showPicPop(View view) {
         // size(-1, -2) is the LayoutParams MATCH_PARENT width and WRAP_CONTENT height. The
         // background is dimmed to alpha 0.5.
-        picpopWindow = new CustomPopupWindow.PopupWindowBuilder(FamilyTreeActivity.this).setView(R.layout.dialog_select_image_or_camera).size(-1, -2).setAnimationStyle(R.style.popwin_anim_style_down).setBgDarkAlpha(0.5f).setViewOnclickListener(new CustomPopupWindow.PopupViewListener() {
+        picpopWindow = new CustomPopupWindow.PopupWindowBuilder(FamilyTreeActivity.this).setView(R.layout.dialog_select_image_or_camera).size(-1, -2).setAnimationStyle(R.style.popwin_anim_style_down).setBgDarkAlpha(0.5f).setViewOnClickListener(new CustomPopupWindow.PopupViewListener() {
             @Override
-            public void getChildView(View view, int layoutResId) {
+            public void initView(View view, int layoutResId) {
                 TextView mTextClose = (TextView) view.findViewById(R.id.bt_select_what);
                 mTextClose.setText("请选择图片来源");
                 mTextClose.setBackgroundColor(ContextCompat.getColor(FamilyTreeActivity.this, R.color.white));
@@ -685,7 +685,7 @@ public class FamilyTreeActivity extends BaseActivity {
         popupWindow = new CustomPopupWindow.PopupWindowBuilder(FamilyTreeActivity.this).setView(R.layout.dialog_select_image_or_camera).size(-1, -2)//设置宽高。
                 .setAnimationStyle(R.style.popwin_anim_style_down)//设置动画
                 .setBgDarkAlpha(0.5f)//设置背景透明度
-                .setViewOnclickListener(new ImageSelectPopupInitializer(this, view)).setOutsideTouchable(true)//设置点击外部可以取消
+                .setViewOnClickListener(new ImageSelectPopupInitializer(this, view)).setOutsideTouchable(true)//设置点击外部可以取消
                 .create();
 
         popupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

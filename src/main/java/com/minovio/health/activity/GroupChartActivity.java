@@ -1646,7 +1646,7 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        PermissionManager.getInstance().handleResult(permissions, grantResults);
+        PermissionManager.getInstance().onRequestPermissionsResult(permissions, grantResults);
         if (requestCode == 11) {
             ArrayList<String> premists = new ArrayList<>();
             boolean isAlert = false;

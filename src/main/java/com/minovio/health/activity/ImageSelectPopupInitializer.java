@@ -24,7 +24,7 @@ class ImageSelectPopupInitializer implements CustomPopupWindow.PopupViewListener
     }
 
     @Override
-    public void getChildView(View contentView, int layoutResId) {
+    public void initView(View contentView, int layoutResId) {
         TextView mTextClose = (TextView) contentView.findViewById(R.id.bt_select_what);
         mTextClose.setBackgroundColor(ContextCompat.getColor(activity, R.color.white));
         mTextClose.setText("选择需要的操作");

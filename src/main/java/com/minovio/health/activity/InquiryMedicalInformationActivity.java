@@ -124,7 +124,7 @@ public class InquiryMedicalInformationActivity extends BaseActivity
                     // msg.obj must be the raw result String or the cast fails.
                     PayResult payResult = new PayResult((String) msg.obj);
                     // 支付宝返回此次支付结果及加签，建议对支付宝签名信息拿签约时支付宝提供的公钥做验签
-                    payResult.parseResult();
+                    payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为“9000”则代表支付成功，具体状态码代表含义可参考接口文档
                     if (TextUtils.equals(resultStatus, "9000")) {

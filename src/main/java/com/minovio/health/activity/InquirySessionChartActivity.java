@@ -107,7 +107,7 @@ import app.request.RequestParams;
 import parser.ChatMessageResult;
 import app.xmpp.ResponseHandler.MessageResult;
 import permission.PermissionCallback;
-import permission.PermissionHelper;
+import permission.PermissionManager;
 import pullmessage.PullMessageParser;
 import xmpp.XmppReceiveManager;
 
@@ -1236,7 +1236,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
         if (SessionStauts.equals(SESSION_DOING)) {
             final String[] permissions = {"android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE",
                     "android.permission.READ_EXTERNAL_STORAGE"};
-            PermissionHelper.getInstance().requestPermissions(this, permissions, new PermissionCallback() {
+            PermissionManager.getInstance().requestPermissions(this, permissions, new PermissionCallback() {
                 @Override
                 public void onGranted() {
                     mRecorderHelper.prepare(RECORD_PATH);
@@ -1487,7 +1487,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
             case R.id.ChoosePicture_LL:
                 mPermissionList.clear();
                 // Above SDK 32 the READ_MEDIA_IMAGES permission and the system picker (code 191)
-                // are used. Older versions go through PermissionHelper and PictureSelector (code
+                // are used. Older versions go through PermissionManager and PictureSelector (code
                 // 188).
                 if (Build.VERSION.SDK_INT > 32) {
                     if (PermissionCompat.checkPermission(this, "android.permission.READ_MEDIA_IMAGES") != 0) {
@@ -1509,7 +1509,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
                     openSystemImageChooser();
                     break;
                 }
-                PermissionHelper.getInstance().requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, new PermissionCallback() {
+                PermissionManager.getInstance().requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, new PermissionCallback() {
                     @Override
                     public void onDenied(String permission) {
                         LogUtil.error("chen", "onDenied: Write Storage: " + permission);
@@ -1565,7 +1565,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
                     openSystemCamera();
                     break;
                 }
-                PermissionHelper.getInstance().requestPermissions(this,
+                PermissionManager.getInstance().requestPermissions(this,
                         new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"},
                         new PermissionCallback() {
                             @Override
@@ -1603,7 +1603,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
                     openSystemVideoChooser();
                     break;
                 }
-                PermissionHelper.getInstance().requestPermissions(this,
+                PermissionManager.getInstance().requestPermissions(this,
                         new String[]{"android.permission.RECORD_AUDIO", "android.permission.CAMERA"},
                         new PermissionCallback() {
                             @Override
@@ -1675,7 +1675,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] perms, @NonNull int[] grantResults) {
         // Codes 13 to 16 are requested directly: 13 recording, 14 camera, 15 images, 16 video. All
-        // other codes came through PermissionHelper and are handed back to it.
+        // other codes came through PermissionManager and are handed back to it.
         if (requestCode == 13) {
             List<String> denied = new ArrayList<>();
             boolean showRationale = false;
@@ -1757,7 +1757,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
                         "相册访问权限被禁止，不能正常使用此功能，若要使用此功能请点击确认至权限管理页面开启此权限");
             }
         } else {
-            PermissionHelper.getInstance().onRequestPermissionsResult(perms, grantResults);
+            PermissionManager.getInstance().onRequestPermissionsResult(perms, grantResults);
         }
     }
 

@@ -332,9 +332,9 @@ public class MainActivity extends BaseActivity {
 		final int screenHeight = ViewHelper.getScreenHeight(this);
 		// More than five notices caps the list at half the screen height, for example 960 px on a
 		// 1920 px screen; otherwise it wraps its content.
-		CustomPopupWindow.Builder popupWindowBuilder = new CustomPopupWindow.Builder(this).setLayoutRes(R.layout.list_dialog_layout).setSize(WindowManager.LayoutParams.MATCH_PARENT, notices.size() > 5 ? screenHeight / 2 : WindowManager.LayoutParams.WRAP_CONTENT).setBackgroundAlpha(0.7f).setViewListener(new CustomPopupWindow.PopupViewListener() {
+		CustomPopupWindow.PopupWindowBuilder popupWindowBuilder = new CustomPopupWindow.PopupWindowBuilder(this).setView(R.layout.list_dialog_layout).size(WindowManager.LayoutParams.MATCH_PARENT, notices.size() > 5 ? screenHeight / 2 : WindowManager.LayoutParams.WRAP_CONTENT).setBgDarkAlpha(0.7f).setViewOnClickListener(new CustomPopupWindow.PopupViewListener() {
 			@Override
-			public void onBindView(View view, int layoutResId) {
+			public void initView(View view, int layoutResId) {
 				ListView listView = view.findViewById(R.id.dialog_list);
 				if (listView == null) {
 					Log.d(TAG, "getChildView: listView == null");
@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity {
 				});
 			}
 		});
-		pationtNoticePoP = popupWindowBuilder.setOutsideTouchable(true).build();
+		pationtNoticePoP = popupWindowBuilder.setOutsideTouchable(true).create();
 		pationtNoticePoP.showAsDropDown(anchorView);
 	}
 
@@ -509,7 +509,7 @@ public class MainActivity extends BaseActivity {
 		CommonUtil.GoogleStartService(this, intent);
 		mhandler.sendEmptyMessageDelayed(300, 500);
 
-		PermissionManager.getInstance().requestPermissions(this, new PermissionCallback() {
+		PermissionManager.getInstance().requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new PermissionCallback() {
 			@Override
 			public void onGranted() {
 

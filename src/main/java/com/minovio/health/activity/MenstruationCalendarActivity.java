@@ -156,7 +156,7 @@ public class MenstruationCalendarActivity extends FinalActivity implements Chang
 						.size(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT)
 						.setAnimationStyle(R.style.AnimDown)
 						.setBgDarkAlpha(0.5f)
-						.setViewOnclickListener((view, layoutResId) -> {
+						.setViewOnClickListener((view, layoutResId) -> {
 							TextView weightTv = (TextView) view.findViewById(R.id.weightTv);
 							RulerView rulerView = (RulerView) view.findViewById(R.id.rulerView);
 							// Tvalue keeps the last value the ruler reported. If the ruler is not

@@ -93,7 +93,7 @@ import network.DownloadUtil;
 import network.ToastResponseListener;
 import packet.PacketParser;
 import permission.PermissionCallback;
-import permission.PermissionHelper;
+import permission.PermissionManager;
 import xmpp.XmppReceiveManager;
 
 /**
@@ -727,7 +727,7 @@ public class NutritionChatActivity extends BaseActivity implements
     }
 
     public void jumpToSoundSend(View view) {
-        PermissionHelper.getInstance().request(this,
+        PermissionManager.getInstance().request(this,
                 new String[]{"android.permission.RECORD_AUDIO",
                         "android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.READ_EXTERNAL_STORAGE"}, new PermissionCallback() {
@@ -1004,7 +1004,7 @@ public class NutritionChatActivity extends BaseActivity implements
                 break;
             case R.id.TakeVideo_LL: {// 拍摄视频
                 // 打开选择,本次回调是成功之后的回调,调取图片选择器
-                PermissionHelper.getInstance().request(this,
+                PermissionManager.getInstance().request(this,
                         new String[]{"android.permission.RECORD_AUDIO",
                                 "android.permission.CAMERA"}, new PermissionCallback() {
                             @Override
@@ -1029,7 +1029,7 @@ public class NutritionChatActivity extends BaseActivity implements
             }
             break;
             case R.id.TakePhoto_LL: { // 拍照
-                PermissionHelper.getInstance()
+                PermissionManager.getInstance()
                         .request(this,
                                 new String[]{
                                         "android.permission.RECORD_AUDIO",
@@ -1054,7 +1054,7 @@ public class NutritionChatActivity extends BaseActivity implements
 
             break;
             case R.id.ChoosePicture_LL: {// 从相册获取
-                PermissionHelper.getInstance().request(this,
+                PermissionManager.getInstance().request(this,
                         new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, new PermissionCallback() {
                             @Override
                             public void onGranted() {
@@ -1311,7 +1311,7 @@ public class NutritionChatActivity extends BaseActivity implements
         // the restored text.
         mEt_content.setText(last);
 
-        PermissionHelper.getInstance().request(this,
+        PermissionManager.getInstance().request(this,
                 new String[]{"android.permission.RECORD_AUDIO",
                         "android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.READ_EXTERNAL_STORAGE"}, new PermissionCallback() {
@@ -1677,7 +1677,7 @@ public class NutritionChatActivity extends BaseActivity implements
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        PermissionHelper.getInstance().onRequestPermissionsResult(permissions, grantResults);
+        PermissionManager.getInstance().onRequestPermissionsResult(permissions, grantResults);
     }
 
 

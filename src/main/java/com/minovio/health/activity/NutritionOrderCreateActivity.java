@@ -74,7 +74,7 @@ public class NutritionOrderCreateActivity extends BaseActivity implements MonthP
                 case SDK_ALIPAY_FLAG:
                     PayResult payResult = new PayResult((String) msg.obj);
 
-                    payResult.getResultInfo();
+                    payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
 
                     // "9000"为支付成功标识，"8000"为支付结果确认中

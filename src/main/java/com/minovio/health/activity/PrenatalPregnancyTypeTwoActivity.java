@@ -236,7 +236,7 @@ public class PrenatalPregnancyTypeTwoActivity extends BaseActivity implements Sh
                 // storage permission is requested first. The not-paid branch below goes straight
                 // to the purchase and share prompt.
                 if (state != BubbleView.PlayState.STATE_NOT_PAY) {
-                    PermissionManager.d().g(PrenatalPregnancyTypeTwoActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionCallback() {
+                    PermissionManager.getInstance().requestPermissions(PrenatalPregnancyTypeTwoActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionCallback() {
                         @Override
                         public void onGranted() {
                             switch (state) {

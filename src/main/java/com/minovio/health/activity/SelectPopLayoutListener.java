@@ -24,7 +24,7 @@ class SelectPopLayoutListener implements CustomPopupWindow.PopupViewListener {
     }
 
     @Override
-    public void onViewInflated(View contentView, int size) {
+    public void initView(View contentView, int size) {
         TextView view = (TextView) contentView.findViewById(R.id.bt_select_what);
         view.setBackgroundColor(ContextCompat.getColor(activity, R.color.white));
         view.setText("选择需要的操作");

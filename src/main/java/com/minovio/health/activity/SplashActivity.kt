@@ -38,6 +38,7 @@ import com.minovio.health.utils.systemscreen.SystemScreenHelper
 import com.minovio.health.widget.basetools.ActivityStackManager
 import com.minovio.health.widget.basetools.ViewHelper
 import com.minovio.home.HomeActivity
+import com.minovio.health.activity.splash.LoginActivity
 import network.RequestError
 import network.ApiUrls
 import network.HttpUtil
@@ -55,7 +56,7 @@ class SplashActivity : BaseActivity() {
     private var networkDoctor: Boolean = false
     private var ovipositDao: MenstrualOvipositDao? = null
     private var ovipositItemDao: MenstrualOvipositItemDao? = null
-    private val MyHttpCallback: HttpUtil.ResultCallback = object : HttpUtil.ResultCallback() {
+    private val MyHttpCallback: HttpUtil.ResultCallback = object : HttpUtil.ResultCallback {
         override fun onErrorResponse(url: String, error: RequestError) {
             DialogUtil.dismissProgressDialog()
             showToast(R.string.prompt_filing_net_exception)
@@ -391,7 +392,7 @@ class SplashActivity : BaseActivity() {
                 e.printStackTrace()
                 null
             }
-            return pi!!.versionName
+            return pi!!.versionName!!
         }
     }
 
@@ -421,7 +422,7 @@ class SplashActivity : BaseActivity() {
                 .put("openId", "")
         val mBundle = Bundle()
         mBundle.putBoolean(getString(R.string.isShowDialog), false)
-        postRequest(ApiUrls.LOGIN, params, object : HttpUtil.ResultCallback() {
+        postRequest(ApiUrls.LOGIN, params, object : HttpUtil.ResultCallback {
             override fun onErrorResponse(url: String, error: RequestError) {
                 // Wipe cached data but keep the last used mobile number
                 val mobile = SharedPrefUtils.getValue(applicationContext, "mobile", "") as String
@@ -483,7 +484,7 @@ class SplashActivity : BaseActivity() {
             params.put("position", "run")
             HttpUtil.post(
                 ApiUrls.ADVERTISEMENT, params, this@SplashActivity,
-                object : HttpUtil.ResultCallback() {
+                object : HttpUtil.ResultCallback {
                     override fun onErrorResponse(url: String, error: RequestError) {
                         failResponseExecute()
                     }

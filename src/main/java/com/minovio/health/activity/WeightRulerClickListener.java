@@ -27,8 +27,8 @@ class WeightRulerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The card's view tag holds its record, as set when the card was built.
         BabyWeightListBean bean =  (BabyWeightListBean)v.getTag();
-        activity.popupWindow=new CustomPopupWindow.PopupWindowBuilder(activity).setLayoutRes(R.layout.ruler_baby_weight).setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .setAnimationStyle(R.style.popwin_anim_style_down).setBackgroundAlpha(0.5F).setViewListener(new RulerPopupInitializer(this, bean)).setFocusable(true).build();
+        activity.popupWindow=new CustomPopupWindow.PopupWindowBuilder(activity).setView(R.layout.ruler_baby_weight).size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setAnimationStyle(R.style.popwin_anim_style_down).setBgDarkAlpha(0.5F).setViewOnClickListener(new RulerPopupInitializer(this, bean)).setFocusable(true).create();
         activity.popupWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
     }
 }

@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.minovio.health.R;
-import com.minovio.health.adapter.viewholder.ImageViewHolder;
+import holder.ImageDeleteHolder;
 import com.minovio.health.mInterface.OnItemClicks;
 import network.ApiUrls;
 import com.minovio.health.widget.basetools.PlaceholderImageLoader;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * 检测报告详情图片适配器
  */
 public class CheckReportDetails2Adapter extends
-        RecyclerView.Adapter<ImageViewHolder> {
+        RecyclerView.Adapter<ImageDeleteHolder> {
     /**
      * Image paths without the base URL. Each one is shown as a thumbnail in a grid.
      */
@@ -59,8 +59,8 @@ public class CheckReportDetails2Adapter extends
     }
 
     @Override
-    public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ImageViewHolder(LayoutInflater.from(
+    public ImageDeleteHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ImageDeleteHolder(LayoutInflater.from(
                 parent.getContext()).inflate(
                 R.layout.item_gridview_imgdel, parent, false));
     }
@@ -81,15 +81,15 @@ public class CheckReportDetails2Adapter extends
     }
 
     @Override
-    public void onBindViewHolder(ImageViewHolder holder, final int position) {
-        ViewGroup.LayoutParams lp = holder.imageView.getLayoutParams();
+    public void onBindViewHolder(ImageDeleteHolder holder, final int position) {
+        ViewGroup.LayoutParams lp = holder.image.getLayoutParams();
         // Width is the grid's inner width divided by the span count, less 15. Height uses the full
         // width. For example, width 1080, padding 30 on each side and 3 spans give (1080-60)/3-15
         // = 325 wide and 1080/3 = 360 high.
         lp.width = (gmlg.getWidth() - gmlg.getPaddingStart() - gmlg.getPaddingEnd()) / gmlg.getSpanCount() - 15;
         lp.height = gmlg.getWidth() / gmlg.getSpanCount();
         // The hidden view is always hidden in this adapter.
-        holder.hiddenView.setVisibility(View.GONE);
+        holder.deleteButton.setVisibility(View.GONE);
         String imgurl = mList.get(position);
         if (!TextUtils.isEmpty(imgurl)) {
             StringBuilder builder = new StringBuilder(imgurl);
@@ -98,10 +98,10 @@ public class CheckReportDetails2Adapter extends
             if (imgurl.lastIndexOf(".") > 0) {
                 builder.insert(imgurl.lastIndexOf("."), "_mini");
             }
-            ImageLoader.getInstance().displayImage(ApiUrls.imageBaseUrl + builder.toString(), holder.imageView, choicePicOptn);
+            ImageLoader.getInstance().displayImage(ApiUrls.imageBaseUrl + builder.toString(), holder.image, choicePicOptn);
         } else {
             // An empty path shows the local placeholder instead of loading from the network.
-            PlaceholderImageLoader.getInstance().displayImage(R.drawable.placeholder, holder.imageView);
+            PlaceholderImageLoader.getInstance().displayImage(R.drawable.placeholder, holder.image);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velraria.bean.ImageBean;
 import com.minovio.health.R;
-import com.minovio.health.adapter.viewholder.ImageViewHolder;
+import holder.ImageDeleteHolder;
 import com.minovio.health.mInterface.OnItemClicks2;
 import com.minovio.health.utils.CommonUtil;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Grid of picked images. An entry with an empty photoUrl is drawn as the "add image" tile and has
  * no delete button.
  */
-public class ImageGridRCAdapter extends RecyclerView.Adapter<ImageViewHolder> {
+public class ImageGridRCAdapter extends RecyclerView.Adapter<ImageDeleteHolder> {
 
 	List<ImageBean> mList;
 
@@ -86,7 +86,7 @@ public class ImageGridRCAdapter extends RecyclerView.Adapter<ImageViewHolder> {
 	}
 
 	@Override
-	public void onBindViewHolder(final ImageViewHolder holder, int arg1) {
+	public void onBindViewHolder(final ImageDeleteHolder holder, int arg1) {
 		ViewGroup.LayoutParams lp = holder.image.getLayoutParams();
 		// Width is one span of the layout manager's width minus 15 px, and height is the full
 		// span. For example, 1080 px over 3 spans gives 345 x 360.
@@ -109,8 +109,8 @@ public class ImageGridRCAdapter extends RecyclerView.Adapter<ImageViewHolder> {
 	}
 
 	@Override
-	public ImageViewHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
-		return new ImageViewHolder(
+	public ImageDeleteHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
+		return new ImageDeleteHolder(
 				LayoutInflater.from(arg0.getContext()).inflate(R.layout.item_gridview_imgdel, arg0, false));
 	}
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velraria.bean.ImageBean;
 import com.minovio.health.R;
-import com.minovio.health.adapter.viewholder.ImageViewHolder;
+import holder.ImageDeleteHolder;
 import com.minovio.health.mInterface.OnItemClicks2;
 import com.minovio.health.utils.CommonUtil;
 
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Image strip with the same data and click rules as the grid adapter, but with a fixed tile size.
  */
-public class ImageHorRCAdapter extends RecyclerView.Adapter<ImageViewHolder> {
+public class ImageHorRCAdapter extends RecyclerView.Adapter<ImageDeleteHolder> {
 
 	List<ImageBean> mList;
 
@@ -82,7 +82,7 @@ public class ImageHorRCAdapter extends RecyclerView.Adapter<ImageViewHolder> {
 	}
 
 	@Override
-	public void onBindViewHolder(final ImageViewHolder holder, int arg1) {
+	public void onBindViewHolder(final ImageDeleteHolder holder, int arg1) {
 		ViewGroup.LayoutParams lp = holder.image.getLayoutParams();
 		// The size is in raw pixels, not dp, so the tile looks smaller on denser screens.
 		lp.width = 240;
@@ -103,8 +103,8 @@ public class ImageHorRCAdapter extends RecyclerView.Adapter<ImageViewHolder> {
 	}
 
 	@Override
-	public ImageViewHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
-		return new ImageViewHolder(
+	public ImageDeleteHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
+		return new ImageDeleteHolder(
 				LayoutInflater.from(arg0.getContext()).inflate(R.layout.item_gridview_imgdel, arg0, false));
 	}
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.minovio.health.R;
-import com.minovio.health.adapter.viewholder.ToolViewHolder;
+import holder.ToolServiceHolder;
 import com.minovio.health.bean.ToolsMoudleBean;
 import com.minovio.health.mInterface.OnItemClicks;
 import network.ApiUrls;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Row of online tool icons. Tapping an icon reports the tool through OnItemClicks.
  */
-public class OnlineToolsAdapter extends RecyclerView.Adapter<ToolViewHolder> {
+public class OnlineToolsAdapter extends RecyclerView.Adapter<ToolServiceHolder> {
 
 	ArrayList<ToolsMoudleBean> mDatas;
 
@@ -47,14 +47,14 @@ public class OnlineToolsAdapter extends RecyclerView.Adapter<ToolViewHolder> {
 	}
 
 	@Override
-	public void onBindViewHolder(ToolViewHolder holder, final int arg1) {
+	public void onBindViewHolder(ToolServiceHolder holder, final int arg1) {
 		ToolsMoudleBean tb = mDatas.get(arg1);
         // A null entry skips the icon and name, but the click listener below is still set.
         if(tb!=null){
-            ImageLoader.getInstance().displayImage(ApiUrls.IMAGE_BASE_URL + tb.getLogoUrl(), holder.image);
-            holder.name.setText(tb.getName());
+            ImageLoader.getInstance().displayImage(ApiUrls.IMAGE_BASE_URL + tb.getLogoUrl(), holder.icon);
+            holder.title.setText(tb.getName());
         }
-        holder.image.setOnClickListener(new View.OnClickListener() {
+        holder.icon.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (mClickLisen != null) {
@@ -67,14 +67,14 @@ public class OnlineToolsAdapter extends RecyclerView.Adapter<ToolViewHolder> {
 	}
 
 	@Override
-	public ToolViewHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
+	public ToolServiceHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
 		LayoutInflater mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View converView = mInflater.inflate(R.layout.item_tool_service_layout, arg0, false);
 		// Each item is 1/6 of the window width wide and 1/5 of it tall. A 1080 px window gives 180
 		// x 216.
 		converView.getLayoutParams().width = CommonUtil.getWindowWidth(mContext) / 6;
 		converView.getLayoutParams().height = CommonUtil.getWindowWidth(mContext) / 5;
-		return new ToolViewHolder(converView);
+		return new ToolServiceHolder(converView);
 	}
 
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import holder.AppointmentHolder;
+import com.minovio.health.adapter.viewholder.ChairViewHolder;
 
 import com.minovio.health.R;
 import com.minovio.health.mInterface.ItemInvoker;
@@ -24,7 +24,7 @@ import java.util.List;
  * Each item shows sign-up state and turns grey with the sign-up controls hidden once its start
  * time has passed.
  */
-public class PregChairAdapter extends RecyclerView.Adapter<AppointmentHolder> {
+public class PregChairAdapter extends RecyclerView.Adapter<ChairViewHolder> {
     private Context context;
     private ItemInvoker<PregChairResultInfo.PregChairResult.PregChairResultList> listener;
     private List<PregChairResultInfo.PregChairResult.PregChairResultList> chairs;
@@ -80,40 +80,40 @@ public class PregChairAdapter extends RecyclerView.Adapter<AppointmentHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull AppointmentHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull ChairViewHolder holder, final int position) {
         final PregChairResultInfo.PregChairResult.PregChairResultList chairResult = chairs.get(position);
-        ImageUtils.loadImage(context,ImageUtils.getImageUrl(chairResult.getSmallImage()),holder.head,R.drawable.placeholder);
+        ImageUtils.loadImage(context,ImageUtils.getImageUrl(chairResult.getSmallImage()),holder.image,R.drawable.placeholder);
         // Visibility and background are reset on every bind, because a recycled holder may still
         // show the expired state of another item.
-        holder.signUpButton.setVisibility(View.VISIBLE);
-        holder.divider.setVisibility(View.VISIBLE);
-        holder.totalText.setVisibility(View.VISIBLE);
-        holder.preAppointLayout.setBackgroundResource(R.drawable.shape_item_pregchair);
+        holder.signButton.setVisibility(View.VISIBLE);
+        holder.signTag.setVisibility(View.VISIBLE);
+        holder.personLimit.setVisibility(View.VISIBLE);
+        holder.card.setBackgroundResource(R.drawable.shape_item_pregchair);
         if (chairResult.getisSign()) {
-            holder.signUpButton.setText("已报名");
+            holder.signButton.setText("已报名");
         }else{
-            holder.signUpButton.setText("报名");
+            holder.signButton.setText("报名");
         }
-        holder.title.setText(chairResult.getChairSubject());
-        holder.totalText.setText(chairResult.getPersonLimit());
-        holder.dateText.setText(chairResult.getChairDate());
-        holder.startTimeText.setText(chairResult.getChairTimeStart());
-        holder.endTimeText.setText(chairResult.getChairTimeEnd());
-        holder.hospitalText.setText(chairResult.getHospitalName());
-        holder.nameText.setText(chairResult.getChairSpeaker());
-        holder.positionText.setText(chairResult.getChairSpeakerPosition());
+        holder.subject.setText(chairResult.getChairSubject());
+        holder.personLimit.setText(chairResult.getPersonLimit());
+        holder.date.setText(chairResult.getChairDate());
+        holder.start.setText(chairResult.getChairTimeStart());
+        holder.end.setText(chairResult.getChairTimeEnd());
+        holder.hospital.setText(chairResult.getHospitalName());
+        holder.speaker.setText(chairResult.getChairSpeaker());
+        holder.speakerPosition.setText(chairResult.getChairSpeakerPosition());
 
         // Date and start time are joined with a space to match the parse pattern. A null part
         // becomes the text "null", which fails to parse and counts as not expired.
         if(isExpired(chairResult.getChairDate()+ " " + chairResult.getChairTimeStart())){
-            holder.preAppointLayout.setBackgroundResource(R.drawable.radius_greyborder);
-            holder.numText.setText("已过期");
-            holder.numText.setTextColor(context.getResources().getColor(R.color.theme_text_gray));
-            holder.signUpButton.setVisibility(View.GONE);
-            holder.divider.setVisibility(View.GONE);
-            holder.totalText.setVisibility(View.GONE);
+            holder.card.setBackgroundResource(R.drawable.radius_greyborder);
+            holder.status.setText("已过期");
+            holder.status.setTextColor(context.getResources().getColor(R.color.theme_text_gray));
+            holder.signButton.setVisibility(View.GONE);
+            holder.signTag.setVisibility(View.GONE);
+            holder.personLimit.setVisibility(View.GONE);
         } else{
-            holder.numText.setText(chairResult.getPerson());
+            holder.status.setText(chairResult.getPerson());
         }
 
         // The position is captured at bind time and used to index chairs on click.
@@ -122,9 +122,9 @@ public class PregChairAdapter extends RecyclerView.Adapter<AppointmentHolder> {
 
     @NonNull
     @Override
-    public AppointmentHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ChairViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_pregnancy_chair, parent,false);
-        return  new AppointmentHolder(view);
+        return  new ChairViewHolder(view);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import holder.CheckboxItemHolder;
+import com.minovio.health.adapter.viewholder.ReportViewHolder;
 
 import com.minovio.health.R;
 import com.minovio.health.mInterface.ItemInvoker;
@@ -22,7 +22,7 @@ import java.util.List;
  * Lists reports. Mode 0 hides the checkbox. Any other mode shows it, but only mode 1 lets a tap
  * change the selection.
  */
-public class ReportListAdapter  extends RecyclerView.Adapter<CheckboxItemHolder> {
+public class ReportListAdapter  extends RecyclerView.Adapter<ReportViewHolder> {
     List<ReportUnscrambleListItem> items;
     private int mode = 0;
     private ItemInvoker<ReportUnscrambleListItem> listener;
@@ -59,36 +59,36 @@ public class ReportListAdapter  extends RecyclerView.Adapter<CheckboxItemHolder>
     }
 
     @Override
-    public void onBindViewHolder(@NonNull CheckboxItemHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull ReportViewHolder holder, final int position) {
         final ReportUnscrambleListItem item = items.get(position);
         if (mode == 0) {
-            holder.checkbox.setVisibility(View.GONE);
+            holder.selectIcon.setVisibility(View.GONE);
         } else {
-            holder.checkbox.setImageResource(R.mipmap.icon_xuanzhong_empty);
-            holder.checkbox.setVisibility(View.VISIBLE);
-            holder.checkbox.setImageResource(item.isSelect ? R.mipmap.icon_xuanzhong : R.mipmap.icon_xuanzhong_empty);
+            holder.selectIcon.setImageResource(R.mipmap.icon_xuanzhong_empty);
+            holder.selectIcon.setVisibility(View.VISIBLE);
+            holder.selectIcon.setImageResource(item.isSelect ? R.mipmap.icon_xuanzhong : R.mipmap.icon_xuanzhong_empty);
         }
-        holder.name.setText(item.digest);
+        holder.digestText.setText(item.digest);
         if (item.createDate != null) {
-            holder.time.setVisibility(View.VISIBLE);
-            holder.time.setText(DateFormatTool.parseStr(item.checkDate, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
+            holder.dateText.setVisibility(View.VISIBLE);
+            holder.dateText.setText(DateFormatTool.parseStr(item.checkDate, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
         } else
-            holder.time.setVisibility(View.GONE);
+            holder.dateText.setVisibility(View.GONE);
         if(!TextUtils.isEmpty(item.ext1)){
-            holder.state.setVisibility(View.VISIBLE);
-            holder.state.setText(holder.itemView.getContext().getResources().getString(R.string.state_add_back,item.ext1));
+            holder.addBackText.setVisibility(View.VISIBLE);
+            holder.addBackText.setText(holder.itemView.getContext().getResources().getString(R.string.state_add_back,item.ext1));
         }else{
-            holder.state.setVisibility(View.GONE);
+            holder.addBackText.setVisibility(View.GONE);
         }
         // Only states "1" and "2" show a badge. Any other value, including null, hides it.
         if (TextUtils.equals(item.state, "1")) {
-            holder.stateImage.setVisibility(View.VISIBLE);
-            holder.stateImage.setImageResource(R.mipmap.icon_jieduzhong);//解读中
+            holder.stateIcon.setVisibility(View.VISIBLE);
+            holder.stateIcon.setImageResource(R.mipmap.icon_jieduzhong);//解读中
         } else if (TextUtils.equals(item.state, "2")) {
-            holder.stateImage.setVisibility(View.VISIBLE);
-            holder.stateImage.setImageResource(R.mipmap.icon_yijiedu);//已解读
+            holder.stateIcon.setVisibility(View.VISIBLE);
+            holder.stateIcon.setImageResource(R.mipmap.icon_yijiedu);//已解读
         } else {
-            holder.stateImage.setVisibility(View.GONE);
+            holder.stateIcon.setVisibility(View.GONE);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -116,8 +116,8 @@ public class ReportListAdapter  extends RecyclerView.Adapter<CheckboxItemHolder>
 
     @NonNull
     @Override
-    public CheckboxItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new CheckboxItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_new_reports, parent, false));
+    public ReportViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ReportViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_new_reports, parent, false));
     }
 
     @Override

@@ -1033,9 +1033,9 @@ public class HomeFragment2 extends RefreshFragment implements LifeServiceView, P
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setAnimationStyle(R.style.popwin_anim_style_down)
                 .setBgDarkAlpha(0.5f)
-                .setViewListener(new CustomPopupWindow.PopupViewListener() {
+                .setViewOnClickListener(new CustomPopupWindow.PopupViewListener() {
                     @Override
-                    public void getChildView(View contentView, int layoutResId) {
+                    public void initView(View contentView, int layoutResId) {
                         TextView tv_cancle = contentView.findViewById(R.id.tv_cancle);
                         TextView tv_comfirm = contentView.findViewById(R.id.tv_comfirm);
                         EditText edt_content = contentView.findViewById(R.id.edt_content);
@@ -1059,7 +1059,7 @@ public class HomeFragment2 extends RefreshFragment implements LifeServiceView, P
                         });
                     }
                 })
-                .enableOutsideTouch(true)
+                .setOutsideTouchable(true)
                 .create();
         edtpopWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         edtpopWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -1558,8 +1558,8 @@ public class HomeFragment2 extends RefreshFragment implements LifeServiceView, P
                     .setView(R.layout.state_list_pw)
                     .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setBgDarkAlpha(0.5f)
-                    .setViewListener(new StatePopupInit(this, bundle))
-                    .enableOutsideTouch(true)
+                    .setViewOnClickListener(new StatePopupInit(this, bundle))
+                    .setOutsideTouchable(true)
                     .create();
             statePopupWindow.showAsDropDown(v);
         } else if (v == fViewBinding.vipButton) {
@@ -3298,7 +3298,7 @@ public class HomeFragment2 extends RefreshFragment implements LifeServiceView, P
         }
 
         @Override
-        public void getChildView(View rootView, int layoutResId) {
+        public void initView(View rootView, int layoutResId) {
         }
     }
 

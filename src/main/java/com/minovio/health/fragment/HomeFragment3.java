@@ -1613,10 +1613,10 @@ public class HomeFragment3 extends RefreshFragment implements LifeServiceView {
 
     private void showEditPop(View view, final String content) {
         edtpopWindow = new CustomPopupWindow.PopupWindowBuilder(mActivity)
-                .setLayout(R.layout.layout_edit_view)
-                .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .setAnimationStyle(R.style.popwin_anim_style_down).setBackgroundAlpha(0.5f)
-                .setViewListener(new CustomPopupWindow.PopupViewListener() {
+                .setView(R.layout.layout_edit_view)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setAnimationStyle(R.style.popwin_anim_style_down).setBgDarkAlpha(0.5f)
+                .setViewOnClickListener(new CustomPopupWindow.PopupViewListener() {
                     @Override
                     public void initView(View view, int layoutResId) {
                         final TextView cancle = (TextView) view.findViewById(R.id.tv_cancle);
@@ -1647,7 +1647,7 @@ public class HomeFragment3 extends RefreshFragment implements LifeServiceView {
                             }
                         });
                     }
-                }).setOutsideTouchable(true).build();
+                }).setOutsideTouchable(true).create();
         edtpopWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         edtpopWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
@@ -2015,12 +2015,12 @@ public class HomeFragment3 extends RefreshFragment implements LifeServiceView {
             presenter.switchToHome();
         } else if (v == titleBinding.stateText) {
             statePopupWindow = new CustomPopupWindow.PopupWindowBuilder(mActivity)
-                    .setLayout(R.layout.state_list_pw)
-                    .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                    .setBackgroundAlpha(0.5f)
-                    .setViewListener(new SectionPopupCallback(bd))
+                    .setView(R.layout.state_list_pw)
+                    .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .setBgDarkAlpha(0.5f)
+                    .setViewOnClickListener(new SectionPopupCallback(bd))
                     .setOutsideTouchable(true)
-                    .build();
+                    .create();
             statePopupWindow.showAsDropDown(v);
         } else if (v == fViewBinding.expertsSay.moreExperts) { // 专家说更多
             launchActivity(mActivity, ExpertsSayListActivity.class);

@@ -49,7 +49,7 @@ import com.minovio.health.widget.basetools.view.GifView;
 import com.minovio.health.widget.myimagegetter.ImageGetterHelper;
 import com.minovio.health.widget.zxPicBrowser.NoScrollGridView;
 import network.RequestError;
-import popup.EditPopupWindow;
+import popup.CustomPopupWindow;
 import homepage.HomeView;
 import homepage.HomePresenter;
 import homepage.LsAdapter;
@@ -243,7 +243,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
     @ViewBindHelper.ViewID(R.id.homeExpertsSayContainer)
     LinearLayout homeExpertsSayContainer;
 
-    EditPopupWindow statePopupWindow;
+    CustomPopupWindow statePopupWindow;
 
 
     @ViewBindHelper.ViewID(R.id.pager)
@@ -588,7 +588,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
     HomePagerAdapter mSectionsPagerAdapter;
     private VPagerAdapter vPagerAdapter;
     private LsAdapter lsAdapter;
-    private  EditPopupWindow edtpopWindow;
+    private  CustomPopupWindow edtpopWindow;
     @ViewBindHelper.ViewBindInfo(viewId = R.id.img_doc_notice,methodName = "methodOnClick")
     private ImageView imgDocNotice;
     @ViewBindHelper.ViewBindInfo(viewId = R.id.gifPausedIv,methodName = "methodOnClick")
@@ -2629,15 +2629,13 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
 
 
     private void showEditPop(View v, final String content) {
-        edtpopWindow = new EditPopupWindow.Builder(mActivity)
-                .setLayout(R.layout.layout_edit_view).
-                        setSize(ViewGroup.LayoutParams.MATCH_PARENT,
+        edtpopWindow = new CustomPopupWindow.PopupWindowBuilder(mActivity)
+                .setView(R.layout.layout_edit_view).size(ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT).
-                        setAnimationStyle(R.style.popwin_anim_style_down).
-                        setBackgroundAlpha(0.5f)//设置屏幕透明度0.0-1.0 1为完全不透明
-                        .setChildListener(new EditPopupWindow.ChildViewListener() {
+                        setAnimationStyle(R.style.popwin_anim_style_down).setBgDarkAlpha(0.5f)//设置屏幕透明度0.0-1.0 1为完全不透明
+                        .setViewOnClickListener(new CustomPopupWindow.PopupViewListener() {
                             @Override
-                            public void getChildView(View view, int layoutResId) {
+                            public void initView(View view, int layoutResId) {
                                 TextView tv_cancle = (TextView) view.findViewById(R.id.tv_cancle);
                                 TextView tv_comfirm = (TextView) view.findViewById(R.id.tv_comfirm);
                                 final EditText edt_content = (EditText) view.findViewById(R.id.edt_content);
@@ -2666,7 +2664,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
                                 });
                             }
                         }).setOutsideTouchable(true)
-                        .build();
+                        .create();
         // Resizing keeps the edit field above the soft keyboard, since the popup sits at the
         // bottom of the screen.
         edtpopWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -3275,12 +3273,12 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
         Bundle bundle = new Bundle();
         switch (v.getId()) {
             case R.id.tv_title_time:
-                statePopupWindow = new EditPopupWindow.Builder(mActivity)
-                        .setLayoutId(R.layout.state_list_pw).setSize(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-                        .setDimAmount(0.5f)
-                        .setViewListener(new EditPopupWindow.ViewListener() {
+                statePopupWindow = new CustomPopupWindow.PopupWindowBuilder(mActivity)
+                        .setView(R.layout.state_list_pw).size(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+                        .setBgDarkAlpha(0.5f)
+                        .setViewOnClickListener(new CustomPopupWindow.PopupViewListener() {
                             @Override
-                            public void getChildView(final View view, int layoutResId) {
+                            public void initView(final View view, int layoutResId) {
                                 ListView listView = (ListView) view.findViewById(R.id.listView);
 
                                 // Works on a LinkedList copy so the current mother's section can
@@ -3394,7 +3392,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
                             }
                         })
                         .setOutsideTouchable(true)
-                        .build();
+                        .create();
                 // The popup drops down below the title bar.
                 statePopupWindow.showAsDropDown(rel_title);
                 break;
@@ -3957,7 +3955,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
         return fragment.relShareAnswer;
     }
 
-    static EditPopupWindow getEdtpopWindow(HomeFragment_Pregnant fragment) {
+    static CustomPopupWindow getEdtpopWindow(HomeFragment_Pregnant fragment) {
         return fragment.edtpopWindow;
     }
 

@@ -587,7 +587,7 @@ public class HomeSectionFragment extends Fragment implements View.OnClickListene
 
 
     private void showImageSelectDialog(final View v, final ArrayList<String> urls) {
-        popupWindow = new CustomPopupWindow.PopupWindowBuilder(getActivity()).setContentView(R.layout.dialog_select_image_or_camera).setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).setAnimationStyle(R.style.popwin_anim_style_down).setBackgroundAlpha(0.5f).setViewListener(new CustomPopupWindow.PopupViewListener() {
+        popupWindow = new CustomPopupWindow.PopupWindowBuilder(getActivity()).setView(R.layout.dialog_select_image_or_camera).size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).setAnimationStyle(R.style.popwin_anim_style_down).setBgDarkAlpha(0.5f).setViewOnClickListener(new CustomPopupWindow.PopupViewListener() {
             @Override
             public void initView(View view, int layoutResId) {
                 final TextView btnAlbum = (TextView) view.findViewById(R.id.bt_select_what);

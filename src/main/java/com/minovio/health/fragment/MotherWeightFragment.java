@@ -507,7 +507,7 @@ public class MotherWeightFragment extends RefreshFragment implements WeightChart
                                 .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                                 .setAnimationStyle(R.style.popwin_anim_style_down)
                                 .setBgDarkAlpha(0.5f)
-                                .setViewOnclickListener((contentView, layoutResId) -> {
+                                .setViewOnClickListener((contentView, layoutResId) -> {
                                     // alterWeight is a field shared by every popup. If the ruler
                                     // is not moved, the last value it reported (or 0) is what gets
                                     // uploaded.
@@ -557,7 +557,7 @@ public class MotherWeightFragment extends RefreshFragment implements WeightChart
                             .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                             .setAnimationStyle(R.style.popwin_anim_style_down)
                             .setBgDarkAlpha(0.5f)
-                            .setViewOnclickListener((contentView, layoutResId) -> {
+                            .setViewOnClickListener((contentView, layoutResId) -> {
                                 final TextView weightTv = (TextView) contentView.findViewById(R.id.weightTv);
                                 RulerView rulerView = (RulerView) contentView.findViewById(R.id.rulerView);
                                 rulerView.setRulerValueListener(value -> {

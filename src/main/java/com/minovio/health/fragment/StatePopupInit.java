@@ -37,7 +37,7 @@ class StatePopupInit implements CustomPopupWindow.PopupViewListener {
     }
 
     @Override
-    public void initPopupView(View view, int layoutResId) {
+    public void initView(View view, int layoutResId) {
         ListView listView = view.findViewById(R.id.listView);
         // sectionLinkeList is a scratch copy for reordering. The result is copied back into
         // sectionList, so the adapter and the bottom button see the same order.

@@ -448,4 +448,14 @@ public class ACache {
             return buildTimestampHeader(time) + saveString;
         }
     }
+
+    /** The app's cache (as getCache). */
+    public static ACache get(Context context) {
+        return getCache(context);
+    }
+
+    /** Keeps value for the given number of seconds (as putWithExpiry). */
+    public void put(String key, String value, int saveTime) {
+        putWithExpiry(key, value, saveTime);
+    }
 }

@@ -433,4 +433,14 @@ public class BitmapUtil {
 		// Returns null when the file cannot be written.
 		return null;
 	}
+
+	/** ImageUtils.loadImage with a placeholder. */
+	public static void loadImage(Context context, String url, int placeholderResId, ImageView imageView) {
+		ImageUtils.loadImage(context, url, imageView, placeholderResId);
+	}
+
+	/** Rounded corners (radiusDp) with a placeholder (ImageUtils.loadRound). */
+	public static void loadRoundImage(Context context, String url, int placeholderResId, ImageView imageView, int radiusDp) {
+		ImageUtils.loadRound(context, url, placeholderResId, imageView, radiusDp);
+	}
 }

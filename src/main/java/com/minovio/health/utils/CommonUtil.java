@@ -3365,4 +3365,17 @@ public class CommonUtil {
         }
         return gestation;
     }
+
+    /** As loadImgByImageLoad(context, url, imageView), with the image view's context. */
+    public static void loadImgByImageLoad(String url, ImageView imageView) {
+        loadImgByImageLoad(imageView.getContext(), url, imageView);
+    }
+
+    /** Opens this app's page in the system settings (to grant permissions). */
+    public static void getAppDetailSettingIntent(Context context) {
+        Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", context.getPackageName(), null));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
 }

@@ -275,4 +275,14 @@ public class DateUtils {
             return "";
         }
     }
+
+    /** The current time in milliseconds. */
+    public static long getCurrTimeInMills() {
+        return System.currentTimeMillis();
+    }
+
+    /** The date text in format sign as milliseconds (as toMillions); 0 when unreadable. */
+    public static long parseToMillis(String timeStr, String sign) {
+        return toMillions(timeStr, sign);
+    }
 }

@@ -1299,4 +1299,49 @@ public class DialogHelper {
                 .create();
         return new DialogUtil.DialogHandle(dialog);
     }
+
+    /** As showConfirmDialog with the default title "温馨提示". */
+    public static void showConfirmDialog(Context context, String message, String lText, String rText,
+                                         CommonCompleteListener listener) {
+        showConfirmDialog(context, null, message, lText, rText, listener);
+    }
+
+    /**
+     * A system dialog with a title, a message and up to two buttons: create / configure(title,
+     * message, negative text, positive text, on positive, on negative, cancelable). An empty
+     * negative text leaves that button out; a null action just closes the dialog.
+     */
+    public static class ConfirmDialogBuilder {
+        private final Context context;
+
+        public ConfirmDialogBuilder(Context context) {
+            this.context = context;
+        }
+
+        public AlertDialog create(String title, String message, String negativeText, String positiveText,
+                                  final Runnable onPositive, final Runnable onNegative, boolean cancelable) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                    .setTitle(title)
+                    .setMessage(message)
+                    .setCancelable(cancelable)
+                    .setPositiveButton(positiveText, (dialog, which) -> {
+                        if (onPositive != null) {
+                            onPositive.run();
+                        }
+                    });
+            if (!TextUtils.isEmpty(negativeText)) {
+                builder.setNegativeButton(negativeText, (dialog, which) -> {
+                    if (onNegative != null) {
+                        onNegative.run();
+                    }
+                });
+            }
+            return builder.create();
+        }
+
+        public AlertDialog configure(String title, String message, String negativeText, String positiveText,
+                                     Runnable onPositive, Runnable onNegative, boolean cancelable) {
+            return create(title, message, negativeText, positiveText, onPositive, onNegative, cancelable);
+        }
+    }
 }

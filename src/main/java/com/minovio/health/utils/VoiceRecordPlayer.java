@@ -343,4 +343,26 @@ public class VoiceRecordPlayer {
          */
         void onError(int error);
     }
+
+    /** The recording could not start (code 1: no microphone permission). */
+    public interface OnRecordErrorListener extends NoPermissionCallback {
+    }
+
+    /** Stops playing (as stopPlayer). */
+    public void stopPlaying() {
+        stopPlayer();
+    }
+
+    public void stopPlay() {
+        stopPlayer();
+    }
+
+    public void stopPlayback() {
+        stopPlayer();
+    }
+
+    /** Frees the player (as releasePlayer). */
+    public void release() {
+        releasePlayer();
+    }
 }

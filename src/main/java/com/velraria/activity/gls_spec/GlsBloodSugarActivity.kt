@@ -281,7 +281,7 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
 
     internal var sb_2a18: StringBuffer? = null
 
-    private var sb_2a34: StringBuffer? = null
+    internal var sb_2a34: StringBuffer? = null
 
     internal var list_2a18: MutableList<ByteArray> = ArrayList()  //当前用户历史数据集合
 
@@ -1354,7 +1354,7 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
         params["deviceToken"] = devToken
         HttpUtil.post(
             ApiUrls.CHECK_DEV_SEQUENCE, params, null,
-            object : HttpUtil.ResultCallback() {
+            object : HttpUtil.ResultCallback {
                 override fun onResponse(url: String?, response: String?) {
                     LogUtil.b(TAG, "onResponse " + response)
                     val type: Type = object : TypeToken<BaseResult<String?>?>() {
@@ -1817,7 +1817,7 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
                         mHandler.sendEmptyMessage(12)
                     }
 
-                    override fun onDataFailed() {
+                    fun onDataFailed() {
                     }
                 })
                 task.execute()

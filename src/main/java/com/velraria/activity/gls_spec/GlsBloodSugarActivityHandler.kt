@@ -23,7 +23,7 @@ import com.minovio.health.utils.SpHelper
 import app.download.LogUtil
 import network.ApiUrls
 import network.HttpUtil
-import request.RequestParams
+import app.request.RequestParams
 import java.util.Calendar
 
 @SuppressLint("HandlerLeak")
@@ -95,7 +95,7 @@ class GlsBloodSugarActivityHandler(private val activity: GlsBloodSugarActivity, 
                     activity.devRecordViewBinding.tvTip.text = "设备中没有新的数据了，快去测量一下您的当前血糖浓度吧"
                     activity.COMMAND_FOR_NOW = activity.COMMAND_FOR_LISEN_RECIVE
                 }else{
-                    activity.datesFunction
+                    activity.getDatesFunction()
                     activity.devRecordViewBinding.operateJumpMode.visibility = View.GONE
                     activity.devRecordViewBinding.progressbar.visibility = View.VISIBLE
                     activity.devRecordViewBinding.tvTitleTip.visibility = View.GONE
@@ -206,7 +206,7 @@ class GlsBloodSugarActivityHandler(private val activity: GlsBloodSugarActivity, 
                        if(length>0) setLength(0)
                     }
                     val gmDealAsyncTask1 = GMDealAsyncTask(activity.list_2a18)
-                    gmDealAsyncTask1.setOnDataFinishedListener(GlsBloodSugarActivityDataListener1(activity, this))
+                    gmDealAsyncTask1.setOnDataFinishedListener(GmDataListener(activity, this))
                     gmDealAsyncTask1.execute()
                 } else {
                     LogUtil.debug(activity.TAG, "list_2a18 为空 ${activity.reciveRecordNum}")
@@ -298,7 +298,7 @@ class GlsBloodSugarActivityHandler(private val activity: GlsBloodSugarActivity, 
                 if (activity.list_2a34.size > 0) {
                     LogUtil.debug(activity.TAG, "处理数据  2a34")
                     val gmcDealAsyncTask = GMCDealAsyncTask(activity.list_2a34)
-                    gmcDealAsyncTask.setOnDataFinishedListener(GlsBloodSugarActivityDataListener2(activity, this))
+                    gmcDealAsyncTask.setOnDataFinishedListener(GmcDataListener(activity, this))
                     gmcDealAsyncTask.execute()
                 } else {
                     LogUtil.debug(activity.TAG, "list_2a34 为空")
@@ -476,7 +476,7 @@ class GlsBloodSugarActivityHandler(private val activity: GlsBloodSugarActivity, 
                         )
                         rp.put("deviceToken", activity.mDeviceMipsAddress)
                         LogUtil.debug(activity.TAG, "mDeviceMipsAddress" + activity.mDeviceMipsAddress)
-                        HttpUtil.post(ApiUrls.SAVE_DEV_SEQUENCE, rp, null, GlsBloodSugarActivityRun1Callback())
+                        HttpUtil.post(ApiUrls.SAVE_DEV_SEQUENCE, rp, null, UploadRunOneCallback(activity))
                     }
             }
             32 -> {

@@ -447,7 +447,7 @@ public class GlsBloodsugarModifyActiivty extends FinalActivity implements BloodS
                         .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         .setAnimationStyle(R.style.AnimDown)
                         .setBgDarkAlpha(0.5f)
-                        .setViewOnclickListener((contentView1, layoutResId) -> {
+                        .setViewOnClickListener((contentView1, layoutResId) -> {
                             TextView qicqan = contentView1.findViewById(R.id.pop_tv1);
                             TextView zaocan = contentView1.findViewById(R.id.pop_tv2);
                             TextView wucan = contentView1.findViewById(R.id.pop_tv3);

@@ -10,10 +10,10 @@ import app.download.LogUtil
  */
 class GmDataListener(
   private val activity: GlsBloodSugarActivity,
-  private val handler: GlsBloodSugarHandler
+  private val handler: GlsBloodSugarActivityHandler
 ) :
   GlucoseDataListener {
-  override fun onDataSuccessfully(dataList: List<GlucoseBean>?, hasGmcData: Boolean) {
+  override fun onDataSuccessfully(dataList: MutableList<GlucoseBean>?, hasGmcData: Boolean) {
     // A null list throws here.
     activity.gmList = dataList!!
     if (hasGmcData) {
@@ -23,7 +23,7 @@ class GmDataListener(
       // Without GMC data, message 12 is posted directly instead of loading GMC data first.
       handler.sendEmptyMessage(12)
     }
-    activity.gmBuffer.clear()
+    activity.sb_2a18!!.setLength(0)
   }
 
   fun onDataFailed() {}

@@ -8,14 +8,14 @@ import com.minovio.health.mInterface.GlucoseDataListener
  */
 class GmcDataListener(
   private val activity: GlsBloodSugarActivity,
-  private val handler: GlsBloodSugarHandler
+  private val handler: GlsBloodSugarActivityHandler
 ) :
   GlucoseDataListener {
-  override fun onDataSuccessfully(dataList: List<GlucoseBean>?, hasGmcData: Boolean) {
+  override fun onDataSuccessfully(dataList: MutableList<GlucoseBean>?, hasGmcData: Boolean) {
     // Stores the list and posts message 12, then clears the buffer; a null list throws.
     activity.gmcList = dataList!!
     handler.sendEmptyMessage(12)
-    activity.gmcBuffer.clear()
+    activity.sb_2a34!!.setLength(0)
   }
 
   fun onDataFailed() {}

@@ -37,7 +37,7 @@ import com.minovio.health.utils.systemscreen.StatusBarUtil
 import com.minovio.health.widget.basetools.ActivityStackManager
 import com.minovio.home.HomeActivity
 import app.binding.LoginBinding
-import dialog.DialogHelper.ConfirmDialogBuilder
+import com.minovio.health.utils.DialogHelper.ConfirmDialogBuilder
 import app.clinic.mvp.BasePresenter2
 import login.LoginPresenter
 import login.LoginView

@@ -41,7 +41,7 @@ interface ApiService2 {
 
     @FormUrlEncoded
     @POST("mom/api/mother/setting")
-    fun setting(@Field("edc") edc: String, @Field("token") token: String): Observable<BaseResult<Any>>
+    fun setting(@Field("edc") edc: String, @Field("token") token: String): Observable<BaseResult<Any?>>
 
 
     /**
@@ -63,7 +63,7 @@ interface ApiService2 {
 
     @FormUrlEncoded
     @POST("mom/api/mother/archive/update")
-    fun updateMotherArchive(@FieldMap map: Map<String, Any>): Observable<BaseResult<Any>>
+    fun updateMotherArchive(@FieldMap map: Map<String, Any>): Observable<BaseResult<Any?>>
 
     @FormUrlEncoded
     @POST("mom/api/mother/archive/update")
@@ -90,7 +90,7 @@ interface ApiService2 {
     /*获取短信*/
     @FormUrlEncoded
     @POST("mom/api/mother/send")
-    fun sendSms(@Field("mobile") mobile: String): Observable<BaseResult<Any>>
+    fun sendSms(@Field("mobile") mobile: String): Observable<BaseResult<Any?>>
 
 
 }

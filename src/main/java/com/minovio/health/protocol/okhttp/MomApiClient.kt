@@ -37,7 +37,7 @@ class MomApiClient : BaseHttpClient() {
         apiService = provideRetrofit2().create(ApiService2::class.java)
     }
 
-    fun <T> subscribe(pObservable: Observable<T>, pSubscriber: Observer<T>) {
+    fun <T> subscribe(pObservable: Observable<T>, pSubscriber: Observer<in T>) {
         pObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -2,11 +2,11 @@ package com.minovio.health.smack.smack;
 
 import com.minovio.health.smack.utils.mPacketParserUtils;
 
-import org.jivesoftware.smack.packet.Element;
+import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.provider.IQProvider;
 import org.xmlpull.v1.XmlPullParser;
 
-public class IQProviderImpl extends IQProvider<Element> {
+public class IQProviderImpl extends IQProvider<IQ> {
     String element;
     String namespace;
 
@@ -27,7 +27,7 @@ public class IQProviderImpl extends IQProvider<Element> {
     }
 
     @Override
-    public Element parse(XmlPullParser parser, int i)  {
+    public IQ parse(XmlPullParser parser, int i)  {
         String ret = mPacketParserUtils.parseElement(parser).toString();
         handle(element, namespace, ret);
         return null;

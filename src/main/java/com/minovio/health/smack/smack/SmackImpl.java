@@ -107,9 +107,9 @@ public class SmackImpl implements Smack {
             TAG = this.getClass().getSimpleName();
             try {
                 config = XMPPTCPConnectionConfiguration.builder();
-                DomainBareJid server = JidCreate.domainBareFrom(ApiUrls.HOST);
-                config.setHost(ApiUrls.HOST);
-                config.setHostAddress(InetAddress.getByName(ApiUrls.HOST));
+                DomainBareJid server = JidCreate.domainBareFrom(ApiUrls.domain);
+                config.setHost(ApiUrls.domain);
+                config.setHostAddress(InetAddress.getByName(ApiUrls.domain));
                 config.setXmppDomain(server);
                 config.setPort(5222);
                 config.setSecurityMode(ConnectionConfiguration.SecurityMode.ifpossible);

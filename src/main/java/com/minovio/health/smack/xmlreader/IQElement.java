@@ -3,7 +3,7 @@ package com.minovio.health.smack.xmlreader;
 import com.heaven7.weixun.xmpp.XmlElement;
 
 import app.xmpp.ResponseHandler;
-import xml.XmlWriter;
+import xml.XmlBuilder;
 
 public class IQElement extends XmlElement {
 	
@@ -33,11 +33,11 @@ public class IQElement extends XmlElement {
 	}
 
 	// Hook for subclasses that write extra content
-	protected void writeExtras(XmlWriter builder)
+	protected void writeExtras(XmlBuilder builder)
 	{ 
 	}
 
-	public void write(XmlWriter writer)
+	public void write(XmlBuilder writer)
 	{
 		throw null;
     } 

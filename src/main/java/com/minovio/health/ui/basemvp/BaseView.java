@@ -6,7 +6,8 @@ import android.view.View;
  * Base contract for the MVP views; T is the presenter type the view receives through setPresenter.
  */
 public interface BaseView<T> {
-    void initViews(View view);
+    default void initViews(View view) {
+    }
 
     void setPresenter(T t);
 }

@@ -1,12 +1,13 @@
 package com.minovio.health.ui.basemvp;
 
+import app.clinic.mvp.BasePresenter2;
 import com.minovio.health.bean.ShareAnswerListBean;
 
 /**
  * View callbacks for loading shared answers, sharing one, and following a download from start to
  * finish or cancel.
  */
-public interface ShareAnswerConstract$ShareAnswerView extends BaseView<ShareAnswerPresenter> {
+public interface ShareAnswerConstract$ShareAnswerView extends BaseView<BasePresenter2> {
     void ShareAnswerLoadError();
 
     void ShareAnswerNodata();

@@ -1,5 +1,6 @@
 package com.minovio.health.ui.checkpaymentorder;
 
+import com.minovio.health.ui.basemvp.BasePresenter;
 import com.minovio.health.protocol.model.OrderSaveBean;
 import com.minovio.health.ui.basemvp.BaseView;
 import com.minovio.health.ui.checksdetails.CheckDetailData;

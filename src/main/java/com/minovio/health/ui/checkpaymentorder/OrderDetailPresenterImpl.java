@@ -1,5 +1,6 @@
 package com.minovio.health.ui.checkpaymentorder;
 
+import com.minovio.health.ui.checksdetails.CheckDetailData;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;

@@ -9,13 +9,15 @@ import com.minovio.health.bean.BaseResult
 import com.minovio.health.bean.ImageResultInfo
 import com.minovio.health.utils.DialogUtil
 import app.request.RequestParams
-import network.HttpClient
+import app.request.RequestManager2
 import http.HttpCallback
 import network.ApiUrls
 import api.ApiClient
 import network.RequestError
 import com.yolanda.nohttp.rest.Response
-import request.HttpParams
+import net.zendezo.FileRequestCallback as HttpParams
+import com.minovio.health.ui.clinic.`FreeClinicConstract$AddQuestionView` as AddQuestionView
+import com.minovio.health.ui.clinic.AddQuestionPresenter as Presenter
 import java.io.File
 import java.util.HashMap
 
@@ -76,7 +78,7 @@ class AddQuestionPresenterImp(tag: FragmentActivity, view: AddQuestionView) :
 
     fun uploadImgs(params: RequestParams?, mFilesMap: HashMap<String, File>) {
         DialogUtil.showLoading(host, "", "正在上传图片，请稍候!", this)
-        HttpClient.getInstance().send<String?>(host, 0, ApiClient.addFiles(
+        RequestManager2.getInstance().sendRequest<String?>(host, 0, ApiClient.addFiles(
             ApiUrls.UPLOAD_IMAGES, mFilesMap, UploadParams()
         ), object : HttpCallback<String?>() {
             override fun onFailed(what: Int, response: Response<String?>) {

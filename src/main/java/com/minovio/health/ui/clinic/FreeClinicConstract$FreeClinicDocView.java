@@ -1,5 +1,6 @@
 package com.minovio.health.ui.clinic;
 
+import com.minovio.health.ui.basemvp.BasePresenter;
 import com.minovio.clinic.clinicbean.ClinicDocBean;
 import com.minovio.health.ui.basemvp.BaseView;
 

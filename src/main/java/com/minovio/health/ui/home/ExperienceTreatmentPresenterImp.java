@@ -1,5 +1,6 @@
 package com.minovio.health.ui.home;
 
+import com.minovio.health.ui.basemvp.BasePresenter;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;

@@ -1,5 +1,6 @@
 package com.minovio.health.ui.home;
 
+import com.minovio.health.ui.basemvp.BasePresenter;
 import com.minovio.health.protocol.model.ExperienceMedicalTreatmentListItem;
 import com.minovio.health.ui.basemvp.BaseView;
 

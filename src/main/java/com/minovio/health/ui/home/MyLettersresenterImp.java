@@ -23,7 +23,7 @@ import java.util.List;
  * ends in exactly one success or failed call on the view. The failed message is "" when neither
  * the error nor the response body carries text.
  */
-public class MyLettersresenterImp implements BasePresenter2 {
+public class MyLettersresenterImp implements MyLettersPresenter {
     private HomeContract$MyLettersView view;
     private FragmentActivity activity;
 

@@ -24,11 +24,11 @@ import java.util.List;
  * Presenter for the order list screen. Every callback checks view for null because stop() clears
  * it, so a response that arrives after stop() is dropped.
  */
-public class OrderListPresenterImp implements BasePresenter {
+public class OrderListPresenterImp implements OrderListPresenter {
     private FragmentActivity activity;
-    private OrderContract$OrderListView view;
+    private OrderContract.OrderListView view;
 
-    public OrderListPresenterImp(FragmentActivity activity, OrderContract$OrderListView view) {
+    public OrderListPresenterImp(FragmentActivity activity, OrderContract.OrderListView view) {
         this.activity = activity;
         this.view = view;
         // The view gets this presenter during construction, before any request can be made.

@@ -57,10 +57,10 @@ public class ProfessorAdapter extends BaseAdapter{
 			// professor.
 			return convertView;
 		}
-		ImageUtils.loadBlurCenterCrop(context,ImageUtils.getFullUrl(professor.getIcon()),holder.icon,R.drawable.placeholder);
+		ImageUtils.loadBlurCenterCrop(context,ImageUtils.getFullUrl(professor.getHeadUrl()),holder.icon,R.drawable.placeholder);
 		// Missing name, duty or major show as empty text.
 		holder.nameView.setText(professor.getName()==null?"":professor.getName());
-		holder.dutyView.setText(professor.getDuty()==null?"":professor.getDuty());
+		holder.dutyView.setText(professor.getProfessionalTitle()==null?"":professor.getProfessionalTitle());
 		holder.majorView.setText(professor.getMajor() == null?"":professor.getMajor());
 		return convertView;
 	}

@@ -29,7 +29,7 @@ public class ProfessorDetailActivity extends ProfessorBaseAcitivity{
 		
 		TabPagerAdapter adapter = new TabPagerAdapter(this, group, vp);
 		Bundle data = new Bundle();
-		data.putString("professor_id", mProfessor.getId());
+		data.putString("professor_id", mProfessor.getSpecialistId());
 		// ProfessorFragment reads these two keys in onActivityCreated to choose its request URL.
 		data.putInt("professor_type", ProfessorFragment.INTRODUCE);
 		adapter.addTab(ProfessorFragment.class,data);
@@ -41,9 +41,9 @@ public class ProfessorDetailActivity extends ProfessorBaseAcitivity{
 		TextView majorView = (TextView) findViewById(R.id.professor_major);
 		ImageView iconView = (ImageView) findViewById(R.id.professor_icon);
 		nameView.getPaint().setFakeBoldText(true);
-		ImageUtils.loadBlurCenterCrop(this,ImageUtils.getFullUrl(mProfessor.getIcon()),iconView,R.drawable.placeholder);
+		ImageUtils.loadBlurCenterCrop(this,ImageUtils.getFullUrl(mProfessor.getHeadUrl()),iconView,R.drawable.placeholder);
 		nameView.setText(mProfessor.getName());
-		dutyView.setText(mProfessor.getDuty());
+		dutyView.setText(mProfessor.getProfessionalTitle());
 		majorView.setText(mProfessor.getMajor());
 	}
 	

@@ -108,10 +108,10 @@ public class ReportsCommitPresenterImp implements ReportsCommitPresenter {
                     // Status 200 counts as success even when data is null. Status 1 counts only
                     // when data is present. Any other status reports msg, or the fallback text
                     // when msg is empty.
-                    if(resultInfo.status==200) {
+                    if("200".equals(resultInfo.status)) {
                         view.UploadImagesSuccess(resultInfo.data);
                         VolleyUtil.dismissLoading();
-                    }else if(resultInfo.status==1&&resultInfo.data!=null){
+                    }else if("1".equals(resultInfo.status)&&resultInfo.data!=null){
                         view.UploadImagesSuccess(resultInfo.data);
                         VolleyUtil.dismissLoading();
                     }else if (!TextUtils.isEmpty(resultInfo.msg)) {

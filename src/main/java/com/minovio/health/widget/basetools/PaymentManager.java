@@ -325,4 +325,18 @@ public class PaymentManager {
             }
         });
     }
+
+    /** Alipay with the default payment path (payAlipayDefault). */
+    public <T extends BaseActivity> void aliPay(T activity, String orderId, String productName, String productDesc, String price) {
+        payAlipayDefault(activity, orderId, productName, productDesc, price);
+    }
+
+    /** WeChat Pay from the default path ("mom"). */
+    public <T extends BaseActivity> void wechatPay(T activity, String orderId, String productNameAndDesc) {
+        payWeChat(activity, orderId, productNameAndDesc, "mom");
+    }
+
+    public <T extends BaseActivity> void wechatPay(T activity, String orderId) {
+        payWeChat(activity, orderId, "", "mom");
+    }
 }

@@ -251,4 +251,8 @@ public class ShareDialog extends DialogFragment {
 	public void setQQListener(IUiListener uiListener) {
 		setUiListener(uiListener);
 	}
+
+	public void display() {
+		showDialog();
+	}
 }

@@ -1,0 +1,9 @@
+package com.minovio.health.ui.BsLease;
+
+import com.minovio.health.ui.basemvp.BasePresenter;
+
+/**
+ * Presenter side of the screen's contract; stop() detaches it from its view.
+ */
+public interface BslPresenter extends BasePresenter {
+}

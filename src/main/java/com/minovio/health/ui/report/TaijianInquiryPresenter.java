@@ -1,0 +1,12 @@
+package com.minovio.health.ui.report;
+
+import com.minovio.health.protocol.data.ApiParams;
+import com.minovio.health.ui.basemvp.BasePresenter;
+
+/**
+ * Presenter side of the screen's contract; stop() detaches it from its view.
+ */
+public interface TaijianInquiryPresenter extends BasePresenter {
+    void getFhrReportTimes(String token);
+    void saveOrder(ApiParams apiParams);
+}

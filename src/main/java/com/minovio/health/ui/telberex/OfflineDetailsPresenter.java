@@ -1,0 +1,12 @@
+package com.minovio.health.ui.telberex;
+
+import com.minovio.health.protocol.data.ApiParams;
+import com.minovio.health.ui.basemvp.BasePresenter;
+
+/**
+ * Presenter side of the screen's contract; stop() detaches it from its view.
+ */
+public interface OfflineDetailsPresenter extends BasePresenter {
+    void createOrder(ApiParams params);
+    void getOfflineDetail(String id);
+}
