@@ -26,13 +26,18 @@ public final class ActivityAttentionDoctorScanBinding implements ViewBinding {
   public final DecoratedBarcodeView dbvCustom;
 
   @NonNull
-  public final TitleBarBinding2 hand;
+  public final TitleBarBinding2 handBinding;
+
+  @NonNull
+  public final View barcodeView;
 
   private ActivityAttentionDoctorScanBinding(@NonNull RelativeLayout rootView,
-      @NonNull DecoratedBarcodeView dbvCustom, @NonNull TitleBarBinding2 hand) {
+      @NonNull DecoratedBarcodeView dbvCustom, @NonNull TitleBarBinding2 handBinding,
+          @NonNull View barcodeView) {
     this.rootView = rootView;
     this.dbvCustom = dbvCustom;
-    this.hand = hand;
+    this.handBinding = handBinding;
+    this.barcodeView = barcodeView;
   }
 
   @Override
@@ -50,7 +55,7 @@ public final class ActivityAttentionDoctorScanBinding implements ViewBinding {
   public static ActivityAttentionDoctorScanBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is always inflated unattached, so bind sees the layout's own root. Attaching is
-    // done by hand below.
+    // done by handBinding below.
     View root = inflater.inflate(R.layout.activity_attention_doctor_scan, parent, false);
     // If attachToParent is true, parent must be non-null or addView throws.
     if (attachToParent) {
@@ -70,16 +75,22 @@ public final class ActivityAttentionDoctorScanBinding implements ViewBinding {
       }
 
       id = R.id.hand;
-      View hand = ViewBindings.findChildViewById(rootView, id);
-      if (hand == null) {
+      View handBinding = ViewBindings.findChildViewById(rootView, id);
+      if (handBinding == null) {
         break missingId;
       }
       // The included title bar is bound by its own binding, which may throw for its own missing
       // views.
-      TitleBarBinding2 binding2 = TitleBarBinding2.bind(hand);
+      TitleBarBinding2 binding2 = TitleBarBinding2.bind(handBinding);
+
+      id = R.id.barcode_view;
+      View barcodeView = ViewBindings.findChildViewById(rootView, id);
+      if (barcodeView == null) {
+        break missingId;
+      }
 
       return new ActivityAttentionDoctorScanBinding((RelativeLayout) rootView, dbvCustom, binding2
-      );
+      , barcodeView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

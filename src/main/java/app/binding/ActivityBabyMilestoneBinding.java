@@ -27,17 +27,22 @@ public final class ActivityBabyMilestoneBinding implements ViewBinding {
   public final BaseTitle baseTitle;
 
   @NonNull
-  public final ViewPager viewpager;
+  public final ViewPager viewPager;
 
   @NonNull
   public final SmartTabLayout viewpagertab;
 
+  @NonNull
+  public final View viewPagerTab;
+
   private ActivityBabyMilestoneBinding(@NonNull LinearLayout rootView, @NonNull BaseTitle baseTitle,
-      @NonNull ViewPager viewpager, @NonNull SmartTabLayout viewpagertab) {
+      @NonNull ViewPager viewPager, @NonNull SmartTabLayout viewpagertab,
+          @NonNull View viewPagerTab) {
     this.rootView = rootView;
     this.baseTitle = baseTitle;
-    this.viewpager = viewpager;
+    this.viewPager = viewPager;
     this.viewpagertab = viewpagertab;
+    this.viewPagerTab = viewPagerTab;
   }
 
   @Override
@@ -68,7 +73,7 @@ public final class ActivityBabyMilestoneBinding implements ViewBinding {
   }
 
   /**
-   * Throws NullPointerException naming the first of baseTitle, viewpager and viewpagertab not
+   * Throws NullPointerException naming the first of baseTitle, viewPager and viewpagertab not
    * found. The LinearLayout cast runs only once all three exist.
    */
   @NonNull
@@ -83,8 +88,8 @@ public final class ActivityBabyMilestoneBinding implements ViewBinding {
       }
 
       id = R.id.viewpager;
-      ViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
-      if (viewpager == null) {
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
         break missingId;
       }
 
@@ -94,8 +99,14 @@ public final class ActivityBabyMilestoneBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityBabyMilestoneBinding((LinearLayout) rootView, baseTitle, viewpager,
-          viewpagertab);
+      id = R.id.view_pager_tab;
+      View viewPagerTab = ViewBindings.findChildViewById(rootView, id);
+      if (viewPagerTab == null) {
+        break missingId;
+      }
+
+      return new ActivityBabyMilestoneBinding((LinearLayout) rootView, baseTitle, viewPager,
+          viewpagertab, viewPagerTab);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

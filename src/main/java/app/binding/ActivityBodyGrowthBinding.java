@@ -16,6 +16,8 @@ import com.minovio.health.widget.strickylistheaders.StickyListHeadersListView;
 
 import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
+import android.widget.ListView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_body_growth. All fields are non-null once bind returns.
@@ -28,31 +30,40 @@ public final class ActivityBodyGrowthBinding implements ViewBinding {
 	public final CardView adCard;
 
 	@NonNull
-	public final LinearLayout baseContentLayout;
+	public final LinearLayout contentLayout;
 
 	@NonNull
 	public final BaseTitle baseTitle;
 
 	@NonNull
-	public final ADShowingView mADShowing;
+	public final ADShowingView adShowing;
 
 	@NonNull
-	public final StickyListHeadersListView mStickyListHeadersListView;
+	public final StickyListHeadersListView stickyListHeadersListView;
+
+	@NonNull
+	public final View titleBar;
+
+	@NonNull
+	public final ListView listView;
 
 	/**
 	 * Parameter order differs from field declaration order. bind passes values by position, so the
 	 * two must change together.
 	 */
 	private ActivityBodyGrowthBinding(@NonNull LinearLayout rootView, @NonNull CardView adCard,
-	                                  @NonNull BaseTitle baseTitle, @NonNull ADShowingView mADShowing,
-	                                  @NonNull StickyListHeadersListView mStickyListHeadersListView,
-	                                  @NonNull LinearLayout baseContentLayout) {
+	                                  @NonNull BaseTitle baseTitle, @NonNull ADShowingView adShowing,
+	                                  @NonNull StickyListHeadersListView stickyListHeadersListView,
+	                                  @NonNull LinearLayout contentLayout, @NonNull View titleBar,
+	                                      @NonNull ListView listView) {
 		this.rootView = rootView;
 		this.adCard = adCard;
 		this.baseTitle = baseTitle;
-		this.mADShowing = mADShowing;
-		this.mStickyListHeadersListView = mStickyListHeadersListView;
-		this.baseContentLayout = baseContentLayout;
+		this.adShowing = adShowing;
+		this.stickyListHeadersListView = stickyListHeadersListView;
+		this.contentLayout = contentLayout;
+	  this.titleBar = titleBar;
+	  this.listView = listView;
 	}
 
 	@Override
@@ -68,7 +79,8 @@ public final class ActivityBodyGrowthBinding implements ViewBinding {
 	}
 
 	@NonNull
-	public static ActivityBodyGrowthBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+	public static ActivityBodyGrowthBinding inflate(@NonNull LayoutInflater inflater,
+	    @Nullable ViewGroup parent,
 	                                                boolean attachToParent) {
 		View root = inflater.inflate(R.layout.activity_body_growth, parent, false);
 		if (attachToParent) {
@@ -97,26 +109,38 @@ public final class ActivityBodyGrowthBinding implements ViewBinding {
 			}
 
 			id = R.id.mADShowing;
-			ADShowingView mADShowing = (ADShowingView) ViewFinder.findChildById(rootView, id);
-			if (mADShowing == null) {
+			ADShowingView adShowing = (ADShowingView) ViewFinder.findChildById(rootView, id);
+			if (adShowing == null) {
 				break missingId;
 			}
 
 			id = R.id.mStickyListHeadersListView;
-			StickyListHeadersListView mStickyListHeadersListView =
+			StickyListHeadersListView stickyListHeadersListView =
 					(StickyListHeadersListView) ViewFinder.findChildById(rootView, id);
-			if (mStickyListHeadersListView == null) {
+			if (stickyListHeadersListView == null) {
 				break missingId;
 			}
 
 			// The root view is also the content layout.
-			LinearLayout baseContentLayout = (LinearLayout) rootView;
+			LinearLayout contentLayout = (LinearLayout) rootView;
+
+	    id = R.id.title_bar;
+	    View titleBar = ViewBindings.findChildViewById(rootView, id);
+	    if (titleBar == null) {
+	      break missingId;
+	    }
+
+	    id = R.id.list_view;
+	    ListView listView = ViewBindings.findChildViewById(rootView, id);
+	    if (listView == null) {
+	      break missingId;
+	    }
 
 			// The root is passed twice, once as the root and once as the content layout.
-			// baseContentLayout has no lookup or null check of its own. A root that is not a
+			// contentLayout has no lookup or null check of its own. A root that is not a
 			// LinearLayout throws ClassCastException here.
-			return new ActivityBodyGrowthBinding((LinearLayout) rootView, adCard, baseTitle, mADShowing,
-					mStickyListHeadersListView, baseContentLayout);
+			return new ActivityBodyGrowthBinding((LinearLayout) rootView, adCard, baseTitle, adShowing,
+					stickyListHeadersListView, contentLayout, titleBar, listView);
 		}
 		String missingId = rootView.getResources().getResourceName(id);
 		throw new NullPointerException("Missing required view with ID: ".concat(missingId));

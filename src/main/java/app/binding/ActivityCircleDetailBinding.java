@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.minovio.health.R;
 import com.minovio.health.widget.zxlv.XListView;
+import android.widget.ListView;
 
 /**
  * {@link ViewBinding}: Provides convenient references to {@code R.id} (in this case, only views
@@ -29,19 +30,19 @@ public final class ActivityCircleDetailBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final TitleBarBinding4 searchTitleBar;
+  public final TitleBarBinding4 titleBar;
 
   @NonNull
   public final EditText searchEdit;
 
   @NonNull
-  public final TextView fetalClickTimes;
+  public final TextView tvAcceptTimes;
 
   @NonNull
-  public final LinearLayout fetalHomeLayout;
+  public final LinearLayout layoutFetalQuicken;
 
   @NonNull
-  public final ImageButton addLetterButton;
+  public final ImageButton btnAddLetter;
 
   @NonNull
   public final XListView letterAllList;
@@ -53,46 +54,59 @@ public final class ActivityCircleDetailBinding implements ViewBinding {
   public final XListView letterMeList;
 
   @NonNull
-  public final RadioButton allRadio;
+  public final RadioButton rbAll;
 
   @NonNull
-  public final RadioButton creamRadio;
+  public final RadioButton rbCream;
 
   @NonNull
-  public final RadioButton mineRadio;
+  public final RadioButton rbMine;
 
   @NonNull
-  public final RadioGroup headButtonsGroup;
+  public final RadioGroup rgLetterType;
 
   @NonNull
-  public final TextView leftTimeText;
+  public final TextView tvResidualTime;
+
+  @NonNull
+  public final ListView lvAllLetter;
+
+  @NonNull
+  public final ListView lvCreamLetter;
+
+  @NonNull
+  public final ListView lvMyLetter;
 
   /**
    * Private constructor. bind is its only caller, and calls it only after every lookup has
    * returned non-null.
    */
   private ActivityCircleDetailBinding(@NonNull RelativeLayout rootView,
-      @NonNull TitleBarBinding4 searchTitleBar, @NonNull EditText searchEdit,
-      @NonNull TextView fetalClickTimes, @NonNull LinearLayout fetalHomeLayout,
-      @NonNull ImageButton addLetterButton, @NonNull XListView letterAllList,
+      @NonNull TitleBarBinding4 titleBar, @NonNull EditText searchEdit,
+      @NonNull TextView tvAcceptTimes, @NonNull LinearLayout layoutFetalQuicken,
+      @NonNull ImageButton btnAddLetter, @NonNull XListView letterAllList,
       @NonNull XListView letterGreatList, @NonNull XListView letterMeList,
-      @NonNull RadioButton allRadio, @NonNull RadioButton creamRadio,
-      @NonNull RadioButton mineRadio, @NonNull RadioGroup headButtonsGroup,
-      @NonNull TextView leftTimeText) {
+      @NonNull RadioButton rbAll, @NonNull RadioButton rbCream,
+      @NonNull RadioButton rbMine, @NonNull RadioGroup rgLetterType,
+      @NonNull TextView tvResidualTime, @NonNull ListView lvAllLetter,
+          @NonNull ListView lvCreamLetter, @NonNull ListView lvMyLetter) {
     this.rootView = rootView;
-    this.searchTitleBar = searchTitleBar;
+    this.titleBar = titleBar;
     this.searchEdit = searchEdit;
-    this.fetalClickTimes = fetalClickTimes;
-    this.fetalHomeLayout = fetalHomeLayout;
-    this.addLetterButton = addLetterButton;
+    this.tvAcceptTimes = tvAcceptTimes;
+    this.layoutFetalQuicken = layoutFetalQuicken;
+    this.btnAddLetter = btnAddLetter;
     this.letterAllList = letterAllList;
     this.letterGreatList = letterGreatList;
     this.letterMeList = letterMeList;
-    this.allRadio = allRadio;
-    this.creamRadio = creamRadio;
-    this.mineRadio = mineRadio;
-    this.headButtonsGroup = headButtonsGroup;
-    this.leftTimeText = leftTimeText;
+    this.rbAll = rbAll;
+    this.rbCream = rbCream;
+    this.rbMine = rbMine;
+    this.rgLetterType = rgLetterType;
+    this.tvResidualTime = tvResidualTime;
+    this.lvAllLetter = lvAllLetter;
+    this.lvCreamLetter = lvCreamLetter;
+    this.lvMyLetter = lvMyLetter;
   }
 
   @Override
@@ -128,11 +142,11 @@ public final class ActivityCircleDetailBinding implements ViewBinding {
       id = R.id.base_title;
       // Found by R.id.base_title and kept only as the TitleBarBinding4 built from it, not as the
       // view itself.
-      View searchTitleBar = ViewBindings.findChildViewById(rootView, id);
-      if (searchTitleBar == null) {
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
-      TitleBarBinding4 binding_searchTitleBar = TitleBarBinding4.bind(searchTitleBar);
+      TitleBarBinding4 binding_titleBar = TitleBarBinding4.bind(titleBar);
 
       id = R.id.et_search;
       EditText searchEdit = ViewBindings.findChildViewById(rootView, id);
@@ -141,20 +155,20 @@ public final class ActivityCircleDetailBinding implements ViewBinding {
       }
 
       id = R.id.fetal_click_times;
-      TextView fetalClickTimes = ViewBindings.findChildViewById(rootView, id);
-      if (fetalClickTimes == null) {
+      TextView tvAcceptTimes = ViewBindings.findChildViewById(rootView, id);
+      if (tvAcceptTimes == null) {
         break missingId;
       }
 
       id = R.id.fetal_lin_home;
-      LinearLayout fetalHomeLayout = ViewBindings.findChildViewById(rootView, id);
-      if (fetalHomeLayout == null) {
+      LinearLayout layoutFetalQuicken = ViewBindings.findChildViewById(rootView, id);
+      if (layoutFetalQuicken == null) {
         break missingId;
       }
 
       id = R.id.ib_add_letter;
-      ImageButton addLetterButton = ViewBindings.findChildViewById(rootView, id);
-      if (addLetterButton == null) {
+      ImageButton btnAddLetter = ViewBindings.findChildViewById(rootView, id);
+      if (btnAddLetter == null) {
         break missingId;
       }
 
@@ -181,42 +195,60 @@ public final class ActivityCircleDetailBinding implements ViewBinding {
       // Each radio button is checked before the RadioGroup. If both a button and the group are
       // absent, the button's ID is the one reported.
       id = R.id.rb_all;
-      RadioButton allRadio = ViewBindings.findChildViewById(rootView, id);
-      if (allRadio == null) {
+      RadioButton rbAll = ViewBindings.findChildViewById(rootView, id);
+      if (rbAll == null) {
         break missingId;
       }
 
       id = R.id.rb_cream;
-      RadioButton creamRadio = ViewBindings.findChildViewById(rootView, id);
-      if (creamRadio == null) {
+      RadioButton rbCream = ViewBindings.findChildViewById(rootView, id);
+      if (rbCream == null) {
         break missingId;
       }
 
       id = R.id.rb_mine;
-      RadioButton mineRadio = ViewBindings.findChildViewById(rootView, id);
-      if (mineRadio == null) {
+      RadioButton rbMine = ViewBindings.findChildViewById(rootView, id);
+      if (rbMine == null) {
         break missingId;
       }
 
       id = R.id.rg_head_buttons;
       // The generic type here is RadioGroup, so a view of another type under this ID throws
       // ClassCastException.
-      RadioGroup headButtonsGroup = ViewBindings.findChildViewById(rootView, id);
-      if (headButtonsGroup == null) {
+      RadioGroup rgLetterType = ViewBindings.findChildViewById(rootView, id);
+      if (rgLetterType == null) {
         break missingId;
       }
 
       id = R.id.tv_left_time;
-      TextView leftTimeText = ViewBindings.findChildViewById(rootView, id);
-      if (leftTimeText == null) {
+      TextView tvResidualTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvResidualTime == null) {
+        break missingId;
+      }
+
+      id = R.id.lv_all_letter;
+      ListView lvAllLetter = ViewBindings.findChildViewById(rootView, id);
+      if (lvAllLetter == null) {
+        break missingId;
+      }
+
+      id = R.id.lv_cream_letter;
+      ListView lvCreamLetter = ViewBindings.findChildViewById(rootView, id);
+      if (lvCreamLetter == null) {
+        break missingId;
+      }
+
+      id = R.id.lv_my_letter;
+      ListView lvMyLetter = ViewBindings.findChildViewById(rootView, id);
+      if (lvMyLetter == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout root is not a RelativeLayout.
-      return new ActivityCircleDetailBinding((RelativeLayout) rootView, binding_searchTitleBar,
-          searchEdit, fetalClickTimes, fetalHomeLayout, addLetterButton, letterAllList,
-          letterGreatList, letterMeList, allRadio, creamRadio, mineRadio, headButtonsGroup,
-          leftTimeText);
+      return new ActivityCircleDetailBinding((RelativeLayout) rootView, binding_titleBar,
+          searchEdit, tvAcceptTimes, layoutFetalQuicken, btnAddLetter, letterAllList,
+          letterGreatList, letterMeList, rbAll, rbCream, rbMine, rgLetterType,
+          tvResidualTime, lvAllLetter, lvCreamLetter, lvMyLetter);
     }
     // getResourceName maps the int id back to its resource name for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

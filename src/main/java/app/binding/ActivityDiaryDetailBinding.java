@@ -16,6 +16,8 @@ import com.minovio.health.widget.htmledittext.HtmlEditText;
 
 import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_diary_detail. Every field is non-null once bind returns.
@@ -40,7 +42,7 @@ public final class ActivityDiaryDetailBinding implements ViewBinding {
 	public final HtmlEditText etContent;
 
 	@NonNull
-	public final TitleBarBinding2 head;
+	public final TitleBarBinding2 titleBar;
 
 	@NonNull
 	public final LinearLayout lookMore;
@@ -48,20 +50,35 @@ public final class ActivityDiaryDetailBinding implements ViewBinding {
 	@NonNull
 	public final ScrollView scrollView;
 
+	@NonNull
+	public final TextView htmlEditText;
+
+	@NonNull
+	public final TextView choosePicButton;
+
+	@NonNull
+	public final View editBar;
+
 	private ActivityDiaryDetailBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout bottom,
 	                                   @NonNull ImageView btAddImage, @NonNull ImageView closeKeyboard,
-	                                   @NonNull LinearLayout containerLl, @NonNull HtmlEditText etContent,
-	                                   @NonNull TitleBarBinding2 head, @NonNull LinearLayout lookMore,
-	                                   @NonNull ScrollView scrollView) {
+	                                   @NonNull LinearLayout containerLl,
+	                                       @NonNull HtmlEditText etContent,
+	                                   @NonNull TitleBarBinding2 titleBar,
+	                                       @NonNull LinearLayout lookMore,
+	                                   @NonNull ScrollView scrollView, @NonNull TextView htmlEditText,
+	                                       @NonNull TextView choosePicButton, @NonNull View editBar) {
 		this.rootView = rootView;
 		this.bottom = bottom;
 		this.btAddImage = btAddImage;
 		this.closeKeyboard = closeKeyboard;
 		this.containerLl = containerLl;
 		this.etContent = etContent;
-		this.head = head;
+		this.titleBar = titleBar;
 		this.lookMore = lookMore;
 		this.scrollView = scrollView;
+	  this.htmlEditText = htmlEditText;
+	  this.choosePicButton = choosePicButton;
+	  this.editBar = editBar;
 	}
 
 	@Override
@@ -76,7 +93,8 @@ public final class ActivityDiaryDetailBinding implements ViewBinding {
 	}
 
 	@NonNull
-	public static ActivityDiaryDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+	public static ActivityDiaryDetailBinding inflate(@NonNull LayoutInflater inflater,
+	    @Nullable ViewGroup parent,
 	                                                 boolean attachToParent) {
 		// The layout and most IDs are qualified with com.minovio.health.R because the imported R
 		// is com.lxj.xpopup.R.
@@ -132,9 +150,9 @@ public final class ActivityDiaryDetailBinding implements ViewBinding {
 			if (_head == null) {
 				break missingId;
 			}
-			// head is an included layout. It is found as a plain View and bound by
+			// titleBar is an included layout. It is found as a plain View and bound by
 			// TitleBarBinding2, which may throw for its own missing children.
-			TitleBarBinding2 head = TitleBarBinding2.bind(_head);
+			TitleBarBinding2 titleBar = TitleBarBinding2.bind(_head);
 
 			id = com.minovio.health.R.id.look_more;
 			LinearLayout lookMore = (LinearLayout) ViewFinder.findChildById(rootView, id);
@@ -148,10 +166,30 @@ public final class ActivityDiaryDetailBinding implements ViewBinding {
 				break missingId;
 			}
 
+	    id = R.id.html_edit_text;
+	    TextView htmlEditText = ViewBindings.findChildViewById(rootView, id);
+	    if (htmlEditText == null) {
+	      break missingId;
+	    }
+
+	    id = R.id.choose_pic_button;
+	    TextView choosePicButton = ViewBindings.findChildViewById(rootView, id);
+	    if (choosePicButton == null) {
+	      break missingId;
+	    }
+
+	    id = R.id.edit_bar;
+	    View editBar = ViewBindings.findChildViewById(rootView, id);
+	    if (editBar == null) {
+	      break missingId;
+	    }
+
 			// The root must be a RelativeLayout and each view must match its cast, or a
 			// ClassCastException is thrown instead.
-			return new ActivityDiaryDetailBinding((RelativeLayout) rootView, bottom, btAddImage, closeKeyboard,
-					containerLl, etContent, head, lookMore, scrollView);
+			return new ActivityDiaryDetailBinding((RelativeLayout) rootView, bottom, btAddImage,
+			    closeKeyboard,
+					containerLl, etContent, titleBar, lookMore, scrollView, htmlEditText, choosePicButton,
+					    editBar);
 		}
 		String missingId = rootView.getResources().getResourceName(id);
 		throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,7 @@ import com.minovio.health.R;
 import com.minovio.health.widget.basetools.BaseTitle;
 
 /**
- * Binding for activity_doctor_guide: a LinearLayout root with a BaseTitle, an included indicator
+ * Binding for activity_doctor_guide: a LinearLayout root with a BaseTitle, an included tabScroll
  * layout and a ViewPager. All three are required.
  */
 public final class ActivityDoctorGuideBinding implements ViewBinding {
@@ -23,19 +23,19 @@ public final class ActivityDoctorGuideBinding implements ViewBinding {
   private final LinearLayout root;
 
   @NonNull
-  public final BaseTitle baseTitle;
+  public final BaseTitle titleBar;
 
   @NonNull
-  public final TitleScrollBinding indicator;
+  public final TitleScrollBinding tabScroll;
 
   @NonNull
   public final ViewPager viewPager;
 
-  private ActivityDoctorGuideBinding(@NonNull LinearLayout root, @NonNull BaseTitle baseTitle,
-      @NonNull TitleScrollBinding indicator, @NonNull ViewPager viewPager) {
+  private ActivityDoctorGuideBinding(@NonNull LinearLayout root, @NonNull BaseTitle titleBar,
+      @NonNull TitleScrollBinding tabScroll, @NonNull ViewPager viewPager) {
     this.root = root;
-    this.baseTitle = baseTitle;
-    this.indicator = indicator;
+    this.titleBar = titleBar;
+    this.tabScroll = tabScroll;
     this.viewPager = viewPager;
   }
 
@@ -69,16 +69,16 @@ public final class ActivityDoctorGuideBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
     // BaseTitle is a custom view, not an include, so it is cast directly.
-    BaseTitle baseTitle = (BaseTitle) baseTitleView;
+    BaseTitle titleBar = (BaseTitle) baseTitleView;
     id = R.id.indicator;
     View indicatorView = ViewBindings.findChildViewById(rootView, id);
     if (indicatorView == null) {
       String name = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
-    // indicator is an included layout, wrapped by TitleScrollBinding instead of being kept as a
+    // tabScroll is an included layout, wrapped by TitleScrollBinding instead of being kept as a
     // View.
-    TitleScrollBinding indicator = TitleScrollBinding.bind(indicatorView);
+    TitleScrollBinding tabScroll = TitleScrollBinding.bind(indicatorView);
     // The field name differs from the layout id: viewPager is bound from mViewPager.
     id = R.id.mViewPager;
     ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
@@ -87,7 +87,7 @@ public final class ActivityDoctorGuideBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 
-    return new ActivityDoctorGuideBinding((LinearLayout) rootView, baseTitle, indicator,
+    return new ActivityDoctorGuideBinding((LinearLayout) rootView, titleBar, tabScroll,
         viewPager);
   }
 }

@@ -22,21 +22,22 @@ public final class ActivityExpertsSayCreateOrderBinding implements ViewBinding {
 	private final RelativeLayout rootView;
 
 	@NonNull
-	public final PayWayBinding bottom;
+	public final PayWayBinding bottomLayout;
 
 	@NonNull
-	public final TitleBarBinding2 head;
+	public final TitleBarBinding2 headLayout;
 
 	@NonNull
-	public final WalletPayWaysBinding payLay;
+	public final WalletPayWaysBinding payLayout;
 
-	private ActivityExpertsSayCreateOrderBinding(@NonNull RelativeLayout rootView, @NonNull PayWayBinding bottom,
-	                                             @NonNull TitleBarBinding2 head,
-	                                             @NonNull WalletPayWaysBinding payLay) {
+	private ActivityExpertsSayCreateOrderBinding(@NonNull RelativeLayout rootView,
+	    @NonNull PayWayBinding bottomLayout,
+	                                             @NonNull TitleBarBinding2 headLayout,
+	                                             @NonNull WalletPayWaysBinding payLayout) {
 		this.rootView = rootView;
-		this.bottom = bottom;
-		this.head = head;
-		this.payLay = payLay;
+		this.bottomLayout = bottomLayout;
+		this.headLayout = headLayout;
+		this.payLayout = payLayout;
 	}
 
 	@Override
@@ -65,7 +66,7 @@ public final class ActivityExpertsSayCreateOrderBinding implements ViewBinding {
 		int id;
 		missingId:
 		{
-			// bottom resolves through the imported com.lxj.xpopup.R. head and pay_lay use
+			// bottomLayout resolves through the imported com.lxj.xpopup.R. headLayout and pay_lay use
 			// com.minovio.health.R.
 			id = R.id.bottom;
 			View _bottom = ViewFinder.findChildById(rootView, id);
@@ -74,24 +75,25 @@ public final class ActivityExpertsSayCreateOrderBinding implements ViewBinding {
 			}
 			// Each nested bind runs only after its container was found, and may throw for IDs
 			// missing inside it.
-			PayWayBinding bottom = PayWayBinding.bind(_bottom);
+			PayWayBinding bottomLayout = PayWayBinding.bind(_bottom);
 
 			id = com.minovio.health.R.id.head;
 			View _head = ViewFinder.findChildById(rootView, id);
 			if (_head == null) {
 				break missingId;
 			}
-			TitleBarBinding2 head = TitleBarBinding2.bind(_head);
+			TitleBarBinding2 headLayout = TitleBarBinding2.bind(_head);
 
 			id = com.minovio.health.R.id.pay_lay;
 			View _payLay = ViewFinder.findChildById(rootView, id);
 			if (_payLay == null) {
 				break missingId;
 			}
-			WalletPayWaysBinding payLay = WalletPayWaysBinding.bind(_payLay);
+			WalletPayWaysBinding payLayout = WalletPayWaysBinding.bind(_payLay);
 
 			// The root must be a RelativeLayout or this cast throws.
-			return new ActivityExpertsSayCreateOrderBinding((RelativeLayout) rootView, bottom, head, payLay);
+			return new ActivityExpertsSayCreateOrderBinding((RelativeLayout) rootView, bottomLayout,
+			    headLayout, payLayout);
 		}
 		String missingId = rootView.getResources().getResourceName(id);
 		throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,6 +17,7 @@ import com.minovio.health.R;
 import com.minovio.health.widget.FlowLayout;
 import com.minovio.health.widget.basetools.GridViewForScrollView;
 import com.minovio.health.widget.basetools.ListviewForScrollView;
+import android.widget.LinearLayout;
 
 /**
  * Binding for activity_fast_inquiry, rooted at a RelativeLayout. All thirteen views are required,
@@ -30,7 +31,7 @@ public final class ActivityFastInquiryBinding implements ViewBinding {
   public final ListviewForScrollView seeDoctorListView;
 
   @NonNull
-  public final ToolbarBinding baseTitle;
+  public final ToolbarBinding titleBar;
 
   @NonNull
   public final CheckBox inquiryShareAnonymous;
@@ -51,41 +52,48 @@ public final class ActivityFastInquiryBinding implements ViewBinding {
   public final CheckBox inquiryIsShare;
 
   @NonNull
-  public final TextView inquiryPatient;
+  public final TextView tvPatientInfo;
 
   @NonNull
-  public final GridViewForScrollView sendImageGrid;
+  public final GridViewForScrollView picGridView;
 
   @NonNull
   public final RelativeLayout relInquiryAnonymous;
 
   @NonNull
   public final TextView tvInquiryPrice;
+  @NonNull
+  public final CheckBox checkBox;
+
+  @NonNull
+  public final LinearLayout optionLayout;
 
   /**
    * Four CheckBox and several TextView parameters sit side by side, so a swapped argument still
    * compiles. Keep the call in bind in this exact order.
    */
   private ActivityFastInquiryBinding(@NonNull RelativeLayout root,
-      @NonNull ListviewForScrollView seeDoctorListView, @NonNull ToolbarBinding baseTitle,
+      @NonNull ListviewForScrollView seeDoctorListView, @NonNull ToolbarBinding titleBar,
       @NonNull CheckBox inquiryShareAnonymous, @NonNull FlowLayout flowLayoutHotWords,
       @NonNull ImageView imgInquiryIcon, @NonNull CheckBox inquiryCheck01,
       @NonNull CheckBox inquiryCheck02, @NonNull CheckBox inquiryIsShare,
-      @NonNull TextView inquiryPatient, @NonNull GridViewForScrollView sendImageGrid,
-      @NonNull RelativeLayout relInquiryAnonymous, @NonNull TextView tvInquiryPrice) {
+      @NonNull TextView tvPatientInfo, @NonNull GridViewForScrollView picGridView,
+      @NonNull RelativeLayout relInquiryAnonymous, @NonNull TextView tvInquiryPrice, @NonNull CheckBox checkBox, @NonNull LinearLayout optionLayout) {
     this.root = root;
     this.seeDoctorListView = seeDoctorListView;
-    this.baseTitle = baseTitle;
+    this.titleBar = titleBar;
     this.inquiryShareAnonymous = inquiryShareAnonymous;
     this.flowLayoutHotWords = flowLayoutHotWords;
     this.imgInquiryIcon = imgInquiryIcon;
     this.inquiryCheck01 = inquiryCheck01;
     this.inquiryCheck02 = inquiryCheck02;
     this.inquiryIsShare = inquiryIsShare;
-    this.inquiryPatient = inquiryPatient;
-    this.sendImageGrid = sendImageGrid;
+    this.tvPatientInfo = tvPatientInfo;
+    this.picGridView = picGridView;
     this.relInquiryAnonymous = relInquiryAnonymous;
     this.tvInquiryPrice = tvInquiryPrice;
+    this.checkBox = checkBox;
+    this.optionLayout = optionLayout;
   }
 
   @Override
@@ -114,7 +122,7 @@ public final class ActivityFastInquiryBinding implements ViewBinding {
   @NonNull
   public static ActivityFastInquiryBinding bind(@NonNull View rootView) {
     // Field names don't always match layout ids. This one is SeeDoctorListView with a capital S;
-    // later, inquiryShareAnonymous comes from cb_inquiry_share_anonymous and sendImageGrid from
+    // later, inquiryShareAnonymous comes from cb_inquiry_share_anonymous and picGridView from
     // mGVSendImage. Search the layout by id, not by field name.
     int id = R.id.SeeDoctorListView;
     View seeDoctorListViewView = ViewBindings.findChildViewById(rootView, id);
@@ -133,7 +141,7 @@ public final class ActivityFastInquiryBinding implements ViewBinding {
     }
     // Here base_title is an included toolbar layout bound through ToolbarBinding. The chart-line
     // binding uses the same id name with TitleBarBinding2.
-    ToolbarBinding baseTitle = ToolbarBinding.bind(baseTitleView);
+    ToolbarBinding titleBar = ToolbarBinding.bind(baseTitleView);
     id = R.id.cb_inquiry_share_anonymous;
     View inquiryShareAnonymousView = ViewBindings.findChildViewById(rootView, id);
     if (inquiryShareAnonymousView == null) {
@@ -182,14 +190,14 @@ public final class ActivityFastInquiryBinding implements ViewBinding {
       String name = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
-    TextView inquiryPatient = (TextView) inquiryPatientView;
+    TextView tvPatientInfo = (TextView) inquiryPatientView;
     id = R.id.mGVSendImage;
     View sendImageGridView = ViewBindings.findChildViewById(rootView, id);
     if (sendImageGridView == null) {
       String name = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
-    GridViewForScrollView sendImageGrid = (GridViewForScrollView) sendImageGridView;
+    GridViewForScrollView picGridView = (GridViewForScrollView) sendImageGridView;
     id = R.id.rel_inquiry_anonymous;
     View relInquiryAnonymousView = ViewBindings.findChildViewById(rootView, id);
     if (relInquiryAnonymousView == null) {
@@ -205,9 +213,23 @@ public final class ActivityFastInquiryBinding implements ViewBinding {
     }
     TextView tvInquiryPrice = (TextView) tvInquiryPriceView;
 
+    id = R.id.check_box;
+    CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
+    if (checkBox == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    id = R.id.option_layout;
+    LinearLayout optionLayout = ViewBindings.findChildViewById(rootView, id);
+    if (optionLayout == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
     // rootView must itself be the RelativeLayout, or this cast throws.
-    return new ActivityFastInquiryBinding((RelativeLayout) rootView, seeDoctorListView, baseTitle,
+    return new ActivityFastInquiryBinding((RelativeLayout) rootView, seeDoctorListView, titleBar,
         inquiryShareAnonymous, flowLayoutHotWords, imgInquiryIcon, inquiryCheck01, inquiryCheck02,
-        inquiryIsShare, inquiryPatient, sendImageGrid, relInquiryAnonymous, tvInquiryPrice);
+        inquiryIsShare, tvPatientInfo, picGridView, relInquiryAnonymous, tvInquiryPrice, checkBox, optionLayout);
   }
 }

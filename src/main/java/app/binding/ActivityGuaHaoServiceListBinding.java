@@ -24,28 +24,31 @@ public final class ActivityGuaHaoServiceListBinding implements ViewBinding {
 	private final LinearLayout rootView;
 
 	@NonNull
-	public final TitleBarBinding2 baseTitle;
+	public final TitleBarBinding2 titleBar;
 
 	@NonNull
-	public final EditText editSearch;
+	public final EditText searchEdit;
 
 	@NonNull
 	public final LinearLayout linSearch;
 
 	@NonNull
-	public final ListView servicesListView;
+	public final ListView servicesList;
 
 	@NonNull
 	public final SideBar sidrbar;
 
-	private ActivityGuaHaoServiceListBinding(@NonNull LinearLayout rootView, @NonNull TitleBarBinding2 baseTitle,
-	                                         @NonNull EditText editSearch, @NonNull LinearLayout linSearch,
-	                                         @NonNull ListView servicesListView, @NonNull SideBar sidrbar) {
+	private ActivityGuaHaoServiceListBinding(@NonNull LinearLayout rootView,
+	    @NonNull TitleBarBinding2 titleBar,
+	                                         @NonNull EditText searchEdit,
+	                                             @NonNull LinearLayout linSearch,
+	                                         @NonNull ListView servicesList,
+	                                             @NonNull SideBar sidrbar) {
 		this.rootView = rootView;
-		this.baseTitle = baseTitle;
-		this.editSearch = editSearch;
+		this.titleBar = titleBar;
+		this.searchEdit = searchEdit;
 		this.linSearch = linSearch;
-		this.servicesListView = servicesListView;
+		this.servicesList = servicesList;
 		this.sidrbar = sidrbar;
 	}
 
@@ -84,11 +87,11 @@ public final class ActivityGuaHaoServiceListBinding implements ViewBinding {
 			if (_baseTitle == null) {
 				break missingId;
 			}
-			TitleBarBinding2 baseTitle = TitleBarBinding2.bind(_baseTitle);
+			TitleBarBinding2 titleBar = TitleBarBinding2.bind(_baseTitle);
 
 			id = R.id.edit_search;
-			EditText editSearch = (EditText) ViewFinder.findChildById(rootView, id);
-			if (editSearch == null) {
+			EditText searchEdit = (EditText) ViewFinder.findChildById(rootView, id);
+			if (searchEdit == null) {
 				break missingId;
 			}
 
@@ -99,8 +102,8 @@ public final class ActivityGuaHaoServiceListBinding implements ViewBinding {
 			}
 
 			id = R.id.services_list_view;
-			ListView servicesListView = (ListView) ViewFinder.findChildById(rootView, id);
-			if (servicesListView == null) {
+			ListView servicesList = (ListView) ViewFinder.findChildById(rootView, id);
+			if (servicesList == null) {
 				break missingId;
 			}
 
@@ -111,8 +114,9 @@ public final class ActivityGuaHaoServiceListBinding implements ViewBinding {
 				break missingId;
 			}
 
-			return new ActivityGuaHaoServiceListBinding((LinearLayout) rootView, baseTitle, editSearch, linSearch,
-					servicesListView, sidrbar);
+			return new ActivityGuaHaoServiceListBinding((LinearLayout) rootView, titleBar, searchEdit,
+			    linSearch,
+					servicesList, sidrbar);
 		}
 		// Reached only by a break. id still holds the ID whose lookup returned null.
 		String missingId = rootView.getResources().getResourceName(id);

@@ -25,13 +25,13 @@ public final class ActivityInquiryDoctorOrderConfirmationBinding implements View
 	private final RelativeLayout rootView;
 
 	@NonNull
-	public final LinearLayout addPersonLL;
+	public final LinearLayout addPersonLayout;
 
 	@NonNull
-	public final TextView addPersonTv;
+	public final TextView addPersonText;
 
 	@NonNull
-	public final PayWayBinding bottom;
+	public final PayWayBinding bottomBar;
 
 	@NonNull
 	public final TextView changeTextShowTV;
@@ -40,13 +40,13 @@ public final class ActivityInquiryDoctorOrderConfirmationBinding implements View
 	public final CurrentCardBinding currentCard;
 
 	@NonNull
-	public final TextView doctorAnswerTimeTV;
+	public final TextView doctorAnswerTime;
 
 	@NonNull
 	public final ScrollView hScrollView;
 
 	@NonNull
-	public final TitleBarBinding2 head;
+	public final TitleBarBinding2 titleBar;
 
 	@NonNull
 	public final TextView inquiryNotice;
@@ -55,7 +55,7 @@ public final class ActivityInquiryDoctorOrderConfirmationBinding implements View
 	public final TextView orderVerifyNoticeTv;
 
 	@NonNull
-	public final WalletPayWaysBinding payLay;
+	public final WalletPayWaysBinding payLayout;
 
 	@NonNull
 	public final RelativeLayout relativeLayout3;
@@ -71,36 +71,38 @@ public final class ActivityInquiryDoctorOrderConfirmationBinding implements View
 
 	/**
 	 * Parameter order differs from field declaration order, and bind passes arguments by position.
-	 * changeTextShowTV, doctorAnswerTimeTV, whoAdvisoryTV and addPersonTv are adjacent TextViews,
+	 * changeTextShowTV, doctorAnswerTime, whoAdvisoryTV and addPersonText are adjacent TextViews,
 	 * so swapping two of them still compiles and silently binds the wrong view.
 	 */
 	private ActivityInquiryDoctorOrderConfirmationBinding(@NonNull RelativeLayout rootView,
-	                                                      @NonNull LinearLayout addPersonLL,
+	                                                      @NonNull LinearLayout addPersonLayout,
 	                                                      @NonNull TextView changeTextShowTV,
-	                                                      @NonNull TextView doctorAnswerTimeTV,
+	                                                      @NonNull TextView doctorAnswerTime,
 	                                                      @NonNull TextView whoAdvisoryTV,
-	                                                      @NonNull TextView addPersonTv, @NonNull PayWayBinding bottom,
+	                                                      @NonNull TextView addPersonText,
+	                                                          @NonNull PayWayBinding bottomBar,
 	                                                      @NonNull CurrentCardBinding currentCard,
 	                                                      @NonNull ScrollView hScrollView,
-	                                                      @NonNull TitleBarBinding2 head,
+	                                                      @NonNull TitleBarBinding2 titleBar,
 	                                                      @NonNull TextView inquiryNotice,
 	                                                      @NonNull TextView orderVerifyNoticeTv,
-	                                                      @NonNull WalletPayWaysBinding payLay,
+	                                                      @NonNull WalletPayWaysBinding payLayout,
 	                                                      @NonNull RelativeLayout relativeLayout3,
-	                                                      @NonNull ChildSelectItemBinding seeDoc, @NonNull View view3) {
+	                                                      @NonNull ChildSelectItemBinding seeDoc,
+	                                                          @NonNull View view3) {
 		this.rootView = rootView;
-		this.addPersonLL = addPersonLL;
+		this.addPersonLayout = addPersonLayout;
 		this.changeTextShowTV = changeTextShowTV;
-		this.doctorAnswerTimeTV = doctorAnswerTimeTV;
+		this.doctorAnswerTime = doctorAnswerTime;
 		this.whoAdvisoryTV = whoAdvisoryTV;
-		this.addPersonTv = addPersonTv;
-		this.bottom = bottom;
+		this.addPersonText = addPersonText;
+		this.bottomBar = bottomBar;
 		this.currentCard = currentCard;
 		this.hScrollView = hScrollView;
-		this.head = head;
+		this.titleBar = titleBar;
 		this.inquiryNotice = inquiryNotice;
 		this.orderVerifyNoticeTv = orderVerifyNoticeTv;
-		this.payLay = payLay;
+		this.payLayout = payLayout;
 		this.relativeLayout3 = relativeLayout3;
 		this.seeDoc = seeDoc;
 		this.view3 = view3;
@@ -136,8 +138,8 @@ public final class ActivityInquiryDoctorOrderConfirmationBinding implements View
 		missingId:
 		{
 			id = R.id.AddPerson_LL;
-			LinearLayout addPersonLL = (LinearLayout) ViewFinder.findChildById(rootView, id);
-			if (addPersonLL == null) {
+			LinearLayout addPersonLayout = (LinearLayout) ViewFinder.findChildById(rootView, id);
+			if (addPersonLayout == null) {
 				break missingId;
 			}
 
@@ -148,8 +150,8 @@ public final class ActivityInquiryDoctorOrderConfirmationBinding implements View
 			}
 
 			id = R.id.DoctorAnswerTime_TV;
-			TextView doctorAnswerTimeTV = (TextView) ViewFinder.findChildById(rootView, id);
-			if (doctorAnswerTimeTV == null) {
+			TextView doctorAnswerTime = (TextView) ViewFinder.findChildById(rootView, id);
+			if (doctorAnswerTime == null) {
 				break missingId;
 			}
 
@@ -160,8 +162,8 @@ public final class ActivityInquiryDoctorOrderConfirmationBinding implements View
 			}
 
 			id = R.id.addPersonTv;
-			TextView addPersonTv = (TextView) ViewFinder.findChildById(rootView, id);
-			if (addPersonTv == null) {
+			TextView addPersonText = (TextView) ViewFinder.findChildById(rootView, id);
+			if (addPersonText == null) {
 				break missingId;
 			}
 
@@ -172,7 +174,7 @@ public final class ActivityInquiryDoctorOrderConfirmationBinding implements View
 			if (_bottom == null) {
 				break missingId;
 			}
-			PayWayBinding bottom = PayWayBinding.bind(_bottom);
+			PayWayBinding bottomBar = PayWayBinding.bind(_bottom);
 
 			id = R.id.current_card;
 			View _currentCard = ViewFinder.findChildById(rootView, id);
@@ -194,7 +196,7 @@ public final class ActivityInquiryDoctorOrderConfirmationBinding implements View
 			if (_head == null) {
 				break missingId;
 			}
-			TitleBarBinding2 head = TitleBarBinding2.bind(_head);
+			TitleBarBinding2 titleBar = TitleBarBinding2.bind(_head);
 
 			id = R.id.inquiry_notice;
 			TextView inquiryNotice = (TextView) ViewFinder.findChildById(rootView, id);
@@ -213,7 +215,7 @@ public final class ActivityInquiryDoctorOrderConfirmationBinding implements View
 			if (_payLay == null) {
 				break missingId;
 			}
-			WalletPayWaysBinding payLay = WalletPayWaysBinding.bind(_payLay);
+			WalletPayWaysBinding payLayout = WalletPayWaysBinding.bind(_payLay);
 
 			id = R.id.relativeLayout3;
 			RelativeLayout relativeLayout3 = (RelativeLayout) ViewFinder.findChildById(rootView, id);
@@ -238,9 +240,11 @@ public final class ActivityInquiryDoctorOrderConfirmationBinding implements View
 
 			// Sixteen arguments pass by position in constructor order, not field order. The root
 			// must be a RelativeLayout or the cast throws.
-			return new ActivityInquiryDoctorOrderConfirmationBinding((RelativeLayout) rootView, addPersonLL,
-					changeTextShowTV, doctorAnswerTimeTV, whoAdvisoryTV, addPersonTv, bottom, currentCard,
-					hScrollView, head, inquiryNotice, orderVerifyNoticeTv, payLay, relativeLayout3, seeDoc, view3);
+			return new ActivityInquiryDoctorOrderConfirmationBinding((RelativeLayout) rootView,
+			    addPersonLayout,
+					changeTextShowTV, doctorAnswerTime, whoAdvisoryTV, addPersonText, bottomBar, currentCard,
+					hScrollView, titleBar, inquiryNotice, orderVerifyNoticeTv, payLayout, relativeLayout3, seeDoc,
+					    view3);
 		}
 		// getResourceName gives the full name, such as package:id/entry, for the first ID not
 		// found.

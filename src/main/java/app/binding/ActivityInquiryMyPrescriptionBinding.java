@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.minovio.health.R;
 import com.minovio.health.widget.zxlv.XListView;
+import android.widget.ListView;
 
 /**
  * The title bar comes from an included layout, so it is held as its own binding rather than as a
@@ -22,16 +23,21 @@ public final class ActivityInquiryMyPrescriptionBinding implements ViewBinding {
   private final LinearLayout root;
 
   @NonNull
-  public final TitleBarBinding2 baseTitle;
+  public final TitleBarBinding2 titleBar;
 
   @NonNull
   public final XListView prescriptionListView;
 
+  @NonNull
+  public final ListView listView;
+
   private ActivityInquiryMyPrescriptionBinding(@NonNull LinearLayout root,
-      @NonNull TitleBarBinding2 baseTitle, @NonNull XListView prescriptionListView) {
+      @NonNull TitleBarBinding2 titleBar, @NonNull XListView prescriptionListView,
+          @NonNull ListView listView) {
     this.root = root;
-    this.baseTitle = baseTitle;
+    this.titleBar = titleBar;
     this.prescriptionListView = prescriptionListView;
+    this.listView = listView;
   }
 
   @Override
@@ -64,13 +70,13 @@ public final class ActivityInquiryMyPrescriptionBinding implements ViewBinding {
       id = R.id.base_title;
       // Looked up as a plain View, because the included root is typed by TitleBarBinding2.bind,
       // not here.
-      View baseTitle = ViewBindings.findChildViewById(rootView, R.id.base_title);
-      if (baseTitle == null) {
+      View titleBar = ViewBindings.findChildViewById(rootView, R.id.base_title);
+      if (titleBar == null) {
         break missingId;
       }
       // The title bar is bound before the list is looked up, so any failure in that bind surfaces
       // first.
-      TitleBarBinding2 binding_baseTitle = TitleBarBinding2.bind(baseTitle);
+      TitleBarBinding2 binding_titleBar = TitleBarBinding2.bind(titleBar);
 
       id = R.id.prescriptionListView;
       XListView prescriptionListView = ViewBindings.findChildViewById(rootView, R.id.prescriptionListView);
@@ -78,8 +84,15 @@ public final class ActivityInquiryMyPrescriptionBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.list_view;
+      ListView listView = ViewBindings.findChildViewById(rootView, id);
+      if (listView == null) {
+        break missingId;
+      }
+
       // The cast assumes a LinearLayout root.
-      return new ActivityInquiryMyPrescriptionBinding((LinearLayout) rootView, binding_baseTitle, prescriptionListView);
+      return new ActivityInquiryMyPrescriptionBinding((LinearLayout) rootView, binding_titleBar,
+          prescriptionListView, listView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,34 +25,38 @@ public final class AddPersonBinding implements ViewBinding {
   private final LinearLayout root;
 
   @NonNull
-  public final LinearLayout addPersonLL;
+  public final LinearLayout addPersonLayout;
 
   @NonNull
   public final TextView addPersonTv;
 
   @NonNull
-  public final CurrentCardBinding currentCard;
+  public final CurrentCardBinding patientDetail;
 
   @NonNull
   public final RelativeLayout relativeLayout3;
 
   @NonNull
-  public final ChildSelectItemBinding seeDoc;
+  public final ChildSelectItemBinding defaultPatient;
 
   @NonNull
   public final TextView tvChosen;
 
-  private AddPersonBinding(@NonNull LinearLayout root, @NonNull LinearLayout addPersonLL,
-      @NonNull TextView addPersonTv, @NonNull CurrentCardBinding currentCard,
-      @NonNull RelativeLayout relativeLayout3, @NonNull ChildSelectItemBinding seeDoc,
-      @NonNull TextView tvChosen) {
+  @NonNull
+  public final TextView chooseButton;
+
+  private AddPersonBinding(@NonNull LinearLayout root, @NonNull LinearLayout addPersonLayout,
+      @NonNull TextView addPersonTv, @NonNull CurrentCardBinding patientDetail,
+      @NonNull RelativeLayout relativeLayout3, @NonNull ChildSelectItemBinding defaultPatient,
+      @NonNull TextView tvChosen, @NonNull TextView chooseButton) {
     this.root = root;
-    this.addPersonLL = addPersonLL;
+    this.addPersonLayout = addPersonLayout;
     this.addPersonTv = addPersonTv;
-    this.currentCard = currentCard;
+    this.patientDetail = patientDetail;
     this.relativeLayout3 = relativeLayout3;
-    this.seeDoc = seeDoc;
+    this.defaultPatient = defaultPatient;
     this.tvChosen = tvChosen;
+    this.chooseButton = chooseButton;
   }
 
   @Override
@@ -70,10 +74,10 @@ public final class AddPersonBinding implements ViewBinding {
     // id tracks the view being looked up so a missing one can be reported by name.
     int id;
     missingId: {
-      // The resource id AddPerson_LL surfaces as the field addPersonLL.
+      // The resource id AddPerson_LL surfaces as the field addPersonLayout.
       id = R.id.AddPerson_LL;
-      LinearLayout addPersonLL = ViewBindings.findChildViewById(rootView, id);
-      if (addPersonLL == null) {
+      LinearLayout addPersonLayout = ViewBindings.findChildViewById(rootView, id);
+      if (addPersonLayout == null) {
         break missingId;
       }
 
@@ -90,7 +94,7 @@ public final class AddPersonBinding implements ViewBinding {
       if (current_card == null) {
         break missingId;
       }
-      CurrentCardBinding currentCard = CurrentCardBinding.bind(current_card);
+      CurrentCardBinding patientDetail = CurrentCardBinding.bind(current_card);
 
       id = R.id.relativeLayout3;
       RelativeLayout relativeLayout3 = ViewBindings.findChildViewById(rootView, id);
@@ -105,7 +109,7 @@ public final class AddPersonBinding implements ViewBinding {
       if (see_doc == null) {
         break missingId;
       }
-      ChildSelectItemBinding seeDoc = ChildSelectItemBinding.bind(see_doc);
+      ChildSelectItemBinding defaultPatient = ChildSelectItemBinding.bind(see_doc);
 
       id = R.id.tv_chosen;
       TextView tvChosen = ViewBindings.findChildViewById(rootView, id);
@@ -113,8 +117,15 @@ public final class AddPersonBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AddPersonBinding((LinearLayout) rootView, addPersonLL, addPersonTv, currentCard,
-          relativeLayout3, seeDoc, tvChosen);
+      id = R.id.choose_button;
+      TextView chooseButton = ViewBindings.findChildViewById(rootView, id);
+      if (chooseButton == null) {
+        break missingId;
+      }
+
+      return new AddPersonBinding((LinearLayout) rootView, addPersonLayout, addPersonTv,
+          patientDetail,
+          relativeLayout3, defaultPatient, tvChosen, chooseButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

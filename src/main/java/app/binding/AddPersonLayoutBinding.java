@@ -24,30 +24,35 @@ public final class AddPersonLayoutBinding implements ViewBinding {
   public final LinearLayout AddPersonLL;
 
   @NonNull
-  public final TextView addPersonTv;
+  public final TextView modifyTv;
 
   /**
-   * itemCard and itemSee are nested bindings for included layouts rather than views. Here only the
+   * medicalCardLayout and patientInfoLayout are nested bindings for included layouts rather than views. Here only the
    * include roots are checked for presence.
    */
   @NonNull
-  public final CurrentCardBinding itemCard;
+  public final CurrentCardBinding medicalCardLayout;
 
   @NonNull
-  public final ChildSelectItemBinding itemSee;
+  public final ChildSelectItemBinding patientInfoLayout;
 
   @NonNull
   public final RelativeLayout relativeLayout3;
 
+  @NonNull
+  public final LinearLayout chooseLayout;
+
   private AddPersonLayoutBinding(@NonNull LinearLayout root, @NonNull LinearLayout AddPersonLL,
-      @NonNull TextView addPersonTv, @NonNull CurrentCardBinding itemCard,
-      @NonNull ChildSelectItemBinding itemSee, @NonNull RelativeLayout relativeLayout3) {
+      @NonNull TextView modifyTv, @NonNull CurrentCardBinding medicalCardLayout,
+      @NonNull ChildSelectItemBinding patientInfoLayout, @NonNull RelativeLayout relativeLayout3,
+          @NonNull LinearLayout chooseLayout) {
     this.root = root;
     this.AddPersonLL = AddPersonLL;
-    this.addPersonTv = addPersonTv;
-    this.itemCard = itemCard;
-    this.itemSee = itemSee;
+    this.modifyTv = modifyTv;
+    this.medicalCardLayout = medicalCardLayout;
+    this.patientInfoLayout = patientInfoLayout;
     this.relativeLayout3 = relativeLayout3;
+    this.chooseLayout = chooseLayout;
   }
 
   @Override
@@ -67,26 +72,26 @@ public final class AddPersonLayoutBinding implements ViewBinding {
       }
 
       id = R.id.addPersonTv;
-      TextView addPersonTv = ViewBindings.findChildViewById(rootView, id);
-      if (addPersonTv == null) {
+      TextView modifyTv = ViewBindings.findChildViewById(rootView, id);
+      if (modifyTv == null) {
         break missingId;
       }
 
       id = R.id.item_card;
-      View itemCard = ViewBindings.findChildViewById(rootView, id);
-      if (itemCard == null) {
+      View medicalCardLayout = ViewBindings.findChildViewById(rootView, id);
+      if (medicalCardLayout == null) {
         break missingId;
       }
       // The include's root must exist before its binding is built. The views inside it are
       // resolved by CurrentCardBinding.bind.
-      CurrentCardBinding binding_itemCard = CurrentCardBinding.bind(itemCard);
+      CurrentCardBinding binding_medicalCardLayout = CurrentCardBinding.bind(medicalCardLayout);
 
       id = R.id.item_see;
-      View itemSee = ViewBindings.findChildViewById(rootView, id);
-      if (itemSee == null) {
+      View patientInfoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (patientInfoLayout == null) {
         break missingId;
       }
-      ChildSelectItemBinding binding_itemSee = ChildSelectItemBinding.bind(itemSee);
+      ChildSelectItemBinding binding_patientInfoLayout = ChildSelectItemBinding.bind(patientInfoLayout);
 
       id = R.id.relativeLayout3;
       RelativeLayout relativeLayout3 = ViewBindings.findChildViewById(rootView, id);
@@ -94,9 +99,16 @@ public final class AddPersonLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.choose_layout;
+      LinearLayout chooseLayout = ViewBindings.findChildViewById(rootView, id);
+      if (chooseLayout == null) {
+        break missingId;
+      }
+
       // The root is cast only after every child is found, so a wrong root type surfaces as
       // ClassCastException rather than as a missing ID.
-      return new AddPersonLayoutBinding((LinearLayout) rootView, AddPersonLL, addPersonTv, binding_itemCard, binding_itemSee, relativeLayout3);
+      return new AddPersonLayoutBinding((LinearLayout) rootView, AddPersonLL, modifyTv,
+          binding_medicalCardLayout, binding_patientInfoLayout, relativeLayout3, chooseLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for activity_administrative_areas. titleLay is an included layout held as a
+ * Binding for activity_administrative_areas. titleBar is an included layout held as a
  * TitleBarBinding2, while every other field is the view itself.
  */
 public final class AdministrativeAreasBinding implements ViewBinding {
@@ -34,7 +34,7 @@ public final class AdministrativeAreasBinding implements ViewBinding {
   public final ConstraintLayout bottomLay;
 
   @NonNull
-  public final ClearEditText etSearch;
+  public final ClearEditText searchEdit;
 
   @NonNull
   public final IndexBar indexBar;
@@ -46,38 +46,52 @@ public final class AdministrativeAreasBinding implements ViewBinding {
   public final TextView noticeMsg;
 
   @NonNull
-  public final RecyclerView rv;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final LinearLayout searchEditLL;
 
   @NonNull
-  public final LinearLayout searchLL;
+  public final LinearLayout searchLayout;
 
   @NonNull
-  public final TitleBarBinding2 titleLay;
+  public final TitleBarBinding2 titleBar;
 
   @NonNull
-  public final TextView tvSideBarHint;
+  public final TextView indexHintText;
+
+  @NonNull
+  public final TextView searchButton;
+
+  @NonNull
+  public final TextView confirmButton;
+
+  @NonNull
+  public final View confirmDivider;
 
   private AdministrativeAreasBinding(@NonNull LinearLayout rootView,
       @NonNull AreasChooseView areasChooseView, @NonNull ConstraintLayout bottomLay,
-      @NonNull ClearEditText etSearch, @NonNull IndexBar indexBar, @NonNull TextView noticeBtn,
-      @NonNull TextView noticeMsg, @NonNull RecyclerView rv, @NonNull LinearLayout searchEditLL,
-      @NonNull LinearLayout searchLL, @NonNull TitleBarBinding2 titleLay,
-      @NonNull TextView tvSideBarHint) {
+      @NonNull ClearEditText searchEdit, @NonNull IndexBar indexBar, @NonNull TextView noticeBtn,
+      @NonNull TextView noticeMsg, @NonNull RecyclerView recyclerView,
+          @NonNull LinearLayout searchEditLL,
+      @NonNull LinearLayout searchLayout, @NonNull TitleBarBinding2 titleBar,
+      @NonNull TextView indexHintText, @NonNull TextView searchButton,
+          @NonNull TextView confirmButton, @NonNull View confirmDivider) {
     this.rootView = rootView;
     this.areasChooseView = areasChooseView;
     this.bottomLay = bottomLay;
-    this.etSearch = etSearch;
+    this.searchEdit = searchEdit;
     this.indexBar = indexBar;
     this.noticeBtn = noticeBtn;
     this.noticeMsg = noticeMsg;
-    this.rv = rv;
+    this.recyclerView = recyclerView;
     this.searchEditLL = searchEditLL;
-    this.searchLL = searchLL;
-    this.titleLay = titleLay;
-    this.tvSideBarHint = tvSideBarHint;
+    this.searchLayout = searchLayout;
+    this.titleBar = titleBar;
+    this.indexHintText = indexHintText;
+    this.searchButton = searchButton;
+    this.confirmButton = confirmButton;
+    this.confirmDivider = confirmDivider;
   }
 
   @Override
@@ -120,11 +134,11 @@ public final class AdministrativeAreasBinding implements ViewBinding {
         break missingId;
       }
 
-      // The field etSearch is found through the id et_serach. The id must match the layout as
+      // The field searchEdit is found through the id et_serach. The id must match the layout as
       // spelled, and the field name does not follow it.
       id = R.id.et_serach;
-      ClearEditText etSearch = (ClearEditText) ViewBindings.findChildViewById(rootView, id);
-      if (etSearch == null) {
+      ClearEditText searchEdit = (ClearEditText) ViewBindings.findChildViewById(rootView, id);
+      if (searchEdit == null) {
         break missingId;
       }
 
@@ -140,7 +154,7 @@ public final class AdministrativeAreasBinding implements ViewBinding {
         break missingId;
       }
 
-      // noticeBtn and noticeMsg share a type, as do searchEditLL and searchLL. Swapping their ids
+      // noticeBtn and noticeMsg share a type, as do searchEditLL and searchLayout. Swapping their ids
       // would compile and bind the wrong views.
       id = R.id.noticeMsg;
       TextView noticeMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -149,8 +163,8 @@ public final class AdministrativeAreasBinding implements ViewBinding {
       }
 
       id = R.id.rv;
-      RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-      if (rv == null) {
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
@@ -161,33 +175,51 @@ public final class AdministrativeAreasBinding implements ViewBinding {
       }
 
       id = R.id.searchLL;
-      LinearLayout searchLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (searchLL == null) {
+      LinearLayout searchLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (searchLayout == null) {
         break missingId;
       }
 
       id = R.id.titleLay;
-      View titleLay = ViewBindings.findChildViewById(rootView, id);
-      if (titleLay == null) {
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
-      // The nested binding is built here, so a later missing tvSideBarHint throws only after
+      // The nested binding is built here, so a later missing indexHintText throws only after
       // TitleBarBinding2.bind has already run.
-      TitleBarBinding2 binding_titleLay = TitleBarBinding2.bind(titleLay);
+      TitleBarBinding2 binding_titleBar = TitleBarBinding2.bind(titleBar);
 
       id = R.id.tvSideBarHint;
-      TextView tvSideBarHint = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (tvSideBarHint == null) {
+      TextView indexHintText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (indexHintText == null) {
+        break missingId;
+      }
+
+      id = R.id.search_button;
+      TextView searchButton = ViewBindings.findChildViewById(rootView, id);
+      if (searchButton == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_button;
+      TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_divider;
+      View confirmDivider = ViewBindings.findChildViewById(rootView, id);
+      if (confirmDivider == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout, or the cast throws ClassCastException. Arguments are
-      // positional and follow the constructor, with binding_titleLay in the titleLay slot.
+      // positional and follow the constructor, with binding_titleBar in the titleBar slot.
       return new AdministrativeAreasBinding((LinearLayout) rootView, areasChooseView, bottomLay,
-          etSearch, indexBar, noticeBtn, noticeMsg, rv, searchEditLL, searchLL, binding_titleLay,
-          tvSideBarHint);
+          searchEdit, indexBar, noticeBtn, noticeMsg, recyclerView, searchEditLL, searchLayout, binding_titleBar,
+          indexHintText, searchButton, confirmButton, confirmDivider);
     }
-    // The message names only the first missing id in lookup order, such as ":id/tvSideBarHint"
+    // The message names only the first missing id in lookup order, such as ":id/indexHintText"
     // when that view alone is absent.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,22 +28,22 @@ public final class AdmireOrderDetailsBinding implements ViewBinding {
   private final LinearLayout root;
 
   @NonNull
-  public final TextView OrderBlowTimeTV;
+  public final TextView orderBlowTimeTv;
 
   @NonNull
-  public final TextView OrderCompleteTimeTV;
+  public final TextView orderCompleteTimeTv;
 
   @NonNull
-  public final TextView OrderDoctorHospitalNameTV;
+  public final TextView orderDoctorHospitalNameTv;
 
   @NonNull
-  public final TextView OrderDoctorNameTV;
+  public final TextView orderDoctorNameTv;
 
   @NonNull
-  public final TextView OrderDoctorOfficeTV;
+  public final TextView orderDoctorOfficeTv;
 
   @NonNull
-  public final ImageView OrderDoctorPhotoENIV;
+  public final ImageView orderDoctorPhotoEniv;
 
   @NonNull
   public final TextView OrderDoctorSoresTV;
@@ -53,7 +53,7 @@ public final class AdmireOrderDetailsBinding implements ViewBinding {
    * TitleBarBinding2.bind.
    */
   @NonNull
-  public final TitleBarBinding2 baseTitle;
+  public final TitleBarBinding2 titleBar;
 
   @NonNull
   public final TextView copyBtn;
@@ -89,24 +89,24 @@ public final class AdmireOrderDetailsBinding implements ViewBinding {
   public final TextView row4Tv2;
 
   private AdmireOrderDetailsBinding(@NonNull LinearLayout root,
-      @NonNull TextView OrderBlowTimeTV, @NonNull TextView OrderCompleteTimeTV,
-      @NonNull TextView OrderDoctorHospitalNameTV, @NonNull TextView OrderDoctorNameTV,
-      @NonNull TextView OrderDoctorOfficeTV, @NonNull ImageView OrderDoctorPhotoENIV,
-      @NonNull TextView OrderDoctorSoresTV, @NonNull TitleBarBinding2 baseTitle,
+      @NonNull TextView orderBlowTimeTv, @NonNull TextView orderCompleteTimeTv,
+      @NonNull TextView orderDoctorHospitalNameTv, @NonNull TextView orderDoctorNameTv,
+      @NonNull TextView orderDoctorOfficeTv, @NonNull ImageView orderDoctorPhotoEniv,
+      @NonNull TextView OrderDoctorSoresTV, @NonNull TitleBarBinding2 titleBar,
       @NonNull TextView copyBtn, @NonNull LinearLayout notPrivateDoctorLl,
       @NonNull LinearLayout notPrivateDoctorOneLl, @NonNull TextView row0Tv1,
       @NonNull TextView row0Tv2, @NonNull TextView row2Tv1, @NonNull TextView row2Tv2,
       @NonNull TextView row3Tv1, @NonNull TextView row3Tv2, @NonNull TextView row4Tv1,
       @NonNull TextView row4Tv2) {
     this.root = root;
-    this.OrderBlowTimeTV = OrderBlowTimeTV;
-    this.OrderCompleteTimeTV = OrderCompleteTimeTV;
-    this.OrderDoctorHospitalNameTV = OrderDoctorHospitalNameTV;
-    this.OrderDoctorNameTV = OrderDoctorNameTV;
-    this.OrderDoctorOfficeTV = OrderDoctorOfficeTV;
-    this.OrderDoctorPhotoENIV = OrderDoctorPhotoENIV;
+    this.orderBlowTimeTv = orderBlowTimeTv;
+    this.orderCompleteTimeTv = orderCompleteTimeTv;
+    this.orderDoctorHospitalNameTv = orderDoctorHospitalNameTv;
+    this.orderDoctorNameTv = orderDoctorNameTv;
+    this.orderDoctorOfficeTv = orderDoctorOfficeTv;
+    this.orderDoctorPhotoEniv = orderDoctorPhotoEniv;
     this.OrderDoctorSoresTV = OrderDoctorSoresTV;
-    this.baseTitle = baseTitle;
+    this.titleBar = titleBar;
     this.copyBtn = copyBtn;
     this.notPrivateDoctorLl = notPrivateDoctorLl;
     this.notPrivateDoctorOneLl = notPrivateDoctorOneLl;
@@ -162,38 +162,38 @@ public final class AdmireOrderDetailsBinding implements ViewBinding {
     // views reaches the return.
     missingId: {
       id = R.id.OrderBlowTime_TV;
-      TextView OrderBlowTimeTV = ViewBindings.findChildViewById(rootView, id);
-      if (OrderBlowTimeTV == null) {
+      TextView orderBlowTimeTv = ViewBindings.findChildViewById(rootView, id);
+      if (orderBlowTimeTv == null) {
         break missingId;
       }
 
       id = R.id.OrderCompleteTime_TV;
-      TextView OrderCompleteTimeTV = ViewBindings.findChildViewById(rootView, id);
-      if (OrderCompleteTimeTV == null) {
+      TextView orderCompleteTimeTv = ViewBindings.findChildViewById(rootView, id);
+      if (orderCompleteTimeTv == null) {
         break missingId;
       }
 
       id = R.id.OrderDoctorHospitalName_TV;
-      TextView OrderDoctorHospitalNameTV = ViewBindings.findChildViewById(rootView, id);
-      if (OrderDoctorHospitalNameTV == null) {
+      TextView orderDoctorHospitalNameTv = ViewBindings.findChildViewById(rootView, id);
+      if (orderDoctorHospitalNameTv == null) {
         break missingId;
       }
 
       id = R.id.OrderDoctorName_TV;
-      TextView OrderDoctorNameTV = ViewBindings.findChildViewById(rootView, id);
-      if (OrderDoctorNameTV == null) {
+      TextView orderDoctorNameTv = ViewBindings.findChildViewById(rootView, id);
+      if (orderDoctorNameTv == null) {
         break missingId;
       }
 
       id = R.id.OrderDoctorOffice_TV;
-      TextView OrderDoctorOfficeTV = ViewBindings.findChildViewById(rootView, id);
-      if (OrderDoctorOfficeTV == null) {
+      TextView orderDoctorOfficeTv = ViewBindings.findChildViewById(rootView, id);
+      if (orderDoctorOfficeTv == null) {
         break missingId;
       }
 
       id = R.id.OrderDoctorPhoto_ENIV;
-      ImageView OrderDoctorPhotoENIV = ViewBindings.findChildViewById(rootView, id);
-      if (OrderDoctorPhotoENIV == null) {
+      ImageView orderDoctorPhotoEniv = ViewBindings.findChildViewById(rootView, id);
+      if (orderDoctorPhotoEniv == null) {
         break missingId;
       }
 
@@ -204,13 +204,13 @@ public final class AdmireOrderDetailsBinding implements ViewBinding {
       }
 
       id = R.id.base_title;
-      View baseTitle = ViewBindings.findChildViewById(rootView, id);
-      if (baseTitle == null) {
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
       // Only the include's own root is checked here. Its children are left to
       // TitleBarBinding2.bind.
-      TitleBarBinding2 binding_baseTitle = TitleBarBinding2.bind(baseTitle);
+      TitleBarBinding2 binding_titleBar = TitleBarBinding2.bind(titleBar);
 
       id = R.id.copyBtn;
       TextView copyBtn = ViewBindings.findChildViewById(rootView, id);
@@ -278,7 +278,11 @@ public final class AdmireOrderDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AdmireOrderDetailsBinding((LinearLayout) rootView, OrderBlowTimeTV, OrderCompleteTimeTV, OrderDoctorHospitalNameTV, OrderDoctorNameTV, OrderDoctorOfficeTV, OrderDoctorPhotoENIV, OrderDoctorSoresTV, binding_baseTitle, copyBtn, notPrivateDoctorLl, notPrivateDoctorOneLl, row0Tv1, row0Tv2, row2Tv1, row2Tv2, row3Tv1, row3Tv2, row4Tv1, row4Tv2);
+      return new AdmireOrderDetailsBinding((LinearLayout) rootView, orderBlowTimeTv,
+          orderCompleteTimeTv, orderDoctorHospitalNameTv, orderDoctorNameTv, orderDoctorOfficeTv,
+          orderDoctorPhotoEniv, OrderDoctorSoresTV, binding_titleBar, copyBtn, notPrivateDoctorLl,
+          notPrivateDoctorOneLl, row0Tv1, row0Tv2, row2Tv1, row2Tv2, row3Tv1, row3Tv2, row4Tv1,
+          row4Tv2);
     }
     // Converts the numeric ID to its package:type/entry name, so a missing row4_tv2 is reported as
     // ...:id/row4_tv2 rather than as a bare integer.

@@ -24,18 +24,18 @@ public final class AdviceSurveyListBinding implements androidx.viewbinding.ViewB
   public final AutoResizeListView listView;
 
   @NonNull
-  public final TitleBarBinding4 titleLayout;
+  public final TitleBarBinding4 titleBar;
 
   @NonNull
-  public final TextView noDataText;
+  public final TextView emptyText;
 
   private AdviceSurveyListBinding(@NonNull LinearLayout rootView,
-      @NonNull AutoResizeListView listView, @NonNull TitleBarBinding4 titleLayout,
-      @NonNull TextView noDataText) {
+      @NonNull AutoResizeListView listView, @NonNull TitleBarBinding4 titleBar,
+      @NonNull TextView emptyText) {
     this.rootView = rootView;
     this.listView = listView;
-    this.titleLayout = titleLayout;
-    this.noDataText = noDataText;
+    this.titleBar = titleBar;
+    this.emptyText = emptyText;
   }
 
   @Override
@@ -80,17 +80,17 @@ public final class AdviceSurveyListBinding implements androidx.viewbinding.ViewB
       if (titleLay == null) {
         break missingId;
       }
-      TitleBarBinding4 titleLayout = TitleBarBinding4.bind(titleLay);
+      TitleBarBinding4 titleBar = TitleBarBinding4.bind(titleLay);
 
       id = R.id.tv_advice_survey_list_nodata;
-      TextView noDataText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (noDataText == null) {
+      TextView emptyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (emptyText == null) {
         break missingId;
       }
 
       // Throws ClassCastException unless the layout root is a LinearLayout.
-      return new AdviceSurveyListBinding((LinearLayout) rootView, listView, titleLayout,
-          noDataText);
+      return new AdviceSurveyListBinding((LinearLayout) rootView, listView, titleBar,
+          emptyText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

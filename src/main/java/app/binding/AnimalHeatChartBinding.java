@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.minovio.health.R;
 import com.minovio.health.widget.AnimalHeatChartView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout holding AnimalHeatChartView and a history text view. Only bind is offered, so the
@@ -18,16 +19,25 @@ public final class AnimalHeatChartBinding implements androidx.viewbinding.ViewBi
   private final LinearLayout rootView;
 
   @NonNull
-  public final AnimalHeatChartView heatChartView;
+  public final AnimalHeatChartView chartView;
 
   @NonNull
-  public final TextView lookHistoryRecordText;
+  public final TextView historyTv;
+
+  @NonNull
+  public final View temperatureHistoryView;
+
+  @NonNull
+  public final View temperatureChart;
 
   private AnimalHeatChartBinding(@NonNull LinearLayout rootView,
-      @NonNull AnimalHeatChartView heatChartView, @NonNull TextView lookHistoryRecordText) {
+      @NonNull AnimalHeatChartView chartView, @NonNull TextView historyTv,
+          @NonNull View temperatureHistoryView, @NonNull View temperatureChart) {
     this.rootView = rootView;
-    this.heatChartView = heatChartView;
-    this.lookHistoryRecordText = lookHistoryRecordText;
+    this.chartView = chartView;
+    this.historyTv = historyTv;
+    this.temperatureHistoryView = temperatureHistoryView;
+    this.temperatureChart = temperatureChart;
   }
 
   @Override
@@ -41,21 +51,33 @@ public final class AnimalHeatChartBinding implements androidx.viewbinding.ViewBi
     int id;
     missingId: {
       id = R.id.heatChartView;
-      AnimalHeatChartView heatChartView = (AnimalHeatChartView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (heatChartView == null) {
+      AnimalHeatChartView chartView = (AnimalHeatChartView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (chartView == null) {
         break missingId;
       }
 
-      // The layout id is spelled lookHistoryRecodeTv while the field is lookHistoryRecordText, so
+      // The layout id is spelled lookHistoryRecodeTv while the field is historyTv, so
       // searching by the field name will not find the id.
       id = R.id.lookHistoryRecodeTv;
-      TextView lookHistoryRecordText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (lookHistoryRecordText == null) {
+      TextView historyTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (historyTv == null) {
         break missingId;
       }
 
-      return new AnimalHeatChartBinding((LinearLayout) rootView, heatChartView,
-          lookHistoryRecordText);
+      id = R.id.temperature_history_view;
+      View temperatureHistoryView = ViewBindings.findChildViewById(rootView, id);
+      if (temperatureHistoryView == null) {
+        break missingId;
+      }
+
+      id = R.id.temperature_chart;
+      View temperatureChart = ViewBindings.findChildViewById(rootView, id);
+      if (temperatureChart == null) {
+        break missingId;
+      }
+
+      return new AnimalHeatChartBinding((LinearLayout) rootView, chartView,
+          historyTv, temperatureHistoryView, temperatureChart);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

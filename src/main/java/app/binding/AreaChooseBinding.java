@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import com.minovio.health.R;
 import com.minovio.health.widget.zxeditwithdel.ClearEditText;
 import com.minovio.health.widget.SideBar;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_area_choose. Every field is non-null once bind returns.
@@ -24,16 +25,16 @@ public final class AreaChooseBinding implements androidx.viewbinding.ViewBinding
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton activityHeadBack;
+  public final ImageButton headBackButton;
 
   @NonNull
-  public final ListView cityListview;
+  public final ListView cityListView;
 
   @NonNull
   public final TextView dialog;
 
   @NonNull
-  public final ClearEditText etSerach;
+  public final ClearEditText searchEdit;
 
   @NonNull
   public final RelativeLayout layout;
@@ -44,17 +45,22 @@ public final class AreaChooseBinding implements androidx.viewbinding.ViewBinding
   @NonNull
   public final SideBar sidrbar;
 
-  private AreaChooseBinding(@NonNull LinearLayout rootView, @NonNull ImageButton activityHeadBack,
-      @NonNull ListView cityListview, @NonNull TextView dialog, @NonNull ClearEditText etSerach,
-      @NonNull RelativeLayout layout, @NonNull TextView searchCity, @NonNull SideBar sidrbar) {
+  @NonNull
+  public final View sideBar;
+
+  private AreaChooseBinding(@NonNull LinearLayout rootView, @NonNull ImageButton headBackButton,
+      @NonNull ListView cityListView, @NonNull TextView dialog, @NonNull ClearEditText searchEdit,
+      @NonNull RelativeLayout layout, @NonNull TextView searchCity, @NonNull SideBar sidrbar,
+          @NonNull View sideBar) {
     this.rootView = rootView;
-    this.activityHeadBack = activityHeadBack;
-    this.cityListview = cityListview;
+    this.headBackButton = headBackButton;
+    this.cityListView = cityListView;
     this.dialog = dialog;
-    this.etSerach = etSerach;
+    this.searchEdit = searchEdit;
     this.layout = layout;
     this.searchCity = searchCity;
     this.sidrbar = sidrbar;
+    this.sideBar = sideBar;
   }
 
   @Override
@@ -88,14 +94,14 @@ public final class AreaChooseBinding implements androidx.viewbinding.ViewBinding
     int id;
     missingId: {
       id = R.id.activity_head_back;
-      ImageButton activityHeadBack = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (activityHeadBack == null) {
+      ImageButton headBackButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (headBackButton == null) {
         break missingId;
       }
 
       id = R.id.city_listview;
-      ListView cityListview = (ListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (cityListview == null) {
+      ListView cityListView = (ListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (cityListView == null) {
         break missingId;
       }
 
@@ -105,10 +111,10 @@ public final class AreaChooseBinding implements androidx.viewbinding.ViewBinding
         break missingId;
       }
 
-      // The id is spelled et_serach, matching the field name etSerach.
+      // The id is spelled et_serach, matching the field name searchEdit.
       id = R.id.et_serach;
-      ClearEditText etSerach = (ClearEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (etSerach == null) {
+      ClearEditText searchEdit = (ClearEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (searchEdit == null) {
         break missingId;
       }
 
@@ -132,9 +138,15 @@ public final class AreaChooseBinding implements androidx.viewbinding.ViewBinding
         break missingId;
       }
 
+      id = R.id.side_bar;
+      View sideBar = ViewBindings.findChildViewById(rootView, id);
+      if (sideBar == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the layout's root is not a LinearLayout.
-      return new AreaChooseBinding((LinearLayout) rootView, activityHeadBack, cityListview, dialog,
-          etSerach, layout, searchCity, sidrbar);
+      return new AreaChooseBinding((LinearLayout) rootView, headBackButton, cityListView, dialog,
+          searchEdit, layout, searchCity, sidrbar, sideBar);
     }
     // getResourceName names the failed id, and throws Resources.NotFoundException if the id is
     // unknown to these resources.

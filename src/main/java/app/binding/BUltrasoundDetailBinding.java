@@ -25,25 +25,25 @@ public final class BUltrasoundDetailBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TitleBarBinding4 baseTitle;
+  public final TitleBarBinding4 titleBar;
 
   @NonNull
-  public final TextView detailText;
+  public final TextView tvContent;
 
   @NonNull
-  public final ViewPager imagePager;
+  public final ViewPager viewPager;
 
   @NonNull
-  public final RadioGroup viewGroup;
+  public final RadioGroup radioGroup;
 
   private BUltrasoundDetailBinding(@NonNull LinearLayout rootView,
-      @NonNull TitleBarBinding4 baseTitle, @NonNull TextView detailText,
-      @NonNull ViewPager imagePager, @NonNull RadioGroup viewGroup) {
+      @NonNull TitleBarBinding4 titleBar, @NonNull TextView tvContent,
+      @NonNull ViewPager viewPager, @NonNull RadioGroup radioGroup) {
     this.rootView = rootView;
-    this.baseTitle = baseTitle;
-    this.detailText = detailText;
-    this.imagePager = imagePager;
-    this.viewGroup = viewGroup;
+    this.titleBar = titleBar;
+    this.tvContent = tvContent;
+    this.viewPager = viewPager;
+    this.radioGroup = radioGroup;
   }
 
   @Override
@@ -75,37 +75,37 @@ public final class BUltrasoundDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.base_title;
-      View baseTitle = ViewBindings.findChildViewById(rootView, id);
-      if (baseTitle == null) {
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
       // The title view is wrapped right after it is found, before the remaining ids are checked.
-      TitleBarBinding4 binding_baseTitle = TitleBarBinding4.bind(baseTitle);
+      TitleBarBinding4 binding_titleBar = TitleBarBinding4.bind(titleBar);
 
       // lin_viewgroup is cast to RadioGroup, so the view under this id must be one or binding
       // throws.
       id = R.id.lin_viewgroup;
-      RadioGroup viewGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
-      if (viewGroup == null) {
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
+      if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.text_detail;
-      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (detailText == null) {
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.vp_image;
-      ViewPager imagePager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
-      if (imagePager == null) {
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
         break missingId;
       }
 
-      // Arguments follow constructor order, not lookup order: viewGroup is found first but passed
+      // Arguments follow constructor order, not lookup order: radioGroup is found first but passed
       // last. The root must be a LinearLayout.
-      return new BUltrasoundDetailBinding((LinearLayout) rootView, binding_baseTitle, detailText,
-          imagePager, viewGroup);
+      return new BUltrasoundDetailBinding((LinearLayout) rootView, binding_titleBar, tvContent,
+          viewPager, radioGroup);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,28 +24,28 @@ public final class BabeStateBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView babeBirthIcon;
+  public final ImageView ivBorn;
 
   @NonNull
-  public final ImageView beiyunIcon;
+  public final ImageView ivBeiyun;
 
   @NonNull
-  public final ImageView pregnantIcon;
+  public final ImageView ivPregnancy;
 
   @NonNull
-  public final BaseTitle baseTitle;
+  public final BaseTitle titleBar;
 
   @NonNull
   public final TextView saveBabeStateText;
 
-  private BabeStateBinding(@NonNull LinearLayout rootView, @NonNull ImageView babeBirthIcon,
-      @NonNull ImageView beiyunIcon, @NonNull ImageView pregnantIcon,
-      @NonNull BaseTitle baseTitle, @NonNull TextView saveBabeStateText) {
+  private BabeStateBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBorn,
+      @NonNull ImageView ivBeiyun, @NonNull ImageView ivPregnancy,
+      @NonNull BaseTitle titleBar, @NonNull TextView saveBabeStateText) {
     this.rootView = rootView;
-    this.babeBirthIcon = babeBirthIcon;
-    this.beiyunIcon = beiyunIcon;
-    this.pregnantIcon = pregnantIcon;
-    this.baseTitle = baseTitle;
+    this.ivBorn = ivBorn;
+    this.ivBeiyun = ivBeiyun;
+    this.ivPregnancy = ivPregnancy;
+    this.titleBar = titleBar;
     this.saveBabeStateText = saveBabeStateText;
   }
 
@@ -82,26 +82,26 @@ public final class BabeStateBinding implements ViewBinding {
     missingId: {
       id = R.id.Iv_babe_barth;
       // findChildViewById searches beneath rootView, so an id on the root itself is never matched.
-      ImageView babeBirthIcon = ViewBindings.findChildViewById(rootView, id);
-      if (babeBirthIcon == null) {
+      ImageView ivBorn = ViewBindings.findChildViewById(rootView, id);
+      if (ivBorn == null) {
         break missingId;
       }
 
       id = R.id.Iv_beiyun_ing;
-      ImageView beiyunIcon = ViewBindings.findChildViewById(rootView, id);
-      if (beiyunIcon == null) {
+      ImageView ivBeiyun = ViewBindings.findChildViewById(rootView, id);
+      if (ivBeiyun == null) {
         break missingId;
       }
 
       id = R.id.Iv_pregnant_ing;
-      ImageView pregnantIcon = ViewBindings.findChildViewById(rootView, id);
-      if (pregnantIcon == null) {
+      ImageView ivPregnancy = ViewBindings.findChildViewById(rootView, id);
+      if (ivPregnancy == null) {
         break missingId;
       }
 
       id = R.id.baseTitle;
-      BaseTitle baseTitle = ViewBindings.findChildViewById(rootView, id);
-      if (baseTitle == null) {
+      BaseTitle titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
 
@@ -112,8 +112,8 @@ public final class BabeStateBinding implements ViewBinding {
       }
 
       // Throws ClassCastException unless the root is a LinearLayout.
-      return new BabeStateBinding((LinearLayout) rootView, babeBirthIcon, beiyunIcon, pregnantIcon,
-          baseTitle, saveBabeStateText);
+      return new BabeStateBinding((LinearLayout) rootView, ivBorn, ivBeiyun, ivPregnancy,
+          titleBar, saveBabeStateText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,13 +20,13 @@ public final class BabyAnimalTempTurnBinding implements androidx.viewbinding.Vie
     private final RelativeLayout root;
 
     @NonNull
-    public final EditText addressET;
+    public final EditText addressEdit;
 
     @NonNull
-    public final TextView atOnceGetItTV;
+    public final TextView getItText;
 
     @NonNull
-    public final EditText phoneNumberET;
+    public final EditText phoneNumberEdit;
 
     /**
      * Holds a nested binding for the included title layout, not a plain View.
@@ -35,18 +35,18 @@ public final class BabyAnimalTempTurnBinding implements androidx.viewbinding.Vie
     public final BaseTitleBinding topBar;
 
     @NonNull
-    public final EditText userNameET;
+    public final EditText userNameEdit;
 
     private BabyAnimalTempTurnBinding(@NonNull RelativeLayout rootView,
-            @NonNull EditText addressET, @NonNull TextView atOnceGetItTV,
-            @NonNull EditText phoneNumberET, @NonNull BaseTitleBinding topBar,
-            @NonNull EditText userNameET) {
+            @NonNull EditText addressEdit, @NonNull TextView getItText,
+            @NonNull EditText phoneNumberEdit, @NonNull BaseTitleBinding topBar,
+            @NonNull EditText userNameEdit) {
         this.root = rootView;
-        this.addressET = addressET;
-        this.atOnceGetItTV = atOnceGetItTV;
-        this.phoneNumberET = phoneNumberET;
+        this.addressEdit = addressEdit;
+        this.getItText = getItText;
+        this.phoneNumberEdit = phoneNumberEdit;
         this.topBar = topBar;
-        this.userNameET = userNameET;
+        this.userNameEdit = userNameEdit;
     }
 
     @Override
@@ -62,20 +62,20 @@ public final class BabyAnimalTempTurnBinding implements androidx.viewbinding.Vie
         int id;
         missingId: {
             id = R.id.addressET;
-            EditText addressET = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (addressET == null) {
+            EditText addressEdit = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (addressEdit == null) {
                 break missingId;
             }
 
             id = R.id.atOnceGetItTV;
-            TextView atOnceGetItTV = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (atOnceGetItTV == null) {
+            TextView getItText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (getItText == null) {
                 break missingId;
             }
 
             id = R.id.phoneNumberET;
-            EditText phoneNumberET = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (phoneNumberET == null) {
+            EditText phoneNumberEdit = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (phoneNumberEdit == null) {
                 break missingId;
             }
 
@@ -87,17 +87,17 @@ public final class BabyAnimalTempTurnBinding implements androidx.viewbinding.Vie
                 break missingId;
             }
             // Anything thrown inside BaseTitleBinding.bind propagates directly, not through the
-            // missing-id message below. The lookup for userNameET then never runs.
+            // missing-id message below. The lookup for userNameEdit then never runs.
             BaseTitleBinding topBinding = BaseTitleBinding.bind(topBar);
 
             id = R.id.userNameET;
-            EditText userNameET = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (userNameET == null) {
+            EditText userNameEdit = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (userNameEdit == null) {
                 break missingId;
             }
 
-            return new BabyAnimalTempTurnBinding((RelativeLayout) rootView, addressET, atOnceGetItTV,
-                    phoneNumberET, topBinding, userNameET);
+            return new BabyAnimalTempTurnBinding((RelativeLayout) rootView, addressEdit, getItText,
+                    phoneNumberEdit, topBinding, userNameEdit);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

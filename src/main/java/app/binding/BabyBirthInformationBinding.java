@@ -19,7 +19,7 @@ import com.minovio.health.R;
 import com.minovio.health.widget.ZoomImageView;
 
 /**
- * Holds the views of activity_baby_birth_information, including the title bar wrapped in its own
+ * Holds the views of activity_baby_birth_information, including the titleBar bar wrapped in its own
  * binding. It is built only through bind, so every field is non-null.
  */
 public final class BabyBirthInformationBinding implements ViewBinding {
@@ -31,16 +31,16 @@ public final class BabyBirthInformationBinding implements ViewBinding {
   public final TextView babyBirthDay;
 
   @NonNull
-  public final TextView babyBirthMode;
+  public final TextView birthMethodText;
 
   @NonNull
-  public final TextView babyGender;
+  public final TextView genderText;
 
   @NonNull
-  public final EditText babyName;
+  public final EditText babyNameInput;
 
   @NonNull
-  public final TextView babyWeeks;
+  public final TextView babyWeightInput;
 
   @NonNull
   public final EditText babyWeight;
@@ -52,7 +52,7 @@ public final class BabyBirthInformationBinding implements ViewBinding {
   public final LinearLayout baoXiLin;
 
   @NonNull
-  public final EditText baoXiTitleEt;
+  public final EditText announceTitleText;
 
   @NonNull
   public final EditText content;
@@ -94,27 +94,61 @@ public final class BabyBirthInformationBinding implements ViewBinding {
   public final ScrollView scrollView;
 
   @NonNull
-  public final TitleBarBinding2 title;
+  public final TitleBarBinding2 titleBar;
+
+  @NonNull
+  public final TextView announceContentText;
+
+  @NonNull
+  public final TextView birthdayText;
+
+  @NonNull
+  public final ImageView babyAvatarImage;
+
+  @NonNull
+  public final TextView gestationText;
+
+  @NonNull
+  public final TextView announceCheckLabel;
+
+  @NonNull
+  public final ImageView announceCheckImage;
+
+  @NonNull
+  public final TextView submitButton;
+
+  @NonNull
+  public final TextView addPhotoHint;
+
+  @NonNull
+  public final ImageView advertImage;
 
   private BabyBirthInformationBinding(@NonNull RelativeLayout rootView,
-      @NonNull TextView babyBirthDay, @NonNull TextView babyBirthMode, @NonNull TextView babyGender,
-      @NonNull EditText babyName, @NonNull TextView babyWeeks, @NonNull EditText babyWeight,
-      @NonNull ImageView baoXi, @NonNull LinearLayout baoXiLin, @NonNull EditText baoXiTitleEt,
+      @NonNull TextView babyBirthDay, @NonNull TextView birthMethodText,
+          @NonNull TextView genderText,
+      @NonNull EditText babyNameInput, @NonNull TextView babyWeightInput,
+          @NonNull EditText babyWeight,
+      @NonNull ImageView baoXi, @NonNull LinearLayout baoXiLin, @NonNull EditText announceTitleText,
       @NonNull EditText content, @NonNull TextView item3Tips1, @NonNull TextView item3Tips2,
       @NonNull TextView item3Tips3, @NonNull TextView item3Tips4, @NonNull TextView item3Tips5,
       @NonNull TextView item3Tips6, @NonNull TextView item3Tips7, @NonNull ZoomImageView orderAd,
       @NonNull ImageView photo, @NonNull LinearLayout rootLayout, @NonNull TextView save,
-      @NonNull ScrollView scrollView, @NonNull TitleBarBinding2 title) {
+      @NonNull ScrollView scrollView, @NonNull TitleBarBinding2 titleBar,
+          @NonNull TextView announceContentText, @NonNull TextView birthdayText,
+          @NonNull ImageView babyAvatarImage, @NonNull TextView gestationText,
+          @NonNull TextView announceCheckLabel, @NonNull ImageView announceCheckImage,
+          @NonNull TextView submitButton, @NonNull TextView addPhotoHint,
+          @NonNull ImageView advertImage) {
     this.rootView = rootView;
     this.babyBirthDay = babyBirthDay;
-    this.babyBirthMode = babyBirthMode;
-    this.babyGender = babyGender;
-    this.babyName = babyName;
-    this.babyWeeks = babyWeeks;
+    this.birthMethodText = birthMethodText;
+    this.genderText = genderText;
+    this.babyNameInput = babyNameInput;
+    this.babyWeightInput = babyWeightInput;
     this.babyWeight = babyWeight;
     this.baoXi = baoXi;
     this.baoXiLin = baoXiLin;
-    this.baoXiTitleEt = baoXiTitleEt;
+    this.announceTitleText = announceTitleText;
     this.content = content;
     this.item3Tips1 = item3Tips1;
     this.item3Tips2 = item3Tips2;
@@ -128,7 +162,16 @@ public final class BabyBirthInformationBinding implements ViewBinding {
     this.rootLayout = rootLayout;
     this.save = save;
     this.scrollView = scrollView;
-    this.title = title;
+    this.titleBar = titleBar;
+    this.announceContentText = announceContentText;
+    this.birthdayText = birthdayText;
+    this.babyAvatarImage = babyAvatarImage;
+    this.gestationText = gestationText;
+    this.announceCheckLabel = announceCheckLabel;
+    this.announceCheckImage = announceCheckImage;
+    this.submitButton = submitButton;
+    this.addPhotoHint = addPhotoHint;
+    this.advertImage = advertImage;
   }
 
   @Override
@@ -171,26 +214,26 @@ public final class BabyBirthInformationBinding implements ViewBinding {
       }
 
       id = R.id.babyBirthMode;
-      TextView babyBirthMode = ViewBindings.findChildViewById(rootView, id);
-      if (babyBirthMode == null) {
+      TextView birthMethodText = ViewBindings.findChildViewById(rootView, id);
+      if (birthMethodText == null) {
         break missingId;
       }
 
       id = R.id.babyGender;
-      TextView babyGender = ViewBindings.findChildViewById(rootView, id);
-      if (babyGender == null) {
+      TextView genderText = ViewBindings.findChildViewById(rootView, id);
+      if (genderText == null) {
         break missingId;
       }
 
       id = R.id.babyName;
-      EditText babyName = ViewBindings.findChildViewById(rootView, id);
-      if (babyName == null) {
+      EditText babyNameInput = ViewBindings.findChildViewById(rootView, id);
+      if (babyNameInput == null) {
         break missingId;
       }
 
       id = R.id.babyWeeks;
-      TextView babyWeeks = ViewBindings.findChildViewById(rootView, id);
-      if (babyWeeks == null) {
+      TextView babyWeightInput = ViewBindings.findChildViewById(rootView, id);
+      if (babyWeightInput == null) {
         break missingId;
       }
 
@@ -213,8 +256,8 @@ public final class BabyBirthInformationBinding implements ViewBinding {
       }
 
       id = R.id.baoXiTitleEt;
-      EditText baoXiTitleEt = ViewBindings.findChildViewById(rootView, id);
-      if (baoXiTitleEt == null) {
+      EditText announceTitleText = ViewBindings.findChildViewById(rootView, id);
+      if (announceTitleText == null) {
         break missingId;
       }
 
@@ -301,7 +344,7 @@ public final class BabyBirthInformationBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the androidx.core R class. The included title bar's root is found here
+      // This id comes from the androidx.core R class. The included titleBar bar's root is found here
       // as a plain View.
       id = androidx.core.R.id.title;
       View titleView = ViewBindings.findChildViewById(rootView, id);
@@ -310,13 +353,69 @@ public final class BabyBirthInformationBinding implements ViewBinding {
       }
       // Only the include's root is checked in this method. Checks on its children are left to
       // TitleBarBinding2.bind.
-      TitleBarBinding2 title = TitleBarBinding2.bind(titleView);
+      TitleBarBinding2 titleBar = TitleBarBinding2.bind(titleView);
+
+      id = R.id.announce_content_text;
+      TextView announceContentText = ViewBindings.findChildViewById(rootView, id);
+      if (announceContentText == null) {
+        break missingId;
+      }
+
+      id = R.id.birthday_text;
+      TextView birthdayText = ViewBindings.findChildViewById(rootView, id);
+      if (birthdayText == null) {
+        break missingId;
+      }
+
+      id = R.id.baby_avatar_image;
+      ImageView babyAvatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (babyAvatarImage == null) {
+        break missingId;
+      }
+
+      id = R.id.gestation_text;
+      TextView gestationText = ViewBindings.findChildViewById(rootView, id);
+      if (gestationText == null) {
+        break missingId;
+      }
+
+      id = R.id.announce_check_label;
+      TextView announceCheckLabel = ViewBindings.findChildViewById(rootView, id);
+      if (announceCheckLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.announce_check_image;
+      ImageView announceCheckImage = ViewBindings.findChildViewById(rootView, id);
+      if (announceCheckImage == null) {
+        break missingId;
+      }
+
+      id = R.id.submit_button;
+      TextView submitButton = ViewBindings.findChildViewById(rootView, id);
+      if (submitButton == null) {
+        break missingId;
+      }
+
+      id = R.id.add_photo_hint;
+      TextView addPhotoHint = ViewBindings.findChildViewById(rootView, id);
+      if (addPhotoHint == null) {
+        break missingId;
+      }
+
+      id = R.id.advert_image;
+      ImageView advertImage = ViewBindings.findChildViewById(rootView, id);
+      if (advertImage == null) {
+        break missingId;
+      }
 
       // Throws ClassCastException if the root is not a RelativeLayout.
       return new BabyBirthInformationBinding((RelativeLayout) rootView, babyBirthDay,
-          babyBirthMode, babyGender, babyName, babyWeeks, babyWeight, baoXi, baoXiLin,
-          baoXiTitleEt, content, item3Tips1, item3Tips2, item3Tips3, item3Tips4, item3Tips5,
-          item3Tips6, item3Tips7, orderAd, photo, rootLayout, save, scrollView, title);
+          birthMethodText, genderText, babyNameInput, babyWeightInput, babyWeight, baoXi, baoXiLin,
+          announceTitleText, content, item3Tips1, item3Tips2, item3Tips3, item3Tips4, item3Tips5,
+          item3Tips6, item3Tips7, orderAd, photo, rootLayout, save, scrollView, titleBar,
+              announceContentText, birthdayText, babyAvatarImage, gestationText, announceCheckLabel,
+              announceCheckImage, submitButton, addPhotoHint, advertImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

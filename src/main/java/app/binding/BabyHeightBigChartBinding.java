@@ -28,10 +28,10 @@ public final class BabyHeightBigChartBinding implements ViewBinding {
   public final ImageView back;
 
   @NonNull
-  public final BabyHeightBigChartView heightBigChartView;
+  public final BabyHeightBigChartView burgeonGrowthChartType;
 
   @NonNull
-  public final RadioGroup heightRG;
+  public final RadioGroup heightRadioGroup;
 
   @NonNull
   public final RadioButton heightRbOne;
@@ -42,17 +42,21 @@ public final class BabyHeightBigChartBinding implements ViewBinding {
   @NonNull
   public final RadioButton heightRbTwo;
 
+  @NonNull
+  public final ImageView heightWeightBack;
+
   private BabyHeightBigChartBinding(@NonNull LinearLayout rootView, @NonNull ImageView back,
-      @NonNull BabyHeightBigChartView heightBigChartView, @NonNull RadioGroup heightRG,
+      @NonNull BabyHeightBigChartView burgeonGrowthChartType, @NonNull RadioGroup heightRadioGroup,
       @NonNull RadioButton heightRbOne, @NonNull RadioButton heightRbThree,
-      @NonNull RadioButton heightRbTwo) {
+      @NonNull RadioButton heightRbTwo, @NonNull ImageView heightWeightBack) {
     this.rootView = rootView;
     this.back = back;
-    this.heightBigChartView = heightBigChartView;
-    this.heightRG = heightRG;
+    this.burgeonGrowthChartType = burgeonGrowthChartType;
+    this.heightRadioGroup = heightRadioGroup;
     this.heightRbOne = heightRbOne;
     this.heightRbThree = heightRbThree;
     this.heightRbTwo = heightRbTwo;
+    this.heightWeightBack = heightWeightBack;
   }
 
   @Override
@@ -94,14 +98,14 @@ public final class BabyHeightBigChartBinding implements ViewBinding {
       }
 
       id = R.id.heightBigChartView;
-      BabyHeightBigChartView heightBigChartView = ViewBindings.findChildViewById(rootView, id);
-      if (heightBigChartView == null) {
+      BabyHeightBigChartView burgeonGrowthChartType = ViewBindings.findChildViewById(rootView, id);
+      if (burgeonGrowthChartType == null) {
         break missingId;
       }
 
       id = R.id.heightRG;
-      RadioGroup heightRG = ViewBindings.findChildViewById(rootView, id);
-      if (heightRG == null) {
+      RadioGroup heightRadioGroup = ViewBindings.findChildViewById(rootView, id);
+      if (heightRadioGroup == null) {
         break missingId;
       }
 
@@ -125,8 +129,14 @@ public final class BabyHeightBigChartBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BabyHeightBigChartBinding((LinearLayout) rootView, back, heightBigChartView,
-          heightRG, heightRbOne, heightRbThree, heightRbTwo);
+      id = R.id.height_weight_back;
+      ImageView heightWeightBack = ViewBindings.findChildViewById(rootView, id);
+      if (heightWeightBack == null) {
+        break missingId;
+      }
+
+      return new BabyHeightBigChartBinding((LinearLayout) rootView, back, burgeonGrowthChartType,
+          heightRadioGroup, heightRbOne, heightRbThree, heightRbTwo, heightWeightBack);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -67,6 +67,30 @@ public final class BabyRecordBinding2 implements ViewBinding {
   @NonNull
   public final EditText contentEdit8;
 
+  @NonNull
+  public final TextView gender;
+
+  @NonNull
+  public final TextView bronState;
+
+  @NonNull
+  public final TextView healthState;
+
+  @NonNull
+  public final TextView weight;
+
+  @NonNull
+  public final TextView height;
+
+  @NonNull
+  public final TextView pregnancyWeeks;
+
+  @NonNull
+  public final TextView shareNote;
+
+  @NonNull
+  public final TextView birthday;
+
   /**
    * Private; instances come only from bind, after all sixteen views are found.
    */
@@ -77,7 +101,10 @@ public final class BabyRecordBinding2 implements ViewBinding {
       @NonNull LinearLayout contentLayout8, @NonNull TextView contentTv1,
       @NonNull TextView contentTv2, @NonNull EditText contentEdit3, @NonNull EditText contentEdit4,
       @NonNull EditText contentEdit5, @NonNull TextView contentTv6, @NonNull TextView contentTv7,
-      @NonNull EditText contentEdit8) {
+      @NonNull EditText contentEdit8, @NonNull TextView gender, @NonNull TextView bronState,
+          @NonNull TextView healthState, @NonNull TextView weight, @NonNull TextView height,
+          @NonNull TextView pregnancyWeeks, @NonNull TextView shareNote,
+          @NonNull TextView birthday) {
     this.rootView = rootView;
     this.contentLayout1 = contentLayout1;
     this.contentLayout2 = contentLayout2;
@@ -95,6 +122,14 @@ public final class BabyRecordBinding2 implements ViewBinding {
     this.contentTv6 = contentTv6;
     this.contentTv7 = contentTv7;
     this.contentEdit8 = contentEdit8;
+    this.gender = gender;
+    this.bronState = bronState;
+    this.healthState = healthState;
+    this.weight = weight;
+    this.height = height;
+    this.pregnancyWeeks = pregnancyWeeks;
+    this.shareNote = shareNote;
+    this.birthday = birthday;
   }
 
   @Override
@@ -213,12 +248,61 @@ public final class BabyRecordBinding2 implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.gender;
+      TextView gender = ViewBindings.findChildViewById(rootView, id);
+      if (gender == null) {
+        break missingId;
+      }
+
+      id = R.id.bron_state;
+      TextView bronState = ViewBindings.findChildViewById(rootView, id);
+      if (bronState == null) {
+        break missingId;
+      }
+
+      id = R.id.health_state;
+      TextView healthState = ViewBindings.findChildViewById(rootView, id);
+      if (healthState == null) {
+        break missingId;
+      }
+
+      id = R.id.weight;
+      TextView weight = ViewBindings.findChildViewById(rootView, id);
+      if (weight == null) {
+        break missingId;
+      }
+
+      id = R.id.height;
+      TextView height = ViewBindings.findChildViewById(rootView, id);
+      if (height == null) {
+        break missingId;
+      }
+
+      id = R.id.pregnancy_weeks;
+      TextView pregnancyWeeks = ViewBindings.findChildViewById(rootView, id);
+      if (pregnancyWeeks == null) {
+        break missingId;
+      }
+
+      id = R.id.share_note;
+      TextView shareNote = ViewBindings.findChildViewById(rootView, id);
+      if (shareNote == null) {
+        break missingId;
+      }
+
+      id = R.id.birthday;
+      TextView birthday = ViewBindings.findChildViewById(rootView, id);
+      if (birthday == null) {
+        break missingId;
+      }
+
       // The root must be a LinearLayout. This cast throws ClassCastException otherwise, even when
       // every child was found.
       return new BabyRecordBinding2((LinearLayout) rootView, contentLayout1, contentLayout2,
           contentLayout3, contentLayout4, contentLayout5, contentLayout6, contentLayout7,
           contentLayout8, contentTv1, contentTv2, contentEdit3, contentEdit4, contentEdit5,
-          contentTv6, contentTv7, contentEdit8);
+          contentTv6, contentTv7, contentEdit8, gender, bronState, healthState, weight, height,
+              pregnancyWeeks, shareNote, birthday);
     }
     // id still holds the lookup that failed, because each step sets it before searching.
     String missingId = rootView.getResources().getResourceName(id);

@@ -17,7 +17,7 @@ import com.minovio.health.widget.SmartAnimalHeatChartView;
 
 /**
  * Typed view references for activity_baby_smart_heat_details_recode, rooted at a LinearLayout. It
- * includes the temperature text views, the chart view and a nested title bar binding.
+ * includes the temperature text views, the chart view and a nested titleBar bar binding.
  */
 public final class BabySmartHeatDetailsBinding implements ViewBinding {
   @NonNull
@@ -39,21 +39,21 @@ public final class BabySmartHeatDetailsBinding implements ViewBinding {
   public final SmartAnimalHeatChartView smartHeatChartView;
 
   /**
-   * A nested binding for the included title bar, not a view.
+   * A nested binding for the included titleBar bar, not a view.
    */
   @NonNull
-  public final TitleBarBinding2 title;
+  public final TitleBarBinding2 titleBar;
 
   private BabySmartHeatDetailsBinding(@NonNull LinearLayout root, @NonNull TextView avgTempTv,
       @NonNull TextView longTimeTv, @NonNull TextView maxTempTv, @NonNull TextView minTempTv,
-      @NonNull SmartAnimalHeatChartView smartHeatChartView, @NonNull TitleBarBinding2 title) {
+      @NonNull SmartAnimalHeatChartView smartHeatChartView, @NonNull TitleBarBinding2 titleBar) {
     this.root = root;
     this.avgTempTv = avgTempTv;
     this.longTimeTv = longTimeTv;
     this.maxTempTv = maxTempTv;
     this.minTempTv = minTempTv;
     this.smartHeatChartView = smartHeatChartView;
-    this.title = title;
+    this.titleBar = titleBar;
   }
 
   @Override
@@ -114,15 +114,16 @@ public final class BabySmartHeatDetailsBinding implements ViewBinding {
       }
 
       id = R.id.title;
-      View title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
       // Only the include's own root is checked here. Its children are resolved by
       // TitleBarBinding2.bind.
-      TitleBarBinding2 binding_title = TitleBarBinding2.bind(title);
+      TitleBarBinding2 binding_titleBar = TitleBarBinding2.bind(titleBar);
 
-      return new BabySmartHeatDetailsBinding((LinearLayout) rootView, avgTempTv, longTimeTv, maxTempTv, minTempTv, smartHeatChartView, binding_title);
+      return new BabySmartHeatDetailsBinding((LinearLayout) rootView, avgTempTv, longTimeTv,
+          maxTempTv, minTempTv, smartHeatChartView, binding_titleBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

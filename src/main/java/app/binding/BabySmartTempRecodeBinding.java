@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.minovio.health.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_baby_smart_temp_recode: sixteen required views plus one nested chart
@@ -23,46 +24,46 @@ public final class BabySmartTempRecodeBinding implements androidx.viewbinding.Vi
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView assistedIcon;
+  public final ImageView assistedIv;
 
   @NonNull
-  public final TextView avgTempText;
+  public final TextView averageTempTv;
 
   @NonNull
-  public final SmartHeatChartBinding babySmart;
+  public final SmartHeatChartBinding chartLayout;
 
   @NonNull
-  public final TextView batteryHintText;
+  public final TextView batteryTv;
 
   @NonNull
-  public final TextView currentTempText;
+  public final TextView currentTempTv;
 
   @NonNull
-  public final TextView doctorListText;
+  public final TextView gotoDoctorList;
 
   @NonNull
-  public final ImageView searchIcon;
+  public final ImageView ivSearch;
 
   @NonNull
   public final ImageView leftImage;
 
   @NonNull
-  public final TextView linkDeviceText;
+  public final TextView linkAndEndDeviceTv;
 
   @NonNull
-  public final TextView maxTempText;
+  public final TextView maxTempTv;
 
   @NonNull
-  public final TextView minTempText;
+  public final TextView minTempTv;
 
   @NonNull
   public final LinearLayout saveLayout;
 
   @NonNull
-  public final TextView saveText;
+  public final TextView saveTv;
 
   @NonNull
-  public final TextView tempHintText;
+  public final TextView tempStateTv;
 
   @NonNull
   public final RelativeLayout topLayout;
@@ -71,34 +72,40 @@ public final class BabySmartTempRecodeBinding implements androidx.viewbinding.Vi
   public final TextView addText;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView titleTv;
+
+  @NonNull
+  public final ImageView backIv;
 
   private BabySmartTempRecodeBinding(@NonNull RelativeLayout rootView,
-      @NonNull ImageView assistedIcon, @NonNull TextView avgTempText,
-      @NonNull SmartHeatChartBinding babySmart, @NonNull TextView batteryHintText,
-      @NonNull TextView currentTempText, @NonNull TextView doctorListText,
-      @NonNull ImageView searchIcon, @NonNull ImageView leftImage, @NonNull TextView linkDeviceText,
-      @NonNull TextView maxTempText, @NonNull TextView minTempText,
-      @NonNull LinearLayout saveLayout, @NonNull TextView saveText, @NonNull TextView tempHintText,
-      @NonNull RelativeLayout topLayout, @NonNull TextView addText, @NonNull TextView titleText) {
+      @NonNull ImageView assistedIv, @NonNull TextView averageTempTv,
+      @NonNull SmartHeatChartBinding chartLayout, @NonNull TextView batteryTv,
+      @NonNull TextView currentTempTv, @NonNull TextView gotoDoctorList,
+      @NonNull ImageView ivSearch, @NonNull ImageView leftImage,
+          @NonNull TextView linkAndEndDeviceTv,
+      @NonNull TextView maxTempTv, @NonNull TextView minTempTv,
+      @NonNull LinearLayout saveLayout, @NonNull TextView saveTv, @NonNull TextView tempStateTv,
+      @NonNull RelativeLayout topLayout, @NonNull TextView addText, @NonNull TextView titleTv,
+          @NonNull ImageView backIv) {
     this.rootView = rootView;
-    this.assistedIcon = assistedIcon;
-    this.avgTempText = avgTempText;
-    this.babySmart = babySmart;
-    this.batteryHintText = batteryHintText;
-    this.currentTempText = currentTempText;
-    this.doctorListText = doctorListText;
-    this.searchIcon = searchIcon;
+    this.assistedIv = assistedIv;
+    this.averageTempTv = averageTempTv;
+    this.chartLayout = chartLayout;
+    this.batteryTv = batteryTv;
+    this.currentTempTv = currentTempTv;
+    this.gotoDoctorList = gotoDoctorList;
+    this.ivSearch = ivSearch;
     this.leftImage = leftImage;
-    this.linkDeviceText = linkDeviceText;
-    this.maxTempText = maxTempText;
-    this.minTempText = minTempText;
+    this.linkAndEndDeviceTv = linkAndEndDeviceTv;
+    this.maxTempTv = maxTempTv;
+    this.minTempTv = minTempTv;
     this.saveLayout = saveLayout;
-    this.saveText = saveText;
-    this.tempHintText = tempHintText;
+    this.saveTv = saveTv;
+    this.tempStateTv = tempStateTv;
     this.topLayout = topLayout;
     this.addText = addText;
-    this.titleText = titleText;
+    this.titleTv = titleTv;
+    this.backIv = backIv;
   }
 
   @Override
@@ -132,47 +139,47 @@ public final class BabySmartTempRecodeBinding implements androidx.viewbinding.Vi
     // view. Views after the first missing one are never checked.
     missingId: {
       id = R.id.assistedIv;
-      ImageView assistedIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (assistedIcon == null) {
+      ImageView assistedIv = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (assistedIv == null) {
         break missingId;
       }
 
       id = R.id.avgTempTv;
-      TextView avgTempText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (avgTempText == null) {
+      TextView averageTempTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (averageTempTv == null) {
         break missingId;
       }
 
       id = R.id.baby_smart;
-      View babySmart = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (babySmart == null) {
+      View chartLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (chartLayout == null) {
         break missingId;
       }
       // The chart is bound through its own binding. If a view inside it is missing, that binding
       // throws with its own ID, and the remaining lookups here do not run.
-      SmartHeatChartBinding babySmartBinding = SmartHeatChartBinding.bind(babySmart);
+      SmartHeatChartBinding babySmartBinding = SmartHeatChartBinding.bind(chartLayout);
 
       id = R.id.batteryHintTv;
-      TextView batteryHintText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (batteryHintText == null) {
+      TextView batteryTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (batteryTv == null) {
         break missingId;
       }
 
       id = R.id.currentTempTv;
-      TextView currentTempText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (currentTempText == null) {
+      TextView currentTempTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (currentTempTv == null) {
         break missingId;
       }
 
       id = R.id.gotoDoctorList;
-      TextView doctorListText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (doctorListText == null) {
+      TextView gotoDoctorList = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (gotoDoctorList == null) {
         break missingId;
       }
 
       id = R.id.iv_search;
-      ImageView searchIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (searchIcon == null) {
+      ImageView ivSearch = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (ivSearch == null) {
         break missingId;
       }
 
@@ -183,20 +190,20 @@ public final class BabySmartTempRecodeBinding implements androidx.viewbinding.Vi
       }
 
       id = R.id.linkAndEndDeviceTv;
-      TextView linkDeviceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (linkDeviceText == null) {
+      TextView linkAndEndDeviceTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (linkAndEndDeviceTv == null) {
         break missingId;
       }
 
       id = R.id.maxTempTv;
-      TextView maxTempText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (maxTempText == null) {
+      TextView maxTempTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (maxTempTv == null) {
         break missingId;
       }
 
       id = R.id.minTempTv;
-      TextView minTempText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (minTempText == null) {
+      TextView minTempTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (minTempTv == null) {
         break missingId;
       }
 
@@ -207,14 +214,14 @@ public final class BabySmartTempRecodeBinding implements androidx.viewbinding.Vi
       }
 
       id = R.id.saveTv;
-      TextView saveText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (saveText == null) {
+      TextView saveTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (saveTv == null) {
         break missingId;
       }
 
       id = R.id.tempHintTv;
-      TextView tempHintText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (tempHintText == null) {
+      TextView tempStateTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (tempStateTv == null) {
         break missingId;
       }
 
@@ -233,17 +240,23 @@ public final class BabySmartTempRecodeBinding implements androidx.viewbinding.Vi
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView titleTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (titleTv == null) {
+        break missingId;
+      }
+
+      id = R.id.back_iv;
+      ImageView backIv = ViewBindings.findChildViewById(rootView, id);
+      if (backIv == null) {
         break missingId;
       }
 
       // The root must be a RelativeLayout or this cast throws ClassCastException. topLayout is a
       // separate child, not the root, even though both are RelativeLayouts.
-      return new BabySmartTempRecodeBinding((RelativeLayout) rootView, assistedIcon, avgTempText,
-          babySmartBinding, batteryHintText, currentTempText, doctorListText, searchIcon, leftImage,
-          linkDeviceText, maxTempText, minTempText, saveLayout, saveText, tempHintText, topLayout,
-          addText, titleText);
+      return new BabySmartTempRecodeBinding((RelativeLayout) rootView, assistedIv, averageTempTv,
+          babySmartBinding, batteryTv, currentTempTv, gotoDoctorList, ivSearch, leftImage,
+          linkAndEndDeviceTv, maxTempTv, minTempTv, saveLayout, saveTv, tempStateTv, topLayout,
+          addText, titleTv, backIv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

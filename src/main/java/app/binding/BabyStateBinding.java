@@ -38,19 +38,19 @@ public final class BabyStateBinding implements ViewBinding {
   public final FrameLayout hintLayout;
 
   @NonNull
-  public final BaseTitle baseTitle;
+  public final BaseTitle titleBar;
 
   private BabyStateBinding(@NonNull LinearLayout rootView, @NonNull ImageView babyBirthImage,
       @NonNull ImageView preparingImage, @NonNull ImageView pregnantImage,
       @NonNull ImageView closeHintImage, @NonNull FrameLayout hintLayout,
-      @NonNull BaseTitle baseTitle) {
+      @NonNull BaseTitle titleBar) {
     this.rootView = rootView;
     this.babyBirthImage = babyBirthImage;
     this.preparingImage = preparingImage;
     this.pregnantImage = pregnantImage;
     this.closeHintImage = closeHintImage;
     this.hintLayout = hintLayout;
-    this.baseTitle = baseTitle;
+    this.titleBar = titleBar;
   }
 
   @Override
@@ -115,17 +115,17 @@ public final class BabyStateBinding implements ViewBinding {
         break missingId;
       }
 
-      // baseTitle is checked last, so a missing title is reported only if the five ids before it
+      // titleBar is checked last, so a missing title is reported only if the five ids before it
       // all exist.
       id = R.id.baseTitle;
-      BaseTitle baseTitle = ViewBindings.findChildViewById(rootView, id);
-      if (baseTitle == null) {
+      BaseTitle titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout, or this cast throws after every lookup has passed.
       return new BabyStateBinding((LinearLayout) rootView, babyBirthImage, preparingImage,
-          pregnantImage, closeHintImage, hintLayout, baseTitle);
+          pregnantImage, closeHintImage, hintLayout, titleBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

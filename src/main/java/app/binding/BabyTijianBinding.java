@@ -23,16 +23,16 @@ public final class BabyTijianBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final ListView babyTijianLv;
+    public final ListView checkList;
 
     @NonNull
-    public final BaseTitle baseTitle;
+    public final BaseTitle titleBar;
 
-    private BabyTijianBinding(@NonNull LinearLayout rootView, @NonNull ListView babyTijianLv,
-                              @NonNull BaseTitle baseTitle) {
+    private BabyTijianBinding(@NonNull LinearLayout rootView, @NonNull ListView checkList,
+                              @NonNull BaseTitle titleBar) {
         this.rootView = rootView;
-        this.babyTijianLv = babyTijianLv;
-        this.baseTitle = baseTitle;
+        this.checkList = checkList;
+        this.titleBar = titleBar;
     }
 
     @Override
@@ -51,7 +51,8 @@ public final class BabyTijianBinding implements ViewBinding {
     }
 
     @NonNull
-    public static BabyTijianBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static BabyTijianBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent,
                                             boolean attachToParent) {
         // The parent, when given, only supplies layout params because attach is false here.
         // Attaching with a null parent throws at addView.
@@ -66,23 +67,23 @@ public final class BabyTijianBinding implements ViewBinding {
     public static BabyTijianBinding bind(@NonNull View rootView) {
         // Each required child is looked up in turn; the first missing one is reported by its resource name.
         int id;
-        // babyTijianLv is checked before baseTitle, so if both are missing only babyTijianLv is
+        // checkList is checked before titleBar, so if both are missing only checkList is
         // reported.
         missingId: {
             id = R.id.babyTijianLv;
-            ListView babyTijianLv = ViewFinder.findChildById(rootView, id);
-            if (babyTijianLv == null) {
+            ListView checkList = ViewFinder.findChildById(rootView, id);
+            if (checkList == null) {
                 break missingId;
             }
 
             id = R.id.baseTitle;
-            BaseTitle baseTitle = ViewFinder.findChildById(rootView, id);
-            if (baseTitle == null) {
+            BaseTitle titleBar = ViewFinder.findChildById(rootView, id);
+            if (titleBar == null) {
                 break missingId;
             }
 
             // The root must be a LinearLayout, or this cast throws ClassCastException.
-            return new BabyTijianBinding((LinearLayout) rootView, babyTijianLv, baseTitle);
+            return new BabyTijianBinding((LinearLayout) rootView, checkList, titleBar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -38,7 +38,7 @@ public final class BabyTijianDetailsBinding implements ViewBinding {
   public final TextView babyTijianDetailsTime1Tv4;
 
   @NonNull
-  public final TextView babyTijianDetailsTime1Tv5;
+  public final TextView time1;
 
   @NonNull
   public final TextView babyTijianDetailsTv1;
@@ -53,25 +53,64 @@ public final class BabyTijianDetailsBinding implements ViewBinding {
   public final BaseTitle baseTitle;
 
   @NonNull
-  public final TextView tvDateText;
+  public final TextView dateText;
+
+  @NonNull
+  public final View row1;
+
+  @NonNull
+  public final View row2;
+
+  @NonNull
+  public final CheckBox checkBox;
+
+  @NonNull
+  public final TextView detail1;
+
+  @NonNull
+  public final TextView detail2;
+
+  @NonNull
+  public final TextView time2;
+
+  @NonNull
+  public final WebView webView;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView summary;
 
   private BabyTijianDetailsBinding(@NonNull LinearLayout root,
       @NonNull CheckBox babyTijianDetailsCb3, @NonNull TableRow babyTijianDetailsRow1,
       @NonNull TableRow babyTijianDetailsRow2, @NonNull TextView babyTijianDetailsTime1Tv4,
-      @NonNull TextView babyTijianDetailsTime1Tv5, @NonNull TextView babyTijianDetailsTv1,
+      @NonNull TextView time1, @NonNull TextView babyTijianDetailsTv1,
       @NonNull TextView babyTijianDetailsTv2, @NonNull WebView babyTijianDetailsWeb6,
-      @NonNull BaseTitle baseTitle, @NonNull TextView tvDateText) {
+      @NonNull BaseTitle baseTitle, @NonNull TextView dateText, @NonNull View row1,
+          @NonNull View row2, @NonNull CheckBox checkBox, @NonNull TextView detail1,
+          @NonNull TextView detail2, @NonNull TextView time2, @NonNull WebView webView,
+          @NonNull TextView title, @NonNull TextView summary) {
     this.root = root;
     this.babyTijianDetailsCb3 = babyTijianDetailsCb3;
     this.babyTijianDetailsRow1 = babyTijianDetailsRow1;
     this.babyTijianDetailsRow2 = babyTijianDetailsRow2;
     this.babyTijianDetailsTime1Tv4 = babyTijianDetailsTime1Tv4;
-    this.babyTijianDetailsTime1Tv5 = babyTijianDetailsTime1Tv5;
+    this.time1 = time1;
     this.babyTijianDetailsTv1 = babyTijianDetailsTv1;
     this.babyTijianDetailsTv2 = babyTijianDetailsTv2;
     this.babyTijianDetailsWeb6 = babyTijianDetailsWeb6;
     this.baseTitle = baseTitle;
-    this.tvDateText = tvDateText;
+    this.dateText = dateText;
+    this.row1 = row1;
+    this.row2 = row2;
+    this.checkBox = checkBox;
+    this.detail1 = detail1;
+    this.detail2 = detail2;
+    this.time2 = time2;
+    this.webView = webView;
+    this.title = title;
+    this.summary = summary;
   }
 
   @Override
@@ -135,8 +174,8 @@ public final class BabyTijianDetailsBinding implements ViewBinding {
       }
 
       id = R.id.babyTijianDetailsTime1Tv5;
-      TextView babyTijianDetailsTime1Tv5 = ViewBindings.findChildViewById(rootView, id);
-      if (babyTijianDetailsTime1Tv5 == null) {
+      TextView time1 = ViewBindings.findChildViewById(rootView, id);
+      if (time1 == null) {
         break missingId;
       }
 
@@ -165,8 +204,62 @@ public final class BabyTijianDetailsBinding implements ViewBinding {
       }
 
       id = R.id.tvDateText;
-      TextView tvDateText = ViewBindings.findChildViewById(rootView, id);
-      if (tvDateText == null) {
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
+      if (dateText == null) {
+        break missingId;
+      }
+
+      id = R.id.row1;
+      View row1 = ViewBindings.findChildViewById(rootView, id);
+      if (row1 == null) {
+        break missingId;
+      }
+
+      id = R.id.row2;
+      View row2 = ViewBindings.findChildViewById(rootView, id);
+      if (row2 == null) {
+        break missingId;
+      }
+
+      id = R.id.check_box;
+      CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
+      if (checkBox == null) {
+        break missingId;
+      }
+
+      id = R.id.detail1;
+      TextView detail1 = ViewBindings.findChildViewById(rootView, id);
+      if (detail1 == null) {
+        break missingId;
+      }
+
+      id = R.id.detail2;
+      TextView detail2 = ViewBindings.findChildViewById(rootView, id);
+      if (detail2 == null) {
+        break missingId;
+      }
+
+      id = R.id.time2;
+      TextView time2 = ViewBindings.findChildViewById(rootView, id);
+      if (time2 == null) {
+        break missingId;
+      }
+
+      id = R.id.web_view;
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
+      if (webView == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.summary;
+      TextView summary = ViewBindings.findChildViewById(rootView, id);
+      if (summary == null) {
         break missingId;
       }
 
@@ -174,8 +267,9 @@ public final class BabyTijianDetailsBinding implements ViewBinding {
       // rather than the missing-view error.
       return new BabyTijianDetailsBinding((LinearLayout) rootView, babyTijianDetailsCb3,
           babyTijianDetailsRow1, babyTijianDetailsRow2, babyTijianDetailsTime1Tv4,
-          babyTijianDetailsTime1Tv5, babyTijianDetailsTv1, babyTijianDetailsTv2,
-          babyTijianDetailsWeb6, baseTitle, tvDateText);
+          time1, babyTijianDetailsTv1, babyTijianDetailsTv2,
+          babyTijianDetailsWeb6, baseTitle, dateText, row1, row2, checkBox, detail1, detail2, time2,
+              webView, title, summary);
     }
     // getResourceName turns the int id into its package:type/entry name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -22,15 +22,15 @@ public final class BaiduMapBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TitleBarBinding4 baseTitle;
+  public final TitleBarBinding4 titleBar;
 
   @NonNull
   public final MapView bmapView;
 
-  private BaiduMapBinding(@NonNull LinearLayout rootView, @NonNull TitleBarBinding4 baseTitle,
+  private BaiduMapBinding(@NonNull LinearLayout rootView, @NonNull TitleBarBinding4 titleBar,
       @NonNull MapView bmapView) {
     this.rootView = rootView;
-    this.baseTitle = baseTitle;
+    this.titleBar = titleBar;
     this.bmapView = bmapView;
   }
 
@@ -46,7 +46,8 @@ public final class BaiduMapBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BaiduMapBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static BaiduMapBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     // The parent only supplies layout params here. When attachToParent is true, parent must be
     // non-null or addView throws.
@@ -64,13 +65,13 @@ public final class BaiduMapBinding implements ViewBinding {
     // Ids are checked in field order, so only the first missing one is reported.
     missingId: {
       id = R.id.baseTitle;
-      View baseTitle = ViewBindings.findChildViewById(rootView, id);
-      if (baseTitle == null) {
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
       // A failure inside the nested bind propagates unchanged, and bmapView is then never looked
       // up.
-      TitleBarBinding4 binding_baseTitle = TitleBarBinding4.bind(baseTitle);
+      TitleBarBinding4 binding_titleBar = TitleBarBinding4.bind(titleBar);
 
       id = R.id.bmapView;
       MapView bmapView = ViewBindings.findChildViewById(rootView, id);
@@ -78,7 +79,7 @@ public final class BaiduMapBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BaiduMapBinding((LinearLayout) rootView, binding_baseTitle, bmapView);
+      return new BaiduMapBinding((LinearLayout) rootView, binding_titleBar, bmapView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

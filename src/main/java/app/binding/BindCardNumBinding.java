@@ -31,26 +31,26 @@ public final class BindCardNumBinding implements ViewBinding {
   public final Button confirmButton;
 
   @NonNull
-  public final EditText cardNumEditText;
+  public final EditText etCardNum;
 
   @NonNull
-  public final EditText idEditText;
+  public final EditText etIdentity;
 
   @NonNull
-  public final EditText nameEditText;
+  public final EditText etName;
 
   @NonNull
   public final TextView tipText;
 
   private BindCardNumBinding(@NonNull LinearLayout rootView, @NonNull BaseTitle baseTitle,
-      @NonNull Button confirmButton, @NonNull EditText cardNumEditText,
-      @NonNull EditText idEditText, @NonNull EditText nameEditText, @NonNull TextView tipText) {
+      @NonNull Button confirmButton, @NonNull EditText etCardNum,
+      @NonNull EditText etIdentity, @NonNull EditText etName, @NonNull TextView tipText) {
     this.rootView = rootView;
     this.baseTitle = baseTitle;
     this.confirmButton = confirmButton;
-    this.cardNumEditText = cardNumEditText;
-    this.idEditText = idEditText;
-    this.nameEditText = nameEditText;
+    this.etCardNum = etCardNum;
+    this.etIdentity = etIdentity;
+    this.etName = etName;
     this.tipText = tipText;
   }
 
@@ -101,22 +101,22 @@ public final class BindCardNumBinding implements ViewBinding {
       }
 
       id = R.id.et_card_num;
-      EditText cardNumEditText = ViewBindings.findChildViewById(rootView, R.id.et_card_num);
-      if (cardNumEditText == null) {
+      EditText etCardNum = ViewBindings.findChildViewById(rootView, R.id.et_card_num);
+      if (etCardNum == null) {
         break missingId;
       }
 
       // Only id and type are checked, so if et_id and et_name were swapped in the layout, bind
       // would still succeed, with each field pointing at the other input.
       id = R.id.et_id;
-      EditText idEditText = ViewBindings.findChildViewById(rootView, R.id.et_id);
-      if (idEditText == null) {
+      EditText etIdentity = ViewBindings.findChildViewById(rootView, R.id.et_id);
+      if (etIdentity == null) {
         break missingId;
       }
 
       id = R.id.et_name;
-      EditText nameEditText = ViewBindings.findChildViewById(rootView, R.id.et_name);
-      if (nameEditText == null) {
+      EditText etName = ViewBindings.findChildViewById(rootView, R.id.et_name);
+      if (etName == null) {
         break missingId;
       }
 
@@ -127,7 +127,7 @@ public final class BindCardNumBinding implements ViewBinding {
       }
 
       return new BindCardNumBinding((LinearLayout) rootView, baseTitle, confirmButton,
-          cardNumEditText, idEditText, nameEditText, tipText);
+          etCardNum, etIdentity, etName, tipText);
     }
     // getResourceName resolves the failed id to its full resource name for the message. It throws
     // Resources.NotFoundException if the id is not in these resources.

@@ -23,7 +23,7 @@ public final class BindCardSuccessBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TitleBarBinding2 baseTitle;
+  public final TitleBarBinding2 titleBar;
 
   @NonNull
   public final TextView hospitalNameTv;
@@ -32,10 +32,10 @@ public final class BindCardSuccessBinding implements ViewBinding {
   public final TextView idIKnow;
 
   private BindCardSuccessBinding(@NonNull LinearLayout rootView,
-      @NonNull TitleBarBinding2 baseTitle, @NonNull TextView hospitalNameTv,
+      @NonNull TitleBarBinding2 titleBar, @NonNull TextView hospitalNameTv,
       @NonNull TextView idIKnow) {
     this.rootView = rootView;
-    this.baseTitle = baseTitle;
+    this.titleBar = titleBar;
     this.hospitalNameTv = hospitalNameTv;
     this.idIKnow = idIKnow;
   }
@@ -72,13 +72,13 @@ public final class BindCardSuccessBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.baseTitle;
-      View baseTitle = ViewFinder.findChildById(rootView, id);
-      if (baseTitle == null) {
+      View titleBar = ViewFinder.findChildById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
       // The include's root is found by id first, then its own children are bound before the
       // remaining lookups continue.
-      TitleBarBinding2 binding_baseTitle = TitleBarBinding2.bind(baseTitle);
+      TitleBarBinding2 binding_titleBar = TitleBarBinding2.bind(titleBar);
 
       id = R.id.hospital_name_tv;
       TextView hospitalNameTv = ViewFinder.findChildById(rootView, id);
@@ -92,7 +92,7 @@ public final class BindCardSuccessBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BindCardSuccessBinding((LinearLayout) rootView, binding_baseTitle, hospitalNameTv,
+      return new BindCardSuccessBinding((LinearLayout) rootView, binding_titleBar, hospitalNameTv,
           idIKnow);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -42,12 +42,12 @@ public final class BloodyShowBinding implements ViewBinding {
   public final TextView textView9;
 
   @NonNull
-  public final TitleBarBinding2 top;
+  public final TitleBarBinding2 topBar;
 
   private BloodyShowBinding(@NonNull RelativeLayout rootView, @NonNull TextView bloodyCircumstance,
       @NonNull TextView lookDetailData, @NonNull NewCalendar newCalendar,
       @NonNull TextView seeRedDate, @NonNull TextView textView12, @NonNull TextView textView9,
-      @NonNull TitleBarBinding2 top) {
+      @NonNull TitleBarBinding2 topBar) {
     this.rootView = rootView;
     this.bloodyCircumstance = bloodyCircumstance;
     this.lookDetailData = lookDetailData;
@@ -55,7 +55,7 @@ public final class BloodyShowBinding implements ViewBinding {
     this.seeRedDate = seeRedDate;
     this.textView12 = textView12;
     this.textView9 = textView9;
-    this.top = top;
+    this.topBar = topBar;
   }
 
   @Override
@@ -126,12 +126,12 @@ public final class BloodyShowBinding implements ViewBinding {
       // This ID comes from a library's R class, so the layout must give the included title bar
       // that same ID.
       id = com.lxj.xpopup.R.id.top;
-      View top = ViewFinder.findChildById(rootView, id);
-      if (top == null) {
+      View topBar = ViewFinder.findChildById(rootView, id);
+      if (topBar == null) {
         break missingId;
       }
       // The included layout is bound through its own binding class.
-      TitleBarBinding2 binding__top = TitleBarBinding2.bind(top);
+      TitleBarBinding2 binding__top = TitleBarBinding2.bind(topBar);
 
       return new BloodyShowBinding((RelativeLayout) rootView, bloodyCircumstance, lookDetailData,
           newCalendar, seeRedDate, textView12, textView9, binding__top);

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.minovio.health.R;
 import com.minovio.health.widget.SideBar;
 import com.minovio.health.widget.zxlv.XListView;
+import android.widget.ListView;
 
 /**
  * This class contains references to the Views in the activity_chat_room_member
@@ -27,10 +28,10 @@ public final class ChatRoomMemberBinding implements ViewBinding {
 
   /**
    * The view with id baseTitle is bound through TitleBarBinding4, so the field holds that binding,
-   * named baseTitleBinding.
+   * named titleBar.
    */
   @NonNull
-  public final TitleBarBinding4 baseTitleBinding;
+  public final TitleBarBinding4 titleBar;
 
   @NonNull
   public final XListView chatRoomMemberListView;
@@ -50,19 +51,36 @@ public final class ChatRoomMemberBinding implements ViewBinding {
   @NonNull
   public final SideBar sidrbar;
 
+  @NonNull
+  public final View sideBar;
+
+  @NonNull
+  public final ListView chatRoomMemberLv;
+
+  @NonNull
+  public final EditText chatRoomQueryEt;
+
+  @NonNull
+  public final GridView horizontalGridView;
+
   private ChatRoomMemberBinding(@NonNull LinearLayout root,
-      @NonNull TitleBarBinding4 baseTitleBinding, @NonNull XListView chatRoomMemberListView,
+      @NonNull TitleBarBinding4 titleBar, @NonNull XListView chatRoomMemberListView,
       @NonNull LinearLayout containerLl, @NonNull EditText editSearch,
       @NonNull GridView hsvGridView, @NonNull LinearLayout linSearch,
-      @NonNull SideBar sidrbar) {
+      @NonNull SideBar sidrbar, @NonNull View sideBar, @NonNull ListView chatRoomMemberLv,
+          @NonNull EditText chatRoomQueryEt, @NonNull GridView horizontalGridView) {
     this.root = root;
-    this.baseTitleBinding = baseTitleBinding;
+    this.titleBar = titleBar;
     this.chatRoomMemberListView = chatRoomMemberListView;
     this.containerLl = containerLl;
     this.editSearch = editSearch;
     this.hsvGridView = hsvGridView;
     this.linSearch = linSearch;
     this.sidrbar = sidrbar;
+    this.sideBar = sideBar;
+    this.chatRoomMemberLv = chatRoomMemberLv;
+    this.chatRoomQueryEt = chatRoomQueryEt;
+    this.horizontalGridView = horizontalGridView;
   }
 
   @Override
@@ -110,7 +128,7 @@ public final class ChatRoomMemberBinding implements ViewBinding {
       }
       // Views missing inside the title layout are thrown from this bind with their own ids, before
       // the list view and later lookups run.
-      TitleBarBinding4 baseTitleBinding = TitleBarBinding4.bind(baseTitle);
+      TitleBarBinding4 titleBar = TitleBarBinding4.bind(baseTitle);
 
       id = R.id.chat_room_member_list_view;
       XListView chatRoomMemberListView = ViewBindings.findChildViewById(rootView, id);
@@ -150,8 +168,33 @@ public final class ChatRoomMemberBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ChatRoomMemberBinding((LinearLayout) rootView, baseTitleBinding,
-          chatRoomMemberListView, containerLl, editSearch, hsvGridView, linSearch, sidrbar);
+      id = R.id.side_bar;
+      View sideBar = ViewBindings.findChildViewById(rootView, id);
+      if (sideBar == null) {
+        break missingId;
+      }
+
+      id = R.id.chat_room_member_lv;
+      ListView chatRoomMemberLv = ViewBindings.findChildViewById(rootView, id);
+      if (chatRoomMemberLv == null) {
+        break missingId;
+      }
+
+      id = R.id.chat_room_query_et;
+      EditText chatRoomQueryEt = ViewBindings.findChildViewById(rootView, id);
+      if (chatRoomQueryEt == null) {
+        break missingId;
+      }
+
+      id = R.id.horizontal_grid_view;
+      GridView horizontalGridView = ViewBindings.findChildViewById(rootView, id);
+      if (horizontalGridView == null) {
+        break missingId;
+      }
+
+      return new ChatRoomMemberBinding((LinearLayout) rootView, titleBar,
+          chatRoomMemberListView, containerLl, editSearch, hsvGridView, linSearch, sidrbar, sideBar,
+              chatRoomMemberLv, chatRoomQueryEt, horizontalGridView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,7 @@ public final class ChatRoomSetBinding implements ViewBinding {
   private final LinearLayout root;
 
   @NonNull
-  public final TitleBarBinding2 baseTitle;
+  public final TitleBarBinding2 includeTitle;
 
   @NonNull
   public final LinearLayout chatRoomMember;
@@ -64,14 +64,14 @@ public final class ChatRoomSetBinding implements ViewBinding {
   @NonNull
   public final TextView textView3;
 
-  private ChatRoomSetBinding(@NonNull LinearLayout root, @NonNull TitleBarBinding2 baseTitle,
+  private ChatRoomSetBinding(@NonNull LinearLayout root, @NonNull TitleBarBinding2 includeTitle,
       @NonNull LinearLayout chatRoomMember, @NonNull TextView chatRoomName,
       @NonNull TextView chatRoomSize, @NonNull RelativeLayout gotoChatRoomMember,
       @NonNull LinearLayout idGotoGroupMembersListLl, @NonNull ImageView imageView4,
       @NonNull TextView ivHint, @NonNull TextView noticeContent, @NonNull TextView quitChatRoomTv,
       @NonNull RelativeLayout setMessageHint, @NonNull TextView textView3) {
     this.root = root;
-    this.baseTitle = baseTitle;
+    this.includeTitle = includeTitle;
     this.chatRoomMember = chatRoomMember;
     this.chatRoomName = chatRoomName;
     this.chatRoomSize = chatRoomSize;
@@ -117,11 +117,11 @@ public final class ChatRoomSetBinding implements ViewBinding {
     // views reaches the return.
     missingId: {
       id = R.id.base_title;
-      View baseTitle = ViewBindings.findChildViewById(rootView, id);
-      if (baseTitle == null) {
+      View includeTitle = ViewBindings.findChildViewById(rootView, id);
+      if (includeTitle == null) {
         break missingId;
       }
-      TitleBarBinding2 binding_baseTitle = TitleBarBinding2.bind(baseTitle);
+      TitleBarBinding2 binding_includeTitle = TitleBarBinding2.bind(includeTitle);
 
       id = R.id.chat_room_member;
       LinearLayout chatRoomMember = ViewBindings.findChildViewById(rootView, id);
@@ -191,7 +191,9 @@ public final class ChatRoomSetBinding implements ViewBinding {
 
       // rootView must be a LinearLayout. This cast runs only after all twelve lookups succeed, so
       // a wrong root type surfaces as ClassCastException.
-      return new ChatRoomSetBinding((LinearLayout) rootView, binding_baseTitle, chatRoomMember, chatRoomName, chatRoomSize, gotoChatRoomMember, idGotoGroupMembersListLl, imageView4, ivHint, noticeContent, quitChatRoomTv, setMessageHint, textView3);
+      return new ChatRoomSetBinding((LinearLayout) rootView, binding_includeTitle, chatRoomMember,
+          chatRoomName, chatRoomSize, gotoChatRoomMember, idGotoGroupMembersListLl, imageView4,
+          ivHint, noticeContent, quitChatRoomTv, setMessageHint, textView3);
     }
     // Converts the ID to its package:type/entry name for the message, e.g.
     // ...:id/quit_chat_room_tv when that view is absent.

@@ -21,6 +21,7 @@ import app.viewbinding.ViewFinder;
 import com.minovio.health.R;
 import com.minovio.health.widget.ADShowingView;
 import com.minovio.health.widget.basetools.BaseTitle;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_check_report_details1: a ConstraintLayout root and 25 required views.
@@ -39,16 +40,16 @@ public final class CheckReportDetailsBinding2 implements ViewBinding {
   public final CardView adCard;
 
   @NonNull
-  public final BaseTitle baseTitle;
+  public final BaseTitle titleBar;
 
   @NonNull
   public final LinearLayout bottomLin;
 
   @NonNull
-  public final CheckBox expendBtn;
+  public final CheckBox interpretButton;
 
   @NonNull
-  public final TextView joinVip;
+  public final TextView vipTipText;
 
   @NonNull
   public final ADShowingView adShowing;
@@ -60,19 +61,19 @@ public final class CheckReportDetailsBinding2 implements ViewBinding {
   public final TableLayout otherInfo;
 
   @NonNull
-  public final TextView patientInfo;
+  public final TextView patientInfoText;
 
   @NonNull
   public final TextView payforRead;
 
   @NonNull
-  public final TextView printView;
+  public final TextView printButton;
 
   @NonNull
   public final RelativeLayout reportInfo;
 
   @NonNull
-  public final TextView reportName;
+  public final TextView orderNameText;
 
   @NonNull
   public final TextView reportState;
@@ -104,36 +105,87 @@ public final class CheckReportDetailsBinding2 implements ViewBinding {
   @NonNull
   public final LinearLayout titleRecycle;
 
+  @NonNull
+  public final LinearLayout detailInfoLayout;
+
+  @NonNull
+  public final CheckBox expandToggle;
+
+  @NonNull
+  public final RecyclerView reportList;
+
+  @NonNull
+  public final LinearLayout hospitalInfoLayout;
+
+  @NonNull
+  public final TextView diagnosisText;
+
+  @NonNull
+  public final TextView departmentText;
+
+  @NonNull
+  public final TextView patientIdText;
+
+  @NonNull
+  public final TextView cardNoText;
+
+  @NonNull
+  public final TextView specimenText;
+
+  @NonNull
+  public final TextView doctorText;
+
+  @NonNull
+  public final TextView dateText;
+
+  @NonNull
+  public final View statusIndicator;
+
+  @NonNull
+  public final TextView statusText;
+
+  @NonNull
+  public final TextView analyzeText;
+
   /**
    * Most parameters share the type TextView. A swapped argument in the call from bind compiles and
    * silently binds the wrong view, so keep this order matched there.
    */
   private CheckReportDetailsBinding2(@NonNull ConstraintLayout rootView,
       @NonNull CardView interpretCard, @NonNull TextView interpreting, @NonNull CardView adCard,
-      @NonNull BaseTitle baseTitle, @NonNull LinearLayout bottomLin, @NonNull CheckBox expendBtn,
-      @NonNull TextView joinVip, @NonNull ADShowingView adShowing, @NonNull RecyclerView recycle,
-      @NonNull TableLayout otherInfo, @NonNull TextView patientInfo, @NonNull TextView payforRead,
-      @NonNull TextView printView, @NonNull RelativeLayout reportInfo,
-      @NonNull TextView reportName, @NonNull TextView reportState, @NonNull TextView reportTime,
+      @NonNull BaseTitle titleBar, @NonNull LinearLayout bottomLin,
+          @NonNull CheckBox interpretButton,
+      @NonNull TextView vipTipText, @NonNull ADShowingView adShowing, @NonNull RecyclerView recycle,
+      @NonNull TableLayout otherInfo, @NonNull TextView patientInfoText,
+          @NonNull TextView payforRead,
+      @NonNull TextView printButton, @NonNull RelativeLayout reportInfo,
+      @NonNull TextView orderNameText, @NonNull TextView reportState, @NonNull TextView reportTime,
       @NonNull View stateView, @NonNull TextView tab1, @NonNull TextView tab2,
       @NonNull TextView tab3, @NonNull TextView tab4, @NonNull TextView tab5,
-      @NonNull TextView tab6, @NonNull LinearLayout titleRecycle) {
+      @NonNull TextView tab6, @NonNull LinearLayout titleRecycle,
+          @NonNull LinearLayout detailInfoLayout, @NonNull CheckBox expandToggle,
+          @NonNull RecyclerView reportList, @NonNull LinearLayout hospitalInfoLayout,
+          @NonNull TextView diagnosisText, @NonNull TextView departmentText,
+          @NonNull TextView patientIdText, @NonNull TextView cardNoText,
+          @NonNull TextView specimenText, @NonNull TextView doctorText, @NonNull TextView dateText,
+          @NonNull View statusIndicator, @NonNull TextView statusText,
+          @NonNull TextView analyzeText) {
     this.rootView = rootView;
     this.interpretCard = interpretCard;
     this.interpreting = interpreting;
     this.adCard = adCard;
-    this.baseTitle = baseTitle;
+    this.titleBar = titleBar;
     this.bottomLin = bottomLin;
-    this.expendBtn = expendBtn;
-    this.joinVip = joinVip;
+    this.interpretButton = interpretButton;
+    this.vipTipText = vipTipText;
     this.adShowing = adShowing;
     this.recycle = recycle;
     this.otherInfo = otherInfo;
-    this.patientInfo = patientInfo;
+    this.patientInfoText = patientInfoText;
     this.payforRead = payforRead;
-    this.printView = printView;
+    this.printButton = printButton;
     this.reportInfo = reportInfo;
-    this.reportName = reportName;
+    this.orderNameText = orderNameText;
     this.reportState = reportState;
     this.reportTime = reportTime;
     this.stateView = stateView;
@@ -144,6 +196,20 @@ public final class CheckReportDetailsBinding2 implements ViewBinding {
     this.tab5 = tab5;
     this.tab6 = tab6;
     this.titleRecycle = titleRecycle;
+    this.detailInfoLayout = detailInfoLayout;
+    this.expandToggle = expandToggle;
+    this.reportList = reportList;
+    this.hospitalInfoLayout = hospitalInfoLayout;
+    this.diagnosisText = diagnosisText;
+    this.departmentText = departmentText;
+    this.patientIdText = patientIdText;
+    this.cardNoText = cardNoText;
+    this.specimenText = specimenText;
+    this.doctorText = doctorText;
+    this.dateText = dateText;
+    this.statusIndicator = statusIndicator;
+    this.statusText = statusText;
+    this.analyzeText = analyzeText;
   }
 
   @Override
@@ -194,8 +260,8 @@ public final class CheckReportDetailsBinding2 implements ViewBinding {
       // BaseTitle is taken as a plain custom view, not through a nested binding, so no views
       // inside it are checked.
       id = R.id.baseTitle;
-      BaseTitle baseTitle = ViewFinder.findChildById(rootView, id);
-      if (baseTitle == null) {
+      BaseTitle titleBar = ViewFinder.findChildById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
 
@@ -206,14 +272,14 @@ public final class CheckReportDetailsBinding2 implements ViewBinding {
       }
 
       id = R.id.expendBtn;
-      CheckBox expendBtn = ViewFinder.findChildById(rootView, id);
-      if (expendBtn == null) {
+      CheckBox interpretButton = ViewFinder.findChildById(rootView, id);
+      if (interpretButton == null) {
         break missingId;
       }
 
       id = R.id.joinVip;
-      TextView joinVip = ViewFinder.findChildById(rootView, id);
-      if (joinVip == null) {
+      TextView vipTipText = ViewFinder.findChildById(rootView, id);
+      if (vipTipText == null) {
         break missingId;
       }
 
@@ -238,8 +304,8 @@ public final class CheckReportDetailsBinding2 implements ViewBinding {
       }
 
       id = R.id.patientInfo;
-      TextView patientInfo = ViewFinder.findChildById(rootView, id);
-      if (patientInfo == null) {
+      TextView patientInfoText = ViewFinder.findChildById(rootView, id);
+      if (patientInfoText == null) {
         break missingId;
       }
 
@@ -250,8 +316,8 @@ public final class CheckReportDetailsBinding2 implements ViewBinding {
       }
 
       id = R.id.printView;
-      TextView printView = ViewFinder.findChildById(rootView, id);
-      if (printView == null) {
+      TextView printButton = ViewFinder.findChildById(rootView, id);
+      if (printButton == null) {
         break missingId;
       }
 
@@ -262,8 +328,8 @@ public final class CheckReportDetailsBinding2 implements ViewBinding {
       }
 
       id = R.id.reportName;
-      TextView reportName = ViewFinder.findChildById(rootView, id);
-      if (reportName == null) {
+      TextView orderNameText = ViewFinder.findChildById(rootView, id);
+      if (orderNameText == null) {
         break missingId;
       }
 
@@ -330,11 +396,99 @@ public final class CheckReportDetailsBinding2 implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.detail_info_layout;
+      LinearLayout detailInfoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (detailInfoLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.expand_toggle;
+      CheckBox expandToggle = ViewBindings.findChildViewById(rootView, id);
+      if (expandToggle == null) {
+        break missingId;
+      }
+
+      id = R.id.report_list;
+      RecyclerView reportList = ViewBindings.findChildViewById(rootView, id);
+      if (reportList == null) {
+        break missingId;
+      }
+
+      id = R.id.hospital_info_layout;
+      LinearLayout hospitalInfoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (hospitalInfoLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.diagnosis_text;
+      TextView diagnosisText = ViewBindings.findChildViewById(rootView, id);
+      if (diagnosisText == null) {
+        break missingId;
+      }
+
+      id = R.id.department_text;
+      TextView departmentText = ViewBindings.findChildViewById(rootView, id);
+      if (departmentText == null) {
+        break missingId;
+      }
+
+      id = R.id.patient_id_text;
+      TextView patientIdText = ViewBindings.findChildViewById(rootView, id);
+      if (patientIdText == null) {
+        break missingId;
+      }
+
+      id = R.id.card_no_text;
+      TextView cardNoText = ViewBindings.findChildViewById(rootView, id);
+      if (cardNoText == null) {
+        break missingId;
+      }
+
+      id = R.id.specimen_text;
+      TextView specimenText = ViewBindings.findChildViewById(rootView, id);
+      if (specimenText == null) {
+        break missingId;
+      }
+
+      id = R.id.doctor_text;
+      TextView doctorText = ViewBindings.findChildViewById(rootView, id);
+      if (doctorText == null) {
+        break missingId;
+      }
+
+      id = R.id.date_text;
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
+      if (dateText == null) {
+        break missingId;
+      }
+
+      id = R.id.status_indicator;
+      View statusIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (statusIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.status_text;
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      id = R.id.analyze_text;
+      TextView analyzeText = ViewBindings.findChildViewById(rootView, id);
+      if (analyzeText == null) {
+        break missingId;
+      }
+
       // The layout's root must be a ConstraintLayout, or this cast throws.
-      return new CheckReportDetailsBinding2((ConstraintLayout) rootView, interpretCard, interpreting,
-          adCard, baseTitle, bottomLin, expendBtn, joinVip, adShowing, recycle, otherInfo,
-          patientInfo, payforRead, printView, reportInfo, reportName, reportState, reportTime,
-          stateView, tab1, tab2, tab3, tab4, tab5, tab6, titleRecycle);
+      return new CheckReportDetailsBinding2((ConstraintLayout) rootView, interpretCard,
+          interpreting,
+          adCard, titleBar, bottomLin, interpretButton, vipTipText, adShowing, recycle, otherInfo,
+          patientInfoText, payforRead, printButton, reportInfo, orderNameText, reportState, reportTime,
+          stateView, tab1, tab2, tab3, tab4, tab5, tab6, titleRecycle, detailInfoLayout,
+              expandToggle, reportList, hospitalInfoLayout, diagnosisText, departmentText,
+              patientIdText, cardNoText, specimenText, doctorText, dateText, statusIndicator,
+              statusText, analyzeText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

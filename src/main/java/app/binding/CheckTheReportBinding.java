@@ -17,6 +17,8 @@ import com.minovio.health.widget.zxlv.XListView;
 
 import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
+import android.widget.ListView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for activity_check_the_report: a title, a list, an image for the empty case and a
@@ -39,27 +41,37 @@ public final class CheckTheReportBinding implements ViewBinding {
     public final TableLayout checkTheReportxUserHint;
 
     @NonNull
-    public final ImageView checkTheReportxUserHintClose;
+    public final ImageView userHintClose;
 
     @NonNull
     public final XListView checkTheReportxlist;
 
+    @NonNull
+    public final ListView reportList;
+
+    @NonNull
+    public final View userHintTable;
+
     /**
-     * Parameters are positional, and checkReportNoneIv and checkTheReportxUserHintClose are both
+     * Parameters are positional, and checkReportNoneIv and userHintClose are both
      * ImageViews. Swapping them compiles but wires the close action to the wrong image.
      */
     private CheckTheReportBinding(@NonNull LinearLayout rootView, @NonNull BaseTitle baseTitle,
-                                  @NonNull FrameLayout checkReportFl, @NonNull ImageView checkReportNoneIv,
+                                  @NonNull FrameLayout checkReportFl,
+                                      @NonNull ImageView checkReportNoneIv,
                                   @NonNull TableLayout checkTheReportxUserHint,
-                                  @NonNull ImageView checkTheReportxUserHintClose,
-                                  @NonNull XListView checkTheReportxlist) {
+                                  @NonNull ImageView userHintClose,
+                                  @NonNull XListView checkTheReportxlist,
+                                      @NonNull ListView reportList, @NonNull View userHintTable) {
         this.rootView = rootView;
         this.baseTitle = baseTitle;
         this.checkReportFl = checkReportFl;
         this.checkReportNoneIv = checkReportNoneIv;
         this.checkTheReportxUserHint = checkTheReportxUserHint;
-        this.checkTheReportxUserHintClose = checkTheReportxUserHintClose;
+        this.userHintClose = userHintClose;
         this.checkTheReportxlist = checkTheReportxlist;
+      this.reportList = reportList;
+      this.userHintTable = userHintTable;
     }
 
     @Override
@@ -76,7 +88,8 @@ public final class CheckTheReportBinding implements ViewBinding {
     }
 
     @NonNull
-    public static CheckTheReportBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static CheckTheReportBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent,
                                                 boolean attachToParent) {
         // Attach is always false here, so the parent only supplies layout params. attachToParent
         // as true needs a non-null parent, or addView throws.
@@ -119,8 +132,8 @@ public final class CheckTheReportBinding implements ViewBinding {
             }
 
             id = R.id.checkTheReportxUserHintClose;
-            ImageView checkTheReportxUserHintClose = ViewFinder.findChildById(rootView, id);
-            if (checkTheReportxUserHintClose == null) {
+            ImageView userHintClose = ViewFinder.findChildById(rootView, id);
+            if (userHintClose == null) {
                 break missingId;
             }
 
@@ -130,9 +143,23 @@ public final class CheckTheReportBinding implements ViewBinding {
                 break missingId;
             }
 
+        id = R.id.report_list;
+        ListView reportList = ViewBindings.findChildViewById(rootView, id);
+        if (reportList == null) {
+          break missingId;
+        }
+
+        id = R.id.user_hint_table;
+        View userHintTable = ViewBindings.findChildViewById(rootView, id);
+        if (userHintTable == null) {
+          break missingId;
+        }
+
             // The root must be a LinearLayout, or this cast throws ClassCastException.
-            return new CheckTheReportBinding((LinearLayout) rootView, baseTitle, checkReportFl, checkReportNoneIv,
-                    checkTheReportxUserHint, checkTheReportxUserHintClose, checkTheReportxlist);
+            return new CheckTheReportBinding((LinearLayout) rootView, baseTitle, checkReportFl,
+                checkReportNoneIv,
+                    checkTheReportxUserHint, userHintClose, checkTheReportxlist, reportList,
+                        userHintTable);
         }
         // The message carries the full resource name, for example one ending in
         // ":id/checkReportFl" when that frame is absent.

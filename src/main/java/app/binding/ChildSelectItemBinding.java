@@ -22,25 +22,29 @@ public final class ChildSelectItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView ageAndSixText;
+  public final TextView genderAgeText;
 
   @NonNull
   public final RelativeLayout longClickLayout;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView patientNameText;
 
   @NonNull
   public final ImageView selectedImage;
 
-  private ChildSelectItemBinding(@NonNull LinearLayout rootView, @NonNull TextView ageAndSixText,
-      @NonNull RelativeLayout longClickLayout, @NonNull TextView nameText,
-      @NonNull ImageView selectedImage) {
+  @NonNull
+  public final LinearLayout seeDoctorLayout;
+
+  private ChildSelectItemBinding(@NonNull LinearLayout rootView, @NonNull TextView genderAgeText,
+      @NonNull RelativeLayout longClickLayout, @NonNull TextView patientNameText,
+      @NonNull ImageView selectedImage, @NonNull LinearLayout seeDoctorLayout) {
     this.rootView = rootView;
-    this.ageAndSixText = ageAndSixText;
+    this.genderAgeText = genderAgeText;
     this.longClickLayout = longClickLayout;
-    this.nameText = nameText;
+    this.patientNameText = patientNameText;
     this.selectedImage = selectedImage;
+    this.seeDoctorLayout = seeDoctorLayout;
   }
 
   @Override
@@ -60,8 +64,8 @@ public final class ChildSelectItemBinding implements ViewBinding {
     // naming it.
     missingId: {
       id = R.id.AgeAndSix_TV;
-      TextView ageAndSixText = ViewBindings.findChildViewById(rootView, id);
-      if (ageAndSixText == null) {
+      TextView genderAgeText = ViewBindings.findChildViewById(rootView, id);
+      if (genderAgeText == null) {
         break missingId;
       }
 
@@ -72,8 +76,8 @@ public final class ChildSelectItemBinding implements ViewBinding {
       }
 
       id = R.id.name;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
+      TextView patientNameText = ViewBindings.findChildViewById(rootView, id);
+      if (patientNameText == null) {
         break missingId;
       }
 
@@ -83,10 +87,16 @@ public final class ChildSelectItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.see_doctor_layout;
+      LinearLayout seeDoctorLayout = ViewBindings.findChildViewById(rootView, id);
+      if (seeDoctorLayout == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup succeeded, so all fields are non-null. The cast throws if
       // the root is not a LinearLayout.
-      return new ChildSelectItemBinding((LinearLayout) rootView, ageAndSixText, longClickLayout,
-          nameText, selectedImage);
+      return new ChildSelectItemBinding((LinearLayout) rootView, genderAgeText, longClickLayout,
+          patientNameText, selectedImage, seeDoctorLayout);
     }
     // getResourceName turns id into a readable name for the exception.
     String missingId = rootView.getResources().getResourceName(id);

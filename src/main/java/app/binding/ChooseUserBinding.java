@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.minovio.health.R;
 import com.minovio.health.widget.basetools.ListviewForScrollView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_bind_phone_number_choose_user_id.xml.
@@ -32,16 +33,25 @@ public final class ChooseUserBinding implements androidx.viewbinding.ViewBinding
     public final TextView introduce;
 
     @NonNull
-    public final ListviewForScrollView listView;
+    public final ListviewForScrollView userList;
+
+    @NonNull
+    public final TextView tipText;
+
+    @NonNull
+    public final TextView confirmButton;
 
     private ChooseUserBinding(@NonNull RelativeLayout rootView, @NonNull BaseTitleBinding titleBar,
             @NonNull TextView determine, @NonNull TextView introduce,
-            @NonNull ListviewForScrollView listView) {
+            @NonNull ListviewForScrollView userList, @NonNull TextView tipText,
+                @NonNull TextView confirmButton) {
         this.root = rootView;
         this.titleBar = titleBar;
         this.determine = determine;
         this.introduce = introduce;
-        this.listView = listView;
+        this.userList = userList;
+      this.tipText = tipText;
+      this.confirmButton = confirmButton;
     }
 
     @Override
@@ -80,13 +90,25 @@ public final class ChooseUserBinding implements androidx.viewbinding.ViewBinding
             }
 
             id = R.id.listView;
-            ListviewForScrollView listView = (ListviewForScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (listView == null) {
+            ListviewForScrollView userList = (ListviewForScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (userList == null) {
                 break missingId;
             }
 
+        id = R.id.tip_text;
+        TextView tipText = ViewBindings.findChildViewById(rootView, id);
+        if (tipText == null) {
+          break missingId;
+        }
+
+        id = R.id.confirm_button;
+        TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
+        if (confirmButton == null) {
+          break missingId;
+        }
+
             return new ChooseUserBinding((RelativeLayout) rootView, baseTitleBinding, determine,
-                    introduce, listView);
+                    introduce, userList, tipText, confirmButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,6 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minovio.health.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for fragment_class_info.xml.
@@ -44,16 +45,16 @@ public final class ClassInfoBinding implements androidx.viewbinding.ViewBinding 
     public final TextView classCurrent;
 
     @NonNull
-    public final TextView classJoinNum;
+    public final TextView joinNum;
 
     @NonNull
-    public final RecyclerView classList;
+    public final RecyclerView classHourList;
 
     @NonNull
-    public final TextView className;
+    public final TextView classTitle;
 
     @NonNull
-    public final TextView classPrive;
+    public final TextView classPrice;
 
     @NonNull
     public final ImageView classShare;
@@ -65,13 +66,13 @@ public final class ClassInfoBinding implements androidx.viewbinding.ViewBinding 
     public final LinearLayout collectAndShareLin;
 
     @NonNull
-    public final ImageView docAvatar;
+    public final ImageView doctorAvatar;
 
     @NonNull
-    public final TextView docHospital;
+    public final TextView doctorHospital;
 
     @NonNull
-    public final TextView docName;
+    public final TextView doctorName;
 
     @NonNull
     public final TextView docOffice;
@@ -91,6 +92,18 @@ public final class ClassInfoBinding implements androidx.viewbinding.ViewBinding 
     @NonNull
     public final ConstraintLayout nameLay;
 
+    @NonNull
+    public final TextView joinTv;
+
+    @NonNull
+    public final View vipOnlyTag;
+
+    @NonNull
+    public final TextView priceUnit;
+
+    @NonNull
+    public final TextView doctorPosition;
+
     /**
      * Private, so instances come only from bind(), which passes views already checked as non-null.
      * The argument order here must match the constructor call at the end of bind().
@@ -98,36 +111,42 @@ public final class ClassInfoBinding implements androidx.viewbinding.ViewBinding 
     private ClassInfoBinding(@NonNull ConstraintLayout rootView, @NonNull TextView JoinTv,
             @NonNull ConstraintLayout LaydocInfo, @NonNull TextView beVip,
             @NonNull ImageView classCollect, @NonNull TextView classCurrent,
-            @NonNull TextView classJoinNum, @NonNull RecyclerView classList,
-            @NonNull TextView className, @NonNull TextView classPrive,
+            @NonNull TextView joinNum, @NonNull RecyclerView classHourList,
+            @NonNull TextView classTitle, @NonNull TextView classPrice,
             @NonNull ImageView classShare, @NonNull TextView classSummary,
-            @NonNull LinearLayout collectAndShareLin, @NonNull ImageView docAvatar,
-            @NonNull TextView docHospital, @NonNull TextView docName, @NonNull TextView docOffice,
+            @NonNull LinearLayout collectAndShareLin, @NonNull ImageView doctorAvatar,
+            @NonNull TextView doctorHospital, @NonNull TextView doctorName,
+                @NonNull TextView docOffice,
             @NonNull Guideline guideline, @NonNull TextView itemPrivilege,
             @NonNull NestedScrollView mScrollView, @NonNull ImageView moreDocInfo,
-            @NonNull ConstraintLayout nameLay) {
+            @NonNull ConstraintLayout nameLay, @NonNull TextView joinTv, @NonNull View vipOnlyTag,
+                @NonNull TextView priceUnit, @NonNull TextView doctorPosition) {
         this.root = rootView;
         this.JoinTv = JoinTv;
         this.LaydocInfo = LaydocInfo;
         this.beVip = beVip;
         this.classCollect = classCollect;
         this.classCurrent = classCurrent;
-        this.classJoinNum = classJoinNum;
-        this.classList = classList;
-        this.className = className;
-        this.classPrive = classPrive;
+        this.joinNum = joinNum;
+        this.classHourList = classHourList;
+        this.classTitle = classTitle;
+        this.classPrice = classPrice;
         this.classShare = classShare;
         this.classSummary = classSummary;
         this.collectAndShareLin = collectAndShareLin;
-        this.docAvatar = docAvatar;
-        this.docHospital = docHospital;
-        this.docName = docName;
+        this.doctorAvatar = doctorAvatar;
+        this.doctorHospital = doctorHospital;
+        this.doctorName = doctorName;
         this.docOffice = docOffice;
         this.guideline = guideline;
         this.itemPrivilege = itemPrivilege;
         this.mScrollView = mScrollView;
         this.moreDocInfo = moreDocInfo;
         this.nameLay = nameLay;
+      this.joinTv = joinTv;
+      this.vipOnlyTag = vipOnlyTag;
+      this.priceUnit = priceUnit;
+      this.doctorPosition = doctorPosition;
     }
 
     @Override
@@ -181,26 +200,26 @@ public final class ClassInfoBinding implements androidx.viewbinding.ViewBinding 
             }
 
             id = R.id.classJoinNum;
-            TextView classJoinNum = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (classJoinNum == null) {
+            TextView joinNum = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (joinNum == null) {
                 break missingId;
             }
 
             id = R.id.classList;
-            RecyclerView classList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (classList == null) {
+            RecyclerView classHourList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (classHourList == null) {
                 break missingId;
             }
 
             id = R.id.className;
-            TextView className = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (className == null) {
+            TextView classTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (classTitle == null) {
                 break missingId;
             }
 
             id = R.id.classPrive;
-            TextView classPrive = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (classPrive == null) {
+            TextView classPrice = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (classPrice == null) {
                 break missingId;
             }
 
@@ -223,20 +242,20 @@ public final class ClassInfoBinding implements androidx.viewbinding.ViewBinding 
             }
 
             id = R.id.docAvatar;
-            ImageView docAvatar = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (docAvatar == null) {
+            ImageView doctorAvatar = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (doctorAvatar == null) {
                 break missingId;
             }
 
             id = R.id.docHospital;
-            TextView docHospital = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (docHospital == null) {
+            TextView doctorHospital = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (doctorHospital == null) {
                 break missingId;
             }
 
             id = R.id.docName;
-            TextView docName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (docName == null) {
+            TextView doctorName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (doctorName == null) {
                 break missingId;
             }
 
@@ -278,11 +297,36 @@ public final class ClassInfoBinding implements androidx.viewbinding.ViewBinding 
                 break missingId;
             }
 
+        id = R.id.join_tv;
+        TextView joinTv = ViewBindings.findChildViewById(rootView, id);
+        if (joinTv == null) {
+          break missingId;
+        }
+
+        id = R.id.vip_only_tag;
+        View vipOnlyTag = ViewBindings.findChildViewById(rootView, id);
+        if (vipOnlyTag == null) {
+          break missingId;
+        }
+
+        id = R.id.price_unit;
+        TextView priceUnit = ViewBindings.findChildViewById(rootView, id);
+        if (priceUnit == null) {
+          break missingId;
+        }
+
+        id = R.id.doctor_position;
+        TextView doctorPosition = ViewBindings.findChildViewById(rootView, id);
+        if (doctorPosition == null) {
+          break missingId;
+        }
+
             // The cast of rootView happens only here, after all children were found.
             return new ClassInfoBinding((ConstraintLayout) rootView, JoinTv, LaydocInfo, beVip,
-                    classCollect, classCurrent, classJoinNum, classList, className, classPrive,
-                    classShare, classSummary, collectAndShareLin, docAvatar, docHospital, docName,
-                    docOffice, guideline, itemPrivilege, mScrollView, moreDocInfo, nameLay);
+                    classCollect, classCurrent, joinNum, classHourList, classTitle, classPrice,
+                    classShare, classSummary, collectAndShareLin, doctorAvatar, doctorHospital, doctorName,
+                    docOffice, guideline, itemPrivilege, mScrollView, moreDocInfo, nameLay, joinTv,
+                        vipOnlyTag, priceUnit, doctorPosition);
         }
         // getResourceName turns the int id into its full resource name for the message. The
         // unchecked NullPointerException lets callers skip a catch block.

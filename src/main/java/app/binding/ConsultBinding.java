@@ -19,6 +19,9 @@ import app.viewbinding.ViewFinder;
 
 import com.minovio.health.R;
 import com.minovio.health.widget.zxlv.XListView;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_consult, whose root is a RelativeLayout. The list is an XListView from the
@@ -30,7 +33,7 @@ public final class ConsultBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final TitleBarBinding4 baseTitle;
+  public final TitleBarBinding4 titleBar;
 
   @NonNull
   public final Button btPressTalk;
@@ -39,7 +42,7 @@ public final class ConsultBinding implements ViewBinding {
   public final Button collectionBt;
 
   @NonNull
-  public final EditText etContent;
+  public final EditText inputEdit;
 
   @NonNull
   public final ImageButton hideLayoutBut;
@@ -60,7 +63,7 @@ public final class ConsultBinding implements ViewBinding {
   public final ImageView ivSend;
 
   @NonNull
-  public final ImageView ivVolume;
+  public final ImageView volumeImage;
 
   @NonNull
   public final LinearLayout llCon;
@@ -84,33 +87,75 @@ public final class ConsultBinding implements ViewBinding {
   public final ProgressBar pbLoading;
 
   @NonNull
-  public final RelativeLayout rlBottom;
+  public final RelativeLayout bottomLayout;
+
+  @NonNull
+  public final ListView chatListView;
+
+  @NonNull
+  public final TextView scoreText;
+
+  @NonNull
+  public final TextView closeTipButton;
+
+  @NonNull
+  public final LinearLayout tipLayout;
+
+  @NonNull
+  public final TextView sendButton;
+
+  @NonNull
+  public final TextView keyboardButton;
+
+  @NonNull
+  public final TextView imageButton;
+
+  @NonNull
+  public final TextView voiceButton;
+
+  @NonNull
+  public final TextView recordButton;
+
+  @NonNull
+  public final LinearLayout textInputLayout;
+
+  @NonNull
+  public final LinearLayout loadingLayout;
+
+  @NonNull
+  public final LinearLayout recordingLayout;
 
   /**
    * Private, so only bind can build an instance, and only after every lookup succeeded. The many
    * ImageView and LinearLayout parameters share types, so a reordering would compile and silently
    * swap views.
    */
-  private ConsultBinding(@NonNull RelativeLayout rootView, @NonNull TitleBarBinding4 baseTitle,
-      @NonNull Button btPressTalk, @NonNull Button collectionBt, @NonNull EditText etContent,
+  private ConsultBinding(@NonNull RelativeLayout rootView, @NonNull TitleBarBinding4 titleBar,
+      @NonNull Button btPressTalk, @NonNull Button collectionBt, @NonNull EditText inputEdit,
       @NonNull ImageButton hideLayoutBut, @NonNull ImageView ivMike, @NonNull ImageView ivMikeWhite,
       @NonNull ImageView ivPressedTalk, @NonNull ImageView ivSelectImage,
-      @NonNull ImageView ivSend, @NonNull ImageView ivVolume, @NonNull LinearLayout llCon,
+      @NonNull ImageView ivSend, @NonNull ImageView volumeImage, @NonNull LinearLayout llCon,
       @NonNull LinearLayout llContent, @NonNull LinearLayout llMike,
       @NonNull LinearLayout llSoundChange, @NonNull LinearLayout llVisiable, @NonNull XListView lv,
-      @NonNull ProgressBar pbLoading, @NonNull RelativeLayout rlBottom) {
+      @NonNull ProgressBar pbLoading, @NonNull RelativeLayout bottomLayout,
+          @NonNull ListView chatListView, @NonNull TextView scoreText,
+          @NonNull TextView closeTipButton, @NonNull LinearLayout tipLayout,
+          @NonNull TextView sendButton, @NonNull TextView keyboardButton,
+          @NonNull TextView imageButton, @NonNull TextView voiceButton,
+          @NonNull TextView recordButton, @NonNull LinearLayout textInputLayout,
+          @NonNull LinearLayout loadingLayout, @NonNull LinearLayout recordingLayout) {
     this.rootView = rootView;
-    this.baseTitle = baseTitle;
+    this.titleBar = titleBar;
     this.btPressTalk = btPressTalk;
     this.collectionBt = collectionBt;
-    this.etContent = etContent;
+    this.inputEdit = inputEdit;
     this.hideLayoutBut = hideLayoutBut;
     this.ivMike = ivMike;
     this.ivMikeWhite = ivMikeWhite;
     this.ivPressedTalk = ivPressedTalk;
     this.ivSelectImage = ivSelectImage;
     this.ivSend = ivSend;
-    this.ivVolume = ivVolume;
+    this.volumeImage = volumeImage;
     this.llCon = llCon;
     this.llContent = llContent;
     this.llMike = llMike;
@@ -118,7 +163,19 @@ public final class ConsultBinding implements ViewBinding {
     this.llVisiable = llVisiable;
     this.lv = lv;
     this.pbLoading = pbLoading;
-    this.rlBottom = rlBottom;
+    this.bottomLayout = bottomLayout;
+    this.chatListView = chatListView;
+    this.scoreText = scoreText;
+    this.closeTipButton = closeTipButton;
+    this.tipLayout = tipLayout;
+    this.sendButton = sendButton;
+    this.keyboardButton = keyboardButton;
+    this.imageButton = imageButton;
+    this.voiceButton = voiceButton;
+    this.recordButton = recordButton;
+    this.textInputLayout = textInputLayout;
+    this.loadingLayout = loadingLayout;
+    this.recordingLayout = recordingLayout;
   }
 
   @Override
@@ -161,13 +218,13 @@ public final class ConsultBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.base_title;
-      View baseTitle = ViewFinder.findChildById(rootView, id);
-      if (baseTitle == null) {
+      View titleBar = ViewFinder.findChildById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
       // The include is bound as soon as its root is found, so its children are resolved before
       // bt_press_talk is looked up.
-      TitleBarBinding4 binding_baseTitle = TitleBarBinding4.bind(baseTitle);
+      TitleBarBinding4 binding_titleBar = TitleBarBinding4.bind(titleBar);
 
       id = R.id.bt_press_talk;
       Button btPressTalk = ViewFinder.findChildById(rootView, id);
@@ -182,8 +239,8 @@ public final class ConsultBinding implements ViewBinding {
       }
 
       id = R.id.et_content;
-      EditText etContent = ViewFinder.findChildById(rootView, id);
-      if (etContent == null) {
+      EditText inputEdit = ViewFinder.findChildById(rootView, id);
+      if (inputEdit == null) {
         break missingId;
       }
 
@@ -224,8 +281,8 @@ public final class ConsultBinding implements ViewBinding {
       }
 
       id = R.id.iv_volume;
-      ImageView ivVolume = ViewFinder.findChildById(rootView, id);
-      if (ivVolume == null) {
+      ImageView volumeImage = ViewFinder.findChildById(rootView, id);
+      if (volumeImage == null) {
         break missingId;
       }
 
@@ -272,17 +329,91 @@ public final class ConsultBinding implements ViewBinding {
       }
 
       id = R.id.rl_bottom;
-      RelativeLayout rlBottom = ViewFinder.findChildById(rootView, id);
-      if (rlBottom == null) {
+      RelativeLayout bottomLayout = ViewFinder.findChildById(rootView, id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.chat_list_view;
+      ListView chatListView = ViewBindings.findChildViewById(rootView, id);
+      if (chatListView == null) {
+        break missingId;
+      }
+
+      id = R.id.score_text;
+      TextView scoreText = ViewBindings.findChildViewById(rootView, id);
+      if (scoreText == null) {
+        break missingId;
+      }
+
+      id = R.id.close_tip_button;
+      TextView closeTipButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeTipButton == null) {
+        break missingId;
+      }
+
+      id = R.id.tip_layout;
+      LinearLayout tipLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tipLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.send_button;
+      TextView sendButton = ViewBindings.findChildViewById(rootView, id);
+      if (sendButton == null) {
+        break missingId;
+      }
+
+      id = R.id.keyboard_button;
+      TextView keyboardButton = ViewBindings.findChildViewById(rootView, id);
+      if (keyboardButton == null) {
+        break missingId;
+      }
+
+      id = R.id.image_button;
+      TextView imageButton = ViewBindings.findChildViewById(rootView, id);
+      if (imageButton == null) {
+        break missingId;
+      }
+
+      id = R.id.voice_button;
+      TextView voiceButton = ViewBindings.findChildViewById(rootView, id);
+      if (voiceButton == null) {
+        break missingId;
+      }
+
+      id = R.id.record_button;
+      TextView recordButton = ViewBindings.findChildViewById(rootView, id);
+      if (recordButton == null) {
+        break missingId;
+      }
+
+      id = R.id.text_input_layout;
+      LinearLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
+      if (textInputLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_layout;
+      LinearLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
+      if (loadingLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.recording_layout;
+      LinearLayout recordingLayout = ViewBindings.findChildViewById(rootView, id);
+      if (recordingLayout == null) {
         break missingId;
       }
 
       // Unchecked cast. A layout whose root is not a RelativeLayout fails here with
       // ClassCastException, even though every lookup passed.
-      return new ConsultBinding((RelativeLayout) rootView, binding_baseTitle, btPressTalk,
-          collectionBt, etContent, hideLayoutBut, ivMike, ivMikeWhite, ivPressedTalk, ivSelectImage,
-          ivSend, ivVolume, llCon, llContent, llMike, llSoundChange, llVisiable, lv, pbLoading,
-          rlBottom);
+      return new ConsultBinding((RelativeLayout) rootView, binding_titleBar, btPressTalk,
+          collectionBt, inputEdit, hideLayoutBut, ivMike, ivMikeWhite, ivPressedTalk, ivSelectImage,
+          ivSend, volumeImage, llCon, llContent, llMike, llSoundChange, llVisiable, lv, pbLoading,
+          bottomLayout, chatListView, scoreText, closeTipButton, tipLayout, sendButton,
+              keyboardButton, imageButton, voiceButton, recordButton, textInputLayout,
+              loadingLayout, recordingLayout);
     }
     // Only reachable through a break, so id names the view that was null.
     String missingId = rootView.getResources().getResourceName(id);

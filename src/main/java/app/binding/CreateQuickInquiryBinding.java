@@ -49,7 +49,7 @@ public final class CreateQuickInquiryBinding implements ViewBinding {
     public final TextView cqInquiryShareNote;
 
     @NonNull
-    public final LinearLayout linOffice;
+    public final LinearLayout officeOptionsLayout;
 
     @NonNull
     public final ImageView moreList;
@@ -92,7 +92,7 @@ public final class CreateQuickInquiryBinding implements ViewBinding {
             @NonNull TitleBarBinding4 baseTitle, @NonNull AddPersonBinding choosePatient,
             @NonNull ImageView cqInqImg, @NonNull TextView cqInquiryChoseOffice,
             @NonNull EditText cqInquiryEdit, @NonNull TextView cqInquiryPrice,
-            @NonNull TextView cqInquiryShareNote, @NonNull LinearLayout linOffice,
+            @NonNull TextView cqInquiryShareNote, @NonNull LinearLayout officeOptionsLayout,
             @NonNull ImageView moreList, @NonNull TextView orderVerifyNoticeTv,
             @NonNull CustomGridView picGridv, @NonNull CheckBox radioHid,
             @NonNull CheckBox radioShare, @NonNull CheckBox rbtn1, @NonNull CheckBox rbtn2,
@@ -106,7 +106,7 @@ public final class CreateQuickInquiryBinding implements ViewBinding {
         this.cqInquiryEdit = cqInquiryEdit;
         this.cqInquiryPrice = cqInquiryPrice;
         this.cqInquiryShareNote = cqInquiryShareNote;
-        this.linOffice = linOffice;
+        this.officeOptionsLayout = officeOptionsLayout;
         this.moreList = moreList;
         this.orderVerifyNoticeTv = orderVerifyNoticeTv;
         this.picGridv = picGridv;
@@ -210,8 +210,8 @@ public final class CreateQuickInquiryBinding implements ViewBinding {
             }
 
             id = R.id.lin_office;
-            LinearLayout linOffice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-            if (linOffice == null) {
+            LinearLayout officeOptionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            if (officeOptionsLayout == null) {
                 break missingId;
             }
 
@@ -283,7 +283,7 @@ public final class CreateQuickInquiryBinding implements ViewBinding {
 
             return new CreateQuickInquiryBinding((RelativeLayout) rootView, binding_baseTitle,
                     binding_choosePatient, cqInqImg, cqInquiryChoseOffice, cqInquiryEdit,
-                    cqInquiryPrice, cqInquiryShareNote, linOffice, moreList, orderVerifyNoticeTv,
+                    cqInquiryPrice, cqInquiryShareNote, officeOptionsLayout, moreList, orderVerifyNoticeTv,
                     picGridv, radioHid, radioShare, rbtn1, rbtn2, rbtnSelected, relChoseOffice,
                     relIsHid, relIsShare);
         }

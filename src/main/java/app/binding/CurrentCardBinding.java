@@ -12,6 +12,7 @@ import com.minovio.health.R;
 
 import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for the card layout, with a LinearLayout root. There is no inflate here; bind only
@@ -28,32 +29,63 @@ public final class CurrentCardBinding implements ViewBinding {
     public final ImageView cardLogoIv;
 
     @NonNull
-    public final TextView cardNumberTv;
+    public final TextView cardNoTv;
 
     @NonNull
-    public final RelativeLayout currentCardLayout;
+    public final RelativeLayout cardLayout;
 
     @NonNull
     public final TextView hospitalNameTv;
 
     @NonNull
-    public final TextView nameTv;
+    public final TextView patientNameTv;
+
+    @NonNull
+    public final TextView patientNameText;
+
+    @NonNull
+    public final TextView cardNoText;
+
+    @NonNull
+    public final TextView hospitalNameText;
+
+    @NonNull
+    public final LinearLayout cardInfoLayout;
+
+    @NonNull
+    public final View operateView;
+
+    @NonNull
+    public final View cardStatusView;
+
+    @NonNull
+    public final TextView cardExtraText;
 
     /**
      * Parameters are positional, with two ImageViews and three TextViews among them. Swapping
-     * cardNumberTv, hospitalNameTv and nameTv compiles but shows text in the wrong places.
+     * cardNoTv, hospitalNameTv and patientNameTv compiles but shows text in the wrong places.
      */
     private CurrentCardBinding(@NonNull LinearLayout rootView, @NonNull ImageView arrowRight,
-                               @NonNull ImageView cardLogoIv, @NonNull TextView cardNumberTv,
-                               @NonNull RelativeLayout currentCardLayout, @NonNull TextView hospitalNameTv,
-                               @NonNull TextView nameTv) {
+                               @NonNull ImageView cardLogoIv, @NonNull TextView cardNoTv,
+                               @NonNull RelativeLayout cardLayout, @NonNull TextView hospitalNameTv,
+                               @NonNull TextView patientNameTv, @NonNull TextView patientNameText,
+                                   @NonNull TextView cardNoText, @NonNull TextView hospitalNameText,
+                                   @NonNull LinearLayout cardInfoLayout, @NonNull View operateView,
+                                   @NonNull View cardStatusView, @NonNull TextView cardExtraText) {
         this.rootView = rootView;
         this.arrowRight = arrowRight;
         this.cardLogoIv = cardLogoIv;
-        this.cardNumberTv = cardNumberTv;
-        this.currentCardLayout = currentCardLayout;
+        this.cardNoTv = cardNoTv;
+        this.cardLayout = cardLayout;
         this.hospitalNameTv = hospitalNameTv;
-        this.nameTv = nameTv;
+        this.patientNameTv = patientNameTv;
+      this.patientNameText = patientNameText;
+      this.cardNoText = cardNoText;
+      this.hospitalNameText = hospitalNameText;
+      this.cardInfoLayout = cardInfoLayout;
+      this.operateView = operateView;
+      this.cardStatusView = cardStatusView;
+      this.cardExtraText = cardExtraText;
     }
 
     @Override
@@ -82,14 +114,14 @@ public final class CurrentCardBinding implements ViewBinding {
             }
 
             id = R.id.cardNumberTv;
-            TextView cardNumberTv = ViewFinder.findChildById(rootView, id);
-            if (cardNumberTv == null) {
+            TextView cardNoTv = ViewFinder.findChildById(rootView, id);
+            if (cardNoTv == null) {
                 break missingId;
             }
 
             id = R.id.currentCardLayout;
-            RelativeLayout currentCardLayout = ViewFinder.findChildById(rootView, id);
-            if (currentCardLayout == null) {
+            RelativeLayout cardLayout = ViewFinder.findChildById(rootView, id);
+            if (cardLayout == null) {
                 break missingId;
             }
 
@@ -100,14 +132,58 @@ public final class CurrentCardBinding implements ViewBinding {
             }
 
             id = R.id.nameTv;
-            TextView nameTv = ViewFinder.findChildById(rootView, id);
-            if (nameTv == null) {
+            TextView patientNameTv = ViewFinder.findChildById(rootView, id);
+            if (patientNameTv == null) {
                 break missingId;
             }
 
+        id = R.id.patient_name_text;
+        TextView patientNameText = ViewBindings.findChildViewById(rootView, id);
+        if (patientNameText == null) {
+          break missingId;
+        }
+
+        id = R.id.card_no_text;
+        TextView cardNoText = ViewBindings.findChildViewById(rootView, id);
+        if (cardNoText == null) {
+          break missingId;
+        }
+
+        id = R.id.hospital_name_text;
+        TextView hospitalNameText = ViewBindings.findChildViewById(rootView, id);
+        if (hospitalNameText == null) {
+          break missingId;
+        }
+
+        id = R.id.card_info_layout;
+        LinearLayout cardInfoLayout = ViewBindings.findChildViewById(rootView, id);
+        if (cardInfoLayout == null) {
+          break missingId;
+        }
+
+        id = R.id.operate_view;
+        View operateView = ViewBindings.findChildViewById(rootView, id);
+        if (operateView == null) {
+          break missingId;
+        }
+
+        id = R.id.card_status_view;
+        View cardStatusView = ViewBindings.findChildViewById(rootView, id);
+        if (cardStatusView == null) {
+          break missingId;
+        }
+
+        id = R.id.card_extra_text;
+        TextView cardExtraText = ViewBindings.findChildViewById(rootView, id);
+        if (cardExtraText == null) {
+          break missingId;
+        }
+
             // The root must be a LinearLayout, or this cast throws ClassCastException.
-            return new CurrentCardBinding((LinearLayout) rootView, arrowRight, cardLogoIv, cardNumberTv,
-                    currentCardLayout, hospitalNameTv, nameTv);
+            return new CurrentCardBinding((LinearLayout) rootView, arrowRight, cardLogoIv, cardNoTv,
+                    cardLayout, hospitalNameTv, patientNameTv, patientNameText, cardNoText,
+                        hospitalNameText, cardInfoLayout, operateView, cardStatusView,
+                        cardExtraText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

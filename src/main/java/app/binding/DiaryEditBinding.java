@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.lxj.xpopup.R;
 import com.minovio.health.widget.htmledittext.HtmlEditText;
+import android.widget.TextView;
 
 /**
  * Views of activity_diary_recode_edit. headBinding wraps the included head view rather than
@@ -28,7 +29,7 @@ public final class DiaryEditBinding implements ViewBinding {
   public final LinearLayout bottomLayout;
 
   @NonNull
-  public final ImageView addImageView;
+  public final ImageView addImage;
 
   @NonNull
   public final ImageView closeKeyboardView;
@@ -43,20 +44,29 @@ public final class DiaryEditBinding implements ViewBinding {
   public final HeadTitleBinding headBinding;
 
   @NonNull
-  public final LinearLayout lookMoreLayout;
+  public final LinearLayout lookMore;
+
+  @NonNull
+  public final TextView htmlEditText;
+
+  @NonNull
+  public final LinearLayout keyboardDismissArea;
 
   private DiaryEditBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout bottomLayout,
-      @NonNull ImageView addImageView, @NonNull ImageView closeKeyboardView,
+      @NonNull ImageView addImage, @NonNull ImageView closeKeyboardView,
       @NonNull HtmlEditText contentEdit, @NonNull ScrollView scrollView,
-      @NonNull HeadTitleBinding headBinding, @NonNull LinearLayout lookMoreLayout) {
+      @NonNull HeadTitleBinding headBinding, @NonNull LinearLayout lookMore,
+          @NonNull TextView htmlEditText, @NonNull LinearLayout keyboardDismissArea) {
     this.rootView = rootView;
     this.bottomLayout = bottomLayout;
-    this.addImageView = addImageView;
+    this.addImage = addImage;
     this.closeKeyboardView = closeKeyboardView;
     this.contentEdit = contentEdit;
     this.scrollView = scrollView;
     this.headBinding = headBinding;
-    this.lookMoreLayout = lookMoreLayout;
+    this.lookMore = lookMore;
+    this.htmlEditText = htmlEditText;
+    this.keyboardDismissArea = keyboardDismissArea;
   }
 
   @Override
@@ -99,8 +109,8 @@ public final class DiaryEditBinding implements ViewBinding {
       }
 
       id = com.minovio.health.R.id.bt_add_image;
-      ImageView addImageView = ViewBindings.findChildViewById(rootView, id);
-      if (addImageView == null) {
+      ImageView addImage = ViewBindings.findChildViewById(rootView, id);
+      if (addImage == null) {
         break missingId;
       }
 
@@ -132,14 +142,27 @@ public final class DiaryEditBinding implements ViewBinding {
       HeadTitleBinding headBinding_ = HeadTitleBinding.bind(headBinding);
 
       id = com.minovio.health.R.id.look_more;
-      LinearLayout lookMoreLayout = ViewBindings.findChildViewById(rootView, id);
-      if (lookMoreLayout == null) {
+      LinearLayout lookMore = ViewBindings.findChildViewById(rootView, id);
+      if (lookMore == null) {
+        break missingId;
+      }
+
+      id = R.id.html_edit_text;
+      TextView htmlEditText = ViewBindings.findChildViewById(rootView, id);
+      if (htmlEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.keyboard_dismiss_area;
+      LinearLayout keyboardDismissArea = ViewBindings.findChildViewById(rootView, id);
+      if (keyboardDismissArea == null) {
         break missingId;
       }
 
       // ClassCastException if the root is not a RelativeLayout.
-      return new DiaryEditBinding((RelativeLayout) rootView, bottomLayout, addImageView,
-          closeKeyboardView, contentEdit, scrollView, headBinding_, lookMoreLayout);
+      return new DiaryEditBinding((RelativeLayout) rootView, bottomLayout, addImage,
+          closeKeyboardView, contentEdit, scrollView, headBinding_, lookMore, htmlEditText,
+              keyboardDismissArea);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,6 +17,7 @@ import com.minovio.health.R;
 import com.minovio.health.widget.basetools.BaseTitle;
 import com.minovio.health.widget.refresh.LoadMoreFooterView;
 import com.minovio.health.widget.refresh.RefreshHeaderView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of layout fragment_discountlist: a SwipeToLoadLayout with its header, footer and
@@ -30,7 +31,7 @@ public final class DiscountListBinding implements androidx.viewbinding.ViewBindi
   public final BaseTitle baseTitle;
 
   @NonNull
-  public final ImageView emptyImg;
+  public final ImageView emptyView;
 
   @NonNull
   public final TextView emptyTv;
@@ -50,20 +51,24 @@ public final class DiscountListBinding implements androidx.viewbinding.ViewBindi
   @NonNull
   public final RecyclerView swipeTarget;
 
+  @NonNull
+  public final RecyclerView recyclerView;
+
   private DiscountListBinding(@NonNull ConstraintLayout rootLayout, @NonNull BaseTitle baseTitle,
-      @NonNull ImageView emptyImg, @NonNull TextView emptyTv,
+      @NonNull ImageView emptyView, @NonNull TextView emptyTv,
       @NonNull SwipeToLoadLayout swipeToLoadLayout, @NonNull RelativeLayout relEmpty,
       @NonNull LoadMoreFooterView loadMoreFooter, @NonNull RefreshHeaderView refreshHeader,
-      @NonNull RecyclerView swipeTarget) {
+      @NonNull RecyclerView swipeTarget, @NonNull RecyclerView recyclerView) {
     this.rootLayout = rootLayout;
     this.baseTitle = baseTitle;
-    this.emptyImg = emptyImg;
+    this.emptyView = emptyView;
     this.emptyTv = emptyTv;
     this.swipeToLoadLayout = swipeToLoadLayout;
     this.relEmpty = relEmpty;
     this.loadMoreFooter = loadMoreFooter;
     this.refreshHeader = refreshHeader;
     this.swipeTarget = swipeTarget;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -98,8 +103,8 @@ public final class DiscountListBinding implements androidx.viewbinding.ViewBindi
       }
 
       id = R.id.emptyImg;
-      ImageView emptyImg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (emptyImg == null) {
+      ImageView emptyView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
         break missingId;
       }
 
@@ -141,10 +146,16 @@ public final class DiscountListBinding implements androidx.viewbinding.ViewBindi
         break missingId;
       }
 
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
       // The root must be a ConstraintLayout. This cast runs only after all eight lookups
       // succeeded, so a wrong root type shows as ClassCastException.
-      return new DiscountListBinding((ConstraintLayout) rootView, baseTitle, emptyImg, emptyTv,
-          swipeToLoadLayout, relEmpty, loadMoreFooter, refreshHeader, swipeTarget);
+      return new DiscountListBinding((ConstraintLayout) rootView, baseTitle, emptyView, emptyTv,
+          swipeToLoadLayout, relEmpty, loadMoreFooter, refreshHeader, swipeTarget, recyclerView);
     }
     // id holds the id whose lookup returned null. getResourceName turns it into the
     // package:type/name form used in the message.

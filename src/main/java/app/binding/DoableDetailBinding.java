@@ -58,10 +58,10 @@ public final class DoableDetailBinding implements ViewBinding {
     public final TextView doableTv02;
 
     @NonNull
-    public final TextView doableTv03;
+    public final TextView tvPuerperaNote;
 
     @NonNull
-    public final TextView doableTv04;
+    public final TextView tvBabyNote;
 
     /**
      * This field is filled from R.id.fl, not from an id that matches its name. Renaming the layout
@@ -77,7 +77,7 @@ public final class DoableDetailBinding implements ViewBinding {
     public final TitleBarBinding5 titleBar;
 
     @NonNull
-    public final ImageView iv1;
+    public final ImageView ivPhoto;
 
     @NonNull
     public final LinearLayout layout01;
@@ -95,22 +95,74 @@ public final class DoableDetailBinding implements ViewBinding {
     public final UserDefineScrollView setScrollView;
 
     @NonNull
-    public final TextView tv2;
+    public final TextView tvName;
+
+    @NonNull
+    public final LinearLayout puerperaLayout;
+
+    @NonNull
+    public final ImageView ivPregnancy;
+
+    @NonNull
+    public final TextView tvPregnancyStatus;
+
+    @NonNull
+    public final TextView tvPregnancyNote;
+
+    @NonNull
+    public final ImageView ivPuerpera;
+
+    @NonNull
+    public final TextView tvPuerperaStatus;
+
+    @NonNull
+    public final LinearLayout lactationLayout;
+
+    @NonNull
+    public final ImageView ivLactation;
+
+    @NonNull
+    public final TextView tvLactationStatus;
+
+    @NonNull
+    public final TextView tvLactationNote;
+
+    @NonNull
+    public final LinearLayout babyLayout;
+
+    @NonNull
+    public final ImageView ivBaby;
+
+    @NonNull
+    public final TextView tvBabyStatus;
+
+    @NonNull
+    public final LinearLayout contentLayout;
 
     /**
      * This constructor is private, so instances only come from bind(), where each argument has
      * passed a null check.
      */
-    private DoableDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView doableDesciaption01,
+    private DoableDetailBinding(@NonNull LinearLayout rootView,
+        @NonNull TextView doableDesciaption01,
             @NonNull TextView doableDesciaption02, @NonNull TextView doableDesciaption03,
             @NonNull TextView doableDesciaption04, @NonNull ImageView doableIv01,
             @NonNull ImageView doableIv02, @NonNull ImageView doableIv03,
-            @NonNull ImageView doableIv04, @NonNull TextView doableTv01, @NonNull TextView doableTv02,
-            @NonNull TextView doableTv03, @NonNull TextView doableTv04,
-            @NonNull RatioLayout ratioLayout, @NonNull TitleBarBinding5 titleBar, @NonNull ImageView iv1,
+            @NonNull ImageView doableIv04, @NonNull TextView doableTv01,
+                @NonNull TextView doableTv02,
+            @NonNull TextView tvPuerperaNote, @NonNull TextView tvBabyNote,
+            @NonNull RatioLayout ratioLayout, @NonNull TitleBarBinding5 titleBar,
+                @NonNull ImageView ivPhoto,
             @NonNull LinearLayout layout01, @NonNull LinearLayout layout02,
             @NonNull LinearLayout layout03, @NonNull LinearLayout layout04,
-            @NonNull UserDefineScrollView setScrollView, @NonNull TextView tv2) {
+            @NonNull UserDefineScrollView setScrollView, @NonNull TextView tvName,
+                @NonNull LinearLayout puerperaLayout, @NonNull ImageView ivPregnancy,
+                @NonNull TextView tvPregnancyStatus, @NonNull TextView tvPregnancyNote,
+                @NonNull ImageView ivPuerpera, @NonNull TextView tvPuerperaStatus,
+                @NonNull LinearLayout lactationLayout, @NonNull ImageView ivLactation,
+                @NonNull TextView tvLactationStatus, @NonNull TextView tvLactationNote,
+                @NonNull LinearLayout babyLayout, @NonNull ImageView ivBaby,
+                @NonNull TextView tvBabyStatus, @NonNull LinearLayout contentLayout) {
         this.rootView = rootView;
         this.doableDesciaption01 = doableDesciaption01;
         this.doableDesciaption02 = doableDesciaption02;
@@ -122,17 +174,31 @@ public final class DoableDetailBinding implements ViewBinding {
         this.doableIv04 = doableIv04;
         this.doableTv01 = doableTv01;
         this.doableTv02 = doableTv02;
-        this.doableTv03 = doableTv03;
-        this.doableTv04 = doableTv04;
+        this.tvPuerperaNote = tvPuerperaNote;
+        this.tvBabyNote = tvBabyNote;
         this.ratioLayout = ratioLayout;
         this.titleBar = titleBar;
-        this.iv1 = iv1;
+        this.ivPhoto = ivPhoto;
         this.layout01 = layout01;
         this.layout02 = layout02;
         this.layout03 = layout03;
         this.layout04 = layout04;
         this.setScrollView = setScrollView;
-        this.tv2 = tv2;
+        this.tvName = tvName;
+      this.puerperaLayout = puerperaLayout;
+      this.ivPregnancy = ivPregnancy;
+      this.tvPregnancyStatus = tvPregnancyStatus;
+      this.tvPregnancyNote = tvPregnancyNote;
+      this.ivPuerpera = ivPuerpera;
+      this.tvPuerperaStatus = tvPuerperaStatus;
+      this.lactationLayout = lactationLayout;
+      this.ivLactation = ivLactation;
+      this.tvLactationStatus = tvLactationStatus;
+      this.tvLactationNote = tvLactationNote;
+      this.babyLayout = babyLayout;
+      this.ivBaby = ivBaby;
+      this.tvBabyStatus = tvBabyStatus;
+      this.contentLayout = contentLayout;
     }
 
     @Override
@@ -230,14 +296,14 @@ public final class DoableDetailBinding implements ViewBinding {
             }
 
             id = R.id.doable_tv_03;
-            TextView doableTv03 = ViewBindings.findChildViewById(rootView, id);
-            if (doableTv03 == null) {
+            TextView tvPuerperaNote = ViewBindings.findChildViewById(rootView, id);
+            if (tvPuerperaNote == null) {
                 break missingId;
             }
 
             id = R.id.doable_tv_04;
-            TextView doableTv04 = ViewBindings.findChildViewById(rootView, id);
-            if (doableTv04 == null) {
+            TextView tvBabyNote = ViewBindings.findChildViewById(rootView, id);
+            if (tvBabyNote == null) {
                 break missingId;
             }
 
@@ -258,8 +324,8 @@ public final class DoableDetailBinding implements ViewBinding {
             TitleBarBinding5 titleBar = TitleBarBinding5.bind(view);
 
             id = R.id.iv_1;
-            ImageView iv1 = ViewBindings.findChildViewById(rootView, id);
-            if (iv1 == null) {
+            ImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
+            if (ivPhoto == null) {
                 break missingId;
             }
 
@@ -294,18 +360,105 @@ public final class DoableDetailBinding implements ViewBinding {
             }
 
             id = R.id.tv_2;
-            TextView tv2 = ViewBindings.findChildViewById(rootView, id);
-            if (tv2 == null) {
+            TextView tvName = ViewBindings.findChildViewById(rootView, id);
+            if (tvName == null) {
                 break missingId;
             }
+
+        id = R.id.puerpera_layout;
+        LinearLayout puerperaLayout = ViewBindings.findChildViewById(rootView, id);
+        if (puerperaLayout == null) {
+          break missingId;
+        }
+
+        id = R.id.iv_pregnancy;
+        ImageView ivPregnancy = ViewBindings.findChildViewById(rootView, id);
+        if (ivPregnancy == null) {
+          break missingId;
+        }
+
+        id = R.id.tv_pregnancy_status;
+        TextView tvPregnancyStatus = ViewBindings.findChildViewById(rootView, id);
+        if (tvPregnancyStatus == null) {
+          break missingId;
+        }
+
+        id = R.id.tv_pregnancy_note;
+        TextView tvPregnancyNote = ViewBindings.findChildViewById(rootView, id);
+        if (tvPregnancyNote == null) {
+          break missingId;
+        }
+
+        id = R.id.iv_puerpera;
+        ImageView ivPuerpera = ViewBindings.findChildViewById(rootView, id);
+        if (ivPuerpera == null) {
+          break missingId;
+        }
+
+        id = R.id.tv_puerpera_status;
+        TextView tvPuerperaStatus = ViewBindings.findChildViewById(rootView, id);
+        if (tvPuerperaStatus == null) {
+          break missingId;
+        }
+
+        id = R.id.lactation_layout;
+        LinearLayout lactationLayout = ViewBindings.findChildViewById(rootView, id);
+        if (lactationLayout == null) {
+          break missingId;
+        }
+
+        id = R.id.iv_lactation;
+        ImageView ivLactation = ViewBindings.findChildViewById(rootView, id);
+        if (ivLactation == null) {
+          break missingId;
+        }
+
+        id = R.id.tv_lactation_status;
+        TextView tvLactationStatus = ViewBindings.findChildViewById(rootView, id);
+        if (tvLactationStatus == null) {
+          break missingId;
+        }
+
+        id = R.id.tv_lactation_note;
+        TextView tvLactationNote = ViewBindings.findChildViewById(rootView, id);
+        if (tvLactationNote == null) {
+          break missingId;
+        }
+
+        id = R.id.baby_layout;
+        LinearLayout babyLayout = ViewBindings.findChildViewById(rootView, id);
+        if (babyLayout == null) {
+          break missingId;
+        }
+
+        id = R.id.iv_baby;
+        ImageView ivBaby = ViewBindings.findChildViewById(rootView, id);
+        if (ivBaby == null) {
+          break missingId;
+        }
+
+        id = R.id.tv_baby_status;
+        TextView tvBabyStatus = ViewBindings.findChildViewById(rootView, id);
+        if (tvBabyStatus == null) {
+          break missingId;
+        }
+
+        id = R.id.content_layout;
+        LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+        if (contentLayout == null) {
+          break missingId;
+        }
 
             // The root cast runs last. A root that is not a LinearLayout fails with
             // ClassCastException only after all children were found.
             return new DoableDetailBinding((LinearLayout) rootView, doableDesciaption01,
                     doableDesciaption02, doableDesciaption03, doableDesciaption04, doableIv01,
-                    doableIv02, doableIv03, doableIv04, doableTv01, doableTv02, doableTv03,
-                    doableTv04, ratioLayout, titleBar, iv1, layout01, layout02, layout03, layout04,
-                    setScrollView, tv2);
+                    doableIv02, doableIv03, doableIv04, doableTv01, doableTv02, tvPuerperaNote,
+                    tvBabyNote, ratioLayout, titleBar, ivPhoto, layout01, layout02, layout03, layout04,
+                    setScrollView, tvName, puerperaLayout, ivPregnancy, tvPregnancyStatus,
+                        tvPregnancyNote, ivPuerpera, tvPuerperaStatus, lactationLayout, ivLactation,
+                        tvLactationStatus, tvLactationNote, babyLayout, ivBaby, tvBabyStatus,
+                        contentLayout);
         }
         // Reached only via break, with id left at the lookup that returned null.
         String name = rootView.getResources().getResourceName(id);

@@ -15,7 +15,7 @@ import com.minovio.health.widget.basetools.BaseTitle;
 import com.minovio.health.widget.zxlv.XListView;
 
 /**
- * baseTitle here is the BaseTitle view itself, found by id, rather than a nested binding over an
+ * titleBar here is the BaseTitle view itself, found by id, rather than a nested binding over an
  * included title.
  */
 public final class DoctorFindByIcBinding implements ViewBinding {
@@ -23,16 +23,16 @@ public final class DoctorFindByIcBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final BaseTitle baseTitle;
+  public final BaseTitle titleBar;
 
   @NonNull
-  public final XListView list;
+  public final XListView listView;
 
-  private DoctorFindByIcBinding(@NonNull LinearLayout rootView, @NonNull BaseTitle baseTitle,
-      @NonNull XListView list) {
+  private DoctorFindByIcBinding(@NonNull LinearLayout rootView, @NonNull BaseTitle titleBar,
+      @NonNull XListView listView) {
     this.rootView = rootView;
-    this.baseTitle = baseTitle;
-    this.list = list;
+    this.titleBar = titleBar;
+    this.listView = listView;
   }
 
   @Override
@@ -61,7 +61,7 @@ public final class DoctorFindByIcBinding implements ViewBinding {
   }
 
   /**
-   * baseTitle is checked before xlist, so if both are missing the error names baseTitle. The root
+   * titleBar is checked before xlist, so if both are missing the error names titleBar. The root
    * must be a LinearLayout.
    */
   @NonNull
@@ -70,18 +70,18 @@ public final class DoctorFindByIcBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.baseTitle;
-      BaseTitle baseTitle = ViewBindings.findChildViewById(rootView, R.id.baseTitle);
-      if (baseTitle == null) {
+      BaseTitle titleBar = ViewBindings.findChildViewById(rootView, R.id.baseTitle);
+      if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.xlist;
-      XListView list = ViewBindings.findChildViewById(rootView, R.id.xlist);
-      if (list == null) {
+      XListView listView = ViewBindings.findChildViewById(rootView, R.id.xlist);
+      if (listView == null) {
         break missingId;
       }
 
-      return new DoctorFindByIcBinding((LinearLayout) rootView, baseTitle, list);
+      return new DoctorFindByIcBinding((LinearLayout) rootView, titleBar, listView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,7 @@ import com.minovio.health.R;
 import com.minovio.indexView.PagerSlidingTabStrip;
 
 /**
- * Binding for activity_doctor_guide_auto. baseTitle is a nested TitleBarBinding2 for an included
+ * Binding for activity_doctor_guide_auto. titleLayout is a nested TitleBarBinding2 for an included
  * title layout, not a view.
  */
 public final class DoctorGuideAutoBinding implements ViewBinding {
@@ -23,19 +23,20 @@ public final class DoctorGuideAutoBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TitleBarBinding2 baseTitle;
+  public final TitleBarBinding2 titleLayout;
 
   @NonNull
-  public final PagerSlidingTabStrip tabs;
+  public final PagerSlidingTabStrip tabStrip;
 
   @NonNull
   public final ViewPager viewPager;
 
-  private DoctorGuideAutoBinding(@NonNull LinearLayout rootView, @NonNull TitleBarBinding2 baseTitle,
-      @NonNull PagerSlidingTabStrip tabs, @NonNull ViewPager viewPager) {
+  private DoctorGuideAutoBinding(@NonNull LinearLayout rootView,
+      @NonNull TitleBarBinding2 titleLayout,
+      @NonNull PagerSlidingTabStrip tabStrip, @NonNull ViewPager viewPager) {
     this.rootView = rootView;
-    this.baseTitle = baseTitle;
-    this.tabs = tabs;
+    this.titleLayout = titleLayout;
+    this.tabStrip = tabStrip;
     this.viewPager = viewPager;
   }
 
@@ -66,18 +67,18 @@ public final class DoctorGuideAutoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.base_title;
-      View baseTitle = ViewBindings.findChildViewById(rootView, id);
-      if (baseTitle == null) {
+      View titleLayout = ViewBindings.findChildViewById(rootView, id);
+      if (titleLayout == null) {
         break missingId;
       }
-      // The included title is bound right after its null check, before tabs and the pager are
+      // The included title is bound right after its null check, before tabStrip and the pager are
       // looked up. If that nested bind throws, the exception leaves this method as is, without the
       // missing-id message.
-      TitleBarBinding2 binding_baseTitle = TitleBarBinding2.bind(baseTitle);
+      TitleBarBinding2 binding_titleLayout = TitleBarBinding2.bind(titleLayout);
 
       id = R.id.tabs;
-      PagerSlidingTabStrip tabs = ViewBindings.findChildViewById(rootView, id);
-      if (tabs == null) {
+      PagerSlidingTabStrip tabStrip = ViewBindings.findChildViewById(rootView, id);
+      if (tabStrip == null) {
         break missingId;
       }
 
@@ -88,7 +89,7 @@ public final class DoctorGuideAutoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DoctorGuideAutoBinding((LinearLayout) rootView, binding_baseTitle, tabs,
+      return new DoctorGuideAutoBinding((LinearLayout) rootView, binding_titleLayout, tabStrip,
           viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -16,6 +16,7 @@ import com.minovio.health.R;
 import com.minovio.health.widget.AboutVideoLayoutView;
 import com.minovio.health.widget.BubbleView;
 import com.minovio.health.widget.zxPicBrowser.NoScrollGridView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an existing view tree only. All thirteen child views are required, and a binding is never
@@ -64,6 +65,36 @@ public final class DoctorInfoBinding2 implements ViewBinding {
   @NonNull
   public final RelativeLayout shareAnswerTipsLayout;
 
+  @NonNull
+  public final TextView goodAtText;
+
+  @NonNull
+  public final View freeClinicTag;
+
+  @NonNull
+  public final TextView scoreText;
+
+  @NonNull
+  public final TextView commentCountText;
+
+  @NonNull
+  public final TextView attentionCountText;
+
+  @NonNull
+  public final TextView advisoryCountText;
+
+  @NonNull
+  public final TextView hospitalText;
+
+  @NonNull
+  public final TextView doctorNameText;
+
+  @NonNull
+  public final TextView officeText;
+
+  @NonNull
+  public final TextView lookGoodButton;
+
   private DoctorInfoBinding2(@NonNull LinearLayout root,
       @NonNull AboutVideoLayoutView aboutVideoLayout, @NonNull TextView docDescription,
       @NonNull ImageView avatarImage, @NonNull LinearLayout introduceContent,
@@ -71,7 +102,12 @@ public final class DoctorInfoBinding2 implements ViewBinding {
       @NonNull TextView quickInquiryContent, @NonNull NoScrollGridView quickInquiryGrid,
       @NonNull FrameLayout docLayout, @NonNull RelativeLayout shareAnswerLayout,
       @NonNull TextView shareAnswerMore, @NonNull TextView shareAnswerTips,
-      @NonNull RelativeLayout shareAnswerTipsLayout) {
+      @NonNull RelativeLayout shareAnswerTipsLayout, @NonNull TextView goodAtText,
+          @NonNull View freeClinicTag, @NonNull TextView scoreText,
+          @NonNull TextView commentCountText, @NonNull TextView attentionCountText,
+          @NonNull TextView advisoryCountText, @NonNull TextView hospitalText,
+          @NonNull TextView doctorNameText, @NonNull TextView officeText,
+          @NonNull TextView lookGoodButton) {
     this.root = root;
     this.aboutVideoLayout = aboutVideoLayout;
     this.docDescription = docDescription;
@@ -86,6 +122,16 @@ public final class DoctorInfoBinding2 implements ViewBinding {
     this.shareAnswerMore = shareAnswerMore;
     this.shareAnswerTips = shareAnswerTips;
     this.shareAnswerTipsLayout = shareAnswerTipsLayout;
+    this.goodAtText = goodAtText;
+    this.freeClinicTag = freeClinicTag;
+    this.scoreText = scoreText;
+    this.commentCountText = commentCountText;
+    this.attentionCountText = attentionCountText;
+    this.advisoryCountText = advisoryCountText;
+    this.hospitalText = hospitalText;
+    this.doctorNameText = doctorNameText;
+    this.officeText = officeText;
+    this.lookGoodButton = lookGoodButton;
   }
 
   @Override
@@ -185,12 +231,74 @@ public final class DoctorInfoBinding2 implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.good_at_text;
+      TextView goodAtText = ViewBindings.findChildViewById(rootView, id);
+      if (goodAtText == null) {
+        break missingId;
+      }
+
+      id = R.id.free_clinic_tag;
+      View freeClinicTag = ViewBindings.findChildViewById(rootView, id);
+      if (freeClinicTag == null) {
+        break missingId;
+      }
+
+      id = R.id.score_text;
+      TextView scoreText = ViewBindings.findChildViewById(rootView, id);
+      if (scoreText == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_count_text;
+      TextView commentCountText = ViewBindings.findChildViewById(rootView, id);
+      if (commentCountText == null) {
+        break missingId;
+      }
+
+      id = R.id.attention_count_text;
+      TextView attentionCountText = ViewBindings.findChildViewById(rootView, id);
+      if (attentionCountText == null) {
+        break missingId;
+      }
+
+      id = R.id.advisory_count_text;
+      TextView advisoryCountText = ViewBindings.findChildViewById(rootView, id);
+      if (advisoryCountText == null) {
+        break missingId;
+      }
+
+      id = R.id.hospital_text;
+      TextView hospitalText = ViewBindings.findChildViewById(rootView, id);
+      if (hospitalText == null) {
+        break missingId;
+      }
+
+      id = R.id.doctor_name_text;
+      TextView doctorNameText = ViewBindings.findChildViewById(rootView, id);
+      if (doctorNameText == null) {
+        break missingId;
+      }
+
+      id = R.id.office_text;
+      TextView officeText = ViewBindings.findChildViewById(rootView, id);
+      if (officeText == null) {
+        break missingId;
+      }
+
+      id = R.id.look_good_button;
+      TextView lookGoodButton = ViewBindings.findChildViewById(rootView, id);
+      if (lookGoodButton == null) {
+        break missingId;
+      }
+
       // The root is cast to LinearLayout without a check, so a different root type fails here
       // rather than in the lookups above.
       return new DoctorInfoBinding2((LinearLayout) rootView, aboutVideoLayout, docDescription,
           avatarImage, introduceContent, quickInquiryDelete, bubbleView, quickInquiryContent,
           quickInquiryGrid, docLayout, shareAnswerLayout, shareAnswerMore, shareAnswerTips,
-          shareAnswerTipsLayout);
+          shareAnswerTipsLayout, goodAtText, freeClinicTag, scoreText, commentCountText,
+              attentionCountText, advisoryCountText, hospitalText, doctorNameText, officeText,
+              lookGoodButton);
     }
     // e.g. "com.minovio.health:id/rel_doc" if the doc frame is the first view missing.
     String missingId = rootView.getResources().getResourceName(id);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.minovio.health.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Offers only bind(), with no inflate methods. The given view must be the already inflated item,
@@ -18,13 +19,13 @@ public final class DoctorItemBinding implements androidx.viewbinding.ViewBinding
     private final RelativeLayout root;
 
     @NonNull
-    public final TextView DoctorHospitalTV;
+    public final TextView hospitalText;
 
     @NonNull
-    public final TextView DoctorNameTV;
+    public final TextView doctorNameText;
 
     @NonNull
-    public final TextView DoctorOfficeTV;
+    public final TextView officeText;
 
     @NonNull
     public final TextView DoctorServiceTV;
@@ -32,16 +33,20 @@ public final class DoctorItemBinding implements androidx.viewbinding.ViewBinding
     @NonNull
     public final ImageView InquiryDoctorPhotoENIV;
 
+    @NonNull
+    public final ImageView doctorAvatar;
+
     private DoctorItemBinding(@NonNull RelativeLayout rootView,
-            @NonNull TextView DoctorHospitalTV, @NonNull TextView DoctorNameTV,
-            @NonNull TextView DoctorOfficeTV, @NonNull TextView DoctorServiceTV,
-            @NonNull ImageView InquiryDoctorPhotoENIV) {
+            @NonNull TextView hospitalText, @NonNull TextView doctorNameText,
+            @NonNull TextView officeText, @NonNull TextView DoctorServiceTV,
+            @NonNull ImageView InquiryDoctorPhotoENIV, @NonNull ImageView doctorAvatar) {
         this.root = rootView;
-        this.DoctorHospitalTV = DoctorHospitalTV;
-        this.DoctorNameTV = DoctorNameTV;
-        this.DoctorOfficeTV = DoctorOfficeTV;
+        this.hospitalText = hospitalText;
+        this.doctorNameText = doctorNameText;
+        this.officeText = officeText;
         this.DoctorServiceTV = DoctorServiceTV;
         this.InquiryDoctorPhotoENIV = InquiryDoctorPhotoENIV;
+      this.doctorAvatar = doctorAvatar;
     }
 
     @Override
@@ -51,7 +56,7 @@ public final class DoctorItemBinding implements androidx.viewbinding.ViewBinding
     }
 
     /**
-     * Ids keep their underscore suffix (DoctorName_TV) while fields drop it (DoctorNameTV). All
+     * Ids keep their underscore suffix (DoctorName_TV) while fields drop it (doctorNameText). All
      * five views are required, and the first null lookup ends the block.
      */
     @NonNull
@@ -59,20 +64,20 @@ public final class DoctorItemBinding implements androidx.viewbinding.ViewBinding
         int id;
         missingId: {
             id = R.id.DoctorHospital_TV;
-            TextView DoctorHospitalTV = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (DoctorHospitalTV == null) {
+            TextView hospitalText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (hospitalText == null) {
                 break missingId;
             }
 
             id = R.id.DoctorName_TV;
-            TextView DoctorNameTV = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (DoctorNameTV == null) {
+            TextView doctorNameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (doctorNameText == null) {
                 break missingId;
             }
 
             id = R.id.DoctorOffice_TV;
-            TextView DoctorOfficeTV = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (DoctorOfficeTV == null) {
+            TextView officeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (officeText == null) {
                 break missingId;
             }
 
@@ -90,8 +95,14 @@ public final class DoctorItemBinding implements androidx.viewbinding.ViewBinding
                 break missingId;
             }
 
-            return new DoctorItemBinding((RelativeLayout) rootView, DoctorHospitalTV, DoctorNameTV,
-                    DoctorOfficeTV, DoctorServiceTV, InquiryDoctorPhotoENIV);
+        id = R.id.doctor_avatar;
+        ImageView doctorAvatar = ViewBindings.findChildViewById(rootView, id);
+        if (doctorAvatar == null) {
+          break missingId;
+        }
+
+            return new DoctorItemBinding((RelativeLayout) rootView, hospitalText, doctorNameText,
+                    officeText, DoctorServiceTV, InquiryDoctorPhotoENIV, doctorAvatar);
         }
         // The reported id is the first one whose lookup returned null.
         String missingId = rootView.getResources().getResourceName(id);

@@ -39,19 +39,36 @@ public final class DoctorsAdviceBinding implements ViewBinding {
   public final LinearLayout llDoctorsSurgery;
 
   @NonNull
-  public final ListView doctorsAdviceLv;
+  public final ListView listView;
+
+  @NonNull
+  public final View adviceTypeOne;
+
+  @NonNull
+  public final View adviceTypeTwo;
+
+  @NonNull
+  public final View adviceTypeThree;
+
+  @NonNull
+  public final View adviceTypeFour;
 
   private DoctorsAdviceBinding(@NonNull LinearLayout rootView, @NonNull BaseTitle baseTitle,
       @NonNull LinearLayout llDoctorsCheck, @NonNull LinearLayout llDoctorsDrug,
       @NonNull LinearLayout llDoctorsOther, @NonNull LinearLayout llDoctorsSurgery,
-      @NonNull ListView doctorsAdviceLv) {
+      @NonNull ListView listView, @NonNull View adviceTypeOne, @NonNull View adviceTypeTwo,
+          @NonNull View adviceTypeThree, @NonNull View adviceTypeFour) {
     this.rootView = rootView;
     this.baseTitle = baseTitle;
     this.llDoctorsCheck = llDoctorsCheck;
     this.llDoctorsDrug = llDoctorsDrug;
     this.llDoctorsOther = llDoctorsOther;
     this.llDoctorsSurgery = llDoctorsSurgery;
-    this.doctorsAdviceLv = doctorsAdviceLv;
+    this.listView = listView;
+    this.adviceTypeOne = adviceTypeOne;
+    this.adviceTypeTwo = adviceTypeTwo;
+    this.adviceTypeThree = adviceTypeThree;
+    this.adviceTypeFour = adviceTypeFour;
   }
 
   @Override
@@ -117,15 +134,40 @@ public final class DoctorsAdviceBinding implements ViewBinding {
       }
 
       id = R.id.doctorsAdviceLv;
-      ListView doctorsAdviceLv = ViewBindings.findChildViewById(rootView, id);
-      if (doctorsAdviceLv == null) {
+      ListView listView = ViewBindings.findChildViewById(rootView, id);
+      if (listView == null) {
+        break missingId;
+      }
+
+      id = R.id.advice_type_one;
+      View adviceTypeOne = ViewBindings.findChildViewById(rootView, id);
+      if (adviceTypeOne == null) {
+        break missingId;
+      }
+
+      id = R.id.advice_type_two;
+      View adviceTypeTwo = ViewBindings.findChildViewById(rootView, id);
+      if (adviceTypeTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.advice_type_three;
+      View adviceTypeThree = ViewBindings.findChildViewById(rootView, id);
+      if (adviceTypeThree == null) {
+        break missingId;
+      }
+
+      id = R.id.advice_type_four;
+      View adviceTypeFour = ViewBindings.findChildViewById(rootView, id);
+      if (adviceTypeFour == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout, or this cast throws ClassCastException after all lookups
       // have passed.
       return new DoctorsAdviceBinding((LinearLayout) rootView, baseTitle, llDoctorsCheck,
-          llDoctorsDrug, llDoctorsOther, llDoctorsSurgery, doctorsAdviceLv);
+          llDoctorsDrug, llDoctorsOther, llDoctorsSurgery, listView, adviceTypeOne, adviceTypeTwo,
+              adviceTypeThree, adviceTypeFour);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,13 +27,13 @@ public final class DrugConfirmOrderBinding implements ViewBinding {
   public final PayWayBinding bottomBar;
 
   @NonNull
-  public final TitleBarBinding2 headBinding;
+  public final TitleBarBinding2 titleBar;
 
   @NonNull
-  public final ListviewForScrollView drugListView;
+  public final ListviewForScrollView medicineList;
 
   @NonNull
-  public final ShippingAddressBinding addressBinding;
+  public final ShippingAddressBinding receiverInfo;
 
   @NonNull
   public final DrugTitleBinding orderHeadBinding;
@@ -47,16 +47,17 @@ public final class DrugConfirmOrderBinding implements ViewBinding {
   @NonNull
   public final ScrollView scrollView;
 
-  private DrugConfirmOrderBinding(@NonNull RelativeLayout rootView, @NonNull PayWayBinding bottomBar,
-      @NonNull TitleBarBinding2 headBinding, @NonNull ListviewForScrollView drugListView,
-      @NonNull ShippingAddressBinding addressBinding, @NonNull DrugTitleBinding orderHeadBinding,
+  private DrugConfirmOrderBinding(@NonNull RelativeLayout rootView,
+      @NonNull PayWayBinding bottomBar,
+      @NonNull TitleBarBinding2 titleBar, @NonNull ListviewForScrollView medicineList,
+      @NonNull ShippingAddressBinding receiverInfo, @NonNull DrugTitleBinding orderHeadBinding,
       @NonNull WalletPayWaysBinding payBinding, @NonNull TextView deliveryPriceText,
       @NonNull ScrollView scrollView) {
     this.rootView = rootView;
     this.bottomBar = bottomBar;
-    this.headBinding = headBinding;
-    this.drugListView = drugListView;
-    this.addressBinding = addressBinding;
+    this.titleBar = titleBar;
+    this.medicineList = medicineList;
+    this.receiverInfo = receiverInfo;
     this.orderHeadBinding = orderHeadBinding;
     this.payBinding = payBinding;
     this.deliveryPriceText = deliveryPriceText;
@@ -101,26 +102,26 @@ public final class DrugConfirmOrderBinding implements ViewBinding {
       PayWayBinding binding_bottomBar = PayWayBinding.bind(bottomBar);
 
       id = com.minovio.health.R.id.head;
-      View headBinding = ViewBindings.findChildViewById(rootView, id);
-      if (headBinding == null) {
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
-      TitleBarBinding2 binding_headBinding = TitleBarBinding2.bind(headBinding);
+      TitleBarBinding2 binding_titleBar = TitleBarBinding2.bind(titleBar);
 
       id = com.minovio.health.R.id.id_drug_order_list_view;
-      ListviewForScrollView drugListView = ViewBindings.findChildViewById(rootView, id);
-      if (drugListView == null) {
+      ListviewForScrollView medicineList = ViewBindings.findChildViewById(rootView, id);
+      if (medicineList == null) {
         break missingId;
       }
 
       id = com.minovio.health.R.id.order_adress;
-      View addressBinding = ViewBindings.findChildViewById(rootView, id);
-      if (addressBinding == null) {
+      View receiverInfo = ViewBindings.findChildViewById(rootView, id);
+      if (receiverInfo == null) {
         break missingId;
       }
       // ShippingAddressBinding casts the view it receives to LinearLayout, so the view found under
       // order_adress must be one.
-      ShippingAddressBinding binding_addressBinding = ShippingAddressBinding.bind(addressBinding);
+      ShippingAddressBinding binding_receiverInfo = ShippingAddressBinding.bind(receiverInfo);
 
       id = com.minovio.health.R.id.order_head;
       View orderHeadBinding = ViewBindings.findChildViewById(rootView, id);
@@ -151,7 +152,7 @@ public final class DrugConfirmOrderBinding implements ViewBinding {
       // The root must be a RelativeLayout. This cast happens only after all eight children and
       // their nested bindings have succeeded.
       return new DrugConfirmOrderBinding((RelativeLayout) rootView, binding_bottomBar,
-          binding_headBinding, drugListView, binding_addressBinding, binding_orderHeadBinding,
+          binding_titleBar, medicineList, binding_receiverInfo, binding_orderHeadBinding,
           binding_payBinding, deliveryPriceText, scrollView);
     }
     // The message names the first missing id. getResourceName throws Resources.NotFoundException

@@ -48,7 +48,7 @@ public final class DrugConfirmOrderBinding2 implements androidx.viewbinding.View
     public final TextView idDrugPriceTv;
 
     @NonNull
-    public final ShippingAddressBinding orderAdress;
+    public final ShippingAddressBinding receiverInfo;
 
     @NonNull
     public final OrderHeadBinding orderHead;
@@ -72,7 +72,7 @@ public final class DrugConfirmOrderBinding2 implements androidx.viewbinding.View
             @NonNull RelativeLayout cardInfo, @NonNull TextView cardInfoTrip, @NonNull TextView cardNumTv,
             @NonNull BaseTitleBinding head, @NonNull TextView hospitalNameTv, @NonNull TextView idDrugNameTv,
             @NonNull ListviewForScrollView idDrugOrderListView, @NonNull TextView idDrugPriceTv,
-            @NonNull ShippingAddressBinding orderAdress, @NonNull OrderHeadBinding orderHead,
+            @NonNull ShippingAddressBinding receiverInfo, @NonNull OrderHeadBinding orderHead,
             @NonNull WalletPayWaysBinding payLay, @NonNull RadioGroupBinding peiSong,
             @NonNull RelativeLayout peiSongHui, @NonNull SelectCardBinding selectCard) {
         this.rootView = rootView;
@@ -85,7 +85,7 @@ public final class DrugConfirmOrderBinding2 implements androidx.viewbinding.View
         this.idDrugNameTv = idDrugNameTv;
         this.idDrugOrderListView = idDrugOrderListView;
         this.idDrugPriceTv = idDrugPriceTv;
-        this.orderAdress = orderAdress;
+        this.receiverInfo = receiverInfo;
         this.orderHead = orderHead;
         this.payLay = payLay;
         this.peiSong = peiSong;
@@ -190,11 +190,11 @@ public final class DrugConfirmOrderBinding2 implements androidx.viewbinding.View
             }
 
             id = com.minovio.health.R.id.order_adress;
-            View orderAdress = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (orderAdress == null) {
+            View receiverInfo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (receiverInfo == null) {
                 break missingId;
             }
-            ShippingAddressBinding bindingOrderAdress = ShippingAddressBinding.bind(orderAdress);
+            ShippingAddressBinding bindingOrderAdress = ShippingAddressBinding.bind(receiverInfo);
 
             id = com.minovio.health.R.id.order_head;
             View orderHead = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);

@@ -29,18 +29,20 @@ public final class DrugOrderCommitSuccessBinding implements ViewBinding {
     public final TextView idDispatchingData;
 
     @NonNull
-    public final TextView idLookOrderDetailTv;
+    public final TextView lookOrderDetail;
 
     /**
      * Both TextViews are positional and share a type, so swapping them compiles but binds the
      * dispatch text and the detail link crosswise.
      */
-    private DrugOrderCommitSuccessBinding(@NonNull LinearLayout rootView, @NonNull TitleBarBinding2 baseTitle,
-                                          @NonNull TextView idDispatchingData, @NonNull TextView idLookOrderDetailTv) {
+    private DrugOrderCommitSuccessBinding(@NonNull LinearLayout rootView,
+        @NonNull TitleBarBinding2 baseTitle,
+                                          @NonNull TextView idDispatchingData,
+                                              @NonNull TextView lookOrderDetail) {
         this.rootView = rootView;
         this.baseTitle = baseTitle;
         this.idDispatchingData = idDispatchingData;
-        this.idLookOrderDetailTv = idLookOrderDetailTv;
+        this.lookOrderDetail = lookOrderDetail;
     }
 
     @Override
@@ -55,7 +57,8 @@ public final class DrugOrderCommitSuccessBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DrugOrderCommitSuccessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static DrugOrderCommitSuccessBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent,
                                                         boolean attachToParent) {
         // Attach is false, so the parent only supplies layout params. attachToParent as true with
         // a null parent throws at addView.
@@ -89,14 +92,15 @@ public final class DrugOrderCommitSuccessBinding implements ViewBinding {
             }
 
             id = R.id.id_look_order_detail_tv;
-            TextView idLookOrderDetailTv = ViewFinder.findChildById(rootView, id);
-            if (idLookOrderDetailTv == null) {
+            TextView lookOrderDetail = ViewFinder.findChildById(rootView, id);
+            if (lookOrderDetail == null) {
                 break missingId;
             }
 
             // The root must be a LinearLayout, or this cast throws ClassCastException.
-            return new DrugOrderCommitSuccessBinding((LinearLayout) rootView, binding_baseTitle, idDispatchingData,
-                    idLookOrderDetailTv);
+            return new DrugOrderCommitSuccessBinding((LinearLayout) rootView, binding_baseTitle,
+                idDispatchingData,
+                    lookOrderDetail);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,17 +21,20 @@ public final class DrugOrderSuccessBinding implements ViewBinding {
     @NonNull private final LinearLayout rootView;
 
     @NonNull
-    public final TitleBarBinding2 baseTitle;
+    public final TitleBarBinding2 titleLayout;
 
     @NonNull
     public final TextView lookOrderDetailText;
+    @NonNull
+    public final TextView checkOrderBtn;
 
     private DrugOrderSuccessBinding(@NonNull LinearLayout rootView,
-                                    @NonNull TitleBarBinding2 baseTitle,
-                                    @NonNull TextView lookOrderDetailText) {
+                                    @NonNull TitleBarBinding2 titleLayout,
+                                    @NonNull TextView lookOrderDetailText, @NonNull TextView checkOrderBtn) {
         this.rootView = rootView;
-        this.baseTitle = baseTitle;
+        this.titleLayout = titleLayout;
         this.lookOrderDetailText = lookOrderDetailText;
+      this.checkOrderBtn = checkOrderBtn;
     }
 
     @Override
@@ -63,16 +66,23 @@ public final class DrugOrderSuccessBinding implements ViewBinding {
         // Holds the id of the last lookup, so the failure message names the view that was missing.
         int id;
         id = R.id.base_title;
-        View baseTitle = ViewBindings.findChildViewById(view, id);
-        if (baseTitle != null) {
+        View titleLayout = ViewBindings.findChildViewById(view, id);
+        if (titleLayout != null) {
             // A view missing inside the title bar is reported by TitleBarBinding2.bind before the
             // text view is checked.
-            TitleBarBinding2 titleBarBinding2 = TitleBarBinding2.bind(baseTitle);
+            TitleBarBinding2 titleBarBinding2 = TitleBarBinding2.bind(titleLayout);
             id = R.id.id_look_order_detail_tv;
             TextView textView = ViewBindings.findChildViewById(view, id);
             if (textView != null) {
+                id = R.id.check_order_btn;
+                TextView checkOrderBtn = ViewBindings.findChildViewById(view, id);
+                if (checkOrderBtn == null) {
+                  String missingId = view.getResources().getResourceName(id);
+                  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                }
+
                 // The layout's root must be a LinearLayout, or this cast throws.
-                return new DrugOrderSuccessBinding((LinearLayout) view, titleBarBinding2, textView);
+                return new DrugOrderSuccessBinding((LinearLayout) view, titleBarBinding2, textView, checkOrderBtn);
             }
         }
         String missingId = view.getResources().getResourceName(id);

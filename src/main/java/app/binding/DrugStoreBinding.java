@@ -19,11 +19,11 @@ public final class DrugStoreBinding implements ViewBinding {
   private final LinearLayout root;
 
   /**
-   * baseTitle is a nested binding over an included layout, not a view; its own children are
+   * headBar is a nested binding over an included layout, not a view; its own children are
    * reached through it.
    */
   @NonNull
-  public final TitleBarBinding2 baseTitle;
+  public final TitleBarBinding2 headBar;
 
   @NonNull
   public final ListviewForScrollView drugStoreList;
@@ -31,10 +31,10 @@ public final class DrugStoreBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout gotoLineLayout;
 
-  private DrugStoreBinding(@NonNull LinearLayout root, @NonNull TitleBarBinding2 baseTitle,
+  private DrugStoreBinding(@NonNull LinearLayout root, @NonNull TitleBarBinding2 headBar,
       @NonNull ListviewForScrollView drugStoreList, @NonNull RelativeLayout gotoLineLayout) {
     this.root = root;
-    this.baseTitle = baseTitle;
+    this.headBar = headBar;
     this.drugStoreList = drugStoreList;
     this.gotoLineLayout = gotoLineLayout;
   }
@@ -67,13 +67,13 @@ public final class DrugStoreBinding implements ViewBinding {
     missingId: {
       id = R.id.base_title;
       // Looked up as a plain View because its children are typed by TitleBarBinding2.
-      View baseTitle = ViewBindings.findChildViewById(rootView, id);
-      if (baseTitle == null) {
+      View headBar = ViewBindings.findChildViewById(rootView, id);
+      if (headBar == null) {
         break missingId;
       }
       // The nested bind has its own required views. A missing one there throws at once with that
       // id, and the lookups below never run.
-      TitleBarBinding2 binding_baseTitle = TitleBarBinding2.bind(baseTitle);
+      TitleBarBinding2 binding_headBar = TitleBarBinding2.bind(headBar);
 
       id = R.id.drug_store_list_view;
       ListviewForScrollView drugStoreList = ViewBindings.findChildViewById(rootView, id);
@@ -88,7 +88,7 @@ public final class DrugStoreBinding implements ViewBinding {
       }
 
       // The root must be a LinearLayout; the nested binding is kept, not its root view.
-      return new DrugStoreBinding((LinearLayout) rootView, binding_baseTitle, drugStoreList,
+      return new DrugStoreBinding((LinearLayout) rootView, binding_headBar, drugStoreList,
           gotoLineLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);

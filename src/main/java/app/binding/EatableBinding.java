@@ -16,6 +16,8 @@ import androidx.viewbinding.ViewBindings;
 import com.minovio.health.R;
 import com.minovio.health.widget.zxscrollview.MyGridView;
 import com.minovio.health.widget.zxscrollview.UserDefineScrollView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 /**
  * Holds the views of R.layout.activity_eatable as typed, non-null fields. bind sets every field
@@ -33,6 +35,9 @@ public final class EatableBinding implements ViewBinding {
 
     @NonNull
     public final TitleBarBinding3 headBar;
+
+    @NonNull
+    public final TitleBarBinding3 titleBar;
 
     @NonNull
     public final LinearLayout searchFrame;
@@ -63,6 +68,29 @@ public final class EatableBinding implements ViewBinding {
 
     @NonNull
     public final UserDefineScrollView setScrollView;
+    @NonNull
+    public final ListView categoryList;
+
+    @NonNull
+    public final View pregnancyView;
+
+    @NonNull
+    public final View puerperaView;
+
+    @NonNull
+    public final View lactationView;
+
+    @NonNull
+    public final View babyView;
+
+    @NonNull
+    public final LinearLayout contentLayout;
+
+    @NonNull
+    public final LinearLayout searchLayout;
+
+    @NonNull
+    public final TextView etSearch;
 
     /**
      * Private, so instances come only from bind, which has already checked every argument for
@@ -75,11 +103,12 @@ public final class EatableBinding implements ViewBinding {
                            @NonNull RelativeLayout selectLayout2, @NonNull RelativeLayout selectLayout3,
                            @NonNull RelativeLayout selectLayout4, @NonNull ImageView selectImage1,
                            @NonNull ImageView selectImage2, @NonNull ImageView selectImage3,
-                           @NonNull ImageView selectImage4, @NonNull UserDefineScrollView setScrollView) {
+                           @NonNull ImageView selectImage4, @NonNull UserDefineScrollView setScrollView, @NonNull ListView categoryList, @NonNull View pregnancyView, @NonNull View puerperaView, @NonNull View lactationView, @NonNull View babyView, @NonNull LinearLayout contentLayout, @NonNull LinearLayout searchLayout, @NonNull TextView etSearch) {
         this.rootView = rootView;
         this.searchEditText = searchEditText;
         this.gridView = gridView;
         this.headBar = headBar;
+        this.titleBar = headBar;
         this.searchFrame = searchFrame;
         this.selectLayout1 = selectLayout1;
         this.selectLayout2 = selectLayout2;
@@ -90,6 +119,14 @@ public final class EatableBinding implements ViewBinding {
         this.selectImage3 = selectImage3;
         this.selectImage4 = selectImage4;
         this.setScrollView = setScrollView;
+      this.categoryList = categoryList;
+      this.pregnancyView = pregnancyView;
+      this.puerperaView = puerperaView;
+      this.lactationView = lactationView;
+      this.babyView = babyView;
+      this.contentLayout = contentLayout;
+      this.searchLayout = searchLayout;
+      this.etSearch = etSearch;
     }
 
     @Override
@@ -171,13 +208,69 @@ public final class EatableBinding implements ViewBinding {
                                                         id = R.id.set_scrollview;
                                                         UserDefineScrollView scrollView = ViewBindings.findChildViewById(view, id);
                                                         if (scrollView != null) {
+                                                            id = R.id.category_list;
+                                                            ListView categoryList = ViewBindings.findChildViewById(view, id);
+                                                            if (categoryList == null) {
+                                                              String missingId = view.getResources().getResourceName(id);
+                                                              throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                            }
+
+                                                            id = R.id.pregnancy_view;
+                                                            View pregnancyView = ViewBindings.findChildViewById(view, id);
+                                                            if (pregnancyView == null) {
+                                                              String missingId = view.getResources().getResourceName(id);
+                                                              throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                            }
+
+                                                            id = R.id.puerpera_view;
+                                                            View puerperaView = ViewBindings.findChildViewById(view, id);
+                                                            if (puerperaView == null) {
+                                                              String missingId = view.getResources().getResourceName(id);
+                                                              throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                            }
+
+                                                            id = R.id.lactation_view;
+                                                            View lactationView = ViewBindings.findChildViewById(view, id);
+                                                            if (lactationView == null) {
+                                                              String missingId = view.getResources().getResourceName(id);
+                                                              throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                            }
+
+                                                            id = R.id.baby_view;
+                                                            View babyView = ViewBindings.findChildViewById(view, id);
+                                                            if (babyView == null) {
+                                                              String missingId = view.getResources().getResourceName(id);
+                                                              throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                            }
+
+                                                            id = R.id.content_layout;
+                                                            LinearLayout contentLayout = ViewBindings.findChildViewById(view, id);
+                                                            if (contentLayout == null) {
+                                                              String missingId = view.getResources().getResourceName(id);
+                                                              throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                            }
+
+                                                            id = R.id.search_layout;
+                                                            LinearLayout searchLayout = ViewBindings.findChildViewById(view, id);
+                                                            if (searchLayout == null) {
+                                                              String missingId = view.getResources().getResourceName(id);
+                                                              throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                            }
+
+                                                            id = R.id.et_search;
+                                                            TextView etSearch = ViewBindings.findChildViewById(view, id);
+                                                            if (etSearch == null) {
+                                                              String missingId = view.getResources().getResourceName(id);
+                                                              throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                            }
+
                                                             // Assumes the layout's root is a LinearLayout; any
                                                             // other view type throws ClassCastException here,
                                                             // even after every child was found.
                                                             return new EatableBinding((LinearLayout) view, editText,
                                                                     customGridView, binding3, linearLayout, relativeLayout1,
                                                                     relativeLayout2, relativeLayout3, relativeLayout4,
-                                                                    imageView1, imageView2, imageView3, imageView4, scrollView);
+                                                                    imageView1, imageView2, imageView3, imageView4, scrollView, categoryList, pregnancyView, puerperaView, lactationView, babyView, contentLayout, searchLayout, etSearch);
                                                         }
                                                     }
                                                 }

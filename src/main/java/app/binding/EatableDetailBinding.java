@@ -31,10 +31,10 @@ public final class EatableDetailBinding implements ViewBinding {
   public final TitleBarBinding5 headBar;
 
   @NonNull
-  public final ImageView iv1;
+  public final ImageView image;
 
   @NonNull
-  public final LinearLayout ll1;
+  public final LinearLayout llContainer;
 
   @NonNull
   public final UserDefineScrollView setScrollview;
@@ -54,21 +54,35 @@ public final class EatableDetailBinding implements ViewBinding {
   @NonNull
   public final TextView tv5;
 
+  @NonNull
+  public final View scrollView;
+
+  @NonNull
+  public final TextView text5;
+
+  @NonNull
+  public final TextView text2;
+
   private EatableDetailBinding(@NonNull LinearLayout rootView, @NonNull RatioLayout fl,
-      @NonNull TitleBarBinding5 headBar, @NonNull ImageView iv1, @NonNull LinearLayout ll1,
+      @NonNull TitleBarBinding5 headBar, @NonNull ImageView image,
+          @NonNull LinearLayout llContainer,
       @NonNull UserDefineScrollView setScrollview, @NonNull TextView tv1, @NonNull TextView tv2,
-      @NonNull TextView tv3, @NonNull TextView tv4, @NonNull TextView tv5) {
+      @NonNull TextView tv3, @NonNull TextView tv4, @NonNull TextView tv5, @NonNull View scrollView,
+          @NonNull TextView text5, @NonNull TextView text2) {
     this.rootView = rootView;
     this.fl = fl;
     this.headBar = headBar;
-    this.iv1 = iv1;
-    this.ll1 = ll1;
+    this.image = image;
+    this.llContainer = llContainer;
     this.setScrollview = setScrollview;
     this.tv1 = tv1;
     this.tv2 = tv2;
     this.tv3 = tv3;
     this.tv4 = tv4;
     this.tv5 = tv5;
+    this.scrollView = scrollView;
+    this.text5 = text5;
+    this.text2 = text2;
   }
 
   @Override
@@ -118,14 +132,14 @@ public final class EatableDetailBinding implements ViewBinding {
       TitleBarBinding5 headBar = TitleBarBinding5.bind(headView);
 
       id = R.id.iv_1;
-      ImageView iv1 = ViewBindings.findChildViewById(rootView, id);
-      if (iv1 == null) {
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
         break missingId;
       }
 
       id = R.id.ll_1;
-      LinearLayout ll1 = ViewBindings.findChildViewById(rootView, id);
-      if (ll1 == null) {
+      LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
+      if (llContainer == null) {
         break missingId;
       }
 
@@ -165,10 +179,29 @@ public final class EatableDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.scroll_view;
+      View scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.text5;
+      TextView text5 = ViewBindings.findChildViewById(rootView, id);
+      if (text5 == null) {
+        break missingId;
+      }
+
+      id = R.id.text2;
+      TextView text2 = ViewBindings.findChildViewById(rootView, id);
+      if (text2 == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException unless the layout root is a LinearLayout. This runs only after
       // every id was found.
-      return new EatableDetailBinding((LinearLayout) rootView, fl, headBar, iv1, ll1, setScrollview,
-          tv1, tv2, tv3, tv4, tv5);
+      return new EatableDetailBinding((LinearLayout) rootView, fl, headBar, image, llContainer,
+          setScrollview,
+          tv1, tv2, tv3, tv4, tv5, scrollView, text5, text2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // For example, a missing tv_3 gives "Missing required view with ID:

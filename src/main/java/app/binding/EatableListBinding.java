@@ -15,6 +15,7 @@ import app.viewbinding.ViewFinder;
 
 import com.minovio.health.R;
 import com.minovio.health.widget.zxlv.XListView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_eatable_list. Four views are required, one of them the included head, which is
@@ -37,16 +38,21 @@ public final class EatableListBinding implements ViewBinding {
   public final XListView listView;
 
   @NonNull
-  public final TextView searchIcon;
+  public final TextView etSearch;
+
+  @NonNull
+  public final View btnSearch;
 
   private EatableListBinding(@NonNull LinearLayout root, @NonNull EditText searchEdit,
-      @NonNull HeadBinding2 headBar, @NonNull XListView listView, @NonNull TextView searchIcon) {
+      @NonNull HeadBinding2 headBar, @NonNull XListView listView, @NonNull TextView etSearch,
+          @NonNull View btnSearch) {
     this.root = root;
     this.searchEdit = searchEdit;
     this.headBar = headBar;
     this.titleBar = headBar;
     this.listView = listView;
-    this.searchIcon = searchIcon;
+    this.etSearch = etSearch;
+    this.btnSearch = btnSearch;
   }
 
   @Override
@@ -101,15 +107,21 @@ public final class EatableListBinding implements ViewBinding {
       id = R.id.searchIv;
       // The view under searchIv is taken as a TextView. Any other class fails the assignment with
       // ClassCastException rather than the missing-view error.
-      TextView searchIcon = ViewFinder.findChildById(rootView, id);
-      if (searchIcon == null) {
+      TextView etSearch = ViewFinder.findChildById(rootView, id);
+      if (etSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_search;
+      View btnSearch = ViewBindings.findChildViewById(rootView, id);
+      if (btnSearch == null) {
         break missingId;
       }
 
       // The root is cast to LinearLayout without a check, so a layout with a different root type
       // fails here.
       return new EatableListBinding((LinearLayout) rootView, searchEdit, binding_headBar, listView,
-          searchIcon);
+          etSearch, btnSearch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

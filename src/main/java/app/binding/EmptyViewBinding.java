@@ -23,7 +23,7 @@ public final class EmptyViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView emptyImg;
+  public final ImageView emptyImage;
 
   @NonNull
   public final ConstraintLayout emptyView;
@@ -31,10 +31,10 @@ public final class EmptyViewBinding implements ViewBinding {
   @NonNull
   public final TextView emptyTv;
 
-  private EmptyViewBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView emptyImg,
+  private EmptyViewBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView emptyImage,
       @NonNull ConstraintLayout emptyView, @NonNull TextView emptyTv) {
     this.rootView = rootView;
-    this.emptyImg = emptyImg;
+    this.emptyImage = emptyImage;
     this.emptyView = emptyView;
     this.emptyTv = emptyTv;
   }
@@ -65,8 +65,8 @@ public final class EmptyViewBinding implements ViewBinding {
       // findChildViewById looks only below rootView, never at rootView itself, so the root cannot
       // be fetched by id and is cast instead.
       id = R.id.emptyImg;
-      ImageView emptyImg = ViewBindings.findChildViewById(rootView, id);
-      if (emptyImg == null) {
+      ImageView emptyImage = ViewBindings.findChildViewById(rootView, id);
+      if (emptyImage == null) {
         break missingId;
       }
 
@@ -80,7 +80,7 @@ public final class EmptyViewBinding implements ViewBinding {
       }
 
       // emptyView is passed twice: once as the root and once as the public field.
-      return new EmptyViewBinding(emptyView, emptyImg, emptyView, emptyTv);
+      return new EmptyViewBinding(emptyView, emptyImage, emptyView, emptyTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

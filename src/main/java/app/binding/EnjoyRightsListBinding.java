@@ -19,6 +19,7 @@ import com.minovio.health.R;
 import com.minovio.health.widget.basetools.BaseTitle;
 import com.minovio.health.widget.refresh.LoadMoreFooterView;
 import com.minovio.health.widget.refresh.RefreshHeaderView;
+import android.widget.LinearLayout;
 
 /**
  * Holds the views of fragment_enjoyrights_list. Instances come only from bind, which checks every
@@ -33,7 +34,7 @@ public final class EnjoyRightsListBinding implements ViewBinding {
   public final BaseTitle baseTitle;
 
   @NonNull
-  public final ImageView emptyImg;
+  public final ImageView emptyView;
 
   @NonNull
   public final TextView emptyTv;
@@ -53,23 +54,32 @@ public final class EnjoyRightsListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+  @NonNull
+  public final LinearLayout swipeToLoadLayout;
+
+  @NonNull
+  public final View titleBar;
+
   /**
    * Private so that bind is the only way to create an instance, and no field can be left null.
    */
   private EnjoyRightsListBinding(@NonNull ConstraintLayout rootView,
-      @NonNull BaseTitle baseTitle, @NonNull ImageView emptyImg, @NonNull TextView emptyTv,
+      @NonNull BaseTitle baseTitle, @NonNull ImageView emptyView, @NonNull TextView emptyTv,
       @NonNull SwipeToLoadLayout refreshLayout, @NonNull RelativeLayout emptyLayout,
       @NonNull LoadMoreFooterView loadMoreFooter, @NonNull RefreshHeaderView refreshHeader,
-      @NonNull RecyclerView recyclerView) {
+      @NonNull RecyclerView recyclerView, @NonNull LinearLayout swipeToLoadLayout,
+          @NonNull View titleBar) {
     this.rootView = rootView;
     this.baseTitle = baseTitle;
-    this.emptyImg = emptyImg;
+    this.emptyView = emptyView;
     this.emptyTv = emptyTv;
     this.refreshLayout = refreshLayout;
     this.emptyLayout = emptyLayout;
     this.loadMoreFooter = loadMoreFooter;
     this.refreshHeader = refreshHeader;
     this.recyclerView = recyclerView;
+    this.swipeToLoadLayout = swipeToLoadLayout;
+    this.titleBar = titleBar;
   }
 
   @Override
@@ -105,8 +115,8 @@ public final class EnjoyRightsListBinding implements ViewBinding {
       }
 
       id = R.id.emptyImg;
-      ImageView emptyImg = ViewBindings.findChildViewById(rootView, id);
-      if (emptyImg == null) {
+      ImageView emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
         break missingId;
       }
 
@@ -148,9 +158,22 @@ public final class EnjoyRightsListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.swipe_to_load_layout;
+      LinearLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
+      if (swipeToLoadLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.title_bar;
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the root of the layout is not a ConstraintLayout.
-      return new EnjoyRightsListBinding((ConstraintLayout) rootView, baseTitle, emptyImg, emptyTv,
-          refreshLayout, emptyLayout, loadMoreFooter, refreshHeader, recyclerView);
+      return new EnjoyRightsListBinding((ConstraintLayout) rootView, baseTitle, emptyView, emptyTv,
+          refreshLayout, emptyLayout, loadMoreFooter, refreshHeader, recyclerView,
+              swipeToLoadLayout, titleBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

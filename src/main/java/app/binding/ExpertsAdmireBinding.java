@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 import com.minovio.health.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_experts_say_admire, all looked up once in bind. Three of the fields
@@ -24,7 +25,7 @@ public final class ExpertsAdmireBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final PayWayBinding bottom;
+  public final PayWayBinding bottomBar;
 
   @NonNull
   public final TextView customPrice;
@@ -33,29 +34,34 @@ public final class ExpertsAdmireBinding implements ViewBinding {
   public final TextView doctorName;
 
   @NonNull
-  public final TitleBarBinding2 head;
+  public final TitleBarBinding2 titleBar;
 
   @NonNull
-  public final TextView letterTitle;
+  public final TextView titleTv;
 
   @NonNull
-  public final WalletPayWaysBinding payLay;
+  public final WalletPayWaysBinding payWay;
 
   @NonNull
-  public final GridView priceGridView;
+  public final GridView priceList;
 
-  private ExpertsAdmireBinding(@NonNull RelativeLayout rootView, @NonNull PayWayBinding bottom,
-      @NonNull TextView customPrice, @NonNull TextView doctorName, @NonNull TitleBarBinding2 head,
-      @NonNull TextView letterTitle, @NonNull WalletPayWaysBinding payLay,
-      @NonNull GridView priceGridView) {
+  @NonNull
+  public final TextView extraInfoTv;
+
+  private ExpertsAdmireBinding(@NonNull RelativeLayout rootView, @NonNull PayWayBinding bottomBar,
+      @NonNull TextView customPrice, @NonNull TextView doctorName,
+          @NonNull TitleBarBinding2 titleBar,
+      @NonNull TextView titleTv, @NonNull WalletPayWaysBinding payWay,
+      @NonNull GridView priceList, @NonNull TextView extraInfoTv) {
     this.rootView = rootView;
-    this.bottom = bottom;
+    this.bottomBar = bottomBar;
     this.customPrice = customPrice;
     this.doctorName = doctorName;
-    this.head = head;
-    this.letterTitle = letterTitle;
-    this.payLay = payLay;
-    this.priceGridView = priceGridView;
+    this.titleBar = titleBar;
+    this.titleTv = titleTv;
+    this.payWay = payWay;
+    this.priceList = priceList;
+    this.extraInfoTv = extraInfoTv;
   }
 
   @Override
@@ -90,13 +96,13 @@ public final class ExpertsAdmireBinding implements ViewBinding {
       // This ID comes from a library's R class, so the layout must give the included pay-way block
       // that same ID.
       id = com.lxj.xpopup.R.id.bottom;
-      View bottom = ViewFinder.findChildById(rootView, id);
-      if (bottom == null) {
+      View bottomBar = ViewFinder.findChildById(rootView, id);
+      if (bottomBar == null) {
         break missingId;
       }
       // Each included layout is bound right after its lookup, and lookups run in field order. When
       // several views are absent, the error names the first one in this order.
-      PayWayBinding binding_bottom = PayWayBinding.bind(bottom);
+      PayWayBinding binding_bottomBar = PayWayBinding.bind(bottomBar);
 
       id = R.id.customPrice;
       TextView customPrice = ViewFinder.findChildById(rootView, id);
@@ -111,35 +117,41 @@ public final class ExpertsAdmireBinding implements ViewBinding {
       }
 
       id = R.id.head;
-      View head = ViewFinder.findChildById(rootView, id);
-      if (head == null) {
+      View titleBar = ViewFinder.findChildById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
-      TitleBarBinding2 binding_head = TitleBarBinding2.bind(head);
+      TitleBarBinding2 binding_titleBar = TitleBarBinding2.bind(titleBar);
 
       id = R.id.letterTitle;
-      TextView letterTitle = ViewFinder.findChildById(rootView, id);
-      if (letterTitle == null) {
+      TextView titleTv = ViewFinder.findChildById(rootView, id);
+      if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.pay_lay;
-      View payLay = ViewFinder.findChildById(rootView, id);
-      if (payLay == null) {
+      View payWay = ViewFinder.findChildById(rootView, id);
+      if (payWay == null) {
         break missingId;
       }
-      WalletPayWaysBinding binding_payLay = WalletPayWaysBinding.bind(payLay);
+      WalletPayWaysBinding binding_payWay = WalletPayWaysBinding.bind(payWay);
 
       id = R.id.priceGridView;
-      GridView priceGridView = ViewFinder.findChildById(rootView, id);
-      if (priceGridView == null) {
+      GridView priceList = ViewFinder.findChildById(rootView, id);
+      if (priceList == null) {
+        break missingId;
+      }
+
+      id = R.id.extra_info_tv;
+      TextView extraInfoTv = ViewBindings.findChildViewById(rootView, id);
+      if (extraInfoTv == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException if the view passed in does not have a RelativeLayout
       // root.
-      return new ExpertsAdmireBinding((RelativeLayout) rootView, binding_bottom, customPrice,
-          doctorName, binding_head, letterTitle, binding_payLay, priceGridView);
+      return new ExpertsAdmireBinding((RelativeLayout) rootView, binding_bottomBar, customPrice,
+          doctorName, binding_titleBar, titleTv, binding_payWay, priceList, extraInfoTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

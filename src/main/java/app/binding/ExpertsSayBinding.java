@@ -24,19 +24,19 @@ public final class ExpertsSayBinding implements ViewBinding {
   public final ImageView avatarImage;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout attachmentContainer;
 
   @NonNull
   public final TextView doctorName;
 
   @NonNull
-  public final TextView doctorPosition;
+  public final TextView doctorNameText;
 
   @NonNull
   public final LinearLayout rootLayout;
 
   @NonNull
-  public final TextView expertsSaySubject;
+  public final TextView subjectText;
 
   @NonNull
   public final TextView lookMoreExpertsSay;
@@ -47,21 +47,39 @@ public final class ExpertsSayBinding implements ViewBinding {
   @NonNull
   public final TextView serviceRoom;
 
+  @NonNull
+  public final TextView moreButton;
+
+  @NonNull
+  public final TextView officeText;
+
+  @NonNull
+  public final TextView unitsText;
+
+  @NonNull
+  public final TextView payStateText;
+
   private ExpertsSayBinding(@NonNull LinearLayout rootView, @NonNull ImageView avatarImage,
-      @NonNull LinearLayout container, @NonNull TextView doctorName,
-      @NonNull TextView doctorPosition, @NonNull LinearLayout rootLayout,
-      @NonNull TextView expertsSaySubject, @NonNull TextView lookMoreExpertsSay,
-      @NonNull TextView rechargeable, @NonNull TextView serviceRoom) {
+      @NonNull LinearLayout attachmentContainer, @NonNull TextView doctorName,
+      @NonNull TextView doctorNameText, @NonNull LinearLayout rootLayout,
+      @NonNull TextView subjectText, @NonNull TextView lookMoreExpertsSay,
+      @NonNull TextView rechargeable, @NonNull TextView serviceRoom, @NonNull TextView moreButton,
+          @NonNull TextView officeText, @NonNull TextView unitsText,
+          @NonNull TextView payStateText) {
     this.rootView = rootView;
     this.avatarImage = avatarImage;
-    this.container = container;
+    this.attachmentContainer = attachmentContainer;
     this.doctorName = doctorName;
-    this.doctorPosition = doctorPosition;
+    this.doctorNameText = doctorNameText;
     this.rootLayout = rootLayout;
-    this.expertsSaySubject = expertsSaySubject;
+    this.subjectText = subjectText;
     this.lookMoreExpertsSay = lookMoreExpertsSay;
     this.rechargeable = rechargeable;
     this.serviceRoom = serviceRoom;
+    this.moreButton = moreButton;
+    this.officeText = officeText;
+    this.unitsText = unitsText;
+    this.payStateText = payStateText;
   }
 
   @Override
@@ -87,8 +105,8 @@ public final class ExpertsSayBinding implements ViewBinding {
       }
 
       id = R.id.container;
-      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
+      LinearLayout attachmentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (attachmentContainer == null) {
         break missingId;
       }
 
@@ -99,8 +117,8 @@ public final class ExpertsSayBinding implements ViewBinding {
       }
 
       id = R.id.doctorPosition;
-      TextView doctorPosition = ViewBindings.findChildViewById(rootView, id);
-      if (doctorPosition == null) {
+      TextView doctorNameText = ViewBindings.findChildViewById(rootView, id);
+      if (doctorNameText == null) {
         break missingId;
       }
 
@@ -109,8 +127,8 @@ public final class ExpertsSayBinding implements ViewBinding {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.expertsSaySubject;
-      TextView expertsSaySubject = ViewBindings.findChildViewById(rootView, id);
-      if (expertsSaySubject == null) {
+      TextView subjectText = ViewBindings.findChildViewById(rootView, id);
+      if (subjectText == null) {
         break missingId;
       }
 
@@ -132,10 +150,35 @@ public final class ExpertsSayBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.more_button;
+      TextView moreButton = ViewBindings.findChildViewById(rootView, id);
+      if (moreButton == null) {
+        break missingId;
+      }
+
+      id = R.id.office_text;
+      TextView officeText = ViewBindings.findChildViewById(rootView, id);
+      if (officeText == null) {
+        break missingId;
+      }
+
+      id = R.id.units_text;
+      TextView unitsText = ViewBindings.findChildViewById(rootView, id);
+      if (unitsText == null) {
+        break missingId;
+      }
+
+      id = R.id.pay_state_text;
+      TextView payStateText = ViewBindings.findChildViewById(rootView, id);
+      if (payStateText == null) {
+        break missingId;
+      }
+
       // The same root object is passed twice, as rootView and as rootLayout.
-      return new ExpertsSayBinding((LinearLayout) rootView, avatarImage, container, doctorName,
-          doctorPosition, rootLayout, expertsSaySubject, lookMoreExpertsSay, rechargeable,
-          serviceRoom);
+      return new ExpertsSayBinding((LinearLayout) rootView, avatarImage, attachmentContainer,
+          doctorName,
+          doctorNameText, rootLayout, subjectText, lookMoreExpertsSay, rechargeable,
+          serviceRoom, moreButton, officeText, unitsText, payStateText);
     }
     // getResourceName converts the last assigned id into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -83,13 +83,18 @@ public final class ExpertsSayListBinding implements ViewBinding {
     @NonNull
     public final TextView title;
 
+    @NonNull
+    public final LinearLayout sortHintLayout;
+
     private ExpertsSayListBinding(@NonNull LinearLayout rootView, @NonNull ImageView activityBack,
             @NonNull TextView attention, @NonNull TextView attentionLine,
             @NonNull RelativeLayout attentionRl, @NonNull RelativeLayout empty,
-            @NonNull XListView expertsSayXListView, @NonNull TextView hot, @NonNull TextView hotLine,
+            @NonNull XListView expertsSayXListView, @NonNull TextView hot,
+                @NonNull TextView hotLine,
             @NonNull RelativeLayout hotRL, @NonNull TextView newLine, @NonNull TextView news,
             @NonNull RelativeLayout newsRL, @NonNull ImageButton search,
-            @NonNull LinearLayout selectedLL, @NonNull TextView text, @NonNull TextView title) {
+            @NonNull LinearLayout selectedLL, @NonNull TextView text, @NonNull TextView title,
+                @NonNull LinearLayout sortHintLayout) {
         this.rootView = rootView;
         this.activityBack = activityBack;
         this.attention = attention;
@@ -107,6 +112,7 @@ public final class ExpertsSayListBinding implements ViewBinding {
         this.selectedLL = selectedLL;
         this.text = text;
         this.title = title;
+      this.sortHintLayout = sortHintLayout;
     }
 
     @Override
@@ -237,11 +243,17 @@ public final class ExpertsSayListBinding implements ViewBinding {
                 break missingId;
             }
 
+        id = R.id.sort_hint_layout;
+        LinearLayout sortHintLayout = ViewBindings.findChildViewById(rootView, id);
+        if (sortHintLayout == null) {
+          break missingId;
+        }
+
             // This cast throws ClassCastException if rootView is not a LinearLayout. That check
             // comes only after every child was found.
             return new ExpertsSayListBinding((LinearLayout) rootView, activityBack, attention,
                     attentionLine, attentionRl, empty, expertsSayXListView, hot, hotLine, hotRL,
-                    newLine, news, newsRL, search, selectedLL, text, title);
+                    newLine, news, newsRL, search, selectedLL, text, title, sortHintLayout);
         }
         // id holds the lookup that returned null, because the label is left only through break.
         String name = rootView.getResources().getResourceName(id);

@@ -27,7 +27,7 @@ public final class FeedbackListBinding implements ViewBinding {
   public final BaseTitle baseTitle;
 
   @NonNull
-  public final ImageView feedback;
+  public final ImageView feedbackView;
 
   @NonNull
   public final ImageView feedbackEmpty;
@@ -36,11 +36,11 @@ public final class FeedbackListBinding implements ViewBinding {
   public final XListView feedbackExpandList;
 
   private FeedbackListBinding(@NonNull RelativeLayout rootView, @NonNull BaseTitle baseTitle,
-      @NonNull ImageView feedback, @NonNull ImageView feedbackEmpty,
+      @NonNull ImageView feedbackView, @NonNull ImageView feedbackEmpty,
       @NonNull XListView feedbackExpandList) {
     this.rootView = rootView;
     this.baseTitle = baseTitle;
-    this.feedback = feedback;
+    this.feedbackView = feedbackView;
     this.feedbackEmpty = feedbackEmpty;
     this.feedbackExpandList = feedbackExpandList;
   }
@@ -80,8 +80,8 @@ public final class FeedbackListBinding implements ViewBinding {
       }
 
       id = R.id.feedback;
-      ImageView feedback = ViewBindings.findChildViewById(rootView, R.id.feedback);
-      if (feedback == null) {
+      ImageView feedbackView = ViewBindings.findChildViewById(rootView, R.id.feedback);
+      if (feedbackView == null) {
         break missingId;
       }
 
@@ -101,7 +101,8 @@ public final class FeedbackListBinding implements ViewBinding {
 
       // The layout's root element must be a RelativeLayout, or this cast throws
       // ClassCastException.
-      return new FeedbackListBinding((RelativeLayout) rootView, baseTitle, feedback, feedbackEmpty,
+      return new FeedbackListBinding((RelativeLayout) rootView, baseTitle, feedbackView,
+          feedbackEmpty,
           feedbackExpandList);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -28,22 +28,22 @@ public final class ForgetPwdBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final Button btForgetpwdSubmit;
+    public final Button submitButton;
 
     @NonNull
-    public final TextView btGetVerifyNumber;
+    public final TextView getVerifyCodeButton;
 
     @NonNull
     public final CardView cardvLineOne;
 
     @NonNull
-    public final EditText etNewpwd;
+    public final EditText newPasswordInput;
 
     @NonNull
-    public final EditText etPhoneNumber;
+    public final EditText phoneInput;
 
     @NonNull
-    public final EditText etVerifyNumber;
+    public final EditText verifyCodeInput;
 
     @NonNull
     public final ImageView logImg;
@@ -55,33 +55,34 @@ public final class ForgetPwdBinding implements ViewBinding {
     public final StatusBarHeightView statusbar;
 
     @NonNull
-    public final TextView toLogin;
+    public final TextView toLoginText;
 
     @NonNull
-    public final TextView userPrivacy;
+    public final TextView userPrivacyText;
 
     /**
      * Eleven views are passed positionally, including three EditTexts and four TextViews. Swapping
-     * etNewpwd and etPhoneNumber compiles and silently reads the wrong field.
+     * newPasswordInput and phoneInput compiles and silently reads the wrong field.
      */
-    private ForgetPwdBinding(@NonNull ConstraintLayout rootView, @NonNull Button btForgetpwdSubmit,
-                             @NonNull TextView btGetVerifyNumber, @NonNull CardView cardvLineOne,
-                             @NonNull EditText etNewpwd, @NonNull EditText etPhoneNumber,
-                             @NonNull EditText etVerifyNumber, @NonNull ImageView logImg, @NonNull TextView logTv,
-                             @NonNull StatusBarHeightView statusbar, @NonNull TextView toLogin,
-                             @NonNull TextView userPrivacy) {
+    private ForgetPwdBinding(@NonNull ConstraintLayout rootView, @NonNull Button submitButton,
+                             @NonNull TextView getVerifyCodeButton, @NonNull CardView cardvLineOne,
+                             @NonNull EditText newPasswordInput, @NonNull EditText phoneInput,
+                             @NonNull EditText verifyCodeInput, @NonNull ImageView logImg,
+                                 @NonNull TextView logTv,
+                             @NonNull StatusBarHeightView statusbar, @NonNull TextView toLoginText,
+                             @NonNull TextView userPrivacyText) {
         this.rootView = rootView;
-        this.btForgetpwdSubmit = btForgetpwdSubmit;
-        this.btGetVerifyNumber = btGetVerifyNumber;
+        this.submitButton = submitButton;
+        this.getVerifyCodeButton = getVerifyCodeButton;
         this.cardvLineOne = cardvLineOne;
-        this.etNewpwd = etNewpwd;
-        this.etPhoneNumber = etPhoneNumber;
-        this.etVerifyNumber = etVerifyNumber;
+        this.newPasswordInput = newPasswordInput;
+        this.phoneInput = phoneInput;
+        this.verifyCodeInput = verifyCodeInput;
         this.logImg = logImg;
         this.logTv = logTv;
         this.statusbar = statusbar;
-        this.toLogin = toLogin;
-        this.userPrivacy = userPrivacy;
+        this.toLoginText = toLoginText;
+        this.userPrivacyText = userPrivacyText;
     }
 
     @Override
@@ -98,7 +99,8 @@ public final class ForgetPwdBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ForgetPwdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static ForgetPwdBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent,
                                            boolean attachToParent) {
         // Attach is always false, so the parent only supplies layout params. attachToParent as
         // true with a null parent throws at addView.
@@ -117,16 +119,16 @@ public final class ForgetPwdBinding implements ViewBinding {
         // which missing id gets reported first.
         missingId: {
             id = R.id.bt_forgetpwd_submit;
-            Button btForgetpwdSubmit = ViewFinder.findChildById(rootView, id);
-            if (btForgetpwdSubmit == null) {
+            Button submitButton = ViewFinder.findChildById(rootView, id);
+            if (submitButton == null) {
                 break missingId;
             }
 
             // bt_get_verify_number is held as a TextView, not a Button, despite its prefix.
             // Changing its type here and in the layout must happen together.
             id = R.id.bt_get_verify_number;
-            TextView btGetVerifyNumber = ViewFinder.findChildById(rootView, id);
-            if (btGetVerifyNumber == null) {
+            TextView getVerifyCodeButton = ViewFinder.findChildById(rootView, id);
+            if (getVerifyCodeButton == null) {
                 break missingId;
             }
 
@@ -137,20 +139,20 @@ public final class ForgetPwdBinding implements ViewBinding {
             }
 
             id = R.id.et_newpwd;
-            EditText etNewpwd = ViewFinder.findChildById(rootView, id);
-            if (etNewpwd == null) {
+            EditText newPasswordInput = ViewFinder.findChildById(rootView, id);
+            if (newPasswordInput == null) {
                 break missingId;
             }
 
             id = R.id.et_phone_number;
-            EditText etPhoneNumber = ViewFinder.findChildById(rootView, id);
-            if (etPhoneNumber == null) {
+            EditText phoneInput = ViewFinder.findChildById(rootView, id);
+            if (phoneInput == null) {
                 break missingId;
             }
 
             id = R.id.et_verify_number;
-            EditText etVerifyNumber = ViewFinder.findChildById(rootView, id);
-            if (etVerifyNumber == null) {
+            EditText verifyCodeInput = ViewFinder.findChildById(rootView, id);
+            if (verifyCodeInput == null) {
                 break missingId;
             }
 
@@ -173,21 +175,22 @@ public final class ForgetPwdBinding implements ViewBinding {
             }
 
             id = R.id.toLogin;
-            TextView toLogin = ViewFinder.findChildById(rootView, id);
-            if (toLogin == null) {
+            TextView toLoginText = ViewFinder.findChildById(rootView, id);
+            if (toLoginText == null) {
                 break missingId;
             }
 
             id = R.id.userPrivacy;
-            TextView userPrivacy = ViewFinder.findChildById(rootView, id);
-            if (userPrivacy == null) {
+            TextView userPrivacyText = ViewFinder.findChildById(rootView, id);
+            if (userPrivacyText == null) {
                 break missingId;
             }
 
             // The root must be a ConstraintLayout, or this cast throws ClassCastException.
-            return new ForgetPwdBinding((ConstraintLayout) rootView, btForgetpwdSubmit, btGetVerifyNumber,
-                    cardvLineOne, etNewpwd, etPhoneNumber, etVerifyNumber, logImg, logTv, statusbar, toLogin,
-                    userPrivacy);
+            return new ForgetPwdBinding((ConstraintLayout) rootView, submitButton,
+                getVerifyCodeButton,
+                    cardvLineOne, newPasswordInput, phoneInput, verifyCodeInput, logImg, logTv, statusbar, toLoginText,
+                    userPrivacyText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.minovio.health.R;
 import com.minovio.health.widget.basetools.BaseTitle;
+import android.widget.LinearLayout;
 
 /**
  * Binding for fragment_askdoc. Unlike the other bindings it offers only the three-argument
@@ -41,7 +42,7 @@ public final class FragmentAskdocBinding implements ViewBinding {
   public final ImageView nutritionServiceImage;
 
   @NonNull
-  public final ImageView quickInquiryImage;
+  public final ImageView quickInquiryEntry;
 
   @NonNull
   public final ImageView reportImage;
@@ -83,7 +84,7 @@ public final class FragmentAskdocBinding implements ViewBinding {
   public final TextView nutritionServiceNameText;
 
   @NonNull
-  public final TextView quickInquiryNameText;
+  public final TextView quickInquiryEntry3;
 
   @NonNull
   public final TextView reportNameText;
@@ -110,7 +111,7 @@ public final class FragmentAskdocBinding implements ViewBinding {
   public final TextView nutritionServiceSubjcText;
 
   @NonNull
-  public final TextView quickInquirySubjcText;
+  public final TextView quickInquiryEntry2;
 
   @NonNull
   public final TextView reportSubjcText;
@@ -136,6 +137,75 @@ public final class FragmentAskdocBinding implements ViewBinding {
   @NonNull
   public final TextView vipTipsText;
 
+  @NonNull
+  public final View memberEntry;
+
+  @NonNull
+  public final View privateDoctorEntry;
+
+  @NonNull
+  public final View doctorListEntry;
+
+  @NonNull
+  public final View reportEntry;
+
+  @NonNull
+  public final View bloodSugarEntry;
+
+  @NonNull
+  public final View nutritionEntry;
+
+  @NonNull
+  public final View shareAnswerEntry;
+
+  @NonNull
+  public final View memberEntry2;
+
+  @NonNull
+  public final View memberEntry3;
+
+  @NonNull
+  public final View privateDoctorEntry2;
+
+  @NonNull
+  public final View privateDoctorEntry3;
+
+  @NonNull
+  public final View doctorListEntry2;
+
+  @NonNull
+  public final View doctorListEntry3;
+
+  @NonNull
+  public final View reportEntry2;
+
+  @NonNull
+  public final View reportEntry3;
+
+  @NonNull
+  public final View bloodSugarEntry2;
+
+  @NonNull
+  public final View bloodSugarEntry3;
+
+  @NonNull
+  public final View nutritionEntry2;
+
+  @NonNull
+  public final View nutritionEntry3;
+
+  @NonNull
+  public final View shareAnswerEntry2;
+
+  @NonNull
+  public final View shareAnswerEntry3;
+
+  @NonNull
+  public final View homeEntry;
+
+  @NonNull
+  public final LinearLayout optionalSection;
+
   /**
    * The arguments are positional and many share a type, such as 21 TextViews and 8 ImageViews.
    * Swapping two of them still compiles but binds a field to the wrong view, so this order must
@@ -144,29 +214,39 @@ public final class FragmentAskdocBinding implements ViewBinding {
   private FragmentAskdocBinding(@NonNull ConstraintLayout rootView, @NonNull BaseTitle baseTitle,
       @NonNull ImageView bloodServiceImage, @NonNull ImageView expertImage,
       @NonNull ImageView familyDocImage, @NonNull ImageView nutritionServiceImage,
-      @NonNull ImageView quickInquiryImage, @NonNull ImageView reportImage,
+      @NonNull ImageView quickInquiryEntry, @NonNull ImageView reportImage,
       @NonNull ImageView shareAImage, @NonNull ImageView vipImage,
       @NonNull ConstraintLayout consultLayout, @NonNull ConstraintLayout reportLayout,
       @NonNull ConstraintLayout serviceLayout, @NonNull ConstraintLayout shareALayout,
       @NonNull ConstraintLayout vipLayout, @NonNull TextView moreServiceText,
       @NonNull TextView bloodServiceNameText, @NonNull TextView expertNameText,
       @NonNull TextView familyDocNameText, @NonNull TextView nutritionServiceNameText,
-      @NonNull TextView quickInquiryNameText, @NonNull TextView reportNameText,
+      @NonNull TextView quickInquiryEntry3, @NonNull TextView reportNameText,
       @NonNull TextView shareANameText, @NonNull TextView vipNameText,
       @NonNull ConstraintLayout onlineDocLayout, @NonNull TextView bloodServiceSubjcText,
       @NonNull TextView expertSubjcText, @NonNull TextView familyDocSubjcText,
-      @NonNull TextView nutritionServiceSubjcText, @NonNull TextView quickInquirySubjcText,
+      @NonNull TextView nutritionServiceSubjcText, @NonNull TextView quickInquiryEntry2,
       @NonNull TextView reportSubjcText, @NonNull TextView shareASubjcText,
       @NonNull TextView vipSubjcText, @NonNull TextView consultTipsText,
       @NonNull TextView reportTipsText, @NonNull TextView serviceTipsText,
-      @NonNull TextView shareATipsText, @NonNull TextView vipTipsText) {
+      @NonNull TextView shareATipsText, @NonNull TextView vipTipsText, @NonNull View memberEntry,
+          @NonNull View privateDoctorEntry, @NonNull View doctorListEntry,
+          @NonNull View reportEntry, @NonNull View bloodSugarEntry, @NonNull View nutritionEntry,
+          @NonNull View shareAnswerEntry, @NonNull View memberEntry2, @NonNull View memberEntry3,
+          @NonNull View privateDoctorEntry2, @NonNull View privateDoctorEntry3,
+          @NonNull View doctorListEntry2, @NonNull View doctorListEntry3,
+          @NonNull View reportEntry2, @NonNull View reportEntry3, @NonNull View bloodSugarEntry2,
+          @NonNull View bloodSugarEntry3, @NonNull View nutritionEntry2,
+          @NonNull View nutritionEntry3, @NonNull View shareAnswerEntry2,
+          @NonNull View shareAnswerEntry3, @NonNull View homeEntry,
+          @NonNull LinearLayout optionalSection) {
     this.rootView = rootView;
     this.baseTitle = baseTitle;
     this.bloodServiceImage = bloodServiceImage;
     this.expertImage = expertImage;
     this.familyDocImage = familyDocImage;
     this.nutritionServiceImage = nutritionServiceImage;
-    this.quickInquiryImage = quickInquiryImage;
+    this.quickInquiryEntry = quickInquiryEntry;
     this.reportImage = reportImage;
     this.shareAImage = shareAImage;
     this.vipImage = vipImage;
@@ -180,7 +260,7 @@ public final class FragmentAskdocBinding implements ViewBinding {
     this.expertNameText = expertNameText;
     this.familyDocNameText = familyDocNameText;
     this.nutritionServiceNameText = nutritionServiceNameText;
-    this.quickInquiryNameText = quickInquiryNameText;
+    this.quickInquiryEntry3 = quickInquiryEntry3;
     this.reportNameText = reportNameText;
     this.shareANameText = shareANameText;
     this.vipNameText = vipNameText;
@@ -189,7 +269,7 @@ public final class FragmentAskdocBinding implements ViewBinding {
     this.expertSubjcText = expertSubjcText;
     this.familyDocSubjcText = familyDocSubjcText;
     this.nutritionServiceSubjcText = nutritionServiceSubjcText;
-    this.quickInquirySubjcText = quickInquirySubjcText;
+    this.quickInquiryEntry2 = quickInquiryEntry2;
     this.reportSubjcText = reportSubjcText;
     this.shareASubjcText = shareASubjcText;
     this.vipSubjcText = vipSubjcText;
@@ -198,6 +278,29 @@ public final class FragmentAskdocBinding implements ViewBinding {
     this.serviceTipsText = serviceTipsText;
     this.shareATipsText = shareATipsText;
     this.vipTipsText = vipTipsText;
+    this.memberEntry = memberEntry;
+    this.privateDoctorEntry = privateDoctorEntry;
+    this.doctorListEntry = doctorListEntry;
+    this.reportEntry = reportEntry;
+    this.bloodSugarEntry = bloodSugarEntry;
+    this.nutritionEntry = nutritionEntry;
+    this.shareAnswerEntry = shareAnswerEntry;
+    this.memberEntry2 = memberEntry2;
+    this.memberEntry3 = memberEntry3;
+    this.privateDoctorEntry2 = privateDoctorEntry2;
+    this.privateDoctorEntry3 = privateDoctorEntry3;
+    this.doctorListEntry2 = doctorListEntry2;
+    this.doctorListEntry3 = doctorListEntry3;
+    this.reportEntry2 = reportEntry2;
+    this.reportEntry3 = reportEntry3;
+    this.bloodSugarEntry2 = bloodSugarEntry2;
+    this.bloodSugarEntry3 = bloodSugarEntry3;
+    this.nutritionEntry2 = nutritionEntry2;
+    this.nutritionEntry3 = nutritionEntry3;
+    this.shareAnswerEntry2 = shareAnswerEntry2;
+    this.shareAnswerEntry3 = shareAnswerEntry3;
+    this.homeEntry = homeEntry;
+    this.optionalSection = optionalSection;
   }
 
   @Override
@@ -264,8 +367,8 @@ public final class FragmentAskdocBinding implements ViewBinding {
       }
 
       id = R.id.img_quick_inquiry;
-      ImageView quickInquiryImage = ViewBindings.findChildViewById(rootView, id);
-      if (quickInquiryImage == null) {
+      ImageView quickInquiryEntry = ViewBindings.findChildViewById(rootView, id);
+      if (quickInquiryEntry == null) {
         break missingId;
       }
 
@@ -350,8 +453,8 @@ public final class FragmentAskdocBinding implements ViewBinding {
       }
 
       id = R.id.name_quick_inquiry;
-      TextView quickInquiryNameText = ViewBindings.findChildViewById(rootView, id);
-      if (quickInquiryNameText == null) {
+      TextView quickInquiryEntry3 = ViewBindings.findChildViewById(rootView, id);
+      if (quickInquiryEntry3 == null) {
         break missingId;
       }
 
@@ -406,8 +509,8 @@ public final class FragmentAskdocBinding implements ViewBinding {
       }
 
       id = R.id.subjc_quick_inquiry;
-      TextView quickInquirySubjcText = ViewBindings.findChildViewById(rootView, id);
-      if (quickInquirySubjcText == null) {
+      TextView quickInquiryEntry2 = ViewBindings.findChildViewById(rootView, id);
+      if (quickInquiryEntry2 == null) {
         break missingId;
       }
 
@@ -459,18 +562,160 @@ public final class FragmentAskdocBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.member_entry;
+      View memberEntry = ViewBindings.findChildViewById(rootView, id);
+      if (memberEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.private_doctor_entry;
+      View privateDoctorEntry = ViewBindings.findChildViewById(rootView, id);
+      if (privateDoctorEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.doctor_list_entry;
+      View doctorListEntry = ViewBindings.findChildViewById(rootView, id);
+      if (doctorListEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.report_entry;
+      View reportEntry = ViewBindings.findChildViewById(rootView, id);
+      if (reportEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.blood_sugar_entry;
+      View bloodSugarEntry = ViewBindings.findChildViewById(rootView, id);
+      if (bloodSugarEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.nutrition_entry;
+      View nutritionEntry = ViewBindings.findChildViewById(rootView, id);
+      if (nutritionEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.share_answer_entry;
+      View shareAnswerEntry = ViewBindings.findChildViewById(rootView, id);
+      if (shareAnswerEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.member_entry2;
+      View memberEntry2 = ViewBindings.findChildViewById(rootView, id);
+      if (memberEntry2 == null) {
+        break missingId;
+      }
+
+      id = R.id.member_entry3;
+      View memberEntry3 = ViewBindings.findChildViewById(rootView, id);
+      if (memberEntry3 == null) {
+        break missingId;
+      }
+
+      id = R.id.private_doctor_entry2;
+      View privateDoctorEntry2 = ViewBindings.findChildViewById(rootView, id);
+      if (privateDoctorEntry2 == null) {
+        break missingId;
+      }
+
+      id = R.id.private_doctor_entry3;
+      View privateDoctorEntry3 = ViewBindings.findChildViewById(rootView, id);
+      if (privateDoctorEntry3 == null) {
+        break missingId;
+      }
+
+      id = R.id.doctor_list_entry2;
+      View doctorListEntry2 = ViewBindings.findChildViewById(rootView, id);
+      if (doctorListEntry2 == null) {
+        break missingId;
+      }
+
+      id = R.id.doctor_list_entry3;
+      View doctorListEntry3 = ViewBindings.findChildViewById(rootView, id);
+      if (doctorListEntry3 == null) {
+        break missingId;
+      }
+
+      id = R.id.report_entry2;
+      View reportEntry2 = ViewBindings.findChildViewById(rootView, id);
+      if (reportEntry2 == null) {
+        break missingId;
+      }
+
+      id = R.id.report_entry3;
+      View reportEntry3 = ViewBindings.findChildViewById(rootView, id);
+      if (reportEntry3 == null) {
+        break missingId;
+      }
+
+      id = R.id.blood_sugar_entry2;
+      View bloodSugarEntry2 = ViewBindings.findChildViewById(rootView, id);
+      if (bloodSugarEntry2 == null) {
+        break missingId;
+      }
+
+      id = R.id.blood_sugar_entry3;
+      View bloodSugarEntry3 = ViewBindings.findChildViewById(rootView, id);
+      if (bloodSugarEntry3 == null) {
+        break missingId;
+      }
+
+      id = R.id.nutrition_entry2;
+      View nutritionEntry2 = ViewBindings.findChildViewById(rootView, id);
+      if (nutritionEntry2 == null) {
+        break missingId;
+      }
+
+      id = R.id.nutrition_entry3;
+      View nutritionEntry3 = ViewBindings.findChildViewById(rootView, id);
+      if (nutritionEntry3 == null) {
+        break missingId;
+      }
+
+      id = R.id.share_answer_entry2;
+      View shareAnswerEntry2 = ViewBindings.findChildViewById(rootView, id);
+      if (shareAnswerEntry2 == null) {
+        break missingId;
+      }
+
+      id = R.id.share_answer_entry3;
+      View shareAnswerEntry3 = ViewBindings.findChildViewById(rootView, id);
+      if (shareAnswerEntry3 == null) {
+        break missingId;
+      }
+
+      id = R.id.home_entry;
+      View homeEntry = ViewBindings.findChildViewById(rootView, id);
+      if (homeEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.optional_section;
+      LinearLayout optionalSection = ViewBindings.findChildViewById(rootView, id);
+      if (optionalSection == null) {
+        break missingId;
+      }
+
       // The top view of the layout must be a ConstraintLayout, or this cast throws
       // ClassCastException. The argument order must follow the constructor's parameter list
       // exactly.
       return new FragmentAskdocBinding((ConstraintLayout) rootView, baseTitle, bloodServiceImage,
-          expertImage, familyDocImage, nutritionServiceImage, quickInquiryImage, reportImage,
+          expertImage, familyDocImage, nutritionServiceImage, quickInquiryEntry, reportImage,
           shareAImage, vipImage, consultLayout, reportLayout, serviceLayout, shareALayout, vipLayout,
           moreServiceText, bloodServiceNameText, expertNameText, familyDocNameText,
-          nutritionServiceNameText, quickInquiryNameText, reportNameText, shareANameText,
+          nutritionServiceNameText, quickInquiryEntry3, reportNameText, shareANameText,
           vipNameText, onlineDocLayout, bloodServiceSubjcText, expertSubjcText, familyDocSubjcText,
-          nutritionServiceSubjcText, quickInquirySubjcText, reportSubjcText, shareASubjcText,
+          nutritionServiceSubjcText, quickInquiryEntry2, reportSubjcText, shareASubjcText,
           vipSubjcText, consultTipsText, reportTipsText, serviceTipsText, shareATipsText,
-          vipTipsText);
+          vipTipsText, memberEntry, privateDoctorEntry, doctorListEntry, reportEntry,
+              bloodSugarEntry, nutritionEntry, shareAnswerEntry, memberEntry2, memberEntry3,
+              privateDoctorEntry2, privateDoctorEntry3, doctorListEntry2, doctorListEntry3,
+              reportEntry2, reportEntry3, bloodSugarEntry2, bloodSugarEntry3, nutritionEntry2,
+              nutritionEntry3, shareAnswerEntry2, shareAnswerEntry3, homeEntry, optionalSection);
     }
     // This is reached only through a break, so id is always one of the IDs tried above, and the
     // message shows its full resource name.

@@ -67,7 +67,7 @@ public final class FragmentHome2Binding implements ViewBinding {
   public final CardView cardvSessin;
 
   @NonNull
-  public final CardView cardvSickBook;
+  public final CardView sickBookContainer;
 
   @NonNull
   public final CardView cardvVip;
@@ -166,10 +166,10 @@ public final class FragmentHome2Binding implements ViewBinding {
   public final LinearLayout listContent;
 
   @NonNull
-  public final ADShowingView mADShowing;
+  public final ADShowingView adView;
 
   @NonNull
-  public final ClinicViewLayout mClinicViewLayout;
+  public final ClinicViewLayout clinicView;
 
   /**
    * This is a required child like the others, not the root; the root is always the
@@ -182,26 +182,26 @@ public final class FragmentHome2Binding implements ViewBinding {
   public final ImageView mVipIcon;
 
   @NonNull
-  public final TextView mVipTime;
+  public final TextView vipDueTime;
 
   @NonNull
-  public final TextView mVipTitle;
+  public final TextView vipNotice;
 
   @NonNull
-  public final TextView moreSickBook;
+  public final TextView sickBookMore;
 
   /**
    * This field is a nested binding rather than a View. The included layout's views are reached
-   * through it, and its root is the view with id sessionLay.
+   * through it, and its root is the view with id sessionLayout.
    */
   @NonNull
-  public final InquirySessionsBinding sessionLay;
+  public final InquirySessionsBinding sessionLayout;
 
   @NonNull
-  public final TextView sickBookTip;
+  public final TextView sickBookTitle;
 
   @NonNull
-  public final FlowLayout sickFlowLayout;
+  public final FlowLayout recommendContainer;
 
   @NonNull
   public final TextView smartDevceTips;
@@ -212,13 +212,72 @@ public final class FragmentHome2Binding implements ViewBinding {
   @NonNull
   public final TextView topBack;
 
+  @NonNull
+  public final View vipEntry;
+
+  @NonNull
+  public final View doctorListEntry;
+
+  @NonNull
+  public final View fastInquiry;
+
+  @NonNull
+  public final View fastInquiry2;
+
+  @NonNull
+  public final View privateDoctorEntry;
+
+  @NonNull
+  public final View reportEntry;
+
+  @NonNull
+  public final View reportEntry2;
+
+  @NonNull
+  public final View healthFileEntry;
+
+  @NonNull
+  public final View bloodSugarEntry;
+
+  @NonNull
+  public final View weightEntry;
+
+  @NonNull
+  public final View nutritionEntry;
+
+  @NonNull
+  public final View deviceEntry;
+
+  @NonNull
+  public final View bloodSugarEntry2;
+
+  @NonNull
+  public final View deviceEntry2;
+
+  @NonNull
+  public final View weightDeviceEntry;
+
+  @NonNull
+  public final LinearLayout sickBookSection;
+
+  @NonNull
+  public final LinearLayout sessionSection;
+
+  @NonNull
+  public final LinearLayout adContainer;
+
+  @NonNull
+  public final View sickBookSearch;
+
   private FragmentHome2Binding(@NonNull ConstraintLayout root,
       @NonNull ConstraintLayout itemExpertConsult, @NonNull ConstraintLayout itemFamilyDoc,
       @NonNull ConstraintLayout itemQuickConsult, @NonNull ConstraintLayout itemQuickConsult1,
       @NonNull ConstraintLayout itemReportRead, @NonNull ConstraintLayout itemReportRead1,
       @NonNull CardView adCard, @NonNull CardView cardvConsult, @NonNull CardView cardvHealth,
-      @NonNull CardView cardvSessin, @NonNull CardView cardvSickBook, @NonNull CardView cardvVip,
-      @NonNull CardView deviceCard, @NonNull TextView editSearch, @NonNull TextView healthManagerTip,
+      @NonNull CardView cardvSessin, @NonNull CardView sickBookContainer,
+          @NonNull CardView cardvVip,
+      @NonNull CardView deviceCard, @NonNull TextView editSearch,
+          @NonNull TextView healthManagerTip,
       @NonNull ImageView imgBtnSearch, @NonNull TextView item1Desc, @NonNull ImageView item1Img,
       @NonNull TextView item1Name, @NonNull TextView item2Desc, @NonNull TextView item2Desc1,
       @NonNull ImageView item2Img, @NonNull ImageView item2Img1, @NonNull TextView item2Name,
@@ -230,13 +289,20 @@ public final class FragmentHome2Binding implements ViewBinding {
       @NonNull VertzImgTextView itemMyBloodSugarManager,
       @NonNull VertzImgTextView itemMyHealthCoding, @NonNull VertzImgTextView itemMyWeightManager,
       @NonNull VertzImgTextView itemNutritionServices, @NonNull VertzImgTextView itemmDevWeight,
-      @NonNull LinearLayout listContent, @NonNull ADShowingView mADShowing,
-      @NonNull ClinicViewLayout mClinicViewLayout, @NonNull NestedScrollView mScrollView,
-      @NonNull ImageView mVipIcon, @NonNull TextView mVipTime, @NonNull TextView mVipTitle,
-      @NonNull TextView moreSickBook, @NonNull InquirySessionsBinding sessionLay,
-      @NonNull TextView sickBookTip, @NonNull FlowLayout sickFlowLayout,
+      @NonNull LinearLayout listContent, @NonNull ADShowingView adView,
+      @NonNull ClinicViewLayout clinicView, @NonNull NestedScrollView mScrollView,
+      @NonNull ImageView mVipIcon, @NonNull TextView vipDueTime, @NonNull TextView vipNotice,
+      @NonNull TextView sickBookMore, @NonNull InquirySessionsBinding sessionLayout,
+      @NonNull TextView sickBookTitle, @NonNull FlowLayout recommendContainer,
       @NonNull TextView smartDevceTips, @NonNull StatusBarHeightView statusbar,
-      @NonNull TextView topBack) {
+      @NonNull TextView topBack, @NonNull View vipEntry, @NonNull View doctorListEntry,
+          @NonNull View fastInquiry, @NonNull View fastInquiry2, @NonNull View privateDoctorEntry,
+          @NonNull View reportEntry, @NonNull View reportEntry2, @NonNull View healthFileEntry,
+          @NonNull View bloodSugarEntry, @NonNull View weightEntry, @NonNull View nutritionEntry,
+          @NonNull View deviceEntry, @NonNull View bloodSugarEntry2, @NonNull View deviceEntry2,
+          @NonNull View weightDeviceEntry, @NonNull LinearLayout sickBookSection,
+          @NonNull LinearLayout sessionSection, @NonNull LinearLayout adContainer,
+          @NonNull View sickBookSearch) {
     this.root = root;
     this.itemExpertConsult = itemExpertConsult;
     this.itemFamilyDoc = itemFamilyDoc;
@@ -248,7 +314,7 @@ public final class FragmentHome2Binding implements ViewBinding {
     this.cardvConsult = cardvConsult;
     this.cardvHealth = cardvHealth;
     this.cardvSessin = cardvSessin;
-    this.cardvSickBook = cardvSickBook;
+    this.sickBookContainer = sickBookContainer;
     this.cardvVip = cardvVip;
     this.deviceCard = deviceCard;
     this.editSearch = editSearch;
@@ -281,19 +347,38 @@ public final class FragmentHome2Binding implements ViewBinding {
     this.itemNutritionServices = itemNutritionServices;
     this.itemmDevWeight = itemmDevWeight;
     this.listContent = listContent;
-    this.mADShowing = mADShowing;
-    this.mClinicViewLayout = mClinicViewLayout;
+    this.adView = adView;
+    this.clinicView = clinicView;
     this.mScrollView = mScrollView;
     this.mVipIcon = mVipIcon;
-    this.mVipTime = mVipTime;
-    this.mVipTitle = mVipTitle;
-    this.moreSickBook = moreSickBook;
-    this.sessionLay = sessionLay;
-    this.sickBookTip = sickBookTip;
-    this.sickFlowLayout = sickFlowLayout;
+    this.vipDueTime = vipDueTime;
+    this.vipNotice = vipNotice;
+    this.sickBookMore = sickBookMore;
+    this.sessionLayout = sessionLayout;
+    this.sickBookTitle = sickBookTitle;
+    this.recommendContainer = recommendContainer;
     this.smartDevceTips = smartDevceTips;
     this.statusbar = statusbar;
     this.topBack = topBack;
+    this.vipEntry = vipEntry;
+    this.doctorListEntry = doctorListEntry;
+    this.fastInquiry = fastInquiry;
+    this.fastInquiry2 = fastInquiry2;
+    this.privateDoctorEntry = privateDoctorEntry;
+    this.reportEntry = reportEntry;
+    this.reportEntry2 = reportEntry2;
+    this.healthFileEntry = healthFileEntry;
+    this.bloodSugarEntry = bloodSugarEntry;
+    this.weightEntry = weightEntry;
+    this.nutritionEntry = nutritionEntry;
+    this.deviceEntry = deviceEntry;
+    this.bloodSugarEntry2 = bloodSugarEntry2;
+    this.deviceEntry2 = deviceEntry2;
+    this.weightDeviceEntry = weightDeviceEntry;
+    this.sickBookSection = sickBookSection;
+    this.sessionSection = sessionSection;
+    this.adContainer = adContainer;
+    this.sickBookSearch = sickBookSearch;
   }
 
   /**
@@ -403,8 +488,8 @@ public final class FragmentHome2Binding implements ViewBinding {
       }
 
       id = R.id.cardvSickBook;
-      CardView cardvSickBook = ViewBindings.findChildViewById(rootView, id);
-      if (cardvSickBook == null) {
+      CardView sickBookContainer = ViewBindings.findChildViewById(rootView, id);
+      if (sickBookContainer == null) {
         break missingId;
       }
 
@@ -603,14 +688,14 @@ public final class FragmentHome2Binding implements ViewBinding {
       }
 
       id = R.id.mADShowing;
-      ADShowingView mADShowing = ViewBindings.findChildViewById(rootView, id);
-      if (mADShowing == null) {
+      ADShowingView adView = ViewBindings.findChildViewById(rootView, id);
+      if (adView == null) {
         break missingId;
       }
 
       id = R.id.mClinicViewLayout;
-      ClinicViewLayout mClinicViewLayout = ViewBindings.findChildViewById(rootView, id);
-      if (mClinicViewLayout == null) {
+      ClinicViewLayout clinicView = ViewBindings.findChildViewById(rootView, id);
+      if (clinicView == null) {
         break missingId;
       }
 
@@ -627,43 +712,43 @@ public final class FragmentHome2Binding implements ViewBinding {
       }
 
       id = R.id.mVipTime;
-      TextView mVipTime = ViewBindings.findChildViewById(rootView, id);
-      if (mVipTime == null) {
+      TextView vipDueTime = ViewBindings.findChildViewById(rootView, id);
+      if (vipDueTime == null) {
         break missingId;
       }
 
       id = R.id.mVipTitle;
-      TextView mVipTitle = ViewBindings.findChildViewById(rootView, id);
-      if (mVipTitle == null) {
+      TextView vipNotice = ViewBindings.findChildViewById(rootView, id);
+      if (vipNotice == null) {
         break missingId;
       }
 
       id = R.id.moreSickBook;
-      TextView moreSickBook = ViewBindings.findChildViewById(rootView, id);
-      if (moreSickBook == null) {
+      TextView sickBookMore = ViewBindings.findChildViewById(rootView, id);
+      if (sickBookMore == null) {
         break missingId;
       }
 
       id = R.id.sessionLay;
       // This lookup uses the plain View type because only the include's root is needed here; its
       // typed children are reached through the nested binding.
-      View sessionLay = ViewBindings.findChildViewById(rootView, id);
-      if (sessionLay == null) {
+      View sessionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (sessionLayout == null) {
         break missingId;
       }
       // The view behind this id comes from an included layout. Its own binding is built from that
-      // view, and the binding, not the raw view, is what the sessionLay field stores.
-      InquirySessionsBinding binding_sessionLay = InquirySessionsBinding.bind(sessionLay);
+      // view, and the binding, not the raw view, is what the sessionLayout field stores.
+      InquirySessionsBinding binding_sessionLayout = InquirySessionsBinding.bind(sessionLayout);
 
       id = R.id.sickBookTip;
-      TextView sickBookTip = ViewBindings.findChildViewById(rootView, id);
-      if (sickBookTip == null) {
+      TextView sickBookTitle = ViewBindings.findChildViewById(rootView, id);
+      if (sickBookTitle == null) {
         break missingId;
       }
 
       id = R.id.sickFlowLayout;
-      FlowLayout sickFlowLayout = ViewBindings.findChildViewById(rootView, id);
-      if (sickFlowLayout == null) {
+      FlowLayout recommendContainer = ViewBindings.findChildViewById(rootView, id);
+      if (recommendContainer == null) {
         break missingId;
       }
 
@@ -685,18 +770,136 @@ public final class FragmentHome2Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.vip_entry;
+      View vipEntry = ViewBindings.findChildViewById(rootView, id);
+      if (vipEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.doctor_list_entry;
+      View doctorListEntry = ViewBindings.findChildViewById(rootView, id);
+      if (doctorListEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.fast_inquiry;
+      View fastInquiry = ViewBindings.findChildViewById(rootView, id);
+      if (fastInquiry == null) {
+        break missingId;
+      }
+
+      id = R.id.fast_inquiry2;
+      View fastInquiry2 = ViewBindings.findChildViewById(rootView, id);
+      if (fastInquiry2 == null) {
+        break missingId;
+      }
+
+      id = R.id.private_doctor_entry;
+      View privateDoctorEntry = ViewBindings.findChildViewById(rootView, id);
+      if (privateDoctorEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.report_entry;
+      View reportEntry = ViewBindings.findChildViewById(rootView, id);
+      if (reportEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.report_entry2;
+      View reportEntry2 = ViewBindings.findChildViewById(rootView, id);
+      if (reportEntry2 == null) {
+        break missingId;
+      }
+
+      id = R.id.health_file_entry;
+      View healthFileEntry = ViewBindings.findChildViewById(rootView, id);
+      if (healthFileEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.blood_sugar_entry;
+      View bloodSugarEntry = ViewBindings.findChildViewById(rootView, id);
+      if (bloodSugarEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.weight_entry;
+      View weightEntry = ViewBindings.findChildViewById(rootView, id);
+      if (weightEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.nutrition_entry;
+      View nutritionEntry = ViewBindings.findChildViewById(rootView, id);
+      if (nutritionEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.device_entry;
+      View deviceEntry = ViewBindings.findChildViewById(rootView, id);
+      if (deviceEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.blood_sugar_entry2;
+      View bloodSugarEntry2 = ViewBindings.findChildViewById(rootView, id);
+      if (bloodSugarEntry2 == null) {
+        break missingId;
+      }
+
+      id = R.id.device_entry2;
+      View deviceEntry2 = ViewBindings.findChildViewById(rootView, id);
+      if (deviceEntry2 == null) {
+        break missingId;
+      }
+
+      id = R.id.weight_device_entry;
+      View weightDeviceEntry = ViewBindings.findChildViewById(rootView, id);
+      if (weightDeviceEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.sick_book_section;
+      LinearLayout sickBookSection = ViewBindings.findChildViewById(rootView, id);
+      if (sickBookSection == null) {
+        break missingId;
+      }
+
+      id = R.id.session_section;
+      LinearLayout sessionSection = ViewBindings.findChildViewById(rootView, id);
+      if (sessionSection == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_container;
+      LinearLayout adContainer = ViewBindings.findChildViewById(rootView, id);
+      if (adContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.sick_book_search;
+      View sickBookSearch = ViewBindings.findChildViewById(rootView, id);
+      if (sickBookSearch == null) {
+        break missingId;
+      }
+
       // The root must be a ConstraintLayout, or this cast throws a ClassCastException. The cast
       // only runs after all child lookups have succeeded.
       return new FragmentHome2Binding((ConstraintLayout) rootView, itemExpertConsult,
           itemFamilyDoc, itemQuickConsult, itemQuickConsult1, itemReportRead, itemReportRead1,
-          adCard, cardvConsult, cardvHealth, cardvSessin, cardvSickBook, cardvVip, deviceCard,
+          adCard, cardvConsult, cardvHealth, cardvSessin, sickBookContainer, cardvVip, deviceCard,
           editSearch, healthManagerTip, imgBtnSearch, item1Desc, item1Img, item1Name, item2Desc,
           item2Desc1, item2Img, item2Img1, item2Name, item2Name1, item3Desc, item3Img, item3Name,
           item4Desc, item4Desc1, item4Img, item4Img1, item4Name, item4Name1, itemDevBlood,
           itemDevFetalHeart, itemDevFhr, itemMyBloodSugarManager, itemMyHealthCoding,
-          itemMyWeightManager, itemNutritionServices, itemmDevWeight, listContent, mADShowing,
-          mClinicViewLayout, mScrollView, mVipIcon, mVipTime, mVipTitle, moreSickBook,
-          binding_sessionLay, sickBookTip, sickFlowLayout, smartDevceTips, statusbar, topBack);
+          itemMyWeightManager, itemNutritionServices, itemmDevWeight, listContent, adView,
+          clinicView, mScrollView, mVipIcon, vipDueTime, vipNotice, sickBookMore,
+          binding_sessionLayout, sickBookTitle, recommendContainer, smartDevceTips, statusbar,
+              topBack, vipEntry, doctorListEntry, fastInquiry, fastInquiry2, privateDoctorEntry,
+              reportEntry, reportEntry2, healthFileEntry, bloodSugarEntry, weightEntry,
+              nutritionEntry, deviceEntry, bloodSugarEntry2, deviceEntry2, weightDeviceEntry,
+              sickBookSection, sessionSection, adContainer, sickBookSearch);
     }
     // The id still holds the last lookup that failed, so the message names that view.
     // getResourceName yields a string of the form package:id/name, and it throws

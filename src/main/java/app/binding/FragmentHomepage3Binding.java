@@ -49,7 +49,7 @@ public final class FragmentHomepage3Binding implements ViewBinding {
   public final LinearLayout fragmentHomeLayout;
 
   @NonNull
-  public final ScrollView fragmentHomeScrollView;
+  public final ScrollView scrollView;
 
   @NonNull
   public final ImageView gifPausedImage;
@@ -58,22 +58,22 @@ public final class FragmentHomepage3Binding implements ViewBinding {
   public final GifView gifView;
 
   @NonNull
-  public final ManualListBinding healthManual;
+  public final ManualListBinding manual;
 
   @NonNull
-  public final TextView home3AlertText;
+  public final TextView menstruationCalendarText;
 
   @NonNull
   public final LinearLayout home3GvForAlertLayout;
 
   @NonNull
-  public final GridViewForScrollView home3GridView;
+  public final GridViewForScrollView menstrualCalendarGrid;
 
   @NonNull
   public final LinearLayout home3HintLayout;
 
   @NonNull
-  public final ListviewForScrollView home3ListView;
+  public final ListviewForScrollView knowledgeList;
 
   @NonNull
   public final HomeHeaderBinding homeTitle;
@@ -82,16 +82,16 @@ public final class FragmentHomepage3Binding implements ViewBinding {
   public final TextView home3VideoDoctorHosName;
 
   @NonNull
-  public final TextView home3VideoDoctorName;
+  public final TextView videoDoctorName;
 
   @NonNull
-  public final TextView home3VideoDoctorPosition;
+  public final TextView videoDoctorPosition;
 
   @NonNull
   public final ImageView home3VideoImage;
 
   @NonNull
-  public final TextView home3VideoMore;
+  public final TextView videoSchoolMore;
 
   @NonNull
   public final LinearLayout home3VideoPayTypeLayout1;
@@ -103,10 +103,10 @@ public final class FragmentHomepage3Binding implements ViewBinding {
   public final TextView home3VideoPayTypeText2;
 
   @NonNull
-  public final RelativeLayout home3VideoLayout;
+  public final RelativeLayout videoLayout;
 
   @NonNull
-  public final TextView home3VideoSubjectText;
+  public final TextView videoSubject;
 
     /**
      * The pager and the home3Zhuanjia* views are as mandatory as the rest. Any layout variant that
@@ -156,14 +156,14 @@ public final class FragmentHomepage3Binding implements ViewBinding {
 
 
     /**
-     * Bound from R.id.home3video_more_tv, a different id from home3VideoMore
+     * Bound from R.id.home3video_more_tv, a different id from videoSchoolMore
      * (R.id.home3VideoMoreTv). Both views must exist in the layout.
      */
     @NonNull
-  public final TextView home3VideoMoreText;
+  public final TextView videoHospital;
 
   @NonNull
-  public final InquiryForFreeBinding homeInquiry;
+  public final InquiryForFreeBinding freeDoctors;
 
   @NonNull
   public final ImageView homeMall;
@@ -175,10 +175,10 @@ public final class FragmentHomepage3Binding implements ViewBinding {
   public final RelativeLayout rootLayout;
 
   @NonNull
-  public final HospitalBannerBinding hospitalBanner;
+  public final HospitalBannerBinding hospital;
 
   @NonNull
-  public final HomeHdSectionBinding hpageDiscuss;
+  public final HomeHdSectionBinding interactLetters;
 
   @NonNull
   public final HomeLsBinding lifeService;
@@ -190,22 +190,55 @@ public final class FragmentHomepage3Binding implements ViewBinding {
   public final TextView lockMore;
 
   @NonNull
-  public final VideoHomeBinding lunboShow;
+  public final VideoHomeBinding telbeRexBanner;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView integralText;
 
   @NonNull
-  public final TextView reportHint;
+  public final TextView priceText;
 
   @NonNull
   public final StatusBarHeightView statusBar;
 
   @NonNull
-  public final HoriRecyclerviewBinding toolsList;
+  public final HoriRecyclerviewBinding tools;
 
   @NonNull
   public final LinearLayout videoTitle;
+
+  @NonNull
+  public final ImageView videoLogo;
+
+  @NonNull
+  public final LinearLayout integralLayout;
+
+  @NonNull
+  public final ViewPager marqueePager;
+
+  @NonNull
+  public final RadioGroup marqueeIndicator;
+
+  @NonNull
+  public final TextView telbeRexTitle;
+
+  @NonNull
+  public final View expertInteract;
+
+  @NonNull
+  public final TextView interactMore;
+
+  @NonNull
+  public final TextView babyStateButton;
+
+  @NonNull
+  public final TextView menstruationCalendarButton;
+
+  @NonNull
+  public final TextView pregnantKnowledgeMore;
+
+  @NonNull
+  public final TextView shopButton;
 
   /**
    * Parameters are positional and must stay in the same order as the argument list in bind. Many
@@ -215,17 +248,18 @@ public final class FragmentHomepage3Binding implements ViewBinding {
    */
   private FragmentHomepage3Binding(@NonNull RelativeLayout rootView,
       @NonNull CenterBinding center, @NonNull ExpertDoctorBinding expertsSay,
-      @NonNull LinearLayout fragmentHomeLayout, @NonNull ScrollView fragmentHomeScrollView,
+      @NonNull LinearLayout fragmentHomeLayout, @NonNull ScrollView scrollView,
       @NonNull ImageView gifPausedImage, @NonNull GifView gifView,
-      @NonNull ManualListBinding healthManual, @NonNull TextView home3AlertText,
-      @NonNull LinearLayout home3GvForAlertLayout, @NonNull GridViewForScrollView home3GridView,
-      @NonNull LinearLayout home3HintLayout, @NonNull ListviewForScrollView home3ListView,
+      @NonNull ManualListBinding manual, @NonNull TextView menstruationCalendarText,
+      @NonNull LinearLayout home3GvForAlertLayout,
+          @NonNull GridViewForScrollView menstrualCalendarGrid,
+      @NonNull LinearLayout home3HintLayout, @NonNull ListviewForScrollView knowledgeList,
       @NonNull HomeHeaderBinding homeTitle, @NonNull TextView home3VideoDoctorHosName,
-      @NonNull TextView home3VideoDoctorName, @NonNull TextView home3VideoDoctorPosition,
-      @NonNull ImageView home3VideoImage, @NonNull TextView home3VideoMore,
+      @NonNull TextView videoDoctorName, @NonNull TextView videoDoctorPosition,
+      @NonNull ImageView home3VideoImage, @NonNull TextView videoSchoolMore,
       @NonNull LinearLayout home3VideoPayTypeLayout1, @NonNull TextView home3VideoPayTypeText1,
-      @NonNull TextView home3VideoPayTypeText2, @NonNull RelativeLayout home3VideoLayout,
-      @NonNull TextView home3VideoSubjectText,
+      @NonNull TextView home3VideoPayTypeText2, @NonNull RelativeLayout videoLayout,
+      @NonNull TextView videoSubject,
               @NonNull ViewPager home3Pager,
               @NonNull TextView home3ZhuanjiaDoctorHosName,
               @NonNull TextView home3ZhuanjiaDoctorName,
@@ -240,39 +274,45 @@ public final class FragmentHomepage3Binding implements ViewBinding {
               @NonNull TextView home3ZhuanjiaStatus,
               @NonNull TextView home3ZhuanjiaSubjectText,
               @NonNull TextView home3ZhuanjiaTypeText,
-              @NonNull TextView home3VideoMoreText,
-              @NonNull InquiryForFreeBinding homeInquiry,
+              @NonNull TextView videoHospital,
+              @NonNull InquiryForFreeBinding freeDoctors,
               @NonNull ImageView homeMall, @NonNull RelativeLayout rootLayout,
-              @NonNull HospitalBannerBinding hospitalBanner,
-              @NonNull HomeHdSectionBinding hpageDiscuss, @NonNull HomeLsBinding lifeService,
+              @NonNull HospitalBannerBinding hospital,
+              @NonNull HomeHdSectionBinding interactLetters, @NonNull HomeLsBinding lifeService,
               @NonNull RadioGroup linViewGroup, @NonNull TextView lockMore,
-              @NonNull VideoHomeBinding lunboShow, @NonNull TextView nameText,
-              @NonNull TextView reportHint, @NonNull StatusBarHeightView statusBar,
-              @NonNull HoriRecyclerviewBinding toolsList, @NonNull LinearLayout videoTitle) {
+              @NonNull VideoHomeBinding telbeRexBanner, @NonNull TextView integralText,
+              @NonNull TextView priceText, @NonNull StatusBarHeightView statusBar,
+              @NonNull HoriRecyclerviewBinding tools, @NonNull LinearLayout videoTitle,
+                  @NonNull ImageView videoLogo, @NonNull LinearLayout integralLayout,
+                  @NonNull ViewPager marqueePager, @NonNull RadioGroup marqueeIndicator,
+                  @NonNull TextView telbeRexTitle, @NonNull View expertInteract,
+                  @NonNull TextView interactMore, @NonNull TextView babyStateButton,
+                  @NonNull TextView menstruationCalendarButton,
+                  @NonNull TextView pregnantKnowledgeMore, @NonNull TextView shopButton) {
     this.rootView = rootView;
     this.center = center;
     this.expertsSay = expertsSay;
     this.fragmentHomeLayout = fragmentHomeLayout;
-    this.fragmentHomeScrollView = fragmentHomeScrollView;
+    this.scrollView = scrollView;
     this.gifPausedImage = gifPausedImage;
     this.gifView = gifView;
-    this.healthManual = healthManual;
-    this.home3AlertText = home3AlertText;
+    this.manual = manual;
+    this.menstruationCalendarText = menstruationCalendarText;
     this.home3GvForAlertLayout = home3GvForAlertLayout;
-    this.home3GridView = home3GridView;
+    this.menstrualCalendarGrid = menstrualCalendarGrid;
     this.home3HintLayout = home3HintLayout;
-    this.home3ListView = home3ListView;
+    this.knowledgeList = knowledgeList;
     this.homeTitle = homeTitle;
     this.home3VideoDoctorHosName = home3VideoDoctorHosName;
-    this.home3VideoDoctorName = home3VideoDoctorName;
-    this.home3VideoDoctorPosition = home3VideoDoctorPosition;
+    this.videoDoctorName = videoDoctorName;
+    this.videoDoctorPosition = videoDoctorPosition;
     this.home3VideoImage = home3VideoImage;
-    this.home3VideoMore = home3VideoMore;
+    this.videoSchoolMore = videoSchoolMore;
     this.home3VideoPayTypeLayout1 = home3VideoPayTypeLayout1;
     this.home3VideoPayTypeText1 = home3VideoPayTypeText1;
     this.home3VideoPayTypeText2 = home3VideoPayTypeText2;
-    this.home3VideoLayout = home3VideoLayout;
-    this.home3VideoSubjectText = home3VideoSubjectText;
+    this.videoLayout = videoLayout;
+    this.videoSubject = videoSubject;
       this.home3Pager = home3Pager;
         this.home3ZhuanjiaDoctorHosName = home3ZhuanjiaDoctorHosName;
         this.home3ZhuanjiaDoctorName = home3ZhuanjiaDoctorName;
@@ -287,21 +327,32 @@ public final class FragmentHomepage3Binding implements ViewBinding {
         this.home3ZhuanjiaStatus = home3ZhuanjiaStatus;
         this.home3ZhuanjiaSubjectText = home3ZhuanjiaSubjectText;
         this.home3ZhuanjiaTypeText = home3ZhuanjiaTypeText;
-        this.home3VideoMoreText = home3VideoMoreText;
-    this.homeInquiry = homeInquiry;
+        this.videoHospital = videoHospital;
+    this.freeDoctors = freeDoctors;
     this.homeMall = homeMall;
     this.rootLayout = rootLayout;
-    this.hospitalBanner = hospitalBanner;
-    this.hpageDiscuss = hpageDiscuss;
+    this.hospital = hospital;
+    this.interactLetters = interactLetters;
     this.lifeService = lifeService;
     this.linViewGroup = linViewGroup;
     this.lockMore = lockMore;
-    this.lunboShow = lunboShow;
-    this.nameText = nameText;
-    this.reportHint = reportHint;
+    this.telbeRexBanner = telbeRexBanner;
+    this.integralText = integralText;
+    this.priceText = priceText;
     this.statusBar = statusBar;
-    this.toolsList = toolsList;
+    this.tools = tools;
     this.videoTitle = videoTitle;
+    this.videoLogo = videoLogo;
+    this.integralLayout = integralLayout;
+    this.marqueePager = marqueePager;
+    this.marqueeIndicator = marqueeIndicator;
+    this.telbeRexTitle = telbeRexTitle;
+    this.expertInteract = expertInteract;
+    this.interactMore = interactMore;
+    this.babyStateButton = babyStateButton;
+    this.menstruationCalendarButton = menstruationCalendarButton;
+    this.pregnantKnowledgeMore = pregnantKnowledgeMore;
+    this.shopButton = shopButton;
   }
 
   /**
@@ -372,8 +423,8 @@ public final class FragmentHomepage3Binding implements ViewBinding {
       }
 
       id = R.id.fragmentHomeSv;
-      ScrollView fragmentHomeScrollView = ViewBindings.findChildViewById(rootView, id);
-      if (fragmentHomeScrollView == null) {
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
         break missingId;
       }
 
@@ -390,15 +441,15 @@ public final class FragmentHomepage3Binding implements ViewBinding {
       }
 
       id = R.id.health_manual;
-      View healthManual = ViewBindings.findChildViewById(rootView, id);
-      if (healthManual == null) {
+      View manual = ViewBindings.findChildViewById(rootView, id);
+      if (manual == null) {
         break missingId;
       }
-      ManualListBinding binding_healthManual = ManualListBinding.bind(healthManual);
+      ManualListBinding binding_manual = ManualListBinding.bind(manual);
 
       id = R.id.home3AlertItv;
-      TextView home3AlertText = ViewBindings.findChildViewById(rootView, id);
-      if (home3AlertText == null) {
+      TextView menstruationCalendarText = ViewBindings.findChildViewById(rootView, id);
+      if (menstruationCalendarText == null) {
         break missingId;
       }
 
@@ -409,8 +460,8 @@ public final class FragmentHomepage3Binding implements ViewBinding {
       }
 
       id = R.id.home3GvForSv;
-      GridViewForScrollView home3GridView = ViewBindings.findChildViewById(rootView, id);
-      if (home3GridView == null) {
+      GridViewForScrollView menstrualCalendarGrid = ViewBindings.findChildViewById(rootView, id);
+      if (menstrualCalendarGrid == null) {
         break missingId;
       }
 
@@ -421,8 +472,8 @@ public final class FragmentHomepage3Binding implements ViewBinding {
       }
 
       id = R.id.home3LvForSv;
-      ListviewForScrollView home3ListView = ViewBindings.findChildViewById(rootView, id);
-      if (home3ListView == null) {
+      ListviewForScrollView knowledgeList = ViewBindings.findChildViewById(rootView, id);
+      if (knowledgeList == null) {
         break missingId;
       }
 
@@ -440,14 +491,14 @@ public final class FragmentHomepage3Binding implements ViewBinding {
       }
 
       id = R.id.home3VideoDoctorNameTv;
-      TextView home3VideoDoctorName = ViewBindings.findChildViewById(rootView, id);
-      if (home3VideoDoctorName == null) {
+      TextView videoDoctorName = ViewBindings.findChildViewById(rootView, id);
+      if (videoDoctorName == null) {
         break missingId;
       }
 
       id = R.id.home3VideoDoctorPositionTv;
-      TextView home3VideoDoctorPosition = ViewBindings.findChildViewById(rootView, id);
-      if (home3VideoDoctorPosition == null) {
+      TextView videoDoctorPosition = ViewBindings.findChildViewById(rootView, id);
+      if (videoDoctorPosition == null) {
         break missingId;
       }
 
@@ -458,8 +509,8 @@ public final class FragmentHomepage3Binding implements ViewBinding {
       }
 
       id = R.id.home3VideoMoreTv;
-      TextView home3VideoMore = ViewBindings.findChildViewById(rootView, id);
-      if (home3VideoMore == null) {
+      TextView videoSchoolMore = ViewBindings.findChildViewById(rootView, id);
+      if (videoSchoolMore == null) {
         break missingId;
       }
 
@@ -482,14 +533,14 @@ public final class FragmentHomepage3Binding implements ViewBinding {
       }
 
       id = R.id.home3VideoRlay;
-      RelativeLayout home3VideoLayout = ViewBindings.findChildViewById(rootView, id);
-      if (home3VideoLayout == null) {
+      RelativeLayout videoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (videoLayout == null) {
         break missingId;
       }
 
       id = R.id.home3VideoSubjectTv;
-      TextView home3VideoSubjectText = ViewBindings.findChildViewById(rootView, id);
-      if (home3VideoSubjectText == null) {
+      TextView videoSubject = ViewBindings.findChildViewById(rootView, id);
+      if (videoSubject == null) {
         break missingId;
       }
         // This group has the same null check and break as every other lookup. Keeping the pattern
@@ -567,17 +618,17 @@ public final class FragmentHomepage3Binding implements ViewBinding {
 
 
         id = R.id.home3video_more_tv;
-      TextView home3VideoMoreText = ViewBindings.findChildViewById(rootView, id);
-      if (home3VideoMoreText == null) {
+      TextView videoHospital = ViewBindings.findChildViewById(rootView, id);
+      if (videoHospital == null) {
         break missingId;
       }
 
       id = R.id.home_inquiry;
-      View homeInquiry = ViewBindings.findChildViewById(rootView, id);
-      if (homeInquiry == null) {
+      View freeDoctors = ViewBindings.findChildViewById(rootView, id);
+      if (freeDoctors == null) {
         break missingId;
       }
-      InquiryForFreeBinding binding_homeInquiry = InquiryForFreeBinding.bind(homeInquiry);
+      InquiryForFreeBinding binding_freeDoctors = InquiryForFreeBinding.bind(freeDoctors);
 
       id = R.id.home_mall;
       ImageView homeMall = ViewBindings.findChildViewById(rootView, id);
@@ -591,18 +642,18 @@ public final class FragmentHomepage3Binding implements ViewBinding {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = R.id.hospital_banner;
-      View hospitalBanner = ViewBindings.findChildViewById(rootView, id);
-      if (hospitalBanner == null) {
+      View hospital = ViewBindings.findChildViewById(rootView, id);
+      if (hospital == null) {
         break missingId;
       }
-      HospitalBannerBinding binding_hospitalBanner = HospitalBannerBinding.bind(hospitalBanner);
+      HospitalBannerBinding binding_hospital = HospitalBannerBinding.bind(hospital);
 
       id = R.id.hpage_discuss;
-      View hpageDiscuss = ViewBindings.findChildViewById(rootView, id);
-      if (hpageDiscuss == null) {
+      View interactLetters = ViewBindings.findChildViewById(rootView, id);
+      if (interactLetters == null) {
         break missingId;
       }
-      HomeHdSectionBinding binding_hpageDiscuss = HomeHdSectionBinding.bind(hpageDiscuss);
+      HomeHdSectionBinding binding_interactLetters = HomeHdSectionBinding.bind(interactLetters);
 
       id = R.id.life_service;
       View lifeService = ViewBindings.findChildViewById(rootView, id);
@@ -624,23 +675,23 @@ public final class FragmentHomepage3Binding implements ViewBinding {
       }
 
       id = R.id.lunbo_show;
-      View lunboShow = ViewBindings.findChildViewById(rootView, id);
-      if (lunboShow == null) {
+      View telbeRexBanner = ViewBindings.findChildViewById(rootView, id);
+      if (telbeRexBanner == null) {
         break missingId;
       }
-      VideoHomeBinding binding_lunboShow = VideoHomeBinding.bind(lunboShow);
+      VideoHomeBinding binding_telbeRexBanner = VideoHomeBinding.bind(telbeRexBanner);
 
       // Looks up the id R.id.name, a generic id. If an included sub-layout also uses it, whichever
       // match the child search reaches first is bound.
       id = R.id.name;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
+      TextView integralText = ViewBindings.findChildViewById(rootView, id);
+      if (integralText == null) {
         break missingId;
       }
 
       id = R.id.reportHintTv;
-      TextView reportHint = ViewBindings.findChildViewById(rootView, id);
-      if (reportHint == null) {
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
+      if (priceText == null) {
         break missingId;
       }
 
@@ -651,11 +702,11 @@ public final class FragmentHomepage3Binding implements ViewBinding {
       }
 
       id = R.id.tools_list;
-      View toolsList = ViewBindings.findChildViewById(rootView, id);
-      if (toolsList == null) {
+      View tools = ViewBindings.findChildViewById(rootView, id);
+      if (tools == null) {
         break missingId;
       }
-      HoriRecyclerviewBinding binding_toolsList = HoriRecyclerviewBinding.bind(toolsList);
+      HoriRecyclerviewBinding binding_tools = HoriRecyclerviewBinding.bind(tools);
 
       id = R.id.video_title;
       LinearLayout videoTitle = ViewBindings.findChildViewById(rootView, id);
@@ -663,15 +714,81 @@ public final class FragmentHomepage3Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.video_logo;
+      ImageView videoLogo = ViewBindings.findChildViewById(rootView, id);
+      if (videoLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.integral_layout;
+      LinearLayout integralLayout = ViewBindings.findChildViewById(rootView, id);
+      if (integralLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.marquee_pager;
+      ViewPager marqueePager = ViewBindings.findChildViewById(rootView, id);
+      if (marqueePager == null) {
+        break missingId;
+      }
+
+      id = R.id.marquee_indicator;
+      RadioGroup marqueeIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (marqueeIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.telbe_rex_title;
+      TextView telbeRexTitle = ViewBindings.findChildViewById(rootView, id);
+      if (telbeRexTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.expert_interact;
+      View expertInteract = ViewBindings.findChildViewById(rootView, id);
+      if (expertInteract == null) {
+        break missingId;
+      }
+
+      id = R.id.interact_more;
+      TextView interactMore = ViewBindings.findChildViewById(rootView, id);
+      if (interactMore == null) {
+        break missingId;
+      }
+
+      id = R.id.baby_state_button;
+      TextView babyStateButton = ViewBindings.findChildViewById(rootView, id);
+      if (babyStateButton == null) {
+        break missingId;
+      }
+
+      id = R.id.menstruation_calendar_button;
+      TextView menstruationCalendarButton = ViewBindings.findChildViewById(rootView, id);
+      if (menstruationCalendarButton == null) {
+        break missingId;
+      }
+
+      id = R.id.pregnant_knowledge_more;
+      TextView pregnantKnowledgeMore = ViewBindings.findChildViewById(rootView, id);
+      if (pregnantKnowledgeMore == null) {
+        break missingId;
+      }
+
+      id = R.id.shop_button;
+      TextView shopButton = ViewBindings.findChildViewById(rootView, id);
+      if (shopButton == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup succeeded. This is why the constructor can take all
       // arguments as non-null.
       return new FragmentHomepage3Binding((RelativeLayout) rootView, binding_center,
-          binding_expertsSay, fragmentHomeLayout, fragmentHomeScrollView, gifPausedImage, gifView,
-          binding_healthManual, home3AlertText, home3GvForAlertLayout, home3GridView,
-          home3HintLayout, home3ListView, binding_homeTitle, home3VideoDoctorHosName,
-          home3VideoDoctorName, home3VideoDoctorPosition, home3VideoImage, home3VideoMore,
+          binding_expertsSay, fragmentHomeLayout, scrollView, gifPausedImage, gifView,
+          binding_manual, menstruationCalendarText, home3GvForAlertLayout, menstrualCalendarGrid,
+          home3HintLayout, knowledgeList, binding_homeTitle, home3VideoDoctorHosName,
+          videoDoctorName, videoDoctorPosition, home3VideoImage, videoSchoolMore,
           home3VideoPayTypeLayout1, home3VideoPayTypeText1, home3VideoPayTypeText2,
-          home3VideoLayout, home3VideoSubjectText,
+          videoLayout, videoSubject,
                   home3Pager,
                   home3ZhuanjiaDoctorHosName,
                   home3ZhuanjiaDoctorName,
@@ -686,10 +803,13 @@ public final class FragmentHomepage3Binding implements ViewBinding {
                   home3ZhuanjiaStatus,
                   home3ZhuanjiaSubjectText,
                   home3ZhuanjiaTypeText,
-                  home3VideoMoreText,
-              binding_homeInquiry, homeMall, rootLayout,
-          binding_hospitalBanner, binding_hpageDiscuss, binding_lifeService, linViewGroup, lockMore,
-          binding_lunboShow, nameText, reportHint, statusBar, binding_toolsList, videoTitle);
+                  videoHospital,
+              binding_freeDoctors, homeMall, rootLayout,
+          binding_hospital, binding_interactLetters, binding_lifeService, linViewGroup, lockMore,
+          binding_telbeRexBanner, integralText, priceText, statusBar, binding_tools, videoTitle,
+              videoLogo, integralLayout, marqueePager, marqueeIndicator, telbeRexTitle,
+              expertInteract, interactMore, babyStateButton, menstruationCalendarButton,
+              pregnantKnowledgeMore, shopButton);
     }
     // Control arrives here only through a break, with id set to the view that was missing.
     // getResourceName turns it into a readable name such as package:id/entry for the message. It

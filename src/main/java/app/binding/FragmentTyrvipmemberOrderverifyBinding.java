@@ -27,22 +27,22 @@ public final class FragmentTyrvipmemberOrderverifyBinding implements ViewBinding
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView apyBtn;
+  public final TextView apyButton;
 
   @NonNull
   public final BaseTitle baseTitle;
 
   @NonNull
-  public final CheckBox cbIsreadStage;
+  public final CheckBox readStageCheckBox;
 
   @NonNull
-  public final TextView discountPrice;
+  public final TextView discountPriceText;
 
   @NonNull
-  public final TextView nowPrice;
+  public final TextView nowPriceText;
 
   @NonNull
-  public final TextView oldPrice;
+  public final TextView oldPriceText;
 
   @NonNull
   public final TextView orderName;
@@ -51,22 +51,22 @@ public final class FragmentTyrvipmemberOrderverifyBinding implements ViewBinding
   public final LinearLayout orderPriceLin;
 
   @NonNull
-  public final TextView orderSub;
+  public final TextView orderSubText;
 
   @NonNull
   public final CheckedTextView orderVerifyAlipayChtv2;
 
   @NonNull
-  public final LinearLayout orderVerifyAlipayPayLlay2;
+  public final LinearLayout orderVerifyAlipayPayLayout;
 
   @NonNull
   public final CheckedTextView orderVerifyWechatChtv1;
 
   @NonNull
-  public final LinearLayout orderVerifyWechatPayLlay1;
+  public final LinearLayout orderVerifyWechatPayLayout;
 
   @NonNull
-  public final TextView originalPrice;
+  public final TextView originalPriceText;
 
   @NonNull
   public final TextView tipsPrice;
@@ -74,32 +74,43 @@ public final class FragmentTyrvipmemberOrderverifyBinding implements ViewBinding
   @NonNull
   public final TextView tvIsreadNotice;
 
+  @NonNull
+  public final CheckBox orderVerifyWechatChtv;
+
+  @NonNull
+  public final CheckBox orderVerifyAlipayChtv;
+
   private FragmentTyrvipmemberOrderverifyBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView apyBtn, @NonNull BaseTitle baseTitle, @NonNull CheckBox cbIsreadStage,
-      @NonNull TextView discountPrice, @NonNull TextView nowPrice, @NonNull TextView oldPrice,
+      @NonNull TextView apyButton, @NonNull BaseTitle baseTitle,
+          @NonNull CheckBox readStageCheckBox,
+      @NonNull TextView discountPriceText, @NonNull TextView nowPriceText,
+          @NonNull TextView oldPriceText,
       @NonNull TextView orderName, @NonNull LinearLayout orderPriceLin,
-      @NonNull TextView orderSub, @NonNull CheckedTextView orderVerifyAlipayChtv2,
-      @NonNull LinearLayout orderVerifyAlipayPayLlay2,
+      @NonNull TextView orderSubText, @NonNull CheckedTextView orderVerifyAlipayChtv2,
+      @NonNull LinearLayout orderVerifyAlipayPayLayout,
       @NonNull CheckedTextView orderVerifyWechatChtv1,
-      @NonNull LinearLayout orderVerifyWechatPayLlay1, @NonNull TextView originalPrice,
-      @NonNull TextView tipsPrice, @NonNull TextView tvIsreadNotice) {
+      @NonNull LinearLayout orderVerifyWechatPayLayout, @NonNull TextView originalPriceText,
+      @NonNull TextView tipsPrice, @NonNull TextView tvIsreadNotice,
+          @NonNull CheckBox orderVerifyWechatChtv, @NonNull CheckBox orderVerifyAlipayChtv) {
     this.rootView = rootView;
-    this.apyBtn = apyBtn;
+    this.apyButton = apyButton;
     this.baseTitle = baseTitle;
-    this.cbIsreadStage = cbIsreadStage;
-    this.discountPrice = discountPrice;
-    this.nowPrice = nowPrice;
-    this.oldPrice = oldPrice;
+    this.readStageCheckBox = readStageCheckBox;
+    this.discountPriceText = discountPriceText;
+    this.nowPriceText = nowPriceText;
+    this.oldPriceText = oldPriceText;
     this.orderName = orderName;
     this.orderPriceLin = orderPriceLin;
-    this.orderSub = orderSub;
+    this.orderSubText = orderSubText;
     this.orderVerifyAlipayChtv2 = orderVerifyAlipayChtv2;
-    this.orderVerifyAlipayPayLlay2 = orderVerifyAlipayPayLlay2;
+    this.orderVerifyAlipayPayLayout = orderVerifyAlipayPayLayout;
     this.orderVerifyWechatChtv1 = orderVerifyWechatChtv1;
-    this.orderVerifyWechatPayLlay1 = orderVerifyWechatPayLlay1;
-    this.originalPrice = originalPrice;
+    this.orderVerifyWechatPayLayout = orderVerifyWechatPayLayout;
+    this.originalPriceText = originalPriceText;
     this.tipsPrice = tipsPrice;
     this.tvIsreadNotice = tvIsreadNotice;
+    this.orderVerifyWechatChtv = orderVerifyWechatChtv;
+    this.orderVerifyAlipayChtv = orderVerifyAlipayChtv;
   }
 
   @Override
@@ -132,8 +143,8 @@ public final class FragmentTyrvipmemberOrderverifyBinding implements ViewBinding
       id = R.id.apyBtn;
       // Each cast assumes the layout declares that view type. A mismatched type throws
       // ClassCastException, not the missing-view error.
-      TextView apyBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (apyBtn == null) {
+      TextView apyButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (apyButton == null) {
         break missingId;
       }
 
@@ -144,26 +155,26 @@ public final class FragmentTyrvipmemberOrderverifyBinding implements ViewBinding
       }
 
       id = R.id.cb_isread_stage;
-      CheckBox cbIsreadStage = (CheckBox) ViewBindings.findChildViewById(rootView, id);
-      if (cbIsreadStage == null) {
+      CheckBox readStageCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      if (readStageCheckBox == null) {
         break missingId;
       }
 
       id = R.id.discountPrice;
-      TextView discountPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (discountPrice == null) {
+      TextView discountPriceText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (discountPriceText == null) {
         break missingId;
       }
 
       id = R.id.now_price;
-      TextView nowPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (nowPrice == null) {
+      TextView nowPriceText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (nowPriceText == null) {
         break missingId;
       }
 
       id = R.id.old_price;
-      TextView oldPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (oldPrice == null) {
+      TextView oldPriceText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (oldPriceText == null) {
         break missingId;
       }
 
@@ -180,8 +191,8 @@ public final class FragmentTyrvipmemberOrderverifyBinding implements ViewBinding
       }
 
       id = R.id.order_sub;
-      TextView orderSub = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (orderSub == null) {
+      TextView orderSubText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (orderSubText == null) {
         break missingId;
       }
 
@@ -192,8 +203,8 @@ public final class FragmentTyrvipmemberOrderverifyBinding implements ViewBinding
       }
 
       id = R.id.orderVerifyAlipayPayLlay2;
-      LinearLayout orderVerifyAlipayPayLlay2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (orderVerifyAlipayPayLlay2 == null) {
+      LinearLayout orderVerifyAlipayPayLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (orderVerifyAlipayPayLayout == null) {
         break missingId;
       }
 
@@ -204,14 +215,14 @@ public final class FragmentTyrvipmemberOrderverifyBinding implements ViewBinding
       }
 
       id = R.id.orderVerifyWechatPayLlay1;
-      LinearLayout orderVerifyWechatPayLlay1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (orderVerifyWechatPayLlay1 == null) {
+      LinearLayout orderVerifyWechatPayLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (orderVerifyWechatPayLayout == null) {
         break missingId;
       }
 
       id = R.id.originalPrice;
-      TextView originalPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (originalPrice == null) {
+      TextView originalPriceText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (originalPriceText == null) {
         break missingId;
       }
 
@@ -227,12 +238,25 @@ public final class FragmentTyrvipmemberOrderverifyBinding implements ViewBinding
         break missingId;
       }
 
+      id = R.id.order_verify_wechat_chtv;
+      CheckBox orderVerifyWechatChtv = ViewBindings.findChildViewById(rootView, id);
+      if (orderVerifyWechatChtv == null) {
+        break missingId;
+      }
+
+      id = R.id.order_verify_alipay_chtv;
+      CheckBox orderVerifyAlipayChtv = ViewBindings.findChildViewById(rootView, id);
+      if (orderVerifyAlipayChtv == null) {
+        break missingId;
+      }
+
       // Reached only when all sixteen lookups succeeded. The root cast needs a ConstraintLayout at
       // the top of the layout.
-      return new FragmentTyrvipmemberOrderverifyBinding((ConstraintLayout) rootView, apyBtn,
-          baseTitle, cbIsreadStage, discountPrice, nowPrice, oldPrice, orderName, orderPriceLin,
-          orderSub, orderVerifyAlipayChtv2, orderVerifyAlipayPayLlay2, orderVerifyWechatChtv1,
-          orderVerifyWechatPayLlay1, originalPrice, tipsPrice, tvIsreadNotice);
+      return new FragmentTyrvipmemberOrderverifyBinding((ConstraintLayout) rootView, apyButton,
+          baseTitle, readStageCheckBox, discountPriceText, nowPriceText, oldPriceText, orderName, orderPriceLin,
+          orderSubText, orderVerifyAlipayChtv2, orderVerifyAlipayPayLayout, orderVerifyWechatChtv1,
+          orderVerifyWechatPayLayout, originalPriceText, tipsPrice, tvIsreadNotice,
+              orderVerifyWechatChtv, orderVerifyAlipayChtv);
     }
     // getResourceName turns the numeric id into its resource name for the message. It throws
     // Resources.NotFoundException if the id is unknown to these resources.

@@ -18,6 +18,7 @@ import app.viewbinding.ViewFinder;
 
 import com.minovio.health.R;
 import com.minovio.health.widget.basetools.BaseTitle;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of fragment_vipmember_orderverify. Every field is filled once
@@ -28,16 +29,16 @@ public final class FragmentVipmemberOrderverifyBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   /**
-   * Bound from id EDC_tips, not EDCTips, so a rename on either side must be made in both places.
+   * Bound from id EDC_tips, not edcText, so a rename on either side must be made in both places.
    */
   @NonNull
-  public final TextView EDCTips;
+  public final TextView edcText;
 
   @NonNull
   public final TextView EDCtime;
 
   @NonNull
-  public final TextView PriceNotice;
+  public final TextView priceLabel;
 
   @NonNull
   public final TextView apyBtn;
@@ -46,19 +47,19 @@ public final class FragmentVipmemberOrderverifyBinding implements ViewBinding {
   public final BaseTitle baseTitle;
 
   @NonNull
-  public final CheckBox cbEarlyStage;
+  public final CheckBox alipayCheck;
 
   @NonNull
-  public final CheckBox cbIsreadStage;
+  public final CheckBox wechatPayCheck;
 
   @NonNull
-  public final CheckBox cbLaterStage;
+  public final CheckBox agreementCheck;
 
   @NonNull
   public final CheckBox cbMiddleStage;
 
   @NonNull
-  public final TextView discountPrice;
+  public final TextView package2Price;
 
   /**
    * The early, middle and later stages each have a parallel set of seven views: check box,
@@ -66,19 +67,19 @@ public final class FragmentVipmemberOrderverifyBinding implements ViewBinding {
    * adding all seven here and in bind.
    */
   @NonNull
-  public final TextView earlyServiceCycle;
+  public final TextView package2Cycle;
 
   @NonNull
   public final RelativeLayout earlyStageRel;
 
   @NonNull
-  public final TextView laterServiceCycle;
+  public final TextView package3Cycle;
 
   @NonNull
   public final RelativeLayout laterStageRel;
 
   @NonNull
-  public final TextView middleServiceCycle;
+  public final TextView package1Cycle;
 
   @NonNull
   public final RelativeLayout middleStageRel;
@@ -93,19 +94,19 @@ public final class FragmentVipmemberOrderverifyBinding implements ViewBinding {
   public final TextView nameMiddleStage;
 
   @NonNull
-  public final TextView nowEarlyPrice;
+  public final TextView package1OriginalPrice;
 
   @NonNull
-  public final TextView nowLaterPrice;
+  public final TextView package2OriginalPrice;
 
   @NonNull
   public final TextView nowMiddlePrice;
 
   @NonNull
-  public final TextView oldEarlyPrice;
+  public final TextView package3OriginalPrice;
 
   @NonNull
-  public final TextView oldLaterPrice;
+  public final TextView package1Price;
 
   @NonNull
   public final TextView oldMiddlePrice;
@@ -119,13 +120,13 @@ public final class FragmentVipmemberOrderverifyBinding implements ViewBinding {
   public final CheckedTextView orderVerifyAlipayChtv;
 
   @NonNull
-  public final LinearLayout orderVerifyAlipayPayLayout;
+  public final LinearLayout alipayLayout;
 
   @NonNull
   public final CheckedTextView orderVerifyWechatChtv;
 
   @NonNull
-  public final LinearLayout orderVerifyWechatPayLayout;
+  public final LinearLayout wechatPayLayout;
 
   @NonNull
   public final TextView originalPrice;
@@ -140,78 +141,136 @@ public final class FragmentVipmemberOrderverifyBinding implements ViewBinding {
   public final LinearLayout priceLinMiddleStage;
 
   @NonNull
-  public final TextView serviceCycle;
+  public final TextView serviceCycleNotice;
 
   @NonNull
-  public final TextView tipsPrice;
+  public final TextView package3Price;
 
   @NonNull
   public final TextView tvIsreadNotice;
 
   @NonNull
-  public final TextView tvTry;
+  public final TextView agreementText;
+
+  @NonNull
+  public final View tryVipEntry;
+
+  @NonNull
+  public final TextView payButton;
+
+  @NonNull
+  public final View package1Item;
+
+  @NonNull
+  public final View package2Item;
+
+  @NonNull
+  public final View package3Item;
+
+  @NonNull
+  public final TextView package1Title;
+
+  @NonNull
+  public final TextView package2Title;
+
+  @NonNull
+  public final TextView package3Title;
+
+  @NonNull
+  public final LinearLayout package1CycleLayout;
+
+  @NonNull
+  public final LinearLayout package2CycleLayout;
+
+  @NonNull
+  public final LinearLayout package3CycleLayout;
+
+  @NonNull
+  public final TextView payAmount;
+
+  @NonNull
+  public final TextView deductionNote;
 
   /**
    * Private, so bind is the only way to build an instance. That keeps the non-null guarantee on
    * every field.
    */
   private FragmentVipmemberOrderverifyBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView EDCTips, @NonNull TextView EDCtime, @NonNull TextView PriceNotice,
-      @NonNull TextView apyBtn, @NonNull BaseTitle baseTitle, @NonNull CheckBox cbEarlyStage,
-      @NonNull CheckBox cbIsreadStage, @NonNull CheckBox cbLaterStage,
-      @NonNull CheckBox cbMiddleStage, @NonNull TextView discountPrice,
-      @NonNull TextView earlyServiceCycle, @NonNull RelativeLayout earlyStageRel,
-      @NonNull TextView laterServiceCycle, @NonNull RelativeLayout laterStageRel,
-      @NonNull TextView middleServiceCycle, @NonNull RelativeLayout middleStageRel,
+      @NonNull TextView edcText, @NonNull TextView EDCtime, @NonNull TextView priceLabel,
+      @NonNull TextView apyBtn, @NonNull BaseTitle baseTitle, @NonNull CheckBox alipayCheck,
+      @NonNull CheckBox wechatPayCheck, @NonNull CheckBox agreementCheck,
+      @NonNull CheckBox cbMiddleStage, @NonNull TextView package2Price,
+      @NonNull TextView package2Cycle, @NonNull RelativeLayout earlyStageRel,
+      @NonNull TextView package3Cycle, @NonNull RelativeLayout laterStageRel,
+      @NonNull TextView package1Cycle, @NonNull RelativeLayout middleStageRel,
       @NonNull TextView nameEarlyStage, @NonNull TextView nameLaterStage,
-      @NonNull TextView nameMiddleStage, @NonNull TextView nowEarlyPrice,
-      @NonNull TextView nowLaterPrice, @NonNull TextView nowMiddlePrice,
-      @NonNull TextView oldEarlyPrice, @NonNull TextView oldLaterPrice,
+      @NonNull TextView nameMiddleStage, @NonNull TextView package1OriginalPrice,
+      @NonNull TextView package2OriginalPrice, @NonNull TextView nowMiddlePrice,
+      @NonNull TextView package3OriginalPrice, @NonNull TextView package1Price,
       @NonNull TextView oldMiddlePrice, @NonNull CheckedTextView orderVerifyAlipayChtv,
-      @NonNull LinearLayout orderVerifyAlipayPayLayout,
+      @NonNull LinearLayout alipayLayout,
       @NonNull CheckedTextView orderVerifyWechatChtv,
-      @NonNull LinearLayout orderVerifyWechatPayLayout, @NonNull TextView originalPrice,
+      @NonNull LinearLayout wechatPayLayout, @NonNull TextView originalPrice,
       @NonNull LinearLayout priceLinEarlyStage, @NonNull LinearLayout priceLinLaterStage,
-      @NonNull LinearLayout priceLinMiddleStage, @NonNull TextView serviceCycle,
-      @NonNull TextView tipsPrice, @NonNull TextView tvIsreadNotice, @NonNull TextView tvTry) {
+      @NonNull LinearLayout priceLinMiddleStage, @NonNull TextView serviceCycleNotice,
+      @NonNull TextView package3Price, @NonNull TextView tvIsreadNotice,
+          @NonNull TextView agreementText, @NonNull View tryVipEntry, @NonNull TextView payButton,
+          @NonNull View package1Item, @NonNull View package2Item, @NonNull View package3Item,
+          @NonNull TextView package1Title, @NonNull TextView package2Title,
+          @NonNull TextView package3Title, @NonNull LinearLayout package1CycleLayout,
+          @NonNull LinearLayout package2CycleLayout, @NonNull LinearLayout package3CycleLayout,
+          @NonNull TextView payAmount, @NonNull TextView deductionNote) {
     this.rootView = rootView;
-    this.EDCTips = EDCTips;
+    this.edcText = edcText;
     this.EDCtime = EDCtime;
-    this.PriceNotice = PriceNotice;
+    this.priceLabel = priceLabel;
     this.apyBtn = apyBtn;
     this.baseTitle = baseTitle;
-    this.cbEarlyStage = cbEarlyStage;
-    this.cbIsreadStage = cbIsreadStage;
-    this.cbLaterStage = cbLaterStage;
+    this.alipayCheck = alipayCheck;
+    this.wechatPayCheck = wechatPayCheck;
+    this.agreementCheck = agreementCheck;
     this.cbMiddleStage = cbMiddleStage;
-    this.discountPrice = discountPrice;
-    this.earlyServiceCycle = earlyServiceCycle;
+    this.package2Price = package2Price;
+    this.package2Cycle = package2Cycle;
     this.earlyStageRel = earlyStageRel;
-    this.laterServiceCycle = laterServiceCycle;
+    this.package3Cycle = package3Cycle;
     this.laterStageRel = laterStageRel;
-    this.middleServiceCycle = middleServiceCycle;
+    this.package1Cycle = package1Cycle;
     this.middleStageRel = middleStageRel;
     this.nameEarlyStage = nameEarlyStage;
     this.nameLaterStage = nameLaterStage;
     this.nameMiddleStage = nameMiddleStage;
-    this.nowEarlyPrice = nowEarlyPrice;
-    this.nowLaterPrice = nowLaterPrice;
+    this.package1OriginalPrice = package1OriginalPrice;
+    this.package2OriginalPrice = package2OriginalPrice;
     this.nowMiddlePrice = nowMiddlePrice;
-    this.oldEarlyPrice = oldEarlyPrice;
-    this.oldLaterPrice = oldLaterPrice;
+    this.package3OriginalPrice = package3OriginalPrice;
+    this.package1Price = package1Price;
     this.oldMiddlePrice = oldMiddlePrice;
     this.orderVerifyAlipayChtv = orderVerifyAlipayChtv;
-    this.orderVerifyAlipayPayLayout = orderVerifyAlipayPayLayout;
+    this.alipayLayout = alipayLayout;
     this.orderVerifyWechatChtv = orderVerifyWechatChtv;
-    this.orderVerifyWechatPayLayout = orderVerifyWechatPayLayout;
+    this.wechatPayLayout = wechatPayLayout;
     this.originalPrice = originalPrice;
     this.priceLinEarlyStage = priceLinEarlyStage;
     this.priceLinLaterStage = priceLinLaterStage;
     this.priceLinMiddleStage = priceLinMiddleStage;
-    this.serviceCycle = serviceCycle;
-    this.tipsPrice = tipsPrice;
+    this.serviceCycleNotice = serviceCycleNotice;
+    this.package3Price = package3Price;
     this.tvIsreadNotice = tvIsreadNotice;
-    this.tvTry = tvTry;
+    this.agreementText = agreementText;
+    this.tryVipEntry = tryVipEntry;
+    this.payButton = payButton;
+    this.package1Item = package1Item;
+    this.package2Item = package2Item;
+    this.package3Item = package3Item;
+    this.package1Title = package1Title;
+    this.package2Title = package2Title;
+    this.package3Title = package3Title;
+    this.package1CycleLayout = package1CycleLayout;
+    this.package2CycleLayout = package2CycleLayout;
+    this.package3CycleLayout = package3CycleLayout;
+    this.payAmount = payAmount;
+    this.deductionNote = deductionNote;
   }
 
   @Override
@@ -245,8 +304,8 @@ public final class FragmentVipmemberOrderverifyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.EDC_tips;
-      TextView EDCTips = ViewFinder.findChildById(rootView, id);
-      if (EDCTips == null) {
+      TextView edcText = ViewFinder.findChildById(rootView, id);
+      if (edcText == null) {
         break missingId;
       }
 
@@ -257,8 +316,8 @@ public final class FragmentVipmemberOrderverifyBinding implements ViewBinding {
       }
 
       id = R.id.PriceNotice;
-      TextView PriceNotice = ViewFinder.findChildById(rootView, id);
-      if (PriceNotice == null) {
+      TextView priceLabel = ViewFinder.findChildById(rootView, id);
+      if (priceLabel == null) {
         break missingId;
       }
 
@@ -275,20 +334,20 @@ public final class FragmentVipmemberOrderverifyBinding implements ViewBinding {
       }
 
       id = R.id.cb_early_stage;
-      CheckBox cbEarlyStage = ViewFinder.findChildById(rootView, id);
-      if (cbEarlyStage == null) {
+      CheckBox alipayCheck = ViewFinder.findChildById(rootView, id);
+      if (alipayCheck == null) {
         break missingId;
       }
 
       id = R.id.cb_isread_stage;
-      CheckBox cbIsreadStage = ViewFinder.findChildById(rootView, id);
-      if (cbIsreadStage == null) {
+      CheckBox wechatPayCheck = ViewFinder.findChildById(rootView, id);
+      if (wechatPayCheck == null) {
         break missingId;
       }
 
       id = R.id.cb_later_stage;
-      CheckBox cbLaterStage = ViewFinder.findChildById(rootView, id);
-      if (cbLaterStage == null) {
+      CheckBox agreementCheck = ViewFinder.findChildById(rootView, id);
+      if (agreementCheck == null) {
         break missingId;
       }
 
@@ -299,14 +358,14 @@ public final class FragmentVipmemberOrderverifyBinding implements ViewBinding {
       }
 
       id = R.id.discountPrice;
-      TextView discountPrice = ViewFinder.findChildById(rootView, id);
-      if (discountPrice == null) {
+      TextView package2Price = ViewFinder.findChildById(rootView, id);
+      if (package2Price == null) {
         break missingId;
       }
 
       id = R.id.early_serviceCycle;
-      TextView earlyServiceCycle = ViewFinder.findChildById(rootView, id);
-      if (earlyServiceCycle == null) {
+      TextView package2Cycle = ViewFinder.findChildById(rootView, id);
+      if (package2Cycle == null) {
         break missingId;
       }
 
@@ -317,8 +376,8 @@ public final class FragmentVipmemberOrderverifyBinding implements ViewBinding {
       }
 
       id = R.id.later_serviceCycle;
-      TextView laterServiceCycle = ViewFinder.findChildById(rootView, id);
-      if (laterServiceCycle == null) {
+      TextView package3Cycle = ViewFinder.findChildById(rootView, id);
+      if (package3Cycle == null) {
         break missingId;
       }
 
@@ -329,8 +388,8 @@ public final class FragmentVipmemberOrderverifyBinding implements ViewBinding {
       }
 
       id = R.id.middle_serviceCycle;
-      TextView middleServiceCycle = ViewFinder.findChildById(rootView, id);
-      if (middleServiceCycle == null) {
+      TextView package1Cycle = ViewFinder.findChildById(rootView, id);
+      if (package1Cycle == null) {
         break missingId;
       }
 
@@ -359,14 +418,14 @@ public final class FragmentVipmemberOrderverifyBinding implements ViewBinding {
       }
 
       id = R.id.now_early_price;
-      TextView nowEarlyPrice = ViewFinder.findChildById(rootView, id);
-      if (nowEarlyPrice == null) {
+      TextView package1OriginalPrice = ViewFinder.findChildById(rootView, id);
+      if (package1OriginalPrice == null) {
         break missingId;
       }
 
       id = R.id.now_later_price;
-      TextView nowLaterPrice = ViewFinder.findChildById(rootView, id);
-      if (nowLaterPrice == null) {
+      TextView package2OriginalPrice = ViewFinder.findChildById(rootView, id);
+      if (package2OriginalPrice == null) {
         break missingId;
       }
 
@@ -377,14 +436,14 @@ public final class FragmentVipmemberOrderverifyBinding implements ViewBinding {
       }
 
       id = R.id.old_early_price;
-      TextView oldEarlyPrice = ViewFinder.findChildById(rootView, id);
-      if (oldEarlyPrice == null) {
+      TextView package3OriginalPrice = ViewFinder.findChildById(rootView, id);
+      if (package3OriginalPrice == null) {
         break missingId;
       }
 
       id = R.id.old_later_price;
-      TextView oldLaterPrice = ViewFinder.findChildById(rootView, id);
-      if (oldLaterPrice == null) {
+      TextView package1Price = ViewFinder.findChildById(rootView, id);
+      if (package1Price == null) {
         break missingId;
       }
 
@@ -401,8 +460,8 @@ public final class FragmentVipmemberOrderverifyBinding implements ViewBinding {
       }
 
       id = R.id.orderVerifyAlipayPayLlay2;
-      LinearLayout orderVerifyAlipayPayLayout = ViewFinder.findChildById(rootView, id);
-      if (orderVerifyAlipayPayLayout == null) {
+      LinearLayout alipayLayout = ViewFinder.findChildById(rootView, id);
+      if (alipayLayout == null) {
         break missingId;
       }
 
@@ -413,8 +472,8 @@ public final class FragmentVipmemberOrderverifyBinding implements ViewBinding {
       }
 
       id = R.id.orderVerifyWechatPayLlay1;
-      LinearLayout orderVerifyWechatPayLayout = ViewFinder.findChildById(rootView, id);
-      if (orderVerifyWechatPayLayout == null) {
+      LinearLayout wechatPayLayout = ViewFinder.findChildById(rootView, id);
+      if (wechatPayLayout == null) {
         break missingId;
       }
 
@@ -443,14 +502,14 @@ public final class FragmentVipmemberOrderverifyBinding implements ViewBinding {
       }
 
       id = R.id.serviceCycle;
-      TextView serviceCycle = ViewFinder.findChildById(rootView, id);
-      if (serviceCycle == null) {
+      TextView serviceCycleNotice = ViewFinder.findChildById(rootView, id);
+      if (serviceCycleNotice == null) {
         break missingId;
       }
 
       id = R.id.tipsPrice;
-      TextView tipsPrice = ViewFinder.findChildById(rootView, id);
-      if (tipsPrice == null) {
+      TextView package3Price = ViewFinder.findChildById(rootView, id);
+      if (package3Price == null) {
         break missingId;
       }
 
@@ -461,22 +520,103 @@ public final class FragmentVipmemberOrderverifyBinding implements ViewBinding {
       }
 
       id = R.id.tv_try;
-      TextView tvTry = ViewFinder.findChildById(rootView, id);
-      if (tvTry == null) {
+      TextView agreementText = ViewFinder.findChildById(rootView, id);
+      if (agreementText == null) {
+        break missingId;
+      }
+
+      id = R.id.try_vip_entry;
+      View tryVipEntry = ViewBindings.findChildViewById(rootView, id);
+      if (tryVipEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.pay_button;
+      TextView payButton = ViewBindings.findChildViewById(rootView, id);
+      if (payButton == null) {
+        break missingId;
+      }
+
+      id = R.id.package1_item;
+      View package1Item = ViewBindings.findChildViewById(rootView, id);
+      if (package1Item == null) {
+        break missingId;
+      }
+
+      id = R.id.package2_item;
+      View package2Item = ViewBindings.findChildViewById(rootView, id);
+      if (package2Item == null) {
+        break missingId;
+      }
+
+      id = R.id.package3_item;
+      View package3Item = ViewBindings.findChildViewById(rootView, id);
+      if (package3Item == null) {
+        break missingId;
+      }
+
+      id = R.id.package1_title;
+      TextView package1Title = ViewBindings.findChildViewById(rootView, id);
+      if (package1Title == null) {
+        break missingId;
+      }
+
+      id = R.id.package2_title;
+      TextView package2Title = ViewBindings.findChildViewById(rootView, id);
+      if (package2Title == null) {
+        break missingId;
+      }
+
+      id = R.id.package3_title;
+      TextView package3Title = ViewBindings.findChildViewById(rootView, id);
+      if (package3Title == null) {
+        break missingId;
+      }
+
+      id = R.id.package1_cycle_layout;
+      LinearLayout package1CycleLayout = ViewBindings.findChildViewById(rootView, id);
+      if (package1CycleLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.package2_cycle_layout;
+      LinearLayout package2CycleLayout = ViewBindings.findChildViewById(rootView, id);
+      if (package2CycleLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.package3_cycle_layout;
+      LinearLayout package3CycleLayout = ViewBindings.findChildViewById(rootView, id);
+      if (package3CycleLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.pay_amount;
+      TextView payAmount = ViewBindings.findChildViewById(rootView, id);
+      if (payAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.deduction_note;
+      TextView deductionNote = ViewBindings.findChildViewById(rootView, id);
+      if (deductionNote == null) {
         break missingId;
       }
 
       // Runs only once all 37 lookups have succeeded. If the layout root is not a
       // ConstraintLayout, this cast throws ClassCastException instead of the missing-view error
       // below.
-      return new FragmentVipmemberOrderverifyBinding((ConstraintLayout) rootView, EDCTips, EDCtime,
-          PriceNotice, apyBtn, baseTitle, cbEarlyStage, cbIsreadStage, cbLaterStage, cbMiddleStage,
-          discountPrice, earlyServiceCycle, earlyStageRel, laterServiceCycle, laterStageRel,
-          middleServiceCycle, middleStageRel, nameEarlyStage, nameLaterStage, nameMiddleStage,
-          nowEarlyPrice, nowLaterPrice, nowMiddlePrice, oldEarlyPrice, oldLaterPrice,
-          oldMiddlePrice, orderVerifyAlipayChtv, orderVerifyAlipayPayLayout, orderVerifyWechatChtv,
-          orderVerifyWechatPayLayout, originalPrice, priceLinEarlyStage, priceLinLaterStage,
-          priceLinMiddleStage, serviceCycle, tipsPrice, tvIsreadNotice, tvTry);
+      return new FragmentVipmemberOrderverifyBinding((ConstraintLayout) rootView, edcText, EDCtime,
+          priceLabel, apyBtn, baseTitle, alipayCheck, wechatPayCheck, agreementCheck, cbMiddleStage,
+          package2Price, package2Cycle, earlyStageRel, package3Cycle, laterStageRel,
+          package1Cycle, middleStageRel, nameEarlyStage, nameLaterStage, nameMiddleStage,
+          package1OriginalPrice, package2OriginalPrice, nowMiddlePrice, package3OriginalPrice, package1Price,
+          oldMiddlePrice, orderVerifyAlipayChtv, alipayLayout, orderVerifyWechatChtv,
+          wechatPayLayout, originalPrice, priceLinEarlyStage, priceLinLaterStage,
+          priceLinMiddleStage, serviceCycleNotice, package3Price, tvIsreadNotice, agreementText,
+              tryVipEntry, payButton, package1Item, package2Item, package3Item, package1Title,
+              package2Title, package3Title, package1CycleLayout, package2CycleLayout,
+              package3CycleLayout, payAmount, deductionNote);
     }
     // Reached only through a break, so id holds the first lookup that returned null.
     // getResourceName gives the full name in the form package:id/entry, for example ending in

@@ -14,6 +14,7 @@ import com.minovio.health.widget.basetools.BaseTitle;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.widget.GridView;
 
 /**
  * Holds the views of activity_group_member; once bind returns, every public field is non-null.
@@ -28,11 +29,15 @@ public final class GroupMemberBinding implements ViewBinding {
   @NonNull
   public final PullToRefreshGridView groupMemberList;
 
+  @NonNull
+  public final GridView memberGridView;
+
   private GroupMemberBinding(@NonNull LinearLayout rootView, @NonNull BaseTitle baseTitle,
-      @NonNull PullToRefreshGridView groupMemberList) {
+      @NonNull PullToRefreshGridView groupMemberList, @NonNull GridView memberGridView) {
     this.rootView = rootView;
     this.baseTitle = baseTitle;
     this.groupMemberList = groupMemberList;
+    this.memberGridView = memberGridView;
   }
 
   @Override
@@ -77,8 +82,15 @@ public final class GroupMemberBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.member_grid_view;
+      GridView memberGridView = ViewBindings.findChildViewById(rootView, id);
+      if (memberGridView == null) {
+        break missingId;
+      }
+
       // The layout root must be a LinearLayout or this cast throws.
-      return new GroupMemberBinding((LinearLayout) rootView, baseTitle, groupMemberList);
+      return new GroupMemberBinding((LinearLayout) rootView, baseTitle, groupMemberList,
+          memberGridView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,25 +13,30 @@ import androidx.viewbinding.ViewBindings;
 
 import com.minovio.health.R;
 import com.minovio.health.widget.zxlv.XListView;
+import android.widget.ListView;
 
 /**
- * The title here is a search row and not a plain title bar, so baseTitle is a SearchTitleBinding.
+ * The title here is a search row and not a plain title bar, so searchBar is a SearchTitleBinding.
  */
 public final class GroupSearchBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
   @NonNull
-  public final SearchTitleBinding baseTitle;
+  public final SearchTitleBinding searchBar;
 
   @NonNull
   public final XListView groupSearchList;
 
-  private GroupSearchBinding(@NonNull LinearLayout root, @NonNull SearchTitleBinding baseTitle,
-      @NonNull XListView groupSearchList) {
+  @NonNull
+  public final ListView xListView;
+
+  private GroupSearchBinding(@NonNull LinearLayout root, @NonNull SearchTitleBinding searchBar,
+      @NonNull XListView groupSearchList, @NonNull ListView xListView) {
     this.root = root;
-    this.baseTitle = baseTitle;
+    this.searchBar = searchBar;
     this.groupSearchList = groupSearchList;
+    this.xListView = xListView;
   }
 
   @Override
@@ -68,11 +73,11 @@ public final class GroupSearchBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.base_title;
-      View baseTitle = ViewBindings.findChildViewById(rootView, id);
-      if (baseTitle == null) {
+      View searchBar = ViewBindings.findChildViewById(rootView, id);
+      if (searchBar == null) {
         break missingId;
       }
-      SearchTitleBinding binding_baseTitle = SearchTitleBinding.bind(baseTitle);
+      SearchTitleBinding binding_searchBar = SearchTitleBinding.bind(searchBar);
 
       id = R.id.groupSearchXListView;
       XListView groupSearchList = ViewBindings.findChildViewById(rootView, id);
@@ -80,7 +85,14 @@ public final class GroupSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      return new GroupSearchBinding((LinearLayout) rootView, binding_baseTitle, groupSearchList);
+      id = R.id.x_list_view;
+      ListView xListView = ViewBindings.findChildViewById(rootView, id);
+      if (xListView == null) {
+        break missingId;
+      }
+
+      return new GroupSearchBinding((LinearLayout) rootView, binding_searchBar, groupSearchList,
+          xListView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,19 +25,19 @@ public final class GrowthBinding implements ViewBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final ImageView evImage;
+  public final ImageView photoImage;
 
   @NonNull
   public final LinearLayout linInfos;
 
   @NonNull
-  public final TextView tvContextDown;
+  public final TextView str2Text;
 
   @NonNull
-  public final TextView tvContextTitle;
+  public final TextView contentText;
 
   @NonNull
-  public final TextView tvContextUp;
+  public final TextView str3Text;
 
   @NonNull
   public final TextView tvHeights;
@@ -45,18 +45,23 @@ public final class GrowthBinding implements ViewBinding {
   @NonNull
   public final TextView tvWeights;
 
-  private GrowthBinding(@NonNull ScrollView rootView, @NonNull ImageView evImage,
-      @NonNull LinearLayout linInfos, @NonNull TextView tvContextDown,
-      @NonNull TextView tvContextTitle, @NonNull TextView tvContextUp,
-      @NonNull TextView tvHeights, @NonNull TextView tvWeights) {
+  @NonNull
+  public final LinearLayout growthInfoLayout;
+
+  private GrowthBinding(@NonNull ScrollView rootView, @NonNull ImageView photoImage,
+      @NonNull LinearLayout linInfos, @NonNull TextView str2Text,
+      @NonNull TextView contentText, @NonNull TextView str3Text,
+      @NonNull TextView tvHeights, @NonNull TextView tvWeights,
+          @NonNull LinearLayout growthInfoLayout) {
     this.rootView = rootView;
-    this.evImage = evImage;
+    this.photoImage = photoImage;
     this.linInfos = linInfos;
-    this.tvContextDown = tvContextDown;
-    this.tvContextTitle = tvContextTitle;
-    this.tvContextUp = tvContextUp;
+    this.str2Text = str2Text;
+    this.contentText = contentText;
+    this.str3Text = str3Text;
     this.tvHeights = tvHeights;
     this.tvWeights = tvWeights;
+    this.growthInfoLayout = growthInfoLayout;
   }
 
   @Override
@@ -83,8 +88,8 @@ public final class GrowthBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ev_image;
-      ImageView evImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (evImage == null) {
+      ImageView photoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (photoImage == null) {
         break missingId;
       }
 
@@ -97,20 +102,20 @@ public final class GrowthBinding implements ViewBinding {
       // The three context TextViews share a type, so their ids, fields and constructor positions
       // must stay paired in the order down, title, up.
       id = R.id.tv_context_down;
-      TextView tvContextDown = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (tvContextDown == null) {
+      TextView str2Text = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (str2Text == null) {
         break missingId;
       }
 
       id = R.id.tv_context_title;
-      TextView tvContextTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (tvContextTitle == null) {
+      TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (contentText == null) {
         break missingId;
       }
 
       id = R.id.tv_context_up;
-      TextView tvContextUp = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (tvContextUp == null) {
+      TextView str3Text = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (str3Text == null) {
         break missingId;
       }
 
@@ -126,9 +131,15 @@ public final class GrowthBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.growth_info_layout;
+      LinearLayout growthInfoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (growthInfoLayout == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException unless the root is a ScrollView.
-      return new GrowthBinding((ScrollView) rootView, evImage, linInfos, tvContextDown,
-          tvContextTitle, tvContextUp, tvHeights, tvWeights);
+      return new GrowthBinding((ScrollView) rootView, photoImage, linInfos, str2Text,
+          contentText, str3Text, tvHeights, tvWeights, growthInfoLayout);
     }
     // A missing tv_weights, for example, ends the message with ":id/tv_weights".
     String missingId = rootView.getResources().getResourceName(id);

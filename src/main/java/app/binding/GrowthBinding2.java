@@ -26,7 +26,7 @@ public final class GrowthBinding2 implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TitleBarBinding2 baseTitle;
+  public final TitleBarBinding2 titleBar;
 
   @NonNull
   public final HorizontalScrollView hsv;
@@ -43,11 +43,11 @@ public final class GrowthBinding2 implements ViewBinding {
   @NonNull
   public final ViewPager vp;
 
-  private GrowthBinding2(@NonNull LinearLayout rootView, @NonNull TitleBarBinding2 baseTitle,
+  private GrowthBinding2(@NonNull LinearLayout rootView, @NonNull TitleBarBinding2 titleBar,
       @NonNull HorizontalScrollView hsv, @NonNull ImageView ivTitleBg,
       @NonNull LinearLayout llTitle, @NonNull RelativeLayout rlTitle, @NonNull ViewPager vp) {
     this.rootView = rootView;
-    this.baseTitle = baseTitle;
+    this.titleBar = titleBar;
     this.hsv = hsv;
     this.ivTitleBg = ivTitleBg;
     this.llTitle = llTitle;
@@ -86,12 +86,12 @@ public final class GrowthBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.base_title;
-      View baseTitle = ViewFinder.findChildById(rootView, id);
-      if (baseTitle == null) {
+      View titleBar = ViewFinder.findChildById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
       // The included title bar's children are bound here, before hsv is looked up.
-      TitleBarBinding2 binding_baseTitle = TitleBarBinding2.bind(baseTitle);
+      TitleBarBinding2 binding_titleBar = TitleBarBinding2.bind(titleBar);
 
       id = R.id.hsv;
       HorizontalScrollView hsv = ViewFinder.findChildById(rootView, id);
@@ -127,7 +127,7 @@ public final class GrowthBinding2 implements ViewBinding {
 
       // Unchecked cast. A root that is not a LinearLayout fails here with ClassCastException
       // instead of the missing-view message.
-      return new GrowthBinding2((LinearLayout) rootView, binding_baseTitle, hsv, ivTitleBg,
+      return new GrowthBinding2((LinearLayout) rootView, binding_titleBar, hsv, ivTitleBg,
           llTitle, rlTitle, vp);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -20,7 +20,7 @@ public final class GuaHaoDetailBinding implements ViewBinding {
   private final LinearLayout root;
 
   @NonNull
-  public final TitleBarBinding2 titleBar;
+  public final TitleBarBinding2 baseTitle;
 
   @NonNull
   public final TextView code;
@@ -41,10 +41,10 @@ public final class GuaHaoDetailBinding implements ViewBinding {
   public final RelativeLayout hintLayout;
 
   @NonNull
-  public final TextView jiankaNo;
+  public final TextView queueNoTv;
 
   @NonNull
-  public final TextView noStatusText;
+  public final TextView statusTv;
 
   @NonNull
   public final TextView previousPerson;
@@ -56,45 +56,81 @@ public final class GuaHaoDetailBinding implements ViewBinding {
   public final TextView seeDoctorAddress;
 
   @NonNull
-  public final TextView seeDoctorDate;
+  public final TextView clinicDateTv;
 
   @NonNull
   public final LinearLayout seeDoctorInformation;
 
   @NonNull
-  public final TextView seeDoctorName;
+  public final TextView doctorNameTv;
 
   @NonNull
-  public final TextView seeDoctorTime;
+  public final TextView clinicTimeTv;
+
+  @NonNull
+  public final TextView curQueueNoTv;
+
+  @NonNull
+  public final TextView offsetQueueNumTv;
+
+  @NonNull
+  public final LinearLayout notVisitedLayout;
+
+  @NonNull
+  public final TextView queueNoTip;
+
+  @NonNull
+  public final TextView patNameTv;
+
+  @NonNull
+  public final TextView clinicDepTv;
+
+  @NonNull
+  public final TextView buildCardTv;
+
+  @NonNull
+  public final TextView clinicAddrTv;
 
   /**
    * Fields are assigned in parameter order. hintLayout holds the view with id hintRL, and
-   * noStatusText holds the view with id noStatusTv.
+   * statusTv holds the view with id noStatusTv.
    */
-  private GuaHaoDetailBinding(@NonNull LinearLayout root, @NonNull TitleBarBinding2 titleBar,
+  private GuaHaoDetailBinding(@NonNull LinearLayout root, @NonNull TitleBarBinding2 baseTitle,
       @NonNull TextView code, @NonNull TextView codeTips, @NonNull TextView currentCode,
       @NonNull TextView doctorName, @NonNull TextView hint, @NonNull RelativeLayout hintLayout,
-      @NonNull TextView jiankaNo, @NonNull TextView noStatusText, @NonNull TextView previousPerson,
-      @NonNull TextView seeClazz, @NonNull TextView seeDoctorAddress, @NonNull TextView seeDoctorDate,
-      @NonNull LinearLayout seeDoctorInformation, @NonNull TextView seeDoctorName,
-      @NonNull TextView seeDoctorTime) {
+      @NonNull TextView queueNoTv, @NonNull TextView statusTv, @NonNull TextView previousPerson,
+      @NonNull TextView seeClazz, @NonNull TextView seeDoctorAddress,
+          @NonNull TextView clinicDateTv,
+      @NonNull LinearLayout seeDoctorInformation, @NonNull TextView doctorNameTv,
+      @NonNull TextView clinicTimeTv, @NonNull TextView curQueueNoTv,
+          @NonNull TextView offsetQueueNumTv, @NonNull LinearLayout notVisitedLayout,
+          @NonNull TextView queueNoTip, @NonNull TextView patNameTv, @NonNull TextView clinicDepTv,
+          @NonNull TextView buildCardTv, @NonNull TextView clinicAddrTv) {
     this.root = root;
-    this.titleBar = titleBar;
+    this.baseTitle = baseTitle;
     this.code = code;
     this.codeTips = codeTips;
     this.currentCode = currentCode;
     this.doctorName = doctorName;
     this.hint = hint;
     this.hintLayout = hintLayout;
-    this.jiankaNo = jiankaNo;
-    this.noStatusText = noStatusText;
+    this.queueNoTv = queueNoTv;
+    this.statusTv = statusTv;
     this.previousPerson = previousPerson;
     this.seeClazz = seeClazz;
     this.seeDoctorAddress = seeDoctorAddress;
-    this.seeDoctorDate = seeDoctorDate;
+    this.clinicDateTv = clinicDateTv;
     this.seeDoctorInformation = seeDoctorInformation;
-    this.seeDoctorName = seeDoctorName;
-    this.seeDoctorTime = seeDoctorTime;
+    this.doctorNameTv = doctorNameTv;
+    this.clinicTimeTv = clinicTimeTv;
+    this.curQueueNoTv = curQueueNoTv;
+    this.offsetQueueNumTv = offsetQueueNumTv;
+    this.notVisitedLayout = notVisitedLayout;
+    this.queueNoTip = queueNoTip;
+    this.patNameTv = patNameTv;
+    this.clinicDepTv = clinicDepTv;
+    this.buildCardTv = buildCardTv;
+    this.clinicAddrTv = clinicAddrTv;
   }
 
   @Override
@@ -116,9 +152,9 @@ public final class GuaHaoDetailBinding implements ViewBinding {
       id = R.id.base_title;
       // base_title is the root of an included title bar, and TitleBarBinding2.bind binds its
       // contents. Exceptions from that binding surface here, before the remaining lookups.
-      View titleBar = ViewBindings.findChildViewById(view, R.id.base_title);
-      if (titleBar != null) {
-        TitleBarBinding2 titleBar2 = TitleBarBinding2.bind(titleBar);
+      View baseTitle = ViewBindings.findChildViewById(view, R.id.base_title);
+      if (baseTitle != null) {
+        TitleBarBinding2 titleBar2 = TitleBarBinding2.bind(baseTitle);
         id = R.id.code;
         TextView code = ViewBindings.findChildViewById(view, R.id.code);
         if (code == null) {
@@ -156,8 +192,8 @@ public final class GuaHaoDetailBinding implements ViewBinding {
         }
 
         id = R.id.jiankaNo;
-        TextView jiankaNo = ViewBindings.findChildViewById(view, R.id.jiankaNo);
-        if (jiankaNo == null) {
+        TextView queueNoTv = ViewBindings.findChildViewById(view, R.id.jiankaNo);
+        if (queueNoTv == null) {
           break missingId;
         }
 
@@ -186,8 +222,8 @@ public final class GuaHaoDetailBinding implements ViewBinding {
         }
 
         id = R.id.seeDoctorDate;
-        TextView seeDoctorDate = ViewBindings.findChildViewById(view, R.id.seeDoctorDate);
-        if (seeDoctorDate == null) {
+        TextView clinicDateTv = ViewBindings.findChildViewById(view, R.id.seeDoctorDate);
+        if (clinicDateTv == null) {
           break missingId;
         }
 
@@ -198,22 +234,72 @@ public final class GuaHaoDetailBinding implements ViewBinding {
         }
 
         id = R.id.seeDoctorName;
-        TextView seeDoctorName = ViewBindings.findChildViewById(view, R.id.seeDoctorName);
-        if (seeDoctorName == null) {
+        TextView doctorNameTv = ViewBindings.findChildViewById(view, R.id.seeDoctorName);
+        if (doctorNameTv == null) {
           break missingId;
         }
 
         id = R.id.seeDoctorTime;
-        TextView seeDoctorTime = ViewBindings.findChildViewById(view, R.id.seeDoctorTime);
-        if (seeDoctorTime == null) {
+        TextView clinicTimeTv = ViewBindings.findChildViewById(view, R.id.seeDoctorTime);
+        if (clinicTimeTv == null) {
           break missingId;
         }
+
+      id = R.id.cur_queue_no_tv;
+      TextView curQueueNoTv = ViewBindings.findChildViewById(view, id);
+      if (curQueueNoTv == null) {
+        break missingId;
+      }
+
+      id = R.id.offset_queue_num_tv;
+      TextView offsetQueueNumTv = ViewBindings.findChildViewById(view, id);
+      if (offsetQueueNumTv == null) {
+        break missingId;
+      }
+
+      id = R.id.not_visited_layout;
+      LinearLayout notVisitedLayout = ViewBindings.findChildViewById(view, id);
+      if (notVisitedLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.queue_no_tip;
+      TextView queueNoTip = ViewBindings.findChildViewById(view, id);
+      if (queueNoTip == null) {
+        break missingId;
+      }
+
+      id = R.id.pat_name_tv;
+      TextView patNameTv = ViewBindings.findChildViewById(view, id);
+      if (patNameTv == null) {
+        break missingId;
+      }
+
+      id = R.id.clinic_dep_tv;
+      TextView clinicDepTv = ViewBindings.findChildViewById(view, id);
+      if (clinicDepTv == null) {
+        break missingId;
+      }
+
+      id = R.id.build_card_tv;
+      TextView buildCardTv = ViewBindings.findChildViewById(view, id);
+      if (buildCardTv == null) {
+        break missingId;
+      }
+
+      id = R.id.clinic_addr_tv;
+      TextView clinicAddrTv = ViewBindings.findChildViewById(view, id);
+      if (clinicAddrTv == null) {
+        break missingId;
+      }
 
         // Throws ClassCastException if the root is not a LinearLayout, and only after all lookups
         // have succeeded. Arguments must follow the constructor's parameter order.
         return new GuaHaoDetailBinding((LinearLayout) view, titleBar2, code, codeTips, currentCode,
-            doctorName, hint, hintRL, jiankaNo, noStatusTv, previousPerson, seeClazz,
-            seeDoctorAddress, seeDoctorDate, seeDoctorInformation, seeDoctorName, seeDoctorTime);
+            doctorName, hint, hintRL, queueNoTv, noStatusTv, previousPerson, seeClazz,
+            seeDoctorAddress, clinicDateTv, seeDoctorInformation, doctorNameTv, clinicTimeTv,
+                curQueueNoTv, offsetQueueNumTv, notVisitedLayout, queueNoTip, patNameTv,
+                clinicDepTv, buildCardTv, clinicAddrTv);
       }
     }
     // Reached only by breaking out of missingId. The message carries the full resource name in the

@@ -22,25 +22,25 @@ public final class HandlerUploadCheckReportDetailBinding implements ViewBinding 
   private final LinearLayout rootView;
 
   @NonNull
-  public final TitleBarBinding2 baseTitle;
+  public final TitleBarBinding2 titleBar;
 
   @NonNull
-  public final LinearLayout containerLayout;
+  public final LinearLayout llImageContainer;
 
   @NonNull
-  public final TextView createTimeText;
+  public final TextView tvCheckDate;
 
   @NonNull
-  public final TextView subjectText;
+  public final TextView tvSubject;
 
   private HandlerUploadCheckReportDetailBinding(@NonNull LinearLayout rootView,
-      @NonNull TitleBarBinding2 baseTitle, @NonNull LinearLayout containerLayout,
-      @NonNull TextView createTimeText, @NonNull TextView subjectText) {
+      @NonNull TitleBarBinding2 titleBar, @NonNull LinearLayout llImageContainer,
+      @NonNull TextView tvCheckDate, @NonNull TextView tvSubject) {
     this.rootView = rootView;
-    this.baseTitle = baseTitle;
-    this.containerLayout = containerLayout;
-    this.createTimeText = createTimeText;
-    this.subjectText = subjectText;
+    this.titleBar = titleBar;
+    this.llImageContainer = llImageContainer;
+    this.tvCheckDate = tvCheckDate;
+    this.tvSubject = tvSubject;
   }
 
   @Override
@@ -75,35 +75,35 @@ public final class HandlerUploadCheckReportDetailBinding implements ViewBinding 
     // the message below.
     missingId: {
       id = R.id.base_title;
-      View baseTitle = ViewBindings.findChildViewById(rootView, id);
-      if (baseTitle == null) {
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
       // The nested binding validates the title bar's children and throws its own exception for any
       // missing one.
-      TitleBarBinding2 binding_baseTitle = TitleBarBinding2.bind(baseTitle);
+      TitleBarBinding2 binding_titleBar = TitleBarBinding2.bind(titleBar);
 
       id = R.id.container_ll;
-      LinearLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (containerLayout == null) {
+      LinearLayout llImageContainer = ViewBindings.findChildViewById(rootView, id);
+      if (llImageContainer == null) {
         break missingId;
       }
 
       id = R.id.create_time;
-      TextView createTimeText = ViewBindings.findChildViewById(rootView, id);
-      if (createTimeText == null) {
+      TextView tvCheckDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvCheckDate == null) {
         break missingId;
       }
 
       id = R.id.subject;
-      TextView subjectText = ViewBindings.findChildViewById(rootView, id);
-      if (subjectText == null) {
+      TextView tvSubject = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubject == null) {
         break missingId;
       }
 
       // The layout root must be a LinearLayout, or this cast throws ClassCastException.
-      return new HandlerUploadCheckReportDetailBinding((LinearLayout) rootView, binding_baseTitle,
-          containerLayout, createTimeText, subjectText);
+      return new HandlerUploadCheckReportDetailBinding((LinearLayout) rootView, binding_titleBar,
+          llImageContainer, tvCheckDate, tvSubject);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,37 +21,37 @@ public final class HeightChartBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final BabyHeightChartView heightChartView;
+  public final BabyHeightChartView heightChart;
 
   @NonNull
   public final RadioGroup heightRadioGroup;
 
   @NonNull
-  public final RadioButton heightRadioOne;
+  public final RadioButton heightOneButton;
 
   @NonNull
-  public final RadioButton heightRadioThree;
+  public final RadioButton heightThreeButton;
 
   @NonNull
-  public final RadioButton heightRadioTwo;
+  public final RadioButton heightTwoButton;
 
   @NonNull
-  public final TextView historyRecordText;
+  public final TextView heightHistoryView;
 
   /**
    * Private, so instances come only from bind, which has already checked every argument for null.
    */
   private HeightChartBinding(@NonNull LinearLayout rootView,
-      @NonNull BabyHeightChartView heightChartView, @NonNull RadioGroup heightRadioGroup,
-      @NonNull RadioButton heightRadioOne, @NonNull RadioButton heightRadioThree,
-      @NonNull RadioButton heightRadioTwo, @NonNull TextView historyRecordText) {
+      @NonNull BabyHeightChartView heightChart, @NonNull RadioGroup heightRadioGroup,
+      @NonNull RadioButton heightOneButton, @NonNull RadioButton heightThreeButton,
+      @NonNull RadioButton heightTwoButton, @NonNull TextView heightHistoryView) {
     this.rootView = rootView;
-    this.heightChartView = heightChartView;
+    this.heightChart = heightChart;
     this.heightRadioGroup = heightRadioGroup;
-    this.heightRadioOne = heightRadioOne;
-    this.heightRadioThree = heightRadioThree;
-    this.heightRadioTwo = heightRadioTwo;
-    this.historyRecordText = historyRecordText;
+    this.heightOneButton = heightOneButton;
+    this.heightThreeButton = heightThreeButton;
+    this.heightTwoButton = heightTwoButton;
+    this.heightHistoryView = heightHistoryView;
   }
 
   /**
@@ -80,8 +80,8 @@ public final class HeightChartBinding implements ViewBinding {
     // absent.
     missingId: {
       id = R.id.heightChartView;
-      BabyHeightChartView heightChartView = ViewBindings.findChildViewById(rootView, id);
-      if (heightChartView == null) {
+      BabyHeightChartView heightChart = ViewBindings.findChildViewById(rootView, id);
+      if (heightChart == null) {
         break missingId;
       }
 
@@ -92,33 +92,33 @@ public final class HeightChartBinding implements ViewBinding {
       }
 
       id = R.id.heightRbOne;
-      RadioButton heightRadioOne = ViewBindings.findChildViewById(rootView, id);
-      if (heightRadioOne == null) {
+      RadioButton heightOneButton = ViewBindings.findChildViewById(rootView, id);
+      if (heightOneButton == null) {
         break missingId;
       }
 
       id = R.id.heightRbThree;
-      RadioButton heightRadioThree = ViewBindings.findChildViewById(rootView, id);
-      if (heightRadioThree == null) {
+      RadioButton heightThreeButton = ViewBindings.findChildViewById(rootView, id);
+      if (heightThreeButton == null) {
         break missingId;
       }
 
       id = R.id.heightRbTwo;
-      RadioButton heightRadioTwo = ViewBindings.findChildViewById(rootView, id);
-      if (heightRadioTwo == null) {
+      RadioButton heightTwoButton = ViewBindings.findChildViewById(rootView, id);
+      if (heightTwoButton == null) {
         break missingId;
       }
 
       id = R.id.lookHeightHistoryRecode;
-      TextView historyRecordText = ViewBindings.findChildViewById(rootView, id);
-      if (historyRecordText == null) {
+      TextView heightHistoryView = ViewBindings.findChildViewById(rootView, id);
+      if (heightHistoryView == null) {
         break missingId;
       }
 
       // Reached only when all six views were found. The cast throws ClassCastException if the
       // layout's root is not a LinearLayout.
-      return new HeightChartBinding((LinearLayout) rootView, heightChartView, heightRadioGroup,
-          heightRadioOne, heightRadioThree, heightRadioTwo, historyRecordText);
+      return new HeightChartBinding((LinearLayout) rootView, heightChart, heightRadioGroup,
+          heightOneButton, heightThreeButton, heightTwoButton, heightHistoryView);
     }
     // Converts the numeric id to its full resource name for the message. Callers get a
     // NullPointerException, never a null binding.

@@ -223,6 +223,9 @@ public final class HomeFragment1Binding implements ViewBinding {
   @NonNull
   public final VerticalTextview verticalTask;
 
+  @NonNull
+  public final View marqueeBanner;
+
   /**
    * Private, so bind is the only way to create an instance. The constructor itself checks nothing
    * and relies on bind having rejected every null.
@@ -249,7 +252,8 @@ public final class HomeFragment1Binding implements ViewBinding {
       @NonNull HorizImgTextView itemSchoolPregnant,
       @NonNull HorizImgTextView itemSelfServiceClinicReport, @NonNull ImageView ivLogin,
       @NonNull ImageView ivMessage, @NonNull ImageView ivReddotMessage,
-      @NonNull FrameLayout linHomeTopFrame, @NonNull CustomListView lvToday, @NonNull WaveView mWave,
+      @NonNull FrameLayout linHomeTopFrame, @NonNull CustomListView lvToday,
+          @NonNull WaveView mWave,
       @NonNull ImageView msgTip, @NonNull ViewPager pager, @NonNull TextView readsTips,
       @NonNull RelativeLayout relTitle, @NonNull NestedScrollView scrollView,
       @NonNull TextView specialServiceTips, @NonNull StatusBarHeightView statusbar,
@@ -258,7 +262,8 @@ public final class HomeFragment1Binding implements ViewBinding {
       @NonNull RecyclerView toolsRecyclerView2, @NonNull TextView toolsTips,
       @NonNull ToolsServiceLayout2 toolsServiceLayout, @NonNull TextView tvHotDescription,
       @NonNull ImageView tvHotHead, @NonNull TextView tvHotHeadTitle, @NonNull TextView tvTitleTime,
-      @NonNull VerticalTextview verticalMsg, @NonNull VerticalTextview verticalTask) {
+      @NonNull VerticalTextview verticalMsg, @NonNull VerticalTextview verticalTask,
+          @NonNull View marqueeBanner) {
     this.rootView = rootView;
     this.actionImg = actionImg;
     this.adShowing = adShowing;
@@ -320,6 +325,7 @@ public final class HomeFragment1Binding implements ViewBinding {
     this.tvTitleTime = tvTitleTime;
     this.verticalMsg = verticalMsg;
     this.verticalTask = verticalTask;
+    this.marqueeBanner = marqueeBanner;
   }
 
   /**
@@ -742,6 +748,12 @@ public final class HomeFragment1Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.marquee_banner;
+      View marqueeBanner = ViewBindings.findChildViewById(rootView, id);
+      if (marqueeBanner == null) {
+        break missingId;
+      }
+
       // The cast runs only after all lookups succeed. A root that is not a ConstraintLayout fails
       // here with ClassCastException, not with the missing-view message. Arguments follow the
       // constructor's order, which is not the lookup order, so adding a view means updating both
@@ -757,7 +769,7 @@ public final class HomeFragment1Binding implements ViewBinding {
           lvToday, mWave, msgTip, pager, readsTips, relTitle, scrollView, specialServiceTips,
           statusbar, suggesterReadConst, suggesterReadMore, suggesterReadTips, taskTip,
           toolsRecyclerView2, toolsTips, toolsServiceLayout, tvHotDescription, tvHotHead,
-          tvHotHeadTitle, tvTitleTime, verticalMsg, verticalTask);
+          tvHotHeadTitle, tvTitleTime, verticalMsg, verticalTask, marqueeBanner);
     }
     // Reached only through a break, with id set to the view that was not found. getResourceName
     // gives the full package:type/entry form, so a missing MsgTip is reported as something like

@@ -15,6 +15,8 @@ import com.minovio.health.R;
 import com.minovio.health.utils.systemscreen.StatusBarHeightView;
 import com.minovio.health.widget.refresh.LoadMoreFooterView;
 import com.minovio.health.widget.refresh.RefreshHeaderView;
+import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_home4. Only the three-argument inflate exists, so each caller decides the
@@ -25,7 +27,7 @@ public final class HomeFragmentBinding implements androidx.viewbinding.ViewBindi
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageButton ibAddLetter;
+  public final ImageButton addLetterButton;
 
   @NonNull
   public final SwipeToLoadLayout mRefresh;
@@ -42,17 +44,27 @@ public final class HomeFragmentBinding implements androidx.viewbinding.ViewBindi
   @NonNull
   public final StatusBarHeightView statusbar;
 
-  private HomeFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton ibAddLetter,
+  @NonNull
+  public final LinearLayout swipeToLoadLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  private HomeFragmentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageButton addLetterButton,
       @NonNull SwipeToLoadLayout mRefresh, @NonNull LoadMoreFooterView swipeLoadMoreFooter,
       @NonNull RefreshHeaderView swipeRefreshHeader, @NonNull RecyclerView swipeTarget,
-      @NonNull StatusBarHeightView statusbar) {
+      @NonNull StatusBarHeightView statusbar, @NonNull LinearLayout swipeToLoadLayout,
+          @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
-    this.ibAddLetter = ibAddLetter;
+    this.addLetterButton = addLetterButton;
     this.mRefresh = mRefresh;
     this.swipeLoadMoreFooter = swipeLoadMoreFooter;
     this.swipeRefreshHeader = swipeRefreshHeader;
     this.swipeTarget = swipeTarget;
     this.statusbar = statusbar;
+    this.swipeToLoadLayout = swipeToLoadLayout;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -81,8 +93,8 @@ public final class HomeFragmentBinding implements androidx.viewbinding.ViewBindi
     // Lookups stop at the first null, so the reported id depends on the order below.
     missingId: {
       id = R.id.ib_add_letter;
-      ImageButton ibAddLetter = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (ibAddLetter == null) {
+      ImageButton addLetterButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (addLetterButton == null) {
         break missingId;
       }
 
@@ -118,9 +130,22 @@ public final class HomeFragmentBinding implements androidx.viewbinding.ViewBindi
         break missingId;
       }
 
+      id = R.id.swipe_to_load_layout;
+      LinearLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
+      if (swipeToLoadLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the layout's root is not a ConstraintLayout.
-      return new HomeFragmentBinding((ConstraintLayout) rootView, ibAddLetter, mRefresh,
-          swipeLoadMoreFooter, swipeRefreshHeader, swipeTarget, statusbar);
+      return new HomeFragmentBinding((ConstraintLayout) rootView, addLetterButton, mRefresh,
+          swipeLoadMoreFooter, swipeRefreshHeader, swipeTarget, statusbar, swipeToLoadLayout,
+              recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

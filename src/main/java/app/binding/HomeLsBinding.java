@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minovio.health.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Offers only bind(); the given view must already be inflated and must be a LinearLayout.
@@ -20,7 +21,7 @@ public final class HomeLsBinding implements androidx.viewbinding.ViewBinding {
     public final TextView home1LsMoreTv;
 
     @NonNull
-    public final RecyclerView horiRecyclerviewForLs;
+    public final RecyclerView serviceList;
 
     @NonNull
     public final LinearLayout lsLayout;
@@ -28,14 +29,23 @@ public final class HomeLsBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout lsTitle;
 
+    @NonNull
+    public final View moreServices;
+
+    @NonNull
+    public final LinearLayout serviceLayout;
+
     private HomeLsBinding(@NonNull LinearLayout rootView, @NonNull TextView home1LsMoreTv,
-            @NonNull RecyclerView horiRecyclerviewForLs, @NonNull LinearLayout lsLayout,
-            @NonNull LinearLayout lsTitle) {
+            @NonNull RecyclerView serviceList, @NonNull LinearLayout lsLayout,
+            @NonNull LinearLayout lsTitle, @NonNull View moreServices,
+                @NonNull LinearLayout serviceLayout) {
         this.root = rootView;
         this.home1LsMoreTv = home1LsMoreTv;
-        this.horiRecyclerviewForLs = horiRecyclerviewForLs;
+        this.serviceList = serviceList;
         this.lsLayout = lsLayout;
         this.lsTitle = lsTitle;
+      this.moreServices = moreServices;
+      this.serviceLayout = serviceLayout;
     }
 
     @Override
@@ -55,8 +65,8 @@ public final class HomeLsBinding implements androidx.viewbinding.ViewBinding {
             }
 
             id = R.id.hori_recyclerview_for_ls;
-            RecyclerView horiRecyclerviewForLs = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (horiRecyclerviewForLs == null) {
+            RecyclerView serviceList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (serviceList == null) {
                 break missingId;
             }
 
@@ -71,8 +81,20 @@ public final class HomeLsBinding implements androidx.viewbinding.ViewBinding {
                 break missingId;
             }
 
-            return new HomeLsBinding((LinearLayout) rootView, home1LsMoreTv, horiRecyclerviewForLs,
-                    lsLayout, lsTitle);
+        id = R.id.more_services;
+        View moreServices = ViewBindings.findChildViewById(rootView, id);
+        if (moreServices == null) {
+          break missingId;
+        }
+
+        id = R.id.service_layout;
+        LinearLayout serviceLayout = ViewBindings.findChildViewById(rootView, id);
+        if (serviceLayout == null) {
+          break missingId;
+        }
+
+            return new HomeLsBinding((LinearLayout) rootView, home1LsMoreTv, serviceList,
+                    lsLayout, lsTitle, moreServices, serviceLayout);
         }
         // id still holds the id that failed; lsLayout never changes it.
         String missingId = rootView.getResources().getResourceName(id);

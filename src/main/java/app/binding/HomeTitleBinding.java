@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.minovio.health.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for a title bar with a RelativeLayout root. There is no inflate method, so the view
@@ -26,7 +27,7 @@ public final class HomeTitleBinding implements androidx.viewbinding.ViewBinding 
     @NonNull
     public final TextView groupHomeSearch;
     @NonNull
-    public final ImageView lookAdImage;
+    public final ImageView adImage;
     @NonNull
     public final ImageView docNoticeImage;
     @NonNull
@@ -37,28 +38,43 @@ public final class HomeTitleBinding implements androidx.viewbinding.ViewBinding 
     public final RelativeLayout relativeLayout2;
     @NonNull
     public final TextView title;
+    @NonNull
+    public final TextView stateText;
+
+    @NonNull
+    public final TextView loginText;
+
+    @NonNull
+    public final ImageView noticeIcon;
+
+    @NonNull
+    public final ImageView messageIcon;
 
     private HomeTitleBinding(
             @NonNull RelativeLayout rootLayout,
             @NonNull RelativeLayout titleLayout,
             @NonNull ImageView chatRedDot,
             @NonNull TextView groupHomeSearch,
-            @NonNull ImageView lookAdImage,
+            @NonNull ImageView adImage,
             @NonNull ImageView docNoticeImage,
             @NonNull ImageView groupChartImage,
             @NonNull ImageView loginImage,
             @NonNull RelativeLayout relativeLayout2,
-            @NonNull TextView title) {
+            @NonNull TextView title, @NonNull TextView stateText, @NonNull TextView loginText, @NonNull ImageView noticeIcon, @NonNull ImageView messageIcon) {
         this.rootLayout = rootLayout;
         this.titleLayout = titleLayout;
         this.chatRedDot = chatRedDot;
         this.groupHomeSearch = groupHomeSearch;
-        this.lookAdImage = lookAdImage;
+        this.adImage = adImage;
         this.docNoticeImage = docNoticeImage;
         this.groupChartImage = groupChartImage;
         this.loginImage = loginImage;
         this.relativeLayout2 = relativeLayout2;
         this.title = title;
+      this.stateText = stateText;
+      this.loginText = loginText;
+      this.noticeIcon = noticeIcon;
+      this.messageIcon = messageIcon;
     }
 
     @Override
@@ -81,8 +97,8 @@ public final class HomeTitleBinding implements androidx.viewbinding.ViewBinding 
             TextView groupHomeSearch = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.groupHomeSearch);
             if (groupHomeSearch != null) {
                 id = R.id.id_look_ad;
-                ImageView lookAdImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.id_look_ad);
-                if (lookAdImage != null) {
+                ImageView adImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.id_look_ad);
+                if (adImage != null) {
                     id = R.id.img_doc_notice;
                     ImageView docNoticeImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.img_doc_notice);
                     if (docNoticeImage != null) {
@@ -98,10 +114,38 @@ public final class HomeTitleBinding implements androidx.viewbinding.ViewBinding 
                                     id = R.id.tv_title;
                                     TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_title);
                                     if (title != null) {
+                                        id = R.id.state_text;
+                                        TextView stateText = ViewBindings.findChildViewById(rootView, id);
+                                        if (stateText == null) {
+                                          String missingId = rootView.getResources().getResourceName(id);
+                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                        }
+
+                                        id = R.id.login_text;
+                                        TextView loginText = ViewBindings.findChildViewById(rootView, id);
+                                        if (loginText == null) {
+                                          String missingId = rootView.getResources().getResourceName(id);
+                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                        }
+
+                                        id = R.id.notice_icon;
+                                        ImageView noticeIcon = ViewBindings.findChildViewById(rootView, id);
+                                        if (noticeIcon == null) {
+                                          String missingId = rootView.getResources().getResourceName(id);
+                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                        }
+
+                                        id = R.id.message_icon;
+                                        ImageView messageIcon = ViewBindings.findChildViewById(rootView, id);
+                                        if (messageIcon == null) {
+                                          String missingId = rootView.getResources().getResourceName(id);
+                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                        }
+
                                         // rootView fills both the private root and the public
                                         // titleLayout. Any change to one view is visible through
                                         // both references.
-                                        return new HomeTitleBinding(titleLayout, titleLayout, chatRedDot, groupHomeSearch, lookAdImage, docNoticeImage, groupChartImage, loginImage, relativeLayout2, title);
+                                        return new HomeTitleBinding(titleLayout, titleLayout, chatRedDot, groupHomeSearch, adImage, docNoticeImage, groupChartImage, loginImage, relativeLayout2, title, stateText, loginText, noticeIcon, messageIcon);
                                     }
                                 }
                             }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.minovio.health.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a banner whose root LinearLayout is also exposed as content; one child text view is
@@ -20,13 +21,16 @@ public final class HospitalBannerBinding implements androidx.viewbinding.ViewBin
   public final LinearLayout content;
 
   @NonNull
-  public final TextView hospitalBannerNameText;
+  public final TextView hospitalName;
+  @NonNull
+  public final View bindHospital;
 
   private HospitalBannerBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout content,
-      @NonNull TextView hospitalBannerNameText) {
+      @NonNull TextView hospitalName, @NonNull View bindHospital) {
     this.rootView = rootView;
     this.content = content;
-    this.hospitalBannerNameText = hospitalBannerNameText;
+    this.hospitalName = hospitalName;
+    this.bindHospital = bindHospital;
   }
 
   @Override
@@ -47,13 +51,20 @@ public final class HospitalBannerBinding implements androidx.viewbinding.ViewBin
     // The cast above runs first, so a root of the wrong type fails with ClassCastException before
     // the child is looked up.
     id = R.id.tv_hospital_banner_name;
-    TextView hospitalBannerNameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-    if (hospitalBannerNameText == null) {
+    TextView hospitalName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+    if (hospitalName == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    id = R.id.bind_hospital;
+    View bindHospital = ViewBindings.findChildViewById(rootView, id);
+    if (bindHospital == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     // rootView and content are the same object, so getRoot() and content are interchangeable.
-    return new HospitalBannerBinding((LinearLayout) rootView, content, hospitalBannerNameText);
+    return new HospitalBannerBinding((LinearLayout) rootView, content, hospitalName, bindHospital);
   }
 }

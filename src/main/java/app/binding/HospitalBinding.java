@@ -19,6 +19,10 @@ import com.minovio.health.widget.ADShowingView;
 import com.minovio.health.widget.CustomGridView;
 import com.minovio.health.widget.TranslucentScrollView.TranslucentActionBar;
 import com.minovio.health.widget.translucent.TranslucentScrollView;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_hospital. Every field is set once by bind and is never null
@@ -29,28 +33,28 @@ public final class HospitalBinding implements androidx.viewbinding.ViewBinding {
   private final RelativeLayout rootView;
 
   /**
-   * The field is named actionBar, but its view is looked up under the id actionbar.
+   * The field is named titleBar, but its view is looked up under the id actionbar.
    */
   @NonNull
-  public final TranslucentActionBar actionBar;
+  public final TranslucentActionBar titleBar;
 
   @NonNull
-  public final RelativeLayout addrLayout;
+  public final RelativeLayout addressLayout;
 
   @NonNull
-  public final TextView addrTv;
+  public final TextView addressText;
 
   @NonNull
   public final RelativeLayout carHspHead;
 
   @NonNull
-  public final TextView consultPhone;
+  public final TextView consultPhoneText;
 
   @NonNull
   public final RelativeLayout consultPhoneLayout;
 
   @NonNull
-  public final TextView emergencyPhone;
+  public final TextView emergencyPhoneText;
 
   @NonNull
   public final RelativeLayout emergencyPhoneLayout;
@@ -83,13 +87,13 @@ public final class HospitalBinding implements androidx.viewbinding.ViewBinding {
   public final ImageView ivVisit;
 
   @NonNull
-  public final ADShowingView mADShowing;
+  public final ADShowingView adView;
 
   @NonNull
-  public final RecyclerView recyclerviewIntroduce;
+  public final RecyclerView doctorRecycler;
 
   @NonNull
-  public final RecyclerView recyclerviewStudy;
+  public final RecyclerView videoRecycler;
 
   @NonNull
   public final RelativeLayout relIntroduce;
@@ -116,7 +120,7 @@ public final class HospitalBinding implements androidx.viewbinding.ViewBinding {
   public final RelativeLayout relVisit;
 
   @NonNull
-  public final TextView tvHospitalName;
+  public final TextView hospitalNameText;
 
   @NonNull
   public final TextView tvHospitalTip;
@@ -125,7 +129,7 @@ public final class HospitalBinding implements androidx.viewbinding.ViewBinding {
   public final TextView tvInfo;
 
   @NonNull
-  public final TextView tvIntroduce;
+  public final TextView gradeText;
 
   @NonNull
   public final TextView tvIntroduceMore;
@@ -154,37 +158,112 @@ public final class HospitalBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ImageView vtopImg;
 
+  @NonNull
+  public final ViewPager bannerPager;
+
+  @NonNull
+  public final ScrollView scrollView;
+
+  @NonNull
+  public final TextView digestText;
+
+  @NonNull
+  public final TextView moreVideosButton;
+
+  @NonNull
+  public final TextView moreDoctorsButton;
+
+  @NonNull
+  public final GridView moduleGrid1;
+
+  @NonNull
+  public final LinearLayout bannerDots;
+
+  @NonNull
+  public final LinearLayout videoLayout;
+
+  @NonNull
+  public final LinearLayout doctorLayout;
+
+  @NonNull
+  public final ImageView hospitalLogo;
+
+  @NonNull
+  public final GridView moduleGrid2;
+
+  @NonNull
+  public final GridView moduleGrid3;
+
+  @NonNull
+  public final View zoomHeader;
+
+  @NonNull
+  public final TextView groupName1;
+
+  @NonNull
+  public final View groupLogo1;
+
+  @NonNull
+  public final TextView groupName2;
+
+  @NonNull
+  public final View groupLogo2;
+
+  @NonNull
+  public final TextView groupName3;
+
+  @NonNull
+  public final View groupLogo3;
+
+  @NonNull
+  public final View groupLayout1;
+
+  @NonNull
+  public final View groupLayout2;
+
+  @NonNull
+  public final View groupLayout3;
+
   /**
    * Arguments are positional and many share a type. Swapping two RelativeLayout or TextView
    * arguments still compiles but wires the wrong views to the fields.
    */
-  private HospitalBinding(@NonNull RelativeLayout rootView, @NonNull TranslucentActionBar actionBar,
-      @NonNull RelativeLayout addrLayout, @NonNull TextView addrTv,
-      @NonNull RelativeLayout carHspHead, @NonNull TextView consultPhone,
-      @NonNull RelativeLayout consultPhoneLayout, @NonNull TextView emergencyPhone,
+  private HospitalBinding(@NonNull RelativeLayout rootView, @NonNull TranslucentActionBar titleBar,
+      @NonNull RelativeLayout addressLayout, @NonNull TextView addressText,
+      @NonNull RelativeLayout carHspHead, @NonNull TextView consultPhoneText,
+      @NonNull RelativeLayout consultPhoneLayout, @NonNull TextView emergencyPhoneText,
       @NonNull RelativeLayout emergencyPhoneLayout, @NonNull FrameLayout framImg,
       @NonNull CustomGridView gridNetHospital, @NonNull CustomGridView gridService,
       @NonNull CustomGridView gridVisit, @NonNull TranslucentScrollView hosiptalScrollView,
       @NonNull ImageView imgHospitalIcon, @NonNull ImageView ivNetHospital,
-      @NonNull ImageView ivService, @NonNull ImageView ivVisit, @NonNull ADShowingView mADShowing,
-      @NonNull RecyclerView recyclerviewIntroduce, @NonNull RecyclerView recyclerviewStudy,
+      @NonNull ImageView ivService, @NonNull ImageView ivVisit, @NonNull ADShowingView adView,
+      @NonNull RecyclerView doctorRecycler, @NonNull RecyclerView videoRecycler,
       @NonNull RelativeLayout relIntroduce, @NonNull RelativeLayout relNetHospital,
       @NonNull RelativeLayout relService, @NonNull RelativeLayout relStudy,
       @NonNull RelativeLayout relTitleNetHospital, @NonNull RelativeLayout relTitleService,
       @NonNull RelativeLayout relTitleVisit, @NonNull RelativeLayout relVisit,
-      @NonNull TextView tvHospitalName, @NonNull TextView tvHospitalTip, @NonNull TextView tvInfo,
-      @NonNull TextView tvIntroduce, @NonNull TextView tvIntroduceMore,
+      @NonNull TextView hospitalNameText, @NonNull TextView tvHospitalTip, @NonNull TextView tvInfo,
+      @NonNull TextView gradeText, @NonNull TextView tvIntroduceMore,
       @NonNull TextView tvNetHospital, @NonNull TextView tvService, @NonNull TextView tvStudy,
       @NonNull TextView tvStudyMore, @NonNull TextView tvVisit, @NonNull ViewPager vPager,
-      @NonNull RadioGroup vPagerPointRg, @NonNull ImageView vtopImg) {
+      @NonNull RadioGroup vPagerPointRg, @NonNull ImageView vtopImg, @NonNull ViewPager bannerPager,
+          @NonNull ScrollView scrollView, @NonNull TextView digestText,
+          @NonNull TextView moreVideosButton, @NonNull TextView moreDoctorsButton,
+          @NonNull GridView moduleGrid1, @NonNull LinearLayout bannerDots,
+          @NonNull LinearLayout videoLayout, @NonNull LinearLayout doctorLayout,
+          @NonNull ImageView hospitalLogo, @NonNull GridView moduleGrid2,
+          @NonNull GridView moduleGrid3, @NonNull View zoomHeader, @NonNull TextView groupName1,
+          @NonNull View groupLogo1, @NonNull TextView groupName2, @NonNull View groupLogo2,
+          @NonNull TextView groupName3, @NonNull View groupLogo3, @NonNull View groupLayout1,
+          @NonNull View groupLayout2, @NonNull View groupLayout3) {
     this.rootView = rootView;
-    this.actionBar = actionBar;
-    this.addrLayout = addrLayout;
-    this.addrTv = addrTv;
+    this.titleBar = titleBar;
+    this.addressLayout = addressLayout;
+    this.addressText = addressText;
     this.carHspHead = carHspHead;
-    this.consultPhone = consultPhone;
+    this.consultPhoneText = consultPhoneText;
     this.consultPhoneLayout = consultPhoneLayout;
-    this.emergencyPhone = emergencyPhone;
+    this.emergencyPhoneText = emergencyPhoneText;
     this.emergencyPhoneLayout = emergencyPhoneLayout;
     this.framImg = framImg;
     this.gridNetHospital = gridNetHospital;
@@ -195,9 +274,9 @@ public final class HospitalBinding implements androidx.viewbinding.ViewBinding {
     this.ivNetHospital = ivNetHospital;
     this.ivService = ivService;
     this.ivVisit = ivVisit;
-    this.mADShowing = mADShowing;
-    this.recyclerviewIntroduce = recyclerviewIntroduce;
-    this.recyclerviewStudy = recyclerviewStudy;
+    this.adView = adView;
+    this.doctorRecycler = doctorRecycler;
+    this.videoRecycler = videoRecycler;
     this.relIntroduce = relIntroduce;
     this.relNetHospital = relNetHospital;
     this.relService = relService;
@@ -206,10 +285,10 @@ public final class HospitalBinding implements androidx.viewbinding.ViewBinding {
     this.relTitleService = relTitleService;
     this.relTitleVisit = relTitleVisit;
     this.relVisit = relVisit;
-    this.tvHospitalName = tvHospitalName;
+    this.hospitalNameText = hospitalNameText;
     this.tvHospitalTip = tvHospitalTip;
     this.tvInfo = tvInfo;
-    this.tvIntroduce = tvIntroduce;
+    this.gradeText = gradeText;
     this.tvIntroduceMore = tvIntroduceMore;
     this.tvNetHospital = tvNetHospital;
     this.tvService = tvService;
@@ -219,6 +298,28 @@ public final class HospitalBinding implements androidx.viewbinding.ViewBinding {
     this.vPager = vPager;
     this.vPagerPointRg = vPagerPointRg;
     this.vtopImg = vtopImg;
+    this.bannerPager = bannerPager;
+    this.scrollView = scrollView;
+    this.digestText = digestText;
+    this.moreVideosButton = moreVideosButton;
+    this.moreDoctorsButton = moreDoctorsButton;
+    this.moduleGrid1 = moduleGrid1;
+    this.bannerDots = bannerDots;
+    this.videoLayout = videoLayout;
+    this.doctorLayout = doctorLayout;
+    this.hospitalLogo = hospitalLogo;
+    this.moduleGrid2 = moduleGrid2;
+    this.moduleGrid3 = moduleGrid3;
+    this.zoomHeader = zoomHeader;
+    this.groupName1 = groupName1;
+    this.groupLogo1 = groupLogo1;
+    this.groupName2 = groupName2;
+    this.groupLogo2 = groupLogo2;
+    this.groupName3 = groupName3;
+    this.groupLogo3 = groupLogo3;
+    this.groupLayout1 = groupLayout1;
+    this.groupLayout2 = groupLayout2;
+    this.groupLayout3 = groupLayout3;
   }
 
   /**
@@ -262,20 +363,20 @@ public final class HospitalBinding implements androidx.viewbinding.ViewBinding {
       id = R.id.actionbar;
       // Each cast throws ClassCastException if the view under the id has another type than the
       // field, for example a plain View where a TranslucentActionBar is expected.
-      TranslucentActionBar actionBar = (TranslucentActionBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (actionBar == null) {
+      TranslucentActionBar titleBar = (TranslucentActionBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.addr_layout;
-      RelativeLayout addrLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (addrLayout == null) {
+      RelativeLayout addressLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (addressLayout == null) {
         break missingId;
       }
 
       id = R.id.addr_tv;
-      TextView addrTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (addrTv == null) {
+      TextView addressText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (addressText == null) {
         break missingId;
       }
 
@@ -286,8 +387,8 @@ public final class HospitalBinding implements androidx.viewbinding.ViewBinding {
       }
 
       id = R.id.consult_phone;
-      TextView consultPhone = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (consultPhone == null) {
+      TextView consultPhoneText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (consultPhoneText == null) {
         break missingId;
       }
 
@@ -298,8 +399,8 @@ public final class HospitalBinding implements androidx.viewbinding.ViewBinding {
       }
 
       id = R.id.emergency_phone;
-      TextView emergencyPhone = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (emergencyPhone == null) {
+      TextView emergencyPhoneText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (emergencyPhoneText == null) {
         break missingId;
       }
 
@@ -367,20 +468,20 @@ public final class HospitalBinding implements androidx.viewbinding.ViewBinding {
 
       // Here the id keeps the field's exact camel-case name, unlike the underscored ids around it.
       id = R.id.mADShowing;
-      ADShowingView mADShowing = (ADShowingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (mADShowing == null) {
+      ADShowingView adView = (ADShowingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (adView == null) {
         break missingId;
       }
 
       id = R.id.recyclerview_introduce;
-      RecyclerView recyclerviewIntroduce = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (recyclerviewIntroduce == null) {
+      RecyclerView doctorRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (doctorRecycler == null) {
         break missingId;
       }
 
       id = R.id.recyclerview_study;
-      RecyclerView recyclerviewStudy = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (recyclerviewStudy == null) {
+      RecyclerView videoRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (videoRecycler == null) {
         break missingId;
       }
 
@@ -433,8 +534,8 @@ public final class HospitalBinding implements androidx.viewbinding.ViewBinding {
       }
 
       id = R.id.tv_hospital_name;
-      TextView tvHospitalName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (tvHospitalName == null) {
+      TextView hospitalNameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (hospitalNameText == null) {
         break missingId;
       }
 
@@ -451,8 +552,8 @@ public final class HospitalBinding implements androidx.viewbinding.ViewBinding {
       }
 
       id = R.id.tv_introduce;
-      TextView tvIntroduce = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (tvIntroduce == null) {
+      TextView gradeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (gradeText == null) {
         break missingId;
       }
 
@@ -511,16 +612,151 @@ public final class HospitalBinding implements androidx.viewbinding.ViewBinding {
         break missingId;
       }
 
+      id = R.id.banner_pager;
+      ViewPager bannerPager = ViewBindings.findChildViewById(rootView, id);
+      if (bannerPager == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_view;
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.digest_text;
+      TextView digestText = ViewBindings.findChildViewById(rootView, id);
+      if (digestText == null) {
+        break missingId;
+      }
+
+      id = R.id.more_videos_button;
+      TextView moreVideosButton = ViewBindings.findChildViewById(rootView, id);
+      if (moreVideosButton == null) {
+        break missingId;
+      }
+
+      id = R.id.more_doctors_button;
+      TextView moreDoctorsButton = ViewBindings.findChildViewById(rootView, id);
+      if (moreDoctorsButton == null) {
+        break missingId;
+      }
+
+      id = R.id.module_grid1;
+      GridView moduleGrid1 = ViewBindings.findChildViewById(rootView, id);
+      if (moduleGrid1 == null) {
+        break missingId;
+      }
+
+      id = R.id.banner_dots;
+      LinearLayout bannerDots = ViewBindings.findChildViewById(rootView, id);
+      if (bannerDots == null) {
+        break missingId;
+      }
+
+      id = R.id.video_layout;
+      LinearLayout videoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (videoLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.doctor_layout;
+      LinearLayout doctorLayout = ViewBindings.findChildViewById(rootView, id);
+      if (doctorLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.hospital_logo;
+      ImageView hospitalLogo = ViewBindings.findChildViewById(rootView, id);
+      if (hospitalLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.module_grid2;
+      GridView moduleGrid2 = ViewBindings.findChildViewById(rootView, id);
+      if (moduleGrid2 == null) {
+        break missingId;
+      }
+
+      id = R.id.module_grid3;
+      GridView moduleGrid3 = ViewBindings.findChildViewById(rootView, id);
+      if (moduleGrid3 == null) {
+        break missingId;
+      }
+
+      id = R.id.zoom_header;
+      View zoomHeader = ViewBindings.findChildViewById(rootView, id);
+      if (zoomHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.group_name1;
+      TextView groupName1 = ViewBindings.findChildViewById(rootView, id);
+      if (groupName1 == null) {
+        break missingId;
+      }
+
+      id = R.id.group_logo1;
+      View groupLogo1 = ViewBindings.findChildViewById(rootView, id);
+      if (groupLogo1 == null) {
+        break missingId;
+      }
+
+      id = R.id.group_name2;
+      TextView groupName2 = ViewBindings.findChildViewById(rootView, id);
+      if (groupName2 == null) {
+        break missingId;
+      }
+
+      id = R.id.group_logo2;
+      View groupLogo2 = ViewBindings.findChildViewById(rootView, id);
+      if (groupLogo2 == null) {
+        break missingId;
+      }
+
+      id = R.id.group_name3;
+      TextView groupName3 = ViewBindings.findChildViewById(rootView, id);
+      if (groupName3 == null) {
+        break missingId;
+      }
+
+      id = R.id.group_logo3;
+      View groupLogo3 = ViewBindings.findChildViewById(rootView, id);
+      if (groupLogo3 == null) {
+        break missingId;
+      }
+
+      id = R.id.group_layout1;
+      View groupLayout1 = ViewBindings.findChildViewById(rootView, id);
+      if (groupLayout1 == null) {
+        break missingId;
+      }
+
+      id = R.id.group_layout2;
+      View groupLayout2 = ViewBindings.findChildViewById(rootView, id);
+      if (groupLayout2 == null) {
+        break missingId;
+      }
+
+      id = R.id.group_layout3;
+      View groupLayout3 = ViewBindings.findChildViewById(rootView, id);
+      if (groupLayout3 == null) {
+        break missingId;
+      }
+
       // The root cast throws ClassCastException unless fragment_hospital's root is a
       // RelativeLayout. The argument order must follow the constructor's parameter order.
-      return new HospitalBinding((RelativeLayout) rootView, actionBar, addrLayout, addrTv,
-          carHspHead, consultPhone, consultPhoneLayout, emergencyPhone, emergencyPhoneLayout,
+      return new HospitalBinding((RelativeLayout) rootView, titleBar, addressLayout, addressText,
+          carHspHead, consultPhoneText, consultPhoneLayout, emergencyPhoneText, emergencyPhoneLayout,
           framImg, gridNetHospital, gridService, gridVisit, hosiptalScrollView, imgHospitalIcon,
-          ivNetHospital, ivService, ivVisit, mADShowing, recyclerviewIntroduce, recyclerviewStudy,
+          ivNetHospital, ivService, ivVisit, adView, doctorRecycler, videoRecycler,
           relIntroduce, relNetHospital, relService, relStudy, relTitleNetHospital, relTitleService,
-          relTitleVisit, relVisit, tvHospitalName, tvHospitalTip, tvInfo, tvIntroduce,
+          relTitleVisit, relVisit, hospitalNameText, tvHospitalTip, tvInfo, gradeText,
           tvIntroduceMore, tvNetHospital, tvService, tvStudy, tvStudyMore, tvVisit, vPager,
-          vPagerPointRg, vtopImg);
+          vPagerPointRg, vtopImg, bannerPager, scrollView, digestText, moreVideosButton,
+              moreDoctorsButton, moduleGrid1, bannerDots, videoLayout, doctorLayout, hospitalLogo,
+              moduleGrid2, moduleGrid3, zoomHeader, groupName1, groupLogo1, groupName2, groupLogo2,
+              groupName3, groupLogo3, groupLayout1, groupLayout2, groupLayout3);
     }
     // The numeric id becomes its full resource name for the message. An id unknown to the
     // resources makes this throw Resources.NotFoundException instead.

@@ -26,7 +26,7 @@ public final class HospitalDetailBinding implements ViewBinding {
   public final LinearLayout departmentLayout;
 
   @NonNull
-  public final TextView emergencyPhone;
+  public final TextView emergencyPhoneText;
 
   @NonNull
   public final RelativeLayout emergencyPhoneLayout;
@@ -35,13 +35,13 @@ public final class HospitalDetailBinding implements ViewBinding {
   public final LinearLayout expertsLayout;
 
   @NonNull
-  public final TextView hospitalAddress;
+  public final TextView addressText;
 
   @NonNull
-  public final TextView hospitalDistanceForMe;
+  public final TextView distanceText;
 
   @NonNull
-  public final RelativeLayout hospitalResumeLayout;
+  public final RelativeLayout resumeLayout;
 
   @NonNull
   public final ImageView hospitalArrow;
@@ -62,7 +62,7 @@ public final class HospitalDetailBinding implements ViewBinding {
   public final ImageView hospitalLogo;
 
   @NonNull
-  public final TextView hospitalName;
+  public final TextView hospitalNameText;
 
   @NonNull
   public final TextView hospitalTittle;
@@ -71,36 +71,58 @@ public final class HospitalDetailBinding implements ViewBinding {
   public final TextView hosptalLeve;
 
   @NonNull
-  public final RelativeLayout lookBaiduMapLayout;
+  public final RelativeLayout mapLayout;
+
+  @NonNull
+  public final LinearLayout consultLayout;
+
+  @NonNull
+  public final ImageView logoImage;
+
+  @NonNull
+  public final TextView contactPhoneText;
+
+  @NonNull
+  public final TextView gradeText;
+
+  @NonNull
+  public final TextView digestText;
 
   private HospitalDetailBinding(@NonNull UserDefineScrollView root,
-      @NonNull LinearLayout departmentLayout, @NonNull TextView emergencyPhone,
+      @NonNull LinearLayout departmentLayout, @NonNull TextView emergencyPhoneText,
       @NonNull RelativeLayout emergencyPhoneLayout, @NonNull LinearLayout expertsLayout,
-      @NonNull TextView hospitalAddress, @NonNull TextView hospitalDistanceForMe,
-      @NonNull RelativeLayout hospitalResumeLayout, @NonNull ImageView hospitalArrow,
+      @NonNull TextView addressText, @NonNull TextView distanceText,
+      @NonNull RelativeLayout resumeLayout, @NonNull ImageView hospitalArrow,
       @NonNull RelativeLayout hospitalAtLiginLayout, @NonNull TextView hospitalAtLiginTel,
       @NonNull TextView hospitalAtLiginTelNum, @NonNull TextView hospitalFastTel,
-      @NonNull ImageView hospitalLogo, @NonNull TextView hospitalName,
+      @NonNull ImageView hospitalLogo, @NonNull TextView hospitalNameText,
       @NonNull TextView hospitalTittle, @NonNull TextView hosptalLeve,
-      @NonNull RelativeLayout lookBaiduMapLayout) {
+      @NonNull RelativeLayout mapLayout, @NonNull LinearLayout consultLayout,
+          @NonNull ImageView logoImage, @NonNull TextView contactPhoneText,
+          @NonNull TextView gradeText, @NonNull TextView digestText) {
     this.root = root;
     this.departmentLayout = departmentLayout;
-    this.emergencyPhone = emergencyPhone;
+    this.emergencyPhoneText = emergencyPhoneText;
     this.emergencyPhoneLayout = emergencyPhoneLayout;
     this.expertsLayout = expertsLayout;
-    this.hospitalAddress = hospitalAddress;
-    this.hospitalDistanceForMe = hospitalDistanceForMe;
-    this.hospitalResumeLayout = hospitalResumeLayout;
+    this.addressText = addressText;
+    this.distanceText = distanceText;
+    this.resumeLayout = resumeLayout;
     this.hospitalArrow = hospitalArrow;
     this.hospitalAtLiginLayout = hospitalAtLiginLayout;
     this.hospitalAtLiginTel = hospitalAtLiginTel;
     this.hospitalAtLiginTelNum = hospitalAtLiginTelNum;
     this.hospitalFastTel = hospitalFastTel;
     this.hospitalLogo = hospitalLogo;
-    this.hospitalName = hospitalName;
+    this.hospitalNameText = hospitalNameText;
     this.hospitalTittle = hospitalTittle;
     this.hosptalLeve = hosptalLeve;
-    this.lookBaiduMapLayout = lookBaiduMapLayout;
+    this.mapLayout = mapLayout;
+    this.consultLayout = consultLayout;
+    this.logoImage = logoImage;
+    this.contactPhoneText = contactPhoneText;
+    this.gradeText = gradeText;
+    this.digestText = digestText;
   }
 
   @Override
@@ -131,8 +153,8 @@ public final class HospitalDetailBinding implements ViewBinding {
       }
 
       id = R.id.emergency_phone;
-      TextView emergencyPhone = ViewBindings.findChildViewById(rootView, id);
-      if (emergencyPhone == null) {
+      TextView emergencyPhoneText = ViewBindings.findChildViewById(rootView, id);
+      if (emergencyPhoneText == null) {
         break missingId;
       }
 
@@ -148,24 +170,24 @@ public final class HospitalDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      // Field names and id names differ in several places, for example hospitalAddress from
+      // Field names and id names differ in several places, for example addressText from
       // hosiptal_address and hosptalLeve from hosptal_leve. Renaming an id in the layout means
       // changing the R.id reference here, not the field.
       id = R.id.hosiptal_address;
-      TextView hospitalAddress = ViewBindings.findChildViewById(rootView, id);
-      if (hospitalAddress == null) {
+      TextView addressText = ViewBindings.findChildViewById(rootView, id);
+      if (addressText == null) {
         break missingId;
       }
 
       id = R.id.hosiptal_distance_for_me;
-      TextView hospitalDistanceForMe = ViewBindings.findChildViewById(rootView, id);
-      if (hospitalDistanceForMe == null) {
+      TextView distanceText = ViewBindings.findChildViewById(rootView, id);
+      if (distanceText == null) {
         break missingId;
       }
 
       id = R.id.hosiptal_resume_layout;
-      RelativeLayout hospitalResumeLayout = ViewBindings.findChildViewById(rootView, id);
-      if (hospitalResumeLayout == null) {
+      RelativeLayout resumeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (resumeLayout == null) {
         break missingId;
       }
 
@@ -206,8 +228,8 @@ public final class HospitalDetailBinding implements ViewBinding {
       }
 
       id = R.id.hospital_name;
-      TextView hospitalName = ViewBindings.findChildViewById(rootView, id);
-      if (hospitalName == null) {
+      TextView hospitalNameText = ViewBindings.findChildViewById(rootView, id);
+      if (hospitalNameText == null) {
         break missingId;
       }
 
@@ -224,18 +246,49 @@ public final class HospitalDetailBinding implements ViewBinding {
       }
 
       id = R.id.look_baidu_map_layout;
-      RelativeLayout lookBaiduMapLayout = ViewBindings.findChildViewById(rootView, id);
-      if (lookBaiduMapLayout == null) {
+      RelativeLayout mapLayout = ViewBindings.findChildViewById(rootView, id);
+      if (mapLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.consult_layout;
+      LinearLayout consultLayout = ViewBindings.findChildViewById(rootView, id);
+      if (consultLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.logo_image;
+      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
+      if (logoImage == null) {
+        break missingId;
+      }
+
+      id = R.id.contact_phone_text;
+      TextView contactPhoneText = ViewBindings.findChildViewById(rootView, id);
+      if (contactPhoneText == null) {
+        break missingId;
+      }
+
+      id = R.id.grade_text;
+      TextView gradeText = ViewBindings.findChildViewById(rootView, id);
+      if (gradeText == null) {
+        break missingId;
+      }
+
+      id = R.id.digest_text;
+      TextView digestText = ViewBindings.findChildViewById(rootView, id);
+      if (digestText == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException if the layout root is not a UserDefineScrollView, even
       // when every child was found.
       return new HospitalDetailBinding((UserDefineScrollView) rootView, departmentLayout,
-          emergencyPhone, emergencyPhoneLayout, expertsLayout, hospitalAddress,
-          hospitalDistanceForMe, hospitalResumeLayout, hospitalArrow, hospitalAtLiginLayout,
-          hospitalAtLiginTel, hospitalAtLiginTelNum, hospitalFastTel, hospitalLogo, hospitalName,
-          hospitalTittle, hosptalLeve, lookBaiduMapLayout);
+          emergencyPhoneText, emergencyPhoneLayout, expertsLayout, addressText,
+          distanceText, resumeLayout, hospitalArrow, hospitalAtLiginLayout,
+          hospitalAtLiginTel, hospitalAtLiginTelNum, hospitalFastTel, hospitalLogo, hospitalNameText,
+          hospitalTittle, hosptalLeve, mapLayout, consultLayout, logoImage, contactPhoneText,
+              gradeText, digestText);
     }
     // Reached only through a break. getResourceName turns the numeric id into a package:type/name
     // string for the message.

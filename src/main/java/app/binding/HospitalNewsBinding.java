@@ -23,19 +23,19 @@ public final class HospitalNewsBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final BaseTitle baseTitle;
+    public final BaseTitle titleBar;
 
     @NonNull
     public final ViewPager viewPager;
 
     /**
-     * Bind calls this only after both baseTitle and the pager were found, so both fields are
+     * Bind calls this only after both titleBar and the pager were found, so both fields are
      * non-null.
      */
-    private HospitalNewsBinding(@NonNull LinearLayout rootView, @NonNull BaseTitle baseTitle,
+    private HospitalNewsBinding(@NonNull LinearLayout rootView, @NonNull BaseTitle titleBar,
             @NonNull ViewPager viewPager) {
         this.rootView = rootView;
-        this.baseTitle = baseTitle;
+        this.titleBar = titleBar;
         this.viewPager = viewPager;
     }
 
@@ -69,16 +69,16 @@ public final class HospitalNewsBinding implements ViewBinding {
         // id holds the view being looked up, so a missing one can be named in the error.
         int id;
         id = R.id.baseTitle;
-        BaseTitle baseTitle = ViewBindings.findChildViewById(rootView, R.id.baseTitle);
-        if (baseTitle != null) {
+        BaseTitle titleBar = ViewBindings.findChildViewById(rootView, R.id.baseTitle);
+        if (titleBar != null) {
             id = R.id.mViewPager;
             ViewPager viewPager = ViewBindings.findChildViewById(rootView, R.id.mViewPager);
             if (viewPager != null) {
                 // Throws ClassCastException if the layout's root is not a LinearLayout.
-                return new HospitalNewsBinding((LinearLayout) rootView, baseTitle, viewPager);
+                return new HospitalNewsBinding((LinearLayout) rootView, titleBar, viewPager);
             }
         }
-        // If both views are missing, this names baseTitle, because the pager lookup never runs.
+        // If both views are missing, this names titleBar, because the pager lookup never runs.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

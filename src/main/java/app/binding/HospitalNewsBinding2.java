@@ -16,19 +16,19 @@ import com.minovio.health.widget.zxlv.XListView;
 
 /**
  * Holds the single list of R.layout.fragment_hospitalnews. It is built only by bind, so
- * hospitalNewsXlist is never null.
+ * newsList is never null.
  */
 public final class HospitalNewsBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final XListView hospitalNewsXlist;
+  public final XListView newsList;
 
   private HospitalNewsBinding2(@NonNull LinearLayout rootView,
-      @NonNull XListView hospitalNewsXlist) {
+      @NonNull XListView newsList) {
     this.rootView = rootView;
-    this.hospitalNewsXlist = hospitalNewsXlist;
+    this.newsList = newsList;
   }
 
   @Override
@@ -55,13 +55,13 @@ public final class HospitalNewsBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.hospitalNewsXlist;
-      XListView hospitalNewsXlist = (XListView) ViewFinder.findChildById(rootView, id);
-      if (hospitalNewsXlist == null) {
+      XListView newsList = (XListView) ViewFinder.findChildById(rootView, id);
+      if (newsList == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout; any other root type throws ClassCastException here.
-      return new HospitalNewsBinding2((LinearLayout) rootView, hospitalNewsXlist);
+      return new HospitalNewsBinding2((LinearLayout) rootView, newsList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,7 @@ public final class HospitalNewsDetailsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final BaseTitle baseTitle;
+  public final BaseTitle titleBar;
 
   @NonNull
   public final WebView webView;
@@ -33,13 +33,17 @@ public final class HospitalNewsDetailsBinding implements ViewBinding {
   @NonNull
   public final UserDefineScrollView scrollView;
 
+  @NonNull
+  public final View gestureView;
+
   private HospitalNewsDetailsBinding(@NonNull LinearLayout rootView,
-      @NonNull BaseTitle baseTitle, @NonNull WebView webView,
-      @NonNull UserDefineScrollView scrollView) {
+      @NonNull BaseTitle titleBar, @NonNull WebView webView,
+      @NonNull UserDefineScrollView scrollView, @NonNull View gestureView) {
     this.rootView = rootView;
-    this.baseTitle = baseTitle;
+    this.titleBar = titleBar;
     this.webView = webView;
     this.scrollView = scrollView;
+    this.gestureView = gestureView;
   }
 
   @Override
@@ -73,8 +77,8 @@ public final class HospitalNewsDetailsBinding implements ViewBinding {
       // Lookups run in field order. The first absent view stops the search, and the later ones are
       // not tried.
       id = R.id.baseTitle;
-      BaseTitle baseTitle = ViewBindings.findChildViewById(rootView, R.id.baseTitle);
-      if (baseTitle == null) {
+      BaseTitle titleBar = ViewBindings.findChildViewById(rootView, R.id.baseTitle);
+      if (titleBar == null) {
         break missingId;
       }
 
@@ -92,9 +96,16 @@ public final class HospitalNewsDetailsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.gesture_view;
+      View gestureView = ViewBindings.findChildViewById(rootView, id);
+      if (gestureView == null) {
+        break missingId;
+      }
+
       // A root that is not a LinearLayout throws ClassCastException here rather than being
       // reported as a missing view.
-      return new HospitalNewsDetailsBinding((LinearLayout) rootView, baseTitle, webView, scrollView);
+      return new HospitalNewsDetailsBinding((LinearLayout) rootView, titleBar, webView, scrollView,
+          gestureView);
     }
     // After a break, id still holds the missing view's id. For example, it is set_scrollview when
     // only the scroll view is absent.

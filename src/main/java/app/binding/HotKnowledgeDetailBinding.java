@@ -15,6 +15,7 @@ import com.minovio.health.widget.ADShowingView;
 
 import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for activity_hot_knowledge_detail: an ad card and ad view, a WebView, and a title
@@ -28,29 +29,39 @@ public final class HotKnowledgeDetailBinding implements ViewBinding {
     public final CardView adCard;
 
     @NonNull
-    public final ADShowingView mADShowing;
+    public final ADShowingView adView;
 
     /**
-     * The field is named include after its id and holds the nested binding, not a view.
+     * The field is named titleLayout after its id and holds the nested binding, not a view.
      */
     @NonNull
-    public final TitleBarBinding4 include;
+    public final TitleBarBinding4 titleLayout;
 
     @NonNull
     public final WebView hotKenowledgeDetailWebView;
+
+    @NonNull
+    public final WebView webView;
+
+    @NonNull
+    public final LinearLayout adContainer;
 
     /**
      * Parameter order follows the lookup order in bind, not the field order. Keep bind's
      * constructor call in step with this list.
      */
     private HotKnowledgeDetailBinding(@NonNull LinearLayout rootView, @NonNull CardView adCard,
-                                      @NonNull WebView hotKenowledgeDetailWebView, @NonNull TitleBarBinding4 include,
-                                      @NonNull ADShowingView mADShowing) {
+                                      @NonNull WebView hotKenowledgeDetailWebView,
+                                          @NonNull TitleBarBinding4 titleLayout,
+                                      @NonNull ADShowingView adView, @NonNull WebView webView,
+                                          @NonNull LinearLayout adContainer) {
         this.rootView = rootView;
         this.adCard = adCard;
         this.hotKenowledgeDetailWebView = hotKenowledgeDetailWebView;
-        this.include = include;
-        this.mADShowing = mADShowing;
+        this.titleLayout = titleLayout;
+        this.adView = adView;
+      this.webView = webView;
+      this.adContainer = adContainer;
     }
 
     @Override
@@ -65,7 +76,8 @@ public final class HotKnowledgeDetailBinding implements ViewBinding {
     }
 
     @NonNull
-    public static HotKnowledgeDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static HotKnowledgeDetailBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent,
                                                     boolean attachToParent) {
         View root = inflater.inflate(R.layout.activity_hot_knowledge_detail, parent, false);
         if (attachToParent) {
@@ -94,23 +106,36 @@ public final class HotKnowledgeDetailBinding implements ViewBinding {
             }
 
             id = R.id.include;
-            View include = ViewFinder.findChildById(rootView, id);
-            if (include == null) {
+            View titleLayout = ViewFinder.findChildById(rootView, id);
+            if (titleLayout == null) {
                 break missingId;
             }
-            // The nested bind runs before mADShowing is checked, so anything it throws comes ahead
-            // of a missing mADShowing.
-            TitleBarBinding4 binding_include = TitleBarBinding4.bind(include);
+            // The nested bind runs before adView is checked, so anything it throws comes ahead
+            // of a missing adView.
+            TitleBarBinding4 binding_titleLayout = TitleBarBinding4.bind(titleLayout);
 
             id = R.id.mADShowing;
-            ADShowingView mADShowing = ViewFinder.findChildById(rootView, id);
-            if (mADShowing == null) {
+            ADShowingView adView = ViewFinder.findChildById(rootView, id);
+            if (adView == null) {
                 break missingId;
             }
 
+        id = R.id.web_view;
+        WebView webView = ViewBindings.findChildViewById(rootView, id);
+        if (webView == null) {
+          break missingId;
+        }
+
+        id = R.id.ad_container;
+        LinearLayout adContainer = ViewBindings.findChildViewById(rootView, id);
+        if (adContainer == null) {
+          break missingId;
+        }
+
             // The root must be a LinearLayout, or this cast throws ClassCastException.
-            return new HotKnowledgeDetailBinding((LinearLayout) rootView, adCard, hotKenowledgeDetailWebView,
-                    binding_include, mADShowing);
+            return new HotKnowledgeDetailBinding((LinearLayout) rootView, adCard,
+                hotKenowledgeDetailWebView,
+                    binding_titleLayout, adView, webView, adContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.minovio.health.R;
 import com.minovio.health.widget.basetools.BaseTitle;
 import com.minovio.health.widget.zxlv.XListView;
+import android.widget.ListView;
 
 /**
  * Both children are required; bind throws NullPointerException naming the first id not found.
@@ -22,16 +23,20 @@ public final class HotKnowledgeListBinding implements ViewBinding {
   private final LinearLayout root;
 
   @NonNull
-  public final BaseTitle baseTitle;
+  public final BaseTitle titleBar;
 
   @NonNull
   public final XListView knowledgeList;
 
-  private HotKnowledgeListBinding(@NonNull LinearLayout root, @NonNull BaseTitle baseTitle,
-      @NonNull XListView knowledgeList) {
+  @NonNull
+  public final ListView listView;
+
+  private HotKnowledgeListBinding(@NonNull LinearLayout root, @NonNull BaseTitle titleBar,
+      @NonNull XListView knowledgeList, @NonNull ListView listView) {
     this.root = root;
-    this.baseTitle = baseTitle;
+    this.titleBar = titleBar;
     this.knowledgeList = knowledgeList;
+    this.listView = listView;
   }
 
   @Override
@@ -64,8 +69,8 @@ public final class HotKnowledgeListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.baseTitle;
-      BaseTitle baseTitle = ViewBindings.findChildViewById(rootView, id);
-      if (baseTitle == null) {
+      BaseTitle titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
 
@@ -75,9 +80,16 @@ public final class HotKnowledgeListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.list_view;
+      ListView listView = ViewBindings.findChildViewById(rootView, id);
+      if (listView == null) {
+        break missingId;
+      }
+
       // The cast needs the layout root to be a LinearLayout. Lookups search descendants of
       // rootView, not rootView itself.
-      return new HotKnowledgeListBinding((LinearLayout) rootView, baseTitle, knowledgeList);
+      return new HotKnowledgeListBinding((LinearLayout) rootView, titleBar, knowledgeList,
+          listView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,18 +25,18 @@ public final class HotWordsSearchBinding implements ViewBinding {
   public final ListviewForScrollView hotWordsList;
 
   @NonNull
-  public final SearchTitleBinding baseTitle;
+  public final SearchTitleBinding baseTitleBinding;
 
   @NonNull
-  public final MemberLevelBinding hotwdsTop;
+  public final MemberLevelBinding hotWordsTopBinding;
 
   private HotWordsSearchBinding(@NonNull LinearLayout rootView,
-      @NonNull ListviewForScrollView hotWordsList, @NonNull SearchTitleBinding baseTitle,
-      @NonNull MemberLevelBinding hotwdsTop) {
+      @NonNull ListviewForScrollView hotWordsList, @NonNull SearchTitleBinding baseTitleBinding,
+      @NonNull MemberLevelBinding hotWordsTopBinding) {
     this.rootView = rootView;
     this.hotWordsList = hotWordsList;
-    this.baseTitle = baseTitle;
-    this.hotwdsTop = hotwdsTop;
+    this.baseTitleBinding = baseTitleBinding;
+    this.hotWordsTopBinding = hotWordsTopBinding;
   }
 
   @Override
@@ -81,18 +81,18 @@ public final class HotWordsSearchBinding implements ViewBinding {
       if (baseTitleView == null) {
         break missingId;
       }
-      SearchTitleBinding baseTitle = SearchTitleBinding.bind(baseTitleView);
+      SearchTitleBinding baseTitleBinding = SearchTitleBinding.bind(baseTitleView);
 
       id = R.id.hotwds_top;
       View hotwdsTopView = ViewBindings.findChildViewById(rootView, id);
       if (hotwdsTopView == null) {
         break missingId;
       }
-      MemberLevelBinding hotwdsTop = MemberLevelBinding.bind(hotwdsTopView);
+      MemberLevelBinding hotWordsTopBinding = MemberLevelBinding.bind(hotwdsTopView);
 
       // Throws ClassCastException unless the root of the layout is a LinearLayout.
-      return new HotWordsSearchBinding((LinearLayout) rootView, hotWordsList, baseTitle,
-          hotwdsTop);
+      return new HotWordsSearchBinding((LinearLayout) rootView, hotWordsList, baseTitleBinding,
+          hotWordsTopBinding);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

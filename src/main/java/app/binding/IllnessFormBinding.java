@@ -28,10 +28,10 @@ public final class IllnessFormBinding implements ViewBinding {
    * updating bind.
    */
   @NonNull
-  public final GridViewForScrollView gridView;
+  public final GridViewForScrollView imageGridView;
 
   @NonNull
-  public final EditText contractPhoneEt;
+  public final EditText phoneEt;
 
   /**
    * Bound from id illnessDesc_et. Its type is ScrollEditText, not plain EditText, so the layout
@@ -47,12 +47,12 @@ public final class IllnessFormBinding implements ViewBinding {
   public final RelativeLayout relativeLayout3;
 
   private IllnessFormBinding(@NonNull LinearLayout rootView,
-      @NonNull GridViewForScrollView gridView, @NonNull EditText contractPhoneEt,
+      @NonNull GridViewForScrollView imageGridView, @NonNull EditText phoneEt,
       @NonNull ScrollEditText illnessDescEt, @NonNull TextView phone,
       @NonNull RelativeLayout relativeLayout3) {
     this.rootView = rootView;
-    this.gridView = gridView;
-    this.contractPhoneEt = contractPhoneEt;
+    this.imageGridView = imageGridView;
+    this.phoneEt = phoneEt;
     this.illnessDescEt = illnessDescEt;
     this.phone = phone;
     this.relativeLayout3 = relativeLayout3;
@@ -70,14 +70,14 @@ public final class IllnessFormBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.GridView;
-      GridViewForScrollView gridView = ViewFinder.findChildById(rootView, id);
-      if (gridView == null) {
+      GridViewForScrollView imageGridView = ViewFinder.findChildById(rootView, id);
+      if (imageGridView == null) {
         break missingId;
       }
 
       id = R.id.contract_phone_et;
-      EditText contractPhoneEt = ViewFinder.findChildById(rootView, id);
-      if (contractPhoneEt == null) {
+      EditText phoneEt = ViewFinder.findChildById(rootView, id);
+      if (phoneEt == null) {
         break missingId;
       }
 
@@ -100,7 +100,7 @@ public final class IllnessFormBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a LinearLayout.
-      return new IllnessFormBinding((LinearLayout) rootView, gridView, contractPhoneEt,
+      return new IllnessFormBinding((LinearLayout) rootView, imageGridView, phoneEt,
           illnessDescEt, phone, relativeLayout3);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.minovio.health.R;
+import android.widget.CheckBox;
 
 /**
  * Binds the add-patient form. It holds name, phone, identity number, medical card and address edit
@@ -68,6 +69,42 @@ public final class InquiryAddSeeDoctorBinding implements ViewBinding {
   @NonNull
   public final LinearLayout contentLayout;
 
+  @NonNull
+  public final TextView btnSave;
+
+  @NonNull
+  public final TextView etName;
+
+  @NonNull
+  public final TextView tvHospital;
+
+  @NonNull
+  public final View layoutMale;
+
+  @NonNull
+  public final View layoutFemale;
+
+  @NonNull
+  public final TextView tvBirthday;
+
+  @NonNull
+  public final CheckBox cbMale;
+
+  @NonNull
+  public final CheckBox cbFemale;
+
+  @NonNull
+  public final TextView etMobile;
+
+  @NonNull
+  public final TextView etIdNumber;
+
+  @NonNull
+  public final TextView etMedicalNumber;
+
+  @NonNull
+  public final TextView etAddress;
+
   private InquiryAddSeeDoctorBinding(@NonNull RelativeLayout root, @NonNull TextView addPersonText,
       @NonNull LinearLayout chooseManLayout, @NonNull LinearLayout chooseWomanLayout,
       @NonNull CheckedTextView manChecked, @NonNull TextView birthText,
@@ -75,7 +112,11 @@ public final class InquiryAddSeeDoctorBinding implements ViewBinding {
       @NonNull EditText liveAddressEdit, @NonNull EditText medicalCardEdit,
       @NonNull EditText nameEdit, @NonNull EditText phoneEdit,
       @NonNull CheckedTextView womanChecked, @NonNull TitleBarBinding2 titleBar,
-      @NonNull LinearLayout contentLayout) {
+      @NonNull LinearLayout contentLayout, @NonNull TextView btnSave, @NonNull TextView etName,
+          @NonNull TextView tvHospital, @NonNull View layoutMale, @NonNull View layoutFemale,
+          @NonNull TextView tvBirthday, @NonNull CheckBox cbMale, @NonNull CheckBox cbFemale,
+          @NonNull TextView etMobile, @NonNull TextView etIdNumber,
+          @NonNull TextView etMedicalNumber, @NonNull TextView etAddress) {
     this.root = root;
     this.addPersonText = addPersonText;
     this.chooseManLayout = chooseManLayout;
@@ -91,6 +132,18 @@ public final class InquiryAddSeeDoctorBinding implements ViewBinding {
     this.womanChecked = womanChecked;
     this.titleBar = titleBar;
     this.contentLayout = contentLayout;
+    this.btnSave = btnSave;
+    this.etName = etName;
+    this.tvHospital = tvHospital;
+    this.layoutMale = layoutMale;
+    this.layoutFemale = layoutFemale;
+    this.tvBirthday = tvBirthday;
+    this.cbMale = cbMale;
+    this.cbFemale = cbFemale;
+    this.etMobile = etMobile;
+    this.etIdNumber = etIdNumber;
+    this.etMedicalNumber = etMedicalNumber;
+    this.etAddress = etAddress;
   }
 
   @Override
@@ -218,12 +271,85 @@ public final class InquiryAddSeeDoctorBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_save;
+      TextView btnSave = ViewBindings.findChildViewById(rootView, id);
+      if (btnSave == null) {
+        break missingId;
+      }
+
+      id = R.id.et_name;
+      TextView etName = ViewBindings.findChildViewById(rootView, id);
+      if (etName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_hospital;
+      TextView tvHospital = ViewBindings.findChildViewById(rootView, id);
+      if (tvHospital == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_male;
+      View layoutMale = ViewBindings.findChildViewById(rootView, id);
+      if (layoutMale == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_female;
+      View layoutFemale = ViewBindings.findChildViewById(rootView, id);
+      if (layoutFemale == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_birthday;
+      TextView tvBirthday = ViewBindings.findChildViewById(rootView, id);
+      if (tvBirthday == null) {
+        break missingId;
+      }
+
+      id = R.id.cb_male;
+      CheckBox cbMale = ViewBindings.findChildViewById(rootView, id);
+      if (cbMale == null) {
+        break missingId;
+      }
+
+      id = R.id.cb_female;
+      CheckBox cbFemale = ViewBindings.findChildViewById(rootView, id);
+      if (cbFemale == null) {
+        break missingId;
+      }
+
+      id = R.id.et_mobile;
+      TextView etMobile = ViewBindings.findChildViewById(rootView, id);
+      if (etMobile == null) {
+        break missingId;
+      }
+
+      id = R.id.et_id_number;
+      TextView etIdNumber = ViewBindings.findChildViewById(rootView, id);
+      if (etIdNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.et_medical_number;
+      TextView etMedicalNumber = ViewBindings.findChildViewById(rootView, id);
+      if (etMedicalNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.et_address;
+      TextView etAddress = ViewBindings.findChildViewById(rootView, id);
+      if (etAddress == null) {
+        break missingId;
+      }
+
       // Argument order must match the constructor's parameters. Many share a type, so a swap would
       // compile and silently bind the wrong view.
       return new InquiryAddSeeDoctorBinding((RelativeLayout) rootView, addPersonText,
           chooseManLayout, chooseWomanLayout, manChecked, birthText, chooseHospitalText,
           identityNumberEdit, liveAddressEdit, medicalCardEdit, nameEdit, phoneEdit, womanChecked,
-          binding_baseTitle, contentLayout);
+          binding_baseTitle, contentLayout, btnSave, etName, tvHospital, layoutMale, layoutFemale,
+              tvBirthday, cbMale, cbFemale, etMobile, etIdNumber, etMedicalNumber, etAddress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

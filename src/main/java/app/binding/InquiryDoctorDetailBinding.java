@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.minovio.health.R;
+import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of layout activity_inquiry_doctor_detail. The constructor is private, so instances come
@@ -24,25 +26,25 @@ public final class InquiryDoctorDetailBinding implements androidx.viewbinding.Vi
   public final TextView advisoryDoctorTv;
 
   @NonNull
-  public final ScrollView doctorDetailScrollView;
+  public final ScrollView scrollView;
 
   @NonNull
-  public final TopBarItemBinding baseTitle;
+  public final TopBarItemBinding titleBar;
 
   @NonNull
-  public final BannerBinding docPay;
+  public final BannerBinding serviceLayout;
 
   @NonNull
-  public final DoctorInfoBinding docPhoto;
+  public final DoctorInfoBinding shareAnswerLayout;
 
   @NonNull
-  public final WonderfulCommentBinding doctorComment;
+  public final WonderfulCommentBinding commentLayout;
 
   @NonNull
-  public final DoctorInfoBinding2 doctorInterduce;
+  public final DoctorInfoBinding2 doctorInfoLayout;
 
   @NonNull
-  public final ExpertsSayBinding expertsSay;
+  public final ExpertsSayBinding expertsSayLayout;
 
   /**
    * This is the same object as the private root and getRoot(). It is never looked up by id, so it
@@ -52,39 +54,52 @@ public final class InquiryDoctorDetailBinding implements androidx.viewbinding.Vi
   public final RelativeLayout rootLayoutCopy;
 
   @NonNull
-  public final ShiftRuleBinding paiban;
+  public final ShiftRuleBinding scheduleLayout;
 
   @NonNull
-  public final TextView phoneInquiryTv;
+  public final TextView phoneInquiryButton;
 
   @NonNull
   public final TextView subscribeGuaHaoTv;
 
   @NonNull
-  public final TextView videoInquiryTv;
+  public final TextView videoInquiryButton;
+
+  @NonNull
+  public final TextView guaHaoButton;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final TextView pictureInquiryButton;
 
   private InquiryDoctorDetailBinding(@NonNull RelativeLayout rootLayout,
-      @NonNull TextView advisoryDoctorTv, @NonNull ScrollView doctorDetailScrollView,
-      @NonNull TopBarItemBinding baseTitle, @NonNull BannerBinding docPay,
-      @NonNull DoctorInfoBinding docPhoto, @NonNull WonderfulCommentBinding doctorComment,
-      @NonNull DoctorInfoBinding2 doctorInterduce, @NonNull ExpertsSayBinding expertsSay,
-      @NonNull RelativeLayout rootLayoutCopy, @NonNull ShiftRuleBinding paiban,
-      @NonNull TextView phoneInquiryTv, @NonNull TextView subscribeGuaHaoTv,
-      @NonNull TextView videoInquiryTv) {
+      @NonNull TextView advisoryDoctorTv, @NonNull ScrollView scrollView,
+      @NonNull TopBarItemBinding titleBar, @NonNull BannerBinding serviceLayout,
+      @NonNull DoctorInfoBinding shareAnswerLayout, @NonNull WonderfulCommentBinding commentLayout,
+      @NonNull DoctorInfoBinding2 doctorInfoLayout, @NonNull ExpertsSayBinding expertsSayLayout,
+      @NonNull RelativeLayout rootLayoutCopy, @NonNull ShiftRuleBinding scheduleLayout,
+      @NonNull TextView phoneInquiryButton, @NonNull TextView subscribeGuaHaoTv,
+      @NonNull TextView videoInquiryButton, @NonNull TextView guaHaoButton,
+          @NonNull LinearLayout contentLayout, @NonNull TextView pictureInquiryButton) {
     this.rootLayout = rootLayout;
     this.advisoryDoctorTv = advisoryDoctorTv;
-    this.doctorDetailScrollView = doctorDetailScrollView;
-    this.baseTitle = baseTitle;
-    this.docPay = docPay;
-    this.docPhoto = docPhoto;
-    this.doctorComment = doctorComment;
-    this.doctorInterduce = doctorInterduce;
-    this.expertsSay = expertsSay;
+    this.scrollView = scrollView;
+    this.titleBar = titleBar;
+    this.serviceLayout = serviceLayout;
+    this.shareAnswerLayout = shareAnswerLayout;
+    this.commentLayout = commentLayout;
+    this.doctorInfoLayout = doctorInfoLayout;
+    this.expertsSayLayout = expertsSayLayout;
     this.rootLayoutCopy = rootLayoutCopy;
-    this.paiban = paiban;
-    this.phoneInquiryTv = phoneInquiryTv;
+    this.scheduleLayout = scheduleLayout;
+    this.phoneInquiryButton = phoneInquiryButton;
     this.subscribeGuaHaoTv = subscribeGuaHaoTv;
-    this.videoInquiryTv = videoInquiryTv;
+    this.videoInquiryButton = videoInquiryButton;
+    this.guaHaoButton = guaHaoButton;
+    this.contentLayout = contentLayout;
+    this.pictureInquiryButton = pictureInquiryButton;
   }
 
   @Override
@@ -123,69 +138,69 @@ public final class InquiryDoctorDetailBinding implements androidx.viewbinding.Vi
       }
 
       id = R.id.DoctorDetailScrollView;
-      ScrollView doctorDetailScrollView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (doctorDetailScrollView == null) {
+      ScrollView scrollView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.base_title;
-      View baseTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (baseTitle == null) {
+      View titleBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
       // This is an included layout. Its child binding is built before the next id is looked up, so
       // anything the child binding throws surfaces ahead of the later ids.
-      TopBarItemBinding binding_baseTitle = TopBarItemBinding.bind(baseTitle);
+      TopBarItemBinding binding_titleBar = TopBarItemBinding.bind(titleBar);
 
       id = R.id.doc_pay;
-      View docPay = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (docPay == null) {
+      View serviceLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (serviceLayout == null) {
         break missingId;
       }
-      BannerBinding binding_docPay = BannerBinding.bind(docPay);
+      BannerBinding binding_serviceLayout = BannerBinding.bind(serviceLayout);
 
       id = R.id.doc_photo;
-      View docPhoto = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (docPhoto == null) {
+      View shareAnswerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (shareAnswerLayout == null) {
         break missingId;
       }
-      DoctorInfoBinding binding_docPhoto = DoctorInfoBinding.bind(docPhoto);
+      DoctorInfoBinding binding_shareAnswerLayout = DoctorInfoBinding.bind(shareAnswerLayout);
 
       id = R.id.doctor_comment;
-      View doctorComment = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (doctorComment == null) {
+      View commentLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (commentLayout == null) {
         break missingId;
       }
-      WonderfulCommentBinding binding_doctorComment = WonderfulCommentBinding.bind(doctorComment);
+      WonderfulCommentBinding binding_commentLayout = WonderfulCommentBinding.bind(commentLayout);
 
       id = R.id.doctor_interduce;
-      View doctorInterduce = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (doctorInterduce == null) {
+      View doctorInfoLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (doctorInfoLayout == null) {
         break missingId;
       }
-      DoctorInfoBinding2 binding_doctorInterduce = DoctorInfoBinding2.bind(doctorInterduce);
+      DoctorInfoBinding2 binding_doctorInfoLayout = DoctorInfoBinding2.bind(doctorInfoLayout);
 
       id = R.id.experts_say;
-      View expertsSay = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (expertsSay == null) {
+      View expertsSayLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (expertsSayLayout == null) {
         break missingId;
       }
-      ExpertsSayBinding binding_expertsSay = ExpertsSayBinding.bind(expertsSay);
+      ExpertsSayBinding binding_expertsSayLayout = ExpertsSayBinding.bind(expertsSayLayout);
 
       // The root must be a RelativeLayout. Otherwise this cast throws ClassCastException instead
-      // of the missing-view error, and paiban and the ids after it are never checked.
+      // of the missing-view error, and scheduleLayout and the ids after it are never checked.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = R.id.paiban;
-      View paiban = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (paiban == null) {
+      View scheduleLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (scheduleLayout == null) {
         break missingId;
       }
-      ShiftRuleBinding binding_paiban = ShiftRuleBinding.bind(paiban);
+      ShiftRuleBinding binding_scheduleLayout = ShiftRuleBinding.bind(scheduleLayout);
 
       id = R.id.phone_inquiry_TV;
-      TextView phoneInquiryTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (phoneInquiryTv == null) {
+      TextView phoneInquiryButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (phoneInquiryButton == null) {
         break missingId;
       }
 
@@ -198,17 +213,36 @@ public final class InquiryDoctorDetailBinding implements androidx.viewbinding.Vi
       // The id is spelled video_inquriy_tv and differs from the field name. Renaming it in the
       // layout needs the same change here.
       id = R.id.video_inquriy_tv;
-      TextView videoInquiryTv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (videoInquiryTv == null) {
+      TextView videoInquiryButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (videoInquiryButton == null) {
+        break missingId;
+      }
+
+      id = R.id.gua_hao_button;
+      TextView guaHaoButton = ViewBindings.findChildViewById(rootView, id);
+      if (guaHaoButton == null) {
+        break missingId;
+      }
+
+      id = R.id.content_layout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.picture_inquiry_button;
+      TextView pictureInquiryButton = ViewBindings.findChildViewById(rootView, id);
+      if (pictureInquiryButton == null) {
         break missingId;
       }
 
       // The root is passed twice, once as the private root and once as rootLayoutCopy. Four
       // TextView arguments sit side by side, so swapping them would still compile.
       return new InquiryDoctorDetailBinding((RelativeLayout) rootView, advisoryDoctorTv,
-          doctorDetailScrollView, binding_baseTitle, binding_docPay, binding_docPhoto,
-          binding_doctorComment, binding_doctorInterduce, binding_expertsSay, rootLayout,
-          binding_paiban, phoneInquiryTv, subscribeGuaHaoTv, videoInquiryTv);
+          scrollView, binding_titleBar, binding_serviceLayout, binding_shareAnswerLayout,
+          binding_commentLayout, binding_doctorInfoLayout, binding_expertsSayLayout, rootLayout,
+          binding_scheduleLayout, phoneInquiryButton, subscribeGuaHaoTv, videoInquiryButton, guaHaoButton,
+              contentLayout, pictureInquiryButton);
     }
     // id still holds the last id tried, which is the one that came back null.
     String missingId = rootView.getResources().getResourceName(id);

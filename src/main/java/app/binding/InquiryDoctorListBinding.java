@@ -42,31 +42,31 @@ public final class InquiryDoctorListBinding implements ViewBinding {
   public final TextView medicalLaboratoryName;
 
   @NonNull
-  public final LinearLayout smartSortLayout;
+  public final LinearLayout sortLayout;
 
   @NonNull
   public final ImageView smartSortIcon;
 
   @NonNull
-  public final TextView smartSortName;
+  public final TextView sortText;
 
   @NonNull
   public final ImageView hospitalNameIcon;
 
   @NonNull
-  public final TextView hospitalName;
+  public final TextView hospitalText;
 
   @NonNull
   public final ListTitleBinding titleBar;
 
   @NonNull
-  public final ImageView emptyImage;
+  public final ImageView emptyView;
 
   @NonNull
   public final TextView emptyText;
 
   @NonNull
-  public final SwipeToLoadLayout refreshLayout;
+  public final SwipeToLoadLayout swipeToLoadLayout;
 
   @NonNull
   public final RelativeLayout emptyLayout;
@@ -80,34 +80,56 @@ public final class InquiryDoctorListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+  @NonNull
+  public final TextView departmentText;
+
+  @NonNull
+  public final LinearLayout departmentLayout;
+
+  @NonNull
+  public final View hospitalIndicator;
+
+  @NonNull
+  public final View sortIndicator;
+
+  @NonNull
+  public final View departmentIndicator;
+
   private InquiryDoctorListBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout hospitalLayout, @NonNull LinearLayout medicalLaboratoryLayout,
       @NonNull ImageView medicalLaboratoryIcon, @NonNull TextView medicalLaboratoryName,
-      @NonNull LinearLayout smartSortLayout, @NonNull ImageView smartSortIcon,
-      @NonNull TextView smartSortName, @NonNull ImageView hospitalNameIcon,
-      @NonNull TextView hospitalName, @NonNull ListTitleBinding titleBar,
-      @NonNull ImageView emptyImage, @NonNull TextView emptyText,
-      @NonNull SwipeToLoadLayout refreshLayout, @NonNull RelativeLayout emptyLayout,
+      @NonNull LinearLayout sortLayout, @NonNull ImageView smartSortIcon,
+      @NonNull TextView sortText, @NonNull ImageView hospitalNameIcon,
+      @NonNull TextView hospitalText, @NonNull ListTitleBinding titleBar,
+      @NonNull ImageView emptyView, @NonNull TextView emptyText,
+      @NonNull SwipeToLoadLayout swipeToLoadLayout, @NonNull RelativeLayout emptyLayout,
       @NonNull LoadMoreFooterView loadMoreFooter, @NonNull RefreshHeaderView refreshHeader,
-      @NonNull RecyclerView recyclerView) {
+      @NonNull RecyclerView recyclerView, @NonNull TextView departmentText,
+          @NonNull LinearLayout departmentLayout, @NonNull View hospitalIndicator,
+          @NonNull View sortIndicator, @NonNull View departmentIndicator) {
     this.rootView = rootView;
     this.hospitalLayout = hospitalLayout;
     this.medicalLaboratoryLayout = medicalLaboratoryLayout;
     this.medicalLaboratoryIcon = medicalLaboratoryIcon;
     this.medicalLaboratoryName = medicalLaboratoryName;
-    this.smartSortLayout = smartSortLayout;
+    this.sortLayout = sortLayout;
     this.smartSortIcon = smartSortIcon;
-    this.smartSortName = smartSortName;
+    this.sortText = sortText;
     this.hospitalNameIcon = hospitalNameIcon;
-    this.hospitalName = hospitalName;
+    this.hospitalText = hospitalText;
     this.titleBar = titleBar;
-    this.emptyImage = emptyImage;
+    this.emptyView = emptyView;
     this.emptyText = emptyText;
-    this.refreshLayout = refreshLayout;
+    this.swipeToLoadLayout = swipeToLoadLayout;
     this.emptyLayout = emptyLayout;
     this.loadMoreFooter = loadMoreFooter;
     this.refreshHeader = refreshHeader;
     this.recyclerView = recyclerView;
+    this.departmentText = departmentText;
+    this.departmentLayout = departmentLayout;
+    this.hospitalIndicator = hospitalIndicator;
+    this.sortIndicator = sortIndicator;
+    this.departmentIndicator = departmentIndicator;
   }
 
   @Override
@@ -166,8 +188,8 @@ public final class InquiryDoctorListBinding implements ViewBinding {
       }
 
       id = R.id.InquiryChooseSmartSort_LL;
-      LinearLayout smartSortLayout = ViewBindings.findChildViewById(rootView, R.id.InquiryChooseSmartSort_LL);
-      if (smartSortLayout == null) {
+      LinearLayout sortLayout = ViewBindings.findChildViewById(rootView, R.id.InquiryChooseSmartSort_LL);
+      if (sortLayout == null) {
         break missingId;
       }
 
@@ -178,8 +200,8 @@ public final class InquiryDoctorListBinding implements ViewBinding {
       }
 
       id = R.id.InquiryChooseSmartSortName_TV;
-      TextView smartSortName = ViewBindings.findChildViewById(rootView, R.id.InquiryChooseSmartSortName_TV);
-      if (smartSortName == null) {
+      TextView sortText = ViewBindings.findChildViewById(rootView, R.id.InquiryChooseSmartSortName_TV);
+      if (sortText == null) {
         break missingId;
       }
 
@@ -190,8 +212,8 @@ public final class InquiryDoctorListBinding implements ViewBinding {
       }
 
       id = R.id.InquiryHospitalName_TV;
-      TextView hospitalName = ViewBindings.findChildViewById(rootView, R.id.InquiryHospitalName_TV);
-      if (hospitalName == null) {
+      TextView hospitalText = ViewBindings.findChildViewById(rootView, R.id.InquiryHospitalName_TV);
+      if (hospitalText == null) {
         break missingId;
       }
 
@@ -205,8 +227,8 @@ public final class InquiryDoctorListBinding implements ViewBinding {
 
       // The empty-state image, text and container are all required, even while the list has data.
       id = R.id.emptyImg;
-      ImageView emptyImage = ViewBindings.findChildViewById(rootView, R.id.emptyImg);
-      if (emptyImage == null) {
+      ImageView emptyView = ViewBindings.findChildViewById(rootView, R.id.emptyImg);
+      if (emptyView == null) {
         break missingId;
       }
 
@@ -219,8 +241,8 @@ public final class InquiryDoctorListBinding implements ViewBinding {
       // The refresh container is a SwipeToLoadLayout. Its header, target and footer children
       // follow below.
       id = R.id.mRefresh;
-      SwipeToLoadLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.mRefresh);
-      if (refreshLayout == null) {
+      SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, R.id.mRefresh);
+      if (swipeToLoadLayout == null) {
         break missingId;
       }
 
@@ -252,13 +274,44 @@ public final class InquiryDoctorListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.department_text;
+      TextView departmentText = ViewBindings.findChildViewById(rootView, id);
+      if (departmentText == null) {
+        break missingId;
+      }
+
+      id = R.id.department_layout;
+      LinearLayout departmentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (departmentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.hospital_indicator;
+      View hospitalIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (hospitalIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.sort_indicator;
+      View sortIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (sortIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.department_indicator;
+      View departmentIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (departmentIndicator == null) {
+        break missingId;
+      }
+
       // Constructor argument order must match the parameter order. Several neighbours share a
       // type, so a swap would still compile.
       return new InquiryDoctorListBinding((LinearLayout) rootView, hospitalLayout,
-          medicalLaboratoryLayout, medicalLaboratoryIcon, medicalLaboratoryName, smartSortLayout,
-          smartSortIcon, smartSortName, hospitalNameIcon, hospitalName, baseTitleBinding,
-          emptyImage, emptyText, refreshLayout, emptyLayout, loadMoreFooter, refreshHeader,
-          recyclerView);
+          medicalLaboratoryLayout, medicalLaboratoryIcon, medicalLaboratoryName, sortLayout,
+          smartSortIcon, sortText, hospitalNameIcon, hospitalText, baseTitleBinding,
+          emptyView, emptyText, swipeToLoadLayout, emptyLayout, loadMoreFooter, refreshHeader,
+          recyclerView, departmentText, departmentLayout, hospitalIndicator, sortIndicator,
+              departmentIndicator);
     }
     // getResourceName turns the recorded id into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

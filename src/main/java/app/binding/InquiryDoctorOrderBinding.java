@@ -39,19 +39,19 @@ public final class InquiryDoctorOrderBinding implements ViewBinding {
   public final LinearRootBinding docVideo;
 
   @NonNull
-  public final TopBarItemBinding head;
+  public final TopBarItemBinding doctorHead;
 
   private InquiryDoctorOrderBinding(@NonNull RelativeLayout rootView,
       @NonNull ScrollView docScroll, @NonNull TextView bottom, @NonNull DoctorItemBinding docInfo,
       @NonNull ShiftRuleBinding docSchedule, @NonNull LinearRootBinding docVideo,
-      @NonNull TopBarItemBinding head) {
+      @NonNull TopBarItemBinding doctorHead) {
     this.rootView = rootView;
     this.docScroll = docScroll;
     this.bottom = bottom;
     this.docInfo = docInfo;
     this.docSchedule = docSchedule;
     this.docVideo = docVideo;
-    this.head = head;
+    this.doctorHead = doctorHead;
   }
 
   @Override
@@ -121,16 +121,16 @@ public final class InquiryDoctorOrderBinding implements ViewBinding {
       LinearRootBinding binding_docVideo = LinearRootBinding.bind(docVideo);
 
       id = R.id.head;
-      View head = ViewFinder.findChildById(rootView, id);
-      if (head == null) {
+      View doctorHead = ViewFinder.findChildById(rootView, id);
+      if (doctorHead == null) {
         break missingId;
       }
-      TopBarItemBinding binding_head = TopBarItemBinding.bind(head);
+      TopBarItemBinding binding_doctorHead = TopBarItemBinding.bind(doctorHead);
 
       // The cast throws ClassCastException if the view passed in does not have a RelativeLayout
       // root.
       return new InquiryDoctorOrderBinding((RelativeLayout) rootView, docScroll, bottom,
-          binding_docInfo, binding_docSchedule, binding_docVideo, binding_head);
+          binding_docInfo, binding_docSchedule, binding_docVideo, binding_doctorHead);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,21 +21,21 @@ public final class InquiryMedicalRecordsListBinding implements ViewBinding {
   private final LinearLayout root;
 
   @NonNull
-  public final ListView inquiryMedicalChildListView;
+  public final ListView childListView;
 
   @NonNull
-  public final ListView inquiryMedicalClassListView;
+  public final ListView classListView;
 
   @NonNull
-  public final TitleBarBinding2 baseTitle;
+  public final TitleBarBinding2 titleBar;
 
   private InquiryMedicalRecordsListBinding(@NonNull LinearLayout root,
-      @NonNull ListView inquiryMedicalChildListView, @NonNull ListView inquiryMedicalClassListView,
-      @NonNull TitleBarBinding2 baseTitle) {
+      @NonNull ListView childListView, @NonNull ListView classListView,
+      @NonNull TitleBarBinding2 titleBar) {
     this.root = root;
-    this.inquiryMedicalChildListView = inquiryMedicalChildListView;
-    this.inquiryMedicalClassListView = inquiryMedicalClassListView;
-    this.baseTitle = baseTitle;
+    this.childListView = childListView;
+    this.classListView = classListView;
+    this.titleBar = titleBar;
   }
 
   @Override
@@ -73,29 +73,29 @@ public final class InquiryMedicalRecordsListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.InquiryMedicalChildListView;
-      ListView inquiryMedicalChildListView = ViewBindings.findChildViewById(rootView, id);
-      if (inquiryMedicalChildListView == null) {
+      ListView childListView = ViewBindings.findChildViewById(rootView, id);
+      if (childListView == null) {
         break missingId;
       }
 
       id = R.id.InquiryMedicalClassListView;
-      ListView inquiryMedicalClassListView = ViewBindings.findChildViewById(rootView, id);
-      if (inquiryMedicalClassListView == null) {
+      ListView classListView = ViewBindings.findChildViewById(rootView, id);
+      if (classListView == null) {
         break missingId;
       }
 
       // base_title is an included layout. It is found as a plain View and then handed to
       // TitleBarBinding2.bind, which builds the nested binding for its children.
       id = R.id.base_title;
-      View baseTitle = ViewBindings.findChildViewById(rootView, id);
-      if (baseTitle == null) {
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
-      TitleBarBinding2 binding_baseTitle = TitleBarBinding2.bind(baseTitle);
+      TitleBarBinding2 binding_titleBar = TitleBarBinding2.bind(titleBar);
 
       // Throws ClassCastException if the layout root is not a LinearLayout.
       return new InquiryMedicalRecordsListBinding((LinearLayout) rootView,
-          inquiryMedicalChildListView, inquiryMedicalClassListView, binding_baseTitle);
+          childListView, classListView, binding_titleBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.minovio.health.R;
 import com.minovio.health.widget.zxlv.XListView;
+import android.widget.ListView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Every field is checked in bind before construction, so no built instance holds a null view.
@@ -22,13 +24,18 @@ public final class InquiryMedicalRecordsSearchBinding implements androidx.viewbi
   public final XListView searchRecordsListView;
 
   @NonNull
-  public final SearchTitleBinding baseTitle;
+  public final SearchTitleBinding searchBar;
+
+  @NonNull
+  public final ListView listView;
 
   private InquiryMedicalRecordsSearchBinding(@NonNull LinearLayout root,
-      @NonNull XListView searchRecordsListView, @NonNull SearchTitleBinding baseTitle) {
+      @NonNull XListView searchRecordsListView, @NonNull SearchTitleBinding searchBar,
+          @NonNull ListView listView) {
     this.root = root;
     this.searchRecordsListView = searchRecordsListView;
-    this.baseTitle = baseTitle;
+    this.searchBar = searchBar;
+    this.listView = listView;
   }
 
   @Override
@@ -71,10 +78,16 @@ public final class InquiryMedicalRecordsSearchBinding implements androidx.viewbi
       if (_baseTitle == null) {
         break missingId;
       }
-      SearchTitleBinding baseTitle = SearchTitleBinding.bind(_baseTitle);
+      SearchTitleBinding searchBar = SearchTitleBinding.bind(_baseTitle);
+
+      id = R.id.list_view;
+      ListView listView = ViewBindings.findChildViewById(rootView, id);
+      if (listView == null) {
+        break missingId;
+      }
 
       return new InquiryMedicalRecordsSearchBinding((LinearLayout) rootView, searchRecordsListView,
-          baseTitle);
+          searchBar, listView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -43,16 +43,16 @@ public final class InquiryPrescriptionBinding implements ViewBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final TextView gotoBindCardTv;
+  public final TextView btnBindCard;
 
   @NonNull
-  public final TextView gotoGiveCheckTv;
+  public final TextView btnCheckPay;
 
   @NonNull
   public final TextView gotoGiveDrugTv;
 
   @NonNull
-  public final RelativeLayout gotoToCheckRl;
+  public final RelativeLayout llCheck;
 
   @NonNull
   public final RelativeLayout gotoToDrugRl;
@@ -64,7 +64,7 @@ public final class InquiryPrescriptionBinding implements ViewBinding {
   public final ImageView leftImage;
 
   @NonNull
-  public final RadioGroup radioGroup;
+  public final RadioGroup rbNavigation;
 
   @NonNull
   public final RadioButton rbOne;
@@ -76,35 +76,57 @@ public final class InquiryPrescriptionBinding implements ViewBinding {
   public final RadioButton rbTwo;
 
   @NonNull
-  public final TextView tvCheckNotice;
+  public final TextView tvCheckTip;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final TextView btnTakeMedicine;
+
+  @NonNull
+  public final View llPrescription;
+
+  @NonNull
+  public final TextView tvMedicineTip;
+
+  @NonNull
+  public final View llCheckOrder;
 
   private InquiryPrescriptionBinding(@NonNull RelativeLayout rootView,
       @NonNull TextView atLinePeiSong, @NonNull TextView bindCardHospitalName,
       @NonNull LinearLayout bottom, @NonNull RelativeLayout checkoutUi,
-      @NonNull FrameLayout container, @NonNull TextView gotoBindCardTv,
-      @NonNull TextView gotoGiveCheckTv, @NonNull TextView gotoGiveDrugTv,
-      @NonNull RelativeLayout gotoToCheckRl, @NonNull RelativeLayout gotoToDrugRl,
-      @NonNull RelativeLayout head, @NonNull ImageView leftImage, @NonNull RadioGroup radioGroup,
+      @NonNull FrameLayout container, @NonNull TextView btnBindCard,
+      @NonNull TextView btnCheckPay, @NonNull TextView gotoGiveDrugTv,
+      @NonNull RelativeLayout llCheck, @NonNull RelativeLayout gotoToDrugRl,
+      @NonNull RelativeLayout head, @NonNull ImageView leftImage, @NonNull RadioGroup rbNavigation,
       @NonNull RadioButton rbOne, @NonNull RadioButton rbThree, @NonNull RadioButton rbTwo,
-      @NonNull TextView tvCheckNotice) {
+      @NonNull TextView tvCheckTip, @NonNull ImageView ivBack, @NonNull TextView btnTakeMedicine,
+          @NonNull View llPrescription, @NonNull TextView tvMedicineTip,
+          @NonNull View llCheckOrder) {
     this.rootView = rootView;
     this.atLinePeiSong = atLinePeiSong;
     this.bindCardHospitalName = bindCardHospitalName;
     this.bottom = bottom;
     this.checkoutUi = checkoutUi;
     this.container = container;
-    this.gotoBindCardTv = gotoBindCardTv;
-    this.gotoGiveCheckTv = gotoGiveCheckTv;
+    this.btnBindCard = btnBindCard;
+    this.btnCheckPay = btnCheckPay;
     this.gotoGiveDrugTv = gotoGiveDrugTv;
-    this.gotoToCheckRl = gotoToCheckRl;
+    this.llCheck = llCheck;
     this.gotoToDrugRl = gotoToDrugRl;
     this.head = head;
     this.leftImage = leftImage;
-    this.radioGroup = radioGroup;
+    this.rbNavigation = rbNavigation;
     this.rbOne = rbOne;
     this.rbThree = rbThree;
     this.rbTwo = rbTwo;
-    this.tvCheckNotice = tvCheckNotice;
+    this.tvCheckTip = tvCheckTip;
+    this.ivBack = ivBack;
+    this.btnTakeMedicine = btnTakeMedicine;
+    this.llPrescription = llPrescription;
+    this.tvMedicineTip = tvMedicineTip;
+    this.llCheckOrder = llCheckOrder;
   }
 
   @Override
@@ -173,14 +195,14 @@ public final class InquiryPrescriptionBinding implements ViewBinding {
       }
 
       id = R.id.goto_bind_card_tv;
-      TextView gotoBindCardTv = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (gotoBindCardTv == null) {
+      TextView btnBindCard = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (btnBindCard == null) {
         break missingId;
       }
 
       id = R.id.goto_give_check_tv;
-      TextView gotoGiveCheckTv = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (gotoGiveCheckTv == null) {
+      TextView btnCheckPay = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (btnCheckPay == null) {
         break missingId;
       }
 
@@ -191,8 +213,8 @@ public final class InquiryPrescriptionBinding implements ViewBinding {
       }
 
       id = R.id.goto_to_check_rl;
-      RelativeLayout gotoToCheckRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
-      if (gotoToCheckRl == null) {
+      RelativeLayout llCheck = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (llCheck == null) {
         break missingId;
       }
 
@@ -215,8 +237,8 @@ public final class InquiryPrescriptionBinding implements ViewBinding {
       }
 
       id = R.id.radio_group;
-      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
-      if (radioGroup == null) {
+      RadioGroup rbNavigation = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
+      if (rbNavigation == null) {
         break missingId;
       }
 
@@ -239,8 +261,38 @@ public final class InquiryPrescriptionBinding implements ViewBinding {
       }
 
       id = R.id.tv_check_notice;
-      TextView tvCheckNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (tvCheckNotice == null) {
+      TextView tvCheckTip = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvCheckTip == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_take_medicine;
+      TextView btnTakeMedicine = ViewBindings.findChildViewById(rootView, id);
+      if (btnTakeMedicine == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_prescription;
+      View llPrescription = ViewBindings.findChildViewById(rootView, id);
+      if (llPrescription == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_medicine_tip;
+      TextView tvMedicineTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvMedicineTip == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_check_order;
+      View llCheckOrder = ViewBindings.findChildViewById(rootView, id);
+      if (llCheckOrder == null) {
         break missingId;
       }
 
@@ -248,9 +300,9 @@ public final class InquiryPrescriptionBinding implements ViewBinding {
       // ClassCastException. Arguments are positional and rbThree comes before rbTwo. Since several
       // views share a type, a swap would compile and bind the wrong views.
       return new InquiryPrescriptionBinding((RelativeLayout) rootView, atLinePeiSong,
-          bindCardHospitalName, bottom, checkoutUi, container, gotoBindCardTv, gotoGiveCheckTv,
-          gotoGiveDrugTv, gotoToCheckRl, gotoToDrugRl, head, leftImage, radioGroup, rbOne, rbThree,
-          rbTwo, tvCheckNotice);
+          bindCardHospitalName, bottom, checkoutUi, container, btnBindCard, btnCheckPay,
+          gotoGiveDrugTv, llCheck, gotoToDrugRl, head, leftImage, rbNavigation, rbOne, rbThree,
+          rbTwo, tvCheckTip, ivBack, btnTakeMedicine, llPrescription, tvMedicineTip, llCheckOrder);
     }
     // getResourceName yields "package:id/entry", so a missing rb_one gives a message ending in
     // ":id/rb_one".

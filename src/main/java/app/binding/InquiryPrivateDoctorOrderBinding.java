@@ -40,19 +40,25 @@ public final class InquiryPrivateDoctorOrderBinding implements ViewBinding {
   public final TextView longTime;
 
   @NonNull
-  public final TextView nowPrice;
+  public final TextView tvActualPrice;
 
   @NonNull
   public final PayBinding payWays;
 
   @NonNull
-  public final ListviewForScrollView recommendPrivateDoctorListView;
+  public final ListviewForScrollView lvDoctors;
 
   @NonNull
-  public final LinearLayout selectTimeLayout;
+  public final LinearLayout llServiceTime;
 
   @NonNull
-  public final TextView sourcePrice;
+  public final TextView tvOriginalPrice;
+
+  @NonNull
+  public final TextView tvServiceMonth;
+
+  @NonNull
+  public final View btnPay;
 
   /**
    * Arguments are positional, and several share a type such as TextView. Swapping them in bind
@@ -61,20 +67,23 @@ public final class InquiryPrivateDoctorOrderBinding implements ViewBinding {
   private InquiryPrivateDoctorOrderBinding(@NonNull RelativeLayout rootView,
       @NonNull TextView atOncePay, @NonNull LinearLayout bottomLayout,
       @NonNull BaseTitleBinding titleBar, @NonNull ScrollView scrollView,
-      @NonNull TextView longTime, @NonNull TextView nowPrice, @NonNull PayBinding payWays,
-      @NonNull ListviewForScrollView recommendPrivateDoctorListView,
-      @NonNull LinearLayout selectTimeLayout, @NonNull TextView sourcePrice) {
+      @NonNull TextView longTime, @NonNull TextView tvActualPrice, @NonNull PayBinding payWays,
+      @NonNull ListviewForScrollView lvDoctors,
+      @NonNull LinearLayout llServiceTime, @NonNull TextView tvOriginalPrice,
+          @NonNull TextView tvServiceMonth, @NonNull View btnPay) {
     this.rootView = rootView;
     this.atOncePay = atOncePay;
     this.bottomLayout = bottomLayout;
     this.titleBar = titleBar;
     this.scrollView = scrollView;
     this.longTime = longTime;
-    this.nowPrice = nowPrice;
+    this.tvActualPrice = tvActualPrice;
     this.payWays = payWays;
-    this.recommendPrivateDoctorListView = recommendPrivateDoctorListView;
-    this.selectTimeLayout = selectTimeLayout;
-    this.sourcePrice = sourcePrice;
+    this.lvDoctors = lvDoctors;
+    this.llServiceTime = llServiceTime;
+    this.tvOriginalPrice = tvOriginalPrice;
+    this.tvServiceMonth = tvServiceMonth;
+    this.btnPay = btnPay;
   }
 
   @Override
@@ -141,8 +150,8 @@ public final class InquiryPrivateDoctorOrderBinding implements ViewBinding {
       }
 
       id = R.id.now_price;
-      TextView nowPrice = ViewBindings.findChildViewById(rootView, R.id.now_price);
-      if (nowPrice == null) {
+      TextView tvActualPrice = ViewBindings.findChildViewById(rootView, R.id.now_price);
+      if (tvActualPrice == null) {
         break missingId;
       }
 
@@ -156,27 +165,39 @@ public final class InquiryPrivateDoctorOrderBinding implements ViewBinding {
       PayBinding binding_payWays = PayBinding.bind(payLay);
 
       id = R.id.recommend_private_doctor_list_view;
-      ListviewForScrollView recommendPrivateDoctorListView = ViewBindings.findChildViewById(rootView, R.id.recommend_private_doctor_list_view);
-      if (recommendPrivateDoctorListView == null) {
+      ListviewForScrollView lvDoctors = ViewBindings.findChildViewById(rootView, R.id.recommend_private_doctor_list_view);
+      if (lvDoctors == null) {
         break missingId;
       }
 
       id = R.id.select_time_ll;
-      LinearLayout selectTimeLayout = ViewBindings.findChildViewById(rootView, R.id.select_time_ll);
-      if (selectTimeLayout == null) {
+      LinearLayout llServiceTime = ViewBindings.findChildViewById(rootView, R.id.select_time_ll);
+      if (llServiceTime == null) {
         break missingId;
       }
 
       id = R.id.source_price;
-      TextView sourcePrice = ViewBindings.findChildViewById(rootView, R.id.source_price);
-      if (sourcePrice == null) {
+      TextView tvOriginalPrice = ViewBindings.findChildViewById(rootView, R.id.source_price);
+      if (tvOriginalPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_service_month;
+      TextView tvServiceMonth = ViewBindings.findChildViewById(rootView, id);
+      if (tvServiceMonth == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_pay;
+      View btnPay = ViewBindings.findChildViewById(rootView, id);
+      if (btnPay == null) {
         break missingId;
       }
 
       // The root must be a RelativeLayout; any other type fails with a ClassCastException.
       return new InquiryPrivateDoctorOrderBinding((RelativeLayout) rootView, atOncePay,
-          bottomLayout, binding_titleBar, scrollView, longTime, nowPrice, binding_payWays,
-          recommendPrivateDoctorListView, selectTimeLayout, sourcePrice);
+          bottomLayout, binding_titleBar, scrollView, longTime, tvActualPrice, binding_payWays,
+          lvDoctors, llServiceTime, tvOriginalPrice, tvServiceMonth, btnPay);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.minovio.health.R;
 import com.minovio.health.widget.zxlv.XListView;
+import android.widget.ListView;
 
 /**
  * View binding for R.layout.activity_inquiry_search_doctor
@@ -30,11 +31,18 @@ public final class InquirySearchDoctorBinding implements ViewBinding {
     @NonNull
     public final SearchTitleBinding baseTitle;
 
+    @NonNull
+    public final SearchTitleBinding searchBar;
+    @NonNull
+    public final ListView doctorListView;
+
     private InquirySearchDoctorBinding(@NonNull LinearLayout rootView,
-            @NonNull XListView searchListView, @NonNull SearchTitleBinding baseTitle) {
+            @NonNull XListView searchListView, @NonNull SearchTitleBinding baseTitle, @NonNull ListView doctorListView) {
         this.rootView = rootView;
         this.searchListView = searchListView;
         this.baseTitle = baseTitle;
+        this.searchBar = baseTitle;
+      this.doctorListView = doctorListView;
     }
 
     @Override
@@ -79,7 +87,14 @@ public final class InquirySearchDoctorBinding implements ViewBinding {
                 // The nested bind runs only after the list was found. An exception from it
                 // surfaces in place of this method's message.
                 SearchTitleBinding baseTitle = SearchTitleBinding.bind(baseTitleview);
-                return new InquirySearchDoctorBinding((LinearLayout) rootView, searchListView, baseTitle);
+                id = R.id.doctor_list_view;
+                ListView doctorListView = ViewBindings.findChildViewById(rootView, id);
+                if (doctorListView == null) {
+                  String missingId = rootView.getResources().getResourceName(id);
+                  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                }
+
+                return new InquirySearchDoctorBinding((LinearLayout) rootView, searchListView, baseTitle, doctorListView);
             }
         }
         // Names InquiryDoctorSearchXListView if the list is absent, otherwise base_title.

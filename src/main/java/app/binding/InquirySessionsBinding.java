@@ -26,18 +26,23 @@ public final class InquirySessionsBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final ListviewForScrollView InquirySessionsListView;
+  public final ListviewForScrollView sessionList;
 
   @NonNull
   public final TextView sessionTip;
 
+  @NonNull
+  public final TextView sessionContent;
+
   private InquirySessionsBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout contentLayout,
-      @NonNull ListviewForScrollView InquirySessionsListView, @NonNull TextView sessionTip) {
+      @NonNull ListviewForScrollView sessionList, @NonNull TextView sessionTip,
+          @NonNull TextView sessionContent) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
-    this.InquirySessionsListView = InquirySessionsListView;
+    this.sessionList = sessionList;
     this.sessionTip = sessionTip;
+    this.sessionContent = sessionContent;
   }
 
   @Override
@@ -55,8 +60,8 @@ public final class InquirySessionsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.InquirySessionsListView;
-      ListviewForScrollView InquirySessionsListView = ViewBindings.findChildViewById(rootView, id);
-      if (InquirySessionsListView == null) {
+      ListviewForScrollView sessionList = ViewBindings.findChildViewById(rootView, id);
+      if (sessionList == null) {
         break missingId;
       }
 
@@ -66,7 +71,14 @@ public final class InquirySessionsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new InquirySessionsBinding((ConstraintLayout) rootView, constraintLayout, InquirySessionsListView, sessionTip);
+      id = R.id.session_content;
+      TextView sessionContent = ViewBindings.findChildViewById(rootView, id);
+      if (sessionContent == null) {
+        break missingId;
+      }
+
+      return new InquirySessionsBinding((ConstraintLayout) rootView, constraintLayout, sessionList,
+          sessionTip, sessionContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,7 +23,7 @@ public final class JifenHomeBinding implements ViewBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final TitleBarBinding4 baseTitle;
+  public final TitleBarBinding4 titleBar;
 
   @NonNull
   public final TextView baogaoTv;
@@ -65,13 +65,13 @@ public final class JifenHomeBinding implements ViewBinding {
    * Thirteen of these parameters are TextViews, so swapping two in the call from bind still
    * compiles and silently binds the wrong view.
    */
-  private JifenHomeBinding(@NonNull ScrollView rootView, @NonNull TitleBarBinding4 baseTitle,
+  private JifenHomeBinding(@NonNull ScrollView rootView, @NonNull TitleBarBinding4 titleBar,
       @NonNull TextView baogaoTv, @NonNull TextView daanTv, @NonNull TextView fabuTv,
       @NonNull TextView huidaTv, @NonNull TextView huitieTv, @NonNull TextView jiuyiTv,
       @NonNull TextView qiandaoTv, @NonNull TextView ruleBaogao, @NonNull TextView ruleZhuanjia,
       @NonNull TextView tuijianTv, @NonNull TextView jifenTv, @NonNull TextView zhuanjiaTv) {
     this.rootView = rootView;
-    this.baseTitle = baseTitle;
+    this.titleBar = titleBar;
     this.baogaoTv = baogaoTv;
     this.daanTv = daanTv;
     this.fabuTv = fabuTv;
@@ -118,13 +118,13 @@ public final class JifenHomeBinding implements ViewBinding {
       // Ids are checked in this order, so when several views are missing, only the first one in
       // this list is reported.
       id = R.id.base_title;
-      View baseTitle = ViewFinder.findChildById(rootView, id);
-      if (baseTitle == null) {
+      View titleBar = ViewFinder.findChildById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
       // The title bar include is bound by its own binding, which checks its inner views
       // separately.
-      TitleBarBinding4 binding_baseTitle = TitleBarBinding4.bind(baseTitle);
+      TitleBarBinding4 binding_titleBar = TitleBarBinding4.bind(titleBar);
 
       // The ids keep their prefix and digit while the fields drop them. Renaming either side means
       // editing the matching pair here.
@@ -201,7 +201,7 @@ public final class JifenHomeBinding implements ViewBinding {
       }
 
       // The root of the layout must be a ScrollView, or this cast throws.
-      return new JifenHomeBinding((ScrollView) rootView, binding_baseTitle, baogaoTv, daanTv,
+      return new JifenHomeBinding((ScrollView) rootView, binding_titleBar, baogaoTv, daanTv,
           fabuTv, huidaTv, huitieTv, jiuyiTv, qiandaoTv, ruleBaogao, ruleZhuanjia, tuijianTv,
           jifenTv, zhuanjiaTv);
     }

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import com.minovio.health.R;
 import com.minovio.health.widget.basetools.BaseTitle;
 import com.minovio.health.widget.zxlv.XListView;
+import android.widget.ListView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of layout activity_knowledge_class_details, rooted in a LinearLayout. Instances come only
@@ -21,16 +23,21 @@ public final class KnowledgeClassDetailsBinding implements androidx.viewbinding.
   private final LinearLayout rootLayout;
 
   @NonNull
-  public final BaseTitle baseTitle;
+  public final BaseTitle titleBar;
 
   @NonNull
   public final XListView knowledgeListView;
 
+  @NonNull
+  public final ListView listView;
+
   private KnowledgeClassDetailsBinding(@NonNull LinearLayout rootLayout,
-      @NonNull BaseTitle baseTitle, @NonNull XListView knowledgeListView) {
+      @NonNull BaseTitle titleBar, @NonNull XListView knowledgeListView,
+          @NonNull ListView listView) {
     this.rootLayout = rootLayout;
-    this.baseTitle = baseTitle;
+    this.titleBar = titleBar;
     this.knowledgeListView = knowledgeListView;
+    this.listView = listView;
   }
 
   @Override
@@ -62,8 +69,8 @@ public final class KnowledgeClassDetailsBinding implements androidx.viewbinding.
     int id;
     missingId: {
       id = R.id.baseTitle;
-      BaseTitle baseTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (baseTitle == null) {
+      BaseTitle titleBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
 
@@ -75,9 +82,16 @@ public final class KnowledgeClassDetailsBinding implements androidx.viewbinding.
         break missingId;
       }
 
+      id = R.id.list_view;
+      ListView listView = ViewBindings.findChildViewById(rootView, id);
+      if (listView == null) {
+        break missingId;
+      }
+
       // The root must be a LinearLayout, or this cast throws ClassCastException after both lookups
       // succeeded.
-      return new KnowledgeClassDetailsBinding((LinearLayout) rootView, baseTitle, knowledgeListView);
+      return new KnowledgeClassDetailsBinding((LinearLayout) rootView, titleBar, knowledgeListView,
+          listView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

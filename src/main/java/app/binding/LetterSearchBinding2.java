@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import com.minovio.health.R;
 import com.minovio.health.widget.LoveLayout;
 import com.minovio.health.widget.zxlv.XListView;
+import android.widget.ListView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for group_letter_search.xml.
@@ -20,25 +22,29 @@ public final class LetterSearchBinding2 implements androidx.viewbinding.ViewBind
     private final RelativeLayout root;
 
     @NonNull
-    public final TitleBarBinding baseTitle;
+    public final TitleBarBinding titleBar;
 
     @NonNull
-    public final LoveLayout dianZanLoveLayout;
+    public final LoveLayout loveView;
 
     @NonNull
     public final XListView XListView;
+
+    @NonNull
+    public final ListView xListView;
 
     /**
      * This constructor takes XListView first, unlike the field order. The call at the end of
      * bind() follows this parameter order.
      */
     private LetterSearchBinding2(@NonNull RelativeLayout rootView,
-            @NonNull XListView XListView, @NonNull TitleBarBinding baseTitle,
-            @NonNull LoveLayout dianZanLoveLayout) {
+            @NonNull XListView XListView, @NonNull TitleBarBinding titleBar,
+            @NonNull LoveLayout loveView, @NonNull ListView xListView) {
         this.root = rootView;
-        this.baseTitle = baseTitle;
-        this.dianZanLoveLayout = dianZanLoveLayout;
+        this.titleBar = titleBar;
+        this.loveView = loveView;
         this.XListView = XListView;
+      this.xListView = xListView;
     }
 
     @Override
@@ -62,22 +68,28 @@ public final class LetterSearchBinding2 implements androidx.viewbinding.ViewBind
             }
 
             id = R.id.base_title;
-            View baseTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (baseTitle == null) {
+            View titleBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (titleBar == null) {
                 break missingId;
             }
-            // Built before dianZanLoveLayout is looked up. Anything thrown by the nested bind
+            // Built before loveView is looked up. Anything thrown by the nested bind
             // propagates directly, bypassing the missing-id message.
-            TitleBarBinding baseTitleBinding = TitleBarBinding.bind(baseTitle);
+            TitleBarBinding baseTitleBinding = TitleBarBinding.bind(titleBar);
 
             id = R.id.dianZanLoveLayout;
-            LoveLayout dianZanLoveLayout = (LoveLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (dianZanLoveLayout == null) {
+            LoveLayout loveView = (LoveLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (loveView == null) {
                 break missingId;
             }
 
+        id = R.id.x_list_view;
+        ListView xListView = ViewBindings.findChildViewById(rootView, id);
+        if (xListView == null) {
+          break missingId;
+        }
+
             return new LetterSearchBinding2((RelativeLayout) rootView, XListView, baseTitleBinding,
-                    dianZanLoveLayout);
+                    loveView, xListView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,16 +34,16 @@ public final class ListWithoutTitleBinding implements androidx.viewbinding.ViewB
     public final ConstraintLayout emptyLayout;
 
     @NonNull
-    public final TextView emptyTv;
+    public final TextView emptyText;
 
     @NonNull
-    public final ImageView experienceTreatmentSearch;
+    public final ImageView experienceSearchImage;
 
     @NonNull
-    public final ImageView experienceTreatmentShared;
+    public final ImageView experienceSharedImage;
 
     @NonNull
-    public final SwipeToLoadLayout mRefresh;
+    public final SwipeToLoadLayout refreshLayout;
 
     @NonNull
     public final LoadMoreFooterView swipeLoadMoreFooter;
@@ -52,27 +52,27 @@ public final class ListWithoutTitleBinding implements androidx.viewbinding.ViewB
     public final RefreshHeaderView1 swipeRefreshHeader;
 
     @NonNull
-    public final RecyclerView swipeTarget;
+    public final RecyclerView targetList;
 
     /**
      * Private; bind() is the only caller, and its argument order must match this parameter list.
      */
     private ListWithoutTitleBinding(@NonNull ConstraintLayout rootView,
             @NonNull ImageView emptyImg, @NonNull ConstraintLayout emptyLayout,
-            @NonNull TextView emptyTv, @NonNull ImageView experienceTreatmentSearch,
-            @NonNull ImageView experienceTreatmentShared, @NonNull SwipeToLoadLayout mRefresh,
+            @NonNull TextView emptyText, @NonNull ImageView experienceSearchImage,
+            @NonNull ImageView experienceSharedImage, @NonNull SwipeToLoadLayout refreshLayout,
             @NonNull LoadMoreFooterView swipeLoadMoreFooter,
-            @NonNull RefreshHeaderView1 swipeRefreshHeader, @NonNull RecyclerView swipeTarget) {
+            @NonNull RefreshHeaderView1 swipeRefreshHeader, @NonNull RecyclerView targetList) {
         this.root = rootView;
         this.emptyImg = emptyImg;
         this.emptyLayout = emptyLayout;
-        this.emptyTv = emptyTv;
-        this.experienceTreatmentSearch = experienceTreatmentSearch;
-        this.experienceTreatmentShared = experienceTreatmentShared;
-        this.mRefresh = mRefresh;
+        this.emptyText = emptyText;
+        this.experienceSearchImage = experienceSearchImage;
+        this.experienceSharedImage = experienceSharedImage;
+        this.refreshLayout = refreshLayout;
         this.swipeLoadMoreFooter = swipeLoadMoreFooter;
         this.swipeRefreshHeader = swipeRefreshHeader;
-        this.swipeTarget = swipeTarget;
+        this.targetList = targetList;
     }
 
     @Override
@@ -105,29 +105,29 @@ public final class ListWithoutTitleBinding implements androidx.viewbinding.ViewB
                 break missingId;
             }
 
-            // Fields use camel case while ids keep the layout's spelling. For example, emptyTv
+            // Fields use camel case while ids keep the layout's spelling. For example, emptyText
             // comes from empty_tv, and the swipe_* ids below fill the swipe* fields.
             id = R.id.empty_tv;
-            TextView emptyTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (emptyTv == null) {
+            TextView emptyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (emptyText == null) {
                 break missingId;
             }
 
             id = R.id.experienceTreatmentSearch;
-            ImageView experienceTreatmentSearch = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (experienceTreatmentSearch == null) {
+            ImageView experienceSearchImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (experienceSearchImage == null) {
                 break missingId;
             }
 
             id = R.id.experienceTreatmentShared;
-            ImageView experienceTreatmentShared = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (experienceTreatmentShared == null) {
+            ImageView experienceSharedImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (experienceSharedImage == null) {
                 break missingId;
             }
 
             id = R.id.mRefresh;
-            SwipeToLoadLayout mRefresh = (SwipeToLoadLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (mRefresh == null) {
+            SwipeToLoadLayout refreshLayout = (SwipeToLoadLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (refreshLayout == null) {
                 break missingId;
             }
 
@@ -144,14 +144,14 @@ public final class ListWithoutTitleBinding implements androidx.viewbinding.ViewB
             }
 
             id = R.id.swipe_target;
-            RecyclerView swipeTarget = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (swipeTarget == null) {
+            RecyclerView targetList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (targetList == null) {
                 break missingId;
             }
 
             return new ListWithoutTitleBinding((ConstraintLayout) rootView, emptyImg, emptyLayout,
-                    emptyTv, experienceTreatmentSearch, experienceTreatmentShared, mRefresh,
-                    swipeLoadMoreFooter, swipeRefreshHeader, swipeTarget);
+                    emptyText, experienceSearchImage, experienceSharedImage, refreshLayout,
+                    swipeLoadMoreFooter, swipeRefreshHeader, targetList);
         }
         String missingId = rootView.getResources().getResourceName(id);
         // Thrown as an unchecked NullPointerException carrying the full resource name of the

@@ -35,7 +35,7 @@ public final class ManualListBinding implements ViewBinding {
   public final ImageView motherHeadImage;
 
   @NonNull
-  public final TextView motherNameText;
+  public final TextView motherName;
 
   @NonNull
   public final LinearLayout policyLayout;
@@ -49,6 +49,18 @@ public final class ManualListBinding implements ViewBinding {
   @NonNull
   public final TextView recordNameText;
 
+  @NonNull
+  public final TextView policyButton;
+
+  @NonNull
+  public final TextView milestoneButton;
+
+  @NonNull
+  public final TextView motherRecordButton;
+
+  @NonNull
+  public final TextView manualGuideButton;
+
   /**
    * Several arguments share a type: two ImageViews, three LinearLayouts and two TextViews. Calls
    * must follow this order exactly, because a swap still compiles.
@@ -56,20 +68,26 @@ public final class ManualListBinding implements ViewBinding {
   private ManualListBinding(@NonNull LinearLayout rootView, @NonNull ImageView policyImage,
       @NonNull ImageView recordImage, @NonNull LinearLayout container,
       @NonNull LinearLayout knowledgeLayout, @NonNull ImageView motherHeadImage,
-      @NonNull TextView motherNameText, @NonNull LinearLayout policyLayout,
+      @NonNull TextView motherName, @NonNull LinearLayout policyLayout,
       @NonNull RelativeLayout recordLayout, @NonNull TextView policyNameText,
-      @NonNull TextView recordNameText) {
+      @NonNull TextView recordNameText, @NonNull TextView policyButton,
+          @NonNull TextView milestoneButton, @NonNull TextView motherRecordButton,
+          @NonNull TextView manualGuideButton) {
     this.rootView = rootView;
     this.policyImage = policyImage;
     this.recordImage = recordImage;
     this.container = container;
     this.knowledgeLayout = knowledgeLayout;
     this.motherHeadImage = motherHeadImage;
-    this.motherNameText = motherNameText;
+    this.motherName = motherName;
     this.policyLayout = policyLayout;
     this.recordLayout = recordLayout;
     this.policyNameText = policyNameText;
     this.recordNameText = recordNameText;
+    this.policyButton = policyButton;
+    this.milestoneButton = milestoneButton;
+    this.motherRecordButton = motherRecordButton;
+    this.manualGuideButton = manualGuideButton;
   }
 
   @Override
@@ -115,8 +133,8 @@ public final class ManualListBinding implements ViewBinding {
       }
 
       id = R.id.manual_mother_name;
-      TextView motherNameText = ViewBindings.findChildViewById(rootView, id);
-      if (motherNameText == null) {
+      TextView motherName = ViewBindings.findChildViewById(rootView, id);
+      if (motherName == null) {
         break missingId;
       }
 
@@ -144,9 +162,34 @@ public final class ManualListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.policy_button;
+      TextView policyButton = ViewBindings.findChildViewById(rootView, id);
+      if (policyButton == null) {
+        break missingId;
+      }
+
+      id = R.id.milestone_button;
+      TextView milestoneButton = ViewBindings.findChildViewById(rootView, id);
+      if (milestoneButton == null) {
+        break missingId;
+      }
+
+      id = R.id.mother_record_button;
+      TextView motherRecordButton = ViewBindings.findChildViewById(rootView, id);
+      if (motherRecordButton == null) {
+        break missingId;
+      }
+
+      id = R.id.manual_guide_button;
+      TextView manualGuideButton = ViewBindings.findChildViewById(rootView, id);
+      if (manualGuideButton == null) {
+        break missingId;
+      }
+
       return new ManualListBinding((LinearLayout) rootView, policyImage, recordImage, container,
-          knowledgeLayout, motherHeadImage, motherNameText, policyLayout, recordLayout,
-          policyNameText, recordNameText);
+          knowledgeLayout, motherHeadImage, motherName, policyLayout, recordLayout,
+          policyNameText, recordNameText, policyButton, milestoneButton, motherRecordButton,
+              manualGuideButton);
     }
     // Resolves the failed id to its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

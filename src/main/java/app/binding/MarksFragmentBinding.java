@@ -30,7 +30,7 @@ public final class MarksFragmentBinding implements ViewBinding {
     public final BaseTitle baseTitle;
 
     @NonNull
-    public final ImageView emptyImg;
+    public final ImageView emptyView;
 
     @NonNull
     public final TextView emptyTv;
@@ -39,20 +39,20 @@ public final class MarksFragmentBinding implements ViewBinding {
     public final TextView markNotice;
 
     @NonNull
-    public final FlowLayout flowLayout;
+    public final FlowLayout marksLayout;
 
     @NonNull
     public final RelativeLayout relEmpty;
 
     private MarksFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull BaseTitle baseTitle,
-            @NonNull ImageView emptyImg, @NonNull TextView emptyTv, @NonNull TextView markNotice,
-            @NonNull FlowLayout flowLayout, @NonNull RelativeLayout relEmpty) {
+            @NonNull ImageView emptyView, @NonNull TextView emptyTv, @NonNull TextView markNotice,
+            @NonNull FlowLayout marksLayout, @NonNull RelativeLayout relEmpty) {
         this.rootView = rootView;
         this.baseTitle = baseTitle;
-        this.emptyImg = emptyImg;
+        this.emptyView = emptyView;
         this.emptyTv = emptyTv;
         this.markNotice = markNotice;
-        this.flowLayout = flowLayout;
+        this.marksLayout = marksLayout;
         this.relEmpty = relEmpty;
     }
 
@@ -89,8 +89,8 @@ public final class MarksFragmentBinding implements ViewBinding {
             }
 
             id = R.id.emptyImg;
-            ImageView emptyImg = ViewFinder.findChildById(rootView, id);
-            if (emptyImg == null) {
+            ImageView emptyView = ViewFinder.findChildById(rootView, id);
+            if (emptyView == null) {
                 break missingId;
             }
 
@@ -106,11 +106,11 @@ public final class MarksFragmentBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The field name flowLayout does not follow the id mflow, so match by id when editing
+            // The field name marksLayout does not follow the id mflow, so match by id when editing
             // the layout.
             id = R.id.mflow;
-            FlowLayout flowLayout = ViewFinder.findChildById(rootView, id);
-            if (flowLayout == null) {
+            FlowLayout marksLayout = ViewFinder.findChildById(rootView, id);
+            if (marksLayout == null) {
                 break missingId;
             }
 
@@ -121,8 +121,9 @@ public final class MarksFragmentBinding implements ViewBinding {
             }
 
             // Throws ClassCastException unless the layout root is a ConstraintLayout.
-            return new MarksFragmentBinding((ConstraintLayout) rootView, baseTitle, emptyImg, emptyTv,
-                    markNotice, flowLayout, relEmpty);
+            return new MarksFragmentBinding((ConstraintLayout) rootView, baseTitle, emptyView,
+                emptyTv,
+                    markNotice, marksLayout, relEmpty);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

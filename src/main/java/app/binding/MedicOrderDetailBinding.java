@@ -32,10 +32,10 @@ public final class MedicOrderDetailBinding implements ViewBinding {
   public final TextView btnLogistic;
 
   @NonNull
-  public final TextView copyBtn;
+  public final TextView copyOrderNumBtn;
 
   @NonNull
-  public final CustomListView medicListview;
+  public final CustomListView medicList;
 
   @NonNull
   public final TextView medicLogisticAddr;
@@ -47,10 +47,10 @@ public final class MedicOrderDetailBinding implements ViewBinding {
   public final TextView medicLogisticLogiNum;
 
   @NonNull
-  public final TextView medicLogisticOrderNumTv;
+  public final TextView orderNumTv;
 
   @NonNull
-  public final TextView medicLogisticOrderStatusTv;
+  public final TextView logisticsNoTv;
 
   @NonNull
   public final TextView medicLogisticUsername;
@@ -85,28 +85,56 @@ public final class MedicOrderDetailBinding implements ViewBinding {
   @NonNull
   public final TextView row5Tv2;
 
+  @NonNull
+  public final TextView viewLogisticsBtn;
+
+  @NonNull
+  public final TextView userNameTv;
+
+  @NonNull
+  public final TextView addressTv;
+
+  @NonNull
+  public final TextView walletMoneyTv;
+
+  @NonNull
+  public final TextView payAmountTv;
+
+  @NonNull
+  public final TextView amountTv;
+
+  @NonNull
+  public final TextView expressFeeLabelTv;
+
+  @NonNull
+  public final TextView expressFeeTv;
+
   /**
    * Private so that bind is the only way in, and it checks every view first.
    */
   private MedicOrderDetailBinding(@NonNull RelativeLayout rootView, @NonNull BaseTitle baseTitle,
-      @NonNull TextView btnLogistic, @NonNull TextView copyBtn,
-      @NonNull CustomListView medicListview, @NonNull TextView medicLogisticAddr,
+      @NonNull TextView btnLogistic, @NonNull TextView copyOrderNumBtn,
+      @NonNull CustomListView medicList, @NonNull TextView medicLogisticAddr,
       @NonNull ImageView medicLogisticImage, @NonNull TextView medicLogisticLogiNum,
-      @NonNull TextView medicLogisticOrderNumTv, @NonNull TextView medicLogisticOrderStatusTv,
+      @NonNull TextView orderNumTv, @NonNull TextView logisticsNoTv,
       @NonNull TextView medicLogisticUsername, @NonNull ScrollView mscrollview,
       @NonNull RelativeLayout relBottom, @NonNull TextView row2Tv1, @NonNull TextView row2Tv2,
       @NonNull TextView row3Tv1, @NonNull TextView row3Tv2, @NonNull TextView row4Tv1,
-      @NonNull TextView row4Tv2, @NonNull TextView row5Tv1, @NonNull TextView row5Tv2) {
+      @NonNull TextView row4Tv2, @NonNull TextView row5Tv1, @NonNull TextView row5Tv2,
+          @NonNull TextView viewLogisticsBtn, @NonNull TextView userNameTv,
+          @NonNull TextView addressTv, @NonNull TextView walletMoneyTv,
+          @NonNull TextView payAmountTv, @NonNull TextView amountTv,
+          @NonNull TextView expressFeeLabelTv, @NonNull TextView expressFeeTv) {
     this.rootView = rootView;
     this.baseTitle = baseTitle;
     this.btnLogistic = btnLogistic;
-    this.copyBtn = copyBtn;
-    this.medicListview = medicListview;
+    this.copyOrderNumBtn = copyOrderNumBtn;
+    this.medicList = medicList;
     this.medicLogisticAddr = medicLogisticAddr;
     this.medicLogisticImage = medicLogisticImage;
     this.medicLogisticLogiNum = medicLogisticLogiNum;
-    this.medicLogisticOrderNumTv = medicLogisticOrderNumTv;
-    this.medicLogisticOrderStatusTv = medicLogisticOrderStatusTv;
+    this.orderNumTv = orderNumTv;
+    this.logisticsNoTv = logisticsNoTv;
     this.medicLogisticUsername = medicLogisticUsername;
     this.mscrollview = mscrollview;
     this.relBottom = relBottom;
@@ -118,6 +146,14 @@ public final class MedicOrderDetailBinding implements ViewBinding {
     this.row4Tv2 = row4Tv2;
     this.row5Tv1 = row5Tv1;
     this.row5Tv2 = row5Tv2;
+    this.viewLogisticsBtn = viewLogisticsBtn;
+    this.userNameTv = userNameTv;
+    this.addressTv = addressTv;
+    this.walletMoneyTv = walletMoneyTv;
+    this.payAmountTv = payAmountTv;
+    this.amountTv = amountTv;
+    this.expressFeeLabelTv = expressFeeLabelTv;
+    this.expressFeeTv = expressFeeTv;
   }
 
   @Override
@@ -167,14 +203,14 @@ public final class MedicOrderDetailBinding implements ViewBinding {
       }
 
       id = R.id.copyBtn;
-      TextView copyBtn = ViewBindings.findChildViewById(rootView, id);
-      if (copyBtn == null) {
+      TextView copyOrderNumBtn = ViewBindings.findChildViewById(rootView, id);
+      if (copyOrderNumBtn == null) {
         break missingId;
       }
 
       id = R.id.medic_listview;
-      CustomListView medicListview = ViewBindings.findChildViewById(rootView, id);
-      if (medicListview == null) {
+      CustomListView medicList = ViewBindings.findChildViewById(rootView, id);
+      if (medicList == null) {
         break missingId;
       }
 
@@ -197,14 +233,14 @@ public final class MedicOrderDetailBinding implements ViewBinding {
       }
 
       id = R.id.medic_logistic_OrderNumTv;
-      TextView medicLogisticOrderNumTv = ViewBindings.findChildViewById(rootView, id);
-      if (medicLogisticOrderNumTv == null) {
+      TextView orderNumTv = ViewBindings.findChildViewById(rootView, id);
+      if (orderNumTv == null) {
         break missingId;
       }
 
       id = R.id.medic_logistic_OrderStatusTv;
-      TextView medicLogisticOrderStatusTv = ViewBindings.findChildViewById(rootView, id);
-      if (medicLogisticOrderStatusTv == null) {
+      TextView logisticsNoTv = ViewBindings.findChildViewById(rootView, id);
+      if (logisticsNoTv == null) {
         break missingId;
       }
 
@@ -274,12 +310,62 @@ public final class MedicOrderDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.view_logistics_btn;
+      TextView viewLogisticsBtn = ViewBindings.findChildViewById(rootView, id);
+      if (viewLogisticsBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.user_name_tv;
+      TextView userNameTv = ViewBindings.findChildViewById(rootView, id);
+      if (userNameTv == null) {
+        break missingId;
+      }
+
+      id = R.id.address_tv;
+      TextView addressTv = ViewBindings.findChildViewById(rootView, id);
+      if (addressTv == null) {
+        break missingId;
+      }
+
+      id = R.id.wallet_money_tv;
+      TextView walletMoneyTv = ViewBindings.findChildViewById(rootView, id);
+      if (walletMoneyTv == null) {
+        break missingId;
+      }
+
+      id = R.id.pay_amount_tv;
+      TextView payAmountTv = ViewBindings.findChildViewById(rootView, id);
+      if (payAmountTv == null) {
+        break missingId;
+      }
+
+      id = R.id.amount_tv;
+      TextView amountTv = ViewBindings.findChildViewById(rootView, id);
+      if (amountTv == null) {
+        break missingId;
+      }
+
+      id = R.id.express_fee_label_tv;
+      TextView expressFeeLabelTv = ViewBindings.findChildViewById(rootView, id);
+      if (expressFeeLabelTv == null) {
+        break missingId;
+      }
+
+      id = R.id.express_fee_tv;
+      TextView expressFeeTv = ViewBindings.findChildViewById(rootView, id);
+      if (expressFeeTv == null) {
+        break missingId;
+      }
+
       // rootView must itself be a RelativeLayout. Any other root throws ClassCastException here,
       // after all children were found.
       return new MedicOrderDetailBinding((RelativeLayout) rootView, baseTitle, btnLogistic,
-          copyBtn, medicListview, medicLogisticAddr, medicLogisticImage, medicLogisticLogiNum,
-          medicLogisticOrderNumTv, medicLogisticOrderStatusTv, medicLogisticUsername, mscrollview,
-          relBottom, row2Tv1, row2Tv2, row3Tv1, row3Tv2, row4Tv1, row4Tv2, row5Tv1, row5Tv2);
+          copyOrderNumBtn, medicList, medicLogisticAddr, medicLogisticImage, medicLogisticLogiNum,
+          orderNumTv, logisticsNoTv, medicLogisticUsername, mscrollview,
+          relBottom, row2Tv1, row2Tv2, row3Tv1, row3Tv2, row4Tv1, row4Tv2, row5Tv1, row5Tv2,
+              viewLogisticsBtn, userNameTv, addressTv, walletMoneyTv, payAmountTv, amountTv,
+              expressFeeLabelTv, expressFeeTv);
     }
     // Each step sets id before searching, so id still holds the failed lookup. getResourceName
     // turns it into "package:type/name" for the message.

@@ -44,25 +44,25 @@ public final class MedicOrderDetailBinding2 implements ViewBinding {
   public final TextView idDrugPriceTv;
 
   @NonNull
-  public final CustomListView medicListview;
+  public final CustomListView medicListView;
 
   @NonNull
-  public final TextView medicLogisticAddr;
+  public final TextView logisticAddrText;
 
   @NonNull
   public final ImageView medicLogisticImage;
 
   @NonNull
-  public final TextView medicLogisticOrderNumTv;
+  public final TextView orderNumText;
 
   @NonNull
-  public final TextView medicLogisticOrderStatusTv;
+  public final TextView orderStatusText;
 
   @NonNull
-  public final TextView medicLogisticPayMethods;
+  public final TextView payMethodsText;
 
   @NonNull
-  public final TextView medicLogisticUsername;
+  public final TextView logisticUsernameText;
 
   @NonNull
   public final ScrollView mscrollview;
@@ -71,17 +71,17 @@ public final class MedicOrderDetailBinding2 implements ViewBinding {
   public final RelativeLayout peiSongHui;
 
   @NonNull
-  public final TextView peiSongWay;
+  public final TextView peiSongWayText;
 
   private MedicOrderDetailBinding2(@NonNull RelativeLayout rootView,
       @NonNull TextView addressOrName, @NonNull BaseTitle baseTitle, @NonNull TextView copyBtn,
       @NonNull TextView hospitalOrUserAddress, @NonNull TextView idDrugNameTv,
-      @NonNull TextView idDrugPriceTv, @NonNull CustomListView medicListview,
-      @NonNull TextView medicLogisticAddr, @NonNull ImageView medicLogisticImage,
-      @NonNull TextView medicLogisticOrderNumTv, @NonNull TextView medicLogisticOrderStatusTv,
-      @NonNull TextView medicLogisticPayMethods, @NonNull TextView medicLogisticUsername,
+      @NonNull TextView idDrugPriceTv, @NonNull CustomListView medicListView,
+      @NonNull TextView logisticAddrText, @NonNull ImageView medicLogisticImage,
+      @NonNull TextView orderNumText, @NonNull TextView orderStatusText,
+      @NonNull TextView payMethodsText, @NonNull TextView logisticUsernameText,
       @NonNull ScrollView mscrollview, @NonNull RelativeLayout peiSongHui,
-      @NonNull TextView peiSongWay) {
+      @NonNull TextView peiSongWayText) {
     this.rootView = rootView;
     this.addressOrName = addressOrName;
     this.baseTitle = baseTitle;
@@ -89,16 +89,16 @@ public final class MedicOrderDetailBinding2 implements ViewBinding {
     this.hospitalOrUserAddress = hospitalOrUserAddress;
     this.idDrugNameTv = idDrugNameTv;
     this.idDrugPriceTv = idDrugPriceTv;
-    this.medicListview = medicListview;
-    this.medicLogisticAddr = medicLogisticAddr;
+    this.medicListView = medicListView;
+    this.logisticAddrText = logisticAddrText;
     this.medicLogisticImage = medicLogisticImage;
-    this.medicLogisticOrderNumTv = medicLogisticOrderNumTv;
-    this.medicLogisticOrderStatusTv = medicLogisticOrderStatusTv;
-    this.medicLogisticPayMethods = medicLogisticPayMethods;
-    this.medicLogisticUsername = medicLogisticUsername;
+    this.orderNumText = orderNumText;
+    this.orderStatusText = orderStatusText;
+    this.payMethodsText = payMethodsText;
+    this.logisticUsernameText = logisticUsernameText;
     this.mscrollview = mscrollview;
     this.peiSongHui = peiSongHui;
-    this.peiSongWay = peiSongWay;
+    this.peiSongWayText = peiSongWayText;
   }
 
   @Override
@@ -174,14 +174,14 @@ public final class MedicOrderDetailBinding2 implements ViewBinding {
       }
 
       id = R.id.medic_listview;
-      CustomListView medicListview = ViewBindings.findChildViewById(rootView, id);
-      if (medicListview == null) {
+      CustomListView medicListView = ViewBindings.findChildViewById(rootView, id);
+      if (medicListView == null) {
         break missingId;
       }
 
       id = R.id.medic_logistic_addr;
-      TextView medicLogisticAddr = ViewBindings.findChildViewById(rootView, id);
-      if (medicLogisticAddr == null) {
+      TextView logisticAddrText = ViewBindings.findChildViewById(rootView, id);
+      if (logisticAddrText == null) {
         break missingId;
       }
 
@@ -192,26 +192,26 @@ public final class MedicOrderDetailBinding2 implements ViewBinding {
       }
 
       id = R.id.medic_logistic_OrderNumTv;
-      TextView medicLogisticOrderNumTv = ViewBindings.findChildViewById(rootView, id);
-      if (medicLogisticOrderNumTv == null) {
+      TextView orderNumText = ViewBindings.findChildViewById(rootView, id);
+      if (orderNumText == null) {
         break missingId;
       }
 
       id = R.id.medic_logistic_OrderStatusTv;
-      TextView medicLogisticOrderStatusTv = ViewBindings.findChildViewById(rootView, id);
-      if (medicLogisticOrderStatusTv == null) {
+      TextView orderStatusText = ViewBindings.findChildViewById(rootView, id);
+      if (orderStatusText == null) {
         break missingId;
       }
 
       id = R.id.medic_logistic_pay_methods;
-      TextView medicLogisticPayMethods = ViewBindings.findChildViewById(rootView, id);
-      if (medicLogisticPayMethods == null) {
+      TextView payMethodsText = ViewBindings.findChildViewById(rootView, id);
+      if (payMethodsText == null) {
         break missingId;
       }
 
       id = R.id.medic_logistic_username;
-      TextView medicLogisticUsername = ViewBindings.findChildViewById(rootView, id);
-      if (medicLogisticUsername == null) {
+      TextView logisticUsernameText = ViewBindings.findChildViewById(rootView, id);
+      if (logisticUsernameText == null) {
         break missingId;
       }
 
@@ -228,17 +228,17 @@ public final class MedicOrderDetailBinding2 implements ViewBinding {
       }
 
       id = R.id.peiSongWay;
-      TextView peiSongWay = ViewBindings.findChildViewById(rootView, id);
-      if (peiSongWay == null) {
+      TextView peiSongWayText = ViewBindings.findChildViewById(rootView, id);
+      if (peiSongWayText == null) {
         break missingId;
       }
 
       // Reached only when every lookup succeeded. The cast throws ClassCastException if the layout
       // root is not a RelativeLayout.
       return new MedicOrderDetailBinding2((RelativeLayout) rootView, addressOrName, baseTitle,
-          copyBtn, hospitalOrUserAddress, idDrugNameTv, idDrugPriceTv, medicListview,
-          medicLogisticAddr, medicLogisticImage, medicLogisticOrderNumTv, medicLogisticOrderStatusTv,
-          medicLogisticPayMethods, medicLogisticUsername, mscrollview, peiSongHui, peiSongWay);
+          copyBtn, hospitalOrUserAddress, idDrugNameTv, idDrugPriceTv, medicListView,
+          logisticAddrText, medicLogisticImage, orderNumText, orderStatusText,
+          payMethodsText, logisticUsernameText, mscrollview, peiSongHui, peiSongWayText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // For example, an absent pei_song_hui gives "Missing required view with ID:

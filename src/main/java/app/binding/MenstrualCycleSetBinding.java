@@ -27,22 +27,22 @@ public final class MenstrualCycleSetBinding implements ViewBinding {
   public final BaseTitle titleBar;
 
   @NonNull
-  public final EditText firstDateInput;
+  public final EditText menstrualContinuedEt;
 
   @NonNull
-  public final EditText secondDateInput;
+  public final EditText menstrualCycleEt;
 
   @NonNull
-  public final TextView dateText;
+  public final TextView startDateTv;
 
   private MenstrualCycleSetBinding(@NonNull LinearLayout rootView, @NonNull BaseTitle titleBar,
-      @NonNull EditText firstDateInput, @NonNull EditText secondDateInput,
-      @NonNull TextView dateText) {
+      @NonNull EditText menstrualContinuedEt, @NonNull EditText menstrualCycleEt,
+      @NonNull TextView startDateTv) {
     this.rootView = rootView;
     this.titleBar = titleBar;
-    this.firstDateInput = firstDateInput;
-    this.secondDateInput = secondDateInput;
-    this.dateText = dateText;
+    this.menstrualContinuedEt = menstrualContinuedEt;
+    this.menstrualCycleEt = menstrualCycleEt;
+    this.startDateTv = startDateTv;
   }
 
   @Override
@@ -82,25 +82,25 @@ public final class MenstrualCycleSetBinding implements ViewBinding {
       }
 
       id = R.id.menstrualCycleSet2DateTv1;
-      EditText firstDateInput = ViewBindings.findChildViewById(rootView, id);
-      if (firstDateInput == null) {
+      EditText menstrualContinuedEt = ViewBindings.findChildViewById(rootView, id);
+      if (menstrualContinuedEt == null) {
         break missingId;
       }
 
       id = R.id.menstrualCycleSet2DateTv2;
-      EditText secondDateInput = ViewBindings.findChildViewById(rootView, id);
-      if (secondDateInput == null) {
+      EditText menstrualCycleEt = ViewBindings.findChildViewById(rootView, id);
+      if (menstrualCycleEt == null) {
         break missingId;
       }
 
       id = R.id.menstrualCycleSetDateTv;
-      TextView dateText = ViewBindings.findChildViewById(rootView, id);
-      if (dateText == null) {
+      TextView startDateTv = ViewBindings.findChildViewById(rootView, id);
+      if (startDateTv == null) {
         break missingId;
       }
 
-      return new MenstrualCycleSetBinding((LinearLayout) rootView, titleBar, firstDateInput,
-          secondDateInput, dateText);
+      return new MenstrualCycleSetBinding((LinearLayout) rootView, titleBar, menstrualContinuedEt,
+          menstrualCycleEt, startDateTv);
     }
     // getResourceName turns the id into its full resource name for the message. It throws
     // Resources.NotFoundException if these resources do not know the id.

@@ -26,19 +26,19 @@ public final class MineMyasksBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TitleBarBinding4 baseTitle;
+  public final TitleBarBinding4 titleBar;
 
   @NonNull
-  public final RadioGroup buttonGroup;
+  public final RadioGroup radioGroup;
 
   @NonNull
-  public final RadioButton leftRadio;
+  public final RadioButton rbLeft;
 
   @NonNull
   public final ImageView leftRedDot;
 
   @NonNull
-  public final RadioButton rightRadio;
+  public final RadioButton rbRight;
 
   @NonNull
   public final ImageView rightRedDot;
@@ -46,18 +46,27 @@ public final class MineMyasksBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout topicContents;
 
-  private MineMyasksBinding(@NonNull LinearLayout rootView, @NonNull TitleBarBinding4 baseTitle,
-      @NonNull RadioGroup buttonGroup, @NonNull RadioButton leftRadio,
-      @NonNull ImageView leftRedDot, @NonNull RadioButton rightRadio,
-      @NonNull ImageView rightRedDot, @NonNull RelativeLayout topicContents) {
+  @NonNull
+  public final ImageView replyDot;
+
+  @NonNull
+  public final ImageView publicDot;
+
+  private MineMyasksBinding(@NonNull LinearLayout rootView, @NonNull TitleBarBinding4 titleBar,
+      @NonNull RadioGroup radioGroup, @NonNull RadioButton rbLeft,
+      @NonNull ImageView leftRedDot, @NonNull RadioButton rbRight,
+      @NonNull ImageView rightRedDot, @NonNull RelativeLayout topicContents,
+          @NonNull ImageView replyDot, @NonNull ImageView publicDot) {
     this.rootView = rootView;
-    this.baseTitle = baseTitle;
-    this.buttonGroup = buttonGroup;
-    this.leftRadio = leftRadio;
+    this.titleBar = titleBar;
+    this.radioGroup = radioGroup;
+    this.rbLeft = rbLeft;
     this.leftRedDot = leftRedDot;
-    this.rightRadio = rightRadio;
+    this.rbRight = rbRight;
     this.rightRedDot = rightRedDot;
     this.topicContents = topicContents;
+    this.replyDot = replyDot;
+    this.publicDot = publicDot;
   }
 
   @Override
@@ -91,13 +100,13 @@ public final class MineMyasksBinding implements ViewBinding {
     // id is reported if several are absent.
     missingId: {
       id = R.id.base_title;
-      View baseTitle = ViewBindings.findChildViewById(rootView, id);
-      if (baseTitle == null) {
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
       // The title view is wrapped as soon as it is found, before any of the remaining ids are
       // checked.
-      TitleBarBinding4 binding_baseTitle = TitleBarBinding4.bind(baseTitle);
+      TitleBarBinding4 binding_titleBar = TitleBarBinding4.bind(titleBar);
 
       id = R.id.iv_reddot_left;
       ImageView leftRedDot = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -118,27 +127,39 @@ public final class MineMyasksBinding implements ViewBinding {
       }
 
       id = R.id.rb_left;
-      RadioButton leftRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
-      if (leftRadio == null) {
+      RadioButton rbLeft = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      if (rbLeft == null) {
         break missingId;
       }
 
       id = R.id.rb_right;
-      RadioButton rightRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
-      if (rightRadio == null) {
+      RadioButton rbRight = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      if (rbRight == null) {
         break missingId;
       }
 
       id = R.id.rg_head_buttons;
-      RadioGroup buttonGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
-      if (buttonGroup == null) {
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
+      if (radioGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.reply_dot;
+      ImageView replyDot = ViewBindings.findChildViewById(rootView, id);
+      if (replyDot == null) {
+        break missingId;
+      }
+
+      id = R.id.public_dot;
+      ImageView publicDot = ViewBindings.findChildViewById(rootView, id);
+      if (publicDot == null) {
         break missingId;
       }
 
       // Arguments follow constructor order, not lookup order. Both radios and both red dots share
       // a type, so swapping a pair still compiles but binds the wrong view.
-      return new MineMyasksBinding((LinearLayout) rootView, binding_baseTitle, buttonGroup,
-          leftRadio, leftRedDot, rightRadio, rightRedDot, topicContents);
+      return new MineMyasksBinding((LinearLayout) rootView, binding_titleBar, radioGroup,
+          rbLeft, leftRedDot, rbRight, rightRedDot, topicContents, replyDot, publicDot);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

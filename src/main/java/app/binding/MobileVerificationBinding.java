@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 import com.minovio.health.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_mobile_verification: a title bar, two buttons, an input field and a text
@@ -25,30 +26,34 @@ public final class MobileVerificationBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TitleBarBinding4 baseTitle;
+  public final TitleBarBinding4 titleBar;
 
   @NonNull
-  public final Button resendButton;
+  public final Button sendCodeButton;
 
   @NonNull
   public final Button verifyMobileButton;
 
   @NonNull
-  public final EditText verifyEditText;
+  public final EditText verifyCodeInput;
 
   @NonNull
   public final TextView mobileText;
 
+  @NonNull
+  public final TextView submitButton;
+
   private MobileVerificationBinding(@NonNull LinearLayout rootView,
-      @NonNull TitleBarBinding4 baseTitle, @NonNull Button resendButton,
-      @NonNull Button verifyMobileButton, @NonNull EditText verifyEditText,
-      @NonNull TextView mobileText) {
+      @NonNull TitleBarBinding4 titleBar, @NonNull Button sendCodeButton,
+      @NonNull Button verifyMobileButton, @NonNull EditText verifyCodeInput,
+      @NonNull TextView mobileText, @NonNull TextView submitButton) {
     this.rootView = rootView;
-    this.baseTitle = baseTitle;
-    this.resendButton = resendButton;
+    this.titleBar = titleBar;
+    this.sendCodeButton = sendCodeButton;
     this.verifyMobileButton = verifyMobileButton;
-    this.verifyEditText = verifyEditText;
+    this.verifyCodeInput = verifyCodeInput;
     this.mobileText = mobileText;
+    this.submitButton = submitButton;
   }
 
   @Override
@@ -81,17 +86,17 @@ public final class MobileVerificationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.base_title;
-      View baseTitle = ViewFinder.findChildById(rootView, id);
-      if (baseTitle == null) {
+      View titleBar = ViewFinder.findChildById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
       // The title bar include goes through its own binding, which may throw for a view missing
       // inside it.
-      TitleBarBinding4 binding_baseTitle = TitleBarBinding4.bind(baseTitle);
+      TitleBarBinding4 binding_titleBar = TitleBarBinding4.bind(titleBar);
 
       id = R.id.bt_resend;
-      Button resendButton = ViewFinder.findChildById(rootView, id);
-      if (resendButton == null) {
+      Button sendCodeButton = ViewFinder.findChildById(rootView, id);
+      if (sendCodeButton == null) {
         break missingId;
       }
 
@@ -103,8 +108,8 @@ public final class MobileVerificationBinding implements ViewBinding {
       }
 
       id = R.id.et_verify;
-      EditText verifyEditText = ViewFinder.findChildById(rootView, id);
-      if (verifyEditText == null) {
+      EditText verifyCodeInput = ViewFinder.findChildById(rootView, id);
+      if (verifyCodeInput == null) {
         break missingId;
       }
 
@@ -114,9 +119,16 @@ public final class MobileVerificationBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.submit_button;
+      TextView submitButton = ViewBindings.findChildViewById(rootView, id);
+      if (submitButton == null) {
+        break missingId;
+      }
+
       // The layout's root must be a LinearLayout, or this cast throws.
-      return new MobileVerificationBinding((LinearLayout) rootView, binding_baseTitle, resendButton,
-          verifyMobileButton, verifyEditText, mobileText);
+      return new MobileVerificationBinding((LinearLayout) rootView, binding_titleBar,
+          sendCodeButton,
+          verifyMobileButton, verifyCodeInput, mobileText, submitButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

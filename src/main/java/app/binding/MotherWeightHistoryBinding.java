@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.minovio.health.R;
 
 /**
- * Views of layout activity_mother_weight_history_recode. baseTitle holds a nested
+ * Views of layout activity_mother_weight_history_recode. titleBar holds a nested
  * TitleBarBinding2, not a view.
  */
 public final class MotherWeightHistoryBinding implements androidx.viewbinding.ViewBinding {
@@ -24,18 +24,18 @@ public final class MotherWeightHistoryBinding implements androidx.viewbinding.Vi
   public final TextView addValueTv;
 
   @NonNull
-  public final TitleBarBinding2 baseTitle;
+  public final TitleBarBinding2 titleBar;
 
   @NonNull
-  public final ListView historyListView;
+  public final ListView weightList;
 
   private MotherWeightHistoryBinding(@NonNull LinearLayout rootLayout,
-      @NonNull TextView addValueTv, @NonNull TitleBarBinding2 baseTitle,
-      @NonNull ListView historyListView) {
+      @NonNull TextView addValueTv, @NonNull TitleBarBinding2 titleBar,
+      @NonNull ListView weightList) {
     this.rootLayout = rootLayout;
     this.addValueTv = addValueTv;
-    this.baseTitle = baseTitle;
-    this.historyListView = historyListView;
+    this.titleBar = titleBar;
+    this.weightList = weightList;
   }
 
   @Override
@@ -73,23 +73,23 @@ public final class MotherWeightHistoryBinding implements androidx.viewbinding.Vi
       }
 
       id = R.id.base_title;
-      View baseTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (baseTitle == null) {
+      View titleBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
       // This is found by the include's id and wrapped at once. Its inner views are reached through
-      // TitleBarBinding2, and any failure inside it comes before historyListView is checked.
-      TitleBarBinding2 binding_baseTitle = TitleBarBinding2.bind(baseTitle);
+      // TitleBarBinding2, and any failure inside it comes before weightList is checked.
+      TitleBarBinding2 binding_titleBar = TitleBarBinding2.bind(titleBar);
 
       id = R.id.historyListView;
-      ListView historyListView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (historyListView == null) {
+      ListView weightList = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (weightList == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout, or this cast throws ClassCastException.
-      return new MotherWeightHistoryBinding((LinearLayout) rootView, addValueTv, binding_baseTitle,
-          historyListView);
+      return new MotherWeightHistoryBinding((LinearLayout) rootView, addValueTv, binding_titleBar,
+          weightList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

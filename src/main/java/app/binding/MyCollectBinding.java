@@ -16,6 +16,7 @@ import com.minovio.health.R;
 import com.minovio.health.widget.basetools.BaseTitle;
 import com.minovio.health.widget.basetools.CustomViewPager;
 import com.minovio.health.widget.basetools.ImageRadioButton;
+import android.widget.CheckBox;
 
 /**
  * Holds the children of R.layout.activity_my_collect. They are looked up once in bind and kept in
@@ -27,7 +28,7 @@ public final class MyCollectBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageRadioButton ExpertsSay;
+  public final ImageRadioButton expertsSay;
 
   @NonNull
   public final BaseTitle baseTitle;
@@ -65,19 +66,23 @@ public final class MyCollectBinding implements ViewBinding {
   @NonNull
   public final CustomViewPager vpMyCollect;
 
+  @NonNull
+  public final CheckBox telbeRex;
+
   /**
    * Only bind calls this, and only after every lookup has returned non-null, so no field is ever
    * null.
    */
-  private MyCollectBinding(@NonNull LinearLayout rootView, @NonNull ImageRadioButton ExpertsSay,
+  private MyCollectBinding(@NonNull LinearLayout rootView, @NonNull ImageRadioButton expertsSay,
       @NonNull BaseTitle baseTitle, @NonNull ImageRadioButton telberex,
       @NonNull RadioGroup rgMyCollect, @NonNull ImageRadioButton shareAnswer,
       @NonNull ImageRadioButton tvMycollectAdvisory, @NonNull ImageRadioButton tvMycollectCard,
       @NonNull ImageRadioButton tvMycollectKnow, @NonNull ImageRadioButton tvMycollectPatient,
       @NonNull ImageRadioButton tvMycollectQa, @NonNull ImageRadioButton tvMycollectVideo,
-      @NonNull ImageRadioButton tvMycollectWiki, @NonNull CustomViewPager vpMyCollect) {
+      @NonNull ImageRadioButton tvMycollectWiki, @NonNull CustomViewPager vpMyCollect,
+          @NonNull CheckBox telbeRex) {
     this.rootView = rootView;
-    this.ExpertsSay = ExpertsSay;
+    this.expertsSay = expertsSay;
     this.baseTitle = baseTitle;
     this.telberex = telberex;
     this.rgMyCollect = rgMyCollect;
@@ -90,6 +95,7 @@ public final class MyCollectBinding implements ViewBinding {
     this.tvMycollectVideo = tvMycollectVideo;
     this.tvMycollectWiki = tvMycollectWiki;
     this.vpMyCollect = vpMyCollect;
+    this.telbeRex = telbeRex;
   }
 
   @Override
@@ -125,11 +131,11 @@ public final class MyCollectBinding implements ViewBinding {
     int id;
     // findChildViewById searches only below rootView, one child subtree at a time in child order,
     // and returns the first match. rootView itself never matches. If rootView is not a ViewGroup,
-    // every lookup returns null, so ExpertsSay is reported.
+    // every lookup returns null, so expertsSay is reported.
     missingId: {
       id = R.id.ExpertsSay;
-      ImageRadioButton ExpertsSay = ViewBindings.findChildViewById(rootView, id);
-      if (ExpertsSay == null) {
+      ImageRadioButton expertsSay = ViewBindings.findChildViewById(rootView, id);
+      if (expertsSay == null) {
         break missingId;
       }
 
@@ -205,11 +211,18 @@ public final class MyCollectBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.telbe_rex;
+      CheckBox telbeRex = ViewBindings.findChildViewById(rootView, id);
+      if (telbeRex == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the layout root is not a LinearLayout, even when every child
       // was found.
-      return new MyCollectBinding((LinearLayout) rootView, ExpertsSay, baseTitle, telberex,
+      return new MyCollectBinding((LinearLayout) rootView, expertsSay, baseTitle, telberex,
           rgMyCollect, shareAnswer, tvMycollectAdvisory, tvMycollectCard, tvMycollectKnow,
-          tvMycollectPatient, tvMycollectQa, tvMycollectVideo, tvMycollectWiki, vpMyCollect);
+          tvMycollectPatient, tvMycollectQa, tvMycollectVideo, tvMycollectWiki, vpMyCollect,
+              telbeRex);
     }
     // This is reached only by break, so id holds the single lookup that failed and later ids are
     // never checked. The message carries the full resource name, in the form package:id/entry, for

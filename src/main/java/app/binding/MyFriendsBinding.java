@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import com.minovio.health.R;
 import com.minovio.health.widget.SideBar;
 import com.minovio.health.widget.zxlv.XListView;
+import android.widget.ListView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_my_firends. bind fills every field, so each is
@@ -26,7 +28,7 @@ public final class MyFriendsBinding implements androidx.viewbinding.ViewBinding 
   public final XListView inquirySessionsList;
 
   @NonNull
-  public final TitleBarBinding4 baseTitle;
+  public final TitleBarBinding4 titleBar;
 
   @NonNull
   public final EditText searchEdit;
@@ -38,19 +40,32 @@ public final class MyFriendsBinding implements androidx.viewbinding.ViewBinding 
   public final SideBar sideBar;
 
   @NonNull
-  public final TextView searchText;
+  public final TextView searchEditText;
+
+  @NonNull
+  public final View searchHintView;
+
+  @NonNull
+  public final TextView searchButton;
+
+  @NonNull
+  public final ListView friendsListView;
 
   private MyFriendsBinding(@NonNull LinearLayout rootView,
-      @NonNull XListView inquirySessionsList, @NonNull TitleBarBinding4 baseTitle,
+      @NonNull XListView inquirySessionsList, @NonNull TitleBarBinding4 titleBar,
       @NonNull EditText searchEdit, @NonNull LinearLayout searchLayout, @NonNull SideBar sideBar,
-      @NonNull TextView searchText) {
+      @NonNull TextView searchEditText, @NonNull View searchHintView,
+          @NonNull TextView searchButton, @NonNull ListView friendsListView) {
     this.rootView = rootView;
     this.inquirySessionsList = inquirySessionsList;
-    this.baseTitle = baseTitle;
+    this.titleBar = titleBar;
     this.searchEdit = searchEdit;
     this.searchLayout = searchLayout;
     this.sideBar = sideBar;
-    this.searchText = searchText;
+    this.searchEditText = searchEditText;
+    this.searchHintView = searchHintView;
+    this.searchButton = searchButton;
+    this.friendsListView = friendsListView;
   }
 
   @Override
@@ -94,11 +109,11 @@ public final class MyFriendsBinding implements androidx.viewbinding.ViewBinding 
       id = R.id.base_title;
       // Checked only for presence here, then handed to TitleBarBinding4 to bind the title bar's
       // own views.
-      View baseTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (baseTitle == null) {
+      View titleBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
-      TitleBarBinding4 baseTitleBinding = TitleBarBinding4.bind(baseTitle);
+      TitleBarBinding4 baseTitleBinding = TitleBarBinding4.bind(titleBar);
 
       id = R.id.edit_search;
       EditText searchEdit = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -119,15 +134,34 @@ public final class MyFriendsBinding implements androidx.viewbinding.ViewBinding 
       }
 
       id = R.id.tv_search;
-      TextView searchText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (searchText == null) {
+      TextView searchEditText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (searchEditText == null) {
+        break missingId;
+      }
+
+      id = R.id.search_hint_view;
+      View searchHintView = ViewBindings.findChildViewById(rootView, id);
+      if (searchHintView == null) {
+        break missingId;
+      }
+
+      id = R.id.search_button;
+      TextView searchButton = ViewBindings.findChildViewById(rootView, id);
+      if (searchButton == null) {
+        break missingId;
+      }
+
+      id = R.id.friends_list_view;
+      ListView friendsListView = ViewBindings.findChildViewById(rootView, id);
+      if (friendsListView == null) {
         break missingId;
       }
 
       // The root is cast to LinearLayout. A layout whose root is another type fails here with
       // ClassCastException.
       return new MyFriendsBinding((LinearLayout) rootView, inquirySessionsList, baseTitleBinding,
-          searchEdit, searchLayout, sideBar, searchText);
+          searchEdit, searchLayout, sideBar, searchEditText, searchHintView, searchButton,
+              friendsListView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

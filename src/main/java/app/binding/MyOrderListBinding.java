@@ -19,6 +19,7 @@ import com.minovio.health.R;
 import com.minovio.health.widget.basetools.BaseTitle;
 import com.minovio.health.widget.refresh.LoadMoreFooterView;
 import com.minovio.health.widget.refresh.RefreshHeaderView;
+import android.widget.LinearLayout;
 
 /**
  * ViewBinding for {@code activity_my_order_list.xml}
@@ -54,11 +55,24 @@ public final class MyOrderListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+  @NonNull
+  public final LinearLayout swipeToLoadLayout;
+
+  @NonNull
+  public final View titleBar;
+
+  @NonNull
+  public final View rlNodata;
+
+  @NonNull
+  public final TextView tvEmptyHint;
+
   private MyOrderListBinding(@NonNull ConstraintLayout root, @NonNull BaseTitle baseTitle,
       @NonNull ImageView emptyImg, @NonNull TextView emptyText,
       @NonNull SwipeToLoadLayout refreshLayout, @NonNull RelativeLayout emptyLayout,
       @NonNull LoadMoreFooterView loadMoreFooter, @NonNull RefreshHeaderView refreshHeader,
-      @NonNull RecyclerView recyclerView) {
+      @NonNull RecyclerView recyclerView, @NonNull LinearLayout swipeToLoadLayout,
+          @NonNull View titleBar, @NonNull View rlNodata, @NonNull TextView tvEmptyHint) {
     this.root = root;
     this.baseTitle = baseTitle;
     this.emptyImg = emptyImg;
@@ -68,6 +82,10 @@ public final class MyOrderListBinding implements ViewBinding {
     this.loadMoreFooter = loadMoreFooter;
     this.refreshHeader = refreshHeader;
     this.recyclerView = recyclerView;
+    this.swipeToLoadLayout = swipeToLoadLayout;
+    this.titleBar = titleBar;
+    this.rlNodata = rlNodata;
+    this.tvEmptyHint = tvEmptyHint;
   }
 
   @Override
@@ -147,9 +165,34 @@ public final class MyOrderListBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.swipe_to_load_layout;
+      LinearLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
+      if (swipeToLoadLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.title_bar;
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_nodata;
+      View rlNodata = ViewBindings.findChildViewById(rootView, id);
+      if (rlNodata == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_empty_hint;
+      TextView tvEmptyHint = ViewBindings.findChildViewById(rootView, id);
+      if (tvEmptyHint == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
       return new MyOrderListBinding((ConstraintLayout) rootView, baseTitle, emptyImg, emptyText,
-          refreshLayout, emptyLayout, loadMoreFooter, refreshHeader, recyclerView);
+          refreshLayout, emptyLayout, loadMoreFooter, refreshHeader, recyclerView,
+              swipeToLoadLayout, titleBar, rlNodata, tvEmptyHint);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -35,14 +35,18 @@ public final class MyPublishLetterBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
+  @NonNull
+  public final View loadingView;
+
   private MyPublishLetterBinding(@NonNull LinearLayout rootView,
       @NonNull TitleBarBinding5 titleBar, @NonNull LinearLayout contentLayout,
-      @NonNull XListView listView, @NonNull ProgressBar progressBar) {
+      @NonNull XListView listView, @NonNull ProgressBar progressBar, @NonNull View loadingView) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.contentLayout = contentLayout;
     this.listView = listView;
     this.progressBar = progressBar;
+    this.loadingView = loadingView;
   }
 
   @Override
@@ -96,8 +100,14 @@ public final class MyPublishLetterBinding implements ViewBinding {
             break missingId;
           }
 
+      id = R.id.loading_view;
+      View loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
           return new MyPublishLetterBinding((LinearLayout) rootView, titleBar, contentLayout,
-              listView, progressBar);
+              listView, progressBar, loadingView);
         }
         // Only the first missing id, in the order checked above, is named.
         String missingId = rootView.getResources().getResourceName(id);

@@ -13,6 +13,7 @@ import com.minovio.health.widget.zxlv.XListView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.widget.ListView;
 
 /**
  * Binding for activity_my_reservation: a TitleBarBinding5 title and one XListView.
@@ -27,11 +28,16 @@ public final class MyReservationBinding implements ViewBinding {
   @NonNull
   public final XListView lvMyReservationList;
 
+  @NonNull
+  public final ListView listView;
+
   private MyReservationBinding(@NonNull LinearLayout rootView,
-      @NonNull TitleBarBinding5 titleLayout, @NonNull XListView lvMyReservationList) {
+      @NonNull TitleBarBinding5 titleLayout, @NonNull XListView lvMyReservationList,
+          @NonNull ListView listView) {
     this.rootView = rootView;
     this.titleLayout = titleLayout;
     this.lvMyReservationList = lvMyReservationList;
+    this.listView = listView;
   }
 
   @Override
@@ -77,9 +83,15 @@ public final class MyReservationBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.list_view;
+      ListView listView = ViewBindings.findChildViewById(rootView, id);
+      if (listView == null) {
+        break missingId;
+      }
+
       // The root must be a LinearLayout, or the cast throws ClassCastException.
       return new MyReservationBinding((LinearLayout) rootView, binding_titleLayout,
-          lvMyReservationList);
+          lvMyReservationList, listView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,7 @@ public final class MyTopicsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TitleBarBinding4 baseTitle;
+  public final TitleBarBinding4 titleBar;
 
   @NonNull
   public final ImageView leftRedDot;
@@ -37,26 +37,35 @@ public final class MyTopicsBinding implements ViewBinding {
   public final RelativeLayout contentsLayout;
 
   @NonNull
-  public final RadioButton leftRadioButton;
+  public final RadioButton rbLeft;
 
   @NonNull
-  public final RadioButton rightRadioButton;
+  public final RadioButton rbRight;
 
   @NonNull
   public final RadioGroup radioGroup;
 
-  private MyTopicsBinding(@NonNull LinearLayout rootView, @NonNull TitleBarBinding4 baseTitle,
+  @NonNull
+  public final ImageView publicDot;
+
+  @NonNull
+  public final ImageView replyDot;
+
+  private MyTopicsBinding(@NonNull LinearLayout rootView, @NonNull TitleBarBinding4 titleBar,
       @NonNull ImageView leftRedDot, @NonNull ImageView rightRedDot,
-      @NonNull RelativeLayout contentsLayout, @NonNull RadioButton leftRadioButton,
-      @NonNull RadioButton rightRadioButton, @NonNull RadioGroup radioGroup) {
+      @NonNull RelativeLayout contentsLayout, @NonNull RadioButton rbLeft,
+      @NonNull RadioButton rbRight, @NonNull RadioGroup radioGroup, @NonNull ImageView publicDot,
+          @NonNull ImageView replyDot) {
     this.rootView = rootView;
-    this.baseTitle = baseTitle;
+    this.titleBar = titleBar;
     this.leftRedDot = leftRedDot;
     this.rightRedDot = rightRedDot;
     this.contentsLayout = contentsLayout;
-    this.leftRadioButton = leftRadioButton;
-    this.rightRadioButton = rightRadioButton;
+    this.rbLeft = rbLeft;
+    this.rbRight = rbRight;
     this.radioGroup = radioGroup;
+    this.publicDot = publicDot;
+    this.replyDot = replyDot;
   }
 
   @Override
@@ -71,7 +80,8 @@ public final class MyTopicsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MyTopicsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static MyTopicsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Passing parent with attach false lets the inflater build layout params from it without
     // adding the view. The addView below then attaches exactly once.
@@ -90,12 +100,12 @@ public final class MyTopicsBinding implements ViewBinding {
     // id is reassigned before each lookup, so it still holds the failing id after the break.
     missingId: {
       id = R.id.base_title;
-      View baseTitle = ViewBindings.findChildViewById(rootView, id);
-      if (baseTitle == null) {
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
       // The included title bar gets its own binding before the remaining views are checked.
-      TitleBarBinding4 binding_baseTitle = TitleBarBinding4.bind(baseTitle);
+      TitleBarBinding4 binding_titleBar = TitleBarBinding4.bind(titleBar);
 
       id = R.id.iv_reddot_left;
       ImageView leftRedDot = ViewBindings.findChildViewById(rootView, id);
@@ -116,14 +126,14 @@ public final class MyTopicsBinding implements ViewBinding {
       }
 
       id = R.id.rb_left;
-      RadioButton leftRadioButton = ViewBindings.findChildViewById(rootView, id);
-      if (leftRadioButton == null) {
+      RadioButton rbLeft = ViewBindings.findChildViewById(rootView, id);
+      if (rbLeft == null) {
         break missingId;
       }
 
       id = R.id.rb_right;
-      RadioButton rightRadioButton = ViewBindings.findChildViewById(rootView, id);
-      if (rightRadioButton == null) {
+      RadioButton rbRight = ViewBindings.findChildViewById(rootView, id);
+      if (rbRight == null) {
         break missingId;
       }
 
@@ -133,9 +143,21 @@ public final class MyTopicsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.public_dot;
+      ImageView publicDot = ViewBindings.findChildViewById(rootView, id);
+      if (publicDot == null) {
+        break missingId;
+      }
+
+      id = R.id.reply_dot;
+      ImageView replyDot = ViewBindings.findChildViewById(rootView, id);
+      if (replyDot == null) {
+        break missingId;
+      }
+
       // The root must be a LinearLayout or this cast throws.
-      return new MyTopicsBinding((LinearLayout) rootView, binding_baseTitle, leftRedDot,
-          rightRedDot, contentsLayout, leftRadioButton, rightRadioButton, radioGroup);
+      return new MyTopicsBinding((LinearLayout) rootView, binding_titleBar, leftRedDot,
+          rightRedDot, contentsLayout, rbLeft, rbRight, radioGroup, publicDot, replyDot);
     }
     // getResourceName gives the package:type/entry form, so the message names the view instead of
     // showing a raw integer.

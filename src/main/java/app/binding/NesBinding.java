@@ -35,43 +35,43 @@ public final class NesBinding implements ViewBinding {
     public final TitleBarBinding6 titleBar;
 
     @NonNull
-    public final TextView bottomButton;
+    public final TextView bottomBtn;
 
     @NonNull
-    public final EditText ageEdit;
+    public final EditText sixthAnswerEdit;
 
     @NonNull
-    public final EditText heightEdit;
+    public final EditText eighthAnswerEdit;
 
     @NonNull
-    public final EditText jiazxgnEdit;
+    public final EditText firstAnswerEdit;
 
     @NonNull
-    public final EditText nameEdit;
+    public final EditText ninthAnswerEdit;
 
     @NonNull
-    public final EditText shengnEdit;
+    public final EditText secondAnswerEdit;
 
     @NonNull
-    public final EditText tangnaiEdit;
+    public final EditText tenthAnswerEdit;
 
     @NonNull
-    public final EditText weightLastEdit;
+    public final EditText seventhAnswerEdit;
 
     @NonNull
-    public final EditText weightNowEdit;
+    public final EditText fifthAnswerEdit;
 
     @NonNull
-    public final EditText xuecgEdit;
+    public final EditText fourthAnswerEdit;
 
     @NonNull
     public final EditText xuezEdit;
 
     @NonNull
-    public final EditText yidaosEdit;
+    public final EditText thirdAnswerEdit;
 
     /**
-     * rbt1 to rbt4 and taishuGroup are separate fields found by their own ids. Bind does not check
+     * rbt1 to rbt4 and fetusNumGroup are separate fields found by their own ids. Bind does not check
      * that the buttons sit inside the group.
      */
     @NonNull
@@ -87,43 +87,44 @@ public final class NesBinding implements ViewBinding {
     public final RadioButton rbt4;
 
     @NonNull
-    public final RadioGroup taishuGroup;
+    public final RadioGroup fetusNumGroup;
 
     @NonNull
-    public final TextView edcText;
+    public final TextView dueDateText;
 
     /**
      * Bind calls this only after all nineteen lookups succeeded, so every field is non-null.
      */
     private NesBinding(@NonNull RelativeLayout rootView, @NonNull TitleBarBinding6 titleBar,
-            @NonNull TextView bottomButton, @NonNull EditText ageEdit,
-            @NonNull EditText heightEdit, @NonNull EditText jiazxgnEdit,
-            @NonNull EditText nameEdit, @NonNull EditText shengnEdit,
-            @NonNull EditText tangnaiEdit, @NonNull EditText weightLastEdit,
-            @NonNull EditText weightNowEdit, @NonNull EditText xuecgEdit,
-            @NonNull EditText xuezEdit, @NonNull EditText yidaosEdit, @NonNull RadioButton rbt1,
+            @NonNull TextView bottomBtn, @NonNull EditText sixthAnswerEdit,
+            @NonNull EditText eighthAnswerEdit, @NonNull EditText firstAnswerEdit,
+            @NonNull EditText ninthAnswerEdit, @NonNull EditText secondAnswerEdit,
+            @NonNull EditText tenthAnswerEdit, @NonNull EditText seventhAnswerEdit,
+            @NonNull EditText fifthAnswerEdit, @NonNull EditText fourthAnswerEdit,
+            @NonNull EditText xuezEdit, @NonNull EditText thirdAnswerEdit,
+                @NonNull RadioButton rbt1,
             @NonNull RadioButton rbt2, @NonNull RadioButton rbt3, @NonNull RadioButton rbt4,
-            @NonNull RadioGroup taishuGroup, @NonNull TextView edcText) {
+            @NonNull RadioGroup fetusNumGroup, @NonNull TextView dueDateText) {
         this.rootView = rootView;
         this.titleBar = titleBar;
-        this.bottomButton = bottomButton;
-        this.ageEdit = ageEdit;
-        this.heightEdit = heightEdit;
-        this.jiazxgnEdit = jiazxgnEdit;
-        this.nameEdit = nameEdit;
-        this.shengnEdit = shengnEdit;
-        this.tangnaiEdit = tangnaiEdit;
-        this.weightLastEdit = weightLastEdit;
-        this.weightNowEdit = weightNowEdit;
-        this.xuecgEdit = xuecgEdit;
+        this.bottomBtn = bottomBtn;
+        this.sixthAnswerEdit = sixthAnswerEdit;
+        this.eighthAnswerEdit = eighthAnswerEdit;
+        this.firstAnswerEdit = firstAnswerEdit;
+        this.ninthAnswerEdit = ninthAnswerEdit;
+        this.secondAnswerEdit = secondAnswerEdit;
+        this.tenthAnswerEdit = tenthAnswerEdit;
+        this.seventhAnswerEdit = seventhAnswerEdit;
+        this.fifthAnswerEdit = fifthAnswerEdit;
+        this.fourthAnswerEdit = fourthAnswerEdit;
         this.xuezEdit = xuezEdit;
-        this.yidaosEdit = yidaosEdit;
+        this.thirdAnswerEdit = thirdAnswerEdit;
         this.rbt1 = rbt1;
         this.rbt2 = rbt2;
         this.rbt3 = rbt3;
         this.rbt4 = rbt4;
-        this.taishuGroup = taishuGroup;
-        this.edcText = edcText;
+        this.fetusNumGroup = fetusNumGroup;
+        this.dueDateText = dueDateText;
     }
 
     @Override
@@ -167,41 +168,41 @@ public final class NesBinding implements ViewBinding {
             // checked. An exception from it surfaces in place of this method's message.
             TitleBarBinding6 titleBar = TitleBarBinding6.bind(baseTitleview);
             id = R.id.bottom_btn;
-            TextView bottomButton = ViewBindings.findChildViewById(rootView, R.id.bottom_btn);
-            if (bottomButton != null) {
+            TextView bottomBtn = ViewBindings.findChildViewById(rootView, R.id.bottom_btn);
+            if (bottomBtn != null) {
                 id = R.id.edt_age;
-                EditText ageEdit = ViewBindings.findChildViewById(rootView, R.id.edt_age);
-                if (ageEdit != null) {
+                EditText sixthAnswerEdit = ViewBindings.findChildViewById(rootView, R.id.edt_age);
+                if (sixthAnswerEdit != null) {
                     id = R.id.edt_height;
-                    EditText heightEdit = ViewBindings.findChildViewById(rootView, R.id.edt_height);
-                    if (heightEdit != null) {
+                    EditText eighthAnswerEdit = ViewBindings.findChildViewById(rootView, R.id.edt_height);
+                    if (eighthAnswerEdit != null) {
                         id = R.id.edt_jiazxgn;
-                        EditText jiazxgnEdit = ViewBindings.findChildViewById(rootView, R.id.edt_jiazxgn);
-                        if (jiazxgnEdit != null) {
+                        EditText firstAnswerEdit = ViewBindings.findChildViewById(rootView, R.id.edt_jiazxgn);
+                        if (firstAnswerEdit != null) {
                             id = R.id.edt_name;
-                            EditText nameEdit = ViewBindings.findChildViewById(rootView, R.id.edt_name);
-                            if (nameEdit != null) {
+                            EditText ninthAnswerEdit = ViewBindings.findChildViewById(rootView, R.id.edt_name);
+                            if (ninthAnswerEdit != null) {
                                 id = R.id.edt_shengn;
-                                EditText shengnEdit = ViewBindings.findChildViewById(rootView, R.id.edt_shengn);
-                                if (shengnEdit != null) {
+                                EditText secondAnswerEdit = ViewBindings.findChildViewById(rootView, R.id.edt_shengn);
+                                if (secondAnswerEdit != null) {
                                     id = R.id.edt_tangnai;
-                                    EditText tangnaiEdit = ViewBindings.findChildViewById(rootView, R.id.edt_tangnai);
-                                    if (tangnaiEdit != null) {
+                                    EditText tenthAnswerEdit = ViewBindings.findChildViewById(rootView, R.id.edt_tangnai);
+                                    if (tenthAnswerEdit != null) {
                                         id = R.id.edt_weight_last;
-                                        EditText weightLastEdit = ViewBindings.findChildViewById(rootView, R.id.edt_weight_last);
-                                        if (weightLastEdit != null) {
+                                        EditText seventhAnswerEdit = ViewBindings.findChildViewById(rootView, R.id.edt_weight_last);
+                                        if (seventhAnswerEdit != null) {
                                             id = R.id.edt_weight_now;
-                                            EditText weightNowEdit = ViewBindings.findChildViewById(rootView, R.id.edt_weight_now);
-                                            if (weightNowEdit != null) {
+                                            EditText fifthAnswerEdit = ViewBindings.findChildViewById(rootView, R.id.edt_weight_now);
+                                            if (fifthAnswerEdit != null) {
                                                 id = R.id.edt_xuecg;
-                                                EditText xuecgEdit = ViewBindings.findChildViewById(rootView, R.id.edt_xuecg);
-                                                if (xuecgEdit != null) {
+                                                EditText fourthAnswerEdit = ViewBindings.findChildViewById(rootView, R.id.edt_xuecg);
+                                                if (fourthAnswerEdit != null) {
                                                     id = R.id.edt_xuez;
                                                     EditText xuezEdit = ViewBindings.findChildViewById(rootView, R.id.edt_xuez);
                                                     if (xuezEdit != null) {
                                                         id = R.id.edt_yidaos;
-                                                        EditText yidaosEdit = ViewBindings.findChildViewById(rootView, R.id.edt_yidaos);
-                                                        if (yidaosEdit != null) {
+                                                        EditText thirdAnswerEdit = ViewBindings.findChildViewById(rootView, R.id.edt_yidaos);
+                                                        if (thirdAnswerEdit != null) {
                                                             // Each radio button is searched from rootView by its
                                                             // own id, so it is found anywhere under the root,
                                                             // not only inside rg_taishu.
@@ -218,15 +219,32 @@ public final class NesBinding implements ViewBinding {
                                                                         RadioButton rbt4 = ViewBindings.findChildViewById(rootView, R.id.rbt_4);
                                                                         if (rbt4 != null) {
                                                                             id = R.id.rg_taishu;
-                                                                            RadioGroup taishuGroup = ViewBindings.findChildViewById(rootView, R.id.rg_taishu);
-                                                                            if (taishuGroup != null) {
+                                                                            RadioGroup fetusNumGroup = ViewBindings.findChildViewById(rootView, R.id.rg_taishu);
+                                                                            if (fetusNumGroup != null) {
                                                                                 id = R.id.tv_edc;
-                                                                                TextView edcText = ViewBindings.findChildViewById(rootView, R.id.tv_edc);
-                                                                                if (edcText != null) {
+                                                                                TextView dueDateText = ViewBindings.findChildViewById(rootView, R.id.tv_edc);
+                                                                                if (dueDateText != null) {
                                                                                     // Throws ClassCastException if the layout's root is
                                                                                     // not a RelativeLayout. Using a LinearLayout root
                                                                                     // here would fail, unlike in the other screens.
-                                                                                    return new NesBinding((RelativeLayout) rootView, titleBar, bottomButton, ageEdit, heightEdit, jiazxgnEdit, nameEdit, shengnEdit, tangnaiEdit, weightLastEdit, weightNowEdit, xuecgEdit, xuezEdit, yidaosEdit, rbt1, rbt2, rbt3, rbt4, taishuGroup, edcText);
+                                                                                    return new NesBinding((RelativeLayout) rootView,
+                                                                                        titleBar,
+                                                                                        bottomBtn,
+                                                                                        sixthAnswerEdit,
+                                                                                        eighthAnswerEdit,
+                                                                                        firstAnswerEdit,
+                                                                                        ninthAnswerEdit,
+                                                                                        secondAnswerEdit,
+                                                                                        tenthAnswerEdit,
+                                                                                        seventhAnswerEdit,
+                                                                                        fifthAnswerEdit,
+                                                                                        fourthAnswerEdit,
+                                                                                        xuezEdit,
+                                                                                        thirdAnswerEdit,
+                                                                                        rbt1, rbt2,
+                                                                                        rbt3, rbt4,
+                                                                                        fetusNumGroup,
+                                                                                        dueDateText);
                                                                                 }
                                                                             }
                                                                         }

@@ -28,11 +28,11 @@ public final class NewsWeeksBinding implements androidx.viewbinding.ViewBinding 
   public final ImageView evHeadImage;
 
   /**
-   * iclude is the binding of an included layout, built from the view under R.id.iclude, not a view
+   * includedLayout is the binding of an included layout, built from the view under R.id.iclude, not a view
    * itself.
    */
   @NonNull
-  public final ShareBarBinding iclude;
+  public final ShareBarBinding includedLayout;
 
   @NonNull
   public final LinearLayout linImageTitle;
@@ -56,14 +56,14 @@ public final class NewsWeeksBinding implements androidx.viewbinding.ViewBinding 
   public final TextView tvContextTitle;
 
   private NewsWeeksBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout container,
-      @NonNull ImageView evHeadImage, @NonNull ShareBarBinding iclude,
+      @NonNull ImageView evHeadImage, @NonNull ShareBarBinding includedLayout,
       @NonNull LinearLayout linImageTitle, @NonNull LinearLayout linWeeksList,
       @NonNull ListView lvList, @NonNull ListView lvWeeks, @NonNull TextView tvMotherNum,
       @NonNull TextView tvRight, @NonNull TextView tvContextTitle) {
     this.rootView = rootView;
     this.container = container;
     this.evHeadImage = evHeadImage;
-    this.iclude = iclude;
+    this.includedLayout = includedLayout;
     this.linImageTitle = linImageTitle;
     this.linWeeksList = linWeeksList;
     this.lvList = lvList;
@@ -109,11 +109,11 @@ public final class NewsWeeksBinding implements androidx.viewbinding.ViewBinding 
       }
 
       id = R.id.iclude;
-      View iclude = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (iclude == null) {
+      View includedLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (includedLayout == null) {
         break missingId;
       }
-      ShareBarBinding binding_iclude = ShareBarBinding.bind(iclude);
+      ShareBarBinding binding_includedLayout = ShareBarBinding.bind(includedLayout);
 
       id = R.id.lin_image_title;
       LinearLayout linImageTitle = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -164,7 +164,7 @@ public final class NewsWeeksBinding implements androidx.viewbinding.ViewBinding 
       // container fills both rootView and container. The three TextViews go in as mother num,
       // right, context title, which differs from lookup order. All are TextView, so a wrong order
       // still compiles.
-      return new NewsWeeksBinding(container, container, evHeadImage, binding_iclude,
+      return new NewsWeeksBinding(container, container, evHeadImage, binding_includedLayout,
           linImageTitle, linWeeksList, lvList, lvWeeks, tvMotherNum, tvRight, tvContextTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -33,37 +33,37 @@ public final class NoteItemChildBinding implements ViewBinding {
      * matching lookup in bind must change too, or binding fails at runtime.
      */
     @NonNull
-    public final LinearLayout chouchouAdd;
+    public final LinearLayout itemChouchouAdd;
 
     @NonNull
     public final LinearLayout chouchouDetail;
 
     @NonNull
-    public final LinearLayout drugsAdd;
+    public final LinearLayout itemDrugsAdd;
 
     @NonNull
     public final LinearLayout drugsDetail;
 
     @NonNull
-    public final LinearLayout fushiAdd;
+    public final LinearLayout itemFushiAdd;
 
     @NonNull
     public final LinearLayout fushiDetail;
 
     @NonNull
-    public final LinearLayout hightAdd;
+    public final LinearLayout itemHightAdd;
 
     @NonNull
     public final LinearLayout hightDetail;
 
     @NonNull
-    public final LinearLayout sickAdd;
+    public final LinearLayout itemSickAdd;
 
     @NonNull
     public final LinearLayout sickDetail;
 
     @NonNull
-    public final LinearLayout sleepAdd;
+    public final LinearLayout itemSleepAdd;
 
     @NonNull
     public final LinearLayout sleepDetail;
@@ -74,22 +74,22 @@ public final class NoteItemChildBinding implements ViewBinding {
      * ClassCastException rather than reporting a missing id.
      */
     @NonNull
-    public final TextView sleepIng;
+    public final TextView sleepPeriodText;
 
     @NonNull
-    public final LinearLayout tempAdd;
+    public final LinearLayout itemTempAdd;
 
     @NonNull
     public final LinearLayout tempDetail;
 
     @NonNull
-    public final LinearLayout weightAdd;
+    public final LinearLayout itemWeightAdd;
 
     @NonNull
     public final LinearLayout weightDetail;
 
     @NonNull
-    public final LinearLayout weiyangAdd;
+    public final LinearLayout itemWeiyangAdd;
 
     @NonNull
     public final LinearLayout weiyangDetail;
@@ -98,40 +98,40 @@ public final class NoteItemChildBinding implements ViewBinding {
     public final TextView weiyangIng;
 
     @NonNull
-    public final LinearLayout chouchouItem;
+    public final LinearLayout linChouchouItem;
 
     @NonNull
-    public final LinearLayout drugsItem;
+    public final LinearLayout linDrugsItem;
 
     @NonNull
-    public final LinearLayout fushiItem;
+    public final LinearLayout linFushiItem;
 
     @NonNull
-    public final LinearLayout hightItem;
+    public final LinearLayout linHightItem;
 
     @NonNull
-    public final LinearLayout rjContent;
+    public final LinearLayout diaryContainer;
 
     @NonNull
-    public final LinearLayout sickItem;
+    public final LinearLayout linSickItem;
 
     @NonNull
-    public final LinearLayout sleepItem;
+    public final LinearLayout linSleepItem;
 
     @NonNull
-    public final LinearLayout tempItem;
+    public final LinearLayout linTempItem;
 
     @NonNull
-    public final LinearLayout weightItem;
+    public final LinearLayout linWeightItem;
 
     @NonNull
-    public final LinearLayout weiyangItem;
+    public final LinearLayout linWeiyangItem;
 
     @NonNull
-    public final TextView tvChouchouTime;
+    public final TextView complementaryText;
 
     @NonNull
-    public final TextView tvChouchouTitle;
+    public final TextView feedAmountText;
 
     @NonNull
     public final TextView tvDrugsTime;
@@ -140,121 +140,145 @@ public final class NoteItemChildBinding implements ViewBinding {
     public final TextView tvDrugsTitle;
 
     @NonNull
-    public final TextView tvFushiTime;
+    public final TextView babaTimeText;
 
     @NonNull
-    public final TextView tvFushiTitle;
+    public final TextView babaShapeText;
 
     @NonNull
-    public final TextView tvHightItem;
+    public final TextView heightText;
 
     @NonNull
-    public final TextView tvSickDetail;
+    public final TextView sickDescriptionText;
 
     @NonNull
-    public final TextView tvSickTime;
+    public final TextView sickTimeText;
 
     @NonNull
-    public final TextView tvSleepTime;
+    public final TextView feedTimeText;
 
     @NonNull
-    public final TextView tvSleepTitle;
+    public final TextView sleepDurationText;
 
     @NonNull
-    public final TextView tvTempTime;
+    public final TextView complementaryTimeText;
 
     @NonNull
-    public final TextView tvTempTitle;
+    public final TextView temperatureText;
 
     @NonNull
-    public final TextView tvWeightDetail;
+    public final TextView weightText;
 
     @NonNull
-    public final TextView tvWeiyangTime;
+    public final TextView medicineTimeText;
 
     @NonNull
     public final TextView tvWeiyangTitle1;
 
     @NonNull
-    public final TextView tvWeiyangTitle2;
+    public final TextView medicineNameText;
+
+    @NonNull
+    public final LinearLayout feedingLayout;
+
+    @NonNull
+    public final LinearLayout feedRecordLayout;
+
+    @NonNull
+    public final TextView feedTypeText;
+
+    @NonNull
+    public final LinearLayout sleepingLayout;
+
+    @NonNull
+    public final LinearLayout sleepRecordLayout;
 
     /**
      * Parameters are positional and most share the type LinearLayout or TextView. Swapping two
      * arguments in the call from bind still compiles but wires each field to the wrong view, so
      * keep this list, the field assignments and that call in the same order.
      */
-    private NoteItemChildBinding(@NonNull ScrollView scrollView, @NonNull LinearLayout chouchouAdd,
-            @NonNull LinearLayout chouchouDetail, @NonNull LinearLayout drugsAdd,
-            @NonNull LinearLayout drugsDetail, @NonNull LinearLayout fushiAdd,
-            @NonNull LinearLayout fushiDetail, @NonNull LinearLayout hightAdd,
-            @NonNull LinearLayout hightDetail, @NonNull LinearLayout sickAdd,
-            @NonNull LinearLayout sickDetail, @NonNull LinearLayout sleepAdd,
-            @NonNull LinearLayout sleepDetail, @NonNull TextView sleepIng,
-            @NonNull LinearLayout tempAdd, @NonNull LinearLayout tempDetail,
-            @NonNull LinearLayout weightAdd, @NonNull LinearLayout weightDetail,
-            @NonNull LinearLayout weiyangAdd, @NonNull LinearLayout weiyangDetail,
-            @NonNull TextView weiyangIng, @NonNull LinearLayout chouchouItem,
-            @NonNull LinearLayout drugsItem, @NonNull LinearLayout fushiItem,
-            @NonNull LinearLayout hightItem, @NonNull LinearLayout rjContent,
-            @NonNull LinearLayout sickItem, @NonNull LinearLayout sleepItem,
-            @NonNull LinearLayout tempItem, @NonNull LinearLayout weightItem,
-            @NonNull LinearLayout weiyangItem, @NonNull TextView tvChouchouTime,
-            @NonNull TextView tvChouchouTitle, @NonNull TextView tvDrugsTime,
-            @NonNull TextView tvDrugsTitle, @NonNull TextView tvFushiTime,
-            @NonNull TextView tvFushiTitle, @NonNull TextView tvHightItem,
-            @NonNull TextView tvSickDetail, @NonNull TextView tvSickTime,
-            @NonNull TextView tvSleepTime, @NonNull TextView tvSleepTitle,
-            @NonNull TextView tvTempTime, @NonNull TextView tvTempTitle,
-            @NonNull TextView tvWeightDetail, @NonNull TextView tvWeiyangTime,
-            @NonNull TextView tvWeiyangTitle1, @NonNull TextView tvWeiyangTitle2) {
+    private NoteItemChildBinding(@NonNull ScrollView scrollView,
+        @NonNull LinearLayout itemChouchouAdd,
+            @NonNull LinearLayout chouchouDetail, @NonNull LinearLayout itemDrugsAdd,
+            @NonNull LinearLayout drugsDetail, @NonNull LinearLayout itemFushiAdd,
+            @NonNull LinearLayout fushiDetail, @NonNull LinearLayout itemHightAdd,
+            @NonNull LinearLayout hightDetail, @NonNull LinearLayout itemSickAdd,
+            @NonNull LinearLayout sickDetail, @NonNull LinearLayout itemSleepAdd,
+            @NonNull LinearLayout sleepDetail, @NonNull TextView sleepPeriodText,
+            @NonNull LinearLayout itemTempAdd, @NonNull LinearLayout tempDetail,
+            @NonNull LinearLayout itemWeightAdd, @NonNull LinearLayout weightDetail,
+            @NonNull LinearLayout itemWeiyangAdd, @NonNull LinearLayout weiyangDetail,
+            @NonNull TextView weiyangIng, @NonNull LinearLayout linChouchouItem,
+            @NonNull LinearLayout linDrugsItem, @NonNull LinearLayout linFushiItem,
+            @NonNull LinearLayout linHightItem, @NonNull LinearLayout diaryContainer,
+            @NonNull LinearLayout linSickItem, @NonNull LinearLayout linSleepItem,
+            @NonNull LinearLayout linTempItem, @NonNull LinearLayout linWeightItem,
+            @NonNull LinearLayout linWeiyangItem, @NonNull TextView complementaryText,
+            @NonNull TextView feedAmountText, @NonNull TextView tvDrugsTime,
+            @NonNull TextView tvDrugsTitle, @NonNull TextView babaTimeText,
+            @NonNull TextView babaShapeText, @NonNull TextView heightText,
+            @NonNull TextView sickDescriptionText, @NonNull TextView sickTimeText,
+            @NonNull TextView feedTimeText, @NonNull TextView sleepDurationText,
+            @NonNull TextView complementaryTimeText, @NonNull TextView temperatureText,
+            @NonNull TextView weightText, @NonNull TextView medicineTimeText,
+            @NonNull TextView tvWeiyangTitle1, @NonNull TextView medicineNameText,
+                @NonNull LinearLayout feedingLayout, @NonNull LinearLayout feedRecordLayout,
+                @NonNull TextView feedTypeText, @NonNull LinearLayout sleepingLayout,
+                @NonNull LinearLayout sleepRecordLayout) {
         this.scrollView = scrollView;
-        this.chouchouAdd = chouchouAdd;
+        this.itemChouchouAdd = itemChouchouAdd;
         this.chouchouDetail = chouchouDetail;
-        this.drugsAdd = drugsAdd;
+        this.itemDrugsAdd = itemDrugsAdd;
         this.drugsDetail = drugsDetail;
-        this.fushiAdd = fushiAdd;
+        this.itemFushiAdd = itemFushiAdd;
         this.fushiDetail = fushiDetail;
-        this.hightAdd = hightAdd;
+        this.itemHightAdd = itemHightAdd;
         this.hightDetail = hightDetail;
-        this.sickAdd = sickAdd;
+        this.itemSickAdd = itemSickAdd;
         this.sickDetail = sickDetail;
-        this.sleepAdd = sleepAdd;
+        this.itemSleepAdd = itemSleepAdd;
         this.sleepDetail = sleepDetail;
-        this.sleepIng = sleepIng;
-        this.tempAdd = tempAdd;
+        this.sleepPeriodText = sleepPeriodText;
+        this.itemTempAdd = itemTempAdd;
         this.tempDetail = tempDetail;
-        this.weightAdd = weightAdd;
+        this.itemWeightAdd = itemWeightAdd;
         this.weightDetail = weightDetail;
-        this.weiyangAdd = weiyangAdd;
+        this.itemWeiyangAdd = itemWeiyangAdd;
         this.weiyangDetail = weiyangDetail;
         this.weiyangIng = weiyangIng;
-        this.chouchouItem = chouchouItem;
-        this.drugsItem = drugsItem;
-        this.fushiItem = fushiItem;
-        this.hightItem = hightItem;
-        this.rjContent = rjContent;
-        this.sickItem = sickItem;
-        this.sleepItem = sleepItem;
-        this.tempItem = tempItem;
-        this.weightItem = weightItem;
-        this.weiyangItem = weiyangItem;
-        this.tvChouchouTime = tvChouchouTime;
-        this.tvChouchouTitle = tvChouchouTitle;
+        this.linChouchouItem = linChouchouItem;
+        this.linDrugsItem = linDrugsItem;
+        this.linFushiItem = linFushiItem;
+        this.linHightItem = linHightItem;
+        this.diaryContainer = diaryContainer;
+        this.linSickItem = linSickItem;
+        this.linSleepItem = linSleepItem;
+        this.linTempItem = linTempItem;
+        this.linWeightItem = linWeightItem;
+        this.linWeiyangItem = linWeiyangItem;
+        this.complementaryText = complementaryText;
+        this.feedAmountText = feedAmountText;
         this.tvDrugsTime = tvDrugsTime;
         this.tvDrugsTitle = tvDrugsTitle;
-        this.tvFushiTime = tvFushiTime;
-        this.tvFushiTitle = tvFushiTitle;
-        this.tvHightItem = tvHightItem;
-        this.tvSickDetail = tvSickDetail;
-        this.tvSickTime = tvSickTime;
-        this.tvSleepTime = tvSleepTime;
-        this.tvSleepTitle = tvSleepTitle;
-        this.tvTempTime = tvTempTime;
-        this.tvTempTitle = tvTempTitle;
-        this.tvWeightDetail = tvWeightDetail;
-        this.tvWeiyangTime = tvWeiyangTime;
+        this.babaTimeText = babaTimeText;
+        this.babaShapeText = babaShapeText;
+        this.heightText = heightText;
+        this.sickDescriptionText = sickDescriptionText;
+        this.sickTimeText = sickTimeText;
+        this.feedTimeText = feedTimeText;
+        this.sleepDurationText = sleepDurationText;
+        this.complementaryTimeText = complementaryTimeText;
+        this.temperatureText = temperatureText;
+        this.weightText = weightText;
+        this.medicineTimeText = medicineTimeText;
         this.tvWeiyangTitle1 = tvWeiyangTitle1;
-        this.tvWeiyangTitle2 = tvWeiyangTitle2;
+        this.medicineNameText = medicineNameText;
+      this.feedingLayout = feedingLayout;
+      this.feedRecordLayout = feedRecordLayout;
+      this.feedTypeText = feedTypeText;
+      this.sleepingLayout = sleepingLayout;
+      this.sleepRecordLayout = sleepRecordLayout;
     }
 
     /**
@@ -272,7 +296,8 @@ public final class NoteItemChildBinding implements ViewBinding {
      * be null, because addView is called on it directly.
      */
     @NonNull
-    public static NoteItemChildBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static NoteItemChildBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent with attachment forced off lets the inflater build layout params from the
         // parent, while leaving the attach decision to the caller. Inflating with true here would
         // return the parent instead, and bind would then search the wrong root and cast it to
@@ -302,8 +327,8 @@ public final class NoteItemChildBinding implements ViewBinding {
             // The result type is inferred from the variable. A view that exists under this id but
             // has another class fails with ClassCastException at this assignment, not through the
             // missing-id path below.
-            LinearLayout chouchouAdd = ViewBindings.findChildViewById(rootView, R.id.item_chouchou_add);
-            if (chouchouAdd == null) {
+            LinearLayout itemChouchouAdd = ViewBindings.findChildViewById(rootView, R.id.item_chouchou_add);
+            if (itemChouchouAdd == null) {
                 break missingId;
             }
 
@@ -314,8 +339,8 @@ public final class NoteItemChildBinding implements ViewBinding {
             }
 
             id = R.id.item_drugs_add;
-            LinearLayout drugsAdd = ViewBindings.findChildViewById(rootView, R.id.item_drugs_add);
-            if (drugsAdd == null) {
+            LinearLayout itemDrugsAdd = ViewBindings.findChildViewById(rootView, R.id.item_drugs_add);
+            if (itemDrugsAdd == null) {
                 break missingId;
             }
 
@@ -326,8 +351,8 @@ public final class NoteItemChildBinding implements ViewBinding {
             }
 
             id = R.id.item_fushi_add;
-            LinearLayout fushiAdd = ViewBindings.findChildViewById(rootView, R.id.item_fushi_add);
-            if (fushiAdd == null) {
+            LinearLayout itemFushiAdd = ViewBindings.findChildViewById(rootView, R.id.item_fushi_add);
+            if (itemFushiAdd == null) {
                 break missingId;
             }
 
@@ -338,8 +363,8 @@ public final class NoteItemChildBinding implements ViewBinding {
             }
 
             id = R.id.item_hight_add;
-            LinearLayout hightAdd = ViewBindings.findChildViewById(rootView, R.id.item_hight_add);
-            if (hightAdd == null) {
+            LinearLayout itemHightAdd = ViewBindings.findChildViewById(rootView, R.id.item_hight_add);
+            if (itemHightAdd == null) {
                 break missingId;
             }
 
@@ -350,8 +375,8 @@ public final class NoteItemChildBinding implements ViewBinding {
             }
 
             id = R.id.item_sick_add;
-            LinearLayout sickAdd = ViewBindings.findChildViewById(rootView, R.id.item_sick_add);
-            if (sickAdd == null) {
+            LinearLayout itemSickAdd = ViewBindings.findChildViewById(rootView, R.id.item_sick_add);
+            if (itemSickAdd == null) {
                 break missingId;
             }
 
@@ -362,8 +387,8 @@ public final class NoteItemChildBinding implements ViewBinding {
             }
 
             id = R.id.item_sleep_add;
-            LinearLayout sleepAdd = ViewBindings.findChildViewById(rootView, R.id.item_sleep_add);
-            if (sleepAdd == null) {
+            LinearLayout itemSleepAdd = ViewBindings.findChildViewById(rootView, R.id.item_sleep_add);
+            if (itemSleepAdd == null) {
                 break missingId;
             }
 
@@ -374,14 +399,14 @@ public final class NoteItemChildBinding implements ViewBinding {
             }
 
             id = R.id.item_sleep_ing;
-            TextView sleepIng = ViewBindings.findChildViewById(rootView, R.id.item_sleep_ing);
-            if (sleepIng == null) {
+            TextView sleepPeriodText = ViewBindings.findChildViewById(rootView, R.id.item_sleep_ing);
+            if (sleepPeriodText == null) {
                 break missingId;
             }
 
             id = R.id.item_temp_add;
-            LinearLayout tempAdd = ViewBindings.findChildViewById(rootView, R.id.item_temp_add);
-            if (tempAdd == null) {
+            LinearLayout itemTempAdd = ViewBindings.findChildViewById(rootView, R.id.item_temp_add);
+            if (itemTempAdd == null) {
                 break missingId;
             }
 
@@ -392,8 +417,8 @@ public final class NoteItemChildBinding implements ViewBinding {
             }
 
             id = R.id.item_weight_add;
-            LinearLayout weightAdd = ViewBindings.findChildViewById(rootView, R.id.item_weight_add);
-            if (weightAdd == null) {
+            LinearLayout itemWeightAdd = ViewBindings.findChildViewById(rootView, R.id.item_weight_add);
+            if (itemWeightAdd == null) {
                 break missingId;
             }
 
@@ -404,8 +429,8 @@ public final class NoteItemChildBinding implements ViewBinding {
             }
 
             id = R.id.item_weiyang_add;
-            LinearLayout weiyangAdd = ViewBindings.findChildViewById(rootView, R.id.item_weiyang_add);
-            if (weiyangAdd == null) {
+            LinearLayout itemWeiyangAdd = ViewBindings.findChildViewById(rootView, R.id.item_weiyang_add);
+            if (itemWeiyangAdd == null) {
                 break missingId;
             }
 
@@ -422,74 +447,74 @@ public final class NoteItemChildBinding implements ViewBinding {
             }
 
             id = R.id.lin_chouchou_item;
-            LinearLayout chouchouItem = ViewBindings.findChildViewById(rootView, R.id.lin_chouchou_item);
-            if (chouchouItem == null) {
+            LinearLayout linChouchouItem = ViewBindings.findChildViewById(rootView, R.id.lin_chouchou_item);
+            if (linChouchouItem == null) {
                 break missingId;
             }
 
             id = R.id.lin_drugs_item;
-            LinearLayout drugsItem = ViewBindings.findChildViewById(rootView, R.id.lin_drugs_item);
-            if (drugsItem == null) {
+            LinearLayout linDrugsItem = ViewBindings.findChildViewById(rootView, R.id.lin_drugs_item);
+            if (linDrugsItem == null) {
                 break missingId;
             }
 
             id = R.id.lin_fushi_item;
-            LinearLayout fushiItem = ViewBindings.findChildViewById(rootView, R.id.lin_fushi_item);
-            if (fushiItem == null) {
+            LinearLayout linFushiItem = ViewBindings.findChildViewById(rootView, R.id.lin_fushi_item);
+            if (linFushiItem == null) {
                 break missingId;
             }
 
             id = R.id.lin_hight_item;
-            LinearLayout hightItem = ViewBindings.findChildViewById(rootView, R.id.lin_hight_item);
-            if (hightItem == null) {
+            LinearLayout linHightItem = ViewBindings.findChildViewById(rootView, R.id.lin_hight_item);
+            if (linHightItem == null) {
                 break missingId;
             }
 
             id = R.id.lin_rj_content;
-            LinearLayout rjContent = ViewBindings.findChildViewById(rootView, R.id.lin_rj_content);
-            if (rjContent == null) {
+            LinearLayout diaryContainer = ViewBindings.findChildViewById(rootView, R.id.lin_rj_content);
+            if (diaryContainer == null) {
                 break missingId;
             }
 
             id = R.id.lin_sick_item;
-            LinearLayout sickItem = ViewBindings.findChildViewById(rootView, R.id.lin_sick_item);
-            if (sickItem == null) {
+            LinearLayout linSickItem = ViewBindings.findChildViewById(rootView, R.id.lin_sick_item);
+            if (linSickItem == null) {
                 break missingId;
             }
 
             id = R.id.lin_sleep_item;
-            LinearLayout sleepItem = ViewBindings.findChildViewById(rootView, R.id.lin_sleep_item);
-            if (sleepItem == null) {
+            LinearLayout linSleepItem = ViewBindings.findChildViewById(rootView, R.id.lin_sleep_item);
+            if (linSleepItem == null) {
                 break missingId;
             }
 
             id = R.id.lin_temp_item;
-            LinearLayout tempItem = ViewBindings.findChildViewById(rootView, R.id.lin_temp_item);
-            if (tempItem == null) {
+            LinearLayout linTempItem = ViewBindings.findChildViewById(rootView, R.id.lin_temp_item);
+            if (linTempItem == null) {
                 break missingId;
             }
 
             id = R.id.lin_weight_item;
-            LinearLayout weightItem = ViewBindings.findChildViewById(rootView, R.id.lin_weight_item);
-            if (weightItem == null) {
+            LinearLayout linWeightItem = ViewBindings.findChildViewById(rootView, R.id.lin_weight_item);
+            if (linWeightItem == null) {
                 break missingId;
             }
 
             id = R.id.lin_weiyang_item;
-            LinearLayout weiyangItem = ViewBindings.findChildViewById(rootView, R.id.lin_weiyang_item);
-            if (weiyangItem == null) {
+            LinearLayout linWeiyangItem = ViewBindings.findChildViewById(rootView, R.id.lin_weiyang_item);
+            if (linWeiyangItem == null) {
                 break missingId;
             }
 
             id = R.id.tv_chouchou_time;
-            TextView tvChouchouTime = ViewBindings.findChildViewById(rootView, R.id.tv_chouchou_time);
-            if (tvChouchouTime == null) {
+            TextView complementaryText = ViewBindings.findChildViewById(rootView, R.id.tv_chouchou_time);
+            if (complementaryText == null) {
                 break missingId;
             }
 
             id = R.id.tv_chouchou_title;
-            TextView tvChouchouTitle = ViewBindings.findChildViewById(rootView, R.id.tv_chouchou_title);
-            if (tvChouchouTitle == null) {
+            TextView feedAmountText = ViewBindings.findChildViewById(rootView, R.id.tv_chouchou_title);
+            if (feedAmountText == null) {
                 break missingId;
             }
 
@@ -506,68 +531,68 @@ public final class NoteItemChildBinding implements ViewBinding {
             }
 
             id = R.id.tv_fushi_time;
-            TextView tvFushiTime = ViewBindings.findChildViewById(rootView, R.id.tv_fushi_time);
-            if (tvFushiTime == null) {
+            TextView babaTimeText = ViewBindings.findChildViewById(rootView, R.id.tv_fushi_time);
+            if (babaTimeText == null) {
                 break missingId;
             }
 
             id = R.id.tv_fushi_title;
-            TextView tvFushiTitle = ViewBindings.findChildViewById(rootView, R.id.tv_fushi_title);
-            if (tvFushiTitle == null) {
+            TextView babaShapeText = ViewBindings.findChildViewById(rootView, R.id.tv_fushi_title);
+            if (babaShapeText == null) {
                 break missingId;
             }
 
             id = R.id.tv_hight_item;
-            TextView tvHightItem = ViewBindings.findChildViewById(rootView, R.id.tv_hight_item);
-            if (tvHightItem == null) {
+            TextView heightText = ViewBindings.findChildViewById(rootView, R.id.tv_hight_item);
+            if (heightText == null) {
                 break missingId;
             }
 
             id = R.id.tv_sick_detail;
-            TextView tvSickDetail = ViewBindings.findChildViewById(rootView, R.id.tv_sick_detail);
-            if (tvSickDetail == null) {
+            TextView sickDescriptionText = ViewBindings.findChildViewById(rootView, R.id.tv_sick_detail);
+            if (sickDescriptionText == null) {
                 break missingId;
             }
 
             id = R.id.tv_sick_time;
-            TextView tvSickTime = ViewBindings.findChildViewById(rootView, R.id.tv_sick_time);
-            if (tvSickTime == null) {
+            TextView sickTimeText = ViewBindings.findChildViewById(rootView, R.id.tv_sick_time);
+            if (sickTimeText == null) {
                 break missingId;
             }
 
             id = R.id.tv_sleep_time;
-            TextView tvSleepTime = ViewBindings.findChildViewById(rootView, R.id.tv_sleep_time);
-            if (tvSleepTime == null) {
+            TextView feedTimeText = ViewBindings.findChildViewById(rootView, R.id.tv_sleep_time);
+            if (feedTimeText == null) {
                 break missingId;
             }
 
             id = R.id.tv_sleep_title;
-            TextView tvSleepTitle = ViewBindings.findChildViewById(rootView, R.id.tv_sleep_title);
-            if (tvSleepTitle == null) {
+            TextView sleepDurationText = ViewBindings.findChildViewById(rootView, R.id.tv_sleep_title);
+            if (sleepDurationText == null) {
                 break missingId;
             }
 
             id = R.id.tv_temp_time;
-            TextView tvTempTime = ViewBindings.findChildViewById(rootView, R.id.tv_temp_time);
-            if (tvTempTime == null) {
+            TextView complementaryTimeText = ViewBindings.findChildViewById(rootView, R.id.tv_temp_time);
+            if (complementaryTimeText == null) {
                 break missingId;
             }
 
             id = R.id.tv_temp_title;
-            TextView tvTempTitle = ViewBindings.findChildViewById(rootView, R.id.tv_temp_title);
-            if (tvTempTitle == null) {
+            TextView temperatureText = ViewBindings.findChildViewById(rootView, R.id.tv_temp_title);
+            if (temperatureText == null) {
                 break missingId;
             }
 
             id = R.id.tv_weight_detail;
-            TextView tvWeightDetail = ViewBindings.findChildViewById(rootView, R.id.tv_weight_detail);
-            if (tvWeightDetail == null) {
+            TextView weightText = ViewBindings.findChildViewById(rootView, R.id.tv_weight_detail);
+            if (weightText == null) {
                 break missingId;
             }
 
             id = R.id.tv_weiyang_time;
-            TextView tvWeiyangTime = ViewBindings.findChildViewById(rootView, R.id.tv_weiyang_time);
-            if (tvWeiyangTime == null) {
+            TextView medicineTimeText = ViewBindings.findChildViewById(rootView, R.id.tv_weiyang_time);
+            if (medicineTimeText == null) {
                 break missingId;
             }
 
@@ -578,14 +603,54 @@ public final class NoteItemChildBinding implements ViewBinding {
             }
 
             id = R.id.tv_weiyang_title2;
-            TextView tvWeiyangTitle2 = ViewBindings.findChildViewById(rootView, R.id.tv_weiyang_title2);
-            if (tvWeiyangTitle2 == null) {
+            TextView medicineNameText = ViewBindings.findChildViewById(rootView, R.id.tv_weiyang_title2);
+            if (medicineNameText == null) {
                 break missingId;
             }
 
+        id = R.id.feeding_layout;
+        LinearLayout feedingLayout = ViewBindings.findChildViewById(rootView, id);
+        if (feedingLayout == null) {
+          break missingId;
+        }
+
+        id = R.id.feed_record_layout;
+        LinearLayout feedRecordLayout = ViewBindings.findChildViewById(rootView, id);
+        if (feedRecordLayout == null) {
+          break missingId;
+        }
+
+        id = R.id.feed_type_text;
+        TextView feedTypeText = ViewBindings.findChildViewById(rootView, id);
+        if (feedTypeText == null) {
+          break missingId;
+        }
+
+        id = R.id.sleeping_layout;
+        LinearLayout sleepingLayout = ViewBindings.findChildViewById(rootView, id);
+        if (sleepingLayout == null) {
+          break missingId;
+        }
+
+        id = R.id.sleep_record_layout;
+        LinearLayout sleepRecordLayout = ViewBindings.findChildViewById(rootView, id);
+        if (sleepRecordLayout == null) {
+          break missingId;
+        }
+
             // The cast on rootView happens only after all 47 child lookups succeed. A root that is
             // not a ScrollView throws ClassCastException here, even though every child was found.
-            return new NoteItemChildBinding((ScrollView) rootView, chouchouAdd, chouchouDetail, drugsAdd, drugsDetail, fushiAdd, fushiDetail, hightAdd, hightDetail, sickAdd, sickDetail, sleepAdd, sleepDetail, sleepIng, tempAdd, tempDetail, weightAdd, weightDetail, weiyangAdd, weiyangDetail, weiyangIng, chouchouItem, drugsItem, fushiItem, hightItem, rjContent, sickItem, sleepItem, tempItem, weightItem, weiyangItem, tvChouchouTime, tvChouchouTitle, tvDrugsTime, tvDrugsTitle, tvFushiTime, tvFushiTitle, tvHightItem, tvSickDetail, tvSickTime, tvSleepTime, tvSleepTitle, tvTempTime, tvTempTitle, tvWeightDetail, tvWeiyangTime, tvWeiyangTitle1, tvWeiyangTitle2);
+            return new NoteItemChildBinding((ScrollView) rootView, itemChouchouAdd, chouchouDetail,
+                itemDrugsAdd, drugsDetail, itemFushiAdd, fushiDetail, itemHightAdd, hightDetail,
+                itemSickAdd, sickDetail, itemSleepAdd, sleepDetail, sleepPeriodText, itemTempAdd,
+                tempDetail, itemWeightAdd, weightDetail, itemWeiyangAdd, weiyangDetail, weiyangIng,
+                linChouchouItem, linDrugsItem, linFushiItem, linHightItem, diaryContainer,
+                linSickItem, linSleepItem, linTempItem, linWeightItem, linWeiyangItem,
+                complementaryText, feedAmountText, tvDrugsTime, tvDrugsTitle, babaTimeText,
+                babaShapeText, heightText, sickDescriptionText, sickTimeText, feedTimeText,
+                sleepDurationText, complementaryTimeText, temperatureText, weightText,
+                medicineTimeText, tvWeiyangTitle1, medicineNameText, feedingLayout,
+                feedRecordLayout, feedTypeText, sleepingLayout, sleepRecordLayout);
         }
         // getResourceName yields the full package:type/entry form, for example ending in
         // id/tv_weiyang_title2. That is easier to trace back to the layout than the raw integer

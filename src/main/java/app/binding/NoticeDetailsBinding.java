@@ -27,40 +27,40 @@ public final class NoticeDetailsBinding implements ViewBinding {
   public final BaseTitle baseTitle;
 
   @NonNull
-  public final TextView idGoneTime;
+  public final TextView goneTimeText;
 
   @NonNull
-  public final TextView idNoticeComeForm;
+  public final TextView comeFromText;
 
   @NonNull
-  public final TextView idNoticeContent;
+  public final TextView noticeContentText;
 
   @NonNull
-  public final TextView idNoticeCreateTime;
+  public final TextView createTimeText;
 
   @NonNull
-  public final TextView idNoticeTitle;
+  public final TextView noticeTitleText;
 
   @NonNull
   public final StatusBarHeightView statusbar;
 
   @NonNull
-  public final TextView toDetail;
+  public final TextView toDetailText;
 
   private NoticeDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull BaseTitle baseTitle,
-      @NonNull TextView idGoneTime, @NonNull TextView idNoticeComeForm,
-      @NonNull TextView idNoticeContent, @NonNull TextView idNoticeCreateTime,
-      @NonNull TextView idNoticeTitle, @NonNull StatusBarHeightView statusbar,
-      @NonNull TextView toDetail) {
+      @NonNull TextView goneTimeText, @NonNull TextView comeFromText,
+      @NonNull TextView noticeContentText, @NonNull TextView createTimeText,
+      @NonNull TextView noticeTitleText, @NonNull StatusBarHeightView statusbar,
+      @NonNull TextView toDetailText) {
     this.rootView = rootView;
     this.baseTitle = baseTitle;
-    this.idGoneTime = idGoneTime;
-    this.idNoticeComeForm = idNoticeComeForm;
-    this.idNoticeContent = idNoticeContent;
-    this.idNoticeCreateTime = idNoticeCreateTime;
-    this.idNoticeTitle = idNoticeTitle;
+    this.goneTimeText = goneTimeText;
+    this.comeFromText = comeFromText;
+    this.noticeContentText = noticeContentText;
+    this.createTimeText = createTimeText;
+    this.noticeTitleText = noticeTitleText;
     this.statusbar = statusbar;
-    this.toDetail = toDetail;
+    this.toDetailText = toDetailText;
   }
 
   @Override
@@ -100,32 +100,32 @@ public final class NoticeDetailsBinding implements ViewBinding {
       }
 
       id = R.id.id_gone_time;
-      TextView idGoneTime = ViewBindings.findChildViewById(rootView, id);
-      if (idGoneTime == null) {
+      TextView goneTimeText = ViewBindings.findChildViewById(rootView, id);
+      if (goneTimeText == null) {
         break missingId;
       }
 
       id = R.id.id_notice_come_form;
-      TextView idNoticeComeForm = ViewBindings.findChildViewById(rootView, id);
-      if (idNoticeComeForm == null) {
+      TextView comeFromText = ViewBindings.findChildViewById(rootView, id);
+      if (comeFromText == null) {
         break missingId;
       }
 
       id = R.id.id_notice_content;
-      TextView idNoticeContent = ViewBindings.findChildViewById(rootView, id);
-      if (idNoticeContent == null) {
+      TextView noticeContentText = ViewBindings.findChildViewById(rootView, id);
+      if (noticeContentText == null) {
         break missingId;
       }
 
       id = R.id.id_notice_create_time;
-      TextView idNoticeCreateTime = ViewBindings.findChildViewById(rootView, id);
-      if (idNoticeCreateTime == null) {
+      TextView createTimeText = ViewBindings.findChildViewById(rootView, id);
+      if (createTimeText == null) {
         break missingId;
       }
 
       id = R.id.id_notice_title;
-      TextView idNoticeTitle = ViewBindings.findChildViewById(rootView, id);
-      if (idNoticeTitle == null) {
+      TextView noticeTitleText = ViewBindings.findChildViewById(rootView, id);
+      if (noticeTitleText == null) {
         break missingId;
       }
 
@@ -138,19 +138,19 @@ public final class NoticeDetailsBinding implements ViewBinding {
       }
 
       id = R.id.toDetail;
-      TextView toDetail = ViewBindings.findChildViewById(rootView, id);
-      if (toDetail == null) {
+      TextView toDetailText = ViewBindings.findChildViewById(rootView, id);
+      if (toDetailText == null) {
         break missingId;
       }
 
       // The root cast runs last, so a missing view is reported before a wrong root type.
-      return new NoticeDetailsBinding((ConstraintLayout) rootView, baseTitle, idGoneTime,
-          idNoticeComeForm, idNoticeContent, idNoticeCreateTime, idNoticeTitle, statusbar,
-          toDetail);
+      return new NoticeDetailsBinding((ConstraintLayout) rootView, baseTitle, goneTimeText,
+          comeFromText, noticeContentText, createTimeText, noticeTitleText, statusbar,
+          toDetailText);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    // For example, a missing toDetail view gives "Missing required view with ID:
-    // com.minovio.health:id/toDetail".
+    // For example, a missing toDetailText view gives "Missing required view with ID:
+    // com.minovio.health:id/toDetailText".
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -26,7 +26,7 @@ public final class OfflineDetailBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final TextView JoinTv;
+    public final TextView joinTv;
 
     @NonNull
     public final TranslucentTitleBase actionbar;
@@ -50,10 +50,10 @@ public final class OfflineDetailBinding implements ViewBinding {
     public final ImageView iconTime;
 
     @NonNull
-    public final TranslucentScrollView mScrollView;
+    public final TranslucentScrollView scrollView;
 
     @NonNull
-    public final WebView mWebview;
+    public final WebView webview;
 
     @NonNull
     public final TextView member;
@@ -70,15 +70,18 @@ public final class OfflineDetailBinding implements ViewBinding {
     @NonNull
     public final TextView title;
 
-    private OfflineDetailBinding(@NonNull ConstraintLayout rootView, @NonNull TextView JoinTv,
+    @NonNull
+    public final View statusbar;
+
+    private OfflineDetailBinding(@NonNull ConstraintLayout rootView, @NonNull TextView joinTv,
             @NonNull TranslucentTitleBase actionbar, @NonNull TextView address,
             @NonNull ImageView bgImg, @NonNull ImageView iconAddress,
             @NonNull ImageView iconMember, @NonNull ImageView iconShop, @NonNull ImageView iconTime,
-            @NonNull TranslucentScrollView mScrollView, @NonNull WebView mWebview,
+            @NonNull TranslucentScrollView scrollView, @NonNull WebView webview,
             @NonNull TextView member, @NonNull TextView merchant, @NonNull View statusbar2,
-            @NonNull TextView time, @NonNull TextView title) {
+            @NonNull TextView time, @NonNull TextView title, @NonNull View statusbar) {
         this.rootView = rootView;
-        this.JoinTv = JoinTv;
+        this.joinTv = joinTv;
         this.actionbar = actionbar;
         this.address = address;
         this.bgImg = bgImg;
@@ -86,13 +89,14 @@ public final class OfflineDetailBinding implements ViewBinding {
         this.iconMember = iconMember;
         this.iconShop = iconShop;
         this.iconTime = iconTime;
-        this.mScrollView = mScrollView;
-        this.mWebview = mWebview;
+        this.scrollView = scrollView;
+        this.webview = webview;
         this.member = member;
         this.merchant = merchant;
         this.statusbar2 = statusbar2;
         this.time = time;
         this.title = title;
+      this.statusbar = statusbar;
     }
 
     @Override
@@ -126,8 +130,8 @@ public final class OfflineDetailBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.JoinTv;
-            TextView JoinTv = ViewBindings.findChildViewById(rootView, id);
-            if (JoinTv == null) {
+            TextView joinTv = ViewBindings.findChildViewById(rootView, id);
+            if (joinTv == null) {
                 break missingId;
             }
 
@@ -174,14 +178,14 @@ public final class OfflineDetailBinding implements ViewBinding {
             }
 
             id = R.id.mScrollView;
-            TranslucentScrollView mScrollView = ViewBindings.findChildViewById(rootView, id);
-            if (mScrollView == null) {
+            TranslucentScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+            if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.mWebview;
-            WebView mWebview = ViewBindings.findChildViewById(rootView, id);
-            if (mWebview == null) {
+            WebView webview = ViewBindings.findChildViewById(rootView, id);
+            if (webview == null) {
                 break missingId;
             }
 
@@ -219,9 +223,15 @@ public final class OfflineDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new OfflineDetailBinding((ConstraintLayout) rootView, JoinTv, actionbar, address,
-                bgImg, iconAddress, iconMember, iconShop, iconTime, mScrollView, mWebview, member,
-                merchant, statusbar2, time, title);
+        id = R.id.statusbar;
+        View statusbar = ViewBindings.findChildViewById(rootView, id);
+        if (statusbar == null) {
+          break missingId;
+        }
+
+            return new OfflineDetailBinding((ConstraintLayout) rootView, joinTv, actionbar, address,
+                bgImg, iconAddress, iconMember, iconShop, iconTime, scrollView, webview, member,
+                merchant, statusbar2, time, title, statusbar);
         }
         // id holds the lookup that failed, so the message names exactly that view.
         String missingId = rootView.getResources().getResourceName(id);

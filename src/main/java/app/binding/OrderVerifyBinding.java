@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.minovio.health.R;
 import com.minovio.health.utils.systemscreen.StatusBarHeightView;
 import com.minovio.health.widget.basetools.BaseTitle;
+import android.widget.CheckBox;
 
 /**
  * This class contains references to the Views in the fragment_pay4report_orderverify
@@ -64,13 +65,34 @@ public final class OrderVerifyBinding implements ViewBinding {
   public final TextView originalPrice;
 
   @NonNull
-  public final TextView payTypeTips;
+  public final TextView payLabelText;
 
   @NonNull
   public final StatusBarHeightView statusbar2;
 
   @NonNull
   public final TextView tipsPrice;
+
+  @NonNull
+  public final LinearLayout wechatPayLayout;
+
+  @NonNull
+  public final LinearLayout alipayPayLayout;
+
+  @NonNull
+  public final LinearLayout extraLayout;
+
+  @NonNull
+  public final TextView amountText;
+
+  @NonNull
+  public final TextView payButton;
+
+  @NonNull
+  public final CheckBox wechatPayCheck;
+
+  @NonNull
+  public final CheckBox alipayPayCheck;
 
   private OrderVerifyBinding(@NonNull ConstraintLayout root, @NonNull TextView apyBtn,
       @NonNull BaseTitle baseTitle, @NonNull TextView discountPrice,
@@ -79,8 +101,12 @@ public final class OrderVerifyBinding implements ViewBinding {
       @NonNull LinearLayout orderVerifyAlipayPayLlay2,
       @NonNull CheckedTextView orderVerifyWechatChtv1,
       @NonNull LinearLayout orderVerifyWechatPayLlay1, @NonNull TextView orderinfo,
-      @NonNull TextView originalPrice, @NonNull TextView payTypeTips,
-      @NonNull StatusBarHeightView statusbar2, @NonNull TextView tipsPrice) {
+      @NonNull TextView originalPrice, @NonNull TextView payLabelText,
+      @NonNull StatusBarHeightView statusbar2, @NonNull TextView tipsPrice,
+          @NonNull LinearLayout wechatPayLayout, @NonNull LinearLayout alipayPayLayout,
+          @NonNull LinearLayout extraLayout, @NonNull TextView amountText,
+          @NonNull TextView payButton, @NonNull CheckBox wechatPayCheck,
+          @NonNull CheckBox alipayPayCheck) {
     this.root = root;
     this.apyBtn = apyBtn;
     this.baseTitle = baseTitle;
@@ -93,9 +119,16 @@ public final class OrderVerifyBinding implements ViewBinding {
     this.orderVerifyWechatPayLlay1 = orderVerifyWechatPayLlay1;
     this.orderinfo = orderinfo;
     this.originalPrice = originalPrice;
-    this.payTypeTips = payTypeTips;
+    this.payLabelText = payLabelText;
     this.statusbar2 = statusbar2;
     this.tipsPrice = tipsPrice;
+    this.wechatPayLayout = wechatPayLayout;
+    this.alipayPayLayout = alipayPayLayout;
+    this.extraLayout = extraLayout;
+    this.amountText = amountText;
+    this.payButton = payButton;
+    this.wechatPayCheck = wechatPayCheck;
+    this.alipayPayCheck = alipayPayCheck;
   }
 
   @Override
@@ -202,8 +235,8 @@ public final class OrderVerifyBinding implements ViewBinding {
       }
 
       id = R.id.payTypeTips;
-      TextView payTypeTips = ViewBindings.findChildViewById(rootView, id);
-      if (payTypeTips == null) {
+      TextView payLabelText = ViewBindings.findChildViewById(rootView, id);
+      if (payLabelText == null) {
         break missingId;
       }
 
@@ -219,10 +252,53 @@ public final class OrderVerifyBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.wechat_pay_layout;
+      LinearLayout wechatPayLayout = ViewBindings.findChildViewById(rootView, id);
+      if (wechatPayLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.alipay_pay_layout;
+      LinearLayout alipayPayLayout = ViewBindings.findChildViewById(rootView, id);
+      if (alipayPayLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.extra_layout;
+      LinearLayout extraLayout = ViewBindings.findChildViewById(rootView, id);
+      if (extraLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.amount_text;
+      TextView amountText = ViewBindings.findChildViewById(rootView, id);
+      if (amountText == null) {
+        break missingId;
+      }
+
+      id = R.id.pay_button;
+      TextView payButton = ViewBindings.findChildViewById(rootView, id);
+      if (payButton == null) {
+        break missingId;
+      }
+
+      id = R.id.wechat_pay_check;
+      CheckBox wechatPayCheck = ViewBindings.findChildViewById(rootView, id);
+      if (wechatPayCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.alipay_pay_check;
+      CheckBox alipayPayCheck = ViewBindings.findChildViewById(rootView, id);
+      if (alipayPayCheck == null) {
+        break missingId;
+      }
+
       return new OrderVerifyBinding((ConstraintLayout) rootView, apyBtn, baseTitle, discountPrice,
           infoLayout, orderName, orderVerifyAlipayChtv2, orderVerifyAlipayPayLlay2,
-          orderVerifyWechatChtv1, orderVerifyWechatPayLlay1, orderinfo, originalPrice, payTypeTips,
-          statusbar2, tipsPrice);
+          orderVerifyWechatChtv1, orderVerifyWechatPayLlay1, orderinfo, originalPrice, payLabelText,
+          statusbar2, tipsPrice, wechatPayLayout, alipayPayLayout, extraLayout, amountText,
+              payButton, wechatPayCheck, alipayPayCheck);
     }
     // Converts the int id into its resource name so the message names the absent view rather than
     // a bare number.

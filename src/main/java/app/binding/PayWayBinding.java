@@ -20,24 +20,50 @@ public final class PayWayBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView GoPayTV;
+  public final TextView priceText;
 
   @NonNull
   public final LinearLayout idPayWay;
 
   @NonNull
-  public final TextView idPayWayTv;
+  public final TextView payPriceTv;
 
   @NonNull
-  public final TextView payPriceTV;
+  public final TextView priceTv;
 
-  private PayWayBinding(@NonNull LinearLayout rootView, @NonNull TextView GoPayTV,
-      @NonNull LinearLayout idPayWay, @NonNull TextView idPayWayTv, @NonNull TextView payPriceTV) {
+  @NonNull
+  public final TextView priceLabel;
+
+  @NonNull
+  public final TextView submitButton;
+
+  @NonNull
+  public final TextView payButton;
+
+  @NonNull
+  public final TextView consultBtn;
+
+  @NonNull
+  public final TextView goPayTv;
+
+  @NonNull
+  public final TextView goPayButton;
+
+  private PayWayBinding(@NonNull LinearLayout rootView, @NonNull TextView priceText,
+      @NonNull LinearLayout idPayWay, @NonNull TextView payPriceTv, @NonNull TextView priceTv,
+          @NonNull TextView priceLabel, @NonNull TextView submitButton, @NonNull TextView payButton,
+          @NonNull TextView consultBtn, @NonNull TextView goPayTv, @NonNull TextView goPayButton) {
     this.rootView = rootView;
-    this.GoPayTV = GoPayTV;
+    this.priceText = priceText;
     this.idPayWay = idPayWay;
-    this.idPayWayTv = idPayWayTv;
-    this.payPriceTV = payPriceTV;
+    this.payPriceTv = payPriceTv;
+    this.priceTv = priceTv;
+    this.priceLabel = priceLabel;
+    this.submitButton = submitButton;
+    this.payButton = payButton;
+    this.consultBtn = consultBtn;
+    this.goPayTv = goPayTv;
+    this.goPayButton = goPayButton;
   }
 
   @Override
@@ -51,8 +77,8 @@ public final class PayWayBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.GoPay_TV;
-      TextView GoPayTV = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (GoPayTV == null) {
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (priceText == null) {
         break missingId;
       }
 
@@ -61,20 +87,56 @@ public final class PayWayBinding implements ViewBinding {
       LinearLayout idPayWay = (LinearLayout) rootView;
 
       id = R.id.id_pay_way_tv;
-      TextView idPayWayTv = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (idPayWayTv == null) {
+      TextView payPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (payPriceTv == null) {
         break missingId;
       }
 
       id = R.id.payPrice_TV;
-      TextView payPriceTV = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (payPriceTV == null) {
+      TextView priceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (priceTv == null) {
+        break missingId;
+      }
+
+      id = R.id.price_label;
+      TextView priceLabel = ViewBindings.findChildViewById(rootView, id);
+      if (priceLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.submit_button;
+      TextView submitButton = ViewBindings.findChildViewById(rootView, id);
+      if (submitButton == null) {
+        break missingId;
+      }
+
+      id = R.id.pay_button;
+      TextView payButton = ViewBindings.findChildViewById(rootView, id);
+      if (payButton == null) {
+        break missingId;
+      }
+
+      id = R.id.consult_btn;
+      TextView consultBtn = ViewBindings.findChildViewById(rootView, id);
+      if (consultBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.go_pay_tv;
+      TextView goPayTv = ViewBindings.findChildViewById(rootView, id);
+      if (goPayTv == null) {
+        break missingId;
+      }
+
+      id = R.id.go_pay_button;
+      TextView goPayButton = ViewBindings.findChildViewById(rootView, id);
+      if (goPayButton == null) {
         break missingId;
       }
 
       // rootView is passed twice, once as the root and once as idPayWay.
-      return new PayWayBinding((LinearLayout) rootView, GoPayTV, idPayWay, idPayWayTv, payPriceTV
-      );
+      return new PayWayBinding((LinearLayout) rootView, priceText, idPayWay, payPriceTv, priceTv
+      , priceLabel, submitButton, payButton, consultBtn, goPayTv, goPayButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,7 +26,7 @@ public final class ReportStartMemberBinding implements ViewBinding {
   public final TextView achievementText;
 
   @NonNull
-  public final BaseTitle baseTitle;
+  public final BaseTitle titleBar;
 
   @NonNull
   public final TextView reportButton;
@@ -40,17 +40,30 @@ public final class ReportStartMemberBinding implements ViewBinding {
   @NonNull
   public final ImageView mImage;
 
+  @NonNull
+  public final TextView vipButton;
+
+  @NonNull
+  public final TextView firstReportsButton;
+
+  @NonNull
+  public final TextView secondReportsButton;
+
   private ReportStartMemberBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView achievementText, @NonNull BaseTitle baseTitle,
+      @NonNull TextView achievementText, @NonNull BaseTitle titleBar,
       @NonNull TextView reportButton, @NonNull TextView payInterpretButton,
-      @NonNull View jumpView, @NonNull ImageView mImage) {
+      @NonNull View jumpView, @NonNull ImageView mImage, @NonNull TextView vipButton,
+          @NonNull TextView firstReportsButton, @NonNull TextView secondReportsButton) {
     this.rootView = rootView;
     this.achievementText = achievementText;
-    this.baseTitle = baseTitle;
+    this.titleBar = titleBar;
     this.reportButton = reportButton;
     this.payInterpretButton = payInterpretButton;
     this.jumpView = jumpView;
     this.mImage = mImage;
+    this.vipButton = vipButton;
+    this.firstReportsButton = firstReportsButton;
+    this.secondReportsButton = secondReportsButton;
   }
 
   @Override
@@ -85,8 +98,8 @@ public final class ReportStartMemberBinding implements ViewBinding {
       }
 
       id = R.id.baseTitle;
-      BaseTitle baseTitle = ViewBindings.findChildViewById(rootView, id);
-      if (baseTitle == null) {
+      BaseTitle titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
 
@@ -115,10 +128,29 @@ public final class ReportStartMemberBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.vip_button;
+      TextView vipButton = ViewBindings.findChildViewById(rootView, id);
+      if (vipButton == null) {
+        break missingId;
+      }
+
+      id = R.id.first_reports_button;
+      TextView firstReportsButton = ViewBindings.findChildViewById(rootView, id);
+      if (firstReportsButton == null) {
+        break missingId;
+      }
+
+      id = R.id.second_reports_button;
+      TextView secondReportsButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondReportsButton == null) {
+        break missingId;
+      }
+
       // The cast runs last. A root that is not a ConstraintLayout fails with ClassCastException
       // even though all children were found.
-      return new ReportStartMemberBinding((ConstraintLayout) rootView, achievementText, baseTitle,
-          reportButton, payInterpretButton, jumpView, mImage);
+      return new ReportStartMemberBinding((ConstraintLayout) rootView, achievementText, titleBar,
+          reportButton, payInterpretButton, jumpView, mImage, vipButton, firstReportsButton,
+              secondReportsButton);
     }
     // getResourceName gives "package:type/entry", for example a name ending in "id/mImg". An id
     // unknown to these resources throws Resources.NotFoundException instead.

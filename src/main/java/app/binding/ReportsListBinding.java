@@ -57,7 +57,7 @@ public final class ReportsListBinding implements androidx.viewbinding.ViewBindin
    * reached through it.
    */
   @NonNull
-  public final HospitalCardBinding newHospitalCard;
+  public final HospitalCardBinding defaultCardLayout;
 
   @NonNull
   public final TextView noCardView;
@@ -84,7 +84,7 @@ public final class ReportsListBinding implements androidx.viewbinding.ViewBindin
       @NonNull BaseTitle baseTitle, @NonNull ExpandableLinearLayout cardLayout,
       @NonNull ImageView emptyImg, @NonNull TextView emptyTv,
       @NonNull TextView interpretationReport, @NonNull SwipeToLoadLayout swipeToLoadLayout,
-      @NonNull ConstraintLayout mSelectedCard, @NonNull HospitalCardBinding newHospitalCard,
+      @NonNull ConstraintLayout mSelectedCard, @NonNull HospitalCardBinding defaultCardLayout,
       @NonNull TextView noCardView, @NonNull RelativeLayout relEmpty,
       @NonNull RelativeLayout relReport, @NonNull ListView selectableCards,
       @NonNull LoadMoreFooterView loadMoreFooter, @NonNull RefreshHeaderView refreshHeader,
@@ -98,7 +98,7 @@ public final class ReportsListBinding implements androidx.viewbinding.ViewBindin
     this.interpretationReport = interpretationReport;
     this.swipeToLoadLayout = swipeToLoadLayout;
     this.mSelectedCard = mSelectedCard;
-    this.newHospitalCard = newHospitalCard;
+    this.defaultCardLayout = defaultCardLayout;
     this.noCardView = noCardView;
     this.relEmpty = relEmpty;
     this.relReport = relReport;
@@ -187,11 +187,11 @@ public final class ReportsListBinding implements androidx.viewbinding.ViewBindin
       // This is found by the include's id and wrapped at once. Any failure inside
       // HospitalCardBinding.bind therefore comes before noCardView and the later ids are checked.
       id = R.id.new_hospital_card;
-      View newHospitalCard = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (newHospitalCard == null) {
+      View defaultCardLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (defaultCardLayout == null) {
         break missingId;
       }
-      HospitalCardBinding binding_newHospitalCard = HospitalCardBinding.bind(newHospitalCard);
+      HospitalCardBinding binding_defaultCardLayout = HospitalCardBinding.bind(defaultCardLayout);
 
       id = R.id.noCardView;
       TextView noCardView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -241,7 +241,7 @@ public final class ReportsListBinding implements androidx.viewbinding.ViewBindin
       // share types here, so a swap would still compile and bind the wrong views.
       return new ReportsListBinding((ConstraintLayout) rootView, addReport, baseTitle, cardLayout,
           emptyImg, emptyTv, interpretationReport, swipeToLoadLayout, mSelectedCard,
-          binding_newHospitalCard, noCardView, relEmpty, relReport, selectableCards, loadMoreFooter,
+          binding_defaultCardLayout, noCardView, relEmpty, relReport, selectableCards, loadMoreFooter,
           refreshHeader, swipeTarget);
     }
     // id holds the last id tried, which is the one that came back null, so the message names

@@ -20,6 +20,7 @@ import com.minovio.health.widget.refresh.RefreshHeaderView;
 
 import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for the fragment_school_search layout. The root is kept as a ConstraintLayout, and
@@ -33,10 +34,10 @@ public final class SchoolSearchFragmentBinding implements ViewBinding {
     public final ImageView emptyImg;
 
     @NonNull
-    public final TextView emptyTv;
+    public final TextView emptyText;
 
     @NonNull
-    public final RelativeLayout relEmpty;
+    public final RelativeLayout emptyLayout;
 
     @NonNull
     public final StatusBarHeightView statusbar;
@@ -54,28 +55,37 @@ public final class SchoolSearchFragmentBinding implements ViewBinding {
     public final LoadMoreFooterView swipeLoadMoreFooter;
 
     @NonNull
-    public final SearchTitleBinding titleLay;
+    public final SearchTitleBinding titleBar;
+
+    @NonNull
+    public final RecyclerView recyclerView;
 
     /**
      * Arguments follow the lookup order in bind, not the field declaration order. Keep the call in
      * bind in step with this list when adding a view.
      */
-    private SchoolSearchFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView emptyImg,
-                                        @NonNull TextView emptyTv, @NonNull SwipeToLoadLayout refreshLayout,
-                                        @NonNull RelativeLayout relEmpty, @NonNull StatusBarHeightView statusbar,
+    private SchoolSearchFragmentBinding(@NonNull ConstraintLayout rootView,
+        @NonNull ImageView emptyImg,
+                                        @NonNull TextView emptyText,
+                                            @NonNull SwipeToLoadLayout refreshLayout,
+                                        @NonNull RelativeLayout emptyLayout,
+                                            @NonNull StatusBarHeightView statusbar,
                                         @NonNull LoadMoreFooterView swipeLoadMoreFooter,
                                         @NonNull RefreshHeaderView swipeRefreshHeader,
-                                        @NonNull RecyclerView swipeTarget, @NonNull SearchTitleBinding titleLay) {
+                                        @NonNull RecyclerView swipeTarget,
+                                            @NonNull SearchTitleBinding titleBar,
+                                            @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
         this.emptyImg = emptyImg;
-        this.emptyTv = emptyTv;
+        this.emptyText = emptyText;
         this.refreshLayout = refreshLayout;
-        this.relEmpty = relEmpty;
+        this.emptyLayout = emptyLayout;
         this.statusbar = statusbar;
         this.swipeLoadMoreFooter = swipeLoadMoreFooter;
         this.swipeRefreshHeader = swipeRefreshHeader;
         this.swipeTarget = swipeTarget;
-        this.titleLay = titleLay;
+        this.titleBar = titleBar;
+      this.recyclerView = recyclerView;
     }
 
     @Override
@@ -89,7 +99,8 @@ public final class SchoolSearchFragmentBinding implements ViewBinding {
      * attachToParent as true with a null parent throws at addView.
      */
     @NonNull
-    public static SchoolSearchFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static SchoolSearchFragmentBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent,
                                                       boolean attachToParent) {
         // The parent is given with attach set to false, so it only supplies layout params for the
         // root. Attaching happens separately below.
@@ -112,8 +123,8 @@ public final class SchoolSearchFragmentBinding implements ViewBinding {
             }
 
             id = R.id.empty_tv;
-            TextView emptyTv = ViewFinder.findChildById(rootView, id);
-            if (emptyTv == null) {
+            TextView emptyText = ViewFinder.findChildById(rootView, id);
+            if (emptyText == null) {
                 break missingId;
             }
 
@@ -126,8 +137,8 @@ public final class SchoolSearchFragmentBinding implements ViewBinding {
             }
 
             id = R.id.relEmpty;
-            RelativeLayout relEmpty = ViewFinder.findChildById(rootView, id);
-            if (relEmpty == null) {
+            RelativeLayout emptyLayout = ViewFinder.findChildById(rootView, id);
+            if (emptyLayout == null) {
                 break missingId;
             }
 
@@ -155,19 +166,27 @@ public final class SchoolSearchFragmentBinding implements ViewBinding {
                 break missingId;
             }
 
-            // titleLay is an included layout. Its root is found by the include id and then handed
+            // titleBar is an included layout. Its root is found by the include id and then handed
             // to SearchTitleBinding, which binds the children inside it.
             id = R.id.titleLay;
-            View titleLay = ViewFinder.findChildById(rootView, id);
-            if (titleLay == null) {
+            View titleBar = ViewFinder.findChildById(rootView, id);
+            if (titleBar == null) {
                 break missingId;
             }
-            SearchTitleBinding binding_titleLay = SearchTitleBinding.bind(titleLay);
+            SearchTitleBinding binding_titleBar = SearchTitleBinding.bind(titleBar);
+
+        id = R.id.recycler_view;
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+        if (recyclerView == null) {
+          break missingId;
+        }
 
             // The layout's root must be a ConstraintLayout. Any other root type fails here with
             // ClassCastException instead of the missing-id message.
-            return new SchoolSearchFragmentBinding((ConstraintLayout) rootView, emptyImg, emptyTv, refreshLayout,
-                    relEmpty, statusbar, swipeLoadMoreFooter, swipeRefreshHeader, swipeTarget, binding_titleLay);
+            return new SchoolSearchFragmentBinding((ConstraintLayout) rootView, emptyImg, emptyText,
+                refreshLayout,
+                    emptyLayout, statusbar, swipeLoadMoreFooter, swipeRefreshHeader, swipeTarget,
+                        binding_titleBar, recyclerView);
         }
         // getResourceName gives the full "package:type/entry" name, so a missing empty_tv yields a
         // message ending in ":id/empty_tv".

@@ -25,16 +25,16 @@ public final class SearchBarBinding implements ViewBinding {
   public final EditText etSearch;
 
   @NonNull
-  public final ImageView ivCommonBack;
+  public final ImageView backImage;
 
   @NonNull
-  public final ImageView ivSave;
+  public final ImageView collectImage;
 
   @NonNull
   public final ImageView ivSearch;
 
   @NonNull
-  public final ImageView ivShare;
+  public final ImageView shareImage;
 
   @NonNull
   public final LinearLayout llSearch;
@@ -43,21 +43,29 @@ public final class SearchBarBinding implements ViewBinding {
   public final TextView searchIv;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView rightText;
+
+  @NonNull
+  public final ImageView rightImage;
 
   private SearchBarBinding(@NonNull RelativeLayout rootView, @NonNull EditText etSearch,
-      @NonNull ImageView ivCommonBack, @NonNull ImageView ivSave, @NonNull ImageView ivSearch,
-      @NonNull ImageView ivShare, @NonNull LinearLayout llSearch, @NonNull TextView searchIv,
-      @NonNull TextView tvTitle) {
+      @NonNull ImageView backImage, @NonNull ImageView collectImage, @NonNull ImageView ivSearch,
+      @NonNull ImageView shareImage, @NonNull LinearLayout llSearch, @NonNull TextView searchIv,
+      @NonNull TextView titleText, @NonNull TextView rightText, @NonNull ImageView rightImage) {
     this.rootView = rootView;
     this.etSearch = etSearch;
-    this.ivCommonBack = ivCommonBack;
-    this.ivSave = ivSave;
+    this.backImage = backImage;
+    this.collectImage = collectImage;
     this.ivSearch = ivSearch;
-    this.ivShare = ivShare;
+    this.shareImage = shareImage;
     this.llSearch = llSearch;
     this.searchIv = searchIv;
-    this.tvTitle = tvTitle;
+    this.titleText = titleText;
+    this.rightText = rightText;
+    this.rightImage = rightImage;
   }
 
   @Override
@@ -84,14 +92,14 @@ public final class SearchBarBinding implements ViewBinding {
       }
 
       id = R.id.iv_common_back;
-      ImageView ivCommonBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivCommonBack == null) {
+      ImageView backImage = ViewBindings.findChildViewById(rootView, id);
+      if (backImage == null) {
         break missingId;
       }
 
       id = R.id.iv_save;
-      ImageView ivSave = ViewBindings.findChildViewById(rootView, id);
-      if (ivSave == null) {
+      ImageView collectImage = ViewBindings.findChildViewById(rootView, id);
+      if (collectImage == null) {
         break missingId;
       }
 
@@ -102,8 +110,8 @@ public final class SearchBarBinding implements ViewBinding {
       }
 
       id = R.id.iv_share;
-      ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
-      if (ivShare == null) {
+      ImageView shareImage = ViewBindings.findChildViewById(rootView, id);
+      if (shareImage == null) {
         break missingId;
       }
 
@@ -120,13 +128,25 @@ public final class SearchBarBinding implements ViewBinding {
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
-      return new SearchBarBinding((RelativeLayout) rootView, etSearch, ivCommonBack, ivSave,
-          ivSearch, ivShare, llSearch, searchIv, tvTitle);
+      id = R.id.right_text;
+      TextView rightText = ViewBindings.findChildViewById(rootView, id);
+      if (rightText == null) {
+        break missingId;
+      }
+
+      id = R.id.right_image;
+      ImageView rightImage = ViewBindings.findChildViewById(rootView, id);
+      if (rightImage == null) {
+        break missingId;
+      }
+
+      return new SearchBarBinding((RelativeLayout) rootView, etSearch, backImage, collectImage,
+          ivSearch, shareImage, llSearch, searchIv, titleText, rightText, rightImage);
     }
     // getResourceName turns the numeric id into its readable name for the message. A missing view
     // surfaces as an unchecked NullPointerException.

@@ -30,12 +30,25 @@ public final class SearchTitleBinding implements ViewBinding {
   @NonNull
   public final TextView searchButton;
 
+  @NonNull
+  public final View backView;
+
+  @NonNull
+  public final EditText searchInput;
+
+  @NonNull
+  public final EditText searchEditText;
+
   private SearchTitleBinding(@NonNull LinearLayout root, @NonNull ImageView backButton,
-      @NonNull EditText searchEdit, @NonNull TextView searchButton) {
+      @NonNull EditText searchEdit, @NonNull TextView searchButton, @NonNull View backView,
+          @NonNull EditText searchInput, @NonNull EditText searchEditText) {
     this.root = root;
     this.backButton = backButton;
     this.searchEdit = searchEdit;
     this.searchButton = searchButton;
+    this.backView = backView;
+    this.searchInput = searchInput;
+    this.searchEditText = searchEditText;
   }
 
   @Override
@@ -70,7 +83,26 @@ public final class SearchTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SearchTitleBinding((LinearLayout) rootView, backButton, searchEdit, searchButton);
+      id = R.id.back_view;
+      View backView = ViewBindings.findChildViewById(rootView, id);
+      if (backView == null) {
+        break missingId;
+      }
+
+      id = R.id.search_input;
+      EditText searchInput = ViewBindings.findChildViewById(rootView, id);
+      if (searchInput == null) {
+        break missingId;
+      }
+
+      id = R.id.search_edit_text;
+      EditText searchEditText = ViewBindings.findChildViewById(rootView, id);
+      if (searchEditText == null) {
+        break missingId;
+      }
+
+      return new SearchTitleBinding((LinearLayout) rootView, backButton, searchEdit, searchButton,
+          backView, searchInput, searchEditText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.minovio.health.R;
 
 /**
- * Binds R.layout.activity_see_doctor_card. bind casts its root to RelativeLayout. head holds the
+ * Binds R.layout.activity_see_doctor_card. bind casts its root to RelativeLayout. titleBar holds the
  * binding of an included title bar, not a plain view.
  */
 public final class SeeDoctorCardBinding implements ViewBinding {
@@ -24,7 +24,7 @@ public final class SeeDoctorCardBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final TextView addCardNotice;
+  public final TextView addCardBtn;
 
   @NonNull
   public final TextView bindCardTv;
@@ -33,16 +33,20 @@ public final class SeeDoctorCardBinding implements ViewBinding {
   public final ListView cardListView;
 
   @NonNull
-  public final TitleBarBinding2 head;
+  public final TitleBarBinding2 titleBar;
 
-  private SeeDoctorCardBinding(@NonNull RelativeLayout rootView, @NonNull TextView addCardNotice,
+  @NonNull
+  public final TextView unbindCardBtn;
+
+  private SeeDoctorCardBinding(@NonNull RelativeLayout rootView, @NonNull TextView addCardBtn,
       @NonNull TextView bindCardTv, @NonNull ListView cardListView,
-      @NonNull TitleBarBinding2 head) {
+      @NonNull TitleBarBinding2 titleBar, @NonNull TextView unbindCardBtn) {
     this.rootView = rootView;
-    this.addCardNotice = addCardNotice;
+    this.addCardBtn = addCardBtn;
     this.bindCardTv = bindCardTv;
     this.cardListView = cardListView;
-    this.head = head;
+    this.titleBar = titleBar;
+    this.unbindCardBtn = unbindCardBtn;
   }
 
   @Override
@@ -74,8 +78,8 @@ public final class SeeDoctorCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.add_card_notice;
-      TextView addCardNotice = ViewBindings.findChildViewById(rootView, id);
-      if (addCardNotice == null) {
+      TextView addCardBtn = ViewBindings.findChildViewById(rootView, id);
+      if (addCardBtn == null) {
         break missingId;
       }
 
@@ -94,15 +98,21 @@ public final class SeeDoctorCardBinding implements ViewBinding {
       id = R.id.head;
       // Found as a plain View and handed to TitleBarBinding2.bind, which does its own lookups
       // beneath it. Any exception thrown there propagates out of this bind unchanged.
-      View head = ViewBindings.findChildViewById(rootView, id);
-      if (head == null) {
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
-      TitleBarBinding2 binding_head = TitleBarBinding2.bind(head);
+      TitleBarBinding2 binding_titleBar = TitleBarBinding2.bind(titleBar);
+
+      id = R.id.unbind_card_btn;
+      TextView unbindCardBtn = ViewBindings.findChildViewById(rootView, id);
+      if (unbindCardBtn == null) {
+        break missingId;
+      }
 
       // Throws ClassCastException if the root is not a RelativeLayout.
-      return new SeeDoctorCardBinding((RelativeLayout) rootView, addCardNotice, bindCardTv,
-          cardListView, binding_head);
+      return new SeeDoctorCardBinding((RelativeLayout) rootView, addCardBtn, bindCardTv,
+          cardListView, binding_titleBar, unbindCardBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

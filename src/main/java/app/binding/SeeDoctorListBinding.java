@@ -21,16 +21,16 @@ public final class SeeDoctorListBinding implements ViewBinding {
     @NonNull private final LinearLayout rootView;
 
     @NonNull
-    public final ListView seeDoctorListView;
+    public final ListView patientListView;
 
     @NonNull
-    public final TitleBarBinding2 baseTitle;
+    public final TitleBarBinding2 titleBar;
 
-    private SeeDoctorListBinding(@NonNull LinearLayout rootView, @NonNull ListView seeDoctorListView,
-                                 @NonNull TitleBarBinding2 baseTitle) {
+    private SeeDoctorListBinding(@NonNull LinearLayout rootView, @NonNull ListView patientListView,
+                                 @NonNull TitleBarBinding2 titleBar) {
         this.rootView = rootView;
-        this.seeDoctorListView = seeDoctorListView;
-        this.baseTitle = baseTitle;
+        this.patientListView = patientListView;
+        this.titleBar = titleBar;
     }
 
     @Override
@@ -67,9 +67,9 @@ public final class SeeDoctorListBinding implements ViewBinding {
         ListView listView = ViewBindings.findChildViewById(view, id);
         if (listView != null) {
             id = R.id.base_title;
-            View baseTitle = ViewBindings.findChildViewById(view, id);
-            if (baseTitle != null) {
-                TitleBarBinding2 titleBarBinding2 = TitleBarBinding2.bind(baseTitle);
+            View titleBar = ViewBindings.findChildViewById(view, id);
+            if (titleBar != null) {
+                TitleBarBinding2 titleBarBinding2 = TitleBarBinding2.bind(titleBar);
                 // The layout's root must be a LinearLayout, or this cast throws.
                 return new SeeDoctorListBinding((LinearLayout) view, listView,
                         titleBarBinding2);

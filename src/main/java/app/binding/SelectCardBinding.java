@@ -30,19 +30,19 @@ public final class SelectCardBinding implements ViewBinding {
   public final RelativeLayout addSeeCardRl;
 
   @NonNull
-  public final ListviewForScrollView listView;
+  public final ListviewForScrollView cardListView;
 
   @NonNull
-  public final RelativeLayout selectCardRel;
+  public final RelativeLayout selectCardLay;
 
   private SelectCardBinding(@NonNull LinearLayout root, @NonNull LinearLayout container,
-      @NonNull RelativeLayout addSeeCardRl, @NonNull ListviewForScrollView listView,
-      @NonNull RelativeLayout selectCardRel) {
+      @NonNull RelativeLayout addSeeCardRl, @NonNull ListviewForScrollView cardListView,
+      @NonNull RelativeLayout selectCardLay) {
     this.root = root;
     this.container = container;
     this.addSeeCardRl = addSeeCardRl;
-    this.listView = listView;
-    this.selectCardRel = selectCardRel;
+    this.cardListView = cardListView;
+    this.selectCardLay = selectCardLay;
   }
 
   @Override
@@ -59,8 +59,8 @@ public final class SelectCardBinding implements ViewBinding {
       // Lookups run ListView, then add_see_card_rl, then select_card_rel, which is not field
       // order. This order decides which id is reported when several are missing.
       id = R.id.ListView;
-      ListviewForScrollView listView = ViewBindings.findChildViewById(rootView, id);
-      if (listView == null) {
+      ListviewForScrollView cardListView = ViewBindings.findChildViewById(rootView, id);
+      if (cardListView == null) {
         break missingId;
       }
 
@@ -71,8 +71,8 @@ public final class SelectCardBinding implements ViewBinding {
       }
 
       id = R.id.select_card_rel;
-      RelativeLayout selectCardRel = ViewBindings.findChildViewById(rootView, id);
-      if (selectCardRel == null) {
+      RelativeLayout selectCardLay = ViewBindings.findChildViewById(rootView, id);
+      if (selectCardLay == null) {
         break missingId;
       }
 
@@ -80,8 +80,8 @@ public final class SelectCardBinding implements ViewBinding {
       // missing. A root that is not a LinearLayout throws ClassCastException here.
       LinearLayout container = (LinearLayout) rootView;
 
-      return new SelectCardBinding((LinearLayout) rootView, container, addSeeCardRl, listView,
-          selectCardRel);
+      return new SelectCardBinding((LinearLayout) rootView, container, addSeeCardRl, cardListView,
+          selectCardLay);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

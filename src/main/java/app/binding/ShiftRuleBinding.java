@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 import com.minovio.health.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 班次规则
@@ -38,14 +39,32 @@ public final class ShiftRuleBinding implements ViewBinding {
     @NonNull
     public final TextView subscribeRuleText;
 
+    @NonNull
+    public final View scheduleHeader;
+
+    @NonNull
+    public final TextView scheduleTitle;
+
+    @NonNull
+    public final TextView ruleButton;
+
+    @NonNull
+    public final GridView scheduleGrid;
+
     private ShiftRuleBinding(@NonNull LinearLayout rootView, @NonNull GridView gridView,
             @NonNull TextView shiftType, @NonNull LinearLayout container,
-            @NonNull TextView subscribeRuleText) {
+            @NonNull TextView subscribeRuleText, @NonNull View scheduleHeader,
+                @NonNull TextView scheduleTitle, @NonNull TextView ruleButton,
+                @NonNull GridView scheduleGrid) {
         this.rootView = rootView;
         this.gridView = gridView;
         this.shiftType = shiftType;
         this.container = container;
         this.subscribeRuleText = subscribeRuleText;
+      this.scheduleHeader = scheduleHeader;
+      this.scheduleTitle = scheduleTitle;
+      this.ruleButton = ruleButton;
+      this.scheduleGrid = scheduleGrid;
     }
 
     @Override
@@ -83,8 +102,32 @@ public final class ShiftRuleBinding implements ViewBinding {
                 break missingId;
             }
 
+        id = R.id.schedule_header;
+        View scheduleHeader = ViewBindings.findChildViewById(rootView, id);
+        if (scheduleHeader == null) {
+          break missingId;
+        }
+
+        id = R.id.schedule_title;
+        TextView scheduleTitle = ViewBindings.findChildViewById(rootView, id);
+        if (scheduleTitle == null) {
+          break missingId;
+        }
+
+        id = R.id.rule_button;
+        TextView ruleButton = ViewBindings.findChildViewById(rootView, id);
+        if (ruleButton == null) {
+          break missingId;
+        }
+
+        id = R.id.schedule_grid;
+        GridView scheduleGrid = ViewBindings.findChildViewById(rootView, id);
+        if (scheduleGrid == null) {
+          break missingId;
+        }
+
             return new ShiftRuleBinding((LinearLayout) rootView, gridView, shiftType, shiftRuleRoot,
-                    subscribeRuleText);
+                    subscribeRuleText, scheduleHeader, scheduleTitle, ruleButton, scheduleGrid);
         }
         // Names the first missing view. container never triggers this, since it is not looked up.
         String missingId = rootView.getResources().getResourceName(id);

@@ -22,6 +22,8 @@ import com.minovio.health.R;
 import com.minovio.health.widget.basetools.BaseTitle;
 import com.minovio.health.widget.refresh.LoadMoreFooterView;
 import com.minovio.health.widget.refresh.RefreshHeaderView;
+import android.widget.CheckBox;
+import android.widget.RadioButton;
 
 /**
  * Holds typed references to the children of fragment_taixin_orderverify, rooted at a
@@ -33,69 +35,121 @@ public final class TaixinOrderVerifyBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
-    public final TextView PayMoneyTv;
+    public final TextView tvPayPrice;
+
     @NonNull
     public final TextView addrIcon;
+
     @NonNull
     public final TextView addrTip;
+
     @NonNull
-    public final TextView balanceValue;
+    public final TextView tvWalletBalance;
+
     @NonNull
-    public final BaseTitle baseTitle;
+    public final BaseTitle titleBar;
+
     @NonNull
-    public final EditText editAddr;
+    public final EditText etAddress;
+
     @NonNull
-    public final EditText editName;
+    public final EditText etName;
+
     @NonNull
-    public final EditText editPhone;
+    public final EditText etPhone;
+
     @NonNull
     public final ConstraintLayout layModuleBottom;
+
     @NonNull
     public final ConstraintLayout layModuleUerInfo;
+
     @NonNull
     public final SwipeToLoadLayout mRefresh;
+
     @NonNull
     public final TextView moneyCurrency;
+
     @NonNull
     public final TextView nameIcon;
+
     @NonNull
     public final TextView nameTip;
+
     @NonNull
     public final TextView orderModuleDic;
+
     @NonNull
     public final ImageView orderModuleIcon;
+
     @NonNull
-    public final TextView orderModuleName;
+    public final TextView tvProductName;
+
     @NonNull
-    public final TextView orderPayBtn;
+    public final TextView btnPay;
+
     @NonNull
     public final CheckedTextView orderVerifyAlipayChtv2;
+
     @NonNull
     public final LinearLayout orderVerifyAlipayPayLlay2;
+
     @NonNull
     public final CheckedTextView orderVerifyWechatChtv1;
+
     @NonNull
     public final LinearLayout orderVerifyWechatPayLlay1;
+
     @NonNull
     public final TextView payTips;
+
     @NonNull
     public final TextView phoneIcon;
+
     @NonNull
     public final TextView phoneTip;
+
     @NonNull
     public final LoadMoreFooterView swipeLoadMoreFooter;
+
     @NonNull
     public final RefreshHeaderView swipeRefreshHeader;
+
     @NonNull
     public final NestedScrollView swipeTarget;
+
     @NonNull
     public final SwitchButton switchButton;
+
     @NonNull
-    public final TextView textView10;
+    public final TextView tvDescription;
+
     @NonNull
-    public final ConstraintLayout walletRL;
+    public final ConstraintLayout llWallet;
+
     @NonNull
     public final TextView walletTip;
+
+    @NonNull
+    public final ImageView ivProduct;
+
+    @NonNull
+    public final CheckBox cbWallet;
+
+    @NonNull
+    public final View llWechatPay;
+
+    @NonNull
+    public final View llAlipay;
+
+    @NonNull
+    public final LinearLayout swipeToLoadLayout;
+
+    @NonNull
+    public final RadioButton rbWechat;
+
+    @NonNull
+    public final RadioButton rbAlipay;
 
     /**
      * Arguments arrive by position from bind. Many are TextView, and two are ConstraintLayout
@@ -103,31 +157,35 @@ public final class TaixinOrderVerifyBinding implements ViewBinding {
      * view. Keep the fields, this parameter list and the call in bind in the same order.
      */
     private TaixinOrderVerifyBinding(@NonNull ConstraintLayout rootView,
-            @NonNull TextView PayMoneyTv, @NonNull TextView addrIcon, @NonNull TextView addrTip,
-            @NonNull TextView balanceValue, @NonNull BaseTitle baseTitle,
-            @NonNull EditText editAddr, @NonNull EditText editName, @NonNull EditText editPhone,
+            @NonNull TextView tvPayPrice, @NonNull TextView addrIcon, @NonNull TextView addrTip,
+            @NonNull TextView tvWalletBalance, @NonNull BaseTitle titleBar,
+            @NonNull EditText etAddress, @NonNull EditText etName, @NonNull EditText etPhone,
             @NonNull ConstraintLayout layModuleBottom, @NonNull ConstraintLayout layModuleUerInfo,
             @NonNull SwipeToLoadLayout mRefresh, @NonNull TextView moneyCurrency,
             @NonNull TextView nameIcon, @NonNull TextView nameTip,
             @NonNull TextView orderModuleDic, @NonNull ImageView orderModuleIcon,
-            @NonNull TextView orderModuleName, @NonNull TextView orderPayBtn,
+            @NonNull TextView tvProductName, @NonNull TextView btnPay,
             @NonNull CheckedTextView orderVerifyAlipayChtv2,
             @NonNull LinearLayout orderVerifyAlipayPayLlay2,
             @NonNull CheckedTextView orderVerifyWechatChtv1,
-            @NonNull LinearLayout orderVerifyWechatPayLlay1, @NonNull TextView payTips, @NonNull TextView phoneIcon,
+            @NonNull LinearLayout orderVerifyWechatPayLlay1, @NonNull TextView payTips,
+                @NonNull TextView phoneIcon,
             @NonNull TextView phoneTip, @NonNull LoadMoreFooterView swipeLoadMoreFooter,
             @NonNull RefreshHeaderView swipeRefreshHeader, @NonNull NestedScrollView swipeTarget,
-            @NonNull SwitchButton switchButton, @NonNull TextView textView10,
-            @NonNull ConstraintLayout walletRL, @NonNull TextView walletTip) {
+            @NonNull SwitchButton switchButton, @NonNull TextView tvDescription,
+            @NonNull ConstraintLayout llWallet, @NonNull TextView walletTip,
+                @NonNull ImageView ivProduct, @NonNull CheckBox cbWallet, @NonNull View llWechatPay,
+                @NonNull View llAlipay, @NonNull LinearLayout swipeToLoadLayout,
+                @NonNull RadioButton rbWechat, @NonNull RadioButton rbAlipay) {
         this.rootView = rootView;
-        this.PayMoneyTv = PayMoneyTv;
+        this.tvPayPrice = tvPayPrice;
         this.addrIcon = addrIcon;
         this.addrTip = addrTip;
-        this.balanceValue = balanceValue;
-        this.baseTitle = baseTitle;
-        this.editAddr = editAddr;
-        this.editName = editName;
-        this.editPhone = editPhone;
+        this.tvWalletBalance = tvWalletBalance;
+        this.titleBar = titleBar;
+        this.etAddress = etAddress;
+        this.etName = etName;
+        this.etPhone = etPhone;
         this.layModuleBottom = layModuleBottom;
         this.layModuleUerInfo = layModuleUerInfo;
         this.mRefresh = mRefresh;
@@ -136,8 +194,8 @@ public final class TaixinOrderVerifyBinding implements ViewBinding {
         this.nameTip = nameTip;
         this.orderModuleDic = orderModuleDic;
         this.orderModuleIcon = orderModuleIcon;
-        this.orderModuleName = orderModuleName;
-        this.orderPayBtn = orderPayBtn;
+        this.tvProductName = tvProductName;
+        this.btnPay = btnPay;
         this.orderVerifyAlipayChtv2 = orderVerifyAlipayChtv2;
         this.orderVerifyAlipayPayLlay2 = orderVerifyAlipayPayLlay2;
         this.orderVerifyWechatChtv1 = orderVerifyWechatChtv1;
@@ -149,9 +207,16 @@ public final class TaixinOrderVerifyBinding implements ViewBinding {
         this.swipeRefreshHeader = swipeRefreshHeader;
         this.swipeTarget = swipeTarget;
         this.switchButton = switchButton;
-        this.textView10 = textView10;
-        this.walletRL = walletRL;
+        this.tvDescription = tvDescription;
+        this.llWallet = llWallet;
         this.walletTip = walletTip;
+      this.ivProduct = ivProduct;
+      this.cbWallet = cbWallet;
+      this.llWechatPay = llWechatPay;
+      this.llAlipay = llAlipay;
+      this.swipeToLoadLayout = swipeToLoadLayout;
+      this.rbWechat = rbWechat;
+      this.rbAlipay = rbAlipay;
     }
 
     @Override
@@ -191,8 +256,8 @@ public final class TaixinOrderVerifyBinding implements ViewBinding {
         // Views later in this order are not checked, so each failure reports one missing id.
         missingId: {
             id = R.id.PayMoneyTv;
-            TextView PayMoneyTv = ViewBindings.findChildViewById(rootView, id);
-            if (PayMoneyTv == null) {
+            TextView tvPayPrice = ViewBindings.findChildViewById(rootView, id);
+            if (tvPayPrice == null) {
                 break missingId;
             }
 
@@ -209,8 +274,8 @@ public final class TaixinOrderVerifyBinding implements ViewBinding {
             }
 
             id = R.id.balance_value;
-            TextView balanceValue = ViewBindings.findChildViewById(rootView, id);
-            if (balanceValue == null) {
+            TextView tvWalletBalance = ViewBindings.findChildViewById(rootView, id);
+            if (tvWalletBalance == null) {
                 break missingId;
             }
 
@@ -219,26 +284,26 @@ public final class TaixinOrderVerifyBinding implements ViewBinding {
             // carrying this id is not a BaseTitle or subclass, a ClassCastException is thrown here
             // instead of a break. The same holds for every typed lookup below, including
             // SwipeToLoadLayout, SwitchButton and the refresh header and footer.
-            BaseTitle baseTitle = ViewBindings.findChildViewById(rootView, id);
-            if (baseTitle == null) {
+            BaseTitle titleBar = ViewBindings.findChildViewById(rootView, id);
+            if (titleBar == null) {
                 break missingId;
             }
 
             id = R.id.editAddr;
-            EditText editAddr = ViewBindings.findChildViewById(rootView, id);
-            if (editAddr == null) {
+            EditText etAddress = ViewBindings.findChildViewById(rootView, id);
+            if (etAddress == null) {
                 break missingId;
             }
 
             id = R.id.editName;
-            EditText editName = ViewBindings.findChildViewById(rootView, id);
-            if (editName == null) {
+            EditText etName = ViewBindings.findChildViewById(rootView, id);
+            if (etName == null) {
                 break missingId;
             }
 
             id = R.id.editPhone;
-            EditText editPhone = ViewBindings.findChildViewById(rootView, id);
-            if (editPhone == null) {
+            EditText etPhone = ViewBindings.findChildViewById(rootView, id);
+            if (etPhone == null) {
                 break missingId;
             }
 
@@ -291,14 +356,14 @@ public final class TaixinOrderVerifyBinding implements ViewBinding {
             }
 
             id = R.id.order_module_name;
-            TextView orderModuleName = ViewBindings.findChildViewById(rootView, id);
-            if (orderModuleName == null) {
+            TextView tvProductName = ViewBindings.findChildViewById(rootView, id);
+            if (tvProductName == null) {
                 break missingId;
             }
 
             id = R.id.orderPayBtn;
-            TextView orderPayBtn = ViewBindings.findChildViewById(rootView, id);
-            if (orderPayBtn == null) {
+            TextView btnPay = ViewBindings.findChildViewById(rootView, id);
+            if (btnPay == null) {
                 break missingId;
             }
 
@@ -372,14 +437,14 @@ public final class TaixinOrderVerifyBinding implements ViewBinding {
             }
 
             id = R.id.textView10;
-            TextView textView10 = ViewBindings.findChildViewById(rootView, id);
-            if (textView10 == null) {
+            TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
+            if (tvDescription == null) {
                 break missingId;
             }
 
             id = R.id.walletRL;
-            ConstraintLayout walletRL = ViewBindings.findChildViewById(rootView, id);
-            if (walletRL == null) {
+            ConstraintLayout llWallet = ViewBindings.findChildViewById(rootView, id);
+            if (llWallet == null) {
                 break missingId;
             }
 
@@ -389,18 +454,62 @@ public final class TaixinOrderVerifyBinding implements ViewBinding {
                 break missingId;
             }
 
+        id = R.id.iv_product;
+        ImageView ivProduct = ViewBindings.findChildViewById(rootView, id);
+        if (ivProduct == null) {
+          break missingId;
+        }
+
+        id = R.id.cb_wallet;
+        CheckBox cbWallet = ViewBindings.findChildViewById(rootView, id);
+        if (cbWallet == null) {
+          break missingId;
+        }
+
+        id = R.id.ll_wechat_pay;
+        View llWechatPay = ViewBindings.findChildViewById(rootView, id);
+        if (llWechatPay == null) {
+          break missingId;
+        }
+
+        id = R.id.ll_alipay;
+        View llAlipay = ViewBindings.findChildViewById(rootView, id);
+        if (llAlipay == null) {
+          break missingId;
+        }
+
+        id = R.id.swipe_to_load_layout;
+        LinearLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
+        if (swipeToLoadLayout == null) {
+          break missingId;
+        }
+
+        id = R.id.rb_wechat;
+        RadioButton rbWechat = ViewBindings.findChildViewById(rootView, id);
+        if (rbWechat == null) {
+          break missingId;
+        }
+
+        id = R.id.rb_alipay;
+        RadioButton rbAlipay = ViewBindings.findChildViewById(rootView, id);
+        if (rbAlipay == null) {
+          break missingId;
+        }
+
             // The cast runs only after every child is found. A root that is not a ConstraintLayout
             // fails with ClassCastException, not the missing-view message.
-            return new TaixinOrderVerifyBinding((ConstraintLayout) rootView, PayMoneyTv, addrIcon,
-                    addrTip, balanceValue, baseTitle, editAddr, editName, editPhone,
+            return new TaixinOrderVerifyBinding((ConstraintLayout) rootView, tvPayPrice, addrIcon,
+                    addrTip, tvWalletBalance, titleBar, etAddress, etName, etPhone,
                     layModuleBottom, layModuleUerInfo, mRefresh, moneyCurrency, nameIcon, nameTip,
-                    orderModuleDic, orderModuleIcon, orderModuleName, orderPayBtn,
+                    orderModuleDic, orderModuleIcon, tvProductName, btnPay,
                     orderVerifyAlipayChtv2, orderVerifyAlipayPayLlay2, orderVerifyWechatChtv1,
                     orderVerifyWechatPayLlay1, payTips, phoneIcon, phoneTip, swipeLoadMoreFooter,
-                    swipeRefreshHeader, swipeTarget, switchButton, textView10, walletRL, walletTip);
+                    swipeRefreshHeader, swipeTarget, switchButton, tvDescription, llWallet,
+                        walletTip, ivProduct, cbWallet, llWechatPay, llAlipay, swipeToLoadLayout,
+                        rbWechat, rbAlipay);
         }
         // Turns the numeric id into its full resource name for the message. For example, a missing
-        // PayMoneyTv reports "Missing required view with ID: <package>:id/PayMoneyTv".
+        // tvPayPrice reports "Missing required view with ID: <package>:id/tvPayPrice".
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

@@ -40,7 +40,7 @@ public final class TelbeRexListBinding implements ViewBinding {
   public final TextView emptyTv;
 
   @NonNull
-  public final SwipeToLoadLayout mRefresh;
+  public final SwipeToLoadLayout swipeRefresh;
 
   @NonNull
   public final RelativeLayout relEmpty;
@@ -76,7 +76,8 @@ public final class TelbeRexListBinding implements ViewBinding {
    * Only bind calls this, after all lookups succeeded, so every field is non-null.
    */
   private TelbeRexListBinding(@NonNull ConstraintLayout rootView, @NonNull BaseTitle baseTitle,
-      @NonNull ImageView emptyImg, @NonNull TextView emptyTv, @NonNull SwipeToLoadLayout mRefresh,
+      @NonNull ImageView emptyImg, @NonNull TextView emptyTv,
+          @NonNull SwipeToLoadLayout swipeRefresh,
       @NonNull RelativeLayout relEmpty, @NonNull RelativeLayout sort1, @NonNull ImageView sort1Img,
       @NonNull TextView sort1Tv, @NonNull RelativeLayout sort2, @NonNull ImageView sort2Img,
       @NonNull TextView sort2Tv, @NonNull LoadMoreFooterView swipeLoadMoreFooter,
@@ -85,7 +86,7 @@ public final class TelbeRexListBinding implements ViewBinding {
     this.baseTitle = baseTitle;
     this.emptyImg = emptyImg;
     this.emptyTv = emptyTv;
-    this.mRefresh = mRefresh;
+    this.swipeRefresh = swipeRefresh;
     this.relEmpty = relEmpty;
     this.sort1 = sort1;
     this.sort1Img = sort1Img;
@@ -145,8 +146,8 @@ public final class TelbeRexListBinding implements ViewBinding {
       }
 
       id = R.id.mRefresh;
-      SwipeToLoadLayout mRefresh = ViewBindings.findChildViewById(rootView, id);
-      if (mRefresh == null) {
+      SwipeToLoadLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefresh == null) {
         break missingId;
       }
 
@@ -212,7 +213,7 @@ public final class TelbeRexListBinding implements ViewBinding {
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
       return new TelbeRexListBinding((ConstraintLayout) rootView, baseTitle, emptyImg, emptyTv,
-          mRefresh, relEmpty, sort1, sort1Img, sort1Tv, sort2, sort2Img, sort2Tv,
+          swipeRefresh, relEmpty, sort1, sort1Img, sort1Tv, sort2, sort2Img, sort2Tv,
           swipeLoadMoreFooter, swipeRefreshHeader, swipeTarget);
     }
     // Only the first failed lookup is named, as package:id/entry. Ids after it are never checked.

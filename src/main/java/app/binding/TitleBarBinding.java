@@ -29,15 +29,20 @@ public final class TitleBarBinding implements ViewBinding {
   public final ImageView leftImage;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView titleText;
+
+  @NonNull
+  public final View backView;
 
   private TitleBarBinding(@NonNull RelativeLayout rootView, @NonNull ImageView chatRoomManagement,
-      @NonNull ImageView collect, @NonNull ImageView leftImage, @NonNull TextView tvTitle) {
+      @NonNull ImageView collect, @NonNull ImageView leftImage, @NonNull TextView titleText,
+          @NonNull View backView) {
     this.rootView = rootView;
     this.chatRoomManagement = chatRoomManagement;
     this.collect = collect;
     this.leftImage = leftImage;
-    this.tvTitle = tvTitle;
+    this.titleText = titleText;
+    this.backView = backView;
   }
 
   @Override
@@ -74,15 +79,21 @@ public final class TitleBarBinding implements ViewBinding {
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.back_view;
+      View backView = ViewBindings.findChildViewById(rootView, id);
+      if (backView == null) {
         break missingId;
       }
 
       // rootView must be a RelativeLayout. Any other type fails here with ClassCastException
       // rather than with the missing-view message.
       return new TitleBarBinding((RelativeLayout) rootView, chatRoomManagement, collect, leftImage,
-          tvTitle);
+          titleText, backView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

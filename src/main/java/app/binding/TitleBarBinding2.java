@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.minovio.health.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Title bar binding with only bind, so callers pass an already inflated view. All five children
@@ -18,29 +19,94 @@ public final class TitleBarBinding2 implements androidx.viewbinding.ViewBinding 
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView searchIcon;
+  public final ImageView rightImage;
 
   @NonNull
   public final ImageView leftImage;
 
   @NonNull
-  public final TextView addText;
+  public final TextView tvTitle;
 
   @NonNull
-  public final TextView submitText;
+  public final TextView rightText;
 
   @NonNull
   public final TextView titleText;
 
-  private TitleBarBinding2(@NonNull RelativeLayout rootView, @NonNull ImageView searchIcon,
-      @NonNull ImageView leftImage, @NonNull TextView addText, @NonNull TextView submitText,
-      @NonNull TextView titleText) {
+  @NonNull
+  public final ImageView back;
+
+  @NonNull
+  public final TextView backButton;
+
+  @NonNull
+  public final TextView backBtn;
+
+  @NonNull
+  public final TextView titleTv;
+
+  @NonNull
+  public final ImageView backIcon;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final View backView;
+
+  @NonNull
+  public final ImageView backIv;
+
+  @NonNull
+  public final TextView lookHistoryRecodeTv;
+
+  @NonNull
+  public final ImageView backImage;
+
+  @NonNull
+  public final TextView rightTv;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final ImageView backImg;
+
+  @NonNull
+  public final TextView rightButton;
+
+  private TitleBarBinding2(@NonNull RelativeLayout rootView, @NonNull ImageView rightImage,
+      @NonNull ImageView leftImage, @NonNull TextView tvTitle, @NonNull TextView rightText,
+      @NonNull TextView titleText, @NonNull ImageView back, @NonNull TextView backButton,
+          @NonNull TextView backBtn, @NonNull TextView titleTv, @NonNull ImageView backIcon,
+          @NonNull TextView title, @NonNull TextView titleView, @NonNull View backView,
+          @NonNull ImageView backIv, @NonNull TextView lookHistoryRecodeTv,
+          @NonNull ImageView backImage, @NonNull TextView rightTv, @NonNull ImageView ivBack,
+              @NonNull ImageView backImg, @NonNull TextView rightButton) {
     this.rootView = rootView;
-    this.searchIcon = searchIcon;
+    this.rightImage = rightImage;
     this.leftImage = leftImage;
-    this.addText = addText;
-    this.submitText = submitText;
+    this.tvTitle = tvTitle;
+    this.rightText = rightText;
     this.titleText = titleText;
+    this.back = back;
+    this.backButton = backButton;
+    this.backBtn = backBtn;
+    this.titleTv = titleTv;
+    this.backIcon = backIcon;
+    this.title = title;
+    this.titleView = titleView;
+    this.backView = backView;
+    this.backIv = backIv;
+    this.lookHistoryRecodeTv = lookHistoryRecodeTv;
+    this.backImage = backImage;
+    this.rightTv = rightTv;
+    this.ivBack = ivBack;
+    this.backImg = backImg;
+    this.rightButton = rightButton;
   }
 
   @Override
@@ -57,8 +123,8 @@ public final class TitleBarBinding2 implements androidx.viewbinding.ViewBinding 
     // first missing one is reported.
     missingId: {
       id = R.id.iv_search;
-      ImageView searchIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (searchIcon == null) {
+      ImageView rightImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (rightImage == null) {
         break missingId;
       }
 
@@ -69,14 +135,14 @@ public final class TitleBarBinding2 implements androidx.viewbinding.ViewBinding 
       }
 
       id = R.id.tv_add;
-      TextView addText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (addText == null) {
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_submit;
-      TextView submitText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (submitText == null) {
+      TextView rightText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (rightText == null) {
         break missingId;
       }
 
@@ -86,9 +152,101 @@ public final class TitleBarBinding2 implements androidx.viewbinding.ViewBinding 
         break missingId;
       }
 
+      id = R.id.back;
+      ImageView back = ViewBindings.findChildViewById(rootView, id);
+      if (back == null) {
+        break missingId;
+      }
+
+      id = R.id.back_button;
+      TextView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.back_btn;
+      TextView backBtn = ViewBindings.findChildViewById(rootView, id);
+      if (backBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.title_tv;
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
+      if (titleTv == null) {
+        break missingId;
+      }
+
+      id = R.id.back_icon;
+      ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
+      if (backIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.title_view;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = R.id.back_view;
+      View backView = ViewBindings.findChildViewById(rootView, id);
+      if (backView == null) {
+        break missingId;
+      }
+
+      id = R.id.back_iv;
+      ImageView backIv = ViewBindings.findChildViewById(rootView, id);
+      if (backIv == null) {
+        break missingId;
+      }
+
+      id = R.id.look_history_recode_tv;
+      TextView lookHistoryRecodeTv = ViewBindings.findChildViewById(rootView, id);
+      if (lookHistoryRecodeTv == null) {
+        break missingId;
+      }
+
+      id = R.id.back_image;
+      ImageView backImage = ViewBindings.findChildViewById(rootView, id);
+      if (backImage == null) {
+        break missingId;
+      }
+
+      id = R.id.right_tv;
+      TextView rightTv = ViewBindings.findChildViewById(rootView, id);
+      if (rightTv == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.back_img;
+      ImageView backImg = ViewBindings.findChildViewById(rootView, id);
+      if (backImg == null) {
+        break missingId;
+      }
+
+      id = R.id.right_button;
+      TextView rightButton = ViewBindings.findChildViewById(rootView, id);
+      if (rightButton == null) {
+        break missingId;
+      }
+
       // The given view must itself be a RelativeLayout, else ClassCastException.
-      return new TitleBarBinding2((RelativeLayout) rootView, searchIcon, leftImage, addText,
-          submitText, titleText);
+      return new TitleBarBinding2((RelativeLayout) rootView, rightImage, leftImage, tvTitle,
+          rightText, titleText, back, backButton, backBtn, titleTv, backIcon, title, titleView,
+              backView, backIv, lookHistoryRecodeTv, backImage, rightTv, ivBack, backImg,
+                  rightButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

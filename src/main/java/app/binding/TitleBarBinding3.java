@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.minovio.health.R;
+import android.widget.LinearLayout;
 
 /**
  * There is no inflate; bind works only on a view the caller has already inflated.
@@ -25,27 +26,32 @@ public final class TitleBarBinding3 implements ViewBinding {
   public final ImageView saveIcon;
 
   @NonNull
-  public final ImageView searchIcon;
+  public final ImageView rightImage;
 
   @NonNull
   public final RelativeLayout container;
 
   @NonNull
-  public final TextView rightButton;
+  public final TextView rightText;
 
   @NonNull
   public final TextView title;
 
+  @NonNull
+  public final LinearLayout backLayout;
+
   private TitleBarBinding3(@NonNull RelativeLayout root, @NonNull ImageView backIcon,
-      @NonNull ImageView saveIcon, @NonNull ImageView searchIcon,
-      @NonNull RelativeLayout container, @NonNull TextView rightButton, @NonNull TextView title) {
+      @NonNull ImageView saveIcon, @NonNull ImageView rightImage,
+      @NonNull RelativeLayout container, @NonNull TextView rightText, @NonNull TextView title,
+          @NonNull LinearLayout backLayout) {
     this.root = root;
     this.backIcon = backIcon;
     this.saveIcon = saveIcon;
-    this.searchIcon = searchIcon;
+    this.rightImage = rightImage;
     this.container = container;
-    this.rightButton = rightButton;
+    this.rightText = rightText;
     this.title = title;
+    this.backLayout = backLayout;
   }
 
   @Override
@@ -78,8 +84,8 @@ public final class TitleBarBinding3 implements ViewBinding {
       }
 
       id = R.id.iv_search;
-      ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
-      if (searchIcon == null) {
+      ImageView rightImage = ViewBindings.findChildViewById(rootView, id);
+      if (rightImage == null) {
         break missingId;
       }
 
@@ -90,8 +96,8 @@ public final class TitleBarBinding3 implements ViewBinding {
       }
 
       id = R.id.title_right_btn;
-      TextView rightButton = ViewBindings.findChildViewById(rootView, id);
-      if (rightButton == null) {
+      TextView rightText = ViewBindings.findChildViewById(rootView, id);
+      if (rightText == null) {
         break missingId;
       }
 
@@ -101,9 +107,15 @@ public final class TitleBarBinding3 implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.back_layout;
+      LinearLayout backLayout = ViewBindings.findChildViewById(rootView, id);
+      if (backLayout == null) {
+        break missingId;
+      }
+
       // The root itself must be a RelativeLayout; container is a separate child found by id.
-      return new TitleBarBinding3((RelativeLayout) rootView, backIcon, saveIcon, searchIcon,
-          container, rightButton, title);
+      return new TitleBarBinding3((RelativeLayout) rootView, backIcon, saveIcon, rightImage,
+          container, rightText, title, backLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

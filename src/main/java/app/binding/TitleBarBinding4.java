@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 
 import com.minovio.health.R;
+import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a title bar whose root is a RelativeLayout. It has no inflate method, so the view must
@@ -26,7 +28,7 @@ public final class TitleBarBinding4 implements ViewBinding {
   public final Button btSave;
 
   @NonNull
-  public final ImageView ivCollect;
+  public final ImageView collectIv;
 
   @NonNull
   public final ImageView ivGroupMember;
@@ -47,17 +49,82 @@ public final class TitleBarBinding4 implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
+  @NonNull
+  public final TextView backButton;
+
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final View backView;
+
+  @NonNull
+  public final ImageView backIv;
+
+  @NonNull
+  public final TextView titleTv;
+
+  @NonNull
+  public final LinearLayout backLayout;
+
+  @NonNull
+  public final View collectView;
+
+  @NonNull
+  public final View shareView;
+
+  @NonNull
+  public final TextView rightButton;
+
+  @NonNull
+  public final TextView saveButton;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final TextView completed;
+
+  @NonNull
+  public final ImageView back;
+
+  @NonNull
+  public final TextView title;
+
   private TitleBarBinding4(@NonNull RelativeLayout rootView, @NonNull Button btSave,
-      @NonNull ImageView ivCollect, @NonNull ImageView ivGroupMember, @NonNull ImageView leftImage,
-      @NonNull ImageButton rightImage, @NonNull ImageView shareIv, @NonNull TextView tvTitle) {
+      @NonNull ImageView collectIv, @NonNull ImageView ivGroupMember, @NonNull ImageView leftImage,
+      @NonNull ImageButton rightImage, @NonNull ImageView shareIv, @NonNull TextView tvTitle,
+          @NonNull TextView backButton, @NonNull TextView titleView, @NonNull TextView titleText,
+          @NonNull View backView, @NonNull ImageView backIv, @NonNull TextView titleTv,
+          @NonNull LinearLayout backLayout, @NonNull View collectView, @NonNull View shareView,
+          @NonNull TextView rightButton, @NonNull TextView saveButton, @NonNull ImageView ivBack,
+              @NonNull TextView completed, @NonNull ImageView back, @NonNull TextView title) {
     this.rootView = rootView;
     this.btSave = btSave;
-    this.ivCollect = ivCollect;
+    this.collectIv = collectIv;
     this.ivGroupMember = ivGroupMember;
     this.leftImage = leftImage;
     this.rightImage = rightImage;
     this.shareIv = shareIv;
     this.tvTitle = tvTitle;
+    this.backButton = backButton;
+    this.titleView = titleView;
+    this.titleText = titleText;
+    this.backView = backView;
+    this.backIv = backIv;
+    this.titleTv = titleTv;
+    this.backLayout = backLayout;
+    this.collectView = collectView;
+    this.shareView = shareView;
+    this.rightButton = rightButton;
+    this.saveButton = saveButton;
+    this.ivBack = ivBack;
+    this.completed = completed;
+    this.back = back;
+    this.title = title;
   }
 
   @Override
@@ -82,8 +149,8 @@ public final class TitleBarBinding4 implements ViewBinding {
       }
 
       id = R.id.iv_collect;
-      ImageView ivCollect = ViewFinder.findChildById(rootView, id);
-      if (ivCollect == null) {
+      ImageView collectIv = ViewFinder.findChildById(rootView, id);
+      if (collectIv == null) {
         break missingId;
       }
 
@@ -117,9 +184,101 @@ public final class TitleBarBinding4 implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.back_button;
+      TextView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.title_view;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.back_view;
+      View backView = ViewBindings.findChildViewById(rootView, id);
+      if (backView == null) {
+        break missingId;
+      }
+
+      id = R.id.back_iv;
+      ImageView backIv = ViewBindings.findChildViewById(rootView, id);
+      if (backIv == null) {
+        break missingId;
+      }
+
+      id = R.id.title_tv;
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
+      if (titleTv == null) {
+        break missingId;
+      }
+
+      id = R.id.back_layout;
+      LinearLayout backLayout = ViewBindings.findChildViewById(rootView, id);
+      if (backLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.collect_view;
+      View collectView = ViewBindings.findChildViewById(rootView, id);
+      if (collectView == null) {
+        break missingId;
+      }
+
+      id = R.id.share_view;
+      View shareView = ViewBindings.findChildViewById(rootView, id);
+      if (shareView == null) {
+        break missingId;
+      }
+
+      id = R.id.right_button;
+      TextView rightButton = ViewBindings.findChildViewById(rootView, id);
+      if (rightButton == null) {
+        break missingId;
+      }
+
+      id = R.id.save_button;
+      TextView saveButton = ViewBindings.findChildViewById(rootView, id);
+      if (saveButton == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.completed;
+      TextView completed = ViewBindings.findChildViewById(rootView, id);
+      if (completed == null) {
+        break missingId;
+      }
+
+      id = R.id.back;
+      ImageView back = ViewBindings.findChildViewById(rootView, id);
+      if (back == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the root is not a RelativeLayout.
-      return new TitleBarBinding4((RelativeLayout) rootView, btSave, ivCollect, ivGroupMember,
-          leftImage, rightImage, shareIv, tvTitle);
+      return new TitleBarBinding4((RelativeLayout) rootView, btSave, collectIv, ivGroupMember,
+          leftImage, rightImage, shareIv, tvTitle, backButton, titleView, titleText, backView,
+              backIv, titleTv, backLayout, collectView, shareView, rightButton, saveButton, ivBack,
+                  completed, back, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,16 +29,25 @@ public final class TitleScrollBinding implements ViewBinding {
   public final LinearLayout titleLayout;
 
   @NonNull
-  public final RelativeLayout titleContainer;
+  public final RelativeLayout tabContainer;
+
+  @NonNull
+  public final View tabScrollView;
+
+  @NonNull
+  public final View tabCursor;
 
   private TitleScrollBinding(@NonNull HorizontalScrollView rootView,
       @NonNull HorizontalScrollView scrollView, @NonNull ImageView titleBackground,
-      @NonNull LinearLayout titleLayout, @NonNull RelativeLayout titleContainer) {
+      @NonNull LinearLayout titleLayout, @NonNull RelativeLayout tabContainer,
+          @NonNull View tabScrollView, @NonNull View tabCursor) {
     this.rootView = rootView;
     this.scrollView = scrollView;
     this.titleBackground = titleBackground;
     this.titleLayout = titleLayout;
-    this.titleContainer = titleContainer;
+    this.tabContainer = tabContainer;
+    this.tabScrollView = tabScrollView;
+    this.tabCursor = tabCursor;
   }
 
   @Override
@@ -70,13 +79,25 @@ public final class TitleScrollBinding implements ViewBinding {
       }
 
       id = com.luck.picture.lib.R.id.rl_title;
-      RelativeLayout titleContainer = ViewBindings.findChildViewById(rootView, com.luck.picture.lib.R.id.rl_title);
-      if (titleContainer == null) {
+      RelativeLayout tabContainer = ViewBindings.findChildViewById(rootView, com.luck.picture.lib.R.id.rl_title);
+      if (tabContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_scroll_view;
+      View tabScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (tabScrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_cursor;
+      View tabCursor = ViewBindings.findChildViewById(rootView, id);
+      if (tabCursor == null) {
         break missingId;
       }
 
       return new TitleScrollBinding((HorizontalScrollView) rootView, scrollView, titleBackground,
-          titleLayout, titleContainer);
+          titleLayout, tabContainer, tabScrollView, tabCursor);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

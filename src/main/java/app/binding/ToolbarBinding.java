@@ -23,10 +23,10 @@ public final class ToolbarBinding implements ViewBinding {
   public final ImageView leftImage;
 
   @NonNull
-  public final TextView title;
+  public final TextView tvTitle;
 
   @NonNull
-  public final TextView titleRight;
+  public final TextView tvRight;
 
   @NonNull
   public final TextView titleRight2;
@@ -34,12 +34,13 @@ public final class ToolbarBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private ToolbarBinding(@NonNull Toolbar rootView, @NonNull ImageView leftImage, @NonNull TextView title,
-      @NonNull TextView titleRight, @NonNull TextView titleRight2, @NonNull Toolbar toolbar) {
+  private ToolbarBinding(@NonNull Toolbar rootView, @NonNull ImageView leftImage,
+      @NonNull TextView tvTitle,
+      @NonNull TextView tvRight, @NonNull TextView titleRight2, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.leftImage = leftImage;
-    this.title = title;
-    this.titleRight = titleRight;
+    this.tvTitle = tvTitle;
+    this.tvRight = tvRight;
     this.titleRight2 = titleRight2;
     this.toolbar = toolbar;
   }
@@ -61,17 +62,17 @@ public final class ToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      // title comes from androidx.core's R, not the app's, so the layout must use that library id.
+      // tvTitle comes from androidx.core's R, not the app's, so the layout must use that library id.
       // A failure message then names the library resource.
       id = androidx.core.R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.title_right;
-      TextView titleRight = ViewBindings.findChildViewById(rootView, id);
-      if (titleRight == null) {
+      TextView tvRight = ViewBindings.findChildViewById(rootView, id);
+      if (tvRight == null) {
         break missingId;
       }
 
@@ -87,7 +88,7 @@ public final class ToolbarBinding implements ViewBinding {
       Toolbar toolbar = (Toolbar) rootView;
       Toolbar toolbarRoot = (Toolbar) rootView;
 
-      return new ToolbarBinding(toolbar, leftImage, title, titleRight, titleRight2, toolbarRoot);
+      return new ToolbarBinding(toolbar, leftImage, tvTitle, tvRight, titleRight2, toolbarRoot);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

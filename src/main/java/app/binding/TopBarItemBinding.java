@@ -31,13 +31,31 @@ public final class TopBarItemBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
+  @NonNull
+  public final TextView attentionButton;
+
+  @NonNull
+  public final TextView backButton;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView shareButton;
+
   private TopBarItemBinding(@NonNull RelativeLayout root, @NonNull ImageView comeAttention,
-      @NonNull ImageView comeShared, @NonNull ImageView leftImage, @NonNull TextView title) {
+      @NonNull ImageView comeShared, @NonNull ImageView leftImage, @NonNull TextView title,
+          @NonNull TextView attentionButton, @NonNull TextView backButton,
+          @NonNull TextView titleText, @NonNull TextView shareButton) {
     this.root = root;
     this.comeAttention = comeAttention;
     this.comeShared = comeShared;
     this.leftImage = leftImage;
     this.title = title;
+    this.attentionButton = attentionButton;
+    this.backButton = backButton;
+    this.titleText = titleText;
+    this.shareButton = shareButton;
   }
 
   @Override
@@ -79,8 +97,32 @@ public final class TopBarItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.attention_button;
+      TextView attentionButton = ViewBindings.findChildViewById(rootView, id);
+      if (attentionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.back_button;
+      TextView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.share_button;
+      TextView shareButton = ViewBindings.findChildViewById(rootView, id);
+      if (shareButton == null) {
+        break missingId;
+      }
+
       return new TopBarItemBinding((RelativeLayout) rootView, comeAttention, comeShared, leftImage,
-          title);
+          title, attentionButton, backButton, titleText, shareButton);
     }
     // Reached only by a break, so id holds the lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);

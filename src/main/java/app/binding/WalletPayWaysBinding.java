@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.minovio.health.R;
+import android.widget.CheckBox;
 
 /**
  * Binds the pay-ways layout: a balance line, a wallet row with a switch, and Alipay and WeChat
@@ -40,7 +41,7 @@ public final class WalletPayWaysBinding implements ViewBinding {
   public final SwitchButton switchButton;
 
   @NonNull
-  public final TextView paysTitle;
+  public final TextView walletBalanceTv;
 
   @NonNull
   public final TextView paywaysChoose;
@@ -49,14 +50,45 @@ public final class WalletPayWaysBinding implements ViewBinding {
   public final RelativeLayout walletLayout;
 
   @NonNull
-  public final TextView walletText;
+  public final TextView walletBalanceText;
+
+  @NonNull
+  public final LinearLayout weChatLayout;
+
+  @NonNull
+  public final LinearLayout aliPayLayout;
+
+  @NonNull
+  public final SwitchButton walletSwitch;
+
+  @NonNull
+  public final CheckBox weChatCheck;
+
+  @NonNull
+  public final CheckBox aliPayCheck;
+
+  @NonNull
+  public final LinearLayout payHintLay;
+
+  @NonNull
+  public final TextView tipTv;
+
+  @NonNull
+  public final LinearLayout agreementLay;
+
+  @NonNull
+  public final CheckBox walletCheck;
 
   private WalletPayWaysBinding(@NonNull LinearLayout root, @NonNull TextView balanceValue,
       @NonNull CheckedTextView alipayCheck, @NonNull LinearLayout alipayLayout,
       @NonNull CheckedTextView wechatCheck, @NonNull LinearLayout wechatLayout,
-      @NonNull SwitchButton switchButton, @NonNull TextView paysTitle,
+      @NonNull SwitchButton switchButton, @NonNull TextView walletBalanceTv,
       @NonNull TextView paywaysChoose, @NonNull RelativeLayout walletLayout,
-      @NonNull TextView walletText) {
+      @NonNull TextView walletBalanceText, @NonNull LinearLayout weChatLayout,
+          @NonNull LinearLayout aliPayLayout, @NonNull SwitchButton walletSwitch,
+          @NonNull CheckBox weChatCheck, @NonNull CheckBox aliPayCheck,
+          @NonNull LinearLayout payHintLay, @NonNull TextView tipTv,
+          @NonNull LinearLayout agreementLay, @NonNull CheckBox walletCheck) {
     this.root = root;
     this.balanceValue = balanceValue;
     this.alipayCheck = alipayCheck;
@@ -64,10 +96,19 @@ public final class WalletPayWaysBinding implements ViewBinding {
     this.wechatCheck = wechatCheck;
     this.wechatLayout = wechatLayout;
     this.switchButton = switchButton;
-    this.paysTitle = paysTitle;
+    this.walletBalanceTv = walletBalanceTv;
     this.paywaysChoose = paywaysChoose;
     this.walletLayout = walletLayout;
-    this.walletText = walletText;
+    this.walletBalanceText = walletBalanceText;
+    this.weChatLayout = weChatLayout;
+    this.aliPayLayout = aliPayLayout;
+    this.walletSwitch = walletSwitch;
+    this.weChatCheck = weChatCheck;
+    this.aliPayCheck = aliPayCheck;
+    this.payHintLay = payHintLay;
+    this.tipTv = tipTv;
+    this.agreementLay = agreementLay;
+    this.walletCheck = walletCheck;
   }
 
   @Override
@@ -88,7 +129,7 @@ public final class WalletPayWaysBinding implements ViewBinding {
       }
 
       // Field names replace the layout ids: orderVerifyAlipayChtv2 becomes alipayCheck,
-      // orderVerifyWechatChtv1 becomes wechatCheck, and textView10 becomes paysTitle.
+      // orderVerifyWechatChtv1 becomes wechatCheck, and textView10 becomes walletBalanceTv.
       id = R.id.orderVerifyAlipayChtv2;
       // Typed as CheckedTextView, so a plain TextView under this id would make the lookup throw
       // ClassCastException here.
@@ -124,8 +165,8 @@ public final class WalletPayWaysBinding implements ViewBinding {
       }
 
       id = R.id.textView10;
-      TextView paysTitle = ViewBindings.findChildViewById(rootView, R.id.textView10);
-      if (paysTitle == null) {
+      TextView walletBalanceTv = ViewBindings.findChildViewById(rootView, R.id.textView10);
+      if (walletBalanceTv == null) {
         break missingId;
       }
 
@@ -142,16 +183,71 @@ public final class WalletPayWaysBinding implements ViewBinding {
       }
 
       id = R.id.walletTv;
-      TextView walletText = ViewBindings.findChildViewById(rootView, R.id.walletTv);
-      if (walletText == null) {
+      TextView walletBalanceText = ViewBindings.findChildViewById(rootView, R.id.walletTv);
+      if (walletBalanceText == null) {
+        break missingId;
+      }
+
+      id = R.id.we_chat_layout;
+      LinearLayout weChatLayout = ViewBindings.findChildViewById(rootView, id);
+      if (weChatLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.ali_pay_layout;
+      LinearLayout aliPayLayout = ViewBindings.findChildViewById(rootView, id);
+      if (aliPayLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.wallet_switch;
+      SwitchButton walletSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (walletSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.we_chat_check;
+      CheckBox weChatCheck = ViewBindings.findChildViewById(rootView, id);
+      if (weChatCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.ali_pay_check;
+      CheckBox aliPayCheck = ViewBindings.findChildViewById(rootView, id);
+      if (aliPayCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.pay_hint_lay;
+      LinearLayout payHintLay = ViewBindings.findChildViewById(rootView, id);
+      if (payHintLay == null) {
+        break missingId;
+      }
+
+      id = R.id.tip_tv;
+      TextView tipTv = ViewBindings.findChildViewById(rootView, id);
+      if (tipTv == null) {
+        break missingId;
+      }
+
+      id = R.id.agreement_lay;
+      LinearLayout agreementLay = ViewBindings.findChildViewById(rootView, id);
+      if (agreementLay == null) {
+        break missingId;
+      }
+
+      id = R.id.wallet_check;
+      CheckBox walletCheck = ViewBindings.findChildViewById(rootView, id);
+      if (walletCheck == null) {
         break missingId;
       }
 
       // Many arguments share types (TextView, CheckedTextView, LinearLayout), so a reordering here
       // compiles but binds the wrong views.
       return new WalletPayWaysBinding((LinearLayout) rootView, balanceValue, alipayCheck,
-          alipayLayout, wechatCheck, wechatLayout, switchButton, paysTitle, paywaysChoose,
-          walletLayout, walletText);
+          alipayLayout, wechatCheck, wechatLayout, switchButton, walletBalanceTv, paywaysChoose,
+          walletLayout, walletBalanceText, weChatLayout, aliPayLayout, walletSwitch, weChatCheck,
+              aliPayCheck, payHintLay, tipTv, agreementLay, walletCheck);
     }
     // Only the first missing id in lookup order is reported, e.g. balance_value if every view is
     // absent.

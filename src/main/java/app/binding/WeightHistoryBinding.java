@@ -20,10 +20,10 @@ public final class WeightHistoryBinding implements androidx.viewbinding.ViewBind
   private final LinearLayout root;
 
   @NonNull
-  public final TextView lookHistoryText;
+  public final TextView weightHistoryView;
 
   @NonNull
-  public final BabyCommonChartView weightChartView;
+  public final BabyCommonChartView weightChart;
 
   @NonNull
   public final RadioButton weightOneButton;
@@ -41,13 +41,13 @@ public final class WeightHistoryBinding implements androidx.viewbinding.ViewBind
    * The radio buttons arrive as One, Three, Two; all are RadioButton, so passing them in One, Two,
    * Three order compiles but swaps weightThreeButton and weightTwoButton.
    */
-  private WeightHistoryBinding(@NonNull LinearLayout root, @NonNull TextView lookHistoryText,
-      @NonNull BabyCommonChartView weightChartView, @NonNull RadioButton weightOneButton,
+  private WeightHistoryBinding(@NonNull LinearLayout root, @NonNull TextView weightHistoryView,
+      @NonNull BabyCommonChartView weightChart, @NonNull RadioButton weightOneButton,
       @NonNull RadioButton weightThreeButton, @NonNull RadioButton weightTwoButton,
       @NonNull RadioGroup weightRadioGroup) {
     this.root = root;
-    this.lookHistoryText = lookHistoryText;
-    this.weightChartView = weightChartView;
+    this.weightHistoryView = weightHistoryView;
+    this.weightChart = weightChart;
     this.weightOneButton = weightOneButton;
     this.weightThreeButton = weightThreeButton;
     this.weightTwoButton = weightTwoButton;
@@ -65,14 +65,14 @@ public final class WeightHistoryBinding implements androidx.viewbinding.ViewBind
     int id;
     missingId: {
       id = R.id.lookWeightHistoryRecode;
-      TextView lookHistoryText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (lookHistoryText == null) {
+      TextView weightHistoryView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (weightHistoryView == null) {
         break missingId;
       }
 
       id = R.id.weightChartView;
-      BabyCommonChartView weightChartView = (BabyCommonChartView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (weightChartView == null) {
+      BabyCommonChartView weightChart = (BabyCommonChartView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (weightChart == null) {
         break missingId;
       }
 
@@ -104,7 +104,7 @@ public final class WeightHistoryBinding implements androidx.viewbinding.ViewBind
         break missingId;
       }
 
-      return new WeightHistoryBinding((LinearLayout) rootView, lookHistoryText, weightChartView,
+      return new WeightHistoryBinding((LinearLayout) rootView, weightHistoryView, weightChart,
           weightOneButton, weightThreeButton, weightTwoButton, weightRadioGroup);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -19,15 +19,15 @@ public final class WeightRecodeHistoryBinding implements ViewBinding {
   private final LinearLayout root;
 
   @NonNull
-  public final TitleBarBinding2 baseTitle;
+  public final TitleBarBinding2 titleBar;
 
   @NonNull
   public final XListView weightRecodeList;
 
   private WeightRecodeHistoryBinding(@NonNull LinearLayout root,
-      @NonNull TitleBarBinding2 baseTitle, @NonNull XListView weightRecodeList) {
+      @NonNull TitleBarBinding2 titleBar, @NonNull XListView weightRecodeList) {
     this.root = root;
-    this.baseTitle = baseTitle;
+    this.titleBar = titleBar;
     this.weightRecodeList = weightRecodeList;
   }
 
@@ -65,12 +65,12 @@ public final class WeightRecodeHistoryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.baseTitle;
-      View baseTitle = ViewBindings.findChildViewById(rootView, id);
-      if (baseTitle == null) {
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
       // Binding here checks the title's own required views before this binding is built.
-      TitleBarBinding2 binding_baseTitle = TitleBarBinding2.bind(baseTitle);
+      TitleBarBinding2 binding_titleBar = TitleBarBinding2.bind(titleBar);
 
       id = R.id.weightRecodeList;
       XListView weightRecodeList = ViewBindings.findChildViewById(rootView, id);
@@ -78,7 +78,7 @@ public final class WeightRecodeHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WeightRecodeHistoryBinding((LinearLayout) rootView, binding_baseTitle,
+      return new WeightRecodeHistoryBinding((LinearLayout) rootView, binding_titleBar,
           weightRecodeList);
     }
     String missingId = rootView.getResources().getResourceName(id);

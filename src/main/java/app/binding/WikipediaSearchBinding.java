@@ -17,6 +17,8 @@ import app.viewbinding.ViewFinder;
 import com.minovio.health.R;
 import com.minovio.health.widget.basetools.BaseTitle;
 import com.minovio.health.widget.zxlv.XListView;
+import android.widget.ListView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_knowlege_wikipedia_search, all looked up once in bind, so every
@@ -30,7 +32,7 @@ public final class WikipediaSearchBinding implements ViewBinding {
   public final BaseTitle baseTitle;
 
   @NonNull
-  public final EditText etSerach;
+  public final EditText searchInput;
 
   @NonNull
   public final LinearLayout linearLayout;
@@ -39,26 +41,40 @@ public final class WikipediaSearchBinding implements ViewBinding {
   public final LinearLayout searchLayout;
 
   @NonNull
-  public final TextView searchMusicTatal;
+  public final TextView searchButton;
 
   @NonNull
-  public final TextView searchWikipedia;
+  public final TextView wikipediaSearch;
 
   @NonNull
   public final XListView xlistViewSearch;
 
+  @NonNull
+  public final ListView listView;
+
+  @NonNull
+  public final TextView resultCountText;
+
+  @NonNull
+  public final ListView searchList;
+
   private WikipediaSearchBinding(@NonNull RelativeLayout rootView, @NonNull BaseTitle baseTitle,
-      @NonNull EditText etSerach, @NonNull LinearLayout linearLayout,
-      @NonNull LinearLayout searchLayout, @NonNull TextView searchMusicTatal,
-      @NonNull TextView searchWikipedia, @NonNull XListView xlistViewSearch) {
+      @NonNull EditText searchInput, @NonNull LinearLayout linearLayout,
+      @NonNull LinearLayout searchLayout, @NonNull TextView searchButton,
+      @NonNull TextView wikipediaSearch, @NonNull XListView xlistViewSearch,
+          @NonNull ListView listView, @NonNull TextView resultCountText,
+          @NonNull ListView searchList) {
     this.rootView = rootView;
     this.baseTitle = baseTitle;
-    this.etSerach = etSerach;
+    this.searchInput = searchInput;
     this.linearLayout = linearLayout;
     this.searchLayout = searchLayout;
-    this.searchMusicTatal = searchMusicTatal;
-    this.searchWikipedia = searchWikipedia;
+    this.searchButton = searchButton;
+    this.wikipediaSearch = wikipediaSearch;
     this.xlistViewSearch = xlistViewSearch;
+    this.listView = listView;
+    this.resultCountText = resultCountText;
+    this.searchList = searchList;
   }
 
   @Override
@@ -100,8 +116,8 @@ public final class WikipediaSearchBinding implements ViewBinding {
       // IDs such as et_serach and search_music_tatal must match the layout exactly as spelled, and
       // the field names keep that spelling.
       id = R.id.et_serach;
-      EditText etSerach = ViewFinder.findChildById(rootView, id);
-      if (etSerach == null) {
+      EditText searchInput = ViewFinder.findChildById(rootView, id);
+      if (searchInput == null) {
         break missingId;
       }
 
@@ -118,14 +134,14 @@ public final class WikipediaSearchBinding implements ViewBinding {
       }
 
       id = R.id.search_music_tatal;
-      TextView searchMusicTatal = ViewFinder.findChildById(rootView, id);
-      if (searchMusicTatal == null) {
+      TextView searchButton = ViewFinder.findChildById(rootView, id);
+      if (searchButton == null) {
         break missingId;
       }
 
       id = R.id.search_wikipedia;
-      TextView searchWikipedia = ViewFinder.findChildById(rootView, id);
-      if (searchWikipedia == null) {
+      TextView wikipediaSearch = ViewFinder.findChildById(rootView, id);
+      if (wikipediaSearch == null) {
         break missingId;
       }
 
@@ -135,8 +151,28 @@ public final class WikipediaSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WikipediaSearchBinding((RelativeLayout) rootView, baseTitle, etSerach, linearLayout,
-          searchLayout, searchMusicTatal, searchWikipedia, xlistViewSearch);
+      id = R.id.list_view;
+      ListView listView = ViewBindings.findChildViewById(rootView, id);
+      if (listView == null) {
+        break missingId;
+      }
+
+      id = R.id.result_count_text;
+      TextView resultCountText = ViewBindings.findChildViewById(rootView, id);
+      if (resultCountText == null) {
+        break missingId;
+      }
+
+      id = R.id.search_list;
+      ListView searchList = ViewBindings.findChildViewById(rootView, id);
+      if (searchList == null) {
+        break missingId;
+      }
+
+      return new WikipediaSearchBinding((RelativeLayout) rootView, baseTitle, searchInput,
+          linearLayout,
+          searchLayout, searchButton, wikipediaSearch, xlistViewSearch, listView, resultCountText,
+              searchList);
     }
     // getResourceName gives a name in the form package:type/entry. It throws
     // Resources.NotFoundException if id is not a known resource.

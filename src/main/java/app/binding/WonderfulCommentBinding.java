@@ -21,24 +21,24 @@ public final class WonderfulCommentBinding implements ViewBinding {
   private final LinearLayout root;
 
   @NonNull
-  public final ListviewForScrollView listView;
+  public final ListviewForScrollView commentList;
 
   @NonNull
-  public final RelativeLayout lookMoreLayout;
+  public final RelativeLayout moreCommentLayout;
 
   @NonNull
-  public final TextView lookMoreText;
+  public final TextView moreCommentText;
 
   @NonNull
   public final View divider;
 
   private WonderfulCommentBinding(@NonNull LinearLayout root,
-      @NonNull ListviewForScrollView listView, @NonNull RelativeLayout lookMoreLayout,
-      @NonNull TextView lookMoreText, @NonNull View divider) {
+      @NonNull ListviewForScrollView commentList, @NonNull RelativeLayout moreCommentLayout,
+      @NonNull TextView moreCommentText, @NonNull View divider) {
     this.root = root;
-    this.listView = listView;
-    this.lookMoreLayout = lookMoreLayout;
-    this.lookMoreText = lookMoreText;
+    this.commentList = commentList;
+    this.moreCommentLayout = moreCommentLayout;
+    this.moreCommentText = moreCommentText;
     this.divider = divider;
   }
 
@@ -56,20 +56,20 @@ public final class WonderfulCommentBinding implements ViewBinding {
       // Views are searched under rootView, not across the whole window, so ids elsewhere on screen
       // do not count.
       id = R.id.InquiryDoctorDetailWonderfulCommentListView;
-      ListviewForScrollView listView = ViewBindings.findChildViewById(rootView, id);
-      if (listView == null) {
+      ListviewForScrollView commentList = ViewBindings.findChildViewById(rootView, id);
+      if (commentList == null) {
         break missingId;
       }
 
       id = R.id.InquiryLookMoreWonderfulComment_RL;
-      RelativeLayout lookMoreLayout = ViewBindings.findChildViewById(rootView, id);
-      if (lookMoreLayout == null) {
+      RelativeLayout moreCommentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (moreCommentLayout == null) {
         break missingId;
       }
 
       id = R.id.LookMoreWonderfulComment_TV;
-      TextView lookMoreText = ViewBindings.findChildViewById(rootView, id);
-      if (lookMoreText == null) {
+      TextView moreCommentText = ViewBindings.findChildViewById(rootView, id);
+      if (moreCommentText == null) {
         break missingId;
       }
 
@@ -82,8 +82,8 @@ public final class WonderfulCommentBinding implements ViewBinding {
 
       // All four children were found non-null here, which is what lets the fields be declared
       // NonNull.
-      return new WonderfulCommentBinding((LinearLayout) rootView, listView, lookMoreLayout,
-          lookMoreText, divider);
+      return new WonderfulCommentBinding((LinearLayout) rootView, commentList, moreCommentLayout,
+          moreCommentText, divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

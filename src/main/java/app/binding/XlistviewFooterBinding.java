@@ -33,14 +33,23 @@ public final class XlistviewFooterBinding implements ViewBinding {
   @NonNull
   public final ProgressBar xlistviewFooterProgressbar;
 
+  @NonNull
+  public final TextView tvHint;
+
+  @NonNull
+  public final View progressBar;
+
   private XlistviewFooterBinding(@NonNull LinearLayout root,
       @NonNull RelativeLayout xlistviewFooterContent,
       @NonNull TextView xlistviewFooterHintTextview,
-      @NonNull ProgressBar xlistviewFooterProgressbar) {
+      @NonNull ProgressBar xlistviewFooterProgressbar, @NonNull TextView tvHint,
+          @NonNull View progressBar) {
     this.root = root;
     this.xlistviewFooterContent = xlistviewFooterContent;
     this.xlistviewFooterHintTextview = xlistviewFooterHintTextview;
     this.xlistviewFooterProgressbar = xlistviewFooterProgressbar;
+    this.tvHint = tvHint;
+    this.progressBar = progressBar;
   }
 
   @Override
@@ -83,7 +92,20 @@ public final class XlistviewFooterBinding implements ViewBinding {
         break missingId;
       }
 
-      return new XlistviewFooterBinding((LinearLayout) rootView, xlistviewFooterContent, xlistviewFooterHintTextview, xlistviewFooterProgressbar);
+      id = R.id.tv_hint;
+      TextView tvHint = ViewBindings.findChildViewById(rootView, id);
+      if (tvHint == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      View progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      return new XlistviewFooterBinding((LinearLayout) rootView, xlistviewFooterContent,
+          xlistviewFooterHintTextview, xlistviewFooterProgressbar, tvHint, progressBar);
     }
     // The entry name of the last ID tried goes into the message, e.g.
     // ...:id/xlistview_footer_progressbar when the progress bar is absent.

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.minovio.health.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for xlistview_header. Only the three-argument inflate exists, so callers always choose
@@ -41,12 +42,19 @@ public final class XlistviewHeaderBinding implements androidx.viewbinding.ViewBi
   public final TextView timeText;
 
   @NonNull
-  public final TextView time0Text;
+  public final TextView tvHint;
+
+  @NonNull
+  public final TextView tvLastUpdateTime;
+
+  @NonNull
+  public final ImageView ivArrow;
 
   private XlistviewHeaderBinding(@NonNull LinearLayout rootView, @NonNull ImageView arrowImage,
       @NonNull RelativeLayout headerContent, @NonNull TextView hintText,
       @NonNull ProgressBar progressBar, @NonNull LinearLayout textLayout,
-      @NonNull TextView timeText, @NonNull TextView time0Text) {
+      @NonNull TextView timeText, @NonNull TextView tvHint, @NonNull TextView tvLastUpdateTime,
+          @NonNull ImageView ivArrow) {
     this.rootView = rootView;
     this.arrowImage = arrowImage;
     this.headerContent = headerContent;
@@ -54,7 +62,9 @@ public final class XlistviewHeaderBinding implements androidx.viewbinding.ViewBi
     this.progressBar = progressBar;
     this.textLayout = textLayout;
     this.timeText = timeText;
-    this.time0Text = time0Text;
+    this.tvHint = tvHint;
+    this.tvLastUpdateTime = tvLastUpdateTime;
+    this.ivArrow = ivArrow;
   }
 
   @Override
@@ -120,15 +130,28 @@ public final class XlistviewHeaderBinding implements androidx.viewbinding.ViewBi
       }
 
       id = R.id.xlistview_header_time0;
-      TextView time0Text = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (time0Text == null) {
+      TextView tvHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (tvHint == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_last_update_time;
+      TextView tvLastUpdateTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvLastUpdateTime == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_arrow;
+      ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
+      if (ivArrow == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout or the cast throws. headerContent and textLayout are
       // separate children, not the root.
-      return new XlistviewHeaderBinding((LinearLayout) rootView, arrowImage, headerContent, hintText,
-          progressBar, textLayout, timeText, time0Text);
+      return new XlistviewHeaderBinding((LinearLayout) rootView, arrowImage, headerContent,
+          hintText,
+          progressBar, textLayout, timeText, tvHint, tvLastUpdateTime, ivArrow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,7 @@ package inquiry.session;
 import com.minovio.health.ui.basemvp.BasePresenter;
 
 /**
- * Presenter side of the chat-room screen; stop() detaches it from its view.
+ * Presenter type of the chat-room screen, implemented by ChatRoomPresenterImpl.
  */
 public interface ChatRoomPresenter extends BasePresenter {
 }

@@ -46,7 +46,7 @@ class CircleCommanderFragment : BaseMvpFragment<ReviewPresenterImpl>(),ReviewVie
         pageNo=1
         // Re-enables load-more, which a short or null page switches off; only a refresh turns it
         // back on.
-        binding.swipeToLoadLayout.isLoadMoreEnabled =true
+        binding.mRefresh.isLoadMoreEnabled =true
         getReviewList()
     }
 
@@ -67,20 +67,20 @@ class CircleCommanderFragment : BaseMvpFragment<ReviewPresenterImpl>(),ReviewVie
     override fun onStop() {
         super.onStop()
         isEdit=false
-        binding.passBtn?.visibility=View.GONE
-        binding.rejectBtn?.visibility=View.GONE
+        binding.bottomBtn1?.visibility=View.GONE
+        binding.bottomBtn2?.visibility=View.GONE
     }
 
     private fun initViews() {
-        binding.passBtn.text="通过"
-        binding.rejectBtn.text="拒绝"
-        binding.swipeToLoadLayout.setOnRefreshListener(this)
-        binding.swipeToLoadLayout.setOnLoadMoreListener(this)
+        binding.bottomBtn1.text="通过"
+        binding.bottomBtn2.text="拒绝"
+        binding.mRefresh.setOnRefreshListener(this)
+        binding.mRefresh.setOnLoadMoreListener(this)
         var linearLayoutManager = LinearLayoutManager(mActivity)
         linearLayoutManager.orientation = RecyclerView.VERTICAL
         binding.swipeTarget.layoutManager = linearLayoutManager
         mlist= arrayListOf<CommanderBean>()
-        binding.emptyLayout.emptyView.setOnClickListener {
+        binding.emptyView.emptyView.setOnClickListener {
             pageNo=1
             getReviewList()
         }
@@ -107,7 +107,7 @@ class CircleCommanderFragment : BaseMvpFragment<ReviewPresenterImpl>(),ReviewVie
             }
         })
         binding.swipeTarget.adapter = mAdapter
-        binding.passBtn.setOnClickListener {
+        binding.bottomBtn1.setOnClickListener {
             commitPostList.clear()
             commitList.clear()
             mAdapter?.getDatas()!!.forEach{
@@ -123,7 +123,7 @@ class CircleCommanderFragment : BaseMvpFragment<ReviewPresenterImpl>(),ReviewVie
             }
             commitReview(commitPostList, commitList, 1)
         }
-        binding.rejectBtn.setOnClickListener {
+        binding.bottomBtn2.setOnClickListener {
             commitPostList.clear()
             commitList.clear()
             mAdapter?.getDatas()!!.forEach{
@@ -210,8 +210,8 @@ class CircleCommanderFragment : BaseMvpFragment<ReviewPresenterImpl>(),ReviewVie
     override fun getReviewListSuccess(bean: MutableList<CommanderBean>?) {
         if(bean!=null){
             if(pageNo==1){
-                binding.emptyLayout.emptyView.visibility=View.GONE
-                binding.swipeToLoadLayout.isRefreshing=false
+                binding.emptyView.emptyView.visibility=View.GONE
+                binding.mRefresh.isRefreshing=false
                 if(isEdit){
                     for (i in 0 until  bean!!.size){
                         bean[i].selectAble=true
@@ -226,7 +226,7 @@ class CircleCommanderFragment : BaseMvpFragment<ReviewPresenterImpl>(),ReviewVie
                mAdapter?.setmData(bean)
             }else{
 
-                binding.swipeToLoadLayout.isLoadingMore=false
+                binding.mRefresh.isLoadingMore=false
                 if(isEdit){
                     for (i in 0 until  bean!!.size){
                         bean[i].selectAble=true
@@ -243,14 +243,14 @@ class CircleCommanderFragment : BaseMvpFragment<ReviewPresenterImpl>(),ReviewVie
             // A page shorter than pageSize is treated as the last one: with 15 per page, a reply
             // of 7 items switches load-more off.
             if(bean.size<pageSize){
-                binding.swipeToLoadLayout.isLoadMoreEnabled =false
+                binding.mRefresh.isLoadMoreEnabled =false
             }
         }else{
             if(pageNo==1){
-                binding.emptyLayout.emptyView.visibility=View.VISIBLE
-                binding.emptyLayout.emptyText.text="暂无数据"
+                binding.emptyView.emptyView.visibility=View.VISIBLE
+                binding.emptyView.emptyTv.text="暂无数据"
             }
-            binding.swipeToLoadLayout.isLoadMoreEnabled =false
+            binding.mRefresh.isLoadMoreEnabled =false
         }
     }
 
@@ -260,8 +260,8 @@ class CircleCommanderFragment : BaseMvpFragment<ReviewPresenterImpl>(),ReviewVie
      */
     override fun getReviewListFail(info: String?) {
         if(pageNo==1){
-            binding.emptyLayout.emptyView.visibility=View.VISIBLE
-            binding.emptyLayout.emptyText.text=info
+            binding.emptyView.emptyView.visibility=View.VISIBLE
+            binding.emptyView.emptyTv.text=info
         }else{
             if(!TextUtils.isEmpty(info))
             showToast(info)
@@ -282,8 +282,8 @@ class CircleCommanderFragment : BaseMvpFragment<ReviewPresenterImpl>(),ReviewVie
             mAdapter?.notifyDataSetChanged()
         }else{
             isEdit=false
-            binding.passBtn.visibility=View.GONE
-            binding.rejectBtn.visibility=View.GONE
+            binding.bottomBtn1.visibility=View.GONE
+            binding.bottomBtn2.visibility=View.GONE
             onRefresh()
         }
     }
@@ -300,8 +300,8 @@ class CircleCommanderFragment : BaseMvpFragment<ReviewPresenterImpl>(),ReviewVie
     override fun editBtnClick(view: View?) {
         super.editBtnClick(view)
         if(mAdapter?.getDatas()!=null&&mAdapter?.getDatas()!!.size>0){
-            binding.passBtn?.visibility=if(isEdit) View.GONE else View.VISIBLE
-            binding.rejectBtn?.visibility=if(isEdit) View.GONE else View.VISIBLE
+            binding.bottomBtn1?.visibility=if(isEdit) View.GONE else View.VISIBLE
+            binding.bottomBtn2?.visibility=if(isEdit) View.GONE else View.VISIBLE
             if (!isEdit) {
                 val datas = mAdapter?.getDatas()!!
                 for (i in 0 until datas.size){

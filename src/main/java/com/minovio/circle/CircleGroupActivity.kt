@@ -58,15 +58,15 @@ class CircleGroupActivity : BaseActivity() {
     private fun getCurrentFragment(): CircleGroupFragment {
        // Every page added in initTableView is a CircleGroupFragment, so the cast holds once the
        // adapter is set. Callers must not run before initTableView.
-       return mPageAdapter?.getItem(binding.viewPager.currentItem) as CircleGroupFragment
+       return mPageAdapter?.getItem(binding.mViewPager.currentItem) as CircleGroupFragment
     }
 
     fun initTableView() {
-        binding.tabLayout.setTabMode(TabLayout.MODE_FIXED)
-        binding.tabLayout.removeAllTabs()
-        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(resources.getString(R.string.all)).setTag("1"))
-        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(resources.getString(R.string.marrow)).setTag("2"))
-        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(resources.getString(R.string.mine)).setTag("3"))
+        binding.mTabLayout.setTabMode(TabLayout.MODE_FIXED)
+        binding.mTabLayout.removeAllTabs()
+        binding.mTabLayout.addTab(binding.mTabLayout.newTab().setText(resources.getString(R.string.all)).setTag("1"))
+        binding.mTabLayout.addTab(binding.mTabLayout.newTab().setText(resources.getString(R.string.marrow)).setTag("2"))
+        binding.mTabLayout.addTab(binding.mTabLayout.newTab().setText(resources.getString(R.string.mine)).setTag("3"))
         titles.clear()
         titles.add(resources.getString(R.string.all))
         titles.add(resources.getString(R.string.marrow))
@@ -87,23 +87,23 @@ class CircleGroupActivity : BaseActivity() {
         fragments!!.add(CircleGroupFragment.newInstance(bundle2))
         fragments!!.add(CircleGroupFragment.newInstance(bundle3))
         mPageAdapter = MyPagerAdapter(supportFragmentManager, fragments, titles.toMutableList())
-        binding.viewPager.setAdapter(mPageAdapter)
+        binding.mViewPager.setAdapter(mPageAdapter)
         // Tab labels are filled from the adapter's titles list, so titles and fragments must line
         // up index for index.
-        binding.tabLayout.setupWithViewPager(binding.viewPager)
-        binding.viewPager.setCurrentItem(0)
+        binding.mTabLayout.setupWithViewPager(binding.mViewPager)
+        binding.mViewPager.setCurrentItem(0)
     }
 
     fun initView() {
         val thisintend = getIntent()
         // A missing extra leaves the circle id as an empty string, not null.
         mCircleId = thisintend?.getStringExtra("text") ?: ""
-        setCommonBackListener(binding.titleLayout.backButton)
-        binding.titleLayout.titleText.setText("")
+        setCommonBackListener(binding.titleLayout.leftImage)
+        binding.titleLayout.tvTitle.setText("")
         Log.e(TAG, "mCircleId = $mCircleId")
-        binding.titleLayout.searchButton.setVisibility(View.VISIBLE)
-        binding.titleLayout.searchButton.setOnClickListener(this)
-        binding.addLetterButton.setOnClickListener(this)
+        binding.titleLayout.rightImage.setVisibility(View.VISIBLE)
+        binding.titleLayout.rightImage.setOnClickListener(this)
+        binding.ibAddLetter.setOnClickListener(this)
         binding.fetalLinHome.setOnClickListener(this)
         stateflag = ConfigCache.getObject("key_babe_state") as String?
         // 缓存中没有时从 SharedPreferences 读取
@@ -123,7 +123,7 @@ class CircleGroupActivity : BaseActivity() {
                 1 -> {
                     // Only arg2 (acceptTimes) is shown. arg1 carries clickTimes and is not read
                     // here.
-                    binding.fetalClickTimesText.text = msg.arg2.toString()
+                    binding.fetalClickTimes.text = msg.arg2.toString()
                 }
                 2 -> {
                     if (binding.fetalLinHome.visibility == View.GONE) {
@@ -135,8 +135,8 @@ class CircleGroupActivity : BaseActivity() {
                     val LeftTime = bundleserving.getInt("Residualtime")
                     // Formats seconds as mm:ss with zero padding, e.g. 125 gives "02:05" and 600
                     // gives "10:00". Minutes above 99 print with three digits.
-                    binding.leftTimeText.text = "${if (LeftTime / 60 > 9) (LeftTime / 60) else ("0" + (LeftTime / 60))}:${if (LeftTime % 60 > 9) (LeftTime % 60) else ("0" + (LeftTime % 60))}"
-                    binding.fetalClickTimesText.text = "$acceptTimes"
+                    binding.tvLeftTime.text = "${if (LeftTime / 60 > 9) (LeftTime / 60) else ("0" + (LeftTime / 60))}:${if (LeftTime % 60 > 9) (LeftTime % 60) else ("0" + (LeftTime % 60))}"
+                    binding.fetalClickTimes.text = "$acceptTimes"
                 }
                 3
                 -> if (binding.fetalLinHome.visibility == View.VISIBLE) {
@@ -153,11 +153,11 @@ class CircleGroupActivity : BaseActivity() {
 
     override fun onClick(v: View?) {
         when (v) {
-            binding.titleLayout.searchButton -> {
+            binding.titleLayout.rightImage -> {
                 startActivity(Intent(this, GroupHotWordsSearchActivity::class.java))
                 overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out)
             }
-            binding.addLetterButton -> {
+            binding.ibAddLetter -> {
                 // The flag makes the next onResume refresh the current page even before openTimes
                 // passes 1.
                 currentFragment = getCurrentFragment()

@@ -44,8 +44,7 @@ import network.ApiUrls
 //圈子
 
 class CircleGroupFragment() : BaseFragment(), OnRefreshListener, OnLoadMoreListener, CircleView {
-    override val layoutId: Int
-        get() = R.layout.layout_simple_listv
+    override fun getLayoutId(): Int = R.layout.layout_simple_listv
 
     var isAttend = false
     private var mPresenter: CirclePresenterImpl? = null
@@ -108,7 +107,7 @@ class CircleGroupFragment() : BaseFragment(), OnRefreshListener, OnLoadMoreListe
     override fun onRefresh() {
         pageNo = 1
         mlist?.clear()
-        binding.refresh.setLoadMoreEnabled(true)
+        binding.mRefresh.setLoadMoreEnabled(true)
         getDetail()
     }
 
@@ -141,11 +140,11 @@ class CircleGroupFragment() : BaseFragment(), OnRefreshListener, OnLoadMoreListe
     }
 
     private fun initWeight(view: View) {
-        binding.refresh.setOnRefreshListener(this)
-        binding.refresh.setOnLoadMoreListener(this)
+        binding.mRefresh.setOnRefreshListener(this)
+        binding.mRefresh.setOnLoadMoreListener(this)
         val layoutManager = LinearLayoutManager(mActivity)
         layoutManager.orientation = RecyclerView.VERTICAL
-        binding.recyclerView.layoutManager = layoutManager
+        binding.swipeTarget.layoutManager = layoutManager
         mlist = kotlin.collections.ArrayList()
         adList = kotlin.collections.ArrayList()
         if (arguments != null) {
@@ -155,7 +154,7 @@ class CircleGroupFragment() : BaseFragment(), OnRefreshListener, OnLoadMoreListe
 
         Log.e(TAG, "mCircleId = $CircleId  mlettertype= $mlettertype")
         // Tapping the empty view reloads page 1 of posts only, not the header or hot posts.
-        binding.emptyView.emptyLayout.setOnClickListener { v: View? ->
+        binding.emptyView.emptyView.setOnClickListener { v: View? ->
             pageNo = 1
             getLetters()
         }
@@ -231,13 +230,13 @@ class CircleGroupFragment() : BaseFragment(), OnRefreshListener, OnLoadMoreListe
                             }
                         }
                         if (tmp != null) datas.remove(tmp)
-                        mAdapter?.setmData(datas)
+                        mAdapter?.setmData(datas as MutableList<CircleBeanBase<Any, Any>>)
                     }
                 }
             }
 
         })
-        binding.recyclerView.adapter = mAdapter
+        binding.swipeTarget.adapter = mAdapter
         // The instance is not kept here; mPresenter comes only from setPresenter.
         CirclePresenterImpl(mActivity, this)
     }
@@ -360,9 +359,9 @@ class CircleGroupFragment() : BaseFragment(), OnRefreshListener, OnLoadMoreListe
     override fun getPostOfCircleSuccess(list: List<LetterItemData>?) {
         // This stops whichever spinner started the request: refresh on page 1, load more after
         // that.
-        if (pageNo == 1) binding.refresh.setRefreshing(false) else binding.refresh.setLoadingMore(false)
+        if (pageNo == 1) binding.mRefresh.setRefreshing(false) else binding.mRefresh.setLoadingMore(false)
         if (list != null) {
-            binding.emptyView.emptyLayout.visibility = View.GONE
+            binding.emptyView.emptyView.visibility = View.GONE
             if (pageNo == 1) {
                 //第10条和第20条帖子后插入广告
                 for (i in list.indices) {
@@ -408,30 +407,30 @@ class CircleGroupFragment() : BaseFragment(), OnRefreshListener, OnLoadMoreListe
             // A page shorter than pageSize is taken as the last page. For example, 13 posts with a
             // pageSize of 20 stops further loading.
             if (list.size < pageSize) {
-                binding.refresh.setLoadMoreEnabled(false)
+                binding.mRefresh.setLoadMoreEnabled(false)
             }
         } else {
             if (pageNo == 1) {
                 // On page 1 with no posts, the empty view shows only if no header or hot post row
                 // was added either.
                 if (mlist?.isEmpty() != false) {
-                    binding.emptyView.emptyLayout.visibility = View.VISIBLE
-                    binding.emptyView.emptyText.text = "暂无帖子"
+                    binding.emptyView.emptyView.visibility = View.VISIBLE
+                    binding.emptyView.emptyTv.text = "暂无帖子"
                 } else mAdapter?.setmData(mlist)
-            } else binding.refresh.setLoadMoreEnabled(false)
+            } else binding.mRefresh.setLoadMoreEnabled(false)
         }
     }
 
     override fun getPostOfCircleFail(error: String?) {
-        if (pageNo == 1) binding.refresh.setRefreshing(false) else binding.refresh.setLoadingMore(false)
+        if (pageNo == 1) binding.mRefresh.setRefreshing(false) else binding.mRefresh.setLoadingMore(false)
         // Any failure disables load more. A pull to refresh turns it back on in onRefresh.
-        binding.refresh.setLoadMoreEnabled(false)
+        binding.mRefresh.setLoadMoreEnabled(false)
         if (pageNo == 1) {
             if (mlist?.isEmpty() != false) {
-                binding.emptyView.emptyLayout.visibility = View.VISIBLE
+                binding.emptyView.emptyView.visibility = View.VISIBLE
                 if (!TextUtils.isEmpty(error)) {
-                    binding.emptyView.emptyText.text = error
-                } else binding.emptyView.emptyText.text = "暂无帖子"
+                    binding.emptyView.emptyTv.text = error
+                } else binding.emptyView.emptyTv.text = "暂无帖子"
             } else mAdapter?.setmData(mlist)
         }
     }
@@ -449,7 +448,7 @@ class CircleGroupFragment() : BaseFragment(), OnRefreshListener, OnLoadMoreListe
 
     override fun getDetailSuccess(circleDetailDataBean: CircleDetailDataBean?) {
         if (circleDetailDataBean != null) {
-            binding.emptyView.emptyLayout.visibility = View.GONE
+            binding.emptyView.emptyView.visibility = View.GONE
             // A null attentioned counts as not joined.
             isAttend = if (circleDetailDataBean.attentioned != null) circleDetailDataBean.attentioned == true else false
             mlist?.add(CircleBeanBase(TYPE_STATE_CIRCLE_HEADER, circleDetailDataBean))

@@ -338,7 +338,7 @@ public class CirclePostCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ((CirclePostHolder) holder).imageThree.setVisibility(View.INVISIBLE);
                 // Holds full URLs of the shown images only, so slot i opens the browser at index i
                 // of the same list.
-                final List<String> list = new ArrayList<String>();
+                final ArrayList<String> list = new ArrayList<String>();
                 int size = 0;
                 ImageParam imageParam = new ImageParam(0, ImageParam.Type.Round);
                 imageParam.a(R.drawable.default_large);

@@ -40,11 +40,11 @@ class CircleSupperCommanderActivity : BaseActivity() {
     }
     private fun getCurrentFragment(): CircleCommanderFragment {
         // The only page is a CircleCommanderFragment, so the cast holds after initTableView.
-        return mPageAdapter?.getItem(binding.viewPager.currentItem) as CircleCommanderFragment
+        return mPageAdapter?.getItem(binding.mViewPager.currentItem) as CircleCommanderFragment
     }
     fun initTableView() {
-        binding.tabLayout.setTabMode(TabLayout.MODE_FIXED)
-        binding.tabLayout.removeAllTabs()
+        binding.mTabLayout.setTabMode(TabLayout.MODE_FIXED)
+        binding.mTabLayout.removeAllTabs()
         titles.clear()
         titles.add(resources.getString(R.string.letter))
         fragments =  ArrayList<Fragment>()
@@ -53,25 +53,25 @@ class CircleSupperCommanderActivity : BaseActivity() {
         val commanderFragment =  CircleCommanderFragment.newInstance(bundle)
         fragments?.add(commanderFragment)
         mPageAdapter = MyPagerAdapter(supportFragmentManager, fragments, titles.toMutableList())
-        binding.viewPager.setAdapter(mPageAdapter)
-        binding.tabLayout.setupWithViewPager(binding.viewPager)
-        binding.viewPager.setCurrentItem(0)
-        binding.tabLayout?.visibility = View.GONE
+        binding.mViewPager.setAdapter(mPageAdapter)
+        binding.mTabLayout.setupWithViewPager(binding.mViewPager)
+        binding.mViewPager.setCurrentItem(0)
+        binding.mTabLayout?.visibility = View.GONE
         // Kept so the title edit button can forward clicks to this page.
         currentFragment = commanderFragment
     }
 
     fun initView() {
-        setCommonBackListener(binding.titleLayout.backButton)
-        binding.titleLayout.editButton.setText("编辑")
-        binding.titleLayout.editButton.visibility = View.VISIBLE
-        binding.titleLayout.titleText.visibility = View.VISIBLE
-        binding.titleLayout.titleText.text = "审核"
-        binding.titleLayout.searchButton.visibility = View.GONE
-        binding.addLetterButton.visibility = View.GONE
+        setCommonBackListener(binding.titleLayout.leftImage)
+        binding.titleLayout.btSave.setText("编辑")
+        binding.titleLayout.btSave.visibility = View.VISIBLE
+        binding.titleLayout.tvTitle.visibility = View.VISIBLE
+        binding.titleLayout.tvTitle.text = "审核"
+        binding.titleLayout.rightImage.visibility = View.GONE
+        binding.ibAddLetter.visibility = View.GONE
         binding.fetalLinHome.visibility = View.GONE
-        binding.titleLayout.editButton.setOnClickListener {
-            currentFragment?.editBtnClick(binding.titleLayout.editButton)
+        binding.titleLayout.btSave.setOnClickListener {
+            currentFragment?.editBtnClick(binding.titleLayout.btSave)
         }
     }
 }

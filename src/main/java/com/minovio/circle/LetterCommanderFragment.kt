@@ -19,7 +19,7 @@ class LetterCommanderFragment : BaseMvpFragment<BasePresenter>() {
     }
 
     override fun initWeight(view: View?) {
-        binding.emptyView.emptyText.visibility = View.VISIBLE
+        binding.emptyView.emptyTv.visibility = View.VISIBLE
     }
 
     override fun editBtnClick(btn: View?) {
@@ -27,11 +27,11 @@ class LetterCommanderFragment : BaseMvpFragment<BasePresenter>() {
         // The first click shows the buttons and the next hides them. isEdit flips after every
         // click.
         if (!isEdit) {
-            binding.bottomButton1.visibility = View.VISIBLE
-            binding.bottomButton2.visibility = View.VISIBLE
+            binding.bottomBtn1.visibility = View.VISIBLE
+            binding.bottomBtn2.visibility = View.VISIBLE
         } else {
-            binding.bottomButton1.visibility = View.GONE
-            binding.bottomButton2.visibility = View.GONE
+            binding.bottomBtn1.visibility = View.GONE
+            binding.bottomBtn2.visibility = View.GONE
         }
         isEdit = !isEdit
     }
@@ -40,8 +40,8 @@ class LetterCommanderFragment : BaseMvpFragment<BasePresenter>() {
         super.onStop()
         // Leaving the screen exits edit mode, so returning starts with the buttons hidden.
         isEdit = false
-        binding.bottomButton1.visibility = View.GONE
-        binding.bottomButton2.visibility = View.GONE
+        binding.bottomBtn1.visibility = View.GONE
+        binding.bottomBtn2.visibility = View.GONE
     }
 
     companion object {

@@ -92,9 +92,9 @@ class AddQuestionFragment : BaseMvpFragment<QuestionPresenter>(), QuestionView {
             mFragmentChangeLisener?.backLastPage()
         }
 
-        binding.titleLayout.titleText.text = resources.getString(R.string.str_clinci)
+        binding.titleLayout.tvTitle.text = resources.getString(R.string.str_clinci)
         binding.itemCommit.text = resources.getString(R.string.commit)
-        binding.titleLayout.backButton.setOnClickListener({ mFragmentChangeLisener?.backLastPage() })
+        binding.titleLayout.leftImage.setOnClickListener({ mFragmentChangeLisener?.backLastPage() })
         binding.limit.text = "0/$mMaxNum"
         // The callback shows the characters left, e.g. 120 typed of 500 shows "380 /500".
         binding.questionEdit.addTextChangedListener(

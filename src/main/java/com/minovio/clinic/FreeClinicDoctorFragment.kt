@@ -64,19 +64,19 @@ class FreeClinicDoctorFragment : BaseMvpFragment<ClinicPresenter>(), ClinicView,
         binding.titleLayout.backButton.setOnClickListener {
             mFragmentChangeLisener?.backLastPage()
         }
-        binding.clinicList.ongoingTitle.text = "正在进行"
-        binding.clinicList.reviewTitle.text = "精彩回顾"
+        binding.clinicList.tipsMine.text = "正在进行"
+        binding.clinicList.tipsAll.text = "精彩回顾"
         binding.refreshLayout.setOnLoadMoreListener(this)
         binding.refreshLayout.setOnRefreshListener(this)
-        binding.clinicList.headerLayout.visibility = View.VISIBLE
+        binding.clinicList.layout.visibility = View.VISIBLE
 
         val linearLayoutManager = LinearLayoutManager(mActivity)
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
         val linearLayoutManager2 = LinearLayoutManager(mActivity)
         linearLayoutManager2.orientation = LinearLayoutManager.VERTICAL
 
-        binding.clinicList.recentlyList.layoutManager = linearLayoutManager
-        binding.clinicList.historyList.layoutManager = linearLayoutManager2
+        binding.clinicList.listMine.layoutManager = linearLayoutManager
+        binding.clinicList.listAll.layoutManager = linearLayoutManager2
         // Both lists open the question page with the clinic's freeClinicId under "id"; a null item
         // passes a null id.
         val recentlyListener: ItemInvoker<ClinicDocBean> = ItemInvoker { any, position ->
@@ -92,13 +92,13 @@ class FreeClinicDoctorFragment : BaseMvpFragment<ClinicPresenter>(), ClinicView,
         }
         hisAdapter = ClinicDocAdapter(mActivity, ArrayList(), hisListener)
 
-        binding.clinicList.recentlyList.adapter = recentlyAdapter
-        binding.clinicList.historyList.adapter = hisAdapter
+        binding.clinicList.listMine.adapter = recentlyAdapter
+        binding.clinicList.listAll.adapter = hisAdapter
         // The instance is not kept here; mFPresenter is assigned only in setPresenter, which also
         // starts the first load.
         ClinicPresenter(mActivity, this)
         // Stays hidden until a first history page comes back empty with both lists empty.
-        binding.emptyView.emptyLayout.visibility = View.GONE
+        binding.emptyView.emptyView.visibility = View.GONE
 
     }
 
@@ -145,14 +145,14 @@ class FreeClinicDoctorFragment : BaseMvpFragment<ClinicPresenter>(), ClinicView,
 
     override fun getCurrentClinicSuccess(body: MutableList<ClinicDocBean>?) {
         if (body != null && body.size > 0) {
-            binding.clinicList.ongoingTitle.text = "正在进行"
-            binding.clinicList.ongoingTitle.visibility = View.VISIBLE
-            binding.clinicList.recentlyList.visibility = View.VISIBLE
+            binding.clinicList.tipsMine.text = "正在进行"
+            binding.clinicList.tipsMine.visibility = View.VISIBLE
+            binding.clinicList.listMine.visibility = View.VISIBLE
             recentlyAdapter?.setmData(body)
-            binding.emptyView.emptyLayout.visibility = View.GONE
+            binding.emptyView.emptyView.visibility = View.GONE
         } else {
-            binding.clinicList.ongoingTitle.visibility = View.GONE
-            binding.clinicList.recentlyList.visibility = View.GONE
+            binding.clinicList.tipsMine.visibility = View.GONE
+            binding.clinicList.listMine.visibility = View.GONE
         }
         // History loads only after the in-progress request finishes, whether it succeeds or fails,
         // so the empty check below sees both lists.
@@ -160,21 +160,21 @@ class FreeClinicDoctorFragment : BaseMvpFragment<ClinicPresenter>(), ClinicView,
     }
 
     override fun getCurrentClinicFail(errMsg: String?) {
-        binding.clinicList.ongoingTitle.visibility = View.GONE
-        binding.clinicList.recentlyList.visibility = View.GONE
+        binding.clinicList.tipsMine.visibility = View.GONE
+        binding.clinicList.listMine.visibility = View.GONE
         getHisClinic()
     }
 
     override fun getHisClinicSuccess(body: MutableList<ClinicDocBean>?) {
         if (body != null && body.size > 0) {
-            binding.clinicList.reviewTitle.text = "精彩回顾"
-            binding.clinicList.headerLayout.visibility = View.VISIBLE
-            binding.clinicList.reviewTitle.visibility = View.VISIBLE
-            binding.clinicList.historyList.visibility = View.VISIBLE
+            binding.clinicList.tipsAll.text = "精彩回顾"
+            binding.clinicList.layout.visibility = View.VISIBLE
+            binding.clinicList.tipsAll.visibility = View.VISIBLE
+            binding.clinicList.listAll.visibility = View.VISIBLE
             // Page 1 replaces the history and ends a refresh; later pages append and end a
             // load-more.
             if (pageNo == 1) {
-                binding.emptyView.emptyLayout.visibility = View.GONE
+                binding.emptyView.emptyView.visibility = View.GONE
                 hisAdapter?.setmData(body)
                 binding.refreshLayout.isRefreshing = false
             } else {
@@ -186,8 +186,8 @@ class FreeClinicDoctorFragment : BaseMvpFragment<ClinicPresenter>(), ClinicView,
                 binding.refreshLayout.isRefreshing = false
                 // The empty view appears only when both lists hold no items.
                 if (recentlyAdapter?.getmDatas()!!.size == 0 && hisAdapter?.getmDatas()!!.size == 0) {
-                    binding.emptyView.emptyLayout.visibility = View.VISIBLE
-                    binding.emptyView.emptyText.text = "暂无义诊"
+                    binding.emptyView.emptyView.visibility = View.VISIBLE
+                    binding.emptyView.emptyTv.text = "暂无义诊"
                 }
             } else {
                 binding.refreshLayout.isLoadingMore = false
@@ -195,15 +195,15 @@ class FreeClinicDoctorFragment : BaseMvpFragment<ClinicPresenter>(), ClinicView,
             }
             // Load-more stays off until onRefresh turns it back on.
             binding.refreshLayout.isLoadMoreEnabled = false
-            binding.clinicList.reviewTitle.visibility = View.GONE
-            binding.clinicList.historyList.visibility = View.GONE
+            binding.clinicList.tipsAll.visibility = View.GONE
+            binding.clinicList.listAll.visibility = View.GONE
         }
     }
 
     override fun getHisClinicFail(errMsg: String?) {
         if (pageNo == 1) {
-            binding.clinicList.reviewTitle.visibility = View.GONE
-            binding.clinicList.historyList.visibility = View.GONE
+            binding.clinicList.tipsAll.visibility = View.GONE
+            binding.clinicList.listAll.visibility = View.GONE
             binding.refreshLayout.isRefreshing = false
         } else {
             binding.refreshLayout.isLoadingMore = false

@@ -126,7 +126,7 @@ class FreeClinicQuestionFragment : BaseMvpFragment<FreeClinicPresenter>(), FreeC
     @SuppressLint("SetJavaScriptEnabled")
     private fun initView(view: View?) {
         binding.titleLayout.tvTitle.text =resources.getString( R.string.str_clinci)
-        binding.titleLayout.ivBack.setOnClickListener {
+        binding.titleLayout.leftImage.setOnClickListener {
             mFragmentChangeLisener?.backLastPage()
         }
         binding.webView.settings.blockNetworkImage = false
@@ -148,8 +148,8 @@ class FreeClinicQuestionFragment : BaseMvpFragment<FreeClinicPresenter>(), FreeC
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         val layoutManager2 = LinearLayoutManager(mActivity)
         layoutManager2.orientation = LinearLayoutManager.VERTICAL
-        binding.freeClinic.mineRecyclerView.layoutManager = layoutManager
-        binding.freeClinic.allRecyclerView.layoutManager = layoutManager2
+        binding.freeClinic.listMine.layoutManager = layoutManager
+        binding.freeClinic.listAll.layoutManager = layoutManager2
         binding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 Log.i("zzz", "onPageFinished=")
@@ -251,8 +251,8 @@ class FreeClinicQuestionFragment : BaseMvpFragment<FreeClinicPresenter>(), FreeC
                 }
             }, false, mMediaHelper
         )
-        binding.freeClinic.mineRecyclerView.adapter = mineAdapter
-        binding.freeClinic.allRecyclerView.adapter = allAdapter
+        binding.freeClinic.listMine.adapter = mineAdapter
+        binding.freeClinic.listAll.adapter = allAdapter
     }
 
     private var qqlistener: IUiListener = object : IUiListener {
@@ -459,8 +459,8 @@ class FreeClinicQuestionFragment : BaseMvpFragment<FreeClinicPresenter>(), FreeC
     }
 
     override fun getMineQuwstionListFail(msg: String?) {
-        binding.freeClinic.tvMineTitle.visibility = View.GONE
-        binding.freeClinic.mineRecyclerView.visibility = View.GONE
+        binding.freeClinic.tipsMine.visibility = View.GONE
+        binding.freeClinic.listMine.visibility = View.GONE
         getQuwstionList()
     }
 
@@ -491,14 +491,14 @@ class FreeClinicQuestionFragment : BaseMvpFragment<FreeClinicPresenter>(), FreeC
 
     override fun getMineQuwstionListSuccess(list: List<ClinicQuestionBean?>?) {
         if (list != null && list.isNotEmpty()) {
-            binding.freeClinic.questionContainer.visibility = View.VISIBLE
-            binding.freeClinic.tvMineTitle.text = "我的提问"
-            binding.freeClinic.tvMineTitle.visibility = View.VISIBLE
-            binding.freeClinic.mineRecyclerView.visibility = View.VISIBLE
+            binding.freeClinic.layout.visibility = View.VISIBLE
+            binding.freeClinic.tipsMine.text = "我的提问"
+            binding.freeClinic.tipsMine.visibility = View.VISIBLE
+            binding.freeClinic.listMine.visibility = View.VISIBLE
             mineAdapter?.setmData(list as List<ClinicQuestionBean>?)
         } else {
-            binding.freeClinic.tvMineTitle.visibility = View.GONE
-            binding.freeClinic.mineRecyclerView.visibility = View.GONE
+            binding.freeClinic.tipsMine.visibility = View.GONE
+            binding.freeClinic.listMine.visibility = View.GONE
         }
         getQuwstionList()
     }
@@ -506,8 +506,8 @@ class FreeClinicQuestionFragment : BaseMvpFragment<FreeClinicPresenter>(), FreeC
     override fun getQuwstionListFail(msg: String?) {
         if (pageNo == 1) {
             binding.refreshLayout.isRefreshing=false
-            binding.freeClinic.tvAllTitle.visibility = View.GONE
-            binding.freeClinic.allRecyclerView.visibility = View.GONE
+            binding.freeClinic.tipsAll.visibility = View.GONE
+            binding.freeClinic.listAll.visibility = View.GONE
         } else {
             binding.refreshLayout.isLoadingMore = false
         }
@@ -520,10 +520,10 @@ class FreeClinicQuestionFragment : BaseMvpFragment<FreeClinicPresenter>(), FreeC
                 binding.refreshLayout.isRefreshing=false
             }
             if (list != null && list.isNotEmpty()) {
-                binding.freeClinic.questionContainer.visibility = View.VISIBLE
-                binding.freeClinic.tvAllTitle.text = "全部提问"
-                binding.freeClinic.tvAllTitle.visibility = View.VISIBLE
-                binding.freeClinic.allRecyclerView.visibility = View.VISIBLE
+                binding.freeClinic.layout.visibility = View.VISIBLE
+                binding.freeClinic.tipsAll.text = "全部提问"
+                binding.freeClinic.tipsAll.visibility = View.VISIBLE
+                binding.freeClinic.listAll.visibility = View.VISIBLE
                 allAdapter?.setmData(list as List<ClinicQuestionBean>)
                 if (list.size.toLong() < pageSize) {
                     binding.refreshLayout.isLoadMoreEnabled=false
@@ -533,8 +533,8 @@ class FreeClinicQuestionFragment : BaseMvpFragment<FreeClinicPresenter>(), FreeC
                     sharePageNo = 1
                 }
             } else {
-                binding.freeClinic.tvAllTitle.visibility = View.GONE
-                binding.freeClinic.allRecyclerView.visibility = View.GONE
+                binding.freeClinic.tipsAll.visibility = View.GONE
+                binding.freeClinic.listAll.visibility = View.GONE
                 binding.refreshLayout.isLoadMoreEnabled = false
             }
         } else {

@@ -13,7 +13,7 @@ import com.minovio.health.widget.BubbleView;
  * Tap handler for one row's bubble. Any other selected bubble is stopped and reset before this one
  * takes over, and the helper is created on the first tap.
  */
-class BubbleStateHandler implements BubbleView.StateListener {
+class BubbleStateHandler implements BubbleView.StateClickListener {
     final CollectShareAnswerAdapter adapter;
     final CollectShareAnswerAdapter.ViewHolder holder;
     final int position;
@@ -27,11 +27,11 @@ class BubbleStateHandler implements BubbleView.StateListener {
     }
 
     @Override
-    public void onStateChanged(BubbleView.States state) {
+    public void onStateClick(BubbleView.PlayState state) {
         if(adapter.mMediaHelper!=null){
             if(adapter.selectbv!=null&&adapter.selectbv!=holder.bubble){
                 adapter.mMediaHelper.stop();
-                adapter.selectbv.setState(BubbleView.States.STATE_READY);
+                adapter.selectbv.setState(BubbleView.PlayState.STATE_READY);
                 adapter.selectbv.setmProgress(0);
             }
         }else {
@@ -39,7 +39,7 @@ class BubbleStateHandler implements BubbleView.StateListener {
         }
         // A not-paid bubble never becomes the selection. Its tag is taken from mData at the bound
         // position.
-        if(state!= BubbleView.States.STATE_NOT_PAY){
+        if(state!= BubbleView.PlayState.STATE_NOT_PAY){
             Log.d("chen", "onClick: 给selectbv赋值");
             adapter.selectbv =holder.bubble;
             adapter.selectbv.setTag(adapter.mData.get(position).doctorAttachment.webAddr);

@@ -103,7 +103,7 @@ public class CollectShareAnswerAdapter extends RecyclerView.Adapter<CollectShare
 
             @Override
             public void onStart(int what, boolean isResume, long rangeSize, Headers responseHeaders, long allCount) {
-                bubble.setState(BubbleView.States.STATE_DOWN_LOADING);
+                bubble.setState(BubbleView.PlayState.STATE_DOWN_LOADING);
             }
 
             @Override
@@ -117,7 +117,7 @@ public class CollectShareAnswerAdapter extends RecyclerView.Adapter<CollectShare
             @Override
             public void onFinish(int what, String filePath) {
                 Log.d("DownLoadFile", "onFinish: "+filePath);
-                    bubble.setState(BubbleView.States.STATE_PLAYYING);
+                    bubble.setState(BubbleView.PlayState.STATE_PLAYYING);
                     PlayingPosition=what;
                    // The helper may be null here because addData and setOnPause drop it while a
                    // download is still running.
@@ -130,7 +130,7 @@ public class CollectShareAnswerAdapter extends RecyclerView.Adapter<CollectShare
             @Override
             public void onDownloadError(int what, Exception exception) {
                 // Returns the bubble to ready so the user can tap again after a failed download.
-                bubble.setState(BubbleView.States.STATE_READY);
+                bubble.setState(BubbleView.PlayState.STATE_READY);
                 Toast.makeText(mContext, "音频文件下载失败", Toast.LENGTH_LONG).show();
             }
         });
@@ -197,7 +197,7 @@ public class CollectShareAnswerAdapter extends RecyclerView.Adapter<CollectShare
                 if(mMediaHelper!=null)
                     mMediaHelper.stop();
                 PlayingPosition=-1;
-                selectbv.setState(BubbleView.States.STATE_READY);
+                selectbv.setState(BubbleView.PlayState.STATE_READY);
             }
         }
     };
@@ -210,12 +210,12 @@ public class CollectShareAnswerAdapter extends RecyclerView.Adapter<CollectShare
      */
     public void setOnPause() {
         if(selectbv!=null){
-            if(selectbv.getState()== BubbleView.States.STATE_PLAYYING){
+            if(selectbv.getState()== BubbleView.PlayState.STATE_PLAYYING){
                 if(selectbv!=null){
                     if(mMediaHelper!=null)
                         mMediaHelper.stop();
                     PlayingPosition=-1;
-                    selectbv.setState(BubbleView.States.STATE_READY);
+                    selectbv.setState(BubbleView.PlayState.STATE_READY);
                     selectbv=null;
                     mMediaHelper=null;
                 }
@@ -267,24 +267,24 @@ public class CollectShareAnswerAdapter extends RecyclerView.Adapter<CollectShare
             holder.docLayout.setVisibility(View.VISIBLE);
             // The bubble starts as not paid. Each later check can only raise it to ready: audited
             // ("1"), the user's own question, or VIP membership. Any one of them is enough.
-            holder.bubble.setState(BubbleView.States.STATE_NOT_PAY);
+            holder.bubble.setState(BubbleView.PlayState.STATE_NOT_PAY);
             Log.d("chen", position+ "setDatas: bean.getIsAudit()"+bean.getIsAudit());
             if(TextUtils.equals(bean.getIsAudit(),"1")){
-                holder.bubble.setState(BubbleView.States.STATE_READY);
+                holder.bubble.setState(BubbleView.PlayState.STATE_READY);
             }
             if(TextUtils.equals(bean.getUserId(),UserId)){
-                holder.bubble.setState(BubbleView.States.STATE_READY);
+                holder.bubble.setState(BubbleView.PlayState.STATE_READY);
             }
             if(CommonUtil.isVipMember()) {
-                holder.bubble.setState(BubbleView.States.STATE_READY);
+                holder.bubble.setState(BubbleView.PlayState.STATE_READY);
                 holder.freeForVipIcon.setVisibility(View.GONE);//设置vip免费的图标不可见
             }
             if(holder.bubble!=selectbv){
                 if(TextUtils.equals(bean.getIsAudit(),"1")){
-                    holder.bubble.setState(BubbleView.States.STATE_READY);
+                    holder.bubble.setState(BubbleView.PlayState.STATE_READY);
                 }
                 if(CommonUtil.isVipMember()) {
-                    holder.bubble.setState(BubbleView.States.STATE_READY);
+                    holder.bubble.setState(BubbleView.PlayState.STATE_READY);
                 }
             }else if(holder.bubble==selectbv){
                 if(TextUtils.equals(bean.doctorAttachment.webAddr,selectbv.getTag().toString())){

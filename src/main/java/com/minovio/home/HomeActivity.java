@@ -999,7 +999,7 @@ public class HomeActivity extends BaseMvpActivity<AccountPresenterImpl, Activity
         intentFilter.addAction(BluetoothDevice.ACTION_FOUND);
         intentFilter.addAction(LocationManager.MODE_CHANGED_ACTION);
         if (VERSION.SDK_INT >= VERSION_CODES.S_V2) {
-            registerReceiver(mGsReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED);
+            registerReceiver(mGsReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(mGsReceiver, intentFilter);
         }
@@ -1160,7 +1160,7 @@ public class HomeActivity extends BaseMvpActivity<AccountPresenterImpl, Activity
         IntentFilter intentFilter = new IntentFilter(
                 BluetoothDevice.ACTION_FOUND);
         if (VERSION.SDK_INT >= VERSION_CODES.S_V2) {
-            registerReceiver(_foundReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED);
+            registerReceiver(_foundReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(_foundReceiver, intentFilter);
         }
@@ -1184,7 +1184,7 @@ public class HomeActivity extends BaseMvpActivity<AccountPresenterImpl, Activity
         playerReceiver = new PlayStateReceiver();
         filter.addAction("updataCurrentTime");
         if (VERSION.SDK_INT >= VERSION_CODES.S_V2) {
-            registerReceiver(playerReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            registerReceiver(playerReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(playerReceiver, filter);
         }
@@ -1250,7 +1250,7 @@ public class HomeActivity extends BaseMvpActivity<AccountPresenterImpl, Activity
         mIntentFilter.addAction("service_stop_callback_action");
         mIntentFilter.addAction("service_save_success_action");
         if (VERSION.SDK_INT > VERSION_CODES.S_V2) {
-            registerReceiver(receiver, mIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            registerReceiver(receiver, mIntentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, mIntentFilter);
         }

@@ -87,7 +87,7 @@ import com.minovio.health.adapter.HomeOneToadyMustListAdapter;
 import com.minovio.health.adapter.SectionListAdapter;
 import com.minovio.health.adapter.ToolsAdapter;
 import com.minovio.health.adapter.PagerRefresher;
-import com.minovio.health.adapter.LoopFragmentAdapter;
+import com.minovio.health.adapter.SectionsPagerAdapter;
 import com.minovio.health.bean.ManualInfoBean;
 import com.minovio.health.bean.NoticeDataBean;
 import com.minovio.health.bean.SimpleDateBean2;
@@ -146,7 +146,7 @@ import org.json.JSONObject;
 @SuppressLint("NonConstantResourceId")
 public class HomeFragment_A extends RefreshFragment implements HomeView {
     private HomeFragment1Binding fViewBinding;
-    private LoopFragmentAdapter mSectionsPagerAdapter;
+    private SectionsPagerAdapter mSectionsPagerAdapter;
     private HomePresenterImpl mPresenter;
     private HomeActionListener mChangeHomeSelect;
     private List<HomeToadyMustListResultInfo.ToadyMustData> mToadyMustList = new ArrayList<>();
@@ -607,10 +607,10 @@ public class HomeFragment_A extends RefreshFragment implements HomeView {
                 Set<String> tagSet = new HashSet<>();
                 tagSet.add("section" + BellaLia.section);
                 AnalyticsAgent.AnalyticsConfig config = new AnalyticsAgent.AnalyticsConfig();
-                config.action = 1;
+                config.type = 1;
                 config.tags = tagSet;
-                config.isAliasAction = false;
-                AnalyticsAgent.getInstance().handleAction(MinoVioApplication.getInstance(),
+                config.enabled = false;
+                AnalyticsAgent.getInstance().start(MinoVioApplication.getInstance(),
                         2021, config);
             }
 
@@ -771,13 +771,13 @@ public class HomeFragment_A extends RefreshFragment implements HomeView {
         openTimes++;
         findViews(root);
         StatusBarUtil.setStatusBarDarkText(mActivity, false);
-        mSectionsPagerAdapter = new LoopFragmentAdapter(fViewBinding.pager, getChildFragmentManager());
+        mSectionsPagerAdapter = new SectionsPagerAdapter(fViewBinding.pager, getChildFragmentManager());
         PregnancyDayFragment startDay= PregnancyDayFragment.newInstance(0,pregnantPagerLister);
         PregnancyDayFragment today= PregnancyDayFragment.newInstance(1,pregnantPagerLister);
         PregnancyDayFragment nextDay= PregnancyDayFragment.newInstance(2,pregnantPagerLister);
-        startDay.setOnBackTodayListener(mBackTodayListener);
-        today.setOnBackTodayListener(mBackTodayListener);
-        nextDay.setOnBackTodayListener(mBackTodayListener);
+        startDay.setDayChangeListener(mBackTodayListener);
+        today.setDayChangeListener(mBackTodayListener);
+        nextDay.setDayChangeListener(mBackTodayListener);
         sFragments = new PregnancyDayFragment[]{
                 startDay,
                 today,

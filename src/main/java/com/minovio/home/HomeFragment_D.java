@@ -80,7 +80,7 @@ public class HomeFragment_D extends RefreshFragment implements CircleView, OnRef
         adList = new ArrayList<>();
         mAdapter = new CircleContentAdapter(mActivity, mlist,new ExtendedItemActionCallback<Object, Object>() {
             @Override
-            public void open(Object data, int position) {
+            public void handleExtra(Object data, int position) {
                 // position is used as an action code, not an adapter index. The cast of data
                 // depends on it: 1 is an AdvertiseBean, 2 is a CircleRealData.
                 int index = position;
@@ -108,7 +108,7 @@ public class HomeFragment_D extends RefreshFragment implements CircleView, OnRef
             }
 
             @Override
-            public void select(Object data, int position) {
+            public void handleItem(Object data, int position) {
                 switch (position) {
                     case 1:
                     case 3:
@@ -417,14 +417,14 @@ public class HomeFragment_D extends RefreshFragment implements CircleView, OnRef
     @Override
     public void refresh() {
         if(mActivity!=null){
-            StatusBarUtil.g(mActivity,true);
+            StatusBarUtil.setStatusBarTextMode(mActivity, true);
         }
     }
 
 
     @Override
     public void refresh(View view) {
-        StatusBarUtil.g(mActivity,false);
+        StatusBarUtil.setStatusBarTextMode(mActivity, false);
         // Builds a new mlist and adapter each time, so any earlier rows are dropped.
         initViews();
         // The presenter is not stored here. mPresenter is set only when setPresenter receives it,

@@ -84,7 +84,7 @@ import com.minovio.report.ReportHomeActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeFragment_E extends RefreshFragment implements ExperienceView, TranslucentScrollView.TranslucentChangedListener {
+public class HomeFragment_E extends RefreshFragment implements ExperienceView, TranslucentScrollView.OnTranslucentChangedListener {
     private FragmentHome5Binding fViewBinding;
     private String WXUserName;
     private ClipboardManager myClipboard;
@@ -604,7 +604,7 @@ public class HomeFragment_E extends RefreshFragment implements ExperienceView, T
 
     @Override
     public void refresh(View mRootView) {
-        StatusBarUtil.g(mActivity, false);
+        StatusBarUtil.setStatusBarTextMode(mActivity, false);
         WXUserName = ObjectCacheUtil.getStringLogged(MinoVioApplication.getInstance(), "yunbaokefuWx");
         // Listeners, the action bar and the service grid are set up only on this overload. The
         // no-argument refresh() skips them. Calling findViews twice would stack a second
@@ -675,7 +675,7 @@ public class HomeFragment_E extends RefreshFragment implements ExperienceView, T
         // This refresh runs only while attached. It redraws user, hospital and member views but
         // does not rebind listeners or create a presenter.
         if (mActivity != null) {
-            StatusBarUtil.g(mActivity, false);
+            StatusBarUtil.setStatusBarTextMode(mActivity, false);
             WXUserName = ObjectCacheUtil.getStringLogged(MinoVioApplication.getInstance(), "yunbaokefuWx");
             setWaiterWechat();
             initUserInfo();

@@ -174,13 +174,13 @@ public class NewShareAnswerAdapter extends RecyclerView.Adapter<NewShareAnswerAd
      */
     public void setOnPause() {
         if (selectbv != null) {
-            if (selectbv.getState() == BubbleView.States.STATE_PLAYYING) {
+            if (selectbv.getState() == BubbleView.PlayState.STATE_PLAYYING) {
                 if (selectbv != null) {
                     if (mMediaHelper != null) {
                         mMediaHelper.stop();
                     }
                     PlayingPosition = -1;
-                    selectbv.setState(BubbleView.States.STATE_READY);
+                    selectbv.setState(BubbleView.PlayState.STATE_READY);
                     selectbv = null;
                     mMediaHelper = null;
                 }
@@ -197,7 +197,7 @@ public class NewShareAnswerAdapter extends RecyclerView.Adapter<NewShareAnswerAd
 
             @Override
             public void onStart(int i, boolean b, long l, Headers headers, long l2) {
-                bv.setState(BubbleView.States.STATE_DOWN_LOADING);
+                bv.setState(BubbleView.PlayState.STATE_DOWN_LOADING);
             }
 
             @Override
@@ -205,7 +205,7 @@ public class NewShareAnswerAdapter extends RecyclerView.Adapter<NewShareAnswerAd
                 Log.d("DownLoadFile", "onFinish: " + s);
                 // The player may have been cleared by addData or setOnPause while downloading, so
                 // it is recreated before playing the downloaded path.
-                bv.setState(BubbleView.States.STATE_PLAYYING);
+                bv.setState(BubbleView.PlayState.STATE_PLAYYING);
                 PlayingPosition = i;
                 if (mMediaHelper == null) {
                     mMediaHelper = new MediaPlayerHelper();
@@ -226,7 +226,7 @@ public class NewShareAnswerAdapter extends RecyclerView.Adapter<NewShareAnswerAd
             public void onDownloadError(int what, Exception exception) {
                 // On failure the bubble returns to STATE_READY so the user can tap to try again.
                 // The exception message is appended only when it is present.
-                bv.setState(BubbleView.States.STATE_READY);
+                bv.setState(BubbleView.PlayState.STATE_READY);
                 if (exception != null && !TextUtils.isEmpty(exception.getMessage())) {
                     Toast.makeText(mContext, "音频文件下载失败" + exception.getMessage(), Toast.LENGTH_LONG).show();
                 } else {
@@ -294,15 +294,15 @@ public class NewShareAnswerAdapter extends RecyclerView.Adapter<NewShareAnswerAd
      * @param position
      * @param data
      */
-    private BubbleView.OnStateClickListener iconClick(final AnswerViewHolder holder, final int position, final ShareAnswerListBean data) {
-        return new BubbleView.OnStateClickListener() {
+    private BubbleView.StateClickListener iconClick(final AnswerViewHolder holder, final int position, final ShareAnswerListBean data) {
+        return new BubbleView.StateClickListener() {
             @Override
-            public void onStateClick(final BubbleView.States state) {
+            public void onStateClick(final BubbleView.PlayState state) {
                 // 切换到另一条语音时先停止当前播放
                 if (mMediaHelper != null) {
                     if (selectbv != null && selectbv != holder.bubbleView) {
                         mMediaHelper.stop();
-                        selectbv.setState(BubbleView.States.STATE_READY);
+                        selectbv.setState(BubbleView.PlayState.STATE_READY);
                         selectbv.setmProgress(0.0F);
                     }
                 } else {
@@ -310,7 +310,7 @@ public class NewShareAnswerAdapter extends RecyclerView.Adapter<NewShareAnswerAd
                 }
                 // A tap on a locked bubble does not become the selection, so the voice already
                 // playing keeps its bubble reference.
-                if (state != BubbleView.States.STATE_NOT_PAY) {
+                if (state != BubbleView.PlayState.STATE_NOT_PAY) {
                     Log.d("lumo", "onClick: 给selectbv赋值");
                     selectbv = holder.bubbleView;
                     selectbv.setTag(mData.get(position).doctorAttachment.webAddr);
@@ -342,13 +342,13 @@ public class NewShareAnswerAdapter extends RecyclerView.Adapter<NewShareAnswerAd
                                     // bubble only switches between STATE_PLAYYING and STATE_PAUSE.
                                     case STATE_PLAYYING: {
                                         mMediaHelper.pause();
-                                        selectbv.setState(BubbleView.States.STATE_PAUSE);
+                                        selectbv.setState(BubbleView.PlayState.STATE_PAUSE);
                                         break;
                                     }
                                     case STATE_PAUSE: {
                                         selectbv = holder.bubbleView;
                                         mMediaHelper.resume();
-                                        selectbv.setState(BubbleView.States.STATE_PLAYYING);
+                                        selectbv.setState(BubbleView.PlayState.STATE_PLAYYING);
                                         break;
                                     }
                                     case STATE_READY: {
@@ -374,7 +374,7 @@ public class NewShareAnswerAdapter extends RecyclerView.Adapter<NewShareAnswerAd
                                                         //如果文件存在，直接播放
                                                         PlayingPosition = position;
                                                         if (selectbv != null) {
-                                                            selectbv.setState(BubbleView.States.STATE_PLAYYING);
+                                                            selectbv.setState(BubbleView.PlayState.STATE_PLAYYING);
                                                         }
                                                         mMediaHelper.play(file1.getAbsolutePath(), mDurationGetter, mMediaDuration);
 
@@ -414,7 +414,7 @@ public class NewShareAnswerAdapter extends RecyclerView.Adapter<NewShareAnswerAd
                                         if (file1.exists()) {
                                             //如果文件存在，直接播放
                                             PlayingPosition = position;
-                                            selectbv.setState(BubbleView.States.STATE_PLAYYING);
+                                            selectbv.setState(BubbleView.PlayState.STATE_PLAYYING);
 
                                             mMediaHelper.play(file1.getAbsolutePath(), mDurationGetter, mMediaDuration);
 
@@ -462,7 +462,7 @@ public class NewShareAnswerAdapter extends RecyclerView.Adapter<NewShareAnswerAd
                     mMediaHelper.stop();
                 }
                 PlayingPosition = -1;
-                selectbv.setState(BubbleView.States.STATE_READY);
+                selectbv.setState(BubbleView.PlayState.STATE_READY);
             }
         }
 
@@ -524,16 +524,16 @@ public class NewShareAnswerAdapter extends RecyclerView.Adapter<NewShareAnswerAd
             // The state starts as STATE_NOT_PAY, and each later check can only unlock it to
             // STATE_READY. It is unlocked if the answer was paid ("1"), was asked by the current
             // mother, or the user is a VIP.
-            holder.bubbleView.setState(BubbleView.States.STATE_NOT_PAY);
+            holder.bubbleView.setState(BubbleView.PlayState.STATE_NOT_PAY);
             Log.d("lumo", i + "setDatas: bean.getIsAudit()" + bean.getIsAudit());//是否付费,1=已付费,0=未付费
             if (TextUtils.equals(bean.getIsAudit(), "1")) {
-                holder.bubbleView.setState(BubbleView.States.STATE_READY);//是否付费
+                holder.bubbleView.setState(BubbleView.PlayState.STATE_READY);//是否付费
             }
             if (TextUtils.equals(bean.getUserId(), UserId)) {
-                holder.bubbleView.setState(BubbleView.States.STATE_READY);//是否付费
+                holder.bubbleView.setState(BubbleView.PlayState.STATE_READY);//是否付费
             }
             if (CommonUtil.isVipMember()) {
-                holder.bubbleView.setState(BubbleView.States.STATE_READY);//是否付费
+                holder.bubbleView.setState(BubbleView.PlayState.STATE_READY);//是否付费
                 holder.freeVipIcon.setVisibility(View.GONE);
             }
             // A recycled holder may still be the selected bubble from another row. It keeps the
@@ -542,10 +542,10 @@ public class NewShareAnswerAdapter extends RecyclerView.Adapter<NewShareAnswerAd
             // below.
             if (holder.bubbleView != selectbv) {
                 if (TextUtils.equals(bean.getIsAudit(), "1")) {
-                    holder.bubbleView.setState(BubbleView.States.STATE_READY);//是否付费
+                    holder.bubbleView.setState(BubbleView.PlayState.STATE_READY);//是否付费
                 }
                 if (CommonUtil.isVipMember()) {
-                    holder.bubbleView.setState(BubbleView.States.STATE_READY);//是否付费
+                    holder.bubbleView.setState(BubbleView.PlayState.STATE_READY);//是否付费
                 }
 
             } else if (holder.bubbleView == selectbv) {

@@ -19,9 +19,9 @@ import java.io.File;
  */
 class PermissionCallback extends PermissionsResultAction {
     final BubbleStateHandler handler;
-    final BubbleView.States state;
+    final BubbleView.PlayState state;
 
-    PermissionCallback(BubbleStateHandler handler, BubbleView.States state) {
+    PermissionCallback(BubbleStateHandler handler, BubbleView.PlayState state) {
         this.handler=handler;
         this.state=state;
     }
@@ -62,7 +62,7 @@ class PermissionCallback extends PermissionsResultAction {
                         // call.
                         if(file.exists()){
                             handler.adapter.PlayingPosition=handler.position;
-                            handler.adapter.selectbv.setState(BubbleView.States.STATE_PLAYYING);
+                            handler.adapter.selectbv.setState(BubbleView.PlayState.STATE_PLAYYING);
                             //播放
                             handler.adapter.mMediaHelper.play(file.getAbsolutePath(),handler.adapter.mDurationGetter,handler.adapter.mMediaDuration);
                         }else {
@@ -89,7 +89,7 @@ class PermissionCallback extends PermissionsResultAction {
 
                 //暂停
                 handler.adapter.mMediaHelper.pause();
-                handler.adapter.selectbv.setState(BubbleView.States.STATE_PAUSE);
+                handler.adapter.selectbv.setState(BubbleView.PlayState.STATE_PAUSE);
                 break;
 
             case STATE_PAUSE:
@@ -97,7 +97,7 @@ class PermissionCallback extends PermissionsResultAction {
                 handler.adapter.selectbv =handler.holder.bubble;
                 //恢复
                 handler.adapter.mMediaHelper.resume();
-                handler.adapter.selectbv.setState(BubbleView.States.STATE_PLAYYING);
+                handler.adapter.selectbv.setState(BubbleView.PlayState.STATE_PLAYYING);
                 break;
 
             // Follows the same play-from-cache-or-download path as STATE_READY, without its
@@ -109,7 +109,7 @@ class PermissionCallback extends PermissionsResultAction {
                 File file=new File(PathUtil.getDir(CommonUtil.getFilesDirPath(handler.adapter.mContext, AppConstants.FILES_DIR)), name);
                 if(file.exists()){
                     handler.adapter.PlayingPosition=handler.position;
-                    handler.adapter.selectbv.setState(BubbleView.States.STATE_PLAYYING);
+                    handler.adapter.selectbv.setState(BubbleView.PlayState.STATE_PLAYYING);
                     //播放
                     handler.adapter.mMediaHelper.play(file.getAbsolutePath(),handler.adapter.mDurationGetter,handler.adapter.mMediaDuration);
                 }else {

@@ -129,7 +129,7 @@ public class SimpleActivity extends BaseMvpActivity<BasePresenter, SimpleBinding
         if (getIntent().hasExtra("StatusBarColor"))
             StatusBarColor = getIntent().getIntExtra("StatusBarColor", -1);
         if (StatusBarColor == -2)
-            StatusBarUtil.e(this, false);
+            StatusBarUtil.setStatusBarMode(this, false);
         else
             setStatusBar(StatusBarColor);
 
@@ -267,7 +267,7 @@ public class SimpleActivity extends BaseMvpActivity<BasePresenter, SimpleBinding
             // A bundle without "StatusBarColor" gives -1, which is still passed to setStatusBar,
             // unlike the null-bundle path.
             if (StatusBarColor == -2)
-                StatusBarUtil.e(this, false);
+                StatusBarUtil.setStatusBarMode(this, false);
             else
                 setStatusBar(StatusBarColor);
             switchFragments(newFragment);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.minovio.health.R;
 import com.minovio.health.bean.NoticeDataBean;
-import com.minovio.health.mInterface.ItemClickListener;
+import com.minovio.health.mInterface.ItemInvoker;
 import com.minovio.jim.normal.ItemViewDelegate;
 import com.minovio.jim.normal.NormalViewHolder;
 
@@ -13,9 +13,9 @@ import com.minovio.jim.normal.NormalViewHolder;
  * Sole item type for the notice list; it binds subject, time, an unread marker and a tab label.
  */
 public class MsgItemDelegate implements ItemViewDelegate<NoticeDataBean> {
-    private ItemClickListener<NoticeDataBean> listener;
+    private ItemInvoker<NoticeDataBean> listener;
 
-    MsgItemDelegate(ItemClickListener<NoticeDataBean> listener){
+    MsgItemDelegate(ItemInvoker<NoticeDataBean> listener){
         this.listener=listener;
     }
 

@@ -3,7 +3,7 @@ package com.minovio.msgcenter;
 import android.content.Context;
 
 import com.minovio.health.bean.NoticeDataBean;
-import com.minovio.health.mInterface.ItemClickListener;
+import com.minovio.health.mInterface.ItemInvoker;
 import com.minovio.jim.normal.MultiItemTypeAdapter;
 import com.minovio.jim.normal.NormalViewHolder;
 
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class MsgListAdapter extends MultiItemTypeAdapter<NoticeDataBean> {
 
-    public MsgListAdapter(Context context , List<NoticeDataBean> datas, ItemClickListener<NoticeDataBean> lis ) {
+    public MsgListAdapter(Context context , List<NoticeDataBean> datas, ItemInvoker<NoticeDataBean> lis ) {
                super(context ,datas);
                addItemViewDelegate(new MsgItemDelegate(lis));
     }

@@ -261,7 +261,7 @@ public class OrderDetailChecksFragment extends BaseMvpFragment<BasePresenter> im
                 fViewBinding.checkMedicList.addView(itemView);
                 for (int i = 0; i < treatmentInfos.size(); i++) {
                     TreatmentImpleView impleView = new TreatmentImpleView(mActivity);
-                    impleView.setData(treatmentInfos.get(i).getTitle(), treatmentInfos.get(i).getContent());
+                    impleView.setData(treatmentInfos.get(i).getTitle(), treatmentInfos.get(i).getItems());
                     fViewBinding.checkMedicList.addView(impleView);
                 }
             }

@@ -669,6 +669,12 @@ public class ClassInfoFragment extends BaseMvpFragment<VideoDetailPresenterImpl>
         }
     }
 
+    public static ClassInfoFragment newInstance(Bundle bundle) {
+        ClassInfoFragment fragment = new ClassInfoFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
     public void setIUiListener(IUiListener qqlistener) {
         this.qqlistener = qqlistener;
     }

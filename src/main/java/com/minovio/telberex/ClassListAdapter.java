@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minovio.health.R;
-import com.minovio.health.mInterface.ItemClickListener;
+import com.minovio.health.mInterface.ItemInvoker;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.CenteredImageSpan;
 import com.minovio.telberex.model.SchoolClassInfoBean;
@@ -49,11 +49,11 @@ public class ClassListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private Context context;
 
-    ItemClickListener<SchoolClassInfoBean> itemListener;
+    ItemInvoker<SchoolClassInfoBean> itemListener;
 
     private LayoutInflater inflater;
 
-    public ClassListAdapter(Context context, ItemClickListener<SchoolClassInfoBean> itemListener) {
+    public ClassListAdapter(Context context, ItemInvoker<SchoolClassInfoBean> itemListener) {
         this.context = context;
         this.itemListener = itemListener;
         inflater = LayoutInflater.from(context);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minovio.health.R;
-import com.minovio.health.mInterface.ItemClickListener;
+import com.minovio.health.mInterface.ItemInvoker;
 import com.minovio.telberex.model.SchoolClassInfoBean;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder {
      * Splits replayList by state: "2" goes to the live list and "4" goes to the preview list.
      * Other states are not shown here. New adapters and layout managers are created on every bind.
      */
-    public void bindClasses(List<SchoolClassInfoBean> replayList, Context context, ItemClickListener<SchoolClassInfoBean> itemListener) {
+    public void bindClasses(List<SchoolClassInfoBean> replayList, Context context, ItemInvoker<SchoolClassInfoBean> itemListener) {
 
         replayTitle.setText("精彩回顾");
         List<SchoolClassInfoBean> liveData = new ArrayList<>();

@@ -158,17 +158,17 @@ public class LiveClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         if (holder instanceof HeaderViewHolder) {
-            ((HeaderViewHolder) holder).bind(mHeaderDatas, mContext, mLisener);
+            ((HeaderViewHolder) holder).bindClasses(mHeaderDatas, mContext, (data, pos) -> mLisener.invoke(data, pos));
             if (isNotNoDatas) {
-                ((HeaderViewHolder) holder).showNoData();
+                ((HeaderViewHolder) holder).showReplayTitle();
             }
         } else {
             // Every non-header holder is treated as a class row.
             final SchoolClassInfoBean schoolClassInfoBean = mDatas.get(position - mHeaderCount);
             if (schoolClassInfoBean.logoFile != null && !TextUtils.isEmpty(schoolClassInfoBean.logoFile.miniImageUrl)) {
-                CommonUtil.loadImgByImageLoad(ApiUrls.imageBaseUrl + schoolClassInfoBean.logoFile.miniImageUrl, ((ClassViewHolder) holder).logoView);
+                CommonUtil.loadImgByImageLoad(ApiUrls.imageBaseUrl + schoolClassInfoBean.logoFile.miniImageUrl, ((ClassViewHolder) holder).itemImg);
             } else {
-                ((ClassViewHolder) holder).logoView.setImageResource(R.mipmap.icon_blank);
+                ((ClassViewHolder) holder).itemImg.setImageResource(R.mipmap.icon_blank);
             }
             String titleName = schoolClassInfoBean.title;
             // Only states 2, 3 and 4 get a state icon after the title.
@@ -191,77 +191,77 @@ public class LiveClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // The span covers the last four characters, the literal "icon", which the state
                 // image replaces.
                 spannableString.setSpan(liveStateImageSpan, spannableString.length() - 4, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ((ClassViewHolder) holder).titleView.setText(spannableString);
+                ((ClassViewHolder) holder).itemName.setText(spannableString);
             } else {
-                ((ClassViewHolder) holder).titleView.setText(titleName);
+                ((ClassViewHolder) holder).itemName.setText(titleName);
             }
             // The doctor name and position are joined with no separator.
             if (schoolClassInfoBean.doctor != null && !TextUtils.isEmpty(schoolClassInfoBean.doctor.doctorName)) {
-                ((ClassViewHolder) holder).doctorView.setText(schoolClassInfoBean.doctor.doctorName + schoolClassInfoBean.doctor.doctorPosition);
+                ((ClassViewHolder) holder).itemOffice.setText(schoolClassInfoBean.doctor.doctorName + schoolClassInfoBean.doctor.doctorPosition);
             }
             // privilege 3 shows the privilege badge; any other value hides it.
             if (schoolClassInfoBean.privilege == 3) {
-                ((ClassViewHolder) holder).privilegeView.setVisibility(View.VISIBLE);
+                ((ClassViewHolder) holder).itemPrivilege.setVisibility(View.VISIBLE);
             } else {
-                ((ClassViewHolder) holder).privilegeView.setVisibility(View.GONE);
+                ((ClassViewHolder) holder).itemPrivilege.setVisibility(View.GONE);
             }
 
             if (isfGratis(schoolClassInfoBean)) {
-                ((ClassViewHolder) holder).freeView.setVisibility(View.VISIBLE);
-                ((ClassViewHolder) holder).freeView.setImageResource(R.mipmap.icon_free);
+                ((ClassViewHolder) holder).freeIcon.setVisibility(View.VISIBLE);
+                ((ClassViewHolder) holder).freeIcon.setImageResource(R.mipmap.icon_free);
             } else {
-                ((ClassViewHolder) holder).freeView.setVisibility(View.GONE);
+                ((ClassViewHolder) holder).freeIcon.setVisibility(View.GONE);
             }
 
             // In a live class, state 4 shows the start date and time, and state 3 shows view and
             // purchase counts. Other states show the start-end time range.
             if (schoolClassInfoBean.type == 1) {//直播
-                ((ClassViewHolder) holder).dateView.setVisibility(View.VISIBLE);
-                ((ClassViewHolder) holder).pageviewsLabel.setVisibility(View.GONE);
-                ((ClassViewHolder) holder).pageviewsView.setVisibility(View.GONE);
-                ((ClassViewHolder) holder).buyTimesLabel.setVisibility(View.GONE);
-                ((ClassViewHolder) holder).buyTimesView.setVisibility(View.GONE);
+                ((ClassViewHolder) holder).itemTime.setVisibility(View.VISIBLE);
+                ((ClassViewHolder) holder).openTimeIcon.setVisibility(View.GONE);
+                ((ClassViewHolder) holder).openTime.setVisibility(View.GONE);
+                ((ClassViewHolder) holder).buyTimeIcon.setVisibility(View.GONE);
+                ((ClassViewHolder) holder).buyTime.setVisibility(View.GONE);
                 if (TextUtils.equals("4", schoolClassInfoBean.state)) {
-                    ((ClassViewHolder) holder).dateView.setVisibility(View.VISIBLE);
-                    ((ClassViewHolder) holder).dateView.setText(schoolClassInfoBean.liveStartDate + " " + schoolClassInfoBean.startTime);
+                    ((ClassViewHolder) holder).itemTime.setVisibility(View.VISIBLE);
+                    ((ClassViewHolder) holder).itemTime.setText(schoolClassInfoBean.liveStartDate + " " + schoolClassInfoBean.startTime);
                 } else if (TextUtils.equals("3", schoolClassInfoBean.state)) {
-                    ((ClassViewHolder) holder).dateView.setVisibility(View.GONE);
-                    ((ClassViewHolder) holder).pageviewsLabel.setVisibility(View.VISIBLE);
-                    ((ClassViewHolder) holder).pageviewsView.setVisibility(View.VISIBLE);
-                    ((ClassViewHolder) holder).buyTimesLabel.setVisibility(View.VISIBLE);
-                    ((ClassViewHolder) holder).buyTimesView.setVisibility(View.VISIBLE);
-                    ((ClassViewHolder) holder).pageviewsView.setText("" + schoolClassInfoBean.pageviews);
-                    ((ClassViewHolder) holder).buyTimesView.setText("" + schoolClassInfoBean.buyTimes);
+                    ((ClassViewHolder) holder).itemTime.setVisibility(View.GONE);
+                    ((ClassViewHolder) holder).openTimeIcon.setVisibility(View.VISIBLE);
+                    ((ClassViewHolder) holder).openTime.setVisibility(View.VISIBLE);
+                    ((ClassViewHolder) holder).buyTimeIcon.setVisibility(View.VISIBLE);
+                    ((ClassViewHolder) holder).buyTime.setVisibility(View.VISIBLE);
+                    ((ClassViewHolder) holder).openTime.setText("" + schoolClassInfoBean.pageviews);
+                    ((ClassViewHolder) holder).buyTime.setText("" + schoolClassInfoBean.buyTimes);
                 } else {
-                    ((ClassViewHolder) holder).dateView.setVisibility(View.VISIBLE);
-                    ((ClassViewHolder) holder).dateView.setText(schoolClassInfoBean.liveStartDate + " " + schoolClassInfoBean.startTime + "-" + schoolClassInfoBean.endTime);
+                    ((ClassViewHolder) holder).itemTime.setVisibility(View.VISIBLE);
+                    ((ClassViewHolder) holder).itemTime.setText(schoolClassInfoBean.liveStartDate + " " + schoolClassInfoBean.startTime + "-" + schoolClassInfoBean.endTime);
                 }
             } else {//课程
-                ((ClassViewHolder) holder).dateView.setVisibility(View.GONE);
-                ((ClassViewHolder) holder).pageviewsLabel.setVisibility(View.VISIBLE);
-                ((ClassViewHolder) holder).pageviewsView.setVisibility(View.VISIBLE);
-                ((ClassViewHolder) holder).buyTimesLabel.setVisibility(View.VISIBLE);
-                ((ClassViewHolder) holder).buyTimesView.setVisibility(View.VISIBLE);
-                ((ClassViewHolder) holder).pageviewsView.setText(schoolClassInfoBean.pageviews);
-                ((ClassViewHolder) holder).buyTimesView.setText(schoolClassInfoBean.buyTimes);
+                ((ClassViewHolder) holder).itemTime.setVisibility(View.GONE);
+                ((ClassViewHolder) holder).openTimeIcon.setVisibility(View.VISIBLE);
+                ((ClassViewHolder) holder).openTime.setVisibility(View.VISIBLE);
+                ((ClassViewHolder) holder).buyTimeIcon.setVisibility(View.VISIBLE);
+                ((ClassViewHolder) holder).buyTime.setVisibility(View.VISIBLE);
+                ((ClassViewHolder) holder).openTime.setText("" + schoolClassInfoBean.pageviews);
+                ((ClassViewHolder) holder).buyTime.setText("" + schoolClassInfoBean.buyTimes);
             }
 
 
             // A price of exactly 0 shows the green free label. Other prices use two decimals, so
             // 9.9 becomes ¥9.90.
             if (schoolClassInfoBean.totalPrice == 0) {
-                ((ClassViewHolder) holder).priceView.setText("免费");
-                ((ClassViewHolder) holder).priceView.setTextColor(ContextCompat.getColor(((ClassViewHolder) holder).itemView.getContext(), R.color.tvColor_green));
-                ((ClassViewHolder) holder).priceView.setBackground(ContextCompat.getDrawable(((ClassViewHolder) holder).itemView.getContext(), R.drawable.custom_round_4_green));
+                ((ClassViewHolder) holder).itemPrice.setText("免费");
+                ((ClassViewHolder) holder).itemPrice.setTextColor(ContextCompat.getColor(((ClassViewHolder) holder).itemView.getContext(), R.color.tvColor_green));
+                ((ClassViewHolder) holder).itemPrice.setBackground(ContextCompat.getDrawable(((ClassViewHolder) holder).itemView.getContext(), R.drawable.custom_round_4_green));
             } else {
 
                 DecimalFormat df = new DecimalFormat("0.00");//格式化小数
 
                 String str = df.format(schoolClassInfoBean.totalPrice);//返回的是字符串
 
-                ((ClassViewHolder) holder).priceView.setText("\u00A5" + str);
-                ((ClassViewHolder) holder).priceView.setTextColor(ContextCompat.getColor(((ClassViewHolder) holder).itemView.getContext(), R.color.theme_red));
-                ((ClassViewHolder) holder).priceView.setBackground(ContextCompat.getDrawable(((ClassViewHolder) holder).itemView.getContext(), R.drawable.custom_bg4));
+                ((ClassViewHolder) holder).itemPrice.setText("\u00A5" + str);
+                ((ClassViewHolder) holder).itemPrice.setTextColor(ContextCompat.getColor(((ClassViewHolder) holder).itemView.getContext(), R.color.theme_red));
+                ((ClassViewHolder) holder).itemPrice.setBackground(ContextCompat.getDrawable(((ClassViewHolder) holder).itemView.getContext(), R.drawable.custom_bg4));
             }
 
             ((ClassViewHolder) holder).itemView.setOnClickListener(view -> notifyItemClick(position, view));

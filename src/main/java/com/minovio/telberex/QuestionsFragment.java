@@ -19,7 +19,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.minovio.health.R;
-import com.minovio.health.adapter.ImageGridAdapter2;
+import com.minovio.health.adapter.PhotoAdapter;
 import com.minovio.health.bean.ImageResultInfo;
 import com.minovio.health.fragment.BaseMvpFragment;
 import com.minovio.health.mInterface.ItemActionHandler;
@@ -50,7 +50,7 @@ public class QuestionsFragment extends BaseMvpFragment implements OnLoadMoreList
 
     private String RoomId;
     private QuestionsAdapter mAdapter;
-    private ImageGridAdapter2 mPicAdapter;
+    private PhotoAdapter mPicAdapter;
     private boolean isBuy = false;
     private boolean isFinish = false;
     private boolean isTelbeRex = false;
@@ -153,13 +153,13 @@ public class QuestionsFragment extends BaseMvpFragment implements OnLoadMoreList
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         fViewBinding.picList.setLayoutManager(layoutManager);
-        mPicAdapter = new ImageGridAdapter2(new ItemActionHandler<ImageBean>() {
+        mPicAdapter = new PhotoAdapter(new ItemActionHandler<ImageBean>() {
             @Override
             public void invoke(ImageBean data, int position) {
                 // selectList is indexed in step with photoList, so the grid position selects the
                 // matching media to preview.
                 PictureSelector.create(mActivity)
-                        .externalPicturePreview(position, selectList);
+                        .externalPicturePreview(position, selectList, 0);
             }
 
             @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.minovio.health.R;
-import com.minovio.health.mInterface.ItemClickListener;
+import com.minovio.health.mInterface.ItemInvoker;
 import com.minovio.jim.normal.ItemViewDelegate;
 import com.minovio.jim.normal.NormalViewHolder;
 import com.minovio.telberex.model.SimpKeyValueBean;
@@ -17,10 +17,10 @@ import com.minovio.telberex.model.SimpKeyValueBean;
  */
 public class TextItemDelegate implements ItemViewDelegate<SimpKeyValueBean> {
 
-    private ItemClickListener<SimpKeyValueBean> listener;
+    private ItemInvoker<SimpKeyValueBean> listener;
 
     private int textColor = 0;//字体颜色资源，0 时使用默认色
-    public TextItemDelegate(ItemClickListener<SimpKeyValueBean> listener) {
+    public TextItemDelegate(ItemInvoker<SimpKeyValueBean> listener) {
         this.listener = listener;
     }
 
@@ -28,7 +28,7 @@ public class TextItemDelegate implements ItemViewDelegate<SimpKeyValueBean> {
     /**
      * textColor is a color resource id, resolved at bind time. 0 keeps the default second_color.
      */
-    public TextItemDelegate(ItemClickListener<SimpKeyValueBean> listener, int textColor) {
+    public TextItemDelegate(ItemInvoker<SimpKeyValueBean> listener, int textColor) {
         this.listener = listener;
         this.textColor = textColor;
     }

@@ -135,7 +135,7 @@ class VideoChatFragment : BaseFragment(), OnRefreshListener, XmppReceiversManage
             loginInfo = CommonUtil.getLoginInfo()
 
 
-            binding.swipeTarget.setLayoutManager(WrapContentLinearLayoutManager(mActivity))
+            binding.recyclerView.setLayoutManager(WrapContentLinearLayoutManager(mActivity))
             mAdapter = MultiTypeAdapter()
             // 按消息方向选择左右两种布局
             mAdapter.register(ChatInfo::class.java)
@@ -148,7 +148,7 @@ class VideoChatFragment : BaseFragment(), OnRefreshListener, XmppReceiversManage
                         }
                     }
             mAdapter.setItems(chatList)
-            binding.swipeTarget.setAdapter(mAdapter)
+            binding.recyclerView.setAdapter(mAdapter)
             handler = Handler(Looper.getMainLooper())
             if (!TextUtils.isEmpty(roomId)) {
                 binding.refreshLayout.setOnRefreshListener(this)
@@ -206,11 +206,11 @@ class VideoChatFragment : BaseFragment(), OnRefreshListener, XmppReceiversManage
                 chatList.clear()
                 chatList.addAll(chatInfoList)
                 mAdapter.notifyDataSetChanged()
-                smoothMoveToPosition(binding.swipeTarget, chatList.size - 1)
+                smoothMoveToPosition(binding.recyclerView, chatList.size - 1)
             } else {
                 chatList.addAll(0, chatInfoList)
                 mAdapter.notifyDataSetChanged()
-                smoothMoveToPosition(binding.swipeTarget, chatInfoList.size - 1)
+                smoothMoveToPosition(binding.recyclerView, chatInfoList.size - 1)
             }
         }
     }
@@ -255,7 +255,7 @@ class VideoChatFragment : BaseFragment(), OnRefreshListener, XmppReceiversManage
         chatInfo.msgState = 1;
         chatList.add(chatInfo)
         mAdapter.notifyDataSetChanged()
-        binding.swipeTarget.scrollToPosition(chatList.size - 1);
+        binding.recyclerView.scrollToPosition(chatList.size - 1);
 
     }
 

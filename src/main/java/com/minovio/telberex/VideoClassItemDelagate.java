@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.minovio.health.R;
 import com.minovio.health.mInterface.OnItemClicks;
-import com.minovio.health.protocol.ApiConfig;
+import network.ApiUrls;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.IconImageSpan;
 import com.minovio.jim.normal.ItemViewDelegate;
@@ -90,7 +90,7 @@ private int getliveStateImage(String state){
     @Override
     public void convert(NormalViewHolder holder, final SchoolClassInfoBean data, final int position) {
         if (data.logoFile != null && !TextUtils.isEmpty(data.logoFile.miniImageUrl))
-            CommonUtil.loadImgByImageLoad(ApiConfig.IMAGE_BASE_URL + data.logoFile.miniImageUrl, (ImageView) holder.getView(R.id.item_img));
+            CommonUtil.loadImgByImageLoad(ApiUrls.IMAGE_BASE_URL + data.logoFile.miniImageUrl, (ImageView) holder.getView(R.id.item_img));
         else
             holder.setImageResource(R.id.item_img, R.drawable.placeholder);
         String title = data.title;

@@ -108,7 +108,7 @@ public class CalenderActivity extends BaseActivity implements CalenderFragment.D
         }else { //当前时间的孕周
             Date zeroDate= DateFormatTool.parseStr(SpHelper.getStringOr(this,"anttime", ""),"yyyy年MM月dd日");
             String ut=DateFormatTool.longtimeToFromatStr( System.currentTimeMillis(),"yyyy年MM月dd日");
-            Date curDate=CommonUtil.curMenstruation(zeroDate);
+            String curDate=CommonUtil.curMenstruation(zeroDate);
             int diffCurtime=DateFormatTool.intervalDay(curDate,ut,"yyyy年MM月dd日");
             int weeks=diffCurtime/7;
             int diffdays=diffCurtime%7;

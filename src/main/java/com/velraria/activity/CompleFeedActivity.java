@@ -71,7 +71,7 @@ import app.request.RequestParams;
 import permission.PermissionCallback;
 import permission.PermissionManager;
 
-import upload.UploadCallback;
+import net.zendezo.FileRequestCallback;
 
 public class CompleFeedActivity extends FinalActivity implements OnItemClickListener2, ReleasePicGridAdapter.ImageUploadLisenner {
 
@@ -812,7 +812,7 @@ public class CompleFeedActivity extends FinalActivity implements OnItemClickList
      */
     private void UpLoadImages(String choicedate, String description, String foodName) {
         DialogUtil.showCancellableProgressDialog(this, "", "正在上传图片，请稍候!", this);
-        RequestManager2.getInstance().sendRequest(this, 0, HttpUtil.buildFileRequest(ApiUrls.UPLOAD_FILES, mFilesMap, new UploadCallback() {
+        RequestManager2.getInstance().sendRequest(this, 0, HttpUtil.buildFileRequest(ApiUrls.UPLOAD_FILES, mFilesMap, new FileRequestCallback() {
         }), new ResponseListener<String>() {
 
             @Override
@@ -872,7 +872,7 @@ public class CompleFeedActivity extends FinalActivity implements OnItemClickList
             if(!TextUtils.isEmpty(listUrl.get(i).path))
                 mHashMap.put("files" + i, listUrl.get(i).getImgFile());
         }
-        RequestManager2.getInstance().sendRequest(this, 0, HttpUtil.buildFileRequest(ApiUrls.UPLOAD_FILES, mHashMap, new UploadCallback() {
+        RequestManager2.getInstance().sendRequest(this, 0, HttpUtil.buildFileRequest(ApiUrls.UPLOAD_FILES, mHashMap, new FileRequestCallback() {
         }), new ResponseListener<String>() {
 
             @Override

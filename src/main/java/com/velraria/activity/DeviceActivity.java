@@ -102,6 +102,7 @@ import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.minovio.health.widget.WebActivity;
 
 public class DeviceActivity extends BaseActivity implements Toolbar.OnMenuItemClickListener, TimeFragment.OnSelectDate, ViewPager.OnPageChangeListener {
 
@@ -217,7 +218,7 @@ public class DeviceActivity extends BaseActivity implements Toolbar.OnMenuItemCl
                                     ActivityCompat.requestPermissions(DeviceActivity.this, permissionsLOCATION, 12);
                                 }
                             }
-                        }).d();
+                        }).show();
                     }else{
                         // Permission is granted here, so a false start is put down to the GPS
                         // provider being off. The dialog only informs the user and takes no
@@ -1526,7 +1527,7 @@ public class DeviceActivity extends BaseActivity implements Toolbar.OnMenuItemCl
             case R.id.explain_menu:
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "设备使用说明");
-                bundle.putString("url", ApiUrls.explainPage + 3);
+                bundle.putString(getString(R.string.weburl), ApiUrls.explainPage + 3);
                 Intent in = new Intent(this, WebActivity.class);
                 in.putExtras(bundle);
                 startActivity(in);

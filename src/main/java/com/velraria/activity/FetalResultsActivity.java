@@ -38,6 +38,7 @@ import app.request.RequestParams;
 import network.RequestError;
 
 import logging.Logger2;
+import com.minovio.health.widget.WebActivity;
 
 /**
  * Shows one day's fetal movement result. It loads by fhrId, else by the "Date" extra, else today,
@@ -332,7 +333,7 @@ public class FetalResultsActivity extends BaseActivity implements Toolbar.OnMenu
         if (item.getItemId() == com.minovio.health.R.id.explain_menu) {
             Bundle bundle = new Bundle();
             bundle.putString("title", "胎动监测使用说明");
-            bundle.putString("url",ApiUrls.BASE_URL + "/api/about/5");
+            bundle.putString(getString(R.string.weburl),ApiUrls.BASE_URL + "/api/about/5");
             Intent intent = new Intent(this, WebActivity.class);
             intent.putExtras(bundle);
             startActivity(intent);

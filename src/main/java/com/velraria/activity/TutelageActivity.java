@@ -29,7 +29,7 @@ import com.velraria.bean.AttachmentJson;
 import com.velraria.bean.DeviceUrlConfig;
 import com.velraria.bean.FhrBean;
 import com.velraria.service.BluetoothBaseService;
-import com.velraria.service.BluetoothService;
+import com.velraria.service.BLEBluetoothService;
 import com.velraria.util.CirclePro;
 import com.velraria.util.FileUtil;
 import com.velraria.util.NoticeDialog;
@@ -89,7 +89,7 @@ public class TutelageActivity extends BaseActivity implements Toolbar.OnMenuItem
 
     BluetoothDevice mBtDevice;
     BluetoothAdapter mAdapter = BluetoothAdapter.getDefaultAdapter();
-    BluetoothService mBluetoothService = null;
+    BLEBluetoothService mBluetoothService = null;
 
     private long recodingTime = 0;
     private long endTime = 0;
@@ -265,7 +265,7 @@ public class TutelageActivity extends BaseActivity implements Toolbar.OnMenuItem
         mProDialog.show();
         // BIND_AUTO_CREATE creates the service if needed. The binding keeps it alive until
         // unbindFhrDervice.
-        bindService(new Intent(this, BluetoothService.class), mSCon, Context.BIND_AUTO_CREATE);
+        bindService(new Intent(this, BLEBluetoothService.class), mSCon, Context.BIND_AUTO_CREATE);
     }
 
     private ServiceConnection mSCon = new ServiceConnection() {
@@ -273,7 +273,7 @@ public class TutelageActivity extends BaseActivity implements Toolbar.OnMenuItem
         public void onServiceConnected(ComponentName name, IBinder service) {
             // The cast requires the service to run in this process. Device and callback are set
             // before start so the first events reach mCallback.
-            mBluetoothService = ((BluetoothService.BluetoothBinder) service).getService();
+            mBluetoothService = ((BLEBluetoothService.BluetoothBinder) service).getService();
             mBluetoothService.setBluetoothDevice(mBtDevice);
             mBluetoothService.setCallback(mCallback);
             mBluetoothService.start();

@@ -460,7 +460,7 @@ public class TutelageActivity2 extends BaseActivity implements Toolbar.OnMenuIte
         filter.addAction("RecordFetalService_service_action_cancel_save_success");
 
         // Not exported, so only broadcasts from this app reach the receiver.
-        ContextCompat.registerReceiver(this, mReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**

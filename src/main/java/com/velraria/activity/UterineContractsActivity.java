@@ -24,6 +24,7 @@ import com.velraria.bean.UterineBean;
 import com.minovio.health.activity.BaseActivity;
 
 import java.util.ArrayList;
+import com.minovio.health.widget.WebActivity;
 
 /**
  * Manual contraction timer. Each start/stop pair longer than one second adds a row to the list.
@@ -146,7 +147,7 @@ public class UterineContractsActivity extends BaseActivity implements Toolbar.On
 	public boolean onMenuItemClick(MenuItem item) {
 		Bundle bundle = new Bundle();
 		bundle.putString("title","设备使用说明");
-		bundle.putString("url", DeviceUrlConfig.DeviceAbstructUrl);
+		bundle.putString(getString(R.string.weburl), DeviceUrlConfig.DeviceAbstructUrl);
 		Intent intent = new Intent(UterineContractsActivity.this, WebActivity.class);
 		intent.putExtras(bundle);
 		startActivity(intent);

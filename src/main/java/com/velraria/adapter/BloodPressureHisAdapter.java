@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Shows one reading per row: the date, the sbp value and the dbp value.
  */
-public class BloodPressureHisAdapter<T, V> extends BaseAdapter3<BloodPressureBean, BloodPressureHisViewHolder> {
+public class BloodPressureHisAdapter<T> extends BaseAdapter3<BloodPressureBean, BloodPressureHisViewHolder> {
 
     public BloodPressureHisAdapter(List<BloodPressureBean> list) {
         super(list);

@@ -16,7 +16,7 @@ import java.util.List;
  * History rows for four record types chosen by the type string "1" to "4". Each type fills the
  * date and second column and hides the columns it does not use.
  */
-public class FeedLacatHisAdapter<T,V> extends BaseAdapter3<FeedDetailBean, BloodSugarHisViewHolder> {
+public class FeedLacatHisAdapter<T> extends BaseAdapter3<FeedDetailBean, BloodSugarHisViewHolder> {
     private ItemClickListener lisener;
     private String type;
 

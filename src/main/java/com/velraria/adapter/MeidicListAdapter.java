@@ -26,7 +26,7 @@ import listener.OnSelectedListener;
  * Lists BabyMedicsListBean records with a "药品:" label. It reuses FushiListViewHolder, so
  * item_meidic_list has to contain the views that holder exposes.
  */
-public class MeidicListAdapter<T,V> extends BaseAdapter3<BabyMedicsListBean,FushiListViewHolder> {
+public class MeidicListAdapter<T> extends BaseAdapter3<BabyMedicsListBean,FushiListViewHolder> {
     private LayoutInflater mInflater;
     private ItemClickListener itemLisener;
     private String type;

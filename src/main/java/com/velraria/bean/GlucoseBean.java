@@ -16,6 +16,7 @@ public class GlucoseBean {
     public String CarbohydrateUnits;
     public String MealName;//取样点:餐前、餐后、未记录
     public int SampleLocation;
+    public String SampleLocationName;//取样位置:手指、替代部位、耳垂、质控液等
     public String SensorStatusAnnunciationName;//传感器状态:无、设备故障、样本短缺、超出数据承载范围等
     public int SensorStatusAnnunciation;
     public String TeserInfoName;//内部状态:可用标记、二氧化碳、时间同步、控制测试、空设备等

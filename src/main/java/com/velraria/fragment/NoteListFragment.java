@@ -132,7 +132,7 @@ public class NoteListFragment extends Fragment implements  View.OnClickListener{
         mRecycler.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void OnItemClick(RecyclerView.ViewHolder holder, int position) {
+            public void OnItemClick(RecyclerView.Adapter holder, int position) {
                 List<DataBean> list= mAdapter.getData();
                 // The adapter shows mFooter as a header row, so adapter position 0 is the header
                 // and data row i sits at position i+1.
@@ -161,14 +161,14 @@ public class NoteListFragment extends Fragment implements  View.OnClickListener{
             }
 
             @Override
-            public void OnViewClick(RecyclerView.ViewHolder holder, int position, String url) {
+            public void OnViewClick(RecyclerView.Adapter holder, int position, String url) {
                 if(!TextUtils.isEmpty(url))
                 showOneKeyDialog(url);
 
             }
 
             @Override
-            public void OnItemLongClick(RecyclerView.ViewHolder holder, DataBean item, int position) {
+            public void OnItemLongClick(RecyclerView.Adapter holder, DataBean item, int position) {
                 // A long press can delete only type "5" (diary) entries. Other types ignore it.
                 if(TextUtils.equals("5",item.getType())){
                     showDialog("是否删除所选日志？",item.getFhrId());

@@ -366,7 +366,7 @@ public class TaixinDevOrderVerifyFragment extends BaseMvpFragment<OrderPresenter
 
     @Override
     protected View initDataBind(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        TaixinOrderVerifyBinding binding = TaixinOrderVerifyBinding.inflateWithParent(layoutInflater, viewGroup, false);
+        TaixinOrderVerifyBinding binding = TaixinOrderVerifyBinding.inflate(layoutInflater, viewGroup, false);
         this.fViewBind = binding;
         return binding.getRoot();
     }

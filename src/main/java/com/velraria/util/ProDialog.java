@@ -38,6 +38,11 @@ public class ProDialog extends Dialog {
         }
     }
 
+    /** An upload's progress in percent, shown as the hint. */
+    public void setProsess(int percent) {
+        setProsess(percent + "%");
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -65,10 +65,10 @@ import network.DownloadUtil;
 import network.ToastResponseListener;
 import compat.PermissionCompat;
 import network.RequestError;
-import html.HtmlFileInfo;
+import html.HtmlFileItem;
 import json.JsonParser;
 import callbacks.OnDismissListener;
-import com.velraria.adapter.OnItemClickListener;
+import callbacks.OnItemClickListener2;
 import app.request.RequestParams;
 import permission.PermissionCallback;
 import permission.PermissionManager;
@@ -76,7 +76,7 @@ import permission.PermissionManager;
 /**
  * 新的添加帖子页，支持本地选取图片
  */
-public class AddLetterThreeActivity extends BaseActivity implements OnItemClickListener, OnDismissListener, HtmlEditText.OnChoosePicListener {
+public class AddLetterThreeActivity extends BaseActivity implements OnItemClickListener2, OnDismissListener, HtmlEditText.OnChoosePicListener {
     protected static final String TAG = "PublishLetterActivity";
 
     private ImageView mIv_back;
@@ -118,7 +118,7 @@ public class AddLetterThreeActivity extends BaseActivity implements OnItemClickL
 
     private ImageView close_keyboard;
     private InputMethodManager imm;
-    private List<HtmlFileInfo> htmlFileList = new ArrayList<HtmlFileInfo>();
+    private List<HtmlFileItem> htmlFileList = new ArrayList<HtmlFileItem>();
     private List<ImageBean> photoList = new ArrayList<>();
     private List<UploadFileResultInfoTwo.UploadResponseData> uploadResponseDatas = new ArrayList<>();
     private ArrayList<String> deleteAfterUrl = new ArrayList<>();
@@ -385,7 +385,7 @@ public class AddLetterThreeActivity extends BaseActivity implements OnItemClickL
                         // local path. Example: with 2 images uploaded before (currentSize 2) and 3
                         // new results, i runs 2..4 and pairs listUrl[2..4] with DataList[2..4].
                         for (int i = currentSize; i < DataList.size(); i++) {
-                            HtmlFileInfo fileInfo = new HtmlFileInfo();
+                            HtmlFileItem fileInfo = new HtmlFileItem();
                             fileInfo.setLocalPath(listUrl.get(i));
                             fileInfo.setUrl(DataList.get(i).getUrl());
                             htmlFileList.add(fileInfo);
@@ -762,7 +762,7 @@ public class AddLetterThreeActivity extends BaseActivity implements OnItemClickL
                                 // local path of DataList.get(i), so local paths and upload results
                                 // have to be appended in the same order.
                                 for (int i = currentSize; i < DataList.size(); i++){
-                                    HtmlFileInfo fileInfo = new HtmlFileInfo();
+                                    HtmlFileItem fileInfo = new HtmlFileItem();
                                     fileInfo.setLocalPath(listUrl.get(i));
                                     fileInfo.setUrl(DataList.get(i).getUrl());
                                     htmlFileList.add(fileInfo);

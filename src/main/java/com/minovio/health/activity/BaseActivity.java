@@ -1,5 +1,6 @@
 package com.minovio.health.activity;
 
+import com.minovio.health.activity.splash.LoginActivity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -594,7 +595,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         return loginInfo.getToken();
     }
 
-    protected String getUserId() {
+    protected String getUserId_2() {
         LoginResultInfo loginInfo = CommonUtil.getLoginInfo();
         if (loginInfo == null) {
             // Starts login without expecting a result and returns null.

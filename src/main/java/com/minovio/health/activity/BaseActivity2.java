@@ -1,5 +1,6 @@
 package com.minovio.health.activity;
 
+import com.minovio.health.activity.splash.LoginActivity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

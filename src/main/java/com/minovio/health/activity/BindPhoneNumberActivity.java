@@ -149,7 +149,7 @@ public class BindPhoneNumberActivity extends BaseActivity {
             config.type = 2;
             config.enabled = true;
             config.userId = openId.toLowerCase();
-            AnalyticsAgent.getInstance().init(MinoVioApplication.getInstance(), 2017, config);
+            AnalyticsAgent.getInstance().start(MinoVioApplication.getInstance(), 2017, config);
             RequestParams mRequestParams = new RequestParams()
                     .add("openId", openId)
                     .add("nickName", nickName)

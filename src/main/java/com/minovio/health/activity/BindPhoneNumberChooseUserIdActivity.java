@@ -255,10 +255,10 @@ public class BindPhoneNumberChooseUserIdActivity extends BaseActivity implements
             final String iconUrl = db.getUserIcon();
             String url = ApiUrls.THIRD_LOGIN;
             AnalyticsAgent.AnalyticsConfig config = new AnalyticsAgent.AnalyticsConfig();
-            config.reportPolicy = 2;
+            config.type = 2;
             config.enabled = true;
             config.userId = openId.toLowerCase();
-            AnalyticsAgent.getInstance().init(MinoVioApplication.getInstance(), 2018, config);
+            AnalyticsAgent.getInstance().start(MinoVioApplication.getInstance(), 2018, config);
             RequestParams params = new RequestParams().add("openId", openId).add("nickName", userName).add("gender", gravity).add("avatarUrl", iconUrl).add("version", getVersionName()).add("from",platformstr.toLowerCase()).add("userName",userName).add("password",password);
             // unionid is only sent for the wechat platform. accessToken is only sent when one
             // exists.

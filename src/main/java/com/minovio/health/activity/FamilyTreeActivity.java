@@ -1,5 +1,6 @@
 package com.minovio.health.activity;
 
+import com.minovio.health.activity.splash.LoginActivity;
 import android.Manifest;
 import android.content.ClipData;
 import android.content.ContentValues;

@@ -1,5 +1,6 @@
 package com.minovio.health.activity;
 
+import com.minovio.health.activity.splash.LoginActivity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.minovio.health.widget.RulerView;
 
-class RulerValueListener implements RulerView.RulerValueListener2 {
+class RulerValueListener implements RulerView.RulerValueListener {
     final RulerPopupInitializer initializer;
     final TextView weightView;
 

@@ -128,9 +128,9 @@ public class SettingActivity extends BaseActivity {
                         try {
                             JMessageClient.logout();
                             AnalyticsAgent.AnalyticsConfig config = new AnalyticsAgent.AnalyticsConfig();
-                            config.action = 3;
+                            config.type = 3;
                             config.enabled = true;
-                            AnalyticsAgent.getInstance().handle(MinoVioApplication.getInstance(), AnalyticsAgent.sequence, config);
+                            AnalyticsAgent.getInstance().start(MinoVioApplication.getInstance(), AnalyticsAgent.eventType, config);
                             String platform = (String) PreferenceHelper.getValue(getApplicationContext(), "platformstr", "");
                         }catch (Exception e){
                             e.printStackTrace();
@@ -296,9 +296,9 @@ public class SettingActivity extends BaseActivity {
                             try {
                                 JMessageClient.logout();
                                 AnalyticsAgent.AnalyticsConfig config = new AnalyticsAgent.AnalyticsConfig();
-                                config.action = 3;
+                                config.type = 3;
                                 config.enabled = true;
-                                AnalyticsAgent.getInstance().handle(MinoVioApplication.getInstance(), AnalyticsAgent.sequence, config);
+                                AnalyticsAgent.getInstance().start(MinoVioApplication.getInstance(), AnalyticsAgent.eventType, config);
                                 String platform = (String) PreferenceHelper.getValue(getApplicationContext(), "platformstr", "");
                             }catch (Exception e){
                                 e.printStackTrace();

@@ -2,15 +2,15 @@ package com.minovio.health.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import com.minovio.health.fragment.PregnantPagerFragment;
+import com.minovio.health.fragment.HomeSectionFragment;
 
 public class ListPagerRefresher implements SectionsPagerAdapter.PagerCallback {
     private int offset = 0;
     private int position = 0;
 
-    private final PregnantPagerFragment[] fragments;
+    private final HomeSectionFragment[] fragments;
 
-    public ListPagerRefresher(PregnantPagerFragment[] fragments) {
+    public ListPagerRefresher(HomeSectionFragment[] fragments) {
         this.fragments = fragments;
     }
 

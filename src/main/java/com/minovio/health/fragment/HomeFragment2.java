@@ -120,8 +120,7 @@ import com.minovio.health.activity.lss.InteractiveListActivity;
 import com.minovio.health.activity.lss.InteractiveLiveActivity;
 import com.minovio.health.adapter.HomeToadyMustListAdapter;
 import com.minovio.health.adapter.ListPagerRefresher;
-import com.minovio.health.adapter.LoopFragmentAdapter;
-import com.minovio.health.adapter.ToolClassifyAdapter;
+import com.minovio.health.adapter.SectionsPagerAdapter;
 import com.minovio.health.bean.BaseResult;
 import com.minovio.health.bean.ExpertsSayListResutInfo;
 import com.minovio.health.bean.HomeNetworkInquiryBean;
@@ -232,13 +231,13 @@ import org.simple.eventbus.Subscriber;
  * audio answer, services and letters. It is the LifeServiceView the presenter reports to, and the
  * back-to-today listener of the three day pages.
  */
-public class HomeFragment2 extends RefreshFragment implements LifeServiceView, PregnantPagerFragment.OnBackToTodayListener {
+public class HomeFragment2 extends RefreshFragment implements LifeServiceView, HomeSectionFragment.OnBackToTodayListener {
     private BubbleView selectbv;
     private String ManualFetusId;
     String UserId;
     AdHome advertisement;
     private HomeFragment2Binding fViewBinding;
-    private ToolClassifyAdapter toolsAdapter;
+    private HomeFragment_Pregnant.ToolsAdapter toolsAdapter;
     BadgeView chatbadge = null;
     private LifeServiceAdapter lsAdapter;
     private HomeZhuanjiaInteractBean homeZhuanjiaInteractBean;
@@ -255,7 +254,7 @@ public class HomeFragment2 extends RefreshFragment implements LifeServiceView, P
      */
     private int screenWidth = 720;
     HomeToadyMustListAdapter mHomeToadyMustAdapter;
-    LoopFragmentAdapter mSectionsPagerAdapter;
+    SectionsPagerAdapter mSectionsPagerAdapter;
     private MothersResultInfo mothersResultInfo;
 
     private BannerPagerAdapter vPagerAdapter;
@@ -706,7 +705,7 @@ public class HomeFragment2 extends RefreshFragment implements LifeServiceView, P
      */
     private void backToday() {
         if (mSectionsPagerAdapter != null) {
-            mSectionsPagerAdapter.reset();
+            mSectionsPagerAdapter.resetAndRefresh();
             days = 0;
             mHandler.postDelayed(new Runnable() {
                 @Override
@@ -799,12 +798,12 @@ public class HomeFragment2 extends RefreshFragment implements LifeServiceView, P
         });
         fViewBinding.answerMore.setOnClickListener(this);
         fViewBinding.vipButton.setOnClickListener(this);
-        fViewBinding.bubbleView.setStyle(BubbleView.Style.BUBBLE);
+        fViewBinding.bubbleView.setStyle(BubbleView.BubbleStyle.BUBBLE);
         // Every state except not-paid needs file access before playback. Above API 32 that means
         // READ_MEDIA_AUDIO, requested directly with code 1. onRequestPermissionsResult forwards
         // results only at API 32 and below, so after granting, the user taps again to play. At API
         // 32 and below, PermissionManager asks for the storage pair and plays once it is granted.
-        fViewBinding.bubbleView.setOnClickListener((BubbleView.OnStateClickListener) state -> {
+        fViewBinding.bubbleView.setOnClickListener((BubbleView.StateClickListener) state -> {
             if (mMediaHelper == null) {
                 mMediaHelper = new AudioPlayer();
             }
@@ -2166,10 +2165,10 @@ public class HomeFragment2 extends RefreshFragment implements LifeServiceView, P
                 Set<String> tags = new HashSet<>();
                 tags.add("section" + contacher.getMothersData().section);
                 AnalyticsAgent.AnalyticsConfig config = new AnalyticsAgent.AnalyticsConfig();
-                config.action = 1;
+                config.type = 1;
                 config.tags = tags;
-                config.isAliasAction = false;
-                AnalyticsAgent.getInstance().handleAction(MinoVioApplication.getInstance(), 2021, config);
+                config.enabled = false;
+                AnalyticsAgent.getInstance().start(MinoVioApplication.getInstance(), 2021, config);
             }
 
         } else {
@@ -2190,7 +2189,7 @@ public class HomeFragment2 extends RefreshFragment implements LifeServiceView, P
         }
         // Called before the null check, so this must run after onViewCreated has created
         // mSectionsPagerAdapter.
-        mSectionsPagerAdapter.setDays( pregnant_days);
+        mSectionsPagerAdapter.setPagePosition(pregnant_days);
         if (mSectionsPagerAdapter != null) {
             mSectionsPagerAdapter.refresh();
         }
@@ -2546,16 +2545,16 @@ public class HomeFragment2 extends RefreshFragment implements LifeServiceView, P
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
         screenWidth = dm.widthPixels;
-        mSectionsPagerAdapter = new LoopFragmentAdapter(fViewBinding.sectionsPager, getChildFragmentManager());
+        mSectionsPagerAdapter = new SectionsPagerAdapter(fViewBinding.sectionsPager, getChildFragmentManager());
 
-        PregnantPagerFragment pagerFragment1 = PregnantPagerFragment.newInstance(0);
-        PregnantPagerFragment pagerFragment2 = PregnantPagerFragment.newInstance(1);
-        PregnantPagerFragment pagerFragment3 = PregnantPagerFragment.newInstance(2);
+        HomeSectionFragment pagerFragment1 = HomeSectionFragment.newInstance(0);
+        HomeSectionFragment pagerFragment2 = HomeSectionFragment.newInstance(1);
+        HomeSectionFragment pagerFragment3 = HomeSectionFragment.newInstance(2);
         pagerFragment1.setBackToTodayListener(this);
         pagerFragment2.setBackToTodayListener(this);
         pagerFragment3.setBackToTodayListener(this);
-        PregnantPagerFragment[] pregnantPagerFragments = {pagerFragment1, pagerFragment2, pagerFragment3};
-        mSectionsPagerAdapter.setRefresher(new ListPagerRefresher(pregnantPagerFragments));
+        HomeSectionFragment[] pregnantPagerFragments = {pagerFragment1, pagerFragment2, pagerFragment3};
+        mSectionsPagerAdapter.setCallback(new ListPagerRefresher(pregnantPagerFragments));
         fViewBinding.sectionsPager.setAdapter(mSectionsPagerAdapter);
         EventBus.getDefault().registerSticky(this);
         initToolView();
@@ -2583,7 +2582,7 @@ public class HomeFragment2 extends RefreshFragment implements LifeServiceView, P
         LinearLayoutManager mLayoutManager = new GridLayoutManager(mActivity,2);
         mLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         fViewBinding.toolsLayout.list.setLayoutManager(mLayoutManager);
-        toolsAdapter = new ToolClassifyAdapter(mActivity);
+        toolsAdapter = new HomeFragment_Pregnant.ToolsAdapter(mActivity);
         fViewBinding.toolsLayout.list.setAdapter(toolsAdapter);
         int dividerWidth = (int) ((CommonUtil.getWindowWidth(mActivity) - CommonUtil.dip2px(10, mActivity) -  CommonUtil.getWindowWidth(mActivity)/6 * 4.5f) / 4);
         ColorDividerDecoration colorDividerDecoration = new ColorDividerDecoration(0, dividerWidth, dividerWidth, dividerWidth);

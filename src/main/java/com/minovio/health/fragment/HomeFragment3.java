@@ -105,7 +105,6 @@ import com.minovio.health.activity.lss.InteractiveLiveActivity;
 import com.minovio.health.adapter.Home3GvItemAdapter;
 import com.minovio.health.adapter.InquiryHomeToadyRecommedDoctorAdapter;
 import com.minovio.health.adapter.StateListAdapter;
-import com.minovio.health.adapter.ToolClassifyAdapter;
 import com.minovio.health.adapter.homePregnatKnowledgeListAdapter;
 import com.minovio.health.bean.BaseResult;
 import com.minovio.health.bean.ExpertsSayListResutInfo;
@@ -454,7 +453,7 @@ public class HomeFragment3 extends RefreshFragment implements LifeServiceView {
 
         }
     };
-    private ToolClassifyAdapter toolsAdapter;
+    private HomeFragment_Pregnant.ToolsAdapter toolsAdapter;
 
 
     /**
@@ -1188,8 +1187,8 @@ public class HomeFragment3 extends RefreshFragment implements LifeServiceView {
                     AnalyticsAgent.AnalyticsConfig config = new AnalyticsAgent.AnalyticsConfig();
                     config.type = 1;
                     config.tags = tags;
-                    config.clearTags = false;
-                    AnalyticsAgent.getInstance().subscribe(MinoVioApplication.getInstance(), 2021, config);
+                    config.enabled = false;
+                    AnalyticsAgent.getInstance().start(MinoVioApplication.getInstance(), 2021, config);
                 }
             }
         } else {
@@ -1293,7 +1292,7 @@ public class HomeFragment3 extends RefreshFragment implements LifeServiceView {
         GridLayoutManager layoutManager = new GridLayoutManager(mActivity, 1);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         fViewBinding.tools.toolsList.setLayoutManager(layoutManager);
-        toolsAdapter = new ToolClassifyAdapter(mActivity);
+        toolsAdapter = new HomeFragment_Pregnant.ToolsAdapter(mActivity);
         fViewBinding.tools.toolsList.setAdapter(toolsAdapter);
         int width = CommonUtil.getWindowWidth(mActivity);
         // width / 6 is integer division done before the float store, so a 725 px screen gives 120,
@@ -1318,7 +1317,7 @@ public class HomeFragment3 extends RefreshFragment implements LifeServiceView {
         fViewBinding.manual.motherRecordButton.setOnClickListener(this);
         fViewBinding.manual.manualGuideButton.setOnClickListener(this);
 
-        toolsAdapter.setOnItemClickListener(new ToolClassifyAdapter.OnItemClickListener2() {
+        toolsAdapter.setOnItemClickListener(new HomeFragment_Pregnant.ToolsAdapter.OnItemClickListener2() {
             @Override
             public void onItemClick(ToolClassifyGvItemBean data) {
                 // Code "0" is the add-tool entry appended in initToolsData.

@@ -134,7 +134,7 @@ import com.minovio.health.utils.DialogUtil;
 import com.minovio.health.widget.SpaceItemDecoration;
 import java.io.File;
 import permission.PermissionCallback;
-import permission.PermissionHelper;
+import permission.PermissionManager;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Build;
@@ -772,7 +772,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
                 Log.d("DownLoadFile", "onFinish: " + absolutePath);
                 // The bubble shows playing before the player is prepared. Actual start waits for
                 // mDurationGetter.
-                ThisBbuleView.setState(BubbleView.BubbleState.STATE_PLAYYING);
+                ThisBbuleView.setState(BubbleView.PlayState.STATE_PLAYYING);
                 // The media helper is created lazily on the first finished download and reused
                 // after that.
                 if (getMMediaHelper(HomeFragment_Pregnant.this) == null) {
@@ -783,7 +783,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
 
             @Override
             public void onStart(int what, boolean isResume, long rangeSize, Headers response, long allCount) {
-                ThisBbuleView.setState(BubbleView.BubbleState.STATE_DOWN_LOADING);
+                ThisBbuleView.setState(BubbleView.PlayState.STATE_DOWN_LOADING);
             }
 
             @Override
@@ -797,7 +797,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
             @Override
             public void onDownloadError(int what, Exception exception) {
                 // A failed download puts the bubble back to ready, so the user can tap to retry.
-                ThisBbuleView.setState(BubbleView.BubbleState.STATE_READY);
+                ThisBbuleView.setState(BubbleView.PlayState.STATE_READY);
                 showToast("音频文件下载失败");
             }
 
@@ -870,7 +870,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
                 if (getMMediaHelper(HomeFragment_Pregnant.this) != null) {
                     getMMediaHelper(HomeFragment_Pregnant.this).stop();
                 }
-                getSelectbv(HomeFragment_Pregnant.this).setState(BubbleView.BubbleState.STATE_READY);
+                getSelectbv(HomeFragment_Pregnant.this).setState(BubbleView.PlayState.STATE_READY);
                 getSelectbv(HomeFragment_Pregnant.this).setmProgress(0);
             }
         }
@@ -1068,15 +1068,15 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
         }
         // Starts locked. Each later check can only unlock to ready, so being audited, asking the
         // question yourself, or being a VIP each grants playback.
-        mBubble.setState(BubbleView.BubbleState.STATE_NOT_PAY);
+        mBubble.setState(BubbleView.PlayState.STATE_NOT_PAY);
         if (TextUtils.equals(sabeans.getIsAudit(), "1")) {
-            mBubble.setState(BubbleView.BubbleState.STATE_READY);
+            mBubble.setState(BubbleView.PlayState.STATE_READY);
         }
         if (TextUtils.equals(sabeans.getUserId(), UserId)) {
-            mBubble.setState(BubbleView.BubbleState.STATE_READY);
+            mBubble.setState(BubbleView.PlayState.STATE_READY);
         }
         if (CommonUtil.isVipMember()) {
-            mBubble.setState(BubbleView.BubbleState.STATE_READY);
+            mBubble.setState(BubbleView.PlayState.STATE_READY);
             // VIP members never see the free-for-VIP badge.
             freeForVip.setVisibility(View.GONE);
         }
@@ -2084,7 +2084,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
         mBubble.setStyle(BubbleView.BubbleStyle.BUBBLE);
         mBubble.setOnClickListener(new BubbleView.ClickListener() {
             @Override
-            public void onBubbleClick(final BubbleView.BubbleState state) {
+            public void onBubbleClick(final BubbleView.PlayState state) {
                 // Created lazily here so pause, resume and play in every branch below have a
                 // helper. mDurationGetter also depends on this.
                 if (mMediaHelper == null) {
@@ -2092,8 +2092,8 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
                 }
                 selectbv = mBubble;
                 // playing the voice answer needs storage access for the cached audio file
-                if (state != BubbleView.BubbleState.STATE_NOT_PAY) {
-                    PermissionHelper.getInstance().requestPermissions(mActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionCallback() {
+                if (state != BubbleView.PlayState.STATE_NOT_PAY) {
+                    PermissionManager.getInstance().requestPermissions(mActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionCallback() {
 
 
                         @Override
@@ -2108,7 +2108,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
                             switch (state) {
                                 case STATE_PLAYYING:
                                     mMediaHelper.pause();
-                                    mBubble.setState(BubbleView.BubbleState.STATE_PAUSE);
+                                    mBubble.setState(BubbleView.PlayState.STATE_PAUSE);
                                     break;
                                 case STATE_NOT_PAY:
                                     if (CommonUtil.getToken() == null) {
@@ -2128,13 +2128,13 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
                                         // substring(-1) throws.
                                         String fileName = sabean.doctorAttachment.webAddr.substring(sabean.doctorAttachment.webAddr.lastIndexOf("/"));
                                         File file = new File(FileUtil.getRecordFilePath(CommonUtil.getFilesDirPath(mActivity, AppConstants.RECORD_DIR)), fileName);
-                                        if (selectbv != null && selectbv.getState() == BubbleView.BubbleState.STATE_PLAYYING) {
-                                            selectbv.setState(BubbleView.BubbleState.STATE_COMPLETE);
+                                        if (selectbv != null && selectbv.getState() == BubbleView.PlayState.STATE_PLAYYING) {
+                                            selectbv.setState(BubbleView.PlayState.STATE_COMPLETE);
                                         }
 
                                         // play the cached file, otherwise record the listen and download it first
                                         if (file.exists()) {
-                                            mBubble.setState(BubbleView.BubbleState.STATE_PLAYYING);
+                                            mBubble.setState(BubbleView.PlayState.STATE_PLAYYING);
                                             mMediaHelper.play(file.getAbsolutePath(), mDurationGetter, mMediaDuration);
                                         } else {
                                             // Passes 0 for VIP members and 1 otherwise, and an
@@ -2150,11 +2150,11 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
                                     // and download fallback as STATE_READY.
                                     String fileName = sabean.doctorAttachment.webAddr.substring(sabean.doctorAttachment.webAddr.lastIndexOf("/"));
                                     File file = new File(FileUtil.getRecordFilePath(CommonUtil.getFilesDirPath(mActivity, AppConstants.RECORD_DIR)), fileName);
-                                    if (selectbv != null && selectbv.getState() == BubbleView.BubbleState.STATE_PLAYYING) {
-                                        selectbv.setState(BubbleView.BubbleState.STATE_COMPLETE);
+                                    if (selectbv != null && selectbv.getState() == BubbleView.PlayState.STATE_PLAYYING) {
+                                        selectbv.setState(BubbleView.PlayState.STATE_COMPLETE);
                                     }
                                     if (file.exists()) {
-                                        mBubble.setState(BubbleView.BubbleState.STATE_PLAYYING);
+                                        mBubble.setState(BubbleView.PlayState.STATE_PLAYYING);
                                         mMediaHelper.play(file.getAbsolutePath(), mDurationGetter, mMediaDuration);
                                     } else {
                                         saveShareaAnswer(CommonUtil.getToken(), sabean.getQuickInterrogationId(), CommonUtil.isVipMember() ? 0 : 1, sabean.getContent(),sabean.doctorInfo!=null?sabean.doctorInfo.doctorName:"");
@@ -2165,7 +2165,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
                                 // file.
                                 case STATE_PAUSE:
                                     mMediaHelper.resume();
-                                    mBubble.setState(BubbleView.BubbleState.STATE_PLAYYING);
+                                    mBubble.setState(BubbleView.PlayState.STATE_PLAYYING);
 
                                     break;
                             }

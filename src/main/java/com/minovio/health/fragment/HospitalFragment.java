@@ -66,7 +66,7 @@ import com.minovio.health.activity.VideoListActivity;
 import com.minovio.health.activity.VoteWebActivity;
 import com.minovio.health.adapter.DoctorListAdapter;
 import com.minovio.health.adapter.HospitalHomeGvAdapter;
-import com.minovio.health.adapter.VideoListAdapter;
+import com.minovio.health.adapter.HospitalVideoAdapter;
 import com.minovio.health.bean.LocationCity;
 import com.minovio.health.protocol.model.HospitalHomeGroupItem;
 import com.minovio.health.protocol.model.HospitalHomeGvItem;
@@ -189,7 +189,7 @@ public class HospitalFragment extends RefreshFragment2 implements TranslucentScr
 
     private List<View> vpager_views = new ArrayList<View>();
     private ArrayList<String> vpagerImgUrls = new ArrayList<String>();
-    private VideoListAdapter lsAdapter;
+    private HospitalVideoAdapter lsAdapter;
     private BannerPagerAdapter pagerAdapter;
 
     List<InquiryDoctorListBean.DoctorInfoBean> doctorList = new ArrayList();
@@ -771,7 +771,7 @@ public class HospitalFragment extends RefreshFragment2 implements TranslucentScr
             LinearLayoutManager manager = new LinearLayoutManager(mActivity);
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerviewStudy.setLayoutManager(manager);
-            lsAdapter = new VideoListAdapter(mActivity, 1);
+            lsAdapter = new HospitalVideoAdapter(mActivity, 1);
             recyclerviewStudy.setAdapter(lsAdapter);
             SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(0, StringUtil.getScreenWidth(mActivity) / 40, StringUtil.getScreenWidth(mActivity) / 40, StringUtil.getScreenWidth(mActivity) / 40);
             spaceItemDecoration.setHorizontal(true);

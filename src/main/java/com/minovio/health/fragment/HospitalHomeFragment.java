@@ -495,10 +495,10 @@ public class HospitalHomeFragment extends RefreshFragment2 implements AdapterVie
     }
 
     private void initGridview() {
-        gvAdapter1 = new HospitalHomeGvAdapter(mActivity, gridViews1, new HospitalHomeGvAdapter.ItemImageCallback() {
+        gvAdapter1 = new HospitalHomeGvAdapter(mActivity, gridViews1, new HospitalHomeGvAdapter.ImageLoadListener() {
 
             @Override
-            public void apply(ImageView imageView, String moduleId) {
+            public void loadImage(ImageView imageView, String moduleId) {
                 initRedDot(moduleId, imageView);
             }
         });

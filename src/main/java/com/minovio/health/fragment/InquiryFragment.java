@@ -351,7 +351,7 @@ public class InquiryFragment extends RefreshFragment implements AudioPlayer.Audi
             @Override
             public void onFinish(int id, String filePath) {
                 Log.d("DownLoadFile", "onFinish: " + filePath);
-                bubbleView.setState(BubbleView.State.STATE_PLAYYING);
+                bubbleView.setState(BubbleView.PlayState.STATE_PLAYYING);
                 if (mMediaHelper == null) {
                     mMediaHelper = new AudioPlayer();
                 }
@@ -360,7 +360,7 @@ public class InquiryFragment extends RefreshFragment implements AudioPlayer.Audi
 
             @Override
             public void onStart(int id, boolean canceled, long completeSize, HttpResponse2 response, long percent) {
-                bubbleView.setState(BubbleView.State.STATE_DOWN_LOADING);
+                bubbleView.setState(BubbleView.PlayState.STATE_DOWN_LOADING);
             }
 
             @Override
@@ -373,7 +373,7 @@ public class InquiryFragment extends RefreshFragment implements AudioPlayer.Audi
 
             @Override
             public void onDownloadError(int type, Exception e) {
-                bubbleView.setState(BubbleView.State.STATE_READY);
+                bubbleView.setState(BubbleView.PlayState.STATE_READY);
                 showToast("音频文件下载失败");
             }
 
@@ -708,15 +708,15 @@ public class InquiryFragment extends RefreshFragment implements AudioPlayer.Audi
         }
         // Starts locked. Any one of these makes it playable: the answer is audited, it belongs to
         // the current user, or the user is a VIP. A VIP also has the membership promo hidden.
-        mBubble.setState(BubbleView.State.STATE_NOT_PAY);
+        mBubble.setState(BubbleView.PlayState.STATE_NOT_PAY);
         if (TextUtils.equals(data.getIsAudit(),"1")){
-            mBubble.setState(BubbleView.State.STATE_READY);
+            mBubble.setState(BubbleView.PlayState.STATE_READY);
         }
         if (TextUtils.equals(data.getUserId(),UserId)){
-            mBubble.setState(BubbleView.State.STATE_READY);
+            mBubble.setState(BubbleView.PlayState.STATE_READY);
         }
         if (CommonUtil.isVipMember()) {
-            mBubble.setState(BubbleView.State.STATE_READY);
+            mBubble.setState(BubbleView.PlayState.STATE_READY);
             freeForVip.setVisibility(View.GONE);
         }
 
@@ -767,24 +767,24 @@ public class InquiryFragment extends RefreshFragment implements AudioPlayer.Audi
         bloodSugarIv.setOnClickListener(this);
         initDev();
         freeForVip.setOnClickListener(this);
-        mBubble.setStyle(BubbleView.Style.BUBBLE);
+        mBubble.setStyle(BubbleView.BubbleStyle.BUBBLE);
         // Bubble state machine. PLAYYING pauses and PAUSE resumes. COMPLETE and READY play the
         // cached file if it exists; otherwise they record a share entry and download the file.
         // NOT_PAY requires a login and a doctor attachment, then offers the pay-or-share dialog.
         mBubble.setOnClickListener(new BubbleView.StateClickListener() {
             @Override
-            public void onStateClick(BubbleView.State state) {
+            public void onStateClick(BubbleView.PlayState state) {
                 if (mMediaHelper == null) {
                     mMediaHelper = new AudioPlayer();
                 }
                 switch (state) {
                     case STATE_PLAYYING:
                         mMediaHelper.pause();
-                        mBubble.setState(BubbleView.State.STATE_PAUSE);
+                        mBubble.setState(BubbleView.PlayState.STATE_PAUSE);
                         break;
                     case STATE_PAUSE:
                         mMediaHelper.resume();
-                        mBubble.setState(BubbleView.State.STATE_PLAYYING);
+                        mBubble.setState(BubbleView.PlayState.STATE_PLAYYING);
                         break;
                     case STATE_COMPLETE:
                         //播放完重新播放
@@ -796,7 +796,7 @@ public class InquiryFragment extends RefreshFragment implements AudioPlayer.Audi
                         File file = new File(FileUtil.getRecordFilePath(CommonUtil.getFilesDirPath(mActivity, AppConstants.AUDIO_DIR)), fileName);
                         if (file.exists()) {
                             //播放完重新播放
-                            mBubble.setState(BubbleView.State.STATE_PLAYYING);
+                            mBubble.setState(BubbleView.PlayState.STATE_PLAYYING);
                             mMediaHelper.play(file.getAbsolutePath(), mDurationGetter, InquiryFragment.this);
                         } else {
                             //下载重播
@@ -819,7 +819,7 @@ public class InquiryFragment extends RefreshFragment implements AudioPlayer.Audi
                         fileName = fileName.substring(fileName.lastIndexOf("/"));
                         file = new File(FileUtil.getRecordFilePath(CommonUtil.getFilesDirPath(mActivity, AppConstants.AUDIO_DIR)), fileName);
                         if (file.exists()) {
-                            mBubble.setState(BubbleView.State.STATE_PLAYYING);
+                            mBubble.setState(BubbleView.PlayState.STATE_PLAYYING);
                             mMediaHelper.play(file.getAbsolutePath(), mDurationGetter, InquiryFragment.this);
                         } else {
                             //请求存储保存
@@ -1088,7 +1088,7 @@ public class InquiryFragment extends RefreshFragment implements AudioPlayer.Audi
         if (mMediaHelper != null) {
             mMediaHelper.stop();
         }
-        mBubble.setState(BubbleView.State.STATE_READY);
+        mBubble.setState(BubbleView.PlayState.STATE_READY);
     }
 
     /**
@@ -1359,7 +1359,7 @@ public class InquiryFragment extends RefreshFragment implements AudioPlayer.Audi
         } else if (requestCode == 102) {
             // 102 comes from PayMonyBuy. A successful purchase unlocks the bubble.
             if (resultCode == Activity.RESULT_OK) {
-                mBubble.setState(BubbleView.State.STATE_READY);
+                mBubble.setState(BubbleView.PlayState.STATE_READY);
             }
         }
     }

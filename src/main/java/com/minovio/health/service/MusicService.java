@@ -572,7 +572,7 @@ public class MusicService extends Service implements MediaPlayer.OnBufferingUpda
             mediaPlayer.prepare(); // 同步准备
             // A stored duration of 0 is filled in from the player once and saved.
             if (currentItem.getDuration() == 0 && mediaPlayer.getDuration() != 0) {
-                currentItem.setDuration(mediaPlayer.getDuration());
+                currentItem.setDuration((long) mediaPlayer.getDuration());
                 itemDao.update(currentItem);
             }
         } catch (IllegalArgumentException e) {

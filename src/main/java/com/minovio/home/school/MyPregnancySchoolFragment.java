@@ -14,7 +14,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.minovio.health.R;
 import com.minovio.health.activity.PregChairDetailActivity;
 import com.minovio.health.fragment.BaseMvpFragment;
-import com.minovio.health.mInterface.ItemActionHandler;
+import com.minovio.health.mInterface.ImageActionListener;
 import com.minovio.health.protocol.model.PregChairResultInfo;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.DividerItemDecoration;
@@ -89,7 +89,7 @@ public class MyPregnancySchoolFragment extends BaseMvpFragment<BasePresenter> im
         fViewBinding.targetList.addItemDecoration(new DividerItemDecoration(mActivity, LinearLayoutManager.VERTICAL, ContextCompat.getDrawable(mActivity, R.drawable.line_divider)));
         fViewBinding.targetList.setLayoutManager(manager);
         fViewBinding.emptyLayout.setVisibility(View.GONE);
-        mAdapter = new PregChairAdapter(mActivity, new ArrayList<PregChairResultInfo.PregChairResult.PregChairResultList>(), new ItemActionHandler<PregChairResultInfo.PregChairResult.PregChairResultList>() {
+        mAdapter = new PregChairAdapter(mActivity, new ArrayList<PregChairResultInfo.PregChairResult.PregChairResultList>(), new ImageActionListener<PregChairResultInfo.PregChairResult.PregChairResultList>() {
             @Override
             public void invoke(PregChairResultInfo.PregChairResult.PregChairResultList entity, int position) {
                 // 课程详情

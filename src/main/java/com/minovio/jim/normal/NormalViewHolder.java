@@ -92,4 +92,9 @@ public class NormalViewHolder extends RecyclerView.ViewHolder {
         view.setOnClickListener(listener);
         return this;
     }
+
+    public NormalViewHolder setOnClickListener(View view, View.OnClickListener listener) {
+        view.setOnClickListener(listener);
+        return this;
+    }
 }

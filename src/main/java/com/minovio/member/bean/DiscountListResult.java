@@ -11,11 +11,13 @@ public class DiscountListResult extends BaseResultInfo {
 
     public List<DisscountBean> data;
 
-    /** One discount: its name and logo picture. */
+    /** One discount: its name and logo picture, and the link or description it opens. */
     public static class DisscountBean {
         private String id;
         private String name;
         private LogoFile logoFile;
+        private String link;
+        private String description;
 
         public String getId() {
             return id;
@@ -27,6 +29,14 @@ public class DiscountListResult extends BaseResultInfo {
 
         public LogoFile getLogoFile() {
             return logoFile;
+        }
+
+        public String getLink() {
+            return link;
+        }
+
+        public String getDescription() {
+            return description;
         }
     }
 

@@ -10,7 +10,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.minovio.health.R;
-import com.minovio.health.mInterface.ItemClickListener;
+import com.minovio.health.mInterface.ItemInvoker;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.basetools.ImageLoaderHelper;
 import com.minovio.jim.normal.ItemViewDelegate;
@@ -24,8 +24,8 @@ import network.ApiUrls;
  * the only view type its adapter uses.
  */
 public class DiscountItemDelegate implements ItemViewDelegate<DiscountListResult.DisscountBean> {
-    private ItemClickListener<DiscountListResult.DisscountBean> listener;
-    public DiscountItemDelegate(ItemClickListener<DiscountListResult.DisscountBean> listener){
+    private ItemInvoker<DiscountListResult.DisscountBean> listener;
+    public DiscountItemDelegate(ItemInvoker<DiscountListResult.DisscountBean> listener){
         this.listener = listener;
     }
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.minovio.health.R;
-import com.minovio.health.mInterface.ItemClickListener;
+import com.minovio.health.mInterface.ItemInvoker;
 import com.minovio.jim.normal.NormalAdapter;
 import com.minovio.jim.normal.NormalViewHolder;
 import com.minovio.member.bean.EnjoyRightsResult.EnjoyRightBean;
@@ -21,8 +21,8 @@ import java.util.List;
  * position to listener when one is set.
  */
 public class EnjoyRightsAdapter extends NormalAdapter<EnjoyRightBean> {
-    private ItemClickListener<EnjoyRightBean> listener;
-    public EnjoyRightsAdapter(Context context, int layoutId, List<EnjoyRightBean> datas, ItemClickListener<EnjoyRightBean> listener) {
+    private ItemInvoker<EnjoyRightBean> listener;
+    public EnjoyRightsAdapter(Context context, int layoutId, List<EnjoyRightBean> datas, ItemInvoker<EnjoyRightBean> listener) {
         super(context, layoutId, datas);
         this.listener = listener;
     }

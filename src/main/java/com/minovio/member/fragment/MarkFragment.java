@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import presenter.MarksPresenter;
-import presenter.MarksPresenterImpl;
-import presenter.MarksView;
+import app.member.presenter.MarcksPresenter;
+import app.member.presenter.MarcksPresenter2;
+import app.member.presenter.MarcksView;
 
 import com.minovio.health.R;
 import com.minovio.health.activity.splash.LoginActivity;
@@ -32,9 +32,9 @@ import java.util.List;
 /**
  * Shows the user's tags and lets the user send feedback on them.
  */
-public class MarkFragment extends BaseMvpFragment<MarksPresenterImpl> implements MarksView {
+public class MarkFragment extends BaseMvpFragment<MarcksPresenter2> implements MarcksView {
     private MarksFragmentBinding fViewBinding;
-    private MarksPresenterImpl mPresenter;
+    private MarcksPresenter2 mPresenter;
     private MothersResultInfo bellaLia;
     private String motherId;
     private MotherVIP motherVIPinfo;
@@ -118,7 +118,7 @@ public class MarkFragment extends BaseMvpFragment<MarksPresenterImpl> implements
     public void initWeight(View mRootView) {
         findv(mRootView);
         motherVIPinfo = CommonUtil.getMotherVIPInfo();
-        new MarksPresenterImpl(mActivity, this);
+        new MarcksPresenter2(mActivity, this);
         bellaLia = CommonUtil.getUserInfo();
         // The unread flag is cleared and saved on creation. removeRedDoc repeats this on every
         // resume but writes only when the flag is set.
@@ -199,16 +199,16 @@ public class MarkFragment extends BaseMvpFragment<MarksPresenterImpl> implements
             if (mPresenter != null) {
                 mPresenter.getMyMarcksList(CommonUtil.getToken(), motherId);
             } else {
-                new MarksPresenterImpl(mActivity, this);
+                new MarcksPresenter2(mActivity, this);
             }
         }
         removeRedDoc();
     }
 
     @Override
-    public void setPresenter(MarksPresenter presenter) {
+    public void setPresenter(MarcksPresenter presenter) {
         if (presenter != null) {
-            this.mPresenter = (MarksPresenterImpl) presenter;
+            this.mPresenter = (MarcksPresenter2) presenter;
             // motherId is used as it stands. It is assigned in onResume, so a call before that
             // sends null.
             this.mPresenter.getMyMarcksList(CommonUtil.getToken(), motherId);

@@ -726,14 +726,14 @@ public class OrderVerifyVipMemberFragment extends BaseMvpFragment<MemberOrderPre
             if (!TextUtils.isEmpty(item.ext)) {
                 ShareInfo shareInfo = MinoVioApplication.getInstance().getGson().fromJson(item.ext, ShareInfo.class);
                 if (shareInfo !=null) {
-                    if(!TextUtils.isEmpty(shareInfo.edc)) {
-                        fViewBinding.edcText.setText(shareInfo.edc);
+                    if(!TextUtils.isEmpty(shareInfo.imageUrl)) {
+                        fViewBinding.edcText.setText(shareInfo.imageUrl);
                     }
-                    if(!TextUtils.isEmpty(shareInfo.startTime) && !TextUtils.isEmpty(shareInfo.endTime)) {
+                    if(!TextUtils.isEmpty(shareInfo.content) && !TextUtils.isEmpty(shareInfo.url)) {
                         fViewBinding.serviceCycleNotice.setVisibility(View.GONE);
-                        fViewBinding.package1Cycle.setText(getResources().getString(R.string.service_cycle, shareInfo.startTime, shareInfo.endTime));
-                        fViewBinding.package2Cycle.setText(getResources().getString(R.string.service_cycle, shareInfo.startTime, shareInfo.endTime));
-                        fViewBinding.package3Cycle.setText(getResources().getString(R.string.service_cycle, shareInfo.startTime, shareInfo.endTime));
+                        fViewBinding.package1Cycle.setText(getResources().getString(R.string.service_cycle, shareInfo.content, shareInfo.url));
+                        fViewBinding.package2Cycle.setText(getResources().getString(R.string.service_cycle, shareInfo.content, shareInfo.url));
+                        fViewBinding.package3Cycle.setText(getResources().getString(R.string.service_cycle, shareInfo.content, shareInfo.url));
                     }
                     Drawable unselect = ContextCompat.getDrawable(mActivity, R.mipmap.btn_rectangle_disselect);
                     Drawable select = ContextCompat.getDrawable(mActivity, R.mipmap.btn_rectangle_selected);
@@ -743,7 +743,7 @@ public class OrderVerifyVipMemberFragment extends BaseMvpFragment<MemberOrderPre
                     int disable_color = ContextCompat.getColor(mActivity, R.color.third_color);
                     // Section "1" selects package 1, "2" selects package 2, and any other value,
                     // including null, selects package 3.
-                    if(TextUtils.equals("1",shareInfo.section)) {
+                    if(TextUtils.equals("1",shareInfo.title)) {
                         fViewBinding.package1Item.setBackground(select);
                         fViewBinding.package2Item.setBackground(unselect);
                         fViewBinding.package3Item.setBackground(unselect);
@@ -753,7 +753,7 @@ public class OrderVerifyVipMemberFragment extends BaseMvpFragment<MemberOrderPre
                         fViewBinding.package1Price.setTextColor(special_color);
                         fViewBinding.package2Price.setTextColor(disable_color);
                         fViewBinding.package3Price.setTextColor(disable_color);
-                    } else if (TextUtils.equals("2",shareInfo.section)) {
+                    } else if (TextUtils.equals("2",shareInfo.title)) {
                         fViewBinding.package1Item.setBackground(unselect);
                         fViewBinding.package2Item.setBackground(select);
                         fViewBinding.package3Item.setBackground(unselect);

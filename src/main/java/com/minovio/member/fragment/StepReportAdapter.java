@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.minovio.health.R;
-import com.minovio.health.mInterface.ItemClickListener;
+import com.minovio.health.mInterface.ItemInvoker;
 import com.minovio.jim.normal.NormalAdapter;
 import com.minovio.jim.normal.NormalViewHolder;
 import com.minovio.member.bean.StepReprotResult.StepReprotBean;
@@ -16,8 +16,8 @@ import java.util.List;
  * listener when one is set.
  */
 public class StepReportAdapter extends NormalAdapter<StepReprotBean> {
-    private ItemClickListener<StepReprotBean> listener;
-    public StepReportAdapter(Context context, int layoutId, List<StepReprotBean> datas, ItemClickListener<StepReprotBean> listener) {
+    private ItemInvoker<StepReprotBean> listener;
+    public StepReportAdapter(Context context, int layoutId, List<StepReprotBean> datas, ItemInvoker<StepReprotBean> listener) {
         super(context, layoutId, datas);
         this.listener = listener;
     }

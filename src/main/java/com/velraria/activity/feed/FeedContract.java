@@ -12,7 +12,7 @@ import com.minovio.health.ui.basemvp.BaseView;
  * type string, so one view can serve several lists.
  */
 public class FeedContract {
-    public interface FeedView extends BaseView {
+    public interface FeedView extends BaseView<Presenter> {
         void delSuccess(String type);
 
         void showOneDayData(String type,String data);
@@ -28,7 +28,7 @@ public class FeedContract {
         void showHisList(String type, List<FeedDetailBean> list);
 
         @Override
-        void setPresenter(Object presenter);
+        void setPresenter(Presenter presenter);
     }
 
     public interface Presenter extends BasePresenter {

@@ -13,7 +13,7 @@ import com.minovio.health.ui.basemvp.BaseView;
  * search.
  */
 public class SickContract {
-    public interface SickView extends BaseView {
+    public interface SickView extends BaseView<Presenter> {
         void showCategory(KnowledgeWikipediaResult model);
 
         /**
@@ -45,7 +45,7 @@ public class SickContract {
         void getSearchNoData(int first);
 
         @Override
-        void setPresenter(Object presenter);
+        void setPresenter(Presenter presenter);
     }
 
     public interface Presenter extends BasePresenter {

@@ -12,7 +12,7 @@ public class SickListContract {
      * getHisNodata marks that no further page is expected. getHisErr covers both failed requests
      * and unparsable answers.
      */
-    public interface SickListView extends BaseView {
+    public interface SickListView extends BaseView<Presenter> {
         void showList(ArrayList<SicklistBean> data);
 
         void getHisErr();
@@ -24,7 +24,7 @@ public class SickListContract {
         void delFail();
 
         @Override
-        void setPresenter(Object presenter);
+        void setPresenter(Presenter presenter);
     }
 
     public interface Presenter extends BasePresenter {

@@ -19,7 +19,7 @@ public class SleepContract {
         void delSleepRecord(String idStr);
     }
 
-    public interface SleepView extends BaseView<Object> {
+    public interface SleepView extends BaseView<Presenter> {
 
 
         void getHisErr();

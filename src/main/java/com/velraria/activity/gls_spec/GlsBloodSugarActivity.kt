@@ -1522,11 +1522,11 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
                         // RecentlyGlucose!! throws if no reading has been received yet; this also
                         // applies to the other two save paths below.
                         mPresenter!!.onSaveRecord(
-                            devRecordViewBinding.recordDateText.getText().toString() + " " + devRecordViewBinding.recordTimeText.getText(),
-                            devRecordViewBinding.recordValueText.getText().toString(),
+                            devRecordViewBinding.dataText.getText().toString() + " " + devRecordViewBinding.dataTimeText.getText(),
+                            devRecordViewBinding.bsValueText.getText().toString(),
                             RecentlyGlucose!!.getyunBaoMealState(),
-                            devRecordViewBinding.noteText.getText().toString(),
-                            devRecordViewBinding.remarkText.getText().toString()
+                            devRecordViewBinding.sportTime.getText().toString(),
+                            devRecordViewBinding.foodDetail.getText().toString()
                         )
 
                     }
@@ -1542,13 +1542,13 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
                     // server's fhrId and the caller's fhrID.
                     TransferRecodeData(
                         TimeForDevInfoFirst,
-                        devRecordViewBinding.recordDateText.getText().toString() + " " + devRecordViewBinding.recordTimeText.getText(),
-                        devRecordViewBinding.recordValueText.getText().toString(),
-                        devRecordViewBinding.recordValueText.getText().toString(),
+                        devRecordViewBinding.dataText.getText().toString() + " " + devRecordViewBinding.dataTimeText.getText(),
+                        devRecordViewBinding.bsValueText.getText().toString(),
+                        devRecordViewBinding.bsValueText.getText().toString(),
                         StateForDevInfoFirst,
                         StateForDevInfoSecond,
-                        devRecordViewBinding.noteText.getText().toString(),
-                        devRecordViewBinding.remarkText.getText().toString(),
+                        devRecordViewBinding.sportTime.getText().toString(),
+                        devRecordViewBinding.foodDetail.getText().toString(),
                         mDataBean.getFhrId(),
                         fhrID
                     )
@@ -1556,11 +1556,11 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
                 } else {
                     LogUtil.d(TAG, "mDataBean == null")
                     mPresenter!!.onSaveRecord(
-                        devRecordViewBinding.recordDateText.getText().toString() + " " + devRecordViewBinding.recordTimeText.getText(),
-                        devRecordViewBinding.recordValueText.getText().toString(),
+                        devRecordViewBinding.dataText.getText().toString() + " " + devRecordViewBinding.dataTimeText.getText(),
+                        devRecordViewBinding.bsValueText.getText().toString(),
                         RecentlyGlucose!!.getyunBaoMealState(),
-                        devRecordViewBinding.noteText.getText().toString(),
-                        devRecordViewBinding.remarkText.getText().toString()
+                        devRecordViewBinding.sportTime.getText().toString(),
+                        devRecordViewBinding.foodDetail.getText().toString()
                     )
 
                 }
@@ -1571,11 +1571,11 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
             override fun onErrorResponse(url: String, error: RequestError) {
                 LogUtil.d(TAG, "onErrorResponse")
                 mPresenter!!.onSaveRecord(
-                    devRecordViewBinding.recordDateText.getText().toString() + " " + devRecordViewBinding.recordTimeText.getText(),
-                    devRecordViewBinding.recordValueText.getText().toString(),
+                    devRecordViewBinding.dataText.getText().toString() + " " + devRecordViewBinding.dataTimeText.getText(),
+                    devRecordViewBinding.bsValueText.getText().toString(),
                     RecentlyGlucose!!.getyunBaoMealState(),
-                    devRecordViewBinding.noteText.getText().toString(),
-                    devRecordViewBinding.remarkText.getText().toString()
+                    devRecordViewBinding.sportTime.getText().toString(),
+                    devRecordViewBinding.foodDetail.getText().toString()
                 )
 
             }
@@ -1636,17 +1636,17 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
 
         devRecordViewBinding.backButton.setOnClickListener(this)
         devRecordViewBinding.menuButton.setOnClickListener(this)
-        devRecordViewBinding.mealStateButton.setOnClickListener(this)
+        devRecordViewBinding.stateText.setOnClickListener(this)
         devRecordViewBinding.previousButton.setOnClickListener(this)
         devRecordViewBinding.nextButton.setOnClickListener(this)
-        devRecordViewBinding.saveButton.setOnClickListener(this)
+        devRecordViewBinding.btnSave.setOnClickListener(this)
         devRecordViewBinding.syncButton.setOnClickListener(this)
-        devRecordViewBinding.recordDateText.setOnClickListener(this)
-        devRecordViewBinding.recordTimeText.setOnClickListener(this)
+        devRecordViewBinding.dataText.setOnClickListener(this)
+        devRecordViewBinding.dataTimeText.setOnClickListener(this)
         mGlucoseAdapter = ExtendableGlucoseAdapter(this)
-        devRecordViewBinding.recordListView.setAdapter(mGlucoseAdapter)
+        devRecordViewBinding.gattServicesList.setAdapter(mGlucoseAdapter)
         // Returning true consumes the click, so the list does not toggle the group a second time.
-        devRecordViewBinding.recordListView.setOnGroupClickListener { parent, v, groupPosition, id ->
+        devRecordViewBinding.gattServicesList.setOnGroupClickListener { parent, v, groupPosition, id ->
             if (parent.isGroupExpanded(groupPosition)) {
                 parent.collapseGroup(groupPosition)
             } else {
@@ -1654,7 +1654,7 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
             }
             true
         }
-        devRecordViewBinding.recordListView.setOnChildClickListener { parent, v, groupPosition, childPosition, id ->
+        devRecordViewBinding.gattServicesList.setOnChildClickListener { parent, v, groupPosition, childPosition, id ->
             val mItem = mGlucoseAdapter!!.getChild(groupPosition, childPosition)
             val bundle = Bundle()
             bundle.putString("BSS_RECORD_TIME", mItem.time)
@@ -1670,10 +1670,10 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
             true
         }
         // Collapses every other group, so at most one group is open at a time.
-        devRecordViewBinding.recordListView.setOnGroupExpandListener { groupPosition ->
+        devRecordViewBinding.gattServicesList.setOnGroupExpandListener { groupPosition ->
             val parentCount = mGlucoseAdapter!!.getGroupCount()
             for (i in 0 until parentCount) {
-                if (i != groupPosition) devRecordViewBinding.recordListView.collapseGroup(i)
+                if (i != groupPosition) devRecordViewBinding.gattServicesList.collapseGroup(i)
             }
         }
         // Menu values: "0" clears the bound device address and closes the screen; "1" clears the
@@ -2017,9 +2017,9 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
                     mGlucoseAdapter!!.setDate(mlist)
 
                     if (mlist.size > 0) {
-                        devRecordViewBinding.recordListView.expandGroup(0)
+                        devRecordViewBinding.gattServicesList.expandGroup(0)
                     }
-                    devRecordViewBinding.recordListView.visibility = View.VISIBLE
+                    devRecordViewBinding.gattServicesList.visibility = View.VISIBLE
                     devRecordViewBinding.emptyText.visibility = View.GONE
                     devRecordViewBinding.emptyImage.visibility = View.GONE
                     devRecordViewBinding.bindTipText.visibility = View.GONE
@@ -2060,24 +2060,24 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
     }
 
     private fun initUserRecordView() {
-        userRecordViewBinding.timeText.setOnClickListener(this)
-        userRecordViewBinding.dateButton.setOnClickListener(this)
-        userRecordViewBinding.timeButton.setOnClickListener(this)
-        userRecordViewBinding.mealModeText.setOnClickListener(this)
-        userRecordViewBinding.saveButton.setOnClickListener(this)
+        userRecordViewBinding.linSelectValue.setOnClickListener(this)
+        userRecordViewBinding.data.setOnClickListener(this)
+        userRecordViewBinding.dataTime.setOnClickListener(this)
+        userRecordViewBinding.state.setOnClickListener(this)
+        userRecordViewBinding.btnSave.setOnClickListener(this)
         // With no stored first-entry FHR id the button saves a new record; otherwise it edits the
         // existing one.
         if (TextUtils.isEmpty(FhrIdForUserFirst)) {
-            userRecordViewBinding.saveButton.text = "保存"
+            userRecordViewBinding.btnSave.text = "保存"
         } else {
-            userRecordViewBinding.saveButton.text = "修改"
+            userRecordViewBinding.btnSave.text = "修改"
         }
     }
 
     private fun initViews() {
-        binding.titleText.text = "血糖记录"
-        binding.menuButton.visibility = View.VISIBLE
-        binding.menuButton.setOnClickListener(this)
+        binding.title.text = "血糖记录"
+        binding.rightImage.visibility = View.VISIBLE
+        binding.rightImage.setOnClickListener(this)
         popList.clear()
         // The second value of each entry is the key the menu handler uses to tell the actions
         // apart.
@@ -2158,7 +2158,7 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
             isUserChangeTime = true
             // Throws if the presenter has not been set yet.
             mPresenter!!.onLoadByDate(time)
-            userRecordViewBinding.f.text = time
+            userRecordViewBinding.data.text = time
         }
     }
 
@@ -2167,14 +2167,14 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
      */
     private fun onUserDateSelected(index: Int, value: Array<out String>) {
         if (index == 2) {
-            // Hides k and shows l in its place, then makes e clickable and paints it theme_red.
-            userRecordViewBinding.k.visibility = View.GONE
-            userRecordViewBinding.l.visibility = View.VISIBLE
+            // Hides imgAdd and shows linBsValue in its place, then makes btnSave clickable and paints it theme_red.
+            userRecordViewBinding.imgAdd.visibility = View.GONE
+            userRecordViewBinding.linBsValue.visibility = View.VISIBLE
             val dateSelected = value[0]
-            userRecordViewBinding.d.text = dateSelected
-            userRecordViewBinding.e.isClickable = true
+            userRecordViewBinding.bsValue.text = dateSelected
+            userRecordViewBinding.btnSave.isClickable = true
             mHandler.sendEmptyMessage(-4)
-            userRecordViewBinding.e.setBackgroundColor(ContextCompat.getColor(this@GlsBloodSugarActivity, R.color.theme_red))
+            userRecordViewBinding.btnSave.setBackgroundColor(ContextCompat.getColor(this@GlsBloodSugarActivity, R.color.theme_red))
         }
     }
 
@@ -2183,7 +2183,7 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
      */
     private fun onDevDateSelected(index: Int, value: Array<out String>) {
         if (index == 2) {
-            devRecordViewBinding.i.text = String.format(getString(R.string.year_month_day_), value[0], value[1], value[2])
+            devRecordViewBinding.dataText.text = String.format(getString(R.string.year_month_day_), value[0], value[1], value[2])
         }
     }
 
@@ -2294,84 +2294,84 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
             // Throws if no recent glucose record has been stored. The flag is assigned before the
             // label and state are read, so both reads happen after the change.
             RecentlyGlucose!!.yunBaoMealFlag = 0
-            devRecordViewBinding.B.text = RecentlyGlucose!!.getyunBaoMealStr()
+            devRecordViewBinding.stateText.text = RecentlyGlucose!!.getyunBaoMealStr()
             // StateForDevInfoSecond is lateinit and gets its first value only from one of these
             // items.
             StateForDevInfoSecond = RecentlyGlucose!!.getyunBaoMealState()
-            // With flag 0, w and A are hidden. Every other flag shows them again, so switching
+            // With flag 0, relFood and sportRow are hidden. Every other flag shows them again, so switching
             // back and forth keeps them in step.
-            devRecordViewBinding.w.visibility = View.GONE
-            devRecordViewBinding.A.visibility = View.GONE
+            devRecordViewBinding.relFood.visibility = View.GONE
+            devRecordViewBinding.sportRow.visibility = View.GONE
             popupWindow!!.dismiss()
         }
 
 
         meal_2.setOnClickListener {
             RecentlyGlucose!!.yunBaoMealFlag = 1
-            devRecordViewBinding.B.text = RecentlyGlucose!!.getyunBaoMealStr()
+            devRecordViewBinding.stateText.text = RecentlyGlucose!!.getyunBaoMealStr()
             StateForDevInfoSecond = RecentlyGlucose!!.getyunBaoMealState()
-            devRecordViewBinding.w.visibility = View.VISIBLE
-            devRecordViewBinding.A.visibility = View.VISIBLE
+            devRecordViewBinding.relFood.visibility = View.VISIBLE
+            devRecordViewBinding.sportRow.visibility = View.VISIBLE
             popupWindow!!.dismiss()
         }
 
 
         meal_3.setOnClickListener {
             RecentlyGlucose!!.yunBaoMealFlag = 2
-            devRecordViewBinding.B.text = RecentlyGlucose!!.getyunBaoMealStr()
+            devRecordViewBinding.stateText.text = RecentlyGlucose!!.getyunBaoMealStr()
             StateForDevInfoSecond = RecentlyGlucose!!.getyunBaoMealState()
-            devRecordViewBinding.w.visibility = View.VISIBLE
-            devRecordViewBinding.A.visibility = View.VISIBLE
+            devRecordViewBinding.relFood.visibility = View.VISIBLE
+            devRecordViewBinding.sportRow.visibility = View.VISIBLE
             popupWindow!!.dismiss()
         }
 
 
         meal_4.setOnClickListener {
             RecentlyGlucose!!.yunBaoMealFlag = 3
-            devRecordViewBinding.B.text = RecentlyGlucose!!.getyunBaoMealStr()
+            devRecordViewBinding.stateText.text = RecentlyGlucose!!.getyunBaoMealStr()
             StateForDevInfoSecond = RecentlyGlucose!!.getyunBaoMealState()
-            devRecordViewBinding.w.visibility = View.VISIBLE
-            devRecordViewBinding.A.visibility = View.VISIBLE
+            devRecordViewBinding.relFood.visibility = View.VISIBLE
+            devRecordViewBinding.sportRow.visibility = View.VISIBLE
             popupWindow!!.dismiss()
         }
 
 
         meal_5.setOnClickListener {
             RecentlyGlucose!!.yunBaoMealFlag = 4
-            devRecordViewBinding.B.text = RecentlyGlucose!!.getyunBaoMealStr()
+            devRecordViewBinding.stateText.text = RecentlyGlucose!!.getyunBaoMealStr()
             StateForDevInfoSecond = RecentlyGlucose!!.getyunBaoMealState()
-            devRecordViewBinding.w.visibility = View.VISIBLE
-            devRecordViewBinding.A.visibility = View.VISIBLE
+            devRecordViewBinding.relFood.visibility = View.VISIBLE
+            devRecordViewBinding.sportRow.visibility = View.VISIBLE
             popupWindow!!.dismiss()
         }
 
 
         meal_6.setOnClickListener {
             RecentlyGlucose!!.yunBaoMealFlag = 5
-            devRecordViewBinding.B.text = RecentlyGlucose!!.getyunBaoMealStr()
+            devRecordViewBinding.stateText.text = RecentlyGlucose!!.getyunBaoMealStr()
             StateForDevInfoSecond = RecentlyGlucose!!.getyunBaoMealState()
-            devRecordViewBinding.w.visibility = View.VISIBLE
-            devRecordViewBinding.A.visibility = View.VISIBLE
+            devRecordViewBinding.relFood.visibility = View.VISIBLE
+            devRecordViewBinding.sportRow.visibility = View.VISIBLE
             popupWindow!!.dismiss()
         }
 
 
         meal_7.setOnClickListener {
             RecentlyGlucose!!.yunBaoMealFlag = 6
-            devRecordViewBinding.B.text = RecentlyGlucose!!.getyunBaoMealStr()
+            devRecordViewBinding.stateText.text = RecentlyGlucose!!.getyunBaoMealStr()
             StateForDevInfoSecond = RecentlyGlucose!!.getyunBaoMealState()
-            devRecordViewBinding.w.visibility = View.VISIBLE
-            devRecordViewBinding.A.visibility = View.VISIBLE
+            devRecordViewBinding.relFood.visibility = View.VISIBLE
+            devRecordViewBinding.sportRow.visibility = View.VISIBLE
             popupWindow!!.dismiss()
         }
 
 
         meal_8.setOnClickListener {
             RecentlyGlucose!!.yunBaoMealFlag = 7
-            devRecordViewBinding.B.text = RecentlyGlucose!!.getyunBaoMealStr()
+            devRecordViewBinding.stateText.text = RecentlyGlucose!!.getyunBaoMealStr()
             StateForDevInfoSecond = RecentlyGlucose!!.getyunBaoMealState()
-            devRecordViewBinding.w.visibility = View.VISIBLE
-            devRecordViewBinding.A.visibility = View.VISIBLE
+            devRecordViewBinding.relFood.visibility = View.VISIBLE
+            devRecordViewBinding.sportRow.visibility = View.VISIBLE
             popupWindow!!.dismiss()
         }
 
@@ -3834,7 +3834,7 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
             if (devRecordViewBinding.gattServicesList.visibility != View.VISIBLE) {
                 if (RecentlyGlucose != null) {
                     devRecordViewBinding.btnSave.isEnabled = false
-                    getTodayInfo(null, devRecordViewBinding.data.text.toString())
+                    getTodayInfo(null, devRecordViewBinding.dataText.text.toString())
                 }
             }
         } else if (view == devRecordViewBinding.stateText) {
@@ -3859,7 +3859,7 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
                             State = Plan_Value[position]
                             popupWindow?.dismiss()
                             if (RecentlyGlucose != null) {
-                                showState(devRecordViewBinding.data.text.toString())
+                                showState(devRecordViewBinding.dataText.text.toString())
                                 val mBloodSugarBean = SpHelper.getObject(SpHelper.BLOOD_SUGAR, BloodSugarBean::class.java)
                                 val Data_NoDate = mBloodSugarBean?.objects as MutableList<BloodSugarBean.ObjectsBean>
                                 checkTodayDataNoDate(Data_NoDate)
@@ -3873,7 +3873,7 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
                     .create()
             popupWindow!!.showAtLocation(devRecordViewBinding.stateText, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
         } else if (view == devRecordViewBinding.linSelectValue) {
-        } else if (view == devRecordViewBinding.data) {
+        } else if (view == devRecordViewBinding.dataText) {
             if (!mConnected) {
                 showToast("请先连接设备")
                 return
@@ -3886,16 +3886,16 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
             arg.putString(getString(R.string.pickerDialogTitle), "选择记录日期")
             arg.putInt(getString(R.string.gravity), Gravity.BOTTOM)
             PickerDialogFragment.newInstance(this, PickerDialogFragment.PickerType.YearMonthDayBefore, arg) { tag, mValue ->
-                devRecordViewBinding.data.text = mValue?.get(0).toString()
+                devRecordViewBinding.dataText.text = mValue?.get(0).toString()
                 showState(mValue?.get(0).toString())
             }.showDialog()
-        } else if (view == devRecordViewBinding.dataTime) {
-            val s: CharSequence = devRecordViewBinding.dataTime.text
+        } else if (view == devRecordViewBinding.dataTimeText) {
+            val s: CharSequence = devRecordViewBinding.dataTimeText.text
             if (s.length == 0) {
                 showToast("未获取到设备到数据，无法修改， 您可以去手动输入页手动填写")
                 return
             }
-            getDayTime(devRecordViewBinding.data.text.toString(), devRecordViewBinding.dataTime, devRecordViewBinding.data)
+            getDayTime(devRecordViewBinding.dataText.text.toString(), devRecordViewBinding.dataTimeText, devRecordViewBinding.dataText)
         } else if (view == devRecordViewBinding.addImage) {
             if (mConnected) {
                 // Buffers are cleared before each query so packets from an earlier transfer are

@@ -125,11 +125,11 @@ class GlsBloodSugarActivityHandler(private val activity: GlsBloodSugarActivity, 
                 }
             }
             -3->{
-                activity.userRecordViewBinding.tvLiChecical.text = activity.showState(activity.State)
+                activity.userRecordViewBinding.state.text = activity.showState(activity.State)
             }
             -4->{
                 // tvDataValue must hold text that parses as a float, or toFloat throws here.
-                activity.setbgColor(activity.userRecordViewBinding.tvDataValue.text.toString().toFloat(),activity.State)
+                activity.setbgColor(activity.userRecordViewBinding.bsValue.text.toString().toFloat(),activity.State)
             }
             1 -> {
                 if (activity.mBluetoothLeService == null) {

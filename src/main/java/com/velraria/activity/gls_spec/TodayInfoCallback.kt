@@ -30,11 +30,11 @@ class TodayInfoCallback(
       activity.upLoadReciveDate(result, "")
     } else if (!TextUtils.isEmpty(time)) {
       activity.mPresenter!!.onSaveRecord(
-        activity.devRecordViewBinding.tvDate.text.toString() + " " + activity.devRecordViewBinding.tvTime.text.toString(),
-        activity.devRecordViewBinding.tvValue.text.toString(),
+        activity.devRecordViewBinding.dataText.text.toString() + " " + activity.devRecordViewBinding.dataTimeText.text.toString(),
+        activity.devRecordViewBinding.bsValueText.text.toString(),
         activity.RecentlyGlucose!!.getyunBaoMealState(),
-        activity.devRecordViewBinding.tvExtra.text.toString(),
-        activity.devRecordViewBinding.tvNote.text.toString()
+        activity.devRecordViewBinding.sportTime.text.toString(),
+        activity.devRecordViewBinding.foodDetail.text.toString()
       )
     }
   }

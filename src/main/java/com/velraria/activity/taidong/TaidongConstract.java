@@ -12,10 +12,10 @@ import com.minovio.health.ui.basemvp.BaseView;
  * interface.
  */
 public class TaidongConstract {
-    public interface GsrView extends BaseView {
+    public interface GsrView extends BaseView<Presenter> {
 
         @Override
-        void setPresenter(Object o);
+        void setPresenter(Presenter o);
         /**
          * 加载数据有数据
          */

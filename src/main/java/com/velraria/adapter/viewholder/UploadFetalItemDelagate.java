@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.minovio.health.R;
 import com.minovio.health.db.fetalTable;
-import com.minovio.health.mInterface.ItemActionHandler;
+import com.minovio.health.mInterface.ImageActionListener;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.jim.normal.ItemViewDelegate;
 import com.minovio.jim.normal.NormalViewHolder;
@@ -15,8 +15,8 @@ import com.minovio.jim.normal.NormalViewHolder;
  */
 public class UploadFetalItemDelagate implements ItemViewDelegate<fetalTable> {
 
-    private ItemActionHandler<fetalTable> mLisener;
-    public UploadFetalItemDelagate(ItemActionHandler<fetalTable> lisener){
+    private ImageActionListener<fetalTable> mLisener;
+    public UploadFetalItemDelagate(ImageActionListener<fetalTable> lisener){
         this.mLisener = lisener;
     }
 

@@ -1946,13 +1946,13 @@ public class InteractiveLiveActivity extends BaseActivity implements BVideoPlayV
         // after this point update the popup, not the grid in the activity layout.
         mPicAdapter = new AskPicGridViewAdapter(this, screenHeight);
         final ImageGalleryAdapter galleryAdapter = new ImageGalleryAdapter(this, photos, mHandler, selectTotal, PhotoLimit);
-        galleryAdapter.setOnSelectChangeListener(new ImageGalleryAdapter.OnSelectChangeListener() {
+        galleryAdapter.setSelectionListener(new ImageGalleryAdapter.SelectionListener() {
             @Override
-            public void onSelectChanged(int count) {
+            public void onSelectionChanged(int count) {
                 selectTotal = count;
             }
         });
-        mPicAdapter.setDelListener(new AskPicGridViewAdapter.OnDelListener() {
+        mPicAdapter.setDelListener(new AskPicGridViewAdapter.DeleteListener() {
             @Override
             public void onDelete(int position) {
                 mAddImageCount--;

@@ -3,7 +3,7 @@ package com.minovio.health.ui.clinic;
 import com.minovio.health.ui.basemvp.BasePresenter;
 
 /**
- * Presenter side of the screen's contract; stop() detaches it from its view.
+ * Presenter type that the view contract of this package receives through setPresenter.
  */
 public interface AddQuestionPresenter extends BasePresenter {
 }

@@ -4,7 +4,7 @@ import com.minovio.health.protocol.data.ApiParams;
 import com.minovio.health.ui.basemvp.BasePresenter;
 
 /**
- * Presenter side of the screen's contract; stop() detaches it from its view.
+ * Presenter type that the view contract of this package receives through setPresenter.
  */
 public interface TaijianInquiryPresenter extends BasePresenter {
     void getFhrReportTimes(String token);

@@ -5,7 +5,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Presenter side of the screen's contract; stop() detaches it from its view.
+ * Presenter type that the view contract of this package receives through setPresenter.
  */
 public interface ClassQuestionsPresenter extends BasePresenter {
     void uploadImages(ArrayList<File> files, ArrayList<String> images);
