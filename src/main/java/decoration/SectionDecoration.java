@@ -12,29 +12,32 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mcxtzhang.indexlib.suspension.ISuspensionInterface;
+
 import java.util.List;
 
-import suspension.SuspensionEntity;
 
 /**
  * Draws a section header above the first item of each group of a vertical list (items with the
- * same suspension tag form a group) and keeps the current group's header pinned at the top.
- * Items inside a group are separated by a divider of the given height and colour.
+ * same suspension tag form a group; an item may show none) and keeps the current group's header
+ * pinned at the top. Items inside a group are separated by a divider of the given height and
+ * colour. Rows before the start position (list headers) get neither.
  */
 public class SectionDecoration extends RecyclerView.ItemDecoration {
 
     private static final int TITLE_BG_COLOR = Color.parseColor("#F5F5F5");
     private static final int TITLE_TEXT_COLOR = Color.parseColor("#999999");
 
-    private List<? extends SuspensionEntity> mDatas;
+    private List<? extends ISuspensionInterface> mDatas;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mDividerPaint = new Paint();
     private final Rect mBounds = new Rect();
     private final int mTitleHeight;
     private final int mPaddingLeft;
     private int mDividerHeight;
+    private int mStartPosition;
 
-    public SectionDecoration(Context context, List<? extends SuspensionEntity> datas) {
+    public SectionDecoration(Context context, List<? extends ISuspensionInterface> datas) {
         mDatas = datas;
         mTitleHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30,
                 context.getResources().getDisplayMetrics());
@@ -55,13 +58,20 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
         return this;
     }
 
-    public SectionDecoration setData(List<? extends SuspensionEntity> datas) {
+    public SectionDecoration setStartPosition(int startPosition) {
+        mStartPosition = startPosition;
+        return this;
+    }
+
+    public SectionDecoration setData(List<? extends ISuspensionInterface> datas) {
         mDatas = datas;
         return this;
     }
 
     private String tagAt(int position) {
-        if (mDatas == null || position < 0 || position >= mDatas.size()) {
+        position -= mStartPosition;
+        if (mDatas == null || position < 0 || position >= mDatas.size()
+                || !mDatas.get(position).isShowSuspension()) {
             return null;
         }
         return mDatas.get(position).getSuspensionTag();
@@ -72,7 +82,7 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
         if (TextUtils.isEmpty(tag)) {
             return false;
         }
-        return position == 0 || !tag.equals(tagAt(position - 1));
+        return position == mStartPosition || !tag.equals(tagAt(position - 1));
     }
 
     @Override

@@ -3,7 +3,7 @@ package json;
 import android.util.Base64;
 
 import com.heaven.appframework.core.lib.json.PropertyField;
-import com.heaven.appframework.utils.StringUtils;
+import com.minovio.health.widget.basetools.StringUtils;
 
 import logging.Logger2;
 

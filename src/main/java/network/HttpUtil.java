@@ -1176,8 +1176,8 @@ public class HttpUtil {
 			for (Map.Entry<String, String> entry : params.entrySet()) {
 				builder.append(entry.getKey());
 				builder.append("=");
-				// Values are appended without URL encoding.
-				builder.append(entry.getValue());
+				// Values are URL-encoded (UTF-8), so words such as Chinese search terms reach the server intact.
+				builder.append(android.net.Uri.encode(entry.getValue()));
 				builder.append("&");
 				if (TextUtils.equals(entry.getKey(), "version")) {
 					hasVersion = true;
@@ -1299,6 +1299,18 @@ public class HttpUtil {
 	public static void startDownload(String url, String folder, String fileName, int requestCode, com.yolanda.nohttp.download.DownloadListener listener) {
 		com.yolanda.nohttp.download.DownloadRequest request = NoHttp.createDownloadRequest(url, folder, fileName, true, false);
 		DownloadDispatcher.getInstance().enqueue(requestCode, request, listener);
+	}
+
+	public static void sendRequest(String url, String folder, String fileName, int requestCode, download.DownloadListener listener) {
+		startDownload(url, folder, fileName, requestCode, listener);
+	}
+
+	public static void download(String url, String folder, String fileName, int requestCode, download.DownloadListener listener) {
+		startDownload(url, folder, fileName, requestCode, listener);
+	}
+
+	public static void downloadFile(String url, String folder, String fileName, int requestCode, download.DownloadListener listener) {
+		startDownload(url, folder, fileName, requestCode, listener);
 	}
 
 	/**

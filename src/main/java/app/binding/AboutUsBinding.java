@@ -22,7 +22,7 @@ public final class AboutUsBinding implements ViewBinding {
   private final LinearLayout root;
 
   @NonNull
-  public final TitleBarBinding4 baseTitle;
+  public final TitleBarBinding4 titleBar;
 
   @NonNull
   public final UserDefineScrollView scrollView;
@@ -30,10 +30,10 @@ public final class AboutUsBinding implements ViewBinding {
   @NonNull
   public final WebView aboutUsWebView;
 
-  private AboutUsBinding(@NonNull LinearLayout root, @NonNull TitleBarBinding4 baseTitle,
+  private AboutUsBinding(@NonNull LinearLayout root, @NonNull TitleBarBinding4 titleBar,
       @NonNull UserDefineScrollView scrollView, @NonNull WebView aboutUsWebView) {
     this.root = root;
-    this.baseTitle = baseTitle;
+    this.titleBar = titleBar;
     this.scrollView = scrollView;
     this.aboutUsWebView = aboutUsWebView;
   }
@@ -70,13 +70,13 @@ public final class AboutUsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.baseTitle;
-      // baseTitle is an included layout. It is found as a plain View and wrapped by
+      // titleBar is an included layout. It is found as a plain View and wrapped by
       // TitleBarBinding4.bind before set_scrollview and wb_about_us are looked up.
-      View baseTitle = ViewBindings.findChildViewById(rootView, id);
-      if (baseTitle == null) {
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
-      TitleBarBinding4 binding_baseTitle = TitleBarBinding4.bind(baseTitle);
+      TitleBarBinding4 binding_titleBar = TitleBarBinding4.bind(titleBar);
 
       id = R.id.set_scrollview;
       UserDefineScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
@@ -91,7 +91,7 @@ public final class AboutUsBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a LinearLayout.
-      return new AboutUsBinding((LinearLayout) rootView, binding_baseTitle, scrollView,
+      return new AboutUsBinding((LinearLayout) rootView, binding_titleBar, scrollView,
           aboutUsWebView);
     }
     String missingId = rootView.getResources().getResourceName(id);

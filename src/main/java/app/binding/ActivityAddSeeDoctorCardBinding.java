@@ -23,25 +23,25 @@ public final class ActivityAddSeeDoctorCardBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final TextView atLineTv;
+  public final TextView atLineCreateCard;
 
   @NonNull
-  public final TextView bindSeeDoctorCardTv;
+  public final TextView submitButton;
 
   @NonNull
-  public final RelativeLayout cardNumRel;
+  public final RelativeLayout optionalLayout;
 
   @NonNull
-  public final EditText cardNumberEt;
+  public final EditText cardNoEdit;
 
   @NonNull
-  public final TextView chooseHospitalTv;
+  public final TextView hospitalText;
 
   @NonNull
-  public final TextView genderEt;
+  public final TextView genderText;
 
   @NonNull
-  public final TitleBarBinding2 head;
+  public final TitleBarBinding2 titleBar;
 
   @NonNull
   public final TextView idCard;
@@ -53,7 +53,7 @@ public final class ActivityAddSeeDoctorCardBinding implements ViewBinding {
   public final TextView idPhone;
 
   @NonNull
-  public final EditText identityEt;
+  public final EditText identityEdit;
 
   @NonNull
   public final TextView kahao;
@@ -62,44 +62,44 @@ public final class ActivityAddSeeDoctorCardBinding implements ViewBinding {
   public final TextView name;
 
   @NonNull
-  public final EditText nameEt;
+  public final EditText nameEdit;
 
   @NonNull
-  public final EditText phoneEt;
+  public final EditText phoneEdit;
 
   @NonNull
   public final TextView typeCard;
 
   @NonNull
-  public final TextView typeEt;
+  public final TextView identityTypeText;
 
   @NonNull
   public final TextView yiyuan;
 
-  private ActivityAddSeeDoctorCardBinding(@NonNull RelativeLayout rootView, @NonNull TextView atLineTv,
-      @NonNull TextView bindSeeDoctorCardTv, @NonNull RelativeLayout cardNumRel, @NonNull EditText cardNumberEt,
-      @NonNull TextView chooseHospitalTv, @NonNull TextView genderEt, @NonNull TitleBarBinding2 head, @NonNull TextView idCard,
-      @NonNull TextView idGender, @NonNull TextView idPhone, @NonNull EditText identityEt, @NonNull TextView kahao,
-      @NonNull TextView name, @NonNull EditText nameEt, @NonNull EditText phoneEt, @NonNull TextView typeCard,
-      @NonNull TextView typeEt, @NonNull TextView yiyuan) {
+  private ActivityAddSeeDoctorCardBinding(@NonNull RelativeLayout rootView, @NonNull TextView atLineCreateCard,
+      @NonNull TextView submitButton, @NonNull RelativeLayout optionalLayout, @NonNull EditText cardNoEdit,
+      @NonNull TextView hospitalText, @NonNull TextView genderText, @NonNull TitleBarBinding2 titleBar, @NonNull TextView idCard,
+      @NonNull TextView idGender, @NonNull TextView idPhone, @NonNull EditText identityEdit, @NonNull TextView kahao,
+      @NonNull TextView name, @NonNull EditText nameEdit, @NonNull EditText phoneEdit, @NonNull TextView typeCard,
+      @NonNull TextView identityTypeText, @NonNull TextView yiyuan) {
     this.rootView = rootView;
-    this.atLineTv = atLineTv;
-    this.bindSeeDoctorCardTv = bindSeeDoctorCardTv;
-    this.cardNumRel = cardNumRel;
-    this.cardNumberEt = cardNumberEt;
-    this.chooseHospitalTv = chooseHospitalTv;
-    this.genderEt = genderEt;
-    this.head = head;
+    this.atLineCreateCard = atLineCreateCard;
+    this.submitButton = submitButton;
+    this.optionalLayout = optionalLayout;
+    this.cardNoEdit = cardNoEdit;
+    this.hospitalText = hospitalText;
+    this.genderText = genderText;
+    this.titleBar = titleBar;
     this.idCard = idCard;
     this.idGender = idGender;
     this.idPhone = idPhone;
-    this.identityEt = identityEt;
+    this.identityEdit = identityEdit;
     this.kahao = kahao;
     this.name = name;
-    this.nameEt = nameEt;
-    this.phoneEt = phoneEt;
+    this.nameEdit = nameEdit;
+    this.phoneEdit = phoneEdit;
     this.typeCard = typeCard;
-    this.typeEt = typeEt;
+    this.identityTypeText = identityTypeText;
     this.yiyuan = yiyuan;
   }
 
@@ -145,49 +145,49 @@ public final class ActivityAddSeeDoctorCardBinding implements ViewBinding {
     // failed.
     missingId: {
       id = R.id.at_line_tv;
-      TextView atLineTv = ViewBindings.findChildViewById(rootView, id);
-      if (atLineTv == null) {
+      TextView atLineCreateCard = ViewBindings.findChildViewById(rootView, id);
+      if (atLineCreateCard == null) {
         break missingId;
       }
 
       id = R.id.bind_see_doctor_card_tv;
-      TextView bindSeeDoctorCardTv = ViewBindings.findChildViewById(rootView, id);
-      if (bindSeeDoctorCardTv == null) {
+      TextView submitButton = ViewBindings.findChildViewById(rootView, id);
+      if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.cardNumRel;
-      RelativeLayout cardNumRel = ViewBindings.findChildViewById(rootView, id);
-      if (cardNumRel == null) {
+      RelativeLayout optionalLayout = ViewBindings.findChildViewById(rootView, id);
+      if (optionalLayout == null) {
         break missingId;
       }
 
       id = R.id.card_number_et;
-      EditText cardNumberEt = ViewBindings.findChildViewById(rootView, id);
-      if (cardNumberEt == null) {
+      EditText cardNoEdit = ViewBindings.findChildViewById(rootView, id);
+      if (cardNoEdit == null) {
         break missingId;
       }
 
       id = R.id.chooseHospital_tv;
-      TextView chooseHospitalTv = ViewBindings.findChildViewById(rootView, id);
-      if (chooseHospitalTv == null) {
+      TextView hospitalText = ViewBindings.findChildViewById(rootView, id);
+      if (hospitalText == null) {
         break missingId;
       }
 
       id = R.id.gender_et;
-      TextView genderEt = ViewBindings.findChildViewById(rootView, id);
-      if (genderEt == null) {
+      TextView genderText = ViewBindings.findChildViewById(rootView, id);
+      if (genderText == null) {
         break missingId;
       }
 
       // The included title bar is found as a plain View and handed to TitleBarBinding2.bind. The
-      // head field stores that binding, not the view.
+      // titleBar field stores that binding, not the view.
       id = R.id.head;
-      View head = ViewBindings.findChildViewById(rootView, id);
-      if (head == null) {
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
         break missingId;
       }
-      TitleBarBinding2 binding_head = TitleBarBinding2.bind(head);
+      TitleBarBinding2 binding_titleBar = TitleBarBinding2.bind(titleBar);
 
       id = R.id.id_card;
       TextView idCard = ViewBindings.findChildViewById(rootView, id);
@@ -208,8 +208,8 @@ public final class ActivityAddSeeDoctorCardBinding implements ViewBinding {
       }
 
       id = R.id.identity_et;
-      EditText identityEt = ViewBindings.findChildViewById(rootView, id);
-      if (identityEt == null) {
+      EditText identityEdit = ViewBindings.findChildViewById(rootView, id);
+      if (identityEdit == null) {
         break missingId;
       }
 
@@ -226,14 +226,14 @@ public final class ActivityAddSeeDoctorCardBinding implements ViewBinding {
       }
 
       id = R.id.name_et;
-      EditText nameEt = ViewBindings.findChildViewById(rootView, id);
-      if (nameEt == null) {
+      EditText nameEdit = ViewBindings.findChildViewById(rootView, id);
+      if (nameEdit == null) {
         break missingId;
       }
 
       id = R.id.phone_et;
-      EditText phoneEt = ViewBindings.findChildViewById(rootView, id);
-      if (phoneEt == null) {
+      EditText phoneEdit = ViewBindings.findChildViewById(rootView, id);
+      if (phoneEdit == null) {
         break missingId;
       }
 
@@ -244,8 +244,8 @@ public final class ActivityAddSeeDoctorCardBinding implements ViewBinding {
       }
 
       id = R.id.type_et;
-      TextView typeEt = ViewBindings.findChildViewById(rootView, id);
-      if (typeEt == null) {
+      TextView identityTypeText = ViewBindings.findChildViewById(rootView, id);
+      if (identityTypeText == null) {
         break missingId;
       }
 
@@ -256,9 +256,9 @@ public final class ActivityAddSeeDoctorCardBinding implements ViewBinding {
       }
 
       // Reached only after all eighteen lookups succeed, so no constructor argument is null.
-      return new ActivityAddSeeDoctorCardBinding((RelativeLayout) rootView, atLineTv,
-          bindSeeDoctorCardTv, cardNumRel, cardNumberEt, chooseHospitalTv, genderEt, binding_head,
-          idCard, idGender, idPhone, identityEt, kahao, name, nameEt, phoneEt, typeCard, typeEt,
+      return new ActivityAddSeeDoctorCardBinding((RelativeLayout) rootView, atLineCreateCard,
+          submitButton, optionalLayout, cardNoEdit, hospitalText, genderText, binding_titleBar,
+          idCard, idGender, idPhone, identityEdit, kahao, name, nameEdit, phoneEdit, typeCard, identityTypeText,
           yiyuan);
     }
     // getResourceName turns the numeric id into its package:type/entry form, so the message says

@@ -23,21 +23,16 @@ public final class ActivityAttentionDoctorScanBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final DecoratedBarcodeView dbvCustom;
+  public final DecoratedBarcodeView barcodeView;
 
   @NonNull
   public final TitleBarBinding2 handBinding;
 
-  @NonNull
-  public final View barcodeView;
-
   private ActivityAttentionDoctorScanBinding(@NonNull RelativeLayout rootView,
-      @NonNull DecoratedBarcodeView dbvCustom, @NonNull TitleBarBinding2 handBinding,
-          @NonNull View barcodeView) {
+      @NonNull DecoratedBarcodeView barcodeView, @NonNull TitleBarBinding2 handBinding) {
     this.rootView = rootView;
-    this.dbvCustom = dbvCustom;
-    this.handBinding = handBinding;
     this.barcodeView = barcodeView;
+    this.handBinding = handBinding;
   }
 
   @Override
@@ -69,8 +64,8 @@ public final class ActivityAttentionDoctorScanBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dbv_custom;
-      DecoratedBarcodeView dbvCustom = (DecoratedBarcodeView) ViewBindings.findChildViewById(rootView, id);
-      if (dbvCustom == null) {
+      DecoratedBarcodeView barcodeView = (DecoratedBarcodeView) ViewBindings.findChildViewById(rootView, id);
+      if (barcodeView == null) {
         break missingId;
       }
 
@@ -83,14 +78,8 @@ public final class ActivityAttentionDoctorScanBinding implements ViewBinding {
       // views.
       TitleBarBinding2 binding2 = TitleBarBinding2.bind(handBinding);
 
-      id = R.id.barcode_view;
-      View barcodeView = ViewBindings.findChildViewById(rootView, id);
-      if (barcodeView == null) {
-        break missingId;
-      }
-
-      return new ActivityAttentionDoctorScanBinding((RelativeLayout) rootView, dbvCustom, binding2
-      , barcodeView);
+      return new ActivityAttentionDoctorScanBinding((RelativeLayout) rootView, barcodeView, binding2
+      );
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,11 +33,11 @@ public final class ActivityBabyMilestoneBinding implements ViewBinding {
   public final SmartTabLayout viewpagertab;
 
   @NonNull
-  public final View viewPagerTab;
+  public final SmartTabLayout viewPagerTab;
 
   private ActivityBabyMilestoneBinding(@NonNull LinearLayout rootView, @NonNull BaseTitle baseTitle,
       @NonNull ViewPager viewPager, @NonNull SmartTabLayout viewpagertab,
-          @NonNull View viewPagerTab) {
+          @NonNull SmartTabLayout viewPagerTab) {
     this.rootView = rootView;
     this.baseTitle = baseTitle;
     this.viewPager = viewPager;
@@ -100,7 +100,7 @@ public final class ActivityBabyMilestoneBinding implements ViewBinding {
       }
 
       id = R.id.view_pager_tab;
-      View viewPagerTab = ViewBindings.findChildViewById(rootView, id);
+      SmartTabLayout viewPagerTab = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerTab == null) {
         break missingId;
       }

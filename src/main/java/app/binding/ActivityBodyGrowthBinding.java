@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
 import android.widget.ListView;
 import androidx.viewbinding.ViewBindings;
+import com.minovio.health.widget.zxlv.XListView;
 
 /**
  * Holds the views of activity_body_growth. All fields are non-null once bind returns.
@@ -42,10 +43,10 @@ public final class ActivityBodyGrowthBinding implements ViewBinding {
 	public final StickyListHeadersListView stickyListHeadersListView;
 
 	@NonNull
-	public final View titleBar;
+	public final BaseTitle titleBar;
 
 	@NonNull
-	public final ListView listView;
+	public final XListView listView;
 
 	/**
 	 * Parameter order differs from field declaration order. bind passes values by position, so the
@@ -54,8 +55,8 @@ public final class ActivityBodyGrowthBinding implements ViewBinding {
 	private ActivityBodyGrowthBinding(@NonNull LinearLayout rootView, @NonNull CardView adCard,
 	                                  @NonNull BaseTitle baseTitle, @NonNull ADShowingView adShowing,
 	                                  @NonNull StickyListHeadersListView stickyListHeadersListView,
-	                                  @NonNull LinearLayout contentLayout, @NonNull View titleBar,
-	                                      @NonNull ListView listView) {
+	                                  @NonNull LinearLayout contentLayout, @NonNull BaseTitle titleBar,
+	                                      @NonNull XListView listView) {
 		this.rootView = rootView;
 		this.adCard = adCard;
 		this.baseTitle = baseTitle;
@@ -125,13 +126,13 @@ public final class ActivityBodyGrowthBinding implements ViewBinding {
 			LinearLayout contentLayout = (LinearLayout) rootView;
 
 	    id = R.id.title_bar;
-	    View titleBar = ViewBindings.findChildViewById(rootView, id);
+	    BaseTitle titleBar = ViewBindings.findChildViewById(rootView, id);
 	    if (titleBar == null) {
 	      break missingId;
 	    }
 
 	    id = R.id.list_view;
-	    ListView listView = ViewBindings.findChildViewById(rootView, id);
+	    XListView listView = ViewBindings.findChildViewById(rootView, id);
 	    if (listView == null) {
 	      break missingId;
 	    }

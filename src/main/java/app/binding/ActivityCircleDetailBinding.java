@@ -69,13 +69,13 @@ public final class ActivityCircleDetailBinding implements ViewBinding {
   public final TextView tvResidualTime;
 
   @NonNull
-  public final ListView lvAllLetter;
+  public final XListView lvAllLetter;
 
   @NonNull
-  public final ListView lvCreamLetter;
+  public final XListView lvCreamLetter;
 
   @NonNull
-  public final ListView lvMyLetter;
+  public final XListView lvMyLetter;
 
   /**
    * Private constructor. bind is its only caller, and calls it only after every lookup has
@@ -88,8 +88,8 @@ public final class ActivityCircleDetailBinding implements ViewBinding {
       @NonNull XListView letterGreatList, @NonNull XListView letterMeList,
       @NonNull RadioButton rbAll, @NonNull RadioButton rbCream,
       @NonNull RadioButton rbMine, @NonNull RadioGroup rgLetterType,
-      @NonNull TextView tvResidualTime, @NonNull ListView lvAllLetter,
-          @NonNull ListView lvCreamLetter, @NonNull ListView lvMyLetter) {
+      @NonNull TextView tvResidualTime, @NonNull XListView lvAllLetter,
+          @NonNull XListView lvCreamLetter, @NonNull XListView lvMyLetter) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.searchEdit = searchEdit;
@@ -227,19 +227,19 @@ public final class ActivityCircleDetailBinding implements ViewBinding {
       }
 
       id = R.id.lv_all_letter;
-      ListView lvAllLetter = ViewBindings.findChildViewById(rootView, id);
+      XListView lvAllLetter = ViewBindings.findChildViewById(rootView, id);
       if (lvAllLetter == null) {
         break missingId;
       }
 
       id = R.id.lv_cream_letter;
-      ListView lvCreamLetter = ViewBindings.findChildViewById(rootView, id);
+      XListView lvCreamLetter = ViewBindings.findChildViewById(rootView, id);
       if (lvCreamLetter == null) {
         break missingId;
       }
 
       id = R.id.lv_my_letter;
-      ListView lvMyLetter = ViewBindings.findChildViewById(rootView, id);
+      XListView lvMyLetter = ViewBindings.findChildViewById(rootView, id);
       if (lvMyLetter == null) {
         break missingId;
       }

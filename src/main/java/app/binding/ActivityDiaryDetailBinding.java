@@ -51,7 +51,7 @@ public final class ActivityDiaryDetailBinding implements ViewBinding {
 	public final ScrollView scrollView;
 
 	@NonNull
-	public final TextView htmlEditText;
+	public final HtmlEditText htmlEditText;
 
 	@NonNull
 	public final TextView choosePicButton;
@@ -65,7 +65,7 @@ public final class ActivityDiaryDetailBinding implements ViewBinding {
 	                                       @NonNull HtmlEditText etContent,
 	                                   @NonNull TitleBarBinding2 titleBar,
 	                                       @NonNull LinearLayout lookMore,
-	                                   @NonNull ScrollView scrollView, @NonNull TextView htmlEditText,
+	                                   @NonNull ScrollView scrollView, @NonNull HtmlEditText htmlEditText,
 	                                       @NonNull TextView choosePicButton, @NonNull View editBar) {
 		this.rootView = rootView;
 		this.bottom = bottom;
@@ -167,7 +167,7 @@ public final class ActivityDiaryDetailBinding implements ViewBinding {
 			}
 
 	    id = R.id.html_edit_text;
-	    TextView htmlEditText = ViewBindings.findChildViewById(rootView, id);
+	    HtmlEditText htmlEditText = ViewBindings.findChildViewById(rootView, id);
 	    if (htmlEditText == null) {
 	      break missingId;
 	    }

@@ -62,6 +62,7 @@ public final class ActivityFastInquiryBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvInquiryPrice;
+
   @NonNull
   public final CheckBox checkBox;
 
@@ -78,7 +79,8 @@ public final class ActivityFastInquiryBinding implements ViewBinding {
       @NonNull ImageView imgInquiryIcon, @NonNull CheckBox inquiryCheck01,
       @NonNull CheckBox inquiryCheck02, @NonNull CheckBox inquiryIsShare,
       @NonNull TextView tvPatientInfo, @NonNull GridViewForScrollView picGridView,
-      @NonNull RelativeLayout relInquiryAnonymous, @NonNull TextView tvInquiryPrice, @NonNull CheckBox checkBox, @NonNull LinearLayout optionLayout) {
+      @NonNull RelativeLayout relInquiryAnonymous, @NonNull TextView tvInquiryPrice,
+          @NonNull CheckBox checkBox, @NonNull LinearLayout optionLayout) {
     this.root = root;
     this.seeDoctorListView = seeDoctorListView;
     this.titleBar = titleBar;
@@ -230,6 +232,7 @@ public final class ActivityFastInquiryBinding implements ViewBinding {
     // rootView must itself be the RelativeLayout, or this cast throws.
     return new ActivityFastInquiryBinding((RelativeLayout) rootView, seeDoctorListView, titleBar,
         inquiryShareAnonymous, flowLayoutHotWords, imgInquiryIcon, inquiryCheck01, inquiryCheck02,
-        inquiryIsShare, tvPatientInfo, picGridView, relInquiryAnonymous, tvInquiryPrice, checkBox, optionLayout);
+        inquiryIsShare, tvPatientInfo, picGridView, relInquiryAnonymous, tvInquiryPrice, checkBox,
+            optionLayout);
   }
 }

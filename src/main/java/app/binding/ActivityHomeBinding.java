@@ -32,16 +32,16 @@ public final class ActivityHomeBinding implements ViewBinding {
   public final FrameLayout contentLayout;
 
   @NonNull
-  public final TextView fetalClickTimes;
+  public final TextView fetalCountText;
 
   @NonNull
-  public final LinearLayout fetalLinHome;
+  public final LinearLayout fetalCounterView;
 
   @NonNull
-  public final ImageView gifPausedIv;
+  public final ImageView musicPausedView;
 
   @NonNull
-  public final GifView gifView;
+  public final GifView musicPlayingView;
 
   @NonNull
   public final Guideline guidelineHealth;
@@ -56,74 +56,74 @@ public final class ActivityHomeBinding implements ViewBinding {
   public final Guideline guidelineSns;
 
   @NonNull
-  public final RadioButton homeRadio1;
+  public final RadioButton tabHome1;
 
   @NonNull
-  public final RadioButton homeRadio2;
+  public final RadioButton tabHome2;
 
   @NonNull
-  public final RadioButton homeRadio3;
+  public final RadioButton tabHome3;
 
   @NonNull
-  public final RadioButton homeRadio4;
+  public final RadioButton tabHome4;
 
   @NonNull
-  public final RadioButton homeRadio5;
+  public final RadioButton tabHome5;
 
   @NonNull
-  public final RadioGroup homeRg;
+  public final RadioGroup tabGroup;
 
   @NonNull
-  public final ImageView ivDotCircle;
+  public final ImageView snsDot;
 
   @NonNull
-  public final TextView ivDotClinic;
+  public final TextView freeClinicBadge;
 
   @NonNull
-  public final ImageView ivDotService;
+  public final ImageView lifeGuideDot;
 
   @NonNull
-  public final ImageView ivDotService2;
+  public final ImageView lifeGuideDotLite;
 
   @NonNull
-  public final TextView tvLeftTime;
+  public final TextView fetalTimeText;
 
   /**
    * Five RadioButtons, four Guidelines and several TextView and ImageView parameters share types,
    * so arguments out of order still compile. Keep bind's call in this exact order.
    */
   private ActivityHomeBinding(@NonNull ConstraintLayout root, @NonNull FrameLayout contentLayout,
-      @NonNull TextView fetalClickTimes, @NonNull LinearLayout fetalLinHome,
-      @NonNull ImageView gifPausedIv, @NonNull GifView gifView,
+      @NonNull TextView fetalCountText, @NonNull LinearLayout fetalCounterView,
+      @NonNull ImageView musicPausedView, @NonNull GifView musicPlayingView,
       @NonNull Guideline guidelineHealth, @NonNull Guideline guidelineService,
       @NonNull Guideline guidelineService2, @NonNull Guideline guidelineSns,
-      @NonNull RadioButton homeRadio1, @NonNull RadioButton homeRadio2,
-      @NonNull RadioButton homeRadio3, @NonNull RadioButton homeRadio4,
-      @NonNull RadioButton homeRadio5, @NonNull RadioGroup homeRg,
-      @NonNull ImageView ivDotCircle, @NonNull TextView ivDotClinic,
-      @NonNull ImageView ivDotService, @NonNull ImageView ivDotService2,
-      @NonNull TextView tvLeftTime) {
+      @NonNull RadioButton tabHome1, @NonNull RadioButton tabHome2,
+      @NonNull RadioButton tabHome3, @NonNull RadioButton tabHome4,
+      @NonNull RadioButton tabHome5, @NonNull RadioGroup tabGroup,
+      @NonNull ImageView snsDot, @NonNull TextView freeClinicBadge,
+      @NonNull ImageView lifeGuideDot, @NonNull ImageView lifeGuideDotLite,
+      @NonNull TextView fetalTimeText) {
     this.root = root;
     this.contentLayout = contentLayout;
-    this.fetalClickTimes = fetalClickTimes;
-    this.fetalLinHome = fetalLinHome;
-    this.gifPausedIv = gifPausedIv;
-    this.gifView = gifView;
+    this.fetalCountText = fetalCountText;
+    this.fetalCounterView = fetalCounterView;
+    this.musicPausedView = musicPausedView;
+    this.musicPlayingView = musicPlayingView;
     this.guidelineHealth = guidelineHealth;
     this.guidelineService = guidelineService;
     this.guidelineService2 = guidelineService2;
     this.guidelineSns = guidelineSns;
-    this.homeRadio1 = homeRadio1;
-    this.homeRadio2 = homeRadio2;
-    this.homeRadio3 = homeRadio3;
-    this.homeRadio4 = homeRadio4;
-    this.homeRadio5 = homeRadio5;
-    this.homeRg = homeRg;
-    this.ivDotCircle = ivDotCircle;
-    this.ivDotClinic = ivDotClinic;
-    this.ivDotService = ivDotService;
-    this.ivDotService2 = ivDotService2;
-    this.tvLeftTime = tvLeftTime;
+    this.tabHome1 = tabHome1;
+    this.tabHome2 = tabHome2;
+    this.tabHome3 = tabHome3;
+    this.tabHome4 = tabHome4;
+    this.tabHome5 = tabHome5;
+    this.tabGroup = tabGroup;
+    this.snsDot = snsDot;
+    this.freeClinicBadge = freeClinicBadge;
+    this.lifeGuideDot = lifeGuideDot;
+    this.lifeGuideDotLite = lifeGuideDotLite;
+    this.fetalTimeText = fetalTimeText;
   }
 
   @Override
@@ -171,28 +171,28 @@ public final class ActivityHomeBinding implements ViewBinding {
       String name = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
-    TextView fetalClickTimes = (TextView) fetalClickTimesView;
+    TextView fetalCountText = (TextView) fetalClickTimesView;
     id = com.minovio.health.R.id.fetal_lin_home;
     View fetalLinHomeView = ViewBindings.findChildViewById(rootView, id);
     if (fetalLinHomeView == null) {
       String name = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
-    LinearLayout fetalLinHome = (LinearLayout) fetalLinHomeView;
+    LinearLayout fetalCounterView = (LinearLayout) fetalLinHomeView;
     id = com.minovio.health.R.id.gifPausedIv;
     View gifPausedIvView = ViewBindings.findChildViewById(rootView, id);
     if (gifPausedIvView == null) {
       String name = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
-    ImageView gifPausedIv = (ImageView) gifPausedIvView;
+    ImageView musicPausedView = (ImageView) gifPausedIvView;
     id = com.minovio.health.R.id.gifView;
     View gifViewView = ViewBindings.findChildViewById(rootView, id);
     if (gifViewView == null) {
       String name = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
-    GifView gifView = (GifView) gifViewView;
+    GifView musicPlayingView = (GifView) gifViewView;
     id = com.minovio.health.R.id.guideline_health;
     View guidelineHealthView = ViewBindings.findChildViewById(rootView, id);
     if (guidelineHealthView == null) {
@@ -221,57 +221,57 @@ public final class ActivityHomeBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
     Guideline guidelineSns = (Guideline) guidelineSnsView;
-    // homeRadio1 to homeRadio5 map to home_1 to home_5. Each is searched for under rootView as a
-    // whole, separately from the homeRg lookup.
+    // tabHome1 to tabHome5 map to home_1 to home_5. Each is searched for under rootView as a
+    // whole, separately from the tabGroup lookup.
     id = com.minovio.health.R.id.home_1;
     View homeRadio1View = ViewBindings.findChildViewById(rootView, id);
     if (homeRadio1View == null) {
       String name = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
-    RadioButton homeRadio1 = (RadioButton) homeRadio1View;
+    RadioButton tabHome1 = (RadioButton) homeRadio1View;
     id = com.minovio.health.R.id.home_2;
     View homeRadio2View = ViewBindings.findChildViewById(rootView, id);
     if (homeRadio2View == null) {
       String name = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
-    RadioButton homeRadio2 = (RadioButton) homeRadio2View;
+    RadioButton tabHome2 = (RadioButton) homeRadio2View;
     id = com.minovio.health.R.id.home_3;
     View homeRadio3View = ViewBindings.findChildViewById(rootView, id);
     if (homeRadio3View == null) {
       String name = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
-    RadioButton homeRadio3 = (RadioButton) homeRadio3View;
+    RadioButton tabHome3 = (RadioButton) homeRadio3View;
     id = com.minovio.health.R.id.home_4;
     View homeRadio4View = ViewBindings.findChildViewById(rootView, id);
     if (homeRadio4View == null) {
       String name = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
-    RadioButton homeRadio4 = (RadioButton) homeRadio4View;
+    RadioButton tabHome4 = (RadioButton) homeRadio4View;
     id = com.minovio.health.R.id.home_5;
     View homeRadio5View = ViewBindings.findChildViewById(rootView, id);
     if (homeRadio5View == null) {
       String name = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
-    RadioButton homeRadio5 = (RadioButton) homeRadio5View;
+    RadioButton tabHome5 = (RadioButton) homeRadio5View;
     id = com.minovio.health.R.id.homeRg;
     View homeRgView = ViewBindings.findChildViewById(rootView, id);
     if (homeRgView == null) {
       String name = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
-    RadioGroup homeRg = (RadioGroup) homeRgView;
+    RadioGroup tabGroup = (RadioGroup) homeRgView;
     id = com.minovio.health.R.id.iv_dot_circle;
     View ivDotCircleView = ViewBindings.findChildViewById(rootView, id);
     if (ivDotCircleView == null) {
       String name = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
-    ImageView ivDotCircle = (ImageView) ivDotCircleView;
+    ImageView snsDot = (ImageView) ivDotCircleView;
     // Despite the iv_ prefix, iv_dot_clinic is cast to TextView, while the other dot views are
     // ImageViews. A layout change to ImageView would throw ClassCastException here.
     id = com.minovio.health.R.id.iv_dot_clinic;
@@ -280,34 +280,34 @@ public final class ActivityHomeBinding implements ViewBinding {
       String name = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
-    TextView ivDotClinic = (TextView) ivDotClinicView;
+    TextView freeClinicBadge = (TextView) ivDotClinicView;
     id = com.minovio.health.R.id.iv_dot_service;
     View ivDotServiceView = ViewBindings.findChildViewById(rootView, id);
     if (ivDotServiceView == null) {
       String name = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
-    ImageView ivDotService = (ImageView) ivDotServiceView;
+    ImageView lifeGuideDot = (ImageView) ivDotServiceView;
     id = com.minovio.health.R.id.iv_dot_service2;
     View ivDotService2View = ViewBindings.findChildViewById(rootView, id);
     if (ivDotService2View == null) {
       String name = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
-    ImageView ivDotService2 = (ImageView) ivDotService2View;
+    ImageView lifeGuideDotLite = (ImageView) ivDotService2View;
     id = com.minovio.health.R.id.tv_left_time;
     View tvLeftTimeView = ViewBindings.findChildViewById(rootView, id);
     if (tvLeftTimeView == null) {
       String name = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
-    TextView tvLeftTime = (TextView) tvLeftTimeView;
+    TextView fetalTimeText = (TextView) tvLeftTimeView;
 
     // rootView must itself be the ConstraintLayout, or this cast throws after every child has been
     // found.
-    return new ActivityHomeBinding((ConstraintLayout) rootView, contentLayout, fetalClickTimes,
-        fetalLinHome, gifPausedIv, gifView, guidelineHealth, guidelineService, guidelineService2,
-        guidelineSns, homeRadio1, homeRadio2, homeRadio3, homeRadio4, homeRadio5, homeRg,
-        ivDotCircle, ivDotClinic, ivDotService, ivDotService2, tvLeftTime);
+    return new ActivityHomeBinding((ConstraintLayout) rootView, contentLayout, fetalCountText,
+        fetalCounterView, musicPausedView, musicPlayingView, guidelineHealth, guidelineService, guidelineService2,
+        guidelineSns, tabHome1, tabHome2, tabHome3, tabHome4, tabHome5, tabGroup,
+        snsDot, freeClinicBadge, lifeGuideDot, lifeGuideDotLite, fetalTimeText);
   }
 }

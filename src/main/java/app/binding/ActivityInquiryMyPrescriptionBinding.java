@@ -29,11 +29,11 @@ public final class ActivityInquiryMyPrescriptionBinding implements ViewBinding {
   public final XListView prescriptionListView;
 
   @NonNull
-  public final ListView listView;
+  public final XListView listView;
 
   private ActivityInquiryMyPrescriptionBinding(@NonNull LinearLayout root,
       @NonNull TitleBarBinding2 titleBar, @NonNull XListView prescriptionListView,
-          @NonNull ListView listView) {
+          @NonNull XListView listView) {
     this.root = root;
     this.titleBar = titleBar;
     this.prescriptionListView = prescriptionListView;
@@ -85,7 +85,7 @@ public final class ActivityInquiryMyPrescriptionBinding implements ViewBinding {
       }
 
       id = R.id.list_view;
-      ListView listView = ViewBindings.findChildViewById(rootView, id);
+      XListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }

@@ -28,11 +28,11 @@ public final class AnimalHeatChartBinding implements androidx.viewbinding.ViewBi
   public final View temperatureHistoryView;
 
   @NonNull
-  public final View temperatureChart;
+  public final AnimalHeatChartView temperatureChart;
 
   private AnimalHeatChartBinding(@NonNull LinearLayout rootView,
       @NonNull AnimalHeatChartView chartView, @NonNull TextView historyTv,
-          @NonNull View temperatureHistoryView, @NonNull View temperatureChart) {
+          @NonNull View temperatureHistoryView, @NonNull AnimalHeatChartView temperatureChart) {
     this.rootView = rootView;
     this.chartView = chartView;
     this.historyTv = historyTv;
@@ -71,7 +71,7 @@ public final class AnimalHeatChartBinding implements androidx.viewbinding.ViewBi
       }
 
       id = R.id.temperature_chart;
-      View temperatureChart = ViewBindings.findChildViewById(rootView, id);
+      AnimalHeatChartView temperatureChart = ViewBindings.findChildViewById(rootView, id);
       if (temperatureChart == null) {
         break missingId;
       }

@@ -46,12 +46,12 @@ public final class AreaChooseBinding implements androidx.viewbinding.ViewBinding
   public final SideBar sidrbar;
 
   @NonNull
-  public final View sideBar;
+  public final SideBar sideBar;
 
   private AreaChooseBinding(@NonNull LinearLayout rootView, @NonNull ImageButton headBackButton,
       @NonNull ListView cityListView, @NonNull TextView dialog, @NonNull ClearEditText searchEdit,
       @NonNull RelativeLayout layout, @NonNull TextView searchCity, @NonNull SideBar sidrbar,
-          @NonNull View sideBar) {
+          @NonNull SideBar sideBar) {
     this.rootView = rootView;
     this.headBackButton = headBackButton;
     this.cityListView = cityListView;
@@ -139,7 +139,7 @@ public final class AreaChooseBinding implements androidx.viewbinding.ViewBinding
       }
 
       id = R.id.side_bar;
-      View sideBar = ViewBindings.findChildViewById(rootView, id);
+      SideBar sideBar = ViewBindings.findChildViewById(rootView, id);
       if (sideBar == null) {
         break missingId;
       }

@@ -44,31 +44,19 @@ public final class BabyRecordBinding2 implements ViewBinding {
   public final LinearLayout contentLayout8;
 
   @NonNull
-  public final TextView contentTv1;
-
-  @NonNull
-  public final TextView contentTv2;
-
-  @NonNull
-  public final EditText contentEdit3;
-
-  @NonNull
-  public final EditText contentEdit4;
-
-  @NonNull
-  public final EditText contentEdit5;
-
-  @NonNull
-  public final TextView contentTv6;
-
-  @NonNull
-  public final TextView contentTv7;
-
-  @NonNull
-  public final EditText contentEdit8;
+  public final TextView birthday;
 
   @NonNull
   public final TextView gender;
+
+  @NonNull
+  public final EditText weight;
+
+  @NonNull
+  public final EditText height;
+
+  @NonNull
+  public final EditText pregnancyWeeks;
 
   @NonNull
   public final TextView bronState;
@@ -77,19 +65,7 @@ public final class BabyRecordBinding2 implements ViewBinding {
   public final TextView healthState;
 
   @NonNull
-  public final TextView weight;
-
-  @NonNull
-  public final TextView height;
-
-  @NonNull
-  public final TextView pregnancyWeeks;
-
-  @NonNull
-  public final TextView shareNote;
-
-  @NonNull
-  public final TextView birthday;
+  public final EditText shareNote;
 
   /**
    * Private; instances come only from bind, after all sixteen views are found.
@@ -98,13 +74,10 @@ public final class BabyRecordBinding2 implements ViewBinding {
       @NonNull LinearLayout contentLayout2, @NonNull LinearLayout contentLayout3,
       @NonNull LinearLayout contentLayout4, @NonNull LinearLayout contentLayout5,
       @NonNull LinearLayout contentLayout6, @NonNull LinearLayout contentLayout7,
-      @NonNull LinearLayout contentLayout8, @NonNull TextView contentTv1,
-      @NonNull TextView contentTv2, @NonNull EditText contentEdit3, @NonNull EditText contentEdit4,
-      @NonNull EditText contentEdit5, @NonNull TextView contentTv6, @NonNull TextView contentTv7,
-      @NonNull EditText contentEdit8, @NonNull TextView gender, @NonNull TextView bronState,
-          @NonNull TextView healthState, @NonNull TextView weight, @NonNull TextView height,
-          @NonNull TextView pregnancyWeeks, @NonNull TextView shareNote,
-          @NonNull TextView birthday) {
+      @NonNull LinearLayout contentLayout8, @NonNull TextView birthday,
+      @NonNull TextView gender, @NonNull EditText weight, @NonNull EditText height,
+      @NonNull EditText pregnancyWeeks, @NonNull TextView bronState, @NonNull TextView healthState,
+      @NonNull EditText shareNote) {
     this.rootView = rootView;
     this.contentLayout1 = contentLayout1;
     this.contentLayout2 = contentLayout2;
@@ -114,22 +87,14 @@ public final class BabyRecordBinding2 implements ViewBinding {
     this.contentLayout6 = contentLayout6;
     this.contentLayout7 = contentLayout7;
     this.contentLayout8 = contentLayout8;
-    this.contentTv1 = contentTv1;
-    this.contentTv2 = contentTv2;
-    this.contentEdit3 = contentEdit3;
-    this.contentEdit4 = contentEdit4;
-    this.contentEdit5 = contentEdit5;
-    this.contentTv6 = contentTv6;
-    this.contentTv7 = contentTv7;
-    this.contentEdit8 = contentEdit8;
+    this.birthday = birthday;
     this.gender = gender;
-    this.bronState = bronState;
-    this.healthState = healthState;
     this.weight = weight;
     this.height = height;
     this.pregnancyWeeks = pregnancyWeeks;
+    this.bronState = bronState;
+    this.healthState = healthState;
     this.shareNote = shareNote;
-    this.birthday = birthday;
   }
 
   @Override
@@ -198,14 +163,14 @@ public final class BabyRecordBinding2 implements ViewBinding {
       }
 
       id = R.id.babyRecordItemContentTv1;
-      TextView contentTv1 = ViewBindings.findChildViewById(rootView, id);
-      if (contentTv1 == null) {
+      TextView birthday = ViewBindings.findChildViewById(rootView, id);
+      if (birthday == null) {
         break missingId;
       }
 
       id = R.id.babyRecordItemContentTv2;
-      TextView contentTv2 = ViewBindings.findChildViewById(rootView, id);
-      if (contentTv2 == null) {
+      TextView gender = ViewBindings.findChildViewById(rootView, id);
+      if (gender == null) {
         break missingId;
       }
 
@@ -213,86 +178,38 @@ public final class BabyRecordBinding2 implements ViewBinding {
       // declare an EditText or a subclass for them. A plain TextView under those ids passes the
       // null check and then throws ClassCastException at the assignment.
       id = R.id.babyRecordItemContentTv3;
-      EditText contentEdit3 = ViewBindings.findChildViewById(rootView, id);
-      if (contentEdit3 == null) {
+      EditText weight = ViewBindings.findChildViewById(rootView, id);
+      if (weight == null) {
         break missingId;
       }
 
       id = R.id.babyRecordItemContentTv4;
-      EditText contentEdit4 = ViewBindings.findChildViewById(rootView, id);
-      if (contentEdit4 == null) {
+      EditText height = ViewBindings.findChildViewById(rootView, id);
+      if (height == null) {
         break missingId;
       }
 
       id = R.id.babyRecordItemContentTv5;
-      EditText contentEdit5 = ViewBindings.findChildViewById(rootView, id);
-      if (contentEdit5 == null) {
+      EditText pregnancyWeeks = ViewBindings.findChildViewById(rootView, id);
+      if (pregnancyWeeks == null) {
         break missingId;
       }
 
       id = R.id.babyRecordItemContentTv6;
-      TextView contentTv6 = ViewBindings.findChildViewById(rootView, id);
-      if (contentTv6 == null) {
-        break missingId;
-      }
-
-      id = R.id.babyRecordItemContentTv7;
-      TextView contentTv7 = ViewBindings.findChildViewById(rootView, id);
-      if (contentTv7 == null) {
-        break missingId;
-      }
-
-      id = R.id.babyRecordItemContentTv8;
-      EditText contentEdit8 = ViewBindings.findChildViewById(rootView, id);
-      if (contentEdit8 == null) {
-        break missingId;
-      }
-
-      id = R.id.gender;
-      TextView gender = ViewBindings.findChildViewById(rootView, id);
-      if (gender == null) {
-        break missingId;
-      }
-
-      id = R.id.bron_state;
       TextView bronState = ViewBindings.findChildViewById(rootView, id);
       if (bronState == null) {
         break missingId;
       }
 
-      id = R.id.health_state;
+      id = R.id.babyRecordItemContentTv7;
       TextView healthState = ViewBindings.findChildViewById(rootView, id);
       if (healthState == null) {
         break missingId;
       }
 
-      id = R.id.weight;
-      TextView weight = ViewBindings.findChildViewById(rootView, id);
-      if (weight == null) {
-        break missingId;
-      }
-
-      id = R.id.height;
-      TextView height = ViewBindings.findChildViewById(rootView, id);
-      if (height == null) {
-        break missingId;
-      }
-
-      id = R.id.pregnancy_weeks;
-      TextView pregnancyWeeks = ViewBindings.findChildViewById(rootView, id);
-      if (pregnancyWeeks == null) {
-        break missingId;
-      }
-
-      id = R.id.share_note;
-      TextView shareNote = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.babyRecordItemContentTv8;
+      EditText shareNote = ViewBindings.findChildViewById(rootView, id);
       if (shareNote == null) {
-        break missingId;
-      }
-
-      id = R.id.birthday;
-      TextView birthday = ViewBindings.findChildViewById(rootView, id);
-      if (birthday == null) {
         break missingId;
       }
 
@@ -300,9 +217,8 @@ public final class BabyRecordBinding2 implements ViewBinding {
       // every child was found.
       return new BabyRecordBinding2((LinearLayout) rootView, contentLayout1, contentLayout2,
           contentLayout3, contentLayout4, contentLayout5, contentLayout6, contentLayout7,
-          contentLayout8, contentTv1, contentTv2, contentEdit3, contentEdit4, contentEdit5,
-          contentTv6, contentTv7, contentEdit8, gender, bronState, healthState, weight, height,
-              pregnancyWeeks, shareNote, birthday);
+          contentLayout8, birthday, gender, weight, height, pregnancyWeeks,
+          bronState, healthState, shareNote);
     }
     // id still holds the lookup that failed, because each step sets it before searching.
     String missingId = rootView.getResources().getResourceName(id);

@@ -23,7 +23,7 @@ public final class BannerBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final LinearLayout childContainer;
+  public final LinearLayout serviceContainer;
 
   @NonNull
   public final ImageView currentFlagImage;
@@ -32,10 +32,10 @@ public final class BannerBinding implements ViewBinding {
   public final LinearLayout dotContainer;
 
   @NonNull
-  public final ImageView dotOne;
+  public final ImageView secondDot;
 
   @NonNull
-  public final ImageView dotTwo;
+  public final ImageView firstDot;
 
   @NonNull
   public final ElasticHScrollView hScrollView;
@@ -43,18 +43,32 @@ public final class BannerBinding implements ViewBinding {
   @NonNull
   public final TextView hintText;
 
-  private BannerBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout childContainer,
+  @NonNull
+  public final ImageView serviceIcon;
+
+  @NonNull
+  public final TextView serviceDescription;
+
+  @NonNull
+  public final View serviceScrollView;
+
+  private BannerBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout serviceContainer,
       @NonNull ImageView currentFlagImage, @NonNull LinearLayout dotContainer,
-      @NonNull ImageView dotOne, @NonNull ImageView dotTwo,
-      @NonNull ElasticHScrollView hScrollView, @NonNull TextView hintText) {
+      @NonNull ImageView secondDot, @NonNull ImageView firstDot,
+      @NonNull ElasticHScrollView hScrollView, @NonNull TextView hintText,
+          @NonNull ImageView serviceIcon, @NonNull TextView serviceDescription,
+          @NonNull View serviceScrollView) {
     this.rootView = rootView;
-    this.childContainer = childContainer;
+    this.serviceContainer = serviceContainer;
     this.currentFlagImage = currentFlagImage;
     this.dotContainer = dotContainer;
-    this.dotOne = dotOne;
-    this.dotTwo = dotTwo;
+    this.secondDot = secondDot;
+    this.firstDot = firstDot;
     this.hScrollView = hScrollView;
     this.hintText = hintText;
+    this.serviceIcon = serviceIcon;
+    this.serviceDescription = serviceDescription;
+    this.serviceScrollView = serviceScrollView;
   }
 
   @Override
@@ -74,8 +88,8 @@ public final class BannerBinding implements ViewBinding {
     // this order, and later views are not searched.
     missingId: {
       id = R.id.childContainerLL;
-      LinearLayout childContainer = ViewBindings.findChildViewById(rootView, id);
-      if (childContainer == null) {
+      LinearLayout serviceContainer = ViewBindings.findChildViewById(rootView, id);
+      if (serviceContainer == null) {
         break missingId;
       }
 
@@ -92,14 +106,14 @@ public final class BannerBinding implements ViewBinding {
       }
 
       id = R.id.dotOne;
-      ImageView dotOne = ViewBindings.findChildViewById(rootView, id);
-      if (dotOne == null) {
+      ImageView secondDot = ViewBindings.findChildViewById(rootView, id);
+      if (secondDot == null) {
         break missingId;
       }
 
       id = R.id.dotTwo;
-      ImageView dotTwo = ViewBindings.findChildViewById(rootView, id);
-      if (dotTwo == null) {
+      ImageView firstDot = ViewBindings.findChildViewById(rootView, id);
+      if (firstDot == null) {
         break missingId;
       }
 
@@ -117,9 +131,28 @@ public final class BannerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.service_icon;
+      ImageView serviceIcon = ViewBindings.findChildViewById(rootView, id);
+      if (serviceIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.service_description;
+      TextView serviceDescription = ViewBindings.findChildViewById(rootView, id);
+      if (serviceDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.service_scroll_view;
+      View serviceScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (serviceScrollView == null) {
+        break missingId;
+      }
+
       // Casting the root throws ClassCastException if the layout root is not a FrameLayout.
-      return new BannerBinding((FrameLayout) rootView, childContainer, currentFlagImage,
-          dotContainer, dotOne, dotTwo, hScrollView, hintText);
+      return new BannerBinding((FrameLayout) rootView, serviceContainer, currentFlagImage,
+          dotContainer, secondDot, firstDot, hScrollView, hintText, serviceIcon, serviceDescription,
+              serviceScrollView);
     }
     // Reached only by a break. The message is built from the resource name of id.
     String missingId = rootView.getResources().getResourceName(id);

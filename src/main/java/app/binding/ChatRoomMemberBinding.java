@@ -52,10 +52,10 @@ public final class ChatRoomMemberBinding implements ViewBinding {
   public final SideBar sidrbar;
 
   @NonNull
-  public final View sideBar;
+  public final SideBar sideBar;
 
   @NonNull
-  public final ListView chatRoomMemberLv;
+  public final XListView chatRoomMemberLv;
 
   @NonNull
   public final EditText chatRoomQueryEt;
@@ -67,7 +67,7 @@ public final class ChatRoomMemberBinding implements ViewBinding {
       @NonNull TitleBarBinding4 titleBar, @NonNull XListView chatRoomMemberListView,
       @NonNull LinearLayout containerLl, @NonNull EditText editSearch,
       @NonNull GridView hsvGridView, @NonNull LinearLayout linSearch,
-      @NonNull SideBar sidrbar, @NonNull View sideBar, @NonNull ListView chatRoomMemberLv,
+      @NonNull SideBar sidrbar, @NonNull SideBar sideBar, @NonNull XListView chatRoomMemberLv,
           @NonNull EditText chatRoomQueryEt, @NonNull GridView horizontalGridView) {
     this.root = root;
     this.titleBar = titleBar;
@@ -169,13 +169,13 @@ public final class ChatRoomMemberBinding implements ViewBinding {
       }
 
       id = R.id.side_bar;
-      View sideBar = ViewBindings.findChildViewById(rootView, id);
+      SideBar sideBar = ViewBindings.findChildViewById(rootView, id);
       if (sideBar == null) {
         break missingId;
       }
 
       id = R.id.chat_room_member_lv;
-      ListView chatRoomMemberLv = ViewBindings.findChildViewById(rootView, id);
+      XListView chatRoomMemberLv = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMemberLv == null) {
         break missingId;
       }

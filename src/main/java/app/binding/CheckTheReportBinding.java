@@ -47,7 +47,7 @@ public final class CheckTheReportBinding implements ViewBinding {
     public final XListView checkTheReportxlist;
 
     @NonNull
-    public final ListView reportList;
+    public final XListView reportList;
 
     @NonNull
     public final View userHintTable;
@@ -62,7 +62,7 @@ public final class CheckTheReportBinding implements ViewBinding {
                                   @NonNull TableLayout checkTheReportxUserHint,
                                   @NonNull ImageView userHintClose,
                                   @NonNull XListView checkTheReportxlist,
-                                      @NonNull ListView reportList, @NonNull View userHintTable) {
+                                      @NonNull XListView reportList, @NonNull View userHintTable) {
         this.rootView = rootView;
         this.baseTitle = baseTitle;
         this.checkReportFl = checkReportFl;
@@ -144,7 +144,7 @@ public final class CheckTheReportBinding implements ViewBinding {
             }
 
         id = R.id.report_list;
-        ListView reportList = ViewBindings.findChildViewById(rootView, id);
+        XListView reportList = ViewBindings.findChildViewById(rootView, id);
         if (reportList == null) {
           break missingId;
         }

@@ -36,15 +36,42 @@ public final class ChildSelectItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout seeDoctorLayout;
 
+  @NonNull
+  public final LinearLayout patientContainer;
+
+  @NonNull
+  public final TextView patientNameTv;
+
+  @NonNull
+  public final TextView patientGenderAgeTv;
+
+  @NonNull
+  public final LinearLayout defaultLayout;
+
+  @NonNull
+  public final TextView defaultName;
+
+  @NonNull
+  public final TextView defaultAge;
+
   private ChildSelectItemBinding(@NonNull LinearLayout rootView, @NonNull TextView genderAgeText,
       @NonNull RelativeLayout longClickLayout, @NonNull TextView patientNameText,
-      @NonNull ImageView selectedImage, @NonNull LinearLayout seeDoctorLayout) {
+      @NonNull ImageView selectedImage, @NonNull LinearLayout seeDoctorLayout,
+          @NonNull LinearLayout patientContainer, @NonNull TextView patientNameTv,
+          @NonNull TextView patientGenderAgeTv, @NonNull LinearLayout defaultLayout,
+          @NonNull TextView defaultName, @NonNull TextView defaultAge) {
     this.rootView = rootView;
     this.genderAgeText = genderAgeText;
     this.longClickLayout = longClickLayout;
     this.patientNameText = patientNameText;
     this.selectedImage = selectedImage;
     this.seeDoctorLayout = seeDoctorLayout;
+    this.patientContainer = patientContainer;
+    this.patientNameTv = patientNameTv;
+    this.patientGenderAgeTv = patientGenderAgeTv;
+    this.defaultLayout = defaultLayout;
+    this.defaultName = defaultName;
+    this.defaultAge = defaultAge;
   }
 
   @Override
@@ -93,10 +120,47 @@ public final class ChildSelectItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.patient_container;
+      LinearLayout patientContainer = ViewBindings.findChildViewById(rootView, id);
+      if (patientContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.patient_name_tv;
+      TextView patientNameTv = ViewBindings.findChildViewById(rootView, id);
+      if (patientNameTv == null) {
+        break missingId;
+      }
+
+      id = R.id.patient_gender_age_tv;
+      TextView patientGenderAgeTv = ViewBindings.findChildViewById(rootView, id);
+      if (patientGenderAgeTv == null) {
+        break missingId;
+      }
+
+      id = R.id.default_layout;
+      LinearLayout defaultLayout = ViewBindings.findChildViewById(rootView, id);
+      if (defaultLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.default_name;
+      TextView defaultName = ViewBindings.findChildViewById(rootView, id);
+      if (defaultName == null) {
+        break missingId;
+      }
+
+      id = R.id.default_age;
+      TextView defaultAge = ViewBindings.findChildViewById(rootView, id);
+      if (defaultAge == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup succeeded, so all fields are non-null. The cast throws if
       // the root is not a LinearLayout.
       return new ChildSelectItemBinding((LinearLayout) rootView, genderAgeText, longClickLayout,
-          patientNameText, selectedImage, seeDoctorLayout);
+          patientNameText, selectedImage, seeDoctorLayout, patientContainer, patientNameTv,
+              patientGenderAgeTv, defaultLayout, defaultName, defaultAge);
     }
     // getResourceName turns id into a readable name for the exception.
     String missingId = rootView.getResources().getResourceName(id);

@@ -90,7 +90,7 @@ public final class ConsultBinding implements ViewBinding {
   public final RelativeLayout bottomLayout;
 
   @NonNull
-  public final ListView chatListView;
+  public final XListView chatListView;
 
   @NonNull
   public final TextView scoreText;
@@ -138,7 +138,7 @@ public final class ConsultBinding implements ViewBinding {
       @NonNull LinearLayout llContent, @NonNull LinearLayout llMike,
       @NonNull LinearLayout llSoundChange, @NonNull LinearLayout llVisiable, @NonNull XListView lv,
       @NonNull ProgressBar pbLoading, @NonNull RelativeLayout bottomLayout,
-          @NonNull ListView chatListView, @NonNull TextView scoreText,
+          @NonNull XListView chatListView, @NonNull TextView scoreText,
           @NonNull TextView closeTipButton, @NonNull LinearLayout tipLayout,
           @NonNull TextView sendButton, @NonNull TextView keyboardButton,
           @NonNull TextView imageButton, @NonNull TextView voiceButton,
@@ -335,7 +335,7 @@ public final class ConsultBinding implements ViewBinding {
       }
 
       id = R.id.chat_list_view;
-      ListView chatListView = ViewBindings.findChildViewById(rootView, id);
+      XListView chatListView = ViewBindings.findChildViewById(rootView, id);
       if (chatListView == null) {
         break missingId;
       }

@@ -61,6 +61,33 @@ public final class CurrentCardBinding implements ViewBinding {
     @NonNull
     public final TextView cardExtraText;
 
+    @NonNull
+    public final LinearLayout cardContainer;
+
+    @NonNull
+    public final TextView cardPatientNameTv;
+
+    @NonNull
+    public final TextView cardExtTv;
+
+    @NonNull
+    public final View cardExtraView;
+
+    @NonNull
+    public final LinearLayout detailCardLayout;
+
+    @NonNull
+    public final View detailExtra;
+
+    @NonNull
+    public final TextView detailName;
+
+    @NonNull
+    public final TextView detailCardNo;
+
+    @NonNull
+    public final TextView detailExt2;
+
     /**
      * Parameters are positional, with two ImageViews and three TextViews among them. Swapping
      * cardNoTv, hospitalNameTv and patientNameTv compiles but shows text in the wrong places.
@@ -71,7 +98,14 @@ public final class CurrentCardBinding implements ViewBinding {
                                @NonNull TextView patientNameTv, @NonNull TextView patientNameText,
                                    @NonNull TextView cardNoText, @NonNull TextView hospitalNameText,
                                    @NonNull LinearLayout cardInfoLayout, @NonNull View operateView,
-                                   @NonNull View cardStatusView, @NonNull TextView cardExtraText) {
+                                   @NonNull View cardStatusView, @NonNull TextView cardExtraText,
+                                       @NonNull LinearLayout cardContainer,
+                                       @NonNull TextView cardPatientNameTv,
+                                       @NonNull TextView cardExtTv, @NonNull View cardExtraView,
+                                       @NonNull LinearLayout detailCardLayout,
+                                       @NonNull View detailExtra, @NonNull TextView detailName,
+                                       @NonNull TextView detailCardNo,
+                                       @NonNull TextView detailExt2) {
         this.rootView = rootView;
         this.arrowRight = arrowRight;
         this.cardLogoIv = cardLogoIv;
@@ -86,6 +120,15 @@ public final class CurrentCardBinding implements ViewBinding {
       this.operateView = operateView;
       this.cardStatusView = cardStatusView;
       this.cardExtraText = cardExtraText;
+      this.cardContainer = cardContainer;
+      this.cardPatientNameTv = cardPatientNameTv;
+      this.cardExtTv = cardExtTv;
+      this.cardExtraView = cardExtraView;
+      this.detailCardLayout = detailCardLayout;
+      this.detailExtra = detailExtra;
+      this.detailName = detailName;
+      this.detailCardNo = detailCardNo;
+      this.detailExt2 = detailExt2;
     }
 
     @Override
@@ -179,11 +222,66 @@ public final class CurrentCardBinding implements ViewBinding {
           break missingId;
         }
 
+            id = R.id.card_container;
+            LinearLayout cardContainer = ViewBindings.findChildViewById(rootView, id);
+            if (cardContainer == null) {
+              break missingId;
+            }
+
+            id = R.id.card_patient_name_tv;
+            TextView cardPatientNameTv = ViewBindings.findChildViewById(rootView, id);
+            if (cardPatientNameTv == null) {
+              break missingId;
+            }
+
+            id = R.id.card_ext_tv;
+            TextView cardExtTv = ViewBindings.findChildViewById(rootView, id);
+            if (cardExtTv == null) {
+              break missingId;
+            }
+
+            id = R.id.card_extra_view;
+            View cardExtraView = ViewBindings.findChildViewById(rootView, id);
+            if (cardExtraView == null) {
+              break missingId;
+            }
+
+            id = R.id.detail_card_layout;
+            LinearLayout detailCardLayout = ViewBindings.findChildViewById(rootView, id);
+            if (detailCardLayout == null) {
+              break missingId;
+            }
+
+            id = R.id.detail_extra;
+            View detailExtra = ViewBindings.findChildViewById(rootView, id);
+            if (detailExtra == null) {
+              break missingId;
+            }
+
+            id = R.id.detail_name;
+            TextView detailName = ViewBindings.findChildViewById(rootView, id);
+            if (detailName == null) {
+              break missingId;
+            }
+
+            id = R.id.detail_card_no;
+            TextView detailCardNo = ViewBindings.findChildViewById(rootView, id);
+            if (detailCardNo == null) {
+              break missingId;
+            }
+
+            id = R.id.detail_ext2;
+            TextView detailExt2 = ViewBindings.findChildViewById(rootView, id);
+            if (detailExt2 == null) {
+              break missingId;
+            }
+
             // The root must be a LinearLayout, or this cast throws ClassCastException.
             return new CurrentCardBinding((LinearLayout) rootView, arrowRight, cardLogoIv, cardNoTv,
                     cardLayout, hospitalNameTv, patientNameTv, patientNameText, cardNoText,
                         hospitalNameText, cardInfoLayout, operateView, cardStatusView,
-                        cardExtraText);
+                        cardExtraText, cardContainer, cardPatientNameTv, cardExtTv, cardExtraView,
+                            detailCardLayout, detailExtra, detailName, detailCardNo, detailExt2);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

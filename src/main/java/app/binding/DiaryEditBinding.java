@@ -47,7 +47,7 @@ public final class DiaryEditBinding implements ViewBinding {
   public final LinearLayout lookMore;
 
   @NonNull
-  public final TextView htmlEditText;
+  public final HtmlEditText htmlEditText;
 
   @NonNull
   public final LinearLayout keyboardDismissArea;
@@ -56,7 +56,7 @@ public final class DiaryEditBinding implements ViewBinding {
       @NonNull ImageView addImage, @NonNull ImageView closeKeyboardView,
       @NonNull HtmlEditText contentEdit, @NonNull ScrollView scrollView,
       @NonNull HeadTitleBinding headBinding, @NonNull LinearLayout lookMore,
-          @NonNull TextView htmlEditText, @NonNull LinearLayout keyboardDismissArea) {
+          @NonNull HtmlEditText htmlEditText, @NonNull LinearLayout keyboardDismissArea) {
     this.rootView = rootView;
     this.bottomLayout = bottomLayout;
     this.addImage = addImage;
@@ -148,7 +148,7 @@ public final class DiaryEditBinding implements ViewBinding {
       }
 
       id = R.id.html_edit_text;
-      TextView htmlEditText = ViewBindings.findChildViewById(rootView, id);
+      HtmlEditText htmlEditText = ViewBindings.findChildViewById(rootView, id);
       if (htmlEditText == null) {
         break missingId;
       }

@@ -137,7 +137,7 @@ public final class DoableDetailBinding implements ViewBinding {
     public final TextView tvBabyStatus;
 
     @NonNull
-    public final LinearLayout contentLayout;
+    public final UserDefineScrollView contentLayout;
 
     /**
      * This constructor is private, so instances only come from bind(), where each argument has
@@ -162,7 +162,7 @@ public final class DoableDetailBinding implements ViewBinding {
                 @NonNull LinearLayout lactationLayout, @NonNull ImageView ivLactation,
                 @NonNull TextView tvLactationStatus, @NonNull TextView tvLactationNote,
                 @NonNull LinearLayout babyLayout, @NonNull ImageView ivBaby,
-                @NonNull TextView tvBabyStatus, @NonNull LinearLayout contentLayout) {
+                @NonNull TextView tvBabyStatus, @NonNull UserDefineScrollView contentLayout) {
         this.rootView = rootView;
         this.doableDesciaption01 = doableDesciaption01;
         this.doableDesciaption02 = doableDesciaption02;
@@ -444,7 +444,7 @@ public final class DoableDetailBinding implements ViewBinding {
         }
 
         id = R.id.content_layout;
-        LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+        UserDefineScrollView contentLayout = ViewBindings.findChildViewById(rootView, id);
         if (contentLayout == null) {
           break missingId;
         }

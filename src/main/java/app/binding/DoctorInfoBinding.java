@@ -11,6 +11,9 @@ import com.minovio.health.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.widget.LinearLayout;
+import com.minovio.health.widget.AboutVideoLayoutView;
+import com.minovio.health.widget.BubbleView;
 
 /**
  * Binds an already inflated doctor-info view. The root must be a ConstraintLayout, and all eleven
@@ -30,7 +33,7 @@ public final class DoctorInfoBinding implements ViewBinding {
   public final TextView AvgScoreTV;
 
   @NonNull
-  public final TextView CommentCountTV;
+  public final TextView contentText;
 
   @NonNull
   public final TextView DoctorNameTV;
@@ -45,7 +48,7 @@ public final class DoctorInfoBinding implements ViewBinding {
   public final TextView InquiryFreeClinicTV;
 
   @NonNull
-  public final TextView doctorGoodTv;
+  public final TextView doctorText;
 
   @NonNull
   public final TextView doctorHospital;
@@ -53,24 +56,50 @@ public final class DoctorInfoBinding implements ViewBinding {
   @NonNull
   public final ImageView lookGoodIv;
 
+  @NonNull
+  public final AboutVideoLayoutView aboutVideoView;
+
+  @NonNull
+  public final BubbleView bubble;
+
+  @NonNull
+  public final TextView moreButton;
+
+  @NonNull
+  public final LinearLayout detailLayout;
+
+  @NonNull
+  public final ImageView avatarImage;
+
+  @NonNull
+  public final LinearLayout rootLayout;
+
   private DoctorInfoBinding(@NonNull ConstraintLayout rootView, @NonNull TextView AdvisoryCountTV,
       @NonNull TextView AttentionCountTV, @NonNull TextView AvgScoreTV,
-      @NonNull TextView CommentCountTV, @NonNull TextView DoctorNameTV,
+      @NonNull TextView contentText, @NonNull TextView DoctorNameTV,
       @NonNull TextView DoctorOfficeTV, @NonNull ImageView InquiryDoctorPhotoENIV,
-      @NonNull TextView InquiryFreeClinicTV, @NonNull TextView doctorGoodTv,
-      @NonNull TextView doctorHospital, @NonNull ImageView lookGoodIv) {
+      @NonNull TextView InquiryFreeClinicTV, @NonNull TextView doctorText,
+      @NonNull TextView doctorHospital, @NonNull ImageView lookGoodIv, @NonNull AboutVideoLayoutView aboutVideoView,
+          @NonNull BubbleView bubble, @NonNull TextView moreButton, @NonNull LinearLayout detailLayout,
+          @NonNull ImageView avatarImage, @NonNull LinearLayout rootLayout) {
     this.rootView = rootView;
     this.AdvisoryCountTV = AdvisoryCountTV;
     this.AttentionCountTV = AttentionCountTV;
     this.AvgScoreTV = AvgScoreTV;
-    this.CommentCountTV = CommentCountTV;
+    this.contentText = contentText;
     this.DoctorNameTV = DoctorNameTV;
     this.DoctorOfficeTV = DoctorOfficeTV;
     this.InquiryDoctorPhotoENIV = InquiryDoctorPhotoENIV;
     this.InquiryFreeClinicTV = InquiryFreeClinicTV;
-    this.doctorGoodTv = doctorGoodTv;
+    this.doctorText = doctorText;
     this.doctorHospital = doctorHospital;
     this.lookGoodIv = lookGoodIv;
+    this.aboutVideoView = aboutVideoView;
+    this.bubble = bubble;
+    this.moreButton = moreButton;
+    this.detailLayout = detailLayout;
+    this.avatarImage = avatarImage;
+    this.rootLayout = rootLayout;
   }
 
   @Override
@@ -105,8 +134,8 @@ public final class DoctorInfoBinding implements ViewBinding {
       }
 
       id = R.id.CommentCount_TV;
-      TextView CommentCountTV = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (CommentCountTV == null) {
+      TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (contentText == null) {
         break missingId;
       }
 
@@ -137,8 +166,8 @@ public final class DoctorInfoBinding implements ViewBinding {
       }
 
       id = R.id.doctorGoodTv;
-      TextView doctorGoodTv = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (doctorGoodTv == null) {
+      TextView doctorText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (doctorText == null) {
         break missingId;
       }
 
@@ -154,9 +183,46 @@ public final class DoctorInfoBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.about_video_view;
+      AboutVideoLayoutView aboutVideoView = ViewBindings.findChildViewById(rootView, id);
+      if (aboutVideoView == null) {
+        break missingId;
+      }
+
+      id = R.id.bubble;
+      BubbleView bubble = ViewBindings.findChildViewById(rootView, id);
+      if (bubble == null) {
+        break missingId;
+      }
+
+      id = R.id.more_button;
+      TextView moreButton = ViewBindings.findChildViewById(rootView, id);
+      if (moreButton == null) {
+        break missingId;
+      }
+
+      id = R.id.detail_layout;
+      LinearLayout detailLayout = ViewBindings.findChildViewById(rootView, id);
+      if (detailLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_image;
+      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
+      id = R.id.root_layout;
+      LinearLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rootLayout == null) {
+        break missingId;
+      }
+
       return new DoctorInfoBinding((ConstraintLayout) rootView, AdvisoryCountTV, AttentionCountTV,
-          AvgScoreTV, CommentCountTV, DoctorNameTV, DoctorOfficeTV, InquiryDoctorPhotoENIV,
-          InquiryFreeClinicTV, doctorGoodTv, doctorHospital, lookGoodIv);
+          AvgScoreTV, contentText, DoctorNameTV, DoctorOfficeTV, InquiryDoctorPhotoENIV,
+          InquiryFreeClinicTV, doctorText, doctorHospital, lookGoodIv, aboutVideoView, bubble,
+              moreButton, detailLayout, avatarImage, rootLayout);
     }
     // A missing view is reported as a NullPointerException carrying the full resource name, in the
     // form package:id/DoctorName_TV.

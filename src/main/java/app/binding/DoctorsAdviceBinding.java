@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.minovio.health.R;
 import com.minovio.health.widget.basetools.BaseTitle;
+import com.minovio.health.widget.zxlv.XListView;
 
 /**
  * Binds R.layout.activity_doctors_advice. Several fields differ in name from their ids; for
@@ -39,7 +40,7 @@ public final class DoctorsAdviceBinding implements ViewBinding {
   public final LinearLayout llDoctorsSurgery;
 
   @NonNull
-  public final ListView listView;
+  public final XListView listView;
 
   @NonNull
   public final View adviceTypeOne;
@@ -56,7 +57,7 @@ public final class DoctorsAdviceBinding implements ViewBinding {
   private DoctorsAdviceBinding(@NonNull LinearLayout rootView, @NonNull BaseTitle baseTitle,
       @NonNull LinearLayout llDoctorsCheck, @NonNull LinearLayout llDoctorsDrug,
       @NonNull LinearLayout llDoctorsOther, @NonNull LinearLayout llDoctorsSurgery,
-      @NonNull ListView listView, @NonNull View adviceTypeOne, @NonNull View adviceTypeTwo,
+      @NonNull XListView listView, @NonNull View adviceTypeOne, @NonNull View adviceTypeTwo,
           @NonNull View adviceTypeThree, @NonNull View adviceTypeFour) {
     this.rootView = rootView;
     this.baseTitle = baseTitle;
@@ -134,7 +135,7 @@ public final class DoctorsAdviceBinding implements ViewBinding {
       }
 
       id = R.id.doctorsAdviceLv;
-      ListView listView = ViewBindings.findChildViewById(rootView, id);
+      XListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }

@@ -68,9 +68,12 @@ public final class DrugConfirmOrderBinding2 implements androidx.viewbinding.View
     /**
      * Private so that instances come only from bind, after every required child was found.
      */
-    private DrugConfirmOrderBinding2(@NonNull RelativeLayout rootView, @NonNull BottomBarBinding bottom,
-            @NonNull RelativeLayout cardInfo, @NonNull TextView cardInfoTrip, @NonNull TextView cardNumTv,
-            @NonNull BaseTitleBinding head, @NonNull TextView hospitalNameTv, @NonNull TextView idDrugNameTv,
+    private DrugConfirmOrderBinding2(@NonNull RelativeLayout rootView,
+        @NonNull BottomBarBinding bottom,
+            @NonNull RelativeLayout cardInfo, @NonNull TextView cardInfoTrip,
+                @NonNull TextView cardNumTv,
+            @NonNull BaseTitleBinding head, @NonNull TextView hospitalNameTv,
+                @NonNull TextView idDrugNameTv,
             @NonNull ListviewForScrollView idDrugOrderListView, @NonNull TextView idDrugPriceTv,
             @NonNull ShippingAddressBinding receiverInfo, @NonNull OrderHeadBinding orderHead,
             @NonNull WalletPayWaysBinding payLay, @NonNull RadioGroupBinding peiSong,
@@ -106,7 +109,8 @@ public final class DrugConfirmOrderBinding2 implements androidx.viewbinding.View
     }
 
     @NonNull
-    public static DrugConfirmOrderBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static DrugConfirmOrderBinding2 inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent,
             boolean attachToParent) {
         // Passing parent with attach false lets the inflater give the root the parent's layout
         // params while leaving attachment to the step below.
@@ -232,9 +236,11 @@ public final class DrugConfirmOrderBinding2 implements androidx.viewbinding.View
 
             // The root cast comes only after all lookups succeed. A root that is not a
             // RelativeLayout fails with ClassCastException, not with the missing-view exception.
-            return new DrugConfirmOrderBinding2((RelativeLayout) rootView, bindingBottom, cardInfo, cardInfoTrip,
+            return new DrugConfirmOrderBinding2((RelativeLayout) rootView, bindingBottom, cardInfo,
+                cardInfoTrip,
                     cardNumTv, bindingHead, hospitalNameTv, idDrugNameTv, idDrugOrderListView, idDrugPriceTv,
-                    bindingOrderAdress, bindingOrderHead, bindingPayLay, bindingPeiSong, peiSongHui, bindingSelectCard);
+                    bindingOrderAdress, bindingOrderHead, bindingPayLay, bindingPeiSong, peiSongHui,
+                        bindingSelectCard);
         }
         // Reached only through a break, so id holds the first absent child in lookup order.
         // getResourceName throws Resources.NotFoundException if these resources do not know the

@@ -25,12 +25,14 @@ public final class DrugOrderSuccessBinding implements ViewBinding {
 
     @NonNull
     public final TextView lookOrderDetailText;
+
     @NonNull
     public final TextView checkOrderBtn;
 
     private DrugOrderSuccessBinding(@NonNull LinearLayout rootView,
                                     @NonNull TitleBarBinding2 titleLayout,
-                                    @NonNull TextView lookOrderDetailText, @NonNull TextView checkOrderBtn) {
+                                    @NonNull TextView lookOrderDetailText,
+                                        @NonNull TextView checkOrderBtn) {
         this.rootView = rootView;
         this.titleLayout = titleLayout;
         this.lookOrderDetailText = lookOrderDetailText;
@@ -82,7 +84,8 @@ public final class DrugOrderSuccessBinding implements ViewBinding {
                 }
 
                 // The layout's root must be a LinearLayout, or this cast throws.
-                return new DrugOrderSuccessBinding((LinearLayout) view, titleBarBinding2, textView, checkOrderBtn);
+                return new DrugOrderSuccessBinding((LinearLayout) view, titleBarBinding2, textView,
+                    checkOrderBtn);
             }
         }
         String missingId = view.getResources().getResourceName(id);

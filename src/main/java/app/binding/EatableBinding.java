@@ -68,6 +68,7 @@ public final class EatableBinding implements ViewBinding {
 
     @NonNull
     public final UserDefineScrollView setScrollView;
+
     @NonNull
     public final ListView categoryList;
 
@@ -84,7 +85,7 @@ public final class EatableBinding implements ViewBinding {
     public final View babyView;
 
     @NonNull
-    public final LinearLayout contentLayout;
+    public final UserDefineScrollView contentLayout;
 
     @NonNull
     public final LinearLayout searchLayout;
@@ -100,10 +101,16 @@ public final class EatableBinding implements ViewBinding {
     private EatableBinding(@NonNull LinearLayout rootView, @NonNull EditText searchEditText,
                            @NonNull MyGridView gridView, @NonNull TitleBarBinding3 headBar,
                            @NonNull LinearLayout searchFrame, @NonNull RelativeLayout selectLayout1,
-                           @NonNull RelativeLayout selectLayout2, @NonNull RelativeLayout selectLayout3,
+                           @NonNull RelativeLayout selectLayout2,
+                               @NonNull RelativeLayout selectLayout3,
                            @NonNull RelativeLayout selectLayout4, @NonNull ImageView selectImage1,
                            @NonNull ImageView selectImage2, @NonNull ImageView selectImage3,
-                           @NonNull ImageView selectImage4, @NonNull UserDefineScrollView setScrollView, @NonNull ListView categoryList, @NonNull View pregnancyView, @NonNull View puerperaView, @NonNull View lactationView, @NonNull View babyView, @NonNull LinearLayout contentLayout, @NonNull LinearLayout searchLayout, @NonNull TextView etSearch) {
+                           @NonNull ImageView selectImage4,
+                               @NonNull UserDefineScrollView setScrollView,
+                               @NonNull ListView categoryList, @NonNull View pregnancyView,
+                               @NonNull View puerperaView, @NonNull View lactationView,
+                               @NonNull View babyView, @NonNull UserDefineScrollView contentLayout,
+                               @NonNull LinearLayout searchLayout, @NonNull TextView etSearch) {
         this.rootView = rootView;
         this.searchEditText = searchEditText;
         this.gridView = gridView;
@@ -244,7 +251,7 @@ public final class EatableBinding implements ViewBinding {
                                                             }
 
                                                             id = R.id.content_layout;
-                                                            LinearLayout contentLayout = ViewBindings.findChildViewById(view, id);
+                                                            UserDefineScrollView contentLayout = ViewBindings.findChildViewById(view, id);
                                                             if (contentLayout == null) {
                                                               String missingId = view.getResources().getResourceName(id);
                                                               throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -267,10 +274,17 @@ public final class EatableBinding implements ViewBinding {
                                                             // Assumes the layout's root is a LinearLayout; any
                                                             // other view type throws ClassCastException here,
                                                             // even after every child was found.
-                                                            return new EatableBinding((LinearLayout) view, editText,
+                                                            return new EatableBinding((LinearLayout) view,
+                                                                editText,
                                                                     customGridView, binding3, linearLayout, relativeLayout1,
                                                                     relativeLayout2, relativeLayout3, relativeLayout4,
-                                                                    imageView1, imageView2, imageView3, imageView4, scrollView, categoryList, pregnancyView, puerperaView, lactationView, babyView, contentLayout, searchLayout, etSearch);
+                                                                    imageView1, imageView2,
+                                                                        imageView3, imageView4,
+                                                                        scrollView, categoryList,
+                                                                        pregnancyView, puerperaView,
+                                                                        lactationView, babyView,
+                                                                        contentLayout, searchLayout,
+                                                                        etSearch);
                                                         }
                                                     }
                                                 }

@@ -55,7 +55,7 @@ public final class EatableDetailBinding implements ViewBinding {
   public final TextView tv5;
 
   @NonNull
-  public final View scrollView;
+  public final UserDefineScrollView scrollView;
 
   @NonNull
   public final TextView text5;
@@ -67,7 +67,7 @@ public final class EatableDetailBinding implements ViewBinding {
       @NonNull TitleBarBinding5 headBar, @NonNull ImageView image,
           @NonNull LinearLayout llContainer,
       @NonNull UserDefineScrollView setScrollview, @NonNull TextView tv1, @NonNull TextView tv2,
-      @NonNull TextView tv3, @NonNull TextView tv4, @NonNull TextView tv5, @NonNull View scrollView,
+      @NonNull TextView tv3, @NonNull TextView tv4, @NonNull TextView tv5, @NonNull UserDefineScrollView scrollView,
           @NonNull TextView text5, @NonNull TextView text2) {
     this.rootView = rootView;
     this.fl = fl;
@@ -180,7 +180,7 @@ public final class EatableDetailBinding implements ViewBinding {
       }
 
       id = R.id.scroll_view;
-      View scrollView = ViewBindings.findChildViewById(rootView, id);
+      UserDefineScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

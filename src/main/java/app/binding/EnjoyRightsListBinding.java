@@ -55,10 +55,10 @@ public final class EnjoyRightsListBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final LinearLayout swipeToLoadLayout;
+  public final SwipeToLoadLayout swipeToLoadLayout;
 
   @NonNull
-  public final View titleBar;
+  public final BaseTitle titleBar;
 
   /**
    * Private so that bind is the only way to create an instance, and no field can be left null.
@@ -67,8 +67,8 @@ public final class EnjoyRightsListBinding implements ViewBinding {
       @NonNull BaseTitle baseTitle, @NonNull ImageView emptyView, @NonNull TextView emptyTv,
       @NonNull SwipeToLoadLayout refreshLayout, @NonNull RelativeLayout emptyLayout,
       @NonNull LoadMoreFooterView loadMoreFooter, @NonNull RefreshHeaderView refreshHeader,
-      @NonNull RecyclerView recyclerView, @NonNull LinearLayout swipeToLoadLayout,
-          @NonNull View titleBar) {
+      @NonNull RecyclerView recyclerView, @NonNull SwipeToLoadLayout swipeToLoadLayout,
+          @NonNull BaseTitle titleBar) {
     this.rootView = rootView;
     this.baseTitle = baseTitle;
     this.emptyView = emptyView;
@@ -159,13 +159,13 @@ public final class EnjoyRightsListBinding implements ViewBinding {
       }
 
       id = R.id.swipe_to_load_layout;
-      LinearLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
+      SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeToLoadLayout == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      View titleBar = ViewBindings.findChildViewById(rootView, id);
+      BaseTitle titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

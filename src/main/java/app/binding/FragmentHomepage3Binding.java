@@ -21,6 +21,7 @@ import com.minovio.health.utils.systemscreen.StatusBarHeightView;
 import com.minovio.health.widget.basetools.GridViewForScrollView;
 import com.minovio.health.widget.basetools.ListviewForScrollView;
 import com.minovio.health.widget.basetools.view.GifView;
+import com.minovio.health.widget.translucent.TranslucentScrollView;
 
 /**
  * Holds direct references to the views of R.layout.fragment_homepage3, looked up once in bind.
@@ -49,7 +50,7 @@ public final class FragmentHomepage3Binding implements ViewBinding {
   public final LinearLayout fragmentHomeLayout;
 
   @NonNull
-  public final ScrollView scrollView;
+  public final TranslucentScrollView scrollView;
 
   @NonNull
   public final ImageView gifPausedImage;
@@ -76,7 +77,7 @@ public final class FragmentHomepage3Binding implements ViewBinding {
   public final ListviewForScrollView knowledgeList;
 
   @NonNull
-  public final HomeHeaderBinding homeTitle;
+  public final HomeTitleBinding homeTitle;
 
   @NonNull
   public final TextView home3VideoDoctorHosName;
@@ -248,13 +249,13 @@ public final class FragmentHomepage3Binding implements ViewBinding {
    */
   private FragmentHomepage3Binding(@NonNull RelativeLayout rootView,
       @NonNull CenterBinding center, @NonNull ExpertDoctorBinding expertsSay,
-      @NonNull LinearLayout fragmentHomeLayout, @NonNull ScrollView scrollView,
+      @NonNull LinearLayout fragmentHomeLayout, @NonNull TranslucentScrollView scrollView,
       @NonNull ImageView gifPausedImage, @NonNull GifView gifView,
       @NonNull ManualListBinding manual, @NonNull TextView menstruationCalendarText,
       @NonNull LinearLayout home3GvForAlertLayout,
           @NonNull GridViewForScrollView menstrualCalendarGrid,
       @NonNull LinearLayout home3HintLayout, @NonNull ListviewForScrollView knowledgeList,
-      @NonNull HomeHeaderBinding homeTitle, @NonNull TextView home3VideoDoctorHosName,
+      @NonNull HomeTitleBinding homeTitle, @NonNull TextView home3VideoDoctorHosName,
       @NonNull TextView videoDoctorName, @NonNull TextView videoDoctorPosition,
       @NonNull ImageView home3VideoImage, @NonNull TextView videoSchoolMore,
       @NonNull LinearLayout home3VideoPayTypeLayout1, @NonNull TextView home3VideoPayTypeText1,
@@ -423,7 +424,7 @@ public final class FragmentHomepage3Binding implements ViewBinding {
       }
 
       id = R.id.fragmentHomeSv;
-      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      TranslucentScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -482,7 +483,7 @@ public final class FragmentHomepage3Binding implements ViewBinding {
       if (homeTitle == null) {
         break missingId;
       }
-      HomeHeaderBinding binding_homeTitle = HomeHeaderBinding.bind(homeTitle);
+      HomeTitleBinding binding_homeTitle = HomeTitleBinding.bind(homeTitle);
 
       id = R.id.home3VideoDoctorHosNameTv;
       TextView home3VideoDoctorHosName = ViewBindings.findChildViewById(rootView, id);

@@ -30,10 +30,10 @@ public final class GroupMemberBinding implements ViewBinding {
   public final PullToRefreshGridView groupMemberList;
 
   @NonNull
-  public final GridView memberGridView;
+  public final PullToRefreshGridView memberGridView;
 
   private GroupMemberBinding(@NonNull LinearLayout rootView, @NonNull BaseTitle baseTitle,
-      @NonNull PullToRefreshGridView groupMemberList, @NonNull GridView memberGridView) {
+      @NonNull PullToRefreshGridView groupMemberList, @NonNull PullToRefreshGridView memberGridView) {
     this.rootView = rootView;
     this.baseTitle = baseTitle;
     this.groupMemberList = groupMemberList;
@@ -83,7 +83,7 @@ public final class GroupMemberBinding implements ViewBinding {
       }
 
       id = R.id.member_grid_view;
-      GridView memberGridView = ViewBindings.findChildViewById(rootView, id);
+      PullToRefreshGridView memberGridView = ViewBindings.findChildViewById(rootView, id);
       if (memberGridView == null) {
         break missingId;
       }

@@ -29,10 +29,10 @@ public final class GroupSearchBinding implements ViewBinding {
   public final XListView groupSearchList;
 
   @NonNull
-  public final ListView xListView;
+  public final XListView xListView;
 
   private GroupSearchBinding(@NonNull LinearLayout root, @NonNull SearchTitleBinding searchBar,
-      @NonNull XListView groupSearchList, @NonNull ListView xListView) {
+      @NonNull XListView groupSearchList, @NonNull XListView xListView) {
     this.root = root;
     this.searchBar = searchBar;
     this.groupSearchList = groupSearchList;
@@ -86,7 +86,7 @@ public final class GroupSearchBinding implements ViewBinding {
       }
 
       id = R.id.x_list_view;
-      ListView xListView = ViewBindings.findChildViewById(rootView, id);
+      XListView xListView = ViewBindings.findChildViewById(rootView, id);
       if (xListView == null) {
         break missingId;
       }

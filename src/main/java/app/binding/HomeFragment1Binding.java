@@ -224,7 +224,7 @@ public final class HomeFragment1Binding implements ViewBinding {
   public final VerticalTextview verticalTask;
 
   @NonNull
-  public final View marqueeBanner;
+  public final Banner marqueeBanner;
 
   /**
    * Private, so bind is the only way to create an instance. The constructor itself checks nothing
@@ -263,7 +263,7 @@ public final class HomeFragment1Binding implements ViewBinding {
       @NonNull ToolsServiceLayout2 toolsServiceLayout, @NonNull TextView tvHotDescription,
       @NonNull ImageView tvHotHead, @NonNull TextView tvHotHeadTitle, @NonNull TextView tvTitleTime,
       @NonNull VerticalTextview verticalMsg, @NonNull VerticalTextview verticalTask,
-          @NonNull View marqueeBanner) {
+          @NonNull Banner marqueeBanner) {
     this.rootView = rootView;
     this.actionImg = actionImg;
     this.adShowing = adShowing;
@@ -749,7 +749,7 @@ public final class HomeFragment1Binding implements ViewBinding {
       }
 
       id = R.id.marquee_banner;
-      View marqueeBanner = ViewBindings.findChildViewById(rootView, id);
+      Banner marqueeBanner = ViewBindings.findChildViewById(rootView, id);
       if (marqueeBanner == null) {
         break missingId;
       }

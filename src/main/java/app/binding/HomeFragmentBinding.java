@@ -45,7 +45,7 @@ public final class HomeFragmentBinding implements androidx.viewbinding.ViewBindi
   public final StatusBarHeightView statusbar;
 
   @NonNull
-  public final LinearLayout swipeToLoadLayout;
+  public final SwipeToLoadLayout swipeToLoadLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -54,7 +54,7 @@ public final class HomeFragmentBinding implements androidx.viewbinding.ViewBindi
       @NonNull ImageButton addLetterButton,
       @NonNull SwipeToLoadLayout mRefresh, @NonNull LoadMoreFooterView swipeLoadMoreFooter,
       @NonNull RefreshHeaderView swipeRefreshHeader, @NonNull RecyclerView swipeTarget,
-      @NonNull StatusBarHeightView statusbar, @NonNull LinearLayout swipeToLoadLayout,
+      @NonNull StatusBarHeightView statusbar, @NonNull SwipeToLoadLayout swipeToLoadLayout,
           @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.addLetterButton = addLetterButton;
@@ -131,7 +131,7 @@ public final class HomeFragmentBinding implements androidx.viewbinding.ViewBindi
       }
 
       id = R.id.swipe_to_load_layout;
-      LinearLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
+      SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeToLoadLayout == null) {
         break missingId;
       }

@@ -30,16 +30,25 @@ public final class HomeHdSectionBinding implements ViewBinding {
   public final LinearLayout hdContainer;
 
   @NonNull
-  public final RecyclerView hdList;
+  public final RecyclerView letterList;
+
+  @NonNull
+  public final View moreLetters;
+
+  @NonNull
+  public final LinearLayout letterLayout;
 
   private HomeHdSectionBinding(@NonNull LinearLayout root, @NonNull LinearLayout hdTitle,
       @NonNull TextView moreText, @NonNull LinearLayout hdContainer,
-      @NonNull RecyclerView hdList) {
+      @NonNull RecyclerView letterList, @NonNull View moreLetters,
+          @NonNull LinearLayout letterLayout) {
     this.root = root;
     this.hdTitle = hdTitle;
     this.moreText = moreText;
     this.hdContainer = hdContainer;
-    this.hdList = hdList;
+    this.letterList = letterList;
+    this.moreLetters = moreLetters;
+    this.letterLayout = letterLayout;
   }
 
   @Override
@@ -73,13 +82,25 @@ public final class HomeHdSectionBinding implements ViewBinding {
       LinearLayout hdContainer = (LinearLayout) rootView;
 
       id = R.id.lv_for_hd;
-      RecyclerView hdList = ViewBindings.findChildViewById(rootView, id);
-      if (hdList == null) {
+      RecyclerView letterList = ViewBindings.findChildViewById(rootView, id);
+      if (letterList == null) {
+        break missingId;
+      }
+
+      id = R.id.more_letters;
+      View moreLetters = ViewBindings.findChildViewById(rootView, id);
+      if (moreLetters == null) {
+        break missingId;
+      }
+
+      id = R.id.letter_layout;
+      LinearLayout letterLayout = ViewBindings.findChildViewById(rootView, id);
+      if (letterLayout == null) {
         break missingId;
       }
 
       return new HomeHdSectionBinding((LinearLayout) rootView, hdTitle, moreText, hdContainer,
-          hdList);
+          letterList, moreLetters, letterLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.minovio.health.R;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for a title bar with a RelativeLayout root. There is no inflate method, so the view
@@ -23,58 +22,43 @@ public final class HomeTitleBinding implements androidx.viewbinding.ViewBinding 
     @NonNull
     public final RelativeLayout titleLayout;
     @NonNull
-    public final ImageView chatRedDot;
+    public final ImageView groupRedDot;
     @NonNull
-    public final TextView groupHomeSearch;
+    public final TextView searchText;
     @NonNull
     public final ImageView adImage;
     @NonNull
-    public final ImageView docNoticeImage;
+    public final ImageView noticeIcon;
     @NonNull
-    public final ImageView groupChartImage;
+    public final ImageView messageIcon;
     @NonNull
-    public final ImageView loginImage;
+    public final ImageView loginText;
     @NonNull
     public final RelativeLayout relativeLayout2;
     @NonNull
-    public final TextView title;
-    @NonNull
     public final TextView stateText;
-
-    @NonNull
-    public final TextView loginText;
-
-    @NonNull
-    public final ImageView noticeIcon;
-
-    @NonNull
-    public final ImageView messageIcon;
 
     private HomeTitleBinding(
             @NonNull RelativeLayout rootLayout,
             @NonNull RelativeLayout titleLayout,
-            @NonNull ImageView chatRedDot,
-            @NonNull TextView groupHomeSearch,
+            @NonNull ImageView groupRedDot,
+            @NonNull TextView searchText,
             @NonNull ImageView adImage,
-            @NonNull ImageView docNoticeImage,
-            @NonNull ImageView groupChartImage,
-            @NonNull ImageView loginImage,
+            @NonNull ImageView noticeIcon,
+            @NonNull ImageView messageIcon,
+            @NonNull ImageView loginText,
             @NonNull RelativeLayout relativeLayout2,
-            @NonNull TextView title, @NonNull TextView stateText, @NonNull TextView loginText, @NonNull ImageView noticeIcon, @NonNull ImageView messageIcon) {
+            @NonNull TextView stateText) {
         this.rootLayout = rootLayout;
         this.titleLayout = titleLayout;
-        this.chatRedDot = chatRedDot;
-        this.groupHomeSearch = groupHomeSearch;
+        this.groupRedDot = groupRedDot;
+        this.searchText = searchText;
         this.adImage = adImage;
-        this.docNoticeImage = docNoticeImage;
-        this.groupChartImage = groupChartImage;
-        this.loginImage = loginImage;
+        this.noticeIcon = noticeIcon;
+        this.messageIcon = messageIcon;
+        this.loginText = loginText;
         this.relativeLayout2 = relativeLayout2;
-        this.title = title;
-      this.stateText = stateText;
-      this.loginText = loginText;
-      this.noticeIcon = noticeIcon;
-      this.messageIcon = messageIcon;
+        this.stateText = stateText;
     }
 
     @Override
@@ -91,61 +75,33 @@ public final class HomeTitleBinding implements androidx.viewbinding.ViewBinding 
         // id is reassigned before each lookup, so the exception below names the first missing view
         // in this order.
         int id = R.id.chat_red_dot;
-        ImageView chatRedDot = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.chat_red_dot);
-        if (chatRedDot != null) {
+        ImageView groupRedDot = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.chat_red_dot);
+        if (groupRedDot != null) {
             id = R.id.groupHomeSearch;
-            TextView groupHomeSearch = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.groupHomeSearch);
-            if (groupHomeSearch != null) {
+            TextView searchText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.groupHomeSearch);
+            if (searchText != null) {
                 id = R.id.id_look_ad;
                 ImageView adImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.id_look_ad);
                 if (adImage != null) {
                     id = R.id.img_doc_notice;
-                    ImageView docNoticeImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.img_doc_notice);
-                    if (docNoticeImage != null) {
+                    ImageView noticeIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.img_doc_notice);
+                    if (noticeIcon != null) {
                         id = R.id.iv_group_chart;
-                        ImageView groupChartImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_group_chart);
-                        if (groupChartImage != null) {
+                        ImageView messageIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_group_chart);
+                        if (messageIcon != null) {
                             id = R.id.iv_login;
-                            ImageView loginImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_login);
-                            if (loginImage != null) {
+                            ImageView loginText = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_login);
+                            if (loginText != null) {
                                 id = R.id.relativeLayout2;
                                 RelativeLayout relativeLayout2 = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.relativeLayout2);
                                 if (relativeLayout2 != null) {
                                     id = R.id.tv_title;
-                                    TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_title);
-                                    if (title != null) {
-                                        id = R.id.state_text;
-                                        TextView stateText = ViewBindings.findChildViewById(rootView, id);
-                                        if (stateText == null) {
-                                          String missingId = rootView.getResources().getResourceName(id);
-                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-                                        }
-
-                                        id = R.id.login_text;
-                                        TextView loginText = ViewBindings.findChildViewById(rootView, id);
-                                        if (loginText == null) {
-                                          String missingId = rootView.getResources().getResourceName(id);
-                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-                                        }
-
-                                        id = R.id.notice_icon;
-                                        ImageView noticeIcon = ViewBindings.findChildViewById(rootView, id);
-                                        if (noticeIcon == null) {
-                                          String missingId = rootView.getResources().getResourceName(id);
-                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-                                        }
-
-                                        id = R.id.message_icon;
-                                        ImageView messageIcon = ViewBindings.findChildViewById(rootView, id);
-                                        if (messageIcon == null) {
-                                          String missingId = rootView.getResources().getResourceName(id);
-                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-                                        }
-
+                                    TextView stateText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_title);
+                                    if (stateText != null) {
                                         // rootView fills both the private root and the public
                                         // titleLayout. Any change to one view is visible through
                                         // both references.
-                                        return new HomeTitleBinding(titleLayout, titleLayout, chatRedDot, groupHomeSearch, adImage, docNoticeImage, groupChartImage, loginImage, relativeLayout2, title, stateText, loginText, noticeIcon, messageIcon);
+                                        return new HomeTitleBinding(titleLayout, titleLayout, groupRedDot, searchText, adImage, noticeIcon, messageIcon, loginText, relativeLayout2, stateText);
                                     }
                                 }
                             }

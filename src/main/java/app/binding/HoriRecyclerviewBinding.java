@@ -17,12 +17,12 @@ public final class HoriRecyclerviewBinding implements androidx.viewbinding.ViewB
   private final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView toolsRecyclerView;
+  public final RecyclerView toolsList;
 
   private HoriRecyclerviewBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView toolsRecyclerView) {
+      @NonNull RecyclerView toolsList) {
     this.rootView = rootView;
-    this.toolsRecyclerView = toolsRecyclerView;
+    this.toolsList = toolsList;
   }
 
   @Override
@@ -37,14 +37,14 @@ public final class HoriRecyclerviewBinding implements androidx.viewbinding.ViewB
     int id;
     missingId: {
       id = R.id.hori_recyclerview_for_tools;
-      RecyclerView toolsRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (toolsRecyclerView == null) {
+      RecyclerView toolsList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (toolsList == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a LinearLayout, even when the RecyclerView
       // was found.
-      return new HoriRecyclerviewBinding((LinearLayout) rootView, toolsRecyclerView);
+      return new HoriRecyclerviewBinding((LinearLayout) rootView, toolsList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

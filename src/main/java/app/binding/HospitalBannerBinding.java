@@ -22,6 +22,7 @@ public final class HospitalBannerBinding implements androidx.viewbinding.ViewBin
 
   @NonNull
   public final TextView hospitalName;
+
   @NonNull
   public final View bindHospital;
 

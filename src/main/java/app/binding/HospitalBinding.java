@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.minovio.health.R;
 import com.minovio.health.widget.ADShowingView;
 import com.minovio.health.widget.CustomGridView;
-import com.minovio.health.widget.TranslucentScrollView.TranslucentActionBar;
+import com.minovio.health.widget.translucent.TranslucentActionBar;
 import com.minovio.health.widget.translucent.TranslucentScrollView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -162,7 +162,7 @@ public final class HospitalBinding implements androidx.viewbinding.ViewBinding {
   public final ViewPager bannerPager;
 
   @NonNull
-  public final ScrollView scrollView;
+  public final TranslucentScrollView scrollView;
 
   @NonNull
   public final TextView digestText;
@@ -177,7 +177,7 @@ public final class HospitalBinding implements androidx.viewbinding.ViewBinding {
   public final GridView moduleGrid1;
 
   @NonNull
-  public final LinearLayout bannerDots;
+  public final RadioGroup bannerDots;
 
   @NonNull
   public final LinearLayout videoLayout;
@@ -201,19 +201,19 @@ public final class HospitalBinding implements androidx.viewbinding.ViewBinding {
   public final TextView groupName1;
 
   @NonNull
-  public final View groupLogo1;
+  public final ImageView groupLogo1;
 
   @NonNull
   public final TextView groupName2;
 
   @NonNull
-  public final View groupLogo2;
+  public final ImageView groupLogo2;
 
   @NonNull
   public final TextView groupName3;
 
   @NonNull
-  public final View groupLogo3;
+  public final ImageView groupLogo3;
 
   @NonNull
   public final View groupLayout1;
@@ -247,14 +247,14 @@ public final class HospitalBinding implements androidx.viewbinding.ViewBinding {
       @NonNull TextView tvNetHospital, @NonNull TextView tvService, @NonNull TextView tvStudy,
       @NonNull TextView tvStudyMore, @NonNull TextView tvVisit, @NonNull ViewPager vPager,
       @NonNull RadioGroup vPagerPointRg, @NonNull ImageView vtopImg, @NonNull ViewPager bannerPager,
-          @NonNull ScrollView scrollView, @NonNull TextView digestText,
+          @NonNull TranslucentScrollView scrollView, @NonNull TextView digestText,
           @NonNull TextView moreVideosButton, @NonNull TextView moreDoctorsButton,
-          @NonNull GridView moduleGrid1, @NonNull LinearLayout bannerDots,
+          @NonNull GridView moduleGrid1, @NonNull RadioGroup bannerDots,
           @NonNull LinearLayout videoLayout, @NonNull LinearLayout doctorLayout,
           @NonNull ImageView hospitalLogo, @NonNull GridView moduleGrid2,
           @NonNull GridView moduleGrid3, @NonNull View zoomHeader, @NonNull TextView groupName1,
-          @NonNull View groupLogo1, @NonNull TextView groupName2, @NonNull View groupLogo2,
-          @NonNull TextView groupName3, @NonNull View groupLogo3, @NonNull View groupLayout1,
+          @NonNull ImageView groupLogo1, @NonNull TextView groupName2, @NonNull ImageView groupLogo2,
+          @NonNull TextView groupName3, @NonNull ImageView groupLogo3, @NonNull View groupLayout1,
           @NonNull View groupLayout2, @NonNull View groupLayout3) {
     this.rootView = rootView;
     this.titleBar = titleBar;
@@ -619,7 +619,7 @@ public final class HospitalBinding implements androidx.viewbinding.ViewBinding {
       }
 
       id = R.id.scroll_view;
-      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      TranslucentScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -649,7 +649,7 @@ public final class HospitalBinding implements androidx.viewbinding.ViewBinding {
       }
 
       id = R.id.banner_dots;
-      LinearLayout bannerDots = ViewBindings.findChildViewById(rootView, id);
+      RadioGroup bannerDots = ViewBindings.findChildViewById(rootView, id);
       if (bannerDots == null) {
         break missingId;
       }
@@ -697,7 +697,7 @@ public final class HospitalBinding implements androidx.viewbinding.ViewBinding {
       }
 
       id = R.id.group_logo1;
-      View groupLogo1 = ViewBindings.findChildViewById(rootView, id);
+      ImageView groupLogo1 = ViewBindings.findChildViewById(rootView, id);
       if (groupLogo1 == null) {
         break missingId;
       }
@@ -709,7 +709,7 @@ public final class HospitalBinding implements androidx.viewbinding.ViewBinding {
       }
 
       id = R.id.group_logo2;
-      View groupLogo2 = ViewBindings.findChildViewById(rootView, id);
+      ImageView groupLogo2 = ViewBindings.findChildViewById(rootView, id);
       if (groupLogo2 == null) {
         break missingId;
       }
@@ -721,7 +721,7 @@ public final class HospitalBinding implements androidx.viewbinding.ViewBinding {
       }
 
       id = R.id.group_logo3;
-      View groupLogo3 = ViewBindings.findChildViewById(rootView, id);
+      ImageView groupLogo3 = ViewBindings.findChildViewById(rootView, id);
       if (groupLogo3 == null) {
         break missingId;
       }

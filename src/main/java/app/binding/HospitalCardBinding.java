@@ -20,29 +20,33 @@ public final class HospitalCardBinding implements ViewBinding {
   private final CardView root;
 
   @NonNull
-  public final TextView itemCardNo;
+  public final TextView tvCardNo;
 
   @NonNull
-  public final TextView itemHospitalName;
+  public final TextView tvHospital;
 
   @NonNull
   public final ImageView itemIcon;
 
   @NonNull
-  public final TextView itemName;
+  public final TextView tvPatientName;
 
   @NonNull
   public final ImageView moreCard;
 
-  private HospitalCardBinding(@NonNull CardView root, @NonNull TextView itemCardNo,
-      @NonNull TextView itemHospitalName, @NonNull ImageView itemIcon, @NonNull TextView itemName,
-      @NonNull ImageView moreCard) {
+  @NonNull
+  public final ImageView ivArrow;
+
+  private HospitalCardBinding(@NonNull CardView root, @NonNull TextView tvCardNo,
+      @NonNull TextView tvHospital, @NonNull ImageView itemIcon, @NonNull TextView tvPatientName,
+      @NonNull ImageView moreCard, @NonNull ImageView ivArrow) {
     this.root = root;
-    this.itemCardNo = itemCardNo;
-    this.itemHospitalName = itemHospitalName;
+    this.tvCardNo = tvCardNo;
+    this.tvHospital = tvHospital;
     this.itemIcon = itemIcon;
-    this.itemName = itemName;
+    this.tvPatientName = tvPatientName;
     this.moreCard = moreCard;
+    this.ivArrow = ivArrow;
   }
 
   @Override
@@ -61,14 +65,14 @@ public final class HospitalCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.item_card_no;
-      TextView itemCardNo = ViewBindings.findChildViewById(rootView, id);
-      if (itemCardNo == null) {
+      TextView tvCardNo = ViewBindings.findChildViewById(rootView, id);
+      if (tvCardNo == null) {
         break missingId;
       }
 
       id = R.id.item_hospital_name;
-      TextView itemHospitalName = ViewBindings.findChildViewById(rootView, id);
-      if (itemHospitalName == null) {
+      TextView tvHospital = ViewBindings.findChildViewById(rootView, id);
+      if (tvHospital == null) {
         break missingId;
       }
 
@@ -79,8 +83,8 @@ public final class HospitalCardBinding implements ViewBinding {
       }
 
       id = R.id.item_name;
-      TextView itemName = ViewBindings.findChildViewById(rootView, id);
-      if (itemName == null) {
+      TextView tvPatientName = ViewBindings.findChildViewById(rootView, id);
+      if (tvPatientName == null) {
         break missingId;
       }
 
@@ -90,10 +94,16 @@ public final class HospitalCardBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_arrow;
+      ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
+      if (ivArrow == null) {
+        break missingId;
+      }
+
       // The cast happens only after every child is found. A root that is not a CardView throws
       // ClassCastException here.
-      return new HospitalCardBinding((CardView) rootView, itemCardNo, itemHospitalName, itemIcon,
-          itemName, moreCard);
+      return new HospitalCardBinding((CardView) rootView, tvCardNo, tvHospital, itemIcon,
+          tvPatientName, moreCard, ivArrow);
     }
     // Converts the failed id to its resource name so the exception names the view.
     String missingId = rootView.getResources().getResourceName(id);

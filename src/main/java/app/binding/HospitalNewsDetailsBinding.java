@@ -34,11 +34,11 @@ public final class HospitalNewsDetailsBinding implements ViewBinding {
   public final UserDefineScrollView scrollView;
 
   @NonNull
-  public final View gestureView;
+  public final UserDefineScrollView gestureView;
 
   private HospitalNewsDetailsBinding(@NonNull LinearLayout rootView,
       @NonNull BaseTitle titleBar, @NonNull WebView webView,
-      @NonNull UserDefineScrollView scrollView, @NonNull View gestureView) {
+      @NonNull UserDefineScrollView scrollView, @NonNull UserDefineScrollView gestureView) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.webView = webView;
@@ -97,7 +97,7 @@ public final class HospitalNewsDetailsBinding implements ViewBinding {
       }
 
       id = R.id.gesture_view;
-      View gestureView = ViewBindings.findChildViewById(rootView, id);
+      UserDefineScrollView gestureView = ViewBindings.findChildViewById(rootView, id);
       if (gestureView == null) {
         break missingId;
       }

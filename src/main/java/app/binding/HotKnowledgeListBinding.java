@@ -29,10 +29,10 @@ public final class HotKnowledgeListBinding implements ViewBinding {
   public final XListView knowledgeList;
 
   @NonNull
-  public final ListView listView;
+  public final XListView listView;
 
   private HotKnowledgeListBinding(@NonNull LinearLayout root, @NonNull BaseTitle titleBar,
-      @NonNull XListView knowledgeList, @NonNull ListView listView) {
+      @NonNull XListView knowledgeList, @NonNull XListView listView) {
     this.root = root;
     this.titleBar = titleBar;
     this.knowledgeList = knowledgeList;
@@ -81,7 +81,7 @@ public final class HotKnowledgeListBinding implements ViewBinding {
       }
 
       id = R.id.list_view;
-      ListView listView = ViewBindings.findChildViewById(rootView, id);
+      XListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }

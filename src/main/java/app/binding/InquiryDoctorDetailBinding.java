@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import com.minovio.health.R;
 import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBindings;
+import com.minovio.health.widget.translucent.TranslucentScrollView;
+import com.minovio.health.widget.zxscrollview.UserDefineScrollView;
 
 /**
  * Views of layout activity_inquiry_doctor_detail. The constructor is private, so instances come
@@ -26,7 +28,7 @@ public final class InquiryDoctorDetailBinding implements androidx.viewbinding.Vi
   public final TextView advisoryDoctorTv;
 
   @NonNull
-  public final ScrollView scrollView;
+  public final TranslucentScrollView scrollView;
 
   @NonNull
   public final TopBarItemBinding titleBar;
@@ -69,20 +71,20 @@ public final class InquiryDoctorDetailBinding implements androidx.viewbinding.Vi
   public final TextView guaHaoButton;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final UserDefineScrollView contentLayout;
 
   @NonNull
   public final TextView pictureInquiryButton;
 
   private InquiryDoctorDetailBinding(@NonNull RelativeLayout rootLayout,
-      @NonNull TextView advisoryDoctorTv, @NonNull ScrollView scrollView,
+      @NonNull TextView advisoryDoctorTv, @NonNull TranslucentScrollView scrollView,
       @NonNull TopBarItemBinding titleBar, @NonNull BannerBinding serviceLayout,
       @NonNull DoctorInfoBinding shareAnswerLayout, @NonNull WonderfulCommentBinding commentLayout,
       @NonNull DoctorInfoBinding2 doctorInfoLayout, @NonNull ExpertsSayBinding expertsSayLayout,
       @NonNull RelativeLayout rootLayoutCopy, @NonNull ShiftRuleBinding scheduleLayout,
       @NonNull TextView phoneInquiryButton, @NonNull TextView subscribeGuaHaoTv,
       @NonNull TextView videoInquiryButton, @NonNull TextView guaHaoButton,
-          @NonNull LinearLayout contentLayout, @NonNull TextView pictureInquiryButton) {
+          @NonNull UserDefineScrollView contentLayout, @NonNull TextView pictureInquiryButton) {
     this.rootLayout = rootLayout;
     this.advisoryDoctorTv = advisoryDoctorTv;
     this.scrollView = scrollView;
@@ -138,7 +140,7 @@ public final class InquiryDoctorDetailBinding implements androidx.viewbinding.Vi
       }
 
       id = R.id.DoctorDetailScrollView;
-      ScrollView scrollView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      TranslucentScrollView scrollView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -225,7 +227,7 @@ public final class InquiryDoctorDetailBinding implements androidx.viewbinding.Vi
       }
 
       id = R.id.content_layout;
-      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      UserDefineScrollView contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

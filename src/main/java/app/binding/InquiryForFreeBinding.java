@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.minovio.health.R;
 import com.minovio.health.widget.basetools.GridViewForScrollView;
+import android.widget.ListView;
 
 /**
  * Typed view references for a layout with a LinearLayout root. Only bind is offered, so the view
@@ -29,13 +30,22 @@ public final class InquiryForFreeBinding implements ViewBinding {
   @NonNull
   public final TextView InquiryFreeLookMore;
 
+  @NonNull
+  public final View moreDoctors;
+
+  @NonNull
+  public final ListView doctorList;
+
   private InquiryForFreeBinding(@NonNull LinearLayout root, @NonNull TextView InquiryClinicTV,
       @NonNull GridViewForScrollView InquiryForFreeGridView,
-      @NonNull TextView InquiryFreeLookMore) {
+      @NonNull TextView InquiryFreeLookMore, @NonNull View moreDoctors,
+          @NonNull ListView doctorList) {
     this.root = root;
     this.InquiryClinicTV = InquiryClinicTV;
     this.InquiryForFreeGridView = InquiryForFreeGridView;
     this.InquiryFreeLookMore = InquiryFreeLookMore;
+    this.moreDoctors = moreDoctors;
+    this.doctorList = doctorList;
   }
 
   @Override
@@ -66,7 +76,20 @@ public final class InquiryForFreeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new InquiryForFreeBinding((LinearLayout) rootView, InquiryClinicTV, InquiryForFreeGridView, InquiryFreeLookMore);
+      id = R.id.more_doctors;
+      View moreDoctors = ViewBindings.findChildViewById(rootView, id);
+      if (moreDoctors == null) {
+        break missingId;
+      }
+
+      id = R.id.doctor_list;
+      ListView doctorList = ViewBindings.findChildViewById(rootView, id);
+      if (doctorList == null) {
+        break missingId;
+      }
+
+      return new InquiryForFreeBinding((LinearLayout) rootView, InquiryClinicTV,
+          InquiryForFreeGridView, InquiryFreeLookMore, moreDoctors, doctorList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

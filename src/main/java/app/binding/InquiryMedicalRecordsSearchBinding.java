@@ -27,11 +27,11 @@ public final class InquiryMedicalRecordsSearchBinding implements androidx.viewbi
   public final SearchTitleBinding searchBar;
 
   @NonNull
-  public final ListView listView;
+  public final XListView listView;
 
   private InquiryMedicalRecordsSearchBinding(@NonNull LinearLayout root,
       @NonNull XListView searchRecordsListView, @NonNull SearchTitleBinding searchBar,
-          @NonNull ListView listView) {
+          @NonNull XListView listView) {
     this.root = root;
     this.searchRecordsListView = searchRecordsListView;
     this.searchBar = searchBar;
@@ -81,7 +81,7 @@ public final class InquiryMedicalRecordsSearchBinding implements androidx.viewbi
       SearchTitleBinding searchBar = SearchTitleBinding.bind(_baseTitle);
 
       id = R.id.list_view;
-      ListView listView = ViewBindings.findChildViewById(rootView, id);
+      XListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }

@@ -33,11 +33,13 @@ public final class InquirySearchDoctorBinding implements ViewBinding {
 
     @NonNull
     public final SearchTitleBinding searchBar;
+
     @NonNull
-    public final ListView doctorListView;
+    public final XListView doctorListView;
 
     private InquirySearchDoctorBinding(@NonNull LinearLayout rootView,
-            @NonNull XListView searchListView, @NonNull SearchTitleBinding baseTitle, @NonNull ListView doctorListView) {
+            @NonNull XListView searchListView, @NonNull SearchTitleBinding baseTitle,
+                @NonNull XListView doctorListView) {
         this.rootView = rootView;
         this.searchListView = searchListView;
         this.baseTitle = baseTitle;
@@ -88,13 +90,14 @@ public final class InquirySearchDoctorBinding implements ViewBinding {
                 // surfaces in place of this method's message.
                 SearchTitleBinding baseTitle = SearchTitleBinding.bind(baseTitleview);
                 id = R.id.doctor_list_view;
-                ListView doctorListView = ViewBindings.findChildViewById(rootView, id);
+                XListView doctorListView = ViewBindings.findChildViewById(rootView, id);
                 if (doctorListView == null) {
                   String missingId = rootView.getResources().getResourceName(id);
                   throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                 }
 
-                return new InquirySearchDoctorBinding((LinearLayout) rootView, searchListView, baseTitle, doctorListView);
+                return new InquirySearchDoctorBinding((LinearLayout) rootView, searchListView,
+                    baseTitle, doctorListView);
             }
         }
         // Names InquiryDoctorSearchXListView if the list is absent, otherwise base_title.

@@ -29,11 +29,11 @@ public final class KnowledgeClassDetailsBinding implements androidx.viewbinding.
   public final XListView knowledgeListView;
 
   @NonNull
-  public final ListView listView;
+  public final XListView listView;
 
   private KnowledgeClassDetailsBinding(@NonNull LinearLayout rootLayout,
       @NonNull BaseTitle titleBar, @NonNull XListView knowledgeListView,
-          @NonNull ListView listView) {
+          @NonNull XListView listView) {
     this.rootLayout = rootLayout;
     this.titleBar = titleBar;
     this.knowledgeListView = knowledgeListView;
@@ -83,7 +83,7 @@ public final class KnowledgeClassDetailsBinding implements androidx.viewbinding.
       }
 
       id = R.id.list_view;
-      ListView listView = ViewBindings.findChildViewById(rootView, id);
+      XListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }

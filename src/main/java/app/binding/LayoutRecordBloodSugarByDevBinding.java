@@ -19,6 +19,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.minovio.health.R;
+import android.widget.ProgressBar;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout_record_blood_sugar_by_dev to typed fields. Each field is set once from
@@ -121,6 +123,132 @@ public final class LayoutRecordBloodSugarByDevBinding implements androidx.viewbi
     @NonNull
     public final TableLayout tabState;
 
+    @NonNull
+    public final TextView appbartvRight;
+
+    @NonNull
+    public final ImageView backButton;
+
+    @NonNull
+    public final TextView bindButton;
+
+    @NonNull
+    public final TextView bindTipText;
+
+    @NonNull
+    public final ImageView emptyImage;
+
+    @NonNull
+    public final TextView emptyText;
+
+    @NonNull
+    public final LinearLayout emptyView;
+
+    @NonNull
+    public final LinearLayout gluCurrentDataFeedback;
+
+    @NonNull
+    public final LinearLayout gluCurrentItemTestLl;
+
+    @NonNull
+    public final LinearLayout gluDataFeedbackHjDrop;
+
+    @NonNull
+    public final TextView guideText;
+
+    @NonNull
+    public final TextView itemMiscBloodSugarDateTv;
+
+    @NonNull
+    public final ImageView itemMiscBloodSugarDetailIv;
+
+    @NonNull
+    public final TextView itemMiscBloodSugarMealNameTv;
+
+    @NonNull
+    public final TextView itemMiscBloodSugarTimeTv;
+
+    @NonNull
+    public final ImageView menuButton;
+
+    @NonNull
+    public final LinearLayout miscActivityBleGlucoseSingleBg;
+
+    @NonNull
+    public final TextView miscActivityBleGlucoseSingleBloodSugarDetailTv;
+
+    @NonNull
+    public final LinearLayout miscActivityBleGlucoseSingleInfo;
+
+    @NonNull
+    public final LinearLayout miscActivityBleGlucoseSingleNewOp;
+
+    @NonNull
+    public final LinearLayout miscActivityBleGlucoseSingleState;
+
+    @NonNull
+    public final LinearLayout miscActivityBleLl;
+
+    @NonNull
+    public final ImageView nextButton;
+
+    @NonNull
+    public final LinearLayout noDev;
+
+    @NonNull
+    public final ImageView previousButton;
+
+    @NonNull
+    public final LinearLayout recordLayout;
+
+    @NonNull
+    public final LinearLayout reinitBondInfo;
+
+    @NonNull
+    public final LinearLayout resultBackground;
+
+    @NonNull
+    public final TextView syncButton;
+
+    @NonNull
+    public final ImageView syncTipImage;
+
+    @NonNull
+    public final TextView syncTipText;
+
+    @NonNull
+    public final ImageView trendArrow;
+
+    @NonNull
+    public final TextView unitTv;
+
+    @NonNull
+    public final LinearLayout valueView;
+
+    @NonNull
+    public final TextView tvNoResultTip;
+
+    @NonNull
+    public final TextView tvTitleTip;
+
+    @NonNull
+    public final TextView tvTip;
+
+    @NonNull
+    public final ProgressBar progressbar;
+
+    @NonNull
+    public final LinearLayout operateJumpMode;
+
+    @NonNull
+    public final LinearLayout llReciveNoResult;
+
+    @NonNull
+    public final TextView tvOperate;
+
+    @NonNull
+    public final ImageView ivArrowSettingModel;
+
     /**
      * Arguments are matched by position only. Many neighbouring parameters share the type
      * TextView, so swapping two of them in the call from bind() still compiles but puts views in
@@ -154,7 +282,49 @@ public final class LayoutRecordBloodSugarByDevBinding implements androidx.viewbi
                                                @NonNull EditText sportTime,
                                                @NonNull TableRow sportTr,
                                                @NonNull TextView state,
-                                               @NonNull TableLayout tabState) {
+                                               @NonNull TableLayout tabState,
+                                                   @NonNull TextView appbartvRight,
+                                                   @NonNull ImageView backButton,
+                                                   @NonNull TextView bindButton,
+                                                   @NonNull TextView bindTipText,
+                                                   @NonNull ImageView emptyImage,
+                                                   @NonNull TextView emptyText,
+                                                   @NonNull LinearLayout emptyView,
+                                                   @NonNull LinearLayout gluCurrentDataFeedback,
+                                                   @NonNull LinearLayout gluCurrentItemTestLl,
+                                                   @NonNull LinearLayout gluDataFeedbackHjDrop,
+                                                   @NonNull TextView guideText,
+                                                   @NonNull TextView itemMiscBloodSugarDateTv,
+                                                   @NonNull ImageView itemMiscBloodSugarDetailIv,
+                                                   @NonNull TextView itemMiscBloodSugarMealNameTv,
+                                                   @NonNull TextView itemMiscBloodSugarTimeTv,
+                                                   @NonNull ImageView menuButton,
+                                                   @NonNull LinearLayout miscActivityBleGlucoseSingleBg,
+                                                   @NonNull TextView miscActivityBleGlucoseSingleBloodSugarDetailTv,
+                                                   @NonNull LinearLayout miscActivityBleGlucoseSingleInfo,
+                                                   @NonNull LinearLayout miscActivityBleGlucoseSingleNewOp,
+                                                   @NonNull LinearLayout miscActivityBleGlucoseSingleState,
+                                                   @NonNull LinearLayout miscActivityBleLl,
+                                                   @NonNull ImageView nextButton,
+                                                   @NonNull LinearLayout noDev,
+                                                   @NonNull ImageView previousButton,
+                                                   @NonNull LinearLayout recordLayout,
+                                                   @NonNull LinearLayout reinitBondInfo,
+                                                   @NonNull LinearLayout resultBackground,
+                                                   @NonNull TextView syncButton,
+                                                   @NonNull ImageView syncTipImage,
+                                                   @NonNull TextView syncTipText,
+                                                   @NonNull ImageView trendArrow,
+                                                   @NonNull TextView unitTv,
+                                                   @NonNull LinearLayout valueView,
+                                                   @NonNull TextView tvNoResultTip,
+                                                   @NonNull TextView tvTitleTip,
+                                                   @NonNull TextView tvTip,
+                                                   @NonNull ProgressBar progressbar,
+                                                   @NonNull LinearLayout operateJumpMode,
+                                                   @NonNull LinearLayout llReciveNoResult,
+                                                       @NonNull TextView tvOperate,
+                                                       @NonNull ImageView ivArrowSettingModel) {
         this.rootView = rootView;
         this.backgroundFrame = backgroundFL;
         this.bottomLayout = bottomLin;
@@ -184,6 +354,48 @@ public final class LayoutRecordBloodSugarByDevBinding implements androidx.viewbi
         this.sportRow = sportTr;
         this.stateText = state;
         this.tabState = tabState;
+      this.appbartvRight = appbartvRight;
+      this.backButton = backButton;
+      this.bindButton = bindButton;
+      this.bindTipText = bindTipText;
+      this.emptyImage = emptyImage;
+      this.emptyText = emptyText;
+      this.emptyView = emptyView;
+      this.gluCurrentDataFeedback = gluCurrentDataFeedback;
+      this.gluCurrentItemTestLl = gluCurrentItemTestLl;
+      this.gluDataFeedbackHjDrop = gluDataFeedbackHjDrop;
+      this.guideText = guideText;
+      this.itemMiscBloodSugarDateTv = itemMiscBloodSugarDateTv;
+      this.itemMiscBloodSugarDetailIv = itemMiscBloodSugarDetailIv;
+      this.itemMiscBloodSugarMealNameTv = itemMiscBloodSugarMealNameTv;
+      this.itemMiscBloodSugarTimeTv = itemMiscBloodSugarTimeTv;
+      this.menuButton = menuButton;
+      this.miscActivityBleGlucoseSingleBg = miscActivityBleGlucoseSingleBg;
+      this.miscActivityBleGlucoseSingleBloodSugarDetailTv = miscActivityBleGlucoseSingleBloodSugarDetailTv;
+      this.miscActivityBleGlucoseSingleInfo = miscActivityBleGlucoseSingleInfo;
+      this.miscActivityBleGlucoseSingleNewOp = miscActivityBleGlucoseSingleNewOp;
+      this.miscActivityBleGlucoseSingleState = miscActivityBleGlucoseSingleState;
+      this.miscActivityBleLl = miscActivityBleLl;
+      this.nextButton = nextButton;
+      this.noDev = noDev;
+      this.previousButton = previousButton;
+      this.recordLayout = recordLayout;
+      this.reinitBondInfo = reinitBondInfo;
+      this.resultBackground = resultBackground;
+      this.syncButton = syncButton;
+      this.syncTipImage = syncTipImage;
+      this.syncTipText = syncTipText;
+      this.trendArrow = trendArrow;
+      this.unitTv = unitTv;
+      this.valueView = valueView;
+      this.tvNoResultTip = tvNoResultTip;
+      this.tvTitleTip = tvTitleTip;
+      this.tvTip = tvTip;
+      this.progressbar = progressbar;
+      this.operateJumpMode = operateJumpMode;
+      this.llReciveNoResult = llReciveNoResult;
+      this.tvOperate = tvOperate;
+      this.ivArrowSettingModel = ivArrowSettingModel;
     }
 
     @Override
@@ -318,15 +530,357 @@ public final class LayoutRecordBloodSugarByDevBinding implements androidx.viewbi
                                                                                                                     i = R.id.tab_state;
                                                                                                                     TableLayout tabState = (TableLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                                                                                     if (tabState != null) {
+                                                                                                                        i = R.id.appbartv_right;
+                                                                                                                        TextView appbartvRight = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (appbartvRight == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.back_button;
+                                                                                                                        ImageView backButton = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (backButton == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.bind_button;
+                                                                                                                        TextView bindButton = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (bindButton == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.bind_tip_text;
+                                                                                                                        TextView bindTipText = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (bindTipText == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.empty_image;
+                                                                                                                        ImageView emptyImage = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (emptyImage == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.empty_text;
+                                                                                                                        TextView emptyText = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (emptyText == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.empty_view;
+                                                                                                                        LinearLayout emptyView = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (emptyView == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.glu_current_data_feedback;
+                                                                                                                        LinearLayout gluCurrentDataFeedback = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (gluCurrentDataFeedback == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.glu_current_item_test_ll;
+                                                                                                                        LinearLayout gluCurrentItemTestLl = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (gluCurrentItemTestLl == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.glu_data_feedback_hj_drop;
+                                                                                                                        LinearLayout gluDataFeedbackHjDrop = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (gluDataFeedbackHjDrop == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.guide_text;
+                                                                                                                        TextView guideText = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (guideText == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.item_misc_blood_sugar_date_tv;
+                                                                                                                        TextView itemMiscBloodSugarDateTv = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (itemMiscBloodSugarDateTv == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.item_misc_blood_sugar_detail_iv;
+                                                                                                                        ImageView itemMiscBloodSugarDetailIv = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (itemMiscBloodSugarDetailIv == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.item_misc_blood_sugar_meal_name_tv;
+                                                                                                                        TextView itemMiscBloodSugarMealNameTv = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (itemMiscBloodSugarMealNameTv == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.item_misc_blood_sugar_time_tv;
+                                                                                                                        TextView itemMiscBloodSugarTimeTv = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (itemMiscBloodSugarTimeTv == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.menu_button;
+                                                                                                                        ImageView menuButton = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (menuButton == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.misc_activity_ble_glucose_single_bg;
+                                                                                                                        LinearLayout miscActivityBleGlucoseSingleBg = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (miscActivityBleGlucoseSingleBg == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.misc_activity_ble_glucose_single_blood_sugar_detail_tv;
+                                                                                                                        TextView miscActivityBleGlucoseSingleBloodSugarDetailTv = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (miscActivityBleGlucoseSingleBloodSugarDetailTv == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.misc_activity_ble_glucose_single_info;
+                                                                                                                        LinearLayout miscActivityBleGlucoseSingleInfo = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (miscActivityBleGlucoseSingleInfo == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.misc_activity_ble_glucose_single_new_op;
+                                                                                                                        LinearLayout miscActivityBleGlucoseSingleNewOp = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (miscActivityBleGlucoseSingleNewOp == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.misc_activity_ble_glucose_single_state;
+                                                                                                                        LinearLayout miscActivityBleGlucoseSingleState = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (miscActivityBleGlucoseSingleState == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.misc_activity_ble_ll;
+                                                                                                                        LinearLayout miscActivityBleLl = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (miscActivityBleLl == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.next_button;
+                                                                                                                        ImageView nextButton = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (nextButton == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.no_dev;
+                                                                                                                        LinearLayout noDev = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (noDev == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.previous_button;
+                                                                                                                        ImageView previousButton = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (previousButton == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.record_layout;
+                                                                                                                        LinearLayout recordLayout = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (recordLayout == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.reinit_bond_info;
+                                                                                                                        LinearLayout reinitBondInfo = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (reinitBondInfo == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.result_background;
+                                                                                                                        LinearLayout resultBackground = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (resultBackground == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.sync_button;
+                                                                                                                        TextView syncButton = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (syncButton == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.sync_tip_image;
+                                                                                                                        ImageView syncTipImage = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (syncTipImage == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.sync_tip_text;
+                                                                                                                        TextView syncTipText = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (syncTipText == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.trend_arrow;
+                                                                                                                        ImageView trendArrow = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (trendArrow == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.unit_tv;
+                                                                                                                        TextView unitTv = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (unitTv == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.value_view;
+                                                                                                                        LinearLayout valueView = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (valueView == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.tv_no_result_tip;
+                                                                                                                        TextView tvNoResultTip = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (tvNoResultTip == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.tv_title_tip;
+                                                                                                                        TextView tvTitleTip = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (tvTitleTip == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.tv_tip;
+                                                                                                                        TextView tvTip = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (tvTip == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.progressbar;
+                                                                                                                        ProgressBar progressbar = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (progressbar == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.operate_jump_mode;
+                                                                                                                        LinearLayout operateJumpMode = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (operateJumpMode == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.ll_recive_no_result;
+                                                                                                                        LinearLayout llReciveNoResult = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (llReciveNoResult == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.tv_operate;
+                                                                                                                        TextView tvOperate = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (tvOperate == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
+                                                                                                                        i = R.id.iv_arrow_setting_model;
+                                                                                                                        ImageView ivArrowSettingModel = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                        if (ivArrowSettingModel == null) {
+                                                                                                                          String missingId = rootView.getResources().getResourceName(i);
+                                                                                                                          throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                                                                                        }
+
                                                                                                                         // Reached only when all 28 lookups returned
                                                                                                                         // non-null. The cast of rootView throws
                                                                                                                         // ClassCastException if the layout root is not a
                                                                                                                         // ConstraintLayout.
-                                                                                                                        return new LayoutRecordBloodSugarByDevBinding((ConstraintLayout) rootView, backgroundFL,
+                                                                                                                        return new LayoutRecordBloodSugarByDevBinding((ConstraintLayout) rootView,
+                                                                                                                            backgroundFL,
                                                                                                                                 bottomLin,bsState, bsValue, btnConnect, btnLeaseGleDev, btnSave, data, dataTime,
                                                                                                                                 devUnits, deviceConnectImgState, deviceConnectState, foodDetail,foodTitle,gattServicesList,
                                                                                                                                 gestationTV, imgAdd, linBsValue, linSelectValue, noteTips, noticeTips, relFood,
-                                                                                                                                relValue, singleRecordView, sportTime, sportTr, state, tabState);
+                                                                                                                                relValue,
+                                                                                                                                    singleRecordView,
+                                                                                                                                    sportTime,
+                                                                                                                                    sportTr,
+                                                                                                                                    state,
+                                                                                                                                    tabState,
+                                                                                                                                    appbartvRight,
+                                                                                                                                    backButton,
+                                                                                                                                    bindButton,
+                                                                                                                                    bindTipText,
+                                                                                                                                    emptyImage,
+                                                                                                                                    emptyText,
+                                                                                                                                    emptyView,
+                                                                                                                                    gluCurrentDataFeedback,
+                                                                                                                                    gluCurrentItemTestLl,
+                                                                                                                                    gluDataFeedbackHjDrop,
+                                                                                                                                    guideText,
+                                                                                                                                    itemMiscBloodSugarDateTv,
+                                                                                                                                    itemMiscBloodSugarDetailIv,
+                                                                                                                                    itemMiscBloodSugarMealNameTv,
+                                                                                                                                    itemMiscBloodSugarTimeTv,
+                                                                                                                                    menuButton,
+                                                                                                                                    miscActivityBleGlucoseSingleBg,
+                                                                                                                                    miscActivityBleGlucoseSingleBloodSugarDetailTv,
+                                                                                                                                    miscActivityBleGlucoseSingleInfo,
+                                                                                                                                    miscActivityBleGlucoseSingleNewOp,
+                                                                                                                                    miscActivityBleGlucoseSingleState,
+                                                                                                                                    miscActivityBleLl,
+                                                                                                                                    nextButton,
+                                                                                                                                    noDev,
+                                                                                                                                    previousButton,
+                                                                                                                                    recordLayout,
+                                                                                                                                    reinitBondInfo,
+                                                                                                                                    resultBackground,
+                                                                                                                                    syncButton,
+                                                                                                                                    syncTipImage,
+                                                                                                                                    syncTipText,
+                                                                                                                                    trendArrow,
+                                                                                                                                    unitTv,
+                                                                                                                                    valueView,
+                                                                                                                                    tvNoResultTip,
+                                                                                                                                    tvTitleTip,
+                                                                                                                                    tvTip,
+                                                                                                                                    progressbar,
+                                                                                                                                    operateJumpMode,
+                                                                                                                                    llReciveNoResult,
+                                                                                                                                        tvOperate,
+                                                                                                                                        ivArrowSettingModel);
                                                                                                                     }
                                                                                                                 }
                                                                                                             }

@@ -31,7 +31,7 @@ public final class LetterSearchBinding2 implements androidx.viewbinding.ViewBind
     public final XListView XListView;
 
     @NonNull
-    public final ListView xListView;
+    public final XListView xListView;
 
     /**
      * This constructor takes XListView first, unlike the field order. The call at the end of
@@ -39,7 +39,7 @@ public final class LetterSearchBinding2 implements androidx.viewbinding.ViewBind
      */
     private LetterSearchBinding2(@NonNull RelativeLayout rootView,
             @NonNull XListView XListView, @NonNull TitleBarBinding titleBar,
-            @NonNull LoveLayout loveView, @NonNull ListView xListView) {
+            @NonNull LoveLayout loveView, @NonNull XListView xListView) {
         this.root = rootView;
         this.titleBar = titleBar;
         this.loveView = loveView;
@@ -83,7 +83,7 @@ public final class LetterSearchBinding2 implements androidx.viewbinding.ViewBind
             }
 
         id = R.id.x_list_view;
-        ListView xListView = ViewBindings.findChildViewById(rootView, id);
+        XListView xListView = ViewBindings.findChildViewById(rootView, id);
         if (xListView == null) {
           break missingId;
         }

@@ -44,7 +44,7 @@ public final class MedicalRecordsDetailsBinding implements ViewBinding {
      * This holds a binding for the included indicator layout, not a view.
      */
     @NonNull
-    public final IndicatorBinding indicator;
+    public final TitleScrollBinding indicator;
 
     /**
      * This view is looked up by an id from androidx.core's R, not the app's own R, so the layout
@@ -65,7 +65,7 @@ public final class MedicalRecordsDetailsBinding implements ViewBinding {
     private MedicalRecordsDetailsBinding(@NonNull LinearLayout rootView,
             @NonNull TextView titleText, @NonNull TextView descriptionText,
             @NonNull ImageView backButton, @NonNull ImageButton collectionButton,
-            @NonNull ImageButton shareButton, @NonNull IndicatorBinding indicator,
+            @NonNull ImageButton shareButton, @NonNull TitleScrollBinding indicator,
             @NonNull TextView titleView, @NonNull RelativeLayout titleLayout,
             @NonNull ViewPagerForScrollView viewPager) {
         this.rootView = rootView;
@@ -134,7 +134,7 @@ public final class MedicalRecordsDetailsBinding implements ViewBinding {
                                 // The nested bind runs before the title, title_rel and viewPager
                                 // lookups. An exception from it surfaces instead of this method's
                                 // message.
-                                IndicatorBinding indicator = IndicatorBinding.bind(indicatorView);
+                                TitleScrollBinding indicator = TitleScrollBinding.bind(indicatorView);
                                 id = androidx.core.R.id.title;
                                 TextView titleView = ViewBindings.findChildViewById(rootView, androidx.core.R.id.title);
                                 if (titleView != null) {

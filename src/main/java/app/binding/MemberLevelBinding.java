@@ -19,15 +19,16 @@ public final class MemberLevelBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout levelContainer;
+  public final LinearLayout hotWordsContainer;
 
   @NonNull
   public final TextView levelNameText;
 
-  private MemberLevelBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout levelContainer,
+  private MemberLevelBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout hotWordsContainer,
       @NonNull TextView levelNameText) {
     this.rootView = rootView;
-    this.levelContainer = levelContainer;
+    this.hotWordsContainer = hotWordsContainer;
     this.levelNameText = levelNameText;
   }
 
@@ -46,8 +47,8 @@ public final class MemberLevelBinding implements ViewBinding {
       id = R.id.llContanier;
       // This is looked up among the root's descendants, so it is a separate LinearLayout from the
       // root.
-      LinearLayout levelContainer = ViewBindings.findChildViewById(rootView, id);
-      if (levelContainer == null) {
+      LinearLayout hotWordsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (hotWordsContainer == null) {
         break missingId;
       }
 
@@ -58,7 +59,7 @@ public final class MemberLevelBinding implements ViewBinding {
       }
 
       // The cast fails with ClassCastException if the root is not a LinearLayout.
-      return new MemberLevelBinding((LinearLayout) rootView, levelContainer, levelNameText);
+      return new MemberLevelBinding((LinearLayout) rootView, hotWordsContainer, levelNameText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

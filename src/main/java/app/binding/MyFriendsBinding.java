@@ -49,13 +49,13 @@ public final class MyFriendsBinding implements androidx.viewbinding.ViewBinding 
   public final TextView searchButton;
 
   @NonNull
-  public final ListView friendsListView;
+  public final XListView friendsListView;
 
   private MyFriendsBinding(@NonNull LinearLayout rootView,
       @NonNull XListView inquirySessionsList, @NonNull TitleBarBinding4 titleBar,
       @NonNull EditText searchEdit, @NonNull LinearLayout searchLayout, @NonNull SideBar sideBar,
       @NonNull TextView searchEditText, @NonNull View searchHintView,
-          @NonNull TextView searchButton, @NonNull ListView friendsListView) {
+          @NonNull TextView searchButton, @NonNull XListView friendsListView) {
     this.rootView = rootView;
     this.inquirySessionsList = inquirySessionsList;
     this.titleBar = titleBar;
@@ -152,7 +152,7 @@ public final class MyFriendsBinding implements androidx.viewbinding.ViewBinding 
       }
 
       id = R.id.friends_list_view;
-      ListView friendsListView = ViewBindings.findChildViewById(rootView, id);
+      XListView friendsListView = ViewBindings.findChildViewById(rootView, id);
       if (friendsListView == null) {
         break missingId;
       }

@@ -56,10 +56,10 @@ public final class MyOrderListBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final LinearLayout swipeToLoadLayout;
+  public final SwipeToLoadLayout swipeToLoadLayout;
 
   @NonNull
-  public final View titleBar;
+  public final BaseTitle titleBar;
 
   @NonNull
   public final View rlNodata;
@@ -71,8 +71,8 @@ public final class MyOrderListBinding implements ViewBinding {
       @NonNull ImageView emptyImg, @NonNull TextView emptyText,
       @NonNull SwipeToLoadLayout refreshLayout, @NonNull RelativeLayout emptyLayout,
       @NonNull LoadMoreFooterView loadMoreFooter, @NonNull RefreshHeaderView refreshHeader,
-      @NonNull RecyclerView recyclerView, @NonNull LinearLayout swipeToLoadLayout,
-          @NonNull View titleBar, @NonNull View rlNodata, @NonNull TextView tvEmptyHint) {
+      @NonNull RecyclerView recyclerView, @NonNull SwipeToLoadLayout swipeToLoadLayout,
+          @NonNull BaseTitle titleBar, @NonNull View rlNodata, @NonNull TextView tvEmptyHint) {
     this.root = root;
     this.baseTitle = baseTitle;
     this.emptyImg = emptyImg;
@@ -166,13 +166,13 @@ public final class MyOrderListBinding implements ViewBinding {
       }
 
       id = R.id.swipe_to_load_layout;
-      LinearLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
+      SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeToLoadLayout == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      View titleBar = ViewBindings.findChildViewById(rootView, id);
+      BaseTitle titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

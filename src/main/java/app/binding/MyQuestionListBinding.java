@@ -32,6 +32,7 @@ public final class MyQuestionListBinding implements androidx.viewbinding.ViewBin
 
 	@NonNull
 	public final ProgressBar progressBar;
+
 	@NonNull
 	public final View loadingView;
 
@@ -60,7 +61,8 @@ public final class MyQuestionListBinding implements androidx.viewbinding.ViewBin
 	}
 
 	@NonNull
-	public static MyQuestionListBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+	public static MyQuestionListBinding inflateAttached(@NonNull LayoutInflater inflater,
+	    @Nullable ViewGroup parent,
 			boolean attachToParent) {
 		View root = inflater.inflate(R.layout.activity_my_question_list, parent, false);
 		if (attachToParent) {
@@ -95,7 +97,8 @@ public final class MyQuestionListBinding implements androidx.viewbinding.ViewBin
 					}
 
 					// rootLayout is passed twice, filling both the root and contentLayout.
-					return new MyQuestionListBinding(rootLayout, binding_head, rootLayout, listView, progressBar, loadingView);
+					return new MyQuestionListBinding(rootLayout, binding_head, rootLayout, listView, progressBar,
+					    loadingView);
 				}
 			}
 		}

@@ -29,11 +29,11 @@ public final class MyReservationBinding implements ViewBinding {
   public final XListView lvMyReservationList;
 
   @NonNull
-  public final ListView listView;
+  public final XListView listView;
 
   private MyReservationBinding(@NonNull LinearLayout rootView,
       @NonNull TitleBarBinding5 titleLayout, @NonNull XListView lvMyReservationList,
-          @NonNull ListView listView) {
+          @NonNull XListView listView) {
     this.rootView = rootView;
     this.titleLayout = titleLayout;
     this.lvMyReservationList = lvMyReservationList;
@@ -84,7 +84,7 @@ public final class MyReservationBinding implements ViewBinding {
       }
 
       id = R.id.list_view;
-      ListView listView = ViewBindings.findChildViewById(rootView, id);
+      XListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }

@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.minovio.health.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the nineteen views of layout_record_blood_sugar_by_user, all required. A
@@ -83,6 +84,45 @@ public final class RecordBloodSugarBinding implements androidx.viewbinding.ViewB
   @NonNull
   public final TableLayout tabState;
 
+  @NonNull
+  public final LinearLayout centerFlagLayout;
+
+  @NonNull
+  public final LinearLayout emptyView;
+
+  @NonNull
+  public final ImageView imgBloodSugarValueFlag;
+
+  @NonNull
+  public final LinearLayout noRecordLayout;
+
+  @NonNull
+  public final LinearLayout recordLayout;
+
+  @NonNull
+  public final LinearLayout resultBackground;
+
+  @NonNull
+  public final ImageView trendArrow;
+
+  @NonNull
+  public final TextView tvDate;
+
+  @NonNull
+  public final TextView tvExerciseTime;
+
+  @NonNull
+  public final TextView tvMeal;
+
+  @NonNull
+  public final TextView tvTime;
+
+  @NonNull
+  public final TextView tvValue;
+
+  @NonNull
+  public final LinearLayout valueView;
+
   private RecordBloodSugarBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout backgroundFL, @NonNull ImageView bsState, @NonNull TextView bsValue,
       @NonNull TextView btnSave, @NonNull TextView data, @NonNull TextView dataTime,
@@ -91,7 +131,12 @@ public final class RecordBloodSugarBinding implements androidx.viewbinding.ViewB
       @NonNull LinearLayout linSelectValue, @NonNull TextView noteTips,
       @NonNull RelativeLayout relFood, @NonNull RelativeLayout relValue,
       @NonNull EditText sportTime, @NonNull TableRow sportTr, @NonNull TextView state,
-      @NonNull TableLayout tabState) {
+      @NonNull TableLayout tabState, @NonNull LinearLayout centerFlagLayout,
+          @NonNull LinearLayout emptyView, @NonNull ImageView imgBloodSugarValueFlag,
+          @NonNull LinearLayout noRecordLayout, @NonNull LinearLayout recordLayout,
+          @NonNull LinearLayout resultBackground, @NonNull ImageView trendArrow,
+          @NonNull TextView tvDate, @NonNull TextView tvExerciseTime, @NonNull TextView tvMeal,
+          @NonNull TextView tvTime, @NonNull TextView tvValue, @NonNull LinearLayout valueView) {
     this.rootView = rootView;
     this.backgroundFL = backgroundFL;
     this.bsState = bsState;
@@ -112,6 +157,19 @@ public final class RecordBloodSugarBinding implements androidx.viewbinding.ViewB
     this.sportTr = sportTr;
     this.state = state;
     this.tabState = tabState;
+    this.centerFlagLayout = centerFlagLayout;
+    this.emptyView = emptyView;
+    this.imgBloodSugarValueFlag = imgBloodSugarValueFlag;
+    this.noRecordLayout = noRecordLayout;
+    this.recordLayout = recordLayout;
+    this.resultBackground = resultBackground;
+    this.trendArrow = trendArrow;
+    this.tvDate = tvDate;
+    this.tvExerciseTime = tvExerciseTime;
+    this.tvMeal = tvMeal;
+    this.tvTime = tvTime;
+    this.tvValue = tvValue;
+    this.valueView = valueView;
   }
 
   @Override
@@ -262,11 +320,93 @@ public final class RecordBloodSugarBinding implements androidx.viewbinding.ViewB
         break missingId;
       }
 
+      id = R.id.center_flag_layout;
+      LinearLayout centerFlagLayout = ViewBindings.findChildViewById(rootView, id);
+      if (centerFlagLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_view;
+      LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
+      id = R.id.img_blood_sugar_value_flag;
+      ImageView imgBloodSugarValueFlag = ViewBindings.findChildViewById(rootView, id);
+      if (imgBloodSugarValueFlag == null) {
+        break missingId;
+      }
+
+      id = R.id.no_record_layout;
+      LinearLayout noRecordLayout = ViewBindings.findChildViewById(rootView, id);
+      if (noRecordLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.record_layout;
+      LinearLayout recordLayout = ViewBindings.findChildViewById(rootView, id);
+      if (recordLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.result_background;
+      LinearLayout resultBackground = ViewBindings.findChildViewById(rootView, id);
+      if (resultBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.trend_arrow;
+      ImageView trendArrow = ViewBindings.findChildViewById(rootView, id);
+      if (trendArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_date;
+      TextView tvDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvDate == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_exercise_time;
+      TextView tvExerciseTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvExerciseTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_meal;
+      TextView tvMeal = ViewBindings.findChildViewById(rootView, id);
+      if (tvMeal == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_time;
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_value;
+      TextView tvValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvValue == null) {
+        break missingId;
+      }
+
+      id = R.id.value_view;
+      LinearLayout valueView = ViewBindings.findChildViewById(rootView, id);
+      if (valueView == null) {
+        break missingId;
+      }
+
       // Argument order must match the constructor. Many of these are TextViews, so a swap still
       // compiles but binds the wrong views to fields.
-      return new RecordBloodSugarBinding((ConstraintLayout) rootView, backgroundFL, bsState, bsValue,
+      return new RecordBloodSugarBinding((ConstraintLayout) rootView, backgroundFL, bsState,
+          bsValue,
           btnSave, data, dataTime, foodDetail, foodTitle, gestationTV, imgAdd, linBsValue,
-          linSelectValue, noteTips, relFood, relValue, sportTime, sportTr, state, tabState);
+          linSelectValue, noteTips, relFood, relValue, sportTime, sportTr, state, tabState,
+              centerFlagLayout, emptyView, imgBloodSugarValueFlag, noRecordLayout, recordLayout,
+              resultBackground, trendArrow, tvDate, tvExerciseTime, tvMeal, tvTime, tvValue,
+              valueView);
     }
     // Reached only through a break. getResourceName gives the full package:type/name form used in
     // the message.

@@ -39,9 +39,13 @@ public final class SearchTitleBinding implements ViewBinding {
   @NonNull
   public final EditText searchEditText;
 
+  @NonNull
+  public final ImageView back;
+
   private SearchTitleBinding(@NonNull LinearLayout root, @NonNull ImageView backButton,
       @NonNull EditText searchEdit, @NonNull TextView searchButton, @NonNull View backView,
-          @NonNull EditText searchInput, @NonNull EditText searchEditText) {
+          @NonNull EditText searchInput, @NonNull EditText searchEditText,
+              @NonNull ImageView back) {
     this.root = root;
     this.backButton = backButton;
     this.searchEdit = searchEdit;
@@ -49,6 +53,7 @@ public final class SearchTitleBinding implements ViewBinding {
     this.backView = backView;
     this.searchInput = searchInput;
     this.searchEditText = searchEditText;
+    this.back = back;
   }
 
   @Override
@@ -101,8 +106,14 @@ public final class SearchTitleBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.back;
+      ImageView back = ViewBindings.findChildViewById(rootView, id);
+      if (back == null) {
+        break missingId;
+      }
+
       return new SearchTitleBinding((LinearLayout) rootView, backButton, searchEdit, searchButton,
-          backView, searchInput, searchEditText);
+          backView, searchInput, searchEditText, back);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

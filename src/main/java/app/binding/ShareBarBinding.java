@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.minovio.health.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Offers only bind(), with no inflate methods. The caller must pass a view that is already
@@ -30,17 +31,26 @@ public final class ShareBarBinding implements androidx.viewbinding.ViewBinding {
     public final ImageView leftImage;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvTitle;
+
+    @NonNull
+    public final ImageView ivArrow;
+
+    @NonNull
+    public final ImageView ivBack;
 
     private ShareBarBinding(@NonNull RelativeLayout rootView, @NonNull ImageView directionImage,
             @NonNull ImageView saveImage, @NonNull ImageView shareImage,
-            @NonNull ImageView leftImage, @NonNull TextView titleText) {
+            @NonNull ImageView leftImage, @NonNull TextView tvTitle, @NonNull ImageView ivArrow,
+                @NonNull ImageView ivBack) {
         this.root = rootView;
         this.directionImage = directionImage;
         this.saveImage = saveImage;
         this.shareImage = shareImage;
         this.leftImage = leftImage;
-        this.titleText = titleText;
+        this.tvTitle = tvTitle;
+      this.ivArrow = ivArrow;
+      this.ivBack = ivBack;
     }
 
     @Override
@@ -51,7 +61,7 @@ public final class ShareBarBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * Field names differ from ids: directionImage from iv_deriction, saveImage from iv_save,
-     * shareImage from iv_share, titleText from tv_title. All five are required, and the first null
+     * shareImage from iv_share, tvTitle from tv_title. All five are required, and the first null
      * lookup is reported.
      */
     @NonNull
@@ -83,14 +93,26 @@ public final class ShareBarBinding implements androidx.viewbinding.ViewBinding {
             }
 
             id = R.id.tv_title;
-            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (titleText == null) {
+            TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
                 break missingId;
+            }
+
+            id = R.id.iv_arrow;
+            ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
+            if (ivArrow == null) {
+              break missingId;
+            }
+
+            id = R.id.iv_back;
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+            if (ivBack == null) {
+              break missingId;
             }
 
             // rootView is cast only here, after every child was found.
             return new ShareBarBinding((RelativeLayout) rootView, directionImage, saveImage,
-                    shareImage, leftImage, titleText);
+                    shareImage, leftImage, tvTitle, ivArrow, ivBack);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,7 +37,7 @@ public final class ShiftRuleBinding implements ViewBinding {
     public final LinearLayout container;
 
     @NonNull
-    public final TextView subscribeRuleText;
+    public final TextView titleText;
 
     @NonNull
     public final View scheduleHeader;
@@ -51,20 +51,24 @@ public final class ShiftRuleBinding implements ViewBinding {
     @NonNull
     public final GridView scheduleGrid;
 
+    @NonNull
+    public final LinearLayout rootLayout;
+
     private ShiftRuleBinding(@NonNull LinearLayout rootView, @NonNull GridView gridView,
             @NonNull TextView shiftType, @NonNull LinearLayout container,
-            @NonNull TextView subscribeRuleText, @NonNull View scheduleHeader,
+            @NonNull TextView titleText, @NonNull View scheduleHeader,
                 @NonNull TextView scheduleTitle, @NonNull TextView ruleButton,
-                @NonNull GridView scheduleGrid) {
+                @NonNull GridView scheduleGrid, @NonNull LinearLayout rootLayout) {
         this.rootView = rootView;
         this.gridView = gridView;
         this.shiftType = shiftType;
         this.container = container;
-        this.subscribeRuleText = subscribeRuleText;
+        this.titleText = titleText;
       this.scheduleHeader = scheduleHeader;
       this.scheduleTitle = scheduleTitle;
       this.ruleButton = ruleButton;
       this.scheduleGrid = scheduleGrid;
+      this.rootLayout = rootLayout;
     }
 
     @Override
@@ -97,8 +101,8 @@ public final class ShiftRuleBinding implements ViewBinding {
             // id must be reassigned here, or a missing subscribe_rule_tv would be reported under
             // paiban_type.
             id = R.id.subscribe_rule_tv;
-            TextView subscribeRuleText = ViewFinder.findChildById(rootView, id);
-            if (subscribeRuleText == null) {
+            TextView titleText = ViewFinder.findChildById(rootView, id);
+            if (titleText == null) {
                 break missingId;
             }
 
@@ -126,8 +130,14 @@ public final class ShiftRuleBinding implements ViewBinding {
           break missingId;
         }
 
+            id = R.id.root_layout;
+            LinearLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
+            if (rootLayout == null) {
+              break missingId;
+            }
+
             return new ShiftRuleBinding((LinearLayout) rootView, gridView, shiftType, shiftRuleRoot,
-                    subscribeRuleText, scheduleHeader, scheduleTitle, ruleButton, scheduleGrid);
+                    titleText, scheduleHeader, scheduleTitle, ruleButton, scheduleGrid, rootLayout);
         }
         // Names the first missing view. container never triggers this, since it is not looked up.
         String missingId = rootView.getResources().getResourceName(id);

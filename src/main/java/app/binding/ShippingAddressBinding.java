@@ -20,19 +20,19 @@ public final class ShippingAddressBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout contactLayout;
 
   @NonNull
-  public final EditText phoneNumberEdit;
+  public final EditText phoneEdit;
 
   @NonNull
-  public final EditText shippingAddressEdit;
+  public final EditText addressEdit;
 
   @NonNull
   public final TextView cardNumberText;
 
   @NonNull
-  public final TextView nameLabel;
+  public final TextView userNameEt;
 
   @NonNull
   public final EditText nameEdit;
@@ -40,18 +40,32 @@ public final class ShippingAddressBinding implements ViewBinding {
   @NonNull
   public final TextView hospitalText;
 
-  private ShippingAddressBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container,
-      @NonNull EditText phoneNumberEdit, @NonNull EditText shippingAddressEdit,
-      @NonNull TextView cardNumberText, @NonNull TextView nameLabel, @NonNull EditText nameEdit,
-      @NonNull TextView hospitalText) {
+  @NonNull
+  public final EditText phoneEt;
+
+  @NonNull
+  public final EditText addressEt;
+
+  @NonNull
+  public final LinearLayout logisticsLay;
+
+  private ShippingAddressBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout contactLayout,
+      @NonNull EditText phoneEdit, @NonNull EditText addressEdit,
+      @NonNull TextView cardNumberText, @NonNull TextView userNameEt, @NonNull EditText nameEdit,
+      @NonNull TextView hospitalText, @NonNull EditText phoneEt, @NonNull EditText addressEt,
+          @NonNull LinearLayout logisticsLay) {
     this.rootView = rootView;
-    this.container = container;
-    this.phoneNumberEdit = phoneNumberEdit;
-    this.shippingAddressEdit = shippingAddressEdit;
+    this.contactLayout = contactLayout;
+    this.phoneEdit = phoneEdit;
+    this.addressEdit = addressEdit;
     this.cardNumberText = cardNumberText;
-    this.nameLabel = nameLabel;
+    this.userNameEt = userNameEt;
     this.nameEdit = nameEdit;
     this.hospitalText = hospitalText;
+    this.phoneEt = phoneEt;
+    this.addressEt = addressEt;
+    this.logisticsLay = logisticsLay;
   }
 
   @Override
@@ -62,23 +76,23 @@ public final class ShippingAddressBinding implements ViewBinding {
 
   @NonNull
   public static ShippingAddressBinding bind(@NonNull View rootView) {
-    // The root view also serves as the container.
-    LinearLayout container = (LinearLayout) rootView;
+    // The root view also serves as the contactLayout.
+    LinearLayout contactLayout = (LinearLayout) rootView;
     // The cast above runs first, so a root that is not a LinearLayout throws ClassCastException
-    // before any lookup. container and rootView are the same object.
+    // before any lookup. contactLayout and rootView are the same object.
     int id;
     // Breaks out with the id of the first required view that is missing. Six ids are checked in
     // order.
     missingId: {
       id = R.id.id_phone_number_et;
-      EditText phoneNumberEdit = ViewBindings.findChildViewById(rootView, id);
-      if (phoneNumberEdit == null) {
+      EditText phoneEdit = ViewBindings.findChildViewById(rootView, id);
+      if (phoneEdit == null) {
         break missingId;
       }
 
       id = R.id.id_shipping_address_et;
-      EditText shippingAddressEdit = ViewBindings.findChildViewById(rootView, id);
-      if (shippingAddressEdit == null) {
+      EditText addressEdit = ViewBindings.findChildViewById(rootView, id);
+      if (addressEdit == null) {
         break missingId;
       }
 
@@ -90,8 +104,8 @@ public final class ShippingAddressBinding implements ViewBinding {
 
       // name holds the TextView and name_et the EditText, and both ids must exist.
       id = R.id.name;
-      TextView nameLabel = ViewBindings.findChildViewById(rootView, id);
-      if (nameLabel == null) {
+      TextView userNameEt = ViewBindings.findChildViewById(rootView, id);
+      if (userNameEt == null) {
         break missingId;
       }
 
@@ -107,8 +121,27 @@ public final class ShippingAddressBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ShippingAddressBinding((LinearLayout) rootView, container, phoneNumberEdit,
-          shippingAddressEdit, cardNumberText, nameLabel, nameEdit, hospitalText);
+      id = R.id.phone_et;
+      EditText phoneEt = ViewBindings.findChildViewById(rootView, id);
+      if (phoneEt == null) {
+        break missingId;
+      }
+
+      id = R.id.address_et;
+      EditText addressEt = ViewBindings.findChildViewById(rootView, id);
+      if (addressEt == null) {
+        break missingId;
+      }
+
+      id = R.id.logistics_lay;
+      LinearLayout logisticsLay = ViewBindings.findChildViewById(rootView, id);
+      if (logisticsLay == null) {
+        break missingId;
+      }
+
+      return new ShippingAddressBinding((LinearLayout) rootView, contactLayout, phoneEdit,
+          addressEdit, cardNumberText, userNameEt, nameEdit, hospitalText, phoneEt, addressEt,
+              logisticsLay);
     }
     // The message carries the resource name of the failing id, for example one ending in
     // "id/kahao".

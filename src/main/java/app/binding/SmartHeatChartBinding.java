@@ -27,15 +27,15 @@ public final class SmartHeatChartBinding implements ViewBinding {
   public final TextView longTimeText;
 
   @NonNull
-  public final SmartAnimalHeatChartView heatChartView;
+  public final SmartAnimalHeatChartView tempChart;
 
   private SmartHeatChartBinding(@NonNull LinearLayout rootView,
       @NonNull Chronometer chronometer, @NonNull TextView longTimeText,
-      @NonNull SmartAnimalHeatChartView heatChartView) {
+      @NonNull SmartAnimalHeatChartView tempChart) {
     this.rootView = rootView;
     this.chronometer = chronometer;
     this.longTimeText = longTimeText;
-    this.heatChartView = heatChartView;
+    this.tempChart = tempChart;
   }
 
   @Override
@@ -45,7 +45,7 @@ public final class SmartHeatChartBinding implements ViewBinding {
   }
 
   /**
-   * Checks chronometer, then longTimeText, then heatChartView, and the first missing one is named
+   * Checks chronometer, then longTimeText, then tempChart, and the first missing one is named
    * in the exception. The imported R is the androidx.core one, so the app's R is spelled out in
    * full.
    */
@@ -67,14 +67,14 @@ public final class SmartHeatChartBinding implements ViewBinding {
       }
 
       id = com.minovio.health.R.id.smartHeatChartView;
-      SmartAnimalHeatChartView heatChartView = ViewBindings.findChildViewById(rootView,
+      SmartAnimalHeatChartView tempChart = ViewBindings.findChildViewById(rootView,
           com.minovio.health.R.id.smartHeatChartView);
-      if (heatChartView == null) {
+      if (tempChart == null) {
         break missingId;
       }
 
       return new SmartHeatChartBinding((LinearLayout) rootView, chronometer, longTimeText,
-          heatChartView);
+          tempChart);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

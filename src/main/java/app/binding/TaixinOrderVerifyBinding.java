@@ -36,97 +36,66 @@ public final class TaixinOrderVerifyBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     @NonNull
     public final TextView tvPayPrice;
-
     @NonNull
     public final TextView addrIcon;
-
     @NonNull
     public final TextView addrTip;
-
     @NonNull
     public final TextView tvWalletBalance;
-
     @NonNull
     public final BaseTitle titleBar;
-
     @NonNull
     public final EditText etAddress;
-
     @NonNull
     public final EditText etName;
-
     @NonNull
     public final EditText etPhone;
-
     @NonNull
     public final ConstraintLayout layModuleBottom;
-
     @NonNull
     public final ConstraintLayout layModuleUerInfo;
-
     @NonNull
     public final SwipeToLoadLayout mRefresh;
-
     @NonNull
     public final TextView moneyCurrency;
-
     @NonNull
     public final TextView nameIcon;
-
     @NonNull
     public final TextView nameTip;
-
     @NonNull
     public final TextView orderModuleDic;
-
     @NonNull
     public final ImageView orderModuleIcon;
-
     @NonNull
     public final TextView tvProductName;
-
     @NonNull
     public final TextView btnPay;
-
     @NonNull
     public final CheckedTextView orderVerifyAlipayChtv2;
-
     @NonNull
     public final LinearLayout orderVerifyAlipayPayLlay2;
-
     @NonNull
     public final CheckedTextView orderVerifyWechatChtv1;
-
     @NonNull
     public final LinearLayout orderVerifyWechatPayLlay1;
-
     @NonNull
     public final TextView payTips;
-
     @NonNull
     public final TextView phoneIcon;
-
     @NonNull
     public final TextView phoneTip;
-
     @NonNull
     public final LoadMoreFooterView swipeLoadMoreFooter;
-
     @NonNull
     public final RefreshHeaderView swipeRefreshHeader;
-
     @NonNull
     public final NestedScrollView swipeTarget;
-
     @NonNull
     public final SwitchButton switchButton;
-
     @NonNull
     public final TextView tvDescription;
-
     @NonNull
     public final ConstraintLayout llWallet;
-
     @NonNull
     public final TextView walletTip;
 
@@ -143,7 +112,7 @@ public final class TaixinOrderVerifyBinding implements ViewBinding {
     public final View llAlipay;
 
     @NonNull
-    public final LinearLayout swipeToLoadLayout;
+    public final SwipeToLoadLayout swipeToLoadLayout;
 
     @NonNull
     public final RadioButton rbWechat;
@@ -175,7 +144,7 @@ public final class TaixinOrderVerifyBinding implements ViewBinding {
             @NonNull SwitchButton switchButton, @NonNull TextView tvDescription,
             @NonNull ConstraintLayout llWallet, @NonNull TextView walletTip,
                 @NonNull ImageView ivProduct, @NonNull CheckBox cbWallet, @NonNull View llWechatPay,
-                @NonNull View llAlipay, @NonNull LinearLayout swipeToLoadLayout,
+                @NonNull View llAlipay, @NonNull SwipeToLoadLayout swipeToLoadLayout,
                 @NonNull RadioButton rbWechat, @NonNull RadioButton rbAlipay) {
         this.rootView = rootView;
         this.tvPayPrice = tvPayPrice;
@@ -479,7 +448,7 @@ public final class TaixinOrderVerifyBinding implements ViewBinding {
         }
 
         id = R.id.swipe_to_load_layout;
-        LinearLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
+        SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
         if (swipeToLoadLayout == null) {
           break missingId;
         }

@@ -20,10 +20,10 @@ public final class TitleBarBinding3 implements ViewBinding {
   private final RelativeLayout root;
 
   @NonNull
-  public final ImageView backIcon;
+  public final ImageView backView;
 
   @NonNull
-  public final ImageView saveIcon;
+  public final ImageView menuImage;
 
   @NonNull
   public final ImageView rightImage;
@@ -35,22 +35,22 @@ public final class TitleBarBinding3 implements ViewBinding {
   public final TextView rightText;
 
   @NonNull
-  public final TextView title;
+  public final TextView titleText;
 
   @NonNull
   public final LinearLayout backLayout;
 
-  private TitleBarBinding3(@NonNull RelativeLayout root, @NonNull ImageView backIcon,
-      @NonNull ImageView saveIcon, @NonNull ImageView rightImage,
-      @NonNull RelativeLayout container, @NonNull TextView rightText, @NonNull TextView title,
+  private TitleBarBinding3(@NonNull RelativeLayout root, @NonNull ImageView backView,
+      @NonNull ImageView menuImage, @NonNull ImageView rightImage,
+      @NonNull RelativeLayout container, @NonNull TextView rightText, @NonNull TextView titleText,
           @NonNull LinearLayout backLayout) {
     this.root = root;
-    this.backIcon = backIcon;
-    this.saveIcon = saveIcon;
+    this.backView = backView;
+    this.menuImage = menuImage;
     this.rightImage = rightImage;
     this.container = container;
     this.rightText = rightText;
-    this.title = title;
+    this.titleText = titleText;
     this.backLayout = backLayout;
   }
 
@@ -72,14 +72,14 @@ public final class TitleBarBinding3 implements ViewBinding {
       id = R.id.iv_common_back;
       // findChildViewById casts to the declared type. A view with this id but another class throws
       // ClassCastException here, not the NullPointerException below.
-      ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
-      if (backIcon == null) {
+      ImageView backView = ViewBindings.findChildViewById(rootView, id);
+      if (backView == null) {
         break missingId;
       }
 
       id = R.id.iv_save_pregnant_filing;
-      ImageView saveIcon = ViewBindings.findChildViewById(rootView, id);
-      if (saveIcon == null) {
+      ImageView menuImage = ViewBindings.findChildViewById(rootView, id);
+      if (menuImage == null) {
         break missingId;
       }
 
@@ -102,8 +102,8 @@ public final class TitleBarBinding3 implements ViewBinding {
       }
 
       id = R.id.tv_title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
@@ -114,8 +114,8 @@ public final class TitleBarBinding3 implements ViewBinding {
       }
 
       // The root itself must be a RelativeLayout; container is a separate child found by id.
-      return new TitleBarBinding3((RelativeLayout) rootView, backIcon, saveIcon, rightImage,
-          container, rightText, title, backLayout);
+      return new TitleBarBinding3((RelativeLayout) rootView, backView, menuImage, rightImage,
+          container, rightText, titleText, backLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,28 +26,32 @@ public final class TitleScrollBinding implements ViewBinding {
   public final ImageView titleBackground;
 
   @NonNull
-  public final LinearLayout titleLayout;
+  public final LinearLayout tabContainer;
 
   @NonNull
-  public final RelativeLayout tabContainer;
+  public final RelativeLayout titleContainer;
 
   @NonNull
-  public final View tabScrollView;
+  public final HorizontalScrollView tabScrollView;
 
   @NonNull
-  public final View tabCursor;
+  public final ImageView tabCursor;
+
+  @NonNull
+  public final ImageView indicator;
 
   private TitleScrollBinding(@NonNull HorizontalScrollView rootView,
       @NonNull HorizontalScrollView scrollView, @NonNull ImageView titleBackground,
-      @NonNull LinearLayout titleLayout, @NonNull RelativeLayout tabContainer,
-          @NonNull View tabScrollView, @NonNull View tabCursor) {
+      @NonNull LinearLayout tabContainer, @NonNull RelativeLayout titleContainer,
+          @NonNull HorizontalScrollView tabScrollView, @NonNull ImageView tabCursor, @NonNull ImageView indicator) {
     this.rootView = rootView;
     this.scrollView = scrollView;
     this.titleBackground = titleBackground;
-    this.titleLayout = titleLayout;
     this.tabContainer = tabContainer;
+    this.titleContainer = titleContainer;
     this.tabScrollView = tabScrollView;
     this.tabCursor = tabCursor;
+    this.indicator = indicator;
   }
 
   @Override
@@ -73,31 +77,37 @@ public final class TitleScrollBinding implements ViewBinding {
       }
 
       id = R.id.mLl_title;
-      LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, R.id.mLl_title);
-      if (titleLayout == null) {
-        break missingId;
-      }
-
-      id = com.luck.picture.lib.R.id.rl_title;
-      RelativeLayout tabContainer = ViewBindings.findChildViewById(rootView, com.luck.picture.lib.R.id.rl_title);
+      LinearLayout tabContainer = ViewBindings.findChildViewById(rootView, R.id.mLl_title);
       if (tabContainer == null) {
         break missingId;
       }
 
+      id = com.luck.picture.lib.R.id.rl_title;
+      RelativeLayout titleContainer = ViewBindings.findChildViewById(rootView, com.luck.picture.lib.R.id.rl_title);
+      if (titleContainer == null) {
+        break missingId;
+      }
+
       id = R.id.tab_scroll_view;
-      View tabScrollView = ViewBindings.findChildViewById(rootView, id);
+      HorizontalScrollView tabScrollView = ViewBindings.findChildViewById(rootView, id);
       if (tabScrollView == null) {
         break missingId;
       }
 
       id = R.id.tab_cursor;
-      View tabCursor = ViewBindings.findChildViewById(rootView, id);
+      ImageView tabCursor = ViewBindings.findChildViewById(rootView, id);
       if (tabCursor == null) {
         break missingId;
       }
 
+      id = R.id.indicator;
+      ImageView indicator = ViewBindings.findChildViewById(rootView, id);
+      if (indicator == null) {
+        break missingId;
+      }
+
       return new TitleScrollBinding((HorizontalScrollView) rootView, scrollView, titleBackground,
-          titleLayout, tabContainer, tabScrollView, tabCursor);
+          tabContainer, titleContainer, tabScrollView, tabCursor, indicator);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

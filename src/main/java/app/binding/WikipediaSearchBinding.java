@@ -50,20 +50,20 @@ public final class WikipediaSearchBinding implements ViewBinding {
   public final XListView xlistViewSearch;
 
   @NonNull
-  public final ListView listView;
+  public final XListView listView;
 
   @NonNull
   public final TextView resultCountText;
 
   @NonNull
-  public final ListView searchList;
+  public final XListView searchList;
 
   private WikipediaSearchBinding(@NonNull RelativeLayout rootView, @NonNull BaseTitle baseTitle,
       @NonNull EditText searchInput, @NonNull LinearLayout linearLayout,
       @NonNull LinearLayout searchLayout, @NonNull TextView searchButton,
       @NonNull TextView wikipediaSearch, @NonNull XListView xlistViewSearch,
-          @NonNull ListView listView, @NonNull TextView resultCountText,
-          @NonNull ListView searchList) {
+          @NonNull XListView listView, @NonNull TextView resultCountText,
+          @NonNull XListView searchList) {
     this.rootView = rootView;
     this.baseTitle = baseTitle;
     this.searchInput = searchInput;
@@ -152,7 +152,7 @@ public final class WikipediaSearchBinding implements ViewBinding {
       }
 
       id = R.id.list_view;
-      ListView listView = ViewBindings.findChildViewById(rootView, id);
+      XListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
@@ -164,7 +164,7 @@ public final class WikipediaSearchBinding implements ViewBinding {
       }
 
       id = R.id.search_list;
-      ListView searchList = ViewBindings.findChildViewById(rootView, id);
+      XListView searchList = ViewBindings.findChildViewById(rootView, id);
       if (searchList == null) {
         break missingId;
       }

@@ -37,7 +37,7 @@ public class ParamRequest extends StringRequest {
 		return HttpUtil.buildSign(params);
 	}
 
-	/** The url's query pairs as sent (not decoded). */
+	/** The url's query pairs, decoded, so a GET is signed over its values like a POST. */
 	private static Map<String, String> queryOf(String url) {
 		Map<String, String> pairs = new LinkedHashMap<>();
 		int start = url.indexOf('?');
@@ -45,7 +45,7 @@ public class ParamRequest extends StringRequest {
 			for (String pair : url.substring(start + 1).split("&")) {
 				int eq = pair.indexOf('=');
 				if (eq > 0) {
-					pairs.put(pair.substring(0, eq), pair.substring(eq + 1));
+					pairs.put(pair.substring(0, eq), android.net.Uri.decode(pair.substring(eq + 1)));
 				}
 			}
 		}

@@ -22,6 +22,7 @@ public class ResponseHandler {
         MessageResult root = null;
         try {
             XmlPullParser parser = Xml.newPullParser();
+            parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
             parser.setInput(new StringReader(xml));
             List<MessageResult> open = new ArrayList<>();
             int event = parser.getEventType();

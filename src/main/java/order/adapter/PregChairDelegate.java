@@ -37,7 +37,7 @@ public class PregChairDelegate implements ItemViewDelegate<PregChairResultInfo.P
     @Override
     public void convert(NormalViewHolder holder, final PregChairResultInfo.PregChairResult.PregChairResultList  item, final int position) {
         ImageDisplayOptions options = new ImageDisplayOptions(12.0F, ImageDisplayOptions.DisplayShape.Round);
-        options.c = R.drawable.pregnancy_chair_default_image;
+        options.loadingImage = R.drawable.pregnancy_chair_default_image;
         ImageUtils.loadBlurCenterCrop(holder.itemView.getContext(), ImageUtils.getFullUrl(item.getSmallImage()), (ImageView) holder.getView(R.id.head), R.drawable.pregnancy_chair_default_image);
 
         // Rows are recycled, so visibility and background are reset on each bind before the

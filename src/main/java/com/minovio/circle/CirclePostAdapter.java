@@ -179,8 +179,8 @@ public class CirclePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             final LetterResult.LetterData letter = letterList.get(position - headerCount);
             if (headImageLoader == null) {
                 headImageLoader = new ImageDisplayOptions(0.0f, ImageDisplayOptions.DisplayShape.Circle);
-                headImageLoader.c = R.drawable.default_mother_head;
-                headImageLoader.d = R.drawable.default_mother_head;
+                headImageLoader.loadingImage = R.drawable.default_mother_head;
+                headImageLoader.failImage = R.drawable.default_mother_head;
             }
             Log.e("headAver", "getHeadUrl" + letter.getHeadUrl());
             ImageUtils.loadCirclePlaceholder(context, ImageUtils.getFullUrl(letter.getHeadUrl()), R.drawable.default_mother_head, ((CirclePostHolder) holder).avatar);
@@ -300,8 +300,8 @@ public class CirclePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 final ArrayList<String> list = new ArrayList<String>();
                 ImageDisplayOptions imageDisplayOptions = new ImageDisplayOptions(0.0f,
                         ImageDisplayOptions.DisplayShape.Round);
-                imageDisplayOptions.a(R.drawable.default_large);
-                imageDisplayOptions.b(R.drawable.default_large);
+                imageDisplayOptions.loadingImage(R.drawable.default_large);
+                imageDisplayOptions.failImage(R.drawable.default_large);
                 // at most three images are shown
                 int k = letter.images.size() > 3 ? 3 : letter.images.size();
                 for (int j = 0; j < k; j++) {

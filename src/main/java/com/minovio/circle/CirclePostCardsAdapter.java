@@ -221,8 +221,8 @@ public class CirclePostCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Built lazily once and shared by every avatar on every card.
             if (headParam == null) {
                 headParam = new ImageParam(0, ImageParam.Type.Circle);
-                headParam.c = ((R.drawable.default_mother_head));
-                headParam.d = (R.drawable.default_mother_head);
+                headParam.loadingImage = ((R.drawable.default_mother_head));
+                headParam.failImage = (R.drawable.default_mother_head);
             }
             VolleyUtil.loadImageView(letter.getHeadUrl(), ((CirclePostHolder) holder).avatar, headParam);
             // 让显示的格式进行修改一下
@@ -341,8 +341,8 @@ public class CirclePostCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 final ArrayList<String> list = new ArrayList<String>();
                 int size = 0;
                 ImageParam imageParam = new ImageParam(0, ImageParam.Type.Round);
-                imageParam.a(R.drawable.default_large);
-                imageParam.b(R.drawable.default_large);
+                imageParam.loadingImage(R.drawable.default_large);
+                imageParam.failImage(R.drawable.default_large);
                 // At most the first three images are shown. Any extra ones are neither displayed
                 // nor browsable.
                 if (letter.images.size() > 3) {

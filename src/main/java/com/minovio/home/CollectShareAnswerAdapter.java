@@ -85,8 +85,8 @@ public class CollectShareAnswerAdapter extends RecyclerView.Adapter<CollectShare
         // Circle avatar parameters are built once and shared by every row. onBindViewHolder
         // rebuilds them if param is null.
         param= new ImageParam(0, ImageParam.Type.Circle);
-        param.c= R.drawable.icon_male_doctor;
-        param.d=R.drawable.icon_male_doctor;
+        param.loadingImage= R.drawable.icon_male_doctor;
+        param.failImage=R.drawable.icon_male_doctor;
     }
    /**
     * Downloads BASE_URL + webAddr into the app files directory under name. Position is passed as
@@ -336,8 +336,8 @@ public class CollectShareAnswerAdapter extends RecyclerView.Adapter<CollectShare
             holder.docDisc.setText(sb.toString());
             if(param==null){
                 param= new ImageParam(0, ImageParam.Type.Circle);
-                param.c= R.drawable.icon_male_doctor;
-                param.d=R.drawable.icon_male_doctor;
+                param.loadingImage= R.drawable.icon_male_doctor;
+                param.failImage=R.drawable.icon_male_doctor;
             }
             VolleyUtil.loadImageView(ApiUrls.BASE_URL + bean.doctorInfo.avatarUrl, holder.avatarImage,param);
 
@@ -402,8 +402,8 @@ public class CollectShareAnswerAdapter extends RecyclerView.Adapter<CollectShare
             holder.imageThree.setVisibility(View.INVISIBLE);
 
             ImageParam imageParam = new ImageParam(0, ImageParam.Type.Round);
-            imageParam.a(R.drawable.default_large);
-            imageParam.b(R.drawable.default_large);
+            imageParam.loadingImage(R.drawable.default_large);
+            imageParam.failImage(R.drawable.default_large);
 
             // At most three thumbnails are shown, even when there are more attachments.
             int size = bean.userAttachments.size() <= 3 ? bean.userAttachments.size() : 3;

@@ -72,9 +72,9 @@ public class NewInquiryDoctorAdapter extends RecyclerView.Adapter<NewInquiryDoct
         // to male.
         if (info.gender!=null){
             if (info.gender.equals("1")){
-                param.c = param.d = R.drawable.icon_male_doctor;
-            }else param.c = param.d = R.drawable.icon_woman_doctor;
-        }else param.c = param.d = R.drawable.icon_male_doctor;
+                param.loadingImage = param.failImage = R.drawable.icon_male_doctor;
+            }else param.loadingImage = param.failImage = R.drawable.icon_woman_doctor;
+        }else param.loadingImage = param.failImage = R.drawable.icon_male_doctor;
         VolleyUtil.loadImageView( ApiUrls.IMAGE_BASE_URL+info.avatarUrl,
                 holder.photo,param);
 

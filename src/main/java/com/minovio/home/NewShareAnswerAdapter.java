@@ -61,8 +61,8 @@ public class NewShareAnswerAdapter extends RecyclerView.Adapter<NewShareAnswerAd
             UserId = CommonUtil.getUserInfo().getMothersData().getMotherId();
         }
         param = new ImageParam(0.0F, ImageParam.Type.Circle);
-        param.c = R.drawable.icon_male_doctor;
-        param.d = R.drawable.icon_male_doctor;
+        param.loadingImage = R.drawable.icon_male_doctor;
+        param.failImage = R.drawable.icon_male_doctor;
     }
 
     public class AnswerViewHolder extends RecyclerView.ViewHolder {
@@ -599,8 +599,8 @@ public class NewShareAnswerAdapter extends RecyclerView.Adapter<NewShareAnswerAd
             // cleared since construction.
             if (param == null) {
                 param = new ImageParam(0.0F, ImageParam.Type.Circle);
-                param.c = R.drawable.icon_male_doctor;
-                param.d = R.drawable.icon_male_doctor;
+                param.loadingImage = R.drawable.icon_male_doctor;
+                param.failImage = R.drawable.icon_male_doctor;
             }
             VolleyUtil.loadImageView(ApiUrls.baseUrl + bean.doctorInfo.avatarUrl, holder.avatarImage, param);
         } else {
@@ -651,8 +651,8 @@ public class NewShareAnswerAdapter extends RecyclerView.Adapter<NewShareAnswerAd
                 holder.thirdImage.setVisibility(View.INVISIBLE);
 
                 ImageParam param = new ImageParam(0.0F, ImageParam.Type.Round);
-                param.a(R.drawable.default_large);
-                param.b(R.drawable.default_large);
+                param.loadingImage(R.drawable.default_large);
+                param.failImage(R.drawable.default_large);
                 int imgCount = 3;
 
                 if (bean.userAttachments.size() <= 3) {

@@ -73,8 +73,8 @@ public class ShareAnswerAdapter2 extends RecyclerView.Adapter<ShareAnswerAdapter
 		if (CommonUtil.getUserInfo() != null && CommonUtil.getUserInfo().getMothersData() != null)
 			myMotherId = CommonUtil.getUserInfo().getMothersData().getMotherId();
 		avatarOptions = new com.android.volley.extra.ImageDisplayOptions(0, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Circle);
-		avatarOptions.c = R.drawable.icon_male_doctor;
-		avatarOptions.d = R.drawable.icon_male_doctor;
+		avatarOptions.loadingImage = R.drawable.icon_male_doctor;
+		avatarOptions.failImage = R.drawable.icon_male_doctor;
 	}
 
 	@Override
@@ -297,8 +297,8 @@ public class ShareAnswerAdapter2 extends RecyclerView.Adapter<ShareAnswerAdapter
 			holder.thirdImage.setVisibility(View.INVISIBLE);
 
 			com.android.volley.extra.ImageDisplayOptions options = new com.android.volley.extra.ImageDisplayOptions(0, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Round);
-			options.a(R.drawable.default_large);
-			options.b(R.drawable.default_large);
+			options.loadingImage(R.drawable.default_large);
+			options.failImage(R.drawable.default_large);
 
 			// at most three attachment images are shown
 			int len = bean.userAttachments.size() > 3 ? 3 : bean.userAttachments.size();

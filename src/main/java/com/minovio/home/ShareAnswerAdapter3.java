@@ -94,8 +94,8 @@ public class ShareAnswerAdapter3 extends RecyclerView.Adapter<ShareAnswerAdapter
             myMotherId = CommonUtil.getUserInfo().getMothersData().getMotherId();
         }
         avatarRequest = new ImageDisplayOptions(0.0F, ImageDisplayOptions.DisplayShape.Circle);
-        avatarRequest.c = R.drawable.icon_male_doctor;
-        avatarRequest.d = R.drawable.icon_male_doctor;
+        avatarRequest.loadingImage = R.drawable.icon_male_doctor;
+        avatarRequest.failImage = R.drawable.icon_male_doctor;
     }
 
     private void onAvatarClick(int position, ShareAnswerListBean answer, View v) {
@@ -459,8 +459,8 @@ public class ShareAnswerAdapter3 extends RecyclerView.Adapter<ShareAnswerAdapter
             holder.docDescText.setText(descBuilder.toString());
             if (avatarRequest == null) {
                 avatarRequest = new ImageDisplayOptions(0.0F, ImageDisplayOptions.DisplayShape.Circle);
-                avatarRequest.c = R.drawable.icon_male_doctor;
-                avatarRequest.d = R.drawable.icon_male_doctor;
+                avatarRequest.loadingImage = R.drawable.icon_male_doctor;
+                avatarRequest.failImage = R.drawable.icon_male_doctor;
             }
             ImageUtils.loadCirclePlaceholder(context, ImageUtils.getFullUrl(shareAnswerItem.doctorInfo.avatarUrl), R.drawable.icon_male_doctor, holder.avatarView);
         } else {

@@ -861,7 +861,7 @@ public class OrderDetailFragment extends BaseMvpFragment<OrderDetailPresenter> i
             // This is the only place the first detail request is made, and it is skipped when
             // orderId is empty. mPresenter is assigned only here.
             if (!TextUtils.isEmpty(orderId))
-                mPresenter.getMyOrderDetailInfo(orderId);
+                mPresenter.getOrderDetail(orderId);
         }
     }
 
@@ -871,7 +871,7 @@ public class OrderDetailFragment extends BaseMvpFragment<OrderDetailPresenter> i
 
             // A refresh repeats the detail request for the same orderId, and its reply rebuilds
             // the whole list.
-            mPresenter.getMyOrderDetailInfo(orderId);
+            mPresenter.getOrderDetail(orderId);
         }
     }
 }

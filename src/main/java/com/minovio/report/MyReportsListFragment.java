@@ -86,7 +86,7 @@ public class MyReportsListFragment extends BaseMvpFragment<CardPresenterImpl> im
 
     @Override
     protected View initDataBind(LayoutInflater inflater, ViewGroup container) {
-        fViewBinding = ReportsListBinding.inflateAndAttach(inflater, container, false);
+        fViewBinding = ReportsListBinding.inflate(inflater, container, false);
         return fViewBinding.getRoot();
     }
 

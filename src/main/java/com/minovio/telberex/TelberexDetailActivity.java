@@ -632,7 +632,7 @@ public class TelberexDetailActivity extends BaseMvpActivity<VideoDetailPresenter
                 param.put("token",CommonUtil.getToken());
                 param.put("recordId",mClassInfo.id);
                 param.put("module","5");
-                mPresenter.submitShare(param);
+                mPresenter.shareVideo(param);
             }
         });
 
@@ -662,7 +662,7 @@ public class TelberexDetailActivity extends BaseMvpActivity<VideoDetailPresenter
             param.put("token",CommonUtil.getToken());
             param.put("recordId",mClassInfo.id);
             param.put("module","5");
-            mPresenter.submitShare(param);
+            mPresenter.shareVideo(param);
         }
 
         @Override
@@ -1073,7 +1073,7 @@ public class TelberexDetailActivity extends BaseMvpActivity<VideoDetailPresenter
                     param.put("token",CommonUtil.getToken());
                     param.put("recordId",mClassInfo.id);
                     param.put("module","5");
-                    mPresenter.submitShare(param);
+                    mPresenter.shareVideo(param);
                 }
             }
         });

@@ -43,8 +43,8 @@ public class VideoClassCommentsItemDelagate implements ItemViewDelegate<Comments
 
         // The avatar is requested as a circle, with default_mother_head set on both param fields.
         ImageParam mParam = new ImageParam(0, ImageParam.Type.Circle);
-        mParam.c = com.minovio.health.R.drawable.default_mother_head;
-        mParam.d = com.minovio.health.R.drawable.default_mother_head;
+        mParam.loadingImage = com.minovio.health.R.drawable.default_mother_head;
+        mParam.failImage = com.minovio.health.R.drawable.default_mother_head;
 
         VolleyUtil.loadImageView(bean.commenterAvatarUrl, (ExpandNetworkImageView) holder.getView(com.minovio.health.R.id.photo), mParam);
     }

@@ -39,8 +39,8 @@ public class BabyBabaListAdapter<T, V> extends BaseAdapter3<BabyBabaListBean, Fu
         super(list);
         mInflater = LayoutInflater.from(context);
         imageConfig = new ImageDisplayOptions(4.0F, ImageDisplayOptions.DisplayShape.Round);
-        imageConfig.c = R.drawable.default_large;
-        imageConfig.d = R.drawable.default_large;
+        imageConfig.loadingImage = R.drawable.default_large;
+        imageConfig.failImage = R.drawable.default_large;
 
     }
 

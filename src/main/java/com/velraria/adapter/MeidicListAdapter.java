@@ -37,8 +37,8 @@ public class MeidicListAdapter<T> extends BaseAdapter3<BabyMedicsListBean,FushiL
         super(list);
         mInflater = LayoutInflater.from(context);
         imageOptions = new ImageDisplayOptions(4.0F, ImageDisplayOptions.DisplayShape.Round);
-		imageOptions.c = R.drawable.default_large;
-		imageOptions.d = R.drawable.default_large;
+		imageOptions.loadingImage = R.drawable.default_large;
+		imageOptions.failImage = R.drawable.default_large;
     }
 
     public void setOnItemListener(ItemClickListener itemLisener){

@@ -257,8 +257,8 @@ public class SickListAdapter extends BaseAdapter implements StickyHeaderAdapter 
 
         com.android.volley.extra.ImageDisplayOptions option = new com.android.volley.extra.ImageDisplayOptions(4.0F,
                 com.android.volley.extra.ImageDisplayOptions.DisplayShape.Round);
-        option.c = R.drawable.default_large;
-        option.d = R.drawable.default_large;
+        option.loadingImage = R.drawable.default_large;
+        option.failImage = R.drawable.default_large;
         if(data.getPhotoList()!=null && data.getPhotoList().size()>0){
             holder.imageContainer.setVisibility(View.VISIBLE);
             for (int i = 0; i < data.getPhotoList().size(); i++) {

@@ -122,6 +122,10 @@ public class GlucoseBean {
         this.yunBaoMealFlag = yunBaoMealFlag;
     }
 
+    public int getYunBaoMealFlag() {
+        return yunBaoMealFlag;
+    }
+
     public GlucoseBean(int showType, String time) {
         this.showType = showType;
         this.time = time;

@@ -49,6 +49,8 @@ public class GLSBLEService extends Service     {
     public final static String SUCCESS_RACP_WRITE = "com.drarinor.bluetooth.le.SUCCESS_RACP_WRITE";
     public final static String READ_DATA_COMPLETE = "com.drarinor.bluetooth.le.EXTRA_DATA";
     public final static String FIND_RACP = "com.drarinor.bluetooth.le.FIND_RACP";
+    public final static String DEL_ENABLE_RECIVE_INDICATION = "com.drarinor.bluetooth.le.DEL_ENABLE_RECIVE_INDICATION";
+    public final static String READ_DEVICE = "com.drarinor.bluetooth.le.READ_DEVICE";
 
 
     /**

@@ -11,7 +11,8 @@ import com.android.volley.toolbox.NetworkImageView;
 
 /**
  * Volley's NetworkImageView that shows each loaded bitmap shaped by its ImageParam: as a circle,
- * or with rounded corners. Without an ImageParam the bitmap is shown as it is.
+ * or with rounded corners. Without an ImageParam the bitmap is shown as it is. The ImageParam's
+ * loading and fail drawables are shown while the image loads and when it fails.
  */
 public class ExpandNetworkImageView extends NetworkImageView {
 
@@ -31,6 +32,8 @@ public class ExpandNetworkImageView extends NetworkImageView {
 
 	public void setImageParam(ImageParam imageParam) {
 		this.imageParam = imageParam;
+		setDefaultImageResId(imageParam.loadingImage);
+		setErrorImageResId(imageParam.failImage);
 	}
 
 	public ImageParam getImageParam() {

@@ -5,6 +5,8 @@ public class ImageDisplayOptions {
 	public float cornerRadius = 0.0f;
 	// target width and height
 	public int width, height;
+	// drawable ids shown while loading and when loading fails
+	public int loadingImage, failImage;
 	
 	public ImageDisplayOptions(float cornerRadius, DisplayShape shape) {
 		this.cornerRadius = cornerRadius;
@@ -32,6 +34,16 @@ public class ImageDisplayOptions {
 	
 	public ImageDisplayOptions height(int height) {
 		this.height = height;
+		return this;
+	}
+
+	public ImageDisplayOptions loadingImage(int resId) {
+		this.loadingImage = resId;
+		return this;
+	}
+
+	public ImageDisplayOptions failImage(int resId) {
+		this.failImage = resId;
 		return this;
 	}
 }

@@ -12,9 +12,21 @@ public class ImageParam {
 
 	public float cornerRadius;
 	public Type type;
+	/** Drawable ids shown while the image loads and when it fails to load (0 shows nothing). */
+	public int loadingImage, failImage;
 
 	public ImageParam(float cornerRadius, Type type) {
 		this.cornerRadius = cornerRadius;
 		this.type = type;
+	}
+
+	public ImageParam loadingImage(int resId) {
+		this.loadingImage = resId;
+		return this;
+	}
+
+	public ImageParam failImage(int resId) {
+		this.failImage = resId;
+		return this;
 	}
 }

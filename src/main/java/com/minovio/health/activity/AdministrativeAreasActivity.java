@@ -30,7 +30,7 @@ import network.RequestError;
 
 import app.request.RequestParams;
 
-import decoration.AreasDecoration;
+import decoration.SectionDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class AdministrativeAreasActivity extends BaseActivity implements AreasCh
 	private AdministrativeAreasBinding viewBinding;
     private List<AreasBean> mAreas = new ArrayList<>();
     private AreasAdapter mAdapter;
-    private AreasDecoration mDecoration;
+    private SectionDecoration mDecoration;
     private LinearLayoutManager mManager;
 
     private void initSearch() {
@@ -73,7 +73,7 @@ public class AdministrativeAreasActivity extends BaseActivity implements AreasCh
 		mAdapter = new AreasAdapter(this, mAreas);
 		mAdapter.setOnAreaItemClickListener(this);
 		viewBinding.recyclerView.setAdapter(mAdapter);
-		mDecoration = new AreasDecoration(this, mAreas).setStartPosition(0);
+		mDecoration = new SectionDecoration(this, mAreas).setStartPosition(0);
 		viewBinding.recyclerView.addItemDecoration(mDecoration);
 		viewBinding.recyclerView.addItemDecoration(new DividerDecoration(this, 1));
 
@@ -189,7 +189,7 @@ public class AdministrativeAreasActivity extends BaseActivity implements AreasCh
 					mAreas.clear();
 					mAdapter.setAreas(mAreas);
 					mAdapter.notifyDataSetChanged();
-					mDecoration.setDatas(mAreas);
+					mDecoration.setData(mAreas);
 
 					viewBinding.indexBar.setmPressedShowTextView(viewBinding.indexHintText).setNeedRealIndex(true)
 							.setmLayoutManager(mManager)
@@ -215,7 +215,7 @@ public class AdministrativeAreasActivity extends BaseActivity implements AreasCh
 							.invalidate();
 					mAdapter.setAreas(mAreas);
 					mAdapter.notifyDataSetChanged();
-					mDecoration.setDatas(mAreas);
+					mDecoration.setData(mAreas);
 				}
 			}
 
@@ -245,7 +245,7 @@ public class AdministrativeAreasActivity extends BaseActivity implements AreasCh
 					mAreas.clear();
 					mAdapter.setAreas(mAreas);
 					mAdapter.notifyDataSetChanged();
-					mDecoration.setDatas(mAreas);
+					mDecoration.setData(mAreas);
 					for (int i = 0; i < areasResultInfo.data.size(); i++) {
 						AreasResultInfo.AreasData areas = areasResultInfo.data.get(i);
 						AreasBean bean = new AreasBean();
@@ -265,7 +265,7 @@ public class AdministrativeAreasActivity extends BaseActivity implements AreasCh
 
 					mAdapter.setAreas(mAreas);
 					mAdapter.notifyDataSetChanged();
-					mDecoration.setDatas(mAreas);
+					mDecoration.setData(mAreas);
 				}
 			}
 
@@ -296,7 +296,7 @@ public class AdministrativeAreasActivity extends BaseActivity implements AreasCh
 					mAreas.clear();
 					mAdapter.setAreas(mAreas);
 					mAdapter.notifyDataSetChanged();
-					mDecoration.setDatas(mAreas);
+					mDecoration.setData(mAreas);
 
 					viewBinding.indexBar.setmPressedShowTextView(viewBinding.indexHintText).setNeedRealIndex(true)
 							.setmLayoutManager(mManager)
@@ -322,7 +322,7 @@ public class AdministrativeAreasActivity extends BaseActivity implements AreasCh
 
 					mAdapter.setAreas(mAreas);
 					mAdapter.notifyDataSetChanged();
-					mDecoration.setDatas(mAreas);
+					mDecoration.setData(mAreas);
 				}
 			}
 

@@ -21,7 +21,7 @@ import app.request.RequestParams;
 
 import network.RequestError;
 
-import json.ResponseParser;
+import json.JsonParser;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class AdviceSurveyActivity extends BaseActivity {
 
         @Override
         public void onResponse(String url, String response) {
-            AdviceSurveyResultInfo mAdviceSurveyResultInfo = new ResponseParser(response)
+            AdviceSurveyResultInfo mAdviceSurveyResultInfo = new JsonParser(response)
                     .parse(AdviceSurveyResultInfo.class);
             if (mAdviceSurveyResultInfo.isResponseOk()) {
                 List<AdviceSurveyResultInfo.AdviceResponseData> datas = mAdviceSurveyResultInfo.getDatas();

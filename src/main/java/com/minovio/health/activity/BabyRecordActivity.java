@@ -372,7 +372,7 @@ public class BabyRecordActivity extends FinalActivity {
 
             @Override
             public void onResponse(String url, String response) {
-                JsonParser<UploadFileResultInfoTwo> parser = new JsonParser<>(response);
+                JsonParser parser = new JsonParser(response);
                 UploadFileResultInfoTwo info = parser.parse(UploadFileResultInfoTwo.class);
                 List<UploadFileResultInfoTwo.UploadResponseData> uploadResponseData = info.getUploadResponseData();
                 if (uploadResponseData != null && uploadResponseData.size() > 0) {

@@ -488,7 +488,7 @@ public class BabySmartTempRecodeActivity extends BaseActivity implements Chronom
         } else {
             mDeviceAddress = (String) SharedPrefUtils.getValue(this, AppConstants.keyBleAddress, "");
         }
-        BindBluetoothService.setServiceCallback(this);
+        BindBluetoothService.setCallback(this);
         // A still-bound service means an earlier session is resuming: battery is read again, the
         // chronometer base is restored, and readings saved to saveTemp.txt are reloaded.
         if (BindBluetoothService.bluetoothService != null) {

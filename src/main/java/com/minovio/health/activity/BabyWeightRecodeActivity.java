@@ -159,7 +159,7 @@ public class BabyWeightRecodeActivity extends BaseActivity implements BabyCommon
         	String result = numberFormat.format(w);
         	int alen=result.length();
         	SpannableStringBuilder builder = new SpannableStringBuilder("已增重"+result+"kg");
- 			WeightRangerBean weightRangerBean = new WeightRangerBean();
+ 			WeightRangerBean weightRangerBean = new BabyWeightRangeInfo().new WeightRangerBean();
  			// Ranges are keyed by the day number as a string, the same key the range request uses
  			// when filling the map.
  			if(weightRangerMap!=null&&weightRangerMap.get(babyWeightListBean.days)!=null){

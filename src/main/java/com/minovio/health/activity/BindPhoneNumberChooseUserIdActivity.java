@@ -680,7 +680,7 @@ public class BindPhoneNumberChooseUserIdActivity extends BaseActivity implements
 
         @Override
         public void onResponse(String url, String response) {
-            JsonParser<ResultInfo> jp = new JsonParser<>(response);
+            JsonParser jp = new JsonParser(response);
             ResultInfo mresponse = jp.parse(ResultInfo.class);
             if (mresponse.isResponseOk()) {
                 String nurl = ApiUrls.UPDATE_SECTION;
@@ -704,7 +704,7 @@ public class BindPhoneNumberChooseUserIdActivity extends BaseActivity implements
 
         @Override
         public void onResponse(String url, String response) {
-            JsonParser<ResultInfo> jp = new JsonParser<>(response);
+            JsonParser jp = new JsonParser(response);
             ResultInfo mresponse = jp.parse(ResultInfo.class);
             if (mresponse.isResponseOk()) {
                 String nurl = ApiUrls.UPDATE_SECTION;
@@ -726,7 +726,7 @@ public class BindPhoneNumberChooseUserIdActivity extends BaseActivity implements
 
         @Override
         public void onResponse(String url, String response) {
-            JsonParser<ResultInfo> jp = new JsonParser<>(response);
+            JsonParser jp = new JsonParser(response);
             ResultInfo mresponse = jp.parse(ResultInfo.class);
             // The last link of every section-upload chain. A success here re-enters
             // mBellaLiaCallback with fresh data.

@@ -1114,7 +1114,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
                     // Pressing to talk stops any voice message being played and pauses music
                     // through MusicService.
                     case MotionEvent.ACTION_DOWN:
-                        if (mAdapter != null && mAdapter.mediaHelper != null && mAdapter.mediaHelper.mediaPlayer != null && mAdapter.mediaHelper.mediaPlayer.isPlaying()) {
+                        if (mAdapter != null && mAdapter.mediaHelper != null && mAdapter.mediaHelper.player != null && mAdapter.mediaHelper.player.isPlaying()) {
                             mAdapter.mediaHelper.stopPlaying();
                             mAdapter.mediaHelper.mediaRecorder.stop();
                         }
@@ -1291,7 +1291,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
         Log.e("onPullMessageResult", "获取历史记录");
         PullMessageParser pullParser = new PullMessageParser();
         pullParser.parse(iq);
-        String xmlResult = pullParser.getResult();
+        String xmlResult = pullParser.getJson();
         PullMessageResult result = null;
         if (!TextUtils.isEmpty(xmlResult)) {
             JsonParser parser = new JsonParser(xmlResult);
@@ -1310,7 +1310,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
         // Own messages are identified by the lower-cased mothers user name when it exists,
         // otherwise by the stored "UserName" value.
         String mUserName = info != null && info.getMothersData() != null ? info.getMothersData().getUserName().toLowerCase() : userName;
-        List<ChatInfo> chatInfoList = ChatUtil.buildChatInfos(mUserName, result.getDatas());
+        List<ChatInfo> chatInfoList = ChatUtil.buildChatInfos(mUserName, result.getResults());
         // When the intent gave no mother id, it is taken from the first message whose sender is
         // targetId.
         if (TextUtils.isEmpty(fmotherId)) {
@@ -1563,8 +1563,8 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
     private String stopChangeSoundImage() {
         // The duration is read before stopRecording and kept in recorderTime. ACTION_UP and
         // myrealSendMsg use it in whole seconds.
-        recorderTime = mRecorderHelper.getRecordTime();
-        String path = mRecorderHelper.stopRecording();
+        recorderTime = mRecorderHelper.getRecordDuration();
+        String path = mRecorderHelper.getRecordFilePath();
         cancelTimer();
         // Resets the animation so the next recording starts at index 6, counting down, with the
         // matching icon.
@@ -1665,8 +1665,11 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
             }
             mImageGetter = new ImageGetter(this) {
                 @Override
-                protected void onImageReady(Bitmap bitmap, String path) {
+                protected void onGetImageSuccess(Bitmap bitmap, String path) {
                     CommonUtil.compressPictureByHandler(cacheFilePath, bitmap, path, senfFileHander);
+                }
+                @Override
+                protected void onGetImageSuccess(Bitmap bitmap, String path, int picCount) {
                 }
             };
         }
@@ -1974,7 +1977,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
                     // Type 1 is a picture, sent from the compressed path when there is one,
                     // otherwise the original. Anything else takes the video route through handler
                     // case 12.
-                    if (PictureMimeType.isPictureType(localMedia.getMimeType()) == 1) {
+                    if (PictureMimeType.getMimeType(localMedia.getMimeType()) == 1) {
                         if (localMedia.getCompressPath() != null) {
                             sendFile = new File(localMedia.getCompressPath());
                         } else if (localMedia.getPath() != null) {
@@ -2081,7 +2084,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
             }
         } else {
             // Any other code, including 102, is passed to mImageGetter.
-            mImageGetter.handleActivityResult(requestCode, resultCode, data);
+            mImageGetter.onActivityResult(requestCode, resultCode, data);
             DialogUtil.dismissLoading();
         }
     }

@@ -1,5 +1,7 @@
 package com.minovio.health.activity;
 
+import callbacks.OnDismissListener;
+import callbacks.OnItemClickListener2;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
@@ -112,9 +114,9 @@ import org.xml.sax.InputSource;
  * A group chat room screen. It shows paged history pulled through ChatService, live XMPP messages,
  * and text, image and voice sending, where each sent message stays pending until acknowledged.
  */
-public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager.MessageListener, ConnectionListener,
+public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager.Listener, ConnectionListener,
         PullMessageListener, ChatRoomMessageAdapter.RetryMessageListener, XListView.XListViewListener,
-        ChatRoomMessageAdapter.AtPersonListener {
+        ChatRoomMessageAdapter.AtPersonListener, OnItemClickListener2, OnDismissListener {
 
     public static final String KEY_MOBILE = "mobile";
 
@@ -246,7 +248,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
             @Override
             public void onResponse(String url, String response) {
                 JsonParser parser = new JsonParser(response);
-                ResultInfo result = parser.parseAs(ResultInfo.class);
+                ResultInfo result = parser.parse(ResultInfo.class);
                 if (result.isResponseOk()) {
                     isLike = true;
                     collect.setImageResource(R.drawable.ic_collected);
@@ -661,7 +663,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
                     }
                 }
             } else {
-                mImageGetter.handleActivityResult(requestCode, resultCode, data);
+                mImageGetter.onActivityResult(requestCode, resultCode, data);
                 DialogUtil.dismissLoading();
             }
 
@@ -705,7 +707,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
             @Override
             public void onResponse(String url, String response) {
                 JsonParser parser = new JsonParser(response);
-                ResultInfo result = parser.parseAs(ResultInfo.class);
+                ResultInfo result = parser.parse(ResultInfo.class);
                 if (result.isResponseOk()) {
                     isLike = false;
                     collect.setImageResource(R.drawable.ic_collect);
@@ -749,7 +751,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
         String chat_room_name = SpUtil.getPreferences().getString(targetId + "chat_room_name", "");
         mTv_title.setText(chat_room_name);
 
-        mXmppReceiveManager.registerListener(this);
+        mXmppReceiveManager.register(this);
         mGroup_memeber.setVisibility(View.VISIBLE);
         mGroup_memeber.setOnClickListener(this);
         mIv_back.setOnClickListener(this);
@@ -819,8 +821,11 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
 
             mImageGetter = new ImageGetter(ChatRoomActivity.this) {
                 @Override
-                protected void onImageReady(Bitmap b, String imagePath) {
+                protected void onGetImageSuccess(Bitmap b, String imagePath) {
                     CommonUtil.compressPictureByHandler(cacheFilePath, b, imagePath, senfFileHander);
+                }
+                @Override
+                protected void onGetImageSuccess(Bitmap b, String imagePath, int picCount) {
                 }
             };
         }
@@ -834,8 +839,8 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
                     // pause, before recording begins. addItem asks it to resume after a sound is
                     // sent.
                     if (null != mAdapter) {
-                        if (null != mAdapter.mediaHelper && null != mAdapter.mediaHelper.mediaPlayer) {
-                            if (mAdapter.mediaHelper.mediaPlayer.isPlaying()) {
+                        if (null != mAdapter.mediaHelper && null != mAdapter.mediaHelper.player) {
+                            if (mAdapter.mediaHelper.player.isPlaying()) {
                                 mAdapter.mediaHelper.stopPlayback();
                                 mAdapter.mediaHelper.player.stop();
                             }
@@ -976,7 +981,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
         }
         if (mRecorderHelper != null)
             mRecorderHelper.stopRecording();
-        mXmppReceiveManager.unregisterListener(this);
+        mXmppReceiveManager.unregister(this);
         super.onDestroy();
     }
 
@@ -1049,7 +1054,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
 
                                 @Override
                                 public void onGranted() {
-                                    mImageGetter.openCamera();
+                                    mImageGetter.takePicture();
                                 }
                             }
                     );
@@ -1084,7 +1089,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
 
                                 @Override
                                 public void onGranted() {
-                                    mImageGetter.openGallery();
+                                    mImageGetter.openAlbum(0);
                                 }
                             }
                     );
@@ -1185,8 +1190,8 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
 
         PullMessageParser parser = new PullMessageParser();
         parser.parse(response);
-        JsonParser mParser = new JsonParser(parser.getBody());
-        PullMessageResult result = mParser.parseAs(PullMessageResult.class);
+        JsonParser mParser = new JsonParser(parser.getJson());
+        PullMessageResult result = mParser.parse(PullMessageResult.class);
 
         // The server's paging values replace the local ones, and onRefresh uses them to decide
         // whether more pages exist.
@@ -1194,7 +1199,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
         mPageNumber = result.pageNumber;
         totalResults = result.totalResults;
 
-        List<ChatInfo> infos = ChatMessageUtil.buildChatInfos((String) SpUtil.get(MinoVioApplication.application, "UserName", "未命名"), result.getDatas());
+        List<ChatInfo> infos = ChatMessageUtil.buildChatInfos((String) SpUtil.get(MinoVioApplication.application, "UserName", "未命名"), result.getResults());
         // The page is reversed before the time pass, so the pass and the adapter both see it in
         // reversed order. The first item after reversal always keeps its time and sets the anchor.
         Collections.reverse(infos);
@@ -1582,7 +1587,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
         public void onResponse(String url, String response) {
             DialogUtil.dismissLoading();
             JsonParser parser = new JsonParser(response);
-            UploadFileResultInfoTwo result = parser.parseAs(UploadFileResultInfoTwo.class);
+            UploadFileResultInfoTwo result = parser.parse(UploadFileResultInfoTwo.class);
             List<UploadFileResultInfoTwo.UploadResponseData> data = result.getUploadResponseData();
             // Only the first uploaded entry is used. An empty or missing list sends nothing.
             if (data != null && data.size() > 0) {
@@ -1603,7 +1608,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
         @Override
         public void onResponse(String url, String response) {
             JsonParser parser = new JsonParser(response);
-            UploadFileResultInfoTwo result = parser.parseAs(UploadFileResultInfoTwo.class);
+            UploadFileResultInfoTwo result = parser.parse(UploadFileResultInfoTwo.class);
             List<UploadFileResultInfoTwo.UploadResponseData> data = result.getUploadResponseData();
             if (data != null && data.size() > 0) {
                 UploadFileResultInfoTwo.UploadResponseData upData = data.get(0);

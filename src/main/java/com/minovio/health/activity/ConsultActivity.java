@@ -556,7 +556,7 @@ public class ConsultActivity extends BaseActivity implements OnItemClickListener
             ResponseHandler.MessageResult parse = handler.parse(v);
             // Only parsed results whose subject is "message" are displayed. The raw tag found
             // above then picks image, sound or text.
-            if (parse.getSubject().equals("message")) {
+            if (parse.getElementName().equals("message")) {
 
                 MessageElement instance = new SoundSizeMessage();
                 instance.parse(parse);
@@ -1458,7 +1458,7 @@ public class ConsultActivity extends BaseActivity implements OnItemClickListener
         if(!mRecorderHelper.isRecording()) mRecorderHelper.prepareRecorder(CommonUtil.getFilesDirPath(this,AppConstants.audioDir) + "/" + suffix);
         mRecorderHelper.startRecording(CommonUtil.getFilesDirPath(this,AppConstants.audioDir) + "/" + suffix, new VoiceRecordPlayer.OnRecordErrorListener() {
             @Override
-            public void onRecordError(int code) {
+            public void onError(int code) {
                 // Recording errors also reset the animation. Code 1 gets the permission message,
                 // and any other code gets the general one.
                 stopChangeSoundImage();

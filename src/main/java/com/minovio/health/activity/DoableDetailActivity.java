@@ -133,7 +133,7 @@ public class DoableDetailActivity extends BaseActivity {
 
         if (param == null) {
             param = new ImageDisplayOptions(2.0f, ImageDisplayOptions.DisplayShape.Round);
-            param.c = R.drawable.eate_default;
+            param.loadingImage = R.drawable.eate_default;
         }
         ImageUtils.loadBlurCenterCrop(this, ImageUtils.getFullUrl(data.getDoingPhoto()), mViewBinding.ivPhoto, R.drawable.placeholder);
         mViewBinding.tvName.setText(data.getNickName());

@@ -331,7 +331,7 @@ public class DoctorsAdviceEditActivity extends FinalActivity{
 		}else if(v == mViewBinding.doctorsAdviceSetRow3){//每周
 			RepeatAlertDialogFragment.newInstance(this, new RepeatAlertDialogFragment.RepeatAlertListener() {
                 @Override
-                public void onRepeatSelected(ArrayMap<Integer, String> selectedMap, int result) {
+                public void onSelected(ArrayMap<Integer, String> selectedMap, int result) {
                 	if(result == 2){
                 		repeatWeeks.clear();
                         String weeklySelect = "";
@@ -413,7 +413,7 @@ public class DoctorsAdviceEditActivity extends FinalActivity{
 		}else if(v == mViewBinding.doctorsAdviceSetTv5){//每周
 			RepeatAlertDialogFragment.newInstance(this, new RepeatAlertDialogFragment.RepeatAlertListener() {
                 @Override
-                public void onRepeatSelected(ArrayMap<Integer, String> selectedMap, int result) {
+                public void onSelected(ArrayMap<Integer, String> selectedMap, int result) {
                 	if(result == 2){
                 		repeatWeeks.clear();
                         String weeklySelect = "";

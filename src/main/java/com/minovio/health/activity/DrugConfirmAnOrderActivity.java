@@ -248,8 +248,8 @@ public class DrugConfirmAnOrderActivity extends BaseActivity implements View.OnL
                     tipDialog.show();
                     tipDialog.setTitleText(saveBean.msg);
                     tipDialog.hideMessage();
-                    tipDialog.setCancelButton("取消", i -> tipDialog.dismiss());
-                    tipDialog.setConfirmButton("去支付", i -> {
+                    tipDialog.setLeftButton("取消", i -> tipDialog.dismiss());
+                    tipDialog.setRightButton("去支付", i -> {
                         tipDialog.dismiss();
                         switch (type) {
                             case 1:

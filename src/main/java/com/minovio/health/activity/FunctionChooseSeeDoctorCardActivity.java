@@ -93,7 +93,7 @@ public class FunctionChooseSeeDoctorCardActivity extends BaseActivity implements
 
     private void initData() {
         RequestParams mParams = new RequestParams();
-        mParams.put("motherId", getCurrentUserId());
+        mParams.put("motherId", getUserId_2());
         if (!TextUtils.isEmpty(CommonUtil.getToken())) {
             mParams.put("token", CommonUtil.getToken());
         }

@@ -1,5 +1,7 @@
 package com.minovio.health.activity;
 
+import callbacks.OnDismissListener;
+import callbacks.OnItemClickListener2;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -122,12 +124,12 @@ import network.ApiUrls;
 import network.DownloadUtil;
 import network.ToastResponseListener;
 
-public class GroupChartActivity extends BaseActivity implements XmppReceiveManager.ReceiveListener,
+public class GroupChartActivity extends BaseActivity implements XmppReceiveManager.Listener,
         PullMessageListener,
         ConnectionListener,
         GroupChatAdapter.AtPersonListener,
         XListView.IXListViewListener,
-        GroupChatAdapter.RetryMessageListener {
+        GroupChatAdapter.RetryMessageListener, OnItemClickListener2, OnDismissListener {
     private final static int DEFAULT_DISTANCE_Y = 20;
     public final static String KEY_MOBILE = "mobile";
     public final static String KEY_PASSWORD = "pwd";
@@ -997,7 +999,7 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
         public void onResponse(String url, String response) {
             DialogUtil.dismissLoading();
             JsonParser jsonParser = new JsonParser(response);
-            final UploadFileResultInfoTwo uploadFileResultInfo = jsonParser.parseAs(UploadFileResultInfoTwo.class);
+            final UploadFileResultInfoTwo uploadFileResultInfo = jsonParser.parse(UploadFileResultInfoTwo.class);
             List<UploadFileResultInfoTwo.UploadResponseData> list = uploadFileResultInfo.getUploadResponseData();
             if (list != null && list.size() > 0) {
                 UploadFileResultInfoTwo.UploadResponseData data = list.get(0);
@@ -1105,7 +1107,7 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
                     if (null != mAdapter && null != mAdapter.mediaHelper && null != mAdapter.mediaHelper.player
                             && mAdapter.mediaHelper.player.isPlaying()) {
                         mAdapter.mediaHelper.stopPlaying();
-                        mAdapter.mediaHelper.mediaPlayer.stop();
+                        mAdapter.mediaHelper.player.stop();
                     }
                     Intent intent = new Intent();
                     intent.setAction("pauseMusicfromChat");
@@ -1327,7 +1329,7 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
         PullResponseParser pullParser = new PullResponseParser();
         pullParser.parse(message);
         String content = pullParser.getContent();
-        final PullMessageResult pullMessageResult = new JsonParser(content).parseAs(PullMessageResult.class);
+        final PullMessageResult pullMessageResult = new JsonParser(content).parse(PullMessageResult.class);
         // Paging state is taken from the server reply and overwrites the local request values.
         // onRefresh decides whether another page exists from these numbers.
         mPageSize = pullMessageResult.pageSize;
@@ -1341,7 +1343,7 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
                 uname = mothersResultInfo.getMothersData().getUserName().toLowerCase();
             }
         }
-        final List<ChatInfo> data = ChatMessageUtil.buildChatList(uname, pullMessageResult.getDatas());
+        final List<ChatInfo> data = ChatMessageUtil.buildChatList(uname, pullMessageResult.getResults());
         // The pulled page is reversed before use. On page 1 the cached outgoing messages from
         // setChatRecord are appended after it, so they go through the same timestamp folding
         // below.
@@ -1622,7 +1624,7 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
                 return;
             }
             JsonParser parser = new JsonParser(response);
-            final UploadFileResultInfoTwo responseInfo = parser.parseAs(UploadFileResultInfoTwo.class);
+            final UploadFileResultInfoTwo responseInfo = parser.parse(UploadFileResultInfoTwo.class);
             List<UploadFileResultInfoTwo.UploadResponseData> list = responseInfo.getUploadResponseData();
             if (list != null && list.size() > 0) {
                 UploadFileResultInfoTwo.UploadResponseData data = list.get(0);

@@ -383,8 +383,7 @@ public class GroupPrivateDoctorChatActivity extends BaseActivity implements
                                     ActivityCompat.requestPermissions(GroupPrivateDoctorChatActivity.this, permissions, 11);
                                 }
                             }
-                        })
-                        .show();
+                        });
             } else {
 
                 mRecorderHelper.prepareRecorder(RECORD_PATH);
@@ -476,7 +475,7 @@ public class GroupPrivateDoctorChatActivity extends BaseActivity implements
         mdialog = new ListChoiceDialog(this);
         mdialog.show();
         mdialog.setItems(new String[]{"\u5220\u9664\u6b64\u6d88\u606f", "\u91cd\u65b0\u53d1\u9001"});
-        mdialog.setOnItemClickListener(new ListChoiceDialog.ItemClickListener() {
+        mdialog.setItemClickListener(new ListChoiceDialog.ItemClickListener() {
 
             @Override
             public void Onclick(int which) {
@@ -535,7 +534,7 @@ public class GroupPrivateDoctorChatActivity extends BaseActivity implements
                                     ActivityCompat.requestPermissions(GroupPrivateDoctorChatActivity.this, permissions, 11);
                                 }
                             }
-                        }).show();
+                        });
             } else {
                 mRecorderHelper.prepareRecorder(RECORD_PATH);
                 mViewBinding.mikeImage.setVisibility(View.GONE);
@@ -953,7 +952,7 @@ public class GroupPrivateDoctorChatActivity extends BaseActivity implements
                 type = "message";
             }
             ResponseHandler.MessageResult messageResult = new ResponseHandler().parse(message);
-            if (messageResult.getType().equals("message")) {
+            if (messageResult.getElementName().equals("message")) {
                 MessageElement element = new SoundSizeMessage();
                 element.parse(messageResult);
                 if (element.getBody() != null) {
@@ -995,11 +994,11 @@ public class GroupPrivateDoctorChatActivity extends BaseActivity implements
                     }
                     chatInfo.setDirection(ChatInfo.Direction.Left);
 
-                    if (element.getHeadIconUrl() != null && !"".equals(element.getHeadIconUrl())) {
-                        chatInfo.setHeadIconUrl(element.getHeadIconUrl());
+                    if (element.getAvatar() != null && !"".equals(element.getAvatar())) {
+                        chatInfo.setHeadIconUrl(element.getAvatar());
                     }
                     chatInfo.setMessageInfo(element.getBody());
-                    chatInfo.setUsername(element.getUsername());
+                    chatInfo.setUsername(element.getName());
                     chatInfo.userId = element.getUserId();
                     if (isButtom) {
                         this.runOnUiThread(new Runnable() {
@@ -1262,7 +1261,7 @@ public class GroupPrivateDoctorChatActivity extends BaseActivity implements
                                             ActivityCompat.requestPermissions(GroupPrivateDoctorChatActivity.this, permissions, 15);
                                         }
                                     }
-                                }).show();
+                                });
                     } else {
                         openSystemImageChooser();
                     }
@@ -1302,7 +1301,7 @@ public class GroupPrivateDoctorChatActivity extends BaseActivity implements
                                             ActivityCompat.requestPermissions(GroupPrivateDoctorChatActivity.this, permissions, 14);
                                         }
                                     }
-                                }).show();
+                                });
                     } else {
                         openSystemCamera();
                     }

@@ -143,7 +143,7 @@ public class GuaHaoChooseServiceListActivity extends BaseActivity {
 	}
 	private void initData() {
 		RequestParams params = new RequestParams();
-		params.c("hospitalId", hospitalId);
+		params.put("hospitalId", hospitalId);
 		getRequest(ApiUrls.HOSPITAL_UNITS,params,new HttpUtil.ResultCallback() {
 			
 			@Override

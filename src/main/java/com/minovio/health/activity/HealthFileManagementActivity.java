@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.bean.StateListInfo;
 import com.minovio.health.fragment.RefreshFragment;
 import com.minovio.health.mInterface.FileViewListener;

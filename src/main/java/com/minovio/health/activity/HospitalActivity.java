@@ -31,6 +31,7 @@ import com.google.gson.reflect.TypeToken;
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.adapter.HomeDoctorAdapter;
 import com.minovio.health.adapter.HospitalHomeGvAdapter;
 import com.minovio.health.adapter.VideoRecommendAdapter;
@@ -86,7 +87,7 @@ import json.JsonParser;
  * isBind flag. It loads the hospital detail, the module groups, the recommended doctors and the
  * user's patient cards, and it shows the title bar over a translucent scroll header.
  */
-public class HospitalActivity extends FinalActivity implements TranslucentScrollView.TranslucentChangedListener {
+public class HospitalActivity extends FinalActivity implements TranslucentScrollView.OnTranslucentChangedListener {
     Bundle intentExtras = null;
 
     private int mEmptyWidth = 150;
@@ -588,8 +589,8 @@ public class HospitalActivity extends FinalActivity implements TranslucentScroll
                         String path = json.getString("logo");
                         if (param == null) {
                             param = new ImageDisplayOptions(0f, ImageDisplayOptions.DisplayShape.Circle);
-                            param.c = R.drawable.default_large;
-                            param.d = R.drawable.default_large;
+                            param.loadingImage = R.drawable.default_large;
+                            param.failImage = R.drawable.default_large;
                         }
 
                         ImageUtils.loadFitCenterBlur(HospitalActivity.this, ImageUtils.getFullUrl(path), mViewBinding.hospitalLogo, R.drawable.default_large);
@@ -718,7 +719,7 @@ public class HospitalActivity extends FinalActivity implements TranslucentScroll
         // When bound, the left icon switches to the home-hospital icon, but a left click still
         // just finishes the page.
         int back = isBind ? R.drawable.switch_home_hospital : R.drawable.activity_head_back;
-        mViewBinding.titleBar.setData(HospitalName, back, null, 0, null, new com.minovio.health.widget.translucent.TranslucentScrollView.TitleBarListener() {
+        mViewBinding.titleBar.setData(HospitalName, back, null, 0, null, new com.minovio.health.widget.translucent.ActionBarListener() {
             @Override
             public void onLeftClick() {
                 finish();
@@ -1274,6 +1275,10 @@ public class HospitalActivity extends FinalActivity implements TranslucentScroll
     public void onTranslucentChanged(int ratio) {
         // The title text appears only once the scroll ratio passes 48.
         mViewBinding.titleBar.tvTitle.setVisibility(ratio > 48 ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void replyViewCallBack() {
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.minovio.health.R;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.bean.LocationCity;
 import com.minovio.health.protocol.model.LoginResultInfo;
 import com.minovio.health.protocol.model.MothersResultInfo;

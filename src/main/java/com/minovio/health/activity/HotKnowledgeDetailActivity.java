@@ -13,6 +13,7 @@ import android.webkit.WebViewClient;
 
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.bean.HotKnowledgeDetailBean;
 import com.minovio.health.mInterface.WebContentBridge;
 import com.minovio.health.protocol.model.ShareContent;

@@ -599,7 +599,7 @@ public class HuaXiDrugConfirmAnOrderActivity extends BaseActivity implements Gua
 
     private void initData() {
         RequestParams params = new RequestParams();
-        params.putString("motherId", getUserId());
+        params.putString("motherId", getUserId_2());
         params.putString("hospitalId", hospitalId);
         params.putString("token", CommonUtil.getToken());
         getRequest(ApiUrls.m3, params, new HttpUtil.ResultCallback() {

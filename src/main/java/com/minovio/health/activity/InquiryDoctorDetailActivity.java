@@ -36,6 +36,7 @@ import com.google.gson.JsonSyntaxException;
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.adapter.GuaHaoSourceHsvGridViewAdapter;
 import com.minovio.health.adapter.InquiryDoctorCommitAdapter;
 import com.minovio.health.adapter.PaiBanHsvGridViewAdapter;
@@ -82,7 +83,7 @@ import network.HttpUtil;
 
 import net.zendezo.HttpResponse2;
 
-import downloader.DownloadListener;
+import download.DownloadListener;
 
 import app.request.RequestParams;
 
@@ -255,7 +256,7 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 					// name) still resolves it inside dir. The record directory is checked before
 					// any download.
 					String name = webAddr.substring(webAddr.lastIndexOf("/"));
-					String filePath = FileUtil.getRecordFilePath(CommonUtil.getFilesDirPath(this,AppConstants.RECORD_DIR));
+					File filePath = FileUtil.getRecordFilePath(CommonUtil.getFilesDirPath(this,AppConstants.RECORD_DIR));
 					File f = new File(filePath, name);
 					if (mBubble != null && mBubble.getState() == PlayState.STATE_PLAYYING) {
 						mBubble.setState(PlayState.STATE_COMPLETE);
@@ -294,7 +295,7 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 					//自动播放完，或者手动播放完的状态，可以重新播放
 					final String webAddr = sabean.doctorAttachment.webAddr;
 					String name = webAddr.substring(webAddr.lastIndexOf("/"));
-					String filePath = FileUtil.getRecordFilePath(CommonUtil.getFilesDirPath(this,AppConstants.RECORD_DIR));
+					File filePath = FileUtil.getRecordFilePath(CommonUtil.getFilesDirPath(this,AppConstants.RECORD_DIR));
 					File f = new File(filePath, name);
 					if(mBubble.getState() == PlayState.STATE_PLAYYING){
 						mBubble.setState(PlayState.STATE_COMPLETE);
@@ -2233,8 +2234,8 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 		com.android.volley.extra.ImageDisplayOptions options = null;
 		mViewBinding.shareAnswerLayout.avatarImage.setScaleType(ImageView.ScaleType.FIT_XY);
 		options = new com.android.volley.extra.ImageDisplayOptions(0.0F, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Circle);
-		options.c = R.drawable.icon_male_doctor;
-		options.d = R.drawable.icon_male_doctor;
+		options.loadingImage = R.drawable.icon_male_doctor;
+		options.failImage = R.drawable.icon_male_doctor;
 
 		if (sabean.doctorInfo != null && sabean.doctorInfo.avatarUrl != null) {
 			ImageUtils.loadCirclePlaceholder(this,ImageUtils.getFullUrl(sabean.doctorInfo.avatarUrl),R.drawable.icon_male_doctor,mViewBinding.shareAnswerLayout.avatarImage);
@@ -2458,7 +2459,7 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 											}
 
 											String name2 = webAddr.substring(webAddr.lastIndexOf("/"));
-											String filePath2 = FileUtil.getRecordFilePath(CommonUtil.getFilesDirPath(InquiryDoctorDetailActivity.this,AppConstants.RECORD_DIR));
+											File filePath2 = FileUtil.getRecordFilePath(CommonUtil.getFilesDirPath(InquiryDoctorDetailActivity.this,AppConstants.RECORD_DIR));
 											File f = new File(filePath2, name2);
 
 											if (f.exists()) {
@@ -2479,7 +2480,7 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 											break;
 										case STATE_COMPLETE: {
 											String name = webAddr.substring(webAddr.lastIndexOf("/"));
-											String filePath = FileUtil.getRecordFilePath(CommonUtil.getFilesDirPath(InquiryDoctorDetailActivity.this,AppConstants.RECORD_DIR));
+											File filePath = FileUtil.getRecordFilePath(CommonUtil.getFilesDirPath(InquiryDoctorDetailActivity.this,AppConstants.RECORD_DIR));
 											File f1 = new File(filePath, name);
 											if (f1.exists()) {
 												mBubble.setState(PlayState.STATE_PLAYYING);
@@ -2511,8 +2512,8 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 							containerThree.removeAllViews();
 
 							com.android.volley.extra.ImageDisplayOptions options = new com.android.volley.extra.ImageDisplayOptions(4.0F, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Round);
-							options.a(R.drawable.default_large);
-							options.b(R.drawable.default_large);
+							options.loadingImage(R.drawable.default_large);
+							options.failImage(R.drawable.default_large);
 
 							for (int i = 0; i < item.attachments.size(); i++) {
 								View groupItemView09 = LayoutInflater.from(InquiryDoctorDetailActivity.this).inflate(R.layout.include_group_letter_image09,null);
@@ -2566,7 +2567,7 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 		HttpUtil.sendRequest(ApiUrls.imageBaseUrl + webAddr,
 				CommonUtil.getFilesDirPath(this, AppConstants.RECORD_DIR), fileName, position,new DownloadListener() {
 					@Override
-					public void onDownloadStart(int what, boolean isReDown, long range, HttpResponse2 response, long callBackDataVerifier) {
+					public void onStart(int what, boolean isReDown, long range, HttpResponse2 response, long callBackDataVerifier) {
 						bubble.setState(PlayState.STATE_DOWN_LOADING);
 					}
 
@@ -2576,7 +2577,7 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 					}
 
 					@Override
-					public void onDownloadProgress(int what, int progress, long callbackData) {
+					public void onProgress(int what, int progress, long callbackData) {
 						Log.d("DownLoadFile", "onProgress: what=" + what + "progress" + progress);
 						bubble.setmProgress(progress / 100f);
 					}
@@ -2588,7 +2589,7 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 					}
 
 					@Override
-					public void onDownloadFinish(int what, String filePath) {
+					public void onFinish(int what, String filePath) {
 						Log.d("DownLoadFile", "onFinish: " + filePath);
 						bubble.setState(PlayState.STATE_PLAYYING);
 						if (mMediaHelper == null) {

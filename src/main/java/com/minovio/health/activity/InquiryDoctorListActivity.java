@@ -19,7 +19,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.bean.LocationCity;
-import com.minovio.health.mInterface.ItemClickListener;
+import com.minovio.health.mInterface.ItemInvoker;
 import com.minovio.health.protocol.model.HospitalResult;
 import com.minovio.health.protocol.model.InquiryDoctorListResult;
 import com.minovio.health.protocol.model.ServicesIntroduceResult;
@@ -271,7 +271,7 @@ public class InquiryDoctorListActivity extends BaseActivity implements OnRefresh
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(RecyclerView.VERTICAL);
         mViewBinding.recyclerView.setLayoutManager(manager);
-        mInquiryDocAdapter = new DoctorAdapter(this, new ItemClickListener<InquiryDoctorListResult.DoctorInfo>() {
+        mInquiryDocAdapter = new DoctorAdapter(this, new ItemInvoker<InquiryDoctorListResult.DoctorInfo>() {
             @Override
             public void invoke(InquiryDoctorListResult.DoctorInfo data, int position) {
                 Bundle bundle = new Bundle();

@@ -546,7 +546,7 @@ public class InquiryDoctorOrderConfirmationActivity extends BaseActivity impleme
                             int height = dm.heightPixels;
                             mDialog.getWindow().setLayout(width * 4 / 5, height * 3 / 5);
                             mDialog.show();
-                            mDialog.setHeaderText("温馨提示");
+                            mDialog.setIndexText("温馨提示");
 
 
                         }else {

@@ -46,6 +46,7 @@ import com.google.gson.JsonSyntaxException;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.AppConstants;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.adapter.HMGongSuoAndTaiJianAdapter;
 import com.minovio.health.adapter.ReportListAdapter;
 import com.minovio.health.bean.BaseResult;

@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 
 import com.minovio.health.AppConstants;
 import com.minovio.health.MinoVioApplication;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.adapter.MyPrescriptionListAdapter;
 import com.minovio.health.adapter.MyPrivatePrescriptionListAdapter;
 import com.minovio.health.bean.PrescriptionResultInfo;

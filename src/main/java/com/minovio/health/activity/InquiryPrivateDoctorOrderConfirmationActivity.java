@@ -29,6 +29,7 @@ import com.minovio.health.AppConfig;
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.adapter.PDROrderConfirmationAdapter;
 import com.minovio.health.bean.ExtBean;
 import com.minovio.health.bean.WalletBean;
@@ -577,12 +578,12 @@ public class InquiryPrivateDoctorOrderConfirmationActivity extends BaseActivity 
                     mPrice =Double.parseDouble(saveBean.data.payAmount);
                     TipDialog tipDialog = new TipDialog(InquiryPrivateDoctorOrderConfirmationActivity.this);
                     tipDialog.show();
-                    tipDialog.setMessage(saveBean.msg);
+                    tipDialog.setMessageText(saveBean.msg);
                     tipDialog.hideTitle();
-                    tipDialog.setCancelButton("取消",v->{
+                    tipDialog.setLeftButton("取消",v->{
                         tipDialog.dismiss();
                     });
-                    tipDialog.setConfirmButton("去支付",v->{
+                    tipDialog.setRightButton("去支付",v->{
                         tipDialog.dismiss();
                         switch (type) {
                             case 1:

@@ -682,9 +682,9 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
                 // Pressing starts recording. A voice message playing in the list is stopped and
                 // the music service is told to pause, so neither plays while recording.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    if (mAdapter != null && mAdapter.mediaHelper != null && mAdapter.mediaHelper.mediaPlayer != null && mAdapter.mediaHelper.mediaPlayer.isPlaying()) {
+                    if (mAdapter != null && mAdapter.mediaHelper != null && mAdapter.mediaHelper.player != null && mAdapter.mediaHelper.player.isPlaying()) {
                         mAdapter.mediaHelper.stopPlay();
-                        mAdapter.mediaHelper.animationDrawable.stop();
+                        mAdapter.mediaHelper.playingDrawable.stop();
                     }
                     //录音时暂停音乐播放
                     Intent intent = new Intent();
@@ -1146,12 +1146,12 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
         if (mAdapter != null) {
             if (mAdapter.mediaHelper != null) {
                 mAdapter.mediaHelper.stopPlay();
-                if (mAdapter.mediaHelper.animationDrawable != null) {
-                    mAdapter.mediaHelper.animationDrawable.stop();
+                if (mAdapter.mediaHelper.playingDrawable != null) {
+                    mAdapter.mediaHelper.playingDrawable.stop();
                 }
 
-                if (null != mAdapter.mediaHelper.animImageView) {
-                    mAdapter.mediaHelper.animImageView.setImageResource(R.drawable.chat_sound_1);
+                if (null != mAdapter.mediaHelper.playingView) {
+                    mAdapter.mediaHelper.playingView.setImageResource(R.drawable.chat_sound_1);
                 }
                 mAdapter.mediaHelper = null;
             }
@@ -1870,7 +1870,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
                     LocalMedia media = selectList.get(0);
                     // isPictureType returning 1 marks an image; anything else is handled as a
                     // video.
-                    if (PictureMimeType.isPictureType(media.getMimeType()) == 1) {
+                    if (PictureMimeType.getMimeType(media.getMimeType()) == 1) {
                         // The compressed file is preferred; the original path is used otherwise.
                         if (media.getCompressPath() != null) {
                             sendFile = new File(media.getCompressPath());
@@ -2477,7 +2477,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
             username = bellaLia.getMothersData().getUserName().toLowerCase();
         }
         String myName = (String) SpUtil.get(MinoVioApplication.appContext, "nickName", "未命名");//动态获取用户设置的昵称
-        List<ChatInfo> mOriginDatas = ApiConfig.toChatInfoList(myName, result.getDatas(), "", username);
+        List<ChatInfo> mOriginDatas = ApiConfig.toChatInfoList(myName, result.getResults(), "", username);
         // Pages arrive newest first; reversing gives oldest first, which is the list's order.
         Collections.reverse(mOriginDatas);
         // An empty page means there is no older history. The flag is never reset, so later
@@ -2569,7 +2569,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
             username = bellaLia.getMothersData().getUserName().toLowerCase();
         }
         String myName = (String) SpUtil.get(MinoVioApplication.appContext, "nickName", "未命名");//动态获取用户设置的昵称
-        List<ChatInfo> mOriginDatas = ApiConfig.toChatInfoList(myName, result.getDatas(), "", username);
+        List<ChatInfo> mOriginDatas = ApiConfig.toChatInfoList(myName, result.getResults(), "", username);
         Collections.reverse(mOriginDatas);
         if (mOriginDatas.size() <= 0)
             NotChatHistory = true;

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.minovio.health.R;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.protocol.model.ResultInfo;
 import com.minovio.health.protocol.model.ShareContent;
 import com.minovio.health.utils.CommonUtil;

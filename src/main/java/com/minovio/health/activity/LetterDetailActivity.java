@@ -47,6 +47,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.adapter.LetterDetailAdapter;
 import com.minovio.health.protocol.model.CircleDetailResult;
 import com.minovio.health.protocol.model.LetterCommentResult;
@@ -168,7 +169,7 @@ public class LetterDetailActivity extends RefreshActivity implements LetterDetai
 
         @Override
         public void onResponse(String url, String result) {
-            JsonParser<ResultInfo> jp = new JsonParser<ResultInfo>(result);
+            JsonParser jp = new JsonParser(result);
             final ResultInfo info = jp.parse(ResultInfo.class);
             if (info.isResponseOk()) {
                 // Scoped to this app's package, so only its own receivers get it.
@@ -192,7 +193,7 @@ public class LetterDetailActivity extends RefreshActivity implements LetterDetai
 
         @Override
         public void onResponse(String url, String result) {
-            JsonParser<ResultInfo> jp = new JsonParser<ResultInfo>(result);
+            JsonParser jp = new JsonParser(result);
             final ResultInfo info = jp.parse(ResultInfo.class);
             if (info.isResponseOk()) {
                 Intent intent = new Intent("action_finsih_post_activity");
@@ -542,7 +543,7 @@ public class LetterDetailActivity extends RefreshActivity implements LetterDetai
 
         @Override
         public void onResponse(String url, String result) {
-            JsonParser<LetterDetailResult> jp = new JsonParser<LetterDetailResult>(result);
+            JsonParser jp = new JsonParser(result);
             LetterDetailResult tempResult = jp.parse(LetterDetailResult.class);
             if (tempResult != null) {
                 LetterDetailResult.LetterDetailData detailData = tempResult.getLetterDetailData();
@@ -672,7 +673,7 @@ public class LetterDetailActivity extends RefreshActivity implements LetterDetai
 
                 @Override
                 public void onResponse(String url, String result) {
-                    JsonParser<CircleDetailResult> jp = new JsonParser<CircleDetailResult>(result);
+                    JsonParser jp = new JsonParser(result);
                     CircleDetailResult detialResult = jp.parse(CircleDetailResult.class);
                     if (detialResult.isResponseOk() && detialResult.getCircleDetailData().isAttentioned()) {
                         isAdded = true;
@@ -712,7 +713,7 @@ public class LetterDetailActivity extends RefreshActivity implements LetterDetai
 
             @Override
             public void onResponse(String url, String response) {
-                JsonParser<LetterCommentResult> jp = new JsonParser<LetterCommentResult>(response);
+                JsonParser jp = new JsonParser(response);
                 LetterCommentResult result = jp.parse(LetterCommentResult.class);
                 if (result != null && result.isResponseOk()) {
                     try{
@@ -1181,7 +1182,7 @@ public class LetterDetailActivity extends RefreshActivity implements LetterDetai
     private void initTableSelected(TabLayout.Tab tab) {
         if (TextUtils.equals(tab.getText().toString(),"全部评论")) {
             mLookAll = true;
-            mLetterDetailAdapter = new LetterDetailAdapter<LetterCommentData>(mLetterComments, this, handler);
+            mLetterDetailAdapter = new LetterDetailAdapter<>(mLetterComments, this, handler);
             mLetterDetailAdapter.setOnclickReplyListener(this);
             mViewBinding.letterList.setAdapter(mLetterDetailAdapter);
         } else {
@@ -1196,7 +1197,7 @@ public class LetterDetailActivity extends RefreshActivity implements LetterDetai
                         mLordLetterComments.add(comments);
                     }
                 }
-                mLordAdapter = new LetterDetailAdapter<LetterCommentData>(mLordLetterComments, this, handler);
+                mLordAdapter = new LetterDetailAdapter<>(mLordLetterComments, this, handler);
                 mLordAdapter.setOnclickReplyListener(this);
                 mViewBinding.letterList.setAdapter(mLordAdapter);
             }
@@ -1234,7 +1235,7 @@ public class LetterDetailActivity extends RefreshActivity implements LetterDetai
 
             @Override
             public void onResponse(String url, String response) {
-                JsonParser<LetterCommentResult> jp = new JsonParser<LetterCommentResult>(response);
+                JsonParser jp = new JsonParser(response);
                 LetterCommentResult result = jp.parse(LetterCommentResult.class);
                 if (result != null && result.isResponseOk()) {
                     try{
@@ -1326,7 +1327,7 @@ public class LetterDetailActivity extends RefreshActivity implements LetterDetai
                 }
                 BaseAdapter adapter = mLetterDetailAdapter;
                 if (adapter == null) {
-                    mLetterDetailAdapter = new LetterDetailAdapter<LetterCommentData>(mLetterComments, this, handler);
+                    mLetterDetailAdapter = new LetterDetailAdapter<>(mLetterComments, this, handler);
                     mLetterDetailAdapter.setOnclickReplyListener(this);
                     mViewBinding.letterList.setAdapter(mLetterDetailAdapter);
                 }else if (mPageNumber == 1) {
@@ -1355,7 +1356,7 @@ public class LetterDetailActivity extends RefreshActivity implements LetterDetai
                     }
                 }
                 if (mLordAdapter == null) {
-                    mLordAdapter = new LetterDetailAdapter<LetterCommentData>(mLordLetterComments, this, handler);
+                    mLordAdapter = new LetterDetailAdapter<>(mLordLetterComments, this, handler);
                     mLordAdapter.setOnclickReplyListener(this);
                     mViewBinding.letterList.setAdapter(mLordAdapter);
                 } else {
@@ -1374,7 +1375,7 @@ public class LetterDetailActivity extends RefreshActivity implements LetterDetai
                 mLetterComments.addAll(letterCommentDatas);
                 mLetterDetailAdapter.notifyDataSetChanged();
             } else {
-                this.mLetterDetailAdapter = new LetterDetailAdapter<LetterCommentData>(mLetterComments, this, handler);
+                this.mLetterDetailAdapter = new LetterDetailAdapter<>(mLetterComments, this, handler);
                 mLetterDetailAdapter.setOnclickReplyListener(this);
                 mViewBinding.letterList.setAdapter(mLetterDetailAdapter);
             }
@@ -1617,7 +1618,7 @@ public class LetterDetailActivity extends RefreshActivity implements LetterDetai
 
                 @Override
                 public void onResponse(String url, String response) {
-                    JsonParser<LetterCommentResult> jp = new JsonParser<LetterCommentResult>(response);
+                    JsonParser jp = new JsonParser(response);
                     LetterCommentResult result = jp.parse(LetterCommentResult.class);
                     if (null != result && result.isResponseOk()) {
                         try {
@@ -1690,7 +1691,7 @@ public class LetterDetailActivity extends RefreshActivity implements LetterDetai
         if (letterCommentDatas != null && letterCommentDatas.size() > 0) {
             if (mLetterDetailAdapter == null) {
                 mLetterComments.addAll(letterCommentDatas);
-                mLetterDetailAdapter = new LetterDetailAdapter<LetterCommentData>(mLetterComments, this, handler);
+                mLetterDetailAdapter = new LetterDetailAdapter<>(mLetterComments, this, handler);
                 mLetterDetailAdapter.setOnclickReplyListener(this);
                 mViewBinding.letterList.setAdapter(mLetterDetailAdapter);
             } else {

@@ -40,6 +40,7 @@ import com.google.gson.reflect.TypeToken;
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.adapter.PationtNoticeAdapter;
 import com.minovio.health.bean.LocationCity;
 import com.minovio.health.bean.PationtNoticeItem;

@@ -19,6 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.adapter.ManualPolicyKlgAdapter;
 import com.minovio.health.adapter.ViewListPagerAdapter;
 import com.minovio.health.bean.ManualInfoBean;

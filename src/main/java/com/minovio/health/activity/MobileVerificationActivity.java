@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.minovio.health.R;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.protocol.model.RegistResultInfo;
 import com.minovio.health.protocol.model.VerifyResultInfo;
 import com.minovio.health.utils.CommonUtil;

@@ -21,6 +21,7 @@ import com.velraria.activity.QuickenFetalActivity;
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.bean.ManualInfoBean;
 import com.minovio.health.protocol.model.MothersResultInfo;
 import com.minovio.health.utils.CommonUtil;

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import app.binding.MyFriendsBinding;
 
 import com.velraria.util.NoticeDialog;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.adapter.FriendsListAdapter;
 import com.minovio.health.bean.FriendsListBean;
 import com.minovio.health.bean.FriendsListResault;

@@ -13,6 +13,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.adapter.NoticeAntWeekSideListAdapter;
 import com.minovio.health.protocol.model.AntExamDetailResultInfo;
 import com.minovio.health.protocol.model.MothersResultInfo;
@@ -141,7 +142,7 @@ public class NoticeAntenatelActivity extends RefreshActivity {
 				} else {
 					Date anttimeDate = DateFormatTool.parseStr(anttime, "yyyy年MM月dd日");
 					Date nowDate = anttimeDate;
-					Date menstruationDate = CommonUtil.curMenstruation(nowDate);
+					String menstruationDate = CommonUtil.curMenstruation(nowDate);
 					int days = DateFormatTool.intervalDay(menstruationDate, DateFormatTool.longtimeToFromatStr(System.currentTimeMillis(), "yyyy年MM月dd日"), "yyyy年MM月dd日");
 					int weeks = days / 7;
 					// The week count is capped at 39 from day 279 on. For example, 150 days gives

@@ -12,6 +12,7 @@ import app.binding.NewsWeeksBinding;
 
 import com.google.gson.Gson;
 import com.minovio.health.R;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.adapter.NewsWeekListAdapter;
 import com.minovio.health.adapter.NewsWeekTitleListAdapter;
 import com.minovio.health.bean.BaseResultInfo;

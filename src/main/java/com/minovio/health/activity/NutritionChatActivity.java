@@ -1211,10 +1211,10 @@ public class NutritionChatActivity extends BaseActivity implements
                 // recording, so neither ends up in the recording.
                 case MotionEvent.ACTION_DOWN:
                     if (mAdapter != null && mAdapter.mediaHelper != null) {
-                        MediaPlayer m = mAdapter.mediaHelper.mediaPlayer;
+                        MediaPlayer m = mAdapter.mediaHelper.player;
                         if (m != null && m.isPlaying()) {
                             mAdapter.mediaHelper.stopPlaying();
-                            mAdapter.mediaHelper.playAnimation.stop();
+                            mAdapter.mediaHelper.playingDrawable.stop();
                         }
                     }
 
@@ -1392,10 +1392,10 @@ public class NutritionChatActivity extends BaseActivity implements
         // addItem sets it again for the next voice send.
         if (mAdapter != null && mAdapter.mediaHelper != null) {
             mAdapter.mediaHelper.stopPlaying();
-            if (mAdapter.mediaHelper.playAnimation != null)
-                mAdapter.mediaHelper.playAnimation.stop();
-            if (mAdapter.mediaHelper.playingImageView != null)
-                mAdapter.mediaHelper.playingImageView
+            if (mAdapter.mediaHelper.playingDrawable != null)
+                mAdapter.mediaHelper.playingDrawable.stop();
+            if (mAdapter.mediaHelper.playingView != null)
+                mAdapter.mediaHelper.playingView
                         .setImageResource(R.drawable.chat_sound_1);
             mAdapter.mediaHelper = null;
         }
@@ -1446,7 +1446,7 @@ public class NutritionChatActivity extends BaseActivity implements
         String nameString = (String) SpUtil.get(MinoVioApplication.appContext, "nickName", "未命名");
         List<ChatInfo> chatInfos = ApiConfig.toChatInfoList(
         		nameString,
-                response.getDatas(), "",username);
+                response.getResults(), "",username);
         Collections.reverse(chatInfos);
         if(chatInfos.size()<=0){
             NotChatHistory = true;

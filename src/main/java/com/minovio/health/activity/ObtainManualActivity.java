@@ -11,6 +11,7 @@ import android.view.View;
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.bean.ManualInfoBean;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.SpHelper;

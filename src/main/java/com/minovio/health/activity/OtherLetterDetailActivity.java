@@ -41,6 +41,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.adapter.LetterDetailAdapter;
 import com.minovio.health.protocol.model.AdHome;
 import com.minovio.health.protocol.model.CircleDetailResult;

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.android.volley.extra.ImageDisplayOptions;
 import com.google.gson.Gson;
 import com.minovio.health.R;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.adapter.PreAnswerDetailKnowAdapter;
 import com.minovio.health.protocol.model.LoginResultInfo;
@@ -856,7 +857,7 @@ public class PreAnswerDetailActivity extends BaseActivity implements IXListViewL
 			if (list!=null&&list.size()>0) {
 				firstIsAdopt=list.get(0).adopt;
 			}
-            preAnswerDetailKnowAdapter = new PreAnswerDetailKnowAdapter<RealData>(PreAnswerDetailActivity.this, realDatas);
+            preAnswerDetailKnowAdapter = new PreAnswerDetailKnowAdapter(PreAnswerDetailActivity.this, realDatas);
             mLv_list.setAdapter(preAnswerDetailKnowAdapter);
         } else {
             preAnswerDetailKnowAdapter.notifyDataSetChanged();
@@ -1155,7 +1156,7 @@ public class PreAnswerDetailActivity extends BaseActivity implements IXListViewL
 		final PreAnswerDetailData detail = info.data;
 		if (param == null) {
             param = new ImageDisplayOptions(12.0F, ImageDisplayOptions.DisplayShape.Circle);
-            param.c=R.drawable.default_mother_head;
+            param.loadingImage=R.drawable.default_mother_head;
         }
         ImageUtils.loadCirclePlaceholder(this, ImageUtils.getFullUrl(detail.askerAvatar), R.drawable.default_mother_head, avatarImage);
 

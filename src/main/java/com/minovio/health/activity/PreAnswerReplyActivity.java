@@ -320,7 +320,7 @@ public class PreAnswerReplyActivity extends BaseActivity2 implements OnItemClick
                     saveDraft();
                     finish();
                 }
-                JsonParser<ResultInfo> resultInfoJsonParser = new JsonParser<ResultInfo>(response);
+                JsonParser resultInfoJsonParser = new JsonParser(response);
                 if (resultInfoJsonParser.parse(ResultInfo.class).isResponseOk()) {
                     Intent intent = new Intent(PreAnswerReplyActivity.this, PreAnswerDetailActivity.class);
                     intent.putExtra("questionId", questionId);
@@ -471,7 +471,7 @@ public class PreAnswerReplyActivity extends BaseActivity2 implements OnItemClick
                 public void onSucceed(int what, Response<String> response) {
                     DialogUtil.dismissProgressDialog();
                     Log.d("response", "what=" + what + "onResponse: " + response);
-                    JsonParser<UploadFileResultInfoTwo> jsonParser = new JsonParser<UploadFileResultInfoTwo>(response.get());
+                    JsonParser jsonParser = new JsonParser(response.get());
                     UploadFileResultInfoTwo result = jsonParser.parse(UploadFileResultInfoTwo.class);
                     List<UploadFileResultInfoTwo.UploadResponseData> data = result.getUploadResponseData();
                     // If the upload returns no attachment data, the reply is still posted, text

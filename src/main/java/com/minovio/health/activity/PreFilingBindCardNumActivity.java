@@ -17,6 +17,7 @@ import com.velraria.util.Util;
 import com.google.gson.Gson;
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.bean.ManualInfoBean;
 import com.minovio.health.bean.PreFilingNewInfo;

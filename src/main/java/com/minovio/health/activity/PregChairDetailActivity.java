@@ -248,7 +248,7 @@ public class PregChairDetailActivity<T, V> extends BaseActivity {
         }
         com.android.volley.extra.ImageDisplayOptions options = new com.android.volley.extra.ImageDisplayOptions(
                 12.0F, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Round);
-        options.c = R.drawable.default_large;
+        options.loadingImage = R.drawable.default_large;
         ImageUtils.loadFitCenterBlur(this, ImageUtils.getFullUrl(pregDeatilResult.getLargeImage()), mEv_head, R.drawable.default_large);
         mTv_head_title.setText(pregDeatilResult.getChairSubject());
         time = pregDeatilResult.getChairDate();

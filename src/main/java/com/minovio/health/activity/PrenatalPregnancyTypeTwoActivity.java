@@ -26,6 +26,7 @@ import com.velraria.activity.DeviceActivity;
 import com.velraria.util.FileUtil;
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.adapter.CheckReportDetailsAdapter;
 import com.minovio.health.bean.ChecksReadBean;

@@ -24,6 +24,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.minovio.health.AppConfig;
 import com.minovio.health.R;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.bean.MyWalletBean;
 import com.minovio.health.bean.orderDescriptBean;

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.minovio.health.R;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.adapter.SelectedPersonalAdapter;
 import com.minovio.health.bean.BaseResultInfo;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import app.popup.SimplePopup;
 
 import com.minovio.health.R;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.protocol.model.MothersResultInfo;
 import com.minovio.health.protocol.model.ResultInfo;
 import com.minovio.health.utils.CommonUtil;

@@ -36,6 +36,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.velraria.util.FileUtil;
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.bean.ShareAnswerListBean;
 import com.minovio.health.mInterface.ActionCallback;
@@ -603,7 +604,7 @@ public class ShareAnswerDetailActivity extends BaseActivity implements ShareView
 
         if (bean.userAttachments!=null && bean.userAttachments.size() > 0) {
             final List<String> images = new ArrayList<>();
-            final List<String> mInls = new ArrayList<>();
+            final ArrayList<String> mInls = new ArrayList<>();
             for (ShareAnswerListBean.UserAttachment attachment : bean.userAttachments) {
                 // Thumbnails and full-size addresses are added in the same loop, so a grid
                 // position indexes the matching full image.

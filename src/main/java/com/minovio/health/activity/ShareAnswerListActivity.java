@@ -35,6 +35,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.google.gson.reflect.TypeToken;
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.adapter.ShareAnswerAdapter;
 import com.minovio.health.bean.ShareAnswerBean;
@@ -214,7 +215,7 @@ public class ShareAnswerListActivity extends BaseActivity
         shareAnswerXListView.setOnScrollListener(this);
         mAdapter.setClickListenner(new ShareAnswerAdapter.OnAnswerActionListener() {
             @Override
-            public void onPayClick(ShareAnswerListBean bean, String duration, String quickInterrogationId, ShareAnswerListBean.DoctorInfo jsonDoctorInfo, ShareAnswerListBean.DoctorAttachment jsonDoctorAttachment) {
+            public void onPayClick(ShareAnswerListBean bean, String duration, String quickInterrogationId, String doctorId, ShareAnswerListBean.DoctorInfo jsonDoctorInfo, ShareAnswerListBean.DoctorAttachment jsonDoctorAttachment) {
                 // Users who are not logged in go to login instead of payment.
                 if (CommonUtil.getToken()==null){
                     launchActivity(LoginActivity.class);

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.adapter.ShareAnswerAdapter;
 import com.minovio.health.bean.ShareAnswerBean;

@@ -44,6 +44,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.minovio.health.AppConfig;
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.bean.ManualInfoBean;
 import com.minovio.health.protocol.model.MothersResultInfo;

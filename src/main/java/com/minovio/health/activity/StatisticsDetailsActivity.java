@@ -90,10 +90,10 @@ public class StatisticsDetailsActivity extends FinalActivity {
      */
     private void upDataBellaLia(String name, final String pregnancyWeight, final String pregnancyHeight){
         RequestParams requestParams = new RequestParams();
-        requestParams.c("motherName", name);
-        requestParams.c("token", getToken());
-        requestParams.c("pregnancyWeight", pregnancyWeight);
-        requestParams.c("pregnancyHeight", pregnancyHeight);
+        requestParams.put("motherName", name);
+        requestParams.put("token", getToken());
+        requestParams.put("pregnancyWeight", pregnancyWeight);
+        requestParams.put("pregnancyHeight", pregnancyHeight);
         postRequest1(ApiUrls.b0, requestParams, new HttpUtil.ResultCallback() {
             @Override
             public void onErrorResponse(String requestUrl, RequestError error) {

@@ -206,7 +206,7 @@ public class StatisticsGraphActivity extends FinalActivity {
      */
     private void method_FindQuickeningList() {
         RequestParams requestParams = new RequestParams();
-        requestParams.c("token", CommonUtil.getToken());
+        requestParams.put("token", CommonUtil.getToken());
         Logger2.c(requestParams);
         getRequest1(ApiUrls.X4, requestParams, new SimpleResponseListener() {
             @Override
@@ -238,10 +238,10 @@ public class StatisticsGraphActivity extends FinalActivity {
      */
     private void method_StatisticsRecords(final int type) {
         RequestParams requestParams = new RequestParams();
-        requestParams.c("token", CommonUtil.getToken());
-        requestParams.b("pageSize", pageSize);
-        requestParams.b("pageNo", pageNo);
-        requestParams.b("type", type);
+        requestParams.put("token", CommonUtil.getToken());
+        requestParams.put("pageSize", pageSize);
+        requestParams.put("pageNo", pageNo);
+        requestParams.put("type", type);
         Logger2.c(requestParams);
         getRequest1(ApiUrls.W4, requestParams, new SimpleResponseListener() {
             @Override

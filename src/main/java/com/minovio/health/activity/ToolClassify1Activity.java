@@ -24,6 +24,7 @@ import com.google.gson.reflect.TypeToken;
 import com.minovio.health.AppConfig;
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.activity.lss.InteractiveListActivity;
 import com.minovio.health.adapter.ToolClassifyGvAdapter;

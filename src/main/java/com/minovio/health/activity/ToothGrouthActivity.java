@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.minovio.health.widget.WebActivity;
 import com.google.gson.reflect.TypeToken;
 import com.minovio.health.R;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.adapter.ToothgrowthListAdapter;
 import com.minovio.health.bean.ToothGrouthBean;
 import com.minovio.health.bean.ToothGrouthItemBean;

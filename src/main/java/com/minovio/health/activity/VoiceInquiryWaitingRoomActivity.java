@@ -108,8 +108,8 @@ public class VoiceInquiryWaitingRoomActivity extends BaseActivity {
             return;
         }
         ImageDisplayOptions options = new ImageDisplayOptions(0.0F, ImageDisplayOptions.DisplayShape.Circle);
-        options.c = R.drawable.default_mother_head;
-        options.d = R.drawable.default_mother_head;
+        options.loadingImage = R.drawable.default_mother_head;
+        options.failImage = R.drawable.default_mother_head;
         if (!TextUtils.isEmpty(list.getAvatar()) && !TextUtils.equals("null", list.getAvatar())) {
             ImageUtils.loadCirclePlaceholder(this, ImageUtils.getFullUrl(list.getAvatar()), R.drawable.default_mother_head, mImage);
         } else {

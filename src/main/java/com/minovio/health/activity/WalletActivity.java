@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.minovio.health.R;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.adapter.WalletAdapter;
 import com.minovio.health.bean.IncomeRecodeBean;

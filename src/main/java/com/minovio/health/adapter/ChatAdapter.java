@@ -129,8 +129,8 @@ public class ChatAdapter extends BaseAdapter3<ChatInfo, ChatViewHolder> {
                 // shown.
                 headIconUrl = "null".equals(headIconUrl) ? "" : headIconUrl;
                 com.android.volley.extra.ImageDisplayOptions mImageDisplayOption = new com.android.volley.extra.ImageDisplayOptions(0f, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Circle);
-                mImageDisplayOption.c = R.drawable.default_mother_head;
-                mImageDisplayOption.d = R.drawable.default_mother_head;
+                mImageDisplayOption.loadingImage = R.drawable.default_mother_head;
+                mImageDisplayOption.failImage = R.drawable.default_mother_head;
                 ImageUtils.loadCirclePlaceholder(mContext, ImageUtils.getFullUrl(headIconUrl), R.drawable.default_mother_head, mEniv_head_icon);
 
                 break;

@@ -43,8 +43,8 @@ public class ChatRoomAdapter extends BaseAdapter3<ChatRoomResultInfoBean.ChatRoo
 
         com.android.volley.extra.ImageDisplayOptions imageOptions = new com.android.volley.extra.ImageDisplayOptions(0.0F,
                 com.android.volley.extra.ImageDisplayOptions.DisplayShape.Circle);
-        imageOptions.a(R.drawable.icon_head_portrait);
-        imageOptions.a(R.drawable.icon_head_portrait);
+        imageOptions.loadingImage(R.drawable.icon_head_portrait);
+        imageOptions.loadingImage(R.drawable.icon_head_portrait);
         ImageUtils.loadCirclePlaceholder(mContext, ImageUtils.getFullUrl(item.logoObj.webAddr),
                 R.drawable.default_mother_head, holder.chat_room_photo_eniv);
         if (item.smallRedDot) {

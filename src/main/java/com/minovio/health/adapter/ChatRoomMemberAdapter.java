@@ -111,8 +111,8 @@ public class ChatRoomMemberAdapter extends BaseAdapter {
         if (imageOptions == null) {
             imageOptions = new com.android.volley.extra.ImageDisplayOptions(0.0F,
                     com.android.volley.extra.ImageDisplayOptions.DisplayShape.Circle);
-            imageOptions.c = (R.drawable.default_mother_head);
-            imageOptions.d = (R.drawable.default_mother_head);
+            imageOptions.loadingImage = (R.drawable.default_mother_head);
+            imageOptions.failImage = (R.drawable.default_mother_head);
         }
         if (!TextUtils.isEmpty(member.userHead) && !"null".equals(member.userHead)) {
             ImageUtils.loadCirclePlaceholder(context, ImageUtils.getFullUrl(member.userHead),

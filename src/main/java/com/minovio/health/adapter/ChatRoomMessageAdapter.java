@@ -222,8 +222,8 @@ public class ChatRoomMessageAdapter extends BaseAdapter3<ChatInfo, GroupChatView
                     url2="";
                 }
                 ImageDisplayOptions option = new ImageDisplayOptions(0, ImageDisplayOptions.DisplayShape.Circle);
-                option.c = R.drawable.default_mother_head;
-                option.d = R.drawable.default_mother_head;
+                option.loadingImage = R.drawable.default_mother_head;
+                option.failImage = R.drawable.default_mother_head;
                 ImageUtils.loadCirclePlaceholder(mContext, ImageUtils.getFullUrl(url2), R.drawable.default_mother_head, mEniv_head_icon_right);
 
                 // Right reuses the *_left locals so the shared code below binds the right-side

@@ -100,7 +100,7 @@ public class ChooseHospitalTwoAdapter extends
 		        // Created lazily on the first bind, then shared by every row.
 		        if (imageOptions == null){
 		        	imageOptions = new ImageDisplayOptions(-10.0F, ImageDisplayOptions.DisplayShape.Round);
-		        	imageOptions.c = R.drawable.eate_default;
+		        	imageOptions.loadingImage = R.drawable.eate_default;
 		        }
 		    	ImageUtils.loadRoundedCorners(itemView.getContext(),ImageUtils.getFullUrl(item.getLogo()), logoView,R.drawable.default_large);
 		        nameView.setText(item.getHospitalName());

@@ -29,8 +29,8 @@ public class ChooseMainUserNameListAdapter<T, V>  extends BaseAdapter3<UserInfoL
 		super(datas);
 		inflater = LayoutInflater.from(context);
 		imageOptions = new ImageDisplayOptions(4.0F, ImageDisplayOptions.DisplayShape.Round);
-		imageOptions.c = R.drawable.default_mother_head;
-		imageOptions.d = R.drawable.default_mother_head;
+		imageOptions.loadingImage = R.drawable.default_mother_head;
+		imageOptions.failImage = R.drawable.default_mother_head;
 	}
 
 
@@ -73,8 +73,8 @@ public class ChooseMainUserNameListAdapter<T, V>  extends BaseAdapter3<UserInfoL
 
 			switch (UserSectionData.section) {
 				case "1"://孕期
-					roundOption.c = R.drawable.icon_during_pregnancy;
-					roundOption.d = R.drawable.icon_during_pregnancy;
+					roundOption.loadingImage = R.drawable.icon_during_pregnancy;
+					roundOption.failImage = R.drawable.icon_during_pregnancy;
 					tvChildName.setText("孕期");
 					if (!TextUtils.isEmpty(UserSectionData.gestation)) {
 						// gestation must be "weeks+days". For example "12+3" shows 孕12周3天. A value
@@ -106,8 +106,8 @@ public class ChooseMainUserNameListAdapter<T, V>  extends BaseAdapter3<UserInfoL
 					}
 					break;
 				case "3":
-					roundOption.c = R.drawable.icon_pregnant;
-					roundOption.d = R.drawable.icon_pregnant;
+					roundOption.loadingImage = R.drawable.icon_pregnant;
+					roundOption.failImage = R.drawable.icon_pregnant;
 					tvChildName.setText(UserSectionData.childName);
 					ImageUtils.loadCirclePlaceholder(context,ImageUtils.getFullUrl(userInfoListResult.photo),R.drawable.icon_pregnant,icon);
 					try{

@@ -25,8 +25,8 @@ public class ConsultListAdapter extends RecyclerView.Adapter<ImageNoteHolder> {
 	public ConsultListAdapter(Context context,OnItemClickListener2 listener){
 		this.listener=listener;
 		placeholderOptions=new ImageDisplayOptions(0.0F, ImageDisplayOptions.DisplayShape.Round);
-		placeholderOptions.c=R.drawable.must_read_default_img1;
-		placeholderOptions.d =R.drawable.must_read_default_img1;
+		placeholderOptions.loadingImage=R.drawable.must_read_default_img1;
+		placeholderOptions.failImage =R.drawable.must_read_default_img1;
 		// The size is computed once, from the window width at construction. Width is (window - 10)
 		// / 2 and height is window / 2, so 1080 gives 535 x 540.
 		itemParams=new RecyclerView.LayoutParams((CommonUtil.getWindowWidth(context)-10)/2, CommonUtil.getWindowWidth(context)/2);

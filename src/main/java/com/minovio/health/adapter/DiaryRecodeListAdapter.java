@@ -207,8 +207,8 @@ public class DiaryRecodeListAdapter extends BaseAdapter implements StickyHeaderA
         itemViewHolder.imageTwo.setVisibility(View.GONE);
         itemViewHolder.imageThree.setVisibility(View.GONE);
         com.android.volley.extra.ImageDisplayOptions imageOptions = new com.android.volley.extra.ImageDisplayOptions(4.0F, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Round);
-        imageOptions.c = R.drawable.default_large;
-        imageOptions.d = R.drawable.default_large;
+        imageOptions.loadingImage = R.drawable.default_large;
+        imageOptions.failImage = R.drawable.default_large;
         // imgs must not be null. Only the first three images have slots; later indexes match no
         // case.
         if (diary.imgs.size() > 0) {

@@ -42,7 +42,7 @@ public class DoableListAdapter extends BaseAdapter3<DoableListResult.RealData, E
         DoableListResult.RealData data = getItem(pos);
         if (imageOptions == null) {
             imageOptions = new ImageDisplayOptions(12.0F, ImageDisplayOptions.DisplayShape.Circle);
-            imageOptions.c = R.drawable.eate_default;
+            imageOptions.loadingImage = R.drawable.eate_default;
         }
         final String id = data.getDoingId();
         final String doingName = data.getDoingName();

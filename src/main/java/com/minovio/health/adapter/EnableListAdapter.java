@@ -67,7 +67,7 @@ public class EnableListAdapter extends BaseAdapter3<EnableListResult.RealData, E
         // Created on the first bind only, then reused for every later row.
         if (displayOptions == null) {
             displayOptions = new com.android.volley.extra.ImageDisplayOptions(12.0F, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Circle);
-            displayOptions.c = R.drawable.eate_default;
+            displayOptions.loadingImage = R.drawable.eate_default;
         }
         final String id = item.getFoodId();
         final String title = item.getFoodName();

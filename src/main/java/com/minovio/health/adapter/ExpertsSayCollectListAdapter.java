@@ -340,7 +340,7 @@ public class ExpertsSayCollectListAdapter extends BaseAdapter3<ExpertsSayCollect
             }
 
             @Override
-            public void onResponse(int what, boolean isSuccess, long contentLength, HttpResponse2 response, long downloadSize) {
+            public void onStart(int what, boolean isSuccess, long contentLength, HttpResponse2 response, long downloadSize) {
                 // The bubble shows the downloading state once the server responds.
                 bubbleView.setState(BubbleView.PlayState.STATE_DOWN_LOADING);
             }

@@ -86,7 +86,7 @@ public class ExpertsSayDetailKnowAdapter extends BaseAdapter3<ExpertsSayComment.
         }
         if (mCircleConfig == null) {
             mCircleConfig = new com.android.volley.extra.ImageDisplayOptions(12.0F, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Circle);
-            mCircleConfig.c = R.drawable.default_mother_head;
+            mCircleConfig.loadingImage = R.drawable.default_mother_head;
         }
         // Created once and reused for every row.
         if (mDateFormat == null) {

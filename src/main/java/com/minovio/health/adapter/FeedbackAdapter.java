@@ -62,8 +62,8 @@ public class FeedbackAdapter extends BaseAdapter3<FeedbackData, FeedbackListView
      */
     private void showImages(ArrayList<String> images, FeedbackListViewHolder holder) {
         com.android.volley.extra.ImageDisplayOptions round = new com.android.volley.extra.ImageDisplayOptions(0.0f, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Round);
-        round.a(R.drawable.default_large);
-        round.b(R.drawable.default_large);
+        round.loadingImage(R.drawable.default_large);
+        round.failImage(R.drawable.default_large);
 
         // Every slot is hidden first, so a recycled row never keeps images from the item it showed
         // before.

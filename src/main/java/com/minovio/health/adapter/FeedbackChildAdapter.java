@@ -35,8 +35,8 @@ public class FeedbackChildAdapter extends BaseAdapter3<ReplayerData, FeedbackChi
      */
     private void showImages(final Context context, final ArrayList<String> images, FeedbackChildViewHolder holder) {
         com.android.volley.extra.ImageDisplayOptions round = new com.android.volley.extra.ImageDisplayOptions(0.0f, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Round);
-        round.a(R.drawable.default_large);
-        round.b(R.drawable.default_large);
+        round.loadingImage(R.drawable.default_large);
+        round.failImage(R.drawable.default_large);
 
         hideImages(holder);
 

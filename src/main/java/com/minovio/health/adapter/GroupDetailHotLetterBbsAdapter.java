@@ -170,8 +170,8 @@ public class GroupDetailHotLetterBbsAdapter extends BaseAdapter3<LetterData, Cir
             Log.d("dev", "setDatas: data.images != null  position = "+position+"data.getImageTotal()="+data.getImageTotal());
             ArrayList<String> listimages = new ArrayList<>();
             ImageDisplayOptions options = new ImageDisplayOptions(0.0F, ImageDisplayOptions.DisplayShape.Round);
-            options.a(R.drawable.default_large);
-            options.b(R.drawable.default_large);
+            options.loadingImage(R.drawable.default_large);
+            options.failImage(R.drawable.default_large);
             int coutImages = data.images.size()>3?3:data.images.size();
             holder.imageOne.setVisibility(View.INVISIBLE);
             holder.imageTwo.setVisibility(View.INVISIBLE);

@@ -42,7 +42,7 @@ public class GroupItemAdapter extends BaseAdapter3<CircleRealData, CircleHomeVie
     protected void setDatas(Context context, int position, CircleHomeViewHolder holder) {
         final CircleRealData item = getItem(position);
         ImageDisplayOptions options = new ImageDisplayOptions(0.0F, ImageDisplayOptions.DisplayShape.Circle);
-        options.c=R.drawable.default_mother_head;
+        options.loadingImage=R.drawable.default_mother_head;
         ImageUtils.loadCirclePlaceholder(context, ImageUtils.getFullUrl(item.getPhotoUrl()), R.drawable.default_mother_head, holder.mEnIv_icon);
         holder.mTv_attention_count.setText(""+item.getPostCount());
         holder.mTv_circle_name.setText(item.getCircleName());

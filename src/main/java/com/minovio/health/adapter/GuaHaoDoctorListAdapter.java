@@ -77,15 +77,15 @@ public class GuaHaoDoctorListAdapter extends RecyclerView.Adapter<GuaHaoDoctorLi
         final String gender = doctorInfo.gender;
         if (gender != null) {
             if (gender.equals("1")) {
-                param.c = R.drawable.icon_male_doctor;
-                param.d = R.drawable.icon_male_doctor;
+                param.loadingImage = R.drawable.icon_male_doctor;
+                param.failImage = R.drawable.icon_male_doctor;
             } else {
-                param.c = R.drawable.icon_woman_doctor;
-                param.d = R.drawable.icon_woman_doctor;
+                param.loadingImage = R.drawable.icon_woman_doctor;
+                param.failImage = R.drawable.icon_woman_doctor;
             }
         } else {
-            param.c = R.drawable.icon_male_doctor;
-            param.d = R.drawable.icon_male_doctor;
+            param.loadingImage = R.drawable.icon_male_doctor;
+            param.failImage = R.drawable.icon_male_doctor;
         }
         VolleyUtil.loadImageView(ApiUrls.IMAGE_BASE_URL + doctorInfo.avatarUrl, holder.photo, param);
         // A missing score is shown as "5.0分".

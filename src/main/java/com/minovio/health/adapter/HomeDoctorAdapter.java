@@ -39,8 +39,8 @@ public class HomeDoctorAdapter extends RecyclerView.Adapter<HomeDoctorAdapter.Ho
         inflater = LayoutInflater.from(context);
         if (avatarView == null) {
             avatarView = new ImageDisplayOptions(0f, ImageDisplayOptions.DisplayShape.Circle);
-            this.avatarView.c = R.drawable.icon_male_doctor;
-            this.avatarView.d = R.drawable.icon_male_doctor;
+            this.avatarView.loadingImage = R.drawable.icon_male_doctor;
+            this.avatarView.failImage = R.drawable.icon_male_doctor;
         }
     }
 

@@ -37,7 +37,7 @@ public class HospitalAdapter extends BaseAdapter3<HospitalResult.HospitalData,Ho
 	final 	HospitalResult.HospitalData item=getItem(position);
 		if(roundedImageOptions==null){
 			roundedImageOptions=new ImageDisplayOptions(-10.0F,ImageDisplayOptions.DisplayShape.Round);
-			roundedImageOptions.c =R.drawable.eate_default;
+			roundedImageOptions.loadingImage =R.drawable.eate_default;
 		}
 		// The logo path is expanded to a full URL; default_large is the fallback image.
 		ImageUtils.loadImage(mContext, ImageUtils.getFullUrl(item.getLogo()), holder.iv_1, R.drawable.default_large);

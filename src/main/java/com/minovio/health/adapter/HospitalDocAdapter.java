@@ -40,8 +40,8 @@ public class HospitalDocAdapter extends RecyclerView.Adapter<HospitalDocAdapter.
             // Every row shares this one circle param with the male doctor drawable in c and d,
             // whatever the doctor's gender.
             param = new ImageParam(0.0f, ImageParam.Type.Circle);
-            param.c = R.drawable.icon_male_doctor;
-            param.d = R.drawable.icon_male_doctor;
+            param.loadingImage = R.drawable.icon_male_doctor;
+            param.failImage = R.drawable.icon_male_doctor;
         }
     }
 

@@ -40,8 +40,8 @@ public class MusicClassListAdapter extends BaseAdapter3<MuscleClassDialogResult.
         vh.muscle_class_name_tv.setText(item.name);
         if(circleImageOptions==null){
             circleImageOptions = new com.android.volley.extra.ImageDisplayOptions(0.0F, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Circle);
-            circleImageOptions.c = R.drawable.shu;
-            circleImageOptions.d = R.drawable.shu;
+            circleImageOptions.loadingImage = R.drawable.shu;
+            circleImageOptions.failImage = R.drawable.shu;
         }
         // The logo path is expanded through ImageUtils.getFullUrl before loading.
         ImageUtils.loadBlurCenterCrop(ctx, ImageUtils.getFullUrl(item.logo), vh.muscle_class_iv, R.drawable.shu);

@@ -67,7 +67,7 @@ public class MyCollectAdapter extends BaseAdapter3<MyCollectResult.MyCollectData
 
         }
         ImageDisplayOptions displayOptions = new ImageDisplayOptions(0.0F, ImageDisplayOptions.DisplayShape.Circle);
-        displayOptions.c = R.drawable.default_mother_head;
+        displayOptions.loadingImage = R.drawable.default_mother_head;
         String collectorAvatarUrl = item.getCollectorAvatarUrl();
         // An empty avatar becomes BASE_URL. Paths starting with "/uploads" get BASE_URL prefixed,
         // e.g. "/uploads/a.png" becomes BASE_URL + "/uploads/a.png". Other values stay as given.

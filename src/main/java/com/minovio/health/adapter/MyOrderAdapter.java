@@ -2964,8 +2964,8 @@ public class MyOrderAdapter extends FinalBaseTypeAdapter<OrderListItemDataEntity
             com.android.volley.extra.ImageDisplayOptions options = new com.android.volley.extra.ImageDisplayOptions(
                     0.0F,
                     com.android.volley.extra.ImageDisplayOptions.DisplayShape.Circle);
-            options.c = R.drawable.icon_male_doctor;
-            options.d = R.drawable.icon_male_doctor;
+            options.loadingImage = R.drawable.icon_male_doctor;
+            options.failImage = R.drawable.icon_male_doctor;
 
             final OrderListItemDataEntity item = getItem(position);
             // Expects at least one line item with ext holding a GuaHaoExtBean JSON object; there

@@ -31,8 +31,8 @@ public class NetHospitalAdapter extends BaseAdapter3<NetHospitalData, NetHospita
     protected void setDatas(final Context context, final int position, NetHospitalViewHolder holder) {
         NetHospitalData netHospitalData = getItem(position);
         ImageDisplayOptions options = new ImageDisplayOptions(0.0F, ImageDisplayOptions.DisplayShape.Round);
-        options.c = R.drawable.default_large;
-        options.d = R.drawable.default_large;
+        options.loadingImage = R.drawable.default_large;
+        options.failImage = R.drawable.default_large;
         // The image address is imageBaseUrl with the item's url appended directly, e.g. url
         // "a/b.png" gives imageBaseUrl + "a/b.png". No separator is inserted.
         Uri uri = Uri.parse(ApiUrls.imageBaseUrl+netHospitalData.url);

@@ -129,7 +129,7 @@ public class PreAnswerDetailKnowAdapter<T, V> extends BaseAdapter3<PreAnswerKnow
         // Built once on the first bind and reused for every later row.
         if (avatarOptions==null) {
             avatarOptions = new com.android.volley.extra.ImageDisplayOptions(12.0F, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Circle);
-            avatarOptions.c= R.drawable.default_mother_head;
+            avatarOptions.loadingImage= R.drawable.default_mother_head;
         }
         // Created lazily and shared by every row of this adapter.
         if (dateFormat==null){

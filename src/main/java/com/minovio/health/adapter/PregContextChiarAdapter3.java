@@ -100,7 +100,7 @@ public class PregContextChiarAdapter3 extends RecyclerView.Adapter<ChairViewHold
 		PregChairResultInfo.PregChairResult.PregChairResultList pc = mDate.get(finalPosition);
 		// The lecture image is loaded with rounded corners of radius 12.
 		ImageParam param = new ImageParam(12.0F, ImageParam.Type.Round);
-		param.c = R.drawable.pregnancy_chair_default_image;
+		param.loadingImage = R.drawable.pregnancy_chair_default_image;
 		VolleyUtil.loadImageView(ApiUrls.IMAGE_BASE_URL + pc.getSmallImage(), holder.image, param);
 		// Visibility and background are reset on every bind because the expired branch below hides
 		// and changes them, and views are recycled.

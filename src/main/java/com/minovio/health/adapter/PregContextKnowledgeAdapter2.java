@@ -75,7 +75,7 @@ public class PregContextKnowledgeAdapter2 extends RecyclerView.Adapter<PregKnowl
         DebugLog.debug("ccc", "onBindViewHolder ");
         final PregKnowledgeResultInfo.PregKnowledgeResult item = mDate.get(position);
         ImageParam iparam = new ImageParam(12.0F, ImageParam.Type.Round);
-        iparam.c = R.drawable.pregnancy_knowledge_default_image;
+        iparam.loadingImage = R.drawable.pregnancy_knowledge_default_image;
         PregKnowledgeResultInfo.PregKnowledgeResult.PregKnowledgeAttachments attachments = item.getAttachment();
         // An item with no attachment still goes through the loader, using the bare image host as
         // the URL. That way every bind, recycled holders included, issues a fresh load for the

@@ -55,7 +55,7 @@ public class PregKnowledgeAdapter extends RecyclerView.Adapter<SourceHolder> {
         LogUtil.debug("ccc", "onBindViewHolder ");
         final PregKnowledgeResultInfo.PregKnowledgeResult result = knowledge.get(position);
         ImageDisplayOptions options =new ImageDisplayOptions(12.0F, ImageDisplayOptions.DisplayShape.Round);
-        options.c = R.drawable.pregnancy_knowledge_default_image;
+        options.loadingImage = R.drawable.pregnancy_knowledge_default_image;
         // Every result must have an attachment; getWebAddr is called on it without a check.
         PregKnowledgeResultInfo.PregKnowledgeResult.PregKnowledgeAttachments attachment = result.getAttachment();
         ImageUtils.loadImage(context,ImageUtils.getImageUrl(attachment.getWebAddr()),holder.head,R.drawable.placeholder);

@@ -66,8 +66,8 @@ public class SectionListAdapter extends BaseAdapter3<StateListInfo.SectionData, 
         // image and time then keep whatever the recycled row showed.
         switch (sectionData.section) {
             case "1"://孕期
-                options.c = R.drawable.icon_during_pregnancy;
-                options.d = R.drawable.icon_during_pregnancy;
+                options.loadingImage = R.drawable.icon_during_pregnancy;
+                options.failImage = R.drawable.icon_during_pregnancy;
                 holder.name.setText("孕期");
                 holder.babyBirthIv.setVisibility(View.VISIBLE);
                 holder.duringTime.setVisibility(View.VISIBLE);
@@ -119,8 +119,8 @@ public class SectionListAdapter extends BaseAdapter3<StateListInfo.SectionData, 
                 break;
             }
             case "3"://备孕
-                options.c = R.drawable.icon_pregnant;
-                options.d = R.drawable.icon_pregnant;
+                options.loadingImage = R.drawable.icon_pregnant;
+                options.failImage = R.drawable.icon_pregnant;
                 holder.name.setText("备孕中");
                 holder.duringTime.setVisibility(View.GONE);
                 holder.babyBirthIv.setImageResource(R.drawable.btn_pregnant);

@@ -322,8 +322,8 @@ public class ShareAnswerAdapter extends BaseAdapter3<ShareAnswerListBean, ShareA
         super(paList);
         this.fragment = fragment;
         displayOptions = new ImageDisplayOptions(0f, ImageDisplayOptions.DisplayShape.Circle);
-        displayOptions.c = R.drawable.icon_male_doctor;
-        displayOptions.d = R.drawable.icon_male_doctor;
+        displayOptions.loadingImage = R.drawable.icon_male_doctor;
+        displayOptions.failImage = R.drawable.icon_male_doctor;
         MothersResultInfo user=CommonUtil.getUserInfo();
         // motherId stays null when there is no user or no mothers data.
         if(user!=null&&user.getMothersData()!=null){

@@ -271,8 +271,8 @@ public class SingleChatAdapter extends BaseAdapter3<ChatInfo, SingleChatViewHold
                 final  String split[] = url_param.trim().split(",");
                 final String url = split[0];//完整的播放地址
                 ImageDisplayOptions options = new ImageDisplayOptions(0,ImageDisplayOptions.DisplayShape.Round);
-                options.c = R.drawable.small_video_red;
-                options.d =  R.drawable.small_video_red;
+                options.loadingImage = R.drawable.small_video_red;
+                options.failImage =  R.drawable.small_video_red;
                 if (split.length > 1) {
                     ImageUtils.loadCirclePlaceholder(context,
                             ImageUtils.getFullUrl(split[1].trim()),

@@ -41,8 +41,8 @@ public class homePregnatKnowledgeListAdapter extends BaseAdapter3<HotKnowledgeLi
         // Created once, on the first bind, then kept for all later rows.
         if(displayOptions==null){
             displayOptions = new com.android.volley.extra.ImageDisplayOptions(0.0F, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Round);
-            displayOptions.c = R.drawable.pregnancy_default_image;
-            displayOptions.d = R.drawable.pregnancy_default_image;
+            displayOptions.loadingImage = R.drawable.pregnancy_default_image;
+            displayOptions.failImage = R.drawable.pregnancy_default_image;
         }
         ImageUtils.loadBlurCenterCrop(context, ImageUtils.getFullUrl(bean.logo),holder.tv_hot_head,R.drawable.pregnancy_default_image);
     }

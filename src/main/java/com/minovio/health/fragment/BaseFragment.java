@@ -26,7 +26,7 @@ import com.minovio.health.utils.ViewBindHelper;
 import com.minovio.health.widget.basetools.ActivityResultHandler;
 
 import network.HttpUtil;
-import network.HttpUtil.ResultCallback;
+import network.HttpUtil.TextCallback;
 
 import app.request.RequestManager2;
 import app.request.RequestParams;
@@ -81,12 +81,12 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      * Sends empty RequestParams. Only the first Bundle is forwarded and any further ones are
      * dropped.
      */
-    protected void getRequest(String url, ResultCallback callback, Bundle... params) {
+    protected void getRequest(String url, TextCallback callback, Bundle... params) {
         getRequest(false, url, new RequestParams(), callback, params);
     }
 
     protected void getRequest1(String url, RequestParams requestParams,
-                               ResultCallback callback, Bundle... params) {
+                               TextCallback callback, Bundle... params) {
         getRequest1(false, url, requestParams, callback, params);
     }
 
@@ -304,11 +304,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         RequestManager2.unregister(this);
     }
 
-    protected void postRequest(String url, RequestParams params, ResultCallback callback, Bundle... tipsShown) {
+    protected void postRequest(String url, RequestParams params, TextCallback callback, Bundle... tipsShown) {
         postRequest(false, url, params, callback, tipsShown);
     }
 
-    protected void postRequest1(String url, RequestParams params, ResultCallback callback, Bundle... tipsShown) {
+    protected void postRequest1(String url, RequestParams params, TextCallback callback, Bundle... tipsShown) {
         postRequest1(false, url, params, callback, tipsShown);
     }
 
@@ -326,7 +326,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     /**
      * Only the first Bundle is forwarded to HttpUtil.
      */
-    protected void getRequest(boolean putCache, String url, ResultCallback callback, Bundle... params) {
+    protected void getRequest(boolean putCache, String url, TextCallback callback, Bundle... params) {
         if (params.length > 0) {
             HttpUtil.getWithParamsCache(putCache, url, new RequestParams(), mActivity, callback, params[0]);
         } else {
@@ -335,7 +335,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     }
 
-    protected void getRequest1(boolean putCache, String url, RequestParams requestParams, ResultCallback callback,
+    protected void getRequest1(boolean putCache, String url, RequestParams requestParams, TextCallback callback,
                                Bundle... params) {
         if (params.length > 0) {
             HttpUtil.getCacheableWithParams(putCache, url, requestParams, mActivity, callback, params[0]);
@@ -362,7 +362,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         context.startActivityForResult(intent, requestCode);
     }
 
-    protected void postRequest(boolean putCache, String url, RequestParams params, ResultCallback callback,
+    protected void postRequest(boolean putCache, String url, RequestParams params, TextCallback callback,
                                Bundle... tipsShown) {
         if (tipsShown.length > 0) {
             HttpUtil.postWithCache(putCache, url, params, mActivity, callback, tipsShown[0]);
@@ -372,7 +372,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     }
 
-    protected void postRequest1(boolean putCache, String url, RequestParams params, ResultCallback callback,
+    protected void postRequest1(boolean putCache, String url, RequestParams params, TextCallback callback,
                                 Bundle... tipsShown) {
         if (tipsShown.length > 0) {
             HttpUtil.postCacheableWithParams(putCache, url, params, mActivity, callback, tipsShown[0]);
@@ -386,7 +386,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         mToaster.showFromResource(resId);
     }
 
-    protected void getRequest(String url, RequestParams params, ResultCallback callback, Bundle... tipsShown) {
+    protected void getRequest(String url, RequestParams params, TextCallback callback, Bundle... tipsShown) {
         getRequest(false, url, params, callback, tipsShown);
     }
 
@@ -411,7 +411,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     }
 
-    protected void getRequest(boolean putCache, String url, RequestParams params, ResultCallback callback,
+    protected void getRequest(boolean putCache, String url, RequestParams params, TextCallback callback,
                               Bundle... params1) {
         if (params1.length > 0) {
             HttpUtil.getWithParamsCache(putCache, url, params, mActivity, callback, params1[0]);

@@ -17,6 +17,9 @@ import com.minovio.health.protocol.model.LoginResultInfo;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.Toaster;
 
+import app.request.RequestParams;
+import network.HttpUtil;
+
 /**
  * Base for pull-to-refresh list fragments. It registers itself as the refresh and last-item
  * listener, adds request, toast and launch helpers, and cancels requests on stop.
@@ -51,6 +54,23 @@ public class BaseListFragment extends PullToRefreshListFragment implements PullT
 		else
 			VolleyUtil.post(url, params, getActivity(), callback);
 
+	}
+
+	protected void getRequest(String url, RequestParams params, HttpUtil.TextCallback callback, Bundle... loadingParam) {
+		HttpUtil.getWithParams(url, params, getActivity(), callback, loadingParam);
+	}
+
+	/** Hooks the list subclasses override: a reload from page 1 and the next page. */
+	public void refresh() {
+	}
+
+	public void loadMore() {
+	}
+
+	protected boolean dataLoaded;
+
+	protected void setDataLoaded(boolean dataLoaded) {
+		this.dataLoaded = dataLoaded;
 	}
 
 	/**

@@ -84,7 +84,7 @@ public class CircleListFragment extends BaseListFragment implements BaseAdapter2
 		}
 		// This bundle turns off the loading dialog for the request.
 		Bundle tipsShown = new Bundle();
-		tipsShown.putBoolean(activity.getString(R.string.isShowDialog), false);
+		tipsShown.putBoolean(mActivity.getString(R.string.isShowDialog), false);
 		getRequest(url, params, responseListener, tipsShown);
 	}
 
@@ -105,18 +105,18 @@ public class CircleListFragment extends BaseListFragment implements BaseAdapter2
 	 */
 	private void populateDataChair(List<CircleDataResult.CircleRealData> circleList) {
 		if (adapter != null && isLoadMore) {
-			 ((PullToRefreshListView) getPullListView()).onRefreshComplete();
+			 ((PullToRefreshListView) getPullToRefreshListView()).onRefreshComplete();
 			adapter.addDatas(circleList);
 			isLoadMore = false;
 
 		} else {
 			dataList = circleList;
 			adapter = new GroupItemAdapter(circleList, this);
-			((PullToRefreshListView) getPullListView()).setAdapter(adapter);
-			((PullToRefreshListView) getPullListView()).getRefreshableView()
-					.setDividerHeight(CommonUtil.dip2px(1, activity));
-			((PullToRefreshListView) getPullListView()).getRefreshableView()
-					.setDivider(activity.getResources().getDrawable(R.drawable.jindutiao_gray));
+			((PullToRefreshListView) getPullToRefreshListView()).setAdapter(adapter);
+			((PullToRefreshListView) getPullToRefreshListView()).getRefreshableView()
+					.setDividerHeight(CommonUtil.dip2px(1, mActivity));
+			((PullToRefreshListView) getPullToRefreshListView()).getRefreshableView()
+					.setDivider(mActivity.getResources().getDrawable(R.drawable.jindutiao_gray));
             adapter.setBusinessCallback(this);
 		}
 		setDataLoaded(true);

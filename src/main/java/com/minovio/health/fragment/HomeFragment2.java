@@ -121,6 +121,7 @@ import com.minovio.health.activity.lss.InteractiveLiveActivity;
 import com.minovio.health.adapter.HomeToadyMustListAdapter;
 import com.minovio.health.adapter.ListPagerRefresher;
 import com.minovio.health.adapter.SectionsPagerAdapter;
+import com.minovio.health.adapter.ToolClassifyAdapter;
 import com.minovio.health.bean.BaseResult;
 import com.minovio.health.bean.ExpertsSayListResutInfo;
 import com.minovio.health.bean.HomeNetworkInquiryBean;
@@ -182,7 +183,7 @@ import download.DownloadListener;
 import app.guide.GuidePage;
 import guide.GuidePrefs;
 
-import http.ResponseHeaders;
+import net.zendezo.HttpResponse2;
 
 import json.JsonParser;
 
@@ -237,7 +238,7 @@ public class HomeFragment2 extends RefreshFragment implements LifeServiceView, H
     String UserId;
     AdHome advertisement;
     private HomeFragment2Binding fViewBinding;
-    private HomeFragment_Pregnant.ToolsAdapter toolsAdapter;
+    private ToolClassifyAdapter toolsAdapter;
     BadgeView chatbadge = null;
     private LifeServiceAdapter lsAdapter;
     private HomeZhuanjiaInteractBean homeZhuanjiaInteractBean;
@@ -466,7 +467,7 @@ public class HomeFragment2 extends RefreshFragment implements LifeServiceView, H
             }
 
             @Override
-            public void onStart(int what, boolean excuetSuccess, long contentLength, ResponseHeaders responseHeaders, long responseId) {
+            public void onStart(int what, boolean excuetSuccess, long contentLength, HttpResponse2 responseHeaders, long responseId) {
                 bubbleView.setState(PlayState.STATE_DOWN_LOADING);
             }
 
@@ -2582,7 +2583,7 @@ public class HomeFragment2 extends RefreshFragment implements LifeServiceView, H
         LinearLayoutManager mLayoutManager = new GridLayoutManager(mActivity,2);
         mLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         fViewBinding.toolsLayout.list.setLayoutManager(mLayoutManager);
-        toolsAdapter = new HomeFragment_Pregnant.ToolsAdapter(mActivity);
+        toolsAdapter = new ToolClassifyAdapter(mActivity);
         fViewBinding.toolsLayout.list.setAdapter(toolsAdapter);
         int dividerWidth = (int) ((CommonUtil.getWindowWidth(mActivity) - CommonUtil.dip2px(10, mActivity) -  CommonUtil.getWindowWidth(mActivity)/6 * 4.5f) / 4);
         ColorDividerDecoration colorDividerDecoration = new ColorDividerDecoration(0, dividerWidth, dividerWidth, dividerWidth);
@@ -2788,7 +2789,7 @@ public class HomeFragment2 extends RefreshFragment implements LifeServiceView, H
                 } else {
                     com.android.volley.extra.ImageDisplayOptions options = new com.android.volley.extra.ImageDisplayOptions(
                             0.0f, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Round);
-                    options.c = R.drawable.pregnancy_default_image;
+                    options.loadingImage = R.drawable.pregnancy_default_image;
                     ImageView imageview = new ImageView(mActivity);
                     imageview.setScaleType(ScaleType.FIT_XY);
                     ImageUtils.loadFitCenterBlur(mActivity, ImageUtils.getFullUrl(marqueeData.getPhoto()),

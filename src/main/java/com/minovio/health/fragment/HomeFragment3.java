@@ -105,6 +105,7 @@ import com.minovio.health.activity.lss.InteractiveLiveActivity;
 import com.minovio.health.adapter.Home3GvItemAdapter;
 import com.minovio.health.adapter.InquiryHomeToadyRecommedDoctorAdapter;
 import com.minovio.health.adapter.StateListAdapter;
+import com.minovio.health.adapter.ToolClassifyAdapter;
 import com.minovio.health.adapter.homePregnatKnowledgeListAdapter;
 import com.minovio.health.bean.BaseResult;
 import com.minovio.health.bean.ExpertsSayListResutInfo;
@@ -453,7 +454,7 @@ public class HomeFragment3 extends RefreshFragment implements LifeServiceView {
 
         }
     };
-    private HomeFragment_Pregnant.ToolsAdapter toolsAdapter;
+    private ToolClassifyAdapter toolsAdapter;
 
 
     /**
@@ -560,7 +561,7 @@ public class HomeFragment3 extends RefreshFragment implements LifeServiceView {
                     continue;
                 }
                 final ImageDisplayOptions options = new ImageDisplayOptions(0.0f, ImageDisplayOptions.DisplayShape.Round);
-                options.c = R.drawable.pregnancy_default_image;
+                options.loadingImage = R.drawable.pregnancy_default_image;
                 ImageView thumb = new ImageView(MinoVioApplication.instance);
                 thumb.setScaleType(ImageView.ScaleType.FIT_XY);
                 final MarqueeResultInfo.MarqueeData data = marqueeData.get(i);
@@ -1292,7 +1293,7 @@ public class HomeFragment3 extends RefreshFragment implements LifeServiceView {
         GridLayoutManager layoutManager = new GridLayoutManager(mActivity, 1);
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         fViewBinding.tools.toolsList.setLayoutManager(layoutManager);
-        toolsAdapter = new HomeFragment_Pregnant.ToolsAdapter(mActivity);
+        toolsAdapter = new ToolClassifyAdapter(mActivity);
         fViewBinding.tools.toolsList.setAdapter(toolsAdapter);
         int width = CommonUtil.getWindowWidth(mActivity);
         // width / 6 is integer division done before the float store, so a 725 px screen gives 120,
@@ -1317,7 +1318,7 @@ public class HomeFragment3 extends RefreshFragment implements LifeServiceView {
         fViewBinding.manual.motherRecordButton.setOnClickListener(this);
         fViewBinding.manual.manualGuideButton.setOnClickListener(this);
 
-        toolsAdapter.setOnItemClickListener(new HomeFragment_Pregnant.ToolsAdapter.OnItemClickListener2() {
+        toolsAdapter.setOnItemClickListener(new ToolClassifyAdapter.OnItemClickListener2() {
             @Override
             public void onItemClick(ToolClassifyGvItemBean data) {
                 // Code "0" is the add-tool entry appended in initToolsData.

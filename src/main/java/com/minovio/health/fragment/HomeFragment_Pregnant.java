@@ -212,14 +212,15 @@ import org.simple.eventbus.EventBus;
 import android.util.DisplayMetrics;
 import com.minovio.health.adapter.GroupDetailHotLetterBbsAdapter;
 import com.minovio.health.adapter.HomeFragmentArray;
+import com.minovio.health.adapter.ToolClassifyAdapter;
 import com.minovio.health.bean.KnowledgeWikeItemBean;
 import com.minovio.health.protocol.model.LetterResult;
 import homepage.HomepagePresenterImpl;
 import android.view.LayoutInflater;
 import com.minovio.health.utils.SpHelper;
 import com.minovio.health.widget.basetools.ImageLoaderHelper;
-import com.yolanda.nohttp.Headers;
-import com.yolanda.nohttp.download.DownloadListener;
+import net.zendezo.HttpResponse2;
+import download.DownloadListener;
 
 /**
  * Pregnancy-stage home page. Sections are filled through HomeView callbacks from HomePresenter and
@@ -458,7 +459,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
     private RecyclerView horiRecycleView4Tools;
 
 
-    private ToolsAdapter toolsAdapter;
+    private ToolClassifyAdapter toolsAdapter;
     /**
      * Full list of tool items. array_show below holds the items actually displayed. The two are
      * separate lists, so changes to one do not alter the other.
@@ -782,7 +783,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
             }
 
             @Override
-            public void onStart(int what, boolean isResume, long rangeSize, Headers response, long allCount) {
+            public void onStart(int what, boolean isResume, long rangeSize, HttpResponse2 response, long allCount) {
                 ThisBbuleView.setState(BubbleView.PlayState.STATE_DOWN_LOADING);
             }
 
@@ -2046,7 +2047,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(mActivity, 2);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         horiRecycleView4Tools.setLayoutManager(linearLayoutManager);
-        toolsAdapter = new ToolsAdapter(mActivity);
+        toolsAdapter = new ToolClassifyAdapter(mActivity);
         horiRecycleView4Tools.setAdapter(toolsAdapter);
         // Integer division runs before the float multiply. For example, width 1080 and dip2px(10)
         // of 30 give 1080/6=180, then 180*4.5=810, so (1080-30-810)/4 = 60 px. That one value
@@ -2058,7 +2059,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
         home1videoMoreTv.setOnClickListener(this);
         groupHomeSearch.setOnClickListener(this);
         groupHomeSearch.setText("您想了解什么知识？");
-        toolsAdapter.setOnItemClickListener(new ToolsAdapter.OnItemClickListener2() {
+        toolsAdapter.setOnItemClickListener(new ToolClassifyAdapter.OnItemClickListener2() {
             @Override
             public void onItemClick(ToolClassifyGvItemBean bean) {
                 // code "0" is the entry that opens the full tool list
@@ -2082,9 +2083,9 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
         shareAnswerMore.setOnClickListener(this);
         freeForVip.setOnClickListener(this);
         mBubble.setStyle(BubbleView.BubbleStyle.BUBBLE);
-        mBubble.setOnClickListener(new BubbleView.ClickListener() {
+        mBubble.setOnClickListener(new BubbleView.StateClickListener() {
             @Override
-            public void onBubbleClick(final BubbleView.PlayState state) {
+            public void onStateClick(final BubbleView.PlayState state) {
                 // Created lazily here so pause, resume and play in every branch below have a
                 // helper. mDurationGetter also depends on this.
                 if (mMediaHelper == null) {
@@ -3943,7 +3944,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
         return fragment.videoTitle;
     }
 
-    static ToolsAdapter getToolsAdapter(HomeFragment_Pregnant fragment) {
+    static ToolClassifyAdapter getToolsAdapter(HomeFragment_Pregnant fragment) {
         return fragment.toolsAdapter;
     }
 
@@ -4071,124 +4072,4 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
         fragment.mMediaHelper = helper;
     }
 
-    /**功能图标适配器
-     */
-    public static class ToolsAdapter extends RecyclerView.Adapter<ToolsAdapter.ToolViewHolder> implements View.OnClickListener {
-        private Context context;
-        private LayoutInflater inflater;
-        private OnItemClickListener2 listener;
-        private List<ToolClassifyGvItemBean> items;
-
-    	public ToolsAdapter(Context context) {
-    		this.context = context;
-    		inflater = LayoutInflater.from(context);
-    	}
-
-        @Override
-        public void onBindViewHolder(ToolViewHolder holder, int position) {
-            // items must be set through setData first. getItemCount returns 0 while items is null, so
-            // no bind happens before then.
-            final ToolClassifyGvItemBean item = items.get(position);
-            if (item != null){
-    			ImageLoaderHelper.getInstance().displayDrawable(item.drawbleId,holder.iconView);
-
-                holder.nameView.setText(item.text);
-
-    			// 已读标记或有新的单聊/群聊消息时显示红点
-    			if (TextUtils.equals(context.getResources().getString(R.string.m_member_haoyun1),item.text)) {
-    				// The red dot appears only on the item whose text matches m_member_haoyun1. The
-    				// read flag is checked first; when it is set, the two stored message flags are not
-    				// read. Every branch sets visibility because holders are recycled.
-    				MothersResultInfo userinfo = CommonUtil.getUserInfo();
-    				if (userinfo != null && userinfo.getMothersData() != null && userinfo.getMothersData().isRead) {
-    					holder.redDotView.setVisibility(View.VISIBLE);
-    				} else {
-    					boolean hasNewMsg = SpHelper.getBoolean2(context, AppConstants.newSingleMsgComingAction, false) ||
-    							SpHelper.getBoolean2(context, AppConstants.newGroupMsgComingAction, false);
-    					if (hasNewMsg) {
-    						holder.redDotView.setVisibility(View.VISIBLE);
-    					} else {
-    						holder.redDotView.setVisibility(View.GONE);
-    					}
-    				}
-    			} else {
-    				holder.redDotView.setVisibility(View.GONE);
-    			}
-
-                // items.get(position) runs at click time with the position captured at bind. Name and
-                // icon report the same entry.
-                holder.nameView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (listener != null){
-                            listener.onItemClick(items.get(position));
-                        }
-                    }
-                });
-                holder.iconView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (listener != null){
-                            listener.onItemClick(items.get(position));
-                        }
-                    }
-                });
-            }
-        }
-
-        @Override
-        public ToolsAdapter.ToolViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View itemLayout = inflater.inflate(R.layout.item_toolclassify_gv, parent, false);
-            // Each item is one sixth of the window width, e.g. 1080 / 6 = 180px. The int division
-            // drops any remainder.
-            itemLayout.getLayoutParams().width = CommonUtil.getWindowWidth(context) / 6;
-            ToolViewHolder toolViewHolder = new ToolViewHolder(itemLayout);
-            // The icon's listener set here is replaced in onBindViewHolder. Clicks elsewhere on the
-            // row reach onClick below, which takes no action.
-            itemLayout.setOnClickListener(this);
-            toolViewHolder.iconView.setOnClickListener(this);
-            return toolViewHolder;
-        }
-
-        public void setOnItemClickListener(OnItemClickListener2 listener) {
-            this.listener = listener;
-        }
-
-        @Override
-        public int getItemCount() {
-            return items != null ? items.size() : 0;
-        }
-
-        public void setData(List<ToolClassifyGvItemBean> items) {
-            this.items = items;
-            notifyDataSetChanged();
-        }
-
-        @Override
-        public void onClick(View v) {
-
-        }
-
-        /**
-         * 监听
-         */
-        public interface OnItemClickListener2 {
-            /**
-             * Receives the entry whose name or icon was tapped.
-             */
-            void onItemClick(ToolClassifyGvItemBean bean);
-        }
-
-        public class ToolViewHolder extends RecyclerView.ViewHolder {
-            TextView nameView;
-            ImageView iconView;
-    		View redDotView;
-            public ToolViewHolder(View itemView) {
-                super(itemView);
-                nameView = (TextView) itemView.findViewById(R.id.toolClassifyGvItemTv);
-                iconView = (ImageView) itemView.findViewById(R.id.toolClassifyGvItemIv);
-    			redDotView = itemView.findViewById(R.id.red_dot);
-            }
-        }
-    }
 }

@@ -287,7 +287,7 @@ public class HospitalHomeFragment extends RefreshFragment2 implements AdapterVie
             });
             baseTitle.getLeftImage().setImageResource(R.drawable.switch_home_hospital);
         }
-        getRequest(false, ApiUrls.MARQUEE_LIST, new RequestParams().b("token", CommonUtil.getToken()).b("hospitalId", hospitalId), mMarqueeListCallback);
+        getRequest(false, ApiUrls.MARQUEE_LIST, new RequestParams().put("token", CommonUtil.getToken()).put("hospitalId", hospitalId), mMarqueeListCallback);
         initData();
         getBundleHospitalCriotalId();
         method_Module();
@@ -316,8 +316,8 @@ public class HospitalHomeFragment extends RefreshFragment2 implements AdapterVie
             return;
         }
         RequestParams requestParams = new RequestParams();
-        requestParams.b("motherId", loginInfo.getUserId());
-        requestParams.b("token", CommonUtil.getToken());
+        requestParams.put("motherId", loginInfo.getUserId());
+        requestParams.put("token", CommonUtil.getToken());
         getRequest(ApiUrls.PATIENT_CARD_LIST, requestParams, new HttpHelper.ResponseCallback() {
             @Override
             public void onResponse(String url, String content) {
@@ -368,7 +368,7 @@ public class HospitalHomeFragment extends RefreshFragment2 implements AdapterVie
         RequestParams requestParams = new RequestParams();
         // 携带token
         if (CommonUtil.getToken() != null) {
-            requestParams.b("token", CommonUtil.getToken());
+            requestParams.put("token", CommonUtil.getToken());
         }
         HttpHelper.post(true, url, requestParams, mActivity, callback);
     }
@@ -377,7 +377,7 @@ public class HospitalHomeFragment extends RefreshFragment2 implements AdapterVie
      * @描述：获取医院圈子id
      */
     private void getBundleHospitalCriotalId() {
-        RequestParams params = new RequestParams().b("hospitalId", hospitalId);
+        RequestParams params = new RequestParams().put("hospitalId", hospitalId);
         String API = ApiUrls.HOSPITAL_CIRCLE_ID;
         HttpHelper.ResponseCallback callback = new HttpHelper.ResponseCallback() {
             @Override
@@ -402,8 +402,8 @@ public class HospitalHomeFragment extends RefreshFragment2 implements AdapterVie
     private void method_Module() {
         initGridview();
         RequestParams rp = new RequestParams();
-        rp.b("token", CommonUtil.getToken());
-        rp.b("hospitalId", hospitalId);
+        rp.put("token", CommonUtil.getToken());
+        rp.put("hospitalId", hospitalId);
 
         String URL = ApiUrls.HOSPITAL_MODULES;
 

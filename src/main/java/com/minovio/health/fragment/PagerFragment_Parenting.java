@@ -46,7 +46,7 @@ import com.minovio.health.utils.PreferenceUtil;
 import com.minovio.health.widget.basetools.DateFormatTool;
 import com.minovio.health.widget.basetools.StringUtils;
 import com.minovio.health.widget.dialog.DialogManager;
-import com.minovio.health.widget.popup.PopupDialog;
+import popup.CustomPopupWindow;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class PagerFragment_Parenting extends Fragment implements View.OnClickLis
 	private View rootView = null;
 	LinearLayout signLayout;
 	TextView signedTv;
-	PopupDialog popupDialog;
+	CustomPopupWindow popupDialog;
 	LinearLayout beforeBornLayout, nextVisitLayout, babyHeightLayout, babyWeightLayout,gotoTodayLayout;
 	TextView moreGrowthTv;
 	TextView daysBeforeBornTv, heightTv, weightTv, growthDescribeTv, nextVisitTimeTv, babyHeightTv, babyWeightTv,
@@ -196,8 +196,8 @@ public class PagerFragment_Parenting extends Fragment implements View.OnClickLis
 	private void drawBabyDetailInfo(BabyDetailInfo.BabyDetailData info) {
 		if (info!=null){
 			ImageParam imgParam=new ImageParam(0, ImageParam.Type.Circle);
-			imgParam.c=R.mipmap.baby_photo__default_image;
-			imgParam.d=R.mipmap.baby_photo__default_image;
+			imgParam.loadingImage=R.mipmap.baby_photo__default_image;
+			imgParam.failImage=R.mipmap.baby_photo__default_image;
 			if (!TextUtils.isEmpty(info.photoUrl)) {
 				photoUrls.add(info.photoUrl.contains("http://")?info.photoUrl:ApiUrls.IMAGE_HOST+info.photoUrl);
 				VolleyUtil.loadImageView(info.photoUrl.contains("http://")?info.photoUrl:ApiUrls.IMAGE_HOST+info.photoUrl, childPicView,imgParam);
@@ -215,8 +215,8 @@ public class PagerFragment_Parenting extends Fragment implements View.OnClickLis
 		}
 		else{
 			ImageParam imgParam=new ImageParam(0, ImageParam.Type.Circle);
-			imgParam.c=R.drawable.pregnancy_default_image;
-			imgParam.d=R.drawable.pregnancy_default_image;
+			imgParam.loadingImage=R.drawable.pregnancy_default_image;
+			imgParam.failImage=R.drawable.pregnancy_default_image;
 			VolleyUtil.loadImageView("http://", childPicView,imgParam);
 		}
 	}
@@ -229,8 +229,8 @@ public class PagerFragment_Parenting extends Fragment implements View.OnClickLis
 		// made.
 		if (TextUtils.isEmpty(CommonUtil.getToken())||TextUtils.isEmpty(sectionId)){
 			ImageParam imgParam=new ImageParam(0, ImageParam.Type.Circle);
-			imgParam.c=R.mipmap.baby_photo__default_image;
-			imgParam.d=R.mipmap.baby_photo__default_image;
+			imgParam.loadingImage=R.mipmap.baby_photo__default_image;
+			imgParam.failImage=R.mipmap.baby_photo__default_image;
 			VolleyUtil.loadImageView("http://", childPicView,imgParam);
 			return;
 		}
@@ -686,15 +686,15 @@ public class PagerFragment_Parenting extends Fragment implements View.OnClickLis
 
 
 	private void showImageDialog(View v, final ArrayList<String> photoUrls2) {
-		PopupDialog.Builder builder = new PopupDialog.Builder(getActivity());
+		CustomPopupWindow.PopupWindowBuilder builder = new CustomPopupWindow.PopupWindowBuilder(getActivity());
 		builder.setView(R.layout.dialog_select_image_or_camera);
-		builder.setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT,
+		builder.size(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		builder.setAnimationStyle(R.style.popwin_anim_style_down);
-		builder.setBackgroundLevel(0.5f);
-		builder.setViewListener(new PopupDialog.ViewListener() {
+		builder.setBgDarkAlpha(0.5f);
+		builder.setViewOnClickListener(new CustomPopupWindow.PopupViewListener() {
 			@Override
-			public void bindView(View contentView, int layoutId) {
+			public void initView(View contentView, int layoutId) {
 				final TextView tvTitle = (TextView) contentView
 						.findViewById(R.id.bt_select_what);
 				tvTitle.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.white));

@@ -236,18 +236,18 @@ public class PregnancyListFragment extends BaseListFragment {
 	private void populateDataChair(PregChairResultInfo data) {
 		// Append path. It also completes the pull-refresh animation.
 		if(chairAdapter != null && loadingMore){
-			((PullToRefreshListView) getRefreshView()).onRefreshComplete();
+			((PullToRefreshListView) getPullToRefreshListView()).onRefreshComplete();
 			chairAdapter.addDatas(data.getPregChairResult().getPregChairResultLists());
 			loadingMore = true;
 		} else {
 			chairList = data.getPregChairResult().getPregChairResultLists();
 			chairAdapter = new PregContextChiarAdapter(data.getPregChairResult().getPregChairResultLists(), this);
-			((PullToRefreshListView) getRefreshView()).setAdapter(chairAdapter);
-			((PullToRefreshListView) getRefreshView()).getRefreshableView().setDividerHeight(CommonUtil.dip2px(1, getActivity()));
-			((PullToRefreshListView) getRefreshView()).getRefreshableView().setDivider(getActivity().getResources().getDrawable(R.drawable.jindutiao_gray));
+			((PullToRefreshListView) getPullToRefreshListView()).setAdapter(chairAdapter);
+			((PullToRefreshListView) getPullToRefreshListView()).getRefreshableView().setDividerHeight(CommonUtil.dip2px(1, getActivity()));
+			((PullToRefreshListView) getPullToRefreshListView()).getRefreshableView().setDivider(getActivity().getResources().getDrawable(R.drawable.jindutiao_gray));
 		}
 		
-		((PullToRefreshListView) getRefreshView()).setOnItemClickListener(new ChairItemClickListener(chairAdapter.getDatas()));
+		((PullToRefreshListView) getPullToRefreshListView()).setOnItemClickListener(new ChairItemClickListener(chairAdapter.getDatas()));
 	}
 	class ChairItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -269,17 +269,17 @@ public class PregnancyListFragment extends BaseListFragment {
 	}
 	private void populateDataKnowledge(PregKnowledgeResultInfo data) {
 		if(knowledgeAdapter != null && loadingMore){
-			((PullToRefreshListView) getRefreshView()).onRefreshComplete();
+			((PullToRefreshListView) getPullToRefreshListView()).onRefreshComplete();
 			knowledgeAdapter.addDatas(data.getPregKnowledgeResultLists());
 			loadingMore = true;
 		} else {
 			knowledgeList = data.getPregKnowledgeResultLists();
 			knowledgeAdapter = new PregContextKnowledgeAdapter(knowledgeList);
-			((PullToRefreshListView) getRefreshView()).setAdapter(knowledgeAdapter);
-			((PullToRefreshListView) getRefreshView()).getRefreshableView().setDividerHeight(CommonUtil.dip2px(1, getActivity()));
-			((PullToRefreshListView) getRefreshView()).getRefreshableView().setDivider(getActivity().getResources().getDrawable(R.drawable.jindutiao_gray));
+			((PullToRefreshListView) getPullToRefreshListView()).setAdapter(knowledgeAdapter);
+			((PullToRefreshListView) getPullToRefreshListView()).getRefreshableView().setDividerHeight(CommonUtil.dip2px(1, getActivity()));
+			((PullToRefreshListView) getPullToRefreshListView()).getRefreshableView().setDivider(getActivity().getResources().getDrawable(R.drawable.jindutiao_gray));
 		}
-		((PullToRefreshListView) getRefreshView()).setOnItemClickListener(new KnowledgeItemClickListener(knowledgeAdapter.getDatas()));
+		((PullToRefreshListView) getPullToRefreshListView()).setOnItemClickListener(new KnowledgeItemClickListener(knowledgeAdapter.getDatas()));
 	}
 	class KnowledgeItemClickListener implements AdapterView.OnItemClickListener {
 

@@ -3,17 +3,16 @@ package com.minovio.health.protocol;
 import com.apkfuns.logutils.LogUtils;
 import com.minovio.health.protocol.nohttp.HttpListener;
 import com.minovio.health.utils.DialogUtil;
-import com.minovio.health.widget.SimpleHttpListener;
 import com.yolanda.nohttp.rest.Response;
 
 /**
- * Wraps a SimpleHttpListener. Each outcome first closes the DialogUtil progress dialog and logs,
+ * Wraps another HttpListener. Each outcome first closes the DialogUtil progress dialog and logs,
  * then forwards the same what code and response unchanged to listener.
  */
 final class VolleyUtil$59 implements HttpListener<String> {
-    final SimpleHttpListener listener;
+    final HttpListener<String> listener;
 
-    VolleyUtil$59(SimpleHttpListener simpleHttpListener) {
+    VolleyUtil$59(HttpListener<String> simpleHttpListener) {
         this.listener = simpleHttpListener;
     }
 

@@ -37,7 +37,6 @@ import com.minovio.health.widget.basetools.ActivityStackManager;
 import com.minovio.health.widget.basetools.dialogs.LoadingDialog;
 import com.minovio.health.widget.zxmultipdownfile.DebugLog;
 import com.minovio.health.widget.zxmultipdownfile.DownloadProgressCallback;
-import com.minovio.health.widget.zxmultipdownfile.MultipartFileDownloader;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.OnUploadListener;
@@ -54,6 +53,7 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.download.FileDownloader;
 import network.ApiUrls;
 import network.TimeoutRetryPolicy;
 
@@ -131,6 +131,10 @@ public class VolleyUtil {
         }
     }
 
+    public static void loadImageView(String imageUrl, ExpandNetworkImageView imageView, ImageParam imageParam) {
+        setImageUrl(imageUrl, imageView, imageParam);
+    }
+
     /**
      * Returns a bitmap only when it is already in the image cache. Otherwise it returns null and
      * the listener sets the image on frameView later. An empty url or no network returns null
@@ -191,7 +195,7 @@ public class VolleyUtil {
     }
 
     public static void downloadFile(final Context context, final String url, final File file, final int i, final DownloadProgressCallback callback) {
-        // Each call starts its own unpooled thread. If the MultipartFileDownloader constructor
+        // Each call starts its own unpooled thread. If the FileDownloader constructor
         // throws, the exception is printed and callback is never invoked.
         Thread thread = new Thread(new Runnable() {
             @Override
@@ -199,8 +203,8 @@ public class VolleyUtil {
                 try {
                     DebugLog.debug("downloadUrl2", url);
                     DebugLog.debug("saveFolder", "" + file);
-                    MultipartFileDownloader downloader = new MultipartFileDownloader(context, url, file, i);
-                    downloader.download(callback);
+                    FileDownloader downloader = new FileDownloader(context, url, file, i);
+                    downloader.download(progressListener(callback));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -210,6 +214,26 @@ public class VolleyUtil {
         };
         thread.start();
 
+    }
+
+    /** Hands FileDownloader's reports on to a DownloadProgressCallback. */
+    private static app.download.DownloadListener progressListener(final DownloadProgressCallback callback) {
+        return new app.download.DownloadListener() {
+            @Override
+            public void onDownloadSuccess() {
+                callback.onCompleted();
+            }
+
+            @Override
+            public void onDownloadSize(int length, int total) {
+                callback.onProgress(length, total);
+            }
+
+            @Override
+            public void onDownloadFailure(String err) {
+                callback.onDownloadFailure(err);
+            }
+        };
     }
 
     /*
@@ -222,8 +246,8 @@ public class VolleyUtil {
             @Override
             public void run() {
                 try {
-                    MultipartFileDownloader downloader = new MultipartFileDownloader(context, url, file, i);
-                    downloader.downloadWithName(callback, viedoName);
+                    FileDownloader downloader = new FileDownloader(context, url, file, i);
+                    downloader.downloadWithName(progressListener(callback), viedoName);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -243,6 +267,10 @@ public class VolleyUtil {
         // Always goes straight to the network with type 0, so the callback gets the whole body. A
         // null tag means no loading dialog.
         postStringCacheable(false, url, params, tag, callback, bundles);
+    }
+
+    public static void post(String url, ApiParams params, final FragmentActivity tag, final ResponseCallback callback, final Bundle... bundles) {
+        postString(url, params, tag, callback, bundles);
     }
 
     /**
@@ -277,6 +305,10 @@ public class VolleyUtil {
      */
     public static void postData(String url, ApiParams params, final FragmentActivity tag, final ResponseCallback callback, final Bundle... bundles) {
         postDataCacheable(false, url, params, tag, callback, bundles);
+    }
+
+    public static void postWithParams(String url, ApiParams params, final FragmentActivity tag, final ResponseCallback callback, final Bundle... bundles) {
+        postData(url, params, tag, callback, bundles);
     }
 
     /**
@@ -556,6 +588,10 @@ public class VolleyUtil {
     public static void addDownload(String requestUrl, String path, String name, int tag, DownloadListener downloadListener) {
         DownloadRequest request = NoHttp.createDownloadRequest(requestUrl, path, name, true, false);
         DownloadQueueHelper.getInstance().add(tag, request, downloadListener);
+    }
+
+    public static void downloadWithNoHttp(String requestUrl, String path, String name, int tag, DownloadListener downloadListener) {
+        addDownload(requestUrl, path, name, tag, downloadListener);
     }
 
     /**
@@ -976,7 +1012,7 @@ public class VolleyUtil {
             for (Map.Entry<String, String> param : params.entrySet()) {
                 builder.append(param.getKey());
                 builder.append("=");
-                builder.append(param.getValue());
+                builder.append(android.net.Uri.encode(param.getValue()));
                 builder.append("&");
                 // Only an exact "version" key in params counts. A version inside the original
                 // query does not stop the default from being appended.
@@ -998,6 +1034,10 @@ public class VolleyUtil {
         // Removes the trailing "&". noncestr is always present, so this never removes the "?".
         builder.deleteCharAt(builder.length() - 1);
         return builder.toString();
+    }
+
+    public static String buildUrl(String url, ApiParams params) {
+        return buildGetUrl(url, params);
     }
 
     /**
@@ -1094,6 +1134,10 @@ public class VolleyUtil {
         }
     }
 
+    public static void handleLoginStatus(Object tag) {
+        cancelRequests(tag);
+    }
+
     /**
      * @Description: 上传多个语音文件到一个接口
      * @Params [filesMap, tag, resultCallback]
@@ -1134,6 +1178,10 @@ public class VolleyUtil {
         }
     }
 
+    public static void dismissLoading() {
+        dismissDialogs();
+    }
+
     private static <T> void addToQueue(com.android.volley.Request<T> request, Object tag) {
         // Replaces any retry policy set on the request earlier. Every request queued here gets a
         // 40 s first timeout, one retry and backoff multiplier 2; under Volley's
@@ -1161,6 +1209,10 @@ public class VolleyUtil {
         getRawCacheable(false, url, tag, callback, bundles);
     }
 
+    public static void getNoParams(String url, final FragmentActivity tag, final ResponseCallback callback, final Bundle... bundles) {
+        getRaw(url, tag, callback, bundles);
+    }
+
     /**
      * @Description: get请求 （string形式字符串不带任何过滤）
      * @Params [url, params, tag, callback, bundles]
@@ -1168,6 +1220,10 @@ public class VolleyUtil {
      */
     public static void getRawWithParams(String url, ApiParams params, final FragmentActivity tag, final ResponseCallback callback, final Bundle... bundles) {
         getRawWithParamsCacheable(false, url, params, tag, callback, bundles);
+    }
+
+    public static void getWithParams(String url, ApiParams params, final FragmentActivity tag, final ResponseCallback callback, final Bundle... bundles) {
+        getRawWithParams(url, params, tag, callback, bundles);
     }
 
     /**
@@ -1429,6 +1485,10 @@ public class VolleyUtil {
             return;
         }
         DebugLog.debug("get请求", "参数为Null");
+    }
+
+    public static void getWithTimeOut(int type, String url, ApiParams params, FragmentActivity tag, ResponseCallback callback, Bundle... bundles) {
+        getWithTimeOutBack(type, url, params, tag, callback, bundles);
     }
 
     /**

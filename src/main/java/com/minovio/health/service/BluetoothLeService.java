@@ -164,7 +164,7 @@ public class BluetoothLeService extends Service {
                             timeNoticeThread.start();
                         }
                     }
-                } else if (CommonUtil.isCurrentActivityByClassName(this, BabySmartTempRecodeActivity.class.getName())) {
+                } else if (CommonUtil.isCurrentActivityByClassName(this, BabySmartTempRecodeActivity.class.getSimpleName())) {
                     // Each queued reading is sent as its own broadcast under the data extra.
                     if (dataValues.size() > 0) {
                         for (int i = 0; i < dataValues.size(); i++) {

@@ -545,7 +545,7 @@ public class CommonUtil {
         mView = new View(context);
         if (urls != null && urls.size() >= 1) {
             com.android.volley.extra.ImageDisplayOptions options = new com.android.volley.extra.ImageDisplayOptions(0, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Round);
-            options.c = R.drawable.preg_detail_default;
+            options.loadingImage = R.drawable.preg_detail_default;
             LinearLayout mLinearLayout_p = new LinearLayout(context);
             mLinearLayout_p.setGravity(Gravity.CENTER_VERTICAL);
             mLinearLayout_p.setOrientation(LinearLayout.HORIZONTAL);

@@ -162,7 +162,7 @@ public class OrderVerifyVipMemberFragment extends BaseMvpFragment<MemberOrderPre
                         params1.put("motherVIP.startDate", VIPstartTime);
                         params1.put("motherVIP.endDate", VIPendTime);
                         params1.put("token", CommonUtil.getToken());
-                        mPresenter.creatJoinMemberOrder(params1);
+                        mPresenter.createJoinMemberOrder(params1);
                     }
                 } else {
                     //有了订单号，直接支付

@@ -394,8 +394,8 @@ public class InteractiveLiveActivity extends BaseActivity implements BVideoPlayV
                 myAlertDialog = new BottomMenuDialog(InteractiveLiveActivity.this, R.style.bottom_animation);
             }
             myAlertDialog.show();
-            myAlertDialog.setTitleText("请选择需要做的操作", 0);
-            myAlertDialog.setFirstItem("删除所选的图片", new BottomMenuDialog.OnMenuItemClickListener() {
+            myAlertDialog.setTopText("请选择需要做的操作", 0);
+            myAlertDialog.setSecondButton("删除所选的图片", new BottomMenuDialog.OnMenuItemClickListener() {
                 @Override
                 public void onPopupClick(View popView) {
                     mAddImageCount--;
@@ -420,7 +420,7 @@ public class InteractiveLiveActivity extends BaseActivity implements BVideoPlayV
                     myAlertDialog.dismiss();
                 }
             }, 0);
-            myAlertDialog.setSecondItem("删除全部图片", new BottomMenuDialog.OnMenuItemClickListener() {
+            myAlertDialog.setThirdButton("删除全部图片", new BottomMenuDialog.OnMenuItemClickListener() {
                 @Override
                 public void onPopupClick(View popView) {
                     mAddImageCount = 0;
@@ -438,7 +438,7 @@ public class InteractiveLiveActivity extends BaseActivity implements BVideoPlayV
                     myAlertDialog.dismiss();
                 }
             }, 0);
-            myAlertDialog.setThirdItem("查看大图", new BottomMenuDialog.OnMenuItemClickListener() {
+            myAlertDialog.setFourthButton("查看大图", new BottomMenuDialog.OnMenuItemClickListener() {
                 @Override
                 public void onPopupClick(View popView) {
                     try {
@@ -452,7 +452,7 @@ public class InteractiveLiveActivity extends BaseActivity implements BVideoPlayV
                     }
                 }
             }, 0);
-            myAlertDialog.setCancelItem("取消", new BottomMenuDialog.OnMenuItemClickListener() {
+            myAlertDialog.setBottomButton("取消", new BottomMenuDialog.OnMenuItemClickListener() {
                 @Override
                 public void onPopupClick(View popView) {
                     myAlertDialog.dismiss();
@@ -1313,8 +1313,8 @@ public class InteractiveLiveActivity extends BaseActivity implements BVideoPlayV
             // The dialog uses 80% of the window width and 60% of the window height.
             WIFIDialog.getWindow().setLayout(CommonUtil.getWindowWidth(this) * 4 / 5, CommonUtil.getWindowHeigh(this) * 3 / 5);
             WIFIDialog.show();
-            WIFIDialog.setTitleText("温馨提示");
-            WIFIDialog.setMessage("您当前为非wifi网络，可能产生流量费用，土豪可继续");
+            WIFIDialog.setIndexText("温馨提示");
+            WIFIDialog.setContentText("您当前为非wifi网络，可能产生流量费用，土豪可继续");
             WIFIDialog.setButtonTexts("取消", "继续");
         } else {
             picLayout.setVisibility(View.GONE);
@@ -1387,7 +1387,7 @@ public class InteractiveLiveActivity extends BaseActivity implements BVideoPlayV
     private void showVideoImage(String url) {
         if (videoParam == null) {
             videoParam = new com.android.volley.extra.ImageDisplayOptions(0.0F, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Round);
-            videoParam.c = R.drawable.bg_banner1;
+            videoParam.loadingImage = R.drawable.bg_banner1;
         }
         ImageUtils.loadBlurCenterCrop(this, ImageUtils.getFullUrl(url), infoPic, R.drawable.bg_banner1);
     }
@@ -1558,8 +1558,8 @@ public class InteractiveLiveActivity extends BaseActivity implements BVideoPlayV
         }
         MoreGold.getWindow().setLayout(CommonUtil.getWindowWidth(this) * 4 / 5, CommonUtil.getWindowHeigh(this) * 3 / 5);
         MoreGold.show();
-        MoreGold.setTitleText("温馨提示");
-        MoreGold.setMessage("您的金币余额不足，是否需要了解如何赚取金币");
+        MoreGold.setIndexText("温馨提示");
+        MoreGold.setContentText("您的金币余额不足，是否需要了解如何赚取金币");
         MoreGold.setButtonTexts("取消", "去了解");
     }
 
@@ -1663,8 +1663,8 @@ public class InteractiveLiveActivity extends BaseActivity implements BVideoPlayV
         // is 864x1152.
         mDialog.getWindow().setLayout(screenWidht * 4 / 5, screenHeight * 3 / 5);
         mDialog.show();
-        mDialog.setTitleText("温馨提示");
-        mDialog.setMessage("收听直播需要支付收取" + money + ("1".equals(payType) ? "金币" : "元"));
+        mDialog.setIndexText("温馨提示");
+        mDialog.setContentText("收听直播需要支付收取" + money + ("1".equals(payType) ? "金币" : "元"));
     }
 
     CoursePayDialog.CoursePayCallback mListener = new CoursePayDialog.CoursePayCallback() {
@@ -1899,7 +1899,7 @@ public class InteractiveLiveActivity extends BaseActivity implements BVideoPlayV
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(this, R.color.transparent));
         popupWindow.setAnimationStyle(R.style.popwin_anim_style_down);
-        popupWindow.showAtLocation(findViewById(R.id.sv_live), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.sv_live), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // Posted to run after the popup is shown, so that the soft keyboard opens for the popup's
         // edit box.
         mHandler.postDelayed(new Runnable() {
@@ -1991,7 +1991,7 @@ public class InteractiveLiveActivity extends BaseActivity implements BVideoPlayV
                 if (imgSelectLayout.getVisibility() == View.VISIBLE) {
                     imgSelectLayout.setVisibility(View.GONE);
                 } else {
-                    galleryAdapter.setSelectTotal(selectTotal);
+                    galleryAdapter.setSelectedCount(selectTotal);
                     imgSelectLayout.setVisibility(View.VISIBLE);
                 }
             }
@@ -2003,11 +2003,11 @@ public class InteractiveLiveActivity extends BaseActivity implements BVideoPlayV
                 // image getter's result handler.
                 pathList.clear();
                 ArrayList<String> selected = new ArrayList<>();
-                for (String path : galleryAdapter.selectedPaths.values()) {
+                for (String path : galleryAdapter.selectedMap.values()) {
                     selected.add(path);
                 }
                 Intent intent = new Intent();
-                intent.putStringArrayListExtra(ImageGetterConstants.SELECTED_PATHS, selected);
+                intent.putStringArrayListExtra(ImageGetterConstants.existPicUrlExtra, selected);
                 // The selected paths go through the same handler that processes results from the
                 // system picker, so each one ends up in onGetImageSuccess.
                 mImageGetter.onActivityResult(200, RESULT_OK, intent);
@@ -2020,7 +2020,7 @@ public class InteractiveLiveActivity extends BaseActivity implements BVideoPlayV
         popupReplayWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupReplayWindow.setBackgroundDrawable(ContextCompat.getDrawable(this, R.color.transparent));
         popupReplayWindow.setAnimationStyle(R.style.popwin_anim_style_down);
-        popupReplayWindow.showAtLocation(findViewById(R.id.sv_live), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupReplayWindow.showAtLocation((View) findViewById(R.id.sv_live), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void closeKeyboard() {

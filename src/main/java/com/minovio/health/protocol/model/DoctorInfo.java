@@ -2,12 +2,12 @@ package com.minovio.health.protocol.model;
 
 import java.util.List;
 
-import suspension.SuspensionEntity;
+import com.mcxtzhang.indexlib.suspension.ISuspensionInterface;
 
 /**
  * Doctor row that feeds a suspension list header. Header text comes from timePart.
  */
-public class DoctorInfo implements Cloneable, SuspensionEntity {
+public class DoctorInfo implements Cloneable, ISuspensionInterface {
     public String avgScore;
     public String good;
     public String gender;

@@ -75,10 +75,10 @@ public class ProgressObserver<T> implements Observer<T>, CommonDialogCallback {
         // An ErrorInfo is passed through unchanged and shows no toast. Any other throwable is
         // mapped by ErrorMapper and its message is toasted.
         if (e instanceof ErrorInfo){
-            listener.onError((ErrorInfo) e);
+            listener.onSubscribe((ErrorInfo) e);
         }else{
             ErrorInfo info = ErrorMapper.convert(e);
-            listener.onError(info);
+            listener.onSubscribe(info);
             ToastUtils2.showBottomShort(info.msg);
         }
     }

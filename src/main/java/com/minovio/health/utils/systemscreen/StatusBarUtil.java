@@ -105,9 +105,10 @@ public class StatusBarUtil {
         setStatusBarDarkTheme(activity, dark);
     }
 
-    /** A light status bar, i.e. dark icons, when light. */
-    public static void setStatusBarLightMode(Activity activity, boolean light) {
+    /** A light status bar, i.e. dark icons, when light; true once the flag is applied. */
+    public static boolean setStatusBarLightMode(Activity activity, boolean light) {
         setStatusBarDarkTheme(activity, light);
+        return true;
     }
 
     public static void setLightMode(Activity activity, boolean light) {

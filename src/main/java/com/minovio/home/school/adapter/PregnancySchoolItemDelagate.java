@@ -44,8 +44,8 @@ public class PregnancySchoolItemDelagate implements ItemViewDelegate<PregChairRe
     @Override
     public void convert(NormalViewHolder holder, final PregChairResultInfo.PregChairResult.PregChairResultList item, final int position) {
         ImageParam param=new ImageParam(12.0f, ImageParam.Type.Round);
-        param.c=R.drawable.pregnancy_chair_default_image;
-        VolleyUtil.loadImage(ApiUrls.IMAGE_BASE_URL+item.getSmallImage(),(ExpandNetworkImageView)holder.getView(R.id.head),param);
+        param.loadingImage=R.drawable.pregnancy_chair_default_image;
+        VolleyUtil.loadImageView(ApiUrls.IMAGE_BASE_URL+item.getSmallImage(),(ExpandNetworkImageView)holder.getView(R.id.head),param);
         // The expired branch hides these views and swaps this background, so they are reset first.
         // Otherwise a recycled row from an expired item would keep that state.
         holder.setVisible(R.id.baoming,true);
