@@ -1,0 +1,21 @@
+-- Prosody for the app's XMPP chat (SmackImpl / ChatService, Smack 4.2.4), verified with
+-- prosody 0.12.3 (Debian). Start: prosody -F --config <this file>  (stop: kill the pid in pidfile)
+-- .ci/run starts it for the chat tests.
+pidfile = "/tmp/prosody-minovio/prosody.pid"
+data_path = "/tmp/prosody-minovio/data"
+log = { info = "/tmp/prosody-minovio/prosody.log"; error = "/tmp/prosody-minovio/prosody.err"; }
+admin_socket = "/tmp/prosody-minovio/prosody.sock"
+run_as_root = true                 -- CI runs as root; omit when run as the prosody user
+c2s_ports = { 5222 }               -- SmackImpl connects to ApiUrls.domain:5222
+c2s_direct_tls_ports = {}
+s2s_ports = {}
+http_ports = {}
+https_ports = {}
+-- no "tls": SecurityMode.ifpossible would start TLS and fail on a self-signed certificate
+modules_enabled = { "roster"; "saslauth"; "disco"; "ping"; "register"; "posix"; }
+modules_disabled = { "s2s"; "http"; "tls"; }
+c2s_require_encryption = false
+allow_unencrypted_plain_auth = true -- AppConfig.isDebug=false blacklists SCRAM-SHA-1, leaving PLAIN
+authentication = "internal_hashed"
+allow_registration = true          -- tests create their accounts in-band (XEP-0077)
+VirtualHost "localhost"            -- = ApiUrls.domain (system property minovio.xmpp.domain)
