@@ -1,5 +1,6 @@
 package appstate;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -25,6 +26,7 @@ import com.minovio.health.protocol.model.MothersResultInfo;
 import com.minovio.health.protocol.model.ResultInfo;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.ConfigCache;
+import com.minovio.health.utils.PreferenceHelper;
 import com.minovio.health.utils.SpHelper;
 
 import json.JsonParser;
@@ -46,6 +48,7 @@ import java.util.List;
 public class ImManager {
 
     private static ImManager instance;
+    private Activity activity;
 
     private ImManager() {
     }
@@ -281,6 +284,23 @@ public class ImManager {
         });
     }
 
+
+    public void reset() {
+        activity = null;
+    }
+
+    public void bind(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Logs the stored motherId into JMessage when no user is logged in there yet.
+     */
+    public void connect() {
+        if (JMessageClient.getMyInfo() == null) {
+            loginJim((String) PreferenceHelper.getValue(MinoVioApplication.getInstance(), "motherId", ""), "");
+        }
+    }
 
     public void syncToken() {
         RequestParams requestParams=new RequestParams();

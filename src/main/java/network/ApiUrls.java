@@ -74,6 +74,7 @@ public class ApiUrls {
 	public static String AMF_BOOKING = API + "amf/booking";
 	public static String AMF_CANCEL_YUYUE = API + "amf/yuyue/cancel";
 	public static String AMF_YUYUE_DATES = API + "amf/yuyue/dates";
+	public static String ANT_EXAM_CANCEL_DONE = API + "ant/exam/done/cancel";
 	public static String ANALYZE_REPORT_PRICE = API + "analyze/report/price";
 	public static String ANSWERS_URL = API + "answers";
 	public static String ANT_EXAM_DETAIL = API + "ant/exam/detail/";
@@ -236,6 +237,8 @@ public class ApiUrls {
 	public static String DIARY_DELETE = API + "diary/delete";
 	public static String DIARY_LIST = API + "diary/list";
 	public static String DNA_BOOKING = API + "dna/booking";
+	public static String DNA_CANCEL_YUYUE = API + "dna/yuyue/cancel/";
+	public static String DNA_YUYUE_DATES = API + "dna/yuyue/dates";
 	public static String DOABLE_CATEGORY_URL = API + "doable/category";
 	public static String DOABLE_LIST_URL = API + "doable/list/";
 	public static String DOABLE_SHARE_URL = API + "doable/share/";
@@ -506,6 +509,7 @@ public class ApiUrls {
 	public static String POST_SINK_URL = API + "post/sink";
 	public static String PRAISE_URL = API + "praise";
 	public static String PREG_CHAIR_LIST = API + "preg/chair/list";
+	public static String PREG_KNOWLEDGE_LIST = API + "preg/knowledge/list";
 	public static String PRENATAL_DIAGNOSIS_APPOINTMENT = API + "prenatal/diagnosis/appointment";
 	public static String PRENATAL_DIAGNOSIS_URL = API + "prenatal/diagnosis";
 	public static String PRESCRIPTION_BY_RECORD = API + "prescription/by/record/";
@@ -883,6 +887,7 @@ public class ApiUrls {
 	public static String joinMemberOrderUrl = API + "join/member/order";
 	public static String joinMemberPriceUrl = API + "join/member/price";
 	public static String knowledgeDetailUrl = API + "knowledge/detail/";
+	public static String knowledgeListUrl = API + "knowledge/list";
 	public static String launchInfoUrl = API + "launch/info";
 	public static String leaseInfo = API + "lease/info";
 	public static String lectureRecordDetailUrl = API + "lecture/record/detail/";

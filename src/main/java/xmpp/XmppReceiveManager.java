@@ -29,6 +29,9 @@ public class XmppReceiveManager {
 
         void onPullMessageResult(String element, String namespace, ResponseHandler.MessageResult result);
 
+        default void onPullMessageOriginalResult(String element, String namespace, String xml) {
+        }
+
         default void onPullMessageResult2(String element, String namespace, ArrayList<PullGroupMemberResult1> list) {
         }
 

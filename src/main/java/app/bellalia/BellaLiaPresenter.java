@@ -260,11 +260,11 @@ public class BellaLiaPresenter implements InfoPresenter {
                                 // Tag the device with the mother's current section
                                 Set<String> set = new HashSet<String>();
                                 set.add("section"+info.getMothersData().section);
-                                AnalyticsAgent.AnalyticsTagConfig tagConfig = new AnalyticsAgent.AnalyticsTagConfig();
+                                AnalyticsAgent.AnalyticsConfig tagConfig = new AnalyticsAgent.AnalyticsConfig();
                                 tagConfig.type = 1;
                                 tagConfig.enabled = false;
                                 tagConfig.tags = set;
-                                AnalyticsAgent.getInstance().updateConfig(MinoVioApplication.getInstance(),2021,tagConfig);
+                                AnalyticsAgent.getInstance().start(MinoVioApplication.getInstance(),2021,tagConfig);
                             }
                             // Success is reported whether or not the section tag was updated.
                             view.upDateBellaLiaSuccess(info);

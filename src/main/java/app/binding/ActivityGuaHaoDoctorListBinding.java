@@ -196,11 +196,11 @@ public final class ActivityGuaHaoDoctorListBinding implements androidx.viewbindi
                                                             i = R.id.ll_title;
                                                             LinearLayout llTitle = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                             if (llTitle != null) {
-                                                                // This id and rl_title are read from the picture
+                                                                // rl_title is read from the picture
                                                                 // library's R class, not the app's. The layout's
                                                                 // views must carry those ids, and a failure reports
                                                                 // that id's name.
-                                                                i = com.luck.picture.lib.R.id.recyclerView;
+                                                                i = R.id.recyclerView;
                                                                 RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                                                                 if (recyclerView != null) {
                                                                     i = com.luck.picture.lib.R.id.rl_title;

@@ -47,6 +47,12 @@ public final class FragmentPatientNoticeBinding implements ViewBinding {
   }
 
   @NonNull
+  public static FragmentPatientNoticeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    return inflateAndAttach(inflater, parent, attachToParent);
+  }
+
+  @NonNull
   public static FragmentPatientNoticeBinding inflateAndAttach(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup attachToParent, boolean attach) {
     // attachToRoot stays false. The view is added only by addView below, and attach with a null

@@ -48,16 +48,16 @@ public final class TitleBarBinding6 implements ViewBinding {
   public final TextView rightBtn;
 
   @NonNull
-  public final TextView rightImageOne;
+  public final ImageView rightImageOne;
 
   @NonNull
-  public final TextView rightImageTwo;
+  public final ImageView rightImageTwo;
 
   private TitleBarBinding6(@NonNull RelativeLayout rootView, @NonNull ImageView back,
       @NonNull ImageView backBtn, @NonNull ImageView btnTitleBack, @NonNull LinearLayout backLayout,
       @NonNull ImageView leftImage, @NonNull TextView title, @NonNull TextView titleText,
-      @NonNull TextView tvTitle, @NonNull TextView rightBtn, @NonNull TextView rightImageOne,
-      @NonNull TextView rightImageTwo) {
+      @NonNull TextView tvTitle, @NonNull TextView rightBtn, @NonNull ImageView rightImageOne,
+      @NonNull ImageView rightImageTwo) {
     this.rootView = rootView;
     this.back = back;
     this.backBtn = backBtn;
@@ -137,13 +137,13 @@ public final class TitleBarBinding6 implements ViewBinding {
       }
 
       id = R.id.right_image_one;
-      TextView rightImageOne = ViewBindings.findChildViewById(rootView, id);
+      ImageView rightImageOne = ViewBindings.findChildViewById(rootView, id);
       if (rightImageOne == null) {
         break missingId;
       }
 
       id = R.id.right_image_two;
-      TextView rightImageTwo = ViewBindings.findChildViewById(rootView, id);
+      ImageView rightImageTwo = ViewBindings.findChildViewById(rootView, id);
       if (rightImageTwo == null) {
         break missingId;
       }

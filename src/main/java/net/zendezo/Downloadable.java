@@ -7,7 +7,7 @@ import task.Cancelable;
 /**
  * Content that can write itself to a stream and can be canceled.
  */
-public interface Downloadable extends Cancelable {
+public interface Downloadable extends Cancelable, com.yolanda.nohttp.Binary {
 
     String getContentType();
 

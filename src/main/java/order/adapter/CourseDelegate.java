@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.minovio.health.R;
-import com.minovio.health.mInterface.ItemClickListener;
+import com.minovio.health.mInterface.ItemInvoker;
 import com.minovio.health.protocol.model.DoctorDepartmentsEntity;
 import com.minovio.health.protocol.model.HomeZhuanjiaInteractBean;
 import com.minovio.health.protocol.model.OrderListItemDataEntity;
@@ -20,9 +20,9 @@ import network.ApiUrls;
  * Binds orders with module "100" or "200" into the item_video_class row.
  */
 public class CourseDelegate implements ItemViewDelegate<OrderListItemDataEntity> {
-    private ItemClickListener<OrderListItemDataEntity> listener;
+    private ItemInvoker<OrderListItemDataEntity> listener;
 
-    CourseDelegate(ItemClickListener<OrderListItemDataEntity> listener) {
+    CourseDelegate(ItemInvoker<OrderListItemDataEntity> listener) {
         this.listener = listener;
     }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
-import com.minovio.health.mInterface.ItemClickListener;
+import com.minovio.health.mInterface.ItemInvoker;
 import com.minovio.health.protocol.model.HomeZhuanjiaInteractBean;
 import com.minovio.health.protocol.model.OrderListItemDataEntity;
 import com.minovio.health.utils.CommonUtil;
@@ -21,9 +21,9 @@ import network.ApiUrls;
  * description: 课堂
  */
 public class OrderVideoDelegate implements ItemViewDelegate<OrderListItemDataEntity> {
-    private ItemClickListener<OrderListItemDataEntity> listener;
+    private ItemInvoker<OrderListItemDataEntity> listener;
 
-    OrderVideoDelegate(ItemClickListener<OrderListItemDataEntity> listener) {
+    OrderVideoDelegate(ItemInvoker<OrderListItemDataEntity> listener) {
         this.listener = listener;
     }
 

@@ -434,10 +434,10 @@ public class HomePresenterImpl implements HomePresenter {
                             String section = "section" + mothersResultInfo.getMothersData().section;
                             set.add(section);
                             AnalyticsAgent.AnalyticsConfig config = new AnalyticsAgent.AnalyticsConfig();
-                            config.action = 1;
+                            config.type = 1;
                             config.tags = set;
-                            config.aliasAction = false;
-                            AnalyticsAgent.getInstance().handleAction(MinoVioApplication.getInstance(), 2021, config);
+                            config.enabled = false;
+                            AnalyticsAgent.getInstance().start(MinoVioApplication.getInstance(), 2021, config);
                         }
                         // Only sections "1", "2" and "3" store extra per-section data. Any other
                         // value updates just the shared fields above before success is reported.

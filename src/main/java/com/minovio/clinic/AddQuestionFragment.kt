@@ -252,7 +252,7 @@ class AddQuestionFragment : BaseMvpFragment<QuestionPresenter>(), QuestionView {
                     // This relies on selectList being aligned with photoList, which holds because
                     // the placeholder is always last.
                     PictureSelector.create(mActivity)
-                            .externalPicturePreview(position, selectList)
+                            .externalPicturePreview(position, selectList, 0)
                 }
 
             }

@@ -84,7 +84,7 @@ import com.minovio.report.ReportHomeActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeFragment_E extends RefreshFragment implements ExperienceView, TranslucentScrollView.TranslucentChangedListener {
+public class HomeFragment_E extends RefreshFragment implements ExperienceView, TranslucentScrollView.OnTranslucentChangedListener {
     private FragmentHome5Binding fViewBinding;
     private String WXUserName;
     private ClipboardManager myClipboard;

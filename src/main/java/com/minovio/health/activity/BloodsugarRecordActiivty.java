@@ -577,19 +577,19 @@ public class BloodsugarRecordActiivty extends FinalActivity implements BloodSuga
         if (TextUtils.equals("fpg", mState)) {
             statestr = "空腹";
             mViewBinding.noteTipsText.setVisibility(View.GONE);
-            mViewBinding.relFood.setText("正常范围：3.3-5.3 mmol/L");
+            mViewBinding.gestationText.setText("正常范围：3.3-5.3 mmol/L");
         } else if (TextUtils.equals("abthbs", mState)) {
             statestr = "早餐后2小时";
             mViewBinding.noteTipsText.setVisibility(View.VISIBLE);
-            mViewBinding.relFood.setText("正常范围：4.4 -6.7 mmol/L");
+            mViewBinding.gestationText.setText("正常范围：4.4 -6.7 mmol/L");
         } else if (TextUtils.equals("althbs", mState)) {
             statestr = "午餐后2小时";
             mViewBinding.noteTipsText.setVisibility(View.VISIBLE);
-            mViewBinding.relFood.setText("正常范围：4.4 -6.7 mmol/L");
+            mViewBinding.gestationText.setText("正常范围：4.4 -6.7 mmol/L");
         } else if (TextUtils.equals("adthbs", mState)) {
             statestr = "晚餐后2小时";
             mViewBinding.noteTipsText.setVisibility(View.VISIBLE);
-            mViewBinding.relFood.setText("正常范围：4.4 -6.7 mmol/L");
+            mViewBinding.gestationText.setText("正常范围：4.4 -6.7 mmol/L");
         }
         return statestr;
     }

@@ -101,9 +101,9 @@ import java.util.TimerTask;
 
 import json.JsonParser;
 
-import kefu.KefuManager;
+import appstate.ImManager;
 
-import notification.NotificationUtil;
+import notification.NotificationHelper;
 
 import org.dom4j.Document;
 import org.dom4j.DocumentException;
@@ -115,12 +115,12 @@ import app.download.LogUtil;
 import network.ApiUrls;
 import network.DownloadUtil;
 
-import packet.XmlPacketParser;
+import app.xmpp.ResponseHandler;
 
 import app.request.RequestParams;
 
-import parser.ChatMessageParser;
-import parser.MessageParser;
+import app.xmpp.element.SoundSizeMessage;
+import app.xmpp.element.MessageElement;
 
 import permission.PermissionCallback;
 import permission.PermissionManager;
@@ -511,7 +511,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
             List<ChatInfo> list = mAdapter.getDatas();
             list.clear();
         }
-        NotificationUtil.cancel(this, 23);
+        NotificationHelper.cancel(this, 23);
     }
 
     /**
@@ -1116,7 +1116,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
                     case MotionEvent.ACTION_DOWN:
                         if (mAdapter != null && mAdapter.mediaHelper != null && mAdapter.mediaHelper.player != null && mAdapter.mediaHelper.player.isPlaying()) {
                             mAdapter.mediaHelper.stopPlaying();
-                            mAdapter.mediaHelper.mediaRecorder.stop();
+                            mAdapter.mediaHelper.recorder.stop();
                         }
                         Intent i = new Intent();
                         i.setAction("pauseMusicfromChat");
@@ -1281,7 +1281,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
     }
 
     @Override
-    public void onPullMessageResult(String json, String from, XmlPacketParser.Packet iq) {
+    public void onPullMessageResult(String json, String from, ResponseHandler.MessageResult iq) {
         // While isFirstGetHistory is true every result passes. After that, one result is taken per
         // refresh, because isFinishedPullMsg stays true until onRefresh clears it.
         if (isFinishedPullMsg && !isFirstGetHistory) {
@@ -1451,11 +1451,11 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
             } else if (xml.contains("<subject>other</subject>")) {
                 subject = "other";
             }
-            XmlPacketParser p = new XmlPacketParser();
-            XmlPacketParser.Packet pp = p.parse(xml);
+            ResponseHandler p = new ResponseHandler();
+            ResponseHandler.MessageResult pp = p.parse(xml);
 
             if (pp.getElementName().equals("message")) {
-                MessageParser messageParser = new ChatMessageParser();
+                MessageElement messageParser = new SoundSizeMessage();
                 messageParser.parse(pp);
 
                 if (messageParser.getBody() != null) {
@@ -1513,11 +1513,11 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
 
                     }
                     chatInfo.setDirection(ChatInfo.Direction.Left);
-                    if (!TextUtils.isEmpty(messageParser.getHeadIconUrl()) && !"".equals(messageParser.getHeadIconUrl())) {
-                        chatInfo.setHeadIconUrl(messageParser.getHeadIconUrl());
+                    if (!TextUtils.isEmpty(messageParser.getAvatar()) && !"".equals(messageParser.getAvatar())) {
+                        chatInfo.setHeadIconUrl(messageParser.getAvatar());
                     }
                     chatInfo.setMessageInfo(messageParser.getBody());
-                    chatInfo.setUsername(messageParser.getUsername());
+                    chatInfo.setUsername(messageParser.getName());
                     chatInfo.userId = messageParser.getUserId();
                     // Only for iservice "0" is fmotherId learned from incoming messages.
                     if (TextUtils.isEmpty(fmotherId) && TextUtils.equals("0", iservice)) {//更新fmotherId
@@ -1728,7 +1728,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
         kefuItem.setVisibility(View.VISIBLE);
         String wxName = JsonObjectStore.getString(MinoVioApplication.getContext(), "yunbaokefuWx");
         if (TextUtils.isEmpty(wxName)) {
-            KefuManager.getInstance().loadKefuInfo();
+            ImManager.getInstance().loadKefuWeixin();
         }
         kefuItemTv.setText(getResources().getString(R.string.wei_kf, wxName));
         kefuItemBtn.setOnClickListener(new View.OnClickListener() {
@@ -1736,7 +1736,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
             public void onClick(View view) {
                 String wxName = JsonObjectStore.getString(MinoVioApplication.getContext(), "yunbaokefuWx");
                 if (TextUtils.isEmpty(wxName)) {
-                    KefuManager.getInstance().loadKefuInfo();
+                    ImManager.getInstance().loadKefuWeixin();
                     return;
                 }
                 if (myClipboard == null) {

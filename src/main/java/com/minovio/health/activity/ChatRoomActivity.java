@@ -80,13 +80,13 @@ import network.RequestError;
 
 import app.request.RequestParams;
 import compat.PermissionCompat;
-import message.ChatMessageInfo;
-import parser.ChatMessageParser;
+import app.xmpp.element.MessageElement;
+import app.xmpp.element.SoundSizeMessage;
 import pullmessage.PullMessageParser;
 import listener.ConnectionListener;
 import listener.PullMessageListener;
 import json.JsonParser;
-import xml.XmlReader;
+import app.xmpp.ResponseHandler;
 import permission.PermissionCallback;
 import permission.PermissionManager;
 import network.ApiUrls;
@@ -1171,7 +1171,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
     }
 
     @Override
-    public void onPullMessageResult(String userId, String targetId, XmlReader.Result response) {
+    public void onPullMessageResult(String userId, String targetId, ResponseHandler.MessageResult response) {
         // Late callbacks after finish are ignored, so no views are touched while the screen
         // closes.
         if (isFinishing()) {
@@ -1328,8 +1328,8 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
             subject = "message";
         }
 
-        XmlReader.Result parse = new XmlReader().parse(message);
-        String subject2 = parse.getSubject();
+        ResponseHandler.MessageResult parse = new ResponseHandler().parse(message);
+        String subject2 = parse.getElementName();
 
         // Anything whose parsed subject is not "message" stops here. Acknowledgements have already
         // returned above.
@@ -1337,10 +1337,10 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
             return;
         }
 
-        ChatMessageInfo parser = new ChatMessageParser();
+        MessageElement parser = new SoundSizeMessage();
         parser.parse(parse);
 
-        if (parser.getMessageInfo() == null) {
+        if (parser.getBody() == null) {
             return;
         }
 
@@ -1389,12 +1389,12 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
         i.setDirection(ChatInfo.Direction.Left);
 
         // An empty or missing icon URL leaves the item without a head icon.
-        if (null != parser.getHeadIconUrl() && !"".equals(parser.getHeadIconUrl())) {
-            i.setHeadIconUrl(parser.getHeadIconUrl());
+        if (null != parser.getAvatar() && !"".equals(parser.getAvatar())) {
+            i.setHeadIconUrl(parser.getAvatar());
         }
-        i.setMessageInfo(parser.getMessageInfo());
+        i.setMessageInfo(parser.getBody());
 
-        i.setUsername(parser.getUsername());
+        i.setUsername(parser.getName());
         i.userId = parser.getUserId();
 
         // New messages are appended right away only while the list sits at its bottom. Otherwise

@@ -10,7 +10,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 
 import app.binding.ElasticsearchBinding;
-import binding.SearchTitleBinding;
+import app.binding.SearchTitleBinding;
 import app.popup.VideoFilterPopup;
 
 import com.google.android.material.tabs.TabLayout;

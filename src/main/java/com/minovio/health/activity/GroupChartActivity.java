@@ -77,23 +77,23 @@ import com.minovio.health.utils.ViewBindHelper;
 import com.minovio.health.widget.basetools.AppManager;
 import com.minovio.health.widget.basetools.StringUtil;
 import com.minovio.health.widget.basetools.dialogs.DialogCompleteListener;
-import com.minovio.health.widget.myimagegetter.MyImageGetter;
+import com.minovio.health.widget.myimagegetter.ImageGetter;
 import com.minovio.health.widget.ChatActionDialog;
 import com.minovio.health.widget.zxlv.XListView;
 
 import compat.PermissionCompat;
 
-import receive.ReceivedMessageInfo;
-import receive.ReceivedMessageParser;
+import app.xmpp.element.MessageElement;
+import app.xmpp.element.SoundSizeMessage;
 
-import pull.PullResponseParser;
+import pullmessage.PullMessageParser;
 
 import network.RequestError;
 
 import listener.ConnectionListener;
 import listener.PullMessageListener;
 
-import kefu.KefuManager;
+import appstate.ImManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ import org.dom4j.DocumentException;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 
-import xml.XmlMessageReader;
+import app.xmpp.ResponseHandler;
 
 import permission.PermissionCallback;
 import permission.PermissionManager;
@@ -153,7 +153,7 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
     private TextView mTv_title;
     private String realtitle;
     private boolean isButtom = true;
-    private MyImageGetter mImageGetter = null;
+    private ImageGetter mImageGetter = null;
     /**
      * Anchor time for the 4-minute timestamp folding in onPullMessageResult.
      */
@@ -287,7 +287,7 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
         TextView btn = (TextView) kefuView.findViewById(R.id.item_btn);
         final String wx = JsonObjectStore.getString(MinoVioApplication.getInstance(), "yunbaokefuWx");
         if (TextUtils.isEmpty(wx)) {
-            KefuManager.getInstance().load();
+            ImManager.getInstance().loadKefuWeixin();
         }
         tv.setText(getResources().getString(R.string.wei_kf, wx));
         btn.setOnClickListener(new View.OnClickListener() {
@@ -381,12 +381,12 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
             {
                 flage = "message";
             }
-            XmlMessageReader xmlMessageReader = new XmlMessageReader();
-            final XmlMessageReader.XmlMessage xmlMessage = xmlMessageReader.parse(xml);
-            if (xmlMessage.getSubject().equals("message")) {
-                ReceivedMessageInfo receivedMessageParser = new ReceivedMessageParser();
+            ResponseHandler xmlMessageReader = new ResponseHandler();
+            final ResponseHandler.MessageResult xmlMessage = xmlMessageReader.parse(xml);
+            if (xmlMessage.getElementName().equals("message")) {
+                MessageElement receivedMessageParser = new SoundSizeMessage();
                 receivedMessageParser.parse(xmlMessage);
-                if (receivedMessageParser.getContent() != null) {
+                if (receivedMessageParser.getBody() != null) {
                     if (mAdapter == null) {
                         final ArrayList<ChatInfo> chatInfos = new ArrayList<>();
                         mAdapter = new GroupChatAdapter(chatInfos, this);
@@ -435,10 +435,10 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
                             break;
                     }
                     chatInfo.setDirection(ChatInfo.Direction.Left);
-                    if (receivedMessageParser.getHeadIconUrl() != null && !"".equals(receivedMessageParser.getHeadIconUrl()))
-                        chatInfo.setHeadIconUrl(receivedMessageParser.getHeadIconUrl());
-                    chatInfo.setMessageInfo(receivedMessageParser.getContent());
-                    chatInfo.setUsername(receivedMessageParser.getUsername());
+                    if (receivedMessageParser.getAvatar() != null && !"".equals(receivedMessageParser.getAvatar()))
+                        chatInfo.setHeadIconUrl(receivedMessageParser.getAvatar());
+                    chatInfo.setMessageInfo(receivedMessageParser.getBody());
+                    chatInfo.setUsername(receivedMessageParser.getName());
                     chatInfo.userId = receivedMessageParser.getUserId();
                     // Incoming messages are shown at once only while the list sits at the bottom.
                     // Otherwise they wait in chatInfoList until the user scrolls back down, so the
@@ -1089,11 +1089,14 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
                         super.handleMessage(msg);
                     }
                 };
-            mImageGetter = new MyImageGetter(this) {
+            mImageGetter = new ImageGetter(this) {
 
                 @Override
-                protected void onImageReady(Bitmap bitmap, String path) {
+                protected void onGetImageSuccess(Bitmap bitmap, String path) {
                     CommonUtil.compressPictureByHandler(cacheFilePath, bitmap, path, senfFileHander);
+                }
+                @Override
+                protected void onGetImageSuccess(Bitmap bitmap, String path, int picCount) {
                 }
             };
 
@@ -1316,7 +1319,7 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
 
     @Override
     public void onPullMessageResult(String url, String tag,
-                                    final XmlMessageReader.XmlMessage message) {
+                                    final ResponseHandler.MessageResult message) {
 
         // Drops a pull result once a page has been applied, unless it is the very first history
         // load. onRefresh clears isFinishedPullMsg before asking for the next page, so each page
@@ -1326,9 +1329,9 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
         isFinishedPullMsg = true;
         Log.e("onPullMessageResult", "获取历史记录");
         showBottom();
-        PullResponseParser pullParser = new PullResponseParser();
+        PullMessageParser pullParser = new PullMessageParser();
         pullParser.parse(message);
-        String content = pullParser.getContent();
+        String content = pullParser.getJson();
         final PullMessageResult pullMessageResult = new JsonParser(content).parse(PullMessageResult.class);
         // Paging state is taken from the server reply and overwrites the local request values.
         // onRefresh decides whether another page exists from these numbers.
@@ -1487,7 +1490,7 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
                             new PermissionCallback() {
                                 @Override
                                 public void onGranted() {
-                                    mImageGetter.takePhoto();
+                                    mImageGetter.takePicture();
                                 }
 
                                 @Override
@@ -1529,7 +1532,7 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
                             new PermissionCallback() {
                                 @Override
                                 public void onGranted() {
-                                    mImageGetter.pickImage();
+                                    mImageGetter.openAlbum(0);
                                 }
 
                                 @Override

@@ -102,9 +102,10 @@ import network.ToastResponseListener;
 import json.JsonParser;
 import app.download.LogUtil;
 import network.RequestError;
-import packet.PacketParser;
+import app.xmpp.ResponseHandler;
 import app.request.RequestParams;
-import parser.ChatMessageResult;
+import app.xmpp.element.MessageElement;
+import app.xmpp.element.SoundSizeMessage;
 import app.xmpp.ResponseHandler.MessageResult;
 import permission.PermissionCallback;
 import permission.PermissionManager;
@@ -116,7 +117,7 @@ import xmpp.XmppReceiveManager;
  * lives.
  */
 @SuppressLint("HandlerLeak")
-public class InquirySessionChartActivity extends BaseActivity implements XmppReceiveManager.Callback,
+public class InquirySessionChartActivity extends BaseActivity implements XmppReceiveManager.Listener,
         XListView.XListViewListener, SessionGroupChatAdapter.RetryMessageListener {
 
     public static final int CHECK_REPORT_REQUEST_CODE = 200;
@@ -2171,9 +2172,9 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
                 subject = "";
             }
 
-            PacketParser.Packet messageForChat = new PacketParser().parse(message);
-            if (messageForChat.getName().equals("message")) {// 接收到对方消息
-                MessageResult result = new ChatMessageResult();
+            MessageResult messageForChat = new ResponseHandler().parse(message);
+            if (messageForChat.getElementName().equals("message")) {// 接收到对方消息
+                MessageElement result = new SoundSizeMessage();
                 result.parse(messageForChat);
                 if (result.getBody() != null) {
                     if (mAdapter == null) {
@@ -2231,11 +2232,11 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
                             break;
                     }
                     chatInfo.setDirection(subject.equals("divider") ? ChatInfo.Direction.Divider : ChatInfo.Direction.Left);
-                    if (result.getHeadIconUrl() != null && !"".equals(result.getHeadIconUrl())) {
-                        chatInfo.setHeadIconUrl(result.getHeadIconUrl());
+                    if (result.getAvatar() != null && !"".equals(result.getAvatar())) {
+                        chatInfo.setHeadIconUrl(result.getAvatar());
                     }
                     chatInfo.setMessageInfo(result.getBody());
-                    chatInfo.setUsername(result.getUsername());
+                    chatInfo.setUsername(result.getName());
                     chatInfo.userId = result.getUserId();
                     // When the list rests at the bottom, the item is added on the UI thread right
                     // away. Otherwise it waits in chatInfoList until scrolling settles on the last
@@ -2450,7 +2451,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
     private boolean NotChatHistory = false;
 
     @Override
-    public void onPullMessageResult(String from, String to, PacketParser.Packet message) {
+    public void onPullMessageResult(String from, String to, MessageResult message) {
         if (isFinishing()) {
             return;
         }

@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity {
 			postRequest(ApiUrls.getCityUrl(), new RequestParams().put("cityName", locationCity.getCity()), callback);
 		}
 	};
-	private MainActivityBinding mViewBinding;
+	public MainActivityBinding mViewBinding;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -84,14 +84,14 @@ import org.dom4j.DocumentException;
 import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 
-import chat.ChatMessageExtension;
-import chat.GroupChatMessageExtension;
-import extension.PullMessageExtension;
+import app.xmpp.element.MessageElement;
+import app.xmpp.element.SoundSizeMessage;
+import pullmessage.PullMessageParser;
 import json.JsonParser;
 import network.ApiUrls;
 import network.DownloadUtil;
 import network.ToastResponseListener;
-import packet.PacketParser;
+import app.xmpp.ResponseHandler;
 import permission.PermissionCallback;
 import permission.PermissionManager;
 import xmpp.XmppReceiveManager;
@@ -100,7 +100,7 @@ import xmpp.XmppReceiveManager;
  * 聊天页面
  */
 public class NutritionChatActivity extends BaseActivity implements
-        XmppReceiveManager.XmppReceiveListener, XListView.IXListViewListener,
+        XmppReceiveManager.Listener, XListView.IXListViewListener,
         SessionGroupChatAdapter.RetryMessageListener
 {
     public static final int CHECK_REPORT_REQUEST_CODE = 200;
@@ -1038,7 +1038,7 @@ public class NutritionChatActivity extends BaseActivity implements
                             @Override
                             public void onGranted() {
 
-                                mImageGetter.openCamera();
+                                mImageGetter.takePicture();
                             }
 
                             @Override
@@ -1059,7 +1059,7 @@ public class NutritionChatActivity extends BaseActivity implements
                             @Override
                             public void onGranted() {
 
-                                mImageGetter.openGallery();
+                                mImageGetter.openAlbum(0);
                             }
 
                             @Override
@@ -1198,9 +1198,12 @@ public class NutritionChatActivity extends BaseActivity implements
             }
             mImageGetter = new ImageGetter(this) {
                 @Override
-                protected void onImagePicked(Bitmap bitmap, String fileName) {
+                protected void onGetImageSuccess(Bitmap bitmap, String fileName) {
                     CommonUtil.compressPictureByHandler(cacheFilePath,
                             bitmap, fileName, senfFileHander);
+                }
+                @Override
+                protected void onGetImageSuccess(Bitmap bitmap, String fileName, int picCount) {
                 }
             };
         }
@@ -1411,7 +1414,7 @@ public class NutritionChatActivity extends BaseActivity implements
      */
     @Override
     public void onPullMessageResult(final String userName, final String roomName,
-                                    final PacketParser.Packet data) {
+                                    final ResponseHandler.MessageResult data) {
         if (isFinishing()) {
             return;
         }
@@ -1423,7 +1426,7 @@ public class NutritionChatActivity extends BaseActivity implements
         isFinishedPullMsg = true;
         Log.e("onPullMessageResult", "获取历史记录");
         showBottom();
-        PullMessageExtension extension = new PullMessageExtension();
+        PullMessageParser extension = new PullMessageParser();
         extension.parse(data);
         String json = extension.getJson();
 
@@ -1553,11 +1556,11 @@ public class NutritionChatActivity extends BaseActivity implements
         } else if (message.contains("<subject>divider</subject>")) {
             subject = "divider";
         }
-        PacketParser.Packet presence = new PacketParser()
+        ResponseHandler.MessageResult presence = new ResponseHandler()
                 .parse(message);
-        if (presence.getType().equals("message")) {
-            ChatMessageExtension mSendReceive =
-                    new GroupChatMessageExtension();
+        if (presence.getElementName().equals("message")) {
+            MessageElement mSendReceive =
+                    new SoundSizeMessage();
             mSendReceive.parse(presence);
             if (mSendReceive.getBody() != null) {
 
@@ -1625,12 +1628,12 @@ public class NutritionChatActivity extends BaseActivity implements
 
                 mChatInfo.setDirection(subject.equals("divider") ? ChatInfo.Direction.Divider
                         : ChatInfo.Direction.Left);
-                if (mSendReceive.getHeadIconUrl() != null&&!"".equals(mSendReceive.getHeadIconUrl())) {
+                if (mSendReceive.getAvatar() != null&&!"".equals(mSendReceive.getAvatar())) {
                     mChatInfo.setHeadIconUrl(mSendReceive
-                            .getHeadIconUrl());
+                            .getAvatar());
                 }
                 mChatInfo.setMessageInfo(mSendReceive.getBody());
-                mChatInfo.setUsername(mSendReceive.getUsername());
+                mChatInfo.setUsername(mSendReceive.getName());
                 mChatInfo.userId = mSendReceive.getUserId();
                 // Messages are shown at once only while the list is scrolled to the bottom.
                 // Otherwise they are buffered in chatInfoList until the scroll listener sees the

@@ -487,6 +487,8 @@ public class ChooseHospitalAdapter extends FinalBaseAdapter<HospitalData,ChooseH
 	private UpdateListener updateListener;
 
 	public interface UpdateListener {
+		default void update() {
+		}
 	}
 
 	/**

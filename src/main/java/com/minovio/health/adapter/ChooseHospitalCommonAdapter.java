@@ -48,6 +48,8 @@ public class ChooseHospitalCommonAdapter extends FinalBaseAdapter<HospitalResult
     private int position;
 
     public interface UpdateListener {
+        default void update() {
+        }
     }
 
     private UpdateListener updateListener;

@@ -49,6 +49,8 @@ public class ChooseHospitalThreeAdapter
     private int position;
 
     public interface UpdateListener {
+        default void update() {
+        }
 
     }
 

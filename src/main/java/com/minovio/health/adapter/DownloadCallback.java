@@ -30,7 +30,7 @@ class DownloadCallback implements DownloadTask.DownloadCallback{
     @Override
     public void onError(Exception e, String webAddress) {
         if(TextUtils.equals(url,webAddress)){
-            clickListener.adapter.toaster.show("下载失败");
+            clickListener.adapter.toaster.showFromString("下载失败");
             clickListener.holder.downloadButton.setTag(null);
 
         }

@@ -24,7 +24,7 @@ class DownloadClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if(DownloadCache.isDownloaded(adapter.getItem(position).webAddr)){
-            adapter.toaster.show("您已经下载过了");
+            adapter.toaster.showFromString("您已经下载过了");
             holder.downloadButton.setProgress(holder.downloadButton.getMax());
         }else {
             if(holder.downloadButton.getTag() == null){

@@ -16,8 +16,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minovio.health.R;
-import com.minovio.health.widget.myimagegetter.ImageCache;
-import com.minovio.health.widget.myimagegetter.PhotoItem;
+import com.minovio.health.widget.myimagegetter.ThumbnailLoader;
+import com.minovio.health.widget.myimagegetter.PhotoInfo;
 import com.minovio.health.widget.zxmultipdownfile.DebugLog;
 
 import java.util.HashMap;
@@ -29,22 +29,22 @@ import java.util.Map;
  * is capped at photoLimit, and map holds each selected imagePath keyed to itself.
  */
 public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryViewHolder> {
-    private List<PhotoItem> mDatas;
+    private List<PhotoInfo> mDatas;
     private LayoutInflater mInflater;
     private Context mContext;
     private int selectTotal = 0;
     private int photoLimit = 1;
     private Handler mHandler;
-    ImageCache cache;
+    ThumbnailLoader cache;
     private SelectCountCallback textcallback = null;
     public Map<String, String> map = new HashMap<String, String>();
 
-    public GalleryAdapter(Context context, List<PhotoItem> mSelectedImage, Handler handler, int selectTotal, int PhotoLimit) {
+    public GalleryAdapter(Context context, List<PhotoInfo> mSelectedImage, Handler handler, int selectTotal, int PhotoLimit) {
         this.mContext = context;
         mInflater = LayoutInflater.from(mContext);
         mDatas = mSelectedImage;
         map.clear();
-        cache = new ImageCache();
+        cache = new ThumbnailLoader();
         this.mHandler = handler;
         // The cap check compares photoLimit against this starting count plus the taps made here,
         // so a nonzero value leaves fewer items to pick.
@@ -75,12 +75,12 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
 
     @Override
     public void onBindViewHolder(final GalleryViewHolder holder, final int position) {
-        PhotoItem photoItem = mDatas.get(position);
+        PhotoInfo photoItem = mDatas.get(position);
         // The tag is set before loading so the callback can drop a bitmap that arrives after this
         // recycled view has been bound to another item.
         holder.image.setTag(photoItem.imagePath);
         // The callback compares its first extra parameter with this tag.
-        cache.load(holder.image, photoItem.thumbnailPath, photoItem.imagePath, callback);
+        cache.loadThumbnail(holder.image, photoItem.thumbnailPath, photoItem.imagePath, callback);
         // Both branches set the mark and the background, because a recycled holder still shows the
         // previous item's state.
         if (photoItem.isSelected) {
@@ -159,10 +159,10 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
      * Shared by all rows. It ignores a null view or bitmap and sets the bitmap only while the
      * view's tag still equals the loaded path.
      */
-    ImageCache.LoadCallback callback = new ImageCache.LoadCallback() {
+    ThumbnailLoader.OnThumbnailLoadedListener callback = new ThumbnailLoader.OnThumbnailLoadedListener() {
 
         @Override
-        public void onImageLoaded(ImageView imageView, Bitmap bitmap, Object... params) {
+        public void onThumbnailLoaded(ImageView imageView, Bitmap bitmap, Object... params) {
             Log.d("GalleryAdapter", "imageLoad: imageView=" + imageView + "\nbitmap=" + bitmap);
             if (imageView == null || bitmap == null) {
                 DebugLog.d("GalleryAdapter", "callback, bmp null");

@@ -41,8 +41,8 @@ public class GridImageAdapter extends RecyclerView.Adapter<ImageDeleteHolder>{
         // height 1080/4 = 270.
         ViewGroup.LayoutParams params = holder.image.getLayoutParams();
         // size the image to one grid cell
-        params.width = (layoutManager.getWidth() - layoutManager.getPaddingStart() - layoutManager.getPaddingEnd()) / layoutManager.k() - 15;
-        params.height = layoutManager.getWidth() / layoutManager.k();
+        params.width = (layoutManager.getWidth() - layoutManager.getPaddingStart() - layoutManager.getPaddingEnd()) / layoutManager.getSpanCount() - 15;
+        params.height = layoutManager.getWidth() / layoutManager.getSpanCount();
 
         holder.deleteButton.setVisibility(View.GONE);
         String path = imagePaths.get(position);

@@ -143,7 +143,7 @@ public class GuaHaoChooseHospitalAdapter extends FinalBaseAdapter<HospitalResult
     }
 
     public interface HospitalSelectListener {
-
+        void onFirstSelect();
     }
 
     public void setUpdate(HospitalSelectListener updateListener) {

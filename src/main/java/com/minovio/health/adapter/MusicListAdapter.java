@@ -63,7 +63,7 @@ public class MusicListAdapter extends GroupedExpandableAdapter<String, MusicBean
 
     // Only the second group shows its header view
     @Override
-    protected void updateGroupFlag(int groupPosition, boolean isExpand, View v, ViewGroup parent, MusicGroupHolder holder) {
+    protected void bindGroupHolder(int groupPosition, boolean isExpand, View v, ViewGroup parent, MusicGroupHolder holder) {
         // Both branches are set because group views are recycled and would otherwise keep the last
         // visibility.
         if (groupPosition == 1)
@@ -73,7 +73,7 @@ public class MusicListAdapter extends GroupedExpandableAdapter<String, MusicBean
     }
 
     @Override
-    protected void bindChild(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent, MusicChildHolder holder) {
+    protected void bindChildHolder(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent, MusicChildHolder holder) {
 
     }
 

@@ -458,7 +458,7 @@ public class SessionGroupChatAdapter extends BaseAdapter3<ChatInfo, SessionChatV
                     mTv_sound_size_left.setCompoundDrawables(redDotDrawable, null, null, null);
                 }
                 // tarContent is the trimmed message text, used as the voice URL.
-                fl_length_left.setOnClickListener(new SoundClickListener(SessionGroupChatAdapter.this, tarContent, index, info, mTv_sound_size_left, mTv_sound_left, context, soundDir));
+                fl_length_left.setOnClickListener(new SessionSoundClickListener(SessionGroupChatAdapter.this, tarContent, index, info, mTv_sound_size_left, mTv_sound_left, context, soundDir));
             }
             if (info.getType() == ChatInfo.ChatType.Image) {
                 final String imageTarUrl = info.getMessageInfo().trim();

@@ -9,15 +9,18 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.lang.ref.WeakReference;
 
+import pager.FragmentPagerItem;
+import pager.FragmentPagerItemAdapter;
+
 public class TabFragmentPagerAdapter extends FragmentPagerAdapter {
-    private final FragmentPagerItems.FragmentPagerItemAdapter tabs;
+    private final FragmentPagerItemAdapter tabs;
     /**
      * Fragments are held through weak references keyed by position, so this cache never keeps a
      * fragment alive by itself.
      */
     private final SparseArrayCompat<WeakReference<Fragment>> fragmentCache;
 
-    public TabFragmentPagerAdapter(FragmentManager fm, FragmentPagerItems.FragmentPagerItemAdapter tabs) {
+    public TabFragmentPagerAdapter(FragmentManager fm, FragmentPagerItemAdapter tabs) {
         super(fm);
         this.tabs = tabs;
         // Sized from the tab count at construction. Tabs added later are not counted in this
@@ -25,7 +28,7 @@ public class TabFragmentPagerAdapter extends FragmentPagerAdapter {
         fragmentCache = new SparseArrayCompat<>(tabs.size());
     }
 
-    protected FragmentPagerItems.FragmentPagerItem getTab(int position) {
+    protected FragmentPagerItem getTab(int position) {
         return tabs.get(position);
     }
 

@@ -151,7 +151,7 @@ public class TeachNotesAdapter extends FinalBaseAdapter<InteractiveNotesInfo.Not
 
         httpClient.get(ApiUrls.fileBaseUrl + attachment.attUrl, new FileAsyncHttpResponseHandler(localFile) {
             @Override
-            public void onProgress(int bytesWritten, int totalSize) {
+            public void onProgress(long bytesWritten, long totalSize) {
                 super.onProgress(bytesWritten, totalSize);
                 // A length of 0 is replaced with 1 so the ratio stays finite instead of becoming
                 // NaN or infinite. For example, 512 of 2048 bytes gives 0.25, shown as "25%".
@@ -160,7 +160,7 @@ public class TeachNotesAdapter extends FinalBaseAdapter<InteractiveNotesInfo.Not
                 if (holder != null) {
                     float progress = (float) bytesWritten / totalSize;
                     holder.progressTv.setText((int) (progress * 100) + "%");
-                    holder.progressBar.setMax(totalSize);
+                    holder.progressBar.setMax((int) totalSize);
                     holder.progressBar.setProgressf(progress);
                 }
             }

@@ -121,7 +121,7 @@ public class TeachNotesTwoAdapter extends FinalBaseAdapter<VideoAttrInfo, TeachN
 
         httpClient.get(ApiUrls.fileBaseUrl + attachment.attUrl, new FileAsyncHttpResponseHandler(localFile) {
             @Override
-            public void onProgress(int bytesWritten, int totalSize) {
+            public void onProgress(long bytesWritten, long totalSize) {
                 super.onProgress(bytesWritten, totalSize);
                 // A length of 0 becomes 1 so the ratio stays finite. For example, 300 of 1200
                 // bytes gives 0.25, shown as "25%".
@@ -130,7 +130,7 @@ public class TeachNotesTwoAdapter extends FinalBaseAdapter<VideoAttrInfo, TeachN
                 if (holder != null) {
                     float progress = (float) bytesWritten / totalSize;
                     holder.progressTv.setText((int) (progress * 100) + "%");
-                    holder.progressBar.setMax(totalSize);
+                    holder.progressBar.setMax((int) totalSize);
                     holder.progressBar.setProgressf(progress);
                 }
             }

@@ -68,7 +68,7 @@ public class fetalTable {
         this.username = username;
     }
 
-    public long getRecodetime() {
+    public Long getRecodetime() {
         return recodetime;
     }
 

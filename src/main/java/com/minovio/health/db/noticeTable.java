@@ -55,7 +55,7 @@ public class noticeTable {
         this.fhrid = fhrid;
     }
 
-    public int getNotice1() {
+    public Integer getNotice1() {
         return notice1;
     }
 
@@ -63,7 +63,7 @@ public class noticeTable {
         this.notice1 = notice1;
     }
 
-    public int getNotice2() {
+    public Integer getNotice2() {
         return notice2;
     }
 
@@ -71,7 +71,7 @@ public class noticeTable {
         this.notice2 = notice2;
     }
 
-    public int getNotice3() {
+    public Integer getNotice3() {
         return notice3;
     }
 
@@ -79,7 +79,7 @@ public class noticeTable {
         this.notice3 = notice3;
     }
 
-    public int getNotice4() {
+    public Integer getNotice4() {
         return notice4;
     }
 

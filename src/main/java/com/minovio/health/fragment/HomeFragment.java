@@ -543,8 +543,8 @@ public class HomeFragment extends RefreshFragment {
         String anttime = SpHelper.getStringOr(mActivity, "anttime", "");
         // The stored date is parsed with the pattern "yyyy年MM月dd" and converted to yyyy-MM-dd
         // before it is sent as curMenstruation.
-        anttime = DateFormatTool.parseStr(anttime, "yyyy年MM月dd");
-        anttime = CommonUtil.curMenstruationTwo(anttime, "yyyy-MM-dd");
+        java.util.Date antDate = DateFormatTool.parseStr(anttime, "yyyy年MM月dd");
+        anttime = CommonUtil.curMenstruationTwo(antDate, "yyyy-MM-dd");
         RequestParams params = new RequestParams();
         params.put("curMenstruation", anttime);
         getRequest(ApiUrls.TODAY_MUST_READ, params, mHomeToadaMustCallback);

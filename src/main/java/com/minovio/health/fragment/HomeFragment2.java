@@ -181,7 +181,7 @@ import com.minovio.report.ReportHomeActivity;
 import download.DownloadListener;
 
 import app.guide.GuidePage;
-import guide.GuidePrefs;
+import app.guide.PrefsUtils;
 
 import net.zendezo.HttpResponse2;
 
@@ -285,12 +285,12 @@ public class HomeFragment2 extends RefreshFragment implements LifeServiceView, H
      */
     public void addGuideImage(int id) {
 
-        if (GuidePrefs.isNotShown(mActivity, HomeFragment2.class.getSimpleName())) {
+        if (PrefsUtils.isNotShown(mActivity, HomeFragment2.class.getSimpleName())) {
             GuidePage guidePage = new GuidePage.GuidePageBuilder(mActivity)
                     .setLayoutId(R.layout.item_img)
                     .setImageRes(id)
-                    .setImageViewId(R.id.imge)
-                    .setKey(HomeFragment2.class.getSimpleName())
+                    .setImageId(R.id.imge)
+                    .setTag(HomeFragment2.class.getSimpleName())
                     .build();
             guidePage.show();
         }
@@ -1669,7 +1669,7 @@ public class HomeFragment2 extends RefreshFragment implements LifeServiceView, H
         array_all.add(healthHandbook);
         for (ToolsClassifyBean tool : tools) {
             // Tool "17" is never shown; in limited mode a fixed set of codes is hidden too.
-            if (TextUtils.equals("17", tool.getCode()) || AppConfig.limitedMode && ImmutableLists.of(new String[]{"2", "3",
+            if (TextUtils.equals("17", tool.getCode()) || AppConfig.limitedMode && ImmutableLists.toImmutableList(new String[]{"2", "3",
                     "6", "8", "14", "19", "23", "24", "29", "30", "32", "42", "48", "49", "50", "51", "52", "53"})
                     .contains(tool.getCode())) {
                 continue;
@@ -3122,7 +3122,7 @@ public class HomeFragment2 extends RefreshFragment implements LifeServiceView, H
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList != null && selectList.size() > 0) {
                     LocalMedia media = selectList.get(0);
-                    PictureMimeType.isPictureType(media.getMimeType());
+                    PictureMimeType.isHasImage(media.getMimeType());
                     File headFile = new File(media.getPath());
                     if (media.getCompressPath() != null) {
                         headFile = new File(media.getCompressPath());
@@ -3357,11 +3357,18 @@ public class HomeFragment2 extends RefreshFragment implements LifeServiceView, H
             fViewBinding.lettersLayout.list.setLayoutManager(mLayoutManager);
             CirclePostAdapter circlePostAdapter = new CirclePostAdapter(mActivity, true, null);
             fViewBinding.lettersLayout.list.setAdapter(circlePostAdapter);
-            circlePostAdapter.setList(data);
+            circlePostAdapter.setLetterList(data);
         } else {
             fViewBinding.lettersLayout.container.setVisibility(View.GONE);
         }
 
     }
 
+    static void invokeUpDataBabyState(HomeFragment2 fragment, StateListInfo.SectionData sectionData) {
+        fragment.upDataBabyState(sectionData);
+    }
+
+    static void invokeGetSectionList(HomeFragment2 fragment) {
+        fragment.getSectionList();
+    }
 }

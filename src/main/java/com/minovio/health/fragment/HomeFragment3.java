@@ -1850,9 +1850,9 @@ public class HomeFragment3 extends RefreshFragment implements LifeServiceView {
 
     public void addGuideImage(int imageRes) {
         // Shown only the first time, keyed by this class's simple name.
-        if (PrefsUtils.isFirstShow(mActivity, HomeFragment3.class.getSimpleName())) {
-            new GuidePage.Builder(mActivity).setLayoutId(R.layout.item_img).setImageRes(imageRes)
-                    .setImageViewId(R.id.imge).setPageTag(HomeFragment3.class.getSimpleName()).build()
+        if (PrefsUtils.isNotShown(mActivity, HomeFragment3.class.getSimpleName())) {
+            new GuidePage.GuidePageBuilder(mActivity).setLayoutId(R.layout.item_img).setImageRes(imageRes)
+                    .setImageId(R.id.imge).setTag(HomeFragment3.class.getSimpleName()).build()
                     .show();
         }
     }
@@ -2504,4 +2504,11 @@ public class HomeFragment3 extends RefreshFragment implements LifeServiceView {
         mChangeHomeSelect = (HomeActionListener) context;
     }
 
+    static void invokeUpDataBabyState(HomeFragment3 fragment, StateListInfo.SectionData sectionData) {
+        fragment.upDataBabyState(sectionData);
+    }
+
+    static void invokeGetSectionList(HomeFragment3 fragment) {
+        fragment.getSectionList();
+    }
 }

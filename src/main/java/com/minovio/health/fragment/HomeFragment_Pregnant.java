@@ -188,8 +188,8 @@ import com.minovio.health.widget.basetools.dialogs.ImagePickDialog;
 import com.minovio.health.widget.basetools.scissors.ScissorsCropImageActivity;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
-import guide.GuideBuilder;
-import guide.GuideHelper;
+import app.guide.GuidePage;
+import app.guide.PrefsUtils;
 import com.minovio.health.fragment.ShareListener;
 import com.minovio.health.activity.BabyBirthInformationActivity;
 import com.minovio.health.activity.GroupChartActivity;
@@ -622,7 +622,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
         }
     }
 
-    private PlayerReceiver playerReceiver;
+    private PlayStateReceiver playerReceiver;
     /**
      * One view per banner entry, in the same order as the indicator dots.
      */
@@ -2835,9 +2835,9 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
     public void addGuideImage(int baby_state) {
         // The class name is both the key checked here and the tag set on the guide, so whether the
         // guide has been shown is tracked per screen.
-        if (GuideHelper.shouldShow(mActivity, HomeFragment_Pregnant.class.getSimpleName())) {
-            new GuideBuilder.Builder(mActivity).setLayoutRes(R.layout.item_img).setIndex(baby_state)
-                    .setTargetId(R.id.imge)
+        if (PrefsUtils.isNotShown(mActivity, HomeFragment_Pregnant.class.getSimpleName())) {
+            new GuidePage.GuidePageBuilder(mActivity).setLayoutId(R.layout.item_img).setImageRes(baby_state)
+                    .setImageId(R.id.imge)
                     .setTag(HomeFragment_Pregnant.class.getSimpleName())
                     .build()
                     .show();
@@ -3000,7 +3000,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
                 if (datas.get(i).getPlaceholder() && TextUtils.isEmpty(datas.get(i).getPhoto())) {
                     ImageView imageView = new ImageView(MinoVioApplication.context);
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                    ImageLoader.getInstance().display(R.drawable.home_banner, imageView);
+                    ImageLoaderHelper.getInstance().displayDrawable(R.drawable.home_banner, imageView);
                     imageView.setOnClickListener(new View.OnClickListener() {
 
                         @Override
@@ -3156,7 +3156,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
     public void methodOnClick(View view) {
         switch (view.getId()) {
             case R.id.lin_hospital_banner:
-                RadioGroup radioGroup = MainActivity.mInstance.mRadioGroup;
+                RadioGroup radioGroup = MainActivity.mInstance.mViewBinding.mainRadioGroup;
                 // Selects the second tab of the main activity's radio group.
                 radioGroup.check(radioGroup.getChildAt(1).getId());
                 break;
@@ -3185,7 +3185,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
         // the first tab.
         if (requestCode == 6) {
             if (data != null && !TextUtils.isEmpty(data.getStringExtra("key_babe_state"))) {
-                RadioGroup radioGroup = MainActivity.mInstance.mRadioGroup;
+                RadioGroup radioGroup = MainActivity.mInstance.mViewBinding.mainRadioGroup;
                 radioGroup.check(radioGroup.getChildAt(0).getId());
             }
         } else if (requestCode == 8 && resultCode == 500) {
@@ -3207,7 +3207,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
                 String selectedState = data.getStringExtra("key_babe_state");
                 if (!TextUtils.isEmpty(selectedState)) {
                     if (selectedState.equals("2")) {
-                        RadioGroup radioGroup = MainActivity.mInstance.mRadioGroup;
+                        RadioGroup radioGroup = MainActivity.mInstance.mViewBinding.mainRadioGroup;
                         radioGroup.check(radioGroup.getChildAt(0).getId());
                     }
                 }
@@ -3255,8 +3255,8 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
                 bundle.putParcelable("text", card);
                 launchActivity(mActivity, CheckTheReportActivity.class, bundle);
             } else {
-                if (MainActivity.mInstance != null && MainActivity.mInstance.mRb_classes != null) {
-                    MainActivity.mInstance.mRb_classes.setChecked(true);
+                if (MainActivity.mInstance != null && MainActivity.mInstance.mViewBinding.classesRadio != null) {
+                    MainActivity.mInstance.mViewBinding.classesRadio.setChecked(true);
                 }
             }
         } else {
@@ -3504,7 +3504,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
                         startActivity(intent);
                         launchActivity(mActivity, PreFilingBindCardNumActivity.class, bundle);
                     } else {
-                        MainActivity.mInstance.mRb_classes.setChecked(true);
+                        MainActivity.mInstance.mViewBinding.classesRadio.setChecked(true);
                     }
                 }
                 break;
@@ -3648,7 +3648,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
         super.onStart();
         Log.d(TAG, "onStart: ");
         IntentFilter filter = new IntentFilter();
-        playerReceiver = new PlayerReceiver();
+        playerReceiver = new PlayStateReceiver();
         filter.addAction("updataCurrentTime");
         // From SDK 32 up the receiver is registered with the not-exported flag, so only this app's
         // broadcasts reach it. Older versions use the two-argument form.

@@ -64,7 +64,7 @@ import com.minovio.health.activity.PrenatalPregnancyActivity;
 import com.minovio.health.activity.ReportUnscrambleActivity;
 import com.minovio.health.activity.VideoListActivity;
 import com.minovio.health.activity.VoteWebActivity;
-import com.minovio.health.adapter.DoctorListAdapter;
+import com.minovio.health.adapter.HospitalDocAdapter;
 import com.minovio.health.adapter.HospitalHomeGvAdapter;
 import com.minovio.health.adapter.HospitalVideoAdapter;
 import com.minovio.health.bean.LocationCity;
@@ -86,8 +86,8 @@ import com.minovio.health.utils.ToastUtil;
 import com.minovio.health.widget.ADShowingView;
 import com.minovio.health.widget.CustomGridView;
 import com.minovio.health.widget.SpaceItemDecoration;
-import com.minovio.health.widget.TranslucentScrollView.ActionBarListener;
-import com.minovio.health.widget.TranslucentScrollView.TranslucentActionBar;
+import com.minovio.health.widget.translucent.ActionBarListener;
+import com.minovio.health.widget.translucent.TranslucentActionBar;
 import com.minovio.health.widget.translucent.TranslucentScrollView;
 import com.minovio.health.widget.basetools.BannerPagerAdapter;
 import com.minovio.health.widget.basetools.PagerPointListener;
@@ -105,7 +105,7 @@ import org.json.JSONObject;
 
 import compat.PermissionCompat;
 import network.RequestError;
-import kefu.KefuManager;
+import appstate.ImManager;
 import app.download.LogUtil;
 import network.ApiUrls;
 import network.DownloadUtil;
@@ -114,7 +114,7 @@ import network.ToastResponseListener;
 import json.JsonParser;
 import app.request.RequestParams;
 
-public class HospitalFragment extends RefreshFragment2 implements TranslucentScrollView.TranslucentChangeListener {
+public class HospitalFragment extends RefreshFragment2 implements TranslucentScrollView.OnTranslucentChangedListener {
 
     ViewPager vPager;
     RadioGroup vPagerPointRg;
@@ -193,7 +193,7 @@ public class HospitalFragment extends RefreshFragment2 implements TranslucentScr
     private BannerPagerAdapter pagerAdapter;
 
     List<InquiryDoctorListBean.DoctorInfoBean> doctorList = new ArrayList();
-    private DoctorListAdapter docsAdapter;
+    private HospitalDocAdapter docsAdapter;
     private String checkReportMoudle;
     private String circleId;
     /**
@@ -688,7 +688,7 @@ public class HospitalFragment extends RefreshFragment2 implements TranslucentScr
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
             recycIntroduce.setLayoutManager(manager);
-            docsAdapter = new DoctorListAdapter(mActivity, doctorList);
+            docsAdapter = new HospitalDocAdapter(mActivity, doctorList);
             recycIntroduce.setAdapter(docsAdapter);
             // Spacing is 1/40 of the screen width. For example, a 1080 px wide screen gives 27 px
             // gaps.
@@ -1150,7 +1150,7 @@ public class HospitalFragment extends RefreshFragment2 implements TranslucentScr
                 // time.
                 String wxNumber = JsonObjectStore.getString(MinoVioApplication.getInstance(), "yunbaokefuWx");
                 if (TextUtils.isEmpty(wxNumber)) {
-                    KefuManager.getInstance().requestWechatId();
+                    ImManager.getInstance().loadKefuWeixin();
                 }
                 // The clipboard manager is fetched once and reused for later copies.
                 DialogUtil.showConfirmDialog(mActivity, true, "温馨提示", getResources().getString(R.string.wei_kf2, TextUtils.isEmpty(wxNumber) ? "support_wx2" : wxNumber), "复制微信号", new DialogCompleteListener() {
@@ -1424,6 +1424,10 @@ public class HospitalFragment extends RefreshFragment2 implements TranslucentScr
     public void onTranslucentChanged(int top) {
         // The title appears only once the scroll view reports a top above 48.
         actionbar.tvTitle.setVisibility(top > 48 ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void replyViewCallBack() {
     }
 
     @Override

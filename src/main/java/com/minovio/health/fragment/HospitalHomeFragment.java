@@ -892,27 +892,27 @@ public class HospitalHomeFragment extends RefreshFragment2 implements AdapterVie
                 }
             });
         }
-        MainActivity.mInstance.mRadioGroup.setEnabled(false);
-        for (int i = 0; i < MainActivity.mInstance.mRadioGroup.getChildCount(); i++) {
-            MainActivity.mInstance.mRadioGroup.getChildAt(i).setEnabled(false);
+        MainActivity.mInstance.mViewBinding.mainRadioGroup.setEnabled(false);
+        for (int i = 0; i < MainActivity.mInstance.mViewBinding.mainRadioGroup.getChildCount(); i++) {
+            MainActivity.mInstance.mViewBinding.mainRadioGroup.getChildAt(i).setEnabled(false);
         }
-        MainActivity.mInstance.mRadioGroup.setBackgroundColor(Color.argb(204, 0, 0, 0));
-        MainActivity.mInstance.mainLineV.setBackgroundColor(getResources().getColor(R.color.gray_light));
-        MainActivity.mInstance.mainLineV.setAlpha(0.025f);
+        MainActivity.mInstance.mViewBinding.mainRadioGroup.setBackgroundColor(Color.argb(204, 0, 0, 0));
+        MainActivity.mInstance.mViewBinding.mainLineView.setBackgroundColor(getResources().getColor(R.color.gray_light));
+        MainActivity.mInstance.mViewBinding.mainLineView.setAlpha(0.025f);
 
         mHightLight1.show();
         SpUtil.put(mActivity, mActivity.getString(R.string.isHighlightHospHome), true);
     }
 
     private void setMainRadios() {
-        MainActivity.mInstance.mRadioGroup.setEnabled(true);
-        for (int i = 0; i < MainActivity.mInstance.mRadioGroup.getChildCount(); i++) {
-            MainActivity.mInstance.mRadioGroup.getChildAt(i).setEnabled(true);
+        MainActivity.mInstance.mViewBinding.mainRadioGroup.setEnabled(true);
+        for (int i = 0; i < MainActivity.mInstance.mViewBinding.mainRadioGroup.getChildCount(); i++) {
+            MainActivity.mInstance.mViewBinding.mainRadioGroup.getChildAt(i).setEnabled(true);
         }
-        MainActivity.mInstance.mRadioGroup.setAlpha(1);
-        MainActivity.mInstance.mRadioGroup.setBackgroundColor(Color.WHITE);
-        MainActivity.mInstance.mainLineV.setAlpha(1);
-        MainActivity.mInstance.mainLineV.setBackgroundColor(getResources().getColor(R.color.gray_light));
+        MainActivity.mInstance.mViewBinding.mainRadioGroup.setAlpha(1);
+        MainActivity.mInstance.mViewBinding.mainRadioGroup.setBackgroundColor(Color.WHITE);
+        MainActivity.mInstance.mViewBinding.mainLineView.setAlpha(1);
+        MainActivity.mInstance.mViewBinding.mainLineView.setBackgroundColor(getResources().getColor(R.color.gray_light));
     }
 
 

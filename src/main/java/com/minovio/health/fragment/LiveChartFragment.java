@@ -349,7 +349,7 @@ public class LiveChartFragment extends RefreshFragment implements VideoXmppRecei
 		PullMessageParser parser = new PullMessageParser();
 		parser.parse(message);
 		JsonParser jParser = new JsonParser(parser.getJson());
-		final PullMessageResult info = jParser.toObject(PullMessageResult.class);
+		final PullMessageResult info = jParser.parse(PullMessageResult.class);
 
 		// Server values replace local paging state, so the next page test uses what the server
 		// reported.

@@ -798,7 +798,7 @@ public class MyCollectFragment extends BaseFragment implements XListView.XListVi
                 }
 
                 @Override
-                public void onRecordClick(ShareAnswerListBean answer, String imageUrl, String recordUrl, String
+                public void onPayClick(ShareAnswerListBean answer, String imageUrl, String recordUrl, String
                         recordTimeSeconds, ShareAnswerListBean.DoctorInfo doctorInfo, ShareAnswerListBean.DoctorAttachment doctorAttachment) {
                     Bundle bundle = new Bundle();
                     bundle.putString("quickInterrogationId", answer.getQuickInterrogationId());
@@ -806,21 +806,21 @@ public class MyCollectFragment extends BaseFragment implements XListView.XListVi
                 }
 
                 @Override
-                public void onDoctorClick(int position, ShareAnswerListBean answer) {
+                public void onDoctorAvatarClick(int position, ShareAnswerListBean answer) {
                     Bundle bundle = new Bundle();
                     bundle.putString("quickInterrogationId", answer.getQuickInterrogationId());
                     MyCollectFragment.this.launchActivity(mActivity, ShareAnswerDetailActivity.class, bundle);
                 }
 
                 @Override
-                public void onContentClick(int position, ShareAnswerListBean answer) {
+                public void onCollectClick(int position, ShareAnswerListBean answer) {
                     Bundle bundle = new Bundle();
                     bundle.putString("quickInterrogationId", answer.getQuickInterrogationId());
                     MyCollectFragment.this.launchActivity(mActivity, ShareAnswerDetailActivity.class, bundle);
                 }
 
                 @Override
-                public void onAttachmentClick(String answerId, int doctorId, String role, String attachmentUrl) {
+                public void onAudioListen(String answerId, int doctorId, String role, String attachmentUrl) {
                     Bundle bundle = new Bundle();
                     bundle.putString("quickInterrogationId", answerId);
                     MyCollectFragment.this.launchActivity(mActivity, ShareAnswerDetailActivity.class, bundle);

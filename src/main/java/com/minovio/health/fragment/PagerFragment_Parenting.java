@@ -45,7 +45,7 @@ import com.minovio.health.utils.DateUtil;
 import com.minovio.health.utils.PreferenceUtil;
 import com.minovio.health.widget.basetools.DateFormatTool;
 import com.minovio.health.widget.basetools.StringUtils;
-import com.minovio.health.widget.dialog.DialogManager;
+import popup.PopupManager;
 import popup.CustomPopupWindow;
 
 import java.text.SimpleDateFormat;
@@ -168,7 +168,7 @@ public class PagerFragment_Parenting extends Fragment implements View.OnClickLis
 						// With isPull=1 this only checks status: a status of 1 means the user can
 						// still sign in today, so the label shows "签到". Any other status shows
 						// "已签". The label text is the sign-in state that onClick checks.
-						if (parser.parseObject(ResultInfo.class).status == 1) {
+						if (parser.parse(ResultInfo.class).status == 1) {
 							if (signedTv != null) {
 								signedTv.setText("签到");
 							}
@@ -616,7 +616,7 @@ public class PagerFragment_Parenting extends Fragment implements View.OnClickLis
 					JsonParser parser = new JsonParser(response);
 					// Here status 1 means the sign-in was accepted. Only then is the label
 					// switched and the reward dialog shown.
-					if (parser.parseObject(ResultInfo.class).status == 1) {
+					if (parser.parse(ResultInfo.class).status == 1) {
 						// 签到成功后弹框显示
 						if (signedTv != null) {
 							signedTv.setText("已签");
@@ -640,7 +640,7 @@ public class PagerFragment_Parenting extends Fragment implements View.OnClickLis
 		setView2(view);
 		DisplayMetrics dm = new DisplayMetrics();
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-		DialogManager
+		PopupManager
 				.getInstance()
 				.show(getActivity(), view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 	}
@@ -656,7 +656,7 @@ public class PagerFragment_Parenting extends Fragment implements View.OnClickLis
 
 					@Override
 					public void onClick(View v) {
-						DialogManager.getInstance().dismiss();
+						PopupManager.getInstance().dismiss();
 					}
 				});
 

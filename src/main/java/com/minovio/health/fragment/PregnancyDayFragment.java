@@ -114,7 +114,7 @@ public class PregnancyDayFragment extends Fragment implements View.OnClickListen
                     }
 
                     if (response != null) {
-                        JsonParser<ResultInfo> parser = new JsonParser<ResultInfo>(response);
+                        JsonParser parser = new JsonParser(response);
                         ResultInfo info = parser.parse(ResultInfo.class);
                         // On this status check, status 1 means not signed yet. The label text is
                         // the sign state itself, because onClick only signs when it reads "签到".
@@ -466,7 +466,7 @@ public class PregnancyDayFragment extends Fragment implements View.OnClickListen
                 }
 
                 if (response != null) {
-                    JsonParser<ResultInfo> parser = new JsonParser<ResultInfo>(response);
+                    JsonParser parser = new JsonParser(response);
                     ResultInfo info = parser.parse(ResultInfo.class);
                     // Here status 1 means the sign-in succeeded. The label flips to "已签" so a
                     // second tap does nothing.

@@ -35,10 +35,10 @@ public class FragmentBackUtils {
                 return true;
             }
         }
-        // Y0 is called only when no fragment consumed the press and the back stack has entries. In
+        // popBackStack is called only when no fragment consumed the press and the back stack has entries. In
         // that case the press counts as handled.
         if (fragmentManager.getBackStackEntryCount() > 0) {
-            fragmentManager.Y0();
+            fragmentManager.popBackStack();
             return true;
         }
         return false;

@@ -1125,7 +1125,7 @@ public class CommonUtil {
     /**
      * 判断目标时间是否在当前时间之前，解析失败时抛出 ParseException
      */
-    public static boolean isGetTimebeforeNow(String date, String fromtstr) {
+    public static boolean isGetTimebeforeNow(String date, String fromtstr) throws ParseException {
 
         SimpleDateFormat sdf = new SimpleDateFormat(fromtstr);
 
@@ -2631,6 +2631,14 @@ public class CommonUtil {
         intent.putExtra("namespace", namespace);
         intent.putExtra("xml", xml);
         return intent;
+    }
+
+    /**
+     * Heard by XmppReceiversManager's authenticatedReceiver, registered not exported, so it is
+     * kept to this package.
+     */
+    public static Intent sendAuthenticatedIntent() {
+        return new Intent("com.minovio.health.xmpp_authenticated_success").setPackage("com.minovio.health");
     }
 
     /**

@@ -33,6 +33,10 @@ public class ObjectCacheUtil {
         SpHelper.putFloatAppDefault(key, value);
     }
 
+    public static float getFloat2(String key, float defValue) {
+        return SpHelper.getFloat2(key, defValue);
+    }
+
     public static long getLong2(Context context, String key, long defValue) {
         return SpHelper.getLong2(context, key, defValue);
     }

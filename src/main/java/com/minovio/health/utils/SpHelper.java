@@ -75,6 +75,10 @@ public class SpHelper {
         SharedPrefUtils.putValue(null, key, value);
     }
 
+    public static float getFloat2(String key, float defValue) {
+        return (Float) SharedPrefUtils.getValue(null, key, defValue);
+    }
+
     public static int getInt(String key, int defValue) {
         return (Integer) SharedPrefUtils.getValue(null, key, defValue);
     }

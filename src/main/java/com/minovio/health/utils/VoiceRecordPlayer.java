@@ -38,7 +38,7 @@ public class VoiceRecordPlayer {
     private final int msgTick = 1;//采样--检测录音权限用
     private final int msgSilence = 2;//停止采样--检测录音权限用
     private boolean silenceDetected = false;//是否已停止采样--检测录音权限用
-    private MediaRecorder recorder;//音频录制类
+    public MediaRecorder recorder;//音频录制类
     private String recordPath;//录制音频保存路径
     private boolean recording;//正在录音
     private long recordStartTime;//录制开始时间

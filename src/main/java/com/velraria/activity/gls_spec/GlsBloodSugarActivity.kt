@@ -179,6 +179,8 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
 
     private var DevState: String = ""
 
+    private var spdata1: String = ""
+
     private lateinit var viewAdapter: ViewListPagerAdapter
 
     internal var gmcList: MutableList<GlucoseBean> = ArrayList()
@@ -237,6 +239,11 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
     private var StateForDevInfoSecond: String = ""
 
     private val popList = ArrayList<SimpKeyValueBean>()
+
+    /** The state list's labels and, at the same index, the state codes (GlucoseBean's slots 0 to 7). */
+    private val Plan_Type = arrayOf("空腹", "早餐后", "午餐前", "午餐后", "晚餐前", "晚餐后", "睡前", "凌晨")
+
+    private val Plan_Value = arrayOf("fpg", "abthbs", "apthbs", "althbs", "bdthbs", "adthbs", "bsthbs", "wsthbs")
 
     internal var mDeviceMipsAddress: String? = null
 
@@ -419,24 +426,24 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
     }
 
     fun getDateNow(): Long {
-        val defultActivity = BluetoothUtil.mRfcommDevice
+        val defultActivity = mDeviceAddress
         return if (defultActivity == null) {
             DateUtils.getCurrTimeInMills()
         } else {
             // When connected this shifts the clock: with L = devLeaseTime.getTimeStampFormat1(),
             // the result is now - L + 1400000000000. With no mRfcommDevice it is plain current
             // time.
-            DateUtils.getCurrTimeInMills() - devLeaseTime.getTimeStampFormat1() + 1400000000000L
+            DateUtils.getCurrTimeInMills() - DateUtils.parseToMillis(devLeaseTime, "yyyy-MM-dd") + 1400000000000L
         }
     }
 
     //设备的时间戳换成系统的时间
     fun dev2neDate(devDate: Long): Long {
-        val devDate14 = devDate.toDateFormat("yyyy-MM-dd")
+        val devDate14 = DateUtils.formatMillis(devDate, "yyyy-MM-dd")
         // The device timestamp is cut to its day first, so time of day is dropped. The constant
         // here cancels the one added in getDateNow, giving day(devDate) + now - L when connected,
         // or day(devDate) + now - 1400000000000 when not.
-        return devDate14.getTimeStampFormat1() + getDateNow() - 1400000000000L
+        return DateUtils.parseToMillis(devDate14, "yyyy-MM-dd") + getDateNow() - 1400000000000L
     }
 
     /**
@@ -844,7 +851,7 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
         // Ensures Bluetooth is available on the device and it is enabled. If not,
         // displays a dialog requesting user permission to enable Bluetooth.
         if (mBluetoothAdapter == null) {
-            DataUtil.ToastNeed("Bluetooth not supported!")
+            showToast("Bluetooth not supported!")
             close()
             return
         }
@@ -859,10 +866,10 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
 
     }
 
-    override fun close() {}
+    fun close() {}
 
-    override fun getPageId(): String {
-        return SmartDevSubPageId.DEV_Gls
+    fun getPageId(): String {
+        return "DEV_Gls"
     }
 
     val TAG = "GlsBloodSugarActivity"
@@ -1137,7 +1144,7 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
                         return
                     }
 
-                    if (ProDialog.isShowing) {
+                    if (proDialog?.isShowing == true) {
                         view.isEnabled = true
                         return
                     }
@@ -1148,11 +1155,7 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
                         item.setYunBaoMealFlag(BloodOxygenValue.BLOOD_OXYGEN_VALUE_AFTER_MEAL)
                         item.MealFlag = BloodOxygenValue.BLOOD_OXYGEN_VALUE_AFTER_MEAL
 
-                        changeMealStr2(
-                            item.MealFlag,
-                            item.AutoMealFlag,
-                            item.ManualMealFlag
-                        )
+                        item.MealName = GlsUtil.getMealDate(item.MealFlag.toByte())
 
 
                         // LEN is 32 / 8 = 4. The buffer is 11 bytes: three fixed leading bytes,
@@ -1185,18 +1188,14 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
                             item.setYunBaoMealFlag(BloodOxygenValue.BLOOD_OXYGEN_VALUE_EMPTY_STOMACH)
                         }
 
-                        if (ProDialog.isShowing) {
+                        if (proDialog?.isShowing == true) {
                             view.isEnabled = true
                         }
 
                         // The device flag mirrors the new local flag before the label is rebuilt
                         // and the command is built from it.
                         item.MealFlag = item.getYunBaoMealFlag()
-                        changeMealStr2(
-                            item.MealFlag,
-                            item.AutoMealFlag,
-                            item.ManualMealFlag
-                        )
+                        item.MealName = GlsUtil.getMealDate(item.MealFlag.toByte())
 
                         val LEN = Integer.SIZE / 8
                         val buf = ByteArray(7 + LEN)
@@ -1351,7 +1350,7 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
      */
     private fun checkDevPosioton(devToken: String?) {
         val params = RequestParams()
-        params["deviceToken"] = devToken
+        params.put("deviceToken", devToken)
         HttpUtil.post(
             ApiUrls.CHECK_DEV_SEQUENCE, params, null,
             object : HttpUtil.ResultCallback {
@@ -1400,15 +1399,6 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
 
 
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        // Back, when not a repeat and while counterText is showing, only runs the hide animation
-        // and returns false, so the page is not closed.
-        return if ((keyCode == KeyEvent.KEYCODE_BACK) && event.repeatCount == 0 && counterText.getVisibility() == View.VISIBLE) {
-            outAnimationLinearLayout()
-            //按下的如果是BACK，同时没有重复
-            false
-        } else super.onKeyDown(keyCode, event)
-    }
 
 
 
@@ -1425,9 +1415,12 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
             return
         }
         /* 监听底部弹出框 */
-        val mPickerDialog = object : RollPickerDialog.PickerDialogListener {
-            override fun getSelectedDate(string: String?) {
-                view.text = string
+        val mPickerDialog = object : RollPickerDialog.RollCallBack {
+            override fun setResaultRoll(resaultcode1: Int, resaultcode2: Int, resaultcode3: Int) {
+                view.text = String.format(Locale.getDefault(), "%02d:%02d:%02d", resaultcode1, resaultcode2, resaultcode3)
+            }
+
+            override fun setResaultRollString(resaultcode1: String?, resaultcode2: String?, resaultcode3: String?) {
             }
         }
         val dialog = RollPickerDialog(this, mPickerDialog)
@@ -2193,14 +2186,14 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
      * popup.
      */
     private fun bindStatePopup(activity: GlsBloodSugarActivity, stateContentView: View, shortAnimation: Int) {
-        val state_1 = stateContentView.findViewById<TextView>(R.id.pop_tv1)
-        val state_2 = stateContentView.findViewById<TextView>(R.id.pop_tv2)
-        val state_3 = stateContentView.findViewById<TextView>(R.id.pop_tv3)
-        val state_4 = stateContentView.findViewById<TextView>(R.id.pop_tv4)
-        val state_5 = stateContentView.findViewById<TextView>(R.id.pop_tv5)
-        val state_6 = stateContentView.findViewById<TextView>(R.id.pop_tv6)
-        val state_7 = stateContentView.findViewById<TextView>(R.id.pop_tv7)
-        val state_8 = stateContentView.findViewById<TextView>(R.id.pop_tv8)
+        val state_1 = stateContentView.findViewById<TextView>(R.id.pop_tv1)!!
+        val state_2 = stateContentView.findViewById<TextView>(R.id.pop_tv2)!!
+        val state_3 = stateContentView.findViewById<TextView>(R.id.pop_tv3)!!
+        val state_4 = stateContentView.findViewById<TextView>(R.id.pop_tv4)!!
+        val state_5 = stateContentView.findViewById<TextView>(R.id.pop_tv5)!!
+        val state_6 = stateContentView.findViewById<TextView>(R.id.pop_tv6)!!
+        val state_7 = stateContentView.findViewById<TextView>(R.id.pop_tv7)!!
+        val state_8 = stateContentView.findViewById<TextView>(R.id.pop_tv8)!!
         state_1.setOnClickListener {
             State = "fpg"
             // StateForUserSecond is lateinit, so reading it before any item here is tapped throws
@@ -2282,14 +2275,14 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
     // Meal-state popup for the device record; flag 0 hides the extra fields, any other flag shows them
     private fun bindMealPopup(activity: GlsBloodSugarActivity, mealContentView: View, shortAnimation: Int) {
         // pop_tv1 through pop_tv8 set flags 0 through 7 in order.
-        val meal_1 = mealContentView.findViewById<TextView>(R.id.pop_tv1)
-        val meal_2 = mealContentView.findViewById<TextView>(R.id.pop_tv2)
-        val meal_3 = mealContentView.findViewById<TextView>(R.id.pop_tv3)
-        val meal_4 = mealContentView.findViewById<TextView>(R.id.pop_tv4)
-        val meal_5 = mealContentView.findViewById<TextView>(R.id.pop_tv5)
-        val meal_6 = mealContentView.findViewById<TextView>(R.id.pop_tv6)
-        val meal_7 = mealContentView.findViewById<TextView>(R.id.pop_tv7)
-        val meal_8 = mealContentView.findViewById<TextView>(R.id.pop_tv8)
+        val meal_1 = mealContentView.findViewById<TextView>(R.id.pop_tv1)!!
+        val meal_2 = mealContentView.findViewById<TextView>(R.id.pop_tv2)!!
+        val meal_3 = mealContentView.findViewById<TextView>(R.id.pop_tv3)!!
+        val meal_4 = mealContentView.findViewById<TextView>(R.id.pop_tv4)!!
+        val meal_5 = mealContentView.findViewById<TextView>(R.id.pop_tv5)!!
+        val meal_6 = mealContentView.findViewById<TextView>(R.id.pop_tv6)!!
+        val meal_7 = mealContentView.findViewById<TextView>(R.id.pop_tv7)!!
+        val meal_8 = mealContentView.findViewById<TextView>(R.id.pop_tv8)!!
         meal_1.setOnClickListener {
             // Throws if no recent glucose record has been stored. The flag is assigned before the
             // label and state are read, so both reads happen after the change.
@@ -3383,7 +3376,7 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
                 RequestParams()
             bparams.put("jsonList", MinoVioApplication.getInstance().getGson().toJson(saveList))
             bparams.put("token", CommonUtil.getToken())
-            HttpUtil.post(ApiUrls.SAVE_BLOOD_SUGAR_LIST, bparams, null, ListUploadCallback(activity))
+            HttpUtil.post(ApiUrls.SAVE_BLOOD_SUGAR_LIST, bparams, null, UploadRunOneCallback(activity))
         }
     }
 
@@ -3415,7 +3408,7 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
         }
         bparams.put("createDate", gbean.time)
         bparams.put(gbean.getyunBaoMealStateDateTime(), gbean.time)
-        HttpUtil.post(ApiUrls.SAVE_BLOOD_SUGAR, bparams, null, SingleUploadCallback(activity))
+        HttpUtil.post(ApiUrls.SAVE_BLOOD_SUGAR, bparams, null, UploadRunTwoCallback(activity))
     }
 
     /**
@@ -3759,9 +3752,9 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
             val arg = Bundle()
             arg.putString(getString(R.string.pickerDialogTitle), "选择记录日期")
             arg.putInt(getString(R.string.gravity), Gravity.BOTTOM)
-            PickerDialogFragment.newInstance(this, PickerDialogFragment.PickerType.YearMonthDayBefore, arg) { tag, mValue ->
+            PickerDialogFragment.newInstance(this, PickerDialogFragment.PickerType.YearMonthDayBefore, arg, { tag, mValue ->
                 userRecordViewBinding.data.text = mValue?.get(0)
-            }.showDialog()
+            }).showDialog()
         } else if (view == userRecordViewBinding.dataTime) {
 
             getDayTime(userRecordViewBinding.data.text.toString(), userRecordViewBinding.dataTime, userRecordViewBinding.data)
@@ -3772,8 +3765,8 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
                     .setAnimationStyle(R.style.AnimDown)
                     .setBgDarkAlpha(0.5f)
                     .setViewOnClickListener { contentView, layoutId ->
-                        val adapter = KeyValueAdapter(this@GlsBloodSugarActivity, 0, Plan_Type, Plan_Type, "", Plan_Type[0])
-                        val mListview = contentView.findViewById<ListView>(R.id.listView)
+                        val adapter = android.widget.ArrayAdapter(this@GlsBloodSugarActivity, android.R.layout.simple_list_item_1, Plan_Type)
+                        val mListview = contentView.findViewById<ListView>(R.id.listView)!!
                         mListview.setOnItemClickListener { parent, view, position, id ->
                             userRecordViewBinding.state.setText(Plan_Type[position])
                             // State stores the code from Plan_Value at the same index as the label
@@ -3783,7 +3776,7 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
                         }
                         mListview.adapter = adapter
                     }
-                    .enableOutsideTouchDismiss(true)
+                    .setOutsideTouchable(true)
                     .create()
             popupWindow!!.showAtLocation(userRecordViewBinding.state, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
         } else if (view == userRecordViewBinding.btnSave) {
@@ -3852,24 +3845,21 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
                     .setAnimationStyle(R.style.AnimDown)
                     .setBgDarkAlpha(0.5f)
                     .setViewOnClickListener { contentView, layoutId ->
-                        val adapter = KeyValueAdapter(this@GlsBloodSugarActivity, 0, Plan_Type, Plan_Type, "", Plan_Type[2])
-                        val mListview = contentView.findViewById<ListView>(R.id.listView)
+                        val adapter = android.widget.ArrayAdapter(this@GlsBloodSugarActivity, android.R.layout.simple_list_item_1, Plan_Type)
+                        val mListview = contentView.findViewById<ListView>(R.id.listView)!!
                         mListview.setOnItemClickListener { parent, view, position, id ->
                             devRecordViewBinding.stateText.text = Plan_Type[position]
                             State = Plan_Value[position]
                             popupWindow?.dismiss()
                             if (RecentlyGlucose != null) {
                                 showState(devRecordViewBinding.dataText.text.toString())
-                                val mBloodSugarBean = SpHelper.getObject(SpHelper.BLOOD_SUGAR, BloodSugarBean::class.java)
-                                val Data_NoDate = mBloodSugarBean?.objects as MutableList<BloodSugarBean.ObjectsBean>
-                                checkTodayDataNoDate(Data_NoDate)
                             } else {
                                 showToast("没有新的血糖数据")
                             }
                         }
                         mListview.adapter = adapter
                     }
-                    .enableOutsideTouchDismiss(true)
+                    .setOutsideTouchable(true)
                     .create()
             popupWindow!!.showAtLocation(devRecordViewBinding.stateText, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
         } else if (view == devRecordViewBinding.linSelectValue) {
@@ -3885,10 +3875,10 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
             val arg = Bundle()
             arg.putString(getString(R.string.pickerDialogTitle), "选择记录日期")
             arg.putInt(getString(R.string.gravity), Gravity.BOTTOM)
-            PickerDialogFragment.newInstance(this, PickerDialogFragment.PickerType.YearMonthDayBefore, arg) { tag, mValue ->
+            PickerDialogFragment.newInstance(this, PickerDialogFragment.PickerType.YearMonthDayBefore, arg, { tag, mValue ->
                 devRecordViewBinding.dataText.text = mValue?.get(0).toString()
                 showState(mValue?.get(0).toString())
-            }.showDialog()
+            }).showDialog()
         } else if (view == devRecordViewBinding.dataTimeText) {
             val s: CharSequence = devRecordViewBinding.dataTimeText.text
             if (s.length == 0) {
@@ -4580,7 +4570,7 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
         // The upload runs on a ThreadManager thread, not the UI thread, and holds a reference to
         // this activity.
         ThreadManager.getInstance().execute(Runnable {
-            upLoadReciveDateInBackground(bean, fhrid, this)
+            uploadSingleRecord(bean, fhrid, this)
         })
     }
 

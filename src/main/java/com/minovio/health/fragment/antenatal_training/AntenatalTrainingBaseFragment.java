@@ -11,7 +11,7 @@ import com.minovio.health.widget.basetools.RefreshFragment2;
  */
 public abstract class AntenatalTrainingBaseFragment extends RefreshFragment2 {
 
-    protected Bundle bundle;
+    public Bundle bundle;
     protected SelectedFragmentSetter<AntenatalTrainingBaseFragment> mSetter;
 
     /**

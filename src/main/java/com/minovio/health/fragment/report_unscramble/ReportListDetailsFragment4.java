@@ -76,8 +76,8 @@ public class ReportListDetailsFragment4 extends ReportBaseFragment {
                 // last branch.
                 if (isChatService) {
                     mListener.switchFragment("ReportListFragment3", true);
-                } else if (getFragmentManager().n0() > 1) {
-                    getFragmentManager().a1(null, 0);
+                } else if (getFragmentManager().getBackStackEntryCount() > 1) {
+                    getFragmentManager().popBackStack(null, 0);
                 } else {
                     getActivity().finish();
                 }
@@ -126,7 +126,7 @@ public class ReportListDetailsFragment4 extends ReportBaseFragment {
                         Logger2.log(url);
                         Logger2.log(arg1);
                         showToast("删除成功");
-                        getFragmentManager().c1(null, 0);
+                        getFragmentManager().popBackStackImmediate(null, 0);
                         // The list removes the row at its own stored clickPosition, so this must
                         // run while the list still points at the opened row.
                         EventBus.getDefault().post(analyzeReportId, "RemoveReportListItem");

@@ -132,7 +132,7 @@ public class ReportListFragment3 extends ReportBaseFragment implements XListView
         datas.remove(clickPosition);
         adapter.notifyDataSetChanged();
         if (datas.size() <= 0) {
-            getFragmentManager().a1(null, 1);
+            getFragmentManager().popBackStack(null, 1);
             mActivity.finish();
         }
     }

@@ -56,7 +56,7 @@ public class PaymentManager {
             switch (msg.what) {
                 case 1: {
                     PayResult payResult = new PayResult((String) msg.obj);
-                    payResult.parse();
+                    payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {

@@ -256,7 +256,8 @@ public class TranslucentScrollView extends NestedScrollView {
         /**
          * 回弹后的回调
          */
-        void replyViewCallBack();
+        default void replyViewCallBack() {
+        }
     }
 
 

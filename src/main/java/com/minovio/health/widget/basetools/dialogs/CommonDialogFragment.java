@@ -207,7 +207,7 @@ public class CommonDialogFragment extends DialogFragment implements View.OnClick
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		Log.d("chen", "onRequestPermissionsResult: requestCode=" + requestCode
 				+ "permissions.size=" + permissions.length + "grantResults.size=" + grantResults.length);
-		PermissionManager.getInstance().onResult(permissions, grantResults);
+		PermissionManager.getInstance().onRequestPermissionsResult(permissions, grantResults);
 	}
     
     @Override
