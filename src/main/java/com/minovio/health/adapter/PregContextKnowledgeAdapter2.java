@@ -4,14 +4,17 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.extra.ExpandNetworkImageView;
 import com.android.volley.extra.ImageParam;
 import com.minovio.health.R;
-import com.minovio.health.adapter.viewholder.PregKnowledgeViewHolder;
+import com.minovio.health.adapter.PregContextKnowledgeAdapter2.PregKnowledgeViewHolder;
 import com.minovio.health.mInterface.OnItemClicks;
 import network.ApiUrls;
 import com.minovio.health.protocol.VolleyUtil;
@@ -81,9 +84,9 @@ public class PregContextKnowledgeAdapter2 extends RecyclerView.Adapter<PregKnowl
         // the URL. That way every bind, recycled holders included, issues a fresh load for the
         // cover view.
         if (attachments != null) {
-            VolleyUtil.loadImage(ApiUrls.IMAGE_HOST + attachments.getWebAddr(), holder.coverImage, iparam);
+            VolleyUtil.loadImageView(ApiUrls.IMAGE_HOST + attachments.getWebAddr(), holder.coverImage, iparam);
         } else {
-            VolleyUtil.loadImage(ApiUrls.IMAGE_HOST, holder.coverImage, iparam);
+            VolleyUtil.loadImageView(ApiUrls.IMAGE_HOST, holder.coverImage, iparam);
         }
         holder.subjectText.setText(item.getSubject());
         holder.summaryText.setText(item.getSummary());
@@ -114,5 +117,25 @@ public class PregContextKnowledgeAdapter2 extends RecyclerView.Adapter<PregKnowl
     public PregKnowledgeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final View view = mInflater.inflate(R.layout.item_pregnancy_knowledge, parent, false);
         return new PregKnowledgeViewHolder(view);
+    }
+
+    /**
+     * One card of item_pregnancy_knowledge, on the same view ids as the list adapter's holder.
+     */
+    public static class PregKnowledgeViewHolder extends RecyclerView.ViewHolder {
+        public ExpandNetworkImageView coverImage;
+        public TextView subjectText;
+        public TextView summaryText;
+        public TextView hospitalText;
+        public ImageView attachmentIcon;
+
+        public PregKnowledgeViewHolder(View view) {
+            super(view);
+            coverImage = view.findViewById(R.id.tv_head);
+            subjectText = view.findViewById(R.id.tv_head_title);
+            summaryText = view.findViewById(R.id.tv_description);
+            hospitalText = view.findViewById(R.id.tv_from);
+            attachmentIcon = view.findViewById(R.id.iv_source);
+        }
     }
 }

@@ -2,7 +2,7 @@ package com.minovio.home.topic;
 
 import app.home.presenter.MyLetterPresenter;
 import app.home.presenter.MyLetterView;
-import app.community.PublishLetterPresenter;
+import app.home.presenter.PublishLetterPresenter;
 
 import android.content.Intent;
 import android.os.Bundle;

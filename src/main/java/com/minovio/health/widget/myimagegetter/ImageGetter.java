@@ -23,8 +23,8 @@ import androidx.core.content.FileProvider;
 
 import app.download.LogUtil;
 import com.minovio.health.utils.DialogHelper;
-import compress.CompressListener;
-import com.minovio.health.utils.ImageCompressor;
+import top.zibin.luban.OnCompressListener;
+import top.zibin.luban.Luban;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -311,7 +311,7 @@ public abstract class ImageGetter {
 					final File photo = new File(picFileFullName);
 
 					if (act != null) {
-						ImageCompressor.with(act).load(photo).setCompressListener(new CompressListener() {
+						Luban.with(act).load(photo).setCompressListener(new OnCompressListener() {
 
 							@Override
 							public void onStart() {
@@ -392,7 +392,7 @@ public abstract class ImageGetter {
 						// Each callback keeps its own index, so the path stays matched to its
 						// bitmap even if compressions finish out of order.
 						final int position = i;
-						ImageCompressor.with(act).load(new File(picArray.get(i))).setCompressListener(new CompressListener() {
+						Luban.with(act).load(new File(picArray.get(i))).setCompressListener(new OnCompressListener() {
 
 							@Override
 							public void onStart() {

@@ -11,6 +11,8 @@ import android.widget.Toast;
 
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.utils.Toaster;
+import app.download.DownloadListener;
+import app.download.FileDownloader;
 
 import java.io.File;
 
@@ -105,10 +107,10 @@ public class MuilDownloadFileMain {
             // params[0] is the URL and params[1] the save path, in the order start() passes them.
             mmDownloader = new FileDownloader(context, params[0], new File(params[1]), 1, true);
             //开始下载并且设置下载进度监听器
-            DownloadProgressCallback callback = new DownloadProgressCallback() {
+            DownloadListener callback = new DownloadListener() {
 
                 @Override
-                public void onProgress(int progress, int fileLength) {
+                public void onDownloadSize(int progress, int fileLength) {
                     //当下载进度发生刷新时，调用此函数，发布下载进度信息
                     publishProgress(progress, fileLength);
                 }
@@ -119,7 +121,7 @@ public class MuilDownloadFileMain {
                 }
 
                 @Override
-                public void onCompleted() {
+                public void onDownloadSuccess() {
 
                 }
             };
