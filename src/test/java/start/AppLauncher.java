@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,13 +23,17 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.minovio.health.R;
 
 import server.ApiServer;
 
 /**
  * The start: launches the app in Robolectric from the manifest's launcher intent, with the backend stand-in
  * (stubs/server) on this machine, lets the looper and the clock run, and prints each screen it reaches: the
- * activity and the texts its views show. README: mvn -B -q test-compile exec:exec@start
+ * activity and the texts its views show; a dialog over it is printed too, and the first-run agreement is answered
+ * as a user who agrees. README: mvn -B -q test-compile exec:exec@start
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
@@ -59,8 +64,9 @@ public class AppLauncher {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         List<String> screens = new ArrayList<>();
         Activity current = null;
-        for (int tick = 0; tick < seconds * 10 && intent != null; tick++) {
-            if (current == null || intent != null) {
+        Dialog dialog = null;
+        for (int tick = 0; tick < seconds * 10 && (intent != null || current != null); tick++) {
+            if (intent != null) {
                 current = launch(intent, screens);
                 if (current == null) {
                     break;
@@ -68,13 +74,25 @@ public class AppLauncher {
             }
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Dialog shown = ShadowDialog.getLatestDialog();
+            if (shown != null && shown != dialog && shown.isShowing()) {
+                // a dialog over the screen: printed, and the first-run agreement answered as a user agrees
+                dialog = shown;
+                StringBuilder text = new StringBuilder("   (dialog)");
+                texts(shown.getWindow().getDecorView(), text);
+                screens.add(text.toString());
+                View agree = shown.findViewById(R.id.dialog_confirm);
+                if (agree != null) {
+                    agree.performClick();
+                }
+            }
             intent = shadowOf(app).getNextStartedActivity();
             if (intent == null) {
                 intent = shadowOf(current).getNextStartedActivity();
             }
         }
-        if (current != null) {
-            screens.set(screens.size() - 1, describe(current));
+        if (current != null && !describe(current).equals(screens.get(screens.size() - 1))) {
+            screens.add(describe(current));
         }
         return screens;
     }
