@@ -46,10 +46,11 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 # the project's JNI libraries, built for this machine (surefire and the start put target/native on java.library.path)
 JAVA_HOME=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
 mkdir -p $T/native
-for c in src/main/native/*.c; do
+for c in src/main/native/*.c stubs/com/example/lame/lame/*.c; do
   [ -f "$c" ] || continue
   lib=$T/native/lib$(basename "$c" .c).so
-  [ "$lib" -nt "$c" ] || gcc -O2 -shared -fPIC -I"$JAVA_HOME/include" -I"$JAVA_HOME/include/linux" -o "$lib" "$c"
+  links=; case $c in stubs/com/example/lame/lame/*) links=-lmp3lame ;; esac
+  [ "$lib" -nt "$c" ] || gcc -O2 -shared -fPIC -I"$JAVA_HOME/include" -I"$JAVA_HOME/include/linux" -o "$lib" "$c" $links
 done
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -38,7 +38,7 @@ public class MobSDKImplPluginTest {
     public void shareSdkBlockAddsItsDependency() {
         Project project = ProjectBuilder.builder().withProjectDir(dir.getRoot()).build();
         project.getPlugins().apply("java");
-        project.getPluginManager().apply(MobSDKImplPlugin.class);
+        project.getPluginManager().apply("com.mob.sdk");
         Object mobSdk = project.getExtensions().getByName("MobSDK");
 
         ConfigureUtil.configure(call(project, "appKey", "key"), mobSdk);
