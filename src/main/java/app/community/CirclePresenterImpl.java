@@ -16,7 +16,7 @@ import com.minovio.health.bean.advert.AdvertiseBean;
 import com.minovio.health.bean.gResult.ResultList;
 import com.minovio.health.bean.gResult.circle.LetterItemData;
 import com.minovio.health.utils.CommonUtil;
-import com.minovio.health.utils.PrefUtil;
+import com.minovio.health.utils.SpHelper;
 
 import network.ApiUrls;
 import network.HttpUtil;
@@ -276,7 +276,7 @@ public class CirclePresenterImpl implements CirclePresenter{
     public void loadAdvert(String position){
         // The empty default means that when no city is stored, cityName is left out of the
         // request.
-        String cityName = PrefUtil.getStringOr(context, AppConstants.keyCityNameForAd, "");
+        String cityName = SpHelper.getStringOr(context, AppConstants.keyCityNameForAd, "");
         RequestParams params=new RequestParams();
         if(!TextUtils.isEmpty(CommonUtil.getToken())){
             params.put("token",CommonUtil.getToken());

@@ -57,7 +57,7 @@ import com.minovio.health.utils.DialogUtil;
 import com.minovio.health.utils.JsonObjectStore;
 import com.minovio.health.utils.SpUtil;
 import com.minovio.health.utils.ToastUtil;
-import com.minovio.health.utils.UiThreadUtil;
+import com.minovio.health.utils.ThreadUtil;
 import com.minovio.health.utils.ViewBindHelper;
 import com.minovio.health.utils.AudioRecorderHelper;
 import com.minovio.health.widget.ChatActionDialog;
@@ -1807,7 +1807,7 @@ public class NutritionChatActivity extends BaseActivity implements
                 }
 
 
-                UiThreadUtil
+                ThreadUtil
                         .post(mChangeSoundImageRunnable);
             }
         }, 0L, 500L);

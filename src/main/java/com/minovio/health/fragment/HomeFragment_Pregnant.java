@@ -40,7 +40,6 @@ import com.minovio.health.protocol.model.ToolClassifyGvItemBean;
 import com.minovio.health.protocol.model.VideoRecommendResult;
 import com.minovio.health.utils.ViewBindHelper;
 import com.minovio.health.utils.MediaHelper;
-import com.minovio.health.utils.ThreadHelper;
 import com.minovio.health.widget.BubbleView;
 import com.minovio.health.widget.ScrollViewExtend;
 import com.minovio.health.widget.ToolsServiceLayout;
@@ -654,9 +653,9 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
             // receives null marquee data. `result` is captured by the Runnable and must therefore
             // stay effectively final.
             if (result.getMarqueeData() != null && result.isResponseOk()) {
-                // initFlowView runs through ThreadHelper.execute rather than inline in this
+                // initFlowView runs through ThreadUtil.execute rather than inline in this
                 // callback.
-                ThreadHelper.execute(new Runnable() {
+                ThreadUtil.execute(new Runnable() {
                     @Override
                     public void run() {
                         HomeFragment_Pregnant.this.initFlowView(result.getMarqueeData());
@@ -682,7 +681,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
             // The notice data is checked for null before it is passed on. invokePopuNoticelateData
             // therefore only ever receives a non-null notice payload from this path.
             if (result.getHomepageNoticeData() != null && result.isResponseOk()) {
-                ThreadHelper.execute(new Runnable() {
+                ThreadUtil.execute(new Runnable() {
                     @Override
                     public void run() {
                         invokePopuNoticelateData(HomeFragment_Pregnant.this, result.getHomepageNoticeData());

@@ -16,7 +16,7 @@ public class ToastUtil {
 
 	// Cancels the previously shown toast before showing the new one
 	public static void show(final Context context, final CharSequence text, final boolean longDuration) {
-		ThreadUtils.runOnUiThread(new Runnable() {
+		ThreadUtil.runOnUiThread(new Runnable() {
 			public void run() {
 				if (ToastUtil.getLastToast() != null) {
 					Toast toast = (Toast) ToastUtil.getLastToast().get();
