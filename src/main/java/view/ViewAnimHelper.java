@@ -2,16 +2,16 @@ package view;
 
 import android.view.View;
 
-import r1.ViewAnimatorFactory;
+import com.nineoldandroids.view.animation.AnimatorProxy;
 
 /**
- * Sets view properties through the ViewAnimatorFactory proxy when needsProxy is set. Otherwise it
+ * Sets view properties through the AnimatorProxy when NEEDS_PROXY is set. Otherwise it
  * sets them directly on the View.
  */
 public final class ViewAnimHelper {
     public static void setAlpha(View onlyTarget, float alpha) {
-        if (ViewAnimatorFactory.needsProxy) {
-            ViewAnimatorFactory.wrap(onlyTarget).setAlpha(alpha);
+        if (AnimatorProxy.NEEDS_PROXY) {
+            AnimatorProxy.wrap(onlyTarget).setAlpha(alpha);
         } else {
             DirectViewSetter.applyAlpha(onlyTarget, alpha);
         }
@@ -19,8 +19,8 @@ public final class ViewAnimHelper {
 
 
     public static void setTranslationX(View onlyTarget, float translationX) {
-        if (ViewAnimatorFactory.needsProxy) {
-            ViewAnimatorFactory.wrap(onlyTarget).setTranslationX(translationX);
+        if (AnimatorProxy.NEEDS_PROXY) {
+            AnimatorProxy.wrap(onlyTarget).setTranslationX(translationX);
         } else {
             DirectViewSetter.applyTranslationX(onlyTarget, translationX);
         }
