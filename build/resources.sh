@@ -41,7 +41,7 @@ res_dirs+=(-S stubs/res-pulltorefresh)
 packages+=(com.lxj.xpopup com.yalantis.ucrop com.handmark.pulltorefresh.library)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^com.minovio.health$' | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_dirs[@]}" -I "$FRAMEWORK" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_dirs[@]}" -A src/main/assets -I "$FRAMEWORK" \
   -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$extra"
 # the project's JNI libraries, built for this machine (surefire and the start put target/native on java.library.path)
 JAVA_HOME=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
