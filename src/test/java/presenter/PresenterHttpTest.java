@@ -14,7 +14,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -52,12 +51,7 @@ public class PresenterHttpTest {
 
     @Before
     public void startServer() throws Exception {
-        if (System.getProperty("minovio.server") == null) {
-            try (ServerSocket free = new ServerSocket(0)) {
-                System.setProperty("minovio.server", "http://127.0.0.1:" + free.getLocalPort());
-            }
-        }
-        // ApiUrls reads its root once, so the server listens on the port it holds.
+        // The server listens on the port of the app's base address (property minovio.port, as every test).
         String root = ApiUrls.BASE_URL;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(root.substring(root.lastIndexOf(':') + 1))), 0);
         server.createContext("/", exchange -> {

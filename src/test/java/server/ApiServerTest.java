@@ -11,7 +11,6 @@ import android.os.Looper;
 import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -43,12 +42,7 @@ public class ApiServerTest {
 
 	@Before
 	public void startServer() throws Exception {
-		if (System.getProperty("minovio.server") == null) {
-			try (ServerSocket free = new ServerSocket(0)) {
-				System.setProperty("minovio.server", "http://127.0.0.1:" + free.getLocalPort());
-			}
-		}
-		// ApiUrls reads its root once, so the server listens on the port it holds.
+		// The server listens on the port of the app's base address (property minovio.port, as every test).
 		String root = ApiUrls.BASE_URL;
 		ApiServer.start(Integer.parseInt(root.substring(root.lastIndexOf(':') + 1)));
 	}
