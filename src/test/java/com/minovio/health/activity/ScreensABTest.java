@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.gson.Gson;
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.utils.CommonUtil;
@@ -48,6 +49,13 @@ public class ScreensABTest {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
         String token = CommonUtil.getLoginInfo().getToken();
         Map<String, Consumer<Intent>> extras = new HashMap<>();
+        // the splash's advert answer (SplashActivity), one advert with a picture
+        Gson gson = new Gson();
+        String adContent = gson.toJson(Map.of("title", "孕期课堂", "image",
+                List.of(Map.of("webAddr", "/files/1/ad.png", "sort", "1", "attachmentId", "1"))));
+        String adAnswer = gson.toJson(Map.of("status", "200", "data", List.of(Map.of("advertisementId", "1",
+                "advertisementItem", Map.of("adName", "孕期课堂", "link", "", "type", "1", "content", adContent)))));
+        extras.put(PKG + "ADActivity", i -> i.putExtra(string(R.string.advertisementStr), adAnswer));
         // the music category dialog's bundle (StoryFragment adds the type)
         extras.put(PKG + "ATCategoryDetilasListActivity", i -> i.putExtra(string(R.string.categoryId), "1")
                 .putExtra(string(R.string.categoryTitle), "胎教故事").putExtra("type", "story"));
