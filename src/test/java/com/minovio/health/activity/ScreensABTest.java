@@ -7,8 +7,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Locale;
+import java.util.Map;
 import java.util.function.Consumer;
 
 import org.junit.After;
@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
 import com.minovio.health.AppConstants;
@@ -76,6 +77,8 @@ public class ScreensABTest {
         extras.put(PKG + "AttendLectureListActivity", i -> i.putExtra(AppConstants.keyFetusId, "1"));
         extras.put(PKG + "BabyAinmalHeatDetailsRecodeActivity", i -> i.putExtra("text", today));
         extras.put(PKG + "BabyAnimalHeatRecodeActivity", i -> i.putExtra("key_brith", today));
+        // the child tools' weight record before the birth data are known (ChildToolsActivity)
+        extras.put(PKG + "BabyBirthSimpleInforActivity", i -> i.putExtra(AppConstants.keyFlag, true));
         extras.put(PKG + "BabyGrowthActivity", i -> i.putExtra("ID", "2"));
         extras.put(PKG + "BodyGrowthActivity", i -> i.putExtra("ID", "2"));
         extras.put(PKG + "BabyHeightRecodeForHistoryActivity", i -> i.putExtra("text", "50"));
@@ -103,6 +106,6 @@ public class ScreensABTest {
     }
 
     private static String string(int id) {
-        return org.robolectric.RuntimeEnvironment.getApplication().getString(id);
+        return RuntimeEnvironment.getApplication().getString(id);
     }
 }
