@@ -272,6 +272,13 @@ public class ApiServer {
 		int page = pageText.matches("[0-9]+") ? Math.max(Integer.parseInt(pageText), 1) : 1;
 		int from = Math.min((page - 1) * size, all.size());
 		List<Map<String, Object>> rows = new ArrayList<>(all.subList(from, Math.min(from + size, all.size())));
+		if (store.valueField(resource) != null) {
+			List<Object> values = new ArrayList<>();
+			for (Map<String, Object> row : rows) {
+				values.add(row.get(store.valueField(resource)));
+			}
+			return envelope("200", "成功", values, all.size());
+		}
 		if (!store.readsPage(resource)) {
 			return envelope("200", "成功", rows, all.size());
 		}
@@ -317,6 +324,9 @@ public class ApiServer {
 			user.put("headIconUrl", "");
 			user.put("hospitalId", "");
 			user.put("hospitalName", "");
+			// A new user has no stages (babies) and no medical cards yet: the account list (user/list/info) reads both.
+			user.put("sectionList", new ArrayList<>());
+			user.put("medicalCardList", new ArrayList<>());
 			users.put((String) user.get("token"), user);
 			// The new user's profile (what getBellaLia reads), which the profile screens then fill in.
 			Map<String, Object> profile = new LinkedHashMap<>();
