@@ -30,6 +30,7 @@ public class CommonUtilTest {
     @Test
     public void gestationComesFromThePreferencesAndCountsOnlyWhilePregnant() {
         Context context = RuntimeEnvironment.getApplication();
+        ConfigCache.clearCache();
         SharedPrefUtils.putValue(context, "gestation", "12+3");
         assertEquals(87, CommonUtil.getUserGestationDayNum());
         assertEquals(13, CommonUtil.getmUserGestation());
