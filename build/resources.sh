@@ -41,7 +41,7 @@ res_dirs+=(-S stubs/res-pulltorefresh)
 packages+=(com.lxj.xpopup com.yalantis.ucrop com.handmark.pulltorefresh.library)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^com.minovio.health$' | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_dirs[@]}" -I "$FRAMEWORK" \
+  -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res_dirs[@]}" -I "$FRAMEWORK" \
   -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$extra"
 # the project's JNI libraries, built for this machine (surefire and the start put target/native on java.library.path)
 JAVA_HOME=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
@@ -55,4 +55,5 @@ cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_
 android_custom_package=com.minovio.health
+android_merged_assets=$PWD/src/main/assets
 PROPS

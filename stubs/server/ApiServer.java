@@ -45,7 +45,7 @@ public class ApiServer {
 			"edit", "set", "modify", "bind", "reply", "apply");
 	/** Store words that change the newest record when no id is sent (a profile, a setting). */
 	private static final List<String> MERGE = Arrays.asList("update", "set", "modify", "edit");
-	private static final List<String> LIST = Arrays.asList("list", "query", "search", "find", "records", "page", "all");
+	private static final List<String> LIST = Arrays.asList("list", "query", "search", "find", "records", "page", "all", "his", "history");
 	private static final List<String> DETAIL = Arrays.asList("detail", "details", "info", "get", "check");
 
 	private static ApiServer running;
