@@ -1529,7 +1529,7 @@ public class HttpUtil {
 	}
 
 	public static void getWithParamsSimple(String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
-		getWithParams(url, params, activity, callback, bundles);
+		getDataWithParams(url, params, activity, callback, bundles);
 	}
 
 	public static void getWithDefaultParams(String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {

@@ -1,0 +1,50 @@
+package com.velraria.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.minovio.health.Constant;
+
+import device.frame.FhrData;
+
+/**
+ * The fetal monitor (SPP): a sample that its decoder hands to the service's listener is recorded by the recording
+ * service, which bound the SPP service for the chosen monitor, with the heart rate the monitor measured.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SPPBluetoothServiceTest {
+
+    @Test
+    public void fhrSampleIsRecordedWithItsHeartRate() {
+        Application app = RuntimeEnvironment.getApplication();
+        BluetoothDevice monitor = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(monitor).setName("LMTP-01");
+        SPPBluetoothService spp = Robolectric.setupService(SPPBluetoothService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SPPBluetoothService.class),
+                spp.onBind(null));
+        RecordFetalService record = Robolectric.setupService(RecordFetalService.class);
+        record.onStartCommand(new Intent(RecordFetalService.SERVICE_ACTIONS_SET_DEVICE)
+                .putExtra("device", monitor).putExtra("isBLE", false), 0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        record.onStartCommand(new Intent(RecordFetalService.SERVICE_ACTIONS_START_RECODE), 0, 2);
+
+        spp.mLMTPDListener.fhrDataChanged(new FhrData(140, 0, 20, 0, 3, 0, 4, 1, 0, 1, 1, (byte) 0, (byte) 0));
+
+        assertEquals(1, Constant.fhrBeans.size());
+        assertEquals("140", Constant.fhrBeans.get(0).getRate());
+        assertEquals("20", Constant.fhrBeans.get(0).getTocoValue());
+    }
+}
