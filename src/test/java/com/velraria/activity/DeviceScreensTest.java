@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 
 import java.io.OutputStream;
@@ -60,8 +61,9 @@ public class DeviceScreensTest {
         // DeviceActivity, having found a fetal monitor once the user let it use Bluetooth
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION);
-        extras.put(TutelageActivity2.class.getName(), intent -> intent
-                .putExtra("device", BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"))
+        BluetoothDevice monitor = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(monitor).setName("LMTP-01");
+        extras.put(TutelageActivity2.class.getName(), intent -> intent.putExtra("device", monitor)
                 .putExtra("isBLE", false).putExtra("noToco", false));
         // GlsBloodSugarActivity, a reading of its list chosen
         extras.put(com.velraria.activity.gls_spec.GlsBloodsugarModifyActiivty.class.getName(), intent -> intent
