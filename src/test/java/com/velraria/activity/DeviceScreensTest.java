@@ -69,6 +69,22 @@ public class DeviceScreensTest {
         extras.put(com.velraria.activity.gls_spec.GlsBloodsugarModifyActiivty.class.getName(), intent -> intent
                 .putExtra("BSS_RECORD_TIME", day(-1, "yyyy-MM-dd HH:mm:ss")).putExtra("BSS_RECORD_STATE", "fpg")
                 .putExtra("BSS_SEQUENCE_NUM", 1).putExtra("BSS_RECORD_VALUE", 5.6f));
+        // the baby tools page: the day's lists, the monitoring screens' timer, the calendar and the heart rate list
+        for (Class<?> list : new Class<?>[] {BabyBabaListActivity.class, BabyMedicListActivity.class,
+                CompleFeedListActivity.class, FeedActivity.class, SleepActivity.class}) {
+            extras.put(list.getName(), intent -> intent.putExtra("time", day(0, "yyyy-MM-dd")));
+        }
+        extras.put(RecordGongsuoActivity.class.getName(),
+                intent -> intent.putExtra("RecordGongsuoActivity_time", day(0, "yyyy-MM-dd")));
+        extras.put(RecordTimeActivity.class.getName(), intent -> intent.putExtra("defaultTime", 20 * 60000L)
+                .putExtra("isStart", true).putExtra("recodeTime", 60000));
+        extras.put(CalenderActivity.class.getName(), intent -> intent.putExtra("type", "3"));
+        extras.put(RecodXinlvListActivity.class.getName(), intent -> intent.putExtra("type", "6"));
+        // the weight page, the scale chosen
+        for (Class<?> scale : new Class<?>[] {WeightDevActivity.class, BleConnectActivity.class}) {
+            extras.put(scale.getName(), intent -> intent.putExtra("macaddr", "00:11:22:33:44:66")
+                    .putExtra("lastWeight", "60.0"));
+        }
         Launches.openEach(names, extras);
     }
 
