@@ -56,4 +56,5 @@ cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_
 android_custom_package=com.minovio.health
+android_merged_assets=$PWD/src/main/assets
 PROPS
