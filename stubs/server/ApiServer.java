@@ -49,6 +49,8 @@ public class ApiServer {
 	private static final List<String> DETAIL = Arrays.asList("detail", "details", "info", "get", "check");
 
 	private static ApiServer running;
+	/** Key of an answer that is sent as its bare value, without the envelope. */
+	private static final String RAW = "\u0000raw";
 
 	private final Gson gson = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
 	private final Store store = new Store();
@@ -235,7 +237,12 @@ public class ApiServer {
 			}
 			return envelope("200", "保存成功", record, 1);
 		}
-		if (route.has(LIST) || (!route.has(DETAIL) && route.id.isEmpty() && store.listsBare(resource))) {
+		if (route.has(LIST) && store.single(resource)) {
+			// A resource of one record (a profile, a setting, a catalogue) answers that record.
+			Map<String, Object> record = store.find(resource, "", filters);
+			return envelope("200", "成功", record == null ? new LinkedHashMap<>() : record, record == null ? 0 : 1);
+		}
+		if (route.has(LIST) || (!route.has(DETAIL) && route.id.isEmpty() && (store.listsBare(resource) || store.listsRaw(resource)))) {
 			return list(resource, filters, request);
 		}
 		Map<String, Object> record = store.find(resource, id, filters);
@@ -272,6 +279,12 @@ public class ApiServer {
 		int page = pageText.matches("[0-9]+") ? Math.max(Integer.parseInt(pageText), 1) : 1;
 		int from = Math.min((page - 1) * size, all.size());
 		List<Map<String, Object>> rows = new ArrayList<>(all.subList(from, Math.min(from + size, all.size())));
+		if (store.listsRaw(resource)) {
+			// The list alone, without the envelope, as these paths answer.
+			Map<String, Object> raw = new LinkedHashMap<>();
+			raw.put(RAW, rows);
+			return raw;
+		}
 		if (!store.readsPage(resource)) {
 			return envelope("200", "成功", rows, all.size());
 		}
@@ -397,7 +410,7 @@ public class ApiServer {
 	private void send(HttpExchange exchange, int code, Map<String, Object> answer) throws IOException {
 		byte[] body;
 		synchronized (store) {
-			body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+			body = gson.toJson(answer.containsKey(RAW) ? answer.get(RAW) : answer).getBytes(StandardCharsets.UTF_8);
 		}
 		exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
 		exchange.sendResponseHeaders(code, body.length);

@@ -2,6 +2,7 @@ package com.minovio.health.activity;
 
 import android.content.Intent;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -12,6 +13,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import com.google.gson.Gson;
+import com.minovio.health.bean.EstimateAmfBean;
+import com.minovio.health.bean.MaternityChildData;
+import com.minovio.health.bean.MotherWeightData;
 
 import server.ApiServer;
 import start.Launches;
@@ -51,6 +57,55 @@ public class ScreensPZTest {
     public void screensOpen() throws Exception {
         Launches.signIn("13800000004");
         Map<String, Consumer<Intent>> extras = new HashMap<>();
+        // The values the callers pass; ids name records of the stand-in's seed.
+        extras.put(ACTIVITY + "ParentingBabyGrowth", i -> i.putExtra("days", 40));
+        extras.put(ACTIVITY + "PregnantBabyGrowth", i -> i.putExtra("days", 180));
+        extras.put(ACTIVITY + "PregnantBabyWeightHeight", i -> i.putExtra("type", 1));
+        extras.put(ACTIVITY + "PolicyAndKnowledgeActivity", i -> i.putExtra("title_id", "1"));
+        extras.put(ACTIVITY + "PreQuestAnsewerSearchActivity", i -> i.putExtra("key_babe_state", "1"));
+        extras.put(ACTIVITY + "PrenatalAMFProtocolActivity", i -> i.putExtra("Hospitalid", "101"));
+        extras.put(ACTIVITY + "PrenatalAMFEstimateActivity", i -> i.putExtra("Hospitalid", "101"));
+        extras.put(ACTIVITY + "PrenatalAMFApplyActivity", i -> {
+            i.putExtra("Hospitalid", "101");
+            i.putExtra("data", new EstimateAmfBean());
+        });
+        extras.put(ACTIVITY + "PrenatalDNAProtocolActivity", i -> i.putExtra("Hospitalid", "101"));
+        extras.put(ACTIVITY + "PrenatalDNAEstimateActivity", i -> i.putExtra("Hospitalid", "101"));
+        extras.put(ACTIVITY + "PrenatalSucessActivity", i -> i.putExtra("type", "dna"));
+        extras.put(ACTIVITY + "RichMediaActivity", i -> {
+            i.putExtra("testCode", "HGB");
+            i.putExtra("testName", "血红蛋白");
+            i.putExtra("hospitalId", "101");
+        });
+        extras.put(ACTIVITY + "TextActivity", i -> {
+            i.putExtra("title", "宫缩帮助");
+            i.putExtra("context", "宫缩间隔规律缩短时请及时就医。");
+        });
+        extras.put(ACTIVITY + "VideoForMeListActitiviy", i -> i.putExtra("module", "100"));
+        extras.put(ACTIVITY + "lss.InteractiveForMeListActitiviy", i -> i.putExtra("module", "200"));
+        extras.put(ACTIVITY + "PregnancyFetusWeightBigChartActivity",
+                i -> i.putParcelableArrayListExtra("key_fetus_weight_list", new ArrayList<MotherWeightData>()));
+        extras.put(ACTIVITY + "YunQiWeightRecodeActivity", i -> {
+            i.putExtra("text", "52");
+            i.putExtra("currentDate", "2026-12-16");
+        });
+        extras.put(ACTIVITY + "SubscribeSuccessActivity", i -> {
+            i.putExtra("doctorName", "王丽");
+            i.putExtra("key_yu_yue_date", "2026-12-20");
+            i.putExtra("key_day_part", "am");
+            i.putExtra("startTime", "08:30");
+            i.putExtra("office", "主任医师");
+            i.putExtra("orderId", "");
+        });
+        extras.put(ACTIVITY + "VoiceInquiryComfirmOrderActivity", i -> {
+            i.putExtra("Price", 50.0);
+            i.putExtra("DoctorId", "301");
+            i.putExtra("DoctorName", "王丽");
+            i.putExtra("DoctotInfo", "{\"doctorId\":\"301\",\"doctorName\":\"王丽\",\"hospitalName\":\"市妇幼保健院\","
+                    + "\"office\":\"主任医师\",\"unitsName\":[{\"departmentName\":\"产科\"}]}");
+        });
+        extras.put(ACTIVITY + "ToolMaternitySingleDetailsActivity", i -> i.putExtra("text", new Gson().fromJson(
+                "{\"id\":\"1\",\"name\":\"待产包\",\"content\":\"\",\"url\":\"\"}", MaternityChildData.class)));
         List<String> names = Launches.registered(ScreensPZTest::mine);
         Launches.openEach(names, extras);
     }
