@@ -228,6 +228,10 @@ public class ApiServer {
 			synchronized (store) {
 				boolean isNew = id.isEmpty() || !store.hasId(resource, id);
 				record = store.save(resource, id, fields, (merge || store.single(resource)) && id.isEmpty());
+				if (record.get("edc") instanceof String) {
+					// As the real server does, a due date gives the gestation as "week+day" (280 days in all).
+					record.put("gestation", gestation((String) record.get("edc")));
+				}
 				if (isNew && ("/" + resource + "/").contains("/order/")) {
 					// Orders are stored unpaid; only markPaid changes that.
 					record.putIfAbsent("payStatus", "0");
@@ -237,16 +241,22 @@ public class ApiServer {
 			}
 			return envelope("200", "保存成功", record, 1);
 		}
-		if (route.has(LIST) && store.single(resource)) {
-			// A resource of one record (a profile, a setting, a catalogue) answers that record.
+		if (route.has(LIST) && (store.single(resource) || (route.words.contains("find") && store.findsNewest(resource)))) {
+			// A resource of one record (a profile, a setting, a catalogue) answers that record; "find" on
+			// a resource of "findsNewest" answers the newest record that the request's fields match.
 			Map<String, Object> record = store.find(resource, "", filters);
-			return envelope("200", "成功", record == null ? new LinkedHashMap<>() : record, record == null ? 0 : 1);
+			return envelope("200", "成功", record == null ? new LinkedHashMap<>() : store.answerOf(resource, record), record == null ? 0 : 1);
 		}
-		if (route.has(LIST) || (!route.has(DETAIL) && route.id.isEmpty() && (store.listsBare(resource) || store.listsRaw(resource)))) {
-			return list(resource, filters, request);
+		// Unwrapped: the resource, or the path's own words before an alias (my/tools for tool).
+		boolean unwrapped = store.unwrapped(resource) || store.unwrapped(route.resource());
+		if (route.has(LIST) || (!route.has(DETAIL) && route.id.isEmpty() && store.listsBare(resource))) {
+			return list(resource, filters, request, unwrapped);
 		}
 		Map<String, Object> record = store.find(resource, id, filters);
-		return envelope("200", "成功", record == null ? new LinkedHashMap<>() : record, record == null ? 0 : 1);
+		if (unwrapped) {
+			return unwrapped(record);
+		}
+		return envelope("200", "成功", record == null ? new LinkedHashMap<>() : store.answerOf(resource, record), record == null ? 0 : 1);
 	}
 
 	/**
@@ -271,7 +281,7 @@ public class ApiServer {
 		return "";
 	}
 
-	private Map<String, Object> list(String resource, Map<String, Object> filters, Bodies request) {
+	private Map<String, Object> list(String resource, Map<String, Object> filters, Bodies request, boolean unwrapped) {
 		List<Map<String, Object>> all = store.list(resource, filters);
 		String sizeText = request.first(Store.PAGE_SIZE.toArray(new String[0]));
 		String pageText = request.first(Store.PAGE_NO.toArray(new String[0]));
@@ -279,11 +289,8 @@ public class ApiServer {
 		int page = pageText.matches("[0-9]+") ? Math.max(Integer.parseInt(pageText), 1) : 1;
 		int from = Math.min((page - 1) * size, all.size());
 		List<Map<String, Object>> rows = new ArrayList<>(all.subList(from, Math.min(from + size, all.size())));
-		if (store.listsRaw(resource)) {
-			// The list alone, without the envelope, as these paths answer.
-			Map<String, Object> raw = new LinkedHashMap<>();
-			raw.put(RAW, rows);
-			return raw;
+		if (unwrapped) {
+			return unwrapped(rows);
 		}
 		if (!store.readsPage(resource)) {
 			return envelope("200", "成功", rows, all.size());
@@ -297,6 +304,15 @@ public class ApiServer {
 		data.put("previousPageNo", Math.max(page - 1, 1));
 		data.put("nextPageNo", Math.min(page + 1, Math.max(pages, 1)));
 		data.put("bottomPageNo", Math.max(pages, 1));
+		// The page echoes the request's conditions, as the real server's page object does.
+		Map<String, Object> where = new LinkedHashMap<>();
+		for (Map.Entry<String, Object> field : request.fields.entrySet()) {
+			if (!Store.NOISE.contains(field.getKey()) && !Store.PAGE_NO.contains(field.getKey())
+					&& !Store.PAGE_SIZE.contains(field.getKey())) {
+				where.put(field.getKey(), field.getValue());
+			}
+		}
+		data.put("whereParameters", where);
 		data.put("list", rows);
 		return envelope("200", "成功", data, all.size());
 	}
@@ -348,6 +364,17 @@ public class ApiServer {
 		return answer;
 	}
 
+	/** The gestation "week+day" on this day of a pregnancy due on edc (yyyy-MM-dd); "" if it can't be read. */
+	static String gestation(String edc) {
+		try {
+			long left = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.parse(edc));
+			long days = Math.max(0, Math.min(280, 280 - left));
+			return (days / 7) + "+" + (days % 7);
+		} catch (java.time.format.DateTimeParseException e) {
+			return "";
+		}
+	}
+
 	/** Keeps each file part and answers its URL on this server (UploadImageResultInfo, UploadFileResultInfoTwo). */
 	private Map<String, Object> upload(Bodies request, String host) {
 		List<Map<String, Object>> stored = new ArrayList<>();
@@ -394,6 +421,13 @@ public class ApiServer {
 	private String host(HttpExchange exchange) {
 		String host = exchange.getRequestHeaders().getFirst("Host");
 		return "http://" + (host == null || host.isEmpty() ? "127.0.0.1:" + port() : host);
+	}
+
+	/** An answer sent as the value alone (a list or a record; null as "null"), without the envelope. */
+	private static Map<String, Object> unwrapped(Object value) {
+		Map<String, Object> answer = new LinkedHashMap<>();
+		answer.put(RAW, value);
+		return answer;
 	}
 
 	/** The answer every result class reads: status "200" (ResultInfo, BaseResult), msg, code, totals, data. */

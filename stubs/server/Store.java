@@ -37,14 +37,18 @@ final class Store {
 	private final List<String> singles = new ArrayList<>();
 	/** Resources whose path without an action word (e.g. "hospital/units", "recommend/doctors") answers a list. */
 	private final List<String> bareLists = new ArrayList<>();
-	/** Resources whose list is answered bare, a JSON array without the envelope. */
-	private final List<String> rawLists = new ArrayList<>();
+	/** Resources the real server answers without the envelope: a list as a JSON array, a record as itself. */
+	private final List<String> unwrapped = new ArrayList<>();
+	/** Resources whose "find" answers the newest matching record (the latest measurement) instead of a list. */
+	private final List<String> findsNewest = new ArrayList<>();
+	/** Per resource: the field whose value alone answers for a record (a setting answered by its value). */
+	private final Map<String, String> answerFields = new LinkedHashMap<>();
 	/** Per resource: posted field name -> the name the model reads. */
 	private final Map<String, Map<String, String>> fieldNames = new LinkedHashMap<>();
 	private long nextId = 1000;
 
 	/**
-	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "rawLists": [...], "singles": [...], "fieldNames": {...},
+	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "singles": [...], "answerFields": {...}, "fieldNames": {...},
 	 * "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
@@ -66,14 +70,24 @@ final class Store {
 				bareLists.add(String.valueOf(name));
 			}
 		}
-		if (seed.get("rawLists") instanceof List) {
-			for (Object name : (List<Object>) seed.get("rawLists")) {
-				rawLists.add(String.valueOf(name));
+		if (seed.get("findsNewest") instanceof List) {
+			for (Object name : (List<Object>) seed.get("findsNewest")) {
+				findsNewest.add(String.valueOf(name));
+			}
+		}
+		if (seed.get("unwrapped") instanceof List) {
+			for (Object name : (List<Object>) seed.get("unwrapped")) {
+				unwrapped.add(String.valueOf(name));
 			}
 		}
 		if (seed.get("singles") instanceof List) {
 			for (Object name : (List<Object>) seed.get("singles")) {
 				singles.add(String.valueOf(name));
+			}
+		}
+		if (seed.get("answerFields") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("answerFields")).entrySet()) {
+				answerFields.put(entry.getKey(), String.valueOf(entry.getValue()));
 			}
 		}
 		if (seed.get("fieldNames") instanceof Map) {
@@ -113,8 +127,18 @@ final class Store {
 		return singles.contains(resource(resource));
 	}
 
-	boolean listsRaw(String resource) {
-		return rawLists.contains(resource);
+	/** What answers for the record: the record, or the value of its resource's answer field. */
+	Object answerOf(String resource, Map<String, Object> record) {
+		String field = answerFields.get(resource(resource));
+		return field == null ? record : record.get(field);
+	}
+
+	boolean findsNewest(String resource) {
+		return findsNewest.contains(resource);
+	}
+
+	boolean unwrapped(String resource) {
+		return unwrapped.contains(resource);
 	}
 
 	boolean listsBare(String resource) {

@@ -117,6 +117,11 @@ public class ExpertResponseFragment extends RefreshFragment implements XListView
 			}
 		});
 
+		// The screens set the parent before the view exists, so the binding is used here; the
+		// quick-up button appears only when there is a parent to scroll.
+		if(parentScrollView != null){
+		    fViewBinding.btnQuikUp.setVisibility(View.VISIBLE);
+		}
 		fViewBinding.btnQuikUp.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -296,11 +301,6 @@ public class ExpertResponseFragment extends RefreshFragment implements XListView
 	
 	public void SetparentScrollView(MyScrollView ms){
 		parentScrollView = ms;
-		// Must be called after onCreateView, because it uses the binding; the quick-up button
-		// appears only when there is a parent to scroll.
-		if(parentScrollView != null){
-		    fViewBinding.btnQuikUp.setVisibility(View.VISIBLE);
-		}
 	}
 
 	HttpRequest.HttpCallback DocReplyaCallBack = new HttpRequest.HttpCallback() {

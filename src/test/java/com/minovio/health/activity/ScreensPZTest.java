@@ -15,9 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.minovio.health.bean.EstimateAmfBean;
 import com.minovio.health.bean.MaternityChildData;
 import com.minovio.health.bean.MotherWeightData;
+import com.minovio.health.bean.PreFilingNewInfo;
 
 import server.ApiServer;
 import start.Launches;
@@ -106,6 +108,60 @@ public class ScreensPZTest {
         });
         extras.put(ACTIVITY + "ToolMaternitySingleDetailsActivity", i -> i.putExtra("text", new Gson().fromJson(
                 "{\"id\":\"1\",\"name\":\"待产包\",\"content\":\"\",\"url\":\"\"}", MaternityChildData.class)));
+        extras.put(ACTIVITY + "ToolClassify1Activity", i -> i.putExtra("Toolclassifytype", 2));
+        extras.put(ACTIVITY + "PreFilingEditInfoTwoActivity", i -> {
+            i.putParcelableArrayListExtra("model", new Gson().fromJson("[{\"fieldName\":\"name\",\"fieldText\":\"姓名\","
+                    + "\"fieldValue\":\"\",\"required\":\"1\"}]", new TypeToken<ArrayList<PreFilingNewInfo.FieldMap>>() {
+                    }.getType()));
+            i.putExtra("hospitalId", "101");
+            i.putExtra("flag", false);
+            i.putExtra("msg", "请填写建档信息");
+        });
+        extras.put(ACTIVITY + "PregChairDetailActivity", i -> {
+            i.putExtra("id", "811");
+            i.putExtra("title", "分娩前的准备讲座");
+        });
+        extras.put(ACTIVITY + "PregnantReadDetailsActivity", i -> {
+            i.putExtra("ID", "841");
+            i.putExtra("categoryId", "1");
+        });
+        extras.put(ACTIVITY + "RequiredDetailsToadyActivity", i -> {
+            i.putExtra("ID", "841");
+            i.putExtra("categoryId", "1");
+        });
+        extras.put(ACTIVITY + "PregrentWeekReportActivity", i -> i.putExtra("id", "821"));
+        extras.put(ACTIVITY + "PrenatalPregnancyDetailActivity", i -> {
+            i.putExtra("id", "831");
+            i.putExtra("title", "胎心监护");
+            i.putExtra("expertsId", "831");
+        });
+        extras.put(ACTIVITY + "ShareAnswerDetailActivity", i -> {
+            i.putExtra("quickInterrogationId", "871");
+            i.putExtra("isShareAnswer", true);
+        });
+        extras.put(ACTIVITY + "ShareAnswerOrderDetailsActivity", i -> {
+            i.putExtra("orderNum", "202612160851");
+            i.putExtra("orderId", "851");
+            i.putExtra("ext", "");
+            i.putExtra("paymentDate", "");
+            i.putExtra("amount", 1.0);
+            i.putExtra("walletMoney", 0.0);
+            i.putExtra("payAmount", 1.0);
+            i.putExtra("orderStatus", "0");
+            i.putExtra("recordId", "871");
+        });
+        // No caller in the code names the topic screen; it is opened with a topic id as its list asks.
+        extras.put(ACTIVITY + "SpecialSubjectActivity", i -> i.putExtra("id", "861"));
+        extras.put(ACTIVITY + "VoiceInquiryOrderDetailsActivity", i -> {
+            i.putExtra("orderNum", "202612160851");
+            i.putExtra("orderId", "851");
+        });
+        // No caller in the code opens the quick inquiry's order; it is opened as the voice inquiry's is.
+        extras.put(ACTIVITY + "QuickInquiryOrderDetailsActivity", i -> {
+            i.putExtra("orderNum", "202612160851");
+            i.putExtra("orderId", "851");
+        });
+        extras.put(ACTIVITY + "PreAnswerDetailActivity", i -> i.putExtra("questionId", "881"));
         List<String> names = Launches.registered(ScreensPZTest::mine);
         Launches.openEach(names, extras);
     }
