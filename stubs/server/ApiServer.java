@@ -210,12 +210,14 @@ public class ApiServer {
 			return envelope("400", "支付暂不可用", "", 0);
 		}
 		String id = idOf(route, request, resource);
-		if (route.has(DELETE)) {
+		// The action word is the last: doc/reply/list lists the replies.
+		boolean listed = !route.words.isEmpty() && LIST.contains(route.words.get(route.words.size() - 1));
+		if (route.has(DELETE) && !listed) {
 			List<Map<String, Object>> removed = store.delete(resource, id, filters);
 			return envelope("200", removed.isEmpty() ? "记录不存在" : "删除成功",
 					removed.isEmpty() ? new LinkedHashMap<>() : removed.get(0), removed.size());
 		}
-		if (route.has(STORE)) {
+		if (route.has(STORE) && !listed) {
 			Map<String, Object> fields = new LinkedHashMap<>(request.fields);
 			if (user != null) {
 				fields.put("userId", user.get("userId"));

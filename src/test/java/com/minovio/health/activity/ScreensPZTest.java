@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
@@ -20,6 +19,7 @@ import com.minovio.health.bean.EstimateAmfBean;
 import com.minovio.health.bean.MaternityChildData;
 import com.minovio.health.bean.MotherWeightData;
 import com.minovio.health.bean.PreFilingNewInfo;
+import com.minovio.health.protocol.model.UserQuestionItemImageBean;
 
 import server.ApiServer;
 import start.Launches;
@@ -58,6 +58,11 @@ public class ScreensPZTest {
     @Test
     public void screensOpen() throws Exception {
         Launches.signIn("13800000004");
+        Launches.openEach(Launches.registered(ScreensPZTest::mine), extras());
+    }
+
+    /** The extras each screen's callers pass, by activity class name. */
+    static Map<String, Consumer<Intent>> extras() {
         Map<String, Consumer<Intent>> extras = new HashMap<>();
         // The values the callers pass; ids name records of the stand-in's seed.
         extras.put(ACTIVITY + "ParentingBabyGrowth", i -> i.putExtra("days", 40));
@@ -162,7 +167,73 @@ public class ScreensPZTest {
             i.putExtra("orderId", "851");
         });
         extras.put(ACTIVITY + "PreAnswerDetailActivity", i -> i.putExtra("questionId", "881"));
-        List<String> names = Launches.registered(ScreensPZTest::mine);
-        Launches.openEach(names, extras);
+        extras.put(ACTIVITY + "PreAnswerAddUIActivity", i -> i.putExtra("key_babe_state", "1"));
+        extras.put(ACTIVITY + "PreAnswerReplyActivity", i -> i.putExtra("pre_question_id", "881"));
+        extras.put(ACTIVITY + "PregKnowledgeDetailActivity", i -> {
+            i.putExtra("id", "401");
+            i.putExtra("title", "孕早期需要注意什么");
+            i.putExtra("Summary", "孕早期的饮食、作息与产检安排。");
+        });
+        extras.put(ACTIVITY + "PolicyAndKnowledgeListActivity", i -> {
+            i.putExtra("parientId", "1");
+            i.putExtra("title_id", "1");
+            i.putExtra("text", "政策导航");
+        });
+        extras.put(ACTIVITY + "PrenatalPregnancyAboutDiscussActivity", i -> i.putExtra("id", "831"));
+        extras.put(ACTIVITY + "PrenatalPregnancyTypeTwoActivity", i -> {
+            i.putExtra("id", "831");
+            i.putExtra("title", "胎心监护");
+            i.putExtra("expertsId", "831");
+        });
+        extras.put(ACTIVITY + "PrenatalPregnancyTypeThreeActivity", i -> {
+            i.putExtra("id", "831");
+            i.putExtra("title", "胎心监护");
+            i.putExtra("antenataExamineId", "831");
+        });
+        extras.put(ACTIVITY + "ShareAnswerListActivity", i -> i.putExtra("doctorId", "301"));
+        extras.put(ACTIVITY + "SerivicesIntroduceActivity", i -> i.putExtra("hospitalId", "101"));
+        extras.put(ACTIVITY + "ServicesSummaryActivity", i -> {
+            i.putExtra("unitsId", "201");
+            i.putExtra("TOP_TITLE", "产科");
+        });
+        extras.put(ACTIVITY + "SeeDoctorCardActivity", i -> {
+            i.putExtra("hospitalId", "101");
+            i.putExtra("hospitalName", "市妇幼保健院");
+            i.putExtra("whoComeFromHer", "jianDang");
+        });
+        extras.put(ACTIVITY + "PreFilingBindCardNumActivity", i -> i.putExtra("hospitalId", "101"));
+        extras.put(ACTIVITY + "TempertureDetailActivity", i -> i.putExtra("text", "2026-12"));
+        extras.put(ACTIVITY + "SubscribeRuleActivity", i -> i.putExtra("text", 1));
+        extras.put(ACTIVITY + "VoiceInquirySuccessActivity", i -> {
+            i.putExtra("doctorId", "301");
+            i.putExtra("doctorName", "王丽");
+            i.putExtra("olderId", "851");
+        });
+        extras.put(ACTIVITY + "VoiceInquiryWaitingRoomActivity", i -> {
+            i.putExtra("orderId", "851");
+            i.putExtra("doctorName", "王丽");
+        });
+        extras.put(ACTIVITY + "lss.DoctorConsultActicity", i -> i.putExtra("id", "901"));
+        extras.put(ACTIVITY + "lss.InteractiveLiveActivity", i -> i.putExtra("id", "901"));
+        extras.put(ACTIVITY + "lss.PartnerInfoActivity", i -> i.putExtra("info", "市妇幼保健院合作的孕期课堂。"));
+        extras.put(ACTIVITY + "lss.ImageDetailActivity", i -> {
+            ArrayList<UserQuestionItemImageBean> images = new Gson().fromJson("[{\"imageUrl\":\"\",\"imageName\":\"b.jpg\"}]",
+                    new TypeToken<ArrayList<UserQuestionItemImageBean>>() {
+                    }.getType());
+            i.putExtra("img_list", images);
+            i.putExtra("position", 0);
+        });
+        extras.put(ACTIVITY + "PolicyAndKnowledgeSearchActivity", i -> i.putExtra("parientId", "1"));
+        extras.put(ACTIVITY + "PregnancyKnowledgeDetailsActivity", i -> {
+            i.putExtra("title", "孕早期需要注意什么");
+            i.putExtra("title_id", "401");
+        });
+        extras.put(ACTIVITY + "SugartimeActivity", i -> i.putExtra("fetusId", "906"));
+        extras.put(ACTIVITY + "ToothGrouthActivity", i -> i.putExtra("fetusId", "906"));
+        extras.put(ACTIVITY + "SetPregExamTimeActivity", i -> {
+            i.putExtra("text", com.minovio.health.R.id.tv_next_outpaient);
+            i.putExtra("sectionId", "1");
+        });
+        return extras;
     }
 }
