@@ -12,15 +12,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.minovio.health.R;
 import com.minovio.health.bean.EstimateAmfBean;
 import com.minovio.health.bean.MaternityChildData;
 import com.minovio.health.bean.MotherWeightData;
 import com.minovio.health.bean.PreFilingNewInfo;
 import com.minovio.health.protocol.model.UserQuestionItemImageBean;
 
+import network.ApiUrls;
 import server.ApiServer;
 import start.Launches;
 
@@ -38,6 +41,10 @@ public class ScreensPZTest {
     @After
     public void stopServer() {
         ApiServer.stop();
+    }
+
+    private static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     private static boolean mine(String name) {
@@ -231,9 +238,43 @@ public class ScreensPZTest {
         extras.put(ACTIVITY + "SugartimeActivity", i -> i.putExtra("fetusId", "906"));
         extras.put(ACTIVITY + "ToothGrouthActivity", i -> i.putExtra("fetusId", "906"));
         extras.put(ACTIVITY + "SetPregExamTimeActivity", i -> {
-            i.putExtra("text", com.minovio.health.R.id.tv_next_outpaient);
+            i.putExtra("text", R.id.tv_next_outpaient);
             i.putExtra("sectionId", "1");
         });
+        extras.put(ACTIVITY + "ReportUnscrambleActivity", i -> i.putExtra(text(R.string.fmTag), "ReportStatisticsFragment1"));
+        extras.put(ACTIVITY + "StatisticsDetailsActivity", i -> {
+            i.putExtra("ChartLineActivity_type", 0);
+            i.putExtra("ChartLineActivity_datas", "[]");
+        });
+        extras.put(ACTIVITY + "TjZixunDetailsActivity", i -> {
+            i.putExtra(text(R.string.orderStatusStr), "待付款");
+            i.putExtra(text(R.string.orderNum), "202612160851");
+            i.putExtra(text(R.string.createDate), "2026-12-16 08:00:00");
+            i.putExtra("orderId", "851");
+        });
+        extras.put(ACTIVITY + "YYMZZulinDetailsActivity", i -> {
+            i.putExtra("module", "quick");
+            i.putExtra(text(R.string.orderStatusStr), "待付款");
+            i.putExtra(text(R.string.recordId), "851");
+        });
+        extras.put(ACTIVITY + "VideoOnDemandDetailsActivity", i -> i.putExtra("id", "907"));
+        extras.put(ACTIVITY + "SimpleWebActivity", i -> {
+            i.putExtra("title", "智能体重秤");
+            i.putExtra("hidbtn", true);
+            i.putExtra(text(R.string.weburl), ApiUrls.BASE_URL + "/pickUp/bodyWeight.html");
+        });
+        extras.put(ACTIVITY + "VoteWebActivity", i -> {
+            i.putExtra("title", "孕前优生健康检查");
+            i.putExtra("hidbtn", true);
+            i.putExtra(text(R.string.weburl), ApiUrls.BASE_URL + "/mom/api/fetus/skip?uri=after/healthBook/homePage");
+        });
+        extras.put(ACTIVITY + "PregnancyActivity", i -> {
+            i.putExtra("title", "产前诊断预约");
+            i.putExtra("hidbtn", true);
+            i.putExtra(text(R.string.weburl), ApiUrls.PRENATAL_DIAGNOSIS_APPOINTMENT);
+            i.putExtra("hospitalId", "101");
+        });
+        extras.put(ACTIVITY + "PolicyAndKnowledgeDetailActivity", i -> i.putExtra("id", "1"));
         return extras;
     }
 }
