@@ -275,6 +275,13 @@ public class ScreensPZTest {
             i.putExtra("hospitalId", "101");
         });
         extras.put(ACTIVITY + "PolicyAndKnowledgeDetailActivity", i -> i.putExtra("id", "1"));
+        extras.put(ACTIVITY + "TjZulinDetailsActivity", i -> {
+            i.putExtra(text(R.string.orderStatusStr), "已付款");
+            i.putExtra(text(R.string.configureAddr), "人民路 1 号");
+            i.putExtra("TjZulinDetailsActivity_type", 1);
+            i.putExtra(text(R.string.recordId), "851");
+            i.putExtra(text(R.string.deposit_price), 200.0);
+        });
         return extras;
     }
 }
