@@ -18,9 +18,12 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.minovio.health.R;
 import com.minovio.health.bean.EstimateAmfBean;
+import com.minovio.health.bean.EstimateDnaBean;
+import com.minovio.health.bean.FormatCodeIdAndValue;
 import com.minovio.health.bean.MaternityChildData;
 import com.minovio.health.bean.MotherWeightData;
 import com.minovio.health.bean.PreFilingNewInfo;
+import com.minovio.health.protocol.model.ImageData;
 import com.minovio.health.protocol.model.UserQuestionItemImageBean;
 
 import network.ApiUrls;
@@ -281,6 +284,32 @@ public class ScreensPZTest {
             i.putExtra("TjZulinDetailsActivity_type", 1);
             i.putExtra(text(R.string.recordId), "851");
             i.putExtra(text(R.string.deposit_price), 200.0);
+        });
+        extras.put(ACTIVITY + "PrenatalDNAApplyActivity", i -> {
+            EstimateDnaBean estimate = new EstimateDnaBean();
+            estimate.babyNum = "1";
+            estimate.ivf = "2";
+            estimate.tangshi = "1";
+            estimate.babyAbnormal = "1";
+            estimate.momAbnormal = "2";
+            estimate.dadAbnormal = "2";
+            i.putExtra("data", estimate);
+        });
+        extras.put(ACTIVITY + "UploadReportReadActivity", i -> {
+            ImageData image = new ImageData();
+            image.id = "1";
+            image.phoneUrl = "";
+            ArrayList<ImageData> images = new ArrayList<>();
+            images.add(image);
+            i.putParcelableArrayListExtra("imageDataList", images);
+        });
+        extras.put(ACTIVITY + "SelectedPersonalActivity", i -> {
+            i.putParcelableArrayListExtra("KEY_ID_AND_VALUE", new ArrayList<FormatCodeIdAndValue>());
+            i.putExtra("enable_category_id", "3");
+            i.putExtra("title", "过敏史");
+            i.putExtra("key_index", 2);
+            i.putExtra("text", true);
+            i.putExtra("sectionId", "1");
         });
         return extras;
     }
