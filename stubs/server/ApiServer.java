@@ -49,6 +49,8 @@ public class ApiServer {
 	private static final List<String> DETAIL = Arrays.asList("detail", "details", "info", "get", "check");
 
 	private static ApiServer running;
+	/** Key of an answer that is sent as its bare value, without the envelope. */
+	private static final String RAW = "\u0000raw";
 
 	private final Gson gson = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
 	private final Store store = new Store();
@@ -208,12 +210,14 @@ public class ApiServer {
 			return envelope("400", "支付暂不可用", "", 0);
 		}
 		String id = idOf(route, request, resource);
-		if (route.has(DELETE)) {
+		// The action word is the last: doc/reply/list lists the replies.
+		boolean listed = !route.words.isEmpty() && LIST.contains(route.words.get(route.words.size() - 1));
+		if (route.has(DELETE) && !listed) {
 			List<Map<String, Object>> removed = store.delete(resource, id, filters);
 			return envelope("200", removed.isEmpty() ? "记录不存在" : "删除成功",
 					removed.isEmpty() ? new LinkedHashMap<>() : removed.get(0), removed.size());
 		}
-		if (route.has(STORE)) {
+		if (route.has(STORE) && !listed) {
 			Map<String, Object> fields = new LinkedHashMap<>(request.fields);
 			if (user != null) {
 				fields.put("userId", user.get("userId"));
@@ -226,6 +230,10 @@ public class ApiServer {
 			synchronized (store) {
 				boolean isNew = id.isEmpty() || !store.hasId(resource, id);
 				record = store.save(resource, id, fields, (merge || store.single(resource)) && id.isEmpty());
+				if (record.get("edc") instanceof String) {
+					// As the real server does, a due date gives the gestation as "week+day" (280 days in all).
+					record.put("gestation", gestation((String) record.get("edc")));
+				}
 				if (isNew && ("/" + resource + "/").contains("/order/")) {
 					// Orders are stored unpaid; only markPaid changes that.
 					record.putIfAbsent("payStatus", "0");
@@ -235,11 +243,22 @@ public class ApiServer {
 			}
 			return envelope("200", "保存成功", record, 1);
 		}
+		if (route.has(LIST) && (store.single(resource) || (route.words.contains("find") && store.findsNewest(resource)))) {
+			// A resource of one record (a profile, a setting, a catalogue) answers that record; "find" on
+			// a resource of "findsNewest" answers the newest record that the request's fields match.
+			Map<String, Object> record = store.find(resource, "", filters);
+			return envelope("200", "成功", record == null ? new LinkedHashMap<>() : store.answerOf(resource, record), record == null ? 0 : 1);
+		}
+		// Unwrapped: the resource, or the path's own words before an alias (my/tools for tool).
+		boolean unwrapped = store.unwrapped(resource) || store.unwrapped(route.resource());
 		if (route.has(LIST) || (!route.has(DETAIL) && route.id.isEmpty() && store.listsBare(resource))) {
-			return list(resource, filters, request);
+			return list(resource, filters, request, unwrapped);
 		}
 		Map<String, Object> record = store.find(resource, id, filters);
-		return envelope("200", "成功", record == null ? new LinkedHashMap<>() : record, record == null ? 0 : 1);
+		if (unwrapped) {
+			return unwrapped(record);
+		}
+		return envelope("200", "成功", record == null ? new LinkedHashMap<>() : store.answerOf(resource, record), record == null ? 0 : 1);
 	}
 
 	/**
@@ -264,7 +283,7 @@ public class ApiServer {
 		return "";
 	}
 
-	private Map<String, Object> list(String resource, Map<String, Object> filters, Bodies request) {
+	private Map<String, Object> list(String resource, Map<String, Object> filters, Bodies request, boolean unwrapped) {
 		List<Map<String, Object>> all = store.list(resource, filters);
 		String sizeText = request.first(Store.PAGE_SIZE.toArray(new String[0]));
 		String pageText = request.first(Store.PAGE_NO.toArray(new String[0]));
@@ -279,6 +298,9 @@ public class ApiServer {
 			}
 			return envelope("200", "成功", values, all.size());
 		}
+		if (unwrapped) {
+			return unwrapped(rows);
+		}
 		if (!store.readsPage(resource)) {
 			return envelope("200", "成功", rows, all.size());
 		}
@@ -291,6 +313,15 @@ public class ApiServer {
 		data.put("previousPageNo", Math.max(page - 1, 1));
 		data.put("nextPageNo", Math.min(page + 1, Math.max(pages, 1)));
 		data.put("bottomPageNo", Math.max(pages, 1));
+		// The page echoes the request's conditions, as the real server's page object does.
+		Map<String, Object> where = new LinkedHashMap<>();
+		for (Map.Entry<String, Object> field : request.fields.entrySet()) {
+			if (!Store.NOISE.contains(field.getKey()) && !Store.PAGE_NO.contains(field.getKey())
+					&& !Store.PAGE_SIZE.contains(field.getKey())) {
+				where.put(field.getKey(), field.getValue());
+			}
+		}
+		data.put("whereParameters", where);
 		data.put("list", rows);
 		return envelope("200", "成功", data, all.size());
 	}
@@ -345,6 +376,17 @@ public class ApiServer {
 		return answer;
 	}
 
+	/** The gestation "week+day" on this day of a pregnancy due on edc (yyyy-MM-dd); "" if it can't be read. */
+	static String gestation(String edc) {
+		try {
+			long left = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.parse(edc));
+			long days = Math.max(0, Math.min(280, 280 - left));
+			return (days / 7) + "+" + (days % 7);
+		} catch (java.time.format.DateTimeParseException e) {
+			return "";
+		}
+	}
+
 	/** Keeps each file part and answers its URL on this server (UploadImageResultInfo, UploadFileResultInfoTwo). */
 	private Map<String, Object> upload(Bodies request, String host) {
 		List<Map<String, Object>> stored = new ArrayList<>();
@@ -393,6 +435,13 @@ public class ApiServer {
 		return "http://" + (host == null || host.isEmpty() ? "127.0.0.1:" + port() : host);
 	}
 
+	/** An answer sent as the value alone (a list or a record; null as "null"), without the envelope. */
+	private static Map<String, Object> unwrapped(Object value) {
+		Map<String, Object> answer = new LinkedHashMap<>();
+		answer.put(RAW, value);
+		return answer;
+	}
+
 	/** The answer every result class reads: status "200" (ResultInfo, BaseResult), msg, code, totals, data. */
 	private static Map<String, Object> envelope(String status, String msg, Object data, int totals) {
 		Map<String, Object> answer = new LinkedHashMap<>();
@@ -407,7 +456,7 @@ public class ApiServer {
 	private void send(HttpExchange exchange, int code, Map<String, Object> answer) throws IOException {
 		byte[] body;
 		synchronized (store) {
-			body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+			body = gson.toJson(answer.containsKey(RAW) ? answer.get(RAW) : answer).getBytes(StandardCharsets.UTF_8);
 		}
 		exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
 		exchange.sendResponseHeaders(code, body.length);
