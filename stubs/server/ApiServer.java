@@ -258,6 +258,10 @@ public class ApiServer {
 		if (unwrapped) {
 			return unwrapped(record);
 		}
+		if (record == null && route.words.contains("by") && route.words.contains("date")) {
+			// A day with no entry: data is null, which the app reads as "none".
+			return envelope("200", "成功", null, 0);
+		}
 		return envelope("200", "成功", record == null ? new LinkedHashMap<>() : store.answerOf(resource, record), record == null ? 0 : 1);
 	}
 
