@@ -1,0 +1,130 @@
+package com.minovio.jim;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import appstate.ImManager;
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.content.TextContent;
+import cn.jpush.im.android.api.enums.MessageStatus;
+import cn.jpush.im.android.api.model.Conversation;
+import cn.jpush.im.android.api.model.LocalIm;
+import cn.jpush.im.android.api.model.Message;
+import com.minovio.health.AppConstants;
+import com.minovio.health.MinoVioApplication;
+import com.minovio.health.R;
+import com.minovio.health.utils.PreferenceHelper;
+import server.ApiServer;
+import start.Launches;
+
+/**
+ * Job 35, customer-service chat: the signed-in user's JMessage is set up as the splash does it and logged in as the
+ * home screen does it (ImManager.connect), the service's greeting arrives and its notification opens the chat through the app's
+ * NotificationClickEventReceiver, the user sends a text from the chat screen, it is stored and sent in the service
+ * conversation, the service's answer reaches the open chat through its event listener, and the reopened chat lists
+ * the whole exchange from the conversation's history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceChatTest {
+
+    private static final String SERVICE = "support";
+
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start(Integer.getInteger("minovio.port", 8080));
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    private static List<Message> shown(SingleJIMActivity chat) {
+        RecyclerView list = chat.findViewById(R.id.swipe_target);
+        return ((JimAdapter) list.getAdapter()).getDatas();
+    }
+
+    private static boolean shows(SingleJIMActivity chat, Message message) {
+        for (Message item : shown(chat)) {
+            if (item != null && item.getId() == message.getId()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String json(String text) {
+        return MinoVioApplication.getInstance().getGson().toJson(new CustomMsgBean(text));
+    }
+
+    @Test
+    public void chatWithService() throws Exception {
+        Launches.signIn("13900000035");
+        MinoVioApplication.getInstance().initJpush(); // as the splash does for a stored login
+        ImManager.getInstance().connect();
+        await("JMessage login", () -> JMessageClient.getMyInfo() != null);
+        String motherId = (String) PreferenceHelper.getValue(RuntimeEnvironment.getApplication(), "motherId", "");
+        assertEquals(motherId, JMessageClient.getMyInfo().getUserName());
+
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens that signing in opened
+        }
+        Message greeting = LocalIm.receive(SERVICE, new TextContent(json("您好，请问有什么可以帮您？")));
+        LocalIm.clickNotification(greeting);
+        await("the notification opens the chat",
+                () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SingleJIMActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(SERVICE, open.getStringExtra(AppConstants.jimTargetId));
+
+        ActivityController<SingleJIMActivity> controller = Robolectric.buildActivity(SingleJIMActivity.class, open).setup();
+        SingleJIMActivity chat = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the greeting is shown", shows(chat, greeting));
+
+        chat.<android.widget.EditText>findViewById(R.id.et_content).setText("孕32周可以坐飞机吗");
+        chat.findViewById(R.id.iv_send).performClick();
+        Conversation conversation = JMessageClient.getSingleConversation(SERVICE);
+        Message sent = conversation.getMessagesFromNewest(0, 1).get(0);
+        assertEquals(json("孕32周可以坐飞机吗"), ((TextContent) sent.getContent()).getText());
+        await("the text is sent", () -> sent.getStatus() == MessageStatus.send_success);
+        assertTrue("the sent text is shown", shows(chat, sent));
+
+        Message answer = LocalIm.receive(SERVICE, new TextContent(json("建议咨询产检医生")));
+        await("the open chat receives the answer", () -> shows(chat, answer));
+        controller.pause().stop().destroy();
+
+        SingleJIMActivity again = Robolectric.buildActivity(SingleJIMActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("history lists the greeting", shows(again, greeting));
+        assertTrue("history lists the sent text", shows(again, sent));
+        assertTrue("history lists the answer", shows(again, answer));
+    }
+}
