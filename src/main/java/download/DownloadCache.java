@@ -99,6 +99,7 @@ public class DownloadCache {
 		}
 		PlayLists list = new PlayLists(DEFAULT_LIST_NAME);
 		list.setIsDefalut(true);
+		list.setListID(1L); // play list items are filed under the list's id
 		lists.insert(list);
 		return list;
 	}

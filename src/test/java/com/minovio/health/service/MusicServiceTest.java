@@ -1,0 +1,132 @@
+package com.minovio.health.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.minovio.health.db.PlayListItem;
+import com.minovio.health.widget.basetools.ViewHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
+
+import server.ApiServer;
+
+/**
+ * Job 18, music player: a downloaded track is handed to MusicService the way the play screen does it
+ * (ViewHelper.startMusicService "changePlaylistItem" with the item as JSON); the service plays the local file and
+ * tells the floating player (EventBus "MainMusicView": 2 play, 1 pause) and the play screen (broadcast
+ * "updataCurrentTime" with currentPlayState 3 playing, 2 paused); the app's pause and replay controls pause and
+ * resume it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MusicServiceTest {
+
+    private final List<Integer> shown = new ArrayList<>();
+
+    /** Stands for the floating player's subscriber (HomeActivity.mainMusicView). */
+    @Subscriber(tag = "MainMusicView")
+    public void mainMusicView(int messageType) {
+        shown.add(messageType);
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start(Integer.getInteger("minovio.port", 8080));
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void stopServer() {
+        EventBus.getDefault().unregister(this);
+        ApiServer.stop();
+    }
+
+    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    /** The command the app sent to the service last, delivered to it. */
+    private static void deliver(ServiceController<MusicService> service) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent command = shadowOf(app).getNextStartedService();
+        assertNotNull("the app started the music service", command);
+        assertEquals(MusicService.class.getName(), command.getComponent().getClassName());
+        service.withIntent(command).startCommand(0, 1);
+    }
+
+    /** The play state the last "updataCurrentTime" broadcast reported. */
+    private static int reportedState() {
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        for (int i = sent.size() - 1; i >= 0; i--) {
+            if ("updataCurrentTime".equals(sent.get(i).getAction())) {
+                return sent.get(i).getIntExtra("currentPlayState", -1);
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void playsPausesAndResumesATrack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File track = new File(app.getFilesDir(), "lullaby.mp3");
+        try (FileOutputStream out = new FileOutputStream(track)) {
+            out.write(new byte[] {(byte) 0xFF, (byte) 0xFB, (byte) 0x90, 0x64, 0, 0, 0, 0});
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getAbsolutePath()),
+                new ShadowMediaPlayer.MediaInfo(180000, 0));
+        PlayListItem item = new PlayListItem("music/lullaby.mp3").setName("摇篮曲").setType("music")
+                .setServerID("1").setDuration(0L).setFilePath(track.getAbsolutePath());
+
+        ServiceController<MusicService> service = Robolectric.buildService(MusicService.class).create();
+        MusicService music = service.get();
+        ViewHelper.getInstance().startMusicService(app, "changePlaylistItem", new String[] {new Gson().toJson(item)});
+        deliver(service);
+        await("the track plays", () -> music.mediaPlayer != null && music.mediaPlayer.isPlaying());
+        assertEquals(DataSource.toDataSource(track.getAbsolutePath()),
+                shadowOf(music.mediaPlayer).getDataSource());
+        await("the floating player shows playing", () -> shown.contains(2));
+        await("the play screen is told it plays", () -> reportedState() == 3);
+
+        shown.clear();
+        ViewHelper.getInstance().startMusicService(app, "pauseMusic");
+        deliver(service);
+        assertFalse("the track is paused", music.mediaPlayer.isPlaying());
+        await("the floating player shows paused", () -> shown.contains(1));
+        await("the play screen is told it is paused", () -> reportedState() == 2);
+
+        shown.clear();
+        ViewHelper.getInstance().startMusicService(app, "rePlayMusic");
+        deliver(service);
+        assertTrue("the track plays again", music.mediaPlayer.isPlaying());
+        await("the floating player shows playing again", () -> shown.contains(2));
+        service.destroy();
+    }
+}
