@@ -98,6 +98,7 @@ public class ApiServer {
 			}
 			order.put("payStatus", "1");
 			order.put("paid", true);
+			order.put("status", "1");
 			return true;
 		}
 	}
@@ -230,6 +231,7 @@ public class ApiServer {
 					// Orders are stored unpaid; only markPaid changes that.
 					record.putIfAbsent("payStatus", "0");
 					record.putIfAbsent("paid", false);
+					record.putIfAbsent("status", "0"); // the app's order models read the pay state here
 					record.putIfAbsent("orderId", record.get("id"));
 				}
 			}

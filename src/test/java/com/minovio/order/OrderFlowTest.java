@@ -1,0 +1,158 @@
+package com.minovio.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import com.minovio.health.R;
+import com.minovio.health.protocol.model.OrderListItemDataEntity;
+import com.minovio.member.SimpleActivity;
+import server.ApiServer;
+import start.Launches;
+
+/**
+ * Job 80, my orders: an offline-class order is saved from the order screen (SimpleActivity style=createOrder, with
+ * the arguments OffLineDetailFragment passes); paying cannot start, so it stays unpaid; the order list
+ * (style=orders) shows it awaiting payment and its detail shows it unpaid. Only the test's own markPaid pays it;
+ * then the list shows it paid and the detail no longer shows it unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderFlowTest {
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(Integer.getInteger("minovio.port", 8080));
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    private static ActivityController<SimpleActivity> open(Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleActivity.class).putExtras(extras);
+        ActivityController<SimpleActivity> controller = Robolectric.buildActivity(SimpleActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    private static void texts(View view, List<String> into) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            into.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    /** The texts the screen shows, laid out first so that lists bind their rows. */
+    private static String shown(SimpleActivity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        List<String> all = new ArrayList<>();
+        texts(root, all);
+        return String.join("|", all);
+    }
+
+    private static Bundle orderList() {
+        Bundle list = new Bundle();
+        list.putString("style", "orders");
+        list.putInt("StatusBarColor", -1);
+        return list;
+    }
+
+    /** The orders the list screen holds. */
+    private static List<OrderListItemDataEntity> orders(SimpleActivity list) {
+        RecyclerView rows = list.findViewById(R.id.swipe_target);
+        return ((OrderListAdapter) rows.getAdapter()).getDatas();
+    }
+
+    /** The list's first row, clicked: the list screen opens the order's detail. */
+    private static void openFirstOrder(SimpleActivity list) {
+        RecyclerView rows = list.findViewById(R.id.swipe_target);
+        shown(list);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void orderStaysUnpaidUntilMarkedPaid() throws Exception {
+        Launches.signIn("13900000080");
+
+        Bundle create = new Bundle();
+        create.putString("style", "createOrder");
+        create.putString("name", "分娩前的准备");
+        create.putString("moudle", "624");
+        create.putString("recordId", "601");
+        create.putString("recordName", "线下活动");
+        create.putString("ext", "{\"title\":\"分娩前的准备\"}");
+        create.putString("amount", "99.00");
+        create.putString("price", "99.00");
+        create.putInt("quantity", 1);
+        create.putInt("StatusBarColor", -2);
+        ActivityController<SimpleActivity> confirm = open(create);
+        confirm.get().findViewById(R.id.orderVerifyWechatPayLlay1).performClick();
+        confirm.get().findViewById(R.id.apyBtn).performClick();
+        await("the order is saved, and paying cannot start",
+                () -> "您未有安装微信或当前微信版本不支持支付".equals(ShadowToast.getTextOfLatestToast()));
+        confirm.pause().stop().destroy();
+
+        ActivityController<SimpleActivity> list = open(orderList());
+        await("the list shows the order awaiting payment", () -> shown(list.get()).contains("待支付"));
+        assertEquals(1, orders(list.get()).size());
+        String orderId = orders(list.get()).get(0).orderId;
+        assertFalse(shown(list.get()).contains("已付款"));
+        openFirstOrder(list.get());
+        await("the detail shows it unpaid", () -> shown(list.get()).contains("支付方式：未支付"));
+        list.pause().stop().destroy();
+
+        assertTrue("the test's own payment", server.markPaid(orderId));
+
+        ActivityController<SimpleActivity> paid = open(orderList());
+        await("the list shows the order paid", () -> shown(paid.get()).contains("已付款"));
+        assertFalse(shown(paid.get()).contains("待支付"));
+        openFirstOrder(paid.get());
+        await("the detail shows its payment", () -> shown(paid.get()).contains("支付方式："));
+        assertFalse("the detail no longer shows it unpaid", shown(paid.get()).contains("支付方式：未支付"));
+        paid.pause().stop().destroy();
+    }
+}
