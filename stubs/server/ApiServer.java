@@ -234,6 +234,18 @@ public class ApiServer {
 					record.putIfAbsent("status", "0"); // the app's order models read the pay state here
 					record.putIfAbsent("orderId", record.get("id"));
 				}
+				if (isNew && ("/" + resource + "/").contains("/collect/")) {
+					// A collection carries what it holds under the names My collections reads.
+					record.putIfAbsent("collectionId", record.get("id"));
+					record.putIfAbsent("collectionRecordId", record.get("recordId"));
+					record.putIfAbsent("collectionModule", record.get("module"));
+					record.putIfAbsent("collectionDate", record.get("createDate"));
+					Map<String, Object> held = store.findAnywhere("", String.valueOf(record.get("recordId")));
+					if (held != null) {
+						record.putIfAbsent("collectionSubject", held.containsKey("title") ? held.get("title") : held.get("subject"));
+						record.putIfAbsent("collectionContent", held.containsKey("digest") ? held.get("digest") : held.get("content"));
+					}
+				}
 			}
 			return envelope("200", "保存成功", record, 1);
 		}
@@ -241,6 +253,16 @@ public class ApiServer {
 			return list(resource, filters, request);
 		}
 		Map<String, Object> record = store.find(resource, id, filters);
+		if (record != null && user != null) {
+			// Whether the signed-in user has collected it, where the record itself does not say.
+			Map<String, Object> held = new LinkedHashMap<>();
+			held.put("recordId", record.get("id"));
+			held.put("userId", user.get("userId"));
+			boolean collected = !store.list("collect", held).isEmpty();
+			record = new LinkedHashMap<>(record);
+			record.putIfAbsent("isCollected", collected);
+			record.putIfAbsent("collected", collected);
+		}
 		return envelope("200", "成功", record == null ? new LinkedHashMap<>() : record, record == null ? 0 : 1);
 	}
 

@@ -179,10 +179,10 @@ final class Store {
 		return removed;
 	}
 
-	/** Finds a record with this id in any resource whose name has the word. */
+	/** Finds a record with this id in any resource whose name has the word (any resource for ""). */
 	synchronized Map<String, Object> findAnywhere(String word, String id) {
 		for (Map.Entry<String, List<Map<String, Object>>> entry : records.entrySet()) {
-			if (("/" + entry.getKey() + "/").contains("/" + word + "/")) {
+			if (word.isEmpty() || ("/" + entry.getKey() + "/").contains("/" + word + "/")) {
 				Map<String, Object> record = byId(entry.getValue(), id);
 				if (record != null) {
 					return record;
