@@ -100,6 +100,7 @@ public class ApiServer {
 			}
 			order.put("payStatus", "1");
 			order.put("paid", true);
+			order.put("status", "1");
 			return true;
 		}
 	}
@@ -238,7 +239,20 @@ public class ApiServer {
 					// Orders are stored unpaid; only markPaid changes that.
 					record.putIfAbsent("payStatus", "0");
 					record.putIfAbsent("paid", false);
+					record.putIfAbsent("status", "0"); // the app's order models read the pay state here
 					record.putIfAbsent("orderId", record.get("id"));
+				}
+				if (isNew && ("/" + resource + "/").contains("/collect/")) {
+					// A collection carries what it holds under the names My collections reads.
+					record.putIfAbsent("collectionId", record.get("id"));
+					record.putIfAbsent("collectionRecordId", record.get("recordId"));
+					record.putIfAbsent("collectionModule", record.get("module"));
+					record.putIfAbsent("collectionDate", record.get("createDate"));
+					Map<String, Object> held = store.findAnywhere("", String.valueOf(record.get("recordId")));
+					if (held != null) {
+						record.putIfAbsent("collectionSubject", held.containsKey("title") ? held.get("title") : held.get("subject"));
+						record.putIfAbsent("collectionContent", held.containsKey("digest") ? held.get("digest") : held.get("content"));
+					}
 				}
 			}
 			return envelope("200", "保存成功", record, 1);
@@ -255,6 +269,16 @@ public class ApiServer {
 			return list(resource, filters, request, unwrapped);
 		}
 		Map<String, Object> record = store.find(resource, id, filters);
+		if (record != null && user != null) {
+			// Whether the signed-in user has collected it, where the record itself does not say.
+			Map<String, Object> held = new LinkedHashMap<>();
+			held.put("recordId", record.get("id"));
+			held.put("userId", user.get("userId"));
+			boolean collected = !store.list("collect", held).isEmpty();
+			record = new LinkedHashMap<>(record);
+			record.putIfAbsent("isCollected", collected);
+			record.putIfAbsent("collected", collected);
+		}
 		if (unwrapped) {
 			return unwrapped(record);
 		}
