@@ -78,7 +78,7 @@ public class FeatureScreensTest {
         extras.put("com.minovio.health.widget.basetools.zxing.MipcaActivityCapture", i -> i.putExtra("hospitalId", "101"));
         extras.put("com.minovio.circle.CircleGroupActivity", i -> i.putExtra("text", "811"));
         extras.put("com.minovio.health.ui.otherpersonprfile.ProfessorDetailActivity", i -> i.putExtra("professor",
-                new Gson().fromJson("{\"specialistId\":\"201\",\"name\":\"王医生\",\"professionalTitle\":\"主任医师\"}",
+                new Gson().fromJson("{\"specialistId\":\"301\",\"name\":\"王丽\",\"professionalTitle\":\"主任医师\"}",
                         Professor.class)));
         extras.put("com.minovio.health.widget.WebActivity", i -> i.putExtra(str(R.string.weburl), "about:blank")
                 .putExtra("title", "孕期知识"));
