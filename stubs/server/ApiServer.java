@@ -213,6 +213,10 @@ public class ApiServer {
 			return envelope("200", removed.isEmpty() ? "记录不存在" : "删除成功",
 					removed.isEmpty() ? new LinkedHashMap<>() : removed.get(0), removed.size());
 		}
+		if (route.id.isEmpty() && store.listsBare(String.join("/", route.words))) {
+			// A path that the seed names whole as a bare list lists, whatever its words read like (my/publish/letters).
+			return list(resource, filters, request);
+		}
 		if (route.has(STORE)) {
 			Map<String, Object> fields = new LinkedHashMap<>(request.fields);
 			if (user != null) {
@@ -239,7 +243,7 @@ public class ApiServer {
 			return list(resource, filters, request);
 		}
 		Map<String, Object> record = store.find(resource, id, filters);
-		return envelope("200", "成功", record == null ? new LinkedHashMap<>() : record, record == null ? 0 : 1);
+		return envelope("200", "成功", record == null ? new LinkedHashMap<>() : store.answerOf(resource, record), record == null ? 0 : 1);
 	}
 
 	/**

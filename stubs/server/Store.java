@@ -37,12 +37,14 @@ final class Store {
 	private final List<String> singles = new ArrayList<>();
 	/** Resources whose path without an action word (e.g. "hospital/units", "recommend/doctors") answers a list. */
 	private final List<String> bareLists = new ArrayList<>();
+	/** Per resource: the field whose value alone answers for a record (a setting answered by its value). */
+	private final Map<String, String> answerFields = new LinkedHashMap<>();
 	/** Per resource: posted field name -> the name the model reads. */
 	private final Map<String, Map<String, String>> fieldNames = new LinkedHashMap<>();
 	private long nextId = 1000;
 
 	/**
-	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "singles": [...], "fieldNames": {...},
+	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "singles": [...], "answerFields": {...}, "fieldNames": {...},
 	 * "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
@@ -67,6 +69,11 @@ final class Store {
 		if (seed.get("singles") instanceof List) {
 			for (Object name : (List<Object>) seed.get("singles")) {
 				singles.add(String.valueOf(name));
+			}
+		}
+		if (seed.get("answerFields") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("answerFields")).entrySet()) {
+				answerFields.put(entry.getKey(), String.valueOf(entry.getValue()));
 			}
 		}
 		if (seed.get("fieldNames") instanceof Map) {
@@ -104,6 +111,12 @@ final class Store {
 
 	boolean single(String resource) {
 		return singles.contains(resource(resource));
+	}
+
+	/** What answers for the record: the record, or the value of its resource's answer field. */
+	Object answerOf(String resource, Map<String, Object> record) {
+		String field = answerFields.get(resource(resource));
+		return field == null ? record : record.get(field);
 	}
 
 	boolean listsBare(String resource) {

@@ -76,7 +76,7 @@ public class FeatureScreensTest {
                 .putExtra(str(R.string.scissorsCropPath), picture.getParent())
                 .putExtra(str(R.string.scissorsCropName), picture.getName()));
         extras.put("com.minovio.health.widget.basetools.zxing.MipcaActivityCapture", i -> i.putExtra("hospitalId", "101"));
-        extras.put("com.minovio.circle.CircleGroupActivity", i -> i.putExtra("text", "811"));
+        extras.put("com.minovio.circle.CircleGroupActivity", i -> i.putExtra("text", "1611"));
         extras.put("com.minovio.health.ui.otherpersonprfile.ProfessorDetailActivity", i -> i.putExtra("professor",
                 new Gson().fromJson("{\"specialistId\":\"301\",\"name\":\"王丽\",\"professionalTitle\":\"主任医师\"}",
                         Professor.class)));
@@ -115,7 +115,7 @@ public class FeatureScreensTest {
         styles.put("circles", b -> { b.putInt("StatusBarColor", 0xffffffff); b.putBoolean("showtitle", true); });
         styles.put("askdoc", b -> { });
         styles.put("orders", b -> b.putInt("StatusBarColor", -1));
-        styles.put("orderDetail", b -> b.putString(AppConstants.keyOrderId, "901"));
+        styles.put("orderDetail", b -> b.putString(AppConstants.keyOrderId, "1901"));
         styles.put("school", b -> b.putInt("StatusBarColor", -2));
         styles.put("createOrder", b -> { b.putInt("StatusBarColor", -2); b.putString("moudle", "623");
             b.putString("recordId", "601"); b.putString("name", "分娩前的准备"); b.putString("recordName", "分娩前的准备"); });
