@@ -100,7 +100,7 @@ public class FeatureScreensTest {
         styles.put("web", b -> { b.putInt("StatusBarColor", 0xffffffff); b.putString("title", "");
             b.putString("url", "about:blank"); });
         styles.put("vipWeb", b -> { b.putInt("StatusBarColor", 0xffffffff); b.putString("type", "member");
-            b.putString("url", "about:blank"); });
+            b.putString("url", AppConstants.vipGuestUrl); });
         styles.put("beVip", b -> b.putInt("StatusBarColor", 0));
         styles.put("beTryVip", b -> b.putInt("StatusBarColor", 0));
         styles.put("buyReport", b -> { b.putInt("StatusBarColor", -2); b.putString("moudle", "622");
@@ -126,10 +126,10 @@ public class FeatureScreensTest {
         styles.put("taskList", b -> b.putInt("edc", 20));
         styles.put("offlineDetail", b -> { b.putString("id", "601"); b.putInt("StatusBarColor", -2); });
         styles.put("taskDetail", b -> b.putString("taskId", "1"));
-        styles.put("orderTaixin", b -> { b.putString("module", "625"); b.putInt("StatusBarColor", -1); });
+        styles.put("orderTaixin", b -> { b.putString("module", "625"); b.putBoolean("userWallet", true); });
         styles.put("telbeRexSearch", b -> { b.putString("listType", "video"); b.putInt("StatusBarColor", -2); });
         styles.put("hotknowledge", b -> { b.putString("title", "推荐阅读"); b.putString("flag", "1"); });
-        styles.put("ClinicQuestion", b -> { });
+        styles.put("ClinicQuestion", b -> b.putString("id", "1501"));
         styles.put("ClinicDoc", b -> b.putInt("StatusBarColor", -2));
         styles.put("addClinic", b -> { });
         styles.put("adList", b -> { });
