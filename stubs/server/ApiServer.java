@@ -218,6 +218,10 @@ public class ApiServer {
 			return envelope("200", removed.isEmpty() ? "记录不存在" : "删除成功",
 					removed.isEmpty() ? new LinkedHashMap<>() : removed.get(0), removed.size());
 		}
+		if (route.id.isEmpty() && store.listsBare(String.join("/", route.words))) {
+			// A path that the seed names whole as a bare list lists, whatever its words read like (my/publish/letters).
+			return list(resource, filters, request, false);
+		}
 		if (route.has(STORE) && !listed) {
 			Map<String, Object> fields = new LinkedHashMap<>(request.fields);
 			if (user != null) {
