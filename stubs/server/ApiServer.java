@@ -235,7 +235,9 @@ public class ApiServer {
 			}
 			return envelope("200", "保存成功", record, 1);
 		}
-		if (route.has(LIST) || (!route.has(DETAIL) && route.id.isEmpty() && store.listsBare(resource))) {
+		// A list path that ends in the id of one of its records (doable/list/{id}) answers that record.
+		boolean names = !route.id.isEmpty() && store.hasId(resource, route.id);
+		if ((route.has(LIST) && !names) || (!route.has(DETAIL) && route.id.isEmpty() && store.listsBare(resource))) {
 			return list(resource, filters, request);
 		}
 		Map<String, Object> record = store.find(resource, id, filters);
@@ -326,6 +328,9 @@ public class ApiServer {
 			profile.put("phone", phone);
 			profile.put("motherName", phone);
 			profile.put("nickName", phone);
+			// The chat rooms the server gives a new mother: her own and her hospital group's.
+			profile.put("roomId", "room" + user.get("userId"));
+			profile.put("groupRoomId", "group" + user.get("userId"));
 			store.save("bella/lia", "", profile, false);
 		}
 		Map<String, Object> answer = envelope("200", "登录成功", user, 1);
