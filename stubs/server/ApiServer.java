@@ -126,7 +126,10 @@ public class ApiServer {
 				send(exchange, 404, envelope("404", "not found", null, 0));
 				return;
 			}
-			send(exchange, 200, answer(new Route(path.substring(api + "/api/".length())), request, host(exchange)));
+			Route route = new Route(path.substring(api + "/api/".length()));
+			Map<String, Object> answer = answer(route, request, host(exchange));
+			// A resource of seed.json "plainLists" is answered with its data alone, without the envelope.
+			send(exchange, 200, store.answersPlain(store.resource(route.resource())) ? answer.get("data") : answer);
 		} catch (RuntimeException e) {
 			e.printStackTrace();
 			send(exchange, 500, envelope("500", String.valueOf(e), null, 0));
@@ -287,6 +290,10 @@ public class ApiServer {
 		data.put("nextPageNo", Math.min(page + 1, Math.max(pages, 1)));
 		data.put("bottomPageNo", Math.max(pages, 1));
 		data.put("list", rows);
+		// The query's own conditions come back with the page, as the app reads them (whereParameters.categoryId).
+		Map<String, Object> where = new LinkedHashMap<>(request.fields);
+		where.keySet().removeIf(name -> Store.NOISE.contains(name) || Store.PAGE_NO.contains(name) || Store.PAGE_SIZE.contains(name));
+		data.put("whereParameters", where);
 		return envelope("200", "成功", data, all.size());
 	}
 
@@ -399,7 +406,7 @@ public class ApiServer {
 		return answer;
 	}
 
-	private void send(HttpExchange exchange, int code, Map<String, Object> answer) throws IOException {
+	private void send(HttpExchange exchange, int code, Object answer) throws IOException {
 		byte[] body;
 		synchronized (store) {
 			body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);

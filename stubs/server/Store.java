@@ -37,12 +37,14 @@ final class Store {
 	private final List<String> singles = new ArrayList<>();
 	/** Resources whose path without an action word (e.g. "hospital/units", "recommend/doctors") answers a list. */
 	private final List<String> bareLists = new ArrayList<>();
+	/** Resources whose lists the app reads as the whole answer, a bare array without the envelope. */
+	private final List<String> plainLists = new ArrayList<>();
 	/** Per resource: posted field name -> the name the model reads. */
 	private final Map<String, Map<String, String>> fieldNames = new LinkedHashMap<>();
 	private long nextId = 1000;
 
 	/**
-	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "singles": [...], "fieldNames": {...},
+	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "plainLists": [...], "singles": [...], "fieldNames": {...},
 	 * "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
@@ -62,6 +64,11 @@ final class Store {
 		if (seed.get("bareLists") instanceof List) {
 			for (Object name : (List<Object>) seed.get("bareLists")) {
 				bareLists.add(String.valueOf(name));
+			}
+		}
+		if (seed.get("plainLists") instanceof List) {
+			for (Object name : (List<Object>) seed.get("plainLists")) {
+				plainLists.add(String.valueOf(name));
 			}
 		}
 		if (seed.get("singles") instanceof List) {
@@ -104,6 +111,10 @@ final class Store {
 
 	boolean single(String resource) {
 		return singles.contains(resource(resource));
+	}
+
+	boolean answersPlain(String resource) {
+		return plainLists.contains(resource);
 	}
 
 	boolean listsBare(String resource) {

@@ -57,6 +57,17 @@ public class ScreensCGTest {
         extras.put(PKG + "DoctorFindByIcActivity", i -> i.putExtra(module, "门诊记录").putExtra("text", card));
         extras.put(PKG + "ConfirmMessageActivity", i -> i.putExtra("targetId", "1001").putExtra("targetType", "300")
                 .putExtra("from", "3"));
+        // The doctor's registration slot the user picked on the doctor's page.
+        Consumer<Intent> slot = i -> i.putExtra("key_day_part", "am").putExtra("recordId", "1")
+                .putExtra("sourceDate", "2027-01-05").putExtra("doctorId", "301").putExtra("doctorName", "王丽")
+                .putExtra("avatarUrl", "").putExtra("office", "主任医师").putExtra("goodAt", "高危妊娠、产前检查")
+                .putExtra("price", "50").putExtra("hospital_id", "101").putExtra("unitsName", "产科");
+        extras.put(PKG + "GuaHaoOrderDetermineActivity", slot);
+        extras.put(PKG + "GuaHaoOrderNotHuaXiDetermineActivity", slot);
+        // The user's registration order (801) and glucose test order (802) of the stand-in's seed.
+        extras.put(PKG + "GuaHaoOrderDetailsActivity", i -> i.putExtra("orderId", "801"));
+        extras.put(PKG + "GuaHaoDetailActivity", i -> i.putExtra("orderId", "801"));
+        extras.put(PKG + "DiabetesDetectionOrderDetailActivity", i -> i.putExtra("orderId", "802"));
         extras.put(PKG + "ConfinementInChildbirthActivity", i -> i.putExtra("ID", "1"));
         extras.put(PKG + "DoableDetailActivity", i -> i.putExtra("title_id", "散步").putExtra("enable_food_id", "901"));
         extras.put(PKG + "EatableDetailActivity", i -> i.putExtra("title_id", "牛奶").putExtra("enable_food_id", "911"));
