@@ -128,7 +128,7 @@ public class ApiServer {
 			}
 			Route route = new Route(path.substring(api + "/api/".length()));
 			Map<String, Object> answer = answer(route, request, host(exchange));
-			// A resource of seed.json "plainLists" is answered with its data alone, without the envelope.
+			// A resource of seed.json "plainAnswers" is answered with its data alone, without the envelope.
 			send(exchange, 200, store.answersPlain(store.resource(route.resource())) ? answer.get("data") : answer);
 		} catch (RuntimeException e) {
 			e.printStackTrace();

@@ -37,14 +37,14 @@ final class Store {
 	private final List<String> singles = new ArrayList<>();
 	/** Resources whose path without an action word (e.g. "hospital/units", "recommend/doctors") answers a list. */
 	private final List<String> bareLists = new ArrayList<>();
-	/** Resources whose lists the app reads as the whole answer, a bare array without the envelope. */
-	private final List<String> plainLists = new ArrayList<>();
+	/** Resources whose answers the app reads without the envelope: the data alone (a bare list, a bare record). */
+	private final List<String> plainAnswers = new ArrayList<>();
 	/** Per resource: posted field name -> the name the model reads. */
 	private final Map<String, Map<String, String>> fieldNames = new LinkedHashMap<>();
 	private long nextId = 1000;
 
 	/**
-	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "plainLists": [...], "singles": [...], "fieldNames": {...},
+	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "plainAnswers": [...], "singles": [...], "fieldNames": {...},
 	 * "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
@@ -66,9 +66,9 @@ final class Store {
 				bareLists.add(String.valueOf(name));
 			}
 		}
-		if (seed.get("plainLists") instanceof List) {
-			for (Object name : (List<Object>) seed.get("plainLists")) {
-				plainLists.add(String.valueOf(name));
+		if (seed.get("plainAnswers") instanceof List) {
+			for (Object name : (List<Object>) seed.get("plainAnswers")) {
+				plainAnswers.add(String.valueOf(name));
 			}
 		}
 		if (seed.get("singles") instanceof List) {
@@ -114,7 +114,7 @@ final class Store {
 	}
 
 	boolean answersPlain(String resource) {
-		return plainLists.contains(resource);
+		return plainAnswers.contains(resource);
 	}
 
 	boolean listsBare(String resource) {

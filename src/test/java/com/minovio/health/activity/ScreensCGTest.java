@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.minovio.health.R;
 import com.minovio.health.protocol.model.PartientCardResultInfo;
+import com.minovio.health.utils.CommonUtil;
 
 import server.ApiServer;
 import start.Launches;
@@ -68,6 +69,18 @@ public class ScreensCGTest {
         extras.put(PKG + "GuaHaoOrderDetailsActivity", i -> i.putExtra("orderId", "801"));
         extras.put(PKG + "GuaHaoDetailActivity", i -> i.putExtra("orderId", "801"));
         extras.put(PKG + "DiabetesDetectionOrderDetailActivity", i -> i.putExtra("orderId", "802"));
+        extras.put(PKG + "DoctorGuideActivity", i -> i.putExtra("hospitalId", "101").putExtra("navigateId", "1")
+                .putExtra(module, "就医指南"));
+        extras.put(PKG + "ExperienceMedicalTreatmentDetailsActivity", i -> i.putExtra(app.getString(R.string.patientId), "951")
+                .putExtra(app.getString(R.string.position), 0));
+        extras.put(PKG + "ExpertsSayLetterDetailActivity", i -> i.putExtra("id", "961"));
+        // The prescription answer the doctor's prescription screen passes on to the drug store and order screens.
+        String prescription = "{\"status\":\"200\",\"msg\":\"成功\",\"data\":[{\"yyid\":\"1\",\"doctorName\":\"王丽\","
+                + "\"recipeMedicines\":[{\"id\":\"1\",\"medicineId\":\"1\",\"quantity\":\"2\",\"price\":\"12.5\","
+                + "\"hospitalMedicine\":{\"price\":\"12.5\",\"medicinePublic\":{\"normalName\":\"叶酸片\"}}}]}]}";
+        extras.put(PKG + "DrugStoreActivity", i -> i.putExtra("key_medicine_id", "1").putExtra("response", prescription)
+                .putExtra("hospitalId", "101"));
+        extras.put(PKG + "DrugConfirmAnOrderActivity", i -> i.putExtra("response", prescription));
         extras.put(PKG + "ConfinementInChildbirthActivity", i -> i.putExtra("ID", "1"));
         extras.put(PKG + "DoableDetailActivity", i -> i.putExtra("title_id", "散步").putExtra("enable_food_id", "901"));
         extras.put(PKG + "EatableDetailActivity", i -> i.putExtra("title_id", "牛奶").putExtra("enable_food_id", "911"));
@@ -77,6 +90,52 @@ public class ScreensCGTest {
                 .putExtra(app.getString(R.string.my_name), "孕期").putExtra("isHotWord", true));
         extras.put(PKG + "GuaHaoSubscribeSuccessActivity", i -> i.putExtra("text", "{\"doctorName\":\"王丽\","
                 + "\"guaHaoDate\":\"2027-01-05\",\"doctorHospitalName\":\"市妇幼保健院\",\"hospitalId\":\"101\"}"));
+        extras.put(PKG + "ChangeNameActivity", i -> i.putExtra("name", "张三").putExtra("nickname", "小雨妈妈")
+                .putExtra("index", "2"));
+        extras.put(PKG + "ChartActivity", i -> i.putExtra("targetId", "appcon").putExtra("fname", "母婴助手客服")
+                .putExtra("iservice", "1"));
+        String groupRoom = CommonUtil.getUserInfo().getMothersData().getGroupRoomId();
+        extras.put(PKG + "ChatRoomMembersActivity", i -> i.putExtra("title", "孕妈群").putExtra("chatRoomId", groupRoom));
+        extras.put(PKG + "ChatRoomSetActivity", i -> i.putExtra("title", "孕妈群").putExtra("notice", "")
+                .putExtra("roomId", groupRoom));
+        extras.put(PKG + "CheckReportDetailsActivity", i -> i.putExtra("barcode", "B20270105").putExtra("hospitalId", "101")
+                .putExtra("title", "血常规").putExtra("text", card));
+        extras.put(PKG + "CheckReportListActivity", i -> i.putExtra("isComeFormChat", true));
+        extras.put(PKG + "ChooseHospitalTwoActivity", i -> i.putExtra("module", true));
+        extras.put(PKG + "DeclareActivity", i -> i.putExtra("title", "胎心监护说明").putExtra("text", "胎心监护每次约二十分钟。"));
+        extras.put(PKG + "DoCategoryActivity", i -> i.putExtra("title", "宝宝").putExtra("text", "baby"));
+        extras.put(PKG + "EatCategoryActivity", i -> i.putExtra("title", "宝宝").putExtra("text", "baby"));
+        extras.put(PKG + "DoableActivity", i -> i.putExtra("title_id", R.string.doable));
+        extras.put(PKG + "EatableActivity", i -> i.putExtra("title_id", R.string.eatable));
+        extras.put(PKG + "DoableListActivity", i -> i.putExtra("title_id", "搜索列表").putExtra("flag", true));
+        extras.put(PKG + "EatableListActivity", i -> i.putExtra("title_id", "搜索列表").putExtra("flag", true));
+        extras.put(PKG + "ErrorActivity", i -> i.putExtra("hint", "无法识别的二维码"));
+        String adviceType = app.getString(R.string.doctorsAdviceType);
+        extras.put(PKG + "DoctorsAdviceSetActivity", i -> i.putExtra(adviceType, 1));
+        extras.put(PKG + "DoctorsAdviceChooseProjectActivity", i -> i.putExtra(adviceType, 1));
+        extras.put(PKG + "ExperienceCommitActivity", i -> i.putExtra("hospitalId", "101"));
+        extras.put(PKG + "ExperienceMedicalTreatmentActivity", i -> i.putExtra("hospitalId", "101"));
+        extras.put(PKG + "ExperienceTreatmentSearchActivity", i -> i.putExtra("hospitalId", "101"));
+        // The expert's post 961 of the seed and its doctor, as the post's page passes them on.
+        String doctorInfo = "{\"doctorName\":\"王丽\",\"office\":\"主任医师\",\"unitsName\":\"产科\",\"avatarUrl\":\"\"}";
+        extras.put(PKG + "ExpertsSayAdmireActivity", i -> i.putExtra("doctorId", "301").putExtra("title", "孕期如何科学补钙")
+                .putExtra("doctorName", "王丽").putExtra("expertsId", "961").putExtra("text", doctorInfo));
+        extras.put(PKG + "ExpertsSayCreateOrderActivity", i -> i.putExtra("doctorId", "301").putExtra("expertsId", "961")
+                .putExtra("title", "孕期如何科学补钙").putExtra("text", doctorInfo).putExtra("price", "0"));
+        extras.put(PKG + "ExpertsSayListActivity", i -> i.putExtra("doctorId", "301"));
+        extras.put(PKG + "FunctionChooseSeeDoctorCardActivity", i -> i.putExtra("hospitalId", "101")
+                .putExtra("hospitalName", "市妇幼保健院").putExtra("whoComeFromHer", "jianDang"));
+        extras.put(PKG + "GroupSearchActivity", i -> i.putExtra("comeFromRg", true));
+        extras.put(PKG + "GrowthActivity", i -> i.putExtra("title_id", R.string.baby_growth));
+        extras.put(PKG + "GuaHaoChooseServiceListActivity", i -> i.putExtra("hospitalId", "101"));
+        extras.put(PKG + "GuaHaoDeterminPayActivity", i -> i.putExtra("text", "{\"doctorName\":\"王丽\","
+                + "\"guaHaoDate\":\"2027-01-05\",\"doctorHospitalName\":\"市妇幼保健院\",\"hospitalId\":\"101\"}")
+                .putExtra("orderId", "801").putExtra("price", "50").putExtra("hospitalId", "101"));
+        extras.put(PKG + "GuaHaoDoctorListActivity", i -> i.putExtra("cityName", "成都").putExtra("cityId", "510100")
+                .putExtra("hospitalId", "101").putExtra("servicesId", ""));
+        extras.put(PKG + "GuaHaoSearchDoctorActivity", i -> i.putExtra("isSpecialHospital", true).putExtra("hospitalId", "101")
+                .putExtra("sort", "4").putExtra("isHave", "0").putExtra("currentTime", "2027-01-05")
+                .putExtra("positionIds", "").putExtra("cityId", "510100"));
         Launches.openEach(names, extras);
     }
 }
