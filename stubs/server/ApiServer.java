@@ -244,6 +244,11 @@ public class ApiServer {
 			return list(resource, filters, request);
 		}
 		Map<String, Object> record = store.find(resource, id, filters);
+		String valueField = store.valueField(resource);
+		if (valueField != null) {
+			// A resource of seed.json "values" (a setting) answers its record's value alone.
+			return envelope("200", "成功", record == null ? "" : String.valueOf(record.getOrDefault(valueField, "")), record == null ? 0 : 1);
+		}
 		return envelope("200", "成功", record == null ? new LinkedHashMap<>() : record, record == null ? 0 : 1);
 	}
 

@@ -39,12 +39,14 @@ final class Store {
 	private final List<String> bareLists = new ArrayList<>();
 	/** Resources whose answers the app reads without the envelope: the data alone (a bare list, a bare record). */
 	private final List<String> plainAnswers = new ArrayList<>();
+	/** Per resource whose answer is one value (a setting): the field that holds it. */
+	private final Map<String, String> values = new LinkedHashMap<>();
 	/** Per resource: posted field name -> the name the model reads. */
 	private final Map<String, Map<String, String>> fieldNames = new LinkedHashMap<>();
 	private long nextId = 1000;
 
 	/**
-	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "plainAnswers": [...], "singles": [...], "fieldNames": {...},
+	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "plainAnswers": [...], "values": {...}, "singles": [...], "fieldNames": {...},
 	 * "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
@@ -74,6 +76,11 @@ final class Store {
 		if (seed.get("singles") instanceof List) {
 			for (Object name : (List<Object>) seed.get("singles")) {
 				singles.add(String.valueOf(name));
+			}
+		}
+		if (seed.get("values") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("values")).entrySet()) {
+				values.put(entry.getKey(), String.valueOf(entry.getValue()));
 			}
 		}
 		if (seed.get("fieldNames") instanceof Map) {
@@ -111,6 +118,10 @@ final class Store {
 
 	boolean single(String resource) {
 		return singles.contains(resource(resource));
+	}
+
+	String valueField(String resource) {
+		return values.get(resource);
 	}
 
 	boolean answersPlain(String resource) {
