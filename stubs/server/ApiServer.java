@@ -126,10 +126,7 @@ public class ApiServer {
 				send(exchange, 404, envelope("404", "not found", null, 0));
 				return;
 			}
-			Route route = new Route(path.substring(api + "/api/".length()));
-			Map<String, Object> answer = answer(route, request, host(exchange));
-			// A resource of seed.json "plainAnswers" is answered with its data alone, without the envelope.
-			send(exchange, 200, store.answersPlain(store.resource(route.resource())) ? answer.get("data") : answer);
+			send(exchange, 200, answer(new Route(path.substring(api + "/api/".length())), request, host(exchange)));
 		} catch (RuntimeException e) {
 			e.printStackTrace();
 			send(exchange, 500, envelope("500", String.valueOf(e), null, 0));
@@ -411,7 +408,7 @@ public class ApiServer {
 		return answer;
 	}
 
-	private void send(HttpExchange exchange, int code, Object answer) throws IOException {
+	private void send(HttpExchange exchange, int code, Map<String, Object> answer) throws IOException {
 		byte[] body;
 		synchronized (store) {
 			body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);

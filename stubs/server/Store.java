@@ -37,8 +37,6 @@ final class Store {
 	private final List<String> singles = new ArrayList<>();
 	/** Resources whose path without an action word (e.g. "hospital/units", "recommend/doctors") answers a list. */
 	private final List<String> bareLists = new ArrayList<>();
-	/** Resources whose answers the app reads without the envelope: the data alone (a bare list, a bare record). */
-	private final List<String> plainAnswers = new ArrayList<>();
 	/** Per resource whose answer is one value (a setting): the field that holds it. */
 	private final Map<String, String> values = new LinkedHashMap<>();
 	/** Per resource: posted field name -> the name the model reads. */
@@ -46,7 +44,7 @@ final class Store {
 	private long nextId = 1000;
 
 	/**
-	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "plainAnswers": [...], "values": {...}, "singles": [...], "fieldNames": {...},
+	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "values": {...}, "singles": [...], "fieldNames": {...},
 	 * "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
@@ -66,11 +64,6 @@ final class Store {
 		if (seed.get("bareLists") instanceof List) {
 			for (Object name : (List<Object>) seed.get("bareLists")) {
 				bareLists.add(String.valueOf(name));
-			}
-		}
-		if (seed.get("plainAnswers") instanceof List) {
-			for (Object name : (List<Object>) seed.get("plainAnswers")) {
-				plainAnswers.add(String.valueOf(name));
 			}
 		}
 		if (seed.get("singles") instanceof List) {
@@ -122,10 +115,6 @@ final class Store {
 
 	String valueField(String resource) {
 		return values.get(resource);
-	}
-
-	boolean answersPlain(String resource) {
-		return plainAnswers.contains(resource);
 	}
 
 	boolean listsBare(String resource) {
