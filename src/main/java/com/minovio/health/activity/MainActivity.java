@@ -655,7 +655,7 @@ public class MainActivity extends BaseActivity {
 
 	private void launchInfo() {
 		Log.d(TAG, "launchInfo: --------------");
-		getRequest1(ApiUrls.launchInfoUrl, new ResultCallback() {
+		getRequest(ApiUrls.launchInfoUrl, new RequestParams(), new ResultCallback() {
 			@Override
 			public void onErrorResponse(String url, RequestError error) {
 			}
