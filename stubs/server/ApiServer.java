@@ -269,7 +269,9 @@ public class ApiServer {
 		}
 		// Unwrapped: the resource, or the path's own words before an alias (my/tools for tool).
 		boolean unwrapped = store.unwrapped(resource) || store.unwrapped(route.resource());
-		if (route.has(LIST) || (!route.has(DETAIL) && route.id.isEmpty() && store.listsBare(resource))) {
+		// A list path that ends in the id of one of its records (doable/list/{id}) answers that record.
+		boolean names = !route.id.isEmpty() && store.hasId(resource, route.id);
+		if ((route.has(LIST) && !names) || (!route.has(DETAIL) && route.id.isEmpty() && store.listsBare(resource))) {
 			return list(resource, filters, request, unwrapped);
 		}
 		Map<String, Object> record = store.find(resource, id, filters);
@@ -399,6 +401,9 @@ public class ApiServer {
 			profile.put("phone", phone);
 			profile.put("motherName", phone);
 			profile.put("nickName", phone);
+			// The chat rooms the server gives a new mother: her own and her hospital group's.
+			profile.put("roomId", "room" + user.get("userId"));
+			profile.put("groupRoomId", "group" + user.get("userId"));
 			store.save("bella/lia", "", profile, false);
 		}
 		Map<String, Object> answer = envelope("200", "登录成功", user, 1);
