@@ -2,6 +2,7 @@ package com.minovio.health.activity;
 
 import android.content.Intent;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -12,6 +13,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.minovio.health.AppConstants;
+import com.minovio.health.R;
+import com.minovio.health.bean.PregnancyWeightBean;
+import com.minovio.health.utils.CommonUtil;
 
 import server.ApiServer;
 import start.Launches;
@@ -38,6 +45,46 @@ public class ScreensHOTest {
         List<String> names = Launches.registered(n -> n.startsWith(PKG) && n.indexOf('.', PKG.length()) < 0
                 && n.charAt(PKG.length()) >= 'H' && n.charAt(PKG.length()) <= 'O');
         Map<String, Consumer<Intent>> extras = new HashMap<>();
+        // the hospital list opens a hospital by its name and id (ChooseHospitalAdapter)
+        extras.put(PKG + "HospitalActivity", i -> i.putExtra("hospital_title", "市妇幼保健院").putExtra("hospital_id", "101"));
+        // the hospital page opens its overview (HospitalActivity, module 9)
+        extras.put(PKG + "HospitalDescripationActivity", i -> i.putExtra("hospital_id", "101").putExtra("hospital_title", "市妇幼保健院"));
+        // no caller in the app: the keys the screen reads
+        extras.put(PKG + "HospitalNewsActivity", i -> i.putExtra(s(R.string.navigateId), "1").putExtra(s(R.string.hospitalId), "101")
+                .putExtra(s(R.string.moduleName), "医院新闻"));
+        extras.put(PKG + "HospitalNewsDetailsActivity", i -> i.putExtra(s(R.string.contentID), "1"));
+        // a doctor card opens the doctor (HomeFragment_B)
+        extras.put(PKG + "InquiryDoctorDetailActivity", i -> i.putExtra(AppConstants.keyDoctorId, "301"));
+        // the doctor page books a visit with the chosen schedule slot (InquiryDoctorDetailActivity)
+        extras.put(PKG + "InquiryMedicalInformationActivity", i -> i.putExtra("key_yu_yue_date", "1").putExtra("key_day_part", "1")
+                .putExtra("key_department", "产科").putExtra(AppConstants.KEY_PRICE, "50.0").putExtra(AppConstants.KEY_DOCTOR_ID, "301")
+                .putExtra("hospitalId", "101").putExtra(AppConstants.KEY_DOCTOR_NAME, "王丽").putExtra(AppConstants.KEY_START_TIME, "08:00")
+                .putExtra(AppConstants.KEY_OFFICE, "主任医师").putExtra(AppConstants.KEY_HOSPITAL_NAME, "市妇幼保健院"));
+        // the health file opens the signed-in user's own person details (InquiryHealthFileManagementActivity)
+        extras.put(PKG + "InquirySeeDoctorPersonDetailsActivity", i -> i.putExtra("id", CommonUtil.getLoginInfo().getUserId()));
+        // the weight page shows its history, empty for a new user (MotherWeightFragment)
+        extras.put(PKG + "MotherWeightHistoryRecodeActivity", i -> i.putParcelableArrayListExtra(AppConstants.keyWeightList,
+                new ArrayList<PregnancyWeightBean>()));
+        // no caller in the app: the keys the screen reads
+        extras.put(PKG + "MobileVerificationActivity", i -> i.putExtra("key_user_name", "13800000003").putExtra("key_user_pwd", "123456"));
+        extras.put(PKG + "MyPublishLetterActivity", i -> i.putExtra("text", s(R.string.reply_letter)));
+        // the nutrition session list opens the questionnaire of an order (NesListAdapter)
+        extras.put(PKG + "NESActivity", i -> i.putExtra("orderId", "1"));
+        // the order list pays a "分答" order (OrderListFragment, module 30)
+        extras.put(PKG + "OrderVerifyActivity", i -> i.putExtra(s(R.string.orderItems0_quantity), 1)
+                .putExtra(s(R.string.orderItems0_recordId), "1").putExtra(s(R.string.orderItems0_price), 9.9)
+                .putExtra(s(R.string.amount), 9.9).putExtra(s(R.string.module), "30").putExtra(s(R.string.currency), "RMB")
+                .putExtra(s(R.string.subject), "分答").putExtra(s(R.string.description), "分答").putExtra("ext", ""));
+        // the home list pays a treatment's checks (HomeActivity)
+        extras.put(PKG + "OrderVerifyCheckPaymentActivity", i -> i.putExtra("hospitalId", "101").putExtra("treatmentid", "1")
+                .putExtra("brid", ""));
+        // the prescription pays its checks (InquiryPrescriptionActivity)
+        extras.put(PKG + "OrderVerifyForHuaxChecksActivity", i -> i.putExtra("hospitalId", "101").putExtra("docname", "王丽")
+                .putExtra("docId", "301").putExtra("department", "产科").putExtra("yyId", "1"));
         Launches.openEach(names, extras);
+    }
+
+    private static String s(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
     }
 }
