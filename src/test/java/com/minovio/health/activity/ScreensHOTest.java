@@ -95,6 +95,20 @@ public class ScreensHOTest {
                         + "\"takeStatus\":\"0\",\"recipeMedicines\":[{\"id\":\"1\",\"recipeId\":\"961\",\"medicineId\":\"981\","
                         + "\"quantity\":\"2\",\"price\":\"12.5\",\"hospitalMedicine\":{\"price\":\"12.5\","
                         + "\"medicinePublic\":{\"normalName\":\"叶酸片\"}}}]}]}"));
+        // no caller in the app: the doctor the screen reads
+        extras.put(PKG + "InquiryDoctorNetworkOrderConfirmationActivity", i -> i.putExtra(AppConstants.keyDoctorId, "301"));
+        // the medical encyclopaedia opens a case (MedicalChildGridViewAdapter); 941 is a seed case
+        extras.put(PKG + "InquiryMedicalRecordsDetailsActivity", i -> i.putExtra("id", "941"));
+        // the survey list opens a survey (AdviceSurveyActivity); 944 is a seed survey
+        extras.put(PKG + "MyAdviceActivity", i -> i.putExtra("opinionid", "944"));
+        // the published-letter list opens a letter (MyPublishLetterFragment); no caller opens the other-person form
+        extras.put(PKG + "LetterDetailActivity", i -> i.putExtra("post_id", "948").putExtra("flag", 0));
+        extras.put(PKG + "OtherLetterDetailActivity", i -> i.putExtra("post_id", "948"));
+        // the consultation list opens a session's chat (InquiryFragment); 921 is a seed session of order 951
+        extras.put(PKG + "InquirySessionChartActivity", i -> i.putExtra(AppConstants.KEY_ROOM_ID, "921")
+                .putExtra(AppConstants.KEY_DOCTOR_ID, "301").putExtra(AppConstants.KEY_DOCTOR_NAME, "王丽")
+                .putExtra(AppConstants.KEY_PATIENT_NAME, "小美").putExtra(AppConstants.KEY_SESSION_ID, "921")
+                .putExtra(AppConstants.KEY_ORDER_ID, "951"));
         Launches.openEach(names, extras);
     }
 
