@@ -238,6 +238,10 @@ public class ApiServer {
 		if (route.has(LIST) || (!route.has(DETAIL) && route.id.isEmpty() && store.listsBare(resource))) {
 			return list(resource, filters, request);
 		}
+		if (!route.id.isEmpty() && store.listsDetail(resource)) {
+			List<Map<String, Object>> rows = store.holding(resource, route.id, filters);
+			return envelope("200", "成功", rows, rows.size());
+		}
 		Map<String, Object> record = store.find(resource, id, filters);
 		return envelope("200", "成功", record == null ? new LinkedHashMap<>() : record, record == null ? 0 : 1);
 	}

@@ -37,12 +37,14 @@ final class Store {
 	private final List<String> singles = new ArrayList<>();
 	/** Resources whose path without an action word (e.g. "hospital/units", "recommend/doctors") answers a list. */
 	private final List<String> bareLists = new ArrayList<>();
+	/** Resources whose detail by a path id answers the list of records that hold that id (a prescription's yyid). */
+	private final List<String> listDetails = new ArrayList<>();
 	/** Per resource: posted field name -> the name the model reads. */
 	private final Map<String, Map<String, String>> fieldNames = new LinkedHashMap<>();
 	private long nextId = 1000;
 
 	/**
-	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "singles": [...], "fieldNames": {...},
+	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "listDetails": [...], "singles": [...], "fieldNames": {...},
 	 * "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
@@ -62,6 +64,11 @@ final class Store {
 		if (seed.get("bareLists") instanceof List) {
 			for (Object name : (List<Object>) seed.get("bareLists")) {
 				bareLists.add(String.valueOf(name));
+			}
+		}
+		if (seed.get("listDetails") instanceof List) {
+			for (Object name : (List<Object>) seed.get("listDetails")) {
+				listDetails.add(String.valueOf(name));
 			}
 		}
 		if (seed.get("singles") instanceof List) {
@@ -108,6 +115,21 @@ final class Store {
 
 	boolean listsBare(String resource) {
 		return bareLists.contains(resource);
+	}
+
+	boolean listsDetail(String resource) {
+		return listDetails.contains(resource);
+	}
+
+	/** The records, filtered and newest first, that hold the value in one of their fields. */
+	synchronized List<Map<String, Object>> holding(String resource, String value, Map<String, Object> filters) {
+		List<Map<String, Object>> found = new ArrayList<>();
+		for (Map<String, Object> record : matching(table(resource), filters)) {
+			if (record.containsValue(value)) {
+				found.add(record);
+			}
+		}
+		return found;
 	}
 
 	private List<Map<String, Object>> table(String resource) {

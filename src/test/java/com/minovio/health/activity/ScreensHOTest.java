@@ -80,18 +80,18 @@ public class ScreensHOTest {
                 .putExtra("brid", ""));
         // the prescription pays its checks (InquiryPrescriptionActivity)
         extras.put(PKG + "OrderVerifyForHuaxChecksActivity", i -> i.putExtra("hospitalId", "101").putExtra("docname", "王丽")
-                .putExtra("docId", "301").putExtra("department", "产科").putExtra("yyId", "1"));
+                .putExtra("docId", "301").putExtra("department", "产科").putExtra("yyId", "951"));
         // the order list opens an order's details (MyOrderAdapter); 951 and 952 are seed orders
         extras.put(PKG + "InquiryOrderDetailsActivity", i -> i.putExtra(AppConstants.keyOrderId, "951"));
         extras.put(PKG + "NutritionManageOrderDetailActivity", i -> i.putExtra(AppConstants.keyOrderId, "952"));
         extras.put(PKG + "NutritionBloodSugarOrderDetailActivity", i -> i.putExtra(AppConstants.keyOrderId, "952"));
         // the prescription opens its medicine order, picked up at the hospital (InquiryPrescriptionActivity)
-        extras.put(PKG + "HuaXiMedicOrderDetailsActivity", i -> i.putExtra(AppConstants.keyOrderId, "951").putExtra("recordId", "971")
+        extras.put(PKG + "HuaXiMedicOrderDetailsActivity", i -> i.putExtra(AppConstants.keyOrderId, "951").putExtra("recordId", "951")
                 .putExtra("hospitalFlag", true));
         // the prescription orders its medicines with the prescription answer it holds (InquiryPrescriptionActivity)
         extras.put(PKG + "HuaXiDrugConfirmAnOrderActivity", i -> i.putExtra("key_medicine_id", "981").putExtra("hospitalId", "101")
                 .putExtra(AppConstants.keyResponse, "{\"status\":\"200\",\"msg\":\"成功\",\"data\":[{\"recipeId\":\"961\","
-                        + "\"yyid\":\"971\",\"doctorId\":\"301\",\"dcotorName\":\"王丽\",\"hospitalId\":\"101\",\"auditStatus\":\"1\","
+                        + "\"yyid\":\"951\",\"doctorId\":\"301\",\"dcotorName\":\"王丽\",\"hospitalId\":\"101\",\"auditStatus\":\"1\","
                         + "\"takeStatus\":\"0\",\"recipeMedicines\":[{\"id\":\"1\",\"recipeId\":\"961\",\"medicineId\":\"981\","
                         + "\"quantity\":\"2\",\"price\":\"12.5\",\"hospitalMedicine\":{\"price\":\"12.5\","
                         + "\"medicinePublic\":{\"normalName\":\"叶酸片\"}}}]}]}"));
@@ -109,6 +109,8 @@ public class ScreensHOTest {
                 .putExtra(AppConstants.KEY_DOCTOR_ID, "301").putExtra(AppConstants.KEY_DOCTOR_NAME, "王丽")
                 .putExtra(AppConstants.KEY_PATIENT_NAME, "小美").putExtra(AppConstants.KEY_SESSION_ID, "921")
                 .putExtra(AppConstants.KEY_ORDER_ID, "951"));
+        // the consultation order opens its prescription (InquiryOrderDetailsActivity); 961 is the seed prescription of order 951
+        extras.put(PKG + "InquiryPrescriptionActivity", i -> i.putExtra(AppConstants.keyOrderId, "951"));
         Launches.openEach(names, extras);
     }
 
