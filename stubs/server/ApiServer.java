@@ -238,7 +238,7 @@ public class ApiServer {
 		if (route.has(LIST) || (!route.has(DETAIL) && route.id.isEmpty() && store.listsBare(resource))) {
 			return list(resource, filters, request);
 		}
-		if (!route.id.isEmpty() && store.listsDetail(resource)) {
+		if (!route.id.isEmpty() && store.listsDetail(String.join("/", route.words))) {
 			List<Map<String, Object>> rows = store.holding(resource, route.id, filters);
 			return envelope("200", "成功", rows, rows.size());
 		}

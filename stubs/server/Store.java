@@ -37,7 +37,7 @@ final class Store {
 	private final List<String> singles = new ArrayList<>();
 	/** Resources whose path without an action word (e.g. "hospital/units", "recommend/doctors") answers a list. */
 	private final List<String> bareLists = new ArrayList<>();
-	/** Resources whose detail by a path id answers the list of records that hold that id (a prescription's yyid). */
+	/** Paths (their words, e.g. "prescription/info") whose detail by an id answers the records that hold that id (a prescription's yyid). */
 	private final List<String> listDetails = new ArrayList<>();
 	/** Per resource: posted field name -> the name the model reads. */
 	private final Map<String, Map<String, String>> fieldNames = new LinkedHashMap<>();
@@ -117,8 +117,8 @@ final class Store {
 		return bareLists.contains(resource);
 	}
 
-	boolean listsDetail(String resource) {
-		return listDetails.contains(resource);
+	boolean listsDetail(String path) {
+		return listDetails.contains(path);
 	}
 
 	/** The records, filtered and newest first, that hold the value in one of their fields. */
