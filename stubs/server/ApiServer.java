@@ -243,6 +243,9 @@ public class ApiServer {
 			return envelope("200", "成功", rows, rows.size());
 		}
 		Map<String, Object> record = store.find(resource, id, filters);
+		if (record != null && store.valueField(resource) != null) {
+			return envelope("200", "成功", record.get(store.valueField(resource)), 1);
+		}
 		return envelope("200", "成功", record == null ? new LinkedHashMap<>() : record, record == null ? 0 : 1);
 	}
 
@@ -276,6 +279,13 @@ public class ApiServer {
 		int page = pageText.matches("[0-9]+") ? Math.max(Integer.parseInt(pageText), 1) : 1;
 		int from = Math.min((page - 1) * size, all.size());
 		List<Map<String, Object>> rows = new ArrayList<>(all.subList(from, Math.min(from + size, all.size())));
+		if (store.valueField(resource) != null) {
+			List<Object> values = new ArrayList<>();
+			for (Map<String, Object> row : rows) {
+				values.add(row.get(store.valueField(resource)));
+			}
+			return envelope("200", "成功", values, all.size());
+		}
 		if (!store.readsPage(resource)) {
 			return envelope("200", "成功", rows, all.size());
 		}

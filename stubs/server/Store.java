@@ -41,11 +41,13 @@ final class Store {
 	private final List<String> listDetails = new ArrayList<>();
 	/** Per resource: posted field name -> the name the model reads. */
 	private final Map<String, Map<String, String>> fieldNames = new LinkedHashMap<>();
+	/** Resources whose list model reads bare values (e.g. strings): resource -> the field each record gives. */
+	private final Map<String, String> valueLists = new LinkedHashMap<>();
 	private long nextId = 1000;
 
 	/**
 	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "listDetails": [...], "singles": [...], "fieldNames": {...},
-	 * "records": {resource: [record, ...]}}.
+	 * "valueLists": {resource: field}, "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
 	synchronized void seed(String json) {
@@ -74,6 +76,11 @@ final class Store {
 		if (seed.get("singles") instanceof List) {
 			for (Object name : (List<Object>) seed.get("singles")) {
 				singles.add(String.valueOf(name));
+			}
+		}
+		if (seed.get("valueLists") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("valueLists")).entrySet()) {
+				valueLists.put(entry.getKey(), String.valueOf(entry.getValue()));
 			}
 		}
 		if (seed.get("fieldNames") instanceof Map) {
@@ -111,6 +118,11 @@ final class Store {
 
 	boolean single(String resource) {
 		return singles.contains(resource(resource));
+	}
+
+	/** The field whose values the resource's list answers, or null when it answers records. */
+	String valueField(String resource) {
+		return valueLists.get(resource);
 	}
 
 	boolean listsBare(String resource) {
