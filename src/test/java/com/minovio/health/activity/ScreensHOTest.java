@@ -111,6 +111,79 @@ public class ScreensHOTest {
                 .putExtra(AppConstants.KEY_ORDER_ID, "951"));
         // the consultation order opens its prescription (InquiryOrderDetailsActivity); 961 is the seed prescription of order 951
         extras.put(PKG + "InquiryPrescriptionActivity", i -> i.putExtra(AppConstants.keyOrderId, "951"));
+        // the report list opens a handled report (its caller passes the report, barcode and hospital)
+        extras.put(PKG + "HandlerUploadCheckReportDetailsActivity", i -> i.putExtra("reportId", "1").putExtra("title", "血常规")
+                .putExtra("barcode", "1").putExtra("hospitalId", "101"));
+        // the hospital overview opens the hospital's details
+        extras.put(PKG + "HospitalDetailActivity", i -> i.putExtra("hospital_id", "101").putExtra("hospital_title", "市妇幼保健院")
+                .putExtra("hospital_address", "人民路 1 号"));
+        // a hot-knowledge row opens its article; the home opens the hot-knowledge list
+        extras.put(PKG + "HotKnowledgeDetailActivity", i -> i.putExtra("title", "孕早期需要注意什么").putExtra("title_id", "401"));
+        extras.put(PKG + "HotKnowledgeListActivity", i -> i.putExtra("title", "热门知识").putExtra("flag", "2"));
+        // the medicine order confirms its saved order (HuaXiDrugConfirmAnOrderActivity)
+        extras.put(PKG + "HuaXiDrugOrderSuccessActivity", i -> i.putExtra(AppConstants.keyOrderId, "951")
+                .putExtra(AppConstants.keyOrderNum, "971:301").putExtra("hospitalFlag", true));
+        // the prescription opens its checks (InquiryPrescriptionActivity)
+        extras.put(PKG + "HuaxChecksDetailActivity", i -> i.putExtra("yyId", "951"));
+        // a finished consultation asks for a comment; the doctor page opens all comments and the doctor's speciality
+        extras.put(PKG + "InquiryCommentForDoctorActivity", i -> i.putExtra(AppConstants.keyDoctorId, "301")
+                .putExtra(AppConstants.keyOrderId, "951"));
+        extras.put(PKG + "InquiryDoctorAllCommentActivity", i -> i.putExtra(AppConstants.keyDoctorId, "301"));
+        extras.put(PKG + "InquiryDoctorGoodActivity", i -> i.putExtra("text", "高危妊娠、产前检查").putExtra("letter_detail", "从事产科临床工作二十年。"));
+        // the home opens today's recommended doctors; the doctor page books a visit
+        extras.put(PKG + "InquiryDoctorListActivity", i -> i.putExtra(AppConstants.keyHomeTodayDoctor, "recommendAndSort"));
+        extras.put(PKG + "InquiryDoctorOrderConfirmationActivity", i -> i.putExtra(AppConstants.KEY_DOCTOR_ID, "301")
+                .putExtra(AppConstants.KEY_PRICE, 30.0).putExtra("key_free_doctor", "0").putExtra("isFreeClinic", false)
+                .putExtra("workTime", "08:00-17:00").putExtra(AppConstants.KEY_WEEK_DAYS, "1"));
+        extras.put(PKG + "InquirySearchDoctorActivity", i -> i.putExtra("key_free_doctor", "0"));
+        // the session list opens the waiting room of an order
+        extras.put(PKG + "InquiryWaitingRoomActivity", i -> i.putExtra(AppConstants.keyOrderId, "951"));
+        // the antenatal training opens the music introduction and splash on its first page
+        extras.put(PKG + "IntroduceMusicActivity", i -> i.putExtra("storyFlag", false).putExtra(s(R.string.ATFragmentIndex), 0));
+        extras.put(PKG + "MusicSplashActivity", i -> i.putExtra("storyFlag", false).putExtra(s(R.string.ATFragmentIndex), 0));
+        // the account page opens the points with the user's points
+        extras.put(PKG + "JifenZhuyeActivity", i -> i.putExtra(s(R.string.jifen), "0"));
+        // a knowledge category opens its list; an article opens its detail
+        extras.put(PKG + "KnowledgeClassListActivity", i -> i.putExtra("id", "1").putExtra("name", "孕期"));
+        extras.put(PKG + "KnowledgeDetailActivity", i -> i.putExtra("id", "401").putExtra("tittle", "孕早期需要注意什么"));
+        // the pregnancy tools open the ultrasound guide at the current week
+        extras.put(PKG + "LearnBultrasoundActivity", i -> i.putExtra("yunzhou", 26));
+        // the medicine order opens its details and its logistics
+        extras.put(PKG + "MedicLogisticDetailsActivity", i -> i.putExtra(AppConstants.keyOrderId, "951").putExtra("extend", ""));
+        extras.put(PKG + "MedicOrderDetailsActivity", i -> i.putExtra(AppConstants.keyOrderId, "951")
+                .putExtra(AppConstants.keyOrderNum, "NO20261201000951").putExtra("extend", "").putExtra("text", ""));
+        // the cycle setting opens for adding a cycle
+        extras.put(PKG + "MenstrualCycleSet1Activity", i -> i.putExtra(s(R.string.enterType), 1).putExtra(AppConstants.keyAddState, true));
+        // the home opens the message centre on its sessions tab
+        extras.put(PKG + "MessageCenterActivity", i -> i.putExtra(AppConstants.KEY_MESSAGE_TAB, 3));
+        // the music list opens its search with the list address
+        extras.put(PKG + "MuscleListSearchActivity", i -> i.putExtra("URL", network.ApiUrls.MUSIC_LIST_URL));
+        // the account opens the user's questions
+        extras.put(PKG + "MyQuestionActivity", i -> i.putExtra("title", "我的提问").putExtra("mine_question_url", network.ApiUrls.QUESTIONS_URL));
+        // the nutrition session list opens a chat room
+        extras.put(PKG + "NutritionChatActivity", i -> i.putExtra(AppConstants.keyInquiryChatRoomId, "921")
+                .putExtra(AppConstants.keyDoctorName, "王丽"));
+        // the home opens a nutrition service page (flag 100)
+        extras.put(PKG + "NutritionSynthesizeStateActivity", i -> i.putExtra(AppConstants.keyFlag, 100));
+        // the oedema record opens a month
+        extras.put(PKG + "OedemaDetailActivity", i -> i.putExtra("text", "2026-12"));
+        // a friend request opens the other mother's page; her letters open from there
+        extras.put(PKG + "OhterPersonalCenterActivity", i -> i.putExtra("comminType", 202).putExtra("motherId", "2001")
+                .putExtra("friendid", "2001"));
+        extras.put(PKG + "OtherPersonPublishLetterActivity", i -> i.putExtra("motherId", "2001").putExtra("text", "她的信件"));
+        // the hospital page opens its clinics and their search
+        extras.put(PKG + "OutpatientClinicActivity", i -> i.putExtra("hospitalId", "101"));
+        extras.put(PKG + "OutpatientClinicSearchActivity", i -> i.putExtra("hospitalId", "101"));
+        // the glucose-meter lease pays from the home (HomeFragment_C)
+        extras.put(PKG + "OrderVerifyActivity4", i -> i.putExtra(s(R.string.fromActivity), 1).putExtra(s(R.string.module), "611")
+                .putExtra(s(R.string.description), "血糖仪租赁"));
+        // the order list pays the nutrition clinic (OrderListFragment)
+        extras.put(PKG + "OrderVerifyActivity5", i -> i.putExtra(s(R.string.orderItems0_quantity), 1)
+                .putExtra(s(R.string.orderItems0_recordId), "952").putExtra(s(R.string.orderItems0_price), 199.0)
+                .putExtra(s(R.string.amount), 199.0).putExtra(s(R.string.module), "616").putExtra(s(R.string.currency), "RMB")
+                .putExtra(s(R.string.subject), "在线营养门诊").putExtra(s(R.string.description), "在线营养门诊"));
+        // the home opens a paid treatment
+        extras.put(PKG + "OrderVerifyCheckPaiedActivity", i -> i.putExtra("id", "1"));
         Launches.openEach(names, extras);
     }
 
