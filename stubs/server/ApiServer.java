@@ -166,7 +166,7 @@ public class ApiServer {
 			return false;
 		}
 
-		/** The words that are not actions, e.g. "baby/weight" for baby/weight/save. */
+		/** The words that are not actions, e.g. "baby/weight" for baby/weight/save; all the words when each is one (detail/check). */
 		String resource() {
 			StringBuilder name = new StringBuilder();
 			for (String word : words) {
@@ -175,7 +175,7 @@ public class ApiServer {
 					name.append(name.length() == 0 ? "" : "/").append(word);
 				}
 			}
-			return name.toString();
+			return name.length() > 0 ? name.toString() : String.join("/", words);
 		}
 
 		private static String decode(String text) {
@@ -245,6 +245,14 @@ public class ApiServer {
 		Map<String, Object> record = store.find(resource, id, filters);
 		if (record != null && store.valueField(resource) != null) {
 			return envelope("200", "成功", record.get(store.valueField(resource)), 1);
+		}
+		if (record != null && store.flatDetail(resource)) {
+			// Models that read the record beside status (as LoginResultInfo does) get its fields there too.
+			Map<String, Object> answer = envelope("200", "成功", record, 1);
+			for (Map.Entry<String, Object> field : record.entrySet()) {
+				answer.putIfAbsent(field.getKey(), field.getValue());
+			}
+			return answer;
 		}
 		return envelope("200", "成功", record == null ? new LinkedHashMap<>() : record, record == null ? 0 : 1);
 	}

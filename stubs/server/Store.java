@@ -39,6 +39,8 @@ final class Store {
 	private final List<String> bareLists = new ArrayList<>();
 	/** Paths (their words, e.g. "prescription/info") whose detail by an id answers the records that hold that id (a prescription's yyid). */
 	private final List<String> listDetails = new ArrayList<>();
+	/** Resources whose detail answer repeats the record's fields beside status (a clinic fee order read whole). */
+	private final List<String> flatDetails = new ArrayList<>();
 	/** Per resource: posted field name -> the name the model reads. */
 	private final Map<String, Map<String, String>> fieldNames = new LinkedHashMap<>();
 	/** Resources whose list model reads bare values (e.g. strings): resource -> the field each record gives. */
@@ -46,7 +48,7 @@ final class Store {
 	private long nextId = 1000;
 
 	/**
-	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "listDetails": [...], "singles": [...], "fieldNames": {...},
+	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "listDetails": [...], "flatDetails": [...], "singles": [...], "fieldNames": {...},
 	 * "valueLists": {resource: field}, "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
@@ -66,6 +68,11 @@ final class Store {
 		if (seed.get("bareLists") instanceof List) {
 			for (Object name : (List<Object>) seed.get("bareLists")) {
 				bareLists.add(String.valueOf(name));
+			}
+		}
+		if (seed.get("flatDetails") instanceof List) {
+			for (Object name : (List<Object>) seed.get("flatDetails")) {
+				flatDetails.add(String.valueOf(name));
 			}
 		}
 		if (seed.get("listDetails") instanceof List) {
@@ -127,6 +134,10 @@ final class Store {
 
 	boolean listsBare(String resource) {
 		return bareLists.contains(resource);
+	}
+
+	boolean flatDetail(String resource) {
+		return flatDetails.contains(resource);
 	}
 
 	boolean listsDetail(String path) {

@@ -75,8 +75,8 @@ public class ScreensHOTest {
                 .putExtra(s(R.string.orderItems0_recordId), "1").putExtra(s(R.string.orderItems0_price), 9.9)
                 .putExtra(s(R.string.amount), 9.9).putExtra(s(R.string.module), "30").putExtra(s(R.string.currency), "RMB")
                 .putExtra(s(R.string.subject), "分答").putExtra(s(R.string.description), "分答").putExtra("ext", ""));
-        // the home list pays a treatment's checks (HomeActivity)
-        extras.put(PKG + "OrderVerifyCheckPaymentActivity", i -> i.putExtra("hospitalId", "101").putExtra("treatmentid", "1")
+        // the home list pays a treatment's checks (HomeActivity); 927 is a seed clinic fee order
+        extras.put(PKG + "OrderVerifyCheckPaymentActivity", i -> i.putExtra("hospitalId", "101").putExtra("treatmentid", "927")
                 .putExtra("brid", ""));
         // the prescription pays its checks (InquiryPrescriptionActivity)
         extras.put(PKG + "OrderVerifyForHuaxChecksActivity", i -> i.putExtra("hospitalId", "101").putExtra("docname", "王丽")
@@ -183,7 +183,7 @@ public class ScreensHOTest {
                 .putExtra(s(R.string.amount), 199.0).putExtra(s(R.string.module), "616").putExtra(s(R.string.currency), "RMB")
                 .putExtra(s(R.string.subject), "在线营养门诊").putExtra(s(R.string.description), "在线营养门诊"));
         // the home opens a paid treatment
-        extras.put(PKG + "OrderVerifyCheckPaiedActivity", i -> i.putExtra("id", "1"));
+        extras.put(PKG + "OrderVerifyCheckPaiedActivity", i -> i.putExtra("id", "927"));
         Launches.openEach(names, extras);
     }
 
