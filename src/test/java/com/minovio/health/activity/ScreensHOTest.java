@@ -184,6 +184,17 @@ public class ScreensHOTest {
                 .putExtra(s(R.string.subject), "在线营养门诊").putExtra(s(R.string.description), "在线营养门诊"));
         // the home opens a paid treatment
         extras.put(PKG + "OrderVerifyCheckPaiedActivity", i -> i.putExtra("id", "927"));
+        // the home's advert opens with the advert answer it holds
+        extras.put(PKG + "HomeADActivity", i -> i.putExtra(s(R.string.advertisementStr),
+                "{\"status\":\"200\",\"msg\":\"成功\",\"data\":{\"photo\":\"\"}}"));
+        // a letter opens its reply box for the signed-in user (LetterDetailActivity)
+        extras.put(PKG + "LetterReplyActivity", i -> i.putExtra("token", CommonUtil.getToken()).putExtra("floor", 0)
+                .putExtra("ref", "").putExtra("post_id", "948").putExtra("poster_name", "小雨妈妈"));
+        // a notice row opens its details (MyNoticeAdapter, MCNoticeFragment); 928 is a seed notice
+        extras.put(PKG + "MyNoticeDetailActivity", i -> i.putExtra("noticeid", "928"));
+        extras.put(PKG + "MessageCenterNoticeDetailsActivity", i -> i.putExtra("noticeId", "928").putExtra("isshowDetail", false));
+        // the home leases a fetal-heart monitor (HomeFragment_C)
+        extras.put(PKG + "OrderVerifyActivity2", i -> i.putExtra(s(R.string.fromActivity), 1));
         Launches.openEach(names, extras);
     }
 
