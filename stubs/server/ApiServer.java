@@ -126,7 +126,10 @@ public class ApiServer {
 				send(exchange, 404, envelope("404", "not found", null, 0));
 				return;
 			}
-			send(exchange, 200, answer(new Route(path.substring(api + "/api/".length())), request, host(exchange)));
+			Route route = new Route(path.substring(api + "/api/".length()));
+			Map<String, Object> answer = answer(route, request, host(exchange));
+			// A model that reads the whole body as its data (a bare list) gets the data alone.
+			send(exchange, 200, store.bareBody(store.resource(route.resource())) ? answer.get("data") : answer);
 		} catch (RuntimeException e) {
 			e.printStackTrace();
 			send(exchange, 500, envelope("500", String.valueOf(e), null, 0));
@@ -416,7 +419,7 @@ public class ApiServer {
 		return answer;
 	}
 
-	private void send(HttpExchange exchange, int code, Map<String, Object> answer) throws IOException {
+	private void send(HttpExchange exchange, int code, Object answer) throws IOException {
 		byte[] body;
 		synchronized (store) {
 			body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);

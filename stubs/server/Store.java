@@ -41,6 +41,8 @@ final class Store {
 	private final List<String> listDetails = new ArrayList<>();
 	/** Resources whose detail answer repeats the record's fields beside status (a clinic fee order read whole). */
 	private final List<String> flatDetails = new ArrayList<>();
+	/** Resources whose answer is the data alone, without status (a model that reads the body as a list). */
+	private final List<String> bareBodies = new ArrayList<>();
 	/** Per resource: posted field name -> the name the model reads. */
 	private final Map<String, Map<String, String>> fieldNames = new LinkedHashMap<>();
 	/** Resources whose list model reads bare values (e.g. strings): resource -> the field each record gives. */
@@ -48,7 +50,7 @@ final class Store {
 	private long nextId = 1000;
 
 	/**
-	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "listDetails": [...], "flatDetails": [...], "singles": [...], "fieldNames": {...},
+	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "listDetails": [...], "flatDetails": [...], "bareBodies": [...], "singles": [...], "fieldNames": {...},
 	 * "valueLists": {resource: field}, "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
@@ -68,6 +70,11 @@ final class Store {
 		if (seed.get("bareLists") instanceof List) {
 			for (Object name : (List<Object>) seed.get("bareLists")) {
 				bareLists.add(String.valueOf(name));
+			}
+		}
+		if (seed.get("bareBodies") instanceof List) {
+			for (Object name : (List<Object>) seed.get("bareBodies")) {
+				bareBodies.add(String.valueOf(name));
 			}
 		}
 		if (seed.get("flatDetails") instanceof List) {
@@ -134,6 +141,10 @@ final class Store {
 
 	boolean listsBare(String resource) {
 		return bareLists.contains(resource);
+	}
+
+	boolean bareBody(String resource) {
+		return bareBodies.contains(resource);
 	}
 
 	boolean flatDetail(String resource) {
