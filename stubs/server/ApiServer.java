@@ -352,6 +352,16 @@ public class ApiServer {
 			profile.put("motherName", phone);
 			profile.put("nickName", phone);
 			store.save("bella/lia", "", profile, false);
+			// The user as her own patient (interrogationSelf), whose details the health file opens by her id.
+			Map<String, Object> self = new LinkedHashMap<>();
+			self.put("userId", user.get("userId"));
+			self.put("patientsId", user.get("userId"));
+			self.put("interrogationSelf", "1");
+			self.put("patientName", phone);
+			self.put("patientMobile", phone);
+			self.put("patientGender", "");
+			self.put("patientBirthday", "");
+			store.save("see/doctor", "", self, false);
 		}
 		Map<String, Object> answer = envelope("200", "登录成功", user, 1);
 		for (Map.Entry<String, Object> field : user.entrySet()) {
