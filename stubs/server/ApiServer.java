@@ -129,7 +129,10 @@ public class ApiServer {
 				send(exchange, 404, envelope("404", "not found", null, 0));
 				return;
 			}
-			send(exchange, 200, answer(new Route(path.substring(api + "/api/".length())), request, host(exchange)));
+			Route route = new Route(path.substring(api + "/api/".length()));
+			Map<String, Object> answer = answer(route, request, host(exchange));
+			// A model that reads the whole body as its data (a bare list) gets the data alone.
+			send(exchange, 200, store.bareBody(store.resource(route.resource())) ? answer.get("data") : answer);
 		} catch (RuntimeException e) {
 			e.printStackTrace();
 			send(exchange, 500, envelope("500", String.valueOf(e), null, 0));
@@ -169,7 +172,7 @@ public class ApiServer {
 			return false;
 		}
 
-		/** The words that are not actions, e.g. "baby/weight" for baby/weight/save. */
+		/** The words that are not actions, e.g. "baby/weight" for baby/weight/save; all the words when each is one (detail/check). */
 		String resource() {
 			StringBuilder name = new StringBuilder();
 			for (String word : words) {
@@ -178,7 +181,7 @@ public class ApiServer {
 					name.append(name.length() == 0 ? "" : "/").append(word);
 				}
 			}
-			return name.toString();
+			return name.length() > 0 ? name.toString() : String.join("/", words);
 		}
 
 		private static String decode(String text) {
@@ -274,6 +277,10 @@ public class ApiServer {
 		if ((route.has(LIST) && !names) || (!route.has(DETAIL) && route.id.isEmpty() && store.listsBare(resource))) {
 			return list(resource, filters, request, unwrapped);
 		}
+		if (!route.id.isEmpty() && store.listsDetail(String.join("/", route.words))) {
+			List<Map<String, Object>> rows = store.holding(resource, route.id, filters);
+			return envelope("200", "成功", rows, rows.size());
+		}
 		Map<String, Object> record = store.find(resource, id, filters);
 		if (record != null && user != null) {
 			// Whether the signed-in user has collected it, where the record itself does not say.
@@ -291,6 +298,17 @@ public class ApiServer {
 		if (record == null && route.words.contains("by") && route.words.contains("date")) {
 			// A day with no entry: data is null, which the app reads as "none".
 			return envelope("200", "成功", null, 0);
+		}
+		if (record != null && store.valueField(resource) != null) {
+			return envelope("200", "成功", record.get(store.valueField(resource)), 1);
+		}
+		if (record != null && store.flatDetail(resource)) {
+			// Models that read the record beside status (as LoginResultInfo does) get its fields there too.
+			Map<String, Object> answer = envelope("200", "成功", record, 1);
+			for (Map.Entry<String, Object> field : record.entrySet()) {
+				answer.putIfAbsent(field.getKey(), field.getValue());
+			}
+			return answer;
 		}
 		return envelope("200", "成功", record == null ? new LinkedHashMap<>() : store.answerOf(resource, record), record == null ? 0 : 1);
 	}
@@ -405,6 +423,16 @@ public class ApiServer {
 			profile.put("roomId", "room" + user.get("userId"));
 			profile.put("groupRoomId", "group" + user.get("userId"));
 			store.save("bella/lia", "", profile, false);
+			// The user as her own patient (interrogationSelf), whose details the health file opens by her id.
+			Map<String, Object> self = new LinkedHashMap<>();
+			self.put("userId", user.get("userId"));
+			self.put("patientsId", user.get("userId"));
+			self.put("interrogationSelf", "1");
+			self.put("patientName", phone);
+			self.put("patientMobile", phone);
+			self.put("patientGender", "");
+			self.put("patientBirthday", "");
+			store.save("see/doctor", "", self, false);
 		}
 		Map<String, Object> answer = envelope("200", "登录成功", user, 1);
 		for (Map.Entry<String, Object> field : user.entrySet()) {
@@ -490,10 +518,11 @@ public class ApiServer {
 		return answer;
 	}
 
-	private void send(HttpExchange exchange, int code, Map<String, Object> answer) throws IOException {
+	private void send(HttpExchange exchange, int code, Object answer) throws IOException {
 		byte[] body;
 		synchronized (store) {
-			body = gson.toJson(answer.containsKey(RAW) ? answer.get(RAW) : answer).getBytes(StandardCharsets.UTF_8);
+			Object out = answer instanceof Map && ((Map<?, ?>) answer).containsKey(RAW) ? ((Map<?, ?>) answer).get(RAW) : answer;
+			body = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
 		}
 		exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
 		exchange.sendResponseHeaders(code, body.length);

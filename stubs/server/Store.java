@@ -43,6 +43,12 @@ final class Store {
 	private final List<String> findsNewest = new ArrayList<>();
 	/** Per resource: the field whose value alone answers for a record (a setting answered by its value). */
 	private final Map<String, String> answerFields = new LinkedHashMap<>();
+	/** Paths (their words, e.g. "prescription/info") whose detail by an id answers the records that hold that id (a prescription's yyid). */
+	private final List<String> listDetails = new ArrayList<>();
+	/** Resources whose detail answer repeats the record's fields beside status (a clinic fee order read whole). */
+	private final List<String> flatDetails = new ArrayList<>();
+	/** Resources whose answer is the data alone, without status (a model that reads the body as a list). */
+	private final List<String> bareBodies = new ArrayList<>();
 	/** Per resource: posted field name -> the name the model reads. */
 	private final Map<String, Map<String, String>> fieldNames = new LinkedHashMap<>();
 	/** Resources whose list model reads bare values (e.g. strings): resource -> the field each record gives. */
@@ -50,7 +56,7 @@ final class Store {
 	private long nextId = 1000;
 
 	/**
-	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "singles": [...], "answerFields": {...}, "fieldNames": {...},
+	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "listDetails": [...], "flatDetails": [...], "bareBodies": [...], "singles": [...], "answerFields": {...}, "fieldNames": {...},
 	 * "valueLists": {resource: field}, "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
@@ -80,6 +86,21 @@ final class Store {
 		if (seed.get("unwrapped") instanceof List) {
 			for (Object name : (List<Object>) seed.get("unwrapped")) {
 				unwrapped.add(String.valueOf(name));
+			}
+		}
+		if (seed.get("bareBodies") instanceof List) {
+			for (Object name : (List<Object>) seed.get("bareBodies")) {
+				bareBodies.add(String.valueOf(name));
+			}
+		}
+		if (seed.get("flatDetails") instanceof List) {
+			for (Object name : (List<Object>) seed.get("flatDetails")) {
+				flatDetails.add(String.valueOf(name));
+			}
+		}
+		if (seed.get("listDetails") instanceof List) {
+			for (Object name : (List<Object>) seed.get("listDetails")) {
+				listDetails.add(String.valueOf(name));
 			}
 		}
 		if (seed.get("singles") instanceof List) {
@@ -155,6 +176,29 @@ final class Store {
 
 	boolean listsBare(String resource) {
 		return bareLists.contains(resource);
+	}
+
+	boolean bareBody(String resource) {
+		return bareBodies.contains(resource);
+	}
+
+	boolean flatDetail(String resource) {
+		return flatDetails.contains(resource);
+	}
+
+	boolean listsDetail(String path) {
+		return listDetails.contains(path);
+	}
+
+	/** The records, filtered and newest first, that hold the value in one of their fields. */
+	synchronized List<Map<String, Object>> holding(String resource, String value, Map<String, Object> filters) {
+		List<Map<String, Object>> found = new ArrayList<>();
+		for (Map<String, Object> record : matching(table(resource), filters)) {
+			if (record.containsValue(value)) {
+				found.add(record);
+			}
+		}
+		return found;
 	}
 
 	private List<Map<String, Object>> table(String resource) {

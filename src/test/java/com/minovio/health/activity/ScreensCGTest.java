@@ -71,9 +71,9 @@ public class ScreensCGTest {
         extras.put(PKG + "DiabetesDetectionOrderDetailActivity", i -> i.putExtra("orderId", "802"));
         extras.put(PKG + "DoctorGuideActivity", i -> i.putExtra("hospitalId", "101").putExtra("navigateId", "1")
                 .putExtra(module, "就医指南"));
-        extras.put(PKG + "ExperienceMedicalTreatmentDetailsActivity", i -> i.putExtra(app.getString(R.string.patientId), "951")
+        extras.put(PKG + "ExperienceMedicalTreatmentDetailsActivity", i -> i.putExtra(app.getString(R.string.patientId), "2951")
                 .putExtra(app.getString(R.string.position), 0));
-        extras.put(PKG + "ExpertsSayLetterDetailActivity", i -> i.putExtra("id", "961"));
+        extras.put(PKG + "ExpertsSayLetterDetailActivity", i -> i.putExtra("id", "2961"));
         // The prescription answer the doctor's prescription screen passes on to the drug store and order screens.
         String prescription = "{\"status\":\"200\",\"msg\":\"成功\",\"data\":[{\"yyid\":\"1\",\"doctorName\":\"王丽\","
                 + "\"recipeMedicines\":[{\"id\":\"1\",\"medicineId\":\"1\",\"quantity\":\"2\",\"price\":\"12.5\","
@@ -119,8 +119,8 @@ public class ScreensCGTest {
         // The expert's post 961 of the seed and its doctor, as the post's page passes them on.
         String doctorInfo = "{\"doctorName\":\"王丽\",\"office\":\"主任医师\",\"unitsName\":\"产科\",\"avatarUrl\":\"\"}";
         extras.put(PKG + "ExpertsSayAdmireActivity", i -> i.putExtra("doctorId", "301").putExtra("title", "孕期如何科学补钙")
-                .putExtra("doctorName", "王丽").putExtra("expertsId", "961").putExtra("text", doctorInfo));
-        extras.put(PKG + "ExpertsSayCreateOrderActivity", i -> i.putExtra("doctorId", "301").putExtra("expertsId", "961")
+                .putExtra("doctorName", "王丽").putExtra("expertsId", "2961").putExtra("text", doctorInfo));
+        extras.put(PKG + "ExpertsSayCreateOrderActivity", i -> i.putExtra("doctorId", "301").putExtra("expertsId", "2961")
                 .putExtra("title", "孕期如何科学补钙").putExtra("text", doctorInfo).putExtra("price", "0"));
         extras.put(PKG + "ExpertsSayListActivity", i -> i.putExtra("doctorId", "301"));
         extras.put(PKG + "FunctionChooseSeeDoctorCardActivity", i -> i.putExtra("hospitalId", "101")
