@@ -116,7 +116,7 @@ public class ScreensCGTest {
         extras.put(PKG + "ExperienceCommitActivity", i -> i.putExtra("hospitalId", "101"));
         extras.put(PKG + "ExperienceMedicalTreatmentActivity", i -> i.putExtra("hospitalId", "101"));
         extras.put(PKG + "ExperienceTreatmentSearchActivity", i -> i.putExtra("hospitalId", "101"));
-        // The expert's post 961 of the seed and its doctor, as the post's page passes them on.
+        // The expert's post 2961 of the seed and its doctor, as the post's page passes them on.
         String doctorInfo = "{\"doctorName\":\"王丽\",\"office\":\"主任医师\",\"unitsName\":\"产科\",\"avatarUrl\":\"\"}";
         extras.put(PKG + "ExpertsSayAdmireActivity", i -> i.putExtra("doctorId", "301").putExtra("title", "孕期如何科学补钙")
                 .putExtra("doctorName", "王丽").putExtra("expertsId", "2961").putExtra("text", doctorInfo));
