@@ -213,7 +213,8 @@ public class ApiServer {
 			return envelope("200", removed.isEmpty() ? "记录不存在" : "删除成功",
 					removed.isEmpty() ? new LinkedHashMap<>() : removed.get(0), removed.size());
 		}
-		if (route.has(STORE)) {
+		// The action word is the last one: doc/reply/list lists the replies, it stores none.
+		if (route.has(STORE) && !LIST.contains(route.words.get(route.words.size() - 1))) {
 			Map<String, Object> fields = new LinkedHashMap<>(request.fields);
 			if (user != null) {
 				fields.put("userId", user.get("userId"));
@@ -226,6 +227,10 @@ public class ApiServer {
 			synchronized (store) {
 				boolean isNew = id.isEmpty() || !store.hasId(resource, id);
 				record = store.save(resource, id, fields, (merge || store.single(resource)) && id.isEmpty());
+				if (record.get("edc") instanceof String) {
+					// As the real server does, a due date gives the gestation as "week+day" (280 days in all).
+					record.put("gestation", gestation((String) record.get("edc")));
+				}
 				if (isNew && ("/" + resource + "/").contains("/order/")) {
 					// Orders are stored unpaid; only markPaid changes that.
 					record.putIfAbsent("payStatus", "0");
@@ -234,6 +239,12 @@ public class ApiServer {
 				}
 			}
 			return envelope("200", "保存成功", record, 1);
+		}
+		if (route.has(LIST) && store.single(resource) && resource.equals(route.resource())) {
+			// A resource of one record (a profile, a setting, a catalogue) answers that record; named through an
+			// alias it is listed (section/list: the sections of the profile).
+			Map<String, Object> record = store.find(resource, "", filters);
+			return envelope("200", "成功", record == null ? new LinkedHashMap<>() : record, record == null ? 0 : 1);
 		}
 		if (route.has(LIST) || (!route.has(DETAIL) && route.id.isEmpty() && store.listsBare(resource))) {
 			return list(resource, filters, request);
@@ -333,6 +344,17 @@ public class ApiServer {
 			answer.putIfAbsent(field.getKey(), field.getValue());
 		}
 		return answer;
+	}
+
+	/** The gestation "week+day" on this day of a pregnancy due on edc (yyyy-MM-dd); "" if it can't be read. */
+	static String gestation(String edc) {
+		try {
+			long left = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.parse(edc));
+			long days = Math.max(0, Math.min(280, 280 - left));
+			return (days / 7) + "+" + (days % 7);
+		} catch (java.time.format.DateTimeParseException e) {
+			return "";
+		}
 	}
 
 	/** Keeps each file part and answers its URL on this server (UploadImageResultInfo, UploadFileResultInfoTwo). */

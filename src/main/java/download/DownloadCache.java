@@ -98,6 +98,7 @@ public class DownloadCache {
 			return found.get(0);
 		}
 		PlayLists list = new PlayLists(DEFAULT_LIST_NAME);
+		list.setListID(1L);
 		list.setIsDefalut(true);
 		lists.insert(list);
 		return list;

@@ -1549,7 +1549,8 @@ public class HttpUtil {
 	}
 
 	public static void getCacheableWithParams(boolean useCache, String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
-		getWithParamsCache(useCache, url, params, activity, callback, bundles);
+		// Its callers (getRequest1 of the base screens) read the answer's "data", as type 1 gives it.
+		getDataWithParamsCache(useCache, url, params, activity, callback, bundles);
 	}
 
 	public static void getWithParamsFlag(boolean useCache, String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {

@@ -93,6 +93,11 @@ public class ExpertResponseFragment extends RefreshFragment implements XListView
 		mAdapter = new DocResponseAdapter(getActivity(), data);
 		ViewHelper.setupXListView(fViewBinding.lvResponse, this);
 		fViewBinding.lvResponse.setAdapter(mAdapter);
+		// The callers set the parent before the view exists; the quick-up button appears only when
+		// there is a parent to scroll.
+		if(parentScrollView != null){
+		    fViewBinding.btnQuikUp.setVisibility(View.VISIBLE);
+		}
 		// Returning false below leaves the event to the ListView, so it still scrolls and pulls;
 		// every touch also asks the parent to hide its page layout.
 		fViewBinding.lvResponse.setOnTouchListener(new View.OnTouchListener() {//子ListView触发move事件时，通知父view不要拦截,单view无效,必须加这个监听事件，通知父级ScrollView的事件监听器
@@ -296,11 +301,6 @@ public class ExpertResponseFragment extends RefreshFragment implements XListView
 	
 	public void SetparentScrollView(MyScrollView ms){
 		parentScrollView = ms;
-		// Must be called after onCreateView, because it uses the binding; the quick-up button
-		// appears only when there is a parent to scroll.
-		if(parentScrollView != null){
-		    fViewBinding.btnQuikUp.setVisibility(View.VISIBLE);
-		}
 	}
 
 	HttpRequest.HttpCallback DocReplyaCallBack = new HttpRequest.HttpCallback() {

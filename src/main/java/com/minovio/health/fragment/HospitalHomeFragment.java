@@ -659,8 +659,9 @@ public class HospitalHomeFragment extends RefreshFragment2 implements AdapterVie
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+        // The views are looked up first: the base class's onViewCreated runs initWeight, which uses them.
         findViews(view);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
