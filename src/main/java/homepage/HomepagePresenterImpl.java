@@ -49,7 +49,7 @@ public class HomepagePresenterImpl implements HomePresenter {
         if (!TextUtils.isEmpty(CommonUtil.getToken())) {
             params.put("token", CommonUtil.getToken());
         }
-        HttpUtil.post(ApiUrls.LIFE_SERVICE_LIST, params, activity, new HttpUtil.ResultCallback() {
+        HttpUtil.postWithDialog(ApiUrls.LIFE_SERVICE_LIST, params, activity, new HttpUtil.ResultCallback() {
             @Override
             public void onErrorResponse(String url, RequestError error) {
                 if (view != null) {

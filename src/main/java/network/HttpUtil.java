@@ -1529,7 +1529,8 @@ public class HttpUtil {
 	}
 
 	public static void getWithParamsSimple(String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
-		getWithParams(url, params, activity, callback, bundles);
+		// Its callers read the answer's "data" (their beans hold no status), as type 1 gives it.
+		getDataWithParams(url, params, activity, callback, bundles);
 	}
 
 	public static void getWithDefaultParams(String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {

@@ -35,6 +35,7 @@ import com.minovio.health.R;
 import com.minovio.health.activity.BabyHealthFileManagementActivity;
 import com.minovio.health.activity.HealthFileManagementActivity;
 import com.minovio.health.activity.InquiryHealthFileManagementActivity;
+import com.minovio.health.activity.MainActivity;
 import com.minovio.health.fragment.antenatal_training.AntenatalTrainingBaseFragment;
 import com.minovio.health.fragment.antenatal_training.MusicListFragment;
 import com.minovio.health.fragment.antenatal_training.MusicPlayFragment;
@@ -90,6 +91,13 @@ public class FragmentsTest {
             try {
                 controller = Robolectric.buildActivity(host);
                 controller.get().setTheme(R.style.AppTheme);
+                if (host == MainActivity.class) {
+                    // The main screen adds its current fragment itself when it is created.
+                    ((MainActivity) controller.get()).currentFragment = (RefreshFragment) cls.getDeclaredConstructor().newInstance();
+                    controller.setup();
+                    settle();
+                    continue;
+                }
                 controller.setup();
                 FragmentActivity activity = controller.get();
                 Object fragment = make != null ? make.apply(activity) : cls.getDeclaredConstructor().newInstance();
@@ -136,6 +144,7 @@ public class FragmentsTest {
     /** The fragments that need their real host (they cast it or its context); the others get a plain activity. */
     private static Map<String, Class<? extends FragmentActivity>> hosts() {
         Map<String, Class<? extends FragmentActivity>> m = new HashMap<>();
+        m.put(HomeFragment_Pregnant.class.getName(), MainActivity.class);
         m.put(HomeFragment2.class.getName(), com.minovio.home.HomeActivity.class);
         m.put(HomeFragment3.class.getName(), com.minovio.home.HomeActivity.class);
         m.put(MaternityCompleteFragment.class.getName(), com.minovio.health.activity.ToolMaternityPackageActivity.class);
