@@ -111,8 +111,6 @@ public class FragmentsTest {
                 settle();
             } catch (Throwable t) {
                 failures.add(name + ": " + describe(t));
-                System.err.println("FAILED " + name);
-                t.printStackTrace();
             } finally {
                 try {
                     if (controller != null) {
