@@ -264,8 +264,10 @@ public class ApiServer {
 			}
 			return envelope("200", "保存成功", record, 1);
 		}
-		if (route.has(LIST) && (store.single(resource) || (route.words.contains("find") && store.findsNewest(resource)))) {
-			// A resource of one record (a profile, a setting, a catalogue) answers that record; "find" on
+		if (route.has(LIST) && ((store.single(resource) && resource.equals(route.resource()))
+				|| (route.words.contains("find") && store.findsNewest(resource)))) {
+			// A resource of one record (a profile, a setting, a catalogue) answers that record (named through an
+			// alias it is listed: section/list, the sections of the profile); "find" on
 			// a resource of "findsNewest" answers the newest record that the request's fields match.
 			Map<String, Object> record = store.find(resource, "", filters);
 			return envelope("200", "成功", record == null ? new LinkedHashMap<>() : store.answerOf(resource, record), record == null ? 0 : 1);

@@ -98,6 +98,7 @@ public class DownloadCache {
 			return found.get(0);
 		}
 		PlayLists list = new PlayLists(DEFAULT_LIST_NAME);
+		list.setListID(1L);
 		list.setIsDefalut(true);
 		list.setListID(1L); // play list items are filed under the list's id
 		lists.insert(list);
