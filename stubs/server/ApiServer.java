@@ -223,7 +223,7 @@ public class ApiServer {
 		}
 		if (route.id.isEmpty() && store.listsBare(String.join("/", route.words))) {
 			// A path that the seed names whole as a bare list lists, whatever its words read like (my/publish/letters).
-			return list(resource, filters, request, false);
+			return list(resource, filters, request, false, store.readsPage(route.resource()));
 		}
 		if (route.has(STORE) && !listed) {
 			Map<String, Object> fields = new LinkedHashMap<>(request.fields);
@@ -241,6 +241,10 @@ public class ApiServer {
 				if (record.get("edc") instanceof String) {
 					// As the real server does, a due date gives the gestation as "week+day" (280 days in all).
 					record.put("gestation", gestation((String) record.get("edc")));
+					if (!fields.containsKey("curMenstruation")) {
+						// and the last period that the due date counts from, 280 days before it.
+						record.put("curMenstruation", lastPeriod((String) record.get("edc")));
+					}
 				}
 				if (isNew && ("/" + resource + "/").contains("/order/")) {
 					// Orders are stored unpaid; only markPaid changes that.
@@ -277,7 +281,7 @@ public class ApiServer {
 		// A list path that ends in the id of one of its records (doable/list/{id}) answers that record.
 		boolean names = !route.id.isEmpty() && store.hasId(resource, route.id);
 		if ((route.has(LIST) && !names) || (!route.has(DETAIL) && route.id.isEmpty() && store.listsBare(resource))) {
-			return list(resource, filters, request, unwrapped);
+			return list(resource, filters, request, unwrapped, store.readsPage(route.resource()));
 		}
 		if (!route.id.isEmpty() && store.listsDetail(String.join("/", route.words))) {
 			List<Map<String, Object>> rows = store.holding(resource, route.id, filters);
@@ -337,7 +341,8 @@ public class ApiServer {
 		return "";
 	}
 
-	private Map<String, Object> list(String resource, Map<String, Object> filters, Bodies request, boolean unwrapped) {
+	/** paged: the path's own words before an alias read a page (video/list, whose records are the school's classes). */
+	private Map<String, Object> list(String resource, Map<String, Object> filters, Bodies request, boolean unwrapped, boolean paged) {
 		List<Map<String, Object>> all = store.list(resource, filters);
 		String sizeText = request.first(Store.PAGE_SIZE.toArray(new String[0]));
 		String pageText = request.first(Store.PAGE_NO.toArray(new String[0]));
@@ -355,7 +360,7 @@ public class ApiServer {
 		if (unwrapped) {
 			return unwrapped(rows);
 		}
-		if (!store.readsPage(resource)) {
+		if (!store.readsPage(resource) && !paged) {
 			return envelope("200", "成功", rows, all.size());
 		}
 		int pages = (all.size() + size - 1) / size;
@@ -441,6 +446,15 @@ public class ApiServer {
 			answer.putIfAbsent(field.getKey(), field.getValue());
 		}
 		return answer;
+	}
+
+	/** The first day of the last period (yyyy-MM-dd) of a pregnancy due on edc; "" if it can't be read. */
+	static String lastPeriod(String edc) {
+		try {
+			return java.time.LocalDate.parse(edc).minusDays(280).toString();
+		} catch (java.time.format.DateTimeParseException e) {
+			return "";
+		}
 	}
 
 	/** The gestation "week+day" on this day of a pregnancy due on edc (yyyy-MM-dd); "" if it can't be read. */
