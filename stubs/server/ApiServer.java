@@ -238,9 +238,15 @@ public class ApiServer {
 			synchronized (store) {
 				boolean isNew = id.isEmpty() || !store.hasId(resource, id);
 				record = store.save(resource, id, fields, (merge || store.single(resource)) && id.isEmpty());
-				if (record.get("edc") instanceof String) {
+				if (fields.get("edc") instanceof String) {
 					// As the real server does, a due date gives the gestation as "week+day" (280 days in all).
-					record.put("gestation", gestation((String) record.get("edc")));
+					record.put("gestation", gestation((String) fields.get("edc")));
+				}
+				if (store.dueInDays(resource) && fields.get("edc") instanceof String && !gestation((String) fields.get("edc")).isEmpty()) {
+					// The profile keeps the due date as edcDate and answers edc as the days left to it, as the app reads them.
+					record.put("edcDate", fields.get("edc") + " 00:00:00");
+					record.put("edc", String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(),
+							java.time.LocalDate.parse((String) fields.get("edc")))));
 				}
 				if (isNew && ("/" + resource + "/").contains("/order/")) {
 					// Orders are stored unpaid; only markPaid changes that.

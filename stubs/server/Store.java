@@ -39,6 +39,8 @@ final class Store {
 	private final List<String> bareLists = new ArrayList<>();
 	/** Resources the real server answers without the envelope: a list as a JSON array, a record as itself. */
 	private final List<String> unwrapped = new ArrayList<>();
+	/** Resources (a profile) whose due date "edc" is kept as edcDate, edc answering the days left to it. */
+	private final List<String> dueInDays = new ArrayList<>();
 	/** Resources whose "find" answers the newest matching record (the latest measurement) instead of a list. */
 	private final List<String> findsNewest = new ArrayList<>();
 	/** Per resource: the field whose value alone answers for a record (a setting answered by its value). */
@@ -76,6 +78,11 @@ final class Store {
 		if (seed.get("bareLists") instanceof List) {
 			for (Object name : (List<Object>) seed.get("bareLists")) {
 				bareLists.add(String.valueOf(name));
+			}
+		}
+		if (seed.get("dueInDays") instanceof List) {
+			for (Object name : (List<Object>) seed.get("dueInDays")) {
+				dueInDays.add(String.valueOf(name));
 			}
 		}
 		if (seed.get("findsNewest") instanceof List) {
@@ -168,6 +175,10 @@ final class Store {
 
 	boolean findsNewest(String resource) {
 		return findsNewest.contains(resource);
+	}
+
+	boolean dueInDays(String resource) {
+		return dueInDays.contains(resource(resource));
 	}
 
 	boolean unwrapped(String resource) {

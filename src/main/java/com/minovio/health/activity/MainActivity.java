@@ -44,6 +44,7 @@ import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.adapter.PationtNoticeAdapter;
 import com.minovio.health.bean.LocationCity;
 import com.minovio.health.bean.PationtNoticeItem;
+import com.minovio.health.fragment.HomeFragment_Pregnant;
 import com.minovio.health.fragment.RefreshFragment;
 import com.minovio.health.fragment.SetBabyBirthFragment;
 import com.minovio.health.mInterface.ItemClickListener;
@@ -98,7 +99,8 @@ import org.simple.eventbus.EventBus;
 public class MainActivity extends BaseActivity {
 	public final String TAG = getClass().getSimpleName();
 	private FragmentManager fm;
-	public RefreshFragment currentFragment;
+	// The home tab, the first of the bottom bar, which initData shows first.
+	public RefreshFragment currentFragment = new HomeFragment_Pregnant();
 	private RefreshFragment ToFragment;
 	private Drawable redTopdrawable;
 	private Drawable topdrawable;
