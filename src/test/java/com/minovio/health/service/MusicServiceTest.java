@@ -56,6 +56,9 @@ public class MusicServiceTest {
     @Before
     public void startServer() throws Exception {
         ApiServer.start(Integer.getInteger("minovio.port", 8080));
+        // The bus as a fresh app start has it: earlier tests' screens leave their fragments subscribed (the app
+        // clears the bus only when its main screen closes), with lists whose answers never came in.
+        EventBus.getDefault().clear();
         EventBus.getDefault().register(this);
     }
 
