@@ -220,7 +220,7 @@ public class ApiServer {
 		}
 		if (route.id.isEmpty() && store.listsBare(String.join("/", route.words))) {
 			// A path that the seed names whole as a bare list lists, whatever its words read like (my/publish/letters).
-			return list(resource, filters, request, false);
+			return list(resource, route.resource(), filters, request, false);
 		}
 		if (route.has(STORE) && !listed) {
 			Map<String, Object> fields = new LinkedHashMap<>(request.fields);
@@ -270,7 +270,7 @@ public class ApiServer {
 		// Unwrapped: the resource, or the path's own words before an alias (my/tools for tool).
 		boolean unwrapped = store.unwrapped(resource) || store.unwrapped(route.resource());
 		if (route.has(LIST) || (!route.has(DETAIL) && route.id.isEmpty() && store.listsBare(resource))) {
-			return list(resource, filters, request, unwrapped);
+			return list(resource, route.resource(), filters, request, unwrapped);
 		}
 		Map<String, Object> record = store.find(resource, id, filters);
 		if (record != null && user != null) {
@@ -315,7 +315,8 @@ public class ApiServer {
 		return "";
 	}
 
-	private Map<String, Object> list(String resource, Map<String, Object> filters, Bodies request, boolean unwrapped) {
+	/** named: the path's own resource words, before an alias (video for school/class); either may read a page. */
+	private Map<String, Object> list(String resource, String named, Map<String, Object> filters, Bodies request, boolean unwrapped) {
 		List<Map<String, Object>> all = store.list(resource, filters);
 		String sizeText = request.first(Store.PAGE_SIZE.toArray(new String[0]));
 		String pageText = request.first(Store.PAGE_NO.toArray(new String[0]));
@@ -333,7 +334,7 @@ public class ApiServer {
 		if (unwrapped) {
 			return unwrapped(rows);
 		}
-		if (!store.readsPage(resource)) {
+		if (!store.readsPage(resource) && !store.readsPage(named)) {
 			return envelope("200", "成功", rows, all.size());
 		}
 		int pages = (all.size() + size - 1) / size;
