@@ -221,6 +221,14 @@ public class ApiServer {
 			return envelope("200", removed.isEmpty() ? "记录不存在" : "删除成功",
 					removed.isEmpty() ? new LinkedHashMap<>() : removed.get(0), removed.size());
 		}
+		if (route.id.isEmpty() && !route.has(DETAIL) && store.listsRange(resource)) {
+			// A range query (a numbered pair of fields, day1/day2) lists; a query of one point (days) answers the newest record it matches.
+			if (asksRange(request.fields)) {
+				return list(resource, filters, request, false);
+			}
+			Map<String, Object> record = store.find(resource, "", filters);
+			return envelope("200", "成功", record == null ? new LinkedHashMap<>() : record, record == null ? 0 : 1);
+		}
 		if (route.id.isEmpty() && store.listsBare(String.join("/", route.words))) {
 			// A path that the seed names whole as a bare list lists, whatever its words read like (my/publish/letters).
 			return list(resource, filters, request, false);
@@ -313,6 +321,16 @@ public class ApiServer {
 			return answer;
 		}
 		return envelope("200", "成功", record == null ? new LinkedHashMap<>() : store.answerOf(resource, record), record == null ? 0 : 1);
+	}
+
+	/** Whether the fields hold a numbered pair (day1 and day2): the two ends of a range. */
+	private static boolean asksRange(Map<String, Object> fields) {
+		for (String name : fields.keySet()) {
+			if (name.endsWith("1") && fields.containsKey(name.substring(0, name.length() - 1) + "2")) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**

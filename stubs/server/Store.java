@@ -51,12 +51,14 @@ final class Store {
 	private final List<String> bareBodies = new ArrayList<>();
 	/** Per resource: posted field name -> the name the model reads. */
 	private final Map<String, Map<String, String>> fieldNames = new LinkedHashMap<>();
+	/** Resources (asked without an action word) that list for a range query (day1/day2) and answer one record for a point (days). */
+	private final List<String> rangeLists = new ArrayList<>();
 	/** Resources whose list model reads bare values (e.g. strings): resource -> the field each record gives. */
 	private final Map<String, String> valueLists = new LinkedHashMap<>();
 	private long nextId = 1000;
 
 	/**
-	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "listDetails": [...], "flatDetails": [...], "bareBodies": [...], "singles": [...], "answerFields": {...}, "fieldNames": {...},
+	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "bareBodies": [...], "singles": [...], "answerFields": {...}, "fieldNames": {...},
 	 * "valueLists": {resource: field}, "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
@@ -76,6 +78,11 @@ final class Store {
 		if (seed.get("bareLists") instanceof List) {
 			for (Object name : (List<Object>) seed.get("bareLists")) {
 				bareLists.add(String.valueOf(name));
+			}
+		}
+		if (seed.get("rangeLists") instanceof List) {
+			for (Object name : (List<Object>) seed.get("rangeLists")) {
+				rangeLists.add(String.valueOf(name));
 			}
 		}
 		if (seed.get("findsNewest") instanceof List) {
@@ -168,6 +175,10 @@ final class Store {
 
 	boolean findsNewest(String resource) {
 		return findsNewest.contains(resource);
+	}
+
+	boolean listsRange(String resource) {
+		return rangeLists.contains(resource);
 	}
 
 	boolean unwrapped(String resource) {

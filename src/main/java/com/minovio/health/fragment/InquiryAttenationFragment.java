@@ -1,12 +1,17 @@
 package com.minovio.health.fragment;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
 
+import com.minovio.health.AppConstants;
 import com.minovio.health.R;
+import com.minovio.health.activity.InquiryDoctorDetailActivity;
 import com.minovio.health.adapter.InquiryAttentionDoctorAdapter;
 import com.minovio.health.protocol.model.InquiryDoctorListResult;
 import com.minovio.health.utils.CommonUtil;
@@ -43,7 +48,8 @@ public class InquiryAttenationFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        throw null;
+        // Reloads on every resume, so a doctor followed or unfollowed elsewhere shows up here.
+        initData();
     }
 
     HttpUtil.ResultCallback Callback = new HttpUtil.ResultCallback() {
@@ -68,12 +74,12 @@ public class InquiryAttenationFragment extends BaseFragment {
                     setRecommendDoctorAdapter(entity.data.list);
                 } else {
                     if (getView() != null) {
-                        throw null;
+                        getView().findViewById(R.id.InquiryAttentionEmpty).setVisibility(View.VISIBLE);
                     }
                 }
             } else {
                 if (getView() != null) {
-                    throw null;
+                    getView().findViewById(R.id.InquiryAttentionEmpty).setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -91,8 +97,21 @@ public class InquiryAttenationFragment extends BaseFragment {
     private void setRecommendDoctorAdapter(List<InquiryDoctorListResult.DoctorInfo> list) {
         RecommendDoctors.clear();
         RecommendDoctors.addAll(list);
-        new InquiryAttentionDoctorAdapter(getActivity(), RecommendDoctors);
-        throw null;
+        if (getView() == null) {
+            return;
+        }
+        getView().findViewById(R.id.InquiryAttentionEmpty).setVisibility(View.GONE);
+        ListView listView = getView().findViewById(R.id.InquiryAttentionListView);
+        listView.setAdapter(
+        new InquiryAttentionDoctorAdapter(getActivity(), RecommendDoctors));
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Bundle bundle = new Bundle();
+                bundle.putString(AppConstants.KEY_DOCTOR_ID, RecommendDoctors.get(position).doctorId);
+                launchActivity(getActivity(), InquiryDoctorDetailActivity.class, bundle);
+            }
+        });
     }
 
     @Override
