@@ -143,6 +143,7 @@ public class FragmentsTest {
     private static Map<String, Class<? extends FragmentActivity>> hosts() {
         Map<String, Class<? extends FragmentActivity>> m = new HashMap<>();
         m.put(HomeFragment_Pregnant.class.getName(), MainActivity.class);
+        m.put(InquiryFragment.class.getName(), MainActivity.class);
         m.put(HomeFragment2.class.getName(), com.minovio.home.HomeActivity.class);
         m.put(HomeFragment3.class.getName(), com.minovio.home.HomeActivity.class);
         m.put(MaternityCompleteFragment.class.getName(), com.minovio.health.activity.ToolMaternityPackageActivity.class);
