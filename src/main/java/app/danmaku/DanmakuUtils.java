@@ -2,12 +2,12 @@ package app.danmaku;
 
 import android.text.TextUtils;
 
-import g6.CommonDialogCallback;
-import g6.DanmakuDisplayer;
-import g6.JsonParser;
+import master.flame.danmaku.danmaku.model.AbsDisplayer;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.IDisplayer;
 
-import h6.HttpRequest;
-import h6.LogUtils;
+import master.flame.danmaku.danmaku.model.android.DrawingCache;
+import master.flame.danmaku.danmaku.model.android.DrawingCacheHolder;
 
 public class DanmakuUtils {
 
@@ -16,23 +16,23 @@ public class DanmakuUtils {
      * 
      * @param cache 如果传入cache则替换内部缓存，如果不传则重新生成
      */
-    public static LogUtils buildDrawingCache(CommonDialogCallback danmaku, DanmakuDisplayer displayer, LogUtils cache, int maximumCacheWidth) {
+    public static DrawingCache buildDrawingCache(BaseDanmaku danmaku, IDisplayer displayer, DrawingCache cache, int maximumCacheWidth) {
         // With a null cache a new one is built; otherwise the given one is reused and returned.
         if (cache == null) {
-            cache = new LogUtils();
+            cache = new DrawingCache();
         }
         // Sizes are rounded up, so a width of 10.2 reserves 11.
-        cache.h((int) Math.ceil(danmaku.o),
-                (int) Math.ceil(danmaku.p),
-                displayer.f(), false, maximumCacheWidth);
-        HttpRequest drawingCache = cache.get();
+        cache.build((int) Math.ceil(danmaku.paintWidth),
+                (int) Math.ceil(danmaku.paintHeight),
+                displayer.getDensityDpi(), false, maximumCacheWidth);
+        DrawingCacheHolder drawingCache = cache.get();
         // When the cache yields no drawing target, nothing is drawn and the cache is still
         // returned.
         if (drawingCache != null) {
-            ((JsonParser) displayer).q(danmaku, drawingCache.a, 0, 0, true);
+            ((AbsDisplayer) displayer).drawDanmaku(danmaku, drawingCache.canvas, 0, 0, true);
             // Only a hardware-accelerated displayer passes its size on to the drawing cache.
             if (displayer.isHardwareAccelerated()) {
-                    drawingCache.e(displayer.getWidth(), displayer.getHeight(), displayer.h(), displayer.n());
+                    drawingCache.splitWith(displayer.getWidth(), displayer.getHeight(), displayer.getMaximumCacheWidth(), displayer.getMaximumCacheHeight());
             }
         }
         return cache;
@@ -55,21 +55,21 @@ public class DanmakuUtils {
         return false;
     }
 
-    private static boolean collides(DanmakuDisplayer disp, CommonDialogCallback danmaku1, CommonDialogCallback danmaku2, long currTime) {
-        float[] rect1 = danmaku1.h(disp, currTime);
-        float[] rect2 = danmaku2.h(disp, currTime);
+    private static boolean collides(IDisplayer disp, BaseDanmaku danmaku1, BaseDanmaku danmaku2, long currTime) {
+        float[] rect1 = danmaku1.getRectAtTime(disp, currTime);
+        float[] rect2 = danmaku2.getRectAtTime(disp, currTime);
         // A null rect on either side counts as no collision.
         if(rect1 != null && rect2 != null) {
-            return overlapsInLine(danmaku1.m(), danmaku2.m(), rect1, rect2);
+            return overlapsInLine(danmaku1.getType(), danmaku2.getType(), rect1, rect2);
         }
         return false;
     }
 
-    public static final int compareByTime(CommonDialogCallback lhs, CommonDialogCallback rhs) {
+    public static final int compareByTime(BaseDanmaku lhs, BaseDanmaku rhs) {
         if (lhs == rhs) {
             return 0;
         }
-        // Null sorts before any item; equal j() values are then ordered by r.
+        // Null sorts before any item; equal getTime() values are then ordered by index.
         if (lhs == null) {
             return -1;
         }
@@ -77,7 +77,7 @@ public class DanmakuUtils {
             return 1;
         }
 
-        long lv = lhs.j() - rhs.j();
+        long lv = lhs.getTime() - rhs.getTime();
         // The long difference is reduced to 1 or -1 rather than cast, which could truncate it.
         if (lv > 0) {
             return 1;
@@ -85,30 +85,30 @@ public class DanmakuUtils {
         if (lv < 0) {
             return -1;
         }
-        int index = lhs.r - rhs.r;
+        int index = lhs.index - rhs.index;
         if (index != 0) {
             return index >= 0 ? 1 : -1;
         }
         return lhs.hashCode() - lhs.hashCode();
     }
 
-    public static void setText(CommonDialogCallback danmaku, CharSequence text) {
-        danmaku.c = text;
+    public static void setText(BaseDanmaku danmaku, CharSequence text) {
+        danmaku.text = text;
         // Splits on the literal text "/n", not a newline; limit -1 keeps trailing empty parts, so
         // "a/n" gives "a" and "".
         if (!TextUtils.isEmpty(text) && text.toString().contains("/n")) {
-            String[] lines = String.valueOf(danmaku.c).split("/n", -1);
+            String[] lines = String.valueOf(danmaku.text).split("/n", -1);
             if (lines.length > 1) {
-                danmaku.d = lines;
+                danmaku.lines = lines;
             }
         }
     }
 
-    public static final boolean isSameText(CommonDialogCallback lhs, CommonDialogCallback rhs) {
+    public static final boolean isSameText(BaseDanmaku lhs, BaseDanmaku rhs) {
         if (lhs == rhs) {
             return false;
         }
-        return lhs.c == rhs.c || (lhs.c != null && lhs.c.equals(rhs.c));
+        return lhs.text == rhs.text || (lhs.text != null && lhs.text.equals(rhs.text));
     }
 
     /**
@@ -117,23 +117,23 @@ public class DanmakuUtils {
      * @param threshold 两条弹幕时间差的阈值
      * @param currTime 用于检测碰撞的时间
      */
-    public static boolean canOverlap(DanmakuDisplayer disp, CommonDialogCallback danmakus1, CommonDialogCallback danmakus2, long threshold, long currTime) {
-        int type = danmakus1.m();
-        if (type != danmakus2.m()) {
+    public static boolean canOverlap(IDisplayer disp, BaseDanmaku danmakus1, BaseDanmaku danmakus2, long threshold, long currTime) {
+        int type = danmakus1.getType();
+        if (type != danmakus2.getType()) {
             return false;
         }
-        // When s() is true the pair is never reported as overlapping.
-        if (!danmakus1.s()) {
-            long duration = danmakus2.b() - danmakus1.b();
+        // When isOutside() is true the pair is never reported as overlapping.
+        if (!danmakus1.isOutside()) {
+            long duration = danmakus2.getActualTime() - danmakus1.getActualTime();
             // A second item starting no later than the first always counts as overlapping.
             if (duration <= 0)
                 return true;
-            if (Math.abs(duration) < threshold && !danmakus1.w() && !danmakus2.w()) {
+            if (Math.abs(duration) < threshold && !danmakus1.isTimeOut() && !danmakus2.isTimeOut()) {
                 // too close
                 if (type == 5 || type == 4) {
                     return true;
                 }
-                return collides(disp, danmakus1, danmakus2, currTime) || collides(disp, danmakus1, danmakus2, danmakus1.b() + danmakus1.f());
+                return collides(disp, danmakus1, danmakus2, currTime) || collides(disp, danmakus1, danmakus2, danmakus1.getActualTime() + danmakus1.getDuration());
             }
         }
         return false;
