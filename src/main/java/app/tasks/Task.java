@@ -13,11 +13,11 @@ import java.util.concurrent.ExecutorService;
  * @param <TResult> The type of the result of the task.
  */
 public class Task<TResult> {
-    public static final ExecutorService BACKGROUND_EXECUTOR = JsonParser.a();
+    public static final ExecutorService BACKGROUND_EXECUTOR = BoltsExecutors.background();
 
-    private static final Executor IMMEDIATE_EXECUTOR = JsonParser.b();
+    private static final Executor IMMEDIATE_EXECUTOR = BoltsExecutors.immediate();
 
-    public static final Executor UI_EXECUTOR = RequestParams.c();
+    public static final Executor UI_EXECUTOR = AndroidExecutors.uiThread();
 
     /**
      * Handles {@code unobservedException} events for all {@code Task} objects.
@@ -43,7 +43,7 @@ public class Task<TResult> {
     private TResult result;
     private Exception error;
     private boolean errorHandled;
-    private HttpRequest unobservedError;
+    private UnobservedErrorNotifier unobservedError;
 
     /**
      * Set to null once callbacks have run, so registration must check completion first.
@@ -73,32 +73,32 @@ public class Task<TResult> {
     }
 
     public static <TResult> Task<TResult> callAsyncWithToken(final Callable<TResult> callable, Executor executor, final CancellationToken cancellationToken) {
-        final LogUtils<TResult> completionSource = new LogUtils<TResult>();
+        final TaskCompletionSource<TResult> completionSource = new TaskCompletionSource<TResult>();
         try {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    // A CancellationException from the callable goes to b(), any other exception
-                    // to c(), and a value to d().
+                    // A CancellationException from the callable goes to setCancelled(), any other
+                    // exception to setError(), and a value to setResult().
                     try {
-                        completionSource.d(callable.call());
+                        completionSource.setResult(callable.call());
                     } catch (CancellationException e) {
-                        completionSource.b();
+                        completionSource.setCancelled();
                     } catch (Exception e) {
-                        completionSource.c(e);
+                        completionSource.setError(e);
                     }
                 }
             });
         } catch (Exception e) {
-            // If the executor itself throws, the exception is wrapped in ApiUrls and passed to
-            // c().
-            completionSource.c(new ApiUrls(e));
+            // If the executor itself throws, the exception is wrapped in ExecutorException and
+            // passed to setError().
+            completionSource.setError(new ExecutorException(e));
         }
-        return completionSource.a();
+        return completionSource.getTask();
     }
 
     private static <TContinuationResult, TResult> void runContinuationAsTask(
-            final LogUtils<TContinuationResult> tcs,
+            final TaskCompletionSource<TContinuationResult> tcs,
             final Continuation<TResult, Task<TContinuationResult>> continuation,
             final Task<TResult> task,
             Executor executor,
@@ -112,7 +112,7 @@ public class Task<TResult> {
                         // A null task from the continuation completes tcs with null rather than
                         // waiting.
                         if (result == null) {
-                            tcs.d(null);
+                            tcs.setResult(null);
                         } else {
                             // Otherwise tcs follows the returned task, checking cancelled first,
                             // then faulted, then result.
@@ -120,30 +120,30 @@ public class Task<TResult> {
                                 @Override
                                 public Void then(Task<TContinuationResult> task) {
                                     if (task.isCancelled()) {
-                                        tcs.b();
+                                        tcs.setCancelled();
                                     } else if (task.isFaulted()) {
-                                        tcs.c(task.getError());
+                                        tcs.setError(task.getError());
                                     } else {
-                                        tcs.d(task.getResult());
+                                        tcs.setResult(task.getResult());
                                     }
                                     return null;
                                 }
                             });
                         }
                     } catch (CancellationException e) {
-                        tcs.b();
+                        tcs.setCancelled();
                     } catch (Exception e) {
-                        tcs.c(e);
+                        tcs.setError(e);
                     }
                 }
             });
         } catch (Exception e) {
-            tcs.c(new ApiUrls(e));
+            tcs.setError(new ExecutorException(e));
         }
     }
 
     private static <TContinuationResult, TResult> void runContinuation(
-            final LogUtils<TContinuationResult> tcs,
+            final TaskCompletionSource<TContinuationResult> tcs,
             final Continuation<TResult, TContinuationResult> continuation,
             final Task<TResult> task,
             Executor executor,
@@ -154,16 +154,16 @@ public class Task<TResult> {
                 public void run() {
                     try {
                         TContinuationResult result = continuation.then(task);
-                        tcs.d(result);
+                        tcs.setResult(result);
                     } catch (CancellationException e) {
-                        tcs.b();
+                        tcs.setCancelled();
                     } catch (Exception e) {
-                        tcs.c(e);
+                        tcs.setError(e);
                     }
                 }
             });
         } catch (Exception e) {
-            tcs.c(new ApiUrls(e));
+            tcs.setError(new ExecutorException(e));
         }
     }
 
@@ -171,9 +171,9 @@ public class Task<TResult> {
      * Creates a completed task with the specified error.
      */
     public static <TResult> Task<TResult> forError(Exception error) {
-        LogUtils<TResult> tcs = new LogUtils<>();
-        tcs.c(error);
-        return tcs.a();
+        TaskCompletionSource<TResult> tcs = new TaskCompletionSource<>();
+        tcs.setError(error);
+        return tcs.getTask();
     }
 
     /**
@@ -189,9 +189,9 @@ public class Task<TResult> {
         if (value instanceof Boolean) {
             return (Task<TResult>) ((Boolean) value ? TRUE_RESULT : FALSE_RESULT);
         }
-        LogUtils<TResult> tcs = new LogUtils<>();
-        tcs.d(value);
-        return tcs.a();
+        TaskCompletionSource<TResult> tcs = new TaskCompletionSource<>();
+        tcs.setResult(value);
+        return tcs.getTask();
     }
 
     public static UnobservedExceptionHandler getUnobservedExceptionHandler() {
@@ -230,7 +230,7 @@ public class Task<TResult> {
             final Continuation<TResult, TContinuationResult> continuation,
             final Executor executor,
             final CancellationToken cancellationToken) {
-        final LogUtils<TContinuationResult> tcs = new LogUtils<>();
+        final TaskCompletionSource<TContinuationResult> tcs = new TaskCompletionSource<>();
 
         boolean completed;
         // Checking completion and queueing happen under one lock, so no continuation is lost
@@ -252,7 +252,7 @@ public class Task<TResult> {
             Task.runContinuation(tcs, continuation, this, executor, cancellationToken);
         }
 
-        return tcs.a();
+        return tcs.getTask();
     }
 
     /**
@@ -267,7 +267,7 @@ public class Task<TResult> {
             final Continuation<TResult, Task<TContinuationResult>> continuation,
             final Executor executor,
             final CancellationToken cancellationToken) {
-        final LogUtils<TContinuationResult> tcs = new LogUtils<>();
+        final TaskCompletionSource<TContinuationResult> tcs = new TaskCompletionSource<>();
 
         boolean completed;
         synchronized (lock) {
@@ -286,7 +286,7 @@ public class Task<TResult> {
             Task.runContinuationAsTask(tcs, continuation, this, executor, cancellationToken);
         }
 
-        return tcs.a();
+        return tcs.getTask();
     }
 
     /**
@@ -298,10 +298,10 @@ public class Task<TResult> {
         synchronized (lock) {
             if (error != null) {
                 // Reading the error marks it handled and releases any pending unobserved-error
-                // holder through a().
+                // holder through setObserved().
                 errorHandled = true;
                 if (unobservedError != null) {
-                    unobservedError.a();
+                    unobservedError.setObserved();
                     unobservedError = null;
                 }
             }
@@ -373,12 +373,12 @@ public class Task<TResult> {
             completed = true;
             this.error = error;
             // Reset so that only a read made by a continuation during runCallbacks counts; if none
-            // reads it and a handler is set, an HttpRequest holder is kept.
+            // reads it and a handler is set, an UnobservedErrorNotifier is kept.
             errorHandled = false;
             lock.notifyAll();
             runCallbacks();
             if (!errorHandled && Task.getUnobservedExceptionHandler() != null) {
-                unobservedError = new HttpRequest(this);
+                unobservedError = new UnobservedErrorNotifier(this);
             }
             return true;
         }
