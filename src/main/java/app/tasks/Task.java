@@ -1,5 +1,9 @@
 package app.tasks;
 
+import bolts.CancellationToken;
+import bolts.ExecutorException;
+import bolts.UnobservedTaskException;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;

@@ -1,5 +1,7 @@
 package app.tasks;
 
+import bolts.UnobservedTaskException;
+
 /**
  * Kept by a faulted {@link Task} whose error was not read while its continuations ran. If the
  * error is still unread when this holder is collected, the unobserved-exception handler is told.
