@@ -2,7 +2,7 @@ package ssl;
 
 import android.content.DialogInterface;
 
-import r.EventReporter;
+import report.EventReporter;
 
 /**
  * Handles the Cancel button of the certificate warning.
