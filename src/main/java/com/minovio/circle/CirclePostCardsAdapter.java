@@ -37,7 +37,7 @@ import com.minovio.health.protocol.model.LetterResult;
 import com.minovio.health.protocol.model.LoginResultInfo;
 import com.minovio.health.protocol.model.MarqueeResultInfo;
 import com.minovio.health.protocol.model.ResultInfo;
-import com.minovio.health.utils.AppPreferences;
+import com.minovio.health.utils.SharedPrefUtils;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.LiveStateImageSpan;
 import com.minovio.health.widget.banner.BannerAdapter;
@@ -431,7 +431,7 @@ public class CirclePostCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Only when logged in and the stored mobile matches an entry in phoneNumber. These
             // lines only set VISIBLE and never hide the controls.
             if (loginInfo != null) {
-                String mobile = AppPreferences.getInstance().getString("mobile", "");
+                String mobile = SharedPrefUtils.getString(mContext, "mobile", "");
                 for (String phone : phoneNumber) {
                     if (phone.equals(mobile)) {
                         ((CirclePostHolder) holder).deleteButton.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ import com.minovio.health.mInterface.ItemActionListener
 import com.minovio.health.utils.CommonUtil
 import com.minovio.health.utils.ImageLoadHelper
 import com.minovio.health.utils.MediaHelper
-import com.minovio.health.utils.SpUtil
+import com.minovio.health.utils.SharedPrefUtils
 import com.minovio.health.widget.BubbleRightView
 import com.minovio.jim.normal.ItemViewDelegate
 import com.minovio.jim.normal.NormalViewHolder
@@ -201,7 +201,7 @@ class ClinicItemQuestionDelagate(var mContext: Context, private val listener: It
                 // The answer is playable when it is marked as voice or when the asker is the
                 // signed-in mother. Otherwise the bubble is locked and shows the share-to-listen
                 // label.
-                if (bean.isVoice() == true || TextUtils.equals(bean.getMotherId(), SpUtil.get(mContext, "motherId", "").toString())) {
+                if (bean.isVoice() == true || TextUtils.equals(bean.getMotherId(), SharedPrefUtils.get(mContext, "motherId", "").toString())) {
                     (holder?.getView(R.id.mbubble) as BubbleRightView?)?.setState(BubbleRightView.PlayState.STATE_READY)
                 } else {
                     (holder?.getView(R.id.mbubble) as BubbleRightView?)?.setState(BubbleRightView.PlayState.STATE_NOT_PAY)
@@ -212,7 +212,7 @@ class ClinicItemQuestionDelagate(var mContext: Context, private val listener: It
             holder?.setVisible(R.id.item_result,false)
             // The share block appears only on the current mother's own unanswered question, and
             // only when sharing is enabled for this list.
-            if (TextUtils.equals(bean?.getMotherId(), SpUtil.get(mContext, "motherId", "").toString()) && isShowShare == true) {
+            if (TextUtils.equals(bean?.getMotherId(), SharedPrefUtils.get(mContext, "motherId", "").toString()) && isShowShare == true) {
                 holder?.setVisible(R.id.shareLayout,true)
             } else {
                 holder?.setVisible(R.id.shareLayout,false)

@@ -24,7 +24,7 @@ import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.ConfigCache;
 import com.minovio.health.utils.DialogHelper;
 import com.minovio.health.utils.SpHelper;
-import com.minovio.health.utils.ToastHelper;
+import com.minovio.health.utils.ToastUtil;
 import com.minovio.health.utils.ToastHelper2;
 import com.minovio.health.utils.ViewBindHelper;
 import com.minovio.health.widget.basetools.dialogs.PinchImageDialogFragment;
@@ -495,7 +495,7 @@ public class AddLetterActivity extends BaseActivity implements OnItemClickListen
             return;
         showScoreTv.setText(String.format(getResources().getString(R.string.siginExperienceTv), data.experience));
         showMoneyTv.setText(String.format(getResources().getString(R.string.siginExperienceTv), data.score));
-        ToastHelper.showToast(toasView, 1);
+        ToastUtil.showToast(toasView, 1);
     }
 
     @Override

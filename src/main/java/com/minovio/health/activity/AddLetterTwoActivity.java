@@ -40,7 +40,7 @@ import com.minovio.health.utils.ConfigCache;
 import com.minovio.health.utils.DialogHelper;
 import com.minovio.health.utils.FileUtils;
 import com.minovio.health.utils.SpHelper;
-import com.minovio.health.utils.ToastHelper;
+import com.minovio.health.utils.ToastUtil;
 import com.minovio.health.utils.ToastHelper2;
 import com.minovio.health.utils.ViewBindHelper;
 import com.minovio.health.widget.htmledittext.HtmlEditText;
@@ -772,7 +772,7 @@ public class AddLetterTwoActivity extends BaseActivity implements OnDismissListe
                 TextView tv_showMoney = (TextView) continerView.findViewById(R.id.tv_showMoney);
                 String fromat = String.format(getResources().getString(R.string.siginExperienceTv), data.score);
                 tv_showMoney.setText(fromat);
-                ToastHelper.showToast(continerView, 1);
+                ToastUtil.showToast(continerView, 1);
             }
         }
     }

@@ -71,7 +71,7 @@ import com.minovio.health.utils.ChatUtil;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.DialogUtil;
 import com.minovio.health.utils.JsonObjectStore;
-import com.minovio.health.utils.SpUtil;
+import com.minovio.health.utils.SharedPrefUtils;
 import com.minovio.health.utils.ThreadUtil;
 import com.minovio.health.utils.ToastUtil;
 import com.minovio.health.utils.AudioRecorderHelper;
@@ -351,14 +351,14 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
         // Requires userid and a targetId that is neither empty nor the literal "null"; otherwise
         // the screen closes. Passes the stored credentials and the current page request to
         // ChatService.
-        SpUtil.put(this, "isLive", "");
+        SharedPrefUtils.put(this, "isLive", "");
         if (userid.equals("") || TextUtils.isEmpty(targetId) || targetId.equals("null")) {
             ToastUtil.show(this, "未获取，用户信息，以及房间id");
             finish();
             return;
         }
-        String username = (String) SpUtil.get(MinoVioApplication.context, "mobile", "");
-        String password = (String) SpUtil.get(MinoVioApplication.context, "pwd", "");
+        String username = (String) SharedPrefUtils.get(MinoVioApplication.context, "mobile", "");
+        String password = (String) SharedPrefUtils.get(MinoVioApplication.context, "pwd", "");
         mUsername = username;
         mPwd = password;
         PullMessageInfo mPullMessage = new PullMessageInfo(userid, targetId, "1", mPageNumber, mPageSize);
@@ -471,7 +471,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
         chatInfo.setDirection(ChatInfo.Direction.Right);
         chatInfo.setHeadIconUrl(mLoginResultInfo.getHeadIconUrl());
         chatInfo.setMessageInfo(msg);
-        chatInfo.setUsername((String) SpUtil.get(MinoVioApplication.context, "nickName", "未命名"));
+        chatInfo.setUsername((String) SharedPrefUtils.get(MinoVioApplication.context, "nickName", "未命名"));
         // The list change and its notify run together on the UI thread.
         runOnUiThread(new Runnable() {
 
@@ -496,7 +496,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
         if (mMothersResultInfo != null && CommonUtil.getLoginInfo() != null) {
             LogUtil.v("xxxxxxxxxxxx", "所有信息都存在");
 
-            userid = (String) SpUtil.get(this, "userName", "");
+            userid = (String) SharedPrefUtils.get(this, "userName", "");
             launchXmpp(mLoginResultInfo);
 
         } else if (CommonUtil.getLoginInfo() != null) {
@@ -1305,7 +1305,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
         mPageSize = result.pageSize;
         mPageNumber = result.pageNumber;
         totalResults = result.totalResults;
-        final String userName = (String) SpUtil.get(MinoVioApplication.context, "UserName", "未命名");
+        final String userName = (String) SharedPrefUtils.get(MinoVioApplication.context, "UserName", "未命名");
         MothersResultInfo info = CommonUtil.getUserInfo();
         // Own messages are identified by the lower-cased mothers user name when it exists,
         // otherwise by the stored "UserName" value.
@@ -1603,7 +1603,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
         // Order matters. Views are bound first, and targetId and iservice are read from the extras
         // before initInfo runs getChatInfo. mAdapter exists before initInfo clears its rows.
         findViews();
-        SpUtil.put(this, "isLive", "");
+        SharedPrefUtils.put(this, "isLive", "");
         int sdk = Build.VERSION.SDK_INT;
         Log.d("chen", "initWeight: Build.VERSION.SDK_INT=" + sdk);
         if (getIntent() != null && getIntent().getExtras() != null) {
@@ -1616,9 +1616,9 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
         if (!TextUtils.isEmpty(targetId)) {
             // Removes this chat's unread count from the total and zeroes it, e.g. a total of 7
             // with 3 here leaves 4.
-            int single_chart_wd_read = SpUtil.getPrefs().getInt(AppConstants.KEY_SINGLE_CHAT_UNREAD_TOTAL, 0);
+            int single_chart_wd_read = SharedPrefUtils.getPrefs().getInt(AppConstants.KEY_SINGLE_CHAT_UNREAD_TOTAL, 0);
             single_chart_wd_read = single_chart_wd_read - JsonObjectStore.getInt("single_chart" + targetId, 0);
-            SpUtil.put(this, AppConstants.KEY_SINGLE_CHAT_UNREAD_TOTAL, single_chart_wd_read);
+            SharedPrefUtils.put(this, AppConstants.KEY_SINGLE_CHAT_UNREAD_TOTAL, single_chart_wd_read);
             JsonObjectStore.putInt("single_chart" + targetId, 0);
             // Records the open chat target; onDestroy clears it.
             JsonObjectStore.putString(this, AppConstants.KEY_CURRENT_CHAT_TARGET, targetId);
@@ -1628,7 +1628,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
         mXmppReceiveManager.register(this);
         if (TextUtils.equals("1", iservice)) {
             btnTitleRight.setVisibility(View.GONE);
-            SpUtil.put(this, AppConstants.KEY_KEFU_UNREAD, 0);
+            SharedPrefUtils.put(this, AppConstants.KEY_KEFU_UNREAD, 0);
         } else {
             btnTitleRight.setVisibility(View.VISIBLE);
         }

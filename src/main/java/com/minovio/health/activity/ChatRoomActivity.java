@@ -66,7 +66,7 @@ import com.minovio.health.utils.ChatMessageUtil;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.DialogUtil;
 import com.minovio.health.utils.JsonObjectStore;
-import com.minovio.health.utils.SpUtil;
+import com.minovio.health.utils.SharedPrefUtils;
 import com.minovio.health.utils.ThreadUtil;
 import com.minovio.health.utils.ToastUtil;
 import com.minovio.health.utils.ViewBindHelper;
@@ -252,7 +252,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
                 if (result.isResponseOk()) {
                     isLike = true;
                     collect.setImageResource(R.drawable.ic_collected);
-                    SpUtil.put(ChatRoomActivity.this, targetId + "collected_chat_room", true);
+                    SharedPrefUtils.put(ChatRoomActivity.this, targetId + "collected_chat_room", true);
                 } else {
                     showToast(result.getMessage());
 
@@ -264,13 +264,13 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
 
     private void getChatInfo() {
         Log.e("getChatInfo", "进来了");
-        SpUtil.put(this, "isLive", "3");
+        SharedPrefUtils.put(this, "isLive", "3");
         // With mother data present, the login username is the user id. Otherwise the id comes from
         // the stored "userName".
         if (CommonUtil.getUserInfo() != null && CommonUtil.getUserInfo().getMothersData() != null) {
             userid = mLoginResultInfo.getUsername();
         } else {
-            userid = (String) SpUtil.get(this, "userName", "");
+            userid = (String) SharedPrefUtils.get(this, "userName", "");
         }
         Log.e("groupchart", targetId);
         // A missing user or room id closes the room, because the pull request cannot be built
@@ -360,7 +360,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
         // The user id is the mother's name when user info exists, and the stored "userName"
         // otherwise.
         if (CommonUtil.getUserInfo() == null) {
-            userid = (String) SpUtil.get(this, "userName", "");
+            userid = (String) SharedPrefUtils.get(this, "userName", "");
         } else {
             userid = CommonUtil.getUserInfo().getMothersData().getMotherName();
         }
@@ -711,7 +711,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
                 if (result.isResponseOk()) {
                     isLike = false;
                     collect.setImageResource(R.drawable.ic_collect);
-                    SpUtil.put(ChatRoomActivity.this, targetId + "collected_chat_room", false);
+                    SharedPrefUtils.put(ChatRoomActivity.this, targetId + "collected_chat_room", false);
                 } else {
                     showToast(result.getMessage());
                 }
@@ -732,15 +732,15 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
         setContentView(R.layout.activity_chat_room);
         setStatusBar(Color.WHITE);
         targetId = getIntent().getStringExtra(AppConstants.EXTRA_ROOM_ID);
-        notice = SpUtil.getPreferences().getString(targetId + "chat_room_notice", "");
+        notice = SharedPrefUtils.getPreferences().getString(targetId + "chat_room_notice", "");
         // The open room id is stored while this screen exists and cleared to "" in onDestroy.
         JsonObjectStore.save(this, AppConstants.KEY_CHAT_ROOM_ID, targetId);
-        SpUtil.put(this, targetId + "chat_roomId", targetId);
+        SharedPrefUtils.put(this, targetId + "chat_roomId", targetId);
 
 
         // The collected flag is stored per room under targetId + "collected_chat_room". The
         // collect and cancel requests update it on success.
-        isFavorited = SpUtil.getPreferences().getBoolean(targetId + "collected_chat_room", false);
+        isFavorited = SharedPrefUtils.getPreferences().getBoolean(targetId + "collected_chat_room", false);
         if (!isFavorited) {
             collect.setImageResource(R.drawable.ic_collect);
             isLike = false;
@@ -748,7 +748,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
             collect.setImageResource(R.drawable.ic_collected);
             isLike = true;
         }
-        String chat_room_name = SpUtil.getPreferences().getString(targetId + "chat_room_name", "");
+        String chat_room_name = SharedPrefUtils.getPreferences().getString(targetId + "chat_room_name", "");
         mTv_title.setText(chat_room_name);
 
         mXmppReceiveManager.register(this);
@@ -937,7 +937,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
                     launchActivityForResult(ChatRoomMembersActivity.class, bundle, RQUEST_CODE);
 
                 } else {
-                    SpUtil.put(ChatRoomActivity.this, targetId, mEt_content.getText());
+                    SharedPrefUtils.put(ChatRoomActivity.this, targetId, mEt_content.getText());
                 }
             }
         });
@@ -945,7 +945,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
 
         // setText fires the watcher above, so restoring the draft saves it again. A draft of
         // exactly "@" would open the member picker.
-        String context = SpUtil.getPreferences().getString(targetId, "");
+        String context = SharedPrefUtils.getPreferences().getString(targetId, "");
         mEt_content.setText(context);
 
 
@@ -1199,7 +1199,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
         mPageNumber = result.pageNumber;
         totalResults = result.totalResults;
 
-        List<ChatInfo> infos = ChatMessageUtil.buildChatInfos((String) SpUtil.get(MinoVioApplication.application, "UserName", "未命名"), result.getResults());
+        List<ChatInfo> infos = ChatMessageUtil.buildChatInfos((String) SharedPrefUtils.get(MinoVioApplication.application, "UserName", "未命名"), result.getResults());
         // The page is reversed before the time pass, so the pass and the adapter both see it in
         // reversed order. The first item after reversal always keeps its time and sets the anchor.
         Collections.reverse(infos);
@@ -1557,7 +1557,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
         info.setDirection(ChatInfo.Direction.Right);
         info.setHeadIconUrl(mLoginResultInfo.getHeadIconUrl());
         info.setMessageInfo(msg);
-        info.setUsername((String) SpUtil.get(MinoVioApplication.application, "nickName", "未命名"));
+        info.setUsername((String) SharedPrefUtils.get(MinoVioApplication.application, "nickName", "未命名"));
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

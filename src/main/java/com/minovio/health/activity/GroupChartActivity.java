@@ -69,7 +69,7 @@ import com.minovio.health.utils.ChatRecordCache;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.DialogUtil;
 import com.minovio.health.utils.JsonObjectStore;
-import com.minovio.health.utils.SpUtil;
+import com.minovio.health.utils.SharedPrefUtils;
 import com.minovio.health.utils.AppCache;
 import com.minovio.health.utils.ToastUtil;
 import com.minovio.health.utils.ThreadUtil;
@@ -262,7 +262,7 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
         // aligned right.
         chatInfo.setHeadIconUrl(mLoginResultInfo.getHeadIconUrl());
         chatInfo.setMessageInfo(content);
-        chatInfo.setUsername((String) SpUtil.get(MinoVioApplication.appContext, "nickName", "未命名"));
+        chatInfo.setUsername((String) SharedPrefUtils.get(MinoVioApplication.appContext, "nickName", "未命名"));
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -468,10 +468,10 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
      */
     private void getChatInfo() {
         Log.e("getChatInfo", "进来了");
-        SpUtil.put(this, "isLive", "3");
+        SharedPrefUtils.put(this, "isLive", "3");
         if (!(CommonUtil.getUserInfo() != null && CommonUtil.getUserInfo().getMothersData() != null)) {
-            userid = (String) SpUtil.get(this, "userName", "");
-            targetId = (String) SpUtil.get(this, "groupRoomId", "");
+            userid = (String) SharedPrefUtils.get(this, "userName", "");
+            targetId = (String) SharedPrefUtils.get(this, "groupRoomId", "");
         } else {
             MothersResultInfo.MothersData info2 = CommonUtil.getUserInfo().getMothersData();
             userid = mLoginResultInfo.getUsername();
@@ -542,7 +542,7 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
         }
         if (mAdapter != null)
             mAdapter.getDatas().clear();
-        SpUtil.put(this, "key_group_chat_un_read_num", 0);
+        SharedPrefUtils.put(this, "key_group_chat_un_read_num", 0);
         NotificationHelper.cancel(this, 23);
         RECORD_PATH = CommonUtil.getFilesDirPath(this, AppConstants.AUDIO_DIR) + "/record_audio.amr";
     }
@@ -580,8 +580,8 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
         // Here userid comes from the mother's name. getChatInfo then derives userid again from its
         // own sources before the pull.
         if (CommonUtil.getUserInfo() == null) {
-            userid = (String) SpUtil.get(this, "userName", "");
-            targetId = (String) SpUtil.get(this, "groupRoomId", "");
+            userid = (String) SharedPrefUtils.get(this, "userName", "");
+            targetId = (String) SharedPrefUtils.get(this, "groupRoomId", "");
         } else {
             MothersResultInfo.MothersData info2 = CommonUtil.getUserInfo().getMothersData();
             userid = info2.getMotherName();
@@ -1051,7 +1051,7 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
             }
         });
         imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        SpUtil.put(MinoVioApplication.appContext, "pull_message", 0);
+        SharedPrefUtils.put(MinoVioApplication.appContext, "pull_message", 0);
 
         // On the newer branch the receivers are registered as not exported, so only broadcasts
         // from inside the app reach them.
@@ -1231,13 +1231,13 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
                     bundle.putString(AppConstants.KEY_GROUP_ROOM_ID, targetId);
                     launchActivityForResult(ChatRoomMembersActivity.class, bundle, RQUEST_CODE);
                 } else {
-                    SpUtil.put(GroupChartActivity.this, AppConstants.KEY_GROUP_CHAT_DRAFT, mEt_content.getText());
+                    SharedPrefUtils.put(GroupChartActivity.this, AppConstants.KEY_GROUP_CHAT_DRAFT, mEt_content.getText());
                 }
 
             }
         });
 
-        SharedPreferences preferences = SpUtil.getPreferences();
+        SharedPreferences preferences = SharedPrefUtils.getPreferences();
 
         mEt_content.setText(preferences.getString(AppConstants.KEY_GROUP_CHAT_DRAFT, ""));
         // Startup permission check. On API 33 and later, missing permissions are requested under
@@ -1339,7 +1339,7 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
         mPageNumber = pullMessageResult.pageNumber;
         totalResults = pullMessageResult.totalResults;
 
-        String uname = (String) SpUtil.get(MinoVioApplication.appContext, "UserName", "未命名");
+        String uname = (String) SharedPrefUtils.get(MinoVioApplication.appContext, "UserName", "未命名");
         {
             MothersResultInfo mothersResultInfo = CommonUtil.getUserInfo();
             if (mothersResultInfo != null && mothersResultInfo.getMothersData() != null) {
@@ -1396,7 +1396,7 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
 
             });
         }
-        String hospitalName = (String) SpUtil.get(this, "hospitalName", "");
+        String hospitalName = (String) SharedPrefUtils.get(this, "hospitalName", "");
         if (!"".equals(hospitalName))
             realtitle = hospitalName;
         // The first history load jumps to the bottom. Later pages keep the view a fixed 10 rows

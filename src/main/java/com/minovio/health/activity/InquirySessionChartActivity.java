@@ -73,7 +73,7 @@ import com.minovio.health.utils.ChatRecordCache;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.DialogUtil;
 import com.minovio.health.utils.JsonObjectStore;
-import com.minovio.health.utils.SpUtil;
+import com.minovio.health.utils.SharedPrefUtils;
 import com.minovio.health.utils.ThreadUtil;
 import com.minovio.health.utils.ToastUtil;
 import com.minovio.health.widget.ChatActionDialog;
@@ -324,7 +324,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
         mDoctorId = doctorInfo.doctorId;
         // 设置RoomId
         targetId = doctorInfo.roomId;
-        SpUtil.put(this, AppConstants.KEY_ROOM_ID, targetId);
+        SharedPrefUtils.put(this, AppConstants.KEY_ROOM_ID, targetId);
         isFinishedPullMsg = false;
         isFirstGetHistory = true;
         mCurrentName.setText(doctorInfo.doctorName);
@@ -569,7 +569,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
 
         // The room id is stored in two places. The ROOM_ID_FILE copy is blanked again in
         // onDestroy.
-        SpUtil.put(this, AppConstants.KEY_ROOM_ID, targetId);
+        SharedPrefUtils.put(this, AppConstants.KEY_ROOM_ID, targetId);
         XmlUtils.saveRoomId(this, AppConstants.ROOM_ID_FILE, AppConstants.ROOM_ID_KEY, targetId, getGson());
         // Default recording file used when the mic button prepares the recorder. Each
         // press-to-talk then records to its own timestamped file.
@@ -600,7 +600,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
                 mSendCheckReport.setVerticalGravity(View.GONE);
             }
 
-            if (SpUtil.getSharedPreferences().getBoolean(AppConstants.KEY_PRESCRIPTION_RED_DOT, false)) {
+            if (SharedPrefUtils.getPrefs().getBoolean(AppConstants.KEY_PRESCRIPTION_RED_DOT, false)) {
                 private_doctor_red_dot_iv.setVisibility(View.VISIBLE);
             } else private_doctor_red_dot_iv.setVisibility(View.GONE);
             getPrivateDoctorList();
@@ -748,7 +748,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // s 输入框中的内容
-                SpUtil.put(InquirySessionChartActivity.this, AppConstants.KEY_CHAT_DRAFT, mEt_content.getText());
+                SharedPrefUtils.put(InquirySessionChartActivity.this, AppConstants.KEY_CHAT_DRAFT, mEt_content.getText());
                 if (s.length() > 0) {
                     mSendMessageIV.setVisibility(View.VISIBLE);
                     mSendImageOrVideo_IV.setVisibility(View.GONE);
@@ -768,7 +768,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
         });
         // The draft is restored after the watcher is attached, so the buttons match the restored
         // text.
-        String tempString = SpUtil.getSharedPreferences().getString(AppConstants.KEY_CHAT_DRAFT, "");
+        String tempString = SharedPrefUtils.getPrefs().getString(AppConstants.KEY_CHAT_DRAFT, "");
         mEt_content.setText(tempString);
         cancel_hint_iv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -919,7 +919,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
         targetId = doctorInfo.roomId;
         mDoctorId = doctorInfo.doctorId;
         // 设置RoomId
-        SpUtil.put(this, AppConstants.KEY_ROOM_ID, targetId);
+        SharedPrefUtils.put(this, AppConstants.KEY_ROOM_ID, targetId);
         mCurrentName.setText(doctorInfo.doctorName);
         end_time.setText("截止时间:" + doctorInfo.zxCloseTime);
         SessionStauts = privateDoctorSessionStattus = doctorInfo.sessionStatus;
@@ -1035,7 +1035,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
         mLoginResultInfo = mLoginInfo;
         mPb_loading.setVisibility(View.VISIBLE);
         if (CommonUtil.getUserInfo() == null) {
-            userid = (String) SpUtil.get(this, "userName", "");
+            userid = (String) SharedPrefUtils.get(this, "userName", "");
         } else {
             userid = CommonUtil.getUserInfo().getMothersData().getMotherName();
         }
@@ -1069,13 +1069,13 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
         // onPullMessageResult. With login info, userid is the login user name, otherwise the
         // stored "userName". The screen finishes when it or the room id is empty.
         LogUtil.info("getChatInfo", "进来了");
-        SpUtil.put(this, "isLive", "2");
+        SharedPrefUtils.put(this, "isLive", "2");
         if (CommonUtil.getUserInfo() != null && CommonUtil.getUserInfo().getMothersData() != null) {
             if (mLoginResultInfo != null && mLoginResultInfo.getUsername() != null) {
                 userid = mLoginResultInfo.getMUsername();
             }
         } else {
-            userid = (String) SpUtil.get(this, "userName", "");
+            userid = (String) SharedPrefUtils.get(this, "userName", "");
         }
         LogUtil.info("groupchart", targetId);
         if (userid.equals("") || targetId.equals("")) {
@@ -1664,7 +1664,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
                 break;
             case R.id.private_doctor_red_dot_iv:
                 // Opening the prescription list clears the persisted red-dot flag.
-                SpUtil.put(this, AppConstants.KEY_PRESCRIPTION_RED_DOT, Boolean.FALSE);
+                SharedPrefUtils.put(this, AppConstants.KEY_PRESCRIPTION_RED_DOT, Boolean.FALSE);
                 bundle.putString(AppConstants.KEY_DOCTOR_ID, mDoctorId);
                 launchActivity(InquiryMyPrescriptionList.class, bundle);
                 break;
@@ -2477,7 +2477,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
         if (bellaLia != null && bellaLia.getMothersData() != null) {
             username = bellaLia.getMothersData().getUserName().toLowerCase();
         }
-        String myName = (String) SpUtil.get(MinoVioApplication.appContext, "nickName", "未命名");//动态获取用户设置的昵称
+        String myName = (String) SharedPrefUtils.get(MinoVioApplication.appContext, "nickName", "未命名");//动态获取用户设置的昵称
         List<ChatInfo> mOriginDatas = ApiConfig.toChatInfoList(myName, result.getResults(), "", username);
         // Pages arrive newest first; reversing gives oldest first, which is the list's order.
         Collections.reverse(mOriginDatas);
@@ -2569,7 +2569,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
         if (bellaLia != null && bellaLia.getMothersData() != null) {
             username = bellaLia.getMothersData().getUserName().toLowerCase();
         }
-        String myName = (String) SpUtil.get(MinoVioApplication.appContext, "nickName", "未命名");//动态获取用户设置的昵称
+        String myName = (String) SharedPrefUtils.get(MinoVioApplication.appContext, "nickName", "未命名");//动态获取用户设置的昵称
         List<ChatInfo> mOriginDatas = ApiConfig.toChatInfoList(myName, result.getResults(), "", username);
         Collections.reverse(mOriginDatas);
         if (mOriginDatas.size() <= 0)
@@ -2651,7 +2651,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
                 // The red dot is also persisted, so it survives reopening the screen until the dot
                 // is clicked.
                 private_doctor_red_dot_iv.setVisibility(View.VISIBLE);
-                SpUtil.put(InquirySessionChartActivity.this, AppConstants.KEY_PRESCRIPTION_RED_DOT, true);
+                SharedPrefUtils.put(InquirySessionChartActivity.this, AppConstants.KEY_PRESCRIPTION_RED_DOT, true);
             }
         }
     };

@@ -42,7 +42,6 @@ import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.ConfigCache;
 import com.minovio.health.utils.DialogUtil;
 import com.minovio.health.utils.SpHelper;
-import com.minovio.health.utils.ToastHelper;
 import com.minovio.health.utils.ToastUtil;
 import com.minovio.health.utils.UiUtils;
 
@@ -259,7 +258,7 @@ public class LetterReplyActivity extends BaseActivity2 implements OnItemClickLis
                 moneyTv.setText(String.format(getResources().getString(R.string.siginExperienceTv), dataValue.experience));
                 TextView  integralTv= view.findViewById(R.id.tv_showMoney);
                 integralTv.setText(String.format(getResources().getString(R.string.siginExperienceTv), dataValue.score));
-                ToastHelper.showToast(view,0);
+                ToastUtil.showToast(view,0);
             }
         }
     }

@@ -55,7 +55,7 @@ import com.minovio.health.utils.ChatRecordCache;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.DialogUtil;
 import com.minovio.health.utils.JsonObjectStore;
-import com.minovio.health.utils.SpUtil;
+import com.minovio.health.utils.SharedPrefUtils;
 import com.minovio.health.utils.ToastUtil;
 import com.minovio.health.utils.ThreadUtil;
 import com.minovio.health.utils.ViewBindHelper;
@@ -365,7 +365,7 @@ public class NutritionChatActivity extends BaseActivity implements
                     retryChatInfo.msgId=msgId;
                 }
             }else if(AppConstants.ACTION_PRESCRIPTION_UPDATE.equals(action)){
-                SpUtil.put(NutritionChatActivity.this, AppConstants.KEY_PRESCRIPTION_RED_DOT, true);
+                SharedPrefUtils.put(NutritionChatActivity.this, AppConstants.KEY_PRESCRIPTION_RED_DOT, true);
             }
         }
     };
@@ -435,11 +435,11 @@ public class NutritionChatActivity extends BaseActivity implements
      */
     private void getChatInfo() {
         Log.e("getChatInfo", "进来了");
-        SpUtil.put(this, "isLive", "2");
+        SharedPrefUtils.put(this, "isLive", "2");
         // Falls back to the saved user name when no mother profile is loaded. An empty user or
         // room id ends the screen.
         if (CommonUtil.getUserInfo() == null || CommonUtil.getUserInfo().getMothersData() == null) {
-            userid = (String) SpUtil.get(NutritionChatActivity.this, "userName", "");
+            userid = (String) SharedPrefUtils.get(NutritionChatActivity.this, "userName", "");
         } else if (mLoginResultInfo != null && mLoginResultInfo.getUsername() != null) {
             userid = mLoginResultInfo.getUsername();
         }
@@ -523,7 +523,7 @@ public class NutritionChatActivity extends BaseActivity implements
 
         // The user id here only decides whether the screen can start. getChatInfo sets it again.
         if (CommonUtil.getUserInfo() == null) {
-            userid = (String) SpUtil.get(this, "userName", "");
+            userid = (String) SharedPrefUtils.get(this, "userName", "");
         } else {
             userid = CommonUtil.getUserInfo().getMothersData().getMotherName();
         }
@@ -1100,7 +1100,7 @@ public class NutritionChatActivity extends BaseActivity implements
             // Opening prescriptions from the red dot also clears the flag that the prescription
             // broadcast sets.
             case R.id.private_doctor_red_dot_iv://点击处方图标，数字消失
-                SpUtil.put(this, AppConstants.KEY_PRESCRIPTION_RED_DOT, false);
+                SharedPrefUtils.put(this, AppConstants.KEY_PRESCRIPTION_RED_DOT, false);
                 bundle.putString(AppConstants.EXTRA_DOCTOR_ID, mDoctorId);
                 launchActivity(InquiryMyPrescriptionList.class, bundle);
                 break;
@@ -1118,8 +1118,8 @@ public class NutritionChatActivity extends BaseActivity implements
         // A missing doctor name becomes an empty title, not null.
         String temp = intent.getStringExtra(AppConstants.EXTRA_DOCTOR_NAME) == null ? "" : intent.getStringExtra(AppConstants.EXTRA_DOCTOR_NAME);
         DoctorName = temp;
-        SpUtil.put(this, AppConstants.EXTRA_TARGET_ID, targetId);
-        SpUtil.put(this, AppConstants.KEY_CHAT_TARGET_ID, targetId);
+        SharedPrefUtils.put(this, AppConstants.EXTRA_TARGET_ID, targetId);
+        SharedPrefUtils.put(this, AppConstants.KEY_CHAT_TARGET_ID, targetId);
         setContentView(R.layout.activity_nutrition_chat);
         setStatusBar(-1);
         // The room id is stored when the screen opens. onDestroy clears ROOM_ID_KEY in
@@ -1285,7 +1285,7 @@ public class NutritionChatActivity extends BaseActivity implements
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
                 // The draft is saved on every change and restored the next time the screen opens.
-                SpUtil.put(NutritionChatActivity.this, AppConstants.KEY_CHAT_DRAFT,
+                SharedPrefUtils.put(NutritionChatActivity.this, AppConstants.KEY_CHAT_DRAFT,
                         mEt_content.getText());
                 if (s.length() > 0) {
                     mSendMessageIV.setVisibility(View.VISIBLE);
@@ -1308,7 +1308,7 @@ public class NutritionChatActivity extends BaseActivity implements
 
             }
         });
-        String last = SpUtil.getPreferences().getString(AppConstants.KEY_CHAT_DRAFT,
+        String last = SharedPrefUtils.getPreferences().getString(AppConstants.KEY_CHAT_DRAFT,
                 "");
         // Restoring the draft fires the text watcher, which also picks the send or media icon for
         // the restored text.
@@ -1446,7 +1446,7 @@ public class NutritionChatActivity extends BaseActivity implements
                     .toLowerCase();
 		}
         
-        String nameString = (String) SpUtil.get(MinoVioApplication.appContext, "nickName", "未命名");
+        String nameString = (String) SharedPrefUtils.get(MinoVioApplication.appContext, "nickName", "未命名");
         List<ChatInfo> chatInfos = ApiConfig.toChatInfoList(
         		nameString,
                 response.getResults(), "",username);

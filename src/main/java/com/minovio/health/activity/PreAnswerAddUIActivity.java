@@ -29,7 +29,6 @@ import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.ConfigCache;
 import com.minovio.health.utils.DialogHelper;
 import com.minovio.health.utils.SpHelper;
-import com.minovio.health.utils.ToastHelper;
 import com.minovio.health.utils.ToastUtil;
 import com.minovio.health.utils.ViewBindHelper;
 import com.minovio.health.widget.LogRequestCallback;
@@ -486,7 +485,7 @@ public class PreAnswerAddUIActivity extends BaseActivity implements GridViewAdap
                     // string.
                     TextView tv_showMoney = (TextView) toastView.findViewById(R.id.tv_showMoney);
                     tv_showMoney.setText(String.format(getResources().getString(R.string.siginExperienceTv), data1.experience));
-                    ToastHelper.showToast(toastView, 1);
+                    ToastUtil.showToast(toastView, 1);
                 }
             }
         }

@@ -27,7 +27,6 @@ import com.minovio.health.protocol.model.ResultInfo;
 import com.minovio.health.protocol.model.UploadFileResultInfoTwo;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.ViewBindHelper;
-import com.minovio.health.utils.ToastHelper;
 import com.minovio.health.utils.ObjectCacheUtil;
 import com.minovio.health.utils.CacheUtil;
 import com.minovio.health.utils.ToastUtil;
@@ -402,7 +401,7 @@ public class PreAnswerReplyActivity extends BaseActivity2 implements OnItemClick
                 textView.setText(String.format(getResources().getString(R.string.siginExperienceTv), value.experience));
                 TextView textViewc = (TextView) toasterLayout.findViewById(R.id.tv_showMoney);
                 textViewc.setText(String.format(getResources().getString(R.string.siginExperienceTv), value.score));
-                ToastHelper.showToast(toasterLayout, Toast.LENGTH_SHORT);
+                ToastUtil.showToast(toasterLayout, Toast.LENGTH_SHORT);
             }
         }
     }

@@ -31,7 +31,7 @@ import com.minovio.health.utils.ConfigCache;
 import com.minovio.health.utils.DialogHelper;
 import com.minovio.health.utils.ImageUtils;
 import com.minovio.health.utils.SpHelper;
-import com.minovio.health.utils.ToastHelper;
+import com.minovio.health.utils.ToastUtil;
 import com.minovio.health.widget.basetools.FinalBaseAdapter;
 import com.minovio.health.widget.basetools.WeightInitListener;
 import com.minovio.health.widget.basetools.dialogs.CommonCompleteListener;
@@ -417,14 +417,14 @@ public class ChooseHospitalAdapter extends FinalBaseAdapter<HospitalData,ChooseH
 			Log.v("link", response);
 
 			if(response==null){
-				ToastHelper.showString(getContext(), "网络出错");
+				ToastUtil.showString(getContext(), "网络出错");
 				return;
 			}
 			try {
 
 				JSONObject obj = new JSONObject(response);
 					if("200".equals(obj.getString("status"))){
-						ToastHelper.showString(getContext(), "绑定成功");
+						ToastUtil.showString(getContext(), "绑定成功");
 						if(loginInfo!=null){
 							if(getItem(ChooseHospitalAdapter.this.position)!=null){
 								loginInfo.setHospitalId(getItem(ChooseHospitalAdapter.this.position).getHospitalId());
@@ -437,11 +437,11 @@ public class ChooseHospitalAdapter extends FinalBaseAdapter<HospitalData,ChooseH
                             getContext(),
                             mothersCallback);
 					}else{
-						ToastHelper.showString(getContext(), "綁定失敗");
+						ToastUtil.showString(getContext(), "綁定失敗");
 					}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				ToastHelper.showString(getContext(), "綁定失敗");
+				ToastUtil.showString(getContext(), "綁定失敗");
 			}
 
 		
@@ -449,7 +449,7 @@ public class ChooseHospitalAdapter extends FinalBaseAdapter<HospitalData,ChooseH
 		
 		@Override
 		public void onErrorResponse(String url, RequestError error) {
-			ToastHelper.showString(getContext(), "綁定失敗");
+			ToastUtil.showString(getContext(), "綁定失敗");
 		}
 	};
 

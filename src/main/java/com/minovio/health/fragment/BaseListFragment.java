@@ -15,7 +15,7 @@ import com.minovio.health.protocol.data.ApiParams;
 import com.minovio.health.protocol.data.RequestHelper;
 import com.minovio.health.protocol.model.LoginResultInfo;
 import com.minovio.health.utils.CommonUtil;
-import com.minovio.health.utils.Toaster;
+import com.minovio.health.utils.ToastUtil;
 
 import app.request.RequestParams;
 import network.HttpUtil;
@@ -26,7 +26,7 @@ import network.HttpUtil;
  */
 public class BaseListFragment extends PullToRefreshListFragment implements PullToRefreshBase.OnRefreshListener<ListView>,
 		PullToRefreshBase.OnLastItemVisibleListener {
-	protected Toaster mToaster;
+	protected ToastUtil mToaster;
 	public Activity mActivity;
 
 	/**
@@ -77,11 +77,11 @@ public class BaseListFragment extends PullToRefreshListFragment implements PullT
 	 * Needs onAttach to have run first, since that is where mToaster is created.
 	 */
 	protected void showToast(String msg) {
-		mToaster.show(msg);
+		mToaster.showFromString(msg);
 	}
 
 	protected void showToast(int resId) {
-		mToaster.show(resId);
+		mToaster.showFromResource(resId);
 	}
 
 	protected void launchActivity(Context ctx, Class<? extends Activity> cls) {
@@ -137,7 +137,7 @@ public class BaseListFragment extends PullToRefreshListFragment implements PullT
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		mToaster = new Toaster(activity);
+		mToaster = new ToastUtil(activity);
 		mActivity=activity;
 
 	}
@@ -188,7 +188,7 @@ public class BaseListFragment extends PullToRefreshListFragment implements PullT
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		mToaster = new Toaster(context);
+		mToaster = new ToastUtil(context);
 		// The cast requires the host context to be an Activity.
 		mActivity=(Activity)context;
 	}

@@ -73,7 +73,7 @@ import com.minovio.health.utils.JsonObjectStore;
 import com.minovio.health.utils.ImageLoadHelper;
 import com.minovio.health.utils.AppCache;
 import com.minovio.health.utils.LoadingUtil;
-import com.minovio.health.utils.SpUtil;
+import com.minovio.health.utils.SharedPrefUtils;
 import com.minovio.health.utils.ThreadUtil;
 import com.minovio.health.utils.ToastUtil;
 import com.minovio.health.widget.basetools.StringUtil;
@@ -816,18 +816,18 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
             if (intent.getAction().equals("action_notify_new_friends_result")) {
                 // The new-friends badge is the sum of two separately stored counts.
                 badge = JsonObjectStore.getInt(AppConstants.KEY_NEW_FRIENDS_COUNT, 0)
-                        + SpUtil.getPreferences().getInt("key_notice_un_read_num", 0);
+                        + SharedPrefUtils.getPreferences().getInt("key_notice_un_read_num", 0);
             } else if (intent.getAction().equals("action_refresh_group_chat_badge")) {
                 badge = intent.getIntExtra("pull_group_message", 0);
                 // The group count is persisted so later reads see the value carried by this
                 // broadcast.
-                SpUtil.put(context, "key_group_chat_un_read_num", badge);
+                SharedPrefUtils.put(context, "key_group_chat_un_read_num", badge);
             } else if (intent.getAction().equals(com.minovio.health.AppConstants.ACTION_REFRESH_MESSAGE_BADGE)) {
-                badge = SpUtil.getPreferences().getInt(AppConstants.KEY_MESSAGE_UN_READ_NUM, 0);
+                badge = SharedPrefUtils.getPreferences().getInt(AppConstants.KEY_MESSAGE_UN_READ_NUM, 0);
             } else if (intent.getAction().equals(com.minovio.health.AppConstants.ACTION_REFRESH_REPORT_BADGE)) {
-                badge = SpUtil.getPreferences().getInt(AppConstants.KEY_REPORT_UN_READ_NUM, 0);
+                badge = SharedPrefUtils.getPreferences().getInt(AppConstants.KEY_REPORT_UN_READ_NUM, 0);
             } else if (intent.getAction().equals(com.minovio.health.AppConstants.ACTION_REFRESH_SYSTEM_BADGE)) {
-                badge = SpUtil.getPreferences().getInt(AppConstants.KEY_SYSTEM_UN_READ_NUM, 0);
+                badge = SharedPrefUtils.getPreferences().getInt(AppConstants.KEY_SYSTEM_UN_READ_NUM, 0);
             } else if (TextUtils.equals(intent.getAction(), com.minovio.health.AppConstants.ACTION_SHOW_FIRST_PAGE)) {
                 pager.setCurrentItem(0);
             } else if (TextUtils.equals(intent.getAction(), com.minovio.health.AppConstants.ACTION_SHOW_THIRD_PAGE)) {
@@ -961,12 +961,12 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
             }
             MothersResultInfo info = MinoVioApplication.getInstance().getGson().fromJson(response, MothersResultInfo.class);
             if (info != null && info.getMothersData() != null && info.isResponseOk()) {
-                // The same section value is written to both AppCache and SpUtil, so readers of
+                // The same section value is written to both AppCache and SharedPrefUtils, so readers of
                 // either store agree.
                 AppCache.put("preg_week", info.getMothersData().getGestation());
                 CommonUtil.setUserInfo(info);
                 AppCache.put("key_babe_state", info.getMothersData().section);
-                SpUtil.put(mActivity, "key_babe_state", info.getMothersData().section);
+                SharedPrefUtils.put(mActivity, "key_babe_state", info.getMothersData().section);
                 CommonUtil.saveCacheBellaLia(info);
                 String section = info.getMothersData().section;
                 // Section "1" stores a date derived from the EDC, "2" stores the birthday, and
@@ -1161,11 +1161,11 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
 					/**
 					 * 自动弹出广告弹窗
 					 */
-                    boolean isFrist = (Boolean) SpUtil.get(MinoVioApplication.getInstance().getApplicationContext(), AppConstants.KEY_SHOW_AD_POPUP, true);
+                    boolean isFrist = (Boolean) SharedPrefUtils.get(MinoVioApplication.getInstance().getApplicationContext(), AppConstants.KEY_SHOW_AD_POPUP, true);
                     // The photo string serves as the ad's identity when compared with the last one
                     // stored.
                     String thisAdId = this.advertisement != null ? (!StringUtil.nullToEmpty(this.advertisement.data.photo).isEmpty()? this.advertisement.data.photo : ""):"";
-                    String lastAdId = SpUtil.getSharedPreferences().getString(AppConstants.KEY_LAST_AD_PHOTO, "");
+                    String lastAdId = SharedPrefUtils.getPrefs().getString(AppConstants.KEY_LAST_AD_PHOTO, "");
 					// The popup opens only while the stored flag is still true (it defaults to
 					// true) and the photo differs from the stored last photo.
 					if(isFrist && !TextUtils.equals(thisAdId,lastAdId)) {
@@ -1174,7 +1174,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
                         startActivity(intent);
 						// The flag is cleared right after the popup starts, so this method will
 						// not show it again while the flag stays false.
-						SpUtil.put(mActivity,AppConstants.KEY_SHOW_AD_POPUP,false);
+						SharedPrefUtils.put(mActivity,AppConstants.KEY_SHOW_AD_POPUP,false);
                         getActivity().overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                     }
 				}else{
@@ -1411,7 +1411,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
      * non-empty. Results are handled by ForFreeCallBack.
      */
     private void getForFreeData() {
-        String string = SpUtil.getSharedPreferences().getString("key_babe_state", "");
+        String string = SharedPrefUtils.getPrefs().getString("key_babe_state", "");
         RequestParams requestParams = new RequestParams();
         if (!TextUtils.isEmpty(string)) {
             requestParams.putString("section", string);
@@ -1958,7 +1958,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
                 e.printStackTrace();
             }
         } else {
-            String antTime = SpUtil.getString(mActivity, "anttime", "");
+            String antTime = SharedPrefUtils.getString(mActivity, "anttime", "");
             if (!"".equals(antTime)) {
                 // Days from the menstruation date derived from the stored "anttime" up to today.
                 // Both dates use the "yyyy年MM月dd日" pattern, which must match how anttime was
@@ -2288,7 +2288,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
                 // The calendar opens only when AppCache holds key_babe_state and the value saved
                 // in SharedPreferences under the same key is exactly "3". If either check fails,
                 // the user gets the not-set toast, even when logged in.
-                if (AppCache.get("key_babe_state")== null || !"3".equals(SpUtil.getSharedPreferences().getString("key_babe_state", ""))) {
+                if (AppCache.get("key_babe_state")== null || !"3".equals(SharedPrefUtils.getPrefs().getString("key_babe_state", ""))) {
                     showToast(getString(R.string.notSetMenstruation));
                 } else {
                     launchActivity(mActivity, MenstruationCalendarActivity.class);
@@ -2330,7 +2330,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
             // logged-out tap does nothing at all and does not redirect to login.
             if (null != getToken()) {
                 // The unread notice count is reset to -1 before the card is requested.
-                SpUtil.put(MinoVioApplication.instance, "key_check_notice_un_read_num", -1);
+                SharedPrefUtils.put(MinoVioApplication.instance, "key_check_notice_un_read_num", -1);
                 getSeeDoctorCard();
             }
         } else if (TextUtils.equals("18", classifyGvItemBean.code)) {
@@ -3213,8 +3213,8 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
                 // Group chat opens whenever data is returned, whatever state was chosen, using the
                 // saved credentials or empty strings.
                 Intent intent1 = new Intent();
-                String mobile = (String) SpUtil.get(MinoVioApplication.appContext, "mobile", "");
-                String pwd = (String) SpUtil.get(MinoVioApplication.appContext, "pwd", "");
+                String mobile = (String) SharedPrefUtils.get(MinoVioApplication.appContext, "mobile", "");
+                String pwd = (String) SharedPrefUtils.get(MinoVioApplication.appContext, "pwd", "");
                 intent1.setClass(mActivity, GroupChartActivity.class);
                 intent1.putExtra("mobile", mobile);
                 intent1.putExtra("pwd", pwd);
@@ -3489,7 +3489,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
             case R.id.rl_notice_notification:
                 if (getToken() != null) {
                     // Sets the stored check-notice counter to -1 before leaving.
-                    SpUtil.putInt(MinoVioApplication.instance, "key_check_notice_un_read_num", -1);
+                    SharedPrefUtils.putInt(MinoVioApplication.instance, "key_check_notice_un_read_num", -1);
                     Intent intent = new Intent(mActivity, PreFilingBindCardNumActivity.class);
                     LoginResultInfo loginResultInfo = CommonUtil.getLoginInfo();
                     // A non-empty hospital id leads to the report module (moduleId "4"). Otherwise
@@ -3616,11 +3616,11 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
 
         getADMessage();
 
-        int un_read_a_num = SpUtil.getDefault().getInt(AppConstants.KEY_UN_READ_NUM_A, 0);
-        int un_read_b_num = SpUtil.getDefault().getInt(AppConstants.KEY_UN_READ_NUM_B, 0);
-        int un_group_read_num = SpUtil.getDefault().getInt("key_group_chat_un_read_num", 0);
-        int un_read_c_num = SpUtil.getDefault().getInt(AppConstants.KEY_UN_READ_NUM_C, 0);
-        int tabflag4 = SpUtil.getDefault().getInt("key_notice_un_read_num", 0);
+        int un_read_a_num = SharedPrefUtils.getPrefs().getInt(AppConstants.KEY_UN_READ_NUM_A, 0);
+        int un_read_b_num = SharedPrefUtils.getPrefs().getInt(AppConstants.KEY_UN_READ_NUM_B, 0);
+        int un_group_read_num = SharedPrefUtils.getPrefs().getInt("key_group_chat_un_read_num", 0);
+        int un_read_c_num = SharedPrefUtils.getPrefs().getInt(AppConstants.KEY_UN_READ_NUM_C, 0);
+        int tabflag4 = SharedPrefUtils.getPrefs().getInt("key_notice_un_read_num", 0);
         int patient_notice_num = JsonObjectStore.getInt("key_patient_notice_num", 0);
         // The badge total is the sum of six stored counters, each defaulting to 0. For example, 2
         // + 0 + 1 + 0 + 0 + 3 gives 6.

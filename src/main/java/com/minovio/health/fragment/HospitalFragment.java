@@ -81,7 +81,7 @@ import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.DialogUtil;
 import com.minovio.health.utils.ImageLoadHelper;
 import com.minovio.health.utils.JsonObjectStore;
-import com.minovio.health.utils.SpUtil;
+import com.minovio.health.utils.SharedPrefUtils;
 import com.minovio.health.utils.ToastUtil;
 import com.minovio.health.widget.ADShowingView;
 import com.minovio.health.widget.CustomGridView;
@@ -331,16 +331,16 @@ public class HospitalFragment extends RefreshFragment2 implements TranslucentScr
     private void deleteRedDot() {
         // When the stored knowledge key matches kownId, the key that gets cleared is
         // SP_PUBLIC_LETTER, not SP_PRG_KOWNLOAGE.
-        String kKey = (String) SpUtil.get(MinoVioApplication.appContext, "SP_PRG_KOWNLOAGE", "");
+        String kKey = (String) SharedPrefUtils.get(MinoVioApplication.appContext, "SP_PRG_KOWNLOAGE", "");
         if (!TextUtils.isEmpty(kKey)) {
-            if (kKey.equals(kownId)) SpUtil.put(MinoVioApplication.appContext, "SP_PUBLIC_LETTER", "");
+            if (kKey.equals(kownId)) SharedPrefUtils.put(MinoVioApplication.appContext, "SP_PUBLIC_LETTER", "");
         }
 
         // The school key is cleared only when it still equals the schoolId read at the last
         // resume.
-        String sKey = (String) SpUtil.get(MinoVioApplication.appContext, "SP_PRG_SCHOLL", "");
+        String sKey = (String) SharedPrefUtils.get(MinoVioApplication.appContext, "SP_PRG_SCHOLL", "");
         if (!TextUtils.isEmpty(sKey)) {
-            if (sKey.equals(schoolId)) SpUtil.put(MinoVioApplication.appContext, "SP_PRG_SCHOLL", "");
+            if (sKey.equals(schoolId)) SharedPrefUtils.put(MinoVioApplication.appContext, "SP_PRG_SCHOLL", "");
         }
 
 
@@ -1056,7 +1056,7 @@ public class HospitalFragment extends RefreshFragment2 implements TranslucentScr
                     //说明是没有就诊卡或者有多张就诊卡的情况
                     currentModule = "5";
                     if (getToken() != null) {
-                        SpUtil.put(MinoVioApplication.appContext, "key_check_notice_un_read_num", -1);
+                        SharedPrefUtils.put(MinoVioApplication.appContext, "key_check_notice_un_read_num", -1);
                         bundle.putString("hospitalId", hospitalId);
                         bundle.putString(AppConstants.HOSPITAL_TITLE_KEY, HospitalName);
                         launchActivityForResult(mActivity, FunctionChooseSeeDoctorCardActivity.class, 1000, bundle);
@@ -1191,7 +1191,7 @@ public class HospitalFragment extends RefreshFragment2 implements TranslucentScr
                     // module id. Payment module 27 is stored as "6", so onActivityResult opens the
                     // payment list, not module 6 (pregnancy).
                     currentModule = "6";
-                    SpUtil.put(MinoVioApplication.appContext, "key_check_notice_un_read_num", -1);
+                    SharedPrefUtils.put(MinoVioApplication.appContext, "key_check_notice_un_read_num", -1);
                     bundle.putString("hospitalId", hospitalId);
                     bundle.putString(AppConstants.HOSPITAL_TITLE_KEY, HospitalName);
                     launchActivityForResult(mActivity, FunctionChooseSeeDoctorCardActivity.class, 1000, bundle);
@@ -1409,8 +1409,8 @@ public class HospitalFragment extends RefreshFragment2 implements TranslucentScr
 
 
         //红点的设置
-        kownId = (String) SpUtil.get(MinoVioApplication.appContext, "SP_PRG_KOWNLOAGE", "");
-        schoolId = (String) SpUtil.get(MinoVioApplication.appContext, "SP_PRG_SCHOLL", "");
+        kownId = (String) SharedPrefUtils.get(MinoVioApplication.appContext, "SP_PRG_KOWNLOAGE", "");
+        schoolId = (String) SharedPrefUtils.get(MinoVioApplication.appContext, "SP_PRG_SCHOLL", "");
         tuiSong = JsonObjectStore.read(MinoVioApplication.appContext, TuiSong.class);
         token = CommonUtil.getToken();
         getSeeDoctorCard();

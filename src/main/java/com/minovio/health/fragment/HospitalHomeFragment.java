@@ -62,7 +62,7 @@ import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.AppCache;
 import com.minovio.health.utils.DialogUtil;
 import com.minovio.health.utils.JsonObjectStore;
-import com.minovio.health.utils.SpUtil;
+import com.minovio.health.utils.SharedPrefUtils;
 import com.minovio.health.utils.ToastUtil;
 import com.minovio.health.widget.basetools.BaseTitle;
 import com.minovio.health.widget.basetools.BannerPagerAdapter;
@@ -119,7 +119,7 @@ public class HospitalHomeFragment extends RefreshFragment2 implements AdapterVie
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("action_group_chat_hospital_home")) {
                 int num = intent.getIntExtra("pull_group_message", 0);
-                SpUtil.put(MinoVioApplication.appContext, "key_group_chat_un_read_num", num);
+                SharedPrefUtils.put(MinoVioApplication.appContext, "key_group_chat_un_read_num", num);
                 updataRedDot(num);
             }
         }
@@ -183,7 +183,7 @@ public class HospitalHomeFragment extends RefreshFragment2 implements AdapterVie
         if (view == null) {
             return;
         }
-        if (SpUtil.getSharedPreferences().getBoolean(mActivity.getString(R.string.isHighlightHospHome), false)) {
+        if (SharedPrefUtils.getPrefs().getBoolean(mActivity.getString(R.string.isHighlightHospHome), false)) {
             return;
         }
         ViewParent parent = view.getParent();
@@ -198,7 +198,7 @@ public class HospitalHomeFragment extends RefreshFragment2 implements AdapterVie
                     @Override
                     public void onClick(View view) {
                         frameLayout.removeView(imageView);
-                        SpUtil.put(mActivity, mActivity.getString(R.string.isHighlightHospHome), true);
+                        SharedPrefUtils.put(mActivity, mActivity.getString(R.string.isHighlightHospHome), true);
                     }
                 });
 
@@ -668,9 +668,9 @@ public class HospitalHomeFragment extends RefreshFragment2 implements AdapterVie
     public void onResume() {
         super.onResume();
         if (!isVisible() && opentimes > 1) return;
-        kownId = (String) SpUtil.get(MinoVioApplication.appContext,
+        kownId = (String) SharedPrefUtils.get(MinoVioApplication.appContext,
                 "SP_PRG_KOWNLOAGE", "");
-        schoolId = (String) SpUtil.get(MinoVioApplication.appContext,
+        schoolId = (String) SharedPrefUtils.get(MinoVioApplication.appContext,
                 "SP_PRG_SCHOLL", "");
         tuiSong = JsonObjectStore.get(MinoVioApplication.appContext, TuiSong.class);
         token = CommonUtil.getToken();
@@ -681,7 +681,7 @@ public class HospitalHomeFragment extends RefreshFragment2 implements AdapterVie
             } else
                 mActivity.registerReceiver(groupChat, intentFilter);
             if (isVisible()) {
-                int num = SpUtil.getSharedPreferences().getInt("key_group_chat_un_read_num", 0);
+                int num = SharedPrefUtils.getPrefs().getInt("key_group_chat_un_read_num", 0);
                 if (num > 0) {
                     mRedHot.setVisibility(View.VISIBLE);
                 } else {
@@ -705,13 +705,13 @@ public class HospitalHomeFragment extends RefreshFragment2 implements AdapterVie
     }
 
     private void deleteRedDot() {
-        String key = (String) SpUtil.get(MinoVioApplication.appContext, "SP_PRG_KOWNLOAGE", "");
+        String key = (String) SharedPrefUtils.get(MinoVioApplication.appContext, "SP_PRG_KOWNLOAGE", "");
         if (!TextUtils.isEmpty(key) && key.equals(kownId)) {
-            SpUtil.put(MinoVioApplication.appContext, "SP_PUBLIC_LETTER", "");
+            SharedPrefUtils.put(MinoVioApplication.appContext, "SP_PUBLIC_LETTER", "");
         }
-        String key2 = (String) SpUtil.get(MinoVioApplication.appContext, "SP_PRG_SCHOLL", "");
+        String key2 = (String) SharedPrefUtils.get(MinoVioApplication.appContext, "SP_PRG_SCHOLL", "");
         if (!TextUtils.isEmpty(key2) && key2.equals(schoolId)) {
-            SpUtil.put(MinoVioApplication.appContext, "SP_PRG_SCHOLL", "");
+            SharedPrefUtils.put(MinoVioApplication.appContext, "SP_PRG_SCHOLL", "");
         }
     }
 
@@ -754,7 +754,7 @@ public class HospitalHomeFragment extends RefreshFragment2 implements AdapterVie
                 if (cardSize == 0 || cardSize > 1) {
                     currentModule = "5";
                     if (getToken() != null) {
-                        SpUtil.put(MinoVioApplication.appContext, "key_check_notice_un_read_num", -1);
+                        SharedPrefUtils.put(MinoVioApplication.appContext, "key_check_notice_un_read_num", -1);
                         launchActivityForResult(mActivity, FunctionChooseSeeDoctorCardActivity.class, 1000);
                     }
                 }
@@ -902,7 +902,7 @@ public class HospitalHomeFragment extends RefreshFragment2 implements AdapterVie
         MainActivity.mInstance.mViewBinding.mainLineView.setAlpha(0.025f);
 
         mHightLight1.show();
-        SpUtil.put(mActivity, mActivity.getString(R.string.isHighlightHospHome), true);
+        SharedPrefUtils.put(mActivity, mActivity.getString(R.string.isHighlightHospHome), true);
     }
 
     private void setMainRadios() {

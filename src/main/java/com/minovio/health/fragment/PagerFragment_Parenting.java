@@ -42,7 +42,7 @@ import com.minovio.health.protocol.model.MothersResultInfo;
 import com.minovio.health.protocol.model.ResultInfo;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.DateUtil;
-import com.minovio.health.utils.PreferenceUtil;
+import com.minovio.health.utils.SpHelper;
 import com.minovio.health.widget.basetools.DateFormatTool;
 import com.minovio.health.widget.basetools.StringUtils;
 import popup.PopupManager;
@@ -664,7 +664,7 @@ public class PagerFragment_Parenting extends Fragment implements View.OnClickLis
 		// Without an attached activity or a stored JifenRule, an empty DataValue is used, so the
 		// dialog still fills both fields.
 		if(getActivity()!=null){
-			jifenRule = PreferenceUtil.getObject(getActivity(), JifenRule.class);
+			jifenRule = SpHelper.getObjectByClass(getActivity(), JifenRule.class);
 		}
 		else{
 			jifenRule = null;

@@ -31,7 +31,7 @@ import com.minovio.health.protocol.nohttp.DownloadQueueHelper;
 import com.minovio.health.utils.AppPrefs;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.DialogUtil;
-import com.minovio.health.utils.Toaster;
+import com.minovio.health.utils.ToastUtil;
 import com.minovio.health.widget.PhotoFrameView;
 import com.minovio.health.widget.basetools.ActivityStackManager;
 import com.minovio.health.widget.basetools.dialogs.LoadingDialog;
@@ -380,7 +380,7 @@ public class VolleyUtil {
                                 Intent ie = new Intent(MinoVioApplication.getInstance(), LoginActivity.class);
                                 ie.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 MinoVioApplication.getInstance().startActivity(ie);
-                                new Toaster(MinoVioApplication.getInstance()).showToast("您的登录已失效，请重新登录");
+                                new ToastUtil(MinoVioApplication.getInstance()).showFromString("您的登录已失效，请重新登录");
                             }
                             break;
                         case "200":
@@ -496,7 +496,7 @@ public class VolleyUtil {
                                 Intent ie = new Intent(MinoVioApplication.getInstance(), LoginActivity.class);
                                 ie.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 MinoVioApplication.getInstance().startActivity(ie);
-                                new Toaster(MinoVioApplication.getInstance()).showToast("您的登录已失效，请重新登录");
+                                new ToastUtil(MinoVioApplication.getInstance()).showFromString("您的登录已失效，请重新登录");
                             }
                             break;
                         case "200":
@@ -1521,7 +1521,7 @@ public class VolleyUtil {
                                         ie.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         MinoVioApplication.getInstance().startActivity(ie);
                                     }
-                                    new Toaster(MinoVioApplication.getInstance()).showToast("您的登录已失效，请重新登录");
+                                    new ToastUtil(MinoVioApplication.getInstance()).showFromString("您的登录已失效，请重新登录");
                                 }
                                 AppPrefs.put(MinoVioApplication.getInstance().getString(R.string.loginStatus), tag.getClass().getSimpleName());
                             }
@@ -1624,7 +1624,7 @@ public class VolleyUtil {
                                         ie.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         MinoVioApplication.getInstance().startActivity(ie);
                                     }
-                                    new Toaster(MinoVioApplication.getInstance()).showToast("您的登录已失效，请重新登录");
+                                    new ToastUtil(MinoVioApplication.getInstance()).showFromString("您的登录已失效，请重新登录");
                                 }
                                 AppPrefs.put(MinoVioApplication.getInstance().getString(R.string.loginStatus), tag.getClass().getSimpleName());
                             }

@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * The app's settings file ("minovio_config"), shared by SharedPrefUtils, SpHelper,
- * ObjectCacheUtil, SpUtil and the other preference helpers: a value written under a key by one
+ * ObjectCacheUtil and the other preference helpers: a value written under a key by one
  * of them is read back by the others. Values are stored with their own type (String, Integer,
  * Boolean, Float, Long); other values as their text. Objects are stored as Gson JSON.
  */

@@ -2,6 +2,8 @@ package com.minovio.health.utils;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.Toast;
 
 import java.lang.ref.WeakReference;
@@ -44,6 +46,15 @@ public class ToastUtil {
 
 	public static void showString(Context context, String text) {
 		show(context, text, false);
+	}
+
+	/** Shows the view as a toast in the middle of the screen; duration is a Toast.LENGTH_ value. */
+	public static void showToast(View view, int duration) {
+		Toast toast = new Toast(view.getContext().getApplicationContext());
+		toast.setView(view);
+		toast.setDuration(duration);
+		toast.setGravity(Gravity.CENTER, 0, 0);
+		toast.show();
 	}
 
 	public boolean showFromResource(int resId) {

@@ -6,6 +6,6 @@ import android.view.View;
 public class ViewUtil {
     /** duration is a Toast.LENGTH_ value. */
     public static void startAnimation(View view, int duration) {
-        ToastHelper.showToast(view, duration);
+        ToastUtil.showToast(view, duration);
     }
 }

@@ -33,7 +33,7 @@ import com.minovio.health.protocol.model.LoginResultInfo;
 import com.minovio.health.protocol.model.MothersResultInfo;
 import com.minovio.health.utils.AppPrefs;
 import com.minovio.health.utils.CommonUtil;
-import com.minovio.health.utils.PreferenceUtil;
+import com.minovio.health.utils.SpHelper;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -72,7 +72,7 @@ public class JMessagePresenter
             public void gotResult(int resultCode, String resultMessage) {
                 if (resultCode == 0) {
                     Log.e(JMESSAGE, "loginJim Success, resultMessage = " + resultMessage);
-                    PreferenceUtil.putString(MinoVioApplication.getInstance(), "JimLogin", "1");
+                    SpHelper.putString(MinoVioApplication.getInstance(), "JimLogin", "1");
                     UserInfo md = JMessageClient.getMyInfo();
                     if (md != null) {
                         Log.e(JMESSAGE, "loginJim Success, getMyInfo = " + MinoVioApplication.getInstance().getGson().toJson(md));
@@ -248,7 +248,7 @@ public class JMessagePresenter
                                 data.add(item);
                             }
                         }
-                        PreferenceUtil.putObject(MinoVioApplication.getInstance(), "circledata", data);
+                        SpHelper.putObject(MinoVioApplication.getInstance(), "circledata", data);
 
                         AppPrefs.put("circledata", data);
                     }
@@ -260,7 +260,7 @@ public class JMessagePresenter
             public void onErrorResponse(String requestUrl, VolleyError error) {
                 Type typelist = new TypeToken<List<GroupTitlenId>>() {
                 }.getType();
-                List<GroupTitlenId> list = (List<GroupTitlenId>) PreferenceUtil.getObject(MinoVioApplication.getInstance(),
+                List<GroupTitlenId> list = (List<GroupTitlenId>) SpHelper.getObjectByType(MinoVioApplication.getInstance(),
                         "circledata", typelist);
 
                 AppPrefs.put("circledata", list);
@@ -358,7 +358,7 @@ public class JMessagePresenter
                 StringResultInfo retInfo = MinoVioApplication.getInstance().getGson()
                         .fromJson(response, StringResultInfo.class);
                 if (retInfo != null && retInfo.isResponseOk()) {
-                    PreferenceUtil.putString(MinoVioApplication.getInstance(),
+                    SpHelper.putString(MinoVioApplication.getInstance(),
                             "yunbaokefuWx", retInfo.data);
                 }
             }
@@ -386,7 +386,7 @@ public class JMessagePresenter
                             JifenRule jifenRule = (JifenRule) new JsonParser(
                                     response).parse(JifenRule.class);
                             if (jifenRule != null && jifenRule.isResponseOk()) {
-                                PreferenceUtil.saveJifenRule(
+                                SpHelper.putObjectByClass(
                                         MinoVioApplication.getInstance(),
                                         jifenRule);
                             }

@@ -14,7 +14,7 @@ import network.ApiUrls;
 import com.minovio.health.protocol.VolleyUtil;
 import com.minovio.health.protocol.data.ApiParams;
 import com.minovio.health.utils.CommonUtil;
-import com.minovio.health.utils.PreferenceUtil;
+import com.minovio.health.utils.SpHelper;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class AdvertPresenter implements AdvertPresenterContract {
      * Token, moduleId and city are added only when non-empty. Position is always added.
      */
     public void loadAdvert(final String position, String moduleId) {
-        String currentCity = PreferenceUtil.getString(this.activity, AppConstants.CURRENT_CITY, "");
+        String currentCity = SpHelper.getString(this.activity, AppConstants.CURRENT_CITY, "");
         ApiParams apiParams = new ApiParams();
         if (!TextUtils.isEmpty(CommonUtil.getToken())) {
             apiParams.with("token", CommonUtil.getToken());

@@ -20,7 +20,7 @@ import network.ApiUrls;
 import com.minovio.health.protocol.VolleyUtil;
 import com.minovio.health.protocol.data.ApiParams;
 import com.minovio.health.utils.CommonUtil;
-import com.minovio.health.utils.PreferenceUtil;
+import com.minovio.health.utils.SpHelper;
 
 import java.util.List;
 
@@ -209,7 +209,7 @@ public class CircleListPresenter implements CirclePresenter {
      * moduleId.
      */
     public void getCircleAdvert(String position) {
-        String currentCity = PreferenceUtil.getString(this.activity, AppConstants.CURRENT_CITY, "");
+        String currentCity = SpHelper.getString(this.activity, AppConstants.CURRENT_CITY, "");
         ApiParams apiParams = new ApiParams();
         if (!TextUtils.isEmpty(CommonUtil.getToken())) {
             apiParams.with("token", CommonUtil.getToken());

@@ -26,10 +26,9 @@ import com.minovio.health.protocol.model.HomeToadyMustListResultInfo;
 import com.minovio.health.protocol.model.HotKnowledgeResultInfo;
 import com.minovio.health.protocol.model.MothersResultInfo;
 import com.minovio.health.receiver.PushManager;
-import com.minovio.health.utils.AppPreferences;
 import com.minovio.health.utils.AppPrefs;
 import com.minovio.health.utils.CommonUtil;
-import com.minovio.health.utils.PreferenceUtil;
+import com.minovio.health.utils.SpHelper;
 import com.minovio.health.widget.basetools.StringUtils;
 
 import java.lang.reflect.Type;
@@ -90,7 +89,7 @@ public class Home1PresenterImp  implements HomePage1Presenter {
             apiParams.with("token", token);
         // The city comes from preferences with a default of "". An empty city is left out of the
         // request.
-        String cityName = PreferenceUtil.getString(activity, AppConstants.KEY_CITY_NAME, "");
+        String cityName = SpHelper.getString(activity, AppConstants.KEY_CITY_NAME, "");
         if (! TextUtils.isEmpty(cityName))
             apiParams.with("cityName", cityName);
         apiParams.with("position","suspension");
@@ -486,13 +485,13 @@ public class Home1PresenterImp  implements HomePage1Presenter {
                     MothersResultInfo info = MinoVioApplication.getInstance().getGson().fromJson(response,
                                     MothersResultInfo.class);
                     // On success the data is written to several stores. The section goes under
-                    // key_babe_state in both AppPrefs and AppPreferences, so readers of either one
+                    // key_babe_state in both AppPrefs and SpHelper, so readers of either one
                     // see the same value.
                     if (info != null && info.getMothersData() != null && info.isResponseOk()) {
                         AppPrefs.put("preg_week", info.getMothersData().getGestation());
                         CommonUtil.setUserInfo(info);
                         AppPrefs.put("key_babe_state",info.getMothersData().section);
-                        AppPreferences.putString(activity, "key_babe_state", info.getMothersData().section);
+                        SpHelper.putString(activity, "key_babe_state", info.getMothersData().section);
                         CommonUtil.saveCacheBellaLia(info);
                         // update push tags by section
                         if (! TextUtils.isEmpty(info.getMothersData().section)){
@@ -510,13 +509,13 @@ public class Home1PresenterImp  implements HomePage1Presenter {
                         // still reports success.
                         switch (info.getMothersData().section){
                             case "1":
-                                PreferenceUtil.putString(activity, "anttime",
+                                SpHelper.putString(activity, "anttime",
                                         CommonUtil.calculatePreDate(info.getMothersData().getEdc()));
                                 StringUtils.getInstance().refresh();
                                 break;
                             case "2":
-                                AppPreferences.putString(activity, "key_brith", info.getMothersData().birthday);
-                                AppPreferences.putString(activity,"key_gender",info.getMothersData().gender);
+                                SpHelper.putString(activity, "key_brith", info.getMothersData().birthday);
+                                SpHelper.putString(activity,"key_gender",info.getMothersData().gender);
                                 AppPrefs.put("key_brith",info.getMothersData().birthday);
                                 StringUtils.getInstance().refresh();
                                 break;

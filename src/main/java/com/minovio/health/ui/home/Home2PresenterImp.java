@@ -18,7 +18,7 @@ import com.minovio.health.protocol.data.ApiParams;
 import com.minovio.health.protocol.model.InquiryDoctorListResult;
 import com.minovio.health.protocol.model.InquiryMedicalRecordsChildResult;
 import com.minovio.health.protocol.model.InquirySessionDoctorListResult;
-import com.minovio.health.utils.AppPreferences;
+import com.minovio.health.utils.SharedPrefUtils;
 import com.minovio.health.utils.CommonUtil;
 
 import java.lang.reflect.Type;
@@ -162,7 +162,7 @@ public class Home2PresenterImp implements HomePage2Presenter {
     public void loadRecommendDoctor() {
         // The saved "key_babe_state" value is sent as "section" only when it is non-empty. Without
         // it, no section filter is sent.
-        String MySection = AppPreferences.getPreferences().getString("key_babe_state", "");
+        String MySection = SharedPrefUtils.getPreferences().getString("key_babe_state", "");
         ApiParams params = new ApiParams();
         if (!TextUtils.isEmpty(MySection)){
             params.with("section", MySection);

@@ -19,7 +19,7 @@ import com.minovio.health.protocol.VolleyUtil;
 import com.minovio.health.protocol.data.ApiParams;
 import com.minovio.health.protocol.model.CircleDataResult;
 import com.minovio.health.utils.CommonUtil;
-import com.minovio.health.utils.PreferenceUtil;
+import com.minovio.health.utils.SpHelper;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -57,7 +57,7 @@ public class Home4PresenterImp implements HomePage4Presenter{
      * are non-empty, so a user with neither sends only position.
      */
     public void loadAdvert(String position) {
-        String cityName = PreferenceUtil.getString(activity, AppConstants.CITY_NAME_KEY, "");
+        String cityName = SpHelper.getString(activity, AppConstants.CITY_NAME_KEY, "");
         ApiParams params = new ApiParams();
         if (!TextUtils.isEmpty(CommonUtil.getToken())){
             params.with("token", CommonUtil.getToken());
@@ -101,7 +101,7 @@ public class Home4PresenterImp implements HomePage4Presenter{
      * Same advert endpoint as loadAdvert, fixed to the "sns" position.
      */
     public void loadCicorMarquee() {
-        String cityName = PreferenceUtil.getString(activity, AppConstants.CITY_NAME_KEY, "");
+        String cityName = SpHelper.getString(activity, AppConstants.CITY_NAME_KEY, "");
         ApiParams params = new ApiParams();
         if (!TextUtils.isEmpty(CommonUtil.getToken())){
             params.with("token", CommonUtil.getToken());

@@ -26,7 +26,7 @@ public abstract class FinalExpandableBaseAdapter<G, C, GH extends GroupViewBinde
 	private LayoutInflater mInflater;
 	private int gLayoutID, cLayoutID;
 	public Gson gson;
-	public com.minovio.health.utils.Toaster toaster;
+	public com.minovio.health.utils.ToastUtil toaster;
 
 	public FinalExpandableBaseAdapter(Activity context, List<G> groupData, List<List<C>> childData, int gLayoutID,
 			int cLayoutID) {
@@ -36,7 +36,7 @@ public abstract class FinalExpandableBaseAdapter<G, C, GH extends GroupViewBinde
 		this.gLayoutID = gLayoutID;
 		this.cLayoutID = cLayoutID;
 		mInflater = context.getLayoutInflater();
-		toaster = new com.minovio.health.utils.Toaster(context);
+		toaster = new com.minovio.health.utils.ToastUtil(context);
 	}
 
 	/**
@@ -185,11 +185,11 @@ public abstract class FinalExpandableBaseAdapter<G, C, GH extends GroupViewBinde
 	}
 
 	protected void showToast(String msg) {
-		toaster.showMessage(msg);
+		toaster.showFromString(msg);
 	}
 
 	protected void showToast(int msgId) {
-		toaster.showMessageRes(msgId);
+		toaster.showFromResource(msgId);
 	}
 
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.minovio.health.MinoVioApplication;
-import com.minovio.health.utils.Toaster;
+import com.minovio.health.utils.ToastUtil;
 import app.download.DownloadListener;
 import app.download.FileDownloader;
 
@@ -117,7 +117,7 @@ public class MuilDownloadFileMain {
 
                 @Override
                 public void onDownloadFailure(String msg) {
-                    Toaster.show(MinoVioApplication.instance, "下载失败!");
+                    ToastUtil.show(MinoVioApplication.instance, "下载失败!");
                 }
 
                 @Override
