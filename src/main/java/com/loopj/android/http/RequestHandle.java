@@ -5,29 +5,29 @@ import java.lang.ref.WeakReference;
 public class RequestHandle {
 
     /**
-     * Weak so this handle never keeps the request reachable; once it is collected, a, b and c all
-     * return true.
+     * Weak so this handle never keeps the request reachable; once it is collected,
+     * isFinished, isCancelled and shouldBeGarbageCollected all return true.
      */
-    private final WeakReference<c_2> a;
+    private final WeakReference<AsyncHttpRequest> a;
 
-    public RequestHandle(c_2 request) {
-        this.a = new WeakReference<c_2>(request);
+    public RequestHandle(AsyncHttpRequest request) {
+        this.a = new WeakReference<AsyncHttpRequest>(request);
     }
 
     // A request that has already been collected counts as true.
-    public boolean a() {
-        c_2 request = a.get();
-        return request == null || request.a();
+    public boolean isFinished() {
+        AsyncHttpRequest request = a.get();
+        return request == null || request.isDone();
     }
 
-    public boolean b() {
-        c_2 request = a.get();
-        return request == null || request.b();
+    public boolean isCancelled() {
+        AsyncHttpRequest request = a.get();
+        return request == null || request.isCancelled();
     }
 
-    // Drops the reference once a() or b() reports true.
-    public boolean c() {
-        boolean done = a() || b();
+    // Drops the reference once isFinished() or isCancelled() reports true.
+    public boolean shouldBeGarbageCollected() {
+        boolean done = isFinished() || isCancelled();
         if (done) a.clear();
         return done;
     }
