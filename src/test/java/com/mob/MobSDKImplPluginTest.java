@@ -5,13 +5,19 @@ import static org.junit.Assert.assertTrue;
 
 import groovy.lang.Closure;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.codehaus.groovy.runtime.InvokerHelper;
+import org.gradle.api.Action;
 import org.gradle.api.Project;
+import org.gradle.api.Task;
 import org.gradle.api.artifacts.Dependency;
 import org.gradle.api.artifacts.repositories.ArtifactRepository;
+import org.gradle.api.internal.GradleInternal;
 import org.gradle.api.internal.project.ProjectInternal;
 import org.gradle.testfixtures.ProjectBuilder;
 import org.gradle.util.ConfigureUtil;
@@ -56,5 +62,35 @@ public class MobSDKImplPluginTest {
             repositories.add(repository.getName());
         }
         assertTrue(repositories.toString(), repositories.contains("MobSDK"));
+    }
+
+    /** On an Android project the doLast it hangs on processDebugManifest patches the merged manifest. */
+    @Test
+    public void processManifestPatchesTheMergedManifest() throws Exception {
+        File manifest = new File(dir.getRoot(), "src/main/AndroidManifest.xml");
+        manifest.getParentFile().mkdirs();
+        Files.write(manifest.toPath(), "<manifest package=\"com.example\"/>".getBytes(StandardCharsets.UTF_8));
+        Project project = ProjectBuilder.builder().withProjectDir(dir.getRoot()).build();
+        project.getPluginManager().apply("com.android.application");
+        InvokerHelper.invokeMethod(project.getExtensions().getByName("android"), "compileSdkVersion", 30);
+        project.getPluginManager().apply("com.mob.sdk");
+        ConfigureUtil.configure(call(project, "appKey", "key"), project.getExtensions().getByName("MobSDK"));
+        ((ProjectInternal) project).evaluate();
+        ((GradleInternal) project.getGradle()).getBuildListenerBroadcaster().projectsEvaluated(project.getGradle());
+
+        // the task's own merge (action 0) needs an SDK; the actions after it run on a merged manifest put where it writes one
+        Task task = project.getTasks().getByName("processDebugManifest");
+        File merged = new File(task.getOutputs().getFiles().getSingleFile(), "AndroidManifest.xml");
+        merged.getParentFile().mkdirs();
+        Files.write(merged.toPath(), ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"com.example\">"
+                + "<application android:name=\"com.example.App\"/></manifest>").getBytes(StandardCharsets.UTF_8));
+        for (Action<? super Task> action : task.getActions().subList(1, task.getActions().size())) {
+            action.execute(task);
+        }
+
+        String text = new String(Files.readAllBytes(merged.toPath()), StandardCharsets.UTF_8);
+        assertTrue(text, text.contains("android:name=\"Mob-AppKey\" android:value=\"key\""));
+        assertTrue(text, text.contains("android:authorities=\"com.example.com.mob.MobProvider\""));
+        assertTrue(text, text.contains("android:name=\"android.permission.INTERNET\""));
     }
 }
