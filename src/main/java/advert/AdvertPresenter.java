@@ -19,6 +19,7 @@ import network.ApiUrls;
 import network.HttpRequest;
 
 import app.request.RequestParams;
+import card.Presenter;
 
 import java.lang.reflect.Type;
 import java.util.List;

@@ -4,6 +4,7 @@ import com.minovio.health.bean.advert.AdvertiseBean;
 import com.minovio.health.bean.gResult.HotKnowledgeListBean;
 
 import com.minovio.health.ui.basemvp.BaseView;
+import card.Presenter;
 
 import java.util.List;
 

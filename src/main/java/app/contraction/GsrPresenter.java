@@ -16,6 +16,7 @@ import network.ApiUrls;
 import network.HttpUtil;
 
 import app.request.RequestParams;
+import card.Presenter;
 
 import network.RequestError;
 

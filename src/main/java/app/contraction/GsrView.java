@@ -5,6 +5,7 @@ import com.velraria.bean.DataBean;
 import java.util.List;
 
 import com.minovio.health.ui.basemvp.BaseView;
+import card.Presenter;
 
 /**
  * Callbacks from GsrPresenter; setTime arrives on the presenter's Timer thread.

@@ -19,7 +19,7 @@ import com.minovio.health.fragment.BaseMvpFragment
 import com.minovio.health.mInterface.ItemInvoker
 import com.minovio.health.mInterface.PageNavigator
 import com.minovio.health.widget.basetools.ViewHelper
-import advert.Presenter as AdvertBaseView
+import card.Presenter as AdvertBaseView
 import app.request.RequestParams
 import com.minovio.health.bean.gResult.HotKnowledgeListBean
 import com.minovio.health.mInterface.OnItemClicks

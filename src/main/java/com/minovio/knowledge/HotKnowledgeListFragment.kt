@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import advert.AdvertPresenter
 import advert.AdvertView
-import advert.Presenter
+import card.Presenter
 import app.binding.ListLayoutBinding
 import app.request.RequestParams
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener

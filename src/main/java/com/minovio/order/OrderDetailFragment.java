@@ -67,7 +67,7 @@ import app.binding.FragmentOrderDetailBinding;
 
 import app.clinic.mvp.BasePresenter2;
 import app.order.OrderDetailPresenter;
-import presenter.OrderDetailView;
+import app.order.OrderDetailView;
 
 import network.RequestError;
 

@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.contraction.GsrPresenter;
 import app.contraction.GsrView;
-import app.contraction.Presenter;
+import card.Presenter;
 
 /**
  * Contraction records for one yyyy-MM-dd date, taken from "RecordGongsuoActivity_time" or today.

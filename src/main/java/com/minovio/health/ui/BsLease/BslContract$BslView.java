@@ -1,6 +1,7 @@
 package com.minovio.health.ui.BsLease;
 
 import com.velraria.bean.DataBean;
+import presenter.BslPresenter;
 import com.minovio.health.ui.basemvp.BaseView;
 
 import java.util.List;

@@ -3,6 +3,7 @@ package com.minovio.health.ui.circle;
 import com.minovio.circle.circleDateBean.CircleDetailDataBean;
 import com.minovio.circle.circleDateBean.CircleTopLetterBean;
 import com.minovio.health.bean.advert.AdvertiseBean;
+import app.community.CirclePresenter;
 import com.minovio.health.bean.gResult.circle.LetterItemData;
 import com.minovio.health.ui.basemvp.BaseView;
 

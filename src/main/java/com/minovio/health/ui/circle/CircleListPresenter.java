@@ -21,6 +21,7 @@ import com.minovio.health.protocol.VolleyUtil;
 import com.minovio.health.protocol.data.ApiParams;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.SpHelper;
+import app.community.CirclePresenter;
 
 import java.util.List;
 

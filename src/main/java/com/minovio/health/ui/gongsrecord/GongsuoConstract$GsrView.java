@@ -1,6 +1,7 @@
 package com.minovio.health.ui.gongsrecord;
 
 import com.velraria.bean.DataBean;
+import app.contraction.GsrPresenter;
 import com.minovio.health.ui.basemvp.BaseView;
 
 import java.util.List;

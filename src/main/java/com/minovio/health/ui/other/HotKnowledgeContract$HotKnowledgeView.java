@@ -3,6 +3,7 @@ package com.minovio.health.ui.other;
 import com.minovio.health.bean.advert.AdvertiseBean;
 import com.minovio.health.bean.gResult.HotKnowledgeListBean;
 import com.minovio.health.ui.basemvp.BaseView;
+import card.Presenter;
 
 import java.util.List;
 

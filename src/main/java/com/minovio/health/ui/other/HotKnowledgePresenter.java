@@ -16,6 +16,7 @@ import com.minovio.health.bean.gResult.ResultList;
 import com.minovio.health.protocol.VolleyUtil;
 import com.minovio.health.protocol.data.ApiParams;
 import network.ApiUrls;
+import card.Presenter;
 
 import java.lang.reflect.Type;
 import java.util.List;

@@ -1,9 +1,0 @@
-package com.minovio.health.ui.gongsrecord;
-
-import com.minovio.health.ui.basemvp.BasePresenter;
-
-/**
- * Presenter type that the view contract of this package receives through setPresenter.
- */
-public interface GsrPresenter extends BasePresenter {
-}
