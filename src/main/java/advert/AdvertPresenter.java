@@ -16,7 +16,7 @@ import com.minovio.health.bean.gResult.ResultList;
 import network.RequestError;
 
 import network.ApiUrls;
-import network.HttpRequest;
+import network.HttpUtil;
 
 import app.request.RequestParams;
 
@@ -35,7 +35,7 @@ public class AdvertPresenter implements Presenter {
     }
 
     public void loadAdvert(RequestParams params){
-        HttpRequest.post(ApiUrls.ADVERT_LIST, params, fragment, new HttpRequest.HttpCallback() {
+        HttpUtil.post(ApiUrls.ADVERT_LIST, params, fragment, new HttpUtil.HttpCallback() {
             @Override
             public void onErrorResponse(String url, RequestError error) {
                 // view is nulled by stop(), so callbacks arriving afterwards are ignored.
@@ -69,7 +69,7 @@ public class AdvertPresenter implements Presenter {
         Bundle bundle=new Bundle();
         // Only the knowledge request passes this flag, set to true, in the extra bundle.
         bundle.putBoolean(fragment.getResources().getString(R.string.isShowDialog),true);
-        HttpRequest.getWithParams(ApiUrls.HOT_KNOWLEDGE_LIST, params, fragment, new HttpRequest.HttpCallback() {
+        HttpUtil.getWithParams(ApiUrls.HOT_KNOWLEDGE_LIST, params, fragment, new HttpUtil.HttpCallback() {
 
             @Override
             public void onErrorResponse(String url, RequestError error) {
@@ -113,6 +113,6 @@ public class AdvertPresenter implements Presenter {
     @Override
     public void stop() {
         view=null;
-        HttpRequest.cancelRequests(fragment);
+        HttpUtil.cancelRequests(fragment);
     }
 }

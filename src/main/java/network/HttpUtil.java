@@ -1625,7 +1625,7 @@ public class HttpUtil {
 	 * One request can produce no call (a 501, an empty "data" or "msg", an unparsable body), one
 	 * call, or a cache error followed by the network result.
 	 */
-	public interface ResultCallback extends TextCallback, HttpCallback, Callback, ResponseCallback, HttpRequest.HttpCallback,
+	public interface ResultCallback extends TextCallback, HttpCallback, Callback, ResponseCallback,
 			DownloadUtil.ResponseCallback {
 		void onErrorResponse(String url, RequestError error);
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * The items of an array as wheel items (their String.valueOf), for the picker wheels of
- * com.minovio.health.wheel.widget.
+ * the city, month and time popups.
  */
 public class WheelAdapter<T> implements com.minovio.health.widget.timepicker.WheelAdapter {
 

@@ -15,7 +15,7 @@ import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.bean.MyArea;
 import com.minovio.health.wheel.widget.WheelChangeListener;
-import com.minovio.health.wheel.widget.WheelView;
+import com.minovio.health.widget.timepicker.WheelView;
 
 import network.RequestError;
 

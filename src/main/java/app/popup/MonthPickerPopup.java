@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.minovio.health.R;
 import com.minovio.health.wheel.widget.WheelChangeListener;
-import com.minovio.health.wheel.widget.WheelView;
+import com.minovio.health.widget.timepicker.WheelView;
 
 import wheel.WheelAdapter;
 

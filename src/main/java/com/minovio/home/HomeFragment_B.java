@@ -74,7 +74,7 @@ import com.minovio.member.MemberCenterActivity;
 import com.minovio.report.ReportHomeActivity;
 
 import network.ApiUrls;
-import network.HttpRequest;
+import network.HttpUtil;
 
 import app.request.RequestParams;
 
@@ -850,16 +850,16 @@ public class HomeFragment_B extends RefreshFragment
                 mPresenter.loadPrivateDoctors();
         } else if (view == fViewBinding.reportEntry || view == fViewBinding.reportEntry2) {//孕期报告单
             // Cancels this activity's pending requests before opening the next page.
-            HttpRequest.cancelRequests(mActivity);
+            HttpUtil.cancelRequests(mActivity);
             Bundle b = new Bundle();
             b.putInt("StatusBarColor", Color.WHITE);
             launchActivity(mActivity, ReportHomeActivity.class, b);
         } else if (view == fViewBinding.healthFileEntry) {
-            HttpRequest.cancelRequests(mActivity);
+            HttpUtil.cancelRequests(mActivity);
             launchActivity(mActivity, HealthFileManagementActivity.class);
 
         } else if (view == fViewBinding.bloodSugarEntry) {//血糖服务
-            HttpRequest.cancelRequests(mActivity);
+            HttpUtil.cancelRequests(mActivity);
             launchActivity(mActivity, BloodSugarServiceActivity.class);
         } else if (view == fViewBinding.weightEntry) {//体重测试
             MothersResultInfo userInfo = CommonUtil.getUserInfo();
@@ -868,7 +868,7 @@ public class HomeFragment_B extends RefreshFragment
                 // Section "1" is the only stage allowed. Pregnancy weight may arrive as the
                 // literal text "null", which counts as missing.
                 if (TextUtils.equals("1", userInfo.getMothersData().section)) {
-                    HttpRequest.cancelRequests(mActivity);
+                    HttpUtil.cancelRequests(mActivity);
                     if (!TextUtils.isEmpty(userInfo.getMothersData().pregnancyWeight)
                             && !TextUtils.equals("null", userInfo.getMothersData().pregnancyWeight)
                             && !TextUtils.isEmpty(userInfo.getMothersData().pregnancyHeight)) {
@@ -883,7 +883,7 @@ public class HomeFragment_B extends RefreshFragment
                     toast.toastShow("此功能只能在孕期使用");
                 }
             } else {//未登录
-                HttpRequest.cancelRequests(mActivity);
+                HttpUtil.cancelRequests(mActivity);
                 launchActivity(mActivity, LoginActivity.class);
             }
         } else if (view == fViewBinding.nutritionEntry) {//专属营养
@@ -891,15 +891,15 @@ public class HomeFragment_B extends RefreshFragment
             b.putInt(AppConstants.keyFlag, 100);
             launchActivity(mActivity, NutritionSynthesizeStateActivity.class, b);
         } else if (view == fViewBinding.deviceEntry) {
-            HttpRequest.cancelRequests(mActivity);
+            HttpUtil.cancelRequests(mActivity);
             Bundle b = new Bundle();
             b.putString("type", "1");
             launchActivity(mActivity, DeviceActivity.class, b);
         } else if (view == fViewBinding.bloodSugarEntry2) {//血糖服务
-            HttpRequest.cancelRequests(mActivity);
+            HttpUtil.cancelRequests(mActivity);
             launchActivity(mActivity, BloodSugarServiceActivity.class);
         } else if (view == fViewBinding.deviceEntry2) {
-            HttpRequest.cancelRequests(mActivity);
+            HttpUtil.cancelRequests(mActivity);
             Bundle b = new Bundle();
             b.putString("type", "1");
             launchActivity(mActivity, DeviceActivity.class, b);

@@ -64,7 +64,7 @@ import com.yolanda.nohttp.rest.Response;
 import json.JsonParser;
 import logging.Logger2;
 import network.ApiUrls;
-import network.HttpRequest;
+import network.HttpUtil;
 import app.request.RequestParams;
 import permission.PermissionCallback;
 import permission.PermissionManager;
@@ -288,7 +288,7 @@ public class BodyWeightActivity extends BaseActivity implements ReleasePicGridAd
             }
         }
         RequestManager2.getInstance().sendRequest(BodyWeightActivity.this, 0,
-                HttpRequest.buildFileRequest(ApiUrls.UPLOAD_FILES_URL, mfile, new LogRequestCallback() {
+                HttpUtil.buildFileRequest(ApiUrls.UPLOAD_FILES_URL, mfile, new LogRequestCallback() {
                 }), new ResponseListener<String>() {
                     @Override
                     public void onSucceed(int what, Response<String> response) {
@@ -342,7 +342,7 @@ public class BodyWeightActivity extends BaseActivity implements ReleasePicGridAd
     private void UpLoadImages(String weight, String girth, String Note) {
         DialogHelper.showCancellableProgressDialog(this, "", "\u6b63\u5728\u4e0a\u4f20\u56fe\u7247\uff0c\u8bf7\u7a0d\u5019!", this);
         RequestManager2.getInstance().sendRequest(BodyWeightActivity.this, 0,
-                HttpRequest.buildFileRequest(ApiUrls.UPLOAD_FILES_URL, mFilesMap, new LogRequestCallback() {
+                HttpUtil.buildFileRequest(ApiUrls.UPLOAD_FILES_URL, mFilesMap, new LogRequestCallback() {
                 }), new ResponseListener<String>() {
                     @Override
                     public void onSucceed(int what, Response<String> response) {
@@ -449,7 +449,7 @@ public class BodyWeightActivity extends BaseActivity implements ReleasePicGridAd
     private void getDetail(String fhrId) {
         getRequest(DeviceUrlConfig.NoteDetailUrl, new RequestParams()
                 .put("token", CommonUtil.getToken())
-                .put("fhrId", fhrId), new HttpRequest.ResultCallback() {
+                .put("fhrId", fhrId), new HttpUtil.ResultCallback() {
             @Override
             public void onErrorResponse(String url, RequestError error) {
                 if (error != null) {
@@ -487,7 +487,7 @@ public class BodyWeightActivity extends BaseActivity implements ReleasePicGridAd
     private void getTodayWeightandGrith() {
         RequestParams params = new RequestParams();
         params.put("token", CommonUtil.getToken());
-        HttpRequest.getWithParamsSimple(ApiUrls.TODAY_WEIGHT_GIRTH_URL, params, this, new HttpRequest.ResultCallback() {
+        HttpUtil.getWithParamsSimple(ApiUrls.TODAY_WEIGHT_GIRTH_URL, params, this, new HttpUtil.ResultCallback() {
             @Override
             public void onErrorResponse(String url, RequestError error) {
                 if (error != null) {
@@ -770,7 +770,7 @@ public class BodyWeightActivity extends BaseActivity implements ReleasePicGridAd
         }
         params.put("token", CommonUtil.getToken());
 
-        HttpRequest.postWithDialog(ApiUrls.SAVE_WEIGHT_GIRTH_URL, params, this, new HttpRequest.ResultCallback() {
+        HttpUtil.postWithDialog(ApiUrls.SAVE_WEIGHT_GIRTH_URL, params, this, new HttpUtil.ResultCallback() {
             @Override
             public void onErrorResponse(String url, RequestError error) {
                 if (error != null) {

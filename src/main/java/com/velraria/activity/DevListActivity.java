@@ -21,7 +21,7 @@ import com.minovio.health.protocol.model.MothersResultInfo;
 import com.minovio.health.utils.CommonUtil;
 
 import network.ApiUrls;
-import network.HttpRequest;
+import network.HttpUtil;
 
 import app.request.RequestParams;
 
@@ -48,7 +48,7 @@ public class DevListActivity extends BaseActivity {
         if (!TextUtils.isEmpty(type)) {
             requestParams.put("type", type);
         }
-        getRequest1(ApiUrls.MY_DEV_INFO_URL, requestParams, new HttpRequest.HttpCallback() {
+        getRequest1(ApiUrls.MY_DEV_INFO_URL, requestParams, new HttpUtil.HttpCallback() {
             @Override
             public void onResponse(String url, String jsonResult) {
                 Log.d("chen", "onResponse: url" + jsonResult);

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.velraria.util.NoticeDialog;
-import com.velraria.wight.WheelView;
+import com.minovio.health.widget.timepicker.WheelView;
 import com.minovio.health.R;
 import com.minovio.health.activity.BaseActivity;
 

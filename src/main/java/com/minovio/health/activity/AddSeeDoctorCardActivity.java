@@ -25,7 +25,7 @@ import androidx.annotation.NonNull;
 import app.popup.NumberSelectPopup;
 
 import com.velraria.util.Util;
-import com.velraria.wight.WheelView;
+import com.minovio.health.widget.timepicker.WheelView;
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;

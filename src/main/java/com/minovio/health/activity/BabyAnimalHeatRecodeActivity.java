@@ -51,7 +51,7 @@ import com.minovio.health.service.BluetoothLeService;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.PreferenceHelper;
 import com.minovio.health.wheel.widget.WheelChangeListener;
-import com.minovio.health.wheel.widget.WheelView;
+import com.minovio.health.widget.timepicker.WheelView;
 import com.minovio.health.widget.RulerView;
 import com.minovio.health.widget.basetools.DateFormatTool;
 import com.minovio.health.widget.basetools.ViewHelper;

@@ -18,7 +18,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.velraria.bean.ImageBean;
-import com.velraria.wight.WheelView;
+import com.minovio.health.widget.timepicker.WheelView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;

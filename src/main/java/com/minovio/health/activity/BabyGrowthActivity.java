@@ -27,7 +27,7 @@ import com.minovio.health.utils.ObjectCacheUtil;
 import com.minovio.health.widget.basetools.DateFormatTool;
 
 import network.ApiUrls;
-import network.HttpRequest;
+import network.HttpUtil;
 
 import app.request.RequestParams;
 
@@ -278,7 +278,7 @@ public class BabyGrowthActivity extends BaseActivity {
      * One callback serves all three requests. isUP tells it whether rows are appended or
      * prepended.
      */
-    private final HttpRequest.HttpCallback mReadListCallback = new HttpRequest.HttpCallback() {
+    private final HttpUtil.HttpCallback mReadListCallback = new HttpUtil.HttpCallback() {
 
         @Override
         public void onErrorResponse(String url, RequestError error) {

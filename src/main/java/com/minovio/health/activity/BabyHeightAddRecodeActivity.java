@@ -17,7 +17,7 @@ import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.DataView.CustomDatePicker;
 
 import network.ApiUrls;
-import network.HttpRequest;
+import network.HttpUtil;
 
 import app.request.RequestParams;
 
@@ -150,7 +150,7 @@ public class BabyHeightAddRecodeActivity extends BaseActivity {
         params.put("measuredTime", CommonUtil.ExchangeTimeformat(time, "yyyy-MM-dd HH:mm", "yyyy-MM-dd"));
         // The height is sent as typed, with at most two decimals.
         params.put("height", mViewBinding.selectHeightText.getText().toString());
-        postRequest(ApiUrls.SAVE_BABY_HEIGHT_URL, params, new HttpRequest.HttpCallback() {
+        postRequest(ApiUrls.SAVE_BABY_HEIGHT_URL, params, new HttpUtil.HttpCallback() {
 
             @Override
             public void onResponse(String arg0, String arg1) {

@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 
 import com.velraria.bean.ImageBean;
 import com.velraria.util.NoticeDialog;
-import com.velraria.wight.WheelView;
+import com.minovio.health.widget.timepicker.WheelView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;

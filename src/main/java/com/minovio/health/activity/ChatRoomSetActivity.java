@@ -33,7 +33,7 @@ import network.RequestError;
 import json.JsonParser;
 
 import network.ApiUrls;
-import network.HttpRequest;
+import network.HttpUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -322,7 +322,7 @@ public class ChatRoomSetActivity extends BaseActivity implements XmppReceiversMa
     private void quitChatRoom(){
 
         // The path is the base URL, then the room id, "/", and the current token.
-        getRequest(ApiUrls.QUIT_CHAT_ROOM_URL+groupRoomId+"/"+CommonUtil.getToken(), new RequestParams(), new HttpRequest.HttpCallback() {
+        getRequest(ApiUrls.QUIT_CHAT_ROOM_URL+groupRoomId+"/"+CommonUtil.getToken(), new RequestParams(), new HttpUtil.HttpCallback() {
             @Override
             public void onResponse(String tag, String response) {
                 ResultInfo result = new JsonParser(response).parse(ResultInfo.class);

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.velraria.wight.WheelView;
+import com.minovio.health.widget.timepicker.WheelView;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.bean.BaseResultInfo;

@@ -18,7 +18,7 @@ import com.minovio.health.protocol.model.LetterSearchHotWordsResult;
 import app.binding.HotWordsSearchBinding;
 
 import network.ApiUrls;
-import network.HttpRequest;
+import network.HttpUtil;
 
 import app.request.RequestParams;
 
@@ -41,7 +41,7 @@ public class GroupHotWordsSearchActivity extends BaseActivity {
 	 * It is passed to the adapter in updataUI.
 	 */
 	private  int screenWidht = 760;
-	HttpRequest.HttpCallback hotwordsCallback = new HttpRequest.HttpCallback() {
+	HttpUtil.HttpCallback hotwordsCallback = new HttpUtil.HttpCallback() {
 
 		// Errors are ignored and no hot-word rows are added.
 		@Override
@@ -61,7 +61,7 @@ public class GroupHotWordsSearchActivity extends BaseActivity {
 			}
 		}
 	};
-	HttpRequest.HttpCallback callback = new HttpRequest.HttpCallback() {
+	HttpUtil.HttpCallback callback = new HttpUtil.HttpCallback() {
 
 		@Override
 		public void onErrorResponse(String requestTag, RequestError error) {

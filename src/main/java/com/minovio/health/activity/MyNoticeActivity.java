@@ -20,7 +20,7 @@ import network.RequestError;
 import json.JsonParser;
 
 import network.ApiUrls;
-import network.HttpRequest;
+import network.HttpUtil;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class MyNoticeActivity extends BaseActivity{
 			showToast(R.string.wrongpara);
 		}
 	}
-	private HttpRequest.HttpCallback mNoticecallback = new HttpRequest.HttpCallback() {
+	private HttpUtil.HttpCallback mNoticecallback = new HttpUtil.HttpCallback() {
 		
 		@Override
 		public void onResponse(String url, String response) {

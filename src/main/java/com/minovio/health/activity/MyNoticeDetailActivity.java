@@ -16,7 +16,7 @@ import app.request.RequestParams;
 import network.RequestError;
 
 import network.ApiUrls;
-import network.HttpRequest;
+import network.HttpUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ public class MyNoticeDetailActivity extends BaseActivity{
 			showToast(R.string.wrongpara);
 		}
 	}
-	private HttpRequest.HttpCallback mNoticeDetailcallback = new HttpRequest.HttpCallback() {
+	private HttpUtil.HttpCallback mNoticeDetailcallback = new HttpUtil.HttpCallback() {
 		
 		@Override
 		public void onResponse(String url, String response) {

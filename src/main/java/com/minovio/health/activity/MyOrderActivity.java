@@ -25,7 +25,7 @@ import network.RequestError;
 import logging.Logger2;
 
 import network.ApiUrls;
-import network.HttpRequest;
+import network.HttpUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,7 +163,7 @@ public class MyOrderActivity extends FinalActivity implements PullToRefreshBase.
 		params.put("token", CommonUtil.getToken());
 		params.put("pageNo", pageNo);
 		params.put("pageSize", pageSize);
-		getRequest(ApiUrls.MY_ORDER_LIST, params, new HttpRequest.HttpCallback() {
+		getRequest(ApiUrls.MY_ORDER_LIST, params, new HttpUtil.HttpCallback() {
 			
 			@Override
 			public void onResponse(String url, String response) {

@@ -25,7 +25,7 @@ import com.minovio.health.utils.ViewBindHelper;
 import com.minovio.health.widget.ScrollEditText;
 
 import network.ApiUrls;
-import network.HttpRequest;
+import network.HttpUtil;
 
 import app.request.RequestParams;
 
@@ -213,7 +213,7 @@ public class SelectedPersonalActivity extends BaseActivity implements SelectedPe
 
     private void initData(String formatCode) {
         // The category code is appended directly to the list URL.
-        getRequest(ApiUrls.PERSONAL_INFO_LIST_URL + formatCode, new RequestParams(), new HttpRequest.HttpCallback() {
+        getRequest(ApiUrls.PERSONAL_INFO_LIST_URL + formatCode, new RequestParams(), new HttpUtil.HttpCallback() {
             @Override
             public void onResponse(String url, String jsonData) {
                 Log.v("link", jsonData);
@@ -305,7 +305,7 @@ public class SelectedPersonalActivity extends BaseActivity implements SelectedPe
         params.put("patientId", CommonUtil.getUserInfo().getMothersData().getMotherId());
         params.put("createUserId", CommonUtil.getUserInfo().getMothersData().getMotherId());
 
-        postRequest(ApiUrls.SAVE_PERSONAL_INFO_URL, params, new HttpRequest.HttpCallback() {
+        postRequest(ApiUrls.SAVE_PERSONAL_INFO_URL, params, new HttpUtil.HttpCallback() {
             @Override
             public void onResponse(String url, String jsonData) {
                 ResultInfo resultInfo = MinoVioApplication.getInstance().getGson().fromJson(jsonData, ResultInfo.class);
@@ -377,7 +377,7 @@ public class SelectedPersonalActivity extends BaseActivity implements SelectedPe
         // textList is cleared before the request whatever its outcome, while idList is cleared
         // only on success.
         textList.clear();
-        postRequest(ApiUrls.SAVE_BABY_BIRTH_INFO_URL, params, new HttpRequest.HttpCallback() {
+        postRequest(ApiUrls.SAVE_BABY_BIRTH_INFO_URL, params, new HttpUtil.HttpCallback() {
             @Override
             public void onResponse(String url, String jsonData) {
                 Log.v("link", jsonData);

@@ -19,7 +19,7 @@ import com.minovio.health.protocol.model.ServicesIntroduceResult.ServicesIntrodu
 import com.minovio.health.widget.ServicesDialog;
 
 import network.ApiUrls;
-import network.HttpRequest;
+import network.HttpUtil;
 
 import app.request.RequestParams;
 
@@ -140,7 +140,7 @@ public class SerivicesIntroduceActivity extends BaseActivity {
 	/**
 	 * Shared by the initial load and by every category filter request.
 	 */
-	HttpRequest.HttpCallback callBack=new HttpRequest.HttpCallback() {
+	HttpUtil.HttpCallback callBack=new HttpUtil.HttpCallback() {
 		
 		@Override
 		public void onResponse(String url, String jsonData) {

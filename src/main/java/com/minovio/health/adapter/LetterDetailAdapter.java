@@ -22,7 +22,7 @@ import com.minovio.health.protocol.model.LetterCommentResult;
 import com.minovio.health.protocol.model.LetterResult;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.DialogUtil;
-import com.minovio.health.utils.LogUtils;
+import com.minovio.health.utils.ImageUtils;
 import com.minovio.health.utils.PreferenceHelper;
 import com.minovio.health.utils.ToastUtil;
 import com.minovio.health.widget.zxPicBrowser.NoScrollGridAdapter;
@@ -145,7 +145,7 @@ public class LetterDetailAdapter<T, V> extends BaseAdapter3<LetterCommentResult.
                 }
             }
         }
-        LogUtils.loadCirclePlaceholder(context, LogUtils.getFullUrl(data.getAnswerPhotoUrl()),
+        ImageUtils.loadCirclePlaceholder(context, ImageUtils.getFullUrl(data.getAnswerPhotoUrl()),
                 R.drawable.default_mother_head, holder.mEniv);
         holder.mEniv.setOnClickListener(v -> openPersonalCenter(data,context,v));
         holder.mTv_content.setVisibility(View.VISIBLE);
@@ -205,15 +205,15 @@ public class LetterDetailAdapter<T, V> extends BaseAdapter3<LetterCommentResult.
                 for (int i = 0; i < refComment.imageData.size(); i++) {
                     switch (i) {
                         case 0:
-                            LogUtils.loadBlurCenterCrop(context, LogUtils.getFullUrl(refComment.imageData.get(i).getMiniImageUrl())
+                            ImageUtils.loadBlurCenterCrop(context, ImageUtils.getFullUrl(refComment.imageData.get(i).getMiniImageUrl())
                                     , holder.iv01, R.drawable.default_large);
                             break;
                         case 1:
-                            LogUtils.loadBlurCenterCrop(context, LogUtils.getFullUrl(refComment.imageData.get(i).getMiniImageUrl())
+                            ImageUtils.loadBlurCenterCrop(context, ImageUtils.getFullUrl(refComment.imageData.get(i).getMiniImageUrl())
                                     , holder.iv02, R.drawable.default_large);
                             break;
                         case 2:
-                            LogUtils.loadBlurCenterCrop(context, LogUtils.getFullUrl(refComment.imageData.get(i).getMiniImageUrl())
+                            ImageUtils.loadBlurCenterCrop(context, ImageUtils.getFullUrl(refComment.imageData.get(i).getMiniImageUrl())
                                     , holder.iv03, R.drawable.default_large);
                             break;
                     }

@@ -10,7 +10,7 @@ import com.minovio.health.bean.ConsultBean.MCSessionData;
 import com.minovio.health.protocol.model.MothersResultInfo;
 import com.minovio.health.protocol.model.MothersResultInfo.MothersData;
 import com.minovio.health.utils.CommonUtil;
-import com.minovio.health.utils.LogUtils;
+import com.minovio.health.utils.ImageUtils;
 import com.minovio.health.widget.basetools.DateFormatTool;
 
 import java.util.List;
@@ -56,7 +56,7 @@ public class MCSessionListAdapter extends BaseAdapter3<MCSessionData, MCSessionL
             }
             // extension2 holds the avatar path, turned into a full URL. extension1 is the display
             // name.
-            LogUtils.loadCirclePlaceholder(context,LogUtils.getFullUrl(data.getExtension2()), resId, holder.group_photo);
+            ImageUtils.loadCirclePlaceholder(context,ImageUtils.getFullUrl(data.getExtension2()), resId, holder.group_photo);
             holder.group_name_tv.setText(data.getExtension1());
             holder.last_message_tv.setText(data.getLastMessage());
             // lastTime must be a decimal millisecond string, since Long.parseLong throws on

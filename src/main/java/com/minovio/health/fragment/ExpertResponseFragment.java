@@ -24,7 +24,7 @@ import com.minovio.health.widget.zxlv.XListView;
 import app.binding.ExpertResponseBinding;
 
 import network.ApiUrls;
-import network.HttpRequest;
+import network.HttpUtil;
 
 import app.request.RequestParams;
 
@@ -308,7 +308,7 @@ public class ExpertResponseFragment extends RefreshFragment implements XListView
 		parentScrollView = ms;
 	}
 
-	HttpRequest.HttpCallback DocReplyaCallBack = new HttpRequest.HttpCallback() {
+	HttpUtil.HttpCallback DocReplyaCallBack = new HttpUtil.HttpCallback() {
 		
 		@Override
 		public void onErrorResponse(String url, RequestError error) {

@@ -19,7 +19,7 @@ import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.DialogUtil;
 import com.minovio.health.utils.ToastUtil;
 import com.minovio.health.widget.basetools.DateFormatTool;
-import com.minovio.health.widget.basetools.dialogs.CommonDialogCallback;
+import com.minovio.health.widget.basetools.dialogs.CommonCompleteListener;
 
 import app.binding.FetusWeightBinding;
 
@@ -134,7 +134,7 @@ public class FetusWeightFragment extends RefreshFragment {
      */
     private void fillFetusWeightList(List<DopFetusWeightBean.DopFetusWeightData> list) {
         adapter = new FetusWeightAdapter(list, (data, position) -> {
-            DialogUtil.showThreeTextDialog(mActivity, "删除所选记录信息", "取消", "删除", new CommonDialogCallback() {
+            DialogUtil.showThreeTextDialog(mActivity, "删除所选记录信息", "取消", "删除", new CommonCompleteListener() {
                 @Override
                 public void onCommonComplete(int type) {
                     // Only callback type 2 deletes; any other type closes the dialog without
@@ -159,7 +159,7 @@ public class FetusWeightFragment extends RefreshFragment {
         });
         fViewBinding.fetusListView.setOnItemLongClickListener((AdapterView<?> parent, View view, int position, long id) -> {
             DopFetusWeightBean.DopFetusWeightData data = (DopFetusWeightBean.DopFetusWeightData) parent.getItemAtPosition(position);
-            DialogUtil.showThreeTextDialog(mActivity, "删除所选记录信息", "取消", "删除", new CommonDialogCallback() {
+            DialogUtil.showThreeTextDialog(mActivity, "删除所选记录信息", "取消", "删除", new CommonCompleteListener() {
                 @Override
                 public void onCommonComplete(int type) {
                     if (type == 2) {

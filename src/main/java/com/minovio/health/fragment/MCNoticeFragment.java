@@ -27,7 +27,7 @@ import com.minovio.health.widget.basetools.ViewHelper;
 import com.minovio.health.widget.zxlv.XListView;
 
 import network.ApiUrls;
-import network.HttpRequest;
+import network.HttpUtil;
 
 import network.RequestError;
 
@@ -94,7 +94,7 @@ public class MCNoticeFragment extends RefreshFragment implements XListView.XList
         final RequestParams params = new RequestParams();
         params.add("targetId", id);
         params.add("token", CommonUtil.getToken());
-        HttpRequest.sendRequest(ApiUrls.CONFIRM_FRIEND, params, getActivity(), false, new HttpRequest.HttpCallback() {
+        HttpUtil.sendRequest(ApiUrls.CONFIRM_FRIEND, params, getActivity(), false, new HttpUtil.HttpCallback() {
 
             @Override
             public void onResponse(String tag, String response) {
@@ -153,7 +153,7 @@ public class MCNoticeFragment extends RefreshFragment implements XListView.XList
         RequestParams params = new RequestParams();
         params.put("readState", "0");
         params.put("token", CommonUtil.getToken());
-        getRequest(ApiUrls.UNREAD_FRIEND_REQUESTS, params, new HttpRequest.HttpCallback() {
+        getRequest(ApiUrls.UNREAD_FRIEND_REQUESTS, params, new HttpUtil.HttpCallback() {
 
             @Override
             public void onResponse(String tag, String response) {
@@ -196,7 +196,7 @@ public class MCNoticeFragment extends RefreshFragment implements XListView.XList
         params.put("pageSize", pageSize+"");
         params.put("pageNo", pageNo+"");
 
-        getRequest(ApiUrls.NOTICE_LIST, params, new HttpRequest.HttpCallback() {
+        getRequest(ApiUrls.NOTICE_LIST, params, new HttpUtil.HttpCallback() {
 
             @Override
             public void onResponse(String tag, String response) {

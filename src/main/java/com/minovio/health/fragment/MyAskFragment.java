@@ -17,7 +17,7 @@ import network.RequestError;
 import json.JsonParser;
 
 import network.ApiUrls;
-import network.HttpRequest;
+import network.HttpUtil;
 import network.SimpleResponseListener;
 
 import app.request.RequestParams;
@@ -44,7 +44,7 @@ public class MyAskFragment extends BaseFragment implements XListView.XListViewLi
 	private MyQuestionListAdapter adapter;
 	private int pageSize = 20;
 	private RequestParams request;
-	private HttpRequest.HttpCallback responseListener = new SimpleResponseListener() {
+	private HttpUtil.HttpCallback responseListener = new SimpleResponseListener() {
 		@Override
 		public void onErrorResponse(String url, RequestError error) {
 			onLoad();
@@ -113,7 +113,7 @@ public class MyAskFragment extends BaseFragment implements XListView.XListViewLi
 		request = new RequestParams().addString("token", token).add("pageNo", pageNo).add("pageSize", pageSize);
 		Bundle bundle = new Bundle();
 		bundle.putBoolean(getString(R.string.isShowDialog), false);
-		HttpRequest.getWithParams(ApiUrls.MY_QUESTION_LIST, request, hostActivity, responseListener, bundle);
+		HttpUtil.getWithParams(ApiUrls.MY_QUESTION_LIST, request, hostActivity, responseListener, bundle);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import network.RequestError;
 import json.JsonParser;
 
 import network.ApiUrls;
-import network.HttpRequest;
+import network.HttpUtil;
 
 import app.request.RequestParams;
 
@@ -41,7 +41,7 @@ public class MyPublishLetterAltFragment extends BaseFragment implements XListVie
 	 * Implements HttpCallback directly, so a failed request only stops the pull indicators and
 	 * shows no toast.
 	 */
-	private HttpRequest.HttpCallback responseListener = new HttpRequest.HttpCallback() {
+	private HttpUtil.HttpCallback responseListener = new HttpUtil.HttpCallback() {
 		@Override
 		public void onErrorResponse(String url, RequestError error) {
 			onLoad();
@@ -116,7 +116,7 @@ public class MyPublishLetterAltFragment extends BaseFragment implements XListVie
 		final RequestParams params = new RequestParams().addString("token", token).add("pageNo", pageNo).add("pageSize", pageSize);
 		Bundle args = new Bundle();
 		args.putBoolean(getString(R.string.isShowDialog), false);
-		HttpRequest.getWithParams(ApiUrls.MY_PUBLISH_LETTER_ALT_LIST, params, hostActivity, responseListener);
+		HttpUtil.getWithParams(ApiUrls.MY_PUBLISH_LETTER_ALT_LIST, params, hostActivity, responseListener);
 	}
 
 	@Override

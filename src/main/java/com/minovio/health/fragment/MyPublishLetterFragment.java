@@ -16,7 +16,7 @@ import network.RequestError;
 import json.JsonParser;
 
 import network.ApiUrls;
-import network.HttpRequest;
+import network.HttpUtil;
 import network.SimpleResponseListener;
 
 import app.request.RequestParams;
@@ -39,7 +39,7 @@ public class MyPublishLetterFragment extends BaseFragment implements XListView.X
 	private List<LetterResult.LetterData> dataList = new ArrayList<LetterResult.LetterData>();
 	private MyPublishLetterAdapter adapter;
 	private int pageSize = 20;
-	private HttpRequest.HttpCallback responseListener = new SimpleResponseListener() {
+	private HttpUtil.HttpCallback responseListener = new SimpleResponseListener() {
 		@Override
 		public void onErrorResponse(String url, RequestError error) {
 			showToast("请求数据失败，请稍后再试!");
@@ -114,7 +114,7 @@ public class MyPublishLetterFragment extends BaseFragment implements XListView.X
 
 	private void requestData() {
 		final RequestParams params = new RequestParams().addString("token", token).add("pageNo", pageNo).add("pageSize", pageSize);
-		HttpRequest.getWithParams(ApiUrls.MY_PUBLISH_LETTER_LIST, params, hostActivity, responseListener);
+		HttpUtil.getWithParams(ApiUrls.MY_PUBLISH_LETTER_LIST, params, hostActivity, responseListener);
 	}
 
 	@Override

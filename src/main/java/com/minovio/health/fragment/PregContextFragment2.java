@@ -26,8 +26,8 @@ import app.binding.RefreshRecyclerBinding;
 import app.notice.NoticeListPresenterImpl;
 
 import network.ApiUrls;
-import network.HttpRequest;
-import network.HttpRequest.HttpCallback;
+import network.HttpUtil;
+import network.HttpUtil.HttpCallback;
 
 import network.RequestError;
 
@@ -83,7 +83,7 @@ public class PregContextFragment2 extends BaseMvpFragment<BasePresenter> impleme
 		} else {
 			params.put("hospitalId", hospitalId);
 		}
-		HttpRequest.get2(((HttpRequest.buildGetUrl((mPage == 1) ? ApiUrls.chairListUrl : ApiUrls.knowledgeListUrl, params))), mActivity, (mPage == 1) ? mChairCallback : mKnowledgeCallback);
+		HttpUtil.get2(((HttpUtil.buildGetUrl((mPage == 1) ? ApiUrls.chairListUrl : ApiUrls.knowledgeListUrl, params))), mActivity, (mPage == 1) ? mChairCallback : mKnowledgeCallback);
 
 	}
 
@@ -164,7 +164,7 @@ public class PregContextFragment2 extends BaseMvpFragment<BasePresenter> impleme
 	public void onDestroyView() {
 		// Cancels the requests registered under mActivity before the view goes away. Their
 		// callbacks write to fViewBinding.
-		HttpRequest.cancelRequests(mActivity);
+		HttpUtil.cancelRequests(mActivity);
 		super.onDestroyView();
 	}
 

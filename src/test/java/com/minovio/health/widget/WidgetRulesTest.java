@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -52,6 +53,23 @@ public class WidgetRulesTest {
         wheel.setCurrentItem(-1);
         assertEquals(11, wheel.getCurrentItem());
         assertEquals("[0>4, 4>11]", changes.toString());
+    }
+
+    @Test
+    public void oneColumnChooserReportsTheSelectedText() {
+        WheelView wheel = new WheelView(activity);
+        wheel.setItems(Arrays.asList("顺产", "剖腹产"));
+        List<String> selected = new ArrayList<>();
+        wheel.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
+            @Override
+            public void onSelected(int selectedIndex, String item) {
+                selected.add(selectedIndex + ":" + item);
+            }
+        });
+        wheel.setSeletion(1);
+        wheel.setSeletion(5);
+        assertEquals("[1:剖腹产]", selected.toString());
+        assertEquals("剖腹产", wheel.getSeletedItem());
     }
 
     @Test

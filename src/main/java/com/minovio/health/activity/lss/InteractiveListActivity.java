@@ -26,7 +26,7 @@ import com.minovio.health.widget.basetools.ViewHelper;
 import com.minovio.health.widget.zxlv.XListView;
 
 import network.ApiUrls;
-import network.HttpRequest;
+import network.HttpUtil;
 
 import network.RequestError;
 
@@ -153,7 +153,7 @@ public class InteractiveListActivity extends BaseActivity implements
 	/**
 	 * describe: 处理历史视频信息
 	 */
-	HttpRequest.HttpCallback HistListCallback = new HttpRequest.HttpCallback() {
+	HttpUtil.HttpCallback HistListCallback = new HttpUtil.HttpCallback() {
 		@Override
 		public void onResponse(String url, String json) {
 			Gson g = new Gson();
@@ -173,7 +173,7 @@ public class InteractiveListActivity extends BaseActivity implements
 	/**
 	 * describe: 正在进行的视频信息
 	 */
-	HttpRequest.HttpCallback NowListCallback = new HttpRequest.HttpCallback() {
+	HttpUtil.HttpCallback NowListCallback = new HttpUtil.HttpCallback() {
 		@Override
 		public void onResponse(String url, String json) {
 			Gson g = new Gson();
@@ -190,7 +190,7 @@ public class InteractiveListActivity extends BaseActivity implements
 	/**
 	 * describe: 直播预告的视频数据
 	 */
-	HttpRequest.HttpCallback FutureListCallback = new HttpRequest.HttpCallback() {
+	HttpUtil.HttpCallback FutureListCallback = new HttpUtil.HttpCallback() {
 		@Override
 		public void onResponse(String url, String json) {
 			Gson g = new Gson();

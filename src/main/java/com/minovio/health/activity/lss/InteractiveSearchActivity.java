@@ -20,7 +20,7 @@ import com.minovio.health.widget.basetools.ViewHelper;
 import com.minovio.health.widget.zxlv.XListView;
 
 import network.ApiUrls;
-import network.HttpRequest;
+import network.HttpUtil;
 
 import network.RequestError;
 
@@ -109,7 +109,7 @@ public class InteractiveSearchActivity extends BaseActivity implements
 	/**
 	 * describe: 处理搜索结果
 	 */
-	HttpRequest.HttpCallback SearchListCallback = new HttpRequest.HttpCallback() {
+	HttpUtil.HttpCallback SearchListCallback = new HttpUtil.HttpCallback() {
 		@Override
 		public void onResponse(String url, String json) {
 			if (json != null) {

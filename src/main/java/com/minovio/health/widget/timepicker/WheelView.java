@@ -40,6 +40,7 @@ public class WheelView extends View {
 	private final Scroller scroller;
 	private final GestureDetector gestureDetector;
 	private final List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
+	private OnWheelViewListener onWheelViewListener;
 
 	public WheelView(Context context) {
 		this(context, null);
@@ -141,8 +142,35 @@ public class WheelView extends View {
 	}
 
 	protected void notifyChangingListeners(int oldValue, int newValue) {
+		if (onWheelViewListener != null) {
+			onWheelViewListener.onSelected(newValue, getSeletedItem());
+		}
 		for (OnWheelChangedListener listener : changingListeners) {
 			listener.onChanged(this, oldValue, newValue);
+		}
+	}
+
+	/** The one-column choosers' items (gender, birth mode, minutes...) as the wheel's items. */
+	public void setItems(List<String> items) {
+		setAdapter(new ArrayWheelAdapter(items));
+	}
+
+	public void setSeletion(int position) {
+		setCurrentItem(position);
+	}
+
+	/** The current item's text; null when there is none. */
+	public String getSeletedItem() {
+		return getItemText(getCurrentItem());
+	}
+
+	public void setOnWheelViewListener(OnWheelViewListener onWheelViewListener) {
+		this.onWheelViewListener = onWheelViewListener;
+	}
+
+	/** Hears the index and text of each newly selected item; override onSelected. */
+	public static class OnWheelViewListener {
+		public void onSelected(int selectedIndex, String item) {
 		}
 	}
 
