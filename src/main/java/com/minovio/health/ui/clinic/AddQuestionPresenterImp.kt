@@ -12,7 +12,7 @@ import app.request.RequestParams
 import app.request.RequestManager2
 import http.HttpCallback
 import network.ApiUrls
-import api.ApiClient
+import network.HttpUtil
 import network.RequestError
 import com.yolanda.nohttp.rest.Response
 import net.zendezo.FileRequestCallback as HttpParams
@@ -37,11 +37,11 @@ class AddQuestionPresenterImp(tag: FragmentActivity, view: AddQuestionView) :
     }
 
     fun commitQuestion(params: RequestParams?) {
-        ApiClient.post(
+        HttpUtil.post(
             ApiUrls.COMMIT_QUESTION,
             params,
             host,
-            object : ApiClient.ResponseCallback() {
+            object : HttpUtil.ResultCallback {
                 override fun onErrorResponse(
                     error_url: String,
                     error_error: RequestError?
@@ -78,7 +78,7 @@ class AddQuestionPresenterImp(tag: FragmentActivity, view: AddQuestionView) :
 
     fun uploadImgs(params: RequestParams?, mFilesMap: HashMap<String, File>) {
         DialogUtil.showLoading(host, "", "正在上传图片，请稍候!", this)
-        RequestManager2.getInstance().sendRequest<String?>(host, 0, ApiClient.addFiles(
+        RequestManager2.getInstance().sendRequest<String?>(host, 0, HttpUtil.buildFileRequest(
             ApiUrls.UPLOAD_IMAGES, mFilesMap, UploadParams()
         ), object : HttpCallback<String?>() {
             override fun onFailed(what: Int, response: Response<String?>) {
@@ -111,7 +111,7 @@ class AddQuestionPresenterImp(tag: FragmentActivity, view: AddQuestionView) :
      */
     override fun stop() {
         if (view != null) {
-            ApiClient.cancel(host)
+            HttpUtil.cancelRequests(host)
             view = null
         }
     }
