@@ -188,9 +188,10 @@ import net.zendezo.HttpResponse2;
 import json.JsonParser;
 
 import com.minovio.health.ui.lifeservice.LifeServiceAdapter;
-import lifeservice.LifeServiceContract;
-import lifeservice.LifeServicePresenter;
-import lifeservice.LifeServiceView;
+import com.minovio.health.ui.lifeservice.LsContract$LsView;
+import com.minovio.health.ui.lifeservice.LifeServicePresenter;
+import com.minovio.health.ui.lifeservice.LsPresenter;
+import com.minovio.health.protocol.data.ApiParams;
 
 import network.ApiUrls;
 import network.HttpUtil;
@@ -232,7 +233,7 @@ import org.simple.eventbus.Subscriber;
  * audio answer, services and letters. It is the LifeServiceView the presenter reports to, and the
  * back-to-today listener of the three day pages.
  */
-public class HomeFragment2 extends RefreshFragment implements LifeServiceView, HomeSectionFragment.OnBackToTodayListener {
+public class HomeFragment2 extends RefreshFragment implements LsContract$LsView, HomeSectionFragment.OnBackToTodayListener {
     private BubbleView selectbv;
     private String ManualFetusId;
     String UserId;
@@ -654,11 +655,11 @@ public class HomeFragment2 extends RefreshFragment implements LifeServiceView, H
                         platformName += "分享成功";
 
                         if (mPresenter != null) {
-                            final RequestParams params = new RequestParams();
-                            params.add("token", getToken());
-                            params.add("module", "1");
-                            params.add("recordId", sabean.getQuickInterrogationId());
-                            mPresenter.shareKnowledge(params);
+                            final ApiParams params = new ApiParams();
+                            params.with("token", getToken());
+                            params.with("module", "1");
+                            params.with("recordId", sabean.getQuickInterrogationId());
+                            mPresenter.shareLetter(params);
                         }
                         break;
                     case 2:
@@ -679,12 +680,12 @@ public class HomeFragment2 extends RefreshFragment implements LifeServiceView, H
      * Services load on every call. Letters page 0 loads only outside limited mode.
      */
     @Override
-    public void setPresenter(LifeServiceContract presenter) {
+    public void setPresenter(LifeServicePresenter presenter) {
         if (presenter != null) {
             mPresenter = (LifeServicePresenter) presenter;
-            mPresenter.loadServices(true);
+            mPresenter.loadLifeServices(true);
             if(!AppConfig.limitedMode)
-            mPresenter.loadLetters(0);
+            mPresenter.loadHotLetters(0);
         }
     }
 
@@ -1548,10 +1549,10 @@ public class HomeFragment2 extends RefreshFragment implements LifeServiceView, H
             }
         } else if (v == fViewBinding.lettersLayout.moreButton) {
             if (mPresenter != null)
-                mPresenter.switchToHome();
+                mPresenter.openHomeTab();
         } else if (v == fViewBinding.lifeServiceLayout.moreButton) {
             if (mPresenter != null) {
-                mPresenter.openServicesList();
+                mPresenter.openMoreServices();
             }
         } else if (v == fViewBinding.titleBar.sectionSwitch) {
             statePopupWindow = new CustomPopupWindow.PopupWindowBuilder(mActivity)
@@ -2560,7 +2561,7 @@ public class HomeFragment2 extends RefreshFragment implements LifeServiceView, H
         EventBus.getDefault().registerSticky(this);
         initToolView();
         // The instance is not kept here; mPresenter is assigned only through setPresenter.
-        new LifeServicePresenter(mActivity, this);
+        new LsPresenter(mActivity, this);
         initViews(view);
         setSectionsPagerLisener();
         showHospitalInfo();

@@ -179,9 +179,9 @@ import net.zendezo.HttpResponse2;
 import json.JsonParser;
 
 import com.minovio.health.ui.lifeservice.LifeServiceAdapter;
-import lifeservice.LifeServiceContract;
-import lifeservice.LifeServicePresenter;
-import lifeservice.LifeServiceView;
+import com.minovio.health.ui.lifeservice.LsContract$LsView;
+import com.minovio.health.ui.lifeservice.LifeServicePresenter;
+import com.minovio.health.ui.lifeservice.LsPresenter;
 
 import logging.Logger2;
 
@@ -210,7 +210,7 @@ import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-public class HomeFragment3 extends RefreshFragment implements LifeServiceView {
+public class HomeFragment3 extends RefreshFragment implements LsContract$LsView {
     @ViewBindHelper.ViewID(R.id.serviceRoom)
     TextView serviceRoom;
     AdHome advertisement;
@@ -1967,7 +1967,7 @@ public class HomeFragment3 extends RefreshFragment implements LifeServiceView {
                 launchActivity(mActivity, ObtainManualActivity.class);
             }
         } else if (v == fViewBinding.lifeService.moreServices) { // 生活服务
-            presenter.openServicesList();
+            presenter.openMoreServices();
         } else if (v == centerBinding.videoMore) { // 视频更多
             if (null != mChangeHomeSelect) {
                 mChangeHomeSelect.changgeHomeTable(2);
@@ -2012,7 +2012,7 @@ public class HomeFragment3 extends RefreshFragment implements LifeServiceView {
             bd1.putInt(getString(R.string.ATFragmentIndex), 0);
             launchActivity(mActivity, MusicSplashActivity.class, bd1);
         } else if (v == fViewBinding.lifeService.moreServices) {
-            presenter.switchToHome();
+            presenter.openHomeTab();
         } else if (v == titleBinding.stateText) {
             statePopupWindow = new CustomPopupWindow.PopupWindowBuilder(mActivity)
                     .setView(R.layout.state_list_pw)
@@ -2296,7 +2296,7 @@ public class HomeFragment3 extends RefreshFragment implements LifeServiceView {
         initView();
         // The presenter instance isn't kept here. The presenter field is set only in setPresenter,
         // which also starts the service load and, outside audit mode, the letters load.
-        new LifeServicePresenter(mActivity,//
+        new LsPresenter(mActivity,//
                 this);
         initViews(view);
         showHospitalInfo();
@@ -2405,12 +2405,12 @@ public class HomeFragment3 extends RefreshFragment implements LifeServiceView {
     }
 
     @Override
-    public void setPresenter(LifeServiceContract presenter) {
+    public void setPresenter(LifeServicePresenter presenter) {
         if (null != presenter) {
             HomeFragment3.this.presenter = (LifeServicePresenter) presenter;
-            presenter.loadServices(Boolean.TRUE);
+            presenter.loadLifeServices(Boolean.TRUE);
             if (!AppConfig.isAuditMode)
-                presenter.loadLetters(0);
+                presenter.loadHotLetters(0);
         }
     }
 

@@ -49,9 +49,9 @@ import com.minovio.health.widget.myimagegetter.ImageGetterHelper;
 import com.minovio.health.widget.zxPicBrowser.NoScrollGridView;
 import network.RequestError;
 import popup.CustomPopupWindow;
-import homepage.HomeView;
-import homepage.HomePresenter;
-import homepage.LsAdapter;
+import com.minovio.health.ui.lifeservice.LsContract$LsView;
+import com.minovio.health.ui.lifeservice.LifeServicePresenter;
+import com.minovio.health.ui.lifeservice.LifeServiceAdapter;
 import json.JsonParser;
 import pager.VPagerAdapter;
 import java.util.ArrayList;
@@ -214,7 +214,8 @@ import com.minovio.health.adapter.HomeFragmentArray;
 import com.minovio.health.adapter.ToolClassifyAdapter;
 import com.minovio.health.bean.KnowledgeWikeItemBean;
 import com.minovio.health.protocol.model.LetterResult;
-import homepage.HomepagePresenterImpl;
+import com.minovio.health.ui.lifeservice.LsPresenter;
+import com.minovio.health.protocol.data.ApiParams;
 import android.view.LayoutInflater;
 import com.minovio.health.utils.SpHelper;
 import com.minovio.health.widget.basetools.ImageLoaderHelper;
@@ -226,7 +227,7 @@ import download.DownloadListener;
  * through the HTTP callbacks below, and timed UI changes are funneled through mHandler by message
  * code.
  */
-public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, FragmentCallback, ShareListener {
+public class HomeFragment_Pregnant extends RefreshFragment implements LsContract$LsView, FragmentCallback, ShareListener {
     private static final int IS_PAY = 1;
     private static final int NEED_PAY = 1;
 
@@ -581,13 +582,13 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
     @ViewBindHelper.ViewID(R.id.lv_today)
     private ListView mTodayReadListView;
 
-    private HomePresenter presenter;
+    private LifeServicePresenter presenter;
     private SectionListAdapter sectionListAdapter;
 
 
     HomePagerAdapter mSectionsPagerAdapter;
     private VPagerAdapter vPagerAdapter;
-    private LsAdapter lsAdapter;
+    private LifeServiceAdapter lsAdapter;
     private  CustomPopupWindow edtpopWindow;
     @ViewBindHelper.ViewBindInfo(viewId = R.id.img_doc_notice,methodName = "methodOnClick")
     private ImageView imgDocNotice;
@@ -1016,11 +1017,11 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
                     case 1:
                         result += "分享成功";
                         if (getPresenter(HomeFragment_Pregnant.this) != null) {
-                            RequestParams params = new RequestParams();
-                            params.put("token", getToken());
-                            params.put("module", "1");
-                            params.put("recordId", sabean.getQuickInterrogationId());
-                            getPresenter(HomeFragment_Pregnant.this).submitShare(params);
+                            ApiParams params = new ApiParams();
+                            params.with("token", getToken());
+                            params.with("module", "1");
+                            params.with("recordId", sabean.getQuickInterrogationId());
+                            getPresenter(HomeFragment_Pregnant.this).shareLetter(params);
                         }
                         break;
                     case 2:
@@ -3082,7 +3083,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerViewLs.setLayoutManager(linearLayoutManager);
-        lsAdapter = new LsAdapter(mActivity, 1);
+        lsAdapter = new LifeServiceAdapter(mActivity, 1);
         recyclerViewLs.setAdapter(lsAdapter);
         // With the default width of 720, each gap is 720 / 40 = 18 px, and the edges are included,
         // so the outer items get it too.
@@ -3550,10 +3551,10 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
                 CommonUtil.StartVipWebPage(mActivity);
                 break;
             case R.id.home1_hd_more_tv:
-                presenter.loadHdMore();
+                presenter.openHomeTab();
                 break;
             case R.id.home1_ls_more_tv:
-                presenter.loadLsMore();
+                presenter.openMoreServices();
                 break;
 
 
@@ -3740,7 +3741,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
         HomeTop1Hight = linHomeTop1.getHeight();
         // The presenter field is only assigned through setPresenter, so it has to be set by this
         // point, before the loadHomeData and loadMotherData calls below.
-        new HomepagePresenterImpl(mActivity, this);
+        new LsPresenter(mActivity, this);
         homeMall.setVisibility(View.GONE);//首页隐藏商城
         initViews(view);
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -3791,9 +3792,9 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
         gifView.setPaused(true);
         initTopViewHotRecommend();
         getNetworkInquiry();
-        presenter.loadHomeData(Boolean.TRUE);
+        presenter.loadLifeServices(Boolean.TRUE);
         //请求妈妈信息数据
-        presenter.loadMotherData(0);
+        presenter.loadHotLetters(0);
         //显示医院信息
         showHospitalInfo();
         //首页延迟加载pationtnotices数据
@@ -3816,7 +3817,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
     }
 
     @Override
-    public void setPresenter(HomePresenter presenter) {
+    public void setPresenter(LifeServicePresenter presenter) {
         if (presenter != null) {
             this.presenter = presenter;
         }
@@ -3999,7 +4000,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements HomeView, 
         return fragment.mMediaHelper;
     }
 
-    static HomePresenter getPresenter(HomeFragment_Pregnant fragment) {
+    static LifeServicePresenter getPresenter(HomeFragment_Pregnant fragment) {
         return fragment.presenter;
     }
 
