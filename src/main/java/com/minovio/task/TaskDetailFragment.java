@@ -54,9 +54,9 @@ import network.HttpUtil;
 
 import app.request.RequestParams;
 
-import taskdetail.TaskDetailPresenter;
-import taskdetail.TaskDetailView;
-import taskdetail.TaskPresenter;
+import com.minovio.health.ui.task.TaskDetailPresenterImp;
+import com.minovio.health.ui.task.TasksContract$TaskDetailViews;
+import com.minovio.health.ui.task.TaskDetailPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,13 +65,13 @@ import java.util.List;
  * Shows one task's detail and its action buttons, and routes each button to the screen named by
  * its module.
  */
-public class TaskDetailFragment extends BaseMvpFragment<TaskDetailPresenter> implements OnRefreshListener ,TaskDetailView {
+public class TaskDetailFragment extends BaseMvpFragment<TaskDetailPresenterImp> implements OnRefreshListener ,TasksContract$TaskDetailViews {
 
     private PageNavigator mFragmentChangeLisener;
 
     private MyOrderListBinding fViewBinding;
     private TaskDetailAdapter mAdapter;
-    private TaskDetailPresenter mPresenter;
+    private TaskDetailPresenterImp mPresenter;
     private String TaskId;
     private TaskDataBean taskDetail;
     public static TaskDetailFragment newInstance(Bundle bundle) {
@@ -250,7 +250,7 @@ public class TaskDetailFragment extends BaseMvpFragment<TaskDetailPresenter> imp
                 // Only sends completion once setPresenter has run and the loaded task is not
                 // already marked done; on success the detail reloads.
                 if(null!=mPresenter&&!taskDetail.isNot){
-                    mPresenter.setTaskComplete(TaskId);
+                    mPresenter.completeTask(TaskId);
                 }
                 break;
         }
@@ -317,7 +317,7 @@ public class TaskDetailFragment extends BaseMvpFragment<TaskDetailPresenter> imp
         findViews(root_);
         // The instance is not kept here; mPresenter is only set in setPresenter, which also starts
         // the first load.
-        new TaskDetailPresenter(mActivity,this);
+        new TaskDetailPresenterImp(mActivity,this);
     }
 
     @Override
@@ -371,9 +371,9 @@ public class TaskDetailFragment extends BaseMvpFragment<TaskDetailPresenter> imp
     }
 
     @Override
-    public void setPresenter(TaskPresenter presenter) {
+    public void setPresenter(TaskDetailPresenter presenter) {
         if(null!=presenter){
-            this.mPresenter = (TaskDetailPresenter)presenter;
+            this.mPresenter = (TaskDetailPresenterImp)presenter;
             this.mPresenter.getTaskDetail(TaskId);
         }
     }

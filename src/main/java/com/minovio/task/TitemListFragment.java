@@ -21,15 +21,15 @@ import app.binding.ListWithoutTitleBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.minovio.health.ui.basemvp.BasePresenter;
-import mvp.TaskListPresenter;
-import mvp.TaskListView;
+import com.minovio.health.ui.task.TaskListPresenter;
+import com.minovio.health.ui.task.TaskListPresenterImp;
+import com.minovio.health.ui.task.TasksContract$TaskListViews;
 
 /**
  * Shows the task list for one week and reloads it through TaskListPresenter on pull-to-refresh and
  * on later resumes.
  */
-public class TitemListFragment extends BaseMvpFragment<TaskListPresenter> implements OnRefreshListener, TaskListView {
+public class TitemListFragment extends BaseMvpFragment<TaskListPresenterImp> implements OnRefreshListener, TasksContract$TaskListViews {
 
     private ListWithoutTitleBinding fViewBinding;
     private TaskAdapter mAdapter;
@@ -38,7 +38,7 @@ public class TitemListFragment extends BaseMvpFragment<TaskListPresenter> implem
      * Assigned only in setPresenter. Until then it is null, so refresh, resume and destroy all
      * check it first.
      */
-    private TaskListPresenter mPresenter;
+    private TaskListPresenterImp mPresenter;
 
     private void findViews(View view) {
         // Only pull-to-refresh is offered; the whole week's list comes back in one load.
@@ -113,7 +113,7 @@ public class TitemListFragment extends BaseMvpFragment<TaskListPresenter> implem
         findViews(view);
         // The instance is not stored here. mPresenter stays null until setPresenter receives a
         // presenter, and that call also starts the first load.
-        new TaskListPresenter(mActivity, this);
+        new TaskListPresenterImp(mActivity, this);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class TitemListFragment extends BaseMvpFragment<TaskListPresenter> implem
     @Override
     public void onRefresh() {
         if (mPresenter != null)
-            mPresenter.loadTaskList(week);
+            mPresenter.getTaskList(week);
 
     }
 
@@ -137,15 +137,15 @@ public class TitemListFragment extends BaseMvpFragment<TaskListPresenter> implem
         // The first load comes from setPresenter. This reloads on resume only while opentimes is
         // above 1.
         if (opentimes > 1 && mPresenter != null) {
-            mPresenter.loadTaskList(week);
+            mPresenter.getTaskList(week);
         }
     }
 
     @Override
-    public void setPresenter(BasePresenter presenter) {
+    public void setPresenter(TaskListPresenter presenter) {
         if (presenter != null) {
-            mPresenter = (TaskListPresenter) presenter;
-            mPresenter.loadTaskList(week);
+            mPresenter = (TaskListPresenterImp) presenter;
+            mPresenter.getTaskList(week);
         }
     }
 }
