@@ -417,7 +417,7 @@ public class PrenatalPregnancyTypeThreeActivity extends BaseActivity implements 
                             params.put("token", getToken());
                             params.put("module", "1");
                             params.put("recordId", sabean.getQuickInterrogationId());
-                            mPresenter.recordShare(params);
+                            mPresenter.reportShare(params);
                         }
                         break;
                     case 2:
@@ -814,7 +814,7 @@ public class PrenatalPregnancyTypeThreeActivity extends BaseActivity implements 
     @Override
     public void ShareSuccess(String message) {
         if (mPresenter != null && !TextUtils.isEmpty(checkIds)) {
-            mPresenter.loadShareAnswers(checkIds);
+            mPresenter.loadShareAnswer(checkIds);
         }
     }
 
@@ -878,7 +878,7 @@ public class PrenatalPregnancyTypeThreeActivity extends BaseActivity implements 
         if (presenter != null) {
             mPresenter = (ShareAnswerPresenter) presenter;
             if (!TextUtils.isEmpty(checkIds))
-                mPresenter.loadShareAnswers(checkIds);
+                mPresenter.loadShareAnswer(checkIds);
         }
     }
 
@@ -977,7 +977,7 @@ public class PrenatalPregnancyTypeThreeActivity extends BaseActivity implements 
         super.onResume();
         bindCardTv.setOnClickListener(this);
         if (mPresenter != null && !TextUtils.isEmpty(checkIds))
-            mPresenter.loadShareAnswers(checkIds);
+            mPresenter.loadShareAnswer(checkIds);
         hospitalId = CommonUtil.getLoginInfo().getHospitalId();
         initData();
         getSeeDoctorCard();
@@ -1085,12 +1085,12 @@ public class PrenatalPregnancyTypeThreeActivity extends BaseActivity implements 
                                         mBubble.setState(BubbleView.PlayState.STATE_PLAYYING);
                                         mMediaHelper.play(file.getAbsolutePath(), mDurationGetter, mMediaDuration);
                                     } else {
-                                        mPresenter.recordListen(
+                                        mPresenter.addListenRecord(
                                                 CommonUtil.getToken(),
                                                 sabean.getQuickInterrogationId(),
                                                 CommonUtil.isVipMember() ? 0 : 1,
                                                 sabean.getContent(), sabean.doctorInfo != null ? sabean.doctorInfo.doctorName : "");
-                                        mPresenter.downloadAudio(sabean.doctorAttachment.webAddr, sabean.doctorAttachment.webAddr.substring(sabean.doctorAttachment.webAddr.lastIndexOf("/")));
+                                        mPresenter.downloadFile(sabean.doctorAttachment.webAddr, sabean.doctorAttachment.webAddr.substring(sabean.doctorAttachment.webAddr.lastIndexOf("/")));
                                     }
                                 } else {
                                     showToast("未找到音频文件");
@@ -1116,12 +1116,12 @@ public class PrenatalPregnancyTypeThreeActivity extends BaseActivity implements 
                                     mBubble.setState(BubbleView.PlayState.STATE_PLAYYING);
                                     mMediaHelper.play(file.getAbsolutePath(), mDurationGetter, mMediaDuration);
                                 } else {
-                                    mPresenter.recordListen(
+                                    mPresenter.addListenRecord(
                                             CommonUtil.getToken(),
                                             sabean.getQuickInterrogationId(),
                                             CommonUtil.isVipMember() ? 0 : 1,
                                             sabean.getContent(), sabean.doctorInfo != null ? sabean.doctorInfo.doctorName : "");
-                                    mPresenter.downloadAudio(sabean.doctorAttachment.webAddr, sabean.doctorAttachment.webAddr.substring(sabean.doctorAttachment.webAddr.lastIndexOf("/")));
+                                    mPresenter.downloadFile(sabean.doctorAttachment.webAddr, sabean.doctorAttachment.webAddr.substring(sabean.doctorAttachment.webAddr.lastIndexOf("/")));
                                 }
                                 break;
                         }

@@ -289,7 +289,7 @@ public class PrenatalPregnancyTypeTwoActivity extends BaseActivity implements Sh
                                         // The download is given the same "/name" tail that the
                                         // cache lookup above uses. onDownloadFinish then plays the
                                         // file it reports.
-                                        mPresenter.downloadAudio(sabean.doctorAttachment.webAddr, sabean.doctorAttachment.webAddr.substring(sabean.doctorAttachment.webAddr.lastIndexOf("/")));
+                                        mPresenter.downloadFile(sabean.doctorAttachment.webAddr, sabean.doctorAttachment.webAddr.substring(sabean.doctorAttachment.webAddr.lastIndexOf("/")));
                                     }
                                     break;
                                 case STATE_PLAYYING:
@@ -320,7 +320,7 @@ public class PrenatalPregnancyTypeTwoActivity extends BaseActivity implements Sh
                                         String doctorName = sabean.doctorInfo == null ? "" : sabean.doctorInfo.doctorName;
                                         String quickInterrogationId = sabean.getQuickInterrogationId();
                                         mPresenter.addListenRecord(CommonUtil.getToken(), quickInterrogationId, CommonUtil.isVipMember() ? 0 : 1, sabean.getContent(), doctorName);
-                                        mPresenter.downloadAudio(sabean.doctorAttachment.webAddr, sabean.doctorAttachment.webAddr.substring(sabean.doctorAttachment.webAddr.lastIndexOf("/")));
+                                        mPresenter.downloadFile(sabean.doctorAttachment.webAddr, sabean.doctorAttachment.webAddr.substring(sabean.doctorAttachment.webAddr.lastIndexOf("/")));
                                     }
                                     break;
                                 default:
@@ -498,7 +498,7 @@ public class PrenatalPregnancyTypeTwoActivity extends BaseActivity implements Sh
                             params.put("token", getToken());
                             params.put("module", "1");
                             params.put("recordId", sabean.getQuickInterrogationId());
-                            mPresenter.addShareRecord(params);
+                            mPresenter.reportShare(params);
                         }
                     }
                     break;

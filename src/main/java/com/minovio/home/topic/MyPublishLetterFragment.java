@@ -1,8 +1,8 @@
 package com.minovio.home.topic;
 
-import app.home.presenter.MyLetterPresenter;
-import app.home.presenter.MyLetterView;
-import app.home.presenter.PublishLetterPresenter;
+import com.minovio.health.ui.home.MyLettersPresenter;
+import com.minovio.health.ui.home.HomeContract$MyLettersView;
+import com.minovio.health.ui.home.MyLettersresenterImp;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,11 +34,11 @@ import java.util.List;
  * Lists letters the user published or replied to, chosen by the "type" argument: "publish" shows
  * published letters and any other value shows replies.
  */
-public class MyPublishLetterFragment extends BaseMvpFragment<PublishLetterPresenter> implements MyLetterView,OnLoadMoreListener,OnRefreshListener{
+public class MyPublishLetterFragment extends BaseMvpFragment<MyLettersresenterImp> implements HomeContract$MyLettersView,OnLoadMoreListener,OnRefreshListener{
     private ListWithoutTitleBinding fViewBinding;
     private LetterListAdapter mAdapter;
     private int pageNo = 1;
-    private PublishLetterPresenter mPresenter;
+    private MyLettersresenterImp mPresenter;
     private String Type = "publish";
     private void findViews(View view) {
         fViewBinding.refreshLayout.setOnLoadMoreListener(MyPublishLetterFragment.this);
@@ -61,7 +61,7 @@ public class MyPublishLetterFragment extends BaseMvpFragment<PublishLetterPresen
             @Override
             public void operate(LetterItemBean item,int position) {
                 if(mPresenter!=null){
-                    mPresenter.deleteLetter(item.postId);
+                    mPresenter.delMyLetter(item.postId);
                 }
             }
         });
@@ -87,7 +87,7 @@ public class MyPublishLetterFragment extends BaseMvpFragment<PublishLetterPresen
         // Resets to page 1 and reloads published letters, but only when a presenter is set.
         if(mPresenter!=null){
             pageNo = 1;
-            mPresenter.loadPublishedLetters(pageNo);
+            mPresenter.getMyPublishLetters(pageNo);
         }
     }
 
@@ -184,7 +184,7 @@ public class MyPublishLetterFragment extends BaseMvpFragment<PublishLetterPresen
         // the first load.
         findViews(view);
         // 构造时会通过 setPresenter 回传给本页面
-        new PublishLetterPresenter(mActivity, this);
+        new MyLettersresenterImp(mActivity, this);
     }
 
     @Override
@@ -193,9 +193,9 @@ public class MyPublishLetterFragment extends BaseMvpFragment<PublishLetterPresen
         if (mPresenter != null) {
             pageNo++;
             if(TextUtils.equals(Type,"publish")){
-                mPresenter.loadPublishedLetters(pageNo);
+                mPresenter.getMyPublishLetters(pageNo);
             }else{
-                mPresenter.loadReplyLetters(pageNo);
+                mPresenter.getMyReplyLetters(pageNo);
             }
         }
     }
@@ -207,9 +207,9 @@ public class MyPublishLetterFragment extends BaseMvpFragment<PublishLetterPresen
         if (mPresenter != null) {
             pageNo = 1;
             if(TextUtils.equals(Type,"publish")){
-                mPresenter.loadPublishedLetters(pageNo);
+                mPresenter.getMyPublishLetters(pageNo);
             }else{
-                mPresenter.loadReplyLetters(pageNo);
+                mPresenter.getMyReplyLetters(pageNo);
             }
         }
     }
@@ -220,15 +220,15 @@ public class MyPublishLetterFragment extends BaseMvpFragment<PublishLetterPresen
     }
 
     @Override
-    public void setPresenter(MyLetterPresenter presenter) {
+    public void setPresenter(MyLettersPresenter presenter) {
         if(presenter!=null){
-            // The presenter must be a PublishLetterPresenter, or the cast throws
+            // The presenter must be a MyLettersresenterImp, or the cast throws
             // ClassCastException.
-            mPresenter = (PublishLetterPresenter) presenter;
+            mPresenter = (MyLettersresenterImp) presenter;
             if(TextUtils.equals(Type,"publish")){
-                mPresenter.loadPublishedLetters(pageNo);
+                mPresenter.getMyPublishLetters(pageNo);
             }else{
-                mPresenter.loadReplyLetters(pageNo);
+                mPresenter.getMyReplyLetters(pageNo);
             }
         }
     }

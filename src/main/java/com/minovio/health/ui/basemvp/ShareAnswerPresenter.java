@@ -46,10 +46,6 @@ public class ShareAnswerPresenter implements BasePresenter2 {
         loadShareAnswer(params);
     }
 
-    public void loadShareAnswers(String examineItemIds) {
-        loadShareAnswer(examineItemIds);
-    }
-
     protected void loadShareAnswer(RequestParams params) {
         if (!TextUtils.isEmpty(CommonUtil.getToken())) {
             params.put("token", CommonUtil.getToken());
@@ -116,14 +112,6 @@ public class ShareAnswerPresenter implements BasePresenter2 {
         });
     }
 
-    public void addShareRecord(RequestParams params) {
-        reportShare(params);
-    }
-
-    public void recordShare(RequestParams params) {
-        reportShare(params);
-    }
-
     /**
      * Records that the answer was listened to; theWay is 1 for non-members and 0 for members.
      * The reply is not read.
@@ -147,10 +135,6 @@ public class ShareAnswerPresenter implements BasePresenter2 {
             public void onResponse(String url, String response) {
             }
         });
-    }
-
-    public void recordListen(String token, String quickInterrogationId, int theWay, String content, String doctorName) {
-        addListenRecord(token, quickInterrogationId, theWay, content, doctorName);
     }
 
     /**
@@ -195,10 +179,6 @@ public class ShareAnswerPresenter implements BasePresenter2 {
                 }
             }
         });
-    }
-
-    public void downloadAudio(String webAddr, String fileName) {
-        downloadFile(webAddr, fileName);
     }
 
     @Override
