@@ -1,6 +1,6 @@
 package com.minovio.home.topic;
 
-import com.minovio.health.ui.home.MyLettersPresenter;
+import app.home.presenter.MyLetterPresenter;
 import com.minovio.health.ui.home.HomeContract$MyLettersView;
 import com.minovio.health.ui.home.MyLettersresenterImp;
 
@@ -220,7 +220,7 @@ public class MyPublishLetterFragment extends BaseMvpFragment<MyLettersresenterIm
     }
 
     @Override
-    public void setPresenter(MyLettersPresenter presenter) {
+    public void setPresenter(MyLetterPresenter presenter) {
         if(presenter!=null){
             // The presenter must be a MyLettersresenterImp, or the cast throws
             // ClassCastException.

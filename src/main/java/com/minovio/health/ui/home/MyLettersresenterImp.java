@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.home.presenter.MyLetterPresenter;
+
 import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
 import com.minovio.health.MinoVioApplication;
@@ -23,7 +25,7 @@ import java.util.List;
  * ends in exactly one success or failed call on the view. The failed message is "" when neither
  * the error nor the response body carries text.
  */
-public class MyLettersresenterImp implements MyLettersPresenter {
+public class MyLettersresenterImp implements MyLetterPresenter {
     private HomeContract$MyLettersView view;
     private FragmentActivity activity;
 

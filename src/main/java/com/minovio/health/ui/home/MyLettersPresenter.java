@@ -1,9 +1,0 @@
-package com.minovio.health.ui.home;
-
-import com.minovio.health.ui.basemvp.BasePresenter;
-
-/**
- * Presenter type that the view contract of this package receives through setPresenter.
- */
-public interface MyLettersPresenter extends BasePresenter {
-}
