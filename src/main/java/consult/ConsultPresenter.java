@@ -6,7 +6,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.bean.ConsultResult;
-import com.minovio.health.ui.basemvp.BasePresenter;
+import com.minovio.health.ui.qudaoconsult.QDConsultConstract$QDConsultView;
+import com.minovio.health.ui.qudaoconsult.QDConsultPresenter;
 
 import org.json.JSONObject;
 
@@ -20,11 +21,11 @@ import network.RequestError;
  * the chat room of one service (token, id). Failures pass the transport text, else the server
  * msg, else a fixed text.
  */
-public class ConsultPresenter implements BasePresenter {
+public class ConsultPresenter implements QDConsultPresenter {
     private FragmentActivity activity;
-    private ConsultView view;
+    private QDConsultConstract$QDConsultView view;
 
-    public ConsultPresenter(FragmentActivity activity, ConsultView view) {
+    public ConsultPresenter(FragmentActivity activity, QDConsultConstract$QDConsultView view) {
         this.activity = activity;
         this.view = view;
         view.setPresenter(this);

@@ -13,7 +13,8 @@ import com.minovio.health.utils.DialogUtil
 import network.RequestError
 import com.yolanda.nohttp.rest.Response
 import net.zendezo.FileRequestCallback
-import com.minovio.health.ui.basemvp.BasePresenter
+import com.minovio.health.ui.clinic.AddQuestionPresenter
+import com.minovio.health.ui.clinic.`FreeClinicConstract$AddQuestionView` as QuestionView
 import network.ApiUrls
 import network.HttpUtil
 import network.HttpUtil.ResultCallback
@@ -24,7 +25,7 @@ import java.io.File
  * Submits questions and uploads images for the tagged activity. stop() cancels that activity's
  * HttpUtil requests and detaches the view.
  */
-class QuestionPresenter(private val tag: FragmentActivity, view: QuestionView) : BasePresenter {
+class QuestionPresenter(private val tag: FragmentActivity, view: QuestionView) : AddQuestionPresenter {
     var view: QuestionView? = view
         private set
 

@@ -34,9 +34,9 @@ import com.minovio.health.utils.MaxLengthWatcher
 import com.minovio.health.utils.PreferenceHelper
 import com.minovio.health.widget.ColorDividerDecoration
 import app.binding.AddClinicQuestionsBinding
-import com.minovio.health.ui.basemvp.BasePresenter
+import com.minovio.health.ui.clinic.AddQuestionPresenter
 import app.clinic.mvp.QuestionPresenter
-import app.clinic.mvp.QuestionView
+import com.minovio.health.ui.clinic.`FreeClinicConstract$AddQuestionView` as QuestionView
 import app.request.RequestParams
 import java.io.File
 
@@ -306,7 +306,7 @@ class AddQuestionFragment : BaseMvpFragment<QuestionPresenter>(), QuestionView {
     }
 
 
-    override fun setPresenter(presenter: BasePresenter?) {
+    override fun setPresenter(presenter: AddQuestionPresenter?) {
         if (presenter != null) {
             mFPresenter = presenter as QuestionPresenter
         }

@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentFreeclinicDoctorBinding
 import app.request.RequestParams
-import app.clinic.mvp.BasePresenter2
+import com.minovio.health.ui.basemvp.BasePresenter
 import app.clinic.mvp.ClinicPresenter
-import app.clinic.mvp.ClinicView
+import com.minovio.health.ui.clinic.`FreeClinicConstract$FreeClinicDocView` as ClinicView
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener
 import com.aspsine.swipetoloadlayout.OnRefreshListener
 import com.minovio.clinic.clinicbean.ClinicDocBean
@@ -135,7 +135,7 @@ class FreeClinicDoctorFragment : BaseMvpFragment<ClinicPresenter>(), ClinicView,
     /**
      * A null presenter is ignored and nothing loads.
      */
-    override fun setPresenter(presenter: BasePresenter2?) {
+    override fun setPresenter(presenter: BasePresenter?) {
         if (presenter == null) {
             return
         }

@@ -44,16 +44,17 @@ import com.minovio.health.widget.basetools.dialogs.ShareDialog
 import app.binding.RefreshScrollviewBinding
 import app.request.RequestParams
 import network.ApiUrls
-import app.order.BasePresenter3
-import app.clinic.mvp.FreeClinicPresenter
-import app.clinic.mvp.FreeClinicView
+import com.minovio.health.protocol.data.ApiParams
+import com.minovio.health.ui.clinic.FreeClinicQuestionPresenter
+import com.minovio.health.ui.clinic.FreeClinicQuestionPresenterImp
+import com.minovio.health.ui.clinic.`FreeClinicConstract$FreeClinicQuestionView` as FreeClinicView
 
 import java.text.ParseException
 
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
 
-class FreeClinicQuestionFragment : BaseMvpFragment<FreeClinicPresenter>(), FreeClinicView,
+class FreeClinicQuestionFragment : BaseMvpFragment<FreeClinicQuestionPresenterImp>(), FreeClinicView,
     OnLoadMoreListener, OnRefreshListener {
     lateinit var binding:RefreshScrollviewBinding
     private var freeClinicId: String? = null
@@ -99,7 +100,7 @@ class FreeClinicQuestionFragment : BaseMvpFragment<FreeClinicPresenter>(), FreeC
         initView(view)
         EventBus.getDefault().register(this)
         initPermission()
-        FreeClinicPresenter(mActivity, this)
+        FreeClinicQuestionPresenterImp(mActivity, this)
 
     }
 
@@ -328,7 +329,7 @@ class FreeClinicQuestionFragment : BaseMvpFragment<FreeClinicPresenter>(), FreeC
     }
 
 
-    fun getAdvertSuccess() {}
+    override fun getAdvertSuccess() {}
     /**
      * 是否是活动有效期
      */
@@ -369,11 +370,11 @@ class FreeClinicQuestionFragment : BaseMvpFragment<FreeClinicPresenter>(), FreeC
 
 
     private fun getNewActionInfo() {
-        val params = RequestParams()
+        val params = ApiParams()
         if (getToken() != null) {
-            params.putString("token", getToken())
+            params.with("token", getToken())
         }
-        params.putString("freeClinicId", freeClinicId)
+        params.with("freeClinicId", freeClinicId)
         mFPresenter?.getNewActionInfo(params, true)
     }
 
@@ -433,28 +434,28 @@ class FreeClinicQuestionFragment : BaseMvpFragment<FreeClinicPresenter>(), FreeC
     }
 
     private fun getMineQuwstionList() {
-        val params = RequestParams()
+        val params = ApiParams()
         if (getToken() != null) {
-            params.putString("token", getToken())
+            params.with("token", getToken())
         }
-        params.putString("freeClinicId", freeClinicId)
-        params.putString("source", "mom")
-        params.putString("mine", "1")
+        params.with("freeClinicId", freeClinicId)
+        params.with("source", "mom")
+        params.with("mine", "1")
         if (mClinicDetail != null) {
             if (isVisiableAdvert(
                     mClinicDetail!!.startDate!!, mClinicDetail!!.endDate!!,
                     "yyyy-MM-dd HH:mm:ss"
                 )
             ) {
-                params.putString("sort", "likeNumDesc")
+                params.with("sort", "likeNumDesc")
             } else {
-                params.putString("sort", "replyDateDesc")
+                params.with("sort", "replyDateDesc")
             }
         } else {
-            params.putString("sort", "replyDateDesc")
+            params.with("sort", "replyDateDesc")
         }
-        params.putInt("pageNo", pageNo)
-        params.putInt("pageSize", pageSize)
+        params.with("pageNo", pageNo)
+        params.with("pageSize", pageSize)
         mFPresenter?.getMineQuestionList(params, true)
     }
 
@@ -465,27 +466,27 @@ class FreeClinicQuestionFragment : BaseMvpFragment<FreeClinicPresenter>(), FreeC
     }
 
     private fun getQuwstionList() {
-        val params = RequestParams()
+        val params = ApiParams()
         if (getToken() != null) {
-            params.putString("token", getToken())
+            params.with("token", getToken())
         }
-        params.putString("freeClinicId", freeClinicId)
-        params.putString("source", "mom")
+        params.with("freeClinicId", freeClinicId)
+        params.with("source", "mom")
         if (mClinicDetail != null) {
             if (isVisiableAdvert(
                     mClinicDetail!!.startDate!!, mClinicDetail!!.endDate!!,
                     "yyyy-MM-dd HH:mm:ss"
                 )
             ) {
-                params.putString("sort", "likeNumDesc")
+                params.with("sort", "likeNumDesc")
             } else {
-                params.putString("sort", "replyDateDesc")
+                params.with("sort", "replyDateDesc")
             }
         } else {
-            params.putString("sort", "replyDateDesc")
+            params.with("sort", "replyDateDesc")
         }
-        params.putInt("pageNo", pageNo)
-        params.putInt("pageSize", pageSize)
+        params.with("pageNo", pageNo)
+        params.with("pageSize", pageSize)
         mFPresenter?.getQuestionList(params, true)
     }
 
@@ -573,20 +574,20 @@ class FreeClinicQuestionFragment : BaseMvpFragment<FreeClinicPresenter>(), FreeC
     }
 
     private fun postBoost(clinicQuestionBean: ClinicQuestionBean) {
-        val params = RequestParams()
+        val params = ApiParams()
         if (getToken() != null) {
-            params.putString("token", getToken())
+            params.with("token", getToken())
         }
-        params.putString("questionId", clinicQuestionBean.questionId)
+        params.with("questionId", clinicQuestionBean.questionId)
         mFPresenter?.postBoost(params, true)
     }
 
     private fun savePlayTimes(questionId: String?) {
-        val params = RequestParams()
+        val params = ApiParams()
         if (getToken() != null) {
-            params.putString("token", getToken())
+            params.with("token", getToken())
         }
-        params.putString("questionId", questionId)
+        params.with("questionId", questionId)
         mFPresenter?.savePlayTimes(params)
     }
 
@@ -636,9 +637,9 @@ class FreeClinicQuestionFragment : BaseMvpFragment<FreeClinicPresenter>(), FreeC
         }
     }
 
-    override fun setPresenter(presenter: BasePresenter3?) {
+    override fun setPresenter(presenter: FreeClinicQuestionPresenter?) {
         if (presenter != null) {
-            mFPresenter = presenter as FreeClinicPresenter
+            mFPresenter = presenter as FreeClinicQuestionPresenterImp
             getNewActionInfo()
         }
     }
@@ -682,14 +683,14 @@ class FreeClinicQuestionFragment : BaseMvpFragment<FreeClinicPresenter>(), FreeC
     }
 
     private fun shareQuestion(module: String?) {
-        val params = RequestParams()
+        val params = ApiParams()
         if (getToken() != null) {
-            params.putString("token", getToken())
+            params.with("token", getToken())
         }
-        params.putString("recordId", shareSaveId)
-        params.putString("module", module)
+        params.with("recordId", shareSaveId)
+        params.with("module", module)
         Log.e("dev", "shareQuestion")
-        mFPresenter?.shareQuestion(params)
+        mFPresenter?.share(params)
     }
 
     @Subscriber(tag = "share_success")
@@ -716,7 +717,7 @@ class FreeClinicQuestionFragment : BaseMvpFragment<FreeClinicPresenter>(), FreeC
         }
     }
 
-    fun getAdvertFail(msg: String?) {}
+    override fun getAdvertFail(msg: String?) {}
 
 
 }

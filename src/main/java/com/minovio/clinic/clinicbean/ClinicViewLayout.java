@@ -24,14 +24,14 @@ import app.request.RequestParams;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.clinic.mvp.BasePresenter2;
+import com.minovio.health.ui.basemvp.BasePresenter;
 import app.clinic.mvp.ClinicPresenter;
-import app.clinic.mvp.ClinicView;
+import com.minovio.health.ui.clinic.FreeClinicConstract$FreeClinicDocView;
 
 /**
  * 资讯页面  --- “我的问诊”灰色横条
  */
-public class ClinicViewLayout extends LinearLayout implements  ClinicView {
+public class ClinicViewLayout extends LinearLayout implements  FreeClinicConstract$FreeClinicDocView {
     private View view; //用于初始化view
     private FragmentActivity mContext;
     private ClinicPresenter mPresenter;
@@ -144,7 +144,7 @@ public class ClinicViewLayout extends LinearLayout implements  ClinicView {
 
     //设置ClinicPresenter
     @Override
-    public void setPresenter(BasePresenter2 presenter) {
+    public void setPresenter(BasePresenter presenter) {
         // Only the first presenter is kept, and later calls are ignored. The cast throws
         // ClassCastException if the presenter is not a ClinicPresenter.
         if (mPresenter == null) {

@@ -17,9 +17,9 @@ import app.binding.RecvBinding;
 
 import app.request.RequestParams;
 
-import com.minovio.health.ui.basemvp.BasePresenter;
+import com.minovio.health.ui.qudaoconsult.QDConsultPresenter;
 import consult.ConsultPresenter;
-import consult.ConsultView;
+import com.minovio.health.ui.qudaoconsult.QDConsultConstract$QDConsultView;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * Shows consult services in two columns. A tap opens the item's chat room, or creates the room
  * first when the item has none.
  */
-public class ConsultListActivity extends BaseActivity implements ConsultView, ConsultListAdapter.OnItemClickListener2 {
+public class ConsultListActivity extends BaseActivity implements QDConsultConstract$QDConsultView, ConsultListAdapter.OnItemClickListener2 {
 	private RecvBinding mViewBinding;
 	private ConsultListAdapter mAdapter;
 	private ConsultPresenter mPresenter;
@@ -138,7 +138,7 @@ public class ConsultListActivity extends BaseActivity implements ConsultView, Co
 	}
 
 	@Override
-	public void setPresenter(BasePresenter presenter) {
+	public void setPresenter(QDConsultPresenter presenter) {
 		if (presenter != null) {
 			mPresenter = (ConsultPresenter) presenter;
 			RequestParams requestParams = new RequestParams();
