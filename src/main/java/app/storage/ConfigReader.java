@@ -4,12 +4,10 @@ import android.os.Environment;
 
 import util.StringUtils2;
 
-import java.io.ByteArrayOutputStream;
+import com.velraria.util.FileUtil;
+
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Reads a JSON config by name from where ConfigStorage keeps it: the system property of that name,
@@ -33,14 +31,6 @@ public final class ConfigReader {
         if (!file.isFile()) {
             return null;
         }
-        try (InputStream in = new FileInputStream(file)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        }
+        return FileUtil.readFile(file.getPath());
     }
 }
