@@ -4,6 +4,8 @@ import bolts.CancellationToken;
 import bolts.ExecutorException;
 import bolts.UnobservedTaskException;
 
+import com.minovio.health.utils.ThreadUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -21,7 +23,7 @@ public class Task<TResult> {
 
     private static final Executor IMMEDIATE_EXECUTOR = BoltsExecutors.immediate();
 
-    public static final Executor UI_EXECUTOR = AndroidExecutors.uiThread();
+    public static final Executor UI_EXECUTOR = ThreadUtil::post;
 
     /**
      * Handles {@code unobservedException} events for all {@code Task} objects.
