@@ -1,6 +1,6 @@
 -- Prosody for the app's XMPP chat (SmackImpl / ChatService, Smack 4.2.4), verified with
 -- prosody 0.12.3 (Debian). Start: prosody -F --config <this file>  (stop: kill the pid in pidfile)
--- .ci/run starts it for the chat tests.
+-- .ci/run starts it for the chat tests when nothing listens on port 5222 yet, and ends that one on exit.
 pidfile = "/tmp/prosody-minovio/prosody.pid"
 data_path = "/tmp/prosody-minovio/data"
 log = { info = "/tmp/prosody-minovio/prosody.log"; error = "/tmp/prosody-minovio/prosody.err"; }

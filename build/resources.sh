@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Android side of the Maven build (generate-sources): unpacks each AAR that Maven copied to target/aars, puts its
 # classes.jar on the class path (target/classes; the test-only AARs into target/test-classes), hands its res/ to
-# Debian's aapt, which makes the R classes and packs the resource apk that Robolectric loads.
+# Debian's aapt, which makes the R classes and packs the resource apk that Robolectric loads; likewise each apklib's res/.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -35,8 +35,14 @@ for aar in $T/aars/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
-# PullToRefresh's own sources and resources stand in stubs/
-res_dirs+=(-S stubs/res-pulltorefresh)
+# each apklib that Maven copied there (PullToRefresh) is unpacked into target/apklib: the pom compiles its src/, aapt takes its res/
+for apklib in $T/aars/*.apklib; do
+  dir=$T/apklib/$(basename "$apklib" .apklib)
+  if [ ! -f "$dir/.done" ] || [ "$apklib" -nt "$dir/.done" ]; then
+    rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$apklib" -d "$dir" && touch "$dir/.done"
+  fi
+  res_dirs+=(-S "$dir/res")
+done
 # R classes that the code imports beyond the AARs' own packages
 packages+=(com.lxj.xpopup com.yalantis.ucrop com.handmark.pulltorefresh.library)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^com.minovio.health$' | paste -sd: -)
