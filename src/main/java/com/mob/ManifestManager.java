@@ -1029,19 +1029,21 @@ public class ManifestManager implements GroovyObject {
 
             tmpAppNode = callSites[110].call(ScriptBytecodeAdapter.getField(ManifestManager.class, appRootNode1.get(), "android:name"));
             Object tmpAppNode__ = null;
-            // Without an application name, set one through a placeholder attribute and re-parse the manifest
+            // Without an application name, set one through a placeholder attribute and re-parse the manifest; a
+            // namespace-aware slurper needs the android prefix declared above the application, so the text declares it
+            // once, on the manifest (the serialized text may declare it nowhere, or on the application itself)
             if (BytecodeInterface8.isOrigInt() && BytecodeInterface8.isOrigZ() && !__$stMC && !BytecodeInterface8.disabledStandardMetaClass()) {
                 if (ScriptBytecodeAdapter.compareEqual(tmpAppNode, (Object)null) || ScriptBytecodeAdapter.compareEqual(callSites[117].call(tmpAppNode), 0)) {
                     ScriptBytecodeAdapter.setField("cn.fly.FlyApplication", ManifestManager.class, appRootNode1.get(), "android-name____");
                     tmpAppNode__ = callSites[118].call(XmlUtil.class, manifestRoot);
-                    manifestRoot = callSites[119].call(manifestSlurper, (Object) callSites[120].call(tmpAppNode__, "android-name____", "android:name"));
+                    manifestRoot = callSites[119].call(manifestSlurper, (Object) ShortTypeHandling.castToString(callSites[120].call(tmpAppNode__, "android-name____", "android:name")).replace(commonExtraNS, "").replaceFirst("<manifest", "<manifest " + commonExtraNS));
                     Object newApp = callSites[121].call(callSites[122].callGetProperty(manifestRoot), 0);
                     appRootNode1.set(newApp);
                 }
             } else if (ScriptBytecodeAdapter.compareEqual(tmpAppNode, (Object)null) || ScriptBytecodeAdapter.compareEqual(callSites[111].call(tmpAppNode), 0)) {
                 ScriptBytecodeAdapter.setField("cn.fly.FlyApplication", ManifestManager.class, appRootNode1.get(), "android-name____");
                 tmpAppNode__ = callSites[112].call(XmlUtil.class, manifestRoot);
-                manifestRoot = callSites[113].call(manifestSlurper, (Object) callSites[114].call(tmpAppNode__, "android-name____", "android:name"));
+                manifestRoot = callSites[113].call(manifestSlurper, (Object) ShortTypeHandling.castToString(callSites[114].call(tmpAppNode__, "android-name____", "android:name")).replace(commonExtraNS, "").replaceFirst("<manifest", "<manifest " + commonExtraNS));
                 Object newApp = callSites[115].call(callSites[116].callGetProperty(manifestRoot), 0);
                 appRootNode1.set(newApp);
             }

@@ -64,7 +64,7 @@ public class MobSDKImplPluginTest {
         assertTrue(repositories.toString(), repositories.contains("MobSDK"));
     }
 
-    /** On an Android project the doLast it hangs on processDebugManifest patches the merged manifest. */
+    /** On an Android project the doLast it hangs on processDebugManifest patches the merged manifest, and names an unnamed application. */
     @Test
     public void processManifestPatchesTheMergedManifest() throws Exception {
         File manifest = new File(dir.getRoot(), "src/main/AndroidManifest.xml");
@@ -82,15 +82,18 @@ public class MobSDKImplPluginTest {
         Task task = project.getTasks().getByName("processDebugManifest");
         File merged = new File(task.getOutputs().getFiles().getSingleFile(), "AndroidManifest.xml");
         merged.getParentFile().mkdirs();
-        Files.write(merged.toPath(), ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"com.example\">"
-                + "<application android:name=\"com.example.App\"/></manifest>").getBytes(StandardCharsets.UTF_8));
-        for (Action<? super Task> action : task.getActions().subList(1, task.getActions().size())) {
-            action.execute(task);
-        }
+        for (String[] application : new String[][]{{"android:name=\"com.example.App\"", "com.example.App"}, {"", "cn.fly.FlyApplication"}}) {
+            Files.write(merged.toPath(), ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"com.example\">"
+                    + "<application " + application[0] + "/></manifest>").getBytes(StandardCharsets.UTF_8));
+            for (Action<? super Task> action : task.getActions().subList(1, task.getActions().size())) {
+                action.execute(task);
+            }
 
-        String text = new String(Files.readAllBytes(merged.toPath()), StandardCharsets.UTF_8);
-        assertTrue(text, text.contains("android:name=\"Mob-AppKey\" android:value=\"key\""));
-        assertTrue(text, text.contains("android:authorities=\"com.example.com.mob.MobProvider\""));
-        assertTrue(text, text.contains("android:name=\"android.permission.INTERNET\""));
+            String text = new String(Files.readAllBytes(merged.toPath()), StandardCharsets.UTF_8);
+            assertTrue(text, text.contains("android:name=\"" + application[1] + "\""));
+            assertTrue(text, text.contains("android:name=\"Mob-AppKey\" android:value=\"key\""));
+            assertTrue(text, text.contains("android:authorities=\"com.example.com.mob.MobProvider\""));
+            assertTrue(text, text.contains("android:name=\"android.permission.INTERNET\""));
+        }
     }
 }
