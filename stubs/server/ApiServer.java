@@ -111,7 +111,18 @@ public class ApiServer {
 				return new String(Bodies.readAll(in), StandardCharsets.UTF_8);
 			}
 		}
+		// Else the file beside this source (stubs/server), found from where the class file lies
+		// (target/classes/server/ApiServer.class), so that any working directory will do.
 		File file = new File(System.getProperty("minovio.seed", "stubs/server/seed.json"));
+		java.net.URL self = ApiServer.class.getResource("ApiServer.class");
+		if (System.getProperty("minovio.seed") == null && self != null && "file".equals(self.getProtocol())) {
+			try {
+				File root = new File(self.toURI()).getParentFile().getParentFile().getParentFile().getParentFile();
+				file = new File(root, "stubs/server/seed.json").isFile() ? new File(root, "stubs/server/seed.json") : file;
+			} catch (java.net.URISyntaxException e) {
+				throw new IOException(e);
+			}
+		}
 		return file.isFile() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "{}";
 	}
 
@@ -194,7 +205,9 @@ public class ApiServer {
 	}
 
 	private Map<String, Object> answer(Route route, Bodies request, String host) {
-		String resource = store.resource(route.resource());
+		// A whole path can have an alias of its own (letter/reply, the comments), else its resource words have.
+		String path = String.join("/", route.words);
+		String resource = store.resource(store.aliased(path) ? path : route.resource());
 		Map<String, Object> user = users.get(request.text("token"));
 		Map<String, Object> filters = new LinkedHashMap<>(request.fields);
 		if (user != null) {
@@ -221,19 +234,28 @@ public class ApiServer {
 			return envelope("200", removed.isEmpty() ? "记录不存在" : "删除成功",
 					removed.isEmpty() ? new LinkedHashMap<>() : removed.get(0), removed.size());
 		}
+		// The shape the path's caller reads, where the seed names one, wins over the path's action words.
+		String shape = store.shape(path, route.resource(), resource);
+		if (("list".equals(shape) || "page".equals(shape)) && !(route.has(STORE) && !listed)) {
+			return list(resource, filters, request, false, "page".equals(shape), route.id);
+		}
+		if ("record".equals(shape)) {
+			Map<String, Object> record = store.find(resource, route.id, filters);
+			return envelope("200", "成功", record == null ? new LinkedHashMap<>() : store.answerOf(resource, record), record == null ? 0 : 1);
+		}
 		if (route.id.isEmpty() && !route.has(DETAIL) && store.listsRange(resource)) {
 			// A range query (a numbered pair of fields, day1/day2) lists; a query of one point (days) answers the newest record it matches.
 			if (asksRange(request.fields)) {
-				return list(resource, filters, request, false, store.readsPage(route.resource()));
+				return list(resource, filters, request, false, store.readsPage(route.resource()) || store.readsPage(resource), "");
 			}
 			Map<String, Object> record = store.find(resource, "", filters);
 			return envelope("200", "成功", record == null ? new LinkedHashMap<>() : record, record == null ? 0 : 1);
 		}
 		if (route.id.isEmpty() && store.listsBare(String.join("/", route.words))) {
 			// A path that the seed names whole as a bare list lists, whatever its words read like (my/publish/letters).
-			return list(resource, filters, request, false, store.readsPage(route.resource()));
+			return list(resource, filters, request, false, store.readsPage(route.resource()) || store.readsPage(resource), "");
 		}
-		if (route.has(STORE) && !listed) {
+		if ((route.has(STORE) && !listed) || ("save".equals(shape) && route.id.isEmpty())) {
 			Map<String, Object> fields = new LinkedHashMap<>(request.fields);
 			if (user != null) {
 				fields.put("userId", user.get("userId"));
@@ -246,6 +268,9 @@ public class ApiServer {
 			synchronized (store) {
 				boolean isNew = id.isEmpty() || !store.hasId(resource, id);
 				record = store.save(resource, id, fields, (merge || store.single(resource)) && id.isEmpty());
+				if (isNew) {
+					store.fillDefaults(record, user, route.resource(), resource);
+				}
 				if (fields.get("edc") instanceof String) {
 					// As the real server does, a due date gives the gestation as "week+day" (280 days in all).
 					record.put("gestation", gestation((String) fields.get("edc")));
@@ -295,7 +320,7 @@ public class ApiServer {
 		// A list path that ends in the id of one of its records (doable/list/{id}) answers that record.
 		boolean names = !route.id.isEmpty() && store.hasId(resource, route.id);
 		if ((route.has(LIST) && !names) || (!route.has(DETAIL) && route.id.isEmpty() && store.listsBare(resource))) {
-			return list(resource, filters, request, unwrapped, store.readsPage(route.resource()));
+			return list(resource, filters, request, unwrapped, store.readsPage(route.resource()) || store.readsPage(resource), route.id);
 		}
 		if (!route.id.isEmpty() && store.listsDetail(String.join("/", route.words))) {
 			List<Map<String, Object>> rows = store.holding(resource, route.id, filters);
@@ -365,9 +390,15 @@ public class ApiServer {
 		return "";
 	}
 
-	/** paged: the path's own words before an alias read a page (video/list, whose records are the school's classes). */
-	private Map<String, Object> list(String resource, Map<String, Object> filters, Bodies request, boolean unwrapped, boolean paged) {
-		List<Map<String, Object>> all = store.list(resource, filters);
+	/**
+	 * paged: the answer is a page (the resource reads one, or the path's own words before an alias do: video/list,
+	 * whose records are the school's classes);
+	 * byId: the id the path ends in, which a resource of listsById lists the records of.
+	 */
+	private Map<String, Object> list(String resource, Map<String, Object> filters, Bodies request, boolean unwrapped, boolean paged,
+			String byId) {
+		List<Map<String, Object>> all = !byId.isEmpty() && store.listsById(resource) ? store.holdingId(resource, byId, filters)
+				: store.list(resource, filters);
 		String sizeText = request.first(Store.PAGE_SIZE.toArray(new String[0]));
 		String pageText = request.first(Store.PAGE_NO.toArray(new String[0]));
 		int size = sizeText.matches("[0-9]+") && Integer.parseInt(sizeText) > 0 ? Integer.parseInt(sizeText) : Math.max(all.size(), 1);
@@ -384,7 +415,7 @@ public class ApiServer {
 		if (unwrapped) {
 			return unwrapped(rows);
 		}
-		if (!store.readsPage(resource) && !paged) {
+		if (!paged) {
 			return envelope("200", "成功", rows, all.size());
 		}
 		int pages = (all.size() + size - 1) / size;
@@ -453,7 +484,7 @@ public class ApiServer {
 			// The chat rooms the server gives a new mother: her own and her hospital group's.
 			profile.put("roomId", "room" + user.get("userId"));
 			profile.put("groupRoomId", "group" + user.get("userId"));
-			store.save("bella/lia", "", profile, false);
+			store.fillDefaults(store.save("bella/lia", "", profile, false), user, "bella/lia");
 			// The user as her own patient (interrogationSelf), whose details the health file opens by her id.
 			Map<String, Object> self = new LinkedHashMap<>();
 			self.put("userId", user.get("userId"));
@@ -465,6 +496,10 @@ public class ApiServer {
 			self.put("patientBirthday", "");
 			store.save("see/doctor", "", self, false);
 		}
+		// The profile keeps the password as signed in (a code sign-in's code), with which the app signs in to IM.
+		Map<String, Object> mine = new LinkedHashMap<>();
+		mine.put("userId", user.get("userId"));
+		store.find("bella/lia", "", mine).put("password", secret);
 		Map<String, Object> answer = envelope("200", "登录成功", user, 1);
 		for (Map.Entry<String, Object> field : user.entrySet()) {
 			answer.putIfAbsent(field.getKey(), field.getValue());

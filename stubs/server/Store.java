@@ -57,11 +57,25 @@ final class Store {
 	private final List<String> rangeLists = new ArrayList<>();
 	/** Resources whose list model reads bare values (e.g. strings): resource -> the field each record gives. */
 	private final Map<String, String> valueLists = new LinkedHashMap<>();
+	/**
+	 * Per path (its words, e.g. "fetus/weight/query") or resource: the shape its caller reads, which wins over
+	 * the action words: "list" (data: [...]), "page" (data: {list, ...}), "record" (data: the newest match),
+	 * "save" (stores as save does, though no word of the path says so).
+	 */
+	private final Map<String, String> shapes = new LinkedHashMap<>();
+	/**
+	 * Per resource (or the path's own name before an alias): fields a new record gets when it was not sent;
+	 * a value "@name" copies the record's own field (@id, @createDate, @userId), "@user.name" the signed-in user's.
+	 */
+	private final Map<String, Map<String, Object>> defaults = new LinkedHashMap<>();
+	/** Resources whose list path ending in an id (cic/list/2) lists the records whose "...Id" field holds it. */
+	private final List<String> listsById = new ArrayList<>();
 	private long nextId = 1000;
 
 	/**
 	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "bareBodies": [...], "singles": [...], "answerFields": {...}, "fieldNames": {...},
-	 * "valueLists": {resource: field}, "records": {resource: [record, ...]}}.
+	 * "valueLists": {resource: field}, "shapes": {path: shape}, "defaults": {resource: {field: value}},
+	 * "listsById": [...], "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
 	synchronized void seed(String json) {
@@ -127,6 +141,21 @@ final class Store {
 				valueLists.put(entry.getKey(), String.valueOf(entry.getValue()));
 			}
 		}
+		if (seed.get("shapes") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("shapes")).entrySet()) {
+				shapes.put(entry.getKey(), String.valueOf(entry.getValue()));
+			}
+		}
+		if (seed.get("defaults") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("defaults")).entrySet()) {
+				defaults.put(entry.getKey(), (Map<String, Object>) entry.getValue());
+			}
+		}
+		if (seed.get("listsById") instanceof List) {
+			for (Object name : (List<Object>) seed.get("listsById")) {
+				listsById.add(String.valueOf(name));
+			}
+		}
 		if (seed.get("answerFields") instanceof Map) {
 			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("answerFields")).entrySet()) {
 				answerFields.put(entry.getKey(), String.valueOf(entry.getValue()));
@@ -159,6 +188,43 @@ final class Store {
 
 	String resource(String name) {
 		return aliases.containsKey(name) ? aliases.get(name) : name;
+	}
+
+	/** Whether the name (a whole path, e.g. "letter/reply") has an alias of its own. */
+	boolean aliased(String name) {
+		return aliases.containsKey(name);
+	}
+
+	/** The shape the first of the names (the path, its resource before and after the alias) is given, or null. */
+	String shape(String... names) {
+		for (String name : names) {
+			if (shapes.containsKey(name)) {
+				return shapes.get(name);
+			}
+		}
+		return null;
+	}
+
+	boolean listsById(String resource) {
+		return listsById.contains(resource);
+	}
+
+	/** Gives a new record the defaults of its path's name and of its resource that it lacks. */
+	synchronized void fillDefaults(Map<String, Object> record, Map<String, Object> user, String... names) {
+		for (String name : names) {
+			if (!defaults.containsKey(name)) {
+				continue;
+			}
+			for (Map.Entry<String, Object> field : defaults.get(name).entrySet()) {
+				Object value = field.getValue();
+				if (value instanceof String && ((String) value).startsWith("@user.")) {
+					value = user == null ? "" : user.get(((String) value).substring("@user.".length()));
+				} else if (value instanceof String && ((String) value).startsWith("@")) {
+					value = record.get(((String) value).substring(1));
+				}
+				record.putIfAbsent(field.getKey(), value);
+			}
+		}
 	}
 
 	boolean readsPage(String resource) {
@@ -212,6 +278,20 @@ final class Store {
 		return listDetails.contains(path);
 	}
 
+	/** The records, filtered and newest first, whose "...Id" field holds the id (the posts of a circle, the comments of a post). */
+	synchronized List<Map<String, Object>> holdingId(String resource, String id, Map<String, Object> filters) {
+		List<Map<String, Object>> found = new ArrayList<>();
+		for (Map<String, Object> record : matching(table(resource), filters)) {
+			for (Map.Entry<String, Object> field : record.entrySet()) {
+				if (field.getKey().endsWith("Id") && id.equals(String.valueOf(field.getValue()))) {
+					found.add(record);
+					break;
+				}
+			}
+		}
+		return found;
+	}
+
 	/** The records, filtered and newest first, that hold the value in one of their fields. */
 	synchronized List<Map<String, Object>> holding(String resource, String value, Map<String, Object> filters) {
 		List<Map<String, Object>> found = new ArrayList<>();
@@ -249,7 +329,9 @@ final class Store {
 		}
 		for (Map.Entry<String, Object> field : fields.entrySet()) {
 			if (!NOISE.contains(field.getKey()) && !field.getKey().equals("id")) {
-				String name = names != null && names.containsKey(field.getKey()) ? names.get(field.getKey()) : field.getKey();
+				// A nested bean's form name (motherSection.birthday) is stored as the field the models read (birthday).
+				String name = names != null && names.containsKey(field.getKey()) ? names.get(field.getKey())
+						: field.getKey().substring(field.getKey().lastIndexOf('.') + 1);
 				record.put(name, field.getValue());
 			}
 		}
