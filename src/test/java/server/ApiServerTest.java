@@ -83,6 +83,48 @@ public class ApiServerTest {
 		assertArrayEquals(picture, fetch(url));
 	}
 
+	/**
+	 * Each shape rule of seed.json, as the callers read it: a list (HospitalActivity's module groups), a page
+	 * (BabyGrowthActivity's articles of one category, data.list), a record (FetusRecodeWeight's day), and an
+	 * alias join (a baby weight saved by one path comes back in the history another path lists, for its user).
+	 */
+	@Test
+	public void answersEachPathInItsCallersShape() throws Exception {
+		JSONArray groups = data(ApiUrls.HOSPITAL_MODULES, new RequestParams().put("hospitalId", "101"));
+		assertTrue(groups.length() > 0);
+		assertEquals("1", groups.getJSONObject(groups.length() - 1).getJSONArray("data").getJSONObject(0).getString("moduleId"));
+
+		JSONArray page = list(ApiUrls.CIC_LIST_URL + "2", new RequestParams().putInt("pageSize", 10));
+		assertEquals(1, page.length());
+		assertEquals("2", page.getJSONObject(0).getString("categoryId"));
+
+		String token = signIn("13800000009");
+		call(callback -> HttpUtil.post(ApiUrls.SAVE_FETUS_WEIGHT,
+				new RequestParams().put("token", token).put("dateFormat", "2026-12-01").put("bpd", "4.8"), null, callback));
+		JSONObject day = new JSONObject(get(ApiUrls.QUERY_FETUS_WEIGHT,
+				new RequestParams().put("token", token).put("dateFormat", "2026-12-01").put("fetusId", ""))).getJSONObject("data");
+		assertEquals("4.8", day.getString("bpd"));
+
+		call(callback -> HttpUtil.post(ApiUrls.SAVE_BABY_WEIGHT,
+				new RequestParams().put("token", token).put("measuredTime", "2026-12-02").put("weight", "3.6"), null, callback));
+		call(callback -> HttpUtil.post(ApiUrls.SAVE_BABY_HEIGHT,
+				new RequestParams().put("token", token).put("measuredTime", "2026-12-02").put("height", "51"), null, callback));
+		JSONArray history = list(ApiUrls.BABY_RECORD_LIST, new RequestParams().put("token", token).put("type", "2"));
+		assertEquals(1, history.length());
+		assertEquals("3.6", history.getJSONObject(0).getString("weight"));
+		assertEquals(0, list(ApiUrls.BABY_RECORD_LIST, new RequestParams().put("token", signIn("13800000008")).put("type", "2")).length());
+	}
+
+	private static String signIn(String phone) throws Exception {
+		return new JSONObject(call(callback -> HttpUtil.post(ApiUrls.LOGIN,
+				new RequestParams().put("mobile", phone).put("code", "1234"), null, callback))).getString("token");
+	}
+
+	/** The rows of a page answer (data.list). */
+	private static JSONArray list(String url, RequestParams params) throws Exception {
+		return new JSONObject(get(url, params)).getJSONObject("data").getJSONArray("list");
+	}
+
 	private static JSONArray data(String url, RequestParams params) throws Exception {
 		return new JSONObject(get(url, params)).getJSONArray("data");
 	}
