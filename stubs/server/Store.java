@@ -222,7 +222,9 @@ final class Store {
 				} else if (value instanceof String && ((String) value).startsWith("@")) {
 					value = record.get(((String) value).substring(1));
 				}
-				record.putIfAbsent(field.getKey(), value);
+				if (value != null) {
+					record.putIfAbsent(field.getKey(), value);
+				}
 			}
 		}
 	}
