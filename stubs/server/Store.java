@@ -430,6 +430,11 @@ final class Store {
 				if (!containsText(record, value)) {
 					return false;
 				}
+			} else if (record.get(name) instanceof Boolean) {
+				// A flag sent as 1/0 (appointmentEnabled=1) or true/false.
+				if ((Boolean) record.get(name) != (value.equals("1") || value.equalsIgnoreCase("true"))) {
+					return false;
+				}
 			} else if (record.containsKey(name)) {
 				String field = String.valueOf(record.get(name));
 				boolean exact = value.matches("-?[0-9.]+") || name.toLowerCase(Locale.ROOT).endsWith("id") || value.length() < 2;
