@@ -234,8 +234,9 @@ public class ApiServer {
 			return envelope("200", removed.isEmpty() ? "记录不存在" : "删除成功",
 					removed.isEmpty() ? new LinkedHashMap<>() : removed.get(0), removed.size());
 		}
-		// The shape the path's caller reads, where the seed names one, wins over the path's action words.
-		String shape = store.shape(path, route.resource(), resource);
+		// The shape the path's caller reads, where the seed names one for the path (or, for a path of no action
+		// word, for its resource), wins over the path's action words.
+		String shape = route.resource().equals(path) ? store.shape(path, resource) : store.shape(path);
 		if (("list".equals(shape) || "page".equals(shape)) && !(route.has(STORE) && !listed)) {
 			return list(resource, filters, request, false, "page".equals(shape), route.id);
 		}

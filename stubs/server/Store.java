@@ -195,7 +195,7 @@ final class Store {
 		return aliases.containsKey(name);
 	}
 
-	/** The shape the first of the names (the path, its resource before and after the alias) is given, or null. */
+	/** The shape the first of the names (the path, its resource) is given, or null. */
 	String shape(String... names) {
 		for (String name : names) {
 			if (shapes.containsKey(name)) {
