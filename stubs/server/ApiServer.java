@@ -5,7 +5,10 @@
  * resource: save/add/update/commit/submit store the posted fields, list/query/search page and
  * filter the records, detail returns one, delete removes it, upload stores files and serves them
  * back under /files/. Answers use the envelope the app's result classes read (status "200", msg,
- * code, totals, data). Sign-in is not rebuilt: any phone with a non-empty code or password is
+ * code, totals, data). Where a caller reads another shape than its path's words say (a list under a
+ * path of no action word, a page, the newest record) or two paths name one resource (a post saved
+ * under one name and listed under another), seed.json says so per path (shapes, aliases); it also
+ * gives new records the fields their lists read (defaults). Sign-in is not rebuilt: any phone with a non-empty code or password is
  * signed in as a user of that number and given a token; codes are "sent" and never checked.
  * Payment is not rebuilt: orders stay unpaid, pay paths are refused, and only a test's own call
  * of markPaid marks one paid. Request signatures are accepted as sent.
@@ -245,11 +248,12 @@ public class ApiServer {
 			return envelope("200", "成功", record == null ? new LinkedHashMap<>() : store.answerOf(resource, record), record == null ? 0 : 1);
 		}
 		if (route.id.isEmpty() && !route.has(DETAIL) && store.listsRange(resource)) {
-			// A range query (a numbered pair of fields, day1/day2) lists; a query of one point (days) answers the newest record it matches.
+			// A range query (a numbered pair of fields, day1/day2) lists the records within it; a query of one
+			// point (days) answers the record at or below it.
 			if (asksRange(request.fields)) {
 				return list(resource, filters, request, false, store.readsPage(route.resource()) || store.readsPage(resource), "");
 			}
-			Map<String, Object> record = store.find(resource, "", filters);
+			Map<String, Object> record = store.nearest(resource, filters);
 			return envelope("200", "成功", record == null ? new LinkedHashMap<>() : record, record == null ? 0 : 1);
 		}
 		if (route.id.isEmpty() && store.listsBare(String.join("/", route.words))) {

@@ -351,6 +351,28 @@ final class Store {
 		return found.isEmpty() ? null : found.get(0);
 	}
 
+	/**
+	 * For a point (days=40) of a range resource: the record whose numbered field the point is named after
+	 * (day) is the greatest not above it; else the newest that the filters match.
+	 */
+	synchronized Map<String, Object> nearest(String resource, Map<String, Object> filters) {
+		Map<String, Object> best = null;
+		for (Map<String, Object> record : matching(table(resource), filters)) {
+			for (Map.Entry<String, Object> filter : filters.entrySet()) {
+				String value = String.valueOf(filter.getValue());
+				for (Map.Entry<String, Object> field : record.entrySet()) {
+					if (filter.getKey().startsWith(field.getKey()) && !filter.getKey().equals(field.getKey())
+							&& field.getValue() instanceof Number && value.matches("-?[0-9.]+")
+							&& ((Number) field.getValue()).doubleValue() <= Double.parseDouble(value)
+							&& (best == null || ((Number) field.getValue()).doubleValue() > ((Number) best.get(field.getKey())).doubleValue())) {
+						best = record;
+					}
+				}
+			}
+		}
+		return best != null ? best : find(resource, "", filters);
+	}
+
 	/** Newest first, filtered; the whole list when the app sends no page size. */
 	synchronized List<Map<String, Object>> list(String resource, Map<String, Object> filters) {
 		return matching(table(resource), filters);
@@ -426,7 +448,15 @@ final class Store {
 			if (value.isEmpty() || name.equals("id") || NOISE.contains(name) || PAGE_NO.contains(name) || PAGE_SIZE.contains(name)) {
 				continue;
 			}
-			if (KEYWORDS.contains(name)) {
+			String base = name.substring(0, name.length() - 1);
+			if ((name.endsWith("1") && filters.containsKey(base + "2") || name.endsWith("2") && filters.containsKey(base + "1"))
+					&& record.get(base) instanceof Number && value.matches("-?[0-9.]+")) {
+				// The ends of a range (day1, day2) of a numbered field (day).
+				double field = ((Number) record.get(base)).doubleValue();
+				if (name.endsWith("1") ? field < Double.parseDouble(value) : field > Double.parseDouble(value)) {
+					return false;
+				}
+			} else if (KEYWORDS.contains(name)) {
 				if (!containsText(record, value)) {
 					return false;
 				}
