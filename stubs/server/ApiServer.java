@@ -275,6 +275,7 @@ public class ApiServer {
 				record = store.save(resource, id, fields, (merge || store.single(resource)) && id.isEmpty());
 				if (isNew) {
 					store.fillDefaults(record, user, route.resource(), resource);
+					store.fillAge(record, "bella/lia", resource);
 				}
 				if (fields.get("edc") instanceof String) {
 					// As the real server does, a due date gives the gestation as "week+day" (280 days in all).

@@ -68,6 +68,11 @@ final class Store {
 	 * a value "@name" copies the record's own field (@id, @createDate, @userId), "@user.name" the signed-in user's.
 	 */
 	private final Map<String, Map<String, Object>> defaults = new LinkedHashMap<>();
+	/**
+	 * Per resource: the date field of records that carry the baby's age on that date, counted from the
+	 * birthday of their user's profile: age (years), months, days, and bd2d (days in all).
+	 */
+	private final Map<String, String> ages = new LinkedHashMap<>();
 	/** Resources whose list path ending in an id (cic/list/2) lists the records whose "...Id" field holds it. */
 	private final List<String> listsById = new ArrayList<>();
 	private long nextId = 1000;
@@ -149,6 +154,11 @@ final class Store {
 		if (seed.get("defaults") instanceof Map) {
 			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("defaults")).entrySet()) {
 				defaults.put(entry.getKey(), (Map<String, Object>) entry.getValue());
+			}
+		}
+		if (seed.get("ages") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("ages")).entrySet()) {
+				ages.put(entry.getKey(), String.valueOf(entry.getValue()));
 			}
 		}
 		if (seed.get("listsById") instanceof List) {
@@ -278,6 +288,28 @@ final class Store {
 
 	boolean listsDetail(String path) {
 		return listDetails.contains(path);
+	}
+
+	/** Gives a record of a resource of "ages" the baby's age on its date, from the birthday in its user's profile. */
+	synchronized void fillAge(Map<String, Object> record, String profile, String resource) {
+		String field = ages.get(resource);
+		Map<String, Object> mine = new LinkedHashMap<>();
+		mine.put("userId", record.get("userId"));
+		Map<String, Object> owner = field == null ? null : find(profile, "", mine);
+		if (owner == null || !(owner.get("birthday") instanceof String) || !(record.get(field) instanceof String)) {
+			return;
+		}
+		try {
+			java.time.LocalDate birthday = java.time.LocalDate.parse(((String) owner.get("birthday")).substring(0, 10));
+			java.time.LocalDate on = java.time.LocalDate.parse(((String) record.get(field)).substring(0, 10));
+			java.time.Period age = java.time.Period.between(birthday, on);
+			record.put("age", age.getYears());
+			record.put("months", age.getMonths());
+			record.put("days", age.getDays());
+			record.put("bd2d", java.time.temporal.ChronoUnit.DAYS.between(birthday, on));
+		} catch (java.time.DateTimeException | StringIndexOutOfBoundsException e) {
+			// A date the app wrote in another form: the record keeps no age.
+		}
 	}
 
 	/** The records, filtered and newest first, whose "...Id" field holds the id (the posts of a circle, the comments of a post). */
