@@ -243,7 +243,7 @@ public class ApiServer {
 		if (("list".equals(shape) || "page".equals(shape)) && !(route.has(STORE) && !listed)) {
 			return list(resource, filters, request, false, "page".equals(shape), route.id);
 		}
-		if ("record".equals(shape)) {
+		if ("record".equals(shape) || shape != null && shape.startsWith("record:") && !request.text(shape.substring("record:".length())).isEmpty()) {
 			Map<String, Object> record = store.find(resource, route.id, filters);
 			return envelope("200", "成功", record == null ? new LinkedHashMap<>() : store.answerOf(resource, record), record == null ? 0 : 1);
 		}
