@@ -57,11 +57,31 @@ final class Store {
 	private final List<String> rangeLists = new ArrayList<>();
 	/** Resources whose list model reads bare values (e.g. strings): resource -> the field each record gives. */
 	private final Map<String, String> valueLists = new LinkedHashMap<>();
+	/**
+	 * Per path (its words, e.g. "fetus/weight/query") or resource: the shape its caller reads, which wins over
+	 * the action words: "list" (data: [...]), "page" (data: {list, ...}), "record" (data: the newest match;
+	 * "record:date" only when the request has a date, else as the words say),
+	 * "save" (stores as save does, though no word of the path says so).
+	 */
+	private final Map<String, String> shapes = new LinkedHashMap<>();
+	/**
+	 * Per resource (or the path's own name before an alias): fields a new record gets when it was not sent;
+	 * a value "@name" copies the record's own field (@id, @createDate, @userId), "@user.name" the signed-in user's.
+	 */
+	private final Map<String, Map<String, Object>> defaults = new LinkedHashMap<>();
+	/**
+	 * Per resource: the date field of records that carry the baby's age on that date, counted from the
+	 * birthday of their user's profile: age (years), months, days, and bd2d (days in all).
+	 */
+	private final Map<String, String> ages = new LinkedHashMap<>();
+	/** Resources whose list path ending in an id (cic/list/2) lists the records whose "...Id" field holds it. */
+	private final List<String> listsById = new ArrayList<>();
 	private long nextId = 1000;
 
 	/**
 	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "bareBodies": [...], "singles": [...], "answerFields": {...}, "fieldNames": {...},
-	 * "valueLists": {resource: field}, "records": {resource: [record, ...]}}.
+	 * "valueLists": {resource: field}, "shapes": {path: shape}, "defaults": {resource: {field: value}},
+	 * "listsById": [...], "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
 	synchronized void seed(String json) {
@@ -127,6 +147,26 @@ final class Store {
 				valueLists.put(entry.getKey(), String.valueOf(entry.getValue()));
 			}
 		}
+		if (seed.get("shapes") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("shapes")).entrySet()) {
+				shapes.put(entry.getKey(), String.valueOf(entry.getValue()));
+			}
+		}
+		if (seed.get("defaults") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("defaults")).entrySet()) {
+				defaults.put(entry.getKey(), (Map<String, Object>) entry.getValue());
+			}
+		}
+		if (seed.get("ages") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("ages")).entrySet()) {
+				ages.put(entry.getKey(), String.valueOf(entry.getValue()));
+			}
+		}
+		if (seed.get("listsById") instanceof List) {
+			for (Object name : (List<Object>) seed.get("listsById")) {
+				listsById.add(String.valueOf(name));
+			}
+		}
 		if (seed.get("answerFields") instanceof Map) {
 			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("answerFields")).entrySet()) {
 				answerFields.put(entry.getKey(), String.valueOf(entry.getValue()));
@@ -159,6 +199,45 @@ final class Store {
 
 	String resource(String name) {
 		return aliases.containsKey(name) ? aliases.get(name) : name;
+	}
+
+	/** Whether the name (a whole path, e.g. "letter/reply") has an alias of its own. */
+	boolean aliased(String name) {
+		return aliases.containsKey(name);
+	}
+
+	/** The shape the first of the names (the path, its resource) is given, or null. */
+	String shape(String... names) {
+		for (String name : names) {
+			if (shapes.containsKey(name)) {
+				return shapes.get(name);
+			}
+		}
+		return null;
+	}
+
+	boolean listsById(String resource) {
+		return listsById.contains(resource);
+	}
+
+	/** Gives a new record the defaults of its path's name and of its resource that it lacks. */
+	synchronized void fillDefaults(Map<String, Object> record, Map<String, Object> user, String... names) {
+		for (String name : names) {
+			if (!defaults.containsKey(name)) {
+				continue;
+			}
+			for (Map.Entry<String, Object> field : defaults.get(name).entrySet()) {
+				Object value = field.getValue();
+				if (value instanceof String && ((String) value).startsWith("@user.")) {
+					value = user == null ? "" : user.get(((String) value).substring("@user.".length()));
+				} else if (value instanceof String && ((String) value).startsWith("@")) {
+					value = record.get(((String) value).substring(1));
+				}
+				if (value != null) {
+					record.putIfAbsent(field.getKey(), value);
+				}
+			}
+		}
 	}
 
 	boolean readsPage(String resource) {
@@ -212,6 +291,42 @@ final class Store {
 		return listDetails.contains(path);
 	}
 
+	/** Gives a record of a resource of "ages" the baby's age on its date, from the birthday in its user's profile. */
+	synchronized void fillAge(Map<String, Object> record, String profile, String resource) {
+		String field = ages.get(resource);
+		Map<String, Object> mine = new LinkedHashMap<>();
+		mine.put("userId", record.get("userId"));
+		Map<String, Object> owner = field == null ? null : find(profile, "", mine);
+		if (owner == null || !(owner.get("birthday") instanceof String) || !(record.get(field) instanceof String)) {
+			return;
+		}
+		try {
+			java.time.LocalDate birthday = java.time.LocalDate.parse(((String) owner.get("birthday")).substring(0, 10));
+			java.time.LocalDate on = java.time.LocalDate.parse(((String) record.get(field)).substring(0, 10));
+			java.time.Period age = java.time.Period.between(birthday, on);
+			record.put("age", age.getYears());
+			record.put("months", age.getMonths());
+			record.put("days", age.getDays());
+			record.put("bd2d", java.time.temporal.ChronoUnit.DAYS.between(birthday, on));
+		} catch (java.time.DateTimeException | StringIndexOutOfBoundsException e) {
+			// A date the app wrote in another form: the record keeps no age.
+		}
+	}
+
+	/** The records, filtered and newest first, whose "...Id" field holds the id (the posts of a circle, the comments of a post). */
+	synchronized List<Map<String, Object>> holdingId(String resource, String id, Map<String, Object> filters) {
+		List<Map<String, Object>> found = new ArrayList<>();
+		for (Map<String, Object> record : matching(table(resource), filters)) {
+			for (Map.Entry<String, Object> field : record.entrySet()) {
+				if (field.getKey().endsWith("Id") && id.equals(String.valueOf(field.getValue()))) {
+					found.add(record);
+					break;
+				}
+			}
+		}
+		return found;
+	}
+
 	/** The records, filtered and newest first, that hold the value in one of their fields. */
 	synchronized List<Map<String, Object>> holding(String resource, String value, Map<String, Object> filters) {
 		List<Map<String, Object>> found = new ArrayList<>();
@@ -249,7 +364,9 @@ final class Store {
 		}
 		for (Map.Entry<String, Object> field : fields.entrySet()) {
 			if (!NOISE.contains(field.getKey()) && !field.getKey().equals("id")) {
-				String name = names != null && names.containsKey(field.getKey()) ? names.get(field.getKey()) : field.getKey();
+				// A nested bean's form name (motherSection.birthday) is stored as the field the models read (birthday).
+				String name = names != null && names.containsKey(field.getKey()) ? names.get(field.getKey())
+						: field.getKey().substring(field.getKey().lastIndexOf('.') + 1);
 				record.put(name, field.getValue());
 			}
 		}
@@ -265,6 +382,28 @@ final class Store {
 		}
 		List<Map<String, Object>> found = matching(table, filters);
 		return found.isEmpty() ? null : found.get(0);
+	}
+
+	/**
+	 * For a point (days=40) of a range resource: the record whose numbered field the point is named after
+	 * (day) is the greatest not above it; else the newest that the filters match.
+	 */
+	synchronized Map<String, Object> nearest(String resource, Map<String, Object> filters) {
+		Map<String, Object> best = null;
+		for (Map<String, Object> record : matching(table(resource), filters)) {
+			for (Map.Entry<String, Object> filter : filters.entrySet()) {
+				String value = String.valueOf(filter.getValue());
+				for (Map.Entry<String, Object> field : record.entrySet()) {
+					if (filter.getKey().startsWith(field.getKey()) && !filter.getKey().equals(field.getKey())
+							&& field.getValue() instanceof Number && value.matches("-?[0-9.]+")
+							&& ((Number) field.getValue()).doubleValue() <= Double.parseDouble(value)
+							&& (best == null || ((Number) field.getValue()).doubleValue() > ((Number) best.get(field.getKey())).doubleValue())) {
+						best = record;
+					}
+				}
+			}
+		}
+		return best != null ? best : find(resource, "", filters);
 	}
 
 	/** Newest first, filtered; the whole list when the app sends no page size. */
@@ -342,8 +481,21 @@ final class Store {
 			if (value.isEmpty() || name.equals("id") || NOISE.contains(name) || PAGE_NO.contains(name) || PAGE_SIZE.contains(name)) {
 				continue;
 			}
-			if (KEYWORDS.contains(name)) {
+			String base = name.substring(0, name.length() - 1);
+			if ((name.endsWith("1") && filters.containsKey(base + "2") || name.endsWith("2") && filters.containsKey(base + "1"))
+					&& record.get(base) instanceof Number && value.matches("-?[0-9.]+")) {
+				// The ends of a range (day1, day2) of a numbered field (day).
+				double field = ((Number) record.get(base)).doubleValue();
+				if (name.endsWith("1") ? field < Double.parseDouble(value) : field > Double.parseDouble(value)) {
+					return false;
+				}
+			} else if (KEYWORDS.contains(name)) {
 				if (!containsText(record, value)) {
+					return false;
+				}
+			} else if (record.get(name) instanceof Boolean) {
+				// A flag sent as 1/0 (appointmentEnabled=1) or true/false.
+				if ((Boolean) record.get(name) != (value.equals("1") || value.equalsIgnoreCase("true"))) {
 					return false;
 				}
 			} else if (record.containsKey(name)) {
