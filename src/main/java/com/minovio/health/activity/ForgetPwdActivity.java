@@ -119,7 +119,7 @@ public class ForgetPwdActivity extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent();
                         intent.putExtra("phone", phone);
-                        setResult(120, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     }
                 });

@@ -72,11 +72,11 @@ public class PregnancyActivity extends BaseMvpActivity<BasePresenter, MsgCenterB
     @Override
     public void initWeight() {
         setStatusBar(Color.WHITE);
+        hospitalId = getIntent().getStringExtra("hospitalId");
         findViews();
         // A non-empty module name from the intent replaces the default title. An empty or missing
         // one keeps it.
         if (getIntent()!=null){
-            hospitalId = getIntent().getStringExtra("hospitalId");
             titleName = getIntent().getStringExtra(getString(R.string.moduleName));
             if (!TextUtils.isEmpty(titleName)){
                 mViewBinding.baseTitle.getTitleTv().setText(titleName);

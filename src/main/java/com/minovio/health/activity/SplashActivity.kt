@@ -48,7 +48,7 @@ import app.request.RequestParams
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : BaseActivity() {
     lateinit var binding: ActivitySplashBinding
-    val TAG: String = "SplashActivity"
+    @JvmField val TAG: String = "SplashActivity"
     private var countDownTimer: CountDownTimer? = null
     private var isFirstEnter = false
     var mInfo: LoginResultInfo? = null
@@ -167,8 +167,8 @@ class SplashActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setTheme(R.style.AppThemeS)
         SystemScreenHelper(this).setup()
-        setContentView(R.layout.activity_splash)
         binding = ActivitySplashBinding.inflate(layoutInflater)
+        setContentView(binding.root)
     }
 
 
@@ -572,6 +572,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun startInitAfterPrivacy() {
+        initJpush()
         ovipositDao = MinoVioApplication.getInstance().daoSession.menstrualOvipositDao
         ovipositItemDao = MinoVioApplication.getInstance().daoSession.menstrualOvipositItemDao
     }

@@ -370,7 +370,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter, LoginBinding>(), LoginView
                                 finish()
                             },
                             false
-                        )
+                        ).show()
                 } else {
                     launchActivity(BabyState1Activity::class.java)
                     finish()
@@ -473,6 +473,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter, LoginBinding>(), LoginView
     }
 
     override fun getBellaLiaSuccess(info: MothersResultInfo.MothersData) {
+        loginXmpp(info)
         if (!mPassWordLoginFlag) {
             mPPresenter.cancelTimer()
         }
@@ -600,7 +601,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter, LoginBinding>(), LoginView
                         )
                     },
                     false
-                )
+                ).show()
         } else {
             babyStateLauncher.launch(
                 Intent(
@@ -638,8 +639,12 @@ class LoginActivity : BaseMvpActivity<LoginPresenter, LoginBinding>(), LoginView
             intent.putExtras(bundle)
             accountLauncher.launch(intent)
         } else if (TextUtils.equals("2", next)) {
-            bundle.putString("unionId", unionid)
+            val platformstr = SharedPrefUtils.getValue(this, "platformstr", "") as String
+            bundle.putString("unionid", unionid)
             bundle.putString("openId", openid)
+            bundle.putString("platformstr", platformstr)
+            bundle.putString("userName", mViewBinding.mobileInput.text.toString())
+            bundle.putString("nickName", ShareSDK.getPlatform(platformstr).db.userName)
             showToast("参数 = " + bundle.toString())
             launchActivity(BindPhoneNumberChooseUserIdActivity::class.java, bundle)
         }
