@@ -132,4 +132,56 @@ public class MusicServiceTest {
         await("the floating player shows playing again", () -> shown.contains(2));
         service.destroy();
     }
+
+    /** A local file the player can open, known to Robolectric's MediaPlayer with this length. */
+    private static PlayListItem localItem(String file, String name, String type, String serverId) throws Exception {
+        File track = new File(RuntimeEnvironment.getApplication().getFilesDir(), file);
+        try (FileOutputStream out = new FileOutputStream(track)) {
+            out.write(new byte[] {(byte) 0xFF, (byte) 0xFB, (byte) 0x90, 0x64, 0, 0, 0, 0});
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getAbsolutePath()),
+                new ShadowMediaPlayer.MediaInfo(180000, 0));
+        return new PlayListItem(type + "/" + file).setName(name).setType(type).setServerID(serverId).setDuration(0L)
+                .setFilePath(track.getAbsolutePath());
+    }
+
+    /** The items whose play counts the service reported ("addPlayCount" broadcasts), by name. */
+    private static List<String> counted() {
+        List<String> names = new ArrayList<>();
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("addPlayCount".equals(sent.getAction())) {
+                names.add(new Gson().fromJson(sent.getStringExtra("addPlayCount"), PlayListItem.class).getName());
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void playsATrackThenAStoryAndKeepsBothInThePlaylist() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<MusicService> service = Robolectric.buildService(MusicService.class).create();
+        MusicService music = service.get();
+        PlayListItem track = localItem("cradle.mp3", "摇篮曲", "music", "11");
+        PlayListItem story = localItem("rabbit.mp3", "小兔子乖乖", "story", "21");
+        ViewHelper.getInstance().startMusicService(app, "changePlaylistItem", new String[] {new Gson().toJson(track)});
+        deliver(service);
+        await("the track's play is counted", () -> counted().contains("摇篮曲"));
+        ViewHelper.getInstance().startMusicService(app, "changePlaylistItem", new String[] {new Gson().toJson(story)});
+        deliver(service);
+        await("the story plays", () -> music.mediaPlayer != null && music.mediaPlayer.isPlaying()
+                && DataSource.toDataSource(story.getFilePath()).equals(shadowOf(music.mediaPlayer).getDataSource()));
+        await("the story's play is counted", () -> counted().contains("小兔子乖乖"));
+        List<String> kept = new ArrayList<>();
+        for (PlayListItem item : com.minovio.health.MinoVioApplication.getInstance().getDaoSession()
+                .getPlayListItemDao().loadAll()) {
+            kept.add(item.getName());
+        }
+        assertTrue("the playlist keeps both: " + kept, kept.contains("摇篮曲") && kept.contains("小兔子乖乖"));
+
+        ViewHelper.getInstance().startMusicService(app, "previousMusic");
+        deliver(service);
+        await("previous goes back to the track", () -> music.mediaPlayer.isPlaying()
+                && DataSource.toDataSource(track.getFilePath()).equals(shadowOf(music.mediaPlayer).getDataSource()));
+        service.destroy();
+    }
 }

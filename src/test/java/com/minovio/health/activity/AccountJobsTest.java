@@ -1,0 +1,144 @@
+package com.minovio.health.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.minovio.health.R;
+import com.minovio.health.activity.splash.LoginActivity;
+import com.minovio.health.utils.SharedPrefUtils;
+import com.minovio.home.HomeActivity;
+import server.ApiServer;
+import start.Launches;
+
+/**
+ * Jobs 1, 2 and 4 of the account: the start with a stored sign-in (privacy agreed, the intro marked seen, then Home),
+ * the login that stores the phone and password and signs in the chat with them, and the forgotten password whose
+ * phone comes back to the login screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start(Integer.getInteger("minovio.port", 8080));
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    /** The next screen the app opens (waiting for it), after those opened so far were taken. */
+    private static Intent nextScreen(String what) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        await(what, () -> next[0] != null || (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static void drainScreens() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens opened so far
+        }
+    }
+
+    @Test
+    public void startWithAStoredSignInShowsTheIntroThenHome() throws Exception {
+        ActivityController<SplashActivity> first = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        assertEquals(LoginActivity.class.getName(), nextScreen("the agreement leads to login").getComponent().getClassName());
+        first.pause().stop().destroy();
+        Launches.signIn("13900000101");
+        drainScreens();
+
+        ActivityController<SplashActivity> second = Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent intro = nextScreen("the first start with a sign-in opens a screen");
+        assertEquals(IntroduceActivity.class.getName(), intro.getComponent().getClassName());
+        second.pause().stop().destroy();
+        ActivityController<IntroduceActivity> pages = Robolectric.buildActivity(IntroduceActivity.class, intro).setup();
+        ViewPager pager = pages.get().findViewById(R.id.vp_intro);
+        View last = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            last = pager.getChildAt(i).hasOnClickListeners() ? pager.getChildAt(i) : last;
+        }
+        last.performClick();
+        assertEquals("the intro leads a pregnant user home", HomeActivity.class.getName(),
+                nextScreen("the intro's last page opens a screen").getComponent().getClassName());
+        assertEquals("the intro is marked seen where the splash reads it", Boolean.FALSE,
+                SharedPrefUtils.getValue(pages.get(), pages.get().getString(R.string.isFirstEnter), true));
+        pages.pause().stop().destroy();
+    }
+
+    @Test
+    public void loginStoresThePhoneAndSignsInTheChat() throws Exception {
+        Launches.signIn("13900000102");
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("13900000102", SharedPrefUtils.getPrefs().getString("mobile", ""));
+        Intent chat = null;
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            chat = "com.xmpp.action_login".equals(started.getAction()) ? started : chat;
+        }
+        assertNotNull("the login signs in the chat service", chat);
+        assertEquals("13900000102", chat.getStringExtra("login_username"));
+        assertEquals(SharedPrefUtils.getPrefs().getString("pwd", ""), chat.getStringExtra("login_password"));
+    }
+
+    @Test
+    public void forgottenPasswordBringsThePhoneBackToLogin() throws Exception {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((EditText) login.get().findViewById(R.id.et_mobile)).setText("13900000104");
+        login.get().findViewById(R.id.tv_forget_password).performClick();
+        Intent forgot = nextScreen("forgot password opens its screen");
+        assertEquals(ForgetPwdActivity.class.getName(), forgot.getComponent().getClassName());
+        ((EditText) login.get().findViewById(R.id.et_mobile)).setText("");
+
+        ActivityController<ForgetPwdActivity> reset = Robolectric.buildActivity(ForgetPwdActivity.class, forgot).setup();
+        Activity screen = reset.get();
+        screen.findViewById(R.id.bt_get_verify_number).performClick();
+        ((EditText) screen.findViewById(R.id.et_verify_number)).setText("1234");
+        ((EditText) screen.findViewById(R.id.et_newpwd)).setText("654321");
+        screen.findViewById(R.id.bt_forgetpwd_submit).performClick();
+        await("the reset is confirmed", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "修改密码成功，是否关掉当前页面？".contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+        shadowOf(login.get()).receiveResult(forgot, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertEquals("13900000104", ((EditText) login.get().findViewById(R.id.et_mobile)).getText().toString());
+    }
+}

@@ -1,0 +1,104 @@
+package com.minovio.health.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import com.minovio.health.R;
+import com.minovio.health.activity.splash.LoginActivity;
+import com.minovio.health.widget.WebActivity;
+import server.ApiServer;
+
+/**
+ * Jobs 3 and 85: a QQ login the ShareSDK stand-in refuses, and a web page's calls to the app through its JS bridge.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FindingJobsTest {
+
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start(Integer.getInteger("minovio.port", 8080));
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    private static Intent nextScreen(String what) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        await(what, () -> next[0] != null || (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void qqLoginRefusedByTheStandInIsTold() throws Exception {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((CheckBox) login.get().findViewById(R.id.cbUserAgreement)).setChecked(true);
+        login.get().findViewById(R.id.iv_qq).performClick();
+        await("the refused QQ login is told", () -> "授权失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void webPageOpensTheShopAndTheLoginThroughTheBridge() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<WebActivity> page = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("title",
+                "活动").putExtra(app.getString(R.string.weburl), "http://127.0.0.1/mom/api/about/2")).setup();
+        Object bridge = shadowOf(webView(page.get().getWindow().getDecorView())).getJavascriptInterface("AndroidWebView");
+        Method openShopWeb = bridge.getClass().getMethod("openShopWeb", String.class);
+        Method doLogin = bridge.getClass().getMethod("doLogin");
+        openShopWeb.setAccessible(true); // the page's bridge is a private class of the screen
+        doLogin.setAccessible(true);
+        openShopWeb.invoke(bridge, "http://127.0.0.1/shop");
+        Intent shop = nextScreen("the page opens the shop");
+        assertEquals(VoteWebActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/shop", shop.getStringExtra("webUrl"));
+        doLogin.invoke(bridge);
+        assertEquals(LoginActivity.class.getName(), nextScreen("the page asks for a login").getComponent().getClassName());
+        assertTrue(page.get().isFinishing());
+    }
+}

@@ -1,0 +1,92 @@
+package com.minovio.health.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.minovio.health.R;
+import com.minovio.health.utils.CommonUtil;
+import com.minovio.health.utils.SharedPrefUtils;
+import server.ApiServer;
+import start.Launches;
+
+/** Jobs 4 and 6 of the signed-in user: the password changed (after a wrong old one) and the nickname changed. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start(Integer.getInteger("minovio.port", 8080));
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    @Test
+    public void passwordIsChangedAfterAWrongOldOne() throws Exception {
+        Launches.signIn("13900000114");
+        ActivityController<ChangePwdActivity> change = Robolectric.buildActivity(ChangePwdActivity.class).setup();
+        ChangePwdActivity screen = change.get();
+        ((EditText) screen.findViewById(R.id.et_oldpwd)).setText("000000");
+        ((EditText) screen.findViewById(R.id.et_newpwd)).setText("654321");
+        ((EditText) screen.findViewById(R.id.et_confirmpwd)).setText("654321");
+        screen.findViewById(R.id.bt_changepwd_save).performClick();
+        assertEquals("原密码错误！", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) screen.findViewById(R.id.et_oldpwd)).setText("123456");
+        screen.findViewById(R.id.bt_changepwd_save).performClick();
+        await("the change is confirmed", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "修改密码成功，是否关掉当前页面？".contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+        assertEquals("654321", SharedPrefUtils.getPrefs().getString("pwd", ""));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the screen closes", screen.isFinishing());
+    }
+
+    @Test
+    public void nicknameIsChangedAndHandedBack() throws Exception {
+        Launches.signIn("13900000116");
+        ActivityController<ChangeNameActivity> change = Robolectric.buildActivity(ChangeNameActivity.class,
+                new Intent().putExtra("index", "2").putExtra("nickname", "13900000116")).setup();
+        ChangeNameActivity screen = change.get();
+        ((EditText) screen.findViewById(R.id.et_changename)).setText("小雨妈妈");
+        screen.findViewById(R.id.right_button).performClick();
+        await("the change is confirmed", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.commonDialogTv2) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.commonDialogTv2).performClick();
+        assertTrue("the screen closes", screen.isFinishing());
+        assertEquals(500, shadowOf(screen).getResultCode());
+        assertEquals("小雨妈妈", shadowOf(screen).getResultIntent().getStringExtra("nickname"));
+        assertEquals("小雨妈妈", CommonUtil.getUserInfo().getMothersData().getNickName());
+    }
+}
