@@ -1,7 +1,6 @@
 package com.minovio.health.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
@@ -106,16 +106,23 @@ public class AccountJobsTest {
 
     @Test
     public void loginStoresThePhoneAndSignsInTheChat() throws Exception {
-        Launches.signIn("13900000102");
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((EditText) login.get().findViewById(R.id.et_mobile)).setText("13900000102");
+        ((EditText) login.get().findViewById(R.id.et_password)).setText("123456");
+        ((CheckBox) login.get().findViewById(R.id.cbUserAgreement)).setChecked(true);
+        login.get().findViewById(R.id.bt_login).performClick();
         Application app = RuntimeEnvironment.getApplication();
+        Intent[] chat = new Intent[1];
+        await("the login signs in the chat service", () -> {
+            for (Intent started; chat[0] == null && (started = shadowOf(app).getNextStartedService()) != null; ) {
+                chat[0] = "com.xmpp.action_login".equals(started.getAction()) ? started : null;
+            }
+            return chat[0] != null;
+        });
+        assertEquals("13900000102", chat[0].getStringExtra("login_username"));
+        assertEquals("123456", chat[0].getStringExtra("login_password"));
         assertEquals("13900000102", SharedPrefUtils.getPrefs().getString("mobile", ""));
-        Intent chat = null;
-        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
-            chat = "com.xmpp.action_login".equals(started.getAction()) ? started : chat;
-        }
-        assertNotNull("the login signs in the chat service", chat);
-        assertEquals("13900000102", chat.getStringExtra("login_username"));
-        assertEquals(SharedPrefUtils.getPrefs().getString("pwd", ""), chat.getStringExtra("login_password"));
+        assertEquals("123456", SharedPrefUtils.getPrefs().getString("pwd", ""));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import java.time.Duration;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.minovio.health.R;
+import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.SharedPrefUtils;
 import server.ApiServer;
@@ -51,9 +53,20 @@ public class ProfileJobsTest {
         assertTrue(what, done.getAsBoolean());
     }
 
+    /** Logs in through the login screen and waits for the login to store the password the change screen checks. */
+    private static void logIn(String phone) throws Exception {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((EditText) login.get().findViewById(R.id.et_mobile)).setText(phone);
+        ((EditText) login.get().findViewById(R.id.et_password)).setText("123456");
+        ((CheckBox) login.get().findViewById(R.id.cbUserAgreement)).setChecked(true);
+        login.get().findViewById(R.id.bt_login).performClick();
+        await("the login stores the password", () -> "123456".equals(SharedPrefUtils.getPrefs().getString("pwd", "")));
+        login.pause().stop().destroy();
+    }
+
     @Test
     public void passwordIsChangedAfterAWrongOldOne() throws Exception {
-        Launches.signIn("13900000114");
+        logIn("13900000114");
         ActivityController<ChangePwdActivity> change = Robolectric.buildActivity(ChangePwdActivity.class).setup();
         ChangePwdActivity screen = change.get();
         ((EditText) screen.findViewById(R.id.et_oldpwd)).setText("000000");
