@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -29,11 +30,14 @@ import com.minovio.health.R;
 import com.minovio.health.activity.lss.DoctorConsultActicity;
 import com.minovio.health.activity.lss.InteractiveListActivity;
 import com.minovio.health.activity.lss.InteractiveLiveActivity;
+import com.minovio.health.protocol.model.ExperienceMedicalTreatmentListItem;
+import com.minovio.health.widget.basetools.BaseTitle;
 import server.ApiServer;
 import start.Launches;
 
 /**
- * Jobs 21, 22 and 23 of learning: a live talk opened from its list, a hospital lecture booked, and a question asked.
+ * Jobs 21, 22, 23 and 26: a live talk opened from its list, a hospital lecture booked, a question asked, and a
+ * hospital-visit experience shared and shown in the hospital's list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearningJobsTest {
@@ -113,5 +117,43 @@ public class LearningJobsTest {
         ask.get().findViewById(R.id.add).performClick();
         Intent back = nextScreen("the asked question leads to the Q&A list");
         assertEquals(PreQuestAnswerActivity.class.getName(), back.getComponent().getClassName());
+    }
+
+    @Test
+    public void sharedExperienceShowsInTheHospitalsList() throws Exception {
+        Launches.signIn("13900000126");
+        drainScreens();
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<ExperienceMedicalTreatmentActivity> list = Robolectric.buildActivity(
+                ExperienceMedicalTreatmentActivity.class, new Intent().putExtra(app.getString(R.string.hospitalId), "101"))
+                .setup();
+        list.get().findViewById(R.id.experienceTreatmentShared).performClick();
+        Intent share = nextScreen("share opens its screen");
+        assertEquals(ExperienceCommitActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("101", share.getStringExtra(app.getString(R.string.hospitalId)));
+
+        ActivityController<ExperienceCommitActivity> commit = Robolectric.buildActivity(ExperienceCommitActivity.class,
+                share).setup();
+        Button send = ((BaseTitle) commit.get().findViewById(R.id.baseTitle)).getRightBtn();
+        send.performClick();
+        assertEquals("分享标题不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) commit.get().findViewById(R.id.shareExperienceTitleEt1)).setText("产检排队经验");
+        ((EditText) commit.get().findViewById(R.id.shareExperienceContentEt2)).setText("七点到医院先抽血再做B超，九点结束。");
+        send.performClick();
+        await("the experience is shared", () -> commit.get().isFinishing());
+        assertEquals(17, shadowOf(commit.get()).getResultCode());
+
+        shadowOf(list.get()).receiveResult(share, 17, null);
+        ListView rows = list.get().findViewById(R.id.experienceTreatmentXLv);
+        await("the hospital's list shows it", () -> {
+            for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getCount(); i++) {
+                Object row = rows.getAdapter().getItem(i);
+                if (row instanceof ExperienceMedicalTreatmentListItem
+                        && "产检排队经验".equals(((ExperienceMedicalTreatmentListItem) row).patientTitle)) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 }
