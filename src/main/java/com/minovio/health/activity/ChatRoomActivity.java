@@ -286,6 +286,8 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
         PullMessageInfo info = new PullMessageInfo(userid, targetId, "2",
                 mPageNumber, mPageSize);
 
+        mUsername = (String) SharedPrefUtils.get(MinoVioApplication.context, "mobile", "");
+        mPwd = (String) SharedPrefUtils.get(MinoVioApplication.context, "pwd", "");
         Intent mIntent = new Intent(this, ChatService.class);
         mIntent.setAction("com.xmpp.action_chat_info");
         mIntent.putExtra("login_username", mUsername);

@@ -952,6 +952,8 @@ public class ConsultActivity extends BaseActivity implements OnItemClickListener
                 return;
             }
         PullMessageInfo mPullMessageInfo = new PullMessageInfo(userid, targetId, "2", mPageNumber, mPageSize);
+        mUsername = (String) SharedPrefUtils.getValue(this, "mobile", "");
+        mPwd = (String) SharedPrefUtils.getValue(this, "pwd", "");
         Intent intent = new Intent(this, ChatService.class);
         intent.setAction("com.xmpp.action_chat_info");
         intent.putExtra("login_username", mUsername);
@@ -1592,10 +1594,12 @@ public class ConsultActivity extends BaseActivity implements OnItemClickListener
 
                 if (CommonUtil.getUserInfo() == null) {
                    userid = (String)SharedPrefUtils.getValue(this,"userName", "");
+                   targetId = (String) SharedPrefUtils.getValue(this, "roomId", "");
                 } else {
 
                     MothersResultInfo.MothersData mothersData = CommonUtil.getUserInfo().getMothersData();
                   userid = mothersData.getMotherName();
+                  targetId = mothersData.getRoomId();
                 }
         // nullToEmpty makes a null user or room count as missing, so a null closes the screen
         // instead of throwing.
