@@ -292,7 +292,7 @@ public class AppConstants {
     public static final String servicePhone = "13800000000";
     public static final String serviceUnreadNum = "serviceUnreadNum";
     public static final String singleChatNewMessageAction = "com.minovio.health.singleChatNewMessageAction";
-    public static final String singleChatRoomId = "singleChatRoomId";
+    public static final String singleChatRoomId = "currentChatTarget";
     public static final String switchHomeFragmentAction = "com.minovio.health.switchHomeFragmentAction";
     public static final String videoDir = ROOT_DIR + "video/";
     public static final String videoFileDir = ROOT_DIR + "video/";

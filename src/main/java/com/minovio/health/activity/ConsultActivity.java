@@ -1003,8 +1003,8 @@ public class ConsultActivity extends BaseActivity implements OnItemClickListener
         }
         intent.putExtra("subject", subject);
         if (type.value == 2) {
-            // The cast applies before the division: 2600 ms becomes 2600, then 2 seconds.
-            intent.putExtra("sound", ((int) recorderTime / 1000));
+            // Whole seconds as a long, which ChatService reads with getLongExtra: 2600 ms gives 2.
+            intent.putExtra("sound", recorderTime / 1000);
 
         }
         intent.putExtra("user_info", new UserInfo(mLoginResultInfo.getHeadIconUrl(), mLoginResultInfo.getNickname(), null, null, null));

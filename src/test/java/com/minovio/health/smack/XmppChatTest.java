@@ -117,7 +117,7 @@ public class XmppChatTest {
         assertEquals("message", message.getChild("subject").getText());
         assertEquals("你好, mom b", message.getChild("body").getText());
         assertEquals("u-" + from, message.getChild("userId").getText());
-        assertEquals("Mom A", message.getChild("nickname").getText());
+        assertEquals("Mom A", message.getChild("name").getText());
         assertEquals("sound:extension:size", message.getChild("sound").getAttribute("xmlns", ""));
         assertEquals("3", message.getChild("size").getText());
     }

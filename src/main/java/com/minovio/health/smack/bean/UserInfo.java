@@ -24,11 +24,14 @@ public class UserInfo implements Serializable {
         this.userId = userId;
     }
 
-    /** The fields as child elements of the extension; null ones are left to AbsElement. */
+    /**
+     * The fields as child elements of the extension, under the names the receivers read (MessageElement, MsgElement:
+     * avatar, name, userId); null ones are left to AbsElement.
+     */
     public Map<String, String> toMap() {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("headIconUrl", headIconUrl);
-        map.put("nickname", nickname);
+        map.put("avatar", headIconUrl);
+        map.put("name", nickname);
         map.put("sender", sender);
         map.put("username", username);
         map.put("userId", userId);

@@ -593,6 +593,8 @@ public class SmackImpl implements Smack {
                         refreshUnReadNum.putExtra(AppConstants.keyMessageChat, chatInfo.content);
                         refreshUnReadNum.setPackage("com.minovio.health");
                         getService(SmackImpl.this).sendBroadcast(refreshUnReadNum);
+                    } else {
+                        XmlUtils.sendMsgBC(mService, "com.minovio.health.action_chat", "xml", xml);
                     }
                 } else if (isGroupChat) {
                     /* 各个聊天室 */
