@@ -1,0 +1,166 @@
+package com.minovio.health.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import android.app.AlertDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.minovio.health.AppConstants;
+import com.minovio.health.R;
+import server.ApiServer;
+import start.Launches;
+
+/**
+ * Jobs 48, 52 and 57, signed in against the backend stand-in: a department of the hospital's list opens its doctors
+ * with the hospital and the department, a hospital survey is answered and submitted (an unanswered one refused), and a
+ * maternity-bag item is added from the catalogue and an item of the bag finished.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HospitalToolJobsTest {
+
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start(Integer.getInteger("minovio.port", 8080));
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    /** The views of this class under the view, in drawing order. */
+    static <T extends View> List<T> all(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(all(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void surveyIsRefusedUnansweredAndSubmittedAnswered() throws Exception {
+        Launches.signIn("13900000052");
+        ActivityController<MyAdviceActivity> survey = Robolectric.buildActivity(MyAdviceActivity.class,
+                new Intent().putExtra("opinionid", "944")).setup();
+        View root = survey.get().getWindow().getDecorView();
+        await("the survey's questions are shown", () -> !all(root, RadioGroup.class).isEmpty());
+        View submit = survey.get().findViewById(R.id.tv_right);
+        submit.performClick();
+        await("an unanswered survey is refused", () -> survey.get().getString(R.string.completedata)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        for (RadioGroup group : all(root, RadioGroup.class)) {
+            ((RadioButton) group.getChildAt(0)).performClick();
+        }
+        for (CheckBox box : all(root, CheckBox.class)) {
+            box.performClick();
+        }
+        submit.performClick();
+        await("the answers are submitted", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(survey.get().isFinishing());
+        assertEquals(201, shadowOf(survey.get()).getResultCode());
+    }
+
+    @Test
+    public void maternityItemIsAddedAndAnItemFinished() throws Exception {
+        Launches.signIn("13900000057");
+        ActivityController<ToolMaternityPackageSelectActivity> catalogue = Robolectric.buildActivity(
+                ToolMaternityPackageSelectActivity.class).setup();
+        ExpandableListView items = catalogue.get().findViewById(R.id.listView);
+        await("the catalogue lists its groups", () -> items.getExpandableListAdapter() != null
+                && items.getExpandableListAdapter().getGroupCount() > 0);
+        items.expandGroup(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        items.performItemClick(null, 1, items.getExpandableListAdapter().getChildId(0, 0));
+        Intent detail = nextStarted();
+        assertNotNull("a catalogue item opens its details", detail);
+        ActivityController<ToolMaternitySingleDetailsActivity> single = Robolectric.buildActivity(
+                ToolMaternitySingleDetailsActivity.class, detail).setup();
+        assertEquals("哺乳文胸", ((TextView) single.get().findViewById(R.id.tv_title)).getText().toString());
+        single.get().findViewById(R.id.addList).performClick();
+        await("the item is added", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        ActivityController<ToolMaternityPackageActivity> bag = Robolectric.buildActivity(
+                ToolMaternityPackageActivity.class).setup();
+        View root = bag.get().getWindow().getDecorView();
+        await("the bag lists its unfinished items", () -> !all(root, ExpandableListView.class).isEmpty()
+                && all(root, ExpandableListView.class).get(0).getExpandableListAdapter() != null
+                && all(root, ExpandableListView.class).get(0).getExpandableListAdapter().getGroupCount() > 0);
+        ExpandableListView unfinished = all(root, ExpandableListView.class).get(0);
+        unfinished.expandGroup(0);
+        View row = unfinished.getExpandableListAdapter().getChildView(0, 0, false, null, unfinished);
+        assertEquals("哺乳文胸", ((TextView) row.findViewById(R.id.titleName)).getText().toString());
+        row.findViewById(R.id.selectIv).performClick();
+        await("the item is finished", () -> "完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, unfinished.getExpandableListAdapter().getChildrenCount(0));
+    }
+
+    @Test
+    public void departmentOfTheHospitalOpensItsDoctors() throws Exception {
+        Launches.signIn("13900000048");
+        while (nextStarted() != null) {
+            // the screens the sign-in opened
+        }
+        ActivityController<GuaHaoChooseServiceListActivity> departments = Robolectric.buildActivity(
+                GuaHaoChooseServiceListActivity.class, new Intent().putExtra("hospitalId", "101")
+                        .putExtra(AppConstants.keyHospitalName, "市妇幼保健院")).setup();
+        ListView list = departments.get().findViewById(R.id.services_list_view);
+        await("the hospital's two departments are listed", () -> list.getAdapter() != null
+                && list.getAdapter().getCount() == 2);
+        View row = list.getAdapter().getView(0, null, list);
+        String name = ((TextView) row.findViewById(R.id.item_name)).getText().toString();
+        row.performClick();
+        Intent doctors = nextStarted();
+        assertEquals(GuaHaoDoctorListActivity.class.getName(), doctors.getComponent().getClassName());
+        assertEquals("101", doctors.getStringExtra("hospitalId"));
+        assertEquals("产科".equals(name) ? "201" : "202", doctors.getStringExtra(AppConstants.keyServicesId));
+    }
+}
