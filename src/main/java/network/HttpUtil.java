@@ -1546,7 +1546,8 @@ public class HttpUtil {
 	}
 
 	public static void send(String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
-		getWithParams(url, params, activity, callback, bundles);
+		// Its callers (the tools directory) read the answer's data: the manual, my tools, the reports.
+		getDataWithParamsCache(false, url, params, activity, callback, bundles);
 	}
 
 	public static void getCacheableWithParams(boolean useCache, String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
