@@ -24,14 +24,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.protocol.model.InquirySeeDoctorListResult;
 import server.ApiServer;
 import start.Launches;
 
 /**
- * Job 42, signed in against the backend stand-in: the patients list opens the add form, a patient without a name is
- * refused, two patients are added and the list shows both when it shows again.
+ * Jobs 42 and 43, signed in against the backend stand-in: the patients list opens the add form, a patient without a
+ * name is refused, two patients are added and the list shows both when it shows again; the prescription list of a
+ * consultation's doctor shows the doctor's prescription, which opens its detail with its order and hospital.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InquiryJobsTest {
@@ -91,5 +93,24 @@ public class InquiryJobsTest {
         list.pause().resume();
         await("the list shows both patients", () -> names(rows).size() == 3);
         assertTrue(names(rows).toString(), names(rows).containsAll(List.of("王小红", "李小兰")));
+    }
+
+    @Test
+    public void prescriptionOfTheDoctorOpensItsDetail() throws Exception {
+        Launches.signIn("13900000043");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens the sign-in opened
+        }
+        // The consultation chat's prescription button hands the doctor.
+        ActivityController<InquiryMyPrescriptionList> list = Robolectric.buildActivity(InquiryMyPrescriptionList.class,
+                new Intent().putExtra(AppConstants.KEY_DOCTOR_ID, "301")).setup();
+        ListView rows = list.get().findViewById(R.id.list_view);
+        await("the doctor's prescription is listed", () -> rows.getAdapter() != null
+                && rows.getAdapter().getCount() == rows.getHeaderViewsCount() + rows.getFooterViewsCount() + 1);
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(InquiryPrescriptionActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("951", detail.getStringExtra(AppConstants.keyOrderId));
+        assertEquals("101", detail.getStringExtra("hospitalId"));
     }
 }
