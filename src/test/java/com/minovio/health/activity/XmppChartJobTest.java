@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import java.net.InetAddress;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -50,7 +52,7 @@ import start.Launches;
  * Job 33, the in-app feedback chat of the Mine tab (ChartActivity with targetId "appcon", iservice "1") between the
  * signed-in mother and the service account, two users of the local prosody: ChatService logs the mother in, her
  * typed message goes from ChartActivity through ChatService to the service account, and the service account's answer
- * comes back through ChatService into ChartActivity's list.
+ * and voice message come back through ChatService into ChartActivity's list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XmppChartJobTest {
@@ -151,6 +153,16 @@ public class XmppChartJobTest {
         await("the answer shows in the chat", () -> lastRow(rows) != null
                 && "孕22到26周。".equals(lastRow(rows).getMessageInfo()));
         assertEquals(ChatInfo.Direction.Left, lastRow(rows).getDirection());
+
+        // A voice message, built as ChatService builds one: subject "sound", the file's address, the length.
+        Map<String, String> length = new HashMap<>();
+        length.put("size", "3");
+        userInfo.addElement(new AbsElement("sound:extension:size", "sound", length).toXML());
+        String voice = ApiUrls.SOUND_BASE_URL + "/files/answer.amr";
+        service.sendStanza(XmppUtil.getMessage(PHONE + "@" + ApiUrls.domain, "appcon@" + ApiUrls.domain,
+                "voice-" + System.currentTimeMillis(), "message", "sound", voice, MessagePacket.Type.chat, userInfo));
+        await("the voice message shows in the chat", () -> voice.equals(lastRow(rows).getMessageInfo()));
+        assertTrue(lastRow(rows).soundType);
         screen.pause().stop().destroy();
         chat.destroy();
     }
