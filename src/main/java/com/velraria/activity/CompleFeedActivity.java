@@ -398,7 +398,7 @@ public class CompleFeedActivity extends FinalActivity implements OnItemClickList
                 // From API 33 the pictures come from the system camera or chooser, which never
                 // fill mFilesMap. The upload is therefore built from listUrl instead.
                 if(Build.VERSION.SDK_INT > 32){
-                    if (listUrl == null || listUrl.isEmpty()) {
+                    if (GetShowPicInfo().isEmpty()) {
                         saveCompleFood("", choicedate, edtFoodIntro.getText().toString(), edtFoodName.getText().toString());
                     } else {
                         UpLoadHeightVersionImages(choicedate, edtFoodIntro.getText().toString(), edtFoodName.getText().toString());

@@ -671,7 +671,7 @@ public class BabyBirthInformationActivity extends BaseActivity{
             closeKeyboard();
             if (!checkData())
                 return;
-            SharedPrefUtils.putValue(this, "key_brith", mViewBinding.birthdayText.getText().toString());
+            SharedPrefUtils.putValue(this, "key_brith", DateFormatTool.parseStr(mViewBinding.birthdayText.getText().toString(), "yyyy年MM月dd日", "yyyy-MM-dd"));
             SharedPrefUtils.putValue(this, "key_babe_state", "2");
             SharedPrefUtils.putValue(this, "key_gender", babyGender + "");
             if (mFilesList != null && !mFilesList.isEmpty()) {

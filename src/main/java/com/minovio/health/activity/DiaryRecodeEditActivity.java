@@ -161,7 +161,7 @@ public class DiaryRecodeEditActivity extends BaseActivity implements OnItemClick
         RequestParams params = new RequestParams()
                 .put("content", content)
                 .put("token", CommonUtil.getToken());
-        HttpUtil.post(ApiUrls.PUBLISH_LETTER, params, this, mPublishLetterCallback);
+        HttpUtil.post(ApiUrls.publishDiary, params, this, mPublishLetterCallback);
     }
 
     private void findViews() {

@@ -401,7 +401,7 @@ public class PregnancyNutritionActivity extends BaseActivity {
     }
 
     public void addDateWeight(String date, String weight) {
-        int daysTotal = CommonUtil.getmUserGestation();
+        int daysTotal = CommonUtil.getUserGestationDayNum();
         // Total gestation days are sent as "weeks,days". For example, 45 days gives "6,3".
         String gestation = daysTotal / 7 + "," + daysTotal % 7;
         String DailyVisits = ApiUrls.ADD_DATE_WEIGHT_URL;

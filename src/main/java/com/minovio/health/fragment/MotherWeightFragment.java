@@ -998,7 +998,7 @@ public class MotherWeightFragment extends RefreshFragment implements WeightChart
     public void addDateWeight(final String dateFromat, final String lastWeight) {
         // Gestation is taken from the user's current gestation day count, not from the date being
         // recorded. For example, 45 days gives "6,3".
-        int gestationDay = CommonUtil.getmUserGestation();
+        int gestationDay = CommonUtil.getUserGestationDayNum();
         String gestation = gestationDay / 7 + "," + gestationDay % 7;
         String url = ApiUrls.ADD_DATE_WEIGHT;
         RequestParams requestParams = new RequestParams();

@@ -1,0 +1,111 @@
+package com.velraria.activity;
+
+import static com.velraria.activity.MotherRecordsJobsTest.field;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import com.minovio.health.AppConstants;
+import com.minovio.health.R;
+import com.minovio.health.activity.BabyBirthInformationActivity;
+import com.minovio.health.utils.SharedPrefUtils;
+
+import network.ApiUrls;
+import server.ApiServer;
+import start.Launches;
+
+/**
+ * Jobs of the baby's records through the backend stand-in: the baby's birth saved (the stage "baby born", as
+ * BabyState1Activity hands on to BabyBirthInformationActivity) gives the parenting hub the baby's age, and a solid
+ * food saved without photos is stored.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BabyRecordsJobsTest {
+
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start(Integer.getInteger("minovio.port", 8080));
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void set(Object owner, String name, Object value) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner, value);
+    }
+
+    /** Signs in and saves the baby's birth 40 days ago on the birth-info screen; answers the birthday (yyyy-MM-dd). */
+    private static String babyBorn(String phone) throws Exception {
+        Launches.signIn(phone);
+        Date born = new Date(System.currentTimeMillis() - 40L * 24 * 3600 * 1000);
+        BabyBirthInformationActivity birth = Robolectric.buildActivity(BabyBirthInformationActivity.class,
+                new Intent().putExtra(AppConstants.keyChangeState, true)).setup().get();
+        ((TextView) field(birth, "mViewBinding.birthdayText"))
+                .setText(new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA).format(born));
+        ((EditText) field(birth, "mViewBinding.babyNameInput")).setText("小米");
+        ((TextView) field(birth, "mViewBinding.babyWeightInput")).setText("3.2");
+        set(birth, "babyWeight", "3.2"); // what the weight input hands on when its keyboard closes
+        set(birth, "ges", "39+2"); // what the gestation wheel hands on
+        ((android.view.View) field(birth, "mViewBinding.submitButton")).performClick();
+        await(birth::isFinishing);
+        assertTrue("the birth screen closes once saved", birth.isFinishing());
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(born);
+    }
+
+    @Test
+    public void birthSavedGivesTheHubTheBabysAge() throws Exception {
+        String birthday = babyBorn("13900000073");
+        assertEquals(birthday, SharedPrefUtils.getPrefs().getString("key_brith", ""));
+        assertEquals("2", SharedPrefUtils.getPrefs().getString("key_babe_state", ""));
+
+        ChildToolsActivity hub = Robolectric.buildActivity(ChildToolsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String shown = ((TextView) hub.findViewById(R.id.time_tv)).getText().toString();
+        assertTrue(shown, shown.matches(".*年龄1个月.*"));
+    }
+
+    @Test
+    public void solidFoodSavedWithoutPhotosIsStored() throws Exception {
+        babyBorn("13900000076");
+        CompleFeedActivity food = Robolectric.buildActivity(CompleFeedActivity.class).setup().get();
+        food.findViewById(R.id.food_save).performClick();
+        assertTrue("no name: the screen asks for one and stays", !food.isFinishing());
+        ((EditText) food.findViewById(R.id.edt_food_name)).setText("米粉");
+        ((EditText) food.findViewById(R.id.edt_food_intro)).setText("第一次吃，一小勺");
+        food.findViewById(R.id.food_save).performClick();
+        await(food::isFinishing);
+        assertTrue("the screen closes once the food is saved", food.isFinishing());
+
+        String stored = MotherRecordsJobsTest.get(ApiUrls.API + "complementary/list");
+        assertTrue(stored, stored.contains("\"complementary\":\"米粉\"") && stored.contains("\"photoId\":\"\""));
+    }
+}

@@ -1,0 +1,148 @@
+package com.velraria.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import com.minovio.health.R;
+import com.minovio.health.activity.DiaryRecodeEditActivity;
+import com.minovio.health.activity.DiaryRecodeListActivity;
+import com.minovio.health.activity.YunQiWeightRecodeActivity;
+import com.minovio.health.utils.CommonUtil;
+import com.minovio.health.widget.htmledittext.HtmlEditText;
+
+import network.ApiUrls;
+import server.ApiServer;
+import start.Launches;
+
+/**
+ * Jobs of the mother's records, each from the screen that opens it to its result through the backend stand-in: a
+ * weight recorded for a day carries the mother's gestation (weeks and days), a diary written reaches the diary list's
+ * answer, and a contraction timed is saved with the tip for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MotherRecordsJobsTest {
+
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start(Integer.getInteger("minovio.port", 8080));
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The value of a field (a dotted path of fields) that the screen keeps to itself. */
+    static Object field(Object owner, String path) throws Exception {
+        for (String name : path.split("\\.")) {
+            Class<?> type = owner.getClass();
+            Field field = null;
+            while (field == null) {
+                try {
+                    field = type.getDeclaredField(name);
+                } catch (NoSuchFieldException e) {
+                    type = type.getSuperclass();
+                    if (type == null) {
+                        throw e;
+                    }
+                }
+            }
+            field.setAccessible(true);
+            owner = field.get(owner);
+        }
+        return owner;
+    }
+
+    static String get(String url) throws Exception {
+        String query = (url.contains("?") ? "&" : "?") + "token=" + URLEncoder.encode(CommonUtil.getToken(), "UTF-8");
+        try (InputStream in = new URL(url + query).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void weightRecordedForTodayCarriesTheGestation() throws Exception {
+        Launches.signIn("13900000061");
+        String gestation = CommonUtil.getUserInfo().getMothersData().getGestation();
+        YunQiWeightRecodeActivity screen = Robolectric.buildActivity(YunQiWeightRecodeActivity.class,
+                new Intent().putExtra("text", "60")).setup().get();
+        Object weights = field(screen, "mwf");
+        LinearLayout days = (LinearLayout) field(weights, "motherWeightContainerLL");
+        await(() -> days.getChildCount() > 0);
+        days.getChildAt(days.getChildCount() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Field weight = weights.getClass().getDeclaredField("alterWeight");
+        weight.setAccessible(true);
+        weight.set(weights, 58.5f);
+        View popup = ((android.widget.PopupWindow) field(weights, "popupWindow")).getContentView();
+        popup.findViewById(R.id.determine).performClick();
+        String[] answer = new String[1];
+        await(() -> {
+            try {
+                answer[0] = get(ApiUrls.API + "date/weight/list");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return answer[0].contains("58.5");
+        });
+        assertTrue(answer[0], answer[0].contains("\"gestation\":\"" + gestation.replace('+', ',') + "\""));
+    }
+
+    @Test
+    public void diaryWrittenReachesTheDiaryList() throws Exception {
+        Launches.signIn("13900000065");
+        DiaryRecodeEditActivity edit = Robolectric.buildActivity(DiaryRecodeEditActivity.class).setup().get();
+        ((TextView) field(edit, "mViewBinding.headBinding.rightText")).performClick();
+        assertTrue("an empty diary is not published", !edit.isFinishing());
+        ((HtmlEditText) field(edit, "mViewBinding.htmlEditText")).getEditText().setText("今天第一次感到胎动");
+        ((TextView) field(edit, "mViewBinding.headBinding.rightText")).performClick();
+        await(edit::isFinishing);
+        assertTrue("the editor closes once the diary is published", edit.isFinishing());
+        String listed = get(ApiUrls.DIARY_LIST + "?pageNo=1&pageSize=15");
+        assertTrue(listed, listed.contains("\"content\":\"今天第一次感到胎动\""));
+    }
+
+    @Test
+    public void contractionTimedIsSavedWithItsTip() throws Exception {
+        Launches.signIn("13900000070");
+        RecordGongsuoActivity screen = Robolectric.buildActivity(RecordGongsuoActivity.class).setup().get();
+        TextView record = screen.findViewById(R.id.btn_record);
+        record.performClick();
+        assertEquals("结束记录", record.getText().toString());
+        record.performClick();
+        TextView tip = (TextView) field(screen, "noteView");
+        await(() -> tip.getText().toString().startsWith("当前"));
+        // the first contraction of the day: none ended within five minutes before it, shorter than 20 s
+        assertEquals("当前宫缩正常，请继续观察。", tip.getText().toString());
+        String stored = get(ApiUrls.API + "note/list?type=12");
+        assertTrue(stored, stored.contains("\"type\":\"12\"") && stored.contains("\"duration\":\"0\""));
+    }
+}
