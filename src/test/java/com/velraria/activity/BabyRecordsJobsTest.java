@@ -26,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.activity.BabyBirthInformationActivity;
+import com.minovio.health.activity.MenstrualCycleSet1Activity;
+import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.SharedPrefUtils;
+import com.minovio.health.widget.basetools.BaseTitle;
 
 import network.ApiUrls;
 import server.ApiServer;
@@ -35,7 +38,7 @@ import start.Launches;
 /**
  * Jobs of the baby's records through the backend stand-in: the baby's birth saved (the stage "baby born", as
  * BabyState1Activity hands on to BabyBirthInformationActivity) gives the parenting hub the baby's age, and a solid
- * food saved without photos is stored.
+ * food saved without photos is stored, and a period and cycle saved give the stage "preparing" with them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BabyRecordsJobsTest {
@@ -107,5 +110,28 @@ public class BabyRecordsJobsTest {
 
         String stored = MotherRecordsJobsTest.get(ApiUrls.API + "complementary/list");
         assertTrue(stored, stored.contains("\"complementary\":\"米粉\"") && stored.contains("\"photoId\":\"\""));
+    }
+
+    @Test
+    public void periodSavedMakesTheStagePreparing() throws Exception {
+        Launches.signIn("13900000072");
+        String first = new SimpleDateFormat("yyyy-MM-01", Locale.CHINA).format(new Date());
+        MenstrualCycleSet1Activity cycle = Robolectric.buildActivity(MenstrualCycleSet1Activity.class,
+                new Intent().putExtra(AppConstants.keyChangeState, true)).setup().get();
+        ((TextView) field(cycle, "mViewBinding.startDateTv")).setText(first);
+        set(cycle, "menstruationStartDate", first); // what the date wheel hands on
+        ((EditText) field(cycle, "mViewBinding.menstrualContinuedEt")).setText("5");
+        ((EditText) field(cycle, "mViewBinding.menstrualCycleEt")).setText("18");
+        BaseTitle title = (BaseTitle) field(cycle, "mViewBinding.titleBar");
+        title.getRightBtn().performClick();
+        assertTrue("a cycle under 20 days is refused", !cycle.isFinishing());
+        ((EditText) field(cycle, "mViewBinding.menstrualCycleEt")).setText("28");
+        title.getRightBtn().performClick();
+        await(cycle::isFinishing);
+        assertTrue("the cycle screen closes once saved", cycle.isFinishing());
+        assertEquals("3", CommonUtil.getUserInfo().getMothersData().section);
+        assertEquals("28", CommonUtil.getUserInfo().getMothersData().menstrualCycle);
+        assertEquals("5", CommonUtil.getUserInfo().getMothersData().menstrualContinued);
+        assertEquals(first, CommonUtil.getUserInfo().getMothersData().menstruationStartDate.substring(0, 10));
     }
 }
