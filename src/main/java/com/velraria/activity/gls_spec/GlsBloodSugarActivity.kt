@@ -286,9 +286,9 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
 
     internal var writeDialog: ProDialog? = null
 
-    internal var sb_2a18: StringBuffer? = null
+    internal var sb_2a18: StringBuffer? = StringBuffer()
 
-    internal var sb_2a34: StringBuffer? = null
+    internal var sb_2a34: StringBuffer? = StringBuffer()
 
     internal var list_2a18: MutableList<ByteArray> = ArrayList()  //当前用户历史数据集合
 
@@ -871,8 +871,6 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
     fun getPageId(): String {
         return "DEV_Gls"
     }
-
-    val TAG = "GlsBloodSugarActivity"
 
     /**
      * 按日期和序列号更新列表中对应记录的饭后标识
@@ -1782,8 +1780,7 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
      * 2a34 数据已全部收到
      */
     internal fun initGMCdata() {
-        // sb_2a34 must be initialised before this call, or the !! throws. With no buffered data,
-        // message 12 is posted straight away.
+        // With no buffered data, message 12 is posted straight away.
         if (sb_2a34!!.isNotEmpty() && list_2a34.size > 0) {
             Log.e(printTag, "2a34 读取完成-->printDate: sb_2a34 ==$sb_2a34")
 
@@ -2439,8 +2436,6 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
                         }
                     } else {
                         LogUtil.d(printTag, "2a18 读取数据-->dataByte: sb_2a18 ==" + ByteUtil.toString(dataByte))
-                        // sb_2a18 must already be set before any 2a18 data arrives, or this
-                        // throws.
                         sb_2a18!!.append(ByteUtil.toString(dataByte))
                         sb_2a18!!.append("\n")
                         // A missing "byte_arr" extra throws here. The 2a34 path below skips a null

@@ -1,0 +1,96 @@
+package com.velraria.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import com.velraria.activity.gls_spec.GlsBloodSugarActivity;
+
+import app.binding.LayoutRecordBloodSugarByDevBinding;
+import server.ApiServer;
+import start.Launches;
+
+/**
+ * The glucose meter: with the glucose screen bound to the service for the chosen meter, a Glucose Measurement (2a18)
+ * that the meter notifies reaches the service's GATT callback, which hands it on to the screen; after the meter's
+ * quiet time the screen shows the reading, also with the phone offline.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GLSBLEServiceTest {
+
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start(Integer.getInteger("minovio.port", 8080));
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    @Test
+    public void measurementNotifiedBecomesTheShownReading() throws Exception {
+        Launches.signIn("13900000071");
+        GlsBloodSugarActivity screen = Robolectric.buildActivity(GlsBloodSugarActivity.class).setup().get();
+        GLSBLEService service = Robolectric.setupService(GLSBLEService.class);
+        BluetoothGattService glucose = new BluetoothGattService(
+                UUID.fromString("00001808-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic measurement = new BluetoothGattCharacteristic(
+                UUID.fromString("00002a18-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        glucose.addCharacteristic(measurement);
+        // the screen bound to the service for the chosen meter, which connects and discovers the glucose service
+        field(screen, "mDeviceAddress").set(screen, "00:11:22:33:44:55");
+        ((ServiceConnection) field(screen, "mServiceConnection").get(screen)).onServiceConnected(
+                new ComponentName(screen, GLSBLEService.class), service.onBind(new Intent()));
+        BluetoothGatt gatt = (BluetoothGatt) field(service, "mBluetoothGatt").get(service);
+        shadowOf(gatt).addDiscoverableService(glucose);
+        gatt.discoverServices();
+        shadowOf(Looper.getMainLooper()).idle();
+        // flags 06 (concentration, type and location; mol/L), sequence 1, 2026-12-10 08:30:00,
+        // SFLOAT C038 = 56e-4 mol/L, capillary whole blood from a finger (11)
+        measurement.setValue(new byte[] {0x06, 0x01, 0x00, (byte) 0xEA, 0x07, 12, 10, 8, 30, 0,
+                0x38, (byte) 0xC0, 0x11});
+
+        // the phone offline: the reading is shown though the day's record cannot be fetched nor the reading uploaded
+        ApiServer.stop();
+        ((BluetoothGattCallback) field(service, "mGattCallback").get(service)).onCharacteristicChanged(gatt, measurement);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        LayoutRecordBloodSugarByDevBinding meter =
+                (LayoutRecordBloodSugarByDevBinding) field(screen, "devRecordViewBinding").get(screen);
+        TextView value = meter.appbartvRight;
+        for (int i = 0; i < 100 && value.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("5.6", value.getText().toString());
+        assertEquals("mmol/L", meter.unitTv.getText().toString());
+    }
+
+    private static Field field(Object owner, String name) throws NoSuchFieldException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+}
