@@ -13,6 +13,7 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -22,13 +23,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
+import com.minovio.health.activity.BabyAnimalHeatRecodeActivity;
 import com.minovio.health.activity.BabyBirthInformationActivity;
 import com.minovio.health.activity.MenstrualCycleSet1Activity;
+import com.minovio.health.bean.BabyTempBean;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.SharedPrefUtils;
+import com.minovio.health.widget.AnimalHeatChartView;
 import com.minovio.health.widget.basetools.BaseTitle;
 
 import network.ApiUrls;
@@ -38,7 +43,8 @@ import start.Launches;
 /**
  * Jobs of the baby's records through the backend stand-in: the baby's birth saved (the stage "baby born", as
  * BabyState1Activity hands on to BabyBirthInformationActivity) gives the parenting hub the baby's age, and a solid
- * food saved without photos is stored, and a period and cycle saved give the stage "preparing" with them.
+ * food saved without photos is stored, a temperature taken by hand shows in the day's chart, and a period and cycle
+ * saved give the stage "preparing" with them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BabyRecordsJobsTest {
@@ -133,5 +139,30 @@ public class BabyRecordsJobsTest {
         assertEquals("28", CommonUtil.getUserInfo().getMothersData().menstrualCycle);
         assertEquals("5", CommonUtil.getUserInfo().getMothersData().menstrualContinued);
         assertEquals(first, CommonUtil.getUserInfo().getMothersData().menstruationStartDate.substring(0, 10));
+    }
+
+    @Test
+    public void temperatureRecordedByHandShowsInTheDaysChart() throws Exception {
+        String birthday = babyBorn("13900000075");
+        BabyAnimalHeatRecodeActivity heat = Robolectric.buildActivity(BabyAnimalHeatRecodeActivity.class,
+                new Intent().putExtra("key_brith", birthday)).setup().get();
+        heat.findViewById(R.id.saveTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("日期不能为空", ShadowToast.getTextOfLatestToast());
+        ((TextView) field(heat, "mViewBinding.selectDateTv")).setText("08:30"); // what the time wheel hands on
+        ((TextView) field(heat, "mViewBinding.selectTempTv")).setText("37.5"); // what the ruler hands on
+        heat.findViewById(R.id.saveTv).performClick();
+        AnimalHeatChartView chart = (AnimalHeatChartView) field(heat, "mViewBinding.babyHeat.chartView");
+        await(() -> {
+            try {
+                return field(chart, "mBabyTempList") != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        List<?> shown = (List<?>) field(chart, "mBabyTempList");
+        assertEquals(1, shown.size());
+        assertEquals(37.5f, ((BabyTempBean) shown.get(0)).temperature, 0.001f);
+        assertEquals("08:30", ((BabyTempBean) shown.get(0)).measuredTime);
     }
 }
