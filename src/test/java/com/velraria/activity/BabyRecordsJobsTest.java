@@ -42,7 +42,7 @@ import start.Launches;
 
 /**
  * Jobs of the baby's records through the backend stand-in: the baby's birth saved (the stage "baby born", as
- * BabyState1Activity hands on to BabyBirthInformationActivity) gives the parenting hub the baby's age, and a solid
+ * BabyState1Activity hands on to BabyBirthInformationActivity) gives the parenting hub the baby's age, a solid
  * food saved without photos is stored, a temperature taken by hand shows in the day's chart, and a period and cycle
  * saved give the stage "preparing" with them.
  */
