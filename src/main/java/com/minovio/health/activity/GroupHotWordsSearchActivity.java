@@ -105,7 +105,7 @@ public class GroupHotWordsSearchActivity extends BaseActivity {
 		getRequest(true, ApiUrls.KNOWLEDGE_WIKIPEDIA_URL, new RequestParams(), callback);
 	}
 
-	private void search(View view) {
+	public void search(View view) {
 		Bundle bundle = new Bundle();
 		if(!mViewBinding.baseTitleBinding.searchEditText.getText().toString().equals("")){
 			bundle.putString(getString(R.string.keywords),
