@@ -1,6 +1,5 @@
 package com.minovio.order;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,11 +105,39 @@ public class OrderFlowTest {
         return ((OrderListAdapter) rows.getAdapter()).getDatas();
     }
 
-    /** The list's first row, clicked: the list screen opens the order's detail. */
-    private static void openFirstOrder(SimpleActivity list) {
+    /** The position of the test's own order (the offline class 601, module 624) in the list, -1 while it is not there. */
+    private static int ownOrder(SimpleActivity list) {
+        List<OrderListItemDataEntity> orders = orders(list);
+        for (int i = 0; i < orders.size(); i++) {
+            if ("624".equals(orders.get(i).module) && "601".equals(orders.get(i).items.get(0).recordId)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The own order's row, scrolled to and laid out. */
+    private static View ownRow(SimpleActivity list) {
         RecyclerView rows = list.findViewById(R.id.swipe_target);
         shown(list);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        rows.scrollToPosition(ownOrder(list));
+        shown(list);
+        return rows.findViewHolderForAdapterPosition(ownOrder(list)).itemView;
+    }
+
+    /** The texts the own order's row shows, once the list holds it. */
+    private static String ownRowTexts(SimpleActivity list) {
+        List<String> all = new ArrayList<>();
+        shown(list);
+        if (ownOrder(list) >= 0) {
+            texts(ownRow(list), all);
+        }
+        return String.join("|", all);
+    }
+
+    /** The own order's row, clicked: the list screen opens the order's detail. */
+    private static void openOwnOrder(SimpleActivity list) {
+        ownRow(list).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -137,20 +164,19 @@ public class OrderFlowTest {
         confirm.pause().stop().destroy();
 
         ActivityController<SimpleActivity> list = open(orderList());
-        await("the list shows the order awaiting payment", () -> shown(list.get()).contains("待支付"));
-        assertEquals(1, orders(list.get()).size());
-        String orderId = orders(list.get()).get(0).orderId;
-        assertFalse(shown(list.get()).contains("已付款"));
-        openFirstOrder(list.get());
+        await("the list shows the order awaiting payment", () -> ownRowTexts(list.get()).contains("待支付"));
+        String orderId = orders(list.get()).get(ownOrder(list.get())).orderId;
+        assertFalse(ownRowTexts(list.get()).contains("已付款"));
+        openOwnOrder(list.get());
         await("the detail shows it unpaid", () -> shown(list.get()).contains("支付方式：未支付"));
         list.pause().stop().destroy();
 
         assertTrue("the test's own payment", server.markPaid(orderId));
 
         ActivityController<SimpleActivity> paid = open(orderList());
-        await("the list shows the order paid", () -> shown(paid.get()).contains("已付款"));
-        assertFalse(shown(paid.get()).contains("待支付"));
-        openFirstOrder(paid.get());
+        await("the list shows the order paid", () -> ownRowTexts(paid.get()).contains("已付款"));
+        assertFalse(ownRowTexts(paid.get()).contains("待支付"));
+        openOwnOrder(paid.get());
         await("the detail shows its payment", () -> shown(paid.get()).contains("支付方式："));
         assertFalse("the detail no longer shows it unpaid", shown(paid.get()).contains("支付方式：未支付"));
         paid.pause().stop().destroy();
