@@ -64,13 +64,13 @@ public final class AnimalHeatChartBinding implements androidx.viewbinding.ViewBi
         break missingId;
       }
 
-      id = R.id.temperature_history_view;
+      id = R.id.lookHistoryRecodeTv;
       View temperatureHistoryView = ViewBindings.findChildViewById(rootView, id);
       if (temperatureHistoryView == null) {
         break missingId;
       }
 
-      id = R.id.temperature_chart;
+      id = R.id.heatChartView;
       AnimalHeatChartView temperatureChart = ViewBindings.findChildViewById(rootView, id);
       if (temperatureChart == null) {
         break missingId;

@@ -32,10 +32,10 @@ public final class BannerBinding implements ViewBinding {
   public final LinearLayout dotContainer;
 
   @NonNull
-  public final ImageView secondDot;
+  public final ImageView firstDot;
 
   @NonNull
-  public final ImageView firstDot;
+  public final ImageView secondDot;
 
   @NonNull
   public final ElasticHScrollView hScrollView;
@@ -54,7 +54,7 @@ public final class BannerBinding implements ViewBinding {
 
   private BannerBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout serviceContainer,
       @NonNull ImageView currentFlagImage, @NonNull LinearLayout dotContainer,
-      @NonNull ImageView secondDot, @NonNull ImageView firstDot,
+      @NonNull ImageView firstDot, @NonNull ImageView secondDot,
       @NonNull ElasticHScrollView hScrollView, @NonNull TextView hintText,
           @NonNull ImageView serviceIcon, @NonNull TextView serviceDescription,
           @NonNull View serviceScrollView) {
@@ -62,8 +62,8 @@ public final class BannerBinding implements ViewBinding {
     this.serviceContainer = serviceContainer;
     this.currentFlagImage = currentFlagImage;
     this.dotContainer = dotContainer;
-    this.secondDot = secondDot;
     this.firstDot = firstDot;
+    this.secondDot = secondDot;
     this.hScrollView = hScrollView;
     this.hintText = hintText;
     this.serviceIcon = serviceIcon;
@@ -106,14 +106,14 @@ public final class BannerBinding implements ViewBinding {
       }
 
       id = R.id.dotOne;
-      ImageView secondDot = ViewBindings.findChildViewById(rootView, id);
-      if (secondDot == null) {
+      ImageView firstDot = ViewBindings.findChildViewById(rootView, id);
+      if (firstDot == null) {
         break missingId;
       }
 
       id = R.id.dotTwo;
-      ImageView firstDot = ViewBindings.findChildViewById(rootView, id);
-      if (firstDot == null) {
+      ImageView secondDot = ViewBindings.findChildViewById(rootView, id);
+      if (secondDot == null) {
         break missingId;
       }
 
@@ -131,19 +131,19 @@ public final class BannerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.service_icon;
+      id = R.id.currentFlagIv;
       ImageView serviceIcon = ViewBindings.findChildViewById(rootView, id);
       if (serviceIcon == null) {
         break missingId;
       }
 
-      id = R.id.service_description;
+      id = R.id.hintTv;
       TextView serviceDescription = ViewBindings.findChildViewById(rootView, id);
       if (serviceDescription == null) {
         break missingId;
       }
 
-      id = R.id.service_scroll_view;
+      id = R.id.hScrollView;
       View serviceScrollView = ViewBindings.findChildViewById(rootView, id);
       if (serviceScrollView == null) {
         break missingId;
@@ -151,7 +151,7 @@ public final class BannerBinding implements ViewBinding {
 
       // Casting the root throws ClassCastException if the layout root is not a FrameLayout.
       return new BannerBinding((FrameLayout) rootView, serviceContainer, currentFlagImage,
-          dotContainer, secondDot, firstDot, hScrollView, hintText, serviceIcon, serviceDescription,
+          dotContainer, firstDot, secondDot, hScrollView, hintText, serviceIcon, serviceDescription,
               serviceScrollView);
     }
     // Reached only by a break. The message is built from the resource name of id.

@@ -58,37 +58,37 @@ public final class BottomBarBinding implements ViewBinding {
   public static BottomBarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.price_label_tv;
+      id = R.id.id_pay_way_tv;
       TextView priceLabelTv = ViewBindings.findChildViewById(rootView, id);
       if (priceLabelTv == null) {
         break missingId;
       }
 
-      id = R.id.price_tv;
+      id = R.id.payPrice_TV;
       TextView priceTv = ViewBindings.findChildViewById(rootView, id);
       if (priceTv == null) {
         break missingId;
       }
 
-      id = R.id.price_value;
+      id = R.id.payPrice_TV;
       TextView priceValue = ViewBindings.findChildViewById(rootView, id);
       if (priceValue == null) {
         break missingId;
       }
 
-      id = R.id.go_pay_tv;
+      id = R.id.GoPay_TV;
       TextView goPayTv = ViewBindings.findChildViewById(rootView, id);
       if (goPayTv == null) {
         break missingId;
       }
 
-      id = R.id.pay_button;
+      id = R.id.GoPay_TV;
       TextView payButton = ViewBindings.findChildViewById(rootView, id);
       if (payButton == null) {
         break missingId;
       }
 
-      id = R.id.submit_btn;
+      id = R.id.GoPay_TV;
       TextView submitBtn = ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;

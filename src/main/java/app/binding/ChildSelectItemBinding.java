@@ -34,10 +34,10 @@ public final class ChildSelectItemBinding implements ViewBinding {
   public final ImageView selectedImage;
 
   @NonNull
-  public final LinearLayout seeDoctorLayout;
+  public final RelativeLayout seeDoctorLayout;
 
   @NonNull
-  public final LinearLayout patientContainer;
+  public final RelativeLayout patientContainer;
 
   @NonNull
   public final TextView patientNameTv;
@@ -46,7 +46,7 @@ public final class ChildSelectItemBinding implements ViewBinding {
   public final TextView patientGenderAgeTv;
 
   @NonNull
-  public final LinearLayout defaultLayout;
+  public final RelativeLayout defaultLayout;
 
   @NonNull
   public final TextView defaultName;
@@ -56,9 +56,9 @@ public final class ChildSelectItemBinding implements ViewBinding {
 
   private ChildSelectItemBinding(@NonNull LinearLayout rootView, @NonNull TextView genderAgeText,
       @NonNull RelativeLayout longClickLayout, @NonNull TextView patientNameText,
-      @NonNull ImageView selectedImage, @NonNull LinearLayout seeDoctorLayout,
-          @NonNull LinearLayout patientContainer, @NonNull TextView patientNameTv,
-          @NonNull TextView patientGenderAgeTv, @NonNull LinearLayout defaultLayout,
+      @NonNull ImageView selectedImage, @NonNull RelativeLayout seeDoctorLayout,
+          @NonNull RelativeLayout patientContainer, @NonNull TextView patientNameTv,
+          @NonNull TextView patientGenderAgeTv, @NonNull RelativeLayout defaultLayout,
           @NonNull TextView defaultName, @NonNull TextView defaultAge) {
     this.rootView = rootView;
     this.genderAgeText = genderAgeText;
@@ -114,43 +114,43 @@ public final class ChildSelectItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.see_doctor_layout;
-      LinearLayout seeDoctorLayout = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.LongClink;
+      RelativeLayout seeDoctorLayout = ViewBindings.findChildViewById(rootView, id);
       if (seeDoctorLayout == null) {
         break missingId;
       }
 
-      id = R.id.patient_container;
-      LinearLayout patientContainer = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.LongClink;
+      RelativeLayout patientContainer = ViewBindings.findChildViewById(rootView, id);
       if (patientContainer == null) {
         break missingId;
       }
 
-      id = R.id.patient_name_tv;
+      id = R.id.name;
       TextView patientNameTv = ViewBindings.findChildViewById(rootView, id);
       if (patientNameTv == null) {
         break missingId;
       }
 
-      id = R.id.patient_gender_age_tv;
+      id = R.id.AgeAndSix_TV;
       TextView patientGenderAgeTv = ViewBindings.findChildViewById(rootView, id);
       if (patientGenderAgeTv == null) {
         break missingId;
       }
 
-      id = R.id.default_layout;
-      LinearLayout defaultLayout = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.LongClink;
+      RelativeLayout defaultLayout = ViewBindings.findChildViewById(rootView, id);
       if (defaultLayout == null) {
         break missingId;
       }
 
-      id = R.id.default_name;
+      id = R.id.name;
       TextView defaultName = ViewBindings.findChildViewById(rootView, id);
       if (defaultName == null) {
         break missingId;
       }
 
-      id = R.id.default_age;
+      id = R.id.AgeAndSix_TV;
       TextView defaultAge = ViewBindings.findChildViewById(rootView, id);
       if (defaultAge == null) {
         break missingId;

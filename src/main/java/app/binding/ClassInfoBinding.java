@@ -297,25 +297,25 @@ public final class ClassInfoBinding implements androidx.viewbinding.ViewBinding 
                 break missingId;
             }
 
-        id = R.id.join_tv;
+        id = R.id.JoinTv;
         TextView joinTv = ViewBindings.findChildViewById(rootView, id);
         if (joinTv == null) {
           break missingId;
         }
 
-        id = R.id.vip_only_tag;
+        id = R.id.item_privilege;
         View vipOnlyTag = ViewBindings.findChildViewById(rootView, id);
         if (vipOnlyTag == null) {
           break missingId;
         }
 
-        id = R.id.price_unit;
+        id = R.id.classCurrent;
         TextView priceUnit = ViewBindings.findChildViewById(rootView, id);
         if (priceUnit == null) {
           break missingId;
         }
 
-        id = R.id.doctor_position;
+        id = R.id.docOffice;
         TextView doctorPosition = ViewBindings.findChildViewById(rootView, id);
         if (doctorPosition == null) {
           break missingId;

@@ -50,7 +50,7 @@ public final class CurrentCardBinding implements ViewBinding {
     public final TextView hospitalNameText;
 
     @NonNull
-    public final LinearLayout cardInfoLayout;
+    public final RelativeLayout cardInfoLayout;
 
     @NonNull
     public final View operateView;
@@ -62,7 +62,7 @@ public final class CurrentCardBinding implements ViewBinding {
     public final TextView cardExtraText;
 
     @NonNull
-    public final LinearLayout cardContainer;
+    public final RelativeLayout cardContainer;
 
     @NonNull
     public final TextView cardPatientNameTv;
@@ -74,7 +74,7 @@ public final class CurrentCardBinding implements ViewBinding {
     public final View cardExtraView;
 
     @NonNull
-    public final LinearLayout detailCardLayout;
+    public final RelativeLayout detailCardLayout;
 
     @NonNull
     public final View detailExtra;
@@ -97,12 +97,12 @@ public final class CurrentCardBinding implements ViewBinding {
                                @NonNull RelativeLayout cardLayout, @NonNull TextView hospitalNameTv,
                                @NonNull TextView patientNameTv, @NonNull TextView patientNameText,
                                    @NonNull TextView cardNoText, @NonNull TextView hospitalNameText,
-                                   @NonNull LinearLayout cardInfoLayout, @NonNull View operateView,
+                                   @NonNull RelativeLayout cardInfoLayout, @NonNull View operateView,
                                    @NonNull View cardStatusView, @NonNull TextView cardExtraText,
-                                       @NonNull LinearLayout cardContainer,
+                                       @NonNull RelativeLayout cardContainer,
                                        @NonNull TextView cardPatientNameTv,
                                        @NonNull TextView cardExtTv, @NonNull View cardExtraView,
-                                       @NonNull LinearLayout detailCardLayout,
+                                       @NonNull RelativeLayout detailCardLayout,
                                        @NonNull View detailExtra, @NonNull TextView detailName,
                                        @NonNull TextView detailCardNo,
                                        @NonNull TextView detailExt2) {
@@ -180,97 +180,97 @@ public final class CurrentCardBinding implements ViewBinding {
                 break missingId;
             }
 
-        id = R.id.patient_name_text;
+        id = R.id.nameTv;
         TextView patientNameText = ViewBindings.findChildViewById(rootView, id);
         if (patientNameText == null) {
           break missingId;
         }
 
-        id = R.id.card_no_text;
+        id = R.id.cardNumberTv;
         TextView cardNoText = ViewBindings.findChildViewById(rootView, id);
         if (cardNoText == null) {
           break missingId;
         }
 
-        id = R.id.hospital_name_text;
+        id = R.id.hospitalNameTv;
         TextView hospitalNameText = ViewBindings.findChildViewById(rootView, id);
         if (hospitalNameText == null) {
           break missingId;
         }
 
-        id = R.id.card_info_layout;
-        LinearLayout cardInfoLayout = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.currentCardLayout;
+        RelativeLayout cardInfoLayout = ViewBindings.findChildViewById(rootView, id);
         if (cardInfoLayout == null) {
           break missingId;
         }
 
-        id = R.id.operate_view;
+        id = R.id.ArrowRight;
         View operateView = ViewBindings.findChildViewById(rootView, id);
         if (operateView == null) {
           break missingId;
         }
 
-        id = R.id.card_status_view;
+        id = R.id.ArrowRight;
         View cardStatusView = ViewBindings.findChildViewById(rootView, id);
         if (cardStatusView == null) {
           break missingId;
         }
 
-        id = R.id.card_extra_text;
+        id = R.id.hospitalNameTv;
         TextView cardExtraText = ViewBindings.findChildViewById(rootView, id);
         if (cardExtraText == null) {
           break missingId;
         }
 
-            id = R.id.card_container;
-            LinearLayout cardContainer = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.currentCardLayout;
+            RelativeLayout cardContainer = ViewBindings.findChildViewById(rootView, id);
             if (cardContainer == null) {
               break missingId;
             }
 
-            id = R.id.card_patient_name_tv;
+            id = R.id.nameTv;
             TextView cardPatientNameTv = ViewBindings.findChildViewById(rootView, id);
             if (cardPatientNameTv == null) {
               break missingId;
             }
 
-            id = R.id.card_ext_tv;
+            id = R.id.hospitalNameTv;
             TextView cardExtTv = ViewBindings.findChildViewById(rootView, id);
             if (cardExtTv == null) {
               break missingId;
             }
 
-            id = R.id.card_extra_view;
+            id = R.id.ArrowRight;
             View cardExtraView = ViewBindings.findChildViewById(rootView, id);
             if (cardExtraView == null) {
               break missingId;
             }
 
-            id = R.id.detail_card_layout;
-            LinearLayout detailCardLayout = ViewBindings.findChildViewById(rootView, id);
+            id = R.id.currentCardLayout;
+            RelativeLayout detailCardLayout = ViewBindings.findChildViewById(rootView, id);
             if (detailCardLayout == null) {
               break missingId;
             }
 
-            id = R.id.detail_extra;
+            id = R.id.ArrowRight;
             View detailExtra = ViewBindings.findChildViewById(rootView, id);
             if (detailExtra == null) {
               break missingId;
             }
 
-            id = R.id.detail_name;
+            id = R.id.nameTv;
             TextView detailName = ViewBindings.findChildViewById(rootView, id);
             if (detailName == null) {
               break missingId;
             }
 
-            id = R.id.detail_card_no;
+            id = R.id.cardNumberTv;
             TextView detailCardNo = ViewBindings.findChildViewById(rootView, id);
             if (detailCardNo == null) {
               break missingId;
             }
 
-            id = R.id.detail_ext2;
+            id = R.id.hospitalNameTv;
             TextView detailExt2 = ViewBindings.findChildViewById(rootView, id);
             if (detailExt2 == null) {
               break missingId;

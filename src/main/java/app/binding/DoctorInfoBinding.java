@@ -11,9 +11,7 @@ import com.minovio.health.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import android.widget.LinearLayout;
-import com.minovio.health.widget.AboutVideoLayoutView;
-import com.minovio.health.widget.BubbleView;
+
 
 /**
  * Binds an already inflated doctor-info view. The root must be a ConstraintLayout, and all eleven
@@ -24,82 +22,56 @@ public final class DoctorInfoBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView AdvisoryCountTV;
+  public final TextView advisoryCountText;
 
   @NonNull
-  public final TextView AttentionCountTV;
+  public final TextView attentionCountText;
 
   @NonNull
-  public final TextView AvgScoreTV;
+  public final TextView scoreText;
 
   @NonNull
-  public final TextView contentText;
+  public final TextView commentCountText;
 
   @NonNull
-  public final TextView DoctorNameTV;
+  public final TextView doctorNameText;
 
   @NonNull
-  public final TextView DoctorOfficeTV;
-
-  @NonNull
-  public final ImageView InquiryDoctorPhotoENIV;
-
-  @NonNull
-  public final TextView InquiryFreeClinicTV;
-
-  @NonNull
-  public final TextView doctorText;
-
-  @NonNull
-  public final TextView doctorHospital;
-
-  @NonNull
-  public final ImageView lookGoodIv;
-
-  @NonNull
-  public final AboutVideoLayoutView aboutVideoView;
-
-  @NonNull
-  public final BubbleView bubble;
-
-  @NonNull
-  public final TextView moreButton;
-
-  @NonNull
-  public final LinearLayout detailLayout;
+  public final TextView officeText;
 
   @NonNull
   public final ImageView avatarImage;
 
   @NonNull
-  public final LinearLayout rootLayout;
+  public final TextView freeClinicTag;
 
-  private DoctorInfoBinding(@NonNull ConstraintLayout rootView, @NonNull TextView AdvisoryCountTV,
-      @NonNull TextView AttentionCountTV, @NonNull TextView AvgScoreTV,
-      @NonNull TextView contentText, @NonNull TextView DoctorNameTV,
-      @NonNull TextView DoctorOfficeTV, @NonNull ImageView InquiryDoctorPhotoENIV,
-      @NonNull TextView InquiryFreeClinicTV, @NonNull TextView doctorText,
-      @NonNull TextView doctorHospital, @NonNull ImageView lookGoodIv, @NonNull AboutVideoLayoutView aboutVideoView,
-          @NonNull BubbleView bubble, @NonNull TextView moreButton, @NonNull LinearLayout detailLayout,
-          @NonNull ImageView avatarImage, @NonNull LinearLayout rootLayout) {
+  @NonNull
+  public final TextView goodAtText;
+
+  @NonNull
+  public final TextView hospitalText;
+
+  @NonNull
+  public final ImageView lookGoodButton;
+
+  private DoctorInfoBinding(@NonNull ConstraintLayout rootView, @NonNull TextView advisoryCountText,
+      @NonNull TextView attentionCountText, @NonNull TextView scoreText,
+      @NonNull TextView commentCountText, @NonNull TextView doctorNameText,
+      @NonNull TextView officeText, @NonNull ImageView avatarImage,
+      @NonNull TextView freeClinicTag, @NonNull TextView goodAtText,
+      @NonNull TextView hospitalText, @NonNull ImageView lookGoodButton) {
     this.rootView = rootView;
-    this.AdvisoryCountTV = AdvisoryCountTV;
-    this.AttentionCountTV = AttentionCountTV;
-    this.AvgScoreTV = AvgScoreTV;
-    this.contentText = contentText;
-    this.DoctorNameTV = DoctorNameTV;
-    this.DoctorOfficeTV = DoctorOfficeTV;
-    this.InquiryDoctorPhotoENIV = InquiryDoctorPhotoENIV;
-    this.InquiryFreeClinicTV = InquiryFreeClinicTV;
-    this.doctorText = doctorText;
-    this.doctorHospital = doctorHospital;
-    this.lookGoodIv = lookGoodIv;
-    this.aboutVideoView = aboutVideoView;
-    this.bubble = bubble;
-    this.moreButton = moreButton;
-    this.detailLayout = detailLayout;
+    this.advisoryCountText = advisoryCountText;
+    this.attentionCountText = attentionCountText;
+    this.scoreText = scoreText;
+    this.commentCountText = commentCountText;
+    this.doctorNameText = doctorNameText;
+    this.officeText = officeText;
     this.avatarImage = avatarImage;
-    this.rootLayout = rootLayout;
+    this.freeClinicTag = freeClinicTag;
+    this.goodAtText = goodAtText;
+    this.hospitalText = hospitalText;
+    this.lookGoodButton = lookGoodButton;
   }
 
   @Override
@@ -116,113 +88,76 @@ public final class DoctorInfoBinding implements ViewBinding {
       // Lookups stop at the first null. For example, a missing AvgScore_TV is reported as
       // AvgScore_TV even if later views are missing too.
       id = R.id.AdvisoryCount_TV;
-      TextView AdvisoryCountTV = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (AdvisoryCountTV == null) {
+      TextView advisoryCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (advisoryCountText == null) {
         break missingId;
       }
 
       id = R.id.AttentionCount_TV;
-      TextView AttentionCountTV = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (AttentionCountTV == null) {
+      TextView attentionCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (attentionCountText == null) {
         break missingId;
       }
 
       id = R.id.AvgScore_TV;
-      TextView AvgScoreTV = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (AvgScoreTV == null) {
+      TextView scoreText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (scoreText == null) {
         break missingId;
       }
 
       id = R.id.CommentCount_TV;
-      TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (contentText == null) {
+      TextView commentCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (commentCountText == null) {
         break missingId;
       }
 
       id = R.id.DoctorName_TV;
-      TextView DoctorNameTV = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (DoctorNameTV == null) {
+      TextView doctorNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (doctorNameText == null) {
         break missingId;
       }
 
       id = R.id.DoctorOffice_TV;
-      TextView DoctorOfficeTV = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (DoctorOfficeTV == null) {
+      TextView officeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (officeText == null) {
         break missingId;
       }
 
       id = R.id.InquiryDoctorPhoto_ENIV;
-      // InquiryDoctorPhoto_ENIV and lookGoodIv are both cast to ImageView. A different view type
+      // InquiryDoctorPhoto_ENIV and lookGoodButton are both cast to ImageView. A different view type
       // under these ids throws ClassCastException instead of the missing-view error.
-      ImageView InquiryDoctorPhotoENIV = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (InquiryDoctorPhotoENIV == null) {
-        break missingId;
-      }
-
-      id = R.id.InquiryFreeClinic_TV;
-      TextView InquiryFreeClinicTV = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (InquiryFreeClinicTV == null) {
-        break missingId;
-      }
-
-      id = R.id.doctorGoodTv;
-      TextView doctorText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (doctorText == null) {
-        break missingId;
-      }
-
-      id = R.id.doctorHospital;
-      TextView doctorHospital = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (doctorHospital == null) {
-        break missingId;
-      }
-
-      id = R.id.lookGoodIv;
-      ImageView lookGoodIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (lookGoodIv == null) {
-        break missingId;
-      }
-
-      id = R.id.about_video_view;
-      AboutVideoLayoutView aboutVideoView = ViewBindings.findChildViewById(rootView, id);
-      if (aboutVideoView == null) {
-        break missingId;
-      }
-
-      id = R.id.bubble;
-      BubbleView bubble = ViewBindings.findChildViewById(rootView, id);
-      if (bubble == null) {
-        break missingId;
-      }
-
-      id = R.id.more_button;
-      TextView moreButton = ViewBindings.findChildViewById(rootView, id);
-      if (moreButton == null) {
-        break missingId;
-      }
-
-      id = R.id.detail_layout;
-      LinearLayout detailLayout = ViewBindings.findChildViewById(rootView, id);
-      if (detailLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.avatar_image;
-      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.id.root_layout;
-      LinearLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
-      if (rootLayout == null) {
+      id = R.id.InquiryFreeClinic_TV;
+      TextView freeClinicTag = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (freeClinicTag == null) {
         break missingId;
       }
 
-      return new DoctorInfoBinding((ConstraintLayout) rootView, AdvisoryCountTV, AttentionCountTV,
-          AvgScoreTV, contentText, DoctorNameTV, DoctorOfficeTV, InquiryDoctorPhotoENIV,
-          InquiryFreeClinicTV, doctorText, doctorHospital, lookGoodIv, aboutVideoView, bubble,
-              moreButton, detailLayout, avatarImage, rootLayout);
+      id = R.id.doctorGoodTv;
+      TextView goodAtText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (goodAtText == null) {
+        break missingId;
+      }
+
+      id = R.id.doctorHospital;
+      TextView hospitalText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (hospitalText == null) {
+        break missingId;
+      }
+
+      id = R.id.lookGoodIv;
+      ImageView lookGoodButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (lookGoodButton == null) {
+        break missingId;
+      }
+
+      return new DoctorInfoBinding((ConstraintLayout) rootView, advisoryCountText, attentionCountText,
+          scoreText, commentCountText, doctorNameText, officeText, avatarImage,
+          freeClinicTag, goodAtText, hospitalText, lookGoodButton);
     }
     // A missing view is reported as a NullPointerException carrying the full resource name, in the
     // form package:id/DoctorName_TV.

@@ -16,7 +16,6 @@ import com.minovio.health.R;
 import com.minovio.health.widget.AboutVideoLayoutView;
 import com.minovio.health.widget.BubbleView;
 import com.minovio.health.widget.zxPicBrowser.NoScrollGridView;
-import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an existing view tree only. All thirteen child views are required, and a binding is never
@@ -27,10 +26,10 @@ public final class DoctorInfoBinding2 implements ViewBinding {
   private final LinearLayout root;
 
   @NonNull
-  public final AboutVideoLayoutView aboutVideoLayout;
+  public final AboutVideoLayoutView aboutVideoView;
 
   @NonNull
-  public final TextView docDescription;
+  public final TextView doctorText;
 
   @NonNull
   public final ImageView avatarImage;
@@ -39,13 +38,13 @@ public final class DoctorInfoBinding2 implements ViewBinding {
   public final LinearLayout introduceContent;
 
   @NonNull
-  public final LinearLayout quickInquiryDelete;
+  public final LinearLayout detailLayout;
 
   @NonNull
-  public final BubbleView bubbleView;
+  public final BubbleView bubble;
 
   @NonNull
-  public final TextView quickInquiryContent;
+  public final TextView contentText;
 
   @NonNull
   public final NoScrollGridView quickInquiryGrid;
@@ -54,10 +53,10 @@ public final class DoctorInfoBinding2 implements ViewBinding {
   public final FrameLayout docLayout;
 
   @NonNull
-  public final RelativeLayout shareAnswerLayout;
+  public final RelativeLayout rootLayout;
 
   @NonNull
-  public final TextView shareAnswerMore;
+  public final TextView moreButton;
 
   @NonNull
   public final TextView shareAnswerTips;
@@ -65,73 +64,28 @@ public final class DoctorInfoBinding2 implements ViewBinding {
   @NonNull
   public final RelativeLayout shareAnswerTipsLayout;
 
-  @NonNull
-  public final TextView goodAtText;
-
-  @NonNull
-  public final View freeClinicTag;
-
-  @NonNull
-  public final TextView scoreText;
-
-  @NonNull
-  public final TextView commentCountText;
-
-  @NonNull
-  public final TextView attentionCountText;
-
-  @NonNull
-  public final TextView advisoryCountText;
-
-  @NonNull
-  public final TextView hospitalText;
-
-  @NonNull
-  public final TextView doctorNameText;
-
-  @NonNull
-  public final TextView officeText;
-
-  @NonNull
-  public final TextView lookGoodButton;
-
   private DoctorInfoBinding2(@NonNull LinearLayout root,
-      @NonNull AboutVideoLayoutView aboutVideoLayout, @NonNull TextView docDescription,
+      @NonNull AboutVideoLayoutView aboutVideoView, @NonNull TextView doctorText,
       @NonNull ImageView avatarImage, @NonNull LinearLayout introduceContent,
-      @NonNull LinearLayout quickInquiryDelete, @NonNull BubbleView bubbleView,
-      @NonNull TextView quickInquiryContent, @NonNull NoScrollGridView quickInquiryGrid,
-      @NonNull FrameLayout docLayout, @NonNull RelativeLayout shareAnswerLayout,
-      @NonNull TextView shareAnswerMore, @NonNull TextView shareAnswerTips,
-      @NonNull RelativeLayout shareAnswerTipsLayout, @NonNull TextView goodAtText,
-          @NonNull View freeClinicTag, @NonNull TextView scoreText,
-          @NonNull TextView commentCountText, @NonNull TextView attentionCountText,
-          @NonNull TextView advisoryCountText, @NonNull TextView hospitalText,
-          @NonNull TextView doctorNameText, @NonNull TextView officeText,
-          @NonNull TextView lookGoodButton) {
+      @NonNull LinearLayout detailLayout, @NonNull BubbleView bubble,
+      @NonNull TextView contentText, @NonNull NoScrollGridView quickInquiryGrid,
+      @NonNull FrameLayout docLayout, @NonNull RelativeLayout rootLayout,
+      @NonNull TextView moreButton, @NonNull TextView shareAnswerTips,
+      @NonNull RelativeLayout shareAnswerTipsLayout) {
     this.root = root;
-    this.aboutVideoLayout = aboutVideoLayout;
-    this.docDescription = docDescription;
+    this.aboutVideoView = aboutVideoView;
+    this.doctorText = doctorText;
     this.avatarImage = avatarImage;
     this.introduceContent = introduceContent;
-    this.quickInquiryDelete = quickInquiryDelete;
-    this.bubbleView = bubbleView;
-    this.quickInquiryContent = quickInquiryContent;
+    this.detailLayout = detailLayout;
+    this.bubble = bubble;
+    this.contentText = contentText;
     this.quickInquiryGrid = quickInquiryGrid;
     this.docLayout = docLayout;
-    this.shareAnswerLayout = shareAnswerLayout;
-    this.shareAnswerMore = shareAnswerMore;
+    this.rootLayout = rootLayout;
+    this.moreButton = moreButton;
     this.shareAnswerTips = shareAnswerTips;
     this.shareAnswerTipsLayout = shareAnswerTipsLayout;
-    this.goodAtText = goodAtText;
-    this.freeClinicTag = freeClinicTag;
-    this.scoreText = scoreText;
-    this.commentCountText = commentCountText;
-    this.attentionCountText = attentionCountText;
-    this.advisoryCountText = advisoryCountText;
-    this.hospitalText = hospitalText;
-    this.doctorNameText = doctorNameText;
-    this.officeText = officeText;
-    this.lookGoodButton = lookGoodButton;
   }
 
   @Override
@@ -148,14 +102,14 @@ public final class DoctorInfoBinding2 implements ViewBinding {
       // Lookups run in this order and stop at the first null. Only the earliest missing view in
       // this list is named in the exception, even if later ones are also absent.
       id = R.id.aboutVideoLayout;
-      AboutVideoLayoutView aboutVideoLayout = ViewFinder.findChildById(rootView, id);
-      if (aboutVideoLayout == null) {
+      AboutVideoLayoutView aboutVideoView = ViewFinder.findChildById(rootView, id);
+      if (aboutVideoView == null) {
         break missingId;
       }
 
       id = R.id.doc_disc;
-      TextView docDescription = ViewFinder.findChildById(rootView, id);
-      if (docDescription == null) {
+      TextView doctorText = ViewFinder.findChildById(rootView, id);
+      if (doctorText == null) {
         break missingId;
       }
 
@@ -174,22 +128,22 @@ public final class DoctorInfoBinding2 implements ViewBinding {
       }
 
       id = R.id.lin_quick_inquiry_del;
-      LinearLayout quickInquiryDelete = ViewFinder.findChildById(rootView, id);
-      if (quickInquiryDelete == null) {
+      LinearLayout detailLayout = ViewFinder.findChildById(rootView, id);
+      if (detailLayout == null) {
         break missingId;
       }
 
       id = R.id.mbubble;
       // The result is taken as a BubbleView. If the view under this id is of another class, the
       // assignment fails with ClassCastException instead of the missing-view error.
-      BubbleView bubbleView = ViewFinder.findChildById(rootView, id);
-      if (bubbleView == null) {
+      BubbleView bubble = ViewFinder.findChildById(rootView, id);
+      if (bubble == null) {
         break missingId;
       }
 
       id = R.id.quick_inquiry_content;
-      TextView quickInquiryContent = ViewFinder.findChildById(rootView, id);
-      if (quickInquiryContent == null) {
+      TextView contentText = ViewFinder.findChildById(rootView, id);
+      if (contentText == null) {
         break missingId;
       }
 
@@ -208,14 +162,14 @@ public final class DoctorInfoBinding2 implements ViewBinding {
       }
 
       id = R.id.rel_share_answer;
-      RelativeLayout shareAnswerLayout = ViewFinder.findChildById(rootView, id);
-      if (shareAnswerLayout == null) {
+      RelativeLayout rootLayout = ViewFinder.findChildById(rootView, id);
+      if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.share_answer_more;
-      TextView shareAnswerMore = ViewFinder.findChildById(rootView, id);
-      if (shareAnswerMore == null) {
+      TextView moreButton = ViewFinder.findChildById(rootView, id);
+      if (moreButton == null) {
         break missingId;
       }
 
@@ -231,74 +185,12 @@ public final class DoctorInfoBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.good_at_text;
-      TextView goodAtText = ViewBindings.findChildViewById(rootView, id);
-      if (goodAtText == null) {
-        break missingId;
-      }
-
-      id = R.id.free_clinic_tag;
-      View freeClinicTag = ViewBindings.findChildViewById(rootView, id);
-      if (freeClinicTag == null) {
-        break missingId;
-      }
-
-      id = R.id.score_text;
-      TextView scoreText = ViewBindings.findChildViewById(rootView, id);
-      if (scoreText == null) {
-        break missingId;
-      }
-
-      id = R.id.comment_count_text;
-      TextView commentCountText = ViewBindings.findChildViewById(rootView, id);
-      if (commentCountText == null) {
-        break missingId;
-      }
-
-      id = R.id.attention_count_text;
-      TextView attentionCountText = ViewBindings.findChildViewById(rootView, id);
-      if (attentionCountText == null) {
-        break missingId;
-      }
-
-      id = R.id.advisory_count_text;
-      TextView advisoryCountText = ViewBindings.findChildViewById(rootView, id);
-      if (advisoryCountText == null) {
-        break missingId;
-      }
-
-      id = R.id.hospital_text;
-      TextView hospitalText = ViewBindings.findChildViewById(rootView, id);
-      if (hospitalText == null) {
-        break missingId;
-      }
-
-      id = R.id.doctor_name_text;
-      TextView doctorNameText = ViewBindings.findChildViewById(rootView, id);
-      if (doctorNameText == null) {
-        break missingId;
-      }
-
-      id = R.id.office_text;
-      TextView officeText = ViewBindings.findChildViewById(rootView, id);
-      if (officeText == null) {
-        break missingId;
-      }
-
-      id = R.id.look_good_button;
-      TextView lookGoodButton = ViewBindings.findChildViewById(rootView, id);
-      if (lookGoodButton == null) {
-        break missingId;
-      }
-
       // The root is cast to LinearLayout without a check, so a different root type fails here
       // rather than in the lookups above.
-      return new DoctorInfoBinding2((LinearLayout) rootView, aboutVideoLayout, docDescription,
-          avatarImage, introduceContent, quickInquiryDelete, bubbleView, quickInquiryContent,
-          quickInquiryGrid, docLayout, shareAnswerLayout, shareAnswerMore, shareAnswerTips,
-          shareAnswerTipsLayout, goodAtText, freeClinicTag, scoreText, commentCountText,
-              attentionCountText, advisoryCountText, hospitalText, doctorNameText, officeText,
-              lookGoodButton);
+      return new DoctorInfoBinding2((LinearLayout) rootView, aboutVideoView, doctorText,
+          avatarImage, introduceContent, detailLayout, bubble, contentText,
+          quickInquiryGrid, docLayout, rootLayout, moreButton, shareAnswerTips,
+          shareAnswerTipsLayout);
     }
     // e.g. "com.minovio.health:id/rel_doc" if the doc frame is the first view missing.
     String missingId = rootView.getResources().getResourceName(id);

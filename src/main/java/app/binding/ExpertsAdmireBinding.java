@@ -142,7 +142,7 @@ public final class ExpertsAdmireBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.extra_info_tv;
+      id = R.id.doctorName;
       TextView extraInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (extraInfoTv == null) {
         break missingId;

@@ -116,7 +116,7 @@ public final class ExpertsSayBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.doctorPosition;
+      id = R.id.doctorName;
       TextView doctorNameText = ViewBindings.findChildViewById(rootView, id);
       if (doctorNameText == null) {
         break missingId;
@@ -150,25 +150,25 @@ public final class ExpertsSayBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.more_button;
+      id = R.id.lookMoreExpertsSay;
       TextView moreButton = ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
-      id = R.id.office_text;
+      id = R.id.doctorPosition;
       TextView officeText = ViewBindings.findChildViewById(rootView, id);
       if (officeText == null) {
         break missingId;
       }
 
-      id = R.id.units_text;
+      id = R.id.serviceRoom;
       TextView unitsText = ViewBindings.findChildViewById(rootView, id);
       if (unitsText == null) {
         break missingId;
       }
 
-      id = R.id.pay_state_text;
+      id = R.id.rechargeable;
       TextView payStateText = ViewBindings.findChildViewById(rootView, id);
       if (payStateText == null) {
         break missingId;

@@ -14,7 +14,6 @@ import com.minovio.health.R;
 import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBindings;
 import com.minovio.health.widget.translucent.TranslucentScrollView;
-import com.minovio.health.widget.zxscrollview.UserDefineScrollView;
 
 /**
  * Views of layout activity_inquiry_doctor_detail. The constructor is private, so instances come
@@ -37,13 +36,13 @@ public final class InquiryDoctorDetailBinding implements androidx.viewbinding.Vi
   public final BannerBinding serviceLayout;
 
   @NonNull
-  public final DoctorInfoBinding shareAnswerLayout;
+  public final DoctorInfoBinding doctorInfoLayout;
 
   @NonNull
   public final WonderfulCommentBinding commentLayout;
 
   @NonNull
-  public final DoctorInfoBinding2 doctorInfoLayout;
+  public final DoctorInfoBinding2 shareAnswerLayout;
 
   @NonNull
   public final ExpertsSayBinding expertsSayLayout;
@@ -71,7 +70,7 @@ public final class InquiryDoctorDetailBinding implements androidx.viewbinding.Vi
   public final TextView guaHaoButton;
 
   @NonNull
-  public final UserDefineScrollView contentLayout;
+  public final TranslucentScrollView contentLayout;
 
   @NonNull
   public final TextView pictureInquiryButton;
@@ -79,20 +78,20 @@ public final class InquiryDoctorDetailBinding implements androidx.viewbinding.Vi
   private InquiryDoctorDetailBinding(@NonNull RelativeLayout rootLayout,
       @NonNull TextView advisoryDoctorTv, @NonNull TranslucentScrollView scrollView,
       @NonNull TopBarItemBinding titleBar, @NonNull BannerBinding serviceLayout,
-      @NonNull DoctorInfoBinding shareAnswerLayout, @NonNull WonderfulCommentBinding commentLayout,
-      @NonNull DoctorInfoBinding2 doctorInfoLayout, @NonNull ExpertsSayBinding expertsSayLayout,
+      @NonNull DoctorInfoBinding doctorInfoLayout, @NonNull WonderfulCommentBinding commentLayout,
+      @NonNull DoctorInfoBinding2 shareAnswerLayout, @NonNull ExpertsSayBinding expertsSayLayout,
       @NonNull RelativeLayout rootLayoutCopy, @NonNull ShiftRuleBinding scheduleLayout,
       @NonNull TextView phoneInquiryButton, @NonNull TextView subscribeGuaHaoTv,
       @NonNull TextView videoInquiryButton, @NonNull TextView guaHaoButton,
-          @NonNull UserDefineScrollView contentLayout, @NonNull TextView pictureInquiryButton) {
+          @NonNull TranslucentScrollView contentLayout, @NonNull TextView pictureInquiryButton) {
     this.rootLayout = rootLayout;
     this.advisoryDoctorTv = advisoryDoctorTv;
     this.scrollView = scrollView;
     this.titleBar = titleBar;
     this.serviceLayout = serviceLayout;
-    this.shareAnswerLayout = shareAnswerLayout;
-    this.commentLayout = commentLayout;
     this.doctorInfoLayout = doctorInfoLayout;
+    this.commentLayout = commentLayout;
+    this.shareAnswerLayout = shareAnswerLayout;
     this.expertsSayLayout = expertsSayLayout;
     this.rootLayoutCopy = rootLayoutCopy;
     this.scheduleLayout = scheduleLayout;
@@ -162,11 +161,11 @@ public final class InquiryDoctorDetailBinding implements androidx.viewbinding.Vi
       BannerBinding binding_serviceLayout = BannerBinding.bind(serviceLayout);
 
       id = R.id.doc_photo;
-      View shareAnswerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (shareAnswerLayout == null) {
+      View doctorInfoLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (doctorInfoLayout == null) {
         break missingId;
       }
-      DoctorInfoBinding binding_shareAnswerLayout = DoctorInfoBinding.bind(shareAnswerLayout);
+      DoctorInfoBinding binding_doctorInfoLayout = DoctorInfoBinding.bind(doctorInfoLayout);
 
       id = R.id.doctor_comment;
       View commentLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -176,11 +175,11 @@ public final class InquiryDoctorDetailBinding implements androidx.viewbinding.Vi
       WonderfulCommentBinding binding_commentLayout = WonderfulCommentBinding.bind(commentLayout);
 
       id = R.id.doctor_interduce;
-      View doctorInfoLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (doctorInfoLayout == null) {
+      View shareAnswerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (shareAnswerLayout == null) {
         break missingId;
       }
-      DoctorInfoBinding2 binding_doctorInfoLayout = DoctorInfoBinding2.bind(doctorInfoLayout);
+      DoctorInfoBinding2 binding_shareAnswerLayout = DoctorInfoBinding2.bind(shareAnswerLayout);
 
       id = R.id.experts_say;
       View expertsSayLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
@@ -220,19 +219,19 @@ public final class InquiryDoctorDetailBinding implements androidx.viewbinding.Vi
         break missingId;
       }
 
-      id = R.id.gua_hao_button;
+      id = R.id.subscribeGuaHao_tv;
       TextView guaHaoButton = ViewBindings.findChildViewById(rootView, id);
       if (guaHaoButton == null) {
         break missingId;
       }
 
-      id = R.id.content_layout;
-      UserDefineScrollView contentLayout = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.DoctorDetailScrollView;
+      TranslucentScrollView contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.id.picture_inquiry_button;
+      id = R.id.AdvisoryDoctor_TV;
       TextView pictureInquiryButton = ViewBindings.findChildViewById(rootView, id);
       if (pictureInquiryButton == null) {
         break missingId;
@@ -241,8 +240,8 @@ public final class InquiryDoctorDetailBinding implements androidx.viewbinding.Vi
       // The root is passed twice, once as the private root and once as rootLayoutCopy. Four
       // TextView arguments sit side by side, so swapping them would still compile.
       return new InquiryDoctorDetailBinding((RelativeLayout) rootView, advisoryDoctorTv,
-          scrollView, binding_titleBar, binding_serviceLayout, binding_shareAnswerLayout,
-          binding_commentLayout, binding_doctorInfoLayout, binding_expertsSayLayout, rootLayout,
+          scrollView, binding_titleBar, binding_serviceLayout, binding_doctorInfoLayout,
+          binding_commentLayout, binding_shareAnswerLayout, binding_expertsSayLayout, rootLayout,
           binding_scheduleLayout, phoneInquiryButton, subscribeGuaHaoTv, videoInquiryButton, guaHaoButton,
               contentLayout, pictureInquiryButton);
     }

@@ -274,31 +274,31 @@ public final class InquiryDoctorListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.department_text;
+      id = R.id.InquiryChooseMedicalLaboratoryName_TV;
       TextView departmentText = ViewBindings.findChildViewById(rootView, id);
       if (departmentText == null) {
         break missingId;
       }
 
-      id = R.id.department_layout;
+      id = R.id.InquiryChooseMedicalLaboratory_LL;
       LinearLayout departmentLayout = ViewBindings.findChildViewById(rootView, id);
       if (departmentLayout == null) {
         break missingId;
       }
 
-      id = R.id.hospital_indicator;
+      id = R.id.InquiryHospitalName_IV;
       View hospitalIndicator = ViewBindings.findChildViewById(rootView, id);
       if (hospitalIndicator == null) {
         break missingId;
       }
 
-      id = R.id.sort_indicator;
+      id = R.id.InquiryChooseSmartSortName_IV;
       View sortIndicator = ViewBindings.findChildViewById(rootView, id);
       if (sortIndicator == null) {
         break missingId;
       }
 
-      id = R.id.department_indicator;
+      id = R.id.InquiryChooseMedicalLaboratoryName_IV;
       View departmentIndicator = ViewBindings.findChildViewById(rootView, id);
       if (departmentIndicator == null) {
         break missingId;

@@ -266,31 +266,31 @@ public final class InquiryPrescriptionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_back;
+      id = R.id.left_image;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.id.btn_take_medicine;
+      id = R.id.goto_give_drug_tv;
       TextView btnTakeMedicine = ViewBindings.findChildViewById(rootView, id);
       if (btnTakeMedicine == null) {
         break missingId;
       }
 
-      id = R.id.ll_prescription;
+      id = R.id.goto_to_drug_rl;
       View llPrescription = ViewBindings.findChildViewById(rootView, id);
       if (llPrescription == null) {
         break missingId;
       }
 
-      id = R.id.tv_medicine_tip;
+      id = R.id.at_line_pei_song;
       TextView tvMedicineTip = ViewBindings.findChildViewById(rootView, id);
       if (tvMedicineTip == null) {
         break missingId;
       }
 
-      id = R.id.ll_check_order;
+      id = R.id.checkout_ui;
       View llCheckOrder = ViewBindings.findChildViewById(rootView, id);
       if (llCheckOrder == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.minovio.health.R;
 
 /**
- * Title bar of the doctor list: a back button and the city picker (icon and name). Bound from an
+ * Title bar of the doctor list: a back button, the doctor search (cityIcon) and the city name. Bound from an
  * include; there is no inflate method.
  */
 public final class ListTitleBinding implements ViewBinding {
@@ -23,13 +23,13 @@ public final class ListTitleBinding implements ViewBinding {
   public final ImageView backButton;
 
   @NonNull
-  public final ImageView cityIcon;
+  public final TextView cityIcon;
 
   @NonNull
   public final TextView cityName;
 
   private ListTitleBinding(@NonNull RelativeLayout rootView, @NonNull ImageView backButton,
-      @NonNull ImageView cityIcon, @NonNull TextView cityName) {
+      @NonNull TextView cityIcon, @NonNull TextView cityName) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.cityIcon = cityIcon;
@@ -46,19 +46,19 @@ public final class ListTitleBinding implements ViewBinding {
   public static ListTitleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.back_button;
+      id = R.id.ComeBack_IV;
       ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.id.city_icon;
-      ImageView cityIcon = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.InquiryDoctorSearch_TV;
+      TextView cityIcon = ViewBindings.findChildViewById(rootView, id);
       if (cityIcon == null) {
         break missingId;
       }
 
-      id = R.id.city_name;
+      id = R.id.LocationOrChooseCityName_TV;
       TextView cityName = ViewBindings.findChildViewById(rootView, id);
       if (cityName == null) {
         break missingId;

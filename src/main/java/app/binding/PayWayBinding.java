@@ -20,19 +20,19 @@ public final class PayWayBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView priceText;
+  public final TextView goPayTv;
 
   @NonNull
   public final LinearLayout idPayWay;
 
   @NonNull
-  public final TextView payPriceTv;
+  public final TextView priceLabel;
 
   @NonNull
   public final TextView priceTv;
 
   @NonNull
-  public final TextView priceLabel;
+  public final TextView payPriceTv;
 
   @NonNull
   public final TextView submitButton;
@@ -44,25 +44,25 @@ public final class PayWayBinding implements ViewBinding {
   public final TextView consultBtn;
 
   @NonNull
-  public final TextView goPayTv;
+  public final TextView priceText;
 
   @NonNull
   public final TextView goPayButton;
 
-  private PayWayBinding(@NonNull LinearLayout rootView, @NonNull TextView priceText,
-      @NonNull LinearLayout idPayWay, @NonNull TextView payPriceTv, @NonNull TextView priceTv,
-          @NonNull TextView priceLabel, @NonNull TextView submitButton, @NonNull TextView payButton,
-          @NonNull TextView consultBtn, @NonNull TextView goPayTv, @NonNull TextView goPayButton) {
+  private PayWayBinding(@NonNull LinearLayout rootView, @NonNull TextView goPayTv,
+      @NonNull LinearLayout idPayWay, @NonNull TextView priceLabel, @NonNull TextView priceTv,
+          @NonNull TextView payPriceTv, @NonNull TextView submitButton, @NonNull TextView payButton,
+          @NonNull TextView consultBtn, @NonNull TextView priceText, @NonNull TextView goPayButton) {
     this.rootView = rootView;
-    this.priceText = priceText;
+    this.goPayTv = goPayTv;
     this.idPayWay = idPayWay;
-    this.payPriceTv = payPriceTv;
-    this.priceTv = priceTv;
     this.priceLabel = priceLabel;
+    this.priceTv = priceTv;
+    this.payPriceTv = payPriceTv;
     this.submitButton = submitButton;
     this.payButton = payButton;
     this.consultBtn = consultBtn;
-    this.goPayTv = goPayTv;
+    this.priceText = priceText;
     this.goPayButton = goPayButton;
   }
 
@@ -77,8 +77,8 @@ public final class PayWayBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.GoPay_TV;
-      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (priceText == null) {
+      TextView goPayTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (goPayTv == null) {
         break missingId;
       }
 
@@ -87,8 +87,8 @@ public final class PayWayBinding implements ViewBinding {
       LinearLayout idPayWay = (LinearLayout) rootView;
 
       id = R.id.id_pay_way_tv;
-      TextView payPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (payPriceTv == null) {
+      TextView priceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (priceLabel == null) {
         break missingId;
       }
 
@@ -98,45 +98,45 @@ public final class PayWayBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.price_label;
-      TextView priceLabel = ViewBindings.findChildViewById(rootView, id);
-      if (priceLabel == null) {
+      id = R.id.payPrice_TV;
+      TextView payPriceTv = ViewBindings.findChildViewById(rootView, id);
+      if (payPriceTv == null) {
         break missingId;
       }
 
-      id = R.id.submit_button;
+      id = R.id.GoPay_TV;
       TextView submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = R.id.pay_button;
+      id = R.id.GoPay_TV;
       TextView payButton = ViewBindings.findChildViewById(rootView, id);
       if (payButton == null) {
         break missingId;
       }
 
-      id = R.id.consult_btn;
+      id = R.id.GoPay_TV;
       TextView consultBtn = ViewBindings.findChildViewById(rootView, id);
       if (consultBtn == null) {
         break missingId;
       }
 
-      id = R.id.go_pay_tv;
-      TextView goPayTv = ViewBindings.findChildViewById(rootView, id);
-      if (goPayTv == null) {
+      id = R.id.payPrice_TV;
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
+      if (priceText == null) {
         break missingId;
       }
 
-      id = R.id.go_pay_button;
+      id = R.id.GoPay_TV;
       TextView goPayButton = ViewBindings.findChildViewById(rootView, id);
       if (goPayButton == null) {
         break missingId;
       }
 
       // rootView is passed twice, once as the root and once as idPayWay.
-      return new PayWayBinding((LinearLayout) rootView, priceText, idPayWay, payPriceTv, priceTv
-      , priceLabel, submitButton, payButton, consultBtn, goPayTv, goPayButton);
+      return new PayWayBinding((LinearLayout) rootView, goPayTv, idPayWay, priceLabel, priceTv
+      , payPriceTv, submitButton, payButton, consultBtn, priceText, goPayButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,7 +37,7 @@ public final class ShiftRuleBinding implements ViewBinding {
     public final LinearLayout container;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView ruleButton;
 
     @NonNull
     public final View scheduleHeader;
@@ -46,7 +46,7 @@ public final class ShiftRuleBinding implements ViewBinding {
     public final TextView scheduleTitle;
 
     @NonNull
-    public final TextView ruleButton;
+    public final TextView titleText;
 
     @NonNull
     public final GridView scheduleGrid;
@@ -56,17 +56,17 @@ public final class ShiftRuleBinding implements ViewBinding {
 
     private ShiftRuleBinding(@NonNull LinearLayout rootView, @NonNull GridView gridView,
             @NonNull TextView shiftType, @NonNull LinearLayout container,
-            @NonNull TextView titleText, @NonNull View scheduleHeader,
-                @NonNull TextView scheduleTitle, @NonNull TextView ruleButton,
+            @NonNull TextView ruleButton, @NonNull View scheduleHeader,
+                @NonNull TextView scheduleTitle, @NonNull TextView titleText,
                 @NonNull GridView scheduleGrid, @NonNull LinearLayout rootLayout) {
         this.rootView = rootView;
         this.gridView = gridView;
         this.shiftType = shiftType;
         this.container = container;
-        this.titleText = titleText;
+        this.ruleButton = ruleButton;
       this.scheduleHeader = scheduleHeader;
       this.scheduleTitle = scheduleTitle;
-      this.ruleButton = ruleButton;
+      this.titleText = titleText;
       this.scheduleGrid = scheduleGrid;
       this.rootLayout = rootLayout;
     }
@@ -101,8 +101,8 @@ public final class ShiftRuleBinding implements ViewBinding {
             // id must be reassigned here, or a missing subscribe_rule_tv would be reported under
             // paiban_type.
             id = R.id.subscribe_rule_tv;
-            TextView titleText = ViewFinder.findChildById(rootView, id);
-            if (titleText == null) {
+            TextView ruleButton = ViewFinder.findChildById(rootView, id);
+            if (ruleButton == null) {
                 break missingId;
             }
 
@@ -112,32 +112,26 @@ public final class ShiftRuleBinding implements ViewBinding {
           break missingId;
         }
 
-        id = R.id.schedule_title;
+        id = R.id.paiban_type;
         TextView scheduleTitle = ViewBindings.findChildViewById(rootView, id);
         if (scheduleTitle == null) {
           break missingId;
         }
 
-        id = R.id.rule_button;
-        TextView ruleButton = ViewBindings.findChildViewById(rootView, id);
-        if (ruleButton == null) {
+        id = R.id.paiban_type;
+        TextView titleText = ViewBindings.findChildViewById(rootView, id);
+        if (titleText == null) {
           break missingId;
         }
 
-        id = R.id.schedule_grid;
+        id = R.id.hsvGridView;
         GridView scheduleGrid = ViewBindings.findChildViewById(rootView, id);
         if (scheduleGrid == null) {
           break missingId;
         }
 
-            id = R.id.root_layout;
-            LinearLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
-            if (rootLayout == null) {
-              break missingId;
-            }
-
             return new ShiftRuleBinding((LinearLayout) rootView, gridView, shiftType, shiftRuleRoot,
-                    titleText, scheduleHeader, scheduleTitle, ruleButton, scheduleGrid, rootLayout);
+                    ruleButton, scheduleHeader, scheduleTitle, titleText, scheduleGrid, shiftRuleRoot);
         }
         // Names the first missing view. container never triggers this, since it is not looked up.
         String missingId = rootView.getResources().getResourceName(id);

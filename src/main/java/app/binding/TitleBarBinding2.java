@@ -37,10 +37,10 @@ public final class TitleBarBinding2 implements androidx.viewbinding.ViewBinding 
   public final ImageView back;
 
   @NonNull
-  public final TextView backButton;
+  public final ImageView backButton;
 
   @NonNull
-  public final TextView backBtn;
+  public final ImageView backBtn;
 
   @NonNull
   public final TextView titleTv;
@@ -80,8 +80,8 @@ public final class TitleBarBinding2 implements androidx.viewbinding.ViewBinding 
 
   private TitleBarBinding2(@NonNull RelativeLayout rootView, @NonNull ImageView rightImage,
       @NonNull ImageView leftImage, @NonNull TextView tvTitle, @NonNull TextView rightText,
-      @NonNull TextView titleText, @NonNull ImageView back, @NonNull TextView backButton,
-          @NonNull TextView backBtn, @NonNull TextView titleTv, @NonNull ImageView backIcon,
+      @NonNull TextView titleText, @NonNull ImageView back, @NonNull ImageView backButton,
+          @NonNull ImageView backBtn, @NonNull TextView titleTv, @NonNull ImageView backIcon,
           @NonNull TextView title, @NonNull TextView titleView, @NonNull View backView,
           @NonNull ImageView backIv, @NonNull TextView lookHistoryRecodeTv,
           @NonNull ImageView backImage, @NonNull TextView rightTv, @NonNull ImageView ivBack,
@@ -152,55 +152,55 @@ public final class TitleBarBinding2 implements androidx.viewbinding.ViewBinding 
         break missingId;
       }
 
-      id = R.id.back;
+      id = R.id.leftImage;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.id.back_button;
-      TextView backButton = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.leftImage;
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.id.back_btn;
-      TextView backBtn = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.leftImage;
+      ImageView backBtn = ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
-      id = R.id.title_tv;
+      id = R.id.tv_title;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
-      id = R.id.back_icon;
+      id = R.id.leftImage;
       ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
-      id = R.id.title;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.id.title_view;
+      id = R.id.tv_title;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = R.id.back_view;
+      id = R.id.leftImage;
       View backView = ViewBindings.findChildViewById(rootView, id);
       if (backView == null) {
         break missingId;
       }
 
-      id = R.id.back_iv;
+      id = R.id.leftImage;
       ImageView backIv = ViewBindings.findChildViewById(rootView, id);
       if (backIv == null) {
         break missingId;
@@ -212,7 +212,7 @@ public final class TitleBarBinding2 implements androidx.viewbinding.ViewBinding 
         break missingId;
       }
 
-      id = R.id.back_image;
+      id = R.id.leftImage;
       ImageView backImage = ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
@@ -224,13 +224,13 @@ public final class TitleBarBinding2 implements androidx.viewbinding.ViewBinding 
         break missingId;
       }
 
-      id = R.id.iv_back;
+      id = R.id.leftImage;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.id.back_img;
+      id = R.id.leftImage;
       ImageView backImg = ViewBindings.findChildViewById(rootView, id);
       if (backImg == null) {
         break missingId;

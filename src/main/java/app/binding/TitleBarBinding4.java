@@ -50,7 +50,7 @@ public final class TitleBarBinding4 implements ViewBinding {
   public final TextView tvTitle;
 
   @NonNull
-  public final TextView backButton;
+  public final ImageView backButton;
 
   @NonNull
   public final TextView titleView;
@@ -80,7 +80,7 @@ public final class TitleBarBinding4 implements ViewBinding {
   public final TextView rightButton;
 
   @NonNull
-  public final TextView saveButton;
+  public final Button saveButton;
 
   @NonNull
   public final ImageView ivBack;
@@ -97,10 +97,10 @@ public final class TitleBarBinding4 implements ViewBinding {
   private TitleBarBinding4(@NonNull RelativeLayout rootView, @NonNull Button btSave,
       @NonNull ImageView collectIv, @NonNull ImageView ivGroupMember, @NonNull ImageView leftImage,
       @NonNull ImageButton rightImage, @NonNull ImageView shareIv, @NonNull TextView tvTitle,
-          @NonNull TextView backButton, @NonNull TextView titleView, @NonNull TextView titleText,
+          @NonNull ImageView backButton, @NonNull TextView titleView, @NonNull TextView titleText,
           @NonNull View backView, @NonNull ImageView backIv, @NonNull TextView titleTv,
           @NonNull LinearLayout backLayout, @NonNull View collectView, @NonNull View shareView,
-          @NonNull TextView rightButton, @NonNull TextView saveButton, @NonNull ImageView ivBack,
+          @NonNull TextView rightButton, @NonNull Button saveButton, @NonNull ImageView ivBack,
               @NonNull TextView completed, @NonNull ImageView back, @NonNull TextView title) {
     this.rootView = rootView;
     this.btSave = btSave;
@@ -184,37 +184,37 @@ public final class TitleBarBinding4 implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.back_button;
-      TextView backButton = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.leftImage;
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.id.title_view;
+      id = R.id.tv_title;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = R.id.title_text;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.id.back_view;
+      id = R.id.leftImage;
       View backView = ViewBindings.findChildViewById(rootView, id);
       if (backView == null) {
         break missingId;
       }
 
-      id = R.id.back_iv;
+      id = R.id.leftImage;
       ImageView backIv = ViewBindings.findChildViewById(rootView, id);
       if (backIv == null) {
         break missingId;
       }
 
-      id = R.id.title_tv;
+      id = R.id.tv_title;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
@@ -226,13 +226,13 @@ public final class TitleBarBinding4 implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.collect_view;
+      id = R.id.iv_collect;
       View collectView = ViewBindings.findChildViewById(rootView, id);
       if (collectView == null) {
         break missingId;
       }
 
-      id = R.id.share_view;
+      id = R.id.shareIv;
       View shareView = ViewBindings.findChildViewById(rootView, id);
       if (shareView == null) {
         break missingId;
@@ -244,13 +244,13 @@ public final class TitleBarBinding4 implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.save_button;
-      TextView saveButton = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.bt_save;
+      Button saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = R.id.iv_back;
+      id = R.id.leftImage;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
@@ -262,13 +262,13 @@ public final class TitleBarBinding4 implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.back;
+      id = R.id.leftImage;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.id.title;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -106,7 +106,7 @@ public final class TitleBarBinding6 implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.left_image;
+      id = R.id.leftImage;
       ImageView leftImage = ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;

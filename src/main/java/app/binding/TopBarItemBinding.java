@@ -32,21 +32,21 @@ public final class TopBarItemBinding implements ViewBinding {
   public final TextView title;
 
   @NonNull
-  public final TextView attentionButton;
+  public final ImageView attentionButton;
 
   @NonNull
-  public final TextView backButton;
+  public final ImageView backButton;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final TextView shareButton;
+  public final ImageView shareButton;
 
   private TopBarItemBinding(@NonNull RelativeLayout root, @NonNull ImageView comeAttention,
       @NonNull ImageView comeShared, @NonNull ImageView leftImage, @NonNull TextView title,
-          @NonNull TextView attentionButton, @NonNull TextView backButton,
-          @NonNull TextView titleText, @NonNull TextView shareButton) {
+          @NonNull ImageView attentionButton, @NonNull ImageView backButton,
+          @NonNull TextView titleText, @NonNull ImageView shareButton) {
     this.root = root;
     this.comeAttention = comeAttention;
     this.comeShared = comeShared;
@@ -97,26 +97,26 @@ public final class TopBarItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.attention_button;
-      TextView attentionButton = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.ComeAttention;
+      ImageView attentionButton = ViewBindings.findChildViewById(rootView, id);
       if (attentionButton == null) {
         break missingId;
       }
 
-      id = R.id.back_button;
-      TextView backButton = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.leftImage;
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.id.title_text;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.id.share_button;
-      TextView shareButton = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.ComeShared;
+      ImageView shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.minovio.health.R;
-import android.widget.CheckBox;
 
 /**
  * Binds the pay-ways layout: a balance line, a wallet row with a switch, and Alipay and WeChat
@@ -62,10 +61,10 @@ public final class WalletPayWaysBinding implements ViewBinding {
   public final SwitchButton walletSwitch;
 
   @NonNull
-  public final CheckBox weChatCheck;
+  public final CheckedTextView weChatCheck;
 
   @NonNull
-  public final CheckBox aliPayCheck;
+  public final CheckedTextView aliPayCheck;
 
   @NonNull
   public final LinearLayout payHintLay;
@@ -77,7 +76,7 @@ public final class WalletPayWaysBinding implements ViewBinding {
   public final LinearLayout agreementLay;
 
   @NonNull
-  public final CheckBox walletCheck;
+  public final SwitchButton walletCheck;
 
   private WalletPayWaysBinding(@NonNull LinearLayout root, @NonNull TextView balanceValue,
       @NonNull CheckedTextView alipayCheck, @NonNull LinearLayout alipayLayout,
@@ -86,9 +85,9 @@ public final class WalletPayWaysBinding implements ViewBinding {
       @NonNull TextView paywaysChoose, @NonNull RelativeLayout walletLayout,
       @NonNull TextView walletBalanceText, @NonNull LinearLayout weChatLayout,
           @NonNull LinearLayout aliPayLayout, @NonNull SwitchButton walletSwitch,
-          @NonNull CheckBox weChatCheck, @NonNull CheckBox aliPayCheck,
+          @NonNull CheckedTextView weChatCheck, @NonNull CheckedTextView aliPayCheck,
           @NonNull LinearLayout payHintLay, @NonNull TextView tipTv,
-          @NonNull LinearLayout agreementLay, @NonNull CheckBox walletCheck) {
+          @NonNull LinearLayout agreementLay, @NonNull SwitchButton walletCheck) {
     this.root = root;
     this.balanceValue = balanceValue;
     this.alipayCheck = alipayCheck;
@@ -129,7 +128,7 @@ public final class WalletPayWaysBinding implements ViewBinding {
       }
 
       // Field names replace the layout ids: orderVerifyAlipayChtv2 becomes alipayCheck,
-      // orderVerifyWechatChtv1 becomes wechatCheck, and textView10 becomes walletBalanceTv.
+      // orderVerifyWechatChtv1 becomes wechatCheck; walletBalanceTv and walletBalanceText are the balance_value view.
       id = R.id.orderVerifyAlipayChtv2;
       // Typed as CheckedTextView, so a plain TextView under this id would make the lookup throw
       // ClassCastException here.
@@ -164,8 +163,8 @@ public final class WalletPayWaysBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.textView10;
-      TextView walletBalanceTv = ViewBindings.findChildViewById(rootView, R.id.textView10);
+      id = R.id.balance_value;
+      TextView walletBalanceTv = ViewBindings.findChildViewById(rootView, R.id.balance_value);
       if (walletBalanceTv == null) {
         break missingId;
       }
@@ -182,38 +181,38 @@ public final class WalletPayWaysBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.walletTv;
-      TextView walletBalanceText = ViewBindings.findChildViewById(rootView, R.id.walletTv);
+      id = R.id.balance_value;
+      TextView walletBalanceText = ViewBindings.findChildViewById(rootView, R.id.balance_value);
       if (walletBalanceText == null) {
         break missingId;
       }
 
-      id = R.id.we_chat_layout;
+      id = R.id.orderVerifyWechatPayLlay1;
       LinearLayout weChatLayout = ViewBindings.findChildViewById(rootView, id);
       if (weChatLayout == null) {
         break missingId;
       }
 
-      id = R.id.ali_pay_layout;
+      id = R.id.orderVerifyAlipayPayLlay2;
       LinearLayout aliPayLayout = ViewBindings.findChildViewById(rootView, id);
       if (aliPayLayout == null) {
         break missingId;
       }
 
-      id = R.id.wallet_switch;
+      id = R.id.switchButton;
       SwitchButton walletSwitch = ViewBindings.findChildViewById(rootView, id);
       if (walletSwitch == null) {
         break missingId;
       }
 
-      id = R.id.we_chat_check;
-      CheckBox weChatCheck = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.orderVerifyWechatChtv1;
+      CheckedTextView weChatCheck = ViewBindings.findChildViewById(rootView, id);
       if (weChatCheck == null) {
         break missingId;
       }
 
-      id = R.id.ali_pay_check;
-      CheckBox aliPayCheck = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.orderVerifyAlipayChtv2;
+      CheckedTextView aliPayCheck = ViewBindings.findChildViewById(rootView, id);
       if (aliPayCheck == null) {
         break missingId;
       }
@@ -236,8 +235,8 @@ public final class WalletPayWaysBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.wallet_check;
-      CheckBox walletCheck = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.switchButton;
+      SwitchButton walletCheck = ViewBindings.findChildViewById(rootView, id);
       if (walletCheck == null) {
         break missingId;
       }

@@ -66,7 +66,7 @@ public class AppConstants {
     public static final String EXPERTS_SAY_ID = "expertsSayId";
     public static final String EXTRA_DOCTOR_ID = "doctorId";
     public static final String EXTRA_DOCTOR_NAME = "doctorName";
-    public static final String EXTRA_INFO = "info";
+    public static final String EXTRA_INFO = "doctorName";
     public static final String EXTRA_KEY_FLAG = "keyFlag";
     public static final String EXTRA_MESSAGE_ID = "messageId";
     public static final String EXTRA_MSG_ID = "msgId";

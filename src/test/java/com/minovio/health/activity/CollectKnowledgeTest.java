@@ -101,7 +101,7 @@ public class CollectKnowledgeTest {
         ActivityController<KnowledgeDetailActivity> detail = Robolectric.buildActivity(KnowledgeDetailActivity.class,
                 article()).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the article's answer
-        detail.get().findViewById(R.id.collect_view).performClick();
+        detail.get().findViewById(R.id.iv_collect).performClick();
         await("the article is collected", () -> "添加收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
         detail.pause().stop().destroy();
 
@@ -124,7 +124,7 @@ public class CollectKnowledgeTest {
         ActivityController<KnowledgeDetailActivity> reopened = Robolectric.buildActivity(KnowledgeDetailActivity.class,
                 again).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        await("the article shows as collected", () -> shadowOf(reopened.get().findViewById(R.id.collect_view)
+        await("the article shows as collected", () -> shadowOf(reopened.get().findViewById(R.id.iv_collect)
                 .getBackground()).getCreatedFromResId() == R.drawable.ic_collected);
     }
 }
