@@ -1,0 +1,116 @@
+package com.minovio.health.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import com.minovio.health.AppConstants;
+import com.minovio.health.R;
+import com.minovio.health.utils.CommonUtil;
+import server.ApiServer;
+import start.Launches;
+
+/**
+ * Job 36 with job 37, the doctor screens: signed in, the doctor's profile (InquiryDoctorDetailActivity with the
+ * doctor id the doctor list passes) follows the doctor through the title bar's follow button and starts a picture
+ * consultation, which opens the order confirmation with the doctor and the price; the doctor list's city name opens
+ * the city choice and its department bar drops down the departments.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DoctorScreensTest {
+
+    private int port;
+
+    @Before
+    public void startServer() throws Exception {
+        port = Integer.getInteger("minovio.port", 8080);
+        ApiServer.start(port);
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    private static String text(ActivityController<?> screen, int id) {
+        return String.valueOf(((TextView) screen.get().findViewById(id)).getText());
+    }
+
+    @Test
+    public void profileFollowsAndStartsPictureConsultationAndListChoosesCity() throws Exception {
+        Launches.signIn("13900000036");
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens opened by the sign-in
+        }
+
+        Intent fromList = new Intent(app, InquiryDoctorDetailActivity.class).putExtra(AppConstants.keyDoctorId, "303");
+        ActivityController<InquiryDoctorDetailActivity> profile =
+                Robolectric.buildActivity(InquiryDoctorDetailActivity.class, fromList).setup();
+        await("the profile shows the doctor", () -> "张敏".equals(text(profile, R.id.DoctorName_TV)));
+        assertEquals("90", text(profile, R.id.AttentionCount_TV));
+
+        profile.get().findViewById(R.id.ComeAttention).performClick();
+        await("the follow is answered and counted", () -> "91".equals(text(profile, R.id.AttentionCount_TV)));
+        String follows;
+        try (InputStream in = new URL("http://127.0.0.1:" + port + "/api/attention/list?token="
+                + CommonUtil.getToken()).openStream()) {
+            follows = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue("the stand-in holds the follow: " + follows, follows.contains("\"doctorId\":\"303\""));
+
+        profile.get().findViewById(R.id.AdvisoryDoctor_TV).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent order = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the picture consultation opens a screen", order);
+        assertEquals(InquiryDoctorOrderConfirmationActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("303", order.getStringExtra(AppConstants.KEY_DOCTOR_ID));
+        assertEquals(15.0, order.getDoubleExtra(AppConstants.KEY_PRICE, -1), 0.001);
+        profile.pause().stop().destroy();
+
+        ActivityController<InquiryDoctorListActivity> list = Robolectric.buildActivity(InquiryDoctorListActivity.class)
+                .setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // nothing else
+        }
+        list.get().findViewById(R.id.LocationOrChooseCityName_TV).performClick();
+        Intent city = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the city name opens the city choice", city);
+        assertEquals(ChooseCityActivity.class.getName(), city.getComponent().getClassName());
+        list.get().findViewById(R.id.InquiryChooseMedicalLaboratory_LL).performClick();
+        PopupWindow departments = shadowOf(app).getLatestPopupWindow();
+        assertTrue("the department choice drops down", departments != null && departments.isShowing());
+        list.pause().stop().destroy();
+    }
+}
