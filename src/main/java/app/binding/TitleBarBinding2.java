@@ -224,7 +224,7 @@ public final class TitleBarBinding2 implements androidx.viewbinding.ViewBinding 
         break missingId;
       }
 
-      id = R.id.leftImage;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;

@@ -250,7 +250,7 @@ public final class TitleBarBinding4 implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.leftImage;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;

@@ -82,19 +82,19 @@ public final class TitleBarBinding6 implements ViewBinding {
   public static TitleBarBinding6 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.back;
+      id = R.id.leftImage;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.id.back_btn;
+      id = R.id.leftImage;
       ImageView backBtn = ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
-      id = R.id.btn_title_back;
+      id = R.id.leftImage;
       ImageView btnTitleBack = ViewBindings.findChildViewById(rootView, id);
       if (btnTitleBack == null) {
         break missingId;
@@ -112,13 +112,13 @@ public final class TitleBarBinding6 implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.title;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.id.title_text;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

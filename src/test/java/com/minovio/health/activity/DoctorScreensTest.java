@@ -34,9 +34,9 @@ import start.Launches;
 
 /**
  * Job 36 with job 37, the doctor screens: signed in, the doctor's profile (InquiryDoctorDetailActivity with the
- * doctor id the doctor list passes) follows the doctor through the title bar's follow button and starts a picture
- * consultation, which opens the order confirmation with the doctor and the price; the doctor list's city name opens
- * the city choice and its department bar drops down the departments.
+ * doctor id the doctor list passes) follows the doctor through the title bar's follow button, offers the share
+ * choices and starts a picture consultation, which opens the order confirmation with the doctor and the price; the
+ * doctor list's city name opens the city choice and its department bar drops down the departments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorScreensTest {
@@ -88,6 +88,11 @@ public class DoctorScreensTest {
             follows = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         assertTrue("the stand-in holds the follow: " + follows, follows.contains("\"doctorId\":\"303\""));
+
+        profile.get().findViewById(R.id.ComeShared).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("share offers the share choices",
+                profile.get().getFragmentManager().findFragmentByTag("ShareDialogFragment"));
 
         profile.get().findViewById(R.id.AdvisoryDoctor_TV).performClick();
         shadowOf(Looper.getMainLooper()).idle();
