@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.minovio.health.R;
 
 /**
- * Title bar of the doctor list: a back button, the doctor search (cityIcon) and the city name. Bound from an
- * include; there is no inflate method.
+ * Title bar of the doctor list: a back button, the doctor search (cityIcon) and the city name.
+ * Bound from an include; there is no inflate method.
  */
 public final class ListTitleBinding implements ViewBinding {
   @NonNull

@@ -13,7 +13,7 @@ import com.minovio.health.R;
 
 /**
  * Binding over a RelativeLayout root. The fields come from ids ComeAttention, ComeShared,
- * leftImage and tv_title.
+ * leftImage and tv_title; attentionButton, shareButton, backButton and titleText are those views.
  */
 public final class TopBarItemBinding implements ViewBinding {
   @NonNull

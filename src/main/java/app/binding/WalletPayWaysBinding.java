@@ -128,7 +128,8 @@ public final class WalletPayWaysBinding implements ViewBinding {
       }
 
       // Field names replace the layout ids: orderVerifyAlipayChtv2 becomes alipayCheck,
-      // orderVerifyWechatChtv1 becomes wechatCheck; walletBalanceTv and walletBalanceText are the balance_value view.
+      // orderVerifyWechatChtv1 becomes wechatCheck; walletBalanceTv and walletBalanceText are the
+      // balance_value view.
       id = R.id.orderVerifyAlipayChtv2;
       // Typed as CheckedTextView, so a plain TextView under this id would make the lookup throw
       // ClassCastException here.
