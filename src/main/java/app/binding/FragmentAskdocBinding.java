@@ -562,127 +562,127 @@ public final class FragmentAskdocBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.member_entry;
+      id = R.id.img_vip;
       View memberEntry = ViewBindings.findChildViewById(rootView, id);
       if (memberEntry == null) {
         break missingId;
       }
 
-      id = R.id.private_doctor_entry;
+      id = R.id.img_family_doc;
       View privateDoctorEntry = ViewBindings.findChildViewById(rootView, id);
       if (privateDoctorEntry == null) {
         break missingId;
       }
 
-      id = R.id.doctor_list_entry;
+      id = R.id.img_expert;
       View doctorListEntry = ViewBindings.findChildViewById(rootView, id);
       if (doctorListEntry == null) {
         break missingId;
       }
 
-      id = R.id.report_entry;
+      id = R.id.img_report;
       View reportEntry = ViewBindings.findChildViewById(rootView, id);
       if (reportEntry == null) {
         break missingId;
       }
 
-      id = R.id.blood_sugar_entry;
+      id = R.id.img_blood_service;
       View bloodSugarEntry = ViewBindings.findChildViewById(rootView, id);
       if (bloodSugarEntry == null) {
         break missingId;
       }
 
-      id = R.id.nutrition_entry;
+      id = R.id.img_nutrition_service;
       View nutritionEntry = ViewBindings.findChildViewById(rootView, id);
       if (nutritionEntry == null) {
         break missingId;
       }
 
-      id = R.id.share_answer_entry;
+      id = R.id.img_share_a;
       View shareAnswerEntry = ViewBindings.findChildViewById(rootView, id);
       if (shareAnswerEntry == null) {
         break missingId;
       }
 
-      id = R.id.member_entry2;
+      id = R.id.subjc_vip;
       View memberEntry2 = ViewBindings.findChildViewById(rootView, id);
       if (memberEntry2 == null) {
         break missingId;
       }
 
-      id = R.id.member_entry3;
+      id = R.id.name_vip;
       View memberEntry3 = ViewBindings.findChildViewById(rootView, id);
       if (memberEntry3 == null) {
         break missingId;
       }
 
-      id = R.id.private_doctor_entry2;
+      id = R.id.subjc_family_doc;
       View privateDoctorEntry2 = ViewBindings.findChildViewById(rootView, id);
       if (privateDoctorEntry2 == null) {
         break missingId;
       }
 
-      id = R.id.private_doctor_entry3;
+      id = R.id.name_family_doc;
       View privateDoctorEntry3 = ViewBindings.findChildViewById(rootView, id);
       if (privateDoctorEntry3 == null) {
         break missingId;
       }
 
-      id = R.id.doctor_list_entry2;
+      id = R.id.subjc_expert;
       View doctorListEntry2 = ViewBindings.findChildViewById(rootView, id);
       if (doctorListEntry2 == null) {
         break missingId;
       }
 
-      id = R.id.doctor_list_entry3;
+      id = R.id.name_expert;
       View doctorListEntry3 = ViewBindings.findChildViewById(rootView, id);
       if (doctorListEntry3 == null) {
         break missingId;
       }
 
-      id = R.id.report_entry2;
+      id = R.id.subjc_report;
       View reportEntry2 = ViewBindings.findChildViewById(rootView, id);
       if (reportEntry2 == null) {
         break missingId;
       }
 
-      id = R.id.report_entry3;
+      id = R.id.name_report;
       View reportEntry3 = ViewBindings.findChildViewById(rootView, id);
       if (reportEntry3 == null) {
         break missingId;
       }
 
-      id = R.id.blood_sugar_entry2;
+      id = R.id.subjc_blood_service;
       View bloodSugarEntry2 = ViewBindings.findChildViewById(rootView, id);
       if (bloodSugarEntry2 == null) {
         break missingId;
       }
 
-      id = R.id.blood_sugar_entry3;
+      id = R.id.name_blood_service;
       View bloodSugarEntry3 = ViewBindings.findChildViewById(rootView, id);
       if (bloodSugarEntry3 == null) {
         break missingId;
       }
 
-      id = R.id.nutrition_entry2;
+      id = R.id.subjc_nutrition_service;
       View nutritionEntry2 = ViewBindings.findChildViewById(rootView, id);
       if (nutritionEntry2 == null) {
         break missingId;
       }
 
-      id = R.id.nutrition_entry3;
+      id = R.id.name_nutrition_service;
       View nutritionEntry3 = ViewBindings.findChildViewById(rootView, id);
       if (nutritionEntry3 == null) {
         break missingId;
       }
 
-      id = R.id.share_answer_entry2;
+      id = R.id.subjc_share_a;
       View shareAnswerEntry2 = ViewBindings.findChildViewById(rootView, id);
       if (shareAnswerEntry2 == null) {
         break missingId;
       }
 
-      id = R.id.share_answer_entry3;
+      id = R.id.name_share_a;
       View shareAnswerEntry3 = ViewBindings.findChildViewById(rootView, id);
       if (shareAnswerEntry3 == null) {
         break missingId;

@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.utils.CommonUtil;
+import com.minovio.member.SimpleActivity;
 import server.ApiServer;
 import start.Launches;
 
@@ -36,7 +37,8 @@ import start.Launches;
  * Job 36 with job 37, the doctor screens: signed in, the doctor's profile (InquiryDoctorDetailActivity with the
  * doctor id the doctor list passes) follows the doctor through the title bar's follow button, offers the share
  * choices and starts a picture consultation, which opens the order confirmation with the doctor and the price; the
- * doctor list's city name opens the city choice and its department bar drops down the departments.
+ * ask-doctor hub's doctor entry opens the doctor list, whose city name opens the city choice and whose department
+ * bar drops down the departments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorScreensTest {
@@ -103,8 +105,19 @@ public class DoctorScreensTest {
         assertEquals(15.0, order.getDoubleExtra(AppConstants.KEY_PRICE, -1), 0.001);
         profile.pause().stop().destroy();
 
-        ActivityController<InquiryDoctorListActivity> list = Robolectric.buildActivity(InquiryDoctorListActivity.class)
-                .setup();
+        ActivityController<SimpleActivity> hub = Robolectric.buildActivity(SimpleActivity.class,
+                new Intent(app, SimpleActivity.class).putExtra("style", "askdoc")).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the hub opened by itself
+        }
+        hub.get().findViewById(R.id.img_expert).performClick();
+        Intent toList = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the hub's doctor entry opens a screen", toList);
+        assertEquals(InquiryDoctorListActivity.class.getName(), toList.getComponent().getClassName());
+        hub.pause().stop().destroy();
+        ActivityController<InquiryDoctorListActivity> list = Robolectric.buildActivity(InquiryDoctorListActivity.class,
+                toList).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         while (shadowOf(app).getNextStartedActivity() != null) {
             // nothing else
