@@ -770,91 +770,91 @@ public final class FragmentHome2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.vip_entry;
+      id = R.id.cardvVip;
       View vipEntry = ViewBindings.findChildViewById(rootView, id);
       if (vipEntry == null) {
         break missingId;
       }
 
-      id = R.id.doctor_list_entry;
+      id = R.id.ItemExpertConsult;
       View doctorListEntry = ViewBindings.findChildViewById(rootView, id);
       if (doctorListEntry == null) {
         break missingId;
       }
 
-      id = R.id.fast_inquiry;
+      id = R.id.ItemQuickConsult;
       View fastInquiry = ViewBindings.findChildViewById(rootView, id);
       if (fastInquiry == null) {
         break missingId;
       }
 
-      id = R.id.fast_inquiry2;
+      id = R.id.ItemQuickConsult1;
       View fastInquiry2 = ViewBindings.findChildViewById(rootView, id);
       if (fastInquiry2 == null) {
         break missingId;
       }
 
-      id = R.id.private_doctor_entry;
+      id = R.id.ItemFamilyDoc;
       View privateDoctorEntry = ViewBindings.findChildViewById(rootView, id);
       if (privateDoctorEntry == null) {
         break missingId;
       }
 
-      id = R.id.report_entry;
+      id = R.id.ItemReportRead;
       View reportEntry = ViewBindings.findChildViewById(rootView, id);
       if (reportEntry == null) {
         break missingId;
       }
 
-      id = R.id.report_entry2;
+      id = R.id.ItemReportRead1;
       View reportEntry2 = ViewBindings.findChildViewById(rootView, id);
       if (reportEntry2 == null) {
         break missingId;
       }
 
-      id = R.id.health_file_entry;
+      id = R.id.itemMyHealthCoding;
       View healthFileEntry = ViewBindings.findChildViewById(rootView, id);
       if (healthFileEntry == null) {
         break missingId;
       }
 
-      id = R.id.blood_sugar_entry;
+      id = R.id.itemMyBloodSugarManager;
       View bloodSugarEntry = ViewBindings.findChildViewById(rootView, id);
       if (bloodSugarEntry == null) {
         break missingId;
       }
 
-      id = R.id.weight_entry;
+      id = R.id.itemMyWeightManager;
       View weightEntry = ViewBindings.findChildViewById(rootView, id);
       if (weightEntry == null) {
         break missingId;
       }
 
-      id = R.id.nutrition_entry;
+      id = R.id.itemNutritionServices;
       View nutritionEntry = ViewBindings.findChildViewById(rootView, id);
       if (nutritionEntry == null) {
         break missingId;
       }
 
-      id = R.id.device_entry;
+      id = R.id.itemDevFetalHeart;
       View deviceEntry = ViewBindings.findChildViewById(rootView, id);
       if (deviceEntry == null) {
         break missingId;
       }
 
-      id = R.id.blood_sugar_entry2;
+      id = R.id.itemDevBlood;
       View bloodSugarEntry2 = ViewBindings.findChildViewById(rootView, id);
       if (bloodSugarEntry2 == null) {
         break missingId;
       }
 
-      id = R.id.device_entry2;
+      id = R.id.itemDevFhr;
       View deviceEntry2 = ViewBindings.findChildViewById(rootView, id);
       if (deviceEntry2 == null) {
         break missingId;
       }
 
-      id = R.id.weight_device_entry;
+      id = R.id.itemmDevWeight;
       View weightDeviceEntry = ViewBindings.findChildViewById(rootView, id);
       if (weightDeviceEntry == null) {
         break missingId;
