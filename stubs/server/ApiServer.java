@@ -240,8 +240,9 @@ public class ApiServer {
 		// The shape the path's caller reads, where the seed names one for the path (or, for a path of no action
 		// word, for its resource), wins over the path's action words.
 		String shape = route.resource().equals(path) ? store.shape(path, resource) : store.shape(path);
-		if (("list".equals(shape) || "page".equals(shape)) && !(route.has(STORE) && !listed)) {
-			return list(resource, filters, request, false, "page".equals(shape), route.id);
+		boolean pageAsked = shape != null && shape.startsWith("page:") && !request.text(shape.substring("page:".length())).isEmpty();
+		if (("list".equals(shape) || "page".equals(shape) || shape != null && shape.startsWith("page:")) && !(route.has(STORE) && !listed)) {
+			return list(resource, filters, request, false, "page".equals(shape) || pageAsked, route.id);
 		}
 		if ("record".equals(shape) || shape != null && shape.startsWith("record:") && !request.text(shape.substring("record:".length())).isEmpty()) {
 			Map<String, Object> record = store.find(resource, route.id, filters);

@@ -60,7 +60,8 @@ final class Store {
 	/**
 	 * Per path (its words, e.g. "fetus/weight/query") or resource: the shape its caller reads, which wins over
 	 * the action words: "list" (data: [...]), "page" (data: {list, ...}), "record" (data: the newest match;
-	 * "record:date" only when the request has a date, else as the words say),
+	 * "record:date" only when the request has a date, else as the words say; "page:isService" a page when the
+	 * request has that field, else a bare list),
 	 * "save" (stores as save does, though no word of the path says so).
 	 */
 	private final Map<String, String> shapes = new LinkedHashMap<>();
