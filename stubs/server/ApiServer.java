@@ -230,6 +230,16 @@ public class ApiServer {
 			return envelope("400", "支付暂不可用", "", 0);
 		}
 		String id = idOf(route, request, resource);
+		if (store.marks(path) != null) {
+			Map<String, Object> record;
+			synchronized (store) {
+				record = store.find(resource, id, new LinkedHashMap<>());
+				if (record != null) {
+					record.putAll(store.marks(path));
+				}
+			}
+			return envelope("200", record == null ? "记录不存在" : "成功", record == null ? new LinkedHashMap<>() : record, record == null ? 0 : 1);
+		}
 		// The action word is the last: doc/reply/list lists the replies.
 		boolean listed = !route.words.isEmpty() && LIST.contains(route.words.get(route.words.size() - 1));
 		if (route.has(DELETE) && !listed) {
@@ -240,6 +250,11 @@ public class ApiServer {
 		// The shape the path's caller reads, where the seed names one for the path (or, for a path of no action
 		// word, for its resource), wins over the path's action words.
 		String shape = route.resource().equals(path) ? store.shape(path, resource) : store.shape(path);
+		for (Map.Entry<String, Object> field : request.fields.entrySet()) {
+			// A shape given for one value of a field (advertisement?position=run) wins.
+			String byValue = store.shape(path + "?" + field.getKey() + "=" + field.getValue());
+			shape = byValue != null ? byValue : shape;
+		}
 		if (("list".equals(shape) || "page".equals(shape)) && !(route.has(STORE) && !listed)) {
 			return list(resource, filters, request, false, "page".equals(shape), route.id);
 		}
@@ -403,7 +418,8 @@ public class ApiServer {
 	 */
 	private Map<String, Object> list(String resource, Map<String, Object> filters, Bodies request, boolean unwrapped, boolean paged,
 			String byId) {
-		List<Map<String, Object>> all = !byId.isEmpty() && store.listsById(resource) ? store.holdingId(resource, byId, filters)
+		List<Map<String, Object>> all = store.indexes(resource) ? store.index(resource, request.fields)
+				: !byId.isEmpty() && store.listsById(resource) ? store.holdingId(resource, byId, filters)
 				: store.list(resource, filters);
 		String sizeText = request.first(Store.PAGE_SIZE.toArray(new String[0]));
 		String pageText = request.first(Store.PAGE_NO.toArray(new String[0]));

@@ -76,6 +76,13 @@ final class Store {
 	private final Map<String, String> ages = new LinkedHashMap<>();
 	/** Resources whose list path ending in an id (cic/list/2) lists the records whose "...Id" field holds it. */
 	private final List<String> listsById = new ArrayList<>();
+	/** Per path (its words, e.g. "preg/chair/apply"): fields it sets on the record its id names (a lecture booked). */
+	private final Map<String, Map<String, Object>> marks = new LinkedHashMap<>();
+	/**
+	 * Per resource searched across others (elastic): resource -> {"source": the code each of its rows carries,
+	 * "title": the field its title is}; rows are {id, source, title}, and "type" selects a source ("0" all).
+	 */
+	private final Map<String, Map<String, Object>> indexes = new LinkedHashMap<>();
 	private long nextId = 1000;
 
 	/**
@@ -162,6 +169,16 @@ final class Store {
 				ages.put(entry.getKey(), String.valueOf(entry.getValue()));
 			}
 		}
+		if (seed.get("marks") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("marks")).entrySet()) {
+				marks.put(entry.getKey(), (Map<String, Object>) entry.getValue());
+			}
+		}
+		if (seed.get("indexes") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("indexes")).entrySet()) {
+				indexes.put(entry.getKey(), (Map<String, Object>) entry.getValue());
+			}
+		}
 		if (seed.get("listsById") instanceof List) {
 			for (Object name : (List<Object>) seed.get("listsById")) {
 				listsById.add(String.valueOf(name));
@@ -214,6 +231,42 @@ final class Store {
 			}
 		}
 		return null;
+	}
+
+	/** The fields the path sets on the record its id names, or null. */
+	Map<String, Object> marks(String path) {
+		return marks.get(path);
+	}
+
+	boolean indexes(String resource) {
+		return indexes.containsKey(resource);
+	}
+
+	/** The rows {id, source, title} of the records of each indexed resource that hold the search words, newest first. */
+	@SuppressWarnings("unchecked")
+	synchronized List<Map<String, Object>> index(String resource, Map<String, Object> fields) {
+		Map<String, Object> words = new LinkedHashMap<>();
+		for (String name : KEYWORDS) {
+			if (fields.containsKey(name)) {
+				words.put(name, fields.get(name));
+			}
+		}
+		String type = fields.get("type") == null ? "0" : String.valueOf(fields.get("type"));
+		List<Map<String, Object>> rows = new ArrayList<>();
+		for (Map.Entry<String, Object> from : indexes.get(resource).entrySet()) {
+			Map<String, Object> how = (Map<String, Object>) from.getValue();
+			if (!type.equals("0") && !type.isEmpty() && !type.equals(how.get("source"))) {
+				continue;
+			}
+			for (Map<String, Object> record : matching(table(from.getKey()), words)) {
+				Map<String, Object> row = new LinkedHashMap<>();
+				row.put("id", record.get("id"));
+				row.put("source", how.get("source"));
+				row.put("title", record.get(String.valueOf(how.get("title"))));
+				rows.add(row);
+			}
+		}
+		return rows;
 	}
 
 	boolean listsById(String resource) {
