@@ -168,7 +168,7 @@ public class ExpertsSayAdmireActivity extends BaseActivity implements AdmirePric
         setCommonBackListener(mViewBinding.titleBar.backIv);
         mViewBinding.titleBar.titleTv.setText("赞赏");
         doctorId = getIntent().getStringExtra(AppConstants.DOCTOR_ID);
-        expertsSayId = getIntent().getStringExtra(AppConstants.EXPERTS_SAY_ID);
+        expertsSayId = getIntent().getStringExtra(AppConstants.keyExpertsId);
         mViewBinding.titleTv.setText(getIntent().getStringExtra("title"));
         mViewBinding.extraInfoTv.setText(getIntent().getStringExtra(AppConstants.EXTRA_INFO));
         ext = getIntent().getStringExtra("text");

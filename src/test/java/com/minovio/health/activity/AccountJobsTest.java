@@ -102,6 +102,11 @@ public class AccountJobsTest {
         assertEquals("the intro is marked seen where the splash reads it", Boolean.FALSE,
                 SharedPrefUtils.getValue(pages.get(), pages.get().getString(R.string.isFirstEnter), true));
         pages.pause().stop().destroy();
+        drainScreens();
+        ActivityController<SplashActivity> third = Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals("a later start asks for the splash ads and goes home", HomeActivity.class.getName(),
+                nextScreen("a later start opens a screen").getComponent().getClassName());
+        third.pause().stop().destroy();
     }
 
     @Test

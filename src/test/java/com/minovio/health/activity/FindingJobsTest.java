@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -30,9 +32,11 @@ import com.minovio.health.R;
 import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.widget.WebActivity;
 import server.ApiServer;
+import start.Launches;
 
 /**
- * Jobs 3 and 85: a QQ login the ShareSDK stand-in refuses, and a web page's calls to the app through its JS bridge.
+ * Jobs 3, 9 and 85: a QQ login the ShareSDK stand-in refuses, a search of everything opening what it found, and a web
+ * page's calls to the app through its JS bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindingJobsTest {
@@ -100,5 +104,23 @@ public class FindingJobsTest {
         doLogin.invoke(bridge);
         assertEquals(LoginActivity.class.getName(), nextScreen("the page asks for a login").getComponent().getClassName());
         assertTrue(page.get().isFinishing());
+    }
+
+    @Test
+    public void searchEverythingFindsTheStoredQuestion() throws Exception {
+        Launches.signIn("13900000109");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens the sign-in opened
+        }
+        ActivityController<ElasticsearchActivity> search = Robolectric.buildActivity(ElasticsearchActivity.class).setup();
+        ((EditText) search.get().findViewById(R.id.etGroupSearch)).setText("腰酸");
+        search.get().findViewById(R.id.search).performClick();
+        ListView rows = search.get().findViewById(R.id.XListView);
+        await("the search lists what it found", () -> rows.getAdapter() != null
+                && rows.getAdapter().getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount());
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        Intent question = nextScreen("the found question opens");
+        assertEquals(PreAnswerDetailActivity.class.getName(), question.getComponent().getClassName());
+        assertEquals("881", question.getStringExtra("questionId"));
     }
 }
