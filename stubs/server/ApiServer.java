@@ -42,7 +42,7 @@ public class ApiServer {
 
 	private static final List<String> LOGIN = Arrays.asList("login");
 	private static final List<String> UPLOAD = Arrays.asList("upload", "uploads");
-	private static final List<String> PAY = Arrays.asList("pay");
+	private static final List<String> PAY = Arrays.asList("pay", "alipay");
 	private static final List<String> DELETE = Arrays.asList("delete", "remove", "cancel", "unbind", "unbinding", "quit");
 	private static final List<String> STORE = Arrays.asList("save", "add", "update", "commit", "submit", "create", "publish",
 			"edit", "set", "modify", "bind", "reply", "apply");

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import java.time.Duration;
@@ -33,13 +34,15 @@ import com.minovio.health.R;
 import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.utils.SharedPrefUtils;
 import com.minovio.home.HomeActivity;
+import com.minovio.home.HomeFragment_B;
+import com.minovio.home.HomeFragment_E;
 import server.ApiServer;
 import start.Launches;
 
 /**
- * Jobs 1, 2 and 4 of the account: the start with a stored sign-in (privacy agreed, the intro marked seen, then Home),
- * the login that stores the phone and password and signs in the chat with them, and the forgotten password whose
- * phone comes back to the login screen.
+ * Jobs 1, 2, 4 and 8 of the account: the start with a stored sign-in (privacy agreed, the intro marked seen, then Home,
+ * and Home again on a later start that reads the splash's ads), the login that stores the phone and password and signs
+ * in the chat with them, the forgotten password whose phone comes back to the login screen, and Home's tabs 2 and 5.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -152,5 +155,25 @@ public class AccountJobsTest {
         assertTrue(screen.isFinishing());
         shadowOf(login.get()).receiveResult(forgot, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         assertEquals("13900000104", ((EditText) login.get().findViewById(R.id.et_mobile)).getText().toString());
+    }
+
+    @Test
+    public void homeTabsTwoAndFiveShowTheirPages() throws Exception {
+        Launches.signIn("13900000108");
+        drainScreens();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().findViewById(R.id.home_2).performClick();
+        await("tab 2 shows the ask-a-doctor page", () -> shown(home.get()) instanceof HomeFragment_B);
+        home.get().findViewById(R.id.home_5).performClick();
+        await("tab 5 shows the user's page", () -> shown(home.get()) instanceof HomeFragment_E);
+    }
+
+    private static Fragment shown(HomeActivity home) {
+        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+            if (page.isVisible() && page.getView() != null) {
+                return page;
+            }
+        }
+        return null;
     }
 }

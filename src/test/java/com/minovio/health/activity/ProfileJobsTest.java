@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import java.time.Duration;
@@ -31,7 +34,10 @@ import com.minovio.health.utils.SharedPrefUtils;
 import server.ApiServer;
 import start.Launches;
 
-/** Jobs 4 and 6 of the signed-in user: the password changed (after a wrong old one) and the nickname changed. */
+/**
+ * Jobs 4, 6 and 7 of the signed-in user: the password changed (after a wrong old one), the nickname changed, and the
+ * account deregistered after its warning.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
@@ -101,5 +107,31 @@ public class ProfileJobsTest {
         assertEquals(500, shadowOf(screen).getResultCode());
         assertEquals("小雨妈妈", shadowOf(screen).getResultIntent().getStringExtra("nickname"));
         assertEquals("小雨妈妈", CommonUtil.getUserInfo().getMothersData().getNickName());
+    }
+
+    @Test
+    public void deregisterAfterItsWarningSignsTheUserOut() throws Exception {
+        Launches.signIn("13900000107");
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
+        settings.get().findViewById(R.id.tv_unregister).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView confirm = textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "注销");
+        confirm.performClick();
+        await("the deregister is told", () -> "注销成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, CommonUtil.getLoginInfo());
+        assertTrue(settings.get().isFinishing());
+    }
+
+    private static TextView textView(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
