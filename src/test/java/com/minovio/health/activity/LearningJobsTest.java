@@ -10,7 +10,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.content.DialogInterface;
+import android.view.ViewGroup;
+
+import android.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import java.time.Duration;
@@ -24,10 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.activity.lss.DoctorConsultActicity;
+import com.minovio.health.adapter.PregChairAdapter;
+import com.minovio.health.protocol.model.PreAnswerListResult;
 import com.minovio.health.activity.lss.InteractiveListActivity;
 import com.minovio.health.activity.lss.InteractiveLiveActivity;
 import com.minovio.health.protocol.model.ExperienceMedicalTreatmentListItem;
@@ -36,10 +48,12 @@ import server.ApiServer;
 import start.Launches;
 
 /**
- * Jobs 21, 22, 23 and 26: a live talk opened from its list, a hospital lecture booked, a question asked, and a
+ * Jobs 13, 21, 22, 23, 24 and 26: knowledge categories and search, a live talk opened from its list, a hospital's
+ * lecture booked and cancelled, a question asked and shown in its list, an expert's post opening its tip with the sum chosen, and a
  * hospital-visit experience shared and shown in the hospital's list.
  */
 @RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("unchecked")
 public class LearningJobsTest {
 
     @Before
@@ -74,16 +88,84 @@ public class LearningJobsTest {
     }
 
     @Test
-    public void lectureIsBooked() throws Exception {
+    public void lectureListedForItsHospitalIsBookedAndCancelled() throws Exception {
         Launches.signIn("13900000122");
         drainScreens();
-        // as the lecture list's row opens it (PregContextFragment2)
+        ActivityController<PregnancyActivity> school = Robolectric.buildActivity(PregnancyActivity.class,
+                new Intent().putExtra("hospitalId", "101")).setup();
+        RecyclerView[] lectures = new RecyclerView[1];
+        await("the hospital's lectures are listed", () -> {
+            lectures[0] = recyclerWith(school.get().getWindow().getDecorView(), PregChairAdapter.class);
+            return lectures[0] != null && lectures[0].getAdapter().getItemCount() > 0;
+        });
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter<RecyclerView.ViewHolder>) lectures[0].getAdapter();
+        RecyclerView.ViewHolder row = rows.createViewHolder(lectures[0], rows.getItemViewType(0));
+        rows.bindViewHolder(row, 0);
+        row.itemView.performClick();
+        Intent opened = nextScreen("the row opens the lecture");
+        assertEquals("811", opened.getStringExtra("id"));
+
         ActivityController<PregChairDetailActivity> lecture = Robolectric.buildActivity(PregChairDetailActivity.class,
-                new Intent().putExtra("id", "811").putExtra("title", "分娩前的准备讲座")).setup();
+                opened).setup();
         await("the lecture is shown", () -> lecture.get().findViewById(R.id.ll_unappiont).getVisibility() == View.VISIBLE);
         lecture.get().findViewById(R.id.apply_fields).performClick();
-        await("the booking is confirmed", () -> lecture.get().getString(R.string.pregnancy_item_apply_ok)
-                .equals(ShadowToast.getTextOfLatestToast()));
+        await("the booking shows in the lecture", () -> lecture.get().findViewById(R.id.fl_appiont).getVisibility() == View.VISIBLE);
+        lecture.get().findViewById(R.id.tv_appoint).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 确定
+        await("the cancel is told", () -> "已取消".equals(ShadowToast.getTextOfLatestToast()));
+        ActivityController<PregChairDetailActivity> again = Robolectric.buildActivity(PregChairDetailActivity.class,
+                opened).setup();
+        await("the lecture shows unbooked again", () -> again.get().findViewById(R.id.ll_unappiont).getVisibility() == View.VISIBLE);
+    }
+
+    private static RecyclerView recyclerWith(View view, Class<?> adapter) {
+        if (view instanceof RecyclerView && adapter.isInstance(((RecyclerView) view).getAdapter())) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = recyclerWith(((ViewGroup) view).getChildAt(i), adapter);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void knowledgeCategoryListsItsArticlesAndTheSearchOpensOne() throws Exception {
+        Launches.signIn("13900000113");
+        drainScreens();
+        ActivityController<KnowledgeWikipediaActivity> wiki = Robolectric.buildActivity(KnowledgeWikipediaActivity.class)
+                .setup();
+        ExpandableListView groups = wiki.get().findViewById(R.id.kenowledge_class_listView);
+        await("the categories are shown", () -> groups.getExpandableListAdapter() != null
+                && groups.getExpandableListAdapter().getGroupCount() > 0);
+        assertEquals("营养", ((TextView) groups.getExpandableListAdapter().getGroupView(0, false, null, groups)
+                .findViewById(R.id.wikipedia_tittle)).getText().toString());
+        groups.expandGroup(0);
+        View item = groups.getExpandableListAdapter().getChildView(0, 0, false, null, groups);
+        groups.performItemClick(item, groups.getHeaderViewsCount() + 1, 0);
+        Intent category = nextScreen("the category opens its list");
+        assertEquals(KnowledgeClassListActivity.class.getName(), category.getComponent().getClassName());
+        assertEquals(((TextView) item.findViewById(R.id.wikipedia_child_tittle)).getText().toString(),
+                category.getStringExtra("name"));
+        ActivityController<KnowledgeClassListActivity> articles = Robolectric.buildActivity(KnowledgeClassListActivity.class,
+                category).setup();
+        ListView articleRows = articles.get().findViewById(R.id.list_view);
+        await("the category's articles are listed", () -> articleRows.getAdapter() != null
+                && articleRows.getAdapter().getCount() > articleRows.getHeaderViewsCount() + articleRows.getFooterViewsCount());
+
+        ActivityController<KnowledgeWikipediaSearchActivity> search = Robolectric.buildActivity(
+                KnowledgeWikipediaSearchActivity.class).setup();
+        ((EditText) search.get().findViewById(R.id.et_serach)).setText("补钙");
+        search.get().findViewById(R.id.search_wikipedia).performClick();
+        ListView found = search.get().findViewById(R.id.search_list);
+        await("the search finds the article", () -> found.getAdapter() != null
+                && found.getAdapter().getCount() > found.getHeaderViewsCount() + found.getFooterViewsCount());
+        found.performItemClick(null, found.getHeaderViewsCount(), 0);
+        Intent article = nextScreen("the found article opens");
+        assertEquals(KnowledgeDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("402", article.getStringExtra("id"));
     }
 
     @Test
@@ -108,7 +190,7 @@ public class LearningJobsTest {
     }
 
     @Test
-    public void questionAskedIsSent() throws Exception {
+    public void questionAskedShowsInTheQuestionList() throws Exception {
         Launches.signIn("13900000123");
         drainScreens();
         ActivityController<PreAnswerAddUIActivity> ask = Robolectric.buildActivity(PreAnswerAddUIActivity.class,
@@ -117,6 +199,19 @@ public class LearningJobsTest {
         ask.get().findViewById(R.id.add).performClick();
         Intent back = nextScreen("the asked question leads to the Q&A list");
         assertEquals(PreQuestAnswerActivity.class.getName(), back.getComponent().getClassName());
+        ActivityController<PreQuestAnswerActivity> questions = Robolectric.buildActivity(PreQuestAnswerActivity.class, back)
+                .setup();
+        ListView rows = questions.get().findViewById(R.id.lv);
+        await("the list shows the asked question", () -> {
+            for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getCount(); i++) {
+                Object row = rows.getAdapter().getItem(i);
+                if (row instanceof PreAnswerListResult.RealData
+                        && "孕 22 周可以游泳吗？".equals(((PreAnswerListResult.RealData) row).getSubject())) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     @Test
@@ -155,5 +250,33 @@ public class LearningJobsTest {
             }
             return false;
         });
+    }
+
+    @Test
+    public void expertsSayPostOpensItsTipWithTheChosenSum() throws Exception {
+        Launches.signIn("13900000124");
+        drainScreens();
+        ActivityController<ExpertsSayLetterDetailActivity> post = Robolectric.buildActivity(
+                ExpertsSayLetterDetailActivity.class, new Intent().putExtra("id", "2961")).setup();
+        ListView page = post.get().findViewById(R.id.lv);
+        View[] tip = new View[1];
+        await("the post is shown", () -> {
+            for (int i = 0; page.getAdapter() != null && i < page.getHeaderViewsCount() && tip[0] == null; i++) {
+                tip[0] = page.getAdapter().getView(i, null, page).findViewById(R.id.ll_dianzan);
+            }
+            return tip[0] != null;
+        });
+        tip[0].performClick();
+        Intent admire = nextScreen("the tip screen opens");
+        assertEquals(ExpertsSayAdmireActivity.class.getName(), admire.getComponent().getClassName());
+        assertEquals("2961", admire.getStringExtra(AppConstants.keyExpertsId));
+
+        ActivityController<ExpertsSayAdmireActivity> tipping = Robolectric.buildActivity(ExpertsSayAdmireActivity.class,
+                admire).setup();
+        assertEquals("孕期如何科学补钙", ((TextView) tipping.get().findViewById(R.id.letterTitle)).getText().toString());
+        GridView prices = tipping.get().findViewById(R.id.priceGridView);
+        prices.getAdapter().getView(1, null, prices).findViewById(R.id.priceLL).performClick();
+        assertEquals("the chosen tip is the sum to pay", "¥5.0",
+                ((TextView) tipping.get().findViewById(R.id.id_pay_way_tv)).getText().toString());
     }
 }
