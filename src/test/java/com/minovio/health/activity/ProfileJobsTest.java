@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,12 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.EditText;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -27,6 +34,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.minovio.health.R;
 import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.utils.CommonUtil;
@@ -35,8 +44,8 @@ import server.ApiServer;
 import start.Launches;
 
 /**
- * Jobs 4, 6 and 7 of the signed-in user: the password changed (after a wrong old one), the nickname changed, and the
- * account deregistered after its warning.
+ * Jobs 4, 6 and 7 of the signed-in user: the password changed (after a wrong old one), the nickname and the avatar
+ * changed, and the account deregistered after its warning.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
@@ -120,6 +129,26 @@ public class ProfileJobsTest {
         await("the deregister is told", () -> "注销成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, CommonUtil.getLoginInfo());
         assertTrue(settings.get().isFinishing());
+    }
+
+    @Test
+    public void avatarPickedIsUploadedAndKeptForTheUser() throws Exception {
+        Launches.signIn("13900000106");
+        ActivityController<PersonalDataActivity> profile = Robolectric.buildActivity(PersonalDataActivity.class).setup();
+        File picture = new File(profile.get().getCacheDir(), "avatar.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(picture.getPath());
+        // the picture picker's answer (PictureSelector, request 188) as the screen receives it
+        Method onActivityResult = PersonalDataActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class,
+                Intent.class);
+        onActivityResult.setAccessible(true);
+        onActivityResult.invoke(profile.get(), 188, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+        await("the uploaded avatar is kept", () -> CommonUtil.getLoginInfo().getHeadIconUrl() != null
+                && CommonUtil.getLoginInfo().getHeadIconUrl().contains("/files/"));
     }
 
     private static TextView textView(View view, String text) {
