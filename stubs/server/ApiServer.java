@@ -42,7 +42,7 @@ public class ApiServer {
 
 	private static final List<String> LOGIN = Arrays.asList("login");
 	private static final List<String> UPLOAD = Arrays.asList("upload", "uploads");
-	private static final List<String> PAY = Arrays.asList("pay");
+	private static final List<String> PAY = Arrays.asList("pay", "alipay");
 	private static final List<String> DELETE = Arrays.asList("delete", "remove", "cancel", "unbind", "unbinding", "quit");
 	private static final List<String> STORE = Arrays.asList("save", "add", "update", "commit", "submit", "create", "publish",
 			"edit", "set", "modify", "bind", "reply", "apply");
@@ -230,6 +230,16 @@ public class ApiServer {
 			return envelope("400", "支付暂不可用", "", 0);
 		}
 		String id = idOf(route, request, resource);
+		if (store.marks(path) != null) {
+			Map<String, Object> record;
+			synchronized (store) {
+				record = store.find(resource, id, new LinkedHashMap<>());
+				if (record != null) {
+					record.putAll(store.marks(path));
+				}
+			}
+			return envelope("200", record == null ? "记录不存在" : "成功", record == null ? new LinkedHashMap<>() : record, record == null ? 0 : 1);
+		}
 		// The action word is the last: doc/reply/list lists the replies.
 		boolean listed = !route.words.isEmpty() && LIST.contains(route.words.get(route.words.size() - 1));
 		if (route.has(DELETE) && !listed) {
@@ -240,9 +250,13 @@ public class ApiServer {
 		// The shape the path's caller reads, where the seed names one for the path (or, for a path of no action
 		// word, for its resource), wins over the path's action words.
 		String shape = route.resource().equals(path) ? store.shape(path, resource) : store.shape(path);
-		boolean pageAsked = shape != null && shape.startsWith("page:") && !request.text(shape.substring("page:".length())).isEmpty();
-		if (("list".equals(shape) || "page".equals(shape) || shape != null && shape.startsWith("page:")) && !(route.has(STORE) && !listed)) {
-			return list(resource, filters, request, false, "page".equals(shape) || pageAsked, route.id);
+		for (Map.Entry<String, Object> field : request.fields.entrySet()) {
+			// A shape given for one value of a field (advertisement?position=run) wins.
+			String byValue = store.shape(path + "?" + field.getKey() + "=" + field.getValue());
+			shape = byValue != null ? byValue : shape;
+		}
+		if (("list".equals(shape) || "page".equals(shape)) && !(route.has(STORE) && !listed)) {
+			return list(resource, filters, request, false, "page".equals(shape), route.id);
 		}
 		if ("record".equals(shape) || shape != null && shape.startsWith("record:") && !request.text(shape.substring("record:".length())).isEmpty()) {
 			Map<String, Object> record = store.find(resource, route.id, filters);
@@ -298,18 +312,6 @@ public class ApiServer {
 					record.putIfAbsent("paid", false);
 					record.putIfAbsent("status", "0"); // the app's order models read the pay state here
 					record.putIfAbsent("orderId", record.get("id"));
-					// Its items, posted as orderItems[i].field, are kept as the list "items" the order models read.
-					List<Map<String, Object>> items = new ArrayList<>();
-					for (String name : fields.keySet()) {
-						java.util.regex.Matcher item = java.util.regex.Pattern.compile("orderItems\\[(\\d+)]\\.(\\w+)").matcher(name);
-						if (item.matches()) {
-							while (items.size() <= Integer.parseInt(item.group(1))) {
-								items.add(new LinkedHashMap<>());
-							}
-							items.get(Integer.parseInt(item.group(1))).put(item.group(2), fields.get(name));
-						}
-					}
-					record.putIfAbsent("items", items);
 				}
 				if (isNew && ("/" + resource + "/").contains("/collect/")) {
 					// A collection carries what it holds under the names My collections reads.
@@ -416,7 +418,8 @@ public class ApiServer {
 	 */
 	private Map<String, Object> list(String resource, Map<String, Object> filters, Bodies request, boolean unwrapped, boolean paged,
 			String byId) {
-		List<Map<String, Object>> all = !byId.isEmpty() && store.listsById(resource) ? store.holdingId(resource, byId, filters)
+		List<Map<String, Object>> all = store.indexes(resource) ? store.index(resource, request.fields)
+				: !byId.isEmpty() && store.listsById(resource) ? store.holdingId(resource, byId, filters)
 				: store.list(resource, filters);
 		String sizeText = request.first(Store.PAGE_SIZE.toArray(new String[0]));
 		String pageText = request.first(Store.PAGE_NO.toArray(new String[0]));
