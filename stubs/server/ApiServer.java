@@ -145,6 +145,10 @@ public class ApiServer {
 			}
 			Route route = new Route(path.substring(api + "/api/".length()));
 			Map<String, Object> answer = answer(route, request, host(exchange));
+			if ("200".equals(answer.get("status")) && store.okStatus(String.join("/", route.words)) != null) {
+				// A caller that reads another status as done (friends/ask/add: "1" for a request sent).
+				answer.put("status", store.okStatus(String.join("/", route.words)));
+			}
 			// A model that reads the whole body as its data (a bare list) gets the data alone.
 			send(exchange, 200, store.bareBody(store.resource(route.resource())) ? answer.get("data") : answer);
 		} catch (RuntimeException e) {
@@ -228,6 +232,22 @@ public class ApiServer {
 		}
 		if (route.has(PAY)) {
 			return envelope("400", "支付暂不可用", "", 0);
+		}
+		Map<String, Object> mark = store.marks(path);
+		if (mark != null) {
+			// A path that marks the records it names (task/complete: the tasks of "ids" done).
+			String marked = String.valueOf(mark.get("resource"));
+			int count = 0;
+			synchronized (store) {
+				for (String named : request.text(String.valueOf(mark.get("id"))).split(",")) {
+					Map<String, Object> record = store.find(marked, named.trim(), filters);
+					if (record != null && !named.trim().isEmpty()) {
+						record.putAll((Map<String, Object>) mark.get("set"));
+						count++;
+					}
+				}
+			}
+			return envelope("200", count == 0 ? "记录不存在" : "成功", new LinkedHashMap<>(), count);
 		}
 		String id = idOf(route, request, resource);
 		// The action word is the last: doc/reply/list lists the replies.

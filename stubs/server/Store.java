@@ -49,6 +49,10 @@ final class Store {
 	private final List<String> listDetails = new ArrayList<>();
 	/** Resources whose detail answer repeats the record's fields beside status (a clinic fee order read whole). */
 	private final List<String> flatDetails = new ArrayList<>();
+	/** Per path (task/complete): the resource, the request field naming its records ("id") and the fields it sets on them ("set"). */
+	private final Map<String, Map<String, Object>> marks = new LinkedHashMap<>();
+	/** Per path (friends/ask/add): the status its caller reads as done, in place of "200". */
+	private final Map<String, String> okStatuses = new LinkedHashMap<>();
 	/** Resources whose answer is the data alone, without status (a model that reads the body as a list). */
 	private final List<String> bareBodies = new ArrayList<>();
 	/** Per resource: posted field name -> the name the model reads. */
@@ -81,7 +85,7 @@ final class Store {
 	/**
 	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "bareBodies": [...], "singles": [...], "answerFields": {...}, "fieldNames": {...},
 	 * "valueLists": {resource: field}, "shapes": {path: shape}, "defaults": {resource: {field: value}},
-	 * "listsById": [...], "records": {resource: [record, ...]}}.
+	 * "listsById": [...], "marks": {path: {resource, id, set}}, "okStatuses": {path: status}, "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
 	synchronized void seed(String json) {
@@ -170,6 +174,16 @@ final class Store {
 		if (seed.get("answerFields") instanceof Map) {
 			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("answerFields")).entrySet()) {
 				answerFields.put(entry.getKey(), String.valueOf(entry.getValue()));
+			}
+		}
+		if (seed.get("marks") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("marks")).entrySet()) {
+				marks.put(entry.getKey(), (Map<String, Object>) entry.getValue());
+			}
+		}
+		if (seed.get("okStatuses") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("okStatuses")).entrySet()) {
+				okStatuses.put(entry.getKey(), String.valueOf(entry.getValue()));
 			}
 		}
 		if (seed.get("fieldNames") instanceof Map) {
@@ -281,6 +295,16 @@ final class Store {
 
 	boolean bareBody(String resource) {
 		return bareBodies.contains(resource);
+	}
+
+	/** The status the path's caller reads as done, or null for "200". */
+	String okStatus(String path) {
+		return okStatuses.get(path);
+	}
+
+	/** The mark rule of the path (its words), or null. */
+	Map<String, Object> marks(String path) {
+		return marks.get(path);
 	}
 
 	boolean flatDetail(String resource) {

@@ -34,6 +34,12 @@ public class LetterListAdapter extends MultiItemTypeAdapter<LetterItemBean> {
 
             @Override
             public void convert(NormalViewHolder holder, final LetterItemBean item, final int position) {
+                // As MyPublishLetterAdapter draws item_my_publish_letter: a published letter shows no poster.
+                holder.setText(R.id.tv_subject, item.subject);
+                holder.setVisible(R.id.tv1, type == 2);
+                holder.setText(R.id.tv1, item.posterName);
+                holder.setText(R.id.tv2, item.postingDate);
+                holder.setText(R.id.tv3, "" + item.commentCount);
                 holder.itemView.setOnClickListener(v -> {
                     if (listener != null) {
                         listener.invoke(item, position);

@@ -1005,6 +1005,7 @@ public class HomeActivity extends BaseMvpActivity<AccountPresenterImpl, Activity
         }
         registerLocalReceiver(myTaidongClickReceiver);
         ImManager.getInstance().connect();
+        ImManager.getInstance().loadCircleCategories();
         new AccountPresenterImpl(this, this);
         MinoVioApplication.getInstance().startServices();
         mHandler.sendEmptyMessageDelayed(300, 500);

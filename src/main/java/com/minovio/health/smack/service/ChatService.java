@@ -673,7 +673,11 @@ public class ChatService extends Service implements NetChangeBroadcastReceiver.E
         }
         if (mSmackable != null) {
             if (isAuthenticated()) {
-                mSmackable.sendMessage(XmppUtil.getMessage(to + "@" + ApiUrls.domain, from + "@" + ApiUrls.domain, id, "message", subject, body, MessagePacket.Type.chat, userInfoEl));
+                MessagePacket message = XmppUtil.getMessage(to + "@" + ApiUrls.domain, from + "@" + ApiUrls.domain, id, "message", subject, body, MessagePacket.Type.chat, userInfoEl);
+                mSmackable.sendMessage(message);
+                // ChartActivity adds the sent row when it has the message's id (the body as its text).
+                sendBroadcast(new Intent(AppConstants.ACTION_SINGLE_CHAT_MSG_ID).setPackage(getPackageName())
+                        .putExtra(AppConstants.EXTRA_MSG_ID, message.getStanzaId()).putExtra(AppConstants.EXTRA_TARGET_ID, body));
             } else {
                 postConnectionFailed("connect broken");
             }

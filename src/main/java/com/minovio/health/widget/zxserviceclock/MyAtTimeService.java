@@ -14,6 +14,9 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.minovio.health.R;
 import com.minovio.health.activity.DoctorsAdviceActivity;
+import com.minovio.health.protocol.model.DoctorsAdviceListItem;
+import com.minovio.health.utils.SpHelper;
+import com.minovio.health.widget.basetools.DateFormatTool;
 
 import notification.NotificationBuilder;
 import notification.NotificationHelper;
@@ -178,6 +181,51 @@ public class MyAtTimeService extends Service {
         return START_NOT_STICKY;
     }
 
+    /**
+     * Sets the alarms of the stored reminders (re-read on every start and on destroy): each advice
+     * of the list that DoctorsAdviceActivity stores, at its alarmDate and alarmTime, starts this
+     * service with the advice's alert id (10 followed by its id) and its category as the advice
+     * type; the baby's next check-up and vaccination start it with 12 and 13. Times already past
+     * are not set.
+     */
     private void handleIntent(Intent intent) {
+        if (alarmManager == null) {
+            alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+        }
+        for (Integer alertId : alertIds) {
+            alarmManager.cancel(pendingIntentMap.get(alertId));
+        }
+        alertIds.clear();
+        pendingIntentMap.clear();
+        long now = System.currentTimeMillis();
+        String adviceList = SpHelper.getStringOr(this, getString(R.string.doctorsAdviceAlertList), "");
+        if (!adviceList.isEmpty()) {
+            for (DoctorsAdviceListItem item : gson.fromJson(adviceList, DoctorsAdviceListItem[].class)) {
+                long alertTime = DateFormatTool.strToLongtime(item.alarmDate + " " + item.alarmTime, "yyyy-MM-dd HH:mm");
+                if (alertTime > now) {
+                    Intent alert = new Intent(this, MyAtTimeService.class)
+                            .putExtra(getString(R.string.alertDoctorsAdviceType), item.categoryId);
+                    primaryAlarmIntent = setAlarm(alert, Integer.parseInt(adviceAlertType + item.id), alertTime);
+                }
+            }
+        }
+        long checkupTime = DateFormatTool.strToLongtime(SpHelper.getStringOr(this, getString(R.string.babyTijianAlertTime1), ""), "yyyy-MM-dd HH:mm");
+        if (checkupTime > now) {
+            secondaryAlarmIntent = setAlarm(new Intent(this, MyAtTimeService.class), checkupAlertType, checkupTime);
+        }
+        long vaccineTime = DateFormatTool.strToLongtime(SpHelper.getStringOr(this, getString(R.string.babyVaccineAlertIdTime1), ""), "yyyy-MM-dd HH:mm");
+        if (vaccineTime > now) {
+            tertiaryAlarmIntent = setAlarm(new Intent(this, MyAtTimeService.class), vaccineAlertType, vaccineTime);
+        }
+    }
+
+    private PendingIntent setAlarm(Intent alert, int alertId, long alertTime) {
+        alert.putExtra(getString(R.string.alertType), alertId);
+        PendingIntent pendingIntent = PendingIntent.getService(this, alertId, alert,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, alertTime, pendingIntent);
+        pendingIntentMap.put(alertId, pendingIntent);
+        alertIds.add(alertId);
+        return pendingIntent;
     }
 }

@@ -1,0 +1,148 @@
+package com.minovio.health.activity;
+
+import static com.minovio.health.activity.HospitalToolJobsTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
+
+import com.minovio.health.R;
+import com.minovio.health.widget.basetools.BaseTitle;
+import com.minovio.health.widget.zxserviceclock.MyAtTimeService;
+import com.minovio.member.SimpleActivity;
+import server.ApiServer;
+import start.Launches;
+
+/**
+ * Jobs 56, 58 and 82, signed in against the backend stand-in: a doctor's-advice reminder (refused without its title)
+ * is saved, listed, and its alarm set in AlarmManager by MyAtTimeService; a task completed from its detail shows done;
+ * the VIP purchase shows its package's price.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReminderMemberJobsTest {
+
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start(Integer.getInteger("minovio.port", 8080));
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void adviceReminderSavedIsListedAndItsAlarmSet() throws Exception {
+        Launches.signIn("13900000056");
+        while (nextStarted() != null) {
+            // the screens the sign-in opened
+        }
+        ActivityController<DoctorsAdviceSetActivity> set = Robolectric.buildActivity(DoctorsAdviceSetActivity.class,
+                new Intent().putExtra(RuntimeEnvironment.getApplication().getString(R.string.doctorsAdviceType), 4))
+                .setup();
+        DoctorsAdviceSetActivity form = set.get();
+        View save = ((BaseTitle) form.findViewById(R.id.baseTitle)).getRightBtn();
+        save.performClick();
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) form.findViewById(R.id.doctorsAdviceSetEt1)).setText("复查血常规");
+        // The date and time pickers' results, as their callbacks set them.
+        String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86_400_000L));
+        form.findViewById(R.id.doctorsAdviceSetRow2).setVisibility(View.VISIBLE);
+        ((TextView) form.findViewById(R.id.doctorsAdviceSetTv8)).setText(tomorrow);
+        ((TextView) form.findViewById(R.id.doctorsAdviceSetTv12)).setText("09:30");
+        form.findViewById(R.id.doctorsAdviceSetRow5).performClick();
+        Intent chooseHospital = nextStarted();
+        assertEquals(ChooseHospitalActivity.class.getName(), chooseHospital.getComponent().getClassName());
+        shadowOf(form).receiveResult(chooseHospital, 5, new Intent()
+                .putExtra(form.getString(R.string.clickHospitalId), "101")
+                .putExtra(form.getString(R.string.clickHospitalName), "市妇幼保健院"));
+        save.performClick();
+        await("the reminder is saved", form::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        ActivityController<DoctorsAdviceActivity> list = Robolectric.buildActivity(DoctorsAdviceActivity.class).setup();
+        Intent[] service = new Intent[1];
+        await("the listed reminder starts the reminder service", () -> {
+            for (Intent started; service[0] == null
+                    && (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                if (MyAtTimeService.class.getName().equals(started.getComponent().getClassName())) {
+                    service[0] = started;
+                }
+            }
+            return service[0] != null;
+        });
+        Robolectric.buildService(MyAtTimeService.class, service[0]).create().startCommand(0, 1);
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertNotNull("the reminder's alarm is set", alarm);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(tomorrow + " 09:30").getTime(), alarm.triggerAtTime);
+        assertEquals("4", shadowOf(alarm.operation).getSavedIntent()
+                .getStringExtra(form.getString(R.string.alertDoctorsAdviceType)));
+        list.pause().stop();
+    }
+
+    @Test
+    public void vipPurchaseShowsThePackagePrice() throws Exception {
+        Launches.signIn("13900000082");
+        Bundle extras = new Bundle();
+        extras.putString("style", "beVip");
+        ActivityController<SimpleActivity> vip = Robolectric.buildActivity(SimpleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SimpleActivity.class).putExtras(extras)).setup();
+        await("the price is shown", () -> vip.get().findViewById(R.id.pay_amount) != null
+                && ((TextView) vip.get().findViewById(R.id.pay_amount)).getText().toString().matches("¥[0-9.]+"));
+    }
+
+    @Test
+    public void taskCompletedShowsDone() throws Exception {
+        Launches.signIn("13900000058");
+        Bundle extras = new Bundle();
+        extras.putString("style", "taskDetail");
+        extras.putString("taskId", "1401");
+        ActivityController<SimpleActivity> task = Robolectric.buildActivity(SimpleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SimpleActivity.class).putExtras(extras)).setup();
+        RecyclerView rows = HospitalToolJobsTest.all(task.get().getWindow().getDecorView(), RecyclerView.class).get(0);
+        await("the task and its completion button are shown", () -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("完成", buttonLabel(rows).getText().toString());
+        buttonLabel(rows).performClick();
+        await("the completed task shows done", () -> "已完成".equals(buttonLabel(rows).getText().toString()));
+    }
+
+    /** The completion button (the row after the task's header), as the list binds it. */
+    @SuppressWarnings("unchecked")
+    private static TextView buttonLabel(RecyclerView rows) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rows.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, adapter.getItemViewType(1));
+        adapter.bindViewHolder(holder, 1);
+        return HospitalToolJobsTest.all(holder.itemView, TextView.class).get(0);
+    }
+}
