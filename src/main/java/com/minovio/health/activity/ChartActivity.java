@@ -1474,8 +1474,8 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
                             chatInfo.setType(ChatInfo.ChatType.from(1));
                             break;
                         case "sound":
-                            // Voice length is read from the size of the sound element that
-                            // ChatService puts under the root's userInfo, parsed as an int.
+                            // Voice length is read from a size element one level under the root's
+                            // children and parsed as an int.
                             try {
                                 document = DocumentHelper.parseText(xml);
                                 Element root = document.getRootElement();
@@ -1485,8 +1485,8 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
                                     List elementlist = stu.elements();
                                     for (Iterator ite = elementlist.iterator(); ite.hasNext(); ) {
                                         Element element = (Element) ite.next();
-                                        if (element != null && "sound".equals(element.getName())) {
-                                            chatInfo.setSoundSize(Integer.parseInt(element.elementText("size")));
+                                        if (element != null && "size".equals(element.getName())) {
+                                            chatInfo.setSoundSize(Integer.parseInt(element.getText()));
                                         }
                                     }
                                 }

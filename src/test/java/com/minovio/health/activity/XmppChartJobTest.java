@@ -51,8 +51,8 @@ import start.Launches;
 /**
  * Job 33, the in-app feedback chat of the Mine tab (ChartActivity with targetId "appcon", iservice "1") between the
  * signed-in mother and the service account, two users of the local prosody: ChatService logs the mother in, her
- * typed message goes from ChartActivity through ChatService to the service account, and the service account's answer
- * and voice message come back through ChatService into ChartActivity's list.
+ * typed message goes from ChartActivity through ChatService to the service account and shows as her own row, and the
+ * service account's answer and voice message (with its length) come back through ChatService into ChartActivity's list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XmppChartJobTest {
@@ -142,6 +142,10 @@ public class XmppChartJobTest {
         assertNotNull("the service account receives the mother's message", question);
         assertEquals("宝宝几周可以做四维？", question.getBody());
         assertTrue(question.getFrom().toString().startsWith(PHONE + "@" + ApiUrls.domain));
+        ListView rows = screen.get().findViewById(R.id.lv);
+        await("the sent message shows as the mother's own row", () -> lastRow(rows) != null
+                && "宝宝几周可以做四维？".equals(lastRow(rows).getMessageInfo()));
+        assertEquals(ChatInfo.Direction.Right, lastRow(rows).getDirection());
 
         AbsElement userInfo = new AbsElement("user:extension:info", "userInfo",
                 new UserInfo("", "母婴助手客服", "1", "appcon", "appcon").toMap());
@@ -149,7 +153,6 @@ public class XmppChartJobTest {
                 "answer-" + System.currentTimeMillis(), "message", "message", "孕22到26周。", MessagePacket.Type.chat,
                 userInfo);
         service.sendStanza(answer);
-        ListView rows = screen.get().findViewById(R.id.lv);
         await("the answer shows in the chat", () -> lastRow(rows) != null
                 && "孕22到26周。".equals(lastRow(rows).getMessageInfo()));
         assertEquals(ChatInfo.Direction.Left, lastRow(rows).getDirection());
@@ -163,6 +166,7 @@ public class XmppChartJobTest {
                 "voice-" + System.currentTimeMillis(), "message", "sound", voice, MessagePacket.Type.chat, userInfo));
         await("the voice message shows in the chat", () -> voice.equals(lastRow(rows).getMessageInfo()));
         assertTrue(lastRow(rows).soundType);
+        assertEquals(3, lastRow(rows).getSoundSize());
         screen.pause().stop().destroy();
         chat.destroy();
     }
