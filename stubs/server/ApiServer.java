@@ -233,7 +233,7 @@ public class ApiServer {
 		if (route.has(PAY)) {
 			return envelope("400", "支付暂不可用", "", 0);
 		}
-		Map<String, Object> mark = store.marks(path);
+		Map<String, Object> mark = store.marksByField(path);
 		if (mark != null) {
 			// A path that marks the records it names (task/complete: the tasks of "ids" done).
 			String marked = String.valueOf(mark.get("resource"));

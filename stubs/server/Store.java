@@ -50,7 +50,7 @@ final class Store {
 	/** Resources whose detail answer repeats the record's fields beside status (a clinic fee order read whole). */
 	private final List<String> flatDetails = new ArrayList<>();
 	/** Per path (task/complete): the resource, the request field naming its records ("id") and the fields it sets on them ("set"). */
-	private final Map<String, Map<String, Object>> marks = new LinkedHashMap<>();
+	private final Map<String, Map<String, Object>> marksByField = new LinkedHashMap<>();
 	/** Per path (friends/ask/add): the status its caller reads as done, in place of "200". */
 	private final Map<String, String> okStatuses = new LinkedHashMap<>();
 	/** Resources whose answer is the data alone, without status (a model that reads the body as a list). */
@@ -92,7 +92,7 @@ final class Store {
 	/**
 	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "bareBodies": [...], "singles": [...], "answerFields": {...}, "fieldNames": {...},
 	 * "valueLists": {resource: field}, "shapes": {path: shape}, "defaults": {resource: {field: value}},
-	 * "listsById": [...], "marks": {path: {resource, id, set}}, "okStatuses": {path: status}, "records": {resource: [record, ...]}}.
+	 * "listsById": [...], "marksByField": {path: {resource, id, set}}, "okStatuses": {path: status}, "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
 	synchronized void seed(String json) {
@@ -193,9 +193,9 @@ final class Store {
 				answerFields.put(entry.getKey(), String.valueOf(entry.getValue()));
 			}
 		}
-		if (seed.get("marks") instanceof Map) {
-			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("marks")).entrySet()) {
-				marks.put(entry.getKey(), (Map<String, Object>) entry.getValue());
+		if (seed.get("marksByField") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("marksByField")).entrySet()) {
+				marksByField.put(entry.getKey(), (Map<String, Object>) entry.getValue());
 			}
 		}
 		if (seed.get("okStatuses") instanceof Map) {
@@ -356,8 +356,8 @@ final class Store {
 	}
 
 	/** The mark rule of the path (its words), or null. */
-	Map<String, Object> marks(String path) {
-		return marks.get(path);
+	Map<String, Object> marksByField(String path) {
+		return marksByField.get(path);
 	}
 
 	boolean flatDetail(String resource) {
