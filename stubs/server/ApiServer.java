@@ -233,7 +233,11 @@ public class ApiServer {
 		// The action word is the last: doc/reply/list lists the replies.
 		boolean listed = !route.words.isEmpty() && LIST.contains(route.words.get(route.words.size() - 1));
 		if (route.has(DELETE) && !listed) {
-			List<Map<String, Object>> removed = store.delete(resource, id, filters);
+			// Several records at once: ids=1,2 (notes/delete).
+			List<Map<String, Object>> removed = new ArrayList<>();
+			for (String each : (id.isEmpty() ? request.text("ids") : id).split(",", -1)) {
+				removed.addAll(store.delete(resource, each, filters));
+			}
 			return envelope("200", removed.isEmpty() ? "记录不存在" : "删除成功",
 					removed.isEmpty() ? new LinkedHashMap<>() : removed.get(0), removed.size());
 		}
@@ -311,7 +315,7 @@ public class ApiServer {
 					}
 				}
 			}
-			return envelope("200", "保存成功", record, 1);
+			return envelope("200", "保存成功", store.savedAnswer(resource, record), 1);
 		}
 		if (route.has(LIST) && ((store.single(resource) && resource.equals(route.resource()))
 				|| (route.words.contains("find") && store.findsNewest(resource)))) {
@@ -422,7 +426,7 @@ public class ApiServer {
 			return unwrapped(rows);
 		}
 		if (!paged) {
-			return envelope("200", "成功", rows, all.size());
+			return envelope("200", "成功", rows.isEmpty() && store.emptyAsNull(resource) ? null : rows, all.size());
 		}
 		int pages = (all.size() + size - 1) / size;
 		Map<String, Object> data = new LinkedHashMap<>();

@@ -45,12 +45,16 @@ final class Store {
 	private final List<String> findsNewest = new ArrayList<>();
 	/** Per resource: the field whose value alone answers for a record (a setting answered by its value). */
 	private final Map<String, String> answerFields = new LinkedHashMap<>();
+	/** Per resource: the field of a saved record that the save answers as its data (the new record's id). */
+	private final Map<String, String> savedFields = new LinkedHashMap<>();
 	/** Paths (their words, e.g. "prescription/info") whose detail by an id answers the records that hold that id (a prescription's yyid). */
 	private final List<String> listDetails = new ArrayList<>();
 	/** Resources whose detail answer repeats the record's fields beside status (a clinic fee order read whole). */
 	private final List<String> flatDetails = new ArrayList<>();
 	/** Resources whose answer is the data alone, without status (a model that reads the body as a list). */
 	private final List<String> bareBodies = new ArrayList<>();
+	/** Resources whose list answers data null when it holds no records (a chart that reads null as none). */
+	private final List<String> emptyAsNull = new ArrayList<>();
 	/** Per resource: posted field name -> the name the model reads. */
 	private final Map<String, Map<String, String>> fieldNames = new LinkedHashMap<>();
 	/** Resources (asked without an action word) that list for a range query (day1/day2) and answer one record for a point (days). */
@@ -79,7 +83,7 @@ final class Store {
 	private long nextId = 1000;
 
 	/**
-	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "bareBodies": [...], "singles": [...], "answerFields": {...}, "fieldNames": {...},
+	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "bareBodies": [...], "emptyAsNull": [...], "singles": [...], "answerFields": {...}, "savedFields": {...}, "fieldNames": {...},
 	 * "valueLists": {resource: field}, "shapes": {path: shape}, "defaults": {resource: {field: value}},
 	 * "listsById": [...], "records": {resource: [record, ...]}}.
 	 */
@@ -127,6 +131,11 @@ final class Store {
 				bareBodies.add(String.valueOf(name));
 			}
 		}
+		if (seed.get("emptyAsNull") instanceof List) {
+			for (Object name : (List<Object>) seed.get("emptyAsNull")) {
+				emptyAsNull.add(String.valueOf(name));
+			}
+		}
 		if (seed.get("flatDetails") instanceof List) {
 			for (Object name : (List<Object>) seed.get("flatDetails")) {
 				flatDetails.add(String.valueOf(name));
@@ -165,6 +174,11 @@ final class Store {
 		if (seed.get("listsById") instanceof List) {
 			for (Object name : (List<Object>) seed.get("listsById")) {
 				listsById.add(String.valueOf(name));
+			}
+		}
+		if (seed.get("savedFields") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("savedFields")).entrySet()) {
+				savedFields.put(entry.getKey(), String.valueOf(entry.getValue()));
 			}
 		}
 		if (seed.get("answerFields") instanceof Map) {
@@ -273,6 +287,15 @@ final class Store {
 
 	boolean unwrapped(String resource) {
 		return unwrapped.contains(resource);
+	}
+
+	/** What a save answers as data: the record, or the one field of it that the resource's savedFields names. */
+	Object savedAnswer(String resource, Map<String, Object> record) {
+		return savedFields.containsKey(resource) ? record.get(savedFields.get(resource)) : record;
+	}
+
+	boolean emptyAsNull(String resource) {
+		return emptyAsNull.contains(resource);
 	}
 
 	boolean listsBare(String resource) {

@@ -34,7 +34,7 @@ import start.Launches;
 
 /**
  * A blood pressure saved on the entry screen comes back in the history list beside the one recorded before, through
- * the backend stand-in.
+ * the backend stand-in; a user with none yet gets the entry screen without a chart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BloodPressureRecordTest {
@@ -78,6 +78,18 @@ public class BloodPressureRecordTest {
         }
         assertTrue(shown.toString(), shown.contains("121/79"));
         assertTrue(shown.toString(), shown.contains("110/70"));
+    }
+
+    @Test
+    public void aUserWithNoPressuresGetsTheEntryWithoutAChart() throws Exception {
+        Launches.signIn("13900000064");
+        BloodPressureActivity entry = Robolectric.buildActivity(BloodPressureActivity.class).setup().get();
+        android.widget.LinearLayout chart = entry.findViewById(R.id.lin_content);
+        for (int i = 0; i < 20; i++) { // the list's answer (no records: data null) arrives within a second
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("no chart is drawn without records", chart.getChildCount() == 0 && !entry.isFinishing());
     }
 
     /** A pressure the user recorded on an earlier day, posted as the entry screen posts it. */

@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -23,13 +25,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.minovio.health.R;
 import com.minovio.health.activity.DiaryRecodeEditActivity;
 import com.minovio.health.activity.DiaryRecodeListActivity;
+import com.minovio.health.activity.MenstrualCycleSet1Activity;
+import com.minovio.health.activity.MenstruationCalendarActivity;
 import com.minovio.health.activity.YunQiWeightRecodeActivity;
 import com.minovio.health.utils.CommonUtil;
+import com.minovio.health.widget.basetools.BaseTitle;
 import com.minovio.health.widget.htmledittext.HtmlEditText;
+import com.velraria.adapter.RecordGongsuoAdapter;
+import com.velraria.util.NoticeDialog;
 
 import network.ApiUrls;
 import server.ApiServer;
@@ -38,7 +47,8 @@ import start.Launches;
 /**
  * Jobs of the mother's records, each from the screen that opens it to its result through the backend stand-in: a
  * weight recorded for a day carries the mother's gestation (weeks and days), a diary written reaches the diary list's
- * answer, and a contraction timed is saved with the tip for it.
+ * answer, a contraction timed is saved with the tip for it, the day's contractions are listed and one is deleted,
+ * and the period and cycle set for preparing pregnancy show on the cycle calendar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MotherRecordsJobsTest {
@@ -86,6 +96,21 @@ public class MotherRecordsJobsTest {
         try (InputStream in = new URL(url + query).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** Fields posted as the app posts them (a form with the user's token). */
+    static void post(String url, String... fields) throws Exception {
+        StringBuilder body = new StringBuilder("token=" + URLEncoder.encode(CommonUtil.getToken(), "UTF-8"));
+        for (int i = 0; i < fields.length; i += 2) {
+            body.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        connection.getInputStream().close();
     }
 
     @Test
@@ -144,5 +169,53 @@ public class MotherRecordsJobsTest {
         assertEquals("当前宫缩正常，请继续观察。", tip.getText().toString());
         String stored = get(ApiUrls.API + "note/list?type=12");
         assertTrue(stored, stored.contains("\"type\":\"12\"") && stored.contains("\"duration\":\"0\""));
+    }
+
+    @Test
+    public void contractionsOfTheDayAreListedAndOneIsDeletedByALongPress() throws Exception {
+        Launches.signIn("13900000071");
+        String today = CommonUtil.getCurrentDate("yyyy-MM-dd");
+        long start = System.currentTimeMillis() / 1000 - 600;
+        post(ApiUrls.SaveNoteUrl, "type", "12", "dateFormat", today, "duration", "25", "contraction", String.valueOf(start));
+        post(ApiUrls.SaveNoteUrl, "type", "12", "dateFormat", today, "duration", "30", "contraction", String.valueOf(start + 240));
+        RecordGongsuoActivity screen = Robolectric.buildActivity(RecordGongsuoActivity.class).setup().get();
+        RecordGongsuoAdapter rows = (RecordGongsuoAdapter) field(screen, "mAdapter");
+        await(() -> rows.getCount() == 2);
+        assertEquals(2, rows.getCount());
+        // the later one first: 30 s, 4 min after the earlier one, so it is marked
+        View row = rows.getView(0, null, (android.view.ViewGroup) screen.findViewById(R.id.record_xlist));
+        assertEquals("30", ((TextView) row.findViewById(R.id.item_tv2)).getText().toString());
+        assertEquals("注意", ((TextView) row.findViewById(R.id.item_tv4)).getText().toString());
+        row.findViewById(R.id.item_content).performLongClick();
+        NoticeDialog dialog = (NoticeDialog) ShadowDialog.getLatestDialog();
+        ((View) field(dialog, "enterTv")).performClick();
+        String[] left = new String[1];
+        await(() -> {
+            try {
+                left[0] = get(ApiUrls.API + "note/list?type=12");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return !left[0].contains("\"duration\":\"30\"");
+        });
+        assertTrue(left[0], left[0].contains("\"duration\":\"25\"") && !left[0].contains("\"duration\":\"30\""));
+    }
+
+    @Test
+    public void cycleSetForPreparingShowsOnTheCalendar() throws Exception {
+        Launches.signIn("13900000072");
+        MenstrualCycleSet1Activity set = Robolectric.buildActivity(MenstrualCycleSet1Activity.class).setup().get();
+        ((TextView) field(set, "mViewBinding.menstrualContinuedEt")).setText("5");
+        ((TextView) field(set, "mViewBinding.menstrualCycleEt")).setText("16");
+        View save = ((BaseTitle) field(set, "mViewBinding.titleBar")).getRightBtn();
+        save.performClick();
+        assertEquals("请输入大于等于20或小于45的周期", ShadowToast.getTextOfLatestToast());
+        ((TextView) field(set, "mViewBinding.menstrualCycleEt")).setText("28");
+        save.performClick();
+        await(set::isFinishing);
+        assertTrue("the setting closes once saved", set.isFinishing());
+        MenstruationCalendarActivity calendar = Robolectric.buildActivity(MenstruationCalendarActivity.class).setup().get();
+        assertEquals("Period 5 days, cycle 28 days",
+                ((TextView) field(calendar, "mViewBinding.menstruationCalendarItv")).getText().toString());
     }
 }
