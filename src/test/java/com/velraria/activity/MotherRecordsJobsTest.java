@@ -17,6 +17,7 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -25,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +41,7 @@ import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.basetools.BaseTitle;
 import com.minovio.health.widget.htmledittext.HtmlEditText;
 import com.velraria.adapter.RecordGongsuoAdapter;
+import com.velraria.service.FetalQuickenService2;
 import com.velraria.util.NoticeDialog;
 
 import network.ApiUrls;
@@ -48,7 +52,8 @@ import start.Launches;
  * Jobs of the mother's records, each from the screen that opens it to its result through the backend stand-in: a
  * weight recorded for a day carries the mother's gestation (weeks and days), a diary written reaches the diary list's
  * answer, a contraction timed is saved with the tip for it, the day's contractions are listed and one is deleted,
- * and the period and cycle set for preparing pregnancy show on the cycle calendar.
+ * the period and cycle set for preparing pregnancy show on the cycle calendar, and fetal movements counted through
+ * FetalQuickenService2 are saved at the session's end and open their result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MotherRecordsJobsTest {
@@ -217,5 +222,39 @@ public class MotherRecordsJobsTest {
         MenstruationCalendarActivity calendar = Robolectric.buildActivity(MenstruationCalendarActivity.class).setup().get();
         assertEquals("Period 5 days, cycle 28 days",
                 ((TextView) field(calendar, "mViewBinding.menstruationCalendarItv")).getText().toString());
+    }
+
+    @Test
+    public void fetalMovementsCountedInASessionAreSavedAndOpenTheirResult() throws Exception {
+        Launches.signIn("13900000069");
+        QuickenFetalActivity screen = Robolectric.buildActivity(QuickenFetalActivity.class).setup().get();
+        TextView label = screen.findViewById(R.id.text_click_code);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+            // services the sign-in started
+        }
+        screen.findViewById(R.id.lin_click_code).performClick(); // 开始记录: today has none yet, so it starts
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        ServiceController<FetalQuickenService2> service = Robolectric.buildService(FetalQuickenService2.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("点击屏幕任意位置记录胎动", label.getText().toString());
+        // a movement, and another within two minutes of it, which counts as a click only
+        for (int i = 0; i < 2; i++) {
+            screen.findViewById(R.id.rel_fetal).performClick();
+            service.withIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, i + 2);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        }
+        assertEquals("2", ((TextView) screen.findViewById(R.id.click_times)).getText().toString());
+        assertEquals("1", ((TextView) screen.findViewById(R.id.userable_times)).getText().toString());
+        // The session's window ends (the wall clock, which the service reads, does not follow the looper's here).
+        Field end = FetalQuickenService2.class.getDeclaredField("endTime");
+        end.setAccessible(true);
+        end.setLong(service.get(), System.currentTimeMillis());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(screen::isFinishing);
+        Intent result = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FetalResultsActivity.class.getName(), result.getComponent().getClassName());
+        String saved = get(ApiUrls.QUICKEN_DETAIL_URL + "?fhrId=" + result.getStringExtra("fhrId"));
+        assertTrue(saved, saved.contains("\"effectiveTimes\":\"1\"") && saved.contains("\"totalTimes\":\"2\""));
     }
 }
