@@ -30,6 +30,7 @@ import com.minovio.health.R;
 import com.minovio.health.activity.BabyAnimalHeatRecodeActivity;
 import com.minovio.health.activity.BabyBirthInformationActivity;
 import com.minovio.health.activity.MenstrualCycleSet1Activity;
+import com.minovio.health.activity.MenstruationCalendarActivity;
 import com.minovio.health.bean.BabyTempBean;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.SharedPrefUtils;
@@ -43,8 +44,8 @@ import start.Launches;
 /**
  * Jobs of the baby's records through the backend stand-in: the baby's birth saved (the stage "baby born", as
  * BabyState1Activity hands on to BabyBirthInformationActivity) gives the parenting hub the baby's age, a solid
- * food saved without photos is stored, a temperature taken by hand shows in the day's chart, and a period and cycle
- * saved give the stage "preparing" with them.
+ * food saved without photos is stored, a temperature taken by hand shows in the day's chart, a period and cycle
+ * saved give the stage "preparing" with them and show on the cycle calendar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BabyRecordsJobsTest {
@@ -119,7 +120,7 @@ public class BabyRecordsJobsTest {
     }
 
     @Test
-    public void periodSavedMakesTheStagePreparing() throws Exception {
+    public void periodSavedMakesTheStagePreparingAndShowsOnTheCalendar() throws Exception {
         Launches.signIn("13900000072");
         String first = new SimpleDateFormat("yyyy-MM-01", Locale.CHINA).format(new Date());
         MenstrualCycleSet1Activity cycle = Robolectric.buildActivity(MenstrualCycleSet1Activity.class,
@@ -139,6 +140,9 @@ public class BabyRecordsJobsTest {
         assertEquals("28", CommonUtil.getUserInfo().getMothersData().menstrualCycle);
         assertEquals("5", CommonUtil.getUserInfo().getMothersData().menstrualContinued);
         assertEquals(first, CommonUtil.getUserInfo().getMothersData().menstruationStartDate.substring(0, 10));
+        MenstruationCalendarActivity calendar = Robolectric.buildActivity(MenstruationCalendarActivity.class).setup().get();
+        assertEquals("Period 5 days, cycle 28 days",
+                ((TextView) field(calendar, "mViewBinding.menstruationCalendarItv")).getText().toString());
     }
 
     @Test

@@ -29,16 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import com.minovio.health.R;
 import com.minovio.health.activity.DiaryRecodeEditActivity;
 import com.minovio.health.activity.DiaryRecodeListActivity;
-import com.minovio.health.activity.MenstrualCycleSet1Activity;
-import com.minovio.health.activity.MenstruationCalendarActivity;
 import com.minovio.health.activity.YunQiWeightRecodeActivity;
 import com.minovio.health.utils.CommonUtil;
-import com.minovio.health.widget.basetools.BaseTitle;
 import com.minovio.health.widget.htmledittext.HtmlEditText;
 import com.velraria.adapter.RecordGongsuoAdapter;
 import com.velraria.service.FetalQuickenService2;
@@ -52,7 +48,7 @@ import start.Launches;
  * Jobs of the mother's records, each from the screen that opens it to its result through the backend stand-in: a
  * weight recorded for a day carries the mother's gestation (weeks and days), a diary written reaches the diary list's
  * answer, a contraction timed is saved with the tip for it, the day's contractions are listed and one is deleted,
- * the period and cycle set for preparing pregnancy show on the cycle calendar, and fetal movements counted through
+ * and fetal movements counted through
  * FetalQuickenService2 are saved at the session's end and open their result.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -204,24 +200,6 @@ public class MotherRecordsJobsTest {
             return !left[0].contains("\"duration\":\"30\"");
         });
         assertTrue(left[0], left[0].contains("\"duration\":\"25\"") && !left[0].contains("\"duration\":\"30\""));
-    }
-
-    @Test
-    public void cycleSetForPreparingShowsOnTheCalendar() throws Exception {
-        Launches.signIn("13900000072");
-        MenstrualCycleSet1Activity set = Robolectric.buildActivity(MenstrualCycleSet1Activity.class).setup().get();
-        ((TextView) field(set, "mViewBinding.menstrualContinuedEt")).setText("5");
-        ((TextView) field(set, "mViewBinding.menstrualCycleEt")).setText("16");
-        View save = ((BaseTitle) field(set, "mViewBinding.titleBar")).getRightBtn();
-        save.performClick();
-        assertEquals("请输入大于等于20或小于45的周期", ShadowToast.getTextOfLatestToast());
-        ((TextView) field(set, "mViewBinding.menstrualCycleEt")).setText("28");
-        save.performClick();
-        await(set::isFinishing);
-        assertTrue("the setting closes once saved", set.isFinishing());
-        MenstruationCalendarActivity calendar = Robolectric.buildActivity(MenstruationCalendarActivity.class).setup().get();
-        assertEquals("Period 5 days, cycle 28 days",
-                ((TextView) field(calendar, "mViewBinding.menstruationCalendarItv")).getText().toString());
     }
 
     @Test
