@@ -11,10 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -23,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.minovio.health.R;
 import com.minovio.health.activity.DiaryRecodeEditActivity;
@@ -30,6 +36,9 @@ import com.minovio.health.activity.DiaryRecodeListActivity;
 import com.minovio.health.activity.YunQiWeightRecodeActivity;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.htmledittext.HtmlEditText;
+import com.velraria.adapter.RecordGongsuoAdapter;
+import com.velraria.service.FetalQuickenService2;
+import com.velraria.util.NoticeDialog;
 
 import network.ApiUrls;
 import server.ApiServer;
@@ -38,7 +47,9 @@ import start.Launches;
 /**
  * Jobs of the mother's records, each from the screen that opens it to its result through the backend stand-in: a
  * weight recorded for a day carries the mother's gestation (weeks and days), a diary written reaches the diary list's
- * answer, and a contraction timed is saved with the tip for it.
+ * answer, a contraction timed is saved with the tip for it, the day's contractions are listed and one is deleted,
+ * and fetal movements counted through
+ * FetalQuickenService2 are saved at the session's end and open their result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MotherRecordsJobsTest {
@@ -86,6 +97,21 @@ public class MotherRecordsJobsTest {
         try (InputStream in = new URL(url + query).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** Fields posted as the app posts them (a form with the user's token). */
+    static void post(String url, String... fields) throws Exception {
+        StringBuilder body = new StringBuilder("token=" + URLEncoder.encode(CommonUtil.getToken(), "UTF-8"));
+        for (int i = 0; i < fields.length; i += 2) {
+            body.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        connection.getInputStream().close();
     }
 
     @Test
@@ -144,5 +170,69 @@ public class MotherRecordsJobsTest {
         assertEquals("当前宫缩正常，请继续观察。", tip.getText().toString());
         String stored = get(ApiUrls.API + "note/list?type=12");
         assertTrue(stored, stored.contains("\"type\":\"12\"") && stored.contains("\"duration\":\"0\""));
+    }
+
+    @Test
+    public void contractionsOfTheDayAreListedAndOneIsDeletedByALongPress() throws Exception {
+        Launches.signIn("13900000071");
+        String today = CommonUtil.getCurrentDate("yyyy-MM-dd");
+        long start = System.currentTimeMillis() / 1000 - 600;
+        post(ApiUrls.SaveNoteUrl, "type", "12", "dateFormat", today, "duration", "25", "contraction", String.valueOf(start));
+        post(ApiUrls.SaveNoteUrl, "type", "12", "dateFormat", today, "duration", "30", "contraction", String.valueOf(start + 240));
+        RecordGongsuoActivity screen = Robolectric.buildActivity(RecordGongsuoActivity.class).setup().get();
+        RecordGongsuoAdapter rows = (RecordGongsuoAdapter) field(screen, "mAdapter");
+        await(() -> rows.getCount() == 2);
+        assertEquals(2, rows.getCount());
+        // the later one first: 30 s, 4 min after the earlier one, so it is marked
+        View row = rows.getView(0, null, (android.view.ViewGroup) screen.findViewById(R.id.record_xlist));
+        assertEquals("30", ((TextView) row.findViewById(R.id.item_tv2)).getText().toString());
+        assertEquals("注意", ((TextView) row.findViewById(R.id.item_tv4)).getText().toString());
+        row.findViewById(R.id.item_content).performLongClick();
+        NoticeDialog dialog = (NoticeDialog) ShadowDialog.getLatestDialog();
+        ((View) field(dialog, "enterTv")).performClick();
+        String[] left = new String[1];
+        await(() -> {
+            try {
+                left[0] = get(ApiUrls.API + "note/list?type=12");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return !left[0].contains("\"duration\":\"30\"");
+        });
+        assertTrue(left[0], left[0].contains("\"duration\":\"25\"") && !left[0].contains("\"duration\":\"30\""));
+    }
+
+    @Test
+    public void fetalMovementsCountedInASessionAreSavedAndOpenTheirResult() throws Exception {
+        Launches.signIn("13900000069");
+        QuickenFetalActivity screen = Robolectric.buildActivity(QuickenFetalActivity.class).setup().get();
+        TextView label = screen.findViewById(R.id.text_click_code);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+            // services the sign-in started
+        }
+        screen.findViewById(R.id.lin_click_code).performClick(); // 开始记录: today has none yet, so it starts
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        ServiceController<FetalQuickenService2> service = Robolectric.buildService(FetalQuickenService2.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("点击屏幕任意位置记录胎动", label.getText().toString());
+        // a movement, and another within two minutes of it, which counts as a click only
+        for (int i = 0; i < 2; i++) {
+            screen.findViewById(R.id.rel_fetal).performClick();
+            service.withIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, i + 2);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        }
+        assertEquals("2", ((TextView) screen.findViewById(R.id.click_times)).getText().toString());
+        assertEquals("1", ((TextView) screen.findViewById(R.id.userable_times)).getText().toString());
+        // The session's window ends (the wall clock, which the service reads, does not follow the looper's here).
+        Field end = FetalQuickenService2.class.getDeclaredField("endTime");
+        end.setAccessible(true);
+        end.setLong(service.get(), System.currentTimeMillis());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(screen::isFinishing);
+        Intent result = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FetalResultsActivity.class.getName(), result.getComponent().getClassName());
+        String saved = get(ApiUrls.QUICKEN_DETAIL_URL + "?fhrId=" + result.getStringExtra("fhrId"));
+        assertTrue(saved, saved.contains("\"effectiveTimes\":\"1\"") && saved.contains("\"totalTimes\":\"2\""));
     }
 }
