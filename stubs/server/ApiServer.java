@@ -226,6 +226,21 @@ public class ApiServer {
 		if (route.has(UPLOAD) || !request.files.isEmpty()) {
 			return upload(request, host);
 		}
+		if (route.words.contains("alipay")) {
+			// The signed Alipay order as data, in the fields PaymentManager reads; the Alipay SDK does not pay it.
+			Map<String, Object> signed = new LinkedHashMap<>();
+			for (String field : Arrays.asList("partner", "seller_id", "notify_url", "sign_type", "sign", "_input_charset")) {
+				signed.put(field, "stand-in");
+			}
+			signed.put("out_trade_no", route.id);
+			signed.put("subject", request.text("subject"));
+			signed.put("body", request.text("body"));
+			signed.put("service", request.text("service"));
+			signed.put("it_b_pay", request.text("itBPay"));
+			signed.put("payment_type", "1");
+			signed.put("total_fee", "0.01");
+			return envelope("200", "成功", signed, 1);
+		}
 		if (route.has(PAY)) {
 			return envelope("400", "支付暂不可用", "", 0);
 		}

@@ -1,0 +1,199 @@
+package com.minovio.health.activity;
+
+import static com.minovio.health.activity.HospitalToolJobsTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import com.minovio.health.AppConstants;
+import com.minovio.health.R;
+import com.minovio.health.protocol.model.InquirySeeDoctorListResult;
+import com.minovio.health.protocol.model.OrderListItemDataEntity;
+import com.minovio.member.SimpleActivity;
+import com.minovio.order.OrderListAdapter;
+import server.ApiServer;
+import start.Launches;
+
+/**
+ * Jobs 37, 38 and 39, signed in against the backend stand-in: each order screen refuses to pay without a patient,
+ * takes the patient picked in the "for whom" screen, refuses WeChat (the stand-in has no WeChat) without an order, and
+ * with Alipay saves the order, which the order list then shows awaiting payment under its module.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConsultationOrderJobsTest {
+
+    private static final String PATIENT = "王小红";
+
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start(Integer.getInteger("minovio.port", 8080));
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    /** A patient with a birth date, added through the patients' add form. */
+    private static void addPatient() throws InterruptedException {
+        ActivityController<InquiryAddSeeDoctorActivity> form = Robolectric.buildActivity(
+                InquiryAddSeeDoctorActivity.class).setup();
+        ((EditText) form.get().findViewById(R.id.SeeDoctorName_ET)).setText(PATIENT);
+        form.get().findViewById(R.id.ChooseWoman_LL).performClick();
+        ((TextView) form.get().findViewById(R.id.SeeDoctorBirth_ET)).setText("1995-06-01");
+        ((EditText) form.get().findViewById(R.id.SeeDoctorPhoneNumber_ET)).setText("13912345678");
+        form.get().findViewById(R.id.AddPerson_TV).performClick();
+        await("the patient is stored", () -> form.get().isFinishing());
+        form.pause().stop().destroy();
+    }
+
+    /** The "for whom" screen that the caller opened: the added patient is picked and handed back. */
+    private static void pickPatient(Activity caller) throws InterruptedException {
+        ShadowActivity.IntentForResult opened = shadowOf(caller).getNextStartedActivityForResult();
+        assertNotNull("the patient picker is opened", opened);
+        assertEquals(InquiryAskForWhoActivity.class.getName(), opened.intent.getComponent().getClassName());
+        ActivityController<InquiryAskForWhoActivity> picker = Robolectric.buildActivity(InquiryAskForWhoActivity.class,
+                opened.intent).setup();
+        ListView rows = picker.get().findViewById(R.id.SeeDoctorListView);
+        await("the picker lists the added patient", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        int position = 0;
+        while (!PATIENT.equals(((InquirySeeDoctorListResult.SeeDoctorInfo) rows.getAdapter().getItem(position)).patientName)) {
+            position++;
+        }
+        rows.performItemClick(null, position, 0);
+        assertTrue(picker.get().isFinishing());
+        shadowOf(caller).receiveResult(opened.intent, shadowOf(picker.get()).getResultCode(),
+                shadowOf(picker.get()).getResultIntent());
+        picker.pause().stop().destroy();
+    }
+
+    /** The modules of the unpaid orders that the order list (SimpleActivity style=orders) shows. */
+    private static List<String> unpaidModules() throws InterruptedException {
+        Bundle extras = new Bundle();
+        extras.putString("style", "orders");
+        extras.putInt("StatusBarColor", -1);
+        ActivityController<SimpleActivity> list = Robolectric.buildActivity(SimpleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SimpleActivity.class).putExtras(extras)).setup();
+        RecyclerView rows = list.get().findViewById(R.id.swipe_target);
+        await("the order list loads", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        List<String> modules = new ArrayList<>();
+        for (OrderListItemDataEntity order : ((OrderListAdapter) rows.getAdapter()).getDatas()) {
+            if ("0".equals(order.status)) {
+                modules.add(order.module);
+            }
+        }
+        list.pause().stop().destroy();
+        return modules;
+    }
+
+    /** Waits until the order list shows an unpaid order of the module, opening it again while it does not. */
+    private static void awaitUnpaid(String module) throws InterruptedException {
+        List<String> modules = unpaidModules();
+        for (int i = 0; i < 5 && !modules.contains(module); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            modules = unpaidModules();
+        }
+        assertTrue("an unpaid order of module " + module + " is listed: " + modules, modules.contains(module));
+    }
+
+    private static void awaitToast(String text) throws InterruptedException {
+        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void quickInquiryOrderIsSavedForThePickedPatient() throws Exception {
+        Launches.signIn("13900000039");
+        addPatient();
+        ActivityController<CreatQuickInquiryActivity> form = Robolectric.buildActivity(CreatQuickInquiryActivity.class)
+                .setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        form.get().findViewById(R.id.bt_save).performClick();
+        assertEquals("请选择就诊人", ShadowToast.getTextOfLatestToast());
+
+        form.get().findViewById(R.id.AddPerson_LL).performClick();
+        pickPatient(form.get());
+        form.get().findViewById(R.id.rbtn_1).performClick();
+        ((EditText) form.get().findViewById(R.id.cq_inquiry_edit)).setText("孕32周，夜里腿抽筋");
+        form.get().findViewById(R.id.bt_save).performClick();
+        Intent confirm = shadowOf(form.get()).getNextStartedActivity();
+        assertEquals(QuickInquiryComfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("quick", confirm.getStringExtra("type"));
+        assertEquals("孕32周，夜里腿抽筋", confirm.getStringExtra("describe"));
+        assertTrue(confirm.getStringExtra("patientId"), !confirm.getStringExtra("patientId").isEmpty());
+
+        ActivityController<QuickInquiryComfirmOrderActivity> pay = Robolectric.buildActivity(
+                QuickInquiryComfirmOrderActivity.class, confirm).setup();
+        pay.get().findViewById(R.id.orderVerifyWechatPayLlay1).performClick();
+        pay.get().findViewById(R.id.GoPay_TV).performClick();
+        awaitToast("您未有安装微信或当前微信版本不支持支付");
+        pay.get().findViewById(R.id.orderVerifyAlipayPayLlay2).performClick();
+        pay.get().findViewById(R.id.GoPay_TV).performClick();
+        awaitUnpaid("335");
+    }
+
+    @Test
+    public void pictureConsultationOrderIsSavedForThePickedPatient() throws Exception {
+        Launches.signIn("13900000037");
+        addPatient();
+        ActivityController<InquiryDoctorOrderConfirmationActivity> confirm = Robolectric.buildActivity(
+                InquiryDoctorOrderConfirmationActivity.class, new Intent()
+                        .putExtra(AppConstants.keyDoctorId, "301")
+                        .putExtra(AppConstants.keyPrice, 20.0)
+                        .putExtra("isFreeClinic", false)).setup();
+        confirm.get().findViewById(R.id.GoPay_TV).performClick();
+        assertEquals("选择就诊人", ShadowToast.getTextOfLatestToast());
+        pickPatient(confirm.get());
+        confirm.get().findViewById(R.id.orderVerifyAlipayPayLlay2).performClick();
+        confirm.get().findViewById(R.id.GoPay_TV).performClick();
+        awaitUnpaid("300");
+    }
+
+    @Test
+    public void phoneConsultationOrderIsSavedForThePickedPatient() throws Exception {
+        Launches.signIn("13900000038");
+        addPatient();
+        ActivityController<VoiceInquiryComfirmOrderActivity> confirm = Robolectric.buildActivity(
+                VoiceInquiryComfirmOrderActivity.class, new Intent()
+                        .putExtra("DoctorId", "301")
+                        .putExtra("DoctorName", "王丽")
+                        .putExtra("DoctotInfo", "{\"doctorId\":\"301\",\"doctorName\":\"王丽\"}")
+                        .putExtra("Price", 30.0)).setup();
+        confirm.get().findViewById(R.id.GoPay_TV).performClick();
+        assertEquals("请先同意电话问诊服务条款", ShadowToast.getTextOfLatestToast());
+        confirm.get().findViewById(R.id.ck_article).performClick();
+        confirm.get().findViewById(R.id.AddPerson_LL).performClick();
+        pickPatient(confirm.get());
+        ((EditText) confirm.get().findViewById(R.id.contract_phone_et)).setText("13900000038");
+        confirm.get().findViewById(R.id.orderVerifyWechatPayLlay1).performClick();
+        confirm.get().findViewById(R.id.GoPay_TV).performClick();
+        awaitToast("您未安装微信或当前微信版本不支持支付");
+        confirm.get().findViewById(R.id.orderVerifyAlipayPayLlay2).performClick();
+        confirm.get().findViewById(R.id.GoPay_TV).performClick();
+        awaitUnpaid("310");
+    }
+}
