@@ -40,9 +40,10 @@ import server.ApiServer;
 import start.Launches;
 
 /**
- * Jobs 37, 38 and 39, signed in against the backend stand-in: each order screen refuses to pay without a patient,
+ * Jobs 37, 38, 39 and 44, signed in against the backend stand-in: each order screen refuses to pay without a patient,
  * takes the patient picked in the "for whom" screen, refuses WeChat (the stand-in has no WeChat) without an order, and
- * with Alipay saves the order, which the order list then shows awaiting payment under its module.
+ * with Alipay saves the order, which the order list then shows awaiting payment under its module. The lab-order screen refuses to pay without a patient card and
+ * saves the order for the card the prescription screen hands on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultationOrderJobsTest {
@@ -195,5 +196,23 @@ public class ConsultationOrderJobsTest {
         confirm.get().findViewById(R.id.orderVerifyAlipayPayLlay2).performClick();
         confirm.get().findViewById(R.id.GoPay_TV).performClick();
         awaitUnpaid("310");
+    }
+
+    @Test
+    public void labOrderIsSavedForTheCardHandedOn() throws Exception {
+        Launches.signIn("13900000044");
+        // The prescription screen hands the check's appointment, its hospital and, where it has one, the patient card.
+        Intent checks = new Intent().putExtra("yyId", "88").putExtra("hospitalId", "101").putExtra("docname", "王丽");
+        ActivityController<OrderVerifyForHuaxChecksActivity> noCard = Robolectric.buildActivity(
+                OrderVerifyForHuaxChecksActivity.class, new Intent(checks)).setup();
+        noCard.get().findViewById(R.id.GoPay_TV).performClick();
+        assertEquals("请选择就诊卡", ShadowToast.getTextOfLatestToast());
+        noCard.pause().stop().destroy();
+
+        ActivityController<OrderVerifyForHuaxChecksActivity> pay = Robolectric.buildActivity(
+                OrderVerifyForHuaxChecksActivity.class, new Intent(checks).putExtra("ext1",
+                        "{\"patientName\":\"王小红\",\"cardNo\":\"C1001\",\"identity\":\"510101199506010022\"}")).setup();
+        pay.get().findViewById(R.id.GoPay_TV).performClick();
+        awaitUnpaid("353");
     }
 }
