@@ -20,13 +20,17 @@ import com.minovio.health.widget.CustomGridView;
 import com.minovio.health.widget.translucent.TranslucentActionBar;
 import com.minovio.health.widget.translucent.TranslucentScrollView;
 import android.widget.GridView;
-import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_hospital. Every field is set once by bind and is never null
- * afterwards, because bind throws on the first missing view.
+ * afterwards, because bind throws on the first missing view. The names HospitalActivity uses
+ * are the views HospitalFragment finds: bannerPager/bannerDots are vPager/vPagerPointRg,
+ * scrollView hosiptal_scroll_view, zoomHeader fram_img, hospitalLogo img_hospital_icon,
+ * digestText tv_info, moreVideosButton tv_study_more, moreDoctorsButton tv_introduce_more,
+ * videoLayout rel_study, doctorLayout rel_introduce; module group 1, 2 and 3 (grid, name,
+ * logo, layout) are the visit, net-hospital and service views.
  */
 public final class HospitalBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
@@ -180,10 +184,10 @@ public final class HospitalBinding implements androidx.viewbinding.ViewBinding {
   public final RadioGroup bannerDots;
 
   @NonNull
-  public final LinearLayout videoLayout;
+  public final RelativeLayout videoLayout;
 
   @NonNull
-  public final LinearLayout doctorLayout;
+  public final RelativeLayout doctorLayout;
 
   @NonNull
   public final ImageView hospitalLogo;
@@ -250,7 +254,7 @@ public final class HospitalBinding implements androidx.viewbinding.ViewBinding {
           @NonNull TranslucentScrollView scrollView, @NonNull TextView digestText,
           @NonNull TextView moreVideosButton, @NonNull TextView moreDoctorsButton,
           @NonNull GridView moduleGrid1, @NonNull RadioGroup bannerDots,
-          @NonNull LinearLayout videoLayout, @NonNull LinearLayout doctorLayout,
+          @NonNull RelativeLayout videoLayout, @NonNull RelativeLayout doctorLayout,
           @NonNull ImageView hospitalLogo, @NonNull GridView moduleGrid2,
           @NonNull GridView moduleGrid3, @NonNull View zoomHeader, @NonNull TextView groupName1,
           @NonNull ImageView groupLogo1, @NonNull TextView groupName2, @NonNull ImageView groupLogo2,
@@ -612,133 +616,133 @@ public final class HospitalBinding implements androidx.viewbinding.ViewBinding {
         break missingId;
       }
 
-      id = R.id.banner_pager;
+      id = R.id.vPager;
       ViewPager bannerPager = ViewBindings.findChildViewById(rootView, id);
       if (bannerPager == null) {
         break missingId;
       }
 
-      id = R.id.scroll_view;
+      id = R.id.hosiptal_scroll_view;
       TranslucentScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.id.digest_text;
+      id = R.id.tv_info;
       TextView digestText = ViewBindings.findChildViewById(rootView, id);
       if (digestText == null) {
         break missingId;
       }
 
-      id = R.id.more_videos_button;
+      id = R.id.tv_study_more;
       TextView moreVideosButton = ViewBindings.findChildViewById(rootView, id);
       if (moreVideosButton == null) {
         break missingId;
       }
 
-      id = R.id.more_doctors_button;
+      id = R.id.tv_introduce_more;
       TextView moreDoctorsButton = ViewBindings.findChildViewById(rootView, id);
       if (moreDoctorsButton == null) {
         break missingId;
       }
 
-      id = R.id.module_grid1;
+      id = R.id.grid_visit;
       GridView moduleGrid1 = ViewBindings.findChildViewById(rootView, id);
       if (moduleGrid1 == null) {
         break missingId;
       }
 
-      id = R.id.banner_dots;
+      id = R.id.vPagerPointRg;
       RadioGroup bannerDots = ViewBindings.findChildViewById(rootView, id);
       if (bannerDots == null) {
         break missingId;
       }
 
-      id = R.id.video_layout;
-      LinearLayout videoLayout = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.rel_study;
+      RelativeLayout videoLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoLayout == null) {
         break missingId;
       }
 
-      id = R.id.doctor_layout;
-      LinearLayout doctorLayout = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.rel_introduce;
+      RelativeLayout doctorLayout = ViewBindings.findChildViewById(rootView, id);
       if (doctorLayout == null) {
         break missingId;
       }
 
-      id = R.id.hospital_logo;
+      id = R.id.img_hospital_icon;
       ImageView hospitalLogo = ViewBindings.findChildViewById(rootView, id);
       if (hospitalLogo == null) {
         break missingId;
       }
 
-      id = R.id.module_grid2;
+      id = R.id.grid_net_hospital;
       GridView moduleGrid2 = ViewBindings.findChildViewById(rootView, id);
       if (moduleGrid2 == null) {
         break missingId;
       }
 
-      id = R.id.module_grid3;
+      id = R.id.grid_service;
       GridView moduleGrid3 = ViewBindings.findChildViewById(rootView, id);
       if (moduleGrid3 == null) {
         break missingId;
       }
 
-      id = R.id.zoom_header;
+      id = R.id.fram_img;
       View zoomHeader = ViewBindings.findChildViewById(rootView, id);
       if (zoomHeader == null) {
         break missingId;
       }
 
-      id = R.id.group_name1;
+      id = R.id.tv_visit;
       TextView groupName1 = ViewBindings.findChildViewById(rootView, id);
       if (groupName1 == null) {
         break missingId;
       }
 
-      id = R.id.group_logo1;
+      id = R.id.iv_visit;
       ImageView groupLogo1 = ViewBindings.findChildViewById(rootView, id);
       if (groupLogo1 == null) {
         break missingId;
       }
 
-      id = R.id.group_name2;
+      id = R.id.tv_net_hospital;
       TextView groupName2 = ViewBindings.findChildViewById(rootView, id);
       if (groupName2 == null) {
         break missingId;
       }
 
-      id = R.id.group_logo2;
+      id = R.id.iv_net_hospital;
       ImageView groupLogo2 = ViewBindings.findChildViewById(rootView, id);
       if (groupLogo2 == null) {
         break missingId;
       }
 
-      id = R.id.group_name3;
+      id = R.id.tv_service;
       TextView groupName3 = ViewBindings.findChildViewById(rootView, id);
       if (groupName3 == null) {
         break missingId;
       }
 
-      id = R.id.group_logo3;
+      id = R.id.iv_service;
       ImageView groupLogo3 = ViewBindings.findChildViewById(rootView, id);
       if (groupLogo3 == null) {
         break missingId;
       }
 
-      id = R.id.group_layout1;
+      id = R.id.rel_visit;
       View groupLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (groupLayout1 == null) {
         break missingId;
       }
 
-      id = R.id.group_layout2;
+      id = R.id.rel_net_hospital;
       View groupLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (groupLayout2 == null) {
         break missingId;
       }
 
-      id = R.id.group_layout3;
+      id = R.id.rel_service;
       View groupLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (groupLayout3 == null) {
         break missingId;

@@ -16,7 +16,8 @@ import com.minovio.health.widget.zxscrollview.UserDefineScrollView;
 /**
  * Holds typed references to the views of a layout whose root is a UserDefineScrollView. Only bind
  * is offered, so the view tree must already be inflated and passed in. Every public field is final
- * and non-null for the life of the binding.
+ * and non-null for the life of the binding. consultLayout is hospital_atLigin_layout with
+ * contactPhoneText hospital_atLigin_tel_num, logoImage hospital_logo and gradeText hosptal_leve.
  */
 public final class HospitalDetailBinding implements ViewBinding {
   @NonNull
@@ -74,7 +75,7 @@ public final class HospitalDetailBinding implements ViewBinding {
   public final RelativeLayout mapLayout;
 
   @NonNull
-  public final LinearLayout consultLayout;
+  public final RelativeLayout consultLayout;
 
   @NonNull
   public final ImageView logoImage;
@@ -97,7 +98,7 @@ public final class HospitalDetailBinding implements ViewBinding {
       @NonNull TextView hospitalAtLiginTelNum, @NonNull TextView hospitalFastTel,
       @NonNull ImageView hospitalLogo, @NonNull TextView hospitalNameText,
       @NonNull TextView hospitalTittle, @NonNull TextView hosptalLeve,
-      @NonNull RelativeLayout mapLayout, @NonNull LinearLayout consultLayout,
+      @NonNull RelativeLayout mapLayout, @NonNull RelativeLayout consultLayout,
           @NonNull ImageView logoImage, @NonNull TextView contactPhoneText,
           @NonNull TextView gradeText, @NonNull TextView digestText) {
     this.root = root;
@@ -251,25 +252,25 @@ public final class HospitalDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.consult_layout;
-      LinearLayout consultLayout = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.hospital_atLigin_layout;
+      RelativeLayout consultLayout = ViewBindings.findChildViewById(rootView, id);
       if (consultLayout == null) {
         break missingId;
       }
 
-      id = R.id.logo_image;
+      id = R.id.hospital_logo;
       ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = R.id.contact_phone_text;
+      id = R.id.hospital_atLigin_tel_num;
       TextView contactPhoneText = ViewBindings.findChildViewById(rootView, id);
       if (contactPhoneText == null) {
         break missingId;
       }
 
-      id = R.id.grade_text;
+      id = R.id.hosptal_leve;
       TextView gradeText = ViewBindings.findChildViewById(rootView, id);
       if (gradeText == null) {
         break missingId;
