@@ -17,7 +17,10 @@ import com.minovio.health.widget.flowview.RatioLayout;
 import com.minovio.health.widget.zxscrollview.UserDefineScrollView;
 
 /**
- * View binding for {@code R.layout.activity_doable_detail}.
+ * View binding for {@code R.layout.activity_doable_detail}. Its four sections are the
+ * pregnancy, lactation, puerpera and baby rows (layout_0N, doable_iv_0N, the status
+ * doable_desciaption_0N and the note doable_tv_0N), as tvPuerperaNote and tvBabyNote read them;
+ * contentLayout is set_scrollview.
  */
 public final class DoableDetailBinding implements ViewBinding {
     /**
@@ -365,85 +368,85 @@ public final class DoableDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-        id = R.id.puerpera_layout;
+        id = R.id.layout_03;
         LinearLayout puerperaLayout = ViewBindings.findChildViewById(rootView, id);
         if (puerperaLayout == null) {
           break missingId;
         }
 
-        id = R.id.iv_pregnancy;
+        id = R.id.doable_iv_01;
         ImageView ivPregnancy = ViewBindings.findChildViewById(rootView, id);
         if (ivPregnancy == null) {
           break missingId;
         }
 
-        id = R.id.tv_pregnancy_status;
+        id = R.id.doable_desciaption_01;
         TextView tvPregnancyStatus = ViewBindings.findChildViewById(rootView, id);
         if (tvPregnancyStatus == null) {
           break missingId;
         }
 
-        id = R.id.tv_pregnancy_note;
+        id = R.id.doable_tv_01;
         TextView tvPregnancyNote = ViewBindings.findChildViewById(rootView, id);
         if (tvPregnancyNote == null) {
           break missingId;
         }
 
-        id = R.id.iv_puerpera;
+        id = R.id.doable_iv_03;
         ImageView ivPuerpera = ViewBindings.findChildViewById(rootView, id);
         if (ivPuerpera == null) {
           break missingId;
         }
 
-        id = R.id.tv_puerpera_status;
+        id = R.id.doable_desciaption_03;
         TextView tvPuerperaStatus = ViewBindings.findChildViewById(rootView, id);
         if (tvPuerperaStatus == null) {
           break missingId;
         }
 
-        id = R.id.lactation_layout;
+        id = R.id.layout_02;
         LinearLayout lactationLayout = ViewBindings.findChildViewById(rootView, id);
         if (lactationLayout == null) {
           break missingId;
         }
 
-        id = R.id.iv_lactation;
+        id = R.id.doable_iv_02;
         ImageView ivLactation = ViewBindings.findChildViewById(rootView, id);
         if (ivLactation == null) {
           break missingId;
         }
 
-        id = R.id.tv_lactation_status;
+        id = R.id.doable_desciaption_02;
         TextView tvLactationStatus = ViewBindings.findChildViewById(rootView, id);
         if (tvLactationStatus == null) {
           break missingId;
         }
 
-        id = R.id.tv_lactation_note;
+        id = R.id.doable_tv_02;
         TextView tvLactationNote = ViewBindings.findChildViewById(rootView, id);
         if (tvLactationNote == null) {
           break missingId;
         }
 
-        id = R.id.baby_layout;
+        id = R.id.layout_04;
         LinearLayout babyLayout = ViewBindings.findChildViewById(rootView, id);
         if (babyLayout == null) {
           break missingId;
         }
 
-        id = R.id.iv_baby;
+        id = R.id.doable_iv_04;
         ImageView ivBaby = ViewBindings.findChildViewById(rootView, id);
         if (ivBaby == null) {
           break missingId;
         }
 
-        id = R.id.tv_baby_status;
+        id = R.id.doable_desciaption_04;
         TextView tvBabyStatus = ViewBindings.findChildViewById(rootView, id);
         if (tvBabyStatus == null) {
           break missingId;
         }
 
-        id = R.id.content_layout;
+        id = R.id.set_scrollview;
         UserDefineScrollView contentLayout = ViewBindings.findChildViewById(rootView, id);
         if (contentLayout == null) {
           break missingId;

@@ -18,7 +18,8 @@ import com.minovio.health.widget.zxscrollview.UserDefineScrollView;
 
 /**
  * Holds the views of R.layout.activity_eatable_detail. bind is the only caller of the private
- * constructor, so every field is non-null once an instance exists.
+ * constructor, so every field is non-null once an instance exists. scrollView is set_scrollview,
+ * text2 and text5 tv_2 and tv_5.
  */
 public final class EatableDetailBinding implements ViewBinding {
   @NonNull
@@ -179,19 +180,19 @@ public final class EatableDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.scroll_view;
+      id = R.id.set_scrollview;
       UserDefineScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.id.text5;
+      id = R.id.tv_5;
       TextView text5 = ViewBindings.findChildViewById(rootView, id);
       if (text5 == null) {
         break missingId;
       }
 
-      id = R.id.text2;
+      id = R.id.tv_2;
       TextView text2 = ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
