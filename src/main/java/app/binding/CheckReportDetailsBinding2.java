@@ -25,6 +25,10 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_check_report_details1: a ConstraintLayout root and 25 required views.
+ * interpretButton is payforRead, expandToggle expendBtn, detailInfoLayout otherInfo (its rows
+ * tab1-tab6 are the diagnosis, department, patient id, card no, specimen and doctor texts),
+ * reportList mRecycle, hospitalInfoLayout reportInfo, dateText reportTime, statusIndicator
+ * stateView, statusText reportState and analyzeText Interpreting.
  */
 public final class CheckReportDetailsBinding2 implements ViewBinding {
   @NonNull
@@ -46,7 +50,7 @@ public final class CheckReportDetailsBinding2 implements ViewBinding {
   public final LinearLayout bottomLin;
 
   @NonNull
-  public final CheckBox interpretButton;
+  public final TextView interpretButton;
 
   @NonNull
   public final TextView vipTipText;
@@ -115,7 +119,7 @@ public final class CheckReportDetailsBinding2 implements ViewBinding {
   public final RecyclerView reportList;
 
   @NonNull
-  public final LinearLayout hospitalInfoLayout;
+  public final RelativeLayout hospitalInfoLayout;
 
   @NonNull
   public final TextView diagnosisText;
@@ -154,7 +158,7 @@ public final class CheckReportDetailsBinding2 implements ViewBinding {
   private CheckReportDetailsBinding2(@NonNull ConstraintLayout rootView,
       @NonNull CardView interpretCard, @NonNull TextView interpreting, @NonNull CardView adCard,
       @NonNull BaseTitle titleBar, @NonNull LinearLayout bottomLin,
-          @NonNull CheckBox interpretButton,
+          @NonNull TextView interpretButton,
       @NonNull TextView vipTipText, @NonNull ADShowingView adShowing, @NonNull RecyclerView recycle,
       @NonNull TableLayout otherInfo, @NonNull TextView patientInfoText,
           @NonNull TextView payforRead,
@@ -164,7 +168,7 @@ public final class CheckReportDetailsBinding2 implements ViewBinding {
       @NonNull TextView tab3, @NonNull TextView tab4, @NonNull TextView tab5,
       @NonNull TextView tab6, @NonNull LinearLayout titleRecycle,
           @NonNull LinearLayout detailInfoLayout, @NonNull CheckBox expandToggle,
-          @NonNull RecyclerView reportList, @NonNull LinearLayout hospitalInfoLayout,
+          @NonNull RecyclerView reportList, @NonNull RelativeLayout hospitalInfoLayout,
           @NonNull TextView diagnosisText, @NonNull TextView departmentText,
           @NonNull TextView patientIdText, @NonNull TextView cardNoText,
           @NonNull TextView specimenText, @NonNull TextView doctorText, @NonNull TextView dateText,
@@ -271,8 +275,8 @@ public final class CheckReportDetailsBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.expendBtn;
-      CheckBox interpretButton = ViewFinder.findChildById(rootView, id);
+      id = R.id.payforRead;
+      TextView interpretButton = ViewFinder.findChildById(rootView, id);
       if (interpretButton == null) {
         break missingId;
       }
@@ -396,85 +400,85 @@ public final class CheckReportDetailsBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.detail_info_layout;
+      id = R.id.otherInfo;
       LinearLayout detailInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailInfoLayout == null) {
         break missingId;
       }
 
-      id = R.id.expand_toggle;
+      id = R.id.expendBtn;
       CheckBox expandToggle = ViewBindings.findChildViewById(rootView, id);
       if (expandToggle == null) {
         break missingId;
       }
 
-      id = R.id.report_list;
+      id = R.id.mRecycle;
       RecyclerView reportList = ViewBindings.findChildViewById(rootView, id);
       if (reportList == null) {
         break missingId;
       }
 
-      id = R.id.hospital_info_layout;
-      LinearLayout hospitalInfoLayout = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.reportInfo;
+      RelativeLayout hospitalInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (hospitalInfoLayout == null) {
         break missingId;
       }
 
-      id = R.id.diagnosis_text;
+      id = R.id.tab1;
       TextView diagnosisText = ViewBindings.findChildViewById(rootView, id);
       if (diagnosisText == null) {
         break missingId;
       }
 
-      id = R.id.department_text;
+      id = R.id.tab2;
       TextView departmentText = ViewBindings.findChildViewById(rootView, id);
       if (departmentText == null) {
         break missingId;
       }
 
-      id = R.id.patient_id_text;
+      id = R.id.tab3;
       TextView patientIdText = ViewBindings.findChildViewById(rootView, id);
       if (patientIdText == null) {
         break missingId;
       }
 
-      id = R.id.card_no_text;
+      id = R.id.tab4;
       TextView cardNoText = ViewBindings.findChildViewById(rootView, id);
       if (cardNoText == null) {
         break missingId;
       }
 
-      id = R.id.specimen_text;
+      id = R.id.tab5;
       TextView specimenText = ViewBindings.findChildViewById(rootView, id);
       if (specimenText == null) {
         break missingId;
       }
 
-      id = R.id.doctor_text;
+      id = R.id.tab6;
       TextView doctorText = ViewBindings.findChildViewById(rootView, id);
       if (doctorText == null) {
         break missingId;
       }
 
-      id = R.id.date_text;
+      id = R.id.reportTime;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = R.id.status_indicator;
+      id = R.id.stateView;
       View statusIndicator = ViewBindings.findChildViewById(rootView, id);
       if (statusIndicator == null) {
         break missingId;
       }
 
-      id = R.id.status_text;
+      id = R.id.reportState;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = R.id.analyze_text;
+      id = R.id.Interpreting;
       TextView analyzeText = ViewBindings.findChildViewById(rootView, id);
       if (analyzeText == null) {
         break missingId;

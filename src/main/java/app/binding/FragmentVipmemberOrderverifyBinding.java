@@ -22,7 +22,11 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of fragment_vipmember_orderverify. Every field is filled once
- * by bind and is non-null from then on, so callers never need null checks.
+ * by bind and is non-null from then on, so callers never need null checks. Packages 1, 2 and 3
+ * are the early, middle and later stages (item *_stage_rel, title name_*_stage, price now_*_price,
+ * original price old_*_price, cycle *_serviceCycle in price_lin_*_stage); the pay checks are the
+ * orderVerify*Chtv views, agreementCheck cb_isread_stage beside agreementText tv_isread_notice,
+ * tryVipEntry tv_try, payButton apyBtn, payAmount discountPrice and deductionNote tipsPrice.
  */
 public final class FragmentVipmemberOrderverifyBinding implements ViewBinding {
   @NonNull
@@ -47,10 +51,10 @@ public final class FragmentVipmemberOrderverifyBinding implements ViewBinding {
   public final BaseTitle baseTitle;
 
   @NonNull
-  public final CheckBox alipayCheck;
+  public final CheckedTextView alipayCheck;
 
   @NonNull
-  public final CheckBox wechatPayCheck;
+  public final CheckedTextView wechatPayCheck;
 
   @NonNull
   public final CheckBox agreementCheck;
@@ -197,8 +201,8 @@ public final class FragmentVipmemberOrderverifyBinding implements ViewBinding {
    */
   private FragmentVipmemberOrderverifyBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView edcText, @NonNull TextView EDCtime, @NonNull TextView priceLabel,
-      @NonNull TextView apyBtn, @NonNull BaseTitle baseTitle, @NonNull CheckBox alipayCheck,
-      @NonNull CheckBox wechatPayCheck, @NonNull CheckBox agreementCheck,
+      @NonNull TextView apyBtn, @NonNull BaseTitle baseTitle, @NonNull CheckedTextView alipayCheck,
+      @NonNull CheckedTextView wechatPayCheck, @NonNull CheckBox agreementCheck,
       @NonNull CheckBox cbMiddleStage, @NonNull TextView package2Price,
       @NonNull TextView package2Cycle, @NonNull RelativeLayout earlyStageRel,
       @NonNull TextView package3Cycle, @NonNull RelativeLayout laterStageRel,
@@ -333,19 +337,19 @@ public final class FragmentVipmemberOrderverifyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.cb_early_stage;
-      CheckBox alipayCheck = ViewFinder.findChildById(rootView, id);
+      id = R.id.orderVerifyAlipayChtv2;
+      CheckedTextView alipayCheck = ViewFinder.findChildById(rootView, id);
       if (alipayCheck == null) {
         break missingId;
       }
 
-      id = R.id.cb_isread_stage;
-      CheckBox wechatPayCheck = ViewFinder.findChildById(rootView, id);
+      id = R.id.orderVerifyWechatChtv1;
+      CheckedTextView wechatPayCheck = ViewFinder.findChildById(rootView, id);
       if (wechatPayCheck == null) {
         break missingId;
       }
 
-      id = R.id.cb_later_stage;
+      id = R.id.cb_isread_stage;
       CheckBox agreementCheck = ViewFinder.findChildById(rootView, id);
       if (agreementCheck == null) {
         break missingId;
@@ -357,13 +361,13 @@ public final class FragmentVipmemberOrderverifyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.discountPrice;
+      id = R.id.now_middle_price;
       TextView package2Price = ViewFinder.findChildById(rootView, id);
       if (package2Price == null) {
         break missingId;
       }
 
-      id = R.id.early_serviceCycle;
+      id = R.id.middle_serviceCycle;
       TextView package2Cycle = ViewFinder.findChildById(rootView, id);
       if (package2Cycle == null) {
         break missingId;
@@ -387,7 +391,7 @@ public final class FragmentVipmemberOrderverifyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.middle_serviceCycle;
+      id = R.id.early_serviceCycle;
       TextView package1Cycle = ViewFinder.findChildById(rootView, id);
       if (package1Cycle == null) {
         break missingId;
@@ -417,13 +421,13 @@ public final class FragmentVipmemberOrderverifyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.now_early_price;
+      id = R.id.old_early_price;
       TextView package1OriginalPrice = ViewFinder.findChildById(rootView, id);
       if (package1OriginalPrice == null) {
         break missingId;
       }
 
-      id = R.id.now_later_price;
+      id = R.id.old_middle_price;
       TextView package2OriginalPrice = ViewFinder.findChildById(rootView, id);
       if (package2OriginalPrice == null) {
         break missingId;
@@ -435,13 +439,13 @@ public final class FragmentVipmemberOrderverifyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.old_early_price;
+      id = R.id.old_later_price;
       TextView package3OriginalPrice = ViewFinder.findChildById(rootView, id);
       if (package3OriginalPrice == null) {
         break missingId;
       }
 
-      id = R.id.old_later_price;
+      id = R.id.now_early_price;
       TextView package1Price = ViewFinder.findChildById(rootView, id);
       if (package1Price == null) {
         break missingId;
@@ -507,7 +511,7 @@ public final class FragmentVipmemberOrderverifyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tipsPrice;
+      id = R.id.now_later_price;
       TextView package3Price = ViewFinder.findChildById(rootView, id);
       if (package3Price == null) {
         break missingId;
@@ -519,85 +523,85 @@ public final class FragmentVipmemberOrderverifyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_try;
+      id = R.id.tv_isread_notice;
       TextView agreementText = ViewFinder.findChildById(rootView, id);
       if (agreementText == null) {
         break missingId;
       }
 
-      id = R.id.try_vip_entry;
+      id = R.id.tv_try;
       View tryVipEntry = ViewBindings.findChildViewById(rootView, id);
       if (tryVipEntry == null) {
         break missingId;
       }
 
-      id = R.id.pay_button;
+      id = R.id.apyBtn;
       TextView payButton = ViewBindings.findChildViewById(rootView, id);
       if (payButton == null) {
         break missingId;
       }
 
-      id = R.id.package1_item;
+      id = R.id.early_stage_rel;
       View package1Item = ViewBindings.findChildViewById(rootView, id);
       if (package1Item == null) {
         break missingId;
       }
 
-      id = R.id.package2_item;
+      id = R.id.middle_stage_rel;
       View package2Item = ViewBindings.findChildViewById(rootView, id);
       if (package2Item == null) {
         break missingId;
       }
 
-      id = R.id.package3_item;
+      id = R.id.later_stage_rel;
       View package3Item = ViewBindings.findChildViewById(rootView, id);
       if (package3Item == null) {
         break missingId;
       }
 
-      id = R.id.package1_title;
+      id = R.id.name_early_stage;
       TextView package1Title = ViewBindings.findChildViewById(rootView, id);
       if (package1Title == null) {
         break missingId;
       }
 
-      id = R.id.package2_title;
+      id = R.id.name_middle_stage;
       TextView package2Title = ViewBindings.findChildViewById(rootView, id);
       if (package2Title == null) {
         break missingId;
       }
 
-      id = R.id.package3_title;
+      id = R.id.name_later_stage;
       TextView package3Title = ViewBindings.findChildViewById(rootView, id);
       if (package3Title == null) {
         break missingId;
       }
 
-      id = R.id.package1_cycle_layout;
+      id = R.id.price_lin_early_stage;
       LinearLayout package1CycleLayout = ViewBindings.findChildViewById(rootView, id);
       if (package1CycleLayout == null) {
         break missingId;
       }
 
-      id = R.id.package2_cycle_layout;
+      id = R.id.price_lin_middle_stage;
       LinearLayout package2CycleLayout = ViewBindings.findChildViewById(rootView, id);
       if (package2CycleLayout == null) {
         break missingId;
       }
 
-      id = R.id.package3_cycle_layout;
+      id = R.id.price_lin_later_stage;
       LinearLayout package3CycleLayout = ViewBindings.findChildViewById(rootView, id);
       if (package3CycleLayout == null) {
         break missingId;
       }
 
-      id = R.id.pay_amount;
+      id = R.id.discountPrice;
       TextView payAmount = ViewBindings.findChildViewById(rootView, id);
       if (payAmount == null) {
         break missingId;
       }
 
-      id = R.id.deduction_note;
+      id = R.id.tipsPrice;
       TextView deductionNote = ViewBindings.findChildViewById(rootView, id);
       if (deductionNote == null) {
         break missingId;

@@ -19,7 +19,9 @@ import com.minovio.health.widget.basetools.BaseTitle;
 
 /**
  * Typed handles to the views of activity_medic_order_detail. An instance exists only after bind
- * has found every listed id, so no field is ever null.
+ * has found every listed id, so no field is ever null. viewLogisticsBtn is btn_logistic,
+ * userNameTv and addressTv the medic_logistic username and addr views, logisticsNoTv
+ * medic_logistic_logi_num.
  */
 public final class MedicOrderDetailBinding implements ViewBinding {
   @NonNull
@@ -238,7 +240,7 @@ public final class MedicOrderDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.medic_logistic_OrderStatusTv;
+      id = R.id.medic_logistic_logi_num;
       TextView logisticsNoTv = ViewBindings.findChildViewById(rootView, id);
       if (logisticsNoTv == null) {
         break missingId;
@@ -310,19 +312,19 @@ public final class MedicOrderDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.view_logistics_btn;
+      id = R.id.btn_logistic;
       TextView viewLogisticsBtn = ViewBindings.findChildViewById(rootView, id);
       if (viewLogisticsBtn == null) {
         break missingId;
       }
 
-      id = R.id.user_name_tv;
+      id = R.id.medic_logistic_username;
       TextView userNameTv = ViewBindings.findChildViewById(rootView, id);
       if (userNameTv == null) {
         break missingId;
       }
 
-      id = R.id.address_tv;
+      id = R.id.medic_logistic_addr;
       TextView addressTv = ViewBindings.findChildViewById(rootView, id);
       if (addressTv == null) {
         break missingId;

@@ -17,11 +17,13 @@ import androidx.viewbinding.ViewBindings;
 import com.minovio.health.R;
 import com.minovio.health.utils.systemscreen.StatusBarHeightView;
 import com.minovio.health.widget.basetools.BaseTitle;
-import android.widget.CheckBox;
 
 /**
  * This class contains references to the Views in the fragment_pay4report_orderverify
- * layout, making it easier and safer to access them.
+ * layout, making it easier and safer to access them. The names the report payment uses are the
+ * views OrderVerifyPayFragment names: wechatPayLayout/alipayPayLayout the orderVerify*PayLlay
+ * views, wechatPayCheck/alipayPayCheck the orderVerify*Chtv views, extraLayout infoLayout,
+ * amountText discountPrice and payButton apyBtn.
  */
 public final class OrderVerifyBinding implements ViewBinding {
   /**
@@ -80,7 +82,7 @@ public final class OrderVerifyBinding implements ViewBinding {
   public final LinearLayout alipayPayLayout;
 
   @NonNull
-  public final LinearLayout extraLayout;
+  public final ConstraintLayout extraLayout;
 
   @NonNull
   public final TextView amountText;
@@ -89,10 +91,10 @@ public final class OrderVerifyBinding implements ViewBinding {
   public final TextView payButton;
 
   @NonNull
-  public final CheckBox wechatPayCheck;
+  public final CheckedTextView wechatPayCheck;
 
   @NonNull
-  public final CheckBox alipayPayCheck;
+  public final CheckedTextView alipayPayCheck;
 
   private OrderVerifyBinding(@NonNull ConstraintLayout root, @NonNull TextView apyBtn,
       @NonNull BaseTitle baseTitle, @NonNull TextView discountPrice,
@@ -104,9 +106,9 @@ public final class OrderVerifyBinding implements ViewBinding {
       @NonNull TextView originalPrice, @NonNull TextView payLabelText,
       @NonNull StatusBarHeightView statusbar2, @NonNull TextView tipsPrice,
           @NonNull LinearLayout wechatPayLayout, @NonNull LinearLayout alipayPayLayout,
-          @NonNull LinearLayout extraLayout, @NonNull TextView amountText,
-          @NonNull TextView payButton, @NonNull CheckBox wechatPayCheck,
-          @NonNull CheckBox alipayPayCheck) {
+          @NonNull ConstraintLayout extraLayout, @NonNull TextView amountText,
+          @NonNull TextView payButton, @NonNull CheckedTextView wechatPayCheck,
+          @NonNull CheckedTextView alipayPayCheck) {
     this.root = root;
     this.apyBtn = apyBtn;
     this.baseTitle = baseTitle;
@@ -252,44 +254,44 @@ public final class OrderVerifyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.wechat_pay_layout;
+      id = R.id.orderVerifyWechatPayLlay1;
       LinearLayout wechatPayLayout = ViewBindings.findChildViewById(rootView, id);
       if (wechatPayLayout == null) {
         break missingId;
       }
 
-      id = R.id.alipay_pay_layout;
+      id = R.id.orderVerifyAlipayPayLlay2;
       LinearLayout alipayPayLayout = ViewBindings.findChildViewById(rootView, id);
       if (alipayPayLayout == null) {
         break missingId;
       }
 
-      id = R.id.extra_layout;
-      LinearLayout extraLayout = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.infoLayout;
+      ConstraintLayout extraLayout = ViewBindings.findChildViewById(rootView, id);
       if (extraLayout == null) {
         break missingId;
       }
 
-      id = R.id.amount_text;
+      id = R.id.discountPrice;
       TextView amountText = ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
-      id = R.id.pay_button;
+      id = R.id.apyBtn;
       TextView payButton = ViewBindings.findChildViewById(rootView, id);
       if (payButton == null) {
         break missingId;
       }
 
-      id = R.id.wechat_pay_check;
-      CheckBox wechatPayCheck = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.orderVerifyWechatChtv1;
+      CheckedTextView wechatPayCheck = ViewBindings.findChildViewById(rootView, id);
       if (wechatPayCheck == null) {
         break missingId;
       }
 
-      id = R.id.alipay_pay_check;
-      CheckBox alipayPayCheck = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.orderVerifyAlipayChtv2;
+      CheckedTextView alipayPayCheck = ViewBindings.findChildViewById(rootView, id);
       if (alipayPayCheck == null) {
         break missingId;
       }

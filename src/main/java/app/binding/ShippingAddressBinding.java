@@ -13,7 +13,7 @@ import com.minovio.health.R;
 
 /**
  * Binds an address block from an existing root view, with no inflate here. Every field is non-null
- * after bind.
+ * after bind. phoneEt and addressEt are id_phone_number_et and id_shipping_address_et.
  */
 public final class ShippingAddressBinding implements ViewBinding {
   @NonNull
@@ -121,13 +121,13 @@ public final class ShippingAddressBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.phone_et;
+      id = R.id.id_phone_number_et;
       EditText phoneEt = ViewBindings.findChildViewById(rootView, id);
       if (phoneEt == null) {
         break missingId;
       }
 
-      id = R.id.address_et;
+      id = R.id.id_shipping_address_et;
       EditText addressEt = ViewBindings.findChildViewById(rootView, id);
       if (addressEt == null) {
         break missingId;

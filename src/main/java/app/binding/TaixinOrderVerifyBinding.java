@@ -22,14 +22,14 @@ import com.minovio.health.R;
 import com.minovio.health.widget.basetools.BaseTitle;
 import com.minovio.health.widget.refresh.LoadMoreFooterView;
 import com.minovio.health.widget.refresh.RefreshHeaderView;
-import android.widget.CheckBox;
-import android.widget.RadioButton;
 
 /**
  * Holds typed references to the children of fragment_taixin_orderverify, rooted at a
  * ConstraintLayout. Besides platform widgets it holds SwipeToLoadLayout, SwitchButton and app
  * widget classes. All fields are non-null once bind returns, because bind throws instead of
- * building a partial binding.
+ * building a partial binding. The names the fetal-monitor order uses are these views: ivProduct
+ * order_module_icon, cbWallet switchButton, llWechatPay/llAlipay and rbWechat/rbAlipay the
+ * orderVerify* pay rows and checks, swipeToLoadLayout mRefresh.
  */
 public final class TaixinOrderVerifyBinding implements ViewBinding {
     @NonNull
@@ -103,7 +103,7 @@ public final class TaixinOrderVerifyBinding implements ViewBinding {
     public final ImageView ivProduct;
 
     @NonNull
-    public final CheckBox cbWallet;
+    public final SwitchButton cbWallet;
 
     @NonNull
     public final View llWechatPay;
@@ -115,10 +115,10 @@ public final class TaixinOrderVerifyBinding implements ViewBinding {
     public final SwipeToLoadLayout swipeToLoadLayout;
 
     @NonNull
-    public final RadioButton rbWechat;
+    public final CheckedTextView rbWechat;
 
     @NonNull
-    public final RadioButton rbAlipay;
+    public final CheckedTextView rbAlipay;
 
     /**
      * Arguments arrive by position from bind. Many are TextView, and two are ConstraintLayout
@@ -143,9 +143,9 @@ public final class TaixinOrderVerifyBinding implements ViewBinding {
             @NonNull RefreshHeaderView swipeRefreshHeader, @NonNull NestedScrollView swipeTarget,
             @NonNull SwitchButton switchButton, @NonNull TextView tvDescription,
             @NonNull ConstraintLayout llWallet, @NonNull TextView walletTip,
-                @NonNull ImageView ivProduct, @NonNull CheckBox cbWallet, @NonNull View llWechatPay,
+                @NonNull ImageView ivProduct, @NonNull SwitchButton cbWallet, @NonNull View llWechatPay,
                 @NonNull View llAlipay, @NonNull SwipeToLoadLayout swipeToLoadLayout,
-                @NonNull RadioButton rbWechat, @NonNull RadioButton rbAlipay) {
+                @NonNull CheckedTextView rbWechat, @NonNull CheckedTextView rbAlipay) {
         this.rootView = rootView;
         this.tvPayPrice = tvPayPrice;
         this.addrIcon = addrIcon;
@@ -423,44 +423,44 @@ public final class TaixinOrderVerifyBinding implements ViewBinding {
                 break missingId;
             }
 
-        id = R.id.iv_product;
+        id = R.id.order_module_icon;
         ImageView ivProduct = ViewBindings.findChildViewById(rootView, id);
         if (ivProduct == null) {
           break missingId;
         }
 
-        id = R.id.cb_wallet;
-        CheckBox cbWallet = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.switchButton;
+        SwitchButton cbWallet = ViewBindings.findChildViewById(rootView, id);
         if (cbWallet == null) {
           break missingId;
         }
 
-        id = R.id.ll_wechat_pay;
+        id = R.id.orderVerifyWechatPayLlay1;
         View llWechatPay = ViewBindings.findChildViewById(rootView, id);
         if (llWechatPay == null) {
           break missingId;
         }
 
-        id = R.id.ll_alipay;
+        id = R.id.orderVerifyAlipayPayLlay2;
         View llAlipay = ViewBindings.findChildViewById(rootView, id);
         if (llAlipay == null) {
           break missingId;
         }
 
-        id = R.id.swipe_to_load_layout;
+        id = R.id.mRefresh;
         SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
         if (swipeToLoadLayout == null) {
           break missingId;
         }
 
-        id = R.id.rb_wechat;
-        RadioButton rbWechat = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.orderVerifyWechatChtv1;
+        CheckedTextView rbWechat = ViewBindings.findChildViewById(rootView, id);
         if (rbWechat == null) {
           break missingId;
         }
 
-        id = R.id.rb_alipay;
-        RadioButton rbAlipay = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.orderVerifyAlipayChtv2;
+        CheckedTextView rbAlipay = ViewBindings.findChildViewById(rootView, id);
         if (rbAlipay == null) {
           break missingId;
         }
