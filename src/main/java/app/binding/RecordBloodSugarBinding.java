@@ -21,7 +21,11 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the nineteen views of layout_record_blood_sugar_by_user, all required. A
- * layout variant lacking any of them cannot be bound.
+ * layout variant lacking any of them cannot be bound. The names the glucose screen adds are
+ * these views, as BloodsugarRecordActiivty uses them: centerFlagLayout, emptyView and
+ * noRecordLayout are img_add; recordLayout and valueView lin_bs_value; tvValue bs_value;
+ * resultBackground backgroundFL; trendArrow and imgBloodSugarValueFlag bs_state; tvDate data,
+ * tvTime dataTime, tvExerciseTime sport_time and tvMeal food_detail.
  */
 public final class RecordBloodSugarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
@@ -85,22 +89,22 @@ public final class RecordBloodSugarBinding implements androidx.viewbinding.ViewB
   public final TableLayout tabState;
 
   @NonNull
-  public final LinearLayout centerFlagLayout;
+  public final ImageView centerFlagLayout;
 
   @NonNull
-  public final LinearLayout emptyView;
+  public final ImageView emptyView;
 
   @NonNull
   public final ImageView imgBloodSugarValueFlag;
 
   @NonNull
-  public final LinearLayout noRecordLayout;
+  public final ImageView noRecordLayout;
 
   @NonNull
   public final LinearLayout recordLayout;
 
   @NonNull
-  public final LinearLayout resultBackground;
+  public final FrameLayout resultBackground;
 
   @NonNull
   public final ImageView trendArrow;
@@ -131,10 +135,10 @@ public final class RecordBloodSugarBinding implements androidx.viewbinding.ViewB
       @NonNull LinearLayout linSelectValue, @NonNull TextView noteTips,
       @NonNull RelativeLayout relFood, @NonNull RelativeLayout relValue,
       @NonNull EditText sportTime, @NonNull TableRow sportTr, @NonNull TextView state,
-      @NonNull TableLayout tabState, @NonNull LinearLayout centerFlagLayout,
-          @NonNull LinearLayout emptyView, @NonNull ImageView imgBloodSugarValueFlag,
-          @NonNull LinearLayout noRecordLayout, @NonNull LinearLayout recordLayout,
-          @NonNull LinearLayout resultBackground, @NonNull ImageView trendArrow,
+      @NonNull TableLayout tabState, @NonNull ImageView centerFlagLayout,
+          @NonNull ImageView emptyView, @NonNull ImageView imgBloodSugarValueFlag,
+          @NonNull ImageView noRecordLayout, @NonNull LinearLayout recordLayout,
+          @NonNull FrameLayout resultBackground, @NonNull ImageView trendArrow,
           @NonNull TextView tvDate, @NonNull TextView tvExerciseTime, @NonNull TextView tvMeal,
           @NonNull TextView tvTime, @NonNull TextView tvValue, @NonNull LinearLayout valueView) {
     this.rootView = rootView;
@@ -320,79 +324,79 @@ public final class RecordBloodSugarBinding implements androidx.viewbinding.ViewB
         break missingId;
       }
 
-      id = R.id.center_flag_layout;
-      LinearLayout centerFlagLayout = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.img_add;
+      ImageView centerFlagLayout = ViewBindings.findChildViewById(rootView, id);
       if (centerFlagLayout == null) {
         break missingId;
       }
 
-      id = R.id.empty_view;
-      LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.img_add;
+      ImageView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.id.img_blood_sugar_value_flag;
+      id = R.id.bs_state;
       ImageView imgBloodSugarValueFlag = ViewBindings.findChildViewById(rootView, id);
       if (imgBloodSugarValueFlag == null) {
         break missingId;
       }
 
-      id = R.id.no_record_layout;
-      LinearLayout noRecordLayout = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.img_add;
+      ImageView noRecordLayout = ViewBindings.findChildViewById(rootView, id);
       if (noRecordLayout == null) {
         break missingId;
       }
 
-      id = R.id.record_layout;
+      id = R.id.lin_bs_value;
       LinearLayout recordLayout = ViewBindings.findChildViewById(rootView, id);
       if (recordLayout == null) {
         break missingId;
       }
 
-      id = R.id.result_background;
-      LinearLayout resultBackground = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.backgroundFL;
+      FrameLayout resultBackground = ViewBindings.findChildViewById(rootView, id);
       if (resultBackground == null) {
         break missingId;
       }
 
-      id = R.id.trend_arrow;
+      id = R.id.bs_state;
       ImageView trendArrow = ViewBindings.findChildViewById(rootView, id);
       if (trendArrow == null) {
         break missingId;
       }
 
-      id = R.id.tv_date;
+      id = R.id.data;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.id.tv_exercise_time;
+      id = R.id.sport_time;
       TextView tvExerciseTime = ViewBindings.findChildViewById(rootView, id);
       if (tvExerciseTime == null) {
         break missingId;
       }
 
-      id = R.id.tv_meal;
+      id = R.id.food_detail;
       TextView tvMeal = ViewBindings.findChildViewById(rootView, id);
       if (tvMeal == null) {
         break missingId;
       }
 
-      id = R.id.tv_time;
+      id = R.id.dataTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.id.tv_value;
+      id = R.id.bs_value;
       TextView tvValue = ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;
       }
 
-      id = R.id.value_view;
+      id = R.id.lin_bs_value;
       LinearLayout valueView = ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;
