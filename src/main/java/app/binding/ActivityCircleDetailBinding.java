@@ -23,7 +23,8 @@ import android.widget.ListView;
 /**
  * {@link ViewBinding}: Provides convenient references to {@code R.id} (in this case, only views
  * with IDs) from {@code activity_circle_detail.xml}. The {@link #getRoot() root view} is always
- * named {@code rootView} and can be accessed using {@link #getRoot()}.
+ * named {@code rootView} and can be accessed using {@link #getRoot()}. lvAllLetter,
+ * lvCreamLetter and lvMyLetter are lv_letter_all, lv_letter_great and lv_letter_me.
  */
 public final class ActivityCircleDetailBinding implements ViewBinding {
   @NonNull
@@ -226,19 +227,19 @@ public final class ActivityCircleDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.lv_all_letter;
+      id = R.id.lv_letter_all;
       XListView lvAllLetter = ViewBindings.findChildViewById(rootView, id);
       if (lvAllLetter == null) {
         break missingId;
       }
 
-      id = R.id.lv_cream_letter;
+      id = R.id.lv_letter_great;
       XListView lvCreamLetter = ViewBindings.findChildViewById(rootView, id);
       if (lvCreamLetter == null) {
         break missingId;
       }
 
-      id = R.id.lv_my_letter;
+      id = R.id.lv_letter_me;
       XListView lvMyLetter = ViewBindings.findChildViewById(rootView, id);
       if (lvMyLetter == null) {
         break missingId;

@@ -20,7 +20,8 @@ import android.widget.ListView;
 
 /**
  * This class contains references to the Views in the activity_chat_room_member
- * layout, making it easier and safer to access them.
+ * layout, making it easier and safer to access them. sideBar is sidrbar, chatRoomMemberLv
+ * chat_room_member_list_view, chatRoomQueryEt edit_search and horizontalGridView hsvGridView.
  */
 public final class ChatRoomMemberBinding implements ViewBinding {
   @NonNull
@@ -168,25 +169,25 @@ public final class ChatRoomMemberBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.side_bar;
+      id = R.id.sidrbar;
       SideBar sideBar = ViewBindings.findChildViewById(rootView, id);
       if (sideBar == null) {
         break missingId;
       }
 
-      id = R.id.chat_room_member_lv;
+      id = R.id.chat_room_member_list_view;
       XListView chatRoomMemberLv = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomMemberLv == null) {
         break missingId;
       }
 
-      id = R.id.chat_room_query_et;
+      id = R.id.edit_search;
       EditText chatRoomQueryEt = ViewBindings.findChildViewById(rootView, id);
       if (chatRoomQueryEt == null) {
         break missingId;
       }
 
-      id = R.id.horizontal_grid_view;
+      id = R.id.hsvGridView;
       GridView horizontalGridView = ViewBindings.findChildViewById(rootView, id);
       if (horizontalGridView == null) {
         break missingId;

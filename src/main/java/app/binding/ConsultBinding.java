@@ -26,7 +26,11 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binding for activity_consult, whose root is a RelativeLayout. The list is an XListView from the
  * app's widget package, and the included title bar is exposed as a TitleBarBinding4. All nineteen
- * child references are final and non-null once bind returns.
+ * child references are final and non-null once bind returns. The names ConsultActivity uses are
+ * these views, as the other chat screens name them: chatListView lv, sendButton iv_send,
+ * imageButton iv_select_image, voiceButton iv_mike, keyboardButton iv_pressed_talk, recordButton
+ * bt_press_talk, textInputLayout ll_content, recordingLayout ll_sound_change, loadingLayout
+ * pb_loading, tipLayout ll_visiable with closeTipButton hide_layout_but, scoreText collection_bt.
  */
 public final class ConsultBinding implements ViewBinding {
   @NonNull
@@ -96,22 +100,22 @@ public final class ConsultBinding implements ViewBinding {
   public final TextView scoreText;
 
   @NonNull
-  public final TextView closeTipButton;
+  public final ImageButton closeTipButton;
 
   @NonNull
   public final LinearLayout tipLayout;
 
   @NonNull
-  public final TextView sendButton;
+  public final ImageView sendButton;
 
   @NonNull
-  public final TextView keyboardButton;
+  public final ImageView keyboardButton;
 
   @NonNull
-  public final TextView imageButton;
+  public final ImageView imageButton;
 
   @NonNull
-  public final TextView voiceButton;
+  public final ImageView voiceButton;
 
   @NonNull
   public final TextView recordButton;
@@ -120,7 +124,7 @@ public final class ConsultBinding implements ViewBinding {
   public final LinearLayout textInputLayout;
 
   @NonNull
-  public final LinearLayout loadingLayout;
+  public final ProgressBar loadingLayout;
 
   @NonNull
   public final LinearLayout recordingLayout;
@@ -139,11 +143,11 @@ public final class ConsultBinding implements ViewBinding {
       @NonNull LinearLayout llSoundChange, @NonNull LinearLayout llVisiable, @NonNull XListView lv,
       @NonNull ProgressBar pbLoading, @NonNull RelativeLayout bottomLayout,
           @NonNull XListView chatListView, @NonNull TextView scoreText,
-          @NonNull TextView closeTipButton, @NonNull LinearLayout tipLayout,
-          @NonNull TextView sendButton, @NonNull TextView keyboardButton,
-          @NonNull TextView imageButton, @NonNull TextView voiceButton,
+          @NonNull ImageButton closeTipButton, @NonNull LinearLayout tipLayout,
+          @NonNull ImageView sendButton, @NonNull ImageView keyboardButton,
+          @NonNull ImageView imageButton, @NonNull ImageView voiceButton,
           @NonNull TextView recordButton, @NonNull LinearLayout textInputLayout,
-          @NonNull LinearLayout loadingLayout, @NonNull LinearLayout recordingLayout) {
+          @NonNull ProgressBar loadingLayout, @NonNull LinearLayout recordingLayout) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.btPressTalk = btPressTalk;
@@ -334,73 +338,73 @@ public final class ConsultBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.chat_list_view;
+      id = R.id.lv;
       XListView chatListView = ViewBindings.findChildViewById(rootView, id);
       if (chatListView == null) {
         break missingId;
       }
 
-      id = R.id.score_text;
+      id = R.id.collection_bt;
       TextView scoreText = ViewBindings.findChildViewById(rootView, id);
       if (scoreText == null) {
         break missingId;
       }
 
-      id = R.id.close_tip_button;
-      TextView closeTipButton = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.hide_layout_but;
+      ImageButton closeTipButton = ViewBindings.findChildViewById(rootView, id);
       if (closeTipButton == null) {
         break missingId;
       }
 
-      id = R.id.tip_layout;
+      id = R.id.ll_visiable;
       LinearLayout tipLayout = ViewBindings.findChildViewById(rootView, id);
       if (tipLayout == null) {
         break missingId;
       }
 
-      id = R.id.send_button;
-      TextView sendButton = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.iv_send;
+      ImageView sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = R.id.keyboard_button;
-      TextView keyboardButton = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.iv_pressed_talk;
+      ImageView keyboardButton = ViewBindings.findChildViewById(rootView, id);
       if (keyboardButton == null) {
         break missingId;
       }
 
-      id = R.id.image_button;
-      TextView imageButton = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.iv_select_image;
+      ImageView imageButton = ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
 
-      id = R.id.voice_button;
-      TextView voiceButton = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.iv_mike;
+      ImageView voiceButton = ViewBindings.findChildViewById(rootView, id);
       if (voiceButton == null) {
         break missingId;
       }
 
-      id = R.id.record_button;
+      id = R.id.bt_press_talk;
       TextView recordButton = ViewBindings.findChildViewById(rootView, id);
       if (recordButton == null) {
         break missingId;
       }
 
-      id = R.id.text_input_layout;
+      id = R.id.ll_content;
       LinearLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }
 
-      id = R.id.loading_layout;
-      LinearLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.pb_loading;
+      ProgressBar loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R.id.recording_layout;
+      id = R.id.ll_sound_change;
       LinearLayout recordingLayout = ViewBindings.findChildViewById(rootView, id);
       if (recordingLayout == null) {
         break missingId;

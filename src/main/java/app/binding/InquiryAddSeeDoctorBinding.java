@@ -16,12 +16,14 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.minovio.health.R;
-import android.widget.CheckBox;
 
 /**
  * Binds the add-patient form. It holds name, phone, identity number, medical card and address edit
  * fields, two sex choices each made of a layout and a checked view, birth and hospital text views,
- * and the included title bar.
+ * and the included title bar. The names the person-details screen uses are these views: btnSave
+ * AddPerson_TV, etName/etMobile/etIdNumber/etMedicalNumber/etAddress the SeeDoctor*_ET edits,
+ * tvHospital SeeDoctorChooseHospital_TV, tvBirthday SeeDoctorBirth_ET, layoutMale/layoutFemale
+ * ChooseMan_LL/ChooseWoman_LL and cbMale/cbFemale ManChecked/WomanChecked.
  */
 public final class InquiryAddSeeDoctorBinding implements ViewBinding {
   @NonNull
@@ -88,10 +90,10 @@ public final class InquiryAddSeeDoctorBinding implements ViewBinding {
   public final TextView tvBirthday;
 
   @NonNull
-  public final CheckBox cbMale;
+  public final CheckedTextView cbMale;
 
   @NonNull
-  public final CheckBox cbFemale;
+  public final CheckedTextView cbFemale;
 
   @NonNull
   public final TextView etMobile;
@@ -114,7 +116,7 @@ public final class InquiryAddSeeDoctorBinding implements ViewBinding {
       @NonNull CheckedTextView womanChecked, @NonNull TitleBarBinding2 titleBar,
       @NonNull LinearLayout contentLayout, @NonNull TextView btnSave, @NonNull TextView etName,
           @NonNull TextView tvHospital, @NonNull View layoutMale, @NonNull View layoutFemale,
-          @NonNull TextView tvBirthday, @NonNull CheckBox cbMale, @NonNull CheckBox cbFemale,
+          @NonNull TextView tvBirthday, @NonNull CheckedTextView cbMale, @NonNull CheckedTextView cbFemale,
           @NonNull TextView etMobile, @NonNull TextView etIdNumber,
           @NonNull TextView etMedicalNumber, @NonNull TextView etAddress) {
     this.root = root;
@@ -271,73 +273,73 @@ public final class InquiryAddSeeDoctorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btn_save;
+      id = R.id.AddPerson_TV;
       TextView btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.id.et_name;
+      id = R.id.SeeDoctorName_ET;
       TextView etName = ViewBindings.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;
       }
 
-      id = R.id.tv_hospital;
+      id = R.id.SeeDoctorChooseHospital_TV;
       TextView tvHospital = ViewBindings.findChildViewById(rootView, id);
       if (tvHospital == null) {
         break missingId;
       }
 
-      id = R.id.layout_male;
+      id = R.id.ChooseMan_LL;
       View layoutMale = ViewBindings.findChildViewById(rootView, id);
       if (layoutMale == null) {
         break missingId;
       }
 
-      id = R.id.layout_female;
+      id = R.id.ChooseWoman_LL;
       View layoutFemale = ViewBindings.findChildViewById(rootView, id);
       if (layoutFemale == null) {
         break missingId;
       }
 
-      id = R.id.tv_birthday;
+      id = R.id.SeeDoctorBirth_ET;
       TextView tvBirthday = ViewBindings.findChildViewById(rootView, id);
       if (tvBirthday == null) {
         break missingId;
       }
 
-      id = R.id.cb_male;
-      CheckBox cbMale = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.ManChecked;
+      CheckedTextView cbMale = ViewBindings.findChildViewById(rootView, id);
       if (cbMale == null) {
         break missingId;
       }
 
-      id = R.id.cb_female;
-      CheckBox cbFemale = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.WomanChecked;
+      CheckedTextView cbFemale = ViewBindings.findChildViewById(rootView, id);
       if (cbFemale == null) {
         break missingId;
       }
 
-      id = R.id.et_mobile;
+      id = R.id.SeeDoctorPhoneNumber_ET;
       TextView etMobile = ViewBindings.findChildViewById(rootView, id);
       if (etMobile == null) {
         break missingId;
       }
 
-      id = R.id.et_id_number;
+      id = R.id.SeeDoctorIdentityNumber_ET;
       TextView etIdNumber = ViewBindings.findChildViewById(rootView, id);
       if (etIdNumber == null) {
         break missingId;
       }
 
-      id = R.id.et_medical_number;
+      id = R.id.SeeDoctorMedicalCardNumber_ET;
       TextView etMedicalNumber = ViewBindings.findChildViewById(rootView, id);
       if (etMedicalNumber == null) {
         break missingId;
       }
 
-      id = R.id.et_address;
+      id = R.id.SeeDoctorLiveAddress_ET;
       TextView etAddress = ViewBindings.findChildViewById(rootView, id);
       if (etAddress == null) {
         break missingId;

@@ -18,7 +18,8 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_my_firends. bind fills every field, so each is
- * non-null once the binding is constructed.
+ * non-null once the binding is constructed. searchEditText is edit_search, searchHintView
+ * tv_search, searchButton lin_search and friendsListView InquirySessionsListView.
  */
 public final class MyFriendsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
@@ -40,13 +41,13 @@ public final class MyFriendsBinding implements androidx.viewbinding.ViewBinding 
   public final SideBar sideBar;
 
   @NonNull
-  public final TextView searchEditText;
+  public final EditText searchEditText;
 
   @NonNull
   public final View searchHintView;
 
   @NonNull
-  public final TextView searchButton;
+  public final LinearLayout searchButton;
 
   @NonNull
   public final XListView friendsListView;
@@ -54,8 +55,8 @@ public final class MyFriendsBinding implements androidx.viewbinding.ViewBinding 
   private MyFriendsBinding(@NonNull LinearLayout rootView,
       @NonNull XListView inquirySessionsList, @NonNull TitleBarBinding4 titleBar,
       @NonNull EditText searchEdit, @NonNull LinearLayout searchLayout, @NonNull SideBar sideBar,
-      @NonNull TextView searchEditText, @NonNull View searchHintView,
-          @NonNull TextView searchButton, @NonNull XListView friendsListView) {
+      @NonNull EditText searchEditText, @NonNull View searchHintView,
+          @NonNull LinearLayout searchButton, @NonNull XListView friendsListView) {
     this.rootView = rootView;
     this.inquirySessionsList = inquirySessionsList;
     this.titleBar = titleBar;
@@ -133,25 +134,25 @@ public final class MyFriendsBinding implements androidx.viewbinding.ViewBinding 
         break missingId;
       }
 
-      id = R.id.tv_search;
-      TextView searchEditText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      id = R.id.edit_search;
+      EditText searchEditText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
-      id = R.id.search_hint_view;
+      id = R.id.tv_search;
       View searchHintView = ViewBindings.findChildViewById(rootView, id);
       if (searchHintView == null) {
         break missingId;
       }
 
-      id = R.id.search_button;
-      TextView searchButton = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.lin_search;
+      LinearLayout searchButton = ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
-      id = R.id.friends_list_view;
+      id = R.id.InquirySessionsListView;
       XListView friendsListView = ViewBindings.findChildViewById(rootView, id);
       if (friendsListView == null) {
         break missingId;
