@@ -26,7 +26,12 @@ import com.minovio.health.widget.translucent.TranslucentScrollView;
 /**
  * Holds direct references to the views of R.layout.fragment_homepage3, looked up once in bind.
  * Every field is final and non-null, because bind throws before construction if any required view
- * is absent.
+ * is absent. The video item's videoLogo, videoHospital, integralLayout, integralText and priceText
+ * are home3VideoIv, home3VideoDoctorHosNameTv, home3VideoPayTypeLlay1 and its Tv1/Tv2; the expert
+ * interaction is home3ZhuanjiaRlay with interactMore home3ZhuanjiaMoreTv; marqueePager and
+ * marqueeIndicator are home3Vpager and lin_viewgroup, telbeRexTitle video_title,
+ * menstruationCalendarButton home3GvForAlertLlay, pregnantKnowledgeMore lock_more and shopButton
+ * home_mall.
  */
 public final class FragmentHomepage3Binding implements ViewBinding {
   /**
@@ -221,7 +226,7 @@ public final class FragmentHomepage3Binding implements ViewBinding {
   public final RadioGroup marqueeIndicator;
 
   @NonNull
-  public final TextView telbeRexTitle;
+  public final LinearLayout telbeRexTitle;
 
   @NonNull
   public final View expertInteract;
@@ -233,13 +238,13 @@ public final class FragmentHomepage3Binding implements ViewBinding {
   public final TextView babyStateButton;
 
   @NonNull
-  public final TextView menstruationCalendarButton;
+  public final LinearLayout menstruationCalendarButton;
 
   @NonNull
   public final TextView pregnantKnowledgeMore;
 
   @NonNull
-  public final TextView shopButton;
+  public final ImageView shopButton;
 
   /**
    * Parameters are positional and must stay in the same order as the argument list in bind. Many
@@ -286,10 +291,10 @@ public final class FragmentHomepage3Binding implements ViewBinding {
               @NonNull HoriRecyclerviewBinding tools, @NonNull LinearLayout videoTitle,
                   @NonNull ImageView videoLogo, @NonNull LinearLayout integralLayout,
                   @NonNull ViewPager marqueePager, @NonNull RadioGroup marqueeIndicator,
-                  @NonNull TextView telbeRexTitle, @NonNull View expertInteract,
+                  @NonNull LinearLayout telbeRexTitle, @NonNull View expertInteract,
                   @NonNull TextView interactMore, @NonNull TextView babyStateButton,
-                  @NonNull TextView menstruationCalendarButton,
-                  @NonNull TextView pregnantKnowledgeMore, @NonNull TextView shopButton) {
+                  @NonNull LinearLayout menstruationCalendarButton,
+                  @NonNull TextView pregnantKnowledgeMore, @NonNull ImageView shopButton) {
     this.rootView = rootView;
     this.center = center;
     this.expertsSay = expertsSay;
@@ -618,7 +623,7 @@ public final class FragmentHomepage3Binding implements ViewBinding {
         }
 
 
-        id = R.id.home3video_more_tv;
+        id = R.id.home3VideoDoctorHosNameTv;
       TextView videoHospital = ViewBindings.findChildViewById(rootView, id);
       if (videoHospital == null) {
         break missingId;
@@ -684,13 +689,13 @@ public final class FragmentHomepage3Binding implements ViewBinding {
 
       // Looks up the id R.id.name, a generic id. If an included sub-layout also uses it, whichever
       // match the child search reaches first is bound.
-      id = R.id.name;
+      id = R.id.home3VideoPayTypeTv1;
       TextView integralText = ViewBindings.findChildViewById(rootView, id);
       if (integralText == null) {
         break missingId;
       }
 
-      id = R.id.reportHintTv;
+      id = R.id.home3VideoPayTypeTv2;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
@@ -715,43 +720,43 @@ public final class FragmentHomepage3Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.video_logo;
+      id = R.id.home3VideoIv;
       ImageView videoLogo = ViewBindings.findChildViewById(rootView, id);
       if (videoLogo == null) {
         break missingId;
       }
 
-      id = R.id.integral_layout;
+      id = R.id.home3VideoPayTypeLlay1;
       LinearLayout integralLayout = ViewBindings.findChildViewById(rootView, id);
       if (integralLayout == null) {
         break missingId;
       }
 
-      id = R.id.marquee_pager;
+      id = R.id.home3Vpager;
       ViewPager marqueePager = ViewBindings.findChildViewById(rootView, id);
       if (marqueePager == null) {
         break missingId;
       }
 
-      id = R.id.marquee_indicator;
+      id = R.id.lin_viewgroup;
       RadioGroup marqueeIndicator = ViewBindings.findChildViewById(rootView, id);
       if (marqueeIndicator == null) {
         break missingId;
       }
 
-      id = R.id.telbe_rex_title;
-      TextView telbeRexTitle = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.video_title;
+      LinearLayout telbeRexTitle = ViewBindings.findChildViewById(rootView, id);
       if (telbeRexTitle == null) {
         break missingId;
       }
 
-      id = R.id.expert_interact;
+      id = R.id.home3ZhuanjiaRlay;
       View expertInteract = ViewBindings.findChildViewById(rootView, id);
       if (expertInteract == null) {
         break missingId;
       }
 
-      id = R.id.interact_more;
+      id = R.id.home3ZhuanjiaMoreTv;
       TextView interactMore = ViewBindings.findChildViewById(rootView, id);
       if (interactMore == null) {
         break missingId;
@@ -763,20 +768,20 @@ public final class FragmentHomepage3Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.menstruation_calendar_button;
-      TextView menstruationCalendarButton = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.home3GvForAlertLlay;
+      LinearLayout menstruationCalendarButton = ViewBindings.findChildViewById(rootView, id);
       if (menstruationCalendarButton == null) {
         break missingId;
       }
 
-      id = R.id.pregnant_knowledge_more;
+      id = R.id.lock_more;
       TextView pregnantKnowledgeMore = ViewBindings.findChildViewById(rootView, id);
       if (pregnantKnowledgeMore == null) {
         break missingId;
       }
 
-      id = R.id.shop_button;
-      TextView shopButton = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.home_mall;
+      ImageView shopButton = ViewBindings.findChildViewById(rootView, id);
       if (shopButton == null) {
         break missingId;
       }

@@ -14,6 +14,7 @@ import com.minovio.health.R;
 
 /**
  * Views of the manual list layout. container and getRoot() both hold the same root LinearLayout.
+ * policyButton is manual_policy and motherRecordButton manual_record.
  */
 public final class ManualListBinding implements ViewBinding {
   @NonNull
@@ -50,13 +51,13 @@ public final class ManualListBinding implements ViewBinding {
   public final TextView recordNameText;
 
   @NonNull
-  public final TextView policyButton;
+  public final LinearLayout policyButton;
 
   @NonNull
   public final TextView milestoneButton;
 
   @NonNull
-  public final TextView motherRecordButton;
+  public final RelativeLayout motherRecordButton;
 
   @NonNull
   public final TextView manualGuideButton;
@@ -70,8 +71,8 @@ public final class ManualListBinding implements ViewBinding {
       @NonNull LinearLayout knowledgeLayout, @NonNull ImageView motherHeadImage,
       @NonNull TextView motherName, @NonNull LinearLayout policyLayout,
       @NonNull RelativeLayout recordLayout, @NonNull TextView policyNameText,
-      @NonNull TextView recordNameText, @NonNull TextView policyButton,
-          @NonNull TextView milestoneButton, @NonNull TextView motherRecordButton,
+      @NonNull TextView recordNameText, @NonNull LinearLayout policyButton,
+          @NonNull TextView milestoneButton, @NonNull RelativeLayout motherRecordButton,
           @NonNull TextView manualGuideButton) {
     this.rootView = rootView;
     this.policyImage = policyImage;
@@ -162,8 +163,8 @@ public final class ManualListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.policy_button;
-      TextView policyButton = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.manual_policy;
+      LinearLayout policyButton = ViewBindings.findChildViewById(rootView, id);
       if (policyButton == null) {
         break missingId;
       }
@@ -174,8 +175,8 @@ public final class ManualListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.mother_record_button;
-      TextView motherRecordButton = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.manual_record;
+      RelativeLayout motherRecordButton = ViewBindings.findChildViewById(rootView, id);
       if (motherRecordButton == null) {
         break missingId;
       }
