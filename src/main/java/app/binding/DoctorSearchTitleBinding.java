@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.minovio.health.R;
 
@@ -29,12 +30,28 @@ public final class DoctorSearchTitleBinding implements ViewBinding {
   @NonNull
   public final TextView locationText;
 
+  /**
+   * The doctor list names the same three views backButton, cityIcon and cityName.
+   */
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final TextView cityIcon;
+
+  @NonNull
+  public final TextView cityName;
+
   private DoctorSearchTitleBinding(@NonNull RelativeLayout root, @NonNull ImageView backImage,
-      @NonNull TextView searchText, @NonNull TextView locationText) {
+      @NonNull TextView searchText, @NonNull TextView locationText, @NonNull ImageView backButton,
+      @NonNull TextView cityIcon, @NonNull TextView cityName) {
     this.root = root;
     this.backImage = backImage;
     this.searchText = searchText;
     this.locationText = locationText;
+    this.backButton = backButton;
+    this.cityIcon = cityIcon;
+    this.cityName = cityName;
   }
 
   @Override
@@ -66,10 +83,28 @@ public final class DoctorSearchTitleBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ComeBack_IV;
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.InquiryDoctorSearch_TV;
+      TextView cityIcon = ViewBindings.findChildViewById(rootView, id);
+      if (cityIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.LocationOrChooseCityName_TV;
+      TextView cityName = ViewBindings.findChildViewById(rootView, id);
+      if (cityName == null) {
+        break missingId;
+      }
+
       // rootView must itself be a RelativeLayout. Any other root type fails with
       // ClassCastException rather than the missing-view error.
       return new DoctorSearchTitleBinding((RelativeLayout) rootView, backImage, searchText,
-          locationText);
+          locationText, backButton, cityIcon, cityName);
     }
     // id still holds the lookup that returned null, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -57,7 +57,7 @@ public final class InquiryDoctorListBinding implements ViewBinding {
   public final TextView hospitalText;
 
   @NonNull
-  public final ListTitleBinding titleBar;
+  public final DoctorSearchTitleBinding titleBar;
 
   @NonNull
   public final ImageView emptyView;
@@ -100,7 +100,7 @@ public final class InquiryDoctorListBinding implements ViewBinding {
       @NonNull ImageView medicalLaboratoryIcon, @NonNull TextView medicalLaboratoryName,
       @NonNull LinearLayout sortLayout, @NonNull ImageView smartSortIcon,
       @NonNull TextView sortText, @NonNull ImageView hospitalNameIcon,
-      @NonNull TextView hospitalText, @NonNull ListTitleBinding titleBar,
+      @NonNull TextView hospitalText, @NonNull DoctorSearchTitleBinding titleBar,
       @NonNull ImageView emptyView, @NonNull TextView emptyText,
       @NonNull SwipeToLoadLayout swipeToLoadLayout, @NonNull RelativeLayout emptyLayout,
       @NonNull LoadMoreFooterView loadMoreFooter, @NonNull RefreshHeaderView refreshHeader,
@@ -217,13 +217,13 @@ public final class InquiryDoctorListBinding implements ViewBinding {
         break missingId;
       }
 
-      // The list title include is bound with ListTitleBinding, found under base_title.
+      // The list title include is bound with DoctorSearchTitleBinding, found under base_title.
       id = R.id.base_title;
       View titleBar = ViewBindings.findChildViewById(rootView, R.id.base_title);
       if (titleBar == null) {
         break missingId;
       }
-      ListTitleBinding baseTitleBinding = ListTitleBinding.bind(titleBar);
+      DoctorSearchTitleBinding baseTitleBinding = DoctorSearchTitleBinding.bind(titleBar);
 
       // The empty-state image, text and container are all required, even while the list has data.
       id = R.id.emptyImg;

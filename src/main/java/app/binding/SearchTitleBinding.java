@@ -15,7 +15,8 @@ import com.minovio.health.R;
 
 /**
  * Binds the three controls of a search title row. It has no inflate method; the row is bound from
- * an existing view, for example as the nested title inside GroupSearchBinding.
+ * an existing view, for example as the nested title inside GroupSearchBinding. backView is back,
+ * searchInput and searchEditText etGroupSearch.
  */
 public final class SearchTitleBinding implements ViewBinding {
   @NonNull
@@ -88,19 +89,19 @@ public final class SearchTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.back_view;
+      id = R.id.back;
       View backView = ViewBindings.findChildViewById(rootView, id);
       if (backView == null) {
         break missingId;
       }
 
-      id = R.id.search_input;
+      id = R.id.etGroupSearch;
       EditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = R.id.search_edit_text;
+      id = R.id.etGroupSearch;
       EditText searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;

@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Title bar binding with only bind, so callers pass an already inflated view. All five children
- * must exist under it.
+ * must exist under it. lookHistoryRecodeTv is the view R.id.lookHistoryRecodeTv, the id the
+ * temperature screens' handlers switch on.
  */
 public final class TitleBarBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
@@ -206,7 +207,7 @@ public final class TitleBarBinding2 implements androidx.viewbinding.ViewBinding 
         break missingId;
       }
 
-      id = R.id.look_history_recode_tv;
+      id = R.id.lookHistoryRecodeTv;
       TextView lookHistoryRecodeTv = ViewBindings.findChildViewById(rootView, id);
       if (lookHistoryRecodeTv == null) {
         break missingId;
