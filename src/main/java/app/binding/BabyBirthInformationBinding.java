@@ -20,7 +20,10 @@ import com.minovio.health.widget.ZoomImageView;
 
 /**
  * Holds the views of activity_baby_birth_information, including the titleBar bar wrapped in its own
- * binding. It is built only through bind, so every field is non-null.
+ * binding. It is built only through bind, so every field is non-null. The names the screen uses
+ * are these views: babyWeightInput babyWeight, gestationText babyWeeks, birthdayText babyBirthDay,
+ * babyAvatarImage photo, announceCheckImage baoXi in its row announceCheckLabel baoXiLin,
+ * submitButton save and advertImage orderAd.
  */
 public final class BabyBirthInformationBinding implements ViewBinding {
 
@@ -40,7 +43,7 @@ public final class BabyBirthInformationBinding implements ViewBinding {
   public final EditText babyNameInput;
 
   @NonNull
-  public final TextView babyWeightInput;
+  public final EditText babyWeightInput;
 
   @NonNull
   public final EditText babyWeight;
@@ -109,7 +112,7 @@ public final class BabyBirthInformationBinding implements ViewBinding {
   public final TextView gestationText;
 
   @NonNull
-  public final TextView announceCheckLabel;
+  public final LinearLayout announceCheckLabel;
 
   @NonNull
   public final ImageView announceCheckImage;
@@ -126,7 +129,7 @@ public final class BabyBirthInformationBinding implements ViewBinding {
   private BabyBirthInformationBinding(@NonNull RelativeLayout rootView,
       @NonNull TextView babyBirthDay, @NonNull TextView birthMethodText,
           @NonNull TextView genderText,
-      @NonNull EditText babyNameInput, @NonNull TextView babyWeightInput,
+      @NonNull EditText babyNameInput, @NonNull EditText babyWeightInput,
           @NonNull EditText babyWeight,
       @NonNull ImageView baoXi, @NonNull LinearLayout baoXiLin, @NonNull EditText announceTitleText,
       @NonNull EditText content, @NonNull TextView item3Tips1, @NonNull TextView item3Tips2,
@@ -136,7 +139,7 @@ public final class BabyBirthInformationBinding implements ViewBinding {
       @NonNull ScrollView scrollView, @NonNull TitleBarBinding2 titleBar,
           @NonNull TextView announceContentText, @NonNull TextView birthdayText,
           @NonNull ImageView babyAvatarImage, @NonNull TextView gestationText,
-          @NonNull TextView announceCheckLabel, @NonNull ImageView announceCheckImage,
+          @NonNull LinearLayout announceCheckLabel, @NonNull ImageView announceCheckImage,
           @NonNull TextView submitButton, @NonNull TextView addPhotoHint,
           @NonNull ImageView advertImage) {
     this.rootView = rootView;
@@ -231,8 +234,8 @@ public final class BabyBirthInformationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.babyWeeks;
-      TextView babyWeightInput = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.babyWeight;
+      EditText babyWeightInput = ViewBindings.findChildViewById(rootView, id);
       if (babyWeightInput == null) {
         break missingId;
       }
@@ -361,37 +364,37 @@ public final class BabyBirthInformationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.birthday_text;
+      id = R.id.babyBirthDay;
       TextView birthdayText = ViewBindings.findChildViewById(rootView, id);
       if (birthdayText == null) {
         break missingId;
       }
 
-      id = R.id.baby_avatar_image;
+      id = R.id.photo;
       ImageView babyAvatarImage = ViewBindings.findChildViewById(rootView, id);
       if (babyAvatarImage == null) {
         break missingId;
       }
 
-      id = R.id.gestation_text;
+      id = R.id.babyWeeks;
       TextView gestationText = ViewBindings.findChildViewById(rootView, id);
       if (gestationText == null) {
         break missingId;
       }
 
-      id = R.id.announce_check_label;
-      TextView announceCheckLabel = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.baoXiLin;
+      LinearLayout announceCheckLabel = ViewBindings.findChildViewById(rootView, id);
       if (announceCheckLabel == null) {
         break missingId;
       }
 
-      id = R.id.announce_check_image;
+      id = R.id.baoXi;
       ImageView announceCheckImage = ViewBindings.findChildViewById(rootView, id);
       if (announceCheckImage == null) {
         break missingId;
       }
 
-      id = R.id.submit_button;
+      id = R.id.save;
       TextView submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
@@ -403,7 +406,7 @@ public final class BabyBirthInformationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.advert_image;
+      id = R.id.orderAd;
       ImageView advertImage = ViewBindings.findChildViewById(rootView, id);
       if (advertImage == null) {
         break missingId;

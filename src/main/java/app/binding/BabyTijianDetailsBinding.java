@@ -19,7 +19,9 @@ import com.minovio.health.widget.basetools.BaseTitle;
 
 /**
  * Ten child views, all required. If any is missing from activity_baby_tijian_details, bind throws
- * and no binding is made.
+ * and no binding is made. The names the checkup and vaccine screens use are these views: row1 and
+ * row2 the two rows, checkBox Cb3, detail1/title Tv1, detail2/summary Tv2, time1 and time2 the
+ * rows' times Time1Tv4 and Time1Tv5, webView Web6.
  */
 public final class BabyTijianDetailsBinding implements ViewBinding {
   @NonNull
@@ -56,10 +58,10 @@ public final class BabyTijianDetailsBinding implements ViewBinding {
   public final TextView dateText;
 
   @NonNull
-  public final View row1;
+  public final TableRow row1;
 
   @NonNull
-  public final View row2;
+  public final TableRow row2;
 
   @NonNull
   public final CheckBox checkBox;
@@ -87,8 +89,8 @@ public final class BabyTijianDetailsBinding implements ViewBinding {
       @NonNull TableRow babyTijianDetailsRow2, @NonNull TextView babyTijianDetailsTime1Tv4,
       @NonNull TextView time1, @NonNull TextView babyTijianDetailsTv1,
       @NonNull TextView babyTijianDetailsTv2, @NonNull WebView babyTijianDetailsWeb6,
-      @NonNull BaseTitle baseTitle, @NonNull TextView dateText, @NonNull View row1,
-          @NonNull View row2, @NonNull CheckBox checkBox, @NonNull TextView detail1,
+      @NonNull BaseTitle baseTitle, @NonNull TextView dateText, @NonNull TableRow row1,
+          @NonNull TableRow row2, @NonNull CheckBox checkBox, @NonNull TextView detail1,
           @NonNull TextView detail2, @NonNull TextView time2, @NonNull WebView webView,
           @NonNull TextView title, @NonNull TextView summary) {
     this.root = root;
@@ -173,7 +175,7 @@ public final class BabyTijianDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.babyTijianDetailsTime1Tv5;
+      id = R.id.babyTijianDetailsTime1Tv4;
       TextView time1 = ViewBindings.findChildViewById(rootView, id);
       if (time1 == null) {
         break missingId;
@@ -209,55 +211,55 @@ public final class BabyTijianDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.row1;
-      View row1 = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.babyTijianDetailsRow1;
+      TableRow row1 = ViewBindings.findChildViewById(rootView, id);
       if (row1 == null) {
         break missingId;
       }
 
-      id = R.id.row2;
-      View row2 = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.babyTijianDetailsRow2;
+      TableRow row2 = ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
       }
 
-      id = R.id.check_box;
+      id = R.id.babyTijianDetailsCb3;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.id.detail1;
+      id = R.id.babyTijianDetailsTv1;
       TextView detail1 = ViewBindings.findChildViewById(rootView, id);
       if (detail1 == null) {
         break missingId;
       }
 
-      id = R.id.detail2;
+      id = R.id.babyTijianDetailsTv2;
       TextView detail2 = ViewBindings.findChildViewById(rootView, id);
       if (detail2 == null) {
         break missingId;
       }
 
-      id = R.id.time2;
+      id = R.id.babyTijianDetailsTime1Tv5;
       TextView time2 = ViewBindings.findChildViewById(rootView, id);
       if (time2 == null) {
         break missingId;
       }
 
-      id = R.id.web_view;
+      id = R.id.babyTijianDetailsWeb6;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
-      id = R.id.title;
+      id = R.id.babyTijianDetailsTv1;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.id.summary;
+      id = R.id.babyTijianDetailsTv2;
       TextView summary = ViewBindings.findChildViewById(rootView, id);
       if (summary == null) {
         break missingId;

@@ -18,7 +18,8 @@ import com.minovio.health.widget.zxlv.XListView;
 /**
  * Binds R.layout.activity_doctors_advice. Several fields differ in name from their ids; for
  * example, llDoctorsCheck is found under doctorsAdviceLlayCheck, so search by id, not by field
- * name.
+ * name. adviceTypeOne to adviceTypeFour are the surgery, check, drug and other entries (types 1
+ * to 4 of DoctorsAdviceSetActivity).
  */
 public final class DoctorsAdviceBinding implements ViewBinding {
   @NonNull
@@ -140,25 +141,25 @@ public final class DoctorsAdviceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.advice_type_one;
+      id = R.id.doctorsAdviceLlaySurgery;
       View adviceTypeOne = ViewBindings.findChildViewById(rootView, id);
       if (adviceTypeOne == null) {
         break missingId;
       }
 
-      id = R.id.advice_type_two;
+      id = R.id.doctorsAdviceLlayCheck;
       View adviceTypeTwo = ViewBindings.findChildViewById(rootView, id);
       if (adviceTypeTwo == null) {
         break missingId;
       }
 
-      id = R.id.advice_type_three;
+      id = R.id.doctorsAdviceLlayDrug;
       View adviceTypeThree = ViewBindings.findChildViewById(rootView, id);
       if (adviceTypeThree == null) {
         break missingId;
       }
 
-      id = R.id.advice_type_four;
+      id = R.id.doctorsAdviceLlayOther;
       View adviceTypeFour = ViewBindings.findChildViewById(rootView, id);
       if (adviceTypeFour == null) {
         break missingId;

@@ -22,7 +22,8 @@ import com.minovio.health.widget.refresh.RefreshHeaderView;
 import android.widget.LinearLayout;
 
 /**
- * ViewBinding for {@code activity_my_order_list.xml}
+ * ViewBinding for {@code activity_my_order_list.xml}. swipeToLoadLayout is mRefresh, titleBar
+ * baseTitle, rlNodata relEmpty and tvEmptyHint empty_tv.
  */
 public final class MyOrderListBinding implements ViewBinding {
   /**
@@ -165,25 +166,25 @@ public final class MyOrderListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.swipe_to_load_layout;
+      id = R.id.mRefresh;
       SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeToLoadLayout == null) {
         break missingId;
       }
 
-      id = R.id.title_bar;
+      id = R.id.baseTitle;
       BaseTitle titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.id.rl_nodata;
+      id = R.id.relEmpty;
       View rlNodata = ViewBindings.findChildViewById(rootView, id);
       if (rlNodata == null) {
         break missingId;
       }
 
-      id = R.id.tv_empty_hint;
+      id = R.id.empty_tv;
       TextView tvEmptyHint = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyHint == null) {
         break missingId;

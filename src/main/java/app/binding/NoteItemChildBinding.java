@@ -17,7 +17,11 @@ import com.minovio.health.R;
 /**
  * Holds direct references to every view that this class reads from note_item_child_layout, so
  * callers skip repeated findViewById calls. Instances come only from bind, which either fills
- * every field or throws, so no field is ever null after construction.
+ * every field or throws, so no field is ever null after construction. The feed, sleep,
+ * complementary, baba and medicine names are the weiyang, sleep, fushi, chouchou and drugs views:
+ * feedingLayout/sleepingLayout item_*_ing, feedRecordLayout/sleepRecordLayout item_*_detail,
+ * feedTypeText/feedAmountText/feedTimeText tv_weiyang_title1/title2/time, sleepPeriodText
+ * tv_sleep_time, sleepDurationText tv_sleep_title, and each *Text/*TimeText pair tv_*_title/_time.
  */
 public final class NoteItemChildBinding implements ViewBinding {
     /**
@@ -179,7 +183,7 @@ public final class NoteItemChildBinding implements ViewBinding {
     public final TextView medicineNameText;
 
     @NonNull
-    public final LinearLayout feedingLayout;
+    public final TextView feedingLayout;
 
     @NonNull
     public final LinearLayout feedRecordLayout;
@@ -188,7 +192,7 @@ public final class NoteItemChildBinding implements ViewBinding {
     public final TextView feedTypeText;
 
     @NonNull
-    public final LinearLayout sleepingLayout;
+    public final TextView sleepingLayout;
 
     @NonNull
     public final LinearLayout sleepRecordLayout;
@@ -223,8 +227,8 @@ public final class NoteItemChildBinding implements ViewBinding {
             @NonNull TextView complementaryTimeText, @NonNull TextView temperatureText,
             @NonNull TextView weightText, @NonNull TextView medicineTimeText,
             @NonNull TextView tvWeiyangTitle1, @NonNull TextView medicineNameText,
-                @NonNull LinearLayout feedingLayout, @NonNull LinearLayout feedRecordLayout,
-                @NonNull TextView feedTypeText, @NonNull LinearLayout sleepingLayout,
+                @NonNull TextView feedingLayout, @NonNull LinearLayout feedRecordLayout,
+                @NonNull TextView feedTypeText, @NonNull TextView sleepingLayout,
                 @NonNull LinearLayout sleepRecordLayout) {
         this.scrollView = scrollView;
         this.itemChouchouAdd = itemChouchouAdd;
@@ -398,8 +402,8 @@ public final class NoteItemChildBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.item_sleep_ing;
-            TextView sleepPeriodText = ViewBindings.findChildViewById(rootView, R.id.item_sleep_ing);
+            id = R.id.tv_sleep_time;
+            TextView sleepPeriodText = ViewBindings.findChildViewById(rootView, R.id.tv_sleep_time);
             if (sleepPeriodText == null) {
                 break missingId;
             }
@@ -506,14 +510,14 @@ public final class NoteItemChildBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tv_chouchou_time;
-            TextView complementaryText = ViewBindings.findChildViewById(rootView, R.id.tv_chouchou_time);
+            id = R.id.tv_fushi_title;
+            TextView complementaryText = ViewBindings.findChildViewById(rootView, R.id.tv_fushi_title);
             if (complementaryText == null) {
                 break missingId;
             }
 
-            id = R.id.tv_chouchou_title;
-            TextView feedAmountText = ViewBindings.findChildViewById(rootView, R.id.tv_chouchou_title);
+            id = R.id.tv_weiyang_title2;
+            TextView feedAmountText = ViewBindings.findChildViewById(rootView, R.id.tv_weiyang_title2);
             if (feedAmountText == null) {
                 break missingId;
             }
@@ -530,14 +534,14 @@ public final class NoteItemChildBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tv_fushi_time;
-            TextView babaTimeText = ViewBindings.findChildViewById(rootView, R.id.tv_fushi_time);
+            id = R.id.tv_chouchou_time;
+            TextView babaTimeText = ViewBindings.findChildViewById(rootView, R.id.tv_chouchou_time);
             if (babaTimeText == null) {
                 break missingId;
             }
 
-            id = R.id.tv_fushi_title;
-            TextView babaShapeText = ViewBindings.findChildViewById(rootView, R.id.tv_fushi_title);
+            id = R.id.tv_chouchou_title;
+            TextView babaShapeText = ViewBindings.findChildViewById(rootView, R.id.tv_chouchou_title);
             if (babaShapeText == null) {
                 break missingId;
             }
@@ -560,8 +564,8 @@ public final class NoteItemChildBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tv_sleep_time;
-            TextView feedTimeText = ViewBindings.findChildViewById(rootView, R.id.tv_sleep_time);
+            id = R.id.tv_weiyang_time;
+            TextView feedTimeText = ViewBindings.findChildViewById(rootView, R.id.tv_weiyang_time);
             if (feedTimeText == null) {
                 break missingId;
             }
@@ -572,8 +576,8 @@ public final class NoteItemChildBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tv_temp_time;
-            TextView complementaryTimeText = ViewBindings.findChildViewById(rootView, R.id.tv_temp_time);
+            id = R.id.tv_fushi_time;
+            TextView complementaryTimeText = ViewBindings.findChildViewById(rootView, R.id.tv_fushi_time);
             if (complementaryTimeText == null) {
                 break missingId;
             }
@@ -590,8 +594,8 @@ public final class NoteItemChildBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tv_weiyang_time;
-            TextView medicineTimeText = ViewBindings.findChildViewById(rootView, R.id.tv_weiyang_time);
+            id = R.id.tv_drugs_time;
+            TextView medicineTimeText = ViewBindings.findChildViewById(rootView, R.id.tv_drugs_time);
             if (medicineTimeText == null) {
                 break missingId;
             }
@@ -602,37 +606,37 @@ public final class NoteItemChildBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tv_weiyang_title2;
-            TextView medicineNameText = ViewBindings.findChildViewById(rootView, R.id.tv_weiyang_title2);
+            id = R.id.tv_drugs_title;
+            TextView medicineNameText = ViewBindings.findChildViewById(rootView, R.id.tv_drugs_title);
             if (medicineNameText == null) {
                 break missingId;
             }
 
-        id = R.id.feeding_layout;
-        LinearLayout feedingLayout = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.item_weiyang_ing;
+        TextView feedingLayout = ViewBindings.findChildViewById(rootView, id);
         if (feedingLayout == null) {
           break missingId;
         }
 
-        id = R.id.feed_record_layout;
+        id = R.id.item_weiyang_detail;
         LinearLayout feedRecordLayout = ViewBindings.findChildViewById(rootView, id);
         if (feedRecordLayout == null) {
           break missingId;
         }
 
-        id = R.id.feed_type_text;
+        id = R.id.tv_weiyang_title1;
         TextView feedTypeText = ViewBindings.findChildViewById(rootView, id);
         if (feedTypeText == null) {
           break missingId;
         }
 
-        id = R.id.sleeping_layout;
-        LinearLayout sleepingLayout = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.item_sleep_ing;
+        TextView sleepingLayout = ViewBindings.findChildViewById(rootView, id);
         if (sleepingLayout == null) {
           break missingId;
         }
 
-        id = R.id.sleep_record_layout;
+        id = R.id.item_sleep_detail;
         LinearLayout sleepRecordLayout = ViewBindings.findChildViewById(rootView, id);
         if (sleepRecordLayout == null) {
           break missingId;

@@ -22,7 +22,8 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_knowlege_wikipedia_search, all looked up once in bind, so every
- * public field is non-null for the life of an instance.
+ * public field is non-null for the life of an instance. searchButton is search_wikipedia beside
+ * wikipediaSearch, resultCountText search_music_tatal, listView and searchList xlistView_search.
  */
 public final class WikipediaSearchBinding implements ViewBinding {
   @NonNull
@@ -133,7 +134,7 @@ public final class WikipediaSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.search_music_tatal;
+      id = R.id.search_wikipedia;
       TextView searchButton = ViewFinder.findChildById(rootView, id);
       if (searchButton == null) {
         break missingId;
@@ -151,19 +152,19 @@ public final class WikipediaSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.list_view;
+      id = R.id.xlistView_search;
       XListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = R.id.result_count_text;
+      id = R.id.search_music_tatal;
       TextView resultCountText = ViewBindings.findChildViewById(rootView, id);
       if (resultCountText == null) {
         break missingId;
       }
 
-      id = R.id.search_list;
+      id = R.id.xlistView_search;
       XListView searchList = ViewBindings.findChildViewById(rootView, id);
       if (searchList == null) {
         break missingId;

@@ -18,7 +18,7 @@ import com.minovio.health.R;
 
 /**
  * Typed view references for xlistview_footer: a LinearLayout root with a content RelativeLayout, a
- * hint TextView and a ProgressBar found beneath it.
+ * hint TextView and a ProgressBar found beneath it; tvHint and progressBar are those two.
  */
 public final class XlistviewFooterBinding implements ViewBinding {
   @NonNull
@@ -92,13 +92,13 @@ public final class XlistviewFooterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_hint;
+      id = R.id.xlistview_footer_hint_textview;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R.id.progress_bar;
+      id = R.id.xlistview_footer_progressbar;
       View progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

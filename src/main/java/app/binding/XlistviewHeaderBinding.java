@@ -17,7 +17,8 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for xlistview_header. Only the three-argument inflate exists, so callers always choose
- * the parent and whether to attach.
+ * the parent and whether to attach. tvHint is the hint text, tvLastUpdateTime
+ * xlistview_header_time and ivArrow xlistview_header_arrow.
  */
 public final class XlistviewHeaderBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
@@ -129,19 +130,19 @@ public final class XlistviewHeaderBinding implements androidx.viewbinding.ViewBi
         break missingId;
       }
 
-      id = R.id.xlistview_header_time0;
+      id = R.id.xlistview_header_hint_textview;
       TextView tvHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = R.id.tv_last_update_time;
+      id = R.id.xlistview_header_time;
       TextView tvLastUpdateTime = ViewBindings.findChildViewById(rootView, id);
       if (tvLastUpdateTime == null) {
         break missingId;
       }
 
-      id = R.id.iv_arrow;
+      id = R.id.xlistview_header_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
