@@ -351,6 +351,18 @@ public class ApiServer {
 					record.putIfAbsent("paid", false);
 					record.putIfAbsent("status", "0"); // the app's order models read the pay state here
 					record.putIfAbsent("orderId", record.get("id"));
+					// Its items, posted as orderItems[i].field, are kept as the list "items" the order models read.
+					List<Map<String, Object>> items = new ArrayList<>();
+					for (String name : fields.keySet()) {
+						java.util.regex.Matcher item = java.util.regex.Pattern.compile("orderItems\\[(\\d+)]\\.(\\w+)").matcher(name);
+						if (item.matches()) {
+							while (items.size() <= Integer.parseInt(item.group(1))) {
+								items.add(new LinkedHashMap<>());
+							}
+							items.get(Integer.parseInt(item.group(1))).put(item.group(2), fields.get(name));
+						}
+					}
+					record.putIfAbsent("items", items);
 				}
 				if (isNew && ("/" + resource + "/").contains("/collect/")) {
 					// A collection carries what it holds under the names My collections reads.

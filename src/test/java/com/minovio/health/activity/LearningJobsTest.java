@@ -159,7 +159,7 @@ public class LearningJobsTest {
                 KnowledgeWikipediaSearchActivity.class).setup();
         ((EditText) search.get().findViewById(R.id.et_serach)).setText("补钙");
         search.get().findViewById(R.id.search_wikipedia).performClick();
-        ListView found = search.get().findViewById(R.id.search_list);
+        ListView found = search.get().findViewById(R.id.xlistView_search);
         await("the search finds the article", () -> found.getAdapter() != null
                 && found.getAdapter().getCount() > found.getHeaderViewsCount() + found.getFooterViewsCount());
         found.performItemClick(null, found.getHeaderViewsCount(), 0);
@@ -277,6 +277,6 @@ public class LearningJobsTest {
         GridView prices = tipping.get().findViewById(R.id.priceGridView);
         prices.getAdapter().getView(1, null, prices).findViewById(R.id.priceLL).performClick();
         assertEquals("the chosen tip is the sum to pay", "¥5.0",
-                ((TextView) tipping.get().findViewById(R.id.id_pay_way_tv)).getText().toString());
+                ((TextView) tipping.get().findViewById(R.id.payPrice_TV)).getText().toString());
     }
 }

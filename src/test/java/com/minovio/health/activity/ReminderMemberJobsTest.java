@@ -118,8 +118,8 @@ public class ReminderMemberJobsTest {
         extras.putString("style", "beVip");
         ActivityController<SimpleActivity> vip = Robolectric.buildActivity(SimpleActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SimpleActivity.class).putExtras(extras)).setup();
-        await("the price is shown", () -> vip.get().findViewById(R.id.pay_amount) != null
-                && ((TextView) vip.get().findViewById(R.id.pay_amount)).getText().toString().matches("¥[0-9.]+"));
+        await("the price is shown", () -> vip.get().findViewById(R.id.discountPrice) != null
+                && ((TextView) vip.get().findViewById(R.id.discountPrice)).getText().toString().matches("¥[0-9.]+"));
     }
 
     @Test
