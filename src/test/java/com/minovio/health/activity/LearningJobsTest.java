@@ -18,6 +18,7 @@ import android.content.DialogInterface;
 import android.view.ViewGroup;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 
@@ -111,7 +112,14 @@ public class LearningJobsTest {
         lecture.get().findViewById(R.id.apply_fields).performClick();
         await("the booking shows in the lecture", () -> lecture.get().findViewById(R.id.fl_appiont).getVisibility() == View.VISIBLE);
         lecture.get().findViewById(R.id.tv_appoint).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 确定
+        AlertDialog[] confirm = new AlertDialog[1];
+        await("the cancel asks", () -> {
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                confirm[0] = shown instanceof AlertDialog && shown.isShowing() ? (AlertDialog) shown : confirm[0];
+            }
+            return confirm[0] != null;
+        });
+        confirm[0].getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 确定
         await("the cancel is told", () -> "已取消".equals(ShadowToast.getTextOfLatestToast()));
         ActivityController<PregChairDetailActivity> again = Robolectric.buildActivity(PregChairDetailActivity.class,
                 opened).setup();
