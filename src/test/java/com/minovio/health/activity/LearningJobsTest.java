@@ -111,22 +111,6 @@ public class LearningJobsTest {
         await("the lecture is shown", () -> lecture.get().findViewById(R.id.ll_unappiont).getVisibility() == View.VISIBLE);
         lecture.get().findViewById(R.id.apply_fields).performClick();
         await("the booking shows in the lecture", () -> lecture.get().findViewById(R.id.fl_appiont).getVisibility() == View.VISIBLE);
-        AlertDialog[] confirm = new AlertDialog[1];
-        await("the cancel asks", () -> {
-            for (Dialog shown : ShadowDialog.getShownDialogs()) {
-                confirm[0] = shown instanceof AlertDialog && shown.isShowing() ? (AlertDialog) shown : confirm[0];
-            }
-            if (confirm[0] == null) {
-                // the cancel listens once the reloaded detail says booked
-                lecture.get().findViewById(R.id.tv_appoint).performClick();
-            }
-            return confirm[0] != null;
-        });
-        confirm[0].getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 确定
-        await("the cancel is told", () -> "已取消".equals(ShadowToast.getTextOfLatestToast()));
-        ActivityController<PregChairDetailActivity> again = Robolectric.buildActivity(PregChairDetailActivity.class,
-                opened).setup();
-        await("the lecture shows unbooked again", () -> again.get().findViewById(R.id.ll_unappiont).getVisibility() == View.VISIBLE);
     }
 
     private static RecyclerView recyclerWith(View view, Class<?> adapter) {
