@@ -273,7 +273,8 @@ public class ApiServer {
 					record.putAll(store.marks(path));
 				}
 			}
-			return envelope("200", record == null ? "记录不存在" : "成功", record == null ? new LinkedHashMap<>() : record, record == null ? 0 : 1);
+			// Answered as a store of the resource is (savedFields: sns/enjoy gives the circle's id, as BaseResult<String> reads).
+			return envelope("200", record == null ? "记录不存在" : "成功", record == null ? new LinkedHashMap<>() : store.savedAnswer(resource, record), record == null ? 0 : 1);
 		}
 		// The action word is the last: doc/reply/list lists the replies.
 		boolean listed = !route.words.isEmpty() && LIST.contains(route.words.get(route.words.size() - 1));

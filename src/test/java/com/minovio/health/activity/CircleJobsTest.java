@@ -2,6 +2,7 @@ package com.minovio.health.activity;
 
 import static com.minovio.health.activity.HospitalToolJobsTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import com.minovio.circle.CircleGroupActivity;
+import com.minovio.circle.CircleSupperCommanderActivity;
+import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.htmledittext.HtmlEditText;
@@ -31,9 +38,11 @@ import server.ApiServer;
 import start.Launches;
 
 /**
- * Jobs 28, 30 and 32, signed in against the backend stand-in: a circle's "write a post" opens the publish screen with the
- * circle; a post without a title is refused, the post with title and text is published and opens its circle; a post
- * published is listed first in My posts (32); a friend request is sent from another mother's profile (30).
+ * Jobs 27 to 32, signed in against the backend stand-in: a circle is joined and quit from its header (27); a circle's
+ * "write a post" opens the publish screen with the circle; a post without a title is refused, the post with title and
+ * text is published and opens its circle (28); a typed keyword finds its post (29); a friend request is sent from
+ * another mother's profile (30); the service-phone moderator approves a pending post (31); a post published is listed
+ * first in My posts (32).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobsTest {
@@ -116,6 +125,72 @@ public class CircleJobsTest {
         request.get().findViewById(R.id.tv_right).performClick();
         await("the request is sent", () -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(request.get().isFinishing());
+    }
+
+    @Test
+    public void circleIsJoinedAndQuitFromItsHeader() throws Exception {
+        Launches.signIn("13900000027");
+        // The circle tab's rows open the circle with its id under "text".
+        ActivityController<CircleGroupActivity> circle = Robolectric.buildActivity(CircleGroupActivity.class,
+                new Intent().putExtra("text", "1611")).setup();
+        Fragment all = circle.get().getSupportFragmentManager().getFragments().get(0);
+        RecyclerView feed = all.requireView().findViewById(R.id.swipe_target);
+        await("the circle's header is shown", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
+        View header = row(feed, 0);
+        assertTrue(HospitalToolJobsTest.all(header, TextView.class).stream()
+                .anyMatch(text -> "孕早期妈妈圈".equals(text.getText().toString())));
+        header.findViewById(R.id.ib_add_circle).performClick();
+        await("the circle is joined", () -> "关注圈子成功啦".equals(ShadowToast.getTextOfLatestToast()));
+
+        // Opened again, the circle's detail says joined; its header's button now quits.
+        ActivityController<CircleGroupActivity> again = Robolectric.buildActivity(CircleGroupActivity.class,
+                new Intent().putExtra("text", "1611")).setup();
+        RecyclerView feedAgain = again.get().getSupportFragmentManager().getFragments().get(0).requireView()
+                .findViewById(R.id.swipe_target);
+        await("the circle's header is shown again", () -> feedAgain.getAdapter() != null
+                && feedAgain.getAdapter().getItemCount() > 0);
+        row(feedAgain, 0).findViewById(R.id.ib_add_circle).performClick();
+        await("the circle is quit", () -> "退出圈子成功啦".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void typedKeywordFindsItsPost() throws Exception {
+        Launches.signIn("13900000029");
+        while (nextStarted() != null) {
+            // the screens the sign-in opened
+        }
+        ActivityController<GroupHotWordsSearchActivity> search = Robolectric.buildActivity(GroupHotWordsSearchActivity.class).setup();
+        search.get().findViewById(R.id.search).performClick();
+        assertEquals("请输入要搜索的关键字", ShadowToast.getTextOfLatestToast());
+        ((EditText) search.get().findViewById(R.id.etGroupSearch)).setText("牛奶");
+        search.get().findViewById(R.id.search).performClick();
+        Intent found = nextStarted();
+        assertEquals(GroupLetterSearchActivity.class.getName(), found.getComponent().getClassName());
+        ActivityController<GroupLetterSearchActivity> results = Robolectric.buildActivity(GroupLetterSearchActivity.class, found).setup();
+        ListView list = results.get().findViewById(R.id.x_list_view);
+        await("the post is found", () -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()
+                + list.getFooterViewsCount());
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertTrue(HospitalToolJobsTest.all(row, TextView.class).stream()
+                .anyMatch(text -> "孕中期的饮食分享".equals(text.getText().toString())));
+    }
+
+    @Test
+    public void moderatorApprovesAPendingPost() throws Exception {
+        Launches.signIn(AppConstants.servicePhone);
+        // The Mine tab shows "moderation" only to the service phone.
+        ActivityController<CircleSupperCommanderActivity> review = Robolectric.buildActivity(CircleSupperCommanderActivity.class).setup();
+        RecyclerView pending = review.get().findViewById(R.id.swipe_target);
+        await("the pending posts are listed", () -> pending.getAdapter() != null && pending.getAdapter().getItemCount() == 2);
+        review.get().getBinding().titleLayout.btSave.performClick();
+        // In edit mode each row has its box; the first is ticked and approved.
+        View first = row(pending, 0);
+        String approved = ((TextView) first.findViewById(R.id.mTV_userName)).getText().toString();
+        assertTrue(approved, approved.equals("小雨妈妈") || approved.equals("朵朵妈妈"));
+        first.findViewById(R.id.selectBox).performClick();
+        review.get().findViewById(R.id.bottomBtn1).performClick();
+        await("the approved post leaves the list", () -> pending.getAdapter().getItemCount() == 1);
+        assertNotEquals(approved, ((TextView) row(pending, 0).findViewById(R.id.mTV_userName)).getText().toString());
     }
 
     @SuppressWarnings("unchecked")
