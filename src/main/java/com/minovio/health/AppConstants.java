@@ -70,7 +70,7 @@ public class AppConstants {
     public static final String EXTRA_KEY_FLAG = "keyFlag";
     public static final String EXTRA_MESSAGE_ID = "messageId";
     public static final String EXTRA_MSG_ID = "msgId";
-    public static final String EXTRA_ROOM_ID = "roomId";
+    public static final String EXTRA_ROOM_ID = "targetId"; // the group-message notification (XmlUtils.NotifyGroupChart) opens the room with its id here
     public static final String EXTRA_TARGET_ID = "targetId";
     public static final String FILES_DIR = ROOT_DIR + "files/";
     public static final String FILES_DIR_TYPE = ROOT_DIR + "files/";

@@ -681,7 +681,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
                 bundle.putString("notice", notice);
                 bundle.putString(KEY_MOBILE, mUsername);
                 bundle.putString(KEY_PASSWORD, mPwd);
-                bundle.putString(AppConstants.EXTRA_ROOM_ID, targetId);
+                bundle.putString(AppConstants.keyChatRoomId, targetId);
                 launchActivityForResult(ChatRoomSetActivity.class, bundle, RQUEST_CODE);
                 break;
             case R.id.left_image:
@@ -935,7 +935,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
                     bundle.putString(KEY_MOBILE, mUsername);
                     bundle.putString(KEY_PASSWORD, mPwd);
                     bundle.putString("title", mTv_title.getText().toString());
-                    bundle.putString(AppConstants.EXTRA_ROOM_ID, targetId);
+                    bundle.putString(AppConstants.keyChatRoomId, targetId);
                     launchActivityForResult(ChatRoomMembersActivity.class, bundle, RQUEST_CODE);
 
                 } else {
