@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +35,7 @@ import com.minovio.health.AppConstants;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.R;
 import com.minovio.health.utils.PreferenceHelper;
+import com.minovio.member.SimpleActivity;
 import server.ApiServer;
 import start.Launches;
 
@@ -41,7 +44,8 @@ import start.Launches;
  * home screen does it (ImManager.connect), the service's greeting arrives and its notification opens the chat through the app's
  * NotificationClickEventReceiver, the user sends a text from the chat screen, it is stored and sent in the service
  * conversation, the service's answer reaches the open chat through its event listener, and the reopened chat lists
- * the whole exchange from the conversation's history.
+ * the whole exchange from the conversation's history. The chat's "more history" item opens the history kept by the
+ * backend (SimpleActivity style=chatHis), which lists the service's earlier messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceChatTest {
@@ -126,5 +130,31 @@ public class ServiceChatTest {
         assertTrue("history lists the greeting", shows(again, greeting));
         assertTrue("history lists the sent text", shows(again, sent));
         assertTrue("history lists the answer", shows(again, answer));
+    }
+
+    @Test
+    public void historyListsTheServiceMessages() throws Exception {
+        Launches.signIn("13900000036");
+        ImManager.getInstance().connect();
+        await("JMessage login", () -> JMessageClient.getMyInfo() != null);
+        // SingleJIMActivity's "showHis" item opens the history with the conversation's target and title.
+        Bundle extras = new Bundle();
+        extras.putString("style", "chatHis");
+        extras.putLong("groupid", 0L);
+        extras.putString("targrtId", SERVICE);
+        extras.putString("title", "专属客服");
+        SimpleActivity history = Robolectric.buildActivity(SimpleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SimpleActivity.class).putExtras(extras)).setup().get();
+        RecyclerView list = history.findViewById(R.id.swipe_target);
+        await("the history is listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        java.util.Set<String> shown = new java.util.HashSet<>();
+        for (int position = 0; position < 2; position++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+            adapter.bindViewHolder(row, position);
+            shown.add(((TextView) row.itemView.findViewById(R.id.msgTv)).getText().toString());
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("您好，我是您的专属客服。", "产检时间已为您预约好。")), shown);
     }
 }
