@@ -33,6 +33,7 @@ import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.htmledittext.HtmlEditText;
+import com.minovio.home.HomeActivity;
 import com.minovio.member.SimpleActivity;
 import server.ApiServer;
 import start.Launches;
@@ -41,7 +42,7 @@ import start.Launches;
  * Jobs 27 to 32, signed in against the backend stand-in: a circle is joined and quit from its header (27); a circle's
  * "write a post" opens the publish screen with the circle; a post without a title is refused, the post with title and
  * text is published and opens its circle (28); a typed keyword finds its post (29); a friend request is sent from
- * another mother's profile (30); the service-phone moderator approves a pending post (31); a post published is listed
+ * another mother's profile (30); the service-phone moderator, from the Mine tab, approves a pending post (31); a post published is listed
  * first in My posts (32).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -178,8 +179,22 @@ public class CircleJobsTest {
     @Test
     public void moderatorApprovesAPendingPost() throws Exception {
         Launches.signIn(AppConstants.servicePhone);
-        // The Mine tab shows "moderation" only to the service phone.
-        ActivityController<CircleSupperCommanderActivity> review = Robolectric.buildActivity(CircleSupperCommanderActivity.class).setup();
+        while (nextStarted() != null) {
+            // the screens the sign-in opened
+        }
+        // The Mine tab (tab 5) shows "moderation" only to the service phone.
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().findViewById(R.id.home_5).performClick();
+        View[] moderation = new View[1];
+        await("the Mine tab shows moderation", () -> (moderation[0] = home.get().findViewById(R.id.itemSupperCommander)) != null
+                && moderation[0].isShown());
+        moderation[0].performClick();
+        Intent opened = nextStarted();
+        while (opened != null && !CircleSupperCommanderActivity.class.getName().equals(opened.getComponent().getClassName())) {
+            opened = nextStarted();
+        }
+        assertTrue("moderation opens its screen", opened != null);
+        ActivityController<CircleSupperCommanderActivity> review = Robolectric.buildActivity(CircleSupperCommanderActivity.class, opened).setup();
         RecyclerView pending = review.get().findViewById(R.id.swipe_target);
         await("the pending posts are listed", () -> pending.getAdapter() != null && pending.getAdapter().getItemCount() == 2);
         review.get().getBinding().titleLayout.btSave.performClick();
