@@ -1317,7 +1317,7 @@ public class ApiUrls {
 	}
 
 	public static String getAddCircleUrl(Object snsId, String token) {
-		return url("circle/join", snsId, "token", token);
+		return url("sns/enjoy", null, "snsId", snsId, "token", token);
 	}
 
 	public static String joinCircleUrl(Object snsId, String token) {
@@ -1325,7 +1325,7 @@ public class ApiUrls {
 	}
 
 	public static String getQuitCircleUrl(Object snsId, String token) {
-		return url("circle/quit", snsId, "token", token);
+		return url("sns/quit", null, "snsId", snsId, "token", token);
 	}
 
 	public static String exitCircleUrl(Object snsId, String token) {
