@@ -1,0 +1,251 @@
+package com.minovio.health.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import com.minovio.health.R;
+import com.minovio.health.widget.strickylistheaders.StickyListHeadersListView;
+import server.ApiServer;
+import start.Launches;
+
+/**
+ * Jobs 11, 12, 14, 15, 16, 17, 19 and 25: a day's pregnancy reading and its column, a parenting column's article,
+ * a hot-knowledge article opened from its list, the eat/do lookup by stage, the B-scan items
+ * of a week and one's detail, a policy opened from its section and from the search, a video opened from the
+ * library, and a case opened from its category.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LearningJobs2Test {
+
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start(Integer.getInteger("minovio.port", 8080));
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    private static Intent nextScreen(String what) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = new Intent[1];
+        await(what, () -> next[0] != null || (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static void drainScreens() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens opened so far
+        }
+    }
+
+    /** Rows of the list beside its header and footer views. */
+    private static int rows(ListView list) {
+        Adapter adapter = list.getAdapter();
+        return adapter == null ? 0 : adapter.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void hotKnowledgeArticleOpensFromItsList() throws Exception {
+        Launches.signIn("13900000114");
+        drainScreens();
+        ActivityController<HotKnowledgeListActivity> list = Robolectric.buildActivity(HotKnowledgeListActivity.class,
+                new Intent().putExtra("flag", "1").putExtra("title", "热门知识")).setup();
+        ListView articles = list.get().findViewById(R.id.list_view);
+        await("the articles are listed", () -> rows(articles) > 0);
+        articles.performItemClick(null, articles.getHeaderViewsCount(), 0);
+        Intent opened = nextScreen("the row opens its article");
+        assertEquals(HotKnowledgeDetailActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<HotKnowledgeDetailActivity> article = Robolectric.buildActivity(HotKnowledgeDetailActivity.class,
+                opened).setup();
+        await("the article's subject is shown", () -> opened.getStringExtra("title") != null
+                && opened.getStringExtra("title").equals(text(article.get().getWindow().getDecorView(), R.id.tv_title)));
+        assertTrue(opened.getStringExtra("title_id") != null);
+    }
+
+    @Test
+    public void eatableLookupByStageOpensAFoodsDetail() throws Exception {
+        Launches.signIn("13900000115");
+        drainScreens();
+        ActivityController<EatableActivity> eat = Robolectric.buildActivity(EatableActivity.class).setup();
+        GridView categories = eat.get().findViewById(R.id.gv_eateable);
+        await("the food categories are shown", () -> categories.getAdapter() != null && categories.getAdapter().getCount() > 0);
+        eat.get().findViewById(R.id.rl_sel_1).performClick();
+        Intent stage = nextScreen("the stage opens its lookup");
+        assertEquals(EatCategoryActivity.class.getName(), stage.getComponent().getClassName());
+        assertEquals("pregnancy", stage.getStringExtra("text"));
+        ActivityController<EatCategoryActivity> lookup = Robolectric.buildActivity(EatCategoryActivity.class, stage).setup();
+        ListView[] foods = new ListView[1];
+        await("the foods are listed", () -> {
+            foods[0] = lookup.get().findViewById(R.id.PullToRefreshXListView);
+            return foods[0] != null && rows(foods[0]) > 0;
+        });
+        View row = foods[0].getAdapter().getView(foods[0].getHeaderViewsCount(), null, foods[0]);
+        ((View) row.findViewById(R.id.iv_enable).getParent()).performClick();
+        Intent food = nextScreen("the food opens its detail");
+        assertEquals(EatableDetailActivity.class.getName(), food.getComponent().getClassName());
+        assertEquals("911", food.getStringExtra("enable_food_id"));
+        ActivityController<EatableDetailActivity> detail = Robolectric.buildActivity(EatableDetailActivity.class, food).setup();
+        await("the food's reminder is shown", () -> "乳糖不耐受者慎喝。".equals(text(detail.get().getWindow().getDecorView(), R.id.tv_5)));
+    }
+
+    @Test
+    public void bScanItemsOfTheWeekOpenTheirDetail() throws Exception {
+        Launches.signIn("13900000116");
+        drainScreens();
+        ActivityController<LearnBultrasoundActivity> week = Robolectric.buildActivity(LearnBultrasoundActivity.class,
+                new Intent().putExtra("yunzhou", 26)).setup();
+        ListView items = week.get().findViewById(R.id.lv);
+        await("the week's items are listed", () -> rows(items) > 0);
+        assertEquals("孕26周", text(week.get().getWindow().getDecorView(), R.id.select_time));
+        items.performItemClick(null, items.getHeaderViewsCount(), 0);
+        Intent opened = nextScreen("the item opens its detail");
+        assertEquals(BultrasoundDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("3711", opened.getStringExtra("bscanId"));
+        ActivityController<BultrasoundDetailActivity> detail = Robolectric.buildActivity(BultrasoundDetailActivity.class,
+                opened).setup();
+        await("the item's explanation is shown", () -> text(detail.get().getWindow().getDecorView(), R.id.text_detail)
+                .startsWith("双顶径"));
+    }
+
+    @Test
+    public void videoFromTheLibraryOpensItsDetail() throws Exception {
+        Launches.signIn("13900000119");
+        drainScreens();
+        ActivityController<VideoListActivity> library = Robolectric.buildActivity(VideoListActivity.class).setup();
+        ListView videos = library.get().findViewById(R.id.VideoXListView);
+        await("the videos are listed", () -> rows(videos) > 0);
+        View row = videos.getAdapter().getView(videos.getHeaderViewsCount(), null, videos);
+        assertEquals("主讲人:张敏 主治医师", text(row, R.id.doctorInfo));
+        row.findViewById(R.id.videoItem).performClick();
+        Intent opened = nextScreen("the video opens");
+        assertEquals(VideoOnDemandDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("603", opened.getStringExtra("id"));
+    }
+
+    @Test
+    public void caseOfACategoryOpensItsDetail() throws Exception {
+        Launches.signIn("13900000125");
+        drainScreens();
+        ActivityController<InquiryMedicalRecordsListActivity> cases = Robolectric.buildActivity(
+                InquiryMedicalRecordsListActivity.class).setup();
+        ListView groups = cases.get().findViewById(R.id.InquiryMedicalChildListView);
+        GridView[] symptoms = new GridView[1];
+        await("the category's cases are shown", () -> {
+            if (groups.getAdapter() == null || groups.getAdapter().getCount() < 2) {
+                return false;
+            }
+            symptoms[0] = groups.getAdapter().getView(1, null, groups).findViewById(R.id.MedicalChildGridView);
+            return symptoms[0].getAdapter() != null && symptoms[0].getAdapter().getCount() > 0;
+        });
+        symptoms[0].getAdapter().getView(0, null, symptoms[0]).findViewById(R.id.relativeLayout).performClick();
+        Intent opened = nextScreen("the case opens");
+        assertEquals(InquiryMedicalRecordsDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("941", opened.getStringExtra("id"));
+        ActivityController<InquiryMedicalRecordsDetailsActivity> detail = Robolectric.buildActivity(
+                InquiryMedicalRecordsDetailsActivity.class, opened).setup();
+        await("the case is shown", () -> "妊娠期高血压".equals(text(detail.get().getWindow().getDecorView(),
+                R.id.MedicalRecodesDetailTitle_TV)));
+    }
+    @Test
+    public void policyOfTheSectionAndOfTheSearchOpensItsDetail() throws Exception {
+        Launches.signIn("13900000117");
+        drainScreens();
+        ActivityController<PolicyAndKnowledgeActivity> policies = Robolectric.buildActivity(PolicyAndKnowledgeActivity.class,
+                new Intent().putExtra("title_id", "1")).setup();
+        ViewGroup first = policies.get().findViewById(R.id.typeOneContainer);
+        await("the first section lists its policies", () -> first.getChildCount() > 0);
+        assertEquals("生育登记办理指南", text(first.getChildAt(0), R.id.title));
+        first.getChildAt(0).findViewById(R.id.itemContainer).performClick();
+        Intent opened = nextScreen("the policy opens");
+        assertEquals(PolicyAndKnowledgeDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("3581", opened.getStringExtra("id"));
+
+        policies.get().findViewById(R.id.iv_search).performClick();
+        Intent search = nextScreen("the search opens");
+        assertEquals(PolicyAndKnowledgeSearchActivity.class.getName(), search.getComponent().getClassName());
+        ActivityController<PolicyAndKnowledgeSearchActivity> searching = Robolectric.buildActivity(
+                PolicyAndKnowledgeSearchActivity.class, search).setup();
+        searching.get().findViewById(R.id.search).performClick();
+        assertEquals("请输入关键字", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((EditText) searching.get().findViewById(R.id.etGroupSearch)).setText("登记");
+        searching.get().findViewById(R.id.search).performClick();
+        ListView found = searching.get().findViewById(R.id.listView);
+        await("the search finds the policy", () -> rows(found) > 0);
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        assertEquals("3581", nextScreen("the found policy opens").getStringExtra("id"));
+    }
+    @Test
+    public void pregnancyReadingOpensItsColumnAndTheColumnItsArticle() throws Exception {
+        Launches.signIn("13900000111");
+        drainScreens();
+        ActivityController<PregnantReadDetailsActivity> read = Robolectric.buildActivity(PregnantReadDetailsActivity.class,
+                new Intent().putExtra("ID", "841").putExtra("categoryId", "1")).setup();
+        await("today's reading is shown", () -> "孕中期补铁".equals(text(read.get().getWindow().getDecorView(), R.id.tv_title)));
+        read.get().findViewById(R.id.llLookColumnList).performClick();
+        Intent column = nextScreen("the reading opens its column");
+        assertEquals(BabyGrowthActivity.class.getName(), column.getComponent().getClassName());
+        assertEquals("1", column.getStringExtra("ID"));
+        ActivityController<BabyGrowthActivity> list = Robolectric.buildActivity(BabyGrowthActivity.class, column).setup();
+        StickyListHeadersListView rows = list.get().findViewById(R.id.mStickyListHeadersListView);
+        await("the column lists its readings", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        rows.getAdapter().getView(0, null, rows).performClick();
+        Intent article = nextScreen("the row opens its reading");
+        assertEquals(PregnantReadDetailsActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("841", article.getStringExtra("ID"));
+    }
+
+    @Test
+    public void parentingColumnOpensItsArticle() throws Exception {
+        Launches.signIn("13900000112");
+        drainScreens();
+        ActivityController<BodyGrowthActivity> list = Robolectric.buildActivity(BodyGrowthActivity.class,
+                new Intent().putExtra("ID", "3")).setup();
+        ListView rows = list.get().findViewById(R.id.list_view);
+        await("the column lists its readings", () -> rows(rows) > 0);
+        rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).performClick();
+        Intent article = nextScreen("the row opens its reading");
+        assertEquals(RequiredDetailsToadyActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("843", article.getStringExtra("ID"));
+        ActivityController<RequiredDetailsToadyActivity> read = Robolectric.buildActivity(RequiredDetailsToadyActivity.class,
+                article).setup();
+        await("the reading is shown", () -> "产后恢复".equals(text(read.get().getWindow().getDecorView(), R.id.tv_title)));
+    }
+}
