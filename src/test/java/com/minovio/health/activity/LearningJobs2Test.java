@@ -29,14 +29,15 @@ import org.robolectric.android.controller.ActivityController;
 
 import com.minovio.health.R;
 import com.minovio.health.widget.strickylistheaders.StickyListHeadersListView;
+import com.minovio.member.SimpleActivity;
 import server.ApiServer;
 import start.Launches;
 
 /**
- * Jobs 11, 12, 14, 15, 16, 17, 19 and 25: a day's pregnancy reading and its column, a parenting column's article,
+ * Jobs 11, 12, 14, 15, 16, 17, 19, 20 and 25: a day's pregnancy reading and its column, a parenting column's article,
  * a hot-knowledge article opened from its list, the eat/do lookup by stage, the B-scan items
  * of a week and one's detail, a policy opened from its section and from the search, a video opened from the
- * library, and a case opened from its category.
+ * library, a class signed up for on its pay page, and a case opened from its category.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearningJobs2Test {
@@ -247,5 +248,19 @@ public class LearningJobs2Test {
         ActivityController<RequiredDetailsToadyActivity> read = Robolectric.buildActivity(RequiredDetailsToadyActivity.class,
                 article).setup();
         await("the reading is shown", () -> "产后恢复".equals(text(read.get().getWindow().getDecorView(), R.id.tv_title)));
+    }
+    @Test
+    public void classSignUpOpensItsPayPageWithTheSum() throws Exception {
+        Launches.signIn("13900000120");
+        drainScreens();
+        ActivityController<SimpleActivity> page = Robolectric.buildActivity(SimpleActivity.class, new Intent()
+                .putExtra("style", "offlineDetail").putExtra("id", "602")).setup();
+        TextView join = page.get().findViewById(R.id.JoinTv);
+        await("the class is shown", () -> "我要报名".equals(join.getText().toString()));
+        join.performClick();
+        await("the pay page opens", () -> page.get().findViewById(R.id.discountPrice) != null);
+        View pay = page.get().getWindow().getDecorView();
+        assertEquals("¥9.90", text(pay, R.id.discountPrice));
+        assertEquals("线下活动:母乳喂养入门", text(pay, R.id.orderName));
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -40,18 +41,21 @@ import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.activity.lss.DoctorConsultActicity;
 import com.minovio.health.adapter.PregChairAdapter;
+import com.minovio.health.bean.ExpertsSayComment;
 import com.minovio.health.protocol.model.PreAnswerListResult;
 import com.minovio.health.activity.lss.InteractiveListActivity;
 import com.minovio.health.activity.lss.InteractiveLiveActivity;
 import com.minovio.health.protocol.model.ExperienceMedicalTreatmentListItem;
+import com.minovio.health.widget.BubbleView;
 import com.minovio.health.widget.basetools.BaseTitle;
 import server.ApiServer;
 import start.Launches;
 
 /**
  * Jobs 13, 21, 22, 23, 24 and 26: knowledge categories and search, a live talk opened from its list, a hospital's
- * lecture booked and cancelled, a question asked and shown in its list, an expert's post opening its tip with the sum chosen, and a
- * hospital-visit experience shared and shown in the hospital's list.
+ * lecture booked and cancelled, a question asked and shown in its list, an expert's post opening its tip with the sum
+ * chosen, a reply to it shown under it and a paid voice post opening its order with the price, and a hospital-visit
+ * experience shared and shown in the hospital's list.
  */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("unchecked")
@@ -108,9 +112,18 @@ public class LearningJobsTest {
 
         ActivityController<PregChairDetailActivity> lecture = Robolectric.buildActivity(PregChairDetailActivity.class,
                 opened).setup();
-        await("the lecture is shown", () -> lecture.get().findViewById(R.id.ll_unappiont).getVisibility() == View.VISIBLE);
+        // Both panels are shown until the detail has loaded, and the booking is sent only once it has.
+        await("the lecture is shown", () -> "分娩前的准备讲座".equals(
+                ((TextView) lecture.get().findViewById(R.id.tv_head_title)).getText().toString()));
         lecture.get().findViewById(R.id.apply_fields).performClick();
-        await("the booking shows in the lecture", () -> lecture.get().findViewById(R.id.fl_appiont).getVisibility() == View.VISIBLE);
+        await("the booking shows in the reloaded lecture", () -> lecture.get().findViewById(R.id.ll_unappiont)
+                .getVisibility() == View.GONE);
+        lecture.get().findViewById(R.id.tv_appoint).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确定", confirm.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        await("the cancel shows in the lecture", () -> lecture.get().findViewById(R.id.ll_unappiont).getVisibility() == View.VISIBLE
+                && lecture.get().findViewById(R.id.fl_appiont).getVisibility() == View.GONE);
     }
 
     private static RecyclerView recyclerWith(View view, Class<?> adapter) {
@@ -273,5 +286,57 @@ public class LearningJobsTest {
         prices.getAdapter().getView(1, null, prices).findViewById(R.id.priceLL).performClick();
         assertEquals("the chosen tip is the sum to pay", "¥5.0",
                 ((TextView) tipping.get().findViewById(R.id.payPrice_TV)).getText().toString());
+    }
+    @Test
+    public void expertsSayReplyShowsUnderThePost() throws Exception {
+        Launches.signIn("13900000127");
+        drainScreens();
+        ActivityController<ExpertsSayLetterDetailActivity> post = Robolectric.buildActivity(
+                ExpertsSayLetterDetailActivity.class, new Intent().putExtra("id", "2961")).setup();
+        ListView page = post.get().findViewById(R.id.lv);
+        await("the post is shown", () -> page.getAdapter() != null && page.getHeaderViewsCount() > 0);
+        post.get().findViewById(R.id.tv_reply).performClick();
+        Intent reply = nextScreen("the reply opens");
+        assertEquals(ExpertsSayReplyActivity.class.getName(), reply.getComponent().getClassName());
+        assertEquals("2961", reply.getStringExtra(AppConstants.keyExpertsId));
+        ActivityController<ExpertsSayReplyActivity> replying = Robolectric.buildActivity(ExpertsSayReplyActivity.class, reply)
+                .setup();
+        ((EditText) replying.get().findViewById(R.id.et_content)).setText("谢谢医生，已经开始补钙了。");
+        replying.get().findViewById(R.id.bt_send).performClick();
+        await("the reply is sent", () -> replying.get().isFinishing());
+        post.pause().resume();
+        await("the post shows the reply", () -> {
+            for (int i = 0; page.getAdapter() != null && i < page.getAdapter().getCount(); i++) {
+                Object row = page.getAdapter().getItem(i);
+                if (row instanceof ExpertsSayComment.CommentData
+                        && "谢谢医生，已经开始补钙了。".equals(((ExpertsSayComment.CommentData) row).content)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+    @Test
+    public void expertsSayPaidVoiceOpensItsOrderWithThePrice() throws Exception {
+        Launches.signIn("13900000128");
+        drainScreens();
+        ActivityController<ExpertsSayLetterDetailActivity> post = Robolectric.buildActivity(
+                ExpertsSayLetterDetailActivity.class, new Intent().putExtra("id", "2962")).setup();
+        ListView page = post.get().findViewById(R.id.lv);
+        BubbleView[] voice = new BubbleView[1];
+        await("the voice post is shown", () -> {
+            for (int i = 0; page.getAdapter() != null && i < page.getHeaderViewsCount() && voice[0] == null; i++) {
+                voice[0] = page.getAdapter().getView(i, null, page).findViewById(R.id.mbubble);
+            }
+            return voice[0] != null;
+        });
+        voice[0].layout(0, 0, 300, 60);
+        voice[0].dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        Intent order = nextScreen("the unpaid voice opens its order");
+        assertEquals(ExpertsSayCreateOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("2962", order.getStringExtra(AppConstants.keyExpertsId));
+        ActivityController<ExpertsSayCreateOrderActivity> buy = Robolectric.buildActivity(ExpertsSayCreateOrderActivity.class,
+                order).setup();
+        assertEquals("¥3.0", ((TextView) buy.get().findViewById(R.id.payPrice_TV)).getText().toString());
     }
 }
