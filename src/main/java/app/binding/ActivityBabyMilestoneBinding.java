@@ -32,17 +32,12 @@ public final class ActivityBabyMilestoneBinding implements ViewBinding {
   @NonNull
   public final SmartTabLayout viewpagertab;
 
-  @NonNull
-  public final SmartTabLayout viewPagerTab;
-
   private ActivityBabyMilestoneBinding(@NonNull LinearLayout rootView, @NonNull BaseTitle baseTitle,
-      @NonNull ViewPager viewPager, @NonNull SmartTabLayout viewpagertab,
-          @NonNull SmartTabLayout viewPagerTab) {
+      @NonNull ViewPager viewPager, @NonNull SmartTabLayout viewpagertab) {
     this.rootView = rootView;
     this.baseTitle = baseTitle;
     this.viewPager = viewPager;
     this.viewpagertab = viewpagertab;
-    this.viewPagerTab = viewPagerTab;
   }
 
   @Override
@@ -99,14 +94,8 @@ public final class ActivityBabyMilestoneBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.view_pager_tab;
-      SmartTabLayout viewPagerTab = ViewBindings.findChildViewById(rootView, id);
-      if (viewPagerTab == null) {
-        break missingId;
-      }
-
       return new ActivityBabyMilestoneBinding((LinearLayout) rootView, baseTitle, viewPager,
-          viewpagertab, viewPagerTab);
+          viewpagertab);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,12 +42,6 @@ public final class ActivityBodyGrowthBinding implements ViewBinding {
 	@NonNull
 	public final StickyListHeadersListView stickyListHeadersListView;
 
-	@NonNull
-	public final BaseTitle titleBar;
-
-	@NonNull
-	public final XListView listView;
-
 	/**
 	 * Parameter order differs from field declaration order. bind passes values by position, so the
 	 * two must change together.
@@ -55,16 +49,13 @@ public final class ActivityBodyGrowthBinding implements ViewBinding {
 	private ActivityBodyGrowthBinding(@NonNull LinearLayout rootView, @NonNull CardView adCard,
 	                                  @NonNull BaseTitle baseTitle, @NonNull ADShowingView adShowing,
 	                                  @NonNull StickyListHeadersListView stickyListHeadersListView,
-	                                  @NonNull LinearLayout contentLayout, @NonNull BaseTitle titleBar,
-	                                      @NonNull XListView listView) {
+	                                  @NonNull LinearLayout contentLayout) {
 		this.rootView = rootView;
 		this.adCard = adCard;
 		this.baseTitle = baseTitle;
 		this.adShowing = adShowing;
 		this.stickyListHeadersListView = stickyListHeadersListView;
 		this.contentLayout = contentLayout;
-	  this.titleBar = titleBar;
-	  this.listView = listView;
 	}
 
 	@Override
@@ -125,23 +116,11 @@ public final class ActivityBodyGrowthBinding implements ViewBinding {
 			// The root view is also the content layout.
 			LinearLayout contentLayout = (LinearLayout) rootView;
 
-	    id = R.id.title_bar;
-	    BaseTitle titleBar = ViewBindings.findChildViewById(rootView, id);
-	    if (titleBar == null) {
-	      break missingId;
-	    }
-
-	    id = R.id.list_view;
-	    XListView listView = ViewBindings.findChildViewById(rootView, id);
-	    if (listView == null) {
-	      break missingId;
-	    }
-
 			// The root is passed twice, once as the root and once as the content layout.
 			// contentLayout has no lookup or null check of its own. A root that is not a
 			// LinearLayout throws ClassCastException here.
 			return new ActivityBodyGrowthBinding((LinearLayout) rootView, adCard, baseTitle, adShowing,
-					stickyListHeadersListView, contentLayout, titleBar, listView);
+					stickyListHeadersListView, contentLayout);
 		}
 		String missingId = rootView.getResources().getResourceName(id);
 		throw new NullPointerException("Missing required view with ID: ".concat(missingId));

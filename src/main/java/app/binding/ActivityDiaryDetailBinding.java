@@ -50,23 +50,13 @@ public final class ActivityDiaryDetailBinding implements ViewBinding {
 	@NonNull
 	public final ScrollView scrollView;
 
-	@NonNull
-	public final HtmlEditText htmlEditText;
-
-	@NonNull
-	public final TextView choosePicButton;
-
-	@NonNull
-	public final View editBar;
-
 	private ActivityDiaryDetailBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout bottom,
 	                                   @NonNull ImageView btAddImage, @NonNull ImageView closeKeyboard,
 	                                   @NonNull LinearLayout containerLl,
 	                                       @NonNull HtmlEditText etContent,
 	                                   @NonNull TitleBarBinding2 titleBar,
 	                                       @NonNull LinearLayout lookMore,
-	                                   @NonNull ScrollView scrollView, @NonNull HtmlEditText htmlEditText,
-	                                       @NonNull TextView choosePicButton, @NonNull View editBar) {
+	                                   @NonNull ScrollView scrollView) {
 		this.rootView = rootView;
 		this.bottom = bottom;
 		this.btAddImage = btAddImage;
@@ -76,9 +66,6 @@ public final class ActivityDiaryDetailBinding implements ViewBinding {
 		this.titleBar = titleBar;
 		this.lookMore = lookMore;
 		this.scrollView = scrollView;
-	  this.htmlEditText = htmlEditText;
-	  this.choosePicButton = choosePicButton;
-	  this.editBar = editBar;
 	}
 
 	@Override
@@ -166,30 +153,11 @@ public final class ActivityDiaryDetailBinding implements ViewBinding {
 				break missingId;
 			}
 
-	    id = R.id.html_edit_text;
-	    HtmlEditText htmlEditText = ViewBindings.findChildViewById(rootView, id);
-	    if (htmlEditText == null) {
-	      break missingId;
-	    }
-
-	    id = R.id.choose_pic_button;
-	    TextView choosePicButton = ViewBindings.findChildViewById(rootView, id);
-	    if (choosePicButton == null) {
-	      break missingId;
-	    }
-
-	    id = R.id.edit_bar;
-	    View editBar = ViewBindings.findChildViewById(rootView, id);
-	    if (editBar == null) {
-	      break missingId;
-	    }
-
 			// The root must be a RelativeLayout and each view must match its cast, or a
 			// ClassCastException is thrown instead.
 			return new ActivityDiaryDetailBinding((RelativeLayout) rootView, bottom, btAddImage,
 			    closeKeyboard,
-					containerLl, etContent, titleBar, lookMore, scrollView, htmlEditText, choosePicButton,
-					    editBar);
+					containerLl, etContent, titleBar, lookMore, scrollView);
 		}
 		String missingId = rootView.getResources().getResourceName(id);
 		throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -63,12 +63,6 @@ public final class ActivityFastInquiryBinding implements ViewBinding {
   @NonNull
   public final TextView tvInquiryPrice;
 
-  @NonNull
-  public final CheckBox checkBox;
-
-  @NonNull
-  public final LinearLayout optionLayout;
-
   /**
    * Four CheckBox and several TextView parameters sit side by side, so a swapped argument still
    * compiles. Keep the call in bind in this exact order.
@@ -79,8 +73,7 @@ public final class ActivityFastInquiryBinding implements ViewBinding {
       @NonNull ImageView imgInquiryIcon, @NonNull CheckBox inquiryCheck01,
       @NonNull CheckBox inquiryCheck02, @NonNull CheckBox inquiryIsShare,
       @NonNull TextView tvPatientInfo, @NonNull GridViewForScrollView picGridView,
-      @NonNull RelativeLayout relInquiryAnonymous, @NonNull TextView tvInquiryPrice,
-          @NonNull CheckBox checkBox, @NonNull LinearLayout optionLayout) {
+      @NonNull RelativeLayout relInquiryAnonymous, @NonNull TextView tvInquiryPrice) {
     this.root = root;
     this.seeDoctorListView = seeDoctorListView;
     this.titleBar = titleBar;
@@ -94,8 +87,6 @@ public final class ActivityFastInquiryBinding implements ViewBinding {
     this.picGridView = picGridView;
     this.relInquiryAnonymous = relInquiryAnonymous;
     this.tvInquiryPrice = tvInquiryPrice;
-    this.checkBox = checkBox;
-    this.optionLayout = optionLayout;
   }
 
   @Override
@@ -215,24 +206,11 @@ public final class ActivityFastInquiryBinding implements ViewBinding {
     }
     TextView tvInquiryPrice = (TextView) tvInquiryPriceView;
 
-    id = R.id.check_box;
-    CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
-    if (checkBox == null) {
-      String missingId = rootView.getResources().getResourceName(id);
-      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
 
-    id = R.id.option_layout;
-    LinearLayout optionLayout = ViewBindings.findChildViewById(rootView, id);
-    if (optionLayout == null) {
-      String missingId = rootView.getResources().getResourceName(id);
-      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
 
     // rootView must itself be the RelativeLayout, or this cast throws.
     return new ActivityFastInquiryBinding((RelativeLayout) rootView, seeDoctorListView, titleBar,
         inquiryShareAnonymous, flowLayoutHotWords, imgInquiryIcon, inquiryCheck01, inquiryCheck02,
-        inquiryIsShare, tvPatientInfo, picGridView, relInquiryAnonymous, tvInquiryPrice, checkBox,
-            optionLayout);
+        inquiryIsShare, tvPatientInfo, picGridView, relInquiryAnonymous, tvInquiryPrice);
   }
 }

@@ -28,16 +28,11 @@ public final class ActivityInquiryMyPrescriptionBinding implements ViewBinding {
   @NonNull
   public final XListView prescriptionListView;
 
-  @NonNull
-  public final XListView listView;
-
   private ActivityInquiryMyPrescriptionBinding(@NonNull LinearLayout root,
-      @NonNull TitleBarBinding2 titleBar, @NonNull XListView prescriptionListView,
-          @NonNull XListView listView) {
+      @NonNull TitleBarBinding2 titleBar, @NonNull XListView prescriptionListView) {
     this.root = root;
     this.titleBar = titleBar;
     this.prescriptionListView = prescriptionListView;
-    this.listView = listView;
   }
 
   @Override
@@ -84,15 +79,9 @@ public final class ActivityInquiryMyPrescriptionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.list_view;
-      XListView listView = ViewBindings.findChildViewById(rootView, id);
-      if (listView == null) {
-        break missingId;
-      }
-
       // The cast assumes a LinearLayout root.
       return new ActivityInquiryMyPrescriptionBinding((LinearLayout) rootView, binding_titleBar,
-          prescriptionListView, listView);
+          prescriptionListView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,13 +42,10 @@ public final class AddPersonBinding implements ViewBinding {
   @NonNull
   public final TextView tvChosen;
 
-  @NonNull
-  public final TextView chooseButton;
-
   private AddPersonBinding(@NonNull LinearLayout root, @NonNull LinearLayout addPersonLayout,
       @NonNull TextView addPersonTv, @NonNull CurrentCardBinding patientDetail,
       @NonNull RelativeLayout relativeLayout3, @NonNull ChildSelectItemBinding defaultPatient,
-      @NonNull TextView tvChosen, @NonNull TextView chooseButton) {
+      @NonNull TextView tvChosen) {
     this.root = root;
     this.addPersonLayout = addPersonLayout;
     this.addPersonTv = addPersonTv;
@@ -56,7 +53,6 @@ public final class AddPersonBinding implements ViewBinding {
     this.relativeLayout3 = relativeLayout3;
     this.defaultPatient = defaultPatient;
     this.tvChosen = tvChosen;
-    this.chooseButton = chooseButton;
   }
 
   @Override
@@ -117,15 +113,9 @@ public final class AddPersonBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.choose_button;
-      TextView chooseButton = ViewBindings.findChildViewById(rootView, id);
-      if (chooseButton == null) {
-        break missingId;
-      }
-
       return new AddPersonBinding((LinearLayout) rootView, addPersonLayout, addPersonTv,
           patientDetail,
-          relativeLayout3, defaultPatient, tvChosen, chooseButton);
+          relativeLayout3, defaultPatient, tvChosen);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -39,20 +39,15 @@ public final class AddPersonLayoutBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout relativeLayout3;
 
-  @NonNull
-  public final LinearLayout chooseLayout;
-
   private AddPersonLayoutBinding(@NonNull LinearLayout root, @NonNull LinearLayout AddPersonLL,
       @NonNull TextView modifyTv, @NonNull CurrentCardBinding medicalCardLayout,
-      @NonNull ChildSelectItemBinding patientInfoLayout, @NonNull RelativeLayout relativeLayout3,
-          @NonNull LinearLayout chooseLayout) {
+      @NonNull ChildSelectItemBinding patientInfoLayout, @NonNull RelativeLayout relativeLayout3) {
     this.root = root;
     this.AddPersonLL = AddPersonLL;
     this.modifyTv = modifyTv;
     this.medicalCardLayout = medicalCardLayout;
     this.patientInfoLayout = patientInfoLayout;
     this.relativeLayout3 = relativeLayout3;
-    this.chooseLayout = chooseLayout;
   }
 
   @Override
@@ -99,16 +94,10 @@ public final class AddPersonLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.choose_layout;
-      LinearLayout chooseLayout = ViewBindings.findChildViewById(rootView, id);
-      if (chooseLayout == null) {
-        break missingId;
-      }
-
       // The root is cast only after every child is found, so a wrong root type surfaces as
       // ClassCastException rather than as a missing ID.
       return new AddPersonLayoutBinding((LinearLayout) rootView, AddPersonLL, modifyTv,
-          binding_medicalCardLayout, binding_patientInfoLayout, relativeLayout3, chooseLayout);
+          binding_medicalCardLayout, binding_patientInfoLayout, relativeLayout3);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

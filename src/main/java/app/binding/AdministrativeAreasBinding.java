@@ -61,12 +61,6 @@ public final class AdministrativeAreasBinding implements ViewBinding {
   public final TextView indexHintText;
 
   @NonNull
-  public final TextView searchButton;
-
-  @NonNull
-  public final TextView confirmButton;
-
-  @NonNull
   public final View confirmDivider;
 
   private AdministrativeAreasBinding(@NonNull LinearLayout rootView,
@@ -75,8 +69,7 @@ public final class AdministrativeAreasBinding implements ViewBinding {
       @NonNull TextView noticeMsg, @NonNull RecyclerView recyclerView,
           @NonNull LinearLayout searchEditLL,
       @NonNull LinearLayout searchLayout, @NonNull TitleBarBinding2 titleBar,
-      @NonNull TextView indexHintText, @NonNull TextView searchButton,
-          @NonNull TextView confirmButton, @NonNull View confirmDivider) {
+      @NonNull TextView indexHintText, @NonNull View confirmDivider) {
     this.rootView = rootView;
     this.areasChooseView = areasChooseView;
     this.bottomLay = bottomLay;
@@ -89,8 +82,6 @@ public final class AdministrativeAreasBinding implements ViewBinding {
     this.searchLayout = searchLayout;
     this.titleBar = titleBar;
     this.indexHintText = indexHintText;
-    this.searchButton = searchButton;
-    this.confirmButton = confirmButton;
     this.confirmDivider = confirmDivider;
   }
 
@@ -195,18 +186,6 @@ public final class AdministrativeAreasBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.search_button;
-      TextView searchButton = ViewBindings.findChildViewById(rootView, id);
-      if (searchButton == null) {
-        break missingId;
-      }
-
-      id = R.id.confirm_button;
-      TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
-      if (confirmButton == null) {
-        break missingId;
-      }
-
       id = R.id.confirm_divider;
       View confirmDivider = ViewBindings.findChildViewById(rootView, id);
       if (confirmDivider == null) {
@@ -217,7 +196,7 @@ public final class AdministrativeAreasBinding implements ViewBinding {
       // positional and follow the constructor, with binding_titleBar in the titleBar slot.
       return new AdministrativeAreasBinding((LinearLayout) rootView, areasChooseView, bottomLay,
           searchEdit, indexBar, noticeBtn, noticeMsg, recyclerView, searchEditLL, searchLayout, binding_titleBar,
-          indexHintText, searchButton, confirmButton, confirmDivider);
+          indexHintText, confirmDivider);
     }
     // The message names only the first missing id in lookup order, such as ":id/indexHintText"
     // when that view alone is absent.

@@ -45,13 +45,9 @@ public final class AreaChooseBinding implements androidx.viewbinding.ViewBinding
   @NonNull
   public final SideBar sidrbar;
 
-  @NonNull
-  public final SideBar sideBar;
-
   private AreaChooseBinding(@NonNull LinearLayout rootView, @NonNull ImageButton headBackButton,
       @NonNull ListView cityListView, @NonNull TextView dialog, @NonNull ClearEditText searchEdit,
-      @NonNull RelativeLayout layout, @NonNull TextView searchCity, @NonNull SideBar sidrbar,
-          @NonNull SideBar sideBar) {
+      @NonNull RelativeLayout layout, @NonNull TextView searchCity, @NonNull SideBar sidrbar) {
     this.rootView = rootView;
     this.headBackButton = headBackButton;
     this.cityListView = cityListView;
@@ -60,7 +56,6 @@ public final class AreaChooseBinding implements androidx.viewbinding.ViewBinding
     this.layout = layout;
     this.searchCity = searchCity;
     this.sidrbar = sidrbar;
-    this.sideBar = sideBar;
   }
 
   @Override
@@ -138,15 +133,9 @@ public final class AreaChooseBinding implements androidx.viewbinding.ViewBinding
         break missingId;
       }
 
-      id = R.id.side_bar;
-      SideBar sideBar = ViewBindings.findChildViewById(rootView, id);
-      if (sideBar == null) {
-        break missingId;
-      }
-
       // Throws ClassCastException if the layout's root is not a LinearLayout.
       return new AreaChooseBinding((LinearLayout) rootView, headBackButton, cityListView, dialog,
-          searchEdit, layout, searchCity, sidrbar, sideBar);
+          searchEdit, layout, searchCity, sidrbar);
     }
     // getResourceName names the failed id, and throws Resources.NotFoundException if the id is
     // unknown to these resources.

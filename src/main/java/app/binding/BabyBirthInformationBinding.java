@@ -100,9 +100,6 @@ public final class BabyBirthInformationBinding implements ViewBinding {
   public final TitleBarBinding2 titleBar;
 
   @NonNull
-  public final TextView announceContentText;
-
-  @NonNull
   public final TextView birthdayText;
 
   @NonNull
@@ -136,8 +133,7 @@ public final class BabyBirthInformationBinding implements ViewBinding {
       @NonNull TextView item3Tips3, @NonNull TextView item3Tips4, @NonNull TextView item3Tips5,
       @NonNull TextView item3Tips6, @NonNull TextView item3Tips7, @NonNull ZoomImageView orderAd,
       @NonNull ImageView photo, @NonNull LinearLayout rootLayout, @NonNull TextView save,
-      @NonNull ScrollView scrollView, @NonNull TitleBarBinding2 titleBar,
-          @NonNull TextView announceContentText, @NonNull TextView birthdayText,
+      @NonNull ScrollView scrollView, @NonNull TitleBarBinding2 titleBar, @NonNull TextView birthdayText,
           @NonNull ImageView babyAvatarImage, @NonNull TextView gestationText,
           @NonNull LinearLayout announceCheckLabel, @NonNull ImageView announceCheckImage,
           @NonNull TextView submitButton, @NonNull TextView addPhotoHint,
@@ -166,7 +162,6 @@ public final class BabyBirthInformationBinding implements ViewBinding {
     this.save = save;
     this.scrollView = scrollView;
     this.titleBar = titleBar;
-    this.announceContentText = announceContentText;
     this.birthdayText = birthdayText;
     this.babyAvatarImage = babyAvatarImage;
     this.gestationText = gestationText;
@@ -358,12 +353,6 @@ public final class BabyBirthInformationBinding implements ViewBinding {
       // TitleBarBinding2.bind.
       TitleBarBinding2 titleBar = TitleBarBinding2.bind(titleView);
 
-      id = R.id.announce_content_text;
-      TextView announceContentText = ViewBindings.findChildViewById(rootView, id);
-      if (announceContentText == null) {
-        break missingId;
-      }
-
       id = R.id.babyBirthDay;
       TextView birthdayText = ViewBindings.findChildViewById(rootView, id);
       if (birthdayText == null) {
@@ -416,8 +405,7 @@ public final class BabyBirthInformationBinding implements ViewBinding {
       return new BabyBirthInformationBinding((RelativeLayout) rootView, babyBirthDay,
           birthMethodText, genderText, babyNameInput, babyWeightInput, babyWeight, baoXi, baoXiLin,
           announceTitleText, content, item3Tips1, item3Tips2, item3Tips3, item3Tips4, item3Tips5,
-          item3Tips6, item3Tips7, orderAd, photo, rootLayout, save, scrollView, titleBar,
-              announceContentText, birthdayText, babyAvatarImage, gestationText, announceCheckLabel,
+          item3Tips6, item3Tips7, orderAd, photo, rootLayout, save, scrollView, titleBar, birthdayText, babyAvatarImage, gestationText, announceCheckLabel,
               announceCheckImage, submitButton, addPhotoHint, advertImage);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -42,13 +42,10 @@ public final class BabyHeightBigChartBinding implements ViewBinding {
   @NonNull
   public final RadioButton heightRbTwo;
 
-  @NonNull
-  public final ImageView heightWeightBack;
-
   private BabyHeightBigChartBinding(@NonNull LinearLayout rootView, @NonNull ImageView back,
       @NonNull BabyHeightBigChartView burgeonGrowthChartType, @NonNull RadioGroup heightRadioGroup,
       @NonNull RadioButton heightRbOne, @NonNull RadioButton heightRbThree,
-      @NonNull RadioButton heightRbTwo, @NonNull ImageView heightWeightBack) {
+      @NonNull RadioButton heightRbTwo) {
     this.rootView = rootView;
     this.back = back;
     this.burgeonGrowthChartType = burgeonGrowthChartType;
@@ -56,7 +53,6 @@ public final class BabyHeightBigChartBinding implements ViewBinding {
     this.heightRbOne = heightRbOne;
     this.heightRbThree = heightRbThree;
     this.heightRbTwo = heightRbTwo;
-    this.heightWeightBack = heightWeightBack;
   }
 
   @Override
@@ -129,14 +125,8 @@ public final class BabyHeightBigChartBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.height_weight_back;
-      ImageView heightWeightBack = ViewBindings.findChildViewById(rootView, id);
-      if (heightWeightBack == null) {
-        break missingId;
-      }
-
       return new BabyHeightBigChartBinding((LinearLayout) rootView, back, burgeonGrowthChartType,
-          heightRadioGroup, heightRbOne, heightRbThree, heightRbTwo, heightWeightBack);
+          heightRadioGroup, heightRbOne, heightRbThree, heightRbTwo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

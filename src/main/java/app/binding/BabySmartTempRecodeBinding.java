@@ -74,9 +74,6 @@ public final class BabySmartTempRecodeBinding implements androidx.viewbinding.Vi
   @NonNull
   public final TextView titleTv;
 
-  @NonNull
-  public final ImageView backIv;
-
   private BabySmartTempRecodeBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView assistedIv, @NonNull TextView averageTempTv,
       @NonNull SmartHeatChartBinding chartLayout, @NonNull TextView batteryTv,
@@ -85,8 +82,7 @@ public final class BabySmartTempRecodeBinding implements androidx.viewbinding.Vi
           @NonNull TextView linkAndEndDeviceTv,
       @NonNull TextView maxTempTv, @NonNull TextView minTempTv,
       @NonNull LinearLayout saveLayout, @NonNull TextView saveTv, @NonNull TextView tempStateTv,
-      @NonNull RelativeLayout topLayout, @NonNull TextView addText, @NonNull TextView titleTv,
-          @NonNull ImageView backIv) {
+      @NonNull RelativeLayout topLayout, @NonNull TextView addText, @NonNull TextView titleTv) {
     this.rootView = rootView;
     this.assistedIv = assistedIv;
     this.averageTempTv = averageTempTv;
@@ -105,7 +101,6 @@ public final class BabySmartTempRecodeBinding implements androidx.viewbinding.Vi
     this.topLayout = topLayout;
     this.addText = addText;
     this.titleTv = titleTv;
-    this.backIv = backIv;
   }
 
   @Override
@@ -245,18 +240,12 @@ public final class BabySmartTempRecodeBinding implements androidx.viewbinding.Vi
         break missingId;
       }
 
-      id = R.id.back_iv;
-      ImageView backIv = ViewBindings.findChildViewById(rootView, id);
-      if (backIv == null) {
-        break missingId;
-      }
-
       // The root must be a RelativeLayout or this cast throws ClassCastException. topLayout is a
       // separate child, not the root, even though both are RelativeLayouts.
       return new BabySmartTempRecodeBinding((RelativeLayout) rootView, assistedIv, averageTempTv,
           babySmartBinding, batteryTv, currentTempTv, gotoDoctorList, ivSearch, leftImage,
           linkAndEndDeviceTv, maxTempTv, minTempTv, saveLayout, saveTv, tempStateTv, topLayout,
-          addText, titleTv, backIv);
+          addText, titleTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

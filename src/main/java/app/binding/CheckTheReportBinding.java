@@ -46,12 +46,6 @@ public final class CheckTheReportBinding implements ViewBinding {
     @NonNull
     public final XListView checkTheReportxlist;
 
-    @NonNull
-    public final XListView reportList;
-
-    @NonNull
-    public final View userHintTable;
-
     /**
      * Parameters are positional, and checkReportNoneIv and userHintClose are both
      * ImageViews. Swapping them compiles but wires the close action to the wrong image.
@@ -61,8 +55,7 @@ public final class CheckTheReportBinding implements ViewBinding {
                                       @NonNull ImageView checkReportNoneIv,
                                   @NonNull TableLayout checkTheReportxUserHint,
                                   @NonNull ImageView userHintClose,
-                                  @NonNull XListView checkTheReportxlist,
-                                      @NonNull XListView reportList, @NonNull View userHintTable) {
+                                  @NonNull XListView checkTheReportxlist) {
         this.rootView = rootView;
         this.baseTitle = baseTitle;
         this.checkReportFl = checkReportFl;
@@ -70,8 +63,6 @@ public final class CheckTheReportBinding implements ViewBinding {
         this.checkTheReportxUserHint = checkTheReportxUserHint;
         this.userHintClose = userHintClose;
         this.checkTheReportxlist = checkTheReportxlist;
-      this.reportList = reportList;
-      this.userHintTable = userHintTable;
     }
 
     @Override
@@ -143,23 +134,10 @@ public final class CheckTheReportBinding implements ViewBinding {
                 break missingId;
             }
 
-        id = R.id.report_list;
-        XListView reportList = ViewBindings.findChildViewById(rootView, id);
-        if (reportList == null) {
-          break missingId;
-        }
-
-        id = R.id.user_hint_table;
-        View userHintTable = ViewBindings.findChildViewById(rootView, id);
-        if (userHintTable == null) {
-          break missingId;
-        }
-
             // The root must be a LinearLayout, or this cast throws ClassCastException.
             return new CheckTheReportBinding((LinearLayout) rootView, baseTitle, checkReportFl,
                 checkReportNoneIv,
-                    checkTheReportxUserHint, userHintClose, checkTheReportxlist, reportList,
-                        userHintTable);
+                    checkTheReportxUserHint, userHintClose, checkTheReportxlist);
         }
         // The message carries the full resource name, for example one ending in
         // ":id/checkReportFl" when that frame is absent.

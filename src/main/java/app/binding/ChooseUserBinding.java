@@ -35,23 +35,14 @@ public final class ChooseUserBinding implements androidx.viewbinding.ViewBinding
     @NonNull
     public final ListviewForScrollView userList;
 
-    @NonNull
-    public final TextView tipText;
-
-    @NonNull
-    public final TextView confirmButton;
-
     private ChooseUserBinding(@NonNull RelativeLayout rootView, @NonNull BaseTitleBinding titleBar,
             @NonNull TextView determine, @NonNull TextView introduce,
-            @NonNull ListviewForScrollView userList, @NonNull TextView tipText,
-                @NonNull TextView confirmButton) {
+            @NonNull ListviewForScrollView userList) {
         this.root = rootView;
         this.titleBar = titleBar;
         this.determine = determine;
         this.introduce = introduce;
         this.userList = userList;
-      this.tipText = tipText;
-      this.confirmButton = confirmButton;
     }
 
     @Override
@@ -95,20 +86,8 @@ public final class ChooseUserBinding implements androidx.viewbinding.ViewBinding
                 break missingId;
             }
 
-        id = R.id.tip_text;
-        TextView tipText = ViewBindings.findChildViewById(rootView, id);
-        if (tipText == null) {
-          break missingId;
-        }
-
-        id = R.id.confirm_button;
-        TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
-        if (confirmButton == null) {
-          break missingId;
-        }
-
             return new ChooseUserBinding((RelativeLayout) rootView, baseTitleBinding, determine,
-                    introduce, userList, tipText, confirmButton);
+                    introduce, userList);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -46,17 +46,10 @@ public final class DiaryEditBinding implements ViewBinding {
   @NonNull
   public final LinearLayout lookMore;
 
-  @NonNull
-  public final HtmlEditText htmlEditText;
-
-  @NonNull
-  public final LinearLayout keyboardDismissArea;
-
   private DiaryEditBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout bottomLayout,
       @NonNull ImageView addImage, @NonNull ImageView closeKeyboardView,
       @NonNull HtmlEditText contentEdit, @NonNull ScrollView scrollView,
-      @NonNull HeadTitleBinding headBinding, @NonNull LinearLayout lookMore,
-          @NonNull HtmlEditText htmlEditText, @NonNull LinearLayout keyboardDismissArea) {
+      @NonNull HeadTitleBinding headBinding, @NonNull LinearLayout lookMore) {
     this.rootView = rootView;
     this.bottomLayout = bottomLayout;
     this.addImage = addImage;
@@ -65,8 +58,6 @@ public final class DiaryEditBinding implements ViewBinding {
     this.scrollView = scrollView;
     this.headBinding = headBinding;
     this.lookMore = lookMore;
-    this.htmlEditText = htmlEditText;
-    this.keyboardDismissArea = keyboardDismissArea;
   }
 
   @Override
@@ -147,22 +138,9 @@ public final class DiaryEditBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.html_edit_text;
-      HtmlEditText htmlEditText = ViewBindings.findChildViewById(rootView, id);
-      if (htmlEditText == null) {
-        break missingId;
-      }
-
-      id = R.id.keyboard_dismiss_area;
-      LinearLayout keyboardDismissArea = ViewBindings.findChildViewById(rootView, id);
-      if (keyboardDismissArea == null) {
-        break missingId;
-      }
-
       // ClassCastException if the root is not a RelativeLayout.
       return new DiaryEditBinding((RelativeLayout) rootView, bottomLayout, addImage,
-          closeKeyboardView, contentEdit, scrollView, headBinding_, lookMore, htmlEditText,
-              keyboardDismissArea);
+          closeKeyboardView, contentEdit, scrollView, headBinding_, lookMore);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

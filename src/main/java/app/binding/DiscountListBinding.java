@@ -51,14 +51,11 @@ public final class DiscountListBinding implements androidx.viewbinding.ViewBindi
   @NonNull
   public final RecyclerView swipeTarget;
 
-  @NonNull
-  public final RecyclerView recyclerView;
-
   private DiscountListBinding(@NonNull ConstraintLayout rootLayout, @NonNull BaseTitle baseTitle,
       @NonNull ImageView emptyView, @NonNull TextView emptyTv,
       @NonNull SwipeToLoadLayout swipeToLoadLayout, @NonNull RelativeLayout relEmpty,
       @NonNull LoadMoreFooterView loadMoreFooter, @NonNull RefreshHeaderView refreshHeader,
-      @NonNull RecyclerView swipeTarget, @NonNull RecyclerView recyclerView) {
+      @NonNull RecyclerView swipeTarget) {
     this.rootLayout = rootLayout;
     this.baseTitle = baseTitle;
     this.emptyView = emptyView;
@@ -68,7 +65,6 @@ public final class DiscountListBinding implements androidx.viewbinding.ViewBindi
     this.loadMoreFooter = loadMoreFooter;
     this.refreshHeader = refreshHeader;
     this.swipeTarget = swipeTarget;
-    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -146,16 +142,10 @@ public final class DiscountListBinding implements androidx.viewbinding.ViewBindi
         break missingId;
       }
 
-      id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
-        break missingId;
-      }
-
       // The root must be a ConstraintLayout. This cast runs only after all eight lookups
       // succeeded, so a wrong root type shows as ClassCastException.
       return new DiscountListBinding((ConstraintLayout) rootView, baseTitle, emptyView, emptyTv,
-          swipeToLoadLayout, relEmpty, loadMoreFooter, refreshHeader, swipeTarget, recyclerView);
+          swipeToLoadLayout, relEmpty, loadMoreFooter, refreshHeader, swipeTarget);
     }
     // id holds the id whose lookup returned null. getResourceName turns it into the
     // package:type/name form used in the message.

@@ -33,20 +33,16 @@ public final class DoctorItemBinding implements androidx.viewbinding.ViewBinding
     @NonNull
     public final ImageView InquiryDoctorPhotoENIV;
 
-    @NonNull
-    public final ImageView doctorAvatar;
-
     private DoctorItemBinding(@NonNull RelativeLayout rootView,
             @NonNull TextView hospitalText, @NonNull TextView doctorNameText,
             @NonNull TextView officeText, @NonNull TextView DoctorServiceTV,
-            @NonNull ImageView InquiryDoctorPhotoENIV, @NonNull ImageView doctorAvatar) {
+            @NonNull ImageView InquiryDoctorPhotoENIV) {
         this.root = rootView;
         this.hospitalText = hospitalText;
         this.doctorNameText = doctorNameText;
         this.officeText = officeText;
         this.DoctorServiceTV = DoctorServiceTV;
         this.InquiryDoctorPhotoENIV = InquiryDoctorPhotoENIV;
-      this.doctorAvatar = doctorAvatar;
     }
 
     @Override
@@ -95,14 +91,8 @@ public final class DoctorItemBinding implements androidx.viewbinding.ViewBinding
                 break missingId;
             }
 
-        id = R.id.doctor_avatar;
-        ImageView doctorAvatar = ViewBindings.findChildViewById(rootView, id);
-        if (doctorAvatar == null) {
-          break missingId;
-        }
-
             return new DoctorItemBinding((RelativeLayout) rootView, hospitalText, doctorNameText,
-                    officeText, DoctorServiceTV, InquiryDoctorPhotoENIV, doctorAvatar);
+                    officeText, DoctorServiceTV, InquiryDoctorPhotoENIV);
         }
         // The reported id is the first one whose lookup returned null.
         String missingId = rootView.getResources().getResourceName(id);

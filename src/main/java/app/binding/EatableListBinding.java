@@ -40,19 +40,14 @@ public final class EatableListBinding implements ViewBinding {
   @NonNull
   public final TextView etSearch;
 
-  @NonNull
-  public final View btnSearch;
-
   private EatableListBinding(@NonNull LinearLayout root, @NonNull EditText searchEdit,
-      @NonNull HeadBinding2 headBar, @NonNull XListView listView, @NonNull TextView etSearch,
-          @NonNull View btnSearch) {
+      @NonNull HeadBinding2 headBar, @NonNull XListView listView, @NonNull TextView etSearch) {
     this.root = root;
     this.searchEdit = searchEdit;
     this.headBar = headBar;
     this.titleBar = headBar;
     this.listView = listView;
     this.etSearch = etSearch;
-    this.btnSearch = btnSearch;
   }
 
   @Override
@@ -112,16 +107,10 @@ public final class EatableListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btn_search;
-      View btnSearch = ViewBindings.findChildViewById(rootView, id);
-      if (btnSearch == null) {
-        break missingId;
-      }
-
       // The root is cast to LinearLayout without a check, so a layout with a different root type
       // fails here.
       return new EatableListBinding((LinearLayout) rootView, searchEdit, binding_headBar, listView,
-          etSearch, btnSearch);
+          etSearch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

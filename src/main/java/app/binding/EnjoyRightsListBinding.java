@@ -54,12 +54,6 @@ public final class EnjoyRightsListBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  @NonNull
-  public final SwipeToLoadLayout swipeToLoadLayout;
-
-  @NonNull
-  public final BaseTitle titleBar;
-
   /**
    * Private so that bind is the only way to create an instance, and no field can be left null.
    */
@@ -67,8 +61,7 @@ public final class EnjoyRightsListBinding implements ViewBinding {
       @NonNull BaseTitle baseTitle, @NonNull ImageView emptyView, @NonNull TextView emptyTv,
       @NonNull SwipeToLoadLayout refreshLayout, @NonNull RelativeLayout emptyLayout,
       @NonNull LoadMoreFooterView loadMoreFooter, @NonNull RefreshHeaderView refreshHeader,
-      @NonNull RecyclerView recyclerView, @NonNull SwipeToLoadLayout swipeToLoadLayout,
-          @NonNull BaseTitle titleBar) {
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.baseTitle = baseTitle;
     this.emptyView = emptyView;
@@ -78,8 +71,6 @@ public final class EnjoyRightsListBinding implements ViewBinding {
     this.loadMoreFooter = loadMoreFooter;
     this.refreshHeader = refreshHeader;
     this.recyclerView = recyclerView;
-    this.swipeToLoadLayout = swipeToLoadLayout;
-    this.titleBar = titleBar;
   }
 
   @Override
@@ -158,22 +149,9 @@ public final class EnjoyRightsListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.swipe_to_load_layout;
-      SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
-      if (swipeToLoadLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.title_bar;
-      BaseTitle titleBar = ViewBindings.findChildViewById(rootView, id);
-      if (titleBar == null) {
-        break missingId;
-      }
-
       // Throws ClassCastException if the root of the layout is not a ConstraintLayout.
       return new EnjoyRightsListBinding((ConstraintLayout) rootView, baseTitle, emptyView, emptyTv,
-          refreshLayout, emptyLayout, loadMoreFooter, refreshHeader, recyclerView,
-              swipeToLoadLayout, titleBar);
+          refreshLayout, emptyLayout, loadMoreFooter, refreshHeader, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -52,9 +52,6 @@ public final class ExpertDoctorBinding implements ViewBinding {
   @NonNull
   public final TextView serviceRoom;
 
-  @NonNull
-  public final View moreExperts;
-
   /**
    * Several neighbouring parameters are TextViews, so swapping two of them still compiles but
    * binds the wrong view.
@@ -64,7 +61,7 @@ public final class ExpertDoctorBinding implements ViewBinding {
       @NonNull TextView doctorPosition, @NonNull LinearLayout experts,
       @NonNull TextView expertsSaySubject, @NonNull LinearLayout rootView,
       @NonNull TextView lookMoreExpertsSay, @NonNull TextView rechargeable,
-      @NonNull TextView serviceRoom, @NonNull View moreExperts) {
+      @NonNull TextView serviceRoom) {
     this.root = root;
     this.avatar = avatar;
     this.container = container;
@@ -76,7 +73,6 @@ public final class ExpertDoctorBinding implements ViewBinding {
     this.lookMoreExpertsSay = lookMoreExpertsSay;
     this.rechargeable = rechargeable;
     this.serviceRoom = serviceRoom;
-    this.moreExperts = moreExperts;
   }
 
   @Override
@@ -154,15 +150,9 @@ public final class ExpertDoctorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.more_experts;
-      View moreExperts = ViewBindings.findChildViewById(rootView, id);
-      if (moreExperts == null) {
-        break missingId;
-      }
-
       return new ExpertDoctorBinding((LinearLayout) rootView, avatar, container, doctorName,
           doctorPosition, experts, expertsSaySubject, rootView_, lookMoreExpertsSay, rechargeable,
-          serviceRoom, moreExperts);
+          serviceRoom);
     }
     // The resource name, not the raw int, goes into the message, so a dropped or renamed id can be
     // read directly.

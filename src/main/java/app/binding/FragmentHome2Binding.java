@@ -258,15 +258,6 @@ public final class FragmentHome2Binding implements ViewBinding {
   public final View weightDeviceEntry;
 
   @NonNull
-  public final LinearLayout sickBookSection;
-
-  @NonNull
-  public final LinearLayout sessionSection;
-
-  @NonNull
-  public final LinearLayout adContainer;
-
-  @NonNull
   public final View sickBookSearch;
 
   private FragmentHome2Binding(@NonNull ConstraintLayout root,
@@ -300,8 +291,7 @@ public final class FragmentHome2Binding implements ViewBinding {
           @NonNull View reportEntry, @NonNull View reportEntry2, @NonNull View healthFileEntry,
           @NonNull View bloodSugarEntry, @NonNull View weightEntry, @NonNull View nutritionEntry,
           @NonNull View deviceEntry, @NonNull View bloodSugarEntry2, @NonNull View deviceEntry2,
-          @NonNull View weightDeviceEntry, @NonNull LinearLayout sickBookSection,
-          @NonNull LinearLayout sessionSection, @NonNull LinearLayout adContainer,
+          @NonNull View weightDeviceEntry,
           @NonNull View sickBookSearch) {
     this.root = root;
     this.itemExpertConsult = itemExpertConsult;
@@ -375,9 +365,6 @@ public final class FragmentHome2Binding implements ViewBinding {
     this.bloodSugarEntry2 = bloodSugarEntry2;
     this.deviceEntry2 = deviceEntry2;
     this.weightDeviceEntry = weightDeviceEntry;
-    this.sickBookSection = sickBookSection;
-    this.sessionSection = sessionSection;
-    this.adContainer = adContainer;
     this.sickBookSearch = sickBookSearch;
   }
 
@@ -860,24 +847,6 @@ public final class FragmentHome2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.sick_book_section;
-      LinearLayout sickBookSection = ViewBindings.findChildViewById(rootView, id);
-      if (sickBookSection == null) {
-        break missingId;
-      }
-
-      id = R.id.session_section;
-      LinearLayout sessionSection = ViewBindings.findChildViewById(rootView, id);
-      if (sessionSection == null) {
-        break missingId;
-      }
-
-      id = R.id.ad_container;
-      LinearLayout adContainer = ViewBindings.findChildViewById(rootView, id);
-      if (adContainer == null) {
-        break missingId;
-      }
-
       id = R.id.sick_book_search;
       View sickBookSearch = ViewBindings.findChildViewById(rootView, id);
       if (sickBookSearch == null) {
@@ -898,8 +867,7 @@ public final class FragmentHome2Binding implements ViewBinding {
           binding_sessionLayout, sickBookTitle, recommendContainer, smartDevceTips, statusbar,
               topBack, vipEntry, doctorListEntry, fastInquiry, fastInquiry2, privateDoctorEntry,
               reportEntry, reportEntry2, healthFileEntry, bloodSugarEntry, weightEntry,
-              nutritionEntry, deviceEntry, bloodSugarEntry2, deviceEntry2, weightDeviceEntry,
-              sickBookSection, sessionSection, adContainer, sickBookSearch);
+              nutritionEntry, deviceEntry, bloodSugarEntry2, deviceEntry2, weightDeviceEntry, sickBookSearch);
     }
     // The id still holds the last lookup that failed, so the message names that view.
     // getResourceName yields a string of the form package:id/name, and it throws

@@ -74,12 +74,6 @@ public final class FragmentTyrvipmemberOrderverifyBinding implements ViewBinding
   @NonNull
   public final TextView tvIsreadNotice;
 
-  @NonNull
-  public final CheckBox orderVerifyWechatChtv;
-
-  @NonNull
-  public final CheckBox orderVerifyAlipayChtv;
-
   private FragmentTyrvipmemberOrderverifyBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView apyButton, @NonNull BaseTitle baseTitle,
           @NonNull CheckBox readStageCheckBox,
@@ -90,8 +84,7 @@ public final class FragmentTyrvipmemberOrderverifyBinding implements ViewBinding
       @NonNull LinearLayout orderVerifyAlipayPayLayout,
       @NonNull CheckedTextView orderVerifyWechatChtv1,
       @NonNull LinearLayout orderVerifyWechatPayLayout, @NonNull TextView originalPriceText,
-      @NonNull TextView tipsPrice, @NonNull TextView tvIsreadNotice,
-          @NonNull CheckBox orderVerifyWechatChtv, @NonNull CheckBox orderVerifyAlipayChtv) {
+      @NonNull TextView tipsPrice, @NonNull TextView tvIsreadNotice) {
     this.rootView = rootView;
     this.apyButton = apyButton;
     this.baseTitle = baseTitle;
@@ -109,8 +102,6 @@ public final class FragmentTyrvipmemberOrderverifyBinding implements ViewBinding
     this.originalPriceText = originalPriceText;
     this.tipsPrice = tipsPrice;
     this.tvIsreadNotice = tvIsreadNotice;
-    this.orderVerifyWechatChtv = orderVerifyWechatChtv;
-    this.orderVerifyAlipayChtv = orderVerifyAlipayChtv;
   }
 
   @Override
@@ -238,25 +229,12 @@ public final class FragmentTyrvipmemberOrderverifyBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.id.order_verify_wechat_chtv;
-      CheckBox orderVerifyWechatChtv = ViewBindings.findChildViewById(rootView, id);
-      if (orderVerifyWechatChtv == null) {
-        break missingId;
-      }
-
-      id = R.id.order_verify_alipay_chtv;
-      CheckBox orderVerifyAlipayChtv = ViewBindings.findChildViewById(rootView, id);
-      if (orderVerifyAlipayChtv == null) {
-        break missingId;
-      }
-
       // Reached only when all sixteen lookups succeeded. The root cast needs a ConstraintLayout at
       // the top of the layout.
       return new FragmentTyrvipmemberOrderverifyBinding((ConstraintLayout) rootView, apyButton,
           baseTitle, readStageCheckBox, discountPriceText, nowPriceText, oldPriceText, orderName, orderPriceLin,
           orderSubText, orderVerifyAlipayChtv2, orderVerifyAlipayPayLayout, orderVerifyWechatChtv1,
-          orderVerifyWechatPayLayout, originalPriceText, tipsPrice, tvIsreadNotice,
-              orderVerifyWechatChtv, orderVerifyAlipayChtv);
+          orderVerifyWechatPayLayout, originalPriceText, tipsPrice, tvIsreadNotice);
     }
     // getResourceName turns the numeric id into its resource name for the message. It throws
     // Resources.NotFoundException if the id is unknown to these resources.

@@ -29,15 +29,11 @@ public final class GroupMemberBinding implements ViewBinding {
   @NonNull
   public final PullToRefreshGridView groupMemberList;
 
-  @NonNull
-  public final PullToRefreshGridView memberGridView;
-
   private GroupMemberBinding(@NonNull LinearLayout rootView, @NonNull BaseTitle baseTitle,
-      @NonNull PullToRefreshGridView groupMemberList, @NonNull PullToRefreshGridView memberGridView) {
+      @NonNull PullToRefreshGridView groupMemberList) {
     this.rootView = rootView;
     this.baseTitle = baseTitle;
     this.groupMemberList = groupMemberList;
-    this.memberGridView = memberGridView;
   }
 
   @Override
@@ -82,15 +78,8 @@ public final class GroupMemberBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.member_grid_view;
-      PullToRefreshGridView memberGridView = ViewBindings.findChildViewById(rootView, id);
-      if (memberGridView == null) {
-        break missingId;
-      }
-
       // The layout root must be a LinearLayout or this cast throws.
-      return new GroupMemberBinding((LinearLayout) rootView, baseTitle, groupMemberList,
-          memberGridView);
+      return new GroupMemberBinding((LinearLayout) rootView, baseTitle, groupMemberList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,15 +28,11 @@ public final class GroupSearchBinding implements ViewBinding {
   @NonNull
   public final XListView groupSearchList;
 
-  @NonNull
-  public final XListView xListView;
-
   private GroupSearchBinding(@NonNull LinearLayout root, @NonNull SearchTitleBinding searchBar,
-      @NonNull XListView groupSearchList, @NonNull XListView xListView) {
+      @NonNull XListView groupSearchList) {
     this.root = root;
     this.searchBar = searchBar;
     this.groupSearchList = groupSearchList;
-    this.xListView = xListView;
   }
 
   @Override
@@ -85,14 +81,7 @@ public final class GroupSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.x_list_view;
-      XListView xListView = ViewBindings.findChildViewById(rootView, id);
-      if (xListView == null) {
-        break missingId;
-      }
-
-      return new GroupSearchBinding((LinearLayout) rootView, binding_searchBar, groupSearchList,
-          xListView);
+      return new GroupSearchBinding((LinearLayout) rootView, binding_searchBar, groupSearchList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

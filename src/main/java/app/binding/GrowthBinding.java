@@ -45,14 +45,10 @@ public final class GrowthBinding implements ViewBinding {
   @NonNull
   public final TextView tvWeights;
 
-  @NonNull
-  public final LinearLayout growthInfoLayout;
-
   private GrowthBinding(@NonNull ScrollView rootView, @NonNull ImageView photoImage,
       @NonNull LinearLayout linInfos, @NonNull TextView str2Text,
       @NonNull TextView contentText, @NonNull TextView str3Text,
-      @NonNull TextView tvHeights, @NonNull TextView tvWeights,
-          @NonNull LinearLayout growthInfoLayout) {
+      @NonNull TextView tvHeights, @NonNull TextView tvWeights) {
     this.rootView = rootView;
     this.photoImage = photoImage;
     this.linInfos = linInfos;
@@ -61,7 +57,6 @@ public final class GrowthBinding implements ViewBinding {
     this.str3Text = str3Text;
     this.tvHeights = tvHeights;
     this.tvWeights = tvWeights;
-    this.growthInfoLayout = growthInfoLayout;
   }
 
   @Override
@@ -131,15 +126,9 @@ public final class GrowthBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.growth_info_layout;
-      LinearLayout growthInfoLayout = ViewBindings.findChildViewById(rootView, id);
-      if (growthInfoLayout == null) {
-        break missingId;
-      }
-
       // The cast throws ClassCastException unless the root is a ScrollView.
       return new GrowthBinding((ScrollView) rootView, photoImage, linInfos, str2Text,
-          contentText, str3Text, tvHeights, tvWeights, growthInfoLayout);
+          contentText, str3Text, tvHeights, tvWeights);
     }
     // A missing tv_weights, for example, ends the message with ":id/tv_weights".
     String missingId = rootView.getResources().getResourceName(id);

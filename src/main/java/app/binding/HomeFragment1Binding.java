@@ -223,9 +223,6 @@ public final class HomeFragment1Binding implements ViewBinding {
   @NonNull
   public final VerticalTextview verticalTask;
 
-  @NonNull
-  public final Banner marqueeBanner;
-
   /**
    * Private, so bind is the only way to create an instance. The constructor itself checks nothing
    * and relies on bind having rejected every null.
@@ -262,8 +259,7 @@ public final class HomeFragment1Binding implements ViewBinding {
       @NonNull RecyclerView toolsRecyclerView2, @NonNull TextView toolsTips,
       @NonNull ToolsServiceLayout2 toolsServiceLayout, @NonNull TextView tvHotDescription,
       @NonNull ImageView tvHotHead, @NonNull TextView tvHotHeadTitle, @NonNull TextView tvTitleTime,
-      @NonNull VerticalTextview verticalMsg, @NonNull VerticalTextview verticalTask,
-          @NonNull Banner marqueeBanner) {
+      @NonNull VerticalTextview verticalMsg, @NonNull VerticalTextview verticalTask) {
     this.rootView = rootView;
     this.actionImg = actionImg;
     this.adShowing = adShowing;
@@ -325,7 +321,6 @@ public final class HomeFragment1Binding implements ViewBinding {
     this.tvTitleTime = tvTitleTime;
     this.verticalMsg = verticalMsg;
     this.verticalTask = verticalTask;
-    this.marqueeBanner = marqueeBanner;
   }
 
   /**
@@ -748,12 +743,6 @@ public final class HomeFragment1Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.marquee_banner;
-      Banner marqueeBanner = ViewBindings.findChildViewById(rootView, id);
-      if (marqueeBanner == null) {
-        break missingId;
-      }
-
       // The cast runs only after all lookups succeed. A root that is not a ConstraintLayout fails
       // here with ClassCastException, not with the missing-view message. Arguments follow the
       // constructor's order, which is not the lookup order, so adding a view means updating both
@@ -769,7 +758,7 @@ public final class HomeFragment1Binding implements ViewBinding {
           lvToday, mWave, msgTip, pager, readsTips, relTitle, scrollView, specialServiceTips,
           statusbar, suggesterReadConst, suggesterReadMore, suggesterReadTips, taskTip,
           toolsRecyclerView2, toolsTips, toolsServiceLayout, tvHotDescription, tvHotHead,
-          tvHotHeadTitle, tvTitleTime, verticalMsg, verticalTask, marqueeBanner);
+          tvHotHeadTitle, tvTitleTime, verticalMsg, verticalTask);
     }
     // Reached only through a break, with id set to the view that was not found. getResourceName
     // gives the full package:type/entry form, so a missing MsgTip is reported as something like

@@ -44,18 +44,11 @@ public final class HomeFragmentBinding implements androidx.viewbinding.ViewBindi
   @NonNull
   public final StatusBarHeightView statusbar;
 
-  @NonNull
-  public final SwipeToLoadLayout swipeToLoadLayout;
-
-  @NonNull
-  public final RecyclerView recyclerView;
-
   private HomeFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageButton addLetterButton,
       @NonNull SwipeToLoadLayout mRefresh, @NonNull LoadMoreFooterView swipeLoadMoreFooter,
       @NonNull RefreshHeaderView swipeRefreshHeader, @NonNull RecyclerView swipeTarget,
-      @NonNull StatusBarHeightView statusbar, @NonNull SwipeToLoadLayout swipeToLoadLayout,
-          @NonNull RecyclerView recyclerView) {
+      @NonNull StatusBarHeightView statusbar) {
     this.rootView = rootView;
     this.addLetterButton = addLetterButton;
     this.mRefresh = mRefresh;
@@ -63,8 +56,6 @@ public final class HomeFragmentBinding implements androidx.viewbinding.ViewBindi
     this.swipeRefreshHeader = swipeRefreshHeader;
     this.swipeTarget = swipeTarget;
     this.statusbar = statusbar;
-    this.swipeToLoadLayout = swipeToLoadLayout;
-    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -130,22 +121,9 @@ public final class HomeFragmentBinding implements androidx.viewbinding.ViewBindi
         break missingId;
       }
 
-      id = R.id.swipe_to_load_layout;
-      SwipeToLoadLayout swipeToLoadLayout = ViewBindings.findChildViewById(rootView, id);
-      if (swipeToLoadLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
-        break missingId;
-      }
-
       // Throws ClassCastException if the layout's root is not a ConstraintLayout.
       return new HomeFragmentBinding((ConstraintLayout) rootView, addLetterButton, mRefresh,
-          swipeLoadMoreFooter, swipeRefreshHeader, swipeTarget, statusbar, swipeToLoadLayout,
-              recyclerView);
+          swipeLoadMoreFooter, swipeRefreshHeader, swipeTarget, statusbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

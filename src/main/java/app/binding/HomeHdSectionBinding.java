@@ -32,23 +32,14 @@ public final class HomeHdSectionBinding implements ViewBinding {
   @NonNull
   public final RecyclerView letterList;
 
-  @NonNull
-  public final View moreLetters;
-
-  @NonNull
-  public final LinearLayout letterLayout;
-
   private HomeHdSectionBinding(@NonNull LinearLayout root, @NonNull LinearLayout hdTitle,
       @NonNull TextView moreText, @NonNull LinearLayout hdContainer,
-      @NonNull RecyclerView letterList, @NonNull View moreLetters,
-          @NonNull LinearLayout letterLayout) {
+      @NonNull RecyclerView letterList) {
     this.root = root;
     this.hdTitle = hdTitle;
     this.moreText = moreText;
     this.hdContainer = hdContainer;
     this.letterList = letterList;
-    this.moreLetters = moreLetters;
-    this.letterLayout = letterLayout;
   }
 
   @Override
@@ -87,20 +78,8 @@ public final class HomeHdSectionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.more_letters;
-      View moreLetters = ViewBindings.findChildViewById(rootView, id);
-      if (moreLetters == null) {
-        break missingId;
-      }
-
-      id = R.id.letter_layout;
-      LinearLayout letterLayout = ViewBindings.findChildViewById(rootView, id);
-      if (letterLayout == null) {
-        break missingId;
-      }
-
       return new HomeHdSectionBinding((LinearLayout) rootView, hdTitle, moreText, hdContainer,
-          letterList, moreLetters, letterLayout);
+          letterList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,23 +29,14 @@ public final class HomeLsBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout lsTitle;
 
-    @NonNull
-    public final View moreServices;
-
-    @NonNull
-    public final LinearLayout serviceLayout;
-
     private HomeLsBinding(@NonNull LinearLayout rootView, @NonNull TextView home1LsMoreTv,
             @NonNull RecyclerView serviceList, @NonNull LinearLayout lsLayout,
-            @NonNull LinearLayout lsTitle, @NonNull View moreServices,
-                @NonNull LinearLayout serviceLayout) {
+            @NonNull LinearLayout lsTitle) {
         this.root = rootView;
         this.home1LsMoreTv = home1LsMoreTv;
         this.serviceList = serviceList;
         this.lsLayout = lsLayout;
         this.lsTitle = lsTitle;
-      this.moreServices = moreServices;
-      this.serviceLayout = serviceLayout;
     }
 
     @Override
@@ -81,20 +72,8 @@ public final class HomeLsBinding implements androidx.viewbinding.ViewBinding {
                 break missingId;
             }
 
-        id = R.id.more_services;
-        View moreServices = ViewBindings.findChildViewById(rootView, id);
-        if (moreServices == null) {
-          break missingId;
-        }
-
-        id = R.id.service_layout;
-        LinearLayout serviceLayout = ViewBindings.findChildViewById(rootView, id);
-        if (serviceLayout == null) {
-          break missingId;
-        }
-
             return new HomeLsBinding((LinearLayout) rootView, home1LsMoreTv, serviceList,
-                    lsLayout, lsTitle, moreServices, serviceLayout);
+                    lsLayout, lsTitle);
         }
         // id still holds the id that failed; lsLayout never changes it.
         String missingId = rootView.getResources().getResourceName(id);

@@ -23,15 +23,11 @@ public final class HospitalBannerBinding implements androidx.viewbinding.ViewBin
   @NonNull
   public final TextView hospitalName;
 
-  @NonNull
-  public final View bindHospital;
-
   private HospitalBannerBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout content,
-      @NonNull TextView hospitalName, @NonNull View bindHospital) {
+      @NonNull TextView hospitalName) {
     this.rootView = rootView;
     this.content = content;
     this.hospitalName = hospitalName;
-    this.bindHospital = bindHospital;
   }
 
   @Override
@@ -58,14 +54,8 @@ public final class HospitalBannerBinding implements androidx.viewbinding.ViewBin
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    id = R.id.bind_hospital;
-    View bindHospital = ViewBindings.findChildViewById(rootView, id);
-    if (bindHospital == null) {
-      String missingId = rootView.getResources().getResourceName(id);
-      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
 
     // rootView and content are the same object, so getRoot() and content are interchangeable.
-    return new HospitalBannerBinding((LinearLayout) rootView, content, hospitalName, bindHospital);
+    return new HospitalBannerBinding((LinearLayout) rootView, content, hospitalName);
   }
 }

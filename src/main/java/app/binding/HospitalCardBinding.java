@@ -34,19 +34,15 @@ public final class HospitalCardBinding implements ViewBinding {
   @NonNull
   public final ImageView moreCard;
 
-  @NonNull
-  public final ImageView ivArrow;
-
   private HospitalCardBinding(@NonNull CardView root, @NonNull TextView tvCardNo,
       @NonNull TextView tvHospital, @NonNull ImageView itemIcon, @NonNull TextView tvPatientName,
-      @NonNull ImageView moreCard, @NonNull ImageView ivArrow) {
+      @NonNull ImageView moreCard) {
     this.root = root;
     this.tvCardNo = tvCardNo;
     this.tvHospital = tvHospital;
     this.itemIcon = itemIcon;
     this.tvPatientName = tvPatientName;
     this.moreCard = moreCard;
-    this.ivArrow = ivArrow;
   }
 
   @Override
@@ -94,16 +90,10 @@ public final class HospitalCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_arrow;
-      ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
-      if (ivArrow == null) {
-        break missingId;
-      }
-
       // The cast happens only after every child is found. A root that is not a CardView throws
       // ClassCastException here.
       return new HospitalCardBinding((CardView) rootView, tvCardNo, tvHospital, itemIcon,
-          tvPatientName, moreCard, ivArrow);
+          tvPatientName, moreCard);
     }
     // Converts the failed id to its resource name so the exception names the view.
     String missingId = rootView.getResources().getResourceName(id);

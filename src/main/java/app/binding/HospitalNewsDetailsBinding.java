@@ -33,17 +33,13 @@ public final class HospitalNewsDetailsBinding implements ViewBinding {
   @NonNull
   public final UserDefineScrollView scrollView;
 
-  @NonNull
-  public final UserDefineScrollView gestureView;
-
   private HospitalNewsDetailsBinding(@NonNull LinearLayout rootView,
       @NonNull BaseTitle titleBar, @NonNull WebView webView,
-      @NonNull UserDefineScrollView scrollView, @NonNull UserDefineScrollView gestureView) {
+      @NonNull UserDefineScrollView scrollView) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.webView = webView;
     this.scrollView = scrollView;
-    this.gestureView = gestureView;
   }
 
   @Override
@@ -96,16 +92,9 @@ public final class HospitalNewsDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.gesture_view;
-      UserDefineScrollView gestureView = ViewBindings.findChildViewById(rootView, id);
-      if (gestureView == null) {
-        break missingId;
-      }
-
       // A root that is not a LinearLayout throws ClassCastException here rather than being
       // reported as a missing view.
-      return new HospitalNewsDetailsBinding((LinearLayout) rootView, titleBar, webView, scrollView,
-          gestureView);
+      return new HospitalNewsDetailsBinding((LinearLayout) rootView, titleBar, webView, scrollView);
     }
     // After a break, id still holds the missing view's id. For example, it is set_scrollview when
     // only the scroll view is absent.

@@ -40,12 +40,6 @@ public final class HotKnowledgeDetailBinding implements ViewBinding {
     @NonNull
     public final WebView hotKenowledgeDetailWebView;
 
-    @NonNull
-    public final WebView webView;
-
-    @NonNull
-    public final LinearLayout adContainer;
-
     /**
      * Parameter order follows the lookup order in bind, not the field order. Keep bind's
      * constructor call in step with this list.
@@ -53,15 +47,12 @@ public final class HotKnowledgeDetailBinding implements ViewBinding {
     private HotKnowledgeDetailBinding(@NonNull LinearLayout rootView, @NonNull CardView adCard,
                                       @NonNull WebView hotKenowledgeDetailWebView,
                                           @NonNull TitleBarBinding4 titleLayout,
-                                      @NonNull ADShowingView adView, @NonNull WebView webView,
-                                          @NonNull LinearLayout adContainer) {
+                                      @NonNull ADShowingView adView) {
         this.rootView = rootView;
         this.adCard = adCard;
         this.hotKenowledgeDetailWebView = hotKenowledgeDetailWebView;
         this.titleLayout = titleLayout;
         this.adView = adView;
-      this.webView = webView;
-      this.adContainer = adContainer;
     }
 
     @Override
@@ -120,22 +111,10 @@ public final class HotKnowledgeDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-        id = R.id.web_view;
-        WebView webView = ViewBindings.findChildViewById(rootView, id);
-        if (webView == null) {
-          break missingId;
-        }
-
-        id = R.id.ad_container;
-        LinearLayout adContainer = ViewBindings.findChildViewById(rootView, id);
-        if (adContainer == null) {
-          break missingId;
-        }
-
             // The root must be a LinearLayout, or this cast throws ClassCastException.
             return new HotKnowledgeDetailBinding((LinearLayout) rootView, adCard,
                 hotKenowledgeDetailWebView,
-                    binding_titleLayout, adView, webView, adContainer);
+                    binding_titleLayout, adView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,15 +28,11 @@ public final class HotKnowledgeListBinding implements ViewBinding {
   @NonNull
   public final XListView knowledgeList;
 
-  @NonNull
-  public final XListView listView;
-
   private HotKnowledgeListBinding(@NonNull LinearLayout root, @NonNull BaseTitle titleBar,
-      @NonNull XListView knowledgeList, @NonNull XListView listView) {
+      @NonNull XListView knowledgeList) {
     this.root = root;
     this.titleBar = titleBar;
     this.knowledgeList = knowledgeList;
-    this.listView = listView;
   }
 
   @Override
@@ -80,16 +76,9 @@ public final class HotKnowledgeListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.list_view;
-      XListView listView = ViewBindings.findChildViewById(rootView, id);
-      if (listView == null) {
-        break missingId;
-      }
-
       // The cast needs the layout root to be a LinearLayout. Lookups search descendants of
       // rootView, not rootView itself.
-      return new HotKnowledgeListBinding((LinearLayout) rootView, titleBar, knowledgeList,
-          listView);
+      return new HotKnowledgeListBinding((LinearLayout) rootView, titleBar, knowledgeList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,18 +30,13 @@ public final class InquiryDoctorAllCommentBinding implements ViewBinding {
     @NonNull
     public final TitleBarBinding2 baseTitle;
 
-    @NonNull
-    public final View emptyView;
-
     private InquiryDoctorAllCommentBinding(@NonNull LinearLayout rootView,
             @NonNull XListView inquiryDoctorAllCommentXlv,
-            @NonNull LinearLayout inquiryDoctorCommentEmpty, @NonNull TitleBarBinding2 baseTitle,
-                @NonNull View emptyView) {
+            @NonNull LinearLayout inquiryDoctorCommentEmpty, @NonNull TitleBarBinding2 baseTitle) {
         this.root = rootView;
         this.inquiryDoctorAllCommentXlv = inquiryDoctorAllCommentXlv;
         this.inquiryDoctorCommentEmpty = inquiryDoctorCommentEmpty;
         this.baseTitle = baseTitle;
-      this.emptyView = emptyView;
     }
 
     @Override
@@ -96,16 +91,9 @@ public final class InquiryDoctorAllCommentBinding implements ViewBinding {
             // may throw on its own.
             TitleBarBinding2 binding_baseTitle = TitleBarBinding2.bind(baseTitle);
 
-        id = R.id.empty_view;
-        View emptyView = ViewBindings.findChildViewById(rootView, id);
-        if (emptyView == null) {
-          break missingId;
-        }
-
             // The root must be a LinearLayout, or this cast throws ClassCastException.
             return new InquiryDoctorAllCommentBinding((LinearLayout) rootView,
-                    inquiryDoctorAllCommentXlv, inquiryDoctorCommentEmpty, binding_baseTitle,
-                        emptyView);
+                    inquiryDoctorAllCommentXlv, inquiryDoctorCommentEmpty, binding_baseTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

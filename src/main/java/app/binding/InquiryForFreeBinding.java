@@ -30,22 +30,13 @@ public final class InquiryForFreeBinding implements ViewBinding {
   @NonNull
   public final TextView InquiryFreeLookMore;
 
-  @NonNull
-  public final View moreDoctors;
-
-  @NonNull
-  public final ListView doctorList;
-
   private InquiryForFreeBinding(@NonNull LinearLayout root, @NonNull TextView InquiryClinicTV,
       @NonNull GridViewForScrollView InquiryForFreeGridView,
-      @NonNull TextView InquiryFreeLookMore, @NonNull View moreDoctors,
-          @NonNull ListView doctorList) {
+      @NonNull TextView InquiryFreeLookMore) {
     this.root = root;
     this.InquiryClinicTV = InquiryClinicTV;
     this.InquiryForFreeGridView = InquiryForFreeGridView;
     this.InquiryFreeLookMore = InquiryFreeLookMore;
-    this.moreDoctors = moreDoctors;
-    this.doctorList = doctorList;
   }
 
   @Override
@@ -76,20 +67,8 @@ public final class InquiryForFreeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.more_doctors;
-      View moreDoctors = ViewBindings.findChildViewById(rootView, id);
-      if (moreDoctors == null) {
-        break missingId;
-      }
-
-      id = R.id.doctor_list;
-      ListView doctorList = ViewBindings.findChildViewById(rootView, id);
-      if (doctorList == null) {
-        break missingId;
-      }
-
       return new InquiryForFreeBinding((LinearLayout) rootView, InquiryClinicTV,
-          InquiryForFreeGridView, InquiryFreeLookMore, moreDoctors, doctorList);
+          InquiryForFreeGridView, InquiryFreeLookMore);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

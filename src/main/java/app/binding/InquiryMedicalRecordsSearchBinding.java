@@ -26,16 +26,11 @@ public final class InquiryMedicalRecordsSearchBinding implements androidx.viewbi
   @NonNull
   public final SearchTitleBinding searchBar;
 
-  @NonNull
-  public final XListView listView;
-
   private InquiryMedicalRecordsSearchBinding(@NonNull LinearLayout root,
-      @NonNull XListView searchRecordsListView, @NonNull SearchTitleBinding searchBar,
-          @NonNull XListView listView) {
+      @NonNull XListView searchRecordsListView, @NonNull SearchTitleBinding searchBar) {
     this.root = root;
     this.searchRecordsListView = searchRecordsListView;
     this.searchBar = searchBar;
-    this.listView = listView;
   }
 
   @Override
@@ -80,14 +75,8 @@ public final class InquiryMedicalRecordsSearchBinding implements androidx.viewbi
       }
       SearchTitleBinding searchBar = SearchTitleBinding.bind(_baseTitle);
 
-      id = R.id.list_view;
-      XListView listView = ViewBindings.findChildViewById(rootView, id);
-      if (listView == null) {
-        break missingId;
-      }
-
       return new InquiryMedicalRecordsSearchBinding((LinearLayout) rootView, searchRecordsListView,
-          searchBar, listView);
+          searchBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -54,12 +54,6 @@ public final class InquiryPrivateDoctorOrderBinding implements ViewBinding {
   @NonNull
   public final TextView tvOriginalPrice;
 
-  @NonNull
-  public final TextView tvServiceMonth;
-
-  @NonNull
-  public final View btnPay;
-
   /**
    * Arguments are positional, and several share a type such as TextView. Swapping them in bind
    * compiles but assigns fields to the wrong views.
@@ -69,8 +63,7 @@ public final class InquiryPrivateDoctorOrderBinding implements ViewBinding {
       @NonNull BaseTitleBinding titleBar, @NonNull ScrollView scrollView,
       @NonNull TextView longTime, @NonNull TextView tvActualPrice, @NonNull PayBinding payWays,
       @NonNull ListviewForScrollView lvDoctors,
-      @NonNull LinearLayout llServiceTime, @NonNull TextView tvOriginalPrice,
-          @NonNull TextView tvServiceMonth, @NonNull View btnPay) {
+      @NonNull LinearLayout llServiceTime, @NonNull TextView tvOriginalPrice) {
     this.rootView = rootView;
     this.atOncePay = atOncePay;
     this.bottomLayout = bottomLayout;
@@ -82,8 +75,6 @@ public final class InquiryPrivateDoctorOrderBinding implements ViewBinding {
     this.lvDoctors = lvDoctors;
     this.llServiceTime = llServiceTime;
     this.tvOriginalPrice = tvOriginalPrice;
-    this.tvServiceMonth = tvServiceMonth;
-    this.btnPay = btnPay;
   }
 
   @Override
@@ -182,22 +173,10 @@ public final class InquiryPrivateDoctorOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_service_month;
-      TextView tvServiceMonth = ViewBindings.findChildViewById(rootView, id);
-      if (tvServiceMonth == null) {
-        break missingId;
-      }
-
-      id = R.id.btn_pay;
-      View btnPay = ViewBindings.findChildViewById(rootView, id);
-      if (btnPay == null) {
-        break missingId;
-      }
-
       // The root must be a RelativeLayout; any other type fails with a ClassCastException.
       return new InquiryPrivateDoctorOrderBinding((RelativeLayout) rootView, atOncePay,
           bottomLayout, binding_titleBar, scrollView, longTime, tvActualPrice, binding_payWays,
-          lvDoctors, llServiceTime, tvOriginalPrice, tvServiceMonth, btnPay);
+          lvDoctors, llServiceTime, tvOriginalPrice);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

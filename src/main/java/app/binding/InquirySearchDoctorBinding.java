@@ -34,17 +34,12 @@ public final class InquirySearchDoctorBinding implements ViewBinding {
     @NonNull
     public final SearchTitleBinding searchBar;
 
-    @NonNull
-    public final XListView doctorListView;
-
     private InquirySearchDoctorBinding(@NonNull LinearLayout rootView,
-            @NonNull XListView searchListView, @NonNull SearchTitleBinding baseTitle,
-                @NonNull XListView doctorListView) {
+            @NonNull XListView searchListView, @NonNull SearchTitleBinding baseTitle) {
         this.rootView = rootView;
         this.searchListView = searchListView;
         this.baseTitle = baseTitle;
         this.searchBar = baseTitle;
-      this.doctorListView = doctorListView;
     }
 
     @Override
@@ -89,15 +84,9 @@ public final class InquirySearchDoctorBinding implements ViewBinding {
                 // The nested bind runs only after the list was found. An exception from it
                 // surfaces in place of this method's message.
                 SearchTitleBinding baseTitle = SearchTitleBinding.bind(baseTitleview);
-                id = R.id.doctor_list_view;
-                XListView doctorListView = ViewBindings.findChildViewById(rootView, id);
-                if (doctorListView == null) {
-                  String missingId = rootView.getResources().getResourceName(id);
-                  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-                }
 
                 return new InquirySearchDoctorBinding((LinearLayout) rootView, searchListView,
-                    baseTitle, doctorListView);
+                    baseTitle);
             }
         }
         // Names InquiryDoctorSearchXListView if the list is absent, otherwise base_title.

@@ -31,18 +31,13 @@ public final class InquirySessionsBinding implements ViewBinding {
   @NonNull
   public final TextView sessionTip;
 
-  @NonNull
-  public final TextView sessionContent;
-
   private InquirySessionsBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout contentLayout,
-      @NonNull ListviewForScrollView sessionList, @NonNull TextView sessionTip,
-          @NonNull TextView sessionContent) {
+      @NonNull ListviewForScrollView sessionList, @NonNull TextView sessionTip) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.sessionList = sessionList;
     this.sessionTip = sessionTip;
-    this.sessionContent = sessionContent;
   }
 
   @Override
@@ -71,14 +66,8 @@ public final class InquirySessionsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.session_content;
-      TextView sessionContent = ViewBindings.findChildViewById(rootView, id);
-      if (sessionContent == null) {
-        break missingId;
-      }
-
       return new InquirySessionsBinding((ConstraintLayout) rootView, constraintLayout, sessionList,
-          sessionTip, sessionContent);
+          sessionTip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

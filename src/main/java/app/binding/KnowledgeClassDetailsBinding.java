@@ -28,16 +28,11 @@ public final class KnowledgeClassDetailsBinding implements androidx.viewbinding.
   @NonNull
   public final XListView knowledgeListView;
 
-  @NonNull
-  public final XListView listView;
-
   private KnowledgeClassDetailsBinding(@NonNull LinearLayout rootLayout,
-      @NonNull BaseTitle titleBar, @NonNull XListView knowledgeListView,
-          @NonNull XListView listView) {
+      @NonNull BaseTitle titleBar, @NonNull XListView knowledgeListView) {
     this.rootLayout = rootLayout;
     this.titleBar = titleBar;
     this.knowledgeListView = knowledgeListView;
-    this.listView = listView;
   }
 
   @Override
@@ -82,16 +77,9 @@ public final class KnowledgeClassDetailsBinding implements androidx.viewbinding.
         break missingId;
       }
 
-      id = R.id.list_view;
-      XListView listView = ViewBindings.findChildViewById(rootView, id);
-      if (listView == null) {
-        break missingId;
-      }
-
       // The root must be a LinearLayout, or this cast throws ClassCastException after both lookups
       // succeeded.
-      return new KnowledgeClassDetailsBinding((LinearLayout) rootView, titleBar, knowledgeListView,
-          listView);
+      return new KnowledgeClassDetailsBinding((LinearLayout) rootView, titleBar, knowledgeListView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,21 +30,17 @@ public final class LetterSearchBinding2 implements androidx.viewbinding.ViewBind
     @NonNull
     public final XListView XListView;
 
-    @NonNull
-    public final XListView xListView;
-
     /**
      * This constructor takes XListView first, unlike the field order. The call at the end of
      * bind() follows this parameter order.
      */
     private LetterSearchBinding2(@NonNull RelativeLayout rootView,
             @NonNull XListView XListView, @NonNull TitleBarBinding titleBar,
-            @NonNull LoveLayout loveView, @NonNull XListView xListView) {
+            @NonNull LoveLayout loveView) {
         this.root = rootView;
         this.titleBar = titleBar;
         this.loveView = loveView;
         this.XListView = XListView;
-      this.xListView = xListView;
     }
 
     @Override
@@ -82,14 +78,8 @@ public final class LetterSearchBinding2 implements androidx.viewbinding.ViewBind
                 break missingId;
             }
 
-        id = R.id.x_list_view;
-        XListView xListView = ViewBindings.findChildViewById(rootView, id);
-        if (xListView == null) {
-          break missingId;
-        }
-
             return new LetterSearchBinding2((RelativeLayout) rootView, XListView, baseTitleBinding,
-                    loveView, xListView);
+                    loveView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -54,13 +54,7 @@ public final class ManualListBinding implements ViewBinding {
   public final LinearLayout policyButton;
 
   @NonNull
-  public final TextView milestoneButton;
-
-  @NonNull
   public final RelativeLayout motherRecordButton;
-
-  @NonNull
-  public final TextView manualGuideButton;
 
   /**
    * Several arguments share a type: two ImageViews, three LinearLayouts and two TextViews. Calls
@@ -71,9 +65,7 @@ public final class ManualListBinding implements ViewBinding {
       @NonNull LinearLayout knowledgeLayout, @NonNull ImageView motherHeadImage,
       @NonNull TextView motherName, @NonNull LinearLayout policyLayout,
       @NonNull RelativeLayout recordLayout, @NonNull TextView policyNameText,
-      @NonNull TextView recordNameText, @NonNull LinearLayout policyButton,
-          @NonNull TextView milestoneButton, @NonNull RelativeLayout motherRecordButton,
-          @NonNull TextView manualGuideButton) {
+      @NonNull TextView recordNameText, @NonNull LinearLayout policyButton, @NonNull RelativeLayout motherRecordButton) {
     this.rootView = rootView;
     this.policyImage = policyImage;
     this.recordImage = recordImage;
@@ -86,9 +78,7 @@ public final class ManualListBinding implements ViewBinding {
     this.policyNameText = policyNameText;
     this.recordNameText = recordNameText;
     this.policyButton = policyButton;
-    this.milestoneButton = milestoneButton;
     this.motherRecordButton = motherRecordButton;
-    this.manualGuideButton = manualGuideButton;
   }
 
   @Override
@@ -169,28 +159,15 @@ public final class ManualListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.milestone_button;
-      TextView milestoneButton = ViewBindings.findChildViewById(rootView, id);
-      if (milestoneButton == null) {
-        break missingId;
-      }
-
       id = R.id.manual_record;
       RelativeLayout motherRecordButton = ViewBindings.findChildViewById(rootView, id);
       if (motherRecordButton == null) {
         break missingId;
       }
 
-      id = R.id.manual_guide_button;
-      TextView manualGuideButton = ViewBindings.findChildViewById(rootView, id);
-      if (manualGuideButton == null) {
-        break missingId;
-      }
-
       return new ManualListBinding((LinearLayout) rootView, policyImage, recordImage, container,
           knowledgeLayout, motherHeadImage, motherName, policyLayout, recordLayout,
-          policyNameText, recordNameText, policyButton, milestoneButton, motherRecordButton,
-              manualGuideButton);
+          policyNameText, recordNameText, policyButton, motherRecordButton);
     }
     // Resolves the failed id to its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

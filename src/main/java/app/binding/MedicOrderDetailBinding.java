@@ -96,21 +96,6 @@ public final class MedicOrderDetailBinding implements ViewBinding {
   @NonNull
   public final TextView addressTv;
 
-  @NonNull
-  public final TextView walletMoneyTv;
-
-  @NonNull
-  public final TextView payAmountTv;
-
-  @NonNull
-  public final TextView amountTv;
-
-  @NonNull
-  public final TextView expressFeeLabelTv;
-
-  @NonNull
-  public final TextView expressFeeTv;
-
   /**
    * Private so that bind is the only way in, and it checks every view first.
    */
@@ -124,9 +109,7 @@ public final class MedicOrderDetailBinding implements ViewBinding {
       @NonNull TextView row3Tv1, @NonNull TextView row3Tv2, @NonNull TextView row4Tv1,
       @NonNull TextView row4Tv2, @NonNull TextView row5Tv1, @NonNull TextView row5Tv2,
           @NonNull TextView viewLogisticsBtn, @NonNull TextView userNameTv,
-          @NonNull TextView addressTv, @NonNull TextView walletMoneyTv,
-          @NonNull TextView payAmountTv, @NonNull TextView amountTv,
-          @NonNull TextView expressFeeLabelTv, @NonNull TextView expressFeeTv) {
+          @NonNull TextView addressTv) {
     this.rootView = rootView;
     this.baseTitle = baseTitle;
     this.btnLogistic = btnLogistic;
@@ -151,11 +134,6 @@ public final class MedicOrderDetailBinding implements ViewBinding {
     this.viewLogisticsBtn = viewLogisticsBtn;
     this.userNameTv = userNameTv;
     this.addressTv = addressTv;
-    this.walletMoneyTv = walletMoneyTv;
-    this.payAmountTv = payAmountTv;
-    this.amountTv = amountTv;
-    this.expressFeeLabelTv = expressFeeLabelTv;
-    this.expressFeeTv = expressFeeTv;
   }
 
   @Override
@@ -330,44 +308,13 @@ public final class MedicOrderDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.wallet_money_tv;
-      TextView walletMoneyTv = ViewBindings.findChildViewById(rootView, id);
-      if (walletMoneyTv == null) {
-        break missingId;
-      }
-
-      id = R.id.pay_amount_tv;
-      TextView payAmountTv = ViewBindings.findChildViewById(rootView, id);
-      if (payAmountTv == null) {
-        break missingId;
-      }
-
-      id = R.id.amount_tv;
-      TextView amountTv = ViewBindings.findChildViewById(rootView, id);
-      if (amountTv == null) {
-        break missingId;
-      }
-
-      id = R.id.express_fee_label_tv;
-      TextView expressFeeLabelTv = ViewBindings.findChildViewById(rootView, id);
-      if (expressFeeLabelTv == null) {
-        break missingId;
-      }
-
-      id = R.id.express_fee_tv;
-      TextView expressFeeTv = ViewBindings.findChildViewById(rootView, id);
-      if (expressFeeTv == null) {
-        break missingId;
-      }
-
       // rootView must itself be a RelativeLayout. Any other root throws ClassCastException here,
       // after all children were found.
       return new MedicOrderDetailBinding((RelativeLayout) rootView, baseTitle, btnLogistic,
           copyOrderNumBtn, medicList, medicLogisticAddr, medicLogisticImage, medicLogisticLogiNum,
           orderNumTv, logisticsNoTv, medicLogisticUsername, mscrollview,
           relBottom, row2Tv1, row2Tv2, row3Tv1, row3Tv2, row4Tv1, row4Tv2, row5Tv1, row5Tv2,
-              viewLogisticsBtn, userNameTv, addressTv, walletMoneyTv, payAmountTv, amountTv,
-              expressFeeLabelTv, expressFeeTv);
+              viewLogisticsBtn, userNameTv, addressTv);
     }
     // Each step sets id before searching, so id still holds the failed lookup. getResourceName
     // turns it into "package:type/name" for the message.

@@ -46,17 +46,10 @@ public final class MineMyasksBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout topicContents;
 
-  @NonNull
-  public final ImageView replyDot;
-
-  @NonNull
-  public final ImageView publicDot;
-
   private MineMyasksBinding(@NonNull LinearLayout rootView, @NonNull TitleBarBinding4 titleBar,
       @NonNull RadioGroup radioGroup, @NonNull RadioButton rbLeft,
       @NonNull ImageView leftRedDot, @NonNull RadioButton rbRight,
-      @NonNull ImageView rightRedDot, @NonNull RelativeLayout topicContents,
-          @NonNull ImageView replyDot, @NonNull ImageView publicDot) {
+      @NonNull ImageView rightRedDot, @NonNull RelativeLayout topicContents) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.radioGroup = radioGroup;
@@ -65,8 +58,6 @@ public final class MineMyasksBinding implements ViewBinding {
     this.rbRight = rbRight;
     this.rightRedDot = rightRedDot;
     this.topicContents = topicContents;
-    this.replyDot = replyDot;
-    this.publicDot = publicDot;
   }
 
   @Override
@@ -144,22 +135,10 @@ public final class MineMyasksBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.reply_dot;
-      ImageView replyDot = ViewBindings.findChildViewById(rootView, id);
-      if (replyDot == null) {
-        break missingId;
-      }
-
-      id = R.id.public_dot;
-      ImageView publicDot = ViewBindings.findChildViewById(rootView, id);
-      if (publicDot == null) {
-        break missingId;
-      }
-
       // Arguments follow constructor order, not lookup order. Both radios and both red dots share
       // a type, so swapping a pair still compiles but binds the wrong view.
       return new MineMyasksBinding((LinearLayout) rootView, binding_titleBar, radioGroup,
-          rbLeft, leftRedDot, rbRight, rightRedDot, topicContents, replyDot, publicDot);
+          rbLeft, leftRedDot, rbRight, rightRedDot, topicContents);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

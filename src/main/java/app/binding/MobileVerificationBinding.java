@@ -40,20 +40,16 @@ public final class MobileVerificationBinding implements ViewBinding {
   @NonNull
   public final TextView mobileText;
 
-  @NonNull
-  public final TextView submitButton;
-
   private MobileVerificationBinding(@NonNull LinearLayout rootView,
       @NonNull TitleBarBinding4 titleBar, @NonNull Button sendCodeButton,
       @NonNull Button verifyMobileButton, @NonNull EditText verifyCodeInput,
-      @NonNull TextView mobileText, @NonNull TextView submitButton) {
+      @NonNull TextView mobileText) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.sendCodeButton = sendCodeButton;
     this.verifyMobileButton = verifyMobileButton;
     this.verifyCodeInput = verifyCodeInput;
     this.mobileText = mobileText;
-    this.submitButton = submitButton;
   }
 
   @Override
@@ -119,16 +115,10 @@ public final class MobileVerificationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.submit_button;
-      TextView submitButton = ViewBindings.findChildViewById(rootView, id);
-      if (submitButton == null) {
-        break missingId;
-      }
-
       // The layout's root must be a LinearLayout, or this cast throws.
       return new MobileVerificationBinding((LinearLayout) rootView, binding_titleBar,
           sendCodeButton,
-          verifyMobileButton, verifyCodeInput, mobileText, submitButton);
+          verifyMobileButton, verifyCodeInput, mobileText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -66,9 +66,6 @@ public final class MyCollectBinding implements ViewBinding {
   @NonNull
   public final CustomViewPager vpMyCollect;
 
-  @NonNull
-  public final CheckBox telbeRex;
-
   /**
    * Only bind calls this, and only after every lookup has returned non-null, so no field is ever
    * null.
@@ -79,8 +76,7 @@ public final class MyCollectBinding implements ViewBinding {
       @NonNull ImageRadioButton tvMycollectAdvisory, @NonNull ImageRadioButton tvMycollectCard,
       @NonNull ImageRadioButton tvMycollectKnow, @NonNull ImageRadioButton tvMycollectPatient,
       @NonNull ImageRadioButton tvMycollectQa, @NonNull ImageRadioButton tvMycollectVideo,
-      @NonNull ImageRadioButton tvMycollectWiki, @NonNull CustomViewPager vpMyCollect,
-          @NonNull CheckBox telbeRex) {
+      @NonNull ImageRadioButton tvMycollectWiki, @NonNull CustomViewPager vpMyCollect) {
     this.rootView = rootView;
     this.expertsSay = expertsSay;
     this.baseTitle = baseTitle;
@@ -95,7 +91,6 @@ public final class MyCollectBinding implements ViewBinding {
     this.tvMycollectVideo = tvMycollectVideo;
     this.tvMycollectWiki = tvMycollectWiki;
     this.vpMyCollect = vpMyCollect;
-    this.telbeRex = telbeRex;
   }
 
   @Override
@@ -211,18 +206,11 @@ public final class MyCollectBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.telbe_rex;
-      CheckBox telbeRex = ViewBindings.findChildViewById(rootView, id);
-      if (telbeRex == null) {
-        break missingId;
-      }
-
       // Throws ClassCastException if the layout root is not a LinearLayout, even when every child
       // was found.
       return new MyCollectBinding((LinearLayout) rootView, expertsSay, baseTitle, telberex,
           rgMyCollect, shareAnswer, tvMycollectAdvisory, tvMycollectCard, tvMycollectKnow,
-          tvMycollectPatient, tvMycollectQa, tvMycollectVideo, tvMycollectWiki, vpMyCollect,
-              telbeRex);
+          tvMycollectPatient, tvMycollectQa, tvMycollectVideo, tvMycollectWiki, vpMyCollect);
     }
     // This is reached only by break, so id holds the single lookup that failed and later ids are
     // never checked. The message carries the full resource name, in the form package:id/entry, for

@@ -35,18 +35,14 @@ public final class MyPublishLetterBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  @NonNull
-  public final View loadingView;
-
   private MyPublishLetterBinding(@NonNull LinearLayout rootView,
       @NonNull TitleBarBinding5 titleBar, @NonNull LinearLayout contentLayout,
-      @NonNull XListView listView, @NonNull ProgressBar progressBar, @NonNull View loadingView) {
+      @NonNull XListView listView, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.contentLayout = contentLayout;
     this.listView = listView;
     this.progressBar = progressBar;
-    this.loadingView = loadingView;
   }
 
   @Override
@@ -100,14 +96,8 @@ public final class MyPublishLetterBinding implements ViewBinding {
             break missingId;
           }
 
-      id = R.id.loading_view;
-      View loadingView = ViewBindings.findChildViewById(rootView, id);
-      if (loadingView == null) {
-        break missingId;
-      }
-
           return new MyPublishLetterBinding((LinearLayout) rootView, titleBar, contentLayout,
-              listView, progressBar, loadingView);
+              listView, progressBar);
         }
         // Only the first missing id, in the order checked above, is named.
         String missingId = rootView.getResources().getResourceName(id);

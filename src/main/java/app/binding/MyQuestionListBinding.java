@@ -33,20 +33,16 @@ public final class MyQuestionListBinding implements androidx.viewbinding.ViewBin
 	@NonNull
 	public final ProgressBar progressBar;
 
-	@NonNull
-	public final View loadingView;
-
 	private MyQuestionListBinding(@NonNull LinearLayout rootLayout,
 			@NonNull HeadBinding2 titleBar,
 			@NonNull LinearLayout contentLayout,
 			@NonNull XListView listView,
-			@NonNull ProgressBar progressBar, @NonNull View loadingView) {
+			@NonNull ProgressBar progressBar) {
 		this.rootLayout = rootLayout;
 		this.titleBar = titleBar;
 		this.contentLayout = contentLayout;
 		this.listView = listView;
 		this.progressBar = progressBar;
-	  this.loadingView = loadingView;
 	}
 
 	@Override
@@ -89,16 +85,9 @@ public final class MyQuestionListBinding implements androidx.viewbinding.ViewBin
 				id = R.id.progressBar1;
 				ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 				if (progressBar != null) {
-					id = R.id.loading_view;
-					View loadingView = ViewBindings.findChildViewById(rootView, id);
-					if (loadingView == null) {
-					  String missingId = rootView.getResources().getResourceName(id);
-					  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-					}
 
 					// rootLayout is passed twice, filling both the root and contentLayout.
-					return new MyQuestionListBinding(rootLayout, binding_head, rootLayout, listView, progressBar,
-					    loadingView);
+					return new MyQuestionListBinding(rootLayout, binding_head, rootLayout, listView, progressBar);
 				}
 			}
 		}

@@ -28,16 +28,11 @@ public final class MyReservationBinding implements ViewBinding {
   @NonNull
   public final XListView lvMyReservationList;
 
-  @NonNull
-  public final XListView listView;
-
   private MyReservationBinding(@NonNull LinearLayout rootView,
-      @NonNull TitleBarBinding5 titleLayout, @NonNull XListView lvMyReservationList,
-          @NonNull XListView listView) {
+      @NonNull TitleBarBinding5 titleLayout, @NonNull XListView lvMyReservationList) {
     this.rootView = rootView;
     this.titleLayout = titleLayout;
     this.lvMyReservationList = lvMyReservationList;
-    this.listView = listView;
   }
 
   @Override
@@ -83,15 +78,9 @@ public final class MyReservationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.list_view;
-      XListView listView = ViewBindings.findChildViewById(rootView, id);
-      if (listView == null) {
-        break missingId;
-      }
-
       // The root must be a LinearLayout, or the cast throws ClassCastException.
       return new MyReservationBinding((LinearLayout) rootView, binding_titleLayout,
-          lvMyReservationList, listView);
+          lvMyReservationList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

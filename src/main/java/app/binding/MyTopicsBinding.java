@@ -45,17 +45,10 @@ public final class MyTopicsBinding implements ViewBinding {
   @NonNull
   public final RadioGroup radioGroup;
 
-  @NonNull
-  public final ImageView publicDot;
-
-  @NonNull
-  public final ImageView replyDot;
-
   private MyTopicsBinding(@NonNull LinearLayout rootView, @NonNull TitleBarBinding4 titleBar,
       @NonNull ImageView leftRedDot, @NonNull ImageView rightRedDot,
       @NonNull RelativeLayout contentsLayout, @NonNull RadioButton rbLeft,
-      @NonNull RadioButton rbRight, @NonNull RadioGroup radioGroup, @NonNull ImageView publicDot,
-          @NonNull ImageView replyDot) {
+      @NonNull RadioButton rbRight, @NonNull RadioGroup radioGroup) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.leftRedDot = leftRedDot;
@@ -64,8 +57,6 @@ public final class MyTopicsBinding implements ViewBinding {
     this.rbLeft = rbLeft;
     this.rbRight = rbRight;
     this.radioGroup = radioGroup;
-    this.publicDot = publicDot;
-    this.replyDot = replyDot;
   }
 
   @Override
@@ -143,21 +134,9 @@ public final class MyTopicsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.public_dot;
-      ImageView publicDot = ViewBindings.findChildViewById(rootView, id);
-      if (publicDot == null) {
-        break missingId;
-      }
-
-      id = R.id.reply_dot;
-      ImageView replyDot = ViewBindings.findChildViewById(rootView, id);
-      if (replyDot == null) {
-        break missingId;
-      }
-
       // The root must be a LinearLayout or this cast throws.
       return new MyTopicsBinding((LinearLayout) rootView, binding_titleBar, leftRedDot,
-          rightRedDot, contentsLayout, rbLeft, rbRight, radioGroup, publicDot, replyDot);
+          rightRedDot, contentsLayout, rbLeft, rbRight, radioGroup);
     }
     // getResourceName gives the package:type/entry form, so the message names the view instead of
     // showing a raw integer.

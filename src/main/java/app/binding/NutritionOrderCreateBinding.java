@@ -48,18 +48,11 @@ public final class NutritionOrderCreateBinding implements ViewBinding {
   @NonNull
   public final TitleBarBinding2 titleBar;
 
-  @NonNull
-  public final TextView monthText;
-
-  @NonNull
-  public final LinearLayout monthLayout;
-
   private NutritionOrderCreateBinding(@NonNull RelativeLayout rootView,
       @NonNull PayWayBinding bottomBar, @NonNull ImageView icon, @NonNull TextView longTimeText,
       @NonNull EditText nameEdit, @NonNull EditText phoneEdit,
       @NonNull WalletPayWaysBinding payWays, @NonNull LinearLayout selectTimeLayout,
-      @NonNull TitleBarBinding2 titleBar, @NonNull TextView monthText,
-          @NonNull LinearLayout monthLayout) {
+      @NonNull TitleBarBinding2 titleBar) {
     this.rootView = rootView;
     this.bottomBar = bottomBar;
     this.icon = icon;
@@ -69,8 +62,6 @@ public final class NutritionOrderCreateBinding implements ViewBinding {
     this.payWays = payWays;
     this.selectTimeLayout = selectTimeLayout;
     this.titleBar = titleBar;
-    this.monthText = monthText;
-    this.monthLayout = monthLayout;
   }
 
   @Override
@@ -157,22 +148,9 @@ public final class NutritionOrderCreateBinding implements ViewBinding {
       }
       TitleBarBinding2 binding_top = TitleBarBinding2.bind(top);
 
-      id = R.id.month_text;
-      TextView monthText = ViewBindings.findChildViewById(rootView, id);
-      if (monthText == null) {
-        break missingId;
-      }
-
-      id = R.id.month_layout;
-      LinearLayout monthLayout = ViewBindings.findChildViewById(rootView, id);
-      if (monthLayout == null) {
-        break missingId;
-      }
-
       // Throws ClassCastException unless the root is a RelativeLayout.
       return new NutritionOrderCreateBinding((RelativeLayout) rootView, binding_bottom, icon,
-          longTime, nameEt, numberEt, binding_payLay, selectTimeLl, binding_top, monthText,
-              monthLayout);
+          longTime, nameEt, numberEt, binding_payLay, selectTimeLl, binding_top);
     }
     // When several views are absent, the reported id is the earliest in the order bottom, icon,
     // long_time, name_et, number_et, pay_lay, select_time_ll, top.

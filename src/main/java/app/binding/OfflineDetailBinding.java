@@ -70,16 +70,13 @@ public final class OfflineDetailBinding implements ViewBinding {
     @NonNull
     public final TextView title;
 
-    @NonNull
-    public final View statusbar;
-
     private OfflineDetailBinding(@NonNull ConstraintLayout rootView, @NonNull TextView joinTv,
             @NonNull TranslucentTitleBase actionbar, @NonNull TextView address,
             @NonNull ImageView bgImg, @NonNull ImageView iconAddress,
             @NonNull ImageView iconMember, @NonNull ImageView iconShop, @NonNull ImageView iconTime,
             @NonNull TranslucentScrollView scrollView, @NonNull WebView webview,
             @NonNull TextView member, @NonNull TextView merchant, @NonNull View statusbar2,
-            @NonNull TextView time, @NonNull TextView title, @NonNull View statusbar) {
+            @NonNull TextView time, @NonNull TextView title) {
         this.rootView = rootView;
         this.joinTv = joinTv;
         this.actionbar = actionbar;
@@ -96,7 +93,6 @@ public final class OfflineDetailBinding implements ViewBinding {
         this.statusbar2 = statusbar2;
         this.time = time;
         this.title = title;
-      this.statusbar = statusbar;
     }
 
     @Override
@@ -223,15 +219,9 @@ public final class OfflineDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-        id = R.id.statusbar;
-        View statusbar = ViewBindings.findChildViewById(rootView, id);
-        if (statusbar == null) {
-          break missingId;
-        }
-
             return new OfflineDetailBinding((ConstraintLayout) rootView, joinTv, actionbar, address,
                 bgImg, iconAddress, iconMember, iconShop, iconTime, scrollView, webview, member,
-                merchant, statusbar2, time, title, statusbar);
+                merchant, statusbar2, time, title);
         }
         // id holds the lookup that failed, so the message names exactly that view.
         String missingId = rootView.getResources().getResourceName(id);

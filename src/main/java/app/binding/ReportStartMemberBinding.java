@@ -40,20 +40,10 @@ public final class ReportStartMemberBinding implements ViewBinding {
   @NonNull
   public final ImageView mImage;
 
-  @NonNull
-  public final TextView vipButton;
-
-  @NonNull
-  public final TextView firstReportsButton;
-
-  @NonNull
-  public final TextView secondReportsButton;
-
   private ReportStartMemberBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView achievementText, @NonNull BaseTitle titleBar,
       @NonNull TextView reportButton, @NonNull TextView payInterpretButton,
-      @NonNull View jumpView, @NonNull ImageView mImage, @NonNull TextView vipButton,
-          @NonNull TextView firstReportsButton, @NonNull TextView secondReportsButton) {
+      @NonNull View jumpView, @NonNull ImageView mImage) {
     this.rootView = rootView;
     this.achievementText = achievementText;
     this.titleBar = titleBar;
@@ -61,9 +51,6 @@ public final class ReportStartMemberBinding implements ViewBinding {
     this.payInterpretButton = payInterpretButton;
     this.jumpView = jumpView;
     this.mImage = mImage;
-    this.vipButton = vipButton;
-    this.firstReportsButton = firstReportsButton;
-    this.secondReportsButton = secondReportsButton;
   }
 
   @Override
@@ -128,29 +115,10 @@ public final class ReportStartMemberBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.vip_button;
-      TextView vipButton = ViewBindings.findChildViewById(rootView, id);
-      if (vipButton == null) {
-        break missingId;
-      }
-
-      id = R.id.first_reports_button;
-      TextView firstReportsButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstReportsButton == null) {
-        break missingId;
-      }
-
-      id = R.id.second_reports_button;
-      TextView secondReportsButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondReportsButton == null) {
-        break missingId;
-      }
-
       // The cast runs last. A root that is not a ConstraintLayout fails with ClassCastException
       // even though all children were found.
       return new ReportStartMemberBinding((ConstraintLayout) rootView, achievementText, titleBar,
-          reportButton, payInterpretButton, jumpView, mImage, vipButton, firstReportsButton,
-              secondReportsButton);
+          reportButton, payInterpretButton, jumpView, mImage);
     }
     // getResourceName gives "package:type/entry", for example a name ending in "id/mImg". An id
     // unknown to these resources throws Resources.NotFoundException instead.

@@ -57,9 +57,6 @@ public final class SchoolSearchFragmentBinding implements ViewBinding {
     @NonNull
     public final SearchTitleBinding titleBar;
 
-    @NonNull
-    public final RecyclerView recyclerView;
-
     /**
      * Arguments follow the lookup order in bind, not the field declaration order. Keep the call in
      * bind in step with this list when adding a view.
@@ -73,8 +70,7 @@ public final class SchoolSearchFragmentBinding implements ViewBinding {
                                         @NonNull LoadMoreFooterView swipeLoadMoreFooter,
                                         @NonNull RefreshHeaderView swipeRefreshHeader,
                                         @NonNull RecyclerView swipeTarget,
-                                            @NonNull SearchTitleBinding titleBar,
-                                            @NonNull RecyclerView recyclerView) {
+                                            @NonNull SearchTitleBinding titleBar) {
         this.rootView = rootView;
         this.emptyImg = emptyImg;
         this.emptyText = emptyText;
@@ -85,7 +81,6 @@ public final class SchoolSearchFragmentBinding implements ViewBinding {
         this.swipeRefreshHeader = swipeRefreshHeader;
         this.swipeTarget = swipeTarget;
         this.titleBar = titleBar;
-      this.recyclerView = recyclerView;
     }
 
     @Override
@@ -175,18 +170,12 @@ public final class SchoolSearchFragmentBinding implements ViewBinding {
             }
             SearchTitleBinding binding_titleBar = SearchTitleBinding.bind(titleBar);
 
-        id = R.id.recycler_view;
-        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-        if (recyclerView == null) {
-          break missingId;
-        }
-
             // The layout's root must be a ConstraintLayout. Any other root type fails here with
             // ClassCastException instead of the missing-id message.
             return new SchoolSearchFragmentBinding((ConstraintLayout) rootView, emptyImg, emptyText,
                 refreshLayout,
                     emptyLayout, statusbar, swipeLoadMoreFooter, swipeRefreshHeader, swipeTarget,
-                        binding_titleBar, recyclerView);
+                        binding_titleBar);
         }
         // getResourceName gives the full "package:type/entry" name, so a missing empty_tv yields a
         // message ending in ":id/empty_tv".

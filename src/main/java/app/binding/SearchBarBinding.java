@@ -45,16 +45,10 @@ public final class SearchBarBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  @NonNull
-  public final TextView rightText;
-
-  @NonNull
-  public final ImageView rightImage;
-
   private SearchBarBinding(@NonNull RelativeLayout rootView, @NonNull EditText etSearch,
       @NonNull ImageView backImage, @NonNull ImageView collectImage, @NonNull ImageView ivSearch,
       @NonNull ImageView shareImage, @NonNull LinearLayout llSearch, @NonNull TextView searchIv,
-      @NonNull TextView titleText, @NonNull TextView rightText, @NonNull ImageView rightImage) {
+      @NonNull TextView titleText) {
     this.rootView = rootView;
     this.etSearch = etSearch;
     this.backImage = backImage;
@@ -64,8 +58,6 @@ public final class SearchBarBinding implements ViewBinding {
     this.llSearch = llSearch;
     this.searchIv = searchIv;
     this.titleText = titleText;
-    this.rightText = rightText;
-    this.rightImage = rightImage;
   }
 
   @Override
@@ -133,20 +125,8 @@ public final class SearchBarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.right_text;
-      TextView rightText = ViewBindings.findChildViewById(rootView, id);
-      if (rightText == null) {
-        break missingId;
-      }
-
-      id = R.id.right_image;
-      ImageView rightImage = ViewBindings.findChildViewById(rootView, id);
-      if (rightImage == null) {
-        break missingId;
-      }
-
       return new SearchBarBinding((RelativeLayout) rootView, etSearch, backImage, collectImage,
-          ivSearch, shareImage, llSearch, searchIv, titleText, rightText, rightImage);
+          ivSearch, shareImage, llSearch, searchIv, titleText);
     }
     // getResourceName turns the numeric id into its readable name for the message. A missing view
     // surfaces as an unchecked NullPointerException.

@@ -33,24 +33,15 @@ public final class ShareBarBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final TextView tvTitle;
 
-    @NonNull
-    public final ImageView ivArrow;
-
-    @NonNull
-    public final ImageView ivBack;
-
     private ShareBarBinding(@NonNull RelativeLayout rootView, @NonNull ImageView directionImage,
             @NonNull ImageView saveImage, @NonNull ImageView shareImage,
-            @NonNull ImageView leftImage, @NonNull TextView tvTitle, @NonNull ImageView ivArrow,
-                @NonNull ImageView ivBack) {
+            @NonNull ImageView leftImage, @NonNull TextView tvTitle) {
         this.root = rootView;
         this.directionImage = directionImage;
         this.saveImage = saveImage;
         this.shareImage = shareImage;
         this.leftImage = leftImage;
         this.tvTitle = tvTitle;
-      this.ivArrow = ivArrow;
-      this.ivBack = ivBack;
     }
 
     @Override
@@ -98,21 +89,9 @@ public final class ShareBarBinding implements androidx.viewbinding.ViewBinding {
                 break missingId;
             }
 
-            id = R.id.iv_arrow;
-            ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
-            if (ivArrow == null) {
-              break missingId;
-            }
-
-            id = R.id.iv_back;
-            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
-            if (ivBack == null) {
-              break missingId;
-            }
-
             // rootView is cast only here, after every child was found.
             return new ShareBarBinding((RelativeLayout) rootView, directionImage, saveImage,
-                    shareImage, leftImage, tvTitle, ivArrow, ivBack);
+                    shareImage, leftImage, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

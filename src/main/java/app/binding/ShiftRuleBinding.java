@@ -40,9 +40,6 @@ public final class ShiftRuleBinding implements ViewBinding {
     public final TextView ruleButton;
 
     @NonNull
-    public final View scheduleHeader;
-
-    @NonNull
     public final TextView scheduleTitle;
 
     @NonNull
@@ -56,7 +53,7 @@ public final class ShiftRuleBinding implements ViewBinding {
 
     private ShiftRuleBinding(@NonNull LinearLayout rootView, @NonNull GridView gridView,
             @NonNull TextView shiftType, @NonNull LinearLayout container,
-            @NonNull TextView ruleButton, @NonNull View scheduleHeader,
+            @NonNull TextView ruleButton,
                 @NonNull TextView scheduleTitle, @NonNull TextView titleText,
                 @NonNull GridView scheduleGrid, @NonNull LinearLayout rootLayout) {
         this.rootView = rootView;
@@ -64,7 +61,6 @@ public final class ShiftRuleBinding implements ViewBinding {
         this.shiftType = shiftType;
         this.container = container;
         this.ruleButton = ruleButton;
-      this.scheduleHeader = scheduleHeader;
       this.scheduleTitle = scheduleTitle;
       this.titleText = titleText;
       this.scheduleGrid = scheduleGrid;
@@ -106,12 +102,6 @@ public final class ShiftRuleBinding implements ViewBinding {
                 break missingId;
             }
 
-        id = R.id.schedule_header;
-        View scheduleHeader = ViewBindings.findChildViewById(rootView, id);
-        if (scheduleHeader == null) {
-          break missingId;
-        }
-
         id = R.id.paiban_type;
         TextView scheduleTitle = ViewBindings.findChildViewById(rootView, id);
         if (scheduleTitle == null) {
@@ -131,7 +121,7 @@ public final class ShiftRuleBinding implements ViewBinding {
         }
 
             return new ShiftRuleBinding((LinearLayout) rootView, gridView, shiftType, shiftRuleRoot,
-                    ruleButton, scheduleHeader, scheduleTitle, titleText, scheduleGrid, shiftRuleRoot);
+                    ruleButton, scheduleTitle, titleText, scheduleGrid, shiftRuleRoot);
         }
         // Names the first missing view. container never triggers this, since it is not looked up.
         String missingId = rootView.getResources().getResourceName(id);

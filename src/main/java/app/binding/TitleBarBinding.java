@@ -31,18 +31,13 @@ public final class TitleBarBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  @NonNull
-  public final View backView;
-
   private TitleBarBinding(@NonNull RelativeLayout rootView, @NonNull ImageView chatRoomManagement,
-      @NonNull ImageView collect, @NonNull ImageView leftImage, @NonNull TextView titleText,
-          @NonNull View backView) {
+      @NonNull ImageView collect, @NonNull ImageView leftImage, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.chatRoomManagement = chatRoomManagement;
     this.collect = collect;
     this.leftImage = leftImage;
     this.titleText = titleText;
-    this.backView = backView;
   }
 
   @Override
@@ -84,16 +79,10 @@ public final class TitleBarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.back_view;
-      View backView = ViewBindings.findChildViewById(rootView, id);
-      if (backView == null) {
-        break missingId;
-      }
-
       // rootView must be a RelativeLayout. Any other type fails here with ClassCastException
       // rather than with the missing-view message.
       return new TitleBarBinding((RelativeLayout) rootView, chatRoomManagement, collect, leftImage,
-          titleText, backView);
+          titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -68,16 +68,7 @@ public final class TitleBarBinding2 implements androidx.viewbinding.ViewBinding 
   public final ImageView backImage;
 
   @NonNull
-  public final TextView rightTv;
-
-  @NonNull
-  public final ImageView ivBack;
-
-  @NonNull
   public final ImageView backImg;
-
-  @NonNull
-  public final TextView rightButton;
 
   private TitleBarBinding2(@NonNull RelativeLayout rootView, @NonNull ImageView rightImage,
       @NonNull ImageView leftImage, @NonNull TextView tvTitle, @NonNull TextView rightText,
@@ -85,8 +76,8 @@ public final class TitleBarBinding2 implements androidx.viewbinding.ViewBinding 
           @NonNull ImageView backBtn, @NonNull TextView titleTv, @NonNull ImageView backIcon,
           @NonNull TextView title, @NonNull TextView titleView, @NonNull View backView,
           @NonNull ImageView backIv, @NonNull TextView lookHistoryRecodeTv,
-          @NonNull ImageView backImage, @NonNull TextView rightTv, @NonNull ImageView ivBack,
-              @NonNull ImageView backImg, @NonNull TextView rightButton) {
+          @NonNull ImageView backImage,
+              @NonNull ImageView backImg) {
     this.rootView = rootView;
     this.rightImage = rightImage;
     this.leftImage = leftImage;
@@ -104,10 +95,7 @@ public final class TitleBarBinding2 implements androidx.viewbinding.ViewBinding 
     this.backIv = backIv;
     this.lookHistoryRecodeTv = lookHistoryRecodeTv;
     this.backImage = backImage;
-    this.rightTv = rightTv;
-    this.ivBack = ivBack;
     this.backImg = backImg;
-    this.rightButton = rightButton;
   }
 
   @Override
@@ -219,35 +207,16 @@ public final class TitleBarBinding2 implements androidx.viewbinding.ViewBinding 
         break missingId;
       }
 
-      id = R.id.right_tv;
-      TextView rightTv = ViewBindings.findChildViewById(rootView, id);
-      if (rightTv == null) {
-        break missingId;
-      }
-
-      id = R.id.iv_back;
-      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivBack == null) {
-        break missingId;
-      }
-
       id = R.id.leftImage;
       ImageView backImg = ViewBindings.findChildViewById(rootView, id);
       if (backImg == null) {
         break missingId;
       }
 
-      id = R.id.right_button;
-      TextView rightButton = ViewBindings.findChildViewById(rootView, id);
-      if (rightButton == null) {
-        break missingId;
-      }
-
       // The given view must itself be a RelativeLayout, else ClassCastException.
       return new TitleBarBinding2((RelativeLayout) rootView, rightImage, leftImage, tvTitle,
           rightText, titleText, back, backButton, backBtn, titleTv, backIcon, title, titleView,
-              backView, backIv, lookHistoryRecodeTv, backImage, rightTv, ivBack, backImg,
-                  rightButton);
+              backView, backIv, lookHistoryRecodeTv, backImage, backImg);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,13 +37,9 @@ public final class TitleBarBinding3 implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  @NonNull
-  public final LinearLayout backLayout;
-
   private TitleBarBinding3(@NonNull RelativeLayout root, @NonNull ImageView backView,
       @NonNull ImageView menuImage, @NonNull ImageView rightImage,
-      @NonNull RelativeLayout container, @NonNull TextView rightText, @NonNull TextView titleText,
-          @NonNull LinearLayout backLayout) {
+      @NonNull RelativeLayout container, @NonNull TextView rightText, @NonNull TextView titleText) {
     this.root = root;
     this.backView = backView;
     this.menuImage = menuImage;
@@ -51,7 +47,6 @@ public final class TitleBarBinding3 implements ViewBinding {
     this.container = container;
     this.rightText = rightText;
     this.titleText = titleText;
-    this.backLayout = backLayout;
   }
 
   @Override
@@ -107,15 +102,9 @@ public final class TitleBarBinding3 implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.back_layout;
-      LinearLayout backLayout = ViewBindings.findChildViewById(rootView, id);
-      if (backLayout == null) {
-        break missingId;
-      }
-
       // The root itself must be a RelativeLayout; container is a separate child found by id.
       return new TitleBarBinding3((RelativeLayout) rootView, backView, menuImage, rightImage,
-          container, rightText, titleText, backLayout);
+          container, rightText, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

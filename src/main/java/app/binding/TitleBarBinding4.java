@@ -68,25 +68,13 @@ public final class TitleBarBinding4 implements ViewBinding {
   public final TextView titleTv;
 
   @NonNull
-  public final LinearLayout backLayout;
-
-  @NonNull
   public final View collectView;
 
   @NonNull
   public final View shareView;
 
   @NonNull
-  public final TextView rightButton;
-
-  @NonNull
   public final Button saveButton;
-
-  @NonNull
-  public final ImageView ivBack;
-
-  @NonNull
-  public final TextView completed;
 
   @NonNull
   public final ImageView back;
@@ -98,10 +86,7 @@ public final class TitleBarBinding4 implements ViewBinding {
       @NonNull ImageView collectIv, @NonNull ImageView ivGroupMember, @NonNull ImageView leftImage,
       @NonNull ImageButton rightImage, @NonNull ImageView shareIv, @NonNull TextView tvTitle,
           @NonNull ImageView backButton, @NonNull TextView titleView, @NonNull TextView titleText,
-          @NonNull View backView, @NonNull ImageView backIv, @NonNull TextView titleTv,
-          @NonNull LinearLayout backLayout, @NonNull View collectView, @NonNull View shareView,
-          @NonNull TextView rightButton, @NonNull Button saveButton, @NonNull ImageView ivBack,
-              @NonNull TextView completed, @NonNull ImageView back, @NonNull TextView title) {
+          @NonNull View backView, @NonNull ImageView backIv, @NonNull TextView titleTv, @NonNull View collectView, @NonNull View shareView, @NonNull Button saveButton, @NonNull ImageView back, @NonNull TextView title) {
     this.rootView = rootView;
     this.btSave = btSave;
     this.collectIv = collectIv;
@@ -116,13 +101,9 @@ public final class TitleBarBinding4 implements ViewBinding {
     this.backView = backView;
     this.backIv = backIv;
     this.titleTv = titleTv;
-    this.backLayout = backLayout;
     this.collectView = collectView;
     this.shareView = shareView;
-    this.rightButton = rightButton;
     this.saveButton = saveButton;
-    this.ivBack = ivBack;
-    this.completed = completed;
     this.back = back;
     this.title = title;
   }
@@ -220,12 +201,6 @@ public final class TitleBarBinding4 implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.back_layout;
-      LinearLayout backLayout = ViewBindings.findChildViewById(rootView, id);
-      if (backLayout == null) {
-        break missingId;
-      }
-
       id = R.id.iv_collect;
       View collectView = ViewBindings.findChildViewById(rootView, id);
       if (collectView == null) {
@@ -238,27 +213,9 @@ public final class TitleBarBinding4 implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.right_button;
-      TextView rightButton = ViewBindings.findChildViewById(rootView, id);
-      if (rightButton == null) {
-        break missingId;
-      }
-
       id = R.id.bt_save;
       Button saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
-        break missingId;
-      }
-
-      id = R.id.iv_back;
-      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivBack == null) {
-        break missingId;
-      }
-
-      id = R.id.completed;
-      TextView completed = ViewBindings.findChildViewById(rootView, id);
-      if (completed == null) {
         break missingId;
       }
 
@@ -277,8 +234,7 @@ public final class TitleBarBinding4 implements ViewBinding {
       // Throws ClassCastException if the root is not a RelativeLayout.
       return new TitleBarBinding4((RelativeLayout) rootView, btSave, collectIv, ivGroupMember,
           leftImage, rightImage, shareIv, tvTitle, backButton, titleView, titleText, backView,
-              backIv, titleTv, backLayout, collectView, shareView, rightButton, saveButton, ivBack,
-                  completed, back, title);
+              backIv, titleTv, collectView, shareView, saveButton, back, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,27 +31,14 @@ public final class TitleScrollBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout titleContainer;
 
-  @NonNull
-  public final HorizontalScrollView tabScrollView;
-
-  @NonNull
-  public final ImageView tabCursor;
-
-  @NonNull
-  public final ImageView indicator;
-
   private TitleScrollBinding(@NonNull HorizontalScrollView rootView,
       @NonNull HorizontalScrollView scrollView, @NonNull ImageView titleBackground,
-      @NonNull LinearLayout tabContainer, @NonNull RelativeLayout titleContainer,
-          @NonNull HorizontalScrollView tabScrollView, @NonNull ImageView tabCursor, @NonNull ImageView indicator) {
+      @NonNull LinearLayout tabContainer, @NonNull RelativeLayout titleContainer) {
     this.rootView = rootView;
     this.scrollView = scrollView;
     this.titleBackground = titleBackground;
     this.tabContainer = tabContainer;
     this.titleContainer = titleContainer;
-    this.tabScrollView = tabScrollView;
-    this.tabCursor = tabCursor;
-    this.indicator = indicator;
   }
 
   @Override
@@ -88,26 +75,8 @@ public final class TitleScrollBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tab_scroll_view;
-      HorizontalScrollView tabScrollView = ViewBindings.findChildViewById(rootView, id);
-      if (tabScrollView == null) {
-        break missingId;
-      }
-
-      id = R.id.tab_cursor;
-      ImageView tabCursor = ViewBindings.findChildViewById(rootView, id);
-      if (tabCursor == null) {
-        break missingId;
-      }
-
-      id = R.id.indicator;
-      ImageView indicator = ViewBindings.findChildViewById(rootView, id);
-      if (indicator == null) {
-        break missingId;
-      }
-
       return new TitleScrollBinding((HorizontalScrollView) rootView, scrollView, titleBackground,
-          tabContainer, titleContainer, tabScrollView, tabCursor, indicator);
+          tabContainer, titleContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,21 +29,12 @@ public final class VideoHomeBinding implements ViewBinding {
   @NonNull
   public final ViewPager videoHomeViewPager;
 
-  @NonNull
-  public final ViewPager schoolPager;
-
-  @NonNull
-  public final LinearLayout schoolLayout;
-
   private VideoHomeBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout container,
-      @NonNull RadioGroup videoHomeRadioGroup, @NonNull ViewPager videoHomeViewPager,
-          @NonNull ViewPager schoolPager, @NonNull LinearLayout schoolLayout) {
+      @NonNull RadioGroup videoHomeRadioGroup, @NonNull ViewPager videoHomeViewPager) {
     this.rootView = rootView;
     this.container = container;
     this.videoHomeRadioGroup = videoHomeRadioGroup;
     this.videoHomeViewPager = videoHomeViewPager;
-    this.schoolPager = schoolPager;
-    this.schoolLayout = schoolLayout;
   }
 
   @Override
@@ -74,21 +65,9 @@ public final class VideoHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.school_pager;
-      ViewPager schoolPager = ViewBindings.findChildViewById(rootView, id);
-      if (schoolPager == null) {
-        break missingId;
-      }
-
-      id = R.id.school_layout;
-      LinearLayout schoolLayout = ViewBindings.findChildViewById(rootView, id);
-      if (schoolLayout == null) {
-        break missingId;
-      }
-
       // rootView and container are the same object, so getRoot() == container always holds.
       return new VideoHomeBinding((RelativeLayout) rootView, container, videoHomeRadioGroup,
-          videoHomeViewPager, schoolPager, schoolLayout);
+          videoHomeViewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

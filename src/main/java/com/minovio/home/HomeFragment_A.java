@@ -1167,7 +1167,7 @@ public class HomeFragment_A extends RefreshFragment implements HomeView {
         LogUtil.debug(TAG, "getMarqueesViewSuccess: list.size=" + list.size());
         if (list.size() > 0) {
             marqueeList = list;
-            fViewBinding.marqueeBanner.setVisibility(View.VISIBLE);
+            fViewBinding.banner.setVisibility(View.VISIBLE);
             BannerAdapter adapter = new BannerAdapter<MarqueeResultInfo.MarqueeData>(marqueeList) {
                 @Override
                 public void bindImage(ImageView imageView, MarqueeResultInfo.MarqueeData data) {
@@ -1181,19 +1181,19 @@ public class HomeFragment_A extends RefreshFragment implements HomeView {
                     titleTv.setVisibility(View.GONE);
                 }
             };
-            fViewBinding.marqueeBanner.setBannerAdapter(adapter);
-            fViewBinding.marqueeBanner.notifyDataHasChanged();
-            fViewBinding.marqueeBanner.setOnBannerItemClickListener(position -> {
+            fViewBinding.banner.setBannerAdapter(adapter);
+            fViewBinding.banner.notifyDataHasChanged();
+            fViewBinding.banner.setOnBannerItemClickListener(position -> {
                 if (!TextUtils.isEmpty(marqueeList.get(position).getLink()))
                     ViewHelper.getInstance().jumpByScheme(mActivity, marqueeList.get(position).getLink());
             });
         } else {
-            fViewBinding.marqueeBanner.setVisibility(View.GONE);
+            fViewBinding.banner.setVisibility(View.GONE);
         }
     }
 
     public void getMarqueesViewFaild() {
-        fViewBinding.marqueeBanner.setVisibility(View.GONE);
+        fViewBinding.banner.setVisibility(View.GONE);
     }
 
     @Override

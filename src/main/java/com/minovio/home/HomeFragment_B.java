@@ -597,7 +597,7 @@ public class HomeFragment_B extends RefreshFragment
         fViewBinding.sickBookTitle.setText(listItem.get(0).title);
         fViewBinding.sickBookMore.setOnClickListener(this);
         fViewBinding.sickBookTitle.setOnClickListener(this);
-        fViewBinding.sickBookSection.setVisibility(View.VISIBLE);
+        fViewBinding.sickBookContainer.setVisibility(View.VISIBLE);
         int maxCount = 6;
         fViewBinding.sickBookContainer.removeAllViews();
         int listSize = listItem.size();
@@ -688,11 +688,11 @@ public class HomeFragment_B extends RefreshFragment
     @Override
     public void getSessionsDataSuccess(List<InquirySessionDoctorListResult.SessionDoctorInfo> data) {
         if (null != data && !data.isEmpty()) {
-            fViewBinding.sessionSection.setVisibility(View.VISIBLE);
-            fViewBinding.sessionLayout.sessionContent.setVisibility(View.VISIBLE);
+            fViewBinding.cardvSessin.setVisibility(View.VISIBLE);
+            fViewBinding.sessionLayout.sessionTip.setVisibility(View.VISIBLE);
             UpDataSessionIng(data);
         } else if (mSessionAdapter != null) {
-            fViewBinding.sessionSection.setVisibility(View.GONE);
+            fViewBinding.cardvSessin.setVisibility(View.GONE);
             DataSources.clear();
             mSessionAdapter.notifyDataSetChanged();
         }
@@ -700,13 +700,13 @@ public class HomeFragment_B extends RefreshFragment
 
     @Override
     public void getSessionsDataFailed() {
-        fViewBinding.sessionSection.setVisibility(View.GONE);
+        fViewBinding.cardvSessin.setVisibility(View.GONE);
     }
 
     @Override
     public void getSickBookNormalListSuccess(List<InquiryMedicalRecordsChildResult.MedicalRecordChildInfo> listItem) {
         if (null == listItem || listItem.isEmpty()) {
-            fViewBinding.sickBookSection.setVisibility(View.GONE);
+            fViewBinding.sickBookContainer.setVisibility(View.GONE);
             return;
         }
         initSickBooks(listItem);
@@ -714,7 +714,7 @@ public class HomeFragment_B extends RefreshFragment
 
     @Override
     public void getSickBookNormalListFailed() {
-        fViewBinding.sickBookSection.setVisibility(View.GONE);
+        fViewBinding.sickBookContainer.setVisibility(View.GONE);
     }
 
     @Override
@@ -758,7 +758,7 @@ public class HomeFragment_B extends RefreshFragment
             // First data load happens here, once a presenter exists.
             mPresenter.loadQuickInquiry();
             fViewBinding.adView.setMaxRatio(4.0F);
-            fViewBinding.adView.getADRequset("zx", "", fViewBinding.adContainer);
+            fViewBinding.adView.getADRequset("zx", "", fViewBinding.adCard);
             // The current clinic is fetched only for a logged-in user.
             if (null != CommonUtil.getToken()) {
                 fViewBinding.clinicView.getCurrentClinic();

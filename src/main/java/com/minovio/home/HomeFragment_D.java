@@ -58,8 +58,8 @@ public class HomeFragment_D extends RefreshFragment implements CircleView, OnRef
     private HomeFragmentBinding fViewBinding;
 
     private void initViews(){
-        fViewBinding.swipeToLoadLayout.setOnRefreshListener(this);
-        fViewBinding.swipeToLoadLayout.setOnLoadMoreListener(this);
+        fViewBinding.mRefresh.setOnRefreshListener(this);
+        fViewBinding.mRefresh.setOnLoadMoreListener(this);
         fViewBinding.addLetterButton.setOnClickListener(view->{
             LoginResultInfo userInfo = CommonUtil.getLoginInfo();
             // Posting a letter needs a logged-in user. The token is passed along to the new
@@ -75,7 +75,7 @@ public class HomeFragment_D extends RefreshFragment implements CircleView, OnRef
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        fViewBinding.recyclerView.setLayoutManager(layoutManager);
+        fViewBinding.swipeTarget.setLayoutManager(layoutManager);
         mlist = new ArrayList<>();
         adList = new ArrayList<>();
         mAdapter = new CircleContentAdapter(mActivity, mlist,new ExtendedItemActionCallback<Object, Object>() {
@@ -126,7 +126,7 @@ public class HomeFragment_D extends RefreshFragment implements CircleView, OnRef
                         if (mPresenter != null) {
                             // Re-enabled because an earlier short page may have switched load-more
                             // off.
-                            fViewBinding.swipeToLoadLayout.setLoadMoreEnabled(true);
+                            fViewBinding.mRefresh.setLoadMoreEnabled(true);
                             mPresenter.loadLetterList(mSort, pageNo);
                         }
                         break;
@@ -191,7 +191,7 @@ public class HomeFragment_D extends RefreshFragment implements CircleView, OnRef
                         setListBySoc();
                         pageNo = 1;
                         if (mPresenter != null) {
-                            fViewBinding.swipeToLoadLayout.setLoadMoreEnabled(true);
+                            fViewBinding.mRefresh.setLoadMoreEnabled(true);
                             mPresenter.loadLetterList(mSort, pageNo);
                         }
                         break;
@@ -206,7 +206,7 @@ public class HomeFragment_D extends RefreshFragment implements CircleView, OnRef
         );
 
 
-        fViewBinding.recyclerView.setAdapter(mAdapter);
+        fViewBinding.swipeTarget.setAdapter(mAdapter);
     }
 
     // Keeps only the first two entries of the list
@@ -289,9 +289,9 @@ public class HomeFragment_D extends RefreshFragment implements CircleView, OnRef
         // pageNo tells which indicator is running: page 1 came from refresh or a sort change,
         // later pages from load-more.
         if (pageNo == 1) {
-            fViewBinding.swipeToLoadLayout.setRefreshing(false);
+            fViewBinding.mRefresh.setRefreshing(false);
         } else {
-            fViewBinding.swipeToLoadLayout.setLoadingMore(false);
+            fViewBinding.mRefresh.setLoadingMore(false);
         }
 
         if (!TextUtils.isEmpty(message)) {
@@ -302,9 +302,9 @@ public class HomeFragment_D extends RefreshFragment implements CircleView, OnRef
     @Override
     public void getLetterListBySortSuccess(List<LetterItemData> tagItemDatas) {
         if(pageNo==1) {
-            fViewBinding.swipeToLoadLayout.setRefreshing(false);
+            fViewBinding.mRefresh.setRefreshing(false);
         }else{
-            fViewBinding.swipeToLoadLayout.setLoadingMore(false);
+            fViewBinding.mRefresh.setLoadingMore(false);
         }
         if (tagItemDatas != null) {
             int newpager=10;
@@ -345,12 +345,12 @@ public class HomeFragment_D extends RefreshFragment implements CircleView, OnRef
             // A page of fewer than 20 letters is taken as the last one, so load-more is switched
             // off.
             if (tagItemDatas.size() < 20) {
-                fViewBinding.swipeToLoadLayout.setLoadMoreEnabled(false);
+                fViewBinding.mRefresh.setLoadMoreEnabled(false);
             }else{
-                fViewBinding.swipeToLoadLayout.setLoadMoreEnabled(true);
+                fViewBinding.mRefresh.setLoadMoreEnabled(true);
             }
         }else{
-            fViewBinding.swipeToLoadLayout.setLoadMoreEnabled(false);
+            fViewBinding.mRefresh.setLoadMoreEnabled(false);
         }
     }
 
@@ -394,8 +394,8 @@ public class HomeFragment_D extends RefreshFragment implements CircleView, OnRef
     @Override
     public void onLoadMore() {
         // Stops a running refresh so the two indicators are never active at once.
-        if (fViewBinding.swipeToLoadLayout.isRefreshing()) {
-            fViewBinding.swipeToLoadLayout.setRefreshing(false);
+        if (fViewBinding.mRefresh.isRefreshing()) {
+            fViewBinding.mRefresh.setRefreshing(false);
         }
         // pageNo is increased before the request, so the callbacks see the page being loaded.
         mPresenter.loadLetterList(mSort,++pageNo);
@@ -403,15 +403,15 @@ public class HomeFragment_D extends RefreshFragment implements CircleView, OnRef
 
     @Override
     public void onRefresh() {
-        if (fViewBinding.swipeToLoadLayout.isLoadingMore()) {
-            fViewBinding.swipeToLoadLayout.setLoadingMore(false);
+        if (fViewBinding.mRefresh.isLoadingMore()) {
+            fViewBinding.mRefresh.setLoadingMore(false);
         }
         // Clearing mlist and restarting the presenter rebuilds the header rows as well as the
         // letters.
         mlist.clear();
         pageNo=1;
         mPresenter.start();
-        fViewBinding.swipeToLoadLayout.setLoadMoreEnabled(true);
+        fViewBinding.mRefresh.setLoadMoreEnabled(true);
     }
 
     @Override

@@ -146,7 +146,7 @@ public class MyReportsListFragment extends BaseMvpFragment<CardPresenterImpl> im
             else
                 mActivity.finish();
         });
-        fViewBinding.defaultCardLayout.ivArrow.setVisibility(View.VISIBLE);
+        fViewBinding.defaultCardLayout.moreCard.setVisibility(View.VISIBLE);
         fViewBinding.mSelectedCard.setOnClickListener(this);
         fViewBinding.noCardView.setOnClickListener(this);
         fViewBinding.interpretationReport.setOnClickListener(this);
@@ -158,7 +158,7 @@ public class MyReportsListFragment extends BaseMvpFragment<CardPresenterImpl> im
         footerView.setOnClickListener(v -> {
             fViewBinding.cardLayout.collapse();
             fViewBinding.cardLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            fViewBinding.defaultCardLayout.ivArrow.setImageDrawable(ContextCompat.getDrawable(mActivity,R.drawable.nav_arrow_up));
+            fViewBinding.defaultCardLayout.moreCard.setImageDrawable(ContextCompat.getDrawable(mActivity,R.drawable.nav_arrow_up));
             launchActivity(mActivity, SeeDoctorCardActivity.class);
         });
         fViewBinding.selectableCards.addFooterView(footerView);
@@ -170,7 +170,7 @@ public class MyReportsListFragment extends BaseMvpFragment<CardPresenterImpl> im
             mhandler.postDelayed(() -> {
                 fViewBinding.cardLayout.collapse();
                 fViewBinding.cardLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                fViewBinding.defaultCardLayout.ivArrow.setImageDrawable(ContextCompat.getDrawable(mActivity,R.drawable.nav_arrow_up));
+                fViewBinding.defaultCardLayout.moreCard.setImageDrawable(ContextCompat.getDrawable(mActivity,R.drawable.nav_arrow_up));
             }, 100);
             // The click position is used directly as an index into the adapter's list.
             selectCardInfo = (PartientCardResultInfo.CardInfo) cardAdapter.getmList().get(position);
@@ -292,10 +292,10 @@ public class MyReportsListFragment extends BaseMvpFragment<CardPresenterImpl> im
                 if (fViewBinding.cardLayout.isExpanded()) {
                     fViewBinding.cardLayout.collapse();
                     fViewBinding.cardLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                    fViewBinding.defaultCardLayout.ivArrow.setImageDrawable(ContextCompat.getDrawable(mActivity,R.drawable.nav_arrow_down));
+                    fViewBinding.defaultCardLayout.moreCard.setImageDrawable(ContextCompat.getDrawable(mActivity,R.drawable.nav_arrow_down));
                 } else {
                     fViewBinding.cardLayout.expand();
-                    fViewBinding.defaultCardLayout.ivArrow.setImageDrawable(ContextCompat.getDrawable(mActivity,R.drawable.nav_arrow_up));
+                    fViewBinding.defaultCardLayout.moreCard.setImageDrawable(ContextCompat.getDrawable(mActivity,R.drawable.nav_arrow_up));
                     ViewGroup.LayoutParams params = fViewBinding.cardLayout.getLayoutParams();
                     // With more than 3 cards the expanded list is capped at two thirds of the
                     // screen height, for example 1280 px on a 1920 px screen. Collapsing resets

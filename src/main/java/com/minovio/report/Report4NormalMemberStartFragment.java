@@ -52,9 +52,9 @@ public class Report4NormalMemberStartFragment extends BaseMvpFragment<BasePresen
     }
 
     private void findViews(final View v) {
-        fViewBinding.vipButton.setOnClickListener(this);
-        fViewBinding.firstReportsButton.setOnClickListener(this);
-        fViewBinding.secondReportsButton.setOnClickListener(this);
+        fViewBinding.jumpView.setOnClickListener(this);
+        fViewBinding.reportButton.setOnClickListener(this);
+        fViewBinding.payInterpretButton.setOnClickListener(this);
         // Clears any earlier listener before installing the back handler.
         fViewBinding.titleBar.getLeftImage().setOnClickListener(null);
         fViewBinding.titleBar.getLeftImage().setOnClickListener(new View.OnClickListener() {
@@ -120,7 +120,7 @@ public class Report4NormalMemberStartFragment extends BaseMvpFragment<BasePresen
     public void onClick(View v) {
         super.onClick(v);
         Bundle bundle = new Bundle();
-        if (v == fViewBinding.firstReportsButton) {
+        if (v == fViewBinding.reportButton) {
             // Without a PageNavigator host the report buttons do nothing. type 0 and 1 choose
             // which list opens; role is 0 for both.
             if (mFragmentChangeLisener != null) {
@@ -128,13 +128,13 @@ public class Report4NormalMemberStartFragment extends BaseMvpFragment<BasePresen
                 bundle.putInt("role",0);
                 mFragmentChangeLisener.startNewPage(MyReportsListFragment.newInstance(bundle), null);
             }
-        } else if (v == fViewBinding.secondReportsButton) {
+        } else if (v == fViewBinding.payInterpretButton) {
             if (mFragmentChangeLisener != null) {
                 bundle.putInt("type",1);
                 bundle.putInt("role",0);
                 mFragmentChangeLisener.startNewPage(MyReportsListFragment.newInstance(bundle), null);
             }
-        } else if (v == fViewBinding.vipButton) {
+        } else if (v == fViewBinding.jumpView) {
             CommonUtil.StartVipWebPage(mActivity);
         }
     }

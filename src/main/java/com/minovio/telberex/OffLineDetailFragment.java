@@ -216,7 +216,7 @@ public class OffLineDetailFragment extends BaseMvpFragment<OfflineDetailPresente
         ImageResultInfo file = offlinesDetailInfo.file;
         if (file != null && !TextUtils.isEmpty(file.miniImageUrl)) {
             fViewBinding.bgImg.setVisibility(View.VISIBLE);
-            fViewBinding.statusbar.setVisibility(View.GONE);
+            fViewBinding.statusbar2.setVisibility(View.GONE);
             CommonUtil.loadImgByImageLoad(mActivity, ApiUrls.IMAGE_BASE_URL + offlinesDetailInfo.file.miniImageUrl, fViewBinding.bgImg);
         } else {
             showNoPic();
@@ -292,11 +292,11 @@ public class OffLineDetailFragment extends BaseMvpFragment<OfflineDetailPresente
 
     private void showNoPic() {
         fViewBinding.bgImg.setVisibility(View.GONE);
-        fViewBinding.statusbar.setVisibility(View.VISIBLE);
+        fViewBinding.statusbar2.setVisibility(View.VISIBLE);
         // Without a header image there is nothing to fade over, so the bar is fully opaque (255).
         // The status bar view takes the action bar's height so content starts below it.
         fViewBinding.actionbar.changeShows(255);
-        fViewBinding.statusbar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, fViewBinding.actionbar.getLayoutParams().height));
+        fViewBinding.statusbar2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, fViewBinding.actionbar.getLayoutParams().height));
     }
 
     @Override

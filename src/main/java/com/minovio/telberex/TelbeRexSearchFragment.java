@@ -65,13 +65,13 @@ public class TelbeRexSearchFragment extends BaseMvpFragment<VideoListPresenterIm
        fViewBinding.refreshLayout.setOnLoadMoreListener(this);
        LinearLayoutManager manager=new LinearLayoutManager(mActivity);
        manager.setOrientation(LinearLayoutManager.VERTICAL);
-       fViewBinding.recyclerView.setLayoutManager(manager);
+       fViewBinding.swipeTarget.setLayoutManager(manager);
        videoAdapter= new SchoolClassAdapter(mActivity, new ArrayList<>(), (entity, position) -> {
            Bundle bundle=new Bundle();
            bundle.putString("id",entity.id);
            launchActivity(mActivity, TelberexDetailActivity.class,bundle);
        });
-       fViewBinding.recyclerView.setAdapter(videoAdapter);
+       fViewBinding.swipeTarget.setAdapter(videoAdapter);
 
     }
 

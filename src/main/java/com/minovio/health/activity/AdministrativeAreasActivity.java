@@ -64,8 +64,8 @@ public class AdministrativeAreasActivity extends BaseActivity implements AreasCh
 	private void initView() {
 		setCommonBackListener(viewBinding.titleBar.backButton);
 		viewBinding.titleBar.titleText.setText("地区");
-		viewBinding.searchButton.setOnClickListener(this);
-		viewBinding.confirmButton.setOnClickListener(this);
+		viewBinding.searchEditLL.setOnClickListener(this);
+		viewBinding.noticeBtn.setOnClickListener(this);
 		viewBinding.areasChooseView.setOnChildViewClickListener(this);
 
 		mManager = new LinearLayoutManager(this);
@@ -94,7 +94,7 @@ public class AdministrativeAreasActivity extends BaseActivity implements AreasCh
 			// be picked without going down to a leaf.
 			if (bean.levelIndex > 2) {
 				viewBinding.confirmDivider.setVisibility(View.VISIBLE);
-				viewBinding.confirmButton.setVisibility(View.VISIBLE);
+				viewBinding.noticeBtn.setVisibility(View.VISIBLE);
 			}
 			// parentIds starts with a separator and lists the ancestor ids joined by "`". Dropping
 			// the first character avoids an empty first element, so "`A`B`C" gives {"A","B","C"}.
@@ -146,7 +146,7 @@ public class AdministrativeAreasActivity extends BaseActivity implements AreasCh
 				// after onCreate.
 				getRegionList();
 				viewBinding.confirmDivider.setVisibility(View.GONE);
-				viewBinding.confirmButton.setVisibility(View.GONE);
+				viewBinding.noticeBtn.setVisibility(View.GONE);
 				break;
 			case 1:
 				// Tabs 1..4 reload the children of the matching id in parentId. That array was
@@ -336,11 +336,11 @@ public class AdministrativeAreasActivity extends BaseActivity implements AreasCh
 	@Override
 	public void onClick(View paramView) {
 		super.onClick(paramView);
-		if (paramView == viewBinding.searchButton) {
+		if (paramView == viewBinding.searchEditLL) {
 			viewBinding.searchLayout.setVisibility(View.VISIBLE);
 			viewBinding.searchEdit.requestFocus();
 			viewBinding.searchEdit.performClick();
-		} else if (paramView == viewBinding.confirmButton) {
+		} else if (paramView == viewBinding.noticeBtn) {
 			StringBuilder stringBuilder = new StringBuilder();
 
 			for (int i = 0; i < viewBinding.areasChooseView.getCurrentIndex() + 1; i++) {

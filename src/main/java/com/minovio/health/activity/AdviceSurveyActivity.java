@@ -51,7 +51,7 @@ public class AdviceSurveyActivity extends BaseActivity {
         mViewBinging = AdviceSurveyListBinding.inflate(LayoutInflater.from(this));
         setContentView(mViewBinging.getRoot());
         setStatusBar(Color.WHITE);
-        setCommonBackListener(mViewBinging.titleBar.backLayout);
+        setCommonBackListener(mViewBinging.titleBar.leftImage);
         // The list uses the activity's gestureDetector for its touch handling.
         mViewBinging.listView.gestureDetector = gestureDetector;
         mViewBinging.titleBar.titleView.setText(R.string.idea_survey);

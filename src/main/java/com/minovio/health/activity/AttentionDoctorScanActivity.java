@@ -93,8 +93,8 @@ public class AttentionDoctorScanActivity extends BaseActivity implements OnItemC
         setStatusBar(-1);
         setCommonBackListener(mViewBinding.handBinding.backImg);
         mViewBinding.handBinding.titleTv.setText("扫二维码");
-        mViewBinding.handBinding.rightTv.setText("相册");
-        mViewBinding.handBinding.rightTv.setVisibility(View.VISIBLE);
+        mViewBinding.handBinding.rightText.setText("相册");
+        mViewBinding.handBinding.rightText.setVisibility(View.VISIBLE);
 
         // The live camera preview scan is driven by CaptureManager. The lifecycle callbacks below
         // must keep forwarding to it.
@@ -102,7 +102,7 @@ public class AttentionDoctorScanActivity extends BaseActivity implements OnItemC
         captureManager.initializeFromIntent(getIntent(), savedInstanceState);
         captureManager.decode();
 
-        mViewBinding.handBinding.rightTv.setOnClickListener(v -> {
+        mViewBinding.handBinding.rightText.setOnClickListener(v -> {
             // The two items map to onItemClick positions: 0 for the camera and 1 for the gallery.
             CommonUtil.alertShow6(AttentionDoctorScanActivity.this, "选择二维码图片",
                     new String[]{"打开照相机", "手机图库"});

@@ -149,7 +149,7 @@ public class BabyBirthInformationActivity extends BaseActivity{
 
     private void appendAnuonnceContent() {
         anuonnceContent = contentOne + contentTwo + contentThree + contentGener + contentFour + contentfive;
-        mViewBinding.announceContentText.setText(anuonnceContent);
+        mViewBinding.content.setText(anuonnceContent);
     }
 
     private boolean checkData(){
@@ -419,7 +419,7 @@ public class BabyBirthInformationActivity extends BaseActivity{
             requestParams.putString("motherSection.previousSectionId",bellaLia.getMothersData().sectionId);
         }
         if (announceGoodNews)
-            requestParams.putString("motherSection.shareNote", mViewBinding.announceContentText.getText().toString());
+            requestParams.putString("motherSection.shareNote", mViewBinding.content.getText().toString());
         requestParams.putInt("motherSection.pregnancyWay",babyBirthMethodId);
         requestParams.putString("motherSection.pregnancyGestation",ges);
         requestParams.putString("motherSection.birthday",babyBirth);
@@ -473,7 +473,7 @@ public class BabyBirthInformationActivity extends BaseActivity{
                                     launchActivity(LoginActivity.class);
                                 }
                                 if (announceGoodNews) {
-                                    String contents = mViewBinding.announceContentText.getText().toString();
+                                    String contents = mViewBinding.content.getText().toString();
                                     if (!TextUtils.isEmpty(contents)) {
                                         contents = contents.concat(imagePath);
                                     } else {
@@ -688,7 +688,7 @@ public class BabyBirthInformationActivity extends BaseActivity{
                     }
 
                     if (announceGoodNews) {
-                        String contents = mViewBinding.announceContentText.getText().toString();
+                        String contents = mViewBinding.content.getText().toString();
                         if (babyDetailInfo != null && babyDetailInfo.data != null) {
                             if (!TextUtils.isEmpty(babyDetailInfo.data.photoUrl) && !TextUtils.equals("null", babyDetailInfo.data.photoUrl)) {
                                 String imagePath = "\n <img src=\"" + babyDetailInfo.data.photoUrl + "\" />\n";

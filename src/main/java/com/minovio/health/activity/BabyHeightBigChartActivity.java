@@ -103,7 +103,7 @@ public class BabyHeightBigChartActivity extends BaseActivity implements BabyHeig
 
 
     private void initView() {
-        setCommonBackListener(mViewBinding.heightWeightBack);
+        setCommonBackListener(mViewBinding.back);
         mViewBinding.burgeonGrowthChartType.setChangeStateCallBackListener(this);
         mViewBinding.heightRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

@@ -72,7 +72,7 @@ public class BabyMilestoneActivity extends FinalActivity {
 		// The limit equals the tab count, so every category page stays loaded once created.
 		mViewBinding.viewPager.setOffscreenPageLimit(list.size());
 		mViewBinding.viewPager.setAdapter(adapter);
-		mViewBinding.viewPagerTab.setViewPager(mViewBinding.viewPager);
+		mViewBinding.viewpagertab.setViewPager(mViewBinding.viewPager);
 		// Opens on the first category without a scroll animation.
 		mViewBinding.viewPager.setCurrentItem(0, false);
 	}

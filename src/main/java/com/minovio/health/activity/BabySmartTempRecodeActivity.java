@@ -296,7 +296,7 @@ public class BabySmartTempRecodeActivity extends BaseActivity implements Chronom
     }
 
     private void initView() {
-        setCommonBackListener(mViewBinding.backIv);
+        setCommonBackListener(mViewBinding.leftImage);
         mViewBinding.titleTv.setText("智能体温记录");
         mViewBinding.chartLayout.chronometer.setFormat("%s");
         mViewBinding.assistedIv.setOnClickListener(this);

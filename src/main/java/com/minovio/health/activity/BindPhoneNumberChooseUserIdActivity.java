@@ -194,9 +194,9 @@ public class BindPhoneNumberChooseUserIdActivity extends BaseActivity implements
         builder.setSpan(new ForegroundColorSpan(Color.RED), 6, 6+userName.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         builder.setSpan(new ForegroundColorSpan(Color.RED), 6+ userName.length() +1, 6+userName.length() +1+TypeStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         builder.setSpan(new ForegroundColorSpan(Color.RED), 6+ userName.length() +3+TypeStr.length(), 6+userName.length() +3+TypeStr.length()+nickName.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        mViewBinding.tipText.setText(builder);
+        mViewBinding.introduce.setText(builder);
         mViewBinding.titleBar.titleText.setText("选择主账号");
-        mViewBinding.confirmButton.setOnClickListener(v->{
+        mViewBinding.determine.setOnClickListener(v->{
             // An 11-character userName on the chosen row is treated as the phone-number account.
             // Otherwise the platform name is used. A platform other than qq or wechat keeps
             // whatever TypeStr already holds.

@@ -124,28 +124,28 @@ public class BodyGrowthActivity extends BaseActivity {
         // String throws NullPointerException. Values outside 1 to 8 leave the title unchanged.
         switch (categoryId) {
             case "1":
-                mViewBinding.titleBar.getTitleTv().setText("坐月子专栏");
+                mViewBinding.baseTitle.getTitleTv().setText("坐月子专栏");
                 break;
             case "2":
-                mViewBinding.titleBar.getTitleTv().setText("身体发育");
+                mViewBinding.baseTitle.getTitleTv().setText("身体发育");
                 break;
             case "3":
-                mViewBinding.titleBar.getTitleTv().setText("喂养专栏");
+                mViewBinding.baseTitle.getTitleTv().setText("喂养专栏");
                 break;
             case "4":
-                mViewBinding.titleBar.getTitleTv().setText("今日关注");
+                mViewBinding.baseTitle.getTitleTv().setText("今日关注");
                 break;
             case "5":
-                mViewBinding.titleBar.getTitleTv().setText("每日早教");
+                mViewBinding.baseTitle.getTitleTv().setText("每日早教");
                 break;
             case "6":
-                mViewBinding.titleBar.getTitleTv().setText("营养中心");
+                mViewBinding.baseTitle.getTitleTv().setText("营养中心");
                 break;
             case "7":
-                mViewBinding.titleBar.getTitleTv().setText("亲子游戏");
+                mViewBinding.baseTitle.getTitleTv().setText("亲子游戏");
                 break;
             case "8":
-                mViewBinding.titleBar.getTitleTv().setText("宝宝辅食");
+                mViewBinding.baseTitle.getTitleTv().setText("宝宝辅食");
                 break;
             default:
                 break;
@@ -155,7 +155,7 @@ public class BodyGrowthActivity extends BaseActivity {
 
         time = CommonUtil.getCalender();
 
-        mViewBinding.listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+        mViewBinding.stickyListHeadersListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
                                  int totalItemCount) {
@@ -184,7 +184,7 @@ public class BodyGrowthActivity extends BaseActivity {
             }
         });
 
-        mViewBinding.listView.setOnTouchListener((v, event) -> {
+        mViewBinding.stickyListHeadersListView.setOnTouchListener((v, event) -> {
             int action = event.getAction();
             switch (action) {
                 case MotionEvent.ACTION_DOWN:
@@ -321,15 +321,15 @@ public class BodyGrowthActivity extends BaseActivity {
             case "2":
                 if (mAdapter == null) {
                     mAdapter = new BodyGrowthAdapter(BodyGrowthActivity.this, mListData, isUP);
-                    mViewBinding.listView.setAdapter(mAdapter);
+                    mViewBinding.stickyListHeadersListView.setAdapter(mAdapter);
 
                     //需要等到初始化好adapter以后，再去设置位置
                     if (pageNo == totalPages) {
 
-                        mViewBinding.listView.setSelection(lastPosition - 1);
+                        mViewBinding.stickyListHeadersListView.setSelection(lastPosition - 1);
                     } else {
                         //否则定位到当前日期对应的项
-                        mViewBinding.listView.setSelection(selectionP);
+                        mViewBinding.stickyListHeadersListView.setSelection(selectionP);
                     }
                 } else {
                     mAdapter.upDataAdapter(isUP, pageSize);
@@ -338,16 +338,16 @@ public class BodyGrowthActivity extends BaseActivity {
             default:
                 if (mBGOAdapter == null) {
                     mBGOAdapter = new BodyGrowthOtherAdapter(BodyGrowthActivity.this, mListData, isUP);
-                    mViewBinding.listView.setAdapter(mBGOAdapter);
+                    mViewBinding.stickyListHeadersListView.setAdapter(mBGOAdapter);
                     //如果是坐月子页面，不需要定位
                     if (!TextUtils.equals(categoryId, "1")) {
                         //需要等到初始化好adapter以后，再去设置位置
 
                         if (pageNo == totalPages) {
-                            mViewBinding.listView.setSelection(lastPosition - 1);
+                            mViewBinding.stickyListHeadersListView.setSelection(lastPosition - 1);
                         } else {
                             //否则定位到当前日期对应的项
-                            mViewBinding.listView.setSelection(selectionP);
+                            mViewBinding.stickyListHeadersListView.setSelection(selectionP);
                         }
                     }
                 } else {
@@ -424,7 +424,7 @@ public class BodyGrowthActivity extends BaseActivity {
         //计算头部的高度
         mHeaderViewBind.getRoot().measure(0, 0);
         headerViewHeight = mHeaderViewBind.getRoot().getMeasuredHeight();
-        mViewBinding.listView.addHeaderView(mHeaderViewBind.getRoot());
+        mViewBinding.stickyListHeadersListView.addHeaderView(mHeaderViewBind.getRoot());
         //将头布局的PaddingTop设置为负的头布局高度，使其隐藏
 
         // 调用头部的getRoot().setPadding()方法
@@ -434,7 +434,7 @@ public class BodyGrowthActivity extends BaseActivity {
         mFooterViewBind.getRoot().measure(0, 0);
         // 得到FootView(上拉加载更多视图)的高度
         footerViewHeight = mFooterViewBind.getRoot().getMeasuredHeight();
-        mViewBinding.listView.addFooterView(mFooterViewBind.getRoot());
+        mViewBinding.stickyListHeadersListView.addFooterView(mFooterViewBind.getRoot());
         //设置尾部的点击事件
         mFooterViewBind.getRoot().setOnClickListener(v -> {
             startLoadMore();

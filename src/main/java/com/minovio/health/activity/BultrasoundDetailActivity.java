@@ -77,7 +77,7 @@ public class BultrasoundDetailActivity extends FinalActivity {
     }
 
     private void findViews() {
-        mViewBinding.titleBar.ivBack.setOnClickListener(v -> ActivityStackManager.getInstance().finishTopActivity());
+        mViewBinding.titleBar.leftImage.setOnClickListener(v -> ActivityStackManager.getInstance().finishTopActivity());
     }
 
     private void getData(String bscanId) {

@@ -141,7 +141,7 @@ public class CaculatePregTimeActivity extends BaseActivity {
 					}
 				}
 			}).showDialog();
-		} else if (v == mViewBinding.baseTitle.rightButton) {
+		} else if (v == mViewBinding.baseTitle.btSave) {
 			if (mViewBinding.calculateDateText.length() > 0) {
 				String nowTime = DateFormatTool.longtimeToFromatStr(System.currentTimeMillis(), tagFormat);
 				int dayNum = DateFormatTool.intervalDay(nowTime, mViewBinding.calculateDateText.getText().toString().trim(), tagFormat);
@@ -168,7 +168,7 @@ public class CaculatePregTimeActivity extends BaseActivity {
 		setContentView(mViewBinding.getRoot());
 		setCommonBackListener(mViewBinding.baseTitle.backButton);
 		mViewBinding.baseTitle.titleView.setText(getText(R.string.caculate_preg_time));
-		mViewBinding.baseTitle.rightButton.setVisibility(View.VISIBLE);
+		mViewBinding.baseTitle.btSave.setVisibility(View.VISIBLE);
 		isComeFromBabyState2 = getIntent().getBooleanExtra("isComeFromBabyState2", false);
 		String strBabyTime = SpHelper.getStringOr(this, "anttime", CommonUtil.getUserInfo() != null && CommonUtil.getUserInfo().getMothersData() != null
 				? CommonUtil.calculatePreDate(CommonUtil.getUserInfo().getMothersData().getEdc()) : "");
@@ -178,7 +178,7 @@ public class CaculatePregTimeActivity extends BaseActivity {
 		mViewBinding.dateText.setText(strBabyTime);
 
 		mViewBinding.dateLayout.setOnClickListener(this);
-		mViewBinding.baseTitle.rightButton.setOnClickListener(this);
+		mViewBinding.baseTitle.btSave.setOnClickListener(this);
 
 		MinoVioApplication.mainHandler.postDelayed(()->{
             Bundle bundle = new Bundle();

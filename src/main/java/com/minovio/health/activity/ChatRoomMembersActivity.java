@@ -119,7 +119,7 @@ public class ChatRoomMembersActivity extends BaseActivity implements XmppReceive
     }
 
     private void initCompleted() {
-        mViewBinding.titleBar.completed.setOnClickListener((v) -> completed());
+        mViewBinding.titleBar.btSave.setOnClickListener((v) -> completed());
     }
 
     private void initView() {
@@ -458,10 +458,10 @@ public class ChatRoomMembersActivity extends BaseActivity implements XmppReceive
         selectedCount--;
         if (selectedCount == 0) {
 
-            mViewBinding.titleBar.completed.setVisibility(View.GONE);
+            mViewBinding.titleBar.btSave.setVisibility(View.GONE);
         } else {
-            mViewBinding.titleBar.completed.setVisibility(View.VISIBLE);
-            mViewBinding.titleBar.completed.setText("完成(" + selectedCount + ")");
+            mViewBinding.titleBar.btSave.setVisibility(View.VISIBLE);
+            mViewBinding.titleBar.btSave.setText("完成(" + selectedCount + ")");
         }
         mAdapter.notifyDataSetChanged();
         atMap.remove(result.userId);
@@ -480,15 +480,15 @@ public class ChatRoomMembersActivity extends BaseActivity implements XmppReceive
         if (isSelected) {
             selectedCount += 1;
             atMap.put(bean.userId, bean);
-            mViewBinding.titleBar.completed.setVisibility(View.VISIBLE);
-            mViewBinding.titleBar.completed.setText("完成(" + selectedCount + ")");
+            mViewBinding.titleBar.btSave.setVisibility(View.VISIBLE);
+            mViewBinding.titleBar.btSave.setText("完成(" + selectedCount + ")");
         } else {
             selectedCount -= 1;
             if (selectedCount == 0) {
-                mViewBinding.titleBar.completed.setVisibility(View.GONE);
+                mViewBinding.titleBar.btSave.setVisibility(View.GONE);
             } else {
-                mViewBinding.titleBar.completed.setVisibility(View.VISIBLE);
-                mViewBinding.titleBar.completed.setText("完成(" + selectedCount + ")");
+                mViewBinding.titleBar.btSave.setVisibility(View.VISIBLE);
+                mViewBinding.titleBar.btSave.setText("完成(" + selectedCount + ")");
             }
 
             atMap.remove(bean.userId);

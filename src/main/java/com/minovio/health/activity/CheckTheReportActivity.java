@@ -69,7 +69,7 @@ public class CheckTheReportActivity extends FinalActivity implements
 
 	private void findViews() {
 
-		mViewBinding.reportList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		mViewBinding.checkTheReportxlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
@@ -100,7 +100,7 @@ public class CheckTheReportActivity extends FinalActivity implements
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			View v = getCurrentFocus();
 			if (v != null && v.getId() != R.id.checkTheReportxUserHint) {
-				mViewBinding.userHintTable.setVisibility(View.GONE);
+				mViewBinding.checkTheReportxUserHint.setVisibility(View.GONE);
 			}
 		}
 		return super.dispatchTouchEvent(ev);
@@ -151,7 +151,7 @@ public class CheckTheReportActivity extends FinalActivity implements
 					mDialog.show();
 					break;
 				case 2:
-					mViewBinding.userHintTable.setVisibility(View.VISIBLE);
+					mViewBinding.checkTheReportxUserHint.setVisibility(View.VISIBLE);
 					break;
 				default:
 					break;
@@ -217,7 +217,7 @@ public class CheckTheReportActivity extends FinalActivity implements
 		}else{
 			method_CheckReport();
 		}
-		ViewHelper.setupXListView(mViewBinding.reportList, this);
+		ViewHelper.setupXListView(mViewBinding.checkTheReportxlist, this);
 	}
 
 	@Override
@@ -242,7 +242,7 @@ public class CheckTheReportActivity extends FinalActivity implements
 			popupView.showAsDropDown(mViewBinding.baseTitle.getRightImageBtn());
 
 		}else if(v == mViewBinding.userHintClose){
-			mViewBinding.userHintTable.setVisibility(View.GONE);
+			mViewBinding.checkTheReportxUserHint.setVisibility(View.GONE);
 		}
 	}
 
@@ -281,7 +281,7 @@ public class CheckTheReportActivity extends FinalActivity implements
 				data.clear();
 				data.addAll(tempDatas);
 				adapter = new CheckTheReportAdapter(this, data);
-				mViewBinding.reportList.setAdapter(adapter);
+				mViewBinding.checkTheReportxlist.setAdapter(adapter);
 			} else {
 				// A response for page 1 replaces the list; any later page is appended.
 				if (pageNo==1) {
@@ -292,7 +292,7 @@ public class CheckTheReportActivity extends FinalActivity implements
 			}
 			// 数据已全部加载，停止加载更多
 			if (tempDatas.size()<pageSize) {
-				mViewBinding.reportList.stopLoadMore();
+				mViewBinding.checkTheReportxlist.stopLoadMore();
 			}
 			
 		} else {
@@ -301,7 +301,7 @@ public class CheckTheReportActivity extends FinalActivity implements
 			// to 0, and the next load-more requests page 1.
 			pageNo--;
 		}
-		ViewHelper.finishListViewRefresh(mViewBinding.reportList);
+		ViewHelper.finishListViewRefresh(mViewBinding.checkTheReportxlist);
 		loadingDialog.dismiss();
 	}
 

@@ -253,7 +253,7 @@ public class ChooseCityActivity extends BaseActivity {
         } else {
             mAdapter.upDataUI(allCitys);
         }
-        mViewBinding.sideBar.setVisibility(View.VISIBLE);
+        mViewBinding.sidrbar.setVisibility(View.VISIBLE);
 
     }
 
@@ -434,7 +434,7 @@ public class ChooseCityActivity extends BaseActivity {
         }
         setCommonBackListener(mViewBinding.headBackButton);
         // 右侧字母栏选中时显示提示框
-        mViewBinding.sideBar.setTextView(mViewBinding.dialog);
+        mViewBinding.sidrbar.setTextView(mViewBinding.dialog);
 
         mPinyinComparator = new CityComparator();
         addListViewHanderView();
@@ -485,7 +485,7 @@ public class ChooseCityActivity extends BaseActivity {
         });
 
         // 右侧字母栏触摸时跳到对应字母
-        mViewBinding.sideBar.setOnTouchingLetterChangedListener(s -> {
+        mViewBinding.sidrbar.setOnTouchingLetterChangedListener(s -> {
             // 该字母首次出现的位置
             int position = mAdapter.getPositionForSection(s.charAt(0));
             // -1 means no city starts with that letter.

@@ -157,11 +157,11 @@ public class CreatQuickInquiryActivity extends FinalActivity implements Compound
 
             int flag = data.getIntExtra(AppConstants.keyFlag, 0);
 
-            mViewBinding.choosePatient.chooseButton.setText("修改");
-            mViewBinding.choosePatient.chooseButton.setTextColor(ContextCompat.getColor(this, R.color.theme_red));
+            mViewBinding.choosePatient.addPersonTv.setText("修改");
+            mViewBinding.choosePatient.addPersonTv.setTextColor(ContextCompat.getColor(this, R.color.theme_red));
             Drawable drawableLeft= getResources().getDrawable(R.drawable.icon_modify);
             drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
-            mViewBinding.choosePatient.chooseButton.setCompoundDrawables(drawableLeft, null, null, null);
+            mViewBinding.choosePatient.addPersonTv.setCompoundDrawables(drawableLeft, null, null, null);
 
             // Flag 0 returns a visit record and flag 1 returns a medical card. Both are copied
             // into the same SeeDoctorInfo shape, so the confirmation screen gets one format.

@@ -172,7 +172,7 @@ public class DiaryDetailActivity extends BaseActivity implements HtmlEditText.On
         if (imm == null) {
             imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         }
-        imm.hideSoftInputFromWindow(mViewBinding.htmlEditText.getWindowToken(), 0); // 强制隐藏键盘
+        imm.hideSoftInputFromWindow(mViewBinding.etContent.getWindowToken(), 0); // 强制隐藏键盘
     }
 
     private void doPublishLetter(final String content) {
@@ -223,27 +223,27 @@ public class DiaryDetailActivity extends BaseActivity implements HtmlEditText.On
         mViewBinding.scrollView.setFocusable(false);
         mViewBinding.scrollView.scrollTo(0, 0);
         mViewBinding.titleBar.titleView.setText("日记详情");
-        mViewBinding.titleBar.rightButton.setText("编辑");
-        mViewBinding.titleBar.rightButton.setVisibility(View.VISIBLE);
-        mViewBinding.htmlEditText.getEditText().setText("  ");
-        mViewBinding.htmlEditText.getEditText().setFocusable(false);
-        mViewBinding.htmlEditText.getEditText().setFocusableInTouchMode(false);//使光标消失
-        mViewBinding.htmlEditText.setOnChoosePicListener(this);
-        LinearLayout.LayoutParams htmlParams = (LinearLayout.LayoutParams) mViewBinding.htmlEditText.getLayoutParams();
+        mViewBinding.titleBar.rightText.setText("编辑");
+        mViewBinding.titleBar.rightText.setVisibility(View.VISIBLE);
+        mViewBinding.etContent.getEditText().setText("  ");
+        mViewBinding.etContent.getEditText().setFocusable(false);
+        mViewBinding.etContent.getEditText().setFocusableInTouchMode(false);//使光标消失
+        mViewBinding.etContent.setOnChoosePicListener(this);
+        LinearLayout.LayoutParams htmlParams = (LinearLayout.LayoutParams) mViewBinding.etContent.getLayoutParams();
         htmlParams.height = ViewHelper.getScreenHeight(this);
-        mViewBinding.htmlEditText.setLayoutParams(htmlParams);
+        mViewBinding.etContent.setLayoutParams(htmlParams);
         //选择图片
-        mViewBinding.choosePicButton.setOnClickListener(v -> {
+        mViewBinding.btAddImage.setOnClickListener(v -> {
             //当文本编辑器图片大于9个的时候不能再添加
             if (listUrl.size() >= photoLimit) {
                 showToast(R.string.prompt_only_support_9_image);
                 return;
             }
-            ViewGroup.LayoutParams editParams = mViewBinding.htmlEditText.getLayoutParams();
+            ViewGroup.LayoutParams editParams = mViewBinding.etContent.getLayoutParams();
             // The editor starts at full screen height. Once pictures are added it wraps its
             // content so the scroll view can grow.
             editParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            mViewBinding.htmlEditText.setLayoutParams(editParams);
+            mViewBinding.etContent.setLayoutParams(editParams);
             if (mFilesList == null) {
                 mFilesList = new ArrayList<>();
             }
@@ -255,22 +255,22 @@ public class DiaryDetailActivity extends BaseActivity implements HtmlEditText.On
 
         });
         //中间编辑
-        mViewBinding.titleBar.rightButton.setOnClickListener(view -> {
+        mViewBinding.titleBar.rightText.setOnClickListener(view -> {
             // The button label doubles as the mode flag. "编辑" means read mode and switches to
             // editing, and any other label publishes.
-            if (TextUtils.equals("编辑", mViewBinding.titleBar.rightButton.getText())) {
+            if (TextUtils.equals("编辑", mViewBinding.titleBar.rightText.getText())) {
 
                 // Focusable in touch mode must be restored before requestFocus, or the focus
                 // request has no effect.
-                mViewBinding.htmlEditText.getEditText().setFocusableInTouchMode(true);
-                mViewBinding.htmlEditText.getEditText().setFocusable(true);
-                mViewBinding.htmlEditText.getEditText().requestFocus();
-                mViewBinding.titleBar.rightButton.setText("保存");
-                mViewBinding.editBar.setVisibility(View.VISIBLE);
+                mViewBinding.etContent.getEditText().setFocusableInTouchMode(true);
+                mViewBinding.etContent.getEditText().setFocusable(true);
+                mViewBinding.etContent.getEditText().requestFocus();
+                mViewBinding.titleBar.rightText.setText("保存");
+                mViewBinding.bottom.setVisibility(View.VISIBLE);
                 if (imm == null) {
                     imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 }
-                imm.showSoftInput(mViewBinding.htmlEditText.getEditText(), InputMethodManager.SHOW_FORCED);
+                imm.showSoftInput(mViewBinding.etContent.getEditText(), InputMethodManager.SHOW_FORCED);
             } else {
                 publishLetter();
             }
@@ -292,7 +292,7 @@ public class DiaryDetailActivity extends BaseActivity implements HtmlEditText.On
                 if (imm == null) {
                     imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 }
-                imm.showSoftInput(mViewBinding.htmlEditText.getEditText(), InputMethodManager.SHOW_FORCED);
+                imm.showSoftInput(mViewBinding.etContent.getEditText(), InputMethodManager.SHOW_FORCED);
 
             }
         }, 500);
@@ -381,7 +381,7 @@ public class DiaryDetailActivity extends BaseActivity implements HtmlEditText.On
                                     }
                                     //判断这个集合中的个数是DataList中增加的个数
                                     if (htmlFileListTwo.size() == DataList.size() - currentSize) {
-                                        mViewBinding.htmlEditText.setUploadPaths(htmlFileListTwo);
+                                        mViewBinding.etContent.setUploadPaths(htmlFileListTwo);
                                         htmlFileListTwo.clear();
                                     }
                                     // haveImageCount becomes the number of images the server has
@@ -407,7 +407,7 @@ public class DiaryDetailActivity extends BaseActivity implements HtmlEditText.On
      * 发布
      */
     public void publishLetter() {
-        String publishContent = mViewBinding.htmlEditText.getEditText().getText().toString();
+        String publishContent = mViewBinding.etContent.getEditText().getText().toString();
         closeKeyboard();
         // The limit counts UTF-16 chars of the plain text, including any HTML markup of inserted
         // images.
@@ -514,7 +514,7 @@ public class DiaryDetailActivity extends BaseActivity implements HtmlEditText.On
                                         }
                                         //判断这个集合中的个数是DataList中增加的个数
                                         if (htmlFileListTwo.size() == DataList.size() - currentSize) {
-                                            mViewBinding.htmlEditText.setUploadPaths(htmlFileListTwo);
+                                            mViewBinding.etContent.setUploadPaths(htmlFileListTwo);
                                             htmlFileListTwo.clear();
                                         }
                                         haveImageCount = DataList.size();
@@ -597,7 +597,7 @@ public class DiaryDetailActivity extends BaseActivity implements HtmlEditText.On
                                         }
                                         //判断这个集合中的个数是DataList中增加的个数
                                         if (htmlFileListTwo.size() == DataList.size() - currentSize) {
-                                            mViewBinding.htmlEditText.setUploadPaths(htmlFileListTwo);
+                                            mViewBinding.etContent.setUploadPaths(htmlFileListTwo);
                                             htmlFileListTwo.clear();
                                         }
                                         haveImageCount = DataList.size();
@@ -672,8 +672,8 @@ public class DiaryDetailActivity extends BaseActivity implements HtmlEditText.On
                 }
                 break;
             case 1:
-                mViewBinding.htmlEditText.getEditText().requestFocus();
-                mViewBinding.htmlEditText.getEditText().performClick();
+                mViewBinding.etContent.getEditText().requestFocus();
+                mViewBinding.etContent.getEditText().performClick();
 
                 if (Build.VERSION.SDK_INT >= 16) {
                     if (Build.VERSION.SDK_INT > 32) {
@@ -833,9 +833,9 @@ public class DiaryDetailActivity extends BaseActivity implements HtmlEditText.On
             text = text.trim();
             if (!TextUtils.isEmpty(text)) {
                 SpannableString ss = new SpannableString(text);
-                int selectionEnd = mViewBinding.htmlEditText.getEditText().getSelectionStart();
-                Editable et = mViewBinding.htmlEditText.getEditText().getEditableText();
-                int selectionStart = mViewBinding.htmlEditText.getEditText().getSelectionStart();
+                int selectionEnd = mViewBinding.etContent.getEditText().getSelectionStart();
+                Editable et = mViewBinding.etContent.getEditText().getEditableText();
+                int selectionStart = mViewBinding.etContent.getEditText().getSelectionStart();
                 // Inside the text the line goes at the cursor, otherwise at the end. The newline
                 // is placed right after the inserted line.
                 if (selectionEnd >= 0 && selectionEnd < et.length()) {
@@ -874,7 +874,7 @@ public class DiaryDetailActivity extends BaseActivity implements HtmlEditText.On
         }
         // Moves the cursor back to the start once the content is filled in.
         if (htmlListCopy.size() > 0) {
-            mViewBinding.htmlEditText.getEditText().setSelection(0);
+            mViewBinding.etContent.getEditText().setSelection(0);
         }
     }
 
@@ -904,10 +904,10 @@ public class DiaryDetailActivity extends BaseActivity implements HtmlEditText.On
                         // The offset is the first match of the line in the trimmed editor text.
                         // Identical lines resolve to the same place. A line that is not found
                         // gives -1, and replace/insert then throw.
-                        int start = mViewBinding.htmlEditText.getEditText().getText().toString().trim().indexOf(html);
+                        int start = mViewBinding.etContent.getEditText().getText().toString().trim().indexOf(html);
                         SpannableString ss = new SpannableString(html);
                         ss.setSpan(span, 0, html.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        Editable et = mViewBinding.htmlEditText.getEditText().getEditableText();
+                        Editable et = mViewBinding.etContent.getEditText().getEditableText();
                         // The raw HTML line stays in the text as the span's characters. Only its
                         // display becomes the picture, so the saved content still carries the
                         // <img> markup.

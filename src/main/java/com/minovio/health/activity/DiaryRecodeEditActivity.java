@@ -154,7 +154,7 @@ public class DiaryRecodeEditActivity extends BaseActivity implements OnItemClick
 
     private void closeKeyboard() {
         // imm is assigned in onResume, so this expects the activity to have resumed.
-        imm.hideSoftInputFromWindow(mViewBinding.htmlEditText.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(mViewBinding.contentEdit.getWindowToken(), 0);
     }
 
     private void doPublishLetter(String content) {
@@ -169,7 +169,7 @@ public class DiaryRecodeEditActivity extends BaseActivity implements OnItemClick
         mViewBinding.headBinding.rightText.setOnClickListener(v -> {
             // The plain text of the editor is published. Empty text only shows a toast and sends
             // no request.
-            String content = mViewBinding.htmlEditText.getEditText().getText().toString();
+            String content = mViewBinding.contentEdit.getEditText().getText().toString();
             closeKeyboard();
             if (content.length() == 0) {
                 showToast("请先完成日记");
@@ -185,9 +185,9 @@ public class DiaryRecodeEditActivity extends BaseActivity implements OnItemClick
                 showToast(R.string.prompt_only_support_9_image);
                 return;
             }
-            ViewGroup.LayoutParams layoutParams = mViewBinding.htmlEditText.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = mViewBinding.contentEdit.getLayoutParams();
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            mViewBinding.htmlEditText.setLayoutParams(layoutParams);
+            mViewBinding.contentEdit.setLayoutParams(layoutParams);
 
             // mKeysList is created only here. The result handlers add to it without a null check,
             // so this click must run before any picked image arrives.
@@ -207,7 +207,7 @@ public class DiaryRecodeEditActivity extends BaseActivity implements OnItemClick
     }
 
     private void initCloseKeyBoard() {
-        mViewBinding.keyboardDismissArea.setOnClickListener(v -> {
+        mViewBinding.closeKeyboardView.setOnClickListener(v -> {
             closeKeyboard();
         });
     }
@@ -378,7 +378,7 @@ public class DiaryRecodeEditActivity extends BaseActivity implements OnItemClick
                                 // this response's items. The editor then receives exactly the new
                                 // images.
                                 if (htmlFileList.size() == (DataList.size() - currentSize)) {
-                                    mViewBinding.htmlEditText.setUploadPaths(htmlFileList);
+                                    mViewBinding.contentEdit.setUploadPaths(htmlFileList);
                                     htmlFileList.clear();
                                 }
 
@@ -431,7 +431,7 @@ public class DiaryRecodeEditActivity extends BaseActivity implements OnItemClick
                                     htmlFileList.add(item);
                                 }
                                 if (htmlFileList.size() == ((DataList.size() - currentSize))) {
-                                    mViewBinding.htmlEditText.setUploadPaths(htmlFileList);
+                                    mViewBinding.contentEdit.setUploadPaths(htmlFileList);
                                     htmlFileList.clear();
                                 }
 
@@ -509,7 +509,7 @@ public class DiaryRecodeEditActivity extends BaseActivity implements OnItemClick
                                     htmlFileList.add(item);
                                 }
                                 if (htmlFileList.size() == ((DataList.size() - currentSize))) {
-                                    mViewBinding.htmlEditText.setUploadPaths(htmlFileList);
+                                    mViewBinding.contentEdit.setUploadPaths(htmlFileList);
                                     htmlFileList.clear();
                                 }
                                 haveImageCount = DataList.size();
@@ -534,7 +534,7 @@ public class DiaryRecodeEditActivity extends BaseActivity implements OnItemClick
                 if (imm == null) {
                     imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 }
-                imm.showSoftInput(mViewBinding.htmlEditText.getEditText(), 2);
+                imm.showSoftInput(mViewBinding.contentEdit.getEditText(), 2);
             }
         };
         timer.schedule(task, 500);
@@ -558,9 +558,9 @@ public class DiaryRecodeEditActivity extends BaseActivity implements OnItemClick
         Document document = Jsoup.parseBodyFragment(oldhtml);
         Element body = document.body();
         String result = body.text();
-        mViewBinding.htmlEditText.getEditText().setText(result);
-        mViewBinding.htmlEditText.getEditText().setHint("");
-        mViewBinding.htmlEditText.setOnChoosePicListener(this);
+        mViewBinding.contentEdit.getEditText().setText(result);
+        mViewBinding.contentEdit.getEditText().setHint("");
+        mViewBinding.contentEdit.setOnChoosePicListener(this);
         // This replaces the default cache path from AppConstants with one under the app's files
         // directory.
         cacheFilePath = CommonUtil.getFilesDirPath(this, AppConstants.cacheFileDir);
@@ -576,7 +576,7 @@ public class DiaryRecodeEditActivity extends BaseActivity implements OnItemClick
         // Clearing the editor leaves any older draft in place.
         if (!ispublish) {
             SharedPreferences.Editor editor = getSharedPreferences("heaven_framework.db", Context.MODE_PRIVATE).edit();
-            String oldhtml = mViewBinding.htmlEditText.getEditText().getText().toString();
+            String oldhtml = mViewBinding.contentEdit.getEditText().getText().toString();
             if (oldhtml.length() > 0) {
                 editor.putString("diary_content", oldhtml).commit();
             }
@@ -651,8 +651,8 @@ public class DiaryRecodeEditActivity extends BaseActivity implements OnItemClick
 
         } else if (position == 1) {
             //检查权限
-            mViewBinding.htmlEditText.getEditText().requestFocus();
-            mViewBinding.htmlEditText.getEditText().performClick();
+            mViewBinding.contentEdit.getEditText().requestFocus();
+            mViewBinding.contentEdit.getEditText().performClick();
             if (Build.VERSION.SDK_INT >= 16) {
                 if (Build.VERSION.SDK_INT > 32) {
                     if (checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {

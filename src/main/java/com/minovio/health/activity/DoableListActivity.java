@@ -131,7 +131,7 @@ public class DoableListActivity extends BaseActivity implements XListView.XListV
     @Override
     public void onClick(View v) {
         // Taps are ignored while the previous search has not finished.
-        if (v == mViewBinding.btnSearch && isfinished) {
+        if (v == mViewBinding.etSearch && isfinished) {
             isfinished = false;
             keywords = mViewBinding.etSearch.getText().toString();
             if (!"".equals(keywords)) {
@@ -173,7 +173,7 @@ public class DoableListActivity extends BaseActivity implements XListView.XListV
             requestNet();
         }
 
-        mViewBinding.btnSearch.setOnClickListener(this);
+        mViewBinding.etSearch.setOnClickListener(this);
 
         mViewBinding.etSearch.setHint("请输入要搜索的动作");
 

@@ -52,7 +52,7 @@ public class DoctorGuideActivity extends FinalActivity {
         mViewBinding.viewPager.setAdapter(fragmentPagerAdapter);
         listenerForIndicator = new SelectableTabIndicator(this, titles.size(), mViewBinding.viewPager,
                 mViewBinding.tabScroll.scrollView, mViewBinding.tabScroll.tabContainer,
-                mViewBinding.tabScroll.indicator, index -> {
+                mViewBinding.tabScroll.titleBackground, index -> {
                 });
         listenerForIndicator.addCategoryTabs(titles);
         mViewBinding.viewPager

@@ -46,11 +46,11 @@ public class EatableActivity extends BaseActivity {
 		setContentView(mViewBinding.getRoot());
 		setStatusBar(Color.WHITE);
 		mViewBinding.setScrollView.gestureDetector = gestureDetector;
-		mViewBinding.headBar.backLayout.setVisibility(View.VISIBLE);
+		mViewBinding.headBar.backView.setVisibility(View.VISIBLE);
 		// A missing "title_id" falls back to the app name resource.
 		mViewBinding.headBar.rightText.setText(getIntent().getIntExtra("title_id", R.string.app_name));
 		initData();
-		setCommonBackListener(mViewBinding.headBar.backLayout);
+		setCommonBackListener(mViewBinding.headBar.backView);
 		selectedCategoryPopWindow();
 		//搜索点击东西
 		mViewBinding.searchFrame.setOnClickListener((view)->{

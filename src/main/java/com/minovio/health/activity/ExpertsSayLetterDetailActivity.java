@@ -420,10 +420,10 @@ public class ExpertsSayLetterDetailActivity extends BaseActivity
     private void initWidget() {
         mViewBinding.headLayout.backImage.setVisibility(View.VISIBLE);
         mViewBinding.headLayout.titleText.setText("专家说详情");
-        mViewBinding.headLayout.rightText.setVisibility(View.GONE);
+        mViewBinding.headLayout.searchIv.setVisibility(View.GONE);
         mViewBinding.headLayout.collectImage.setVisibility(View.VISIBLE);
         mViewBinding.headLayout.shareImage.setVisibility(View.VISIBLE);
-        mViewBinding.headLayout.rightImage.setVisibility(View.GONE);
+        mViewBinding.headLayout.ivSearch.setVisibility(View.GONE);
         setCommonBackListener(mViewBinding.headLayout.backImage);
         // The post id comes from the "id" extra and may be null.
         expertsSayId = getIntent().getStringExtra("id");

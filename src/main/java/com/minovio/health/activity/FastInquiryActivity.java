@@ -280,11 +280,11 @@ public class FastInquiryActivity extends BaseActivity implements OnItemClickList
         });
         mViewBinding.titleBar.tvRight.setVisibility(View.VISIBLE);
         mViewBinding.titleBar.tvRight.setText("提交");
-        mViewBinding.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        mViewBinding.inquiryIsShare.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                mViewBinding.optionLayout.setVisibility(View.VISIBLE);
+                mViewBinding.relInquiryAnonymous.setVisibility(View.VISIBLE);
             } else {
-                mViewBinding.optionLayout.setVisibility(View.GONE);
+                mViewBinding.relInquiryAnonymous.setVisibility(View.GONE);
             }
         });
         // screenWidth has to be measured before this, which onCreate does before calling

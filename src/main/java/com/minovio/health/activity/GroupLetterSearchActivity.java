@@ -46,9 +46,9 @@ public class GroupLetterSearchActivity extends BaseActivity implements XListView
     List<LetterResult.LetterData> ListDatas = new ArrayList<LetterResult.LetterData>();
 
     private void onLoad() {
-        mViewBinding.xListView.stopRefresh();
-        mViewBinding.xListView.stopLoadMore();
-        mViewBinding.xListView.setRefreshTime(CommonUtil.getCurrentDate());
+        mViewBinding.XListView.stopRefresh();
+        mViewBinding.XListView.stopLoadMore();
+        mViewBinding.XListView.setRefreshTime(CommonUtil.getCurrentDate());
     }
 
     /**
@@ -64,28 +64,28 @@ public class GroupLetterSearchActivity extends BaseActivity implements XListView
         }
         if (mAdapter == null) {
             mAdapter = new GroupDetailHotLetterBbsAdapter(ListDatas, mhandler);
-            mViewBinding.xListView.setAdapter(mAdapter);
+            mViewBinding.XListView.setAdapter(mAdapter);
         } else {
             mAdapter.notifyDataSetChanged();
         }
 
         if (results.size() < pageSize) {
-            mViewBinding.xListView.setPullLoadEnable(false);
+            mViewBinding.XListView.setPullLoadEnable(false);
         } else {
-            mViewBinding.xListView.setPullLoadEnable(true);
+            mViewBinding.XListView.setPullLoadEnable(true);
 
         }
 
 
         // XListView counts its header rows in the position, so the header count is subtracted
         // before indexing the list.
-        mViewBinding.xListView.setOnItemClickListener((parent, view, position, id) -> {
+        mViewBinding.XListView.setOnItemClickListener((parent, view, position, id) -> {
 
             // Taps are ignored while a request is in flight. The flag is set in requestNet and
             // cleared only after a response is handled.
             if (!isNetWorking) {
                 Bundle bundle = new Bundle();
-                bundle.putString("post_id", ListDatas.get(position - mViewBinding.xListView.getHeaderViewsCount()).getId());
+                bundle.putString("post_id", ListDatas.get(position - mViewBinding.XListView.getHeaderViewsCount()).getId());
                 bundle.putBoolean("isAdded", true);
                 launchActivity(LetterDetailActivity.class, bundle);
                 overridePendingTransition(R.anim.push_left_in,
@@ -105,7 +105,7 @@ public class GroupLetterSearchActivity extends BaseActivity implements XListView
         super.onCreate(savedInstanceState);
         mViewBinding = LetterSearchBinding2.inflate(LayoutInflater.from(this));
         setContentView(mViewBinding.getRoot());
-        setCommonBackListener(mViewBinding.titleBar.backView);
+        setCommonBackListener(mViewBinding.titleBar.leftImage);
         setStatusBar(-1);
         Bundle extras = getIntent().getExtras();
 
@@ -113,7 +113,7 @@ public class GroupLetterSearchActivity extends BaseActivity implements XListView
         keywords = extras.getString(getString(R.string.keywords));
         isHotWord = extras.getBoolean("isHotWord");
 
-        ViewHelper.setupXListView(mViewBinding.xListView, this);
+        ViewHelper.setupXListView(mViewBinding.XListView, this);
 
     }
 

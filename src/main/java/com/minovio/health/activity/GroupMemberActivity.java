@@ -83,7 +83,7 @@ public class GroupMemberActivity extends BaseActivity implements XmppReceiversMa
 
         // Pull-down restarts from page 1 and replaces the grid. Pull-up asks for the next page and
         // appends to it.
-        mViewBinding.memberGridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
+        mViewBinding.groupMemberList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
             public void onPullDownToRefresh(
                     PullToRefreshBase<GridView> refreshView) {
@@ -245,11 +245,11 @@ public class GroupMemberActivity extends BaseActivity implements XmppReceiversMa
 
         if (memberAdapter == null) {
             memberAdapter = new GroupMemberAdapter(datas);
-            mViewBinding.memberGridView.setAdapter(memberAdapter);
+            mViewBinding.groupMemberList.setAdapter(memberAdapter);
 
         } else {
             memberAdapter.notifyDataSetChanged();
         }
-        mViewBinding.memberGridView.onRefreshComplete();
+        mViewBinding.groupMemberList.onRefreshComplete();
     }
 }

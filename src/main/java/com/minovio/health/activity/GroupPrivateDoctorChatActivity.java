@@ -260,7 +260,7 @@ public class GroupPrivateDoctorChatActivity extends BaseActivity implements
         mViewBinding.sendImage.setOnClickListener(v -> {
             send(v);
         });
-        setCommonBackListener(mViewBinding.baseTitle.backLayout);
+        setCommonBackListener(mViewBinding.baseTitle.leftImage);
         if (null == mImageGetter) {
             if (senfFileHander == null) {
 

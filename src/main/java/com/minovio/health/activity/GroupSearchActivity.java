@@ -76,7 +76,7 @@ public class GroupSearchActivity extends BaseActivity implements XListView.IXLis
                 } else {
                     // An empty page is the case that turns load-more off once the list already
                     // holds 20 or more.
-                    mViewBinding.xListView.setPullLoadEnable(false);
+                    mViewBinding.groupSearchList.setPullLoadEnable(false);
                     showToast(getString(R.string.serach_keywords));
                 }
             } else {
@@ -105,7 +105,7 @@ public class GroupSearchActivity extends BaseActivity implements XListView.IXLis
         mViewBinding = GroupSearchBinding.inflate(LayoutInflater.from(this));
         setContentView(mViewBinding.getRoot());
         setCommonBackListener(mViewBinding.searchBar.backView);
-        ViewHelper.setupXListView(mViewBinding.xListView, this);
+        ViewHelper.setupXListView(mViewBinding.groupSearchList, this);
         mViewBinding.searchBar.searchButton.setOnClickListener(view ->{
                 if (mViewBinding.searchBar.searchEdit.getText().toString().trim().length() > 0) {
                     isUp = false;
@@ -139,9 +139,9 @@ public class GroupSearchActivity extends BaseActivity implements XListView.IXLis
     }
 
     private void onLoad() {
-        mViewBinding.xListView.stopRefresh();
-        mViewBinding.xListView.stopLoadMore();
-        mViewBinding.xListView.setRefreshTime(CommonUtil.getCurrentDate());
+        mViewBinding.groupSearchList.stopRefresh();
+        mViewBinding.groupSearchList.stopLoadMore();
+        mViewBinding.groupSearchList.setRefreshTime(CommonUtil.getCurrentDate());
     }
 
     private void setListAdapter(List<CircleDataResult.CircleRealData> results) {
@@ -158,7 +158,7 @@ public class GroupSearchActivity extends BaseActivity implements XListView.IXLis
             } else {
                 mGIAdapter = new GroupItemAdapterTwo(list);
             }
-            mViewBinding.xListView.setAdapter(mGIAdapter);
+            mViewBinding.groupSearchList.setAdapter(mGIAdapter);
         } else {
             mGIAdapter.notifyDataSetChanged();
         }
@@ -166,9 +166,9 @@ public class GroupSearchActivity extends BaseActivity implements XListView.IXLis
         // This checks the accumulated list, not the latest page. With 20 per page, after a full
         // first page the list stays at 20 or more, so load-more remains enabled.
         if (list.size() < pageSize) {
-            mViewBinding.xListView.setPullLoadEnable(false);
+            mViewBinding.groupSearchList.setPullLoadEnable(false);
         } else {
-            mViewBinding.xListView.setPullLoadEnable(true);
+            mViewBinding.groupSearchList.setPullLoadEnable(true);
         }
         // The message is shown only on page 2 or later while fewer than 20 circles have been
         // gathered in total.
@@ -178,7 +178,7 @@ public class GroupSearchActivity extends BaseActivity implements XListView.IXLis
         // When launched for selection, tapping an item returns the circle id and title with result
         // code 100 and closes. The 1 subtracted from the position skips the list header.
         if (isComeFromeRg) {
-            mViewBinding.xListView.setOnItemClickListener((parent, view, position, id) -> {
+            mViewBinding.groupSearchList.setOnItemClickListener((parent, view, position, id) -> {
 
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();

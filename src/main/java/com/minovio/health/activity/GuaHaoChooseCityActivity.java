@@ -119,7 +119,7 @@ public class GuaHaoChooseCityActivity extends BaseActivity{
 		mViewBinding.searchCity.setOnClickListener(v0->serarchTartagCity(v0));
 		setCommonBackListener(mViewBinding.headBackButton);
 		
-		mViewBinding.sideBar.setTextView(mViewBinding.dialog);
+		mViewBinding.sidrbar.setTextView(mViewBinding.dialog);
 		
 		mPinyinComparator = new CityComparator();
 		addListViewHanderView();
@@ -151,7 +151,7 @@ public class GuaHaoChooseCityActivity extends BaseActivity{
 			finish();
 		});	
 		//按字母查找城市的监听
-		mViewBinding.sideBar.setOnTouchingLetterChangedListener(s -> {
+		mViewBinding.sidrbar.setOnTouchingLetterChangedListener(s -> {
 			// 该字母首次出现的位置
 			int position = mAdapter.getPositionForSection(s.charAt(0));
 			if (position != -1) {
@@ -304,7 +304,7 @@ public class GuaHaoChooseCityActivity extends BaseActivity{
 				mAdapter.upDataUI(allCitys);
 		}
 		// The letter index bar appears only once a city list has been shown.
-		mViewBinding.sideBar.setVisibility(View.VISIBLE);
+		mViewBinding.sidrbar.setVisibility(View.VISIBLE);
 
 	}
     public void serarchTartagCity(View view) {

@@ -53,7 +53,7 @@ public class GuaHaoOrderDetailsActivity extends BaseActivity {
         findViews();
         setCommonBackListener(mViewBinding.baseTitle.backBtn);
         mViewBinding.baseTitle.titleTv.setText("订单详情");
-        mViewBinding.baseTitle.rightTv.setText("退号");
+        mViewBinding.baseTitle.rightText.setText("退号");
 
         // This one order id drives the detail request, the detail screen and the refund request.
         orderId = getIntent().getStringExtra(AppConstants.keyOrderId);
@@ -71,7 +71,7 @@ public class GuaHaoOrderDetailsActivity extends BaseActivity {
 
         // This opens the refund dialog. The button's visibility is decided later by the refund
         // flag in the detail response.
-        mViewBinding.baseTitle.rightTv.setOnClickListener(view -> showDialog());
+        mViewBinding.baseTitle.rightText.setOnClickListener(view -> showDialog());
 
 
         initOrderData(orderId);
@@ -174,12 +174,12 @@ public class GuaHaoOrderDetailsActivity extends BaseActivity {
                     // Only refund "1" offers the refund button and opens the detail screen. Any
                     // other value overrides the status above with "已取消".
                     if (TextUtils.equals(bean.data.refund, "1")) {
-                        mViewBinding.baseTitle.rightTv.setVisibility(View.VISIBLE);
+                        mViewBinding.baseTitle.rightText.setVisibility(View.VISIBLE);
                         mViewBinding.guaHaoDetailLayout.setEnabled(true);
                     } else {
                         mViewBinding.guaHaoStartTv.setText("已取消");
                         mViewBinding.guaHaoDetailLayout.setEnabled(false);
-                        mViewBinding.baseTitle.rightTv.setVisibility(View.GONE);
+                        mViewBinding.baseTitle.rightText.setVisibility(View.GONE);
                     }
 
                 }
@@ -249,7 +249,7 @@ public class GuaHaoOrderDetailsActivity extends BaseActivity {
                 if (result != null && result.isResponseOk()) {
                     showToast("退号成功");
                     mViewBinding.guaHaoDetailLayout.setEnabled(false);
-                    mViewBinding.baseTitle.rightTv.setVisibility(View.GONE);
+                    mViewBinding.baseTitle.rightText.setVisibility(View.GONE);
                 } else if (result != null && !TextUtils.isEmpty(result.msg)) {
 
                     DialogUtil.showSingleButtonDialog(GuaHaoOrderDetailsActivity.this,

@@ -44,7 +44,7 @@ public class HospitalNewsDetailsActivity extends FinalActivity {
     @Override
     public void initWeight() {
         // Gestures on this view are handled by the activity's shared gestureDetector.
-        mViewBinding.gestureView.gestureDetector = gestureDetector;
+        mViewBinding.scrollView.gestureDetector = gestureDetector;
         if (getIntent() != null) {
             Bundle mBundle = getIntent().getExtras();
             contentID = mBundle.getString(getString(R.string.contentID));

@@ -63,7 +63,7 @@ public class HotKnowledgeDetailActivity extends BaseActivity {
             if(data!=null){
                 if(data.data!=null){
                     mViewBinding.titleLayout.titleTv.setText(data.data.subject);
-                    mViewBinding.webView.loadDataWithBaseURL(ApiUrls.hotKnowledgeBaseUrl,data.data.content,"text/html","utf-8",null);
+                    mViewBinding.hotKenowledgeDetailWebView.loadDataWithBaseURL(ApiUrls.hotKnowledgeBaseUrl,data.data.content,"text/html","utf-8",null);
                     if(data.data.collected){
                         mViewBinding.titleLayout.collectIv.setImageResource(R.drawable.ic_collected);
                     }else{
@@ -199,7 +199,7 @@ public class HotKnowledgeDetailActivity extends BaseActivity {
 
         setCommonBackListener(mViewBinding.titleLayout.backIv);
         // JavaScript is needed for the "AndroidWebView" bridge added below.
-        mViewBinding.webView.getSettings().setJavaScriptEnabled(true);
+        mViewBinding.hotKenowledgeDetailWebView.getSettings().setJavaScriptEnabled(true);
         mViewBinding.titleLayout.shareIv.setVisibility(View.VISIBLE);
         mViewBinding.titleLayout.collectIv.setVisibility(View.VISIBLE);
         // With no token the user is sent to login. Otherwise the tap toggles collection, and taps
@@ -224,23 +224,23 @@ public class HotKnowledgeDetailActivity extends BaseActivity {
         });
         // 与web交互的类
         mJsInterface = WebContentBridge.getInstance(this);
-        mViewBinding.webView.addJavascriptInterface(mJsInterface, "AndroidWebView");
+        mViewBinding.hotKenowledgeDetailWebView.addJavascriptInterface(mJsInterface, "AndroidWebView");
         // Page finish and picture callbacks both re-measure the content height and request the ad,
         // so the ad request can run more than once.
-        mViewBinding.webView.setWebViewClient(new WebViewClient() {
+        mViewBinding.hotKenowledgeDetailWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 Log.d(TAG, "onPageFinished");
                 mJsInterface.onGetWebContentHeight(view);
                 mViewBinding.adView.setMaxRatio(4);
-                mViewBinding.adView.getADRequset("hotKnowledge","",mViewBinding.adContainer);
+                mViewBinding.adView.getADRequset("hotKnowledge","",mViewBinding.adCard);
             }
         });
 
-        mViewBinding.webView.setPictureListener((view,picture)->{
+        mViewBinding.hotKenowledgeDetailWebView.setPictureListener((view,picture)->{
     	  mJsInterface.onGetWebContentHeight(view);
           mViewBinding.adView.setMaxRatio(4);
-          mViewBinding.adView.getADRequset("hotKnowledge","",mViewBinding.adContainer);
+          mViewBinding.adView.getADRequset("hotKnowledge","",mViewBinding.adCard);
         });
     }
     /**

@@ -69,9 +69,9 @@ public class HotKnowledgeListActivity extends BaseActivity implements XListView.
     };
 
     private void onLoad() {
-        mViewBinding.listView.stopRefresh();
-        mViewBinding.listView.stopLoadMore();
-        mViewBinding.listView.setRefreshTime(CommonUtil.getCurrentDate());
+        mViewBinding.knowledgeList.stopRefresh();
+        mViewBinding.knowledgeList.stopLoadMore();
+        mViewBinding.knowledgeList.setRefreshTime(CommonUtil.getCurrentDate());
     }
 
     private void upDataUI(HotKnowledgeListResultInfo mHot) {
@@ -84,14 +84,14 @@ public class HotKnowledgeListActivity extends BaseActivity implements XListView.
         }
         if (mAdapter == null) {
             mAdapter = new HotKnowledgeListAdapter(mHotKnowledgeList);
-            mViewBinding.listView.setAdapter(mAdapter);
+            mViewBinding.knowledgeList.setAdapter(mAdapter);
         } else {
             mAdapter.notifyDataSetChanged();
         }
         // A page shorter than pageSize 15 is taken as the last one, so load-more is turned off.
         // onRefresh turns it back on.
         if (mHot.getmHotKnowledageListData().size() < 15) {
-            mViewBinding.listView.setPullLoadEnable(false);
+            mViewBinding.knowledgeList.setPullLoadEnable(false);
         }
         onLoad();
     }
@@ -104,11 +104,11 @@ public class HotKnowledgeListActivity extends BaseActivity implements XListView.
         setContentView(mViewBinding.getRoot());
 
         setStatusBar(Color.WHITE);
-        ViewHelper.setupXListView(mViewBinding.listView, this);
+        ViewHelper.setupXListView(mViewBinding.knowledgeList, this);
         flag = getIntent().getStringExtra("flag");
         String title = getIntent().getStringExtra("title");
         mViewBinding.titleBar.getTitleTv().setText(title);
-        mViewBinding.listView.setOnItemClickListener((parent, view, position, id) -> {
+        mViewBinding.knowledgeList.setOnItemClickListener((parent, view, position, id) -> {
             // Row positions are one ahead of mHotKnowledgeList indexes, so row 1 maps to index 0.
             String hotTitle = mHotKnowledgeList.get(position - 1).subject;
             String hotTitle_id=mHotKnowledgeList.get(position-1).hotKnowledgeId;
@@ -188,7 +188,7 @@ public class HotKnowledgeListActivity extends BaseActivity implements XListView.
         // Restart from page 1, replace the list on response and allow load-more again.
         page = 1;
         isUp = false;
-        mViewBinding.listView.setPullLoadEnable(true);
+        mViewBinding.knowledgeList.setPullLoadEnable(true);
         RequestParams params = new RequestParams();
         params.putInt("pageSize",  15);
         params.putInt("pageNo",  page);

@@ -65,12 +65,12 @@ public class InquiryDoctorAllCommentActivity extends BaseActivity implements XLi
                     if (commentResult.data.list.size() > 0)
                         setAllCommentAdapter(commentResult.data.list);
                     else
-                        mViewBinding.inquiryDoctorAllCommentXlv.setEmptyView(mViewBinding.emptyView);
+                        mViewBinding.inquiryDoctorAllCommentXlv.setEmptyView(mViewBinding.inquiryDoctorCommentEmpty);
                 } else {
-                    mViewBinding.inquiryDoctorAllCommentXlv.setEmptyView(mViewBinding.emptyView);
+                    mViewBinding.inquiryDoctorAllCommentXlv.setEmptyView(mViewBinding.inquiryDoctorCommentEmpty);
                 }
             } else {
-                mViewBinding.inquiryDoctorAllCommentXlv.setEmptyView(mViewBinding.emptyView);
+                mViewBinding.inquiryDoctorAllCommentXlv.setEmptyView(mViewBinding.inquiryDoctorCommentEmpty);
             }
 
         }

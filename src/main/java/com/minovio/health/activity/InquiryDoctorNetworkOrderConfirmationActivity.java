@@ -72,7 +72,7 @@ public class InquiryDoctorNetworkOrderConfirmationActivity extends BaseActivity 
 
         setStatusBar(Color.WHITE);
         setCommonBackListener(mViewBinding.doctorHead.leftImage);
-        mViewBinding.docSchedule.scheduleHeader.setVisibility(View.VISIBLE);
+        mViewBinding.docSchedule.shiftType.setVisibility(View.VISIBLE);
         mViewBinding.doctorHead.title.setText("专家介绍");
 
         mViewBinding.docSchedule.scheduleTitle.setText("网络门诊排班");
@@ -144,7 +144,7 @@ public class InquiryDoctorNetworkOrderConfirmationActivity extends BaseActivity 
             defaultImg = R.drawable.icon_woman_doctor;
 
         }
-        ImageUtils.loadCirclePlaceholder(this, ImageUtils.getFullUrl(data.avatarUrl), defaultImg, mViewBinding.docInfo.doctorAvatar);
+        ImageUtils.loadCirclePlaceholder(this, ImageUtils.getFullUrl(data.avatarUrl), defaultImg, mViewBinding.docInfo.InquiryDoctorPhotoENIV);
         mViewBinding.docInfo.doctorNameText.setText(data.doctorName);
         if (TextUtils.isEmpty(data.office)) {
             mViewBinding.docInfo.officeText.setVisibility(View.GONE);

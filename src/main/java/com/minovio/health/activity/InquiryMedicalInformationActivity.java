@@ -295,7 +295,7 @@ public class InquiryMedicalInformationActivity extends BaseActivity
     }
 
     private void initEvent() {
-        mViewBinding.docSeeLayout.chooseLayout.setOnClickListener(this);
+        mViewBinding.docSeeLayout.AddPersonLL.setOnClickListener(this);
         mViewBinding.docInforLayout.pastRl.setOnClickListener(this);
         mViewBinding.docInforLayout.familyRl.setOnClickListener(this);
         mViewBinding.docInforLayout.allergyRl.setOnClickListener(this);
@@ -862,7 +862,7 @@ public class InquiryMedicalInformationActivity extends BaseActivity
         // Every click sends the same five-entry list. key_index selects the entry in
         // formatCodeIdAndValueList, and enable_category_id 1..5 follows the same order.
         bundle.putParcelableArrayList("KEY_ID_AND_VALUE", formatCodeIdAndValueList);
-        if (v == mViewBinding.docSeeLayout.chooseLayout) {//就诊人
+        if (v == mViewBinding.docSeeLayout.AddPersonLL) {//就诊人
             //选择就诊人信息
             launchActivityForResult(InquiryAskForWhoActivity.class, CHOOSE_SEE_DOCTOR_REQUST_CODE);
         } else if (v == mViewBinding.docInforLayout.pastRl) {

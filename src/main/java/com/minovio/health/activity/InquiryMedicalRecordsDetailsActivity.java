@@ -123,7 +123,7 @@ public class InquiryMedicalRecordsDetailsActivity extends BaseActivity {
         // On a tab change, the pager height is set to the measured height of the child at that
         // position, so the pager wraps the visible page.
         tabIndicator = new SelectableTabIndicator(this, pagerCount, mViewBinding.viewPager,
-                indicatorBinding.tabScrollView, indicatorBinding.tabContainer, indicatorBinding.tabCursor, position ->
+                indicatorBinding.scrollView, indicatorBinding.tabContainer, indicatorBinding.titleBackground, position ->
                 {
                     InquiryMedicalRecordsDetailsActivity
                             .this.params.height = mViewBinding.viewPager.getChildAt(position).getMeasuredHeight();

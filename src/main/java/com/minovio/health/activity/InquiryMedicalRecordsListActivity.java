@@ -64,8 +64,8 @@ public class InquiryMedicalRecordsListActivity extends BaseActivity {
         setStatusBar(Color.WHITE);
         setCommonBackListener(mViewBinding.titleBar.back);
         mViewBinding.titleBar.title.setText("孕产育病历");
-        mViewBinding.titleBar.rightButton.setVisibility(View.VISIBLE);
-        mViewBinding.titleBar.rightButton.setOnClickListener(view -> {
+        mViewBinding.titleBar.rightText.setVisibility(View.VISIBLE);
+        mViewBinding.titleBar.rightText.setOnClickListener(view -> {
             launchActivity(InquiryMedicalRecordsSearchActivity.class);
         });
         // The category response leads to upDataUI, which creates the class list and then loads the

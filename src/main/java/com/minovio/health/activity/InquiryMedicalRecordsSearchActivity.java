@@ -99,9 +99,9 @@ public class InquiryMedicalRecordsSearchActivity extends BaseActivity implements
     }
 
     private void onLoad() {
-        mViewBinding.listView.stopRefresh();
-        mViewBinding.listView.stopLoadMore();
-        mViewBinding.listView.setRefreshTime(CommonUtil.getCurrentDate());
+        mViewBinding.searchRecordsListView.stopRefresh();
+        mViewBinding.searchRecordsListView.stopLoadMore();
+        mViewBinding.searchRecordsListView.setRefreshTime(CommonUtil.getCurrentDate());
     }
 
     private void setMedicalRecodeAdapter(List<MedicalRecodesSerachListResult.MedicalRecordInfo> data) {
@@ -113,7 +113,7 @@ public class InquiryMedicalRecordsSearchActivity extends BaseActivity implements
         }
         if(mAdapter==null){
             mAdapter=new MedicalRecordsSreachListAdapter(DataSources);
-            mViewBinding.listView.setAdapter(mAdapter);
+            mViewBinding.searchRecordsListView.setAdapter(mAdapter);
 
         }else {
             mAdapter.notifyDataSetChanged();
@@ -122,9 +122,9 @@ public class InquiryMedicalRecordsSearchActivity extends BaseActivity implements
         // A page shorter than pageSize is taken as the last one. With 15 per page, a reply of 9
         // turns pull-to-load off.
         if(data.size()<pageSize)
-            mViewBinding.listView.setPullLoadEnable(false);
+            mViewBinding.searchRecordsListView.setPullLoadEnable(false);
         else
-            mViewBinding.listView.setPullLoadEnable(true);
+            mViewBinding.searchRecordsListView.setPullLoadEnable(true);
         onLoad();
     }
 
@@ -137,7 +137,7 @@ public class InquiryMedicalRecordsSearchActivity extends BaseActivity implements
         setStatusBar(Color.WHITE);
         mViewBinding.searchBar.searchInput.setHint("病名,症状");
         mViewBinding.searchBar.searchButton.setOnClickListener(this);
-        ViewHelper.setupXListView(mViewBinding.listView, this);
+        ViewHelper.setupXListView(mViewBinding.searchRecordsListView, this);
         mViewBinding.searchBar.searchInput.setOnEditorActionListener((v, actionId, event) -> {
             // && binds tighter than ||, so either an Enter key event or the IME send action starts
             // the search.
@@ -152,7 +152,7 @@ public class InquiryMedicalRecordsSearchActivity extends BaseActivity implements
             }
             return false;
         });
-        mViewBinding.listView.setOnItemClickListener(this);
+        mViewBinding.searchRecordsListView.setOnItemClickListener(this);
         mViewBinding.searchBar.searchInput.setFocusable(true);
         mViewBinding.searchBar.searchInput.setFocusableInTouchMode(true);
         // 延迟弹出软键盘
@@ -170,7 +170,7 @@ public class InquiryMedicalRecordsSearchActivity extends BaseActivity implements
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // XListView counts its header views in position, so they are subtracted to index
         // DataSources.
-        MedicalRecodesSerachListResult.MedicalRecordInfo medicalRecordInfo = DataSources.get(position - mViewBinding.listView.getHeaderViewsCount());
+        MedicalRecodesSerachListResult.MedicalRecordInfo medicalRecordInfo = DataSources.get(position - mViewBinding.searchRecordsListView.getHeaderViewsCount());
         Bundle b = new Bundle();
         b.putString("id", medicalRecordInfo.id);
         launchActivity(InquiryMedicalRecordsDetailsActivity.class, b);

@@ -54,8 +54,8 @@ public class InquiryMyPrescriptionList extends BaseActivity implements XListView
 		setCommonBackListener(mViewBinding.titleBar.back);
         mViewBinding.titleBar.title.setText("我的处方");
 
-        ViewHelper.setupXListView(mViewBinding.listView,this);
-        mViewBinding.listView.setOnItemClickListener(this);
+        ViewHelper.setupXListView(mViewBinding.prescriptionListView,this);
+        mViewBinding.prescriptionListView.setOnItemClickListener(this);
 
         // doctorId may be missing. Both here and when picking the adapter, the literal text "null"
         // counts the same as missing.
@@ -130,13 +130,13 @@ public class InquiryMyPrescriptionList extends BaseActivity implements XListView
         // Checks the accumulated list, not the last page, so only a first page under 15 rows turns
         // load-more off. Nothing here turns it back on.
         if(this.prescriptionList.size()<pageSize)
-            mViewBinding.listView.setPullLoadEnable(false);
+            mViewBinding.prescriptionListView.setPullLoadEnable(false);
         // The adapter type follows doctorId. Both wrap this.prescriptionList, so later pages only
         // need notifyDataSetChanged.
         if(!TextUtils.isEmpty(doctorId)&&!TextUtils.equals("null",doctorId)){
             if(mPrivateAdapter==null){
                 mPrivateAdapter=new MyPrivatePrescriptionListAdapter(this.prescriptionList);
-                mViewBinding.listView.setAdapter(mPrivateAdapter);
+                mViewBinding.prescriptionListView.setAdapter(mPrivateAdapter);
             }else
             {
                 mPrivateAdapter.notifyDataSetChanged();
@@ -145,7 +145,7 @@ public class InquiryMyPrescriptionList extends BaseActivity implements XListView
             {
             if(mAdapter==null){
                 mAdapter=new MyPrescriptionListAdapter(this.prescriptionList);
-                mViewBinding.listView.setAdapter(mAdapter);
+                mViewBinding.prescriptionListView.setAdapter(mAdapter);
             }else
             {
                 mAdapter.notifyDataSetChanged();
@@ -156,9 +156,9 @@ public class InquiryMyPrescriptionList extends BaseActivity implements XListView
 
 	private void stopLoad()
 	{
-		mViewBinding.listView.stopRefresh();
-		mViewBinding.listView.stopLoadMore();
-		mViewBinding.listView.setRefreshTime(CommonUtil.getCurrentDate());
+		mViewBinding.prescriptionListView.stopRefresh();
+		mViewBinding.prescriptionListView.stopLoadMore();
+		mViewBinding.prescriptionListView.setRefreshTime(CommonUtil.getCurrentDate());
 	}
 
 	@Override
@@ -187,7 +187,7 @@ public class InquiryMyPrescriptionList extends BaseActivity implements XListView
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Header views are counted in position and must be removed to index prescriptionList.
-        PrescriptionResultInfo.PrescriptionData data=prescriptionList.get(position-mViewBinding.listView.getHeaderViewsCount());
+        PrescriptionResultInfo.PrescriptionData data=prescriptionList.get(position-mViewBinding.prescriptionListView.getHeaderViewsCount());
 		Bundle b=new Bundle();
 		b.putString(AppConstants.keyOrderId,data.yyid);
         b.putString("hospitalId",data.hospitalId);

@@ -177,7 +177,7 @@ public class InquiryPrivateDoctorOrderConfirmationActivity extends BaseActivity 
     @Override
     public void mothCallback(String moth) {
         month = moth;
-        mViewBinding.tvServiceMonth.setText(moth);
+        mViewBinding.longTime.setText(moth);
         mViewBinding.tvOriginalPrice.setText("¥ " + mothAndSourcePrice.get(moth));
         mViewBinding.tvActualPrice.setText("¥ " + mothAndNowPrice.get(moth));
         String moth_price = mothAndNowPrice.get(moth);
@@ -330,7 +330,7 @@ public class InquiryPrivateDoctorOrderConfirmationActivity extends BaseActivity 
         mothAndSourcePrice.clear();
         mothAndNowPrice.clear();
         if (TextUtils.isEmpty(item.priceList)) {
-            mViewBinding.tvServiceMonth.setText("");
+            mViewBinding.longTime.setText("");
             mWheelView = new SimpleListPopup(this, mothsList, "");
             mWheelView.setListener(this);
             return;
@@ -340,7 +340,7 @@ public class InquiryPrivateDoctorOrderConfirmationActivity extends BaseActivity 
             String[] innerSplit = split[i].split(":");
             mothsList.add(innerSplit[0]);
             if (i == 0) {
-                mViewBinding.tvServiceMonth.setText("1");
+                mViewBinding.longTime.setText("1");
                 mViewBinding.tvOriginalPrice.setText("¥ " + innerSplit[1]);
                 mViewBinding.tvActualPrice.setText("¥ " + innerSplit[2]);
                 double now_price = Double.parseDouble(innerSplit[2]);
@@ -397,7 +397,7 @@ public class InquiryPrivateDoctorOrderConfirmationActivity extends BaseActivity 
         mViewBinding.payWays.llWeChat.setOnClickListener(this);
         mViewBinding.payWays.llAlipay.setOnClickListener(this);
 
-        mViewBinding.btnPay.setOnClickListener(this);
+        mViewBinding.atOncePay.setOnClickListener(this);
         mViewBinding.llServiceTime.setOnClickListener(this);
 
         mViewBinding.payWays.switchWallet.setOnCheckedChangeListener(this);
@@ -483,7 +483,7 @@ public class InquiryPrivateDoctorOrderConfirmationActivity extends BaseActivity 
             } else {
                 showToast("请选择服务医生");
             }
-        } else if (view == mViewBinding.btnPay) {
+        } else if (view == mViewBinding.atOncePay) {
             // Without a token the user is sent to log in instead of paying.
             if (CommonUtil.getToken() != null) {
                 // Any state other than WeChat checked goes to Alipay, including neither box being

@@ -84,8 +84,8 @@ public class InquirySearchDoctorActivity extends BaseActivity implements XListVi
                 showToast(getString(R.string.No_keyWords));
             }
         });
-        mViewBinding.doctorListView.setOnItemClickListener(this);
-        ViewHelper.setupXListView(mViewBinding.doctorListView, this);
+        mViewBinding.searchListView.setOnItemClickListener(this);
+        ViewHelper.setupXListView(mViewBinding.searchListView, this);
         mViewBinding.searchBar.searchInput.setOnEditorActionListener((TextView v, int actionId, KeyEvent event) -> {
             // event is null for soft-keyboard actions, so actionId is also checked. 4 is
             // EditorInfo.IME_ACTION_SEND. Returning true consumes the key or action.
@@ -170,7 +170,7 @@ public class InquirySearchDoctorActivity extends BaseActivity implements XListVi
             DataSources.addAll(data.list);
             if (mAdapter == null) {
                 mAdapter = new InquiryDoctorListAdapter(this, DataSources);
-                mViewBinding.doctorListView.setAdapter(mAdapter);
+                mViewBinding.searchListView.setAdapter(mAdapter);
             }
         } else {
             DataSources.addAll(data.list);
@@ -178,18 +178,18 @@ public class InquirySearchDoctorActivity extends BaseActivity implements XListVi
         // This checks the size of the whole list, not the last page. With 9 results, load-more is
         // disabled. With 15 or more, it stays enabled until onLoadMore finds the total reached.
         if (DataSources.size() < pageSize) {
-            mViewBinding.doctorListView.setPullLoadEnable(false);
+            mViewBinding.searchListView.setPullLoadEnable(false);
         } else {
-            mViewBinding.doctorListView.setPullLoadEnable(true);
+            mViewBinding.searchListView.setPullLoadEnable(true);
         }
         mAdapter.notifyDataSetChanged();
         onLoad();
     }
 
     private void onLoad() {
-        mViewBinding.doctorListView.stopRefresh();
-        mViewBinding.doctorListView.stopLoadMore();
-        mViewBinding.doctorListView.setRefreshTime(CommonUtil.getCurrentDate());
+        mViewBinding.searchListView.stopRefresh();
+        mViewBinding.searchListView.stopLoadMore();
+        mViewBinding.searchListView.setRefreshTime(CommonUtil.getCurrentDate());
     }
 
     @Override
@@ -217,7 +217,7 @@ public class InquirySearchDoctorActivity extends BaseActivity implements XListVi
         pageNo++;
         isOnRefresh = false;
         if (totalResult.equals(DataSources.size() + "")) {
-            mViewBinding.doctorListView.setPullLoadEnable(false);
+            mViewBinding.searchListView.setPullLoadEnable(false);
             showToast("没有更多数据");
         } else {
             getRequestData();

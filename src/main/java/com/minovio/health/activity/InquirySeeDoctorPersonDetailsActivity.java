@@ -63,7 +63,7 @@ public class InquirySeeDoctorPersonDetailsActivity extends BaseActivity{
         mViewBinding = InquiryAddSeeDoctorBinding.inflate(LayoutInflater.from(this));
         setContentView(mViewBinding.getRoot());
         setStatusBar(-1);
-        setCommonBackListener(mViewBinding.titleBar.ivBack);
+        setCommonBackListener(mViewBinding.titleBar.leftImage);
         mViewBinding.titleBar.tvTitle.setText("个人信息");
         mViewBinding.btnSave.setText("保存");
         initEvent();

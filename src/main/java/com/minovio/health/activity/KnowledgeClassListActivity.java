@@ -61,9 +61,9 @@ public class KnowledgeClassListActivity extends BaseActivity implements XListVie
         mViewBinding.titleBar.getTitleTv().setText(title);
         mViewBinding.titleBar.getRightImageBtn().setOnClickListener(view -> launchActivity(KnowledgeWikipediaSearchActivity.class));
 
-        ViewHelper.setupXListView(mViewBinding.listView, this);
+        ViewHelper.setupXListView(mViewBinding.knowledgeListView, this);
         // 列表带有头部，位置需减一
-        mViewBinding.listView.setOnItemClickListener((adapterView, view, position, l) -> {
+        mViewBinding.knowledgeListView.setOnItemClickListener((adapterView, view, position, l) -> {
             String title = mKnowledgeWikopedaiList.get(position - 1).getTitle();
             String path = mKnowledgeWikopedaiList.get(position - 1).getId();
             Bundle bundle = new Bundle();
@@ -93,7 +93,7 @@ public class KnowledgeClassListActivity extends BaseActivity implements XListVie
         isUp = false;
         Log.v("link", "ddddd");
         // Turns load-more back on, because a short page earlier may have disabled it.
-        mViewBinding.listView.setPullLoadEnable(true);
+        mViewBinding.knowledgeListView.setPullLoadEnable(true);
         RequestParams params = new RequestParams().putString("categoryId", categoryId)
                 .putObject("pageSize", 15).putObject("pageNo", page);
         getRequest(ApiUrls.KNOWLEDGE_CLASS_LIST, params, callback);
@@ -142,13 +142,13 @@ public class KnowledgeClassListActivity extends BaseActivity implements XListVie
         // notify it.
         if (mAdapter == null) {
             mAdapter = new KnowledgeWiKipediaSearchOrClassListAdapter(mKnowledgeWikopedaiList);
-            mViewBinding.listView.setAdapter(mAdapter);
+            mViewBinding.knowledgeListView.setAdapter(mAdapter);
         } else {
             mAdapter.notifyDataSetChanged();
         }
         // Fewer than 15 items means this was the last page.
         if (addlist.size() < totalPages) {
-            mViewBinding.listView.setPullLoadEnable(false);
+            mViewBinding.knowledgeListView.setPullLoadEnable(false);
         }
         // The "no more data" toast appears only for pages after the first, so a short single-page
         // category shows no toast.
@@ -165,8 +165,8 @@ public class KnowledgeClassListActivity extends BaseActivity implements XListVie
      * Ends both the refresh and load-more animations and stamps the refresh time.
      */
     private void onLoad() {
-        mViewBinding.listView.stopRefresh();
-        mViewBinding.listView.stopLoadMore();
-        mViewBinding.listView.setRefreshTime(CommonUtil.getCurrentDate());
+        mViewBinding.knowledgeListView.stopRefresh();
+        mViewBinding.knowledgeListView.stopLoadMore();
+        mViewBinding.knowledgeListView.setRefreshTime(CommonUtil.getCurrentDate());
     }
 }

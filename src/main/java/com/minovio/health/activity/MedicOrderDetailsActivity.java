@@ -127,16 +127,16 @@ public class MedicOrderDetailsActivity extends FinalActivity {
                                     mViewBinding.orderNumTv.setText(OrderNum);
 
                                     if (TextUtils.isEmpty(result.data.walletMoney) || TextUtils.equals("null", result.data.walletMoney))
-                            mViewBinding.walletMoneyTv.setText("0.00" + "元");
+                            mViewBinding.row3Tv2.setText("0.00" + "元");
                                 else
-                            mViewBinding.walletMoneyTv.setText(result.data.walletMoney + "元");
+                            mViewBinding.row3Tv2.setText(result.data.walletMoney + "元");
 
-                                    mViewBinding.payAmountTv.setText(result.data.payAmount + "元");
-                                    mViewBinding.amountTv.setText(result.data.amount + "元");
+                                    mViewBinding.row2Tv2.setText(result.data.payAmount + "元");
+                                    mViewBinding.row4Tv2.setText(result.data.amount + "元");
                     if (!TextUtils.isEmpty(result.data.expressFee)) {
-                                mViewBinding.expressFeeLabelTv.setVisibility(View.VISIBLE);
-                        mViewBinding.expressFeeTv.setVisibility(View.VISIBLE);
-                                mViewBinding.expressFeeTv.setText(result.data.expressFee + "元");
+                                mViewBinding.row5Tv1.setVisibility(View.VISIBLE);
+                        mViewBinding.row5Tv2.setVisibility(View.VISIBLE);
+                                mViewBinding.row5Tv2.setText(result.data.expressFee + "元");
                     }
 
 

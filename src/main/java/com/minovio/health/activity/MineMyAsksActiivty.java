@@ -85,10 +85,10 @@ public class MineMyAsksActiivty extends FinalActivity {
         Log.e("SP_PUBLIC_QUESTION", public_msg);
         Log.e("SP_REPLY_QUESTION", reply);
         if (!"".equals(reply.trim()) && !"[]".equals(reply.trim())) {
-            mViewBinding.replyDot.setVisibility(View.VISIBLE);
+            mViewBinding.rightRedDot.setVisibility(View.VISIBLE);
         }
         if (!"".equals(public_msg.trim()) && !"[]".equals(public_msg.trim())) {
-            mViewBinding.publicDot.setVisibility(View.VISIBLE);
+            mViewBinding.leftRedDot.setVisibility(View.VISIBLE);
         }
     }
 

@@ -86,13 +86,13 @@ public class MineMyTopicsActiivty extends FinalActivity {
         String letter = (String) SharedPrefUtils.getValue(MinoVioApplication.instance, "SP_PUBLIC_LETTER", "");
         Log.e("SP_REPLY_LETTER", replyletter);
         Log.e("SP_PUBLIC_LETTER", letter);
-        mViewBinding.publicDot.setVisibility(View.GONE);
-        mViewBinding.replyDot.setVisibility(View.GONE);
+        mViewBinding.leftRedDot.setVisibility(View.GONE);
+        mViewBinding.rightRedDot.setVisibility(View.GONE);
         if (!"".equals(replyletter.trim()) && !"[]".equals(replyletter.trim())) {
-            mViewBinding.replyDot.setVisibility(View.VISIBLE);
+            mViewBinding.rightRedDot.setVisibility(View.VISIBLE);
         }
         if (!"".equals(letter.trim()) && !"[]".equals(letter.trim())) {
-            mViewBinding.publicDot.setVisibility(View.VISIBLE);
+            mViewBinding.leftRedDot.setVisibility(View.VISIBLE);
         }
     }
 

@@ -107,7 +107,7 @@ public class MobileVerificationActivity extends BaseActivity {
         if (v == mViewBinding.sendCodeButton) {
             cdt.start();
             postRequest(ApiUrls.getVerifyCodeUrl(mMobile), new RequestParams(), mVerifyCallback);
-        } else if (v == mViewBinding.submitButton) {
+        } else if (v == mViewBinding.verifyMobileButton) {
             if (mVerifyCode == null || !mVerifyCode.equals(mViewBinding.verifyCodeInput.getText().toString())) {
                 showToast(R.string.prompt_verify_code_incorrect);
                 return;

@@ -40,7 +40,7 @@ public class MyCollectActivity extends FinalActivity implements CompoundButton.O
 		mViewBinding.tvMycollectAdvisory.setOnCheckedChangeListener(this);
 		mViewBinding.expertsSay.setOnCheckedChangeListener(this);
 		mViewBinding.shareAnswer.setOnCheckedChangeListener(this);
-		mViewBinding.telbeRex.setOnCheckedChangeListener(this);
+		mViewBinding.telberex.setOnCheckedChangeListener(this);
 	}
 
 	/**

@@ -75,8 +75,8 @@ public class MyPublishLetterActivity extends BaseActivity implements
 				TotalPageNo = (totals + mPageSize) / mPageSize;
 				populateData(result.getLetterDatas());
 			} else {
-				if (mViewBinding.loadingView.getVisibility() == View.VISIBLE) {
-					mViewBinding.loadingView.setVisibility(View.GONE);
+				if (mViewBinding.progressBar.getVisibility() == View.VISIBLE) {
+					mViewBinding.progressBar.setVisibility(View.GONE);
 				}
 				onLoad();
 			}
@@ -116,8 +116,8 @@ public class MyPublishLetterActivity extends BaseActivity implements
 	}
 
 	private void populateData(List<LetterResult.LetterData> letterDatas) {
-		if (mViewBinding.loadingView.getVisibility() == View.VISIBLE) {
-			mViewBinding.loadingView.setVisibility(View.GONE);
+		if (mViewBinding.progressBar.getVisibility() == View.VISIBLE) {
+			mViewBinding.progressBar.setVisibility(View.GONE);
 		}
 		if (mViewBinding.listView.getVisibility() == View.GONE) {
 			mViewBinding.listView.setVisibility(View.VISIBLE);

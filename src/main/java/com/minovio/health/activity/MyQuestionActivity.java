@@ -105,8 +105,8 @@ public class MyQuestionActivity extends BaseActivity implements XListView.IXList
     }
 
     private void processData(List<MyQuestionListResult.MyQuestionListData> questionListDatas) {
-        if (mViewBinding.loadingView.getVisibility() == View.VISIBLE) {
-            mViewBinding.loadingView.setVisibility(View.GONE);
+        if (mViewBinding.progressBar.getVisibility() == View.VISIBLE) {
+            mViewBinding.progressBar.setVisibility(View.GONE);
         }
         if (mViewBinding.listView.getVisibility() == View.GONE) {
             mViewBinding.listView.setVisibility(View.VISIBLE);

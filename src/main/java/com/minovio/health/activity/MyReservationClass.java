@@ -117,9 +117,9 @@ public class MyReservationClass extends BaseActivity implements XListView.XListV
      * Ends both the refresh and load-more indicators and stamps the refresh time.
      */
     private void onLoad() {
-        mViewBinding.listView.stopRefresh();
-        mViewBinding.listView.stopLoadMore();
-        mViewBinding.listView.setRefreshTime(CommonUtil.getCurrentDate());
+        mViewBinding.lvMyReservationList.stopRefresh();
+        mViewBinding.lvMyReservationList.stopLoadMore();
+        mViewBinding.lvMyReservationList.setRefreshTime(CommonUtil.getCurrentDate());
     }
 
 
@@ -134,7 +134,7 @@ public class MyReservationClass extends BaseActivity implements XListView.XListV
             // append it on later pages; a page beyond totalpages is not shown.
             if (mChairAdapter==null){
                 mChairAdapter = new PregContextChiarAdapter(list);
-                mViewBinding.listView.setAdapter(mChairAdapter);
+                mViewBinding.lvMyReservationList.setAdapter(mChairAdapter);
                 mChairAdapter.notifyDataSetChanged();
             }else {
                 if (pageno<=totalpages) {
@@ -147,17 +147,17 @@ public class MyReservationClass extends BaseActivity implements XListView.XListV
             }
             // Rebound on every response with only this page's list, so clicks index into the
             // latest page.
-            mViewBinding.listView.setOnItemClickListener(new ChairItemClickListener(list));
+            mViewBinding.lvMyReservationList.setOnItemClickListener(new ChairItemClickListener(list));
         }
         // The footer stays only while pages remain.
-        if (pageno>=totalpages)mViewBinding.listView.removemFooterView();
-        else mViewBinding.listView.addmFooterView();
+        if (pageno>=totalpages)mViewBinding.lvMyReservationList.removemFooterView();
+        else mViewBinding.lvMyReservationList.addmFooterView();
         onLoad();
     }
 
     public void initWeight() {
-        mViewBinding.listView.setPullLoadEnable(true);
-        mViewBinding.listView.setXListViewListener(this);
+        mViewBinding.lvMyReservationList.setPullLoadEnable(true);
+        mViewBinding.lvMyReservationList.setXListViewListener(this);
         asyncRequest(CommonUtil.getToken());
     }
 
@@ -170,7 +170,7 @@ public class MyReservationClass extends BaseActivity implements XListView.XListV
         mViewBinding.titleLayout.backButton.setVisibility(View.VISIBLE);
         setCommonBackListener(mViewBinding.titleLayout.backButton);
         mViewBinding.titleLayout.titleText.setText(getText(R.string.reservation_classes));
-        mViewBinding.listView.gestureDetector=gestureDetector;
+        mViewBinding.lvMyReservationList.gestureDetector=gestureDetector;
         initWeight();
     }
 

@@ -157,7 +157,7 @@ public class NoticePerWeekActivity extends RefreshActivity {
 				mTitileAdapter.notifyDataSetChanged();
 				CacheUtil.putObject("my_preg_week", mWeek);
 				mViewBinding.linWeeksList.setVisibility(View.GONE);
-				mViewBinding.includedLayout.ivArrow
+				mViewBinding.includedLayout.directionImage
 						.setBackgroundResource(R.drawable.ic_down);
 				Log.d("show", "<------i`m close------->");
 				// The list was just hidden, so the expanded flag flips with it.
@@ -203,7 +203,7 @@ public class NoticePerWeekActivity extends RefreshActivity {
 				Animation animation = CommonUtil.getTran(0, 0, 0, -200, 200);
 				mViewBinding.linWeeksList.startAnimation(animation);
 				mViewBinding.linWeeksList.setVisibility(View.GONE);
-				mViewBinding.includedLayout.ivArrow.setBackgroundResource(R.drawable.ic_down);
+				mViewBinding.includedLayout.directionImage.setBackgroundResource(R.drawable.ic_down);
 			}
 			break;
 		case R.id.tv_title:
@@ -211,14 +211,14 @@ public class NoticePerWeekActivity extends RefreshActivity {
 				Animation animation = CommonUtil.getTran(0, 0, 0, -200, 200);
 				mViewBinding.linWeeksList.startAnimation(animation);
 				mViewBinding.linWeeksList.setVisibility(View.GONE);
-				mViewBinding.includedLayout.ivArrow.setBackgroundResource(R.drawable.ic_down);
+				mViewBinding.includedLayout.directionImage.setBackgroundResource(R.drawable.ic_down);
 				Log.d("show", "<------i`m close------->");
 				isExpand = !isExpand;
 			} else {
 				Animation animation = CommonUtil.getTran(0, 0, -200, 0, 200);
 				mViewBinding.linWeeksList.startAnimation(animation);
 				mViewBinding.linWeeksList.setVisibility(View.VISIBLE);
-				mViewBinding.includedLayout.ivArrow.setBackgroundResource(R.drawable.ic_up);
+				mViewBinding.includedLayout.directionImage.setBackgroundResource(R.drawable.ic_up);
 				Log.d("show", "<------i`m show------->");
 				// Scrolls to the current week's row: week 5 is position 4.
 				mViewBinding.lvWeeks.setSelection(mWeek - 1);
@@ -237,7 +237,7 @@ public class NoticePerWeekActivity extends RefreshActivity {
         setContentView(mViewBinding.getRoot());
 		mViewBinding.includedLayout.tvTitle.setOnClickListener(this);
 		mViewBinding.container.setOnClickListener(this);
-		setCommonBackListener(mViewBinding.includedLayout.ivBack);
+		setCommonBackListener(mViewBinding.includedLayout.leftImage);
 
 		setUserHeadImage();
 	}

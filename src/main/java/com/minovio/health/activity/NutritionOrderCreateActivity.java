@@ -117,7 +117,7 @@ public class NutritionOrderCreateActivity extends BaseActivity implements MonthP
 
         }
         mWheelView = new MonthPickerPopup(this, models, "");
-        mWheelView.setTitleView(mViewBinding.monthText).setListener(this);
+        mWheelView.setTitleView(mViewBinding.longTimeText).setListener(this);
     }
 
     private void getNutritionPrice(String moudleType) {
@@ -174,7 +174,7 @@ public class NutritionOrderCreateActivity extends BaseActivity implements MonthP
         mViewBinding.payWays.wechatLayout.setOnClickListener(this);
         mViewBinding.payWays.alipayLayout.setOnClickListener(this);
         mViewBinding.bottomBar.payButton.setOnClickListener(this);
-        mViewBinding.monthLayout.setOnClickListener(this);
+        mViewBinding.selectTimeLayout.setOnClickListener(this);
         mViewBinding.payWays.walletSwitch.setOnCheckedChangeListener(this);
     }
 
@@ -286,7 +286,7 @@ public class NutritionOrderCreateActivity extends BaseActivity implements MonthP
             setDefaultCheck();
             mViewBinding.payWays.alipayCheck.setChecked(true);
             //支付宝支付
-        } else if (v == mViewBinding.monthLayout) {
+        } else if (v == mViewBinding.selectTimeLayout) {
             if (mWheelView != null) {
                 mWheelView.showAtLocation(v, Gravity.BOTTOM, 0, 0);
             }

@@ -180,7 +180,7 @@ public class GrowthFragment extends BaseFragment {
 	protected void popuGrowlateData(BabyGrwthInfo mBabyInfo) {
 		binding.photoImage.setVisibility(View.VISIBLE);
 		ImageUtils.loadBlurCenterCrop(mActivity,ImageUtils.getFullUrl(mBabyInfo.getLogo()),binding.photoImage,R.drawable.pregnancy_default_image);
-		binding.growthInfoLayout.setVisibility(View.VISIBLE);
+		binding.linInfos.setVisibility(View.VISIBLE);
 		binding.str3Text.setText(mBabyInfo.getStr3());
 		binding.str2Text.setText(mBabyInfo.getStr2());
 		binding.contentText.setText(mBabyInfo.getSummary());

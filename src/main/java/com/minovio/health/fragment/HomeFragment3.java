@@ -443,12 +443,12 @@ public class HomeFragment3 extends RefreshFragment implements LsContract$LsView 
             } else {
                 fViewBinding.marqueePager.setAnimationCacheEnabled(false);
                 fViewBinding.marqueePager.setCurrentItem(what.get());
-                if (fViewBinding.telbeRexBanner.schoolPager.getChildCount() > 0) {
+                if (fViewBinding.telbeRexBanner.videoHomeViewPager.getChildCount() > 0) {
                     // Wraps by the attached child count, so current item 2 with 3 children moves
                     // to 0. This is skipped while the pager has no children.
-                    fViewBinding.telbeRexBanner.schoolPager
-                            .setCurrentItem((fViewBinding.telbeRexBanner.schoolPager.getCurrentItem() + 1)
-                                    % fViewBinding.telbeRexBanner.schoolPager.getChildCount());
+                    fViewBinding.telbeRexBanner.videoHomeViewPager
+                            .setCurrentItem((fViewBinding.telbeRexBanner.videoHomeViewPager.getCurrentItem() + 1)
+                                    % fViewBinding.telbeRexBanner.videoHomeViewPager.getChildCount());
                 }
             }
 
@@ -743,18 +743,18 @@ public class HomeFragment3 extends RefreshFragment implements LsContract$LsView 
             mL_views.add(overFlowView);
         }
         if (mL_views.size() > 0) {
-            fViewBinding.telbeRexBanner.schoolLayout.setVisibility(View.VISIBLE);
+            fViewBinding.telbeRexBanner.container.setVisibility(View.VISIBLE);
             // Keeps up to three pages on each side attached; the handler's auto-advance wraps by
             // the attached count.
-            fViewBinding.telbeRexBanner.schoolPager.setOffscreenPageLimit(3);
-            fViewBinding.telbeRexBanner.schoolPager.setPageTransformer(false, new ScalePageTransformer());
+            fViewBinding.telbeRexBanner.videoHomeViewPager.setOffscreenPageLimit(3);
+            fViewBinding.telbeRexBanner.videoHomeViewPager.setPageTransformer(false, new ScalePageTransformer());
             ListPagerAdapter adapter = new ListPagerAdapter(mL_views);
-            fViewBinding.telbeRexBanner.schoolPager.setAdapter(adapter);
-            fViewBinding.telbeRexBanner.schoolPager.addOnPageChangeListener(
-                    new PageIndicatorListener(null, fViewBinding.telbeRexBanner.schoolPager));
-            fViewBinding.telbeRexBanner.schoolPager.setCurrentItem(0, false);
+            fViewBinding.telbeRexBanner.videoHomeViewPager.setAdapter(adapter);
+            fViewBinding.telbeRexBanner.videoHomeViewPager.addOnPageChangeListener(
+                    new PageIndicatorListener(null, fViewBinding.telbeRexBanner.videoHomeViewPager));
+            fViewBinding.telbeRexBanner.videoHomeViewPager.setCurrentItem(0, false);
         } else {
-            fViewBinding.telbeRexBanner.schoolLayout.setVisibility(View.GONE);
+            fViewBinding.telbeRexBanner.container.setVisibility(View.GONE);
             // An empty list hides both the carousel and its title.
             fViewBinding.telbeRexTitle.setVisibility(View.GONE);
         }
@@ -857,7 +857,7 @@ public class HomeFragment3 extends RefreshFragment implements LsContract$LsView 
                         }
                     }
                 } else {
-                    fViewBinding.telbeRexBanner.schoolLayout.setVisibility(View.GONE);
+                    fViewBinding.telbeRexBanner.container.setVisibility(View.GONE);
                     fViewBinding.telbeRexTitle.setVisibility(View.GONE);
                 }
             }
@@ -1149,9 +1149,9 @@ public class HomeFragment3 extends RefreshFragment implements LsContract$LsView 
     }
 
     private void initEvent() {
-        fViewBinding.freeDoctors.moreDoctors.setOnClickListener(this);
+        fViewBinding.freeDoctors.InquiryFreeLookMore.setOnClickListener(this);
         fViewBinding.homeTitle.adImage.setOnClickListener(this);
-        fViewBinding.expertsSay.moreExperts.setOnClickListener(this);
+        fViewBinding.expertsSay.lookMoreExpertsSay.setOnClickListener(this);
         fViewBinding.videoSchoolMore.setOnClickListener(this);
         fViewBinding.homeTitle.stateText.setOnClickListener(this);
         fViewBinding.homeTitle.searchText.setText("您想了解什么知识?");
@@ -1314,9 +1314,9 @@ public class HomeFragment3 extends RefreshFragment implements LsContract$LsView 
         fViewBinding.tools.toolsList.addItemDecoration(colorDividerDecoration);
         fViewBinding.manual.motherName.setOnClickListener(this);
         fViewBinding.manual.policyButton.setOnClickListener(this);
-        fViewBinding.manual.milestoneButton.setOnClickListener(this);
+        fViewBinding.manual.knowledgeLayout.setOnClickListener(this);
         fViewBinding.manual.motherRecordButton.setOnClickListener(this);
-        fViewBinding.manual.manualGuideButton.setOnClickListener(this);
+        fViewBinding.manual.motherHeadImage.setOnClickListener(this);
 
         toolsAdapter.setOnItemClickListener(new ToolClassifyAdapter.OnItemClickListener2() {
             @Override
@@ -1600,9 +1600,9 @@ public class HomeFragment3 extends RefreshFragment implements LsContract$LsView 
         }
         InquiryHomeToadyRecommedDoctorAdapter adapter = new InquiryHomeToadyRecommedDoctorAdapter(getActivity(),
                 forFreeSourcesDoctors);
-        fViewBinding.freeDoctors.doctorList.setAdapter(adapter);
+        fViewBinding.freeDoctors.InquiryForFreeGridView.setAdapter(adapter);
         // Positions index forFreeSourcesDoctors, the same trimmed list the adapter shows.
-        fViewBinding.freeDoctors.doctorList.setOnItemClickListener((parent, view, position, id) -> {
+        fViewBinding.freeDoctors.InquiryForFreeGridView.setOnItemClickListener((parent, view, position, id) -> {
             Bundle bundle = new Bundle();
             bundle.putString(AppConstants.keyDoctorId,
                     forFreeSourcesDoctors.get(position).doctorId);
@@ -1888,8 +1888,8 @@ public class HomeFragment3 extends RefreshFragment implements LsContract$LsView 
         fViewBinding.center.expertsSayText.setOnClickListener(this);
         fViewBinding.center.hotKnowledgeText.setOnClickListener(this);
         fViewBinding.center.storyMore.setOnClickListener(this);
-        fViewBinding.interactLetters.moreLetters.setOnClickListener(this);
-        fViewBinding.lifeService.moreServices.setOnClickListener(this);
+        fViewBinding.interactLetters.moreText.setOnClickListener(this);
+        fViewBinding.lifeService.home1LsMoreTv.setOnClickListener(this);
         if (AppConfig.isAuditMode) {
             fViewBinding.center.videoMore.setVisibility(View.GONE);
         } else {
@@ -1925,7 +1925,7 @@ public class HomeFragment3 extends RefreshFragment implements LsContract$LsView 
                     getActivity().overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                 }
             }
-        } else if (v == fViewBinding.freeDoctors.moreDoctors) {
+        } else if (v == fViewBinding.freeDoctors.InquiryFreeLookMore) {
             Bundle mBundle = new Bundle();
             mBundle.putString(AppConstants.keyHomeTodayDoctor, "homeRecommendAndSort");
             launchActivity(getActivity(), InquiryDoctorListActivity.class, mBundle);
@@ -1939,7 +1939,7 @@ public class HomeFragment3 extends RefreshFragment implements LsContract$LsView 
         } else if (v == manualListBinding.policyButton) { // 政策与知识
             bd.putString("title_id", "1");
             launchActivity(mActivity, PolicyAndKnowledgeActivity.class, bd);
-        } else if (v == manualListBinding.milestoneButton) { // 大事记
+        } else if (v == manualListBinding.knowledgeLayout) { // 大事记
             bd.putString("title_id", "2");
             launchActivity(mActivity, PolicyAndKnowledgeActivity.class, bd);
         } else if (v == manualListBinding.motherRecordButton) {
@@ -1953,7 +1953,7 @@ public class HomeFragment3 extends RefreshFragment implements LsContract$LsView 
                 launchActivity(mActivity, MotherRecodeActivity.class);
             }
 
-        } else if (v == manualListBinding.manualGuideButton) {
+        } else if (v == manualListBinding.motherHeadImage) {
             // Same rule as the record button; a loaded manual is passed along in the bundle.
             if (TextUtils.isEmpty(CommonUtil.getToken())) {
                 launchActivity(mActivity, ManualGuideActivity.class);
@@ -1966,7 +1966,7 @@ public class HomeFragment3 extends RefreshFragment implements LsContract$LsView 
             } else {
                 launchActivity(mActivity, ObtainManualActivity.class);
             }
-        } else if (v == fViewBinding.lifeService.moreServices) { // 生活服务
+        } else if (v == fViewBinding.lifeService.home1LsMoreTv) { // 生活服务
             presenter.openMoreServices();
         } else if (v == centerBinding.videoMore) { // 视频更多
             if (null != mChangeHomeSelect) {
@@ -2011,7 +2011,7 @@ public class HomeFragment3 extends RefreshFragment implements LsContract$LsView 
             Bundle bd1 = new Bundle();
             bd1.putInt(getString(R.string.ATFragmentIndex), 0);
             launchActivity(mActivity, MusicSplashActivity.class, bd1);
-        } else if (v == fViewBinding.lifeService.moreServices) {
+        } else if (v == fViewBinding.lifeService.home1LsMoreTv) {
             presenter.openHomeTab();
         } else if (v == titleBinding.stateText) {
             statePopupWindow = new CustomPopupWindow.PopupWindowBuilder(mActivity)
@@ -2022,7 +2022,7 @@ public class HomeFragment3 extends RefreshFragment implements LsContract$LsView 
                     .setOutsideTouchable(true)
                     .create();
             statePopupWindow.showAsDropDown(v);
-        } else if (v == fViewBinding.expertsSay.moreExperts) { // 专家说更多
+        } else if (v == fViewBinding.expertsSay.lookMoreExpertsSay) { // 专家说更多
             launchActivity(mActivity, ExpertsSayListActivity.class);
         } else if (v == fViewBinding.videoSchoolMore) {
             bd.putString("style", "school");
@@ -2086,7 +2086,7 @@ public class HomeFragment3 extends RefreshFragment implements LsContract$LsView 
             launchActivity(mActivity, HotKnowledgeListActivity.class, bd);
         } else if (v == fViewBinding.shopButton) {
             getShopUrl();
-        } else if (v == fViewBinding.hospital.bindHospital) {//关联医院
+        } else if (v == fViewBinding.hospital.hospitalName) {//关联医院
             bd.putString("style", "selectHospital");
             launchActivity(mActivity, SimpleActivity.class, bd);
         }
@@ -2131,7 +2131,7 @@ public class HomeFragment3 extends RefreshFragment implements LsContract$LsView 
     @Override
     public void showHdResult(List<LetterResult.LetterData> datas1) {
         if (datas1 != null && datas1.size() > 0) {
-            fViewBinding.interactLetters.letterLayout.setVisibility(View.VISIBLE);
+            fViewBinding.interactLetters.hdContainer.setVisibility(View.VISIBLE);
             LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             fViewBinding.interactLetters.letterList.addItemDecoration(new DividerItemDecoration(mActivity, 1));
@@ -2140,18 +2140,18 @@ public class HomeFragment3 extends RefreshFragment implements LsContract$LsView 
             fViewBinding.interactLetters.letterList.setAdapter(adapter);
             adapter.setLetterList(datas1);
         } else {
-            fViewBinding.interactLetters.letterLayout.setVisibility(View.GONE);
+            fViewBinding.interactLetters.hdContainer.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void showLsLoadError() {
-        fViewBinding.lifeService.serviceLayout.setVisibility(View.GONE);
+        fViewBinding.lifeService.lsLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void showHdLoadError() {
-        fViewBinding.interactLetters.letterLayout.setVisibility(View.GONE);
+        fViewBinding.interactLetters.hdContainer.setVisibility(View.GONE);
     }
 
     @Override
@@ -2396,7 +2396,7 @@ public class HomeFragment3 extends RefreshFragment implements LsContract$LsView 
     @Override
     public void showLsResult(List<KnowledgeWikeItemBean> serviceList) {
 
-        fViewBinding.lifeService.serviceLayout.setVisibility(View.VISIBLE);
+        fViewBinding.lifeService.lsLayout.setVisibility(View.VISIBLE);
         KnowledgeWikeItemBean moreItemBean = new KnowledgeWikeItemBean();
         moreItemBean.setName("more");
         // Appends a "more" entry to the caller's own list, so it is the last service shown.

@@ -40,7 +40,7 @@ public class DiscountListFragment extends BaseMvpFragment<DiscountPresenterImpl>
     private void findViews(View view) {
         fViewBinding.swipeToLoadLayout.setLoadMoreEnabled(false);
         fViewBinding.swipeToLoadLayout.setOnRefreshListener(this);
-        fViewBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+        fViewBinding.swipeTarget.setLayoutManager(new LinearLayoutManager(mActivity));
         // An item with a link opens it by scheme. Otherwise a non-empty description opens in
         // WebActivity with the item's name as title. An item with neither does nothing.
         mAdapter = new DiscountAdapter(mActivity, new ArrayList<>(), (bean, pos) -> {
@@ -57,7 +57,7 @@ public class DiscountListFragment extends BaseMvpFragment<DiscountPresenterImpl>
                 }
             }
         });
-        fViewBinding.recyclerView.setAdapter(mAdapter);
+        fViewBinding.swipeTarget.setAdapter(mAdapter);
     }
 
     public static DiscountListFragment newInstance() {

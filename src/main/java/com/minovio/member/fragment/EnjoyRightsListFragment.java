@@ -52,9 +52,9 @@ public class EnjoyRightsListFragment extends BaseMvpFragment<RightsPresenterImpl
 
     private void findViews(View view) {
         // Load more stays off until a page comes back with at least 25 items.
-        fViewBinding.swipeToLoadLayout.setLoadMoreEnabled(false);
-        fViewBinding.swipeToLoadLayout.setOnLoadMoreListener(this);
-        fViewBinding.swipeToLoadLayout.setOnRefreshListener(this);
+        fViewBinding.refreshLayout.setLoadMoreEnabled(false);
+        fViewBinding.refreshLayout.setOnLoadMoreListener(this);
+        fViewBinding.refreshLayout.setOnRefreshListener(this);
 
         fViewBinding.recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         fViewBinding.recyclerView.addItemDecoration(new DividerItemDecoration(mActivity, 1));
@@ -99,7 +99,7 @@ public class EnjoyRightsListFragment extends BaseMvpFragment<RightsPresenterImpl
                 });
         if (TextUtils.equals(Type, "enjoy")) {
             fViewBinding.recyclerView.setAdapter(emjoyAdapter);
-            fViewBinding.titleBar.getTitleTv().setText("已享受权益");
+            fViewBinding.baseTitle.getTitleTv().setText("已享受权益");
         } else if (TextUtils.equals(Type, "step")) {
             // motherId is read only for "step". Without user info it stays null and is passed on
             // as is to the report loads.
@@ -108,7 +108,7 @@ public class EnjoyRightsListFragment extends BaseMvpFragment<RightsPresenterImpl
                 motherId = userInfo.getMothersData().getMotherId();
             }
             fViewBinding.recyclerView.setAdapter(stepAdapter);
-            fViewBinding.titleBar.getTitleTv().setText(getResources().getString(R.string.m_stage_report));
+            fViewBinding.baseTitle.getTitleTv().setText(getResources().getString(R.string.m_stage_report));
         }
     }
 
@@ -125,9 +125,9 @@ public class EnjoyRightsListFragment extends BaseMvpFragment<RightsPresenterImpl
         // pageNo 1 means the first load or a refresh, so the refresh indicator is stopped.
         // Otherwise the load-more indicator is stopped.
         if (pageNo == 1) {
-            fViewBinding.swipeToLoadLayout.setRefreshing(false);
+            fViewBinding.refreshLayout.setRefreshing(false);
         } else {
-            fViewBinding.swipeToLoadLayout.setLoadingMore(false);
+            fViewBinding.refreshLayout.setLoadingMore(false);
         }
         // Only a first-page failure shows the error text. A failure on a later page keeps the
         // items already loaded.
@@ -140,18 +140,18 @@ public class EnjoyRightsListFragment extends BaseMvpFragment<RightsPresenterImpl
     @Override
     public void getEnjoyedRightsSuccess(List<EnjoyRightsResult.EnjoyRightBean> data, int total) {
         if (pageNo == 1) {
-            fViewBinding.swipeToLoadLayout.setRefreshing(false);
+            fViewBinding.refreshLayout.setRefreshing(false);
             emjoyAdapter.setmData(data);
         } else {
-            fViewBinding.swipeToLoadLayout.setLoadingMore(false);
+            fViewBinding.refreshLayout.setLoadingMore(false);
             emjoyAdapter.addDatas(data);
         }
         // 25 is the page size: 25 items enable another page, and 24 mark the last one. data must
         // not be null here.
         if (data.size() < 25) {
-            fViewBinding.swipeToLoadLayout.setLoadMoreEnabled(false);
+            fViewBinding.refreshLayout.setLoadMoreEnabled(false);
         } else {
-            fViewBinding.swipeToLoadLayout.setLoadMoreEnabled(true);
+            fViewBinding.refreshLayout.setLoadMoreEnabled(true);
         }
         // The empty view is hidden even when the first page comes back empty.
         fViewBinding.emptyView.setVisibility(View.GONE);
@@ -159,11 +159,11 @@ public class EnjoyRightsListFragment extends BaseMvpFragment<RightsPresenterImpl
 
     @Override
     public void getStepReportError(String msg) {
-        fViewBinding.swipeToLoadLayout.setLoadMoreEnabled(false);
+        fViewBinding.refreshLayout.setLoadMoreEnabled(false);
         if (pageNo == 1) {
-            fViewBinding.swipeToLoadLayout.setRefreshing(false);
+            fViewBinding.refreshLayout.setRefreshing(false);
         } else {
-            fViewBinding.swipeToLoadLayout.setLoadingMore(false);
+            fViewBinding.refreshLayout.setLoadingMore(false);
         }
         if (pageNo == 1) {
             fViewBinding.emptyView.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public class EnjoyRightsListFragment extends BaseMvpFragment<RightsPresenterImpl
     @Override
     public void getStepReportSuccess(List<StepReprotResult.StepReprotBean> data, int total) {
         if (pageNo == 1) {
-            fViewBinding.swipeToLoadLayout.setRefreshing(false);
+            fViewBinding.refreshLayout.setRefreshing(false);
             stepAdapter.setmData(data);
             // Unlike the "enjoy" path, null or empty data is accepted here and shows the empty
             // text on page one.
@@ -183,12 +183,12 @@ public class EnjoyRightsListFragment extends BaseMvpFragment<RightsPresenterImpl
                 fViewBinding.emptyTv.setText("暂无指导报告");
             }
         } else {
-            fViewBinding.swipeToLoadLayout.setLoadingMore(false);
+            fViewBinding.refreshLayout.setLoadingMore(false);
             stepAdapter.addDatas(data);
         }
         // This path only turns load more off, so a null or short page ends paging.
         if (data == null || data.size() < 25) {
-            fViewBinding.swipeToLoadLayout.setLoadMoreEnabled(false);
+            fViewBinding.refreshLayout.setLoadMoreEnabled(false);
         }
 
         if (data != null && data.size() > 0) {

@@ -287,11 +287,11 @@ public class OrderVerifyTryVipFragment extends BaseMvpFragment<JoinOrderPresente
     public void onClick(View v) {
         // The two pay rows act as a pair: tapping one checks it and clears the other.
         if (v == fViewBinding.orderVerifyWechatPayLayout) {
-            fViewBinding.orderVerifyWechatChtv.setChecked(true);
-            fViewBinding.orderVerifyAlipayChtv.setChecked(false);
+            fViewBinding.orderVerifyWechatChtv1.setChecked(true);
+            fViewBinding.orderVerifyAlipayChtv2.setChecked(false);
         } else if (v == fViewBinding.orderVerifyAlipayPayLayout) {
-            fViewBinding.orderVerifyWechatChtv.setChecked(false);
-            fViewBinding.orderVerifyAlipayChtv.setChecked(true);
+            fViewBinding.orderVerifyWechatChtv1.setChecked(false);
+            fViewBinding.orderVerifyAlipayChtv2.setChecked(true);
         } else if (v == fViewBinding.tvIsreadNotice) {
             Bundle bundle = new Bundle();
             bundle.putString("title", "\u4f1a\u5458\u670d\u52a1\u534f\u8bae");
@@ -347,7 +347,7 @@ public class OrderVerifyTryVipFragment extends BaseMvpFragment<JoinOrderPresente
         // WeChat is used only when its row is checked. Every other state, including neither row
         // checked, goes to Alipay. In the WeChat branch, a support level below the constant stops
         // with a toast.
-        if (fViewBinding.orderVerifyWechatChtv.isChecked()) {
+        if (fViewBinding.orderVerifyWechatChtv1.isChecked()) {
             //微信支付
             if (MinoVioApplication.getInstance().getWxApi().getWXAppSupportAPI() < 570425345) {
                 showToast("\u60a8\u672a\u6709\u5b89\u88c5\u5fae\u4fe1\u6216\u5f53\u524d\u5fae\u4fe1\u7248\u672c\u4e0d\u652f\u6301\u652f\u4ed8");

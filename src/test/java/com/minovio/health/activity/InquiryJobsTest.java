@@ -104,7 +104,7 @@ public class InquiryJobsTest {
         // The consultation chat's prescription button hands the doctor.
         ActivityController<InquiryMyPrescriptionList> list = Robolectric.buildActivity(InquiryMyPrescriptionList.class,
                 new Intent().putExtra(AppConstants.KEY_DOCTOR_ID, "301")).setup();
-        ListView rows = list.get().findViewById(R.id.list_view);
+        ListView rows = list.get().findViewById(R.id.prescriptionListView);
         await("the doctor's prescription is listed", () -> rows.getAdapter() != null
                 && rows.getAdapter().getCount() == rows.getHeaderViewsCount() + rows.getFooterViewsCount() + 1);
         rows.performItemClick(null, rows.getHeaderViewsCount(), 0);

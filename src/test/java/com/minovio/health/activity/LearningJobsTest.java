@@ -146,7 +146,7 @@ public class LearningJobsTest {
                 category.getStringExtra("name"));
         ActivityController<KnowledgeClassListActivity> articles = Robolectric.buildActivity(KnowledgeClassListActivity.class,
                 category).setup();
-        ListView articleRows = articles.get().findViewById(R.id.list_view);
+        ListView articleRows = articles.get().findViewById(R.id.kenowledge_class_XlistView);
         await("the category's articles are listed", () -> articleRows.getAdapter() != null
                 && articleRows.getAdapter().getCount() > articleRows.getHeaderViewsCount() + articleRows.getFooterViewsCount());
 
