@@ -148,7 +148,7 @@ public class MotherRecordsJobsTest {
         DiaryRecodeEditActivity edit = Robolectric.buildActivity(DiaryRecodeEditActivity.class).setup().get();
         ((TextView) field(edit, "mViewBinding.headBinding.rightText")).performClick();
         assertTrue("an empty diary is not published", !edit.isFinishing());
-        ((HtmlEditText) field(edit, "mViewBinding.htmlEditText")).getEditText().setText("今天第一次感到胎动");
+        ((HtmlEditText) field(edit, "mViewBinding.contentEdit")).getEditText().setText("今天第一次感到胎动");
         ((TextView) field(edit, "mViewBinding.headBinding.rightText")).performClick();
         await(edit::isFinishing);
         assertTrue("the editor closes once the diary is published", edit.isFinishing());
