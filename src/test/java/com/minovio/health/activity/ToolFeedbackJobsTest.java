@@ -1,0 +1,135 @@
+package com.minovio.health.activity;
+
+import static com.minovio.health.activity.HospitalToolJobsTest.all;
+import static com.minovio.health.activity.HospitalToolJobsTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.minovio.health.R;
+import server.ApiServer;
+import start.Launches;
+
+/**
+ * Jobs 59 and 89, signed in against the backend stand-in: a pregnancy tool is added to the home tools and removed
+ * again, each change shown when the directory is opened again; the developer screen keeps the server address typed
+ * in; a feedback is refused empty, submitted with its text and listed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ToolFeedbackJobsTest {
+
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start(Integer.getInteger("minovio.port", 8080));
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    /**
+     * The tools directory on its pregnancy tab, once it shows this many of my tools and the answers for the tab have
+     * come: the chosen tools' grid and the others'.
+     */
+    private static GridView[] openTools(int mine) throws InterruptedException {
+        ActivityController<ToolClassify1Activity> tools = Robolectric.buildActivity(ToolClassify1Activity.class,
+                new Intent().putExtra(RuntimeEnvironment.getApplication().getString(R.string.toolClassifyType), 2))
+                .setup();
+        GridView chosen = tools.get().findViewById(R.id.toolClassifyGv1);
+        await("my tools are shown", () -> chosen.getAdapter().getCount() == mine);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(mine, chosen.getAdapter().getCount());
+        return new GridView[] {chosen, tools.get().findViewById(R.id.toolClassifyGv2)};
+    }
+
+    private static String name(GridView grid, int position) {
+        return ((TextView) grid.getAdapter().getView(position, null, grid).findViewById(R.id.toolClassifyGvItemTv))
+                .getText().toString();
+    }
+
+    /** Taps the plus or minus sign of the grid's tool, and waits for the server's answer. */
+    private static void tapSign(GridView grid, int position) throws InterruptedException {
+        int answers = ShadowLog.getLogsForTag("ToolClassify").size();
+        grid.getAdapter().getView(position, null, grid).findViewById(R.id.toolClassifyGvItemFlag).performClick();
+        await("the server has the change", () -> ShadowLog.getLogsForTag("ToolClassify").size() > answers);
+    }
+
+    @Test
+    public void toolIsAddedAndRemovedAgain() throws Exception {
+        Launches.signIn("13900000059");
+        GridView[] tools = openTools(0);
+        String tool = name(tools[1], 0);
+        tapSign(tools[1], 0);
+        assertEquals(tool, name(tools[0], 0));
+
+        GridView[] again = openTools(1);
+        assertEquals(tool, name(again[0], 0));
+        tapSign(again[0], 0);
+
+        GridView[] third = openTools(0);
+        assertEquals(tool, name(third[1], 0));
+    }
+
+    @Test
+    public void developerAddressIsKept() throws Exception {
+        ActivityController<DeveloperActivity> developer = Robolectric.buildActivity(DeveloperActivity.class).setup();
+        ((EditText) developer.get().findViewById(R.id.edt_mom_url)).setText("http://127.0.0.1:18104");
+        developer.get().findViewById(R.id.commit).performClick();
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(developer.get().isFinishing());
+        ActivityController<DeveloperActivity> again = Robolectric.buildActivity(DeveloperActivity.class).setup();
+        assertEquals("http://127.0.0.1:18104",
+                ((EditText) again.get().findViewById(R.id.edt_mom_url)).getText().toString());
+    }
+
+    @Test
+    public void feedbackIsRefusedEmptySubmittedAndListed() throws Exception {
+        Launches.signIn("13900000089");
+        ActivityController<FeedbackAndHelpActivity> feedback = Robolectric.buildActivity(FeedbackAndHelpActivity.class)
+                .setup();
+        android.view.View send = feedback.get().findViewById(R.id.right_button);
+        send.performClick();
+        assertEquals("请输入内容！", ShadowToast.getTextOfLatestToast());
+        ((EditText) feedback.get().findViewById(R.id.et_feedback)).setText("产检预约的提醒来得太晚");
+        send.performClick();
+        await("the feedback is submitted", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        for (TextView button : all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class)) {
+            if ("OK".equals(button.getText().toString())) {
+                button.performClick();
+            }
+        }
+        assertTrue(feedback.get().isFinishing());
+
+        ActivityController<FeedbackAndHelpListActivity> list = Robolectric.buildActivity(
+                FeedbackAndHelpListActivity.class).setup();
+        ListView rows = list.get().findViewById(R.id.feedbackExpandXListView);
+        await("the feedback is listed", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2);
+        String shown = null;
+        for (TextView text : all(list.get().getWindow().getDecorView(), TextView.class)) {
+            shown = "产检预约的提醒来得太晚".equals(text.getText().toString()) ? text.getText().toString() : shown;
+        }
+        assertEquals("产检预约的提醒来得太晚", shown);
+    }
+}
