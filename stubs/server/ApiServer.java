@@ -42,7 +42,7 @@ public class ApiServer {
 
 	private static final List<String> LOGIN = Arrays.asList("login");
 	private static final List<String> UPLOAD = Arrays.asList("upload", "uploads");
-	private static final List<String> PAY = Arrays.asList("pay", "alipay");
+	private static final List<String> PAY = Arrays.asList("pay", "alipay", "wechat");
 	private static final List<String> DELETE = Arrays.asList("delete", "remove", "cancel", "unbind", "unbinding", "quit");
 	private static final List<String> STORE = Arrays.asList("save", "add", "update", "commit", "submit", "create", "publish",
 			"edit", "set", "modify", "bind", "reply", "apply");
@@ -246,7 +246,8 @@ public class ApiServer {
 			return envelope("200", "成功", signed, 1);
 		}
 		if (route.has(PAY)) {
-			return envelope("400", "支付暂不可用", "", 0);
+			// The WeChat pay callers (PaymentManager) read data as the prepay order: none is made.
+			return envelope("400", "支付暂不可用", route.words.contains("wechat") ? null : "", 0);
 		}
 		Map<String, Object> mark = store.marksByField(path);
 		if (mark != null) {

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -36,13 +37,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
+import com.minovio.health.protocol.model.PartientCardResultInfo;
 import server.ApiServer;
 import start.Launches;
 
 /**
- * Jobs 48, 52 and 57, signed in against the backend stand-in: a department of the hospital's list opens its doctors
- * with the hospital and the department, a hospital survey is answered and submitted (an unanswered one refused), and a
- * maternity-bag item is added from the catalogue and an item of the bag finished.
+ * Jobs 47-50, 52 and 57, signed in against the backend stand-in: a hospital guide's article opens from its category
+ * and a medical card finds its visits; a department of the hospital's list opens its doctors with the hospital and the
+ * department; a medical card number is checked (an empty one refused); an unpaid outpatient bill of the visit updates
+ * opens with its amount, its order is saved and its payment refused; a hospital survey is answered and submitted (an
+ * unanswered one refused); a maternity-bag item is added from the catalogue and an item of the bag finished.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalToolJobsTest {
@@ -162,5 +166,99 @@ public class HospitalToolJobsTest {
         assertEquals(GuaHaoDoctorListActivity.class.getName(), doctors.getComponent().getClassName());
         assertEquals("101", doctors.getStringExtra("hospitalId"));
         assertEquals("产科".equals(name) ? "201" : "202", doctors.getStringExtra(AppConstants.keyServicesId));
+    }
+
+    @Test
+    public void cardNumberIsRefusedEmptyAndCheckedGiven() throws Exception {
+        Launches.signIn("13900000049");
+        ActivityController<HealthManagementBindCardNumActivity> bind = Robolectric.buildActivity(
+                HealthManagementBindCardNumActivity.class).setup();
+        HealthManagementBindCardNumActivity form = bind.get();
+        // The screen checks the card number it opens with: none, which the hospital refuses.
+        await("the check without a card number is refused",
+                () -> "验证失败，错误信息:就诊卡号不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        form.findViewById(R.id.btn_confirm).performClick();
+        await("an empty card number is not sent", () -> "输入就诊卡号不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) form.findViewById(R.id.et_card_num)).setText("20261216");
+        ((EditText) form.findViewById(R.id.et_name)).setText("小美");
+        ((EditText) form.findViewById(R.id.et_id)).setText("110101199001011234");
+        form.findViewById(R.id.btn_confirm).performClick();
+        await("the card is checked and the screen closes", form::isFinishing);
+        assertEquals(form.getString(R.string.prompt_action_had_done), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A row of the screen's lists (made by their adapters) that shows this text, or null. */
+    static View rowShowing(View root, String text) {
+        for (ListView list : all(root, ListView.class)) {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                for (TextView shown : all(row, TextView.class)) {
+                    if (text.equals(shown.getText().toString())) {
+                        return row;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void guideArticleOpensAndCardFindsItsVisits() throws Exception {
+        Launches.signIn("13900000047");
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        ActivityController<DoctorGuideAutoActivity> guide = Robolectric.buildActivity(DoctorGuideAutoActivity.class,
+                new Intent().putExtra(app.getString(R.string.navigateId), "7")
+                        .putExtra(app.getString(R.string.hospitalId), "101")
+                        .putExtra(app.getString(R.string.moduleName), "就医指南")).setup();
+        View root = guide.get().getWindow().getDecorView();
+        await("the guide's categories list their articles", () -> rowShowing(root, "就诊流程") != null);
+        for (ListView list : all(root, ListView.class)) {
+            if (list.getAdapter() != null && list.getAdapter().getCount() > 2) {
+                // the header row comes first
+                list.performItemClick(null, 1, 0);
+            }
+        }
+        Intent article = nextStarted();
+        assertEquals(HospitalNewsDetailsActivity.class.getName(), article.getComponent().getClassName());
+        ActivityController<HospitalNewsDetailsActivity> details = Robolectric.buildActivity(
+                HospitalNewsDetailsActivity.class, article).setup();
+        await("the article's title is shown", () -> "就诊流程".equals(((TextView) details.get()
+                .findViewById(R.id.tv_title)).getText().toString()));
+
+        PartientCardResultInfo.CardInfo card = new PartientCardResultInfo.CardInfo();
+        card.brid = "";
+        card.hospitalId = "101";
+        card.cardNo = "0001";
+        card.patientName = "小美";
+        ActivityController<DoctorFindByIcActivity> visits = Robolectric.buildActivity(DoctorFindByIcActivity.class,
+                new Intent().putExtra("text", card).putExtra(app.getString(R.string.moduleName), "门诊记录")).setup();
+        View shown = visits.get().getWindow().getDecorView();
+        await("the card's two visits are listed", () -> rowShowing(shown, "王丽") != null
+                && rowShowing(shown, "李娜") != null);
+    }
+
+    @Test
+    public void outpatientBillOpensWithItsAmountAndItsPaymentIsRefused() throws Exception {
+        Launches.signIn("13900000050");
+        while (nextStarted() != null) {
+            // the screens the sign-in opened
+        }
+        ActivityController<PationtNoticesActivity> notices = Robolectric.buildActivity(PationtNoticesActivity.class)
+                .setup();
+        View root = notices.get().getWindow().getDecorView();
+        View[] bill = new View[1];
+        await("the unpaid bill is listed", () -> (bill[0] = rowShowing(root, "前去缴费")) != null);
+        bill[0].findViewById(R.id.item_visit_content).performClick();
+        Intent pay = nextStarted();
+        assertEquals(OrderVerifyCheckPaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("927", pay.getStringExtra("treatmentid"));
+
+        ActivityController<OrderVerifyCheckPaymentActivity> payment = Robolectric.buildActivity(
+                OrderVerifyCheckPaymentActivity.class, pay).setup();
+        TextView amount = payment.get().findViewById(R.id.orderVerifyPayMoneyTv);
+        await("the bill's amount is shown", () -> "25.0".equals(amount.getText().toString()));
+        assertEquals("就诊人:小美", ((TextView) payment.get().findViewById(R.id.tv_pationt_name)).getText().toString());
+        payment.get().findViewById(R.id.orderVerifyPayBtn).performClick();
+        await("the payment is refused", () -> "支付暂不可用".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
