@@ -300,7 +300,12 @@ public class ApiServer {
 		}
 		if ("record".equals(shape) || shape != null && shape.startsWith("record:") && !request.text(shape.substring("record:".length())).isEmpty()) {
 			Map<String, Object> record = store.find(resource, route.id, filters);
-			return envelope("200", "成功", record == null ? new LinkedHashMap<>() : store.answerOf(resource, record), record == null ? 0 : 1);
+			Map<String, Object> answer = envelope("200", "成功", record == null ? new LinkedHashMap<>() : store.answerOf(resource, record), record == null ? 0 : 1);
+			for (Map.Entry<String, Object> field : record != null && store.flatDetail(resource) ? record.entrySet() : new LinkedHashMap<String, Object>().entrySet()) {
+				// Read beside status too (a check report's details, read whole by CheckReportDetailsActivity), as below.
+				answer.putIfAbsent(field.getKey(), field.getValue());
+			}
+			return answer;
 		}
 		if (route.id.isEmpty() && !route.has(DETAIL) && store.listsRange(resource)) {
 			// A range query (a numbered pair of fields, day1/day2) lists the records within it; a query of one

@@ -180,7 +180,7 @@ public class CheckTheReportActivity extends FinalActivity implements
 			}
 		}
 		String url = ApiUrls.CHECK_REPORT_LIST;
-		HttpUtil.get(HttpUtil.buildGetUrl(url, params), this, new SimpleResponseListener(mToaster) {
+		HttpUtil.getData(HttpUtil.buildGetUrl(url, params), this, new SimpleResponseListener(mToaster) {
 			@Override
 			public void onResponse(String forBack, String json) {
 				DialogHelper.dismissProgressDialog();

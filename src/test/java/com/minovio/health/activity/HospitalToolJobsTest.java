@@ -37,16 +37,21 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
+import com.minovio.health.bean.ChatInfo;
+import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.protocol.model.PartientCardResultInfo;
 import server.ApiServer;
 import start.Launches;
 
 /**
- * Jobs 47-50, 52 and 57, signed in against the backend stand-in: a hospital guide's article opens from its category
- * and a medical card finds its visits; a department of the hospital's list opens its doctors with the hospital and the
+ * Jobs 47-53, 55 and 57, signed in against the backend stand-in: a hospital guide's article opens from its category,
+ * an expert of the hospital's list opens with its details and a medical card finds its visits; a card's exam report opens from its list with the patient and the results; a department of the hospital's list opens its doctors with the hospital and the
  * department; a medical card number is checked (an empty one refused); an unpaid outpatient bill of the visit updates
  * opens with its amount, its order is saved and its payment refused; a hospital survey is answered and submitted (an
- * unanswered one refused); a maternity-bag item is added from the catalogue and an item of the bag finished.
+ * unanswered one refused); a message typed in the hospital's consult room (an empty one refused) shows as the mother's
+ * own row and goes to the chat service for the room; the check-up of the week is marked done and shows so when the
+ * schedule opens again; a maternity-bag item is added from the catalogue and an item of
+ * the bag finished.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalToolJobsTest {
@@ -225,6 +230,17 @@ public class HospitalToolJobsTest {
         await("the article's title is shown", () -> "就诊流程".equals(((TextView) details.get()
                 .findViewById(R.id.tv_title)).getText().toString()));
 
+        ActivityController<com.minovio.health.ui.otherpersonprfile.ProfessorListActivity> experts = Robolectric
+                .buildActivity(com.minovio.health.ui.otherpersonprfile.ProfessorListActivity.class,
+                        new Intent().putExtra("hospital_id", "101").putExtra("hospitalName", "市妇幼保健院")).setup();
+        await("the hospital's experts are listed", () -> rowShowing(experts.get().getWindow().getDecorView(), "王丽") != null);
+        // the header row comes first
+        ((ListView) experts.get().findViewById(R.id.professor_listview)).performItemClick(null, 1, 0);
+        Intent expert = nextStarted();
+        assertEquals(com.minovio.health.ui.otherpersonprfile.ProfessorDetailActivity.class.getName(),
+                expert.getComponent().getClassName());
+        assertNotNull("the expert goes with it", expert.getSerializableExtra("professor"));
+
         PartientCardResultInfo.CardInfo card = new PartientCardResultInfo.CardInfo();
         card.brid = "";
         card.hospitalId = "101";
@@ -260,5 +276,79 @@ public class HospitalToolJobsTest {
         assertEquals("就诊人:小美", ((TextView) payment.get().findViewById(R.id.tv_pationt_name)).getText().toString());
         payment.get().findViewById(R.id.orderVerifyPayBtn).performClick();
         await("the payment is refused", () -> "支付暂不可用".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void examReportOpensWithItsResults() throws Exception {
+        Launches.signIn("13900000051");
+        PartientCardResultInfo.CardInfo card = new PartientCardResultInfo.CardInfo();
+        card.brid = "";
+        card.hospitalId = "101";
+        card.cardNo = "0001";
+        card.patientName = "小美";
+        ActivityController<CheckTheReportActivity> reports = Robolectric.buildActivity(CheckTheReportActivity.class,
+                new Intent().putExtra("text", card).putExtra("hospitalId", "101")
+                        .putExtra(RuntimeEnvironment.getApplication().getString(R.string.moduleName), "检查报告")).setup();
+        View root = reports.get().getWindow().getDecorView();
+        await("the card's report is listed", () -> rowShowing(root, "血常规") != null);
+        // the header row comes first
+        ((ListView) reports.get().findViewById(R.id.report_list)).performItemClick(null, 1, 0);
+        Intent detail = nextStarted();
+        assertEquals(CheckReportDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("B3521", detail.getStringExtra("barcode"));
+        ActivityController<CheckReportDetailsActivity> report = Robolectric.buildActivity(
+                CheckReportDetailsActivity.class, detail).setup();
+        await("the patient is shown", () -> "小美".equals(((TextView) report.get()
+                .findViewById(R.id.checkReportDetailsTvName)).getText().toString()));
+        assertNotNull("the results are listed", rowShowing(report.get().getWindow().getDecorView(), "白细胞计数"));
+    }
+
+    @Test
+    public void roomMessageShowsAndGoesToTheChatService() throws Exception {
+        Launches.signIn("13900000053");
+        ActivityController<ConsultActivity> room = Robolectric.buildActivity(ConsultActivity.class).setup();
+        assertTrue("the room opens with the mother and her room", !room.get().isFinishing());
+        room.get().findViewById(R.id.iv_send).performClick();
+        await("an empty message is not sent", () -> room.get().getString(R.string.context_not_null)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) room.get().findViewById(R.id.et_content)).setText("请问产科在几楼？");
+        room.get().findViewById(R.id.iv_send).performClick();
+        Intent send = null;
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            send = "com.xmpp.action_group_chat".equals(started.getAction()) ? started : send;
+        }
+        assertNotNull("the message goes to the chat service", send);
+        assertEquals(CommonUtil.getUserInfo().getMothersData().getRoomId(), send.getStringExtra("to"));
+        assertEquals("请问产科在几楼？", send.getStringExtra("body"));
+        ListView rows = room.get().findViewById(R.id.lv);
+        ChatInfo[] row = new ChatInfo[1];
+        await("the message shows in the room", () -> {
+            for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getCount(); i++) {
+                row[0] = rows.getAdapter().getItem(i) instanceof ChatInfo ? (ChatInfo) rows.getAdapter().getItem(i) : row[0];
+            }
+            return row[0] != null;
+        });
+        assertEquals("请问产科在几楼？", row[0].getMessageInfo());
+        assertEquals("it is the mother's own row", ChatInfo.Direction.Right, row[0].getDirection());
+    }
+
+    @Test
+    public void checkUpMarkedDoneShowsSoAgain() throws Exception {
+        Launches.signIn("13900000055");
+        ActivityController<PrenatalPregnancyActivity> schedule = Robolectric.buildActivity(
+                PrenatalPregnancyActivity.class).setup();
+        ListView times = schedule.get().findViewById(R.id.listView);
+        await("the four check-ups are listed", () -> times.getAdapter() != null && times.getAdapter().getCount() == 4);
+        View done = schedule.get().findViewById(R.id.completeTv);
+        assertEquals(View.VISIBLE, done.getVisibility());
+        done.performClick();
+        await("the check-up shows done", () -> schedule.get().findViewById(R.id.completeIv).getVisibility() == View.VISIBLE);
+
+        ActivityController<PrenatalPregnancyActivity> again = Robolectric.buildActivity(
+                PrenatalPregnancyActivity.class).setup();
+        ListView listed = again.get().findViewById(R.id.listView);
+        await("the schedule is listed again", () -> listed.getAdapter() != null && listed.getAdapter().getCount() == 4);
+        assertEquals(View.VISIBLE, again.get().findViewById(R.id.completeIv).getVisibility());
+        assertEquals(View.GONE, again.get().findViewById(R.id.completeTv).getVisibility());
     }
 }
