@@ -49,8 +49,8 @@ import start.Launches;
  * department; a medical card number is checked (an empty one refused); an unpaid outpatient bill of the visit updates
  * opens with its amount, its order is saved and its payment refused; a hospital survey is answered and submitted (an
  * unanswered one refused); a message typed in the hospital's consult room (an empty one refused) shows as the mother's
- * own row and goes to the chat service for the room; the check-up of the week is marked done and shows so when the
- * schedule opens again; a maternity-bag item is added from the catalogue and an item of
+ * own row and goes to the chat service for the room; the check-up of the week is marked done (and shows so when the
+ * schedule opens again) and its reminder set; a maternity-bag item is added from the catalogue and an item of
  * the bag finished.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -343,6 +343,16 @@ public class HospitalToolJobsTest {
         assertEquals(View.VISIBLE, done.getVisibility());
         done.performClick();
         await("the check-up shows done", () -> schedule.get().findViewById(R.id.completeIv).getVisibility() == View.VISIBLE);
+        // Its reminder, on the day the date picker offers first (today).
+        schedule.get().findViewById(R.id.setRemindTimeRl).performClick();
+        for (TextView button : all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class)) {
+            if ("确定".equals(button.getText().toString())) {
+                button.performClick();
+            }
+        }
+        await("the reminder is set", () -> "产检提醒设置完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()),
+                ((TextView) schedule.get().findViewById(R.id.prenatalPregnancyDateTv)).getText().toString());
 
         ActivityController<PrenatalPregnancyActivity> again = Robolectric.buildActivity(
                 PrenatalPregnancyActivity.class).setup();
