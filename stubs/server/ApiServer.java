@@ -42,7 +42,7 @@ public class ApiServer {
 
 	private static final List<String> LOGIN = Arrays.asList("login");
 	private static final List<String> UPLOAD = Arrays.asList("upload", "uploads");
-	private static final List<String> PAY = Arrays.asList("pay", "alipay");
+	private static final List<String> PAY = Arrays.asList("pay", "alipay", "wechat");
 	private static final List<String> DELETE = Arrays.asList("delete", "remove", "cancel", "unbind", "unbinding", "quit");
 	private static final List<String> STORE = Arrays.asList("save", "add", "update", "commit", "submit", "create", "publish",
 			"edit", "set", "modify", "bind", "reply", "apply");
@@ -246,7 +246,8 @@ public class ApiServer {
 			return envelope("200", "成功", signed, 1);
 		}
 		if (route.has(PAY)) {
-			return envelope("400", "支付暂不可用", "", 0);
+			// The WeChat pay callers (PaymentManager) read data as the prepay order: none is made.
+			return envelope("400", "支付暂不可用", route.words.contains("wechat") ? null : "", 0);
 		}
 		Map<String, Object> mark = store.marksByField(path);
 		if (mark != null) {
@@ -300,7 +301,12 @@ public class ApiServer {
 		}
 		if ("record".equals(shape) || shape != null && shape.startsWith("record:") && !request.text(shape.substring("record:".length())).isEmpty()) {
 			Map<String, Object> record = store.find(resource, route.id, filters);
-			return envelope("200", "成功", record == null ? new LinkedHashMap<>() : store.answerOf(resource, record), record == null ? 0 : 1);
+			Map<String, Object> answer = envelope("200", "成功", record == null ? new LinkedHashMap<>() : store.answerOf(resource, record), record == null ? 0 : 1);
+			for (Map.Entry<String, Object> field : record != null && store.flatDetail(resource) ? record.entrySet() : new LinkedHashMap<String, Object>().entrySet()) {
+				// Read beside status too (a check report's details, read whole by CheckReportDetailsActivity), as below.
+				answer.putIfAbsent(field.getKey(), field.getValue());
+			}
+			return answer;
 		}
 		if (route.id.isEmpty() && !route.has(DETAIL) && store.listsRange(resource)) {
 			// A range query (a numbered pair of fields, day1/day2) lists the records within it; a query of one
