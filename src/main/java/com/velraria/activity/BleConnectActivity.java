@@ -288,7 +288,7 @@ public class BleConnectActivity extends FinalActivity {
      * call chains into setuserInfo, which finishes the activity.
      */
     public void addDateWeight(final String weight){
-        int nGestation = CommonUtil.getmUserGestation();
+        int nGestation = CommonUtil.getUserGestationDayNum();
         String data = nGestation / 7 + "," + nGestation % 7;
 
         String urlAddress = ApiUrls.ADD_DATE_WEIGHT;

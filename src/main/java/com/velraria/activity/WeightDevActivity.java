@@ -370,7 +370,7 @@ public class WeightDevActivity extends FinalActivity {
      */
     public void addDateWeight(String str) {
 
-        int getmUserGestation = CommonUtil.getmUserGestation();
+        int getmUserGestation = CommonUtil.getUserGestationDayNum();
         int a = getmUserGestation / 7;
         int b = getmUserGestation % 7;
         String strGestation = a + "," + b;

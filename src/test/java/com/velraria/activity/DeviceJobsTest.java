@@ -1,0 +1,112 @@
+package com.velraria.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import com.minovio.health.R;
+import com.minovio.health.utils.CommonUtil;
+
+import network.ApiUrls;
+import server.ApiServer;
+import start.Launches;
+
+/**
+ * Jobs of the device hub and its devices, each from the screen that opens it to its result through the backend
+ * stand-in: a weight read from the scale's advertisement is saved with the mother's gestation; the hub shows the
+ * records of a day picked on its calendar.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceJobsTest {
+
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start(Integer.getInteger("minovio.port", 8080));
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void weightReadFromTheScaleIsSavedWithTheGestation() throws Exception {
+        Launches.signIn("13900000063");
+        String gestation = CommonUtil.getUserInfo().getMothersData().getGestation();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        BluetoothAdapter.getDefaultAdapter().enable();
+        // the weight page, the scale chosen from its search
+        BleConnectActivity screen = Robolectric.buildActivity(BleConnectActivity.class, new Intent()
+                .putExtra("macaddr", "00:11:22:33:44:63").putExtra("lastWeight", "61.0")).setup().get();
+        screen.findViewById(R.id.btn_save).performClick();
+        assertEquals("请链接设备秤量您的体重", ShadowToast.getTextOfLatestToast());
+        // flags (02 01 06), then the scale's 20-byte frame: CA magic, locked, 0x0271 = 625 tenths, unit bits 0 (kg)
+        byte[] advertised = {0x02, 0x01, 0x06, 0x15, (byte) 0xFF,
+                (byte) 0xCA, 0x00, 0x00, 0x01, 0x00, 0x02, 0x71, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00,
+                0x00, 0x00, 0x00, 0x00};
+        ScanRecord record = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class).invoke(null, advertised);
+        BluetoothDevice scale = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:63");
+        ((ScanCallback) MotherRecordsJobsTest.field(screen, "mScanCallback")).onScanResult(1,
+                new ScanResult(scale, record, -60, System.nanoTime()));
+        TextView value = screen.findViewById(R.id.tv_value);
+        await(() -> value.getText().length() > 0);
+        assertEquals("与上次相比体重增重1.5kg", ((TextView) screen.findViewById(R.id.tv_suggest)).getText().toString());
+        screen.findViewById(R.id.btn_save).performClick();
+        await(screen::isFinishing);
+        String saved = MotherRecordsJobsTest.get(ApiUrls.API + "date/weight/list");
+        assertTrue(saved, saved.contains("\"weight\":\"62.5\"")
+                && saved.contains("\"gestation\":\"" + gestation.replace('+', ',') + "\""));
+    }
+
+    @Test
+    public void hubShowsTheRecordsOfTheDayPickedOnItsCalendar() throws Exception {
+        Launches.signIn("13900000066");
+        Date yesterday = new Date(System.currentTimeMillis() - 86400000L);
+        MotherRecordsJobsTest.post(ApiUrls.SaveNoteUrl, "type", "4", "sbp", "117", "dbp", "75",
+                "dateFormat", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(yesterday));
+        DeviceActivity hub = Robolectric.buildActivity(DeviceActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView pressure = hub.findViewById(R.id.item_sbp_value);
+        await(() -> pressure.getText().length() > 0);
+        assertEquals("_mmHg", pressure.getText().toString()); // none today
+        hub.findViewById(R.id.time_tv).performClick();
+        Intent calendar = shadowOf(hub).getNextStartedActivityForResult().intent;
+        assertEquals(CalenderActivity.class.getName(), calendar.getComponent().getClassName());
+        shadowOf(hub).receiveResult(calendar, Activity.RESULT_OK, new Intent().putExtra("date", yesterday));
+        await(() -> pressure.getText().toString().equals("117mmHg"));
+        assertEquals("117mmHg", pressure.getText().toString());
+    }
+}
