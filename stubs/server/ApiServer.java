@@ -301,11 +301,14 @@ public class ApiServer {
 			Map<String, Object> record = store.find(resource, route.id, filters);
 			return envelope("200", "成功", record == null ? new LinkedHashMap<>() : store.answerOf(resource, record), record == null ? 0 : 1);
 		}
-		if (route.id.isEmpty() && !route.has(DETAIL) && store.listsRange(resource)) {
+		if ((route.id.isEmpty() || !store.hasId(resource, route.id)) && !route.has(DETAIL) && store.listsRange(resource)) {
 			// A range query (a numbered pair of fields, day1/day2) lists the records within it; a query of one
-			// point (days) answers the record at or below it.
+			// point (days, or the day the path ends in: shaping/by/week/{day}) answers the record at or below it.
 			if (asksRange(request.fields)) {
 				return list(resource, filters, request, false, store.readsPage(route.resource()) || store.readsPage(resource), "");
+			}
+			if (!route.id.isEmpty()) {
+				filters.put("days", route.id);
 			}
 			Map<String, Object> record = store.nearest(resource, filters);
 			return envelope("200", "成功", record == null ? new LinkedHashMap<>() : record, record == null ? 0 : 1);
@@ -412,8 +415,8 @@ public class ApiServer {
 		if (unwrapped) {
 			return unwrapped(record);
 		}
-		if (record == null && route.words.contains("by") && route.words.contains("date")) {
-			// A day with no entry: data is null, which the app reads as "none".
+		if (record == null && (route.words.contains("by") && route.words.contains("date") || store.emptyAsNull(resource))) {
+			// A day with no entry (or none of a resource read so: blood/pressure/record): data is null, which the app reads as "none".
 			return envelope("200", "成功", null, 0);
 		}
 		if (record != null && store.valueField(resource) != null) {

@@ -601,7 +601,9 @@ final class Store {
 			} else if (record.containsKey(name)) {
 				String field = String.valueOf(record.get(name));
 				boolean exact = value.matches("-?[0-9.]+") || name.toLowerCase(Locale.ROOT).endsWith("id") || value.length() < 2;
-				if (exact ? !field.equals(value) : !field.contains(value)) {
+				// Several values (type=1,2,12): the field holds any of them.
+				boolean anyOf = value.matches("[0-9]+(,[0-9]+)+");
+				if (anyOf ? !java.util.Arrays.asList(value.split(",")).contains(field) : exact ? !field.equals(value) : !field.contains(value)) {
 					return false;
 				}
 			}

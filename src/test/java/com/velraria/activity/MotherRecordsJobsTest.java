@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -29,9 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.minovio.health.R;
 import com.minovio.health.activity.DiaryRecodeEditActivity;
+import com.minovio.health.activity.HealthFileManagementActivity;
+import com.minovio.health.activity.PregnancyNutritionActivity;
+import com.minovio.health.activity.PregrentWeekReportActivity;
 import com.minovio.health.activity.DiaryRecodeListActivity;
 import com.minovio.health.activity.YunQiWeightRecodeActivity;
 import com.minovio.health.utils.CommonUtil;
@@ -234,5 +241,40 @@ public class MotherRecordsJobsTest {
         assertEquals(FetalResultsActivity.class.getName(), result.getComponent().getClassName());
         String saved = get(ApiUrls.QUICKEN_DETAIL_URL + "?fhrId=" + result.getStringExtra("fhrId"));
         assertTrue(saved, saved.contains("\"effectiveTimes\":\"1\"") && saved.contains("\"totalTimes\":\"2\""));
+    }
+
+    @Test
+    public void healthFileShowsTheDaysBloodPressure() throws Exception {
+        Launches.signIn("13900000060");
+        post(ApiUrls.BLOOD_PRESSURE_SAVE, "dateFormat", CommonUtil.getCurrentDate("yyyy-MM-dd"), "sbp", "118", "dbp", "76");
+        HealthFileManagementActivity screen = Robolectric.buildActivity(HealthFileManagementActivity.class).setup().get();
+        TextView[] shown = new TextView[1];
+        await(() -> {
+            Fragment file = screen.getSupportFragmentManager().findFragmentById(R.id.rel_empty);
+            shown[0] = file == null || file.getView() == null ? null : file.getView().findViewById(R.id.xue_ya_type_one);
+            return shown[0] != null && shown[0].getText().length() > 0;
+        });
+        assertEquals("118mmHg", shown[0] == null ? null : shown[0].getText().toString());
+    }
+
+    @Test
+    public void nutritionAnalysedFromTheFormOpensItsReport() throws Exception {
+        Launches.signIn("13900000062");
+        PregnancyNutritionActivity screen = Robolectric.buildActivity(PregnancyNutritionActivity.class).setup().get();
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+            // screens the sign-in opened
+        }
+        ((EditText) screen.findViewById(R.id.currentWeight)).setText("60");
+        ((EditText) screen.findViewById(R.id.weight)).setText("53");
+        screen.findViewById(R.id.beginAnalyzeTv).performClick();
+        assertEquals("身高不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.height)).setText("162");
+        screen.findViewById(R.id.beginAnalyzeTv).performClick();
+        ((View) field(ShadowDialog.getLatestDialog(), "enterTv")).performClick();
+        await(screen::isFinishing);
+        Intent report = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PregrentWeekReportActivity.class.getName(), report.getComponent().getClassName());
+        String saved = get(ApiUrls.URL_NUTRITION_REPORT_DETAIL + "?nutritionReportId=" + report.getStringExtra("id"));
+        assertTrue(saved, saved.contains("\"fetusWeight\":\"600\""));
     }
 }
