@@ -583,10 +583,10 @@ public class ApiServer {
 		return answer;
 	}
 
-	/** The first day of the last period (yyyy-MM-dd) of a pregnancy due on edc; "" if it can't be read. */
+	/** The first day of the last period (yyyy-MM-dd 00:00:00, as the profile's dates read) of a pregnancy due on edc; "" if it can't be read. */
 	static String lastPeriod(String edc) {
 		try {
-			return java.time.LocalDate.parse(edc).minusDays(280).toString();
+			return java.time.LocalDate.parse(edc).minusDays(280) + " 00:00:00";
 		} catch (java.time.format.DateTimeParseException e) {
 			return "";
 		}

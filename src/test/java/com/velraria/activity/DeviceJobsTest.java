@@ -13,6 +13,9 @@ import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
@@ -28,9 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.minovio.health.R;
+import com.minovio.health.activity.OrderVerifyActivity2;
+import com.velraria.util.NoticeDialog;
 import com.minovio.health.utils.CommonUtil;
 
 import network.ApiUrls;
@@ -40,7 +46,7 @@ import start.Launches;
 /**
  * Jobs of the device hub and its devices, each from the screen that opens it to its result through the backend
  * stand-in: a weight read from the scale's advertisement is saved with the mother's gestation; the hub shows the
- * records of a day picked on its calendar.
+ * records of a day picked on its calendar; renting the fetal monitor it offers saves a lease order that stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
@@ -108,5 +114,51 @@ public class DeviceJobsTest {
         shadowOf(hub).receiveResult(calendar, Activity.RESULT_OK, new Intent().putExtra("date", yesterday));
         await(() -> pressure.getText().toString().equals("117mmHg"));
         assertEquals("117mmHg", pressure.getText().toString());
+    }
+
+    @Test
+    public void rentingTheMonitorSavesALeaseOrderThatStaysUnpaid() throws Exception {
+        Launches.signIn("13900000067");
+        // the hub opened for the fetal monitor: no lease yet, so it offers one
+        DeviceActivity hub = Robolectric.buildActivity(DeviceActivity.class, new Intent().putExtra("type", "1")).setup().get();
+        NoticeDialog[] shown = new NoticeDialog[1];
+        await(() -> {
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                shown[0] = dialog instanceof NoticeDialog ? (NoticeDialog) dialog : shown[0];
+            }
+            return shown[0] != null;
+        });
+        NoticeDialog offer = shown[0];
+        assertEquals("尚未租赁设备，是否前去租赁?", ((TextView) MotherRecordsJobsTest.field(offer, "messageTv")).getText().toString());
+        while (shadowOf(hub).getNextStartedActivity() != null) {
+            // screens the sign-in opened
+        }
+        ((View) MotherRecordsJobsTest.field(offer, "enterTv")).performClick();
+        Intent lease = shadowOf(hub).getNextStartedActivity();
+        OrderVerifyActivity2 order = Robolectric.buildActivity(OrderVerifyActivity2.class, lease).setup().get();
+        ListView packages = order.findViewById(R.id.orderVerify2Listv);
+        await(() -> packages.getAdapter() != null && packages.getAdapter().getCount() == 2
+                && ((TextView) order.findViewById(R.id.orderVerify2DepositTv)).getText().toString().equals("500元"));
+        packages.getAdapter().getView(0, null, packages).performClick(); // 30 days, 299 yuan
+        ((EditText) order.findViewById(R.id.orderVerify2editIdNo)).setText("110101199001011234");
+        ((EditText) order.findViewById(R.id.orderVerify2editAge)).setText("30");
+        ((EditText) order.findViewById(R.id.orderVerify2adrEdt)).setText("人民路 8 号");
+        order.findViewById(R.id.orderVerify2AlipayPayLlay2).performClick();
+        order.findViewById(R.id.orderVerify2PayBtn).performClick();
+        assertEquals("请查看协议后勾选!", ShadowToast.getTextOfLatestToast());
+        order.findViewById(R.id.orderVerify2ProtocolLlay2).performClick();
+        order.findViewById(R.id.orderVerify2PayBtn).performClick();
+        String[] orders = new String[1];
+        await(() -> {
+            try {
+                orders[0] = MotherRecordsJobsTest.get(ApiUrls.API + "order/list?module=610");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return orders[0].contains("leasePrice");
+        });
+        // 299 for 30 days, the supplies pack (20) ticked as offered, the deposit (500); the lease's phone as filled in
+        assertTrue(orders[0], orders[0].contains("\"leasePrice\":\"299\"") && orders[0].contains("\"amount\":\"819")
+                && orders[0].contains("\"phone\":\"13900000067\"") && orders[0].contains("\"payStatus\":\"0\""));
     }
 }
