@@ -168,7 +168,7 @@ public class CircleJobsTest {
         Intent found = nextStarted();
         assertEquals(GroupLetterSearchActivity.class.getName(), found.getComponent().getClassName());
         ActivityController<GroupLetterSearchActivity> results = Robolectric.buildActivity(GroupLetterSearchActivity.class, found).setup();
-        ListView list = results.get().findViewById(R.id.x_list_view);
+        ListView list = results.get().findViewById(R.id.XListView);
         await("the post is found", () -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()
                 + list.getFooterViewsCount());
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);

@@ -292,7 +292,7 @@ public class HospitalToolJobsTest {
         View root = reports.get().getWindow().getDecorView();
         await("the card's report is listed", () -> rowShowing(root, "血常规") != null);
         // the header row comes first
-        ((ListView) reports.get().findViewById(R.id.report_list)).performItemClick(null, 1, 0);
+        ((ListView) reports.get().findViewById(R.id.checkTheReportxlist)).performItemClick(null, 1, 0);
         Intent detail = nextStarted();
         assertEquals(CheckReportDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("B3521", detail.getStringExtra("barcode"));
