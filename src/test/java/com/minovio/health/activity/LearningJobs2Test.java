@@ -89,7 +89,7 @@ public class LearningJobs2Test {
         drainScreens();
         ActivityController<HotKnowledgeListActivity> list = Robolectric.buildActivity(HotKnowledgeListActivity.class,
                 new Intent().putExtra("flag", "1").putExtra("title", "热门知识")).setup();
-        ListView articles = list.get().findViewById(R.id.list_view);
+        ListView articles = list.get().findViewById(R.id.hot_kenowledge_XlistView);
         await("the articles are listed", () -> rows(articles) > 0);
         articles.performItemClick(null, articles.getHeaderViewsCount(), 0);
         Intent opened = nextScreen("the row opens its article");
@@ -239,7 +239,8 @@ public class LearningJobs2Test {
         drainScreens();
         ActivityController<BodyGrowthActivity> list = Robolectric.buildActivity(BodyGrowthActivity.class,
                 new Intent().putExtra("ID", "3")).setup();
-        ListView rows = list.get().findViewById(R.id.list_view);
+        // the sticky-header list holds its ListView as its first child
+        ListView rows = (ListView) ((ViewGroup) list.get().findViewById(R.id.mStickyListHeadersListView)).getChildAt(0);
         await("the column lists its readings", () -> rows(rows) > 0);
         rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).performClick();
         Intent article = nextScreen("the row opens its reading");
