@@ -399,6 +399,10 @@ public class ApiServer {
 			return envelope("200", "成功", rows, rows.size());
 		}
 		Map<String, Object> record = store.find(resource, id, filters);
+		if (record == null && !id.isEmpty()) {
+			// A detail path of other words than its records' (detail/check/{checkId}): ids are unique across resources.
+			record = store.findAnywhere("", id);
+		}
 		if (record != null && user != null) {
 			// Whether the signed-in user has collected it, where the record itself does not say.
 			Map<String, Object> held = new LinkedHashMap<>();

@@ -789,7 +789,7 @@ public class ApiUrls {
 	public static String cancelOrderUrl = API + "order/cancel";
 	public static String chairListUrl = API + "chair/list";
 	public static String checkCardUrl = API + "card/check";
-	public static String checkDetailUrl = API + "detail/check";
+	public static String checkDetailUrl = API + "detail/check/";
 	public static String checkDevice = API + "device/check";
 	public static String checkReportDetailUrl = API + "report/detail/check";
 	public static String checkReportListUrl = API + "report/list/check";

@@ -1560,7 +1560,8 @@ public class HttpUtil {
 	}
 
 	public static void postWithParams(boolean useCache, String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {
-		postWithCache(useCache, url, params, activity, callback, bundles);
+		// Its callers (postRequest1) read the answer's data: the check-up and vaccine lists, the baby's record, a report.
+		postWithDialogCache(useCache, url, params, activity, callback, bundles);
 	}
 
 	public static void postCacheableWithParams(boolean useCache, String url, RequestParams params, FragmentActivity activity, TextCallback callback, Bundle... bundles) {

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
@@ -23,19 +27,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.activity.BabyAnimalHeatRecodeActivity;
 import com.minovio.health.activity.BabyBirthInformationActivity;
+import com.minovio.health.activity.BabyRecordActivity;
+import com.minovio.health.activity.BabyTijianActivity;
+import com.minovio.health.activity.BabyTijianDetailsActivity;
 import com.minovio.health.activity.MenstrualCycleSet1Activity;
 import com.minovio.health.activity.MenstruationCalendarActivity;
 import com.minovio.health.bean.BabyTempBean;
+import com.minovio.health.protocol.model.BabyTijian;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.SharedPrefUtils;
 import com.minovio.health.widget.AnimalHeatChartView;
 import com.minovio.health.widget.basetools.BaseTitle;
+import com.minovio.health.widget.zxserviceclock.MyAtTimeService;
 
 import network.ApiUrls;
 import server.ApiServer;
@@ -45,7 +55,8 @@ import start.Launches;
  * Jobs of the baby's records through the backend stand-in: the baby's birth saved (the stage "baby born", as
  * BabyState1Activity hands on to BabyBirthInformationActivity) gives the parenting hub the baby's age, a solid
  * food saved without photos is stored, a temperature taken by hand shows in the day's chart, a period and cycle
- * saved give the stage "preparing" with them and show on the cycle calendar.
+ * saved give the stage "preparing" with them and show on the cycle calendar, a check-up marked done shows in its
+ * list and sets its reminder's alarm and opens its detail, the baby's profile saved shows again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BabyRecordsJobsTest {
@@ -169,4 +180,61 @@ public class BabyRecordsJobsTest {
         assertEquals(37.5f, ((BabyTempBean) shown.get(0)).temperature, 0.001f);
         assertEquals("08:30", ((BabyTempBean) shown.get(0)).measuredTime);
     }
+
+    @Test
+    public void checkUpMarkedDoneShowsInTheListAndItsReminderReachesTheAlarms() throws Exception {
+        babyBorn("13900000077");
+        BabyTijianActivity checks = Robolectric.buildActivity(BabyTijianActivity.class).setup().get();
+        ListView list = (ListView) field(checks, "mViewBinding.checkList");
+        await(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
+        View second = list.getAdapter().getView(1, null, list);
+        assertEquals("满月体检", ((TextView) second.findViewById(R.id.itemBabyTijianTv1)).getText().toString());
+        second.findViewById(R.id.itemBabyTijianAlertLlay6).performClick();
+        await(() -> "1".equals(((BabyTijian) list.getAdapter().getItem(1)).doed));
+        assertEquals("1", ((BabyTijian) list.getAdapter().getItem(1)).doed);
+        String stored = MotherRecordsJobsTest.get(ApiUrls.BABY_CHECK_LIST);
+        assertTrue(stored, stored.contains("\"doed\":\"1\""));
+
+        Intent reminder = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
+                .filter(started -> MyAtTimeService.class.getName().equals(started.getComponent().getClassName()))
+                .findFirst().orElseThrow(() -> new AssertionError("the reminder service was not started"));
+        Robolectric.buildService(MyAtTimeService.class, reminder).create().startCommand(0, 1);
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse("2027-01-27 09:00").getTime(),
+                shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
+
+        list.getAdapter().getView(0, null, list).performClick();
+        Intent opened = shadowOf(checks).getNextStartedActivity();
+        assertEquals("3502", opened.getStringExtra(checks.getString(R.string.checkId)));
+        BabyTijianDetailsActivity detail = Robolectric.buildActivity(BabyTijianDetailsActivity.class, opened).setup().get();
+        TextView title = (TextView) field(detail, "mViewBinding.detail1");
+        await(() -> title.getText().length() > 0);
+        assertEquals("3 月龄体检", title.getText().toString());
+    }
+
+    @Test
+    public void babyProfileSavedShowsAgainWhenReopened() throws Exception {
+        babyBorn("13900000078");
+        BabyRecordActivity profile = Robolectric.buildActivity(BabyRecordActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) field(profile, "mViewBinding.babyRecordNameTv")).setText("Mimi");
+        ((EditText) field(profile, "mViewBinding.babyRecord.weight")).setText("4.6");
+        EditText note = (EditText) field(profile, "mViewBinding.babyRecord.shareNote");
+        note.setText("满月");
+        profile.findViewById(R.id.rightImage).performClick();
+        assertEquals("请输入内容(至少五个字)", ShadowToast.getTextOfLatestToast());
+        note.setText("小米满四十天啦，欢迎来看");
+        profile.findViewById(R.id.rightImage).performClick();
+        await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        BabyRecordActivity again = Robolectric.buildActivity(BabyRecordActivity.class).setup().get();
+        EditText name = (EditText) field(again, "mViewBinding.babyRecordNameTv");
+        await(() -> name.length() > 0);
+        assertEquals("Mimi", name.getText().toString());
+        assertEquals("4.6", ((EditText) field(again, "mViewBinding.babyRecord.weight")).getText().toString());
+        assertEquals("小米满四十天啦，欢迎来看", ((EditText) field(again, "mViewBinding.babyRecord.shareNote")).getText().toString());
+    }
+
 }
