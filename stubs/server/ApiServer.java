@@ -345,6 +345,12 @@ public class ApiServer {
 					record.put("edc", String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(),
 							java.time.LocalDate.parse((String) fields.get("edc")))));
 				}
+				if (store.dueInDays(resource) && String.valueOf(record.get("birthday")).matches("\\d{4}-\\d{2}-\\d{2}.*")) {
+					// As the real server does, the baby's birthday gives its age as "years:months:days" (Home's parenting feed).
+					java.time.Period age = java.time.Period.between(java.time.LocalDate.parse(String.valueOf(record.get("birthday")).substring(0, 10)),
+							java.time.LocalDate.now());
+					record.put("babyAge", age.getYears() + ":" + age.getMonths() + ":" + age.getDays());
+				}
 				if (isNew && ("/" + resource + "/").contains("/order/")) {
 					// Orders are stored unpaid; only markPaid changes that.
 					record.putIfAbsent("payStatus", "0");
@@ -385,7 +391,8 @@ public class ApiServer {
 			// alias it is listed: section/list, the sections of the profile); "find" on
 			// a resource of "findsNewest" answers the newest record that the request's fields match.
 			Map<String, Object> record = store.find(resource, "", filters);
-			return envelope("200", "成功", record == null ? new LinkedHashMap<>() : store.answerOf(resource, record), record == null ? 0 : 1);
+			// None yet: an empty record, or null where the seed says its caller reads null as none (sweet/time).
+			return envelope("200", "成功", record == null ? (store.emptyAsNull(resource) ? null : new LinkedHashMap<>()) : store.answerOf(resource, record), record == null ? 0 : 1);
 		}
 		// Unwrapped: the resource, or the path's own words before an alias (my/tools for tool).
 		boolean unwrapped = store.unwrapped(resource) || store.unwrapped(route.resource());

@@ -16,10 +16,14 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,13 +43,16 @@ import com.minovio.health.activity.BabyTijianActivity;
 import com.minovio.health.activity.BabyTijianDetailsActivity;
 import com.minovio.health.activity.MenstrualCycleSet1Activity;
 import com.minovio.health.activity.MenstruationCalendarActivity;
+import com.minovio.health.activity.SugartimeActivity;
 import com.minovio.health.bean.BabyTempBean;
+import com.minovio.health.fragment.HomeFragment2;
 import com.minovio.health.protocol.model.BabyTijian;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.SharedPrefUtils;
 import com.minovio.health.widget.AnimalHeatChartView;
 import com.minovio.health.widget.basetools.BaseTitle;
 import com.minovio.health.widget.zxserviceclock.MyAtTimeService;
+import com.minovio.home.HomeActivity;
 
 import network.ApiUrls;
 import server.ApiServer;
@@ -55,8 +62,9 @@ import start.Launches;
  * Jobs of the baby's records through the backend stand-in: the baby's birth saved (the stage "baby born", as
  * BabyState1Activity hands on to BabyBirthInformationActivity) gives the parenting hub the baby's age, a solid
  * food saved without photos is stored, a temperature taken by hand shows in the day's chart, a period and cycle
- * saved give the stage "preparing" with them and show on the cycle calendar, a check-up marked done shows in its
- * list and sets its reminder's alarm and opens its detail, the baby's profile saved shows again.
+ * saved give the stage "preparing" with them and show on the cycle calendar, Home's feed of the stage "baby born"
+ * shows the baby's age, a check-up marked done shows in its
+ * list and sets its reminder's alarm and opens its detail, the baby's profile and the sweet moments saved show again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BabyRecordsJobsTest {
@@ -112,6 +120,20 @@ public class BabyRecordsJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         String shown = ((TextView) hub.findViewById(R.id.time_tv)).getText().toString();
         assertTrue(shown, shown.matches(".*年龄1个月.*"));
+
+        TextView age = (TextView) field(homeFeed(HomeFragment2.class), "fViewBinding.babyAge");
+        Period born = Period.between(LocalDate.parse(birthday), LocalDate.now());
+        assertEquals(born.getMonths() + "个月+" + born.getDays() + "天", age.getText().toString());
+    }
+
+    /** Home's first tab for the stage stored, once its feed has shown. */
+    private static Fragment homeFeed(Class<? extends Fragment> type) throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Fragment[] feed = new Fragment[1];
+        await(() -> (feed[0] = home.getSupportFragmentManager().getFragments().stream()
+                .filter(page -> type.isInstance(page) && page.getView() != null).findFirst().orElse(null)) != null);
+        assertTrue(type.getSimpleName() + " shows", feed[0] != null);
+        return feed[0];
     }
 
     @Test
@@ -237,4 +259,24 @@ public class BabyRecordsJobsTest {
         assertEquals("小米满四十天啦，欢迎来看", ((EditText) field(again, "mViewBinding.babyRecord.shareNote")).getText().toString());
     }
 
+    @Test
+    public void sweetMomentsSavedShowAgainWhenReopened() throws Exception {
+        Launches.signIn("13900000079");
+        Intent open = new Intent().putExtra(AppConstants.keyFetusId, "79");
+        SugartimeActivity moments = Robolectric.buildActivity(SugartimeActivity.class, open).setup().get();
+        ((EditText) moments.findViewById(R.id.oneEditText)).setText("知道要当妈妈了");
+        ((EditText) moments.findViewById(R.id.twoEditText)).setText("听到了心跳");
+        moments.findViewById(R.id.tv_submit).performClick();
+        assertEquals("第一胎动时想说的话不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) moments.findViewById(R.id.threeEditText)).setText("宝宝踢了我一下");
+        moments.findViewById(R.id.tv_submit).performClick();
+        await(moments::isFinishing);
+        assertTrue("the screen closes once the moments are saved", moments.isFinishing());
+
+        SugartimeActivity again = Robolectric.buildActivity(SugartimeActivity.class, open).setup().get();
+        EditText first = again.findViewById(R.id.oneEditText);
+        await(() -> first.length() > 0);
+        assertEquals("知道要当妈妈了", first.getText().toString());
+        assertEquals("宝宝踢了我一下", ((EditText) again.findViewById(R.id.threeEditText)).getText().toString());
+    }
 }

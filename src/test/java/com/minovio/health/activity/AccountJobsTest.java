@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.minovio.health.R;
 import com.minovio.health.activity.splash.LoginActivity;
@@ -40,9 +42,10 @@ import server.ApiServer;
 import start.Launches;
 
 /**
- * Jobs 1, 2, 4 and 8 of the account: the start with a stored sign-in (privacy agreed, the intro marked seen, then Home,
+ * Jobs 1, 2, 4, 8 and 86 of the account: the start with a stored sign-in (privacy agreed, the intro marked seen, then Home,
  * and Home again on a later start that reads the splash's ads), the login that stores the phone and password and signs
- * in the chat with them, the forgotten password whose phone comes back to the login screen, and Home's tabs 2 and 5.
+ * in the chat with them, the forgotten password whose phone comes back to the login screen, Home's tabs 2 and 5, and the
+ * app shared from tab 5, which the ShareSDK stand-in refuses and the user is told.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -166,6 +169,22 @@ public class AccountJobsTest {
         await("tab 2 shows the ask-a-doctor page", () -> shown(home.get()) instanceof HomeFragment_B);
         home.get().findViewById(R.id.home_5).performClick();
         await("tab 5 shows the user's page", () -> shown(home.get()) instanceof HomeFragment_E);
+    }
+
+    @Test
+    public void shareOfTheAppRefusedByTheStandInIsTold() throws Exception {
+        Launches.signIn("13900000186");
+        drainScreens();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().findViewById(R.id.home_5).performClick();
+        await("tab 5 shows the user's page", () -> shown(home.get()) instanceof HomeFragment_E);
+        shown(home.get()).getView().findViewById(R.id.itemShare).performClick();
+        await("the share sheet shows", () -> home.get().getFragmentManager().findFragmentByTag("ShareDialogFragment") != null
+                && home.get().getFragmentManager().findFragmentByTag("ShareDialogFragment").getView() != null);
+        GridView platforms = home.get().getFragmentManager().findFragmentByTag("ShareDialogFragment").getView()
+                .findViewById(R.id.dialogIconsGv);
+        platforms.getAdapter().getView(0, null, platforms).performClick(); // WeChat, the first icon
+        await("the refusal is told", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("分享失败"));
     }
 
     private static Fragment shown(HomeActivity home) {
