@@ -176,8 +176,9 @@ public class AccountJobsTest {
         Launches.signIn("13900000186");
         drainScreens();
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        home.get().findViewById(R.id.home_5).performClick();
-        await("tab 5 shows the user's page", () -> shown(home.get()) instanceof HomeFragment_E);
+        // tapped until Home, still loading its first tab, has switched
+        await("tab 5 shows the user's page", () -> shown(home.get()) instanceof HomeFragment_E
+                || home.get().findViewById(R.id.home_5).performClick() && false);
         shown(home.get()).getView().findViewById(R.id.itemShare).performClick();
         await("the share sheet shows", () -> home.get().getFragmentManager().findFragmentByTag("ShareDialogFragment") != null
                 && home.get().getFragmentManager().findFragmentByTag("ShareDialogFragment").getView() != null);
