@@ -5,17 +5,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,19 +31,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.activity.BabyAnimalHeatRecodeActivity;
 import com.minovio.health.activity.BabyBirthInformationActivity;
+import com.minovio.health.activity.BabyRecordActivity;
+import com.minovio.health.activity.BabyTijianActivity;
+import com.minovio.health.activity.BabyTijianDetailsActivity;
 import com.minovio.health.activity.MenstrualCycleSet1Activity;
 import com.minovio.health.activity.MenstruationCalendarActivity;
+import com.minovio.health.activity.SugartimeActivity;
 import com.minovio.health.bean.BabyTempBean;
+import com.minovio.health.fragment.HomeFragment2;
+import com.minovio.health.protocol.model.BabyTijian;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.SharedPrefUtils;
 import com.minovio.health.widget.AnimalHeatChartView;
 import com.minovio.health.widget.basetools.BaseTitle;
+import com.minovio.health.widget.zxserviceclock.MyAtTimeService;
+import com.minovio.home.HomeActivity;
 
 import network.ApiUrls;
 import server.ApiServer;
@@ -45,7 +62,9 @@ import start.Launches;
  * Jobs of the baby's records through the backend stand-in: the baby's birth saved (the stage "baby born", as
  * BabyState1Activity hands on to BabyBirthInformationActivity) gives the parenting hub the baby's age, a solid
  * food saved without photos is stored, a temperature taken by hand shows in the day's chart, a period and cycle
- * saved give the stage "preparing" with them and show on the cycle calendar.
+ * saved give the stage "preparing" with them and show on the cycle calendar, Home's feed of the stage "baby born"
+ * shows the baby's age, a check-up marked done shows in its
+ * list and sets its reminder's alarm and opens its detail, the baby's profile and the sweet moments saved show again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BabyRecordsJobsTest {
@@ -101,6 +120,20 @@ public class BabyRecordsJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         String shown = ((TextView) hub.findViewById(R.id.time_tv)).getText().toString();
         assertTrue(shown, shown.matches(".*年龄1个月.*"));
+
+        TextView age = (TextView) field(homeFeed(HomeFragment2.class), "fViewBinding.babyAge");
+        Period born = Period.between(LocalDate.parse(birthday), LocalDate.now());
+        assertEquals(born.getMonths() + "个月+" + born.getDays() + "天", age.getText().toString());
+    }
+
+    /** Home's first tab for the stage stored, once its feed has shown. */
+    private static Fragment homeFeed(Class<? extends Fragment> type) throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Fragment[] feed = new Fragment[1];
+        await(() -> (feed[0] = home.getSupportFragmentManager().getFragments().stream()
+                .filter(page -> type.isInstance(page) && page.getView() != null).findFirst().orElse(null)) != null);
+        assertTrue(type.getSimpleName() + " shows", feed[0] != null);
+        return feed[0];
     }
 
     @Test
@@ -168,5 +201,82 @@ public class BabyRecordsJobsTest {
         assertEquals(1, shown.size());
         assertEquals(37.5f, ((BabyTempBean) shown.get(0)).temperature, 0.001f);
         assertEquals("08:30", ((BabyTempBean) shown.get(0)).measuredTime);
+    }
+
+    @Test
+    public void checkUpMarkedDoneShowsInTheListAndItsReminderReachesTheAlarms() throws Exception {
+        babyBorn("13900000077");
+        BabyTijianActivity checks = Robolectric.buildActivity(BabyTijianActivity.class).setup().get();
+        ListView list = (ListView) field(checks, "mViewBinding.checkList");
+        await(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
+        View second = list.getAdapter().getView(1, null, list);
+        assertEquals("满月体检", ((TextView) second.findViewById(R.id.itemBabyTijianTv1)).getText().toString());
+        second.findViewById(R.id.itemBabyTijianAlertLlay6).performClick();
+        await(() -> "1".equals(((BabyTijian) list.getAdapter().getItem(1)).doed));
+        assertEquals("1", ((BabyTijian) list.getAdapter().getItem(1)).doed);
+        String stored = MotherRecordsJobsTest.get(ApiUrls.BABY_CHECK_LIST);
+        assertTrue(stored, stored.contains("\"doed\":\"1\""));
+
+        Intent reminder = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
+                .filter(started -> MyAtTimeService.class.getName().equals(started.getComponent().getClassName()))
+                .findFirst().orElseThrow(() -> new AssertionError("the reminder service was not started"));
+        Robolectric.buildService(MyAtTimeService.class, reminder).create().startCommand(0, 1);
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse("2027-01-27 09:00").getTime(),
+                shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
+
+        list.getAdapter().getView(0, null, list).performClick();
+        Intent opened = shadowOf(checks).getNextStartedActivity();
+        assertEquals("3502", opened.getStringExtra(checks.getString(R.string.checkId)));
+        BabyTijianDetailsActivity detail = Robolectric.buildActivity(BabyTijianDetailsActivity.class, opened).setup().get();
+        TextView title = (TextView) field(detail, "mViewBinding.detail1");
+        await(() -> title.getText().length() > 0);
+        assertEquals("3 月龄体检", title.getText().toString());
+    }
+
+    @Test
+    public void babyProfileSavedShowsAgainWhenReopened() throws Exception {
+        babyBorn("13900000078");
+        BabyRecordActivity profile = Robolectric.buildActivity(BabyRecordActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) field(profile, "mViewBinding.babyRecordNameTv")).setText("Mimi");
+        ((EditText) field(profile, "mViewBinding.babyRecord.weight")).setText("4.6");
+        EditText note = (EditText) field(profile, "mViewBinding.babyRecord.shareNote");
+        note.setText("满月");
+        profile.findViewById(R.id.rightImage).performClick();
+        assertEquals("请输入内容(至少五个字)", ShadowToast.getTextOfLatestToast());
+        note.setText("小米满四十天啦，欢迎来看");
+        profile.findViewById(R.id.rightImage).performClick();
+        await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        BabyRecordActivity again = Robolectric.buildActivity(BabyRecordActivity.class).setup().get();
+        EditText name = (EditText) field(again, "mViewBinding.babyRecordNameTv");
+        await(() -> name.length() > 0);
+        assertEquals("Mimi", name.getText().toString());
+        assertEquals("4.6", ((EditText) field(again, "mViewBinding.babyRecord.weight")).getText().toString());
+        assertEquals("小米满四十天啦，欢迎来看", ((EditText) field(again, "mViewBinding.babyRecord.shareNote")).getText().toString());
+    }
+
+    @Test
+    public void sweetMomentsSavedShowAgainWhenReopened() throws Exception {
+        Launches.signIn("13900000079");
+        Intent open = new Intent().putExtra(AppConstants.keyFetusId, "79");
+        SugartimeActivity moments = Robolectric.buildActivity(SugartimeActivity.class, open).setup().get();
+        ((EditText) moments.findViewById(R.id.oneEditText)).setText("知道要当妈妈了");
+        ((EditText) moments.findViewById(R.id.twoEditText)).setText("听到了心跳");
+        moments.findViewById(R.id.tv_submit).performClick();
+        assertEquals("第一胎动时想说的话不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) moments.findViewById(R.id.threeEditText)).setText("宝宝踢了我一下");
+        moments.findViewById(R.id.tv_submit).performClick();
+        await(moments::isFinishing);
+        assertTrue("the screen closes once the moments are saved", moments.isFinishing());
+
+        SugartimeActivity again = Robolectric.buildActivity(SugartimeActivity.class, open).setup().get();
+        EditText first = again.findViewById(R.id.oneEditText);
+        await(() -> first.length() > 0);
+        assertEquals("知道要当妈妈了", first.getText().toString());
+        assertEquals("宝宝踢了我一下", ((EditText) again.findViewById(R.id.threeEditText)).getText().toString());
     }
 }
