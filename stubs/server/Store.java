@@ -601,7 +601,9 @@ final class Store {
 			} else if (record.containsKey(name)) {
 				String field = String.valueOf(record.get(name));
 				boolean exact = value.matches("-?[0-9.]+") || name.toLowerCase(Locale.ROOT).endsWith("id") || value.length() < 2;
-				if (exact ? !field.equals(value) : !field.contains(value)) {
+				// A value that lists several (module=knowledge,hotKnowledge) takes a record holding any one of them.
+				boolean listed = java.util.Arrays.asList(value.split(",")).contains(field);
+				if (exact ? !field.equals(value) : !field.contains(value) && !listed) {
 					return false;
 				}
 			}

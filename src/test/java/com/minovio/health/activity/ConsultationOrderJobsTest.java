@@ -94,7 +94,7 @@ public class ConsultationOrderJobsTest {
     }
 
     /** The modules of the unpaid orders that the order list (SimpleActivity style=orders) shows. */
-    private static List<String> unpaidModules() throws InterruptedException {
+    static List<String> unpaidModules() throws InterruptedException {
         Bundle extras = new Bundle();
         extras.putString("style", "orders");
         extras.putInt("StatusBarColor", -1);
@@ -113,7 +113,7 @@ public class ConsultationOrderJobsTest {
     }
 
     /** Waits until the order list shows an unpaid order of the module, opening it again while it does not. */
-    private static void awaitUnpaid(String module) throws InterruptedException {
+    static void awaitUnpaid(String module) throws InterruptedException {
         List<String> modules = unpaidModules();
         for (int i = 0; i < 5 && !modules.contains(module); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -122,7 +122,7 @@ public class ConsultationOrderJobsTest {
         assertTrue("an unpaid order of module " + module + " is listed: " + modules, modules.contains(module));
     }
 
-    private static void awaitToast(String text) throws InterruptedException {
+    static void awaitToast(String text) throws InterruptedException {
         await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 

@@ -1,0 +1,273 @@
+package com.minovio.health.activity;
+
+import static com.minovio.health.activity.ConsultationOrderJobsTest.awaitToast;
+import static com.minovio.health.activity.ConsultationOrderJobsTest.awaitUnpaid;
+import static com.minovio.health.activity.HospitalToolJobsTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import com.minovio.health.AppConstants;
+import com.minovio.clinic.ClinicQuestionAdapter;
+import com.minovio.health.R;
+import com.minovio.health.adapter.MyCollectAdapter;
+import com.minovio.health.wxapi.WXPayEntryActivity;
+import com.minovio.member.SimpleActivity;
+import server.ApiServer;
+import start.Launches;
+
+/**
+ * Jobs 40, 41, 45, 80, 81, 83 and 84, signed in against the backend stand-in: the family-doctor and nutrition orders are
+ * saved unpaid for the doctor listed and the months picked (WeChat refused, a nutrition order without a name refused);
+ * an unpaid order of the order list goes to the pay screen with its amount, which WeChat's answer to its callback
+ * screen closes; the wallet shows its balance and transactions;
+ * a network-clinic doctor opens the profile for the network clinic, and a booking the waiting room;
+ * two collected articles show in My collections; a free-clinic question is asked and listed as mine.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceJobsTest {
+
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start(Integer.getInteger("minovio.port", 8080));
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    @Test
+    public void familyDoctorOrderIsSavedForTheDoctorListed() throws Exception {
+        Launches.signIn("13900000040");
+        ActivityController<InquiryPrivateDoctorActivity> hub = Robolectric.buildActivity(
+                InquiryPrivateDoctorActivity.class).setup();
+        hub.get().findViewById(R.id.id_open_private_doctor_service).performClick();
+        Intent opened = shadowOf(hub.get()).getNextStartedActivity();
+        assertEquals(InquiryPrivateDoctorOrderConfirmationActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<InquiryPrivateDoctorOrderConfirmationActivity> confirm = Robolectric.buildActivity(
+                InquiryPrivateDoctorOrderConfirmationActivity.class, opened).setup();
+        ListView doctors = confirm.get().findViewById(R.id.recommend_private_doctor_list_view);
+        await("the family doctors are listed", () -> doctors.getAdapter() != null && doctors.getAdapter().getCount() == 1);
+        // The first month's price of 李娜 (302), "1:300:200": ¥300 before, ¥200 to pay.
+        assertEquals("¥200.0", ((TextView) confirm.get().findViewById(R.id.now_price)).getText().toString());
+        confirm.get().findViewById(R.id.ll_we_chat).performClick();
+        confirm.get().findViewById(R.id.btn_pay).performClick();
+        awaitToast("您未有安装微信或当前微信版本不支持支付");
+        confirm.get().findViewById(R.id.ll_alipay).performClick();
+        confirm.get().findViewById(R.id.btn_pay).performClick();
+        awaitUnpaid("330");
+    }
+
+    @Test
+    public void nutritionOrderIsSavedForTheMonthsPicked() throws Exception {
+        Launches.signIn("13900000045");
+        ActivityController<NutritionSynthesizeStateActivity> intro = Robolectric.buildActivity(
+                NutritionSynthesizeStateActivity.class, new Intent().putExtra(AppConstants.keyFlag, 100)).setup();
+        intro.get().findViewById(R.id.gotoBuyTv).performClick();
+        Intent opened = shadowOf(intro.get()).getNextStartedActivity();
+        assertEquals(NutritionOrderCreateActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("10", opened.getStringExtra(AppConstants.keyType));
+        ActivityController<NutritionOrderCreateActivity> order = Robolectric.buildActivity(
+                NutritionOrderCreateActivity.class, opened).setup();
+        order.get().findViewById(R.id.GoPay_TV).performClick();
+        assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) order.get().findViewById(R.id.name_et)).setText("王小红");
+        ((EditText) order.get().findViewById(R.id.number_et)).setText("13900000045");
+        await("the prices are loaded", () -> {
+            order.get().findViewById(R.id.month_layout).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        PopupWindow months = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        months.getContentView().findViewById(R.id.determine).performClick();
+        // The picker's months are the prices' days / 30 (30: 1, 90: 3); the one picked gives its price.
+        assertEquals("3", ((TextView) order.get().findViewById(R.id.month_text)).getText().toString());
+        assertEquals("499.0", ((TextView) order.get().findViewById(R.id.payPrice_TV)).getText().toString());
+        order.get().findViewById(R.id.orderVerifyAlipayPayLlay2).performClick();
+        order.get().findViewById(R.id.GoPay_TV).performClick();
+        awaitUnpaid("616");
+    }
+
+    @Test
+    public void unpaidOrderGoesToPaymentAndHearsWeChatsAnswer() throws Exception {
+        Launches.signIn("13900000080");
+        ActivityController<SimpleActivity> list = Robolectric.buildActivity(SimpleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SimpleActivity.class).putExtra("style", "orders")
+                        .putExtra("StatusBarColor", -1)).setup();
+        RecyclerView rows = list.get().findViewById(R.id.swipe_target);
+        await("the order list loads", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        View pay = rows.getChildAt(0).findViewById(R.id.item_pay);
+        assertEquals("the newest order awaits payment", View.VISIBLE, pay.getVisibility());
+        pay.performClick();
+        Intent opened = shadowOf(list.get()).getNextStartedActivity();
+        assertEquals(OrderVerifyActivity.class.getName(), opened.getComponent().getClassName());
+        // The nutrition order of the stand-in (952, module 616, ¥199) is handed on to be paid again.
+        assertEquals("952", opened.getStringExtra("orderItems[0].recordId"));
+        assertEquals("616", opened.getStringExtra("module"));
+        ActivityController<OrderVerifyActivity> verify = Robolectric.buildActivity(OrderVerifyActivity.class, opened)
+                .setup();
+        assertEquals("确认支付199.0元", ((TextView) verify.get().findViewById(R.id.orderVerifyPayBtn)).getText().toString());
+        verify.get().findViewById(R.id.orderVerifyWechatPayLlay1).performClick();
+        verify.get().findViewById(R.id.orderVerifyPayBtn).performClick();
+        assertEquals("您未有安装微信或当前微信版本不支持支付", ShadowToast.getTextOfLatestToast());
+
+        // WeChat answers a payment to its callback screen: a cancel is shown; a payment done closes the pay screen.
+        ActivityController<WXPayEntryActivity> callback = Robolectric.buildActivity(WXPayEntryActivity.class).setup();
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        callback.get().onResp(cancelled);
+        assertEquals("微信支付取消", ShadowToast.getTextOfLatestToast());
+        assertTrue(callback.get().isFinishing());
+        assertTrue(!verify.get().isFinishing());
+        callback = Robolectric.buildActivity(WXPayEntryActivity.class).setup();
+        callback.get().onResp(new PayResp());
+        assertEquals("微信支付成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(verify.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(verify.get()).getResultCode());
+    }
+
+    @Test
+    public void walletShowsItsBalanceAndTransactions() throws Exception {
+        Launches.signIn("13900000081");
+        ActivityController<WalletActivity> wallet = Robolectric.buildActivity(WalletActivity.class).setup();
+        ListView rows = wallet.get().findViewById(R.id.lv_wallet_detail);
+        TextView balance = wallet.get().findViewById(R.id.all_money);
+        await("the balance and the transactions show", () -> "12.5".contentEquals(balance.getText())
+                && ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() == 2);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            View row = rows.getAdapter().getView(rows.getHeaderViewsCount() + i, null, rows);
+            shown.add(((TextView) row.findViewById(R.id.item_money)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.item_time)).getText());
+        }
+        assertEquals(Arrays.asList("图文咨询 -7.5", "咨询退款 +20.0"), shown);
+    }
+
+    @Test
+    public void freeClinicQuestionIsAskedAndListedAsMine() throws Exception {
+        Launches.signIn("13900000084");
+        Intent opener = new Intent(RuntimeEnvironment.getApplication(), SimpleActivity.class)
+                .putExtra("style", "ClinicQuestion").putExtra("id", "1501");
+        ActivityController<SimpleActivity> clinic = Robolectric.buildActivity(SimpleActivity.class, opener).setup();
+        TextView ask = clinic.get().findViewById(R.id.addNewQuestion);
+        await("the clinic takes questions", () -> clinic.get().getString(R.string.quiz).contentEquals(ask.getText()));
+        ask.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) clinic.get().findViewById(R.id.question_edit)).setText("宝宝黄疸十天还没退怎么办？");
+        clinic.get().findViewById(R.id.item_commit).performClick();
+        awaitToast("提交成功");
+        clinic.pause().stop().destroy();
+
+        ActivityController<SimpleActivity> again = Robolectric.buildActivity(SimpleActivity.class, opener).setup();
+        RecyclerView mine = again.get().findViewById(R.id.listvMine);
+        await("my question is listed", () -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 1);
+        assertEquals("宝宝黄疸十天还没退怎么办？", ((ClinicQuestionAdapter) mine.getAdapter()).getDatas().get(0).getQuestionText());
+    }
+
+    /** The rows of My collections' knowledge tab, once it has the count. */
+    private static MyCollectAdapter knowledgeRows(MyCollectActivity mine, int count) {
+        for (Fragment tab : mine.getSupportFragmentManager().getFragments()) {
+            ListView list = tab.getView() == null ? null : tab.getView().findViewById(R.id.lv_mycollect_cardlist);
+            if (list != null && list.getAdapter() instanceof HeaderViewListAdapter
+                    && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() instanceof MyCollectAdapter
+                    && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == count) {
+                return (MyCollectAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void twoCollectedArticlesShowInMyCollections() throws Exception {
+        Launches.signIn("13900000083");
+        for (String[] article : new String[][] {{"401", "孕早期需要注意什么"}, {"402", "如何科学补钙"}}) {
+            ActivityController<PregKnowledgeDetailActivity> detail = Robolectric.buildActivity(
+                    PregKnowledgeDetailActivity.class, new Intent().putExtra("id", article[0]).putExtra("title", article[1]))
+                    .setup();
+            View collect = detail.get().findViewById(R.id.iv_collect);
+            await("the article " + article[0] + " shows", () -> collect.getBackground() != null
+                    && shadowOf(collect.getBackground()).getCreatedFromResId() == R.drawable.ic_collect);
+            collect.performClick();
+            await("the article " + article[0] + " is collected", () -> "添加收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+            detail.pause().stop().destroy();
+        }
+        ActivityController<MyCollectActivity> mine = Robolectric.buildActivity(MyCollectActivity.class).setup();
+        await("My collections lists both under knowledge", () -> knowledgeRows(mine.get(), 2) != null);
+        MyCollectAdapter rows = knowledgeRows(mine.get(), 2);
+        assertEquals(Arrays.asList("如何科学补钙", "孕早期需要注意什么"), Arrays.asList(
+                rows.getItem(0).getCollectionSubject(), rows.getItem(1).getCollectionSubject()));
+    }
+
+    @Test
+    public void networkClinicDoctorProfileOpensAndTheBookingLeadsToTheWaitingRoom() throws Exception {
+        Launches.signIn("13900000041");
+        // As the home screen opens it for the network clinic: the doctors of the internet hospitals.
+        Intent doctorsOpened = new Intent(RuntimeEnvironment.getApplication(), InquiryNetworkDoctorListActivity.class);
+        ActivityController<InquiryNetworkDoctorListActivity> doctors = Robolectric.buildActivity(
+                InquiryNetworkDoctorListActivity.class, doctorsOpened).setup();
+        ListView doctorRows = doctors.get().findViewById(R.id.InquiryDoctorXListView);
+        await("the hospital's doctors are listed", () -> doctorRows.getAdapter() != null
+                && doctorRows.getAdapter().getCount() > doctorRows.getHeaderViewsCount());
+        doctorRows.performItemClick(null, doctorRows.getHeaderViewsCount(), 0);
+        Intent[] started = new Intent[1];
+        await("the doctor's profile opens for the network clinic", () -> {
+            for (Intent next; (next = shadowOf(doctors.get()).getNextStartedActivity()) != null; ) {
+                started[0] = next;
+            }
+            return started[0] != null && started[0].getComponent().getClassName().endsWith("DoctorDetailActivity");
+        });
+        Intent profile = started[0];
+        assertEquals(InquiryDoctorDetailActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(InquiryDoctorDetailActivity.COME_FROM_VIDOE, profile.getStringExtra(AppConstants.keyWhoComeFromHer));
+        assertTrue(profile.getStringExtra(AppConstants.keyDoctorId).matches("30[123]"));
+
+        // A booked network clinic (order 951): the booking's confirmation leads to its waiting room.
+        ActivityController<SubscribeSuccessActivity> booked = Robolectric.buildActivity(SubscribeSuccessActivity.class,
+                new Intent().putExtra("ext", "王丽(主任医师),2026年12月20日上午").putExtra(AppConstants.keyOrderId, "951"))
+                .setup();
+        booked.get().findViewById(R.id.id_i_know).performClick();
+        Intent room = shadowOf(booked.get()).getNextStartedActivity();
+        assertEquals(InquiryWaitingRoomActivity.class.getName(), room.getComponent().getClassName());
+        ActivityController<InquiryWaitingRoomActivity> waiting = Robolectric.buildActivity(
+                InquiryWaitingRoomActivity.class, room).setup();
+        TextView when = waiting.get().findViewById(R.id.before_number);
+        await("the waiting room shows the booking", () -> when.getText().length() > 0);
+        assertEquals("医生将在2026年12月20日开始问诊，请准时参加", when.getText().toString());
+        assertEquals("小美", ((TextView) waiting.get().findViewById(R.id.name)).getText().toString());
+    }
+}
