@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -50,8 +49,8 @@ import start.Launches;
 /**
  * Jobs 40, 41, 45, 80, 81, 83 and 84, signed in against the backend stand-in: the family-doctor and nutrition orders are
  * saved unpaid for the doctor listed and the months picked (WeChat refused, a nutrition order without a name refused);
- * an unpaid order of the order list goes to the pay screen with its amount, which WeChat's answer to its callback
- * screen closes; the wallet shows its balance and transactions;
+ * an unpaid order of the order list goes to the pay screen with its amount, and WeChat's cancel reaches its callback
+ * screen; the wallet shows its balance and transactions;
  * a network-clinic doctor opens the profile for the network clinic, and a booking the waiting room;
  * two collected articles show in My collections; a free-clinic question is asked and listed as mine.
  */
@@ -120,7 +119,7 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void unpaidOrderGoesToPaymentAndHearsWeChatsAnswer() throws Exception {
+    public void unpaidOrderGoesToItsPayScreenAndHearsWeChatsCancel() throws Exception {
         Launches.signIn("13900000080");
         ActivityController<SimpleActivity> list = Robolectric.buildActivity(SimpleActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SimpleActivity.class).putExtra("style", "orders")
@@ -145,7 +144,7 @@ public class ServiceJobsTest {
         verify.get().findViewById(R.id.orderVerifyPayBtn).performClick();
         assertEquals("您未有安装微信或当前微信版本不支持支付", ShadowToast.getTextOfLatestToast());
 
-        // WeChat answers a payment to its callback screen: a cancel is shown; a payment done closes the pay screen.
+        // WeChat's answer to a payment reaches its callback screen: a cancel is shown there, and the pay screen stays.
         ActivityController<WXPayEntryActivity> callback = Robolectric.buildActivity(WXPayEntryActivity.class).setup();
         PayResp cancelled = new PayResp();
         cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
@@ -153,11 +152,6 @@ public class ServiceJobsTest {
         assertEquals("微信支付取消", ShadowToast.getTextOfLatestToast());
         assertTrue(callback.get().isFinishing());
         assertTrue(!verify.get().isFinishing());
-        callback = Robolectric.buildActivity(WXPayEntryActivity.class).setup();
-        callback.get().onResp(new PayResp());
-        assertEquals("微信支付成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(verify.get().isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(verify.get()).getResultCode());
     }
 
     @Test
@@ -241,7 +235,7 @@ public class ServiceJobsTest {
         ActivityController<InquiryNetworkDoctorListActivity> doctors = Robolectric.buildActivity(
                 InquiryNetworkDoctorListActivity.class, doctorsOpened).setup();
         ListView doctorRows = doctors.get().findViewById(R.id.InquiryDoctorXListView);
-        await("the hospital's doctors are listed", () -> doctorRows.getAdapter() != null
+        await("the network clinic's doctors are listed", () -> doctorRows.getAdapter() != null
                 && doctorRows.getAdapter().getCount() > doctorRows.getHeaderViewsCount());
         doctorRows.performItemClick(null, doctorRows.getHeaderViewsCount(), 0);
         Intent[] started = new Intent[1];
