@@ -601,8 +601,8 @@ final class Store {
 			} else if (record.containsKey(name)) {
 				String field = String.valueOf(record.get(name));
 				boolean exact = value.matches("-?[0-9.]+") || name.toLowerCase(Locale.ROOT).endsWith("id") || value.length() < 2;
-				// Several values (type=1,2,12): the field holds any of them.
-				boolean anyOf = value.matches("[0-9]+(,[0-9]+)+");
+				// Several values (type=1,2,12 or module=knowledge,hotKnowledge): the field holds any of them.
+				boolean anyOf = value.matches("[^,]+(,[^,]+)+");
 				if (anyOf ? !java.util.Arrays.asList(value.split(",")).contains(field) : exact ? !field.equals(value) : !field.contains(value)) {
 					return false;
 				}
