@@ -82,10 +82,10 @@ public class ServiceJobsTest {
         // The first month's price of 李娜 (302), "1:300:200": ¥300 before, ¥200 to pay.
         assertEquals("¥200.0", ((TextView) confirm.get().findViewById(R.id.now_price)).getText().toString());
         confirm.get().findViewById(R.id.ll_we_chat).performClick();
-        confirm.get().findViewById(R.id.btn_pay).performClick();
+        confirm.get().findViewById(R.id.at_once_pay).performClick();
         awaitToast("您未有安装微信或当前微信版本不支持支付");
         confirm.get().findViewById(R.id.ll_alipay).performClick();
-        confirm.get().findViewById(R.id.btn_pay).performClick();
+        confirm.get().findViewById(R.id.at_once_pay).performClick();
         awaitUnpaid("330");
     }
 
@@ -105,13 +105,13 @@ public class ServiceJobsTest {
         ((EditText) order.get().findViewById(R.id.name_et)).setText("王小红");
         ((EditText) order.get().findViewById(R.id.number_et)).setText("13900000045");
         await("the prices are loaded", () -> {
-            order.get().findViewById(R.id.month_layout).performClick();
+            order.get().findViewById(R.id.select_time_ll).performClick();
             return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
         });
         PopupWindow months = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         months.getContentView().findViewById(R.id.determine).performClick();
         // The picker's months are the prices' days / 30 (30: 1, 90: 3); the one picked gives its price.
-        assertEquals("3", ((TextView) order.get().findViewById(R.id.month_text)).getText().toString());
+        assertEquals("3", ((TextView) order.get().findViewById(R.id.long_time)).getText().toString());
         assertEquals("499.0", ((TextView) order.get().findViewById(R.id.payPrice_TV)).getText().toString());
         order.get().findViewById(R.id.orderVerifyAlipayPayLlay2).performClick();
         order.get().findViewById(R.id.GoPay_TV).performClick();
