@@ -242,7 +242,9 @@ public class LearningJobs2Test {
         // the sticky-header list holds its ListView as its first child
         ListView rows = (ListView) ((ViewGroup) list.get().findViewById(R.id.mStickyListHeadersListView)).getChildAt(0);
         await("the column lists its readings", () -> rows(rows) > 0);
-        rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).performClick();
+        // a sticky-header row holds its section's header, then the item
+        ViewGroup row = (ViewGroup) rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
+        row.getChildAt(row.getChildCount() - 1).performClick();
         Intent article = nextScreen("the row opens its reading");
         assertEquals(RequiredDetailsToadyActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("843", article.getStringExtra("ID"));
