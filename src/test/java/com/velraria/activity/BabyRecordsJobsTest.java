@@ -206,6 +206,10 @@ public class BabyRecordsJobsTest {
     @Test
     public void checkUpMarkedDoneShowsInTheListAndItsReminderReachesTheAlarms() throws Exception {
         babyBorn("13900000077");
+        // the next check-up's reminder, set on the profile two days from now (the alarms skip past times)
+        String remind = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
+                .format(new Date(System.currentTimeMillis() + 2L * 24 * 3600 * 1000)) + " 09:00";
+        MotherRecordsJobsTest.post(ApiUrls.bellaLiaUpdate, "nextBabyCheckRemindDateTime", remind);
         BabyTijianActivity checks = Robolectric.buildActivity(BabyTijianActivity.class).setup().get();
         ListView list = (ListView) field(checks, "mViewBinding.checkList");
         await(() -> list.getAdapter() != null);
@@ -223,7 +227,7 @@ public class BabyRecordsJobsTest {
                 .findFirst().orElseThrow(() -> new AssertionError("the reminder service was not started"));
         Robolectric.buildService(MyAtTimeService.class, reminder).create().startCommand(0, 1);
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse("2027-01-27 09:00").getTime(),
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse(remind).getTime(),
                 shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
 
         list.getAdapter().getView(0, null, list).performClick();

@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -34,8 +35,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.android.volley.RequestQueue;
 import com.minovio.health.R;
 import com.minovio.health.activity.OrderVerifyActivity2;
+import com.minovio.health.protocol.data.RequestHelper;
+import com.velraria.bean.DeviceUrlConfig;
 import com.velraria.util.NoticeDialog;
 import com.minovio.health.utils.CommonUtil;
 
@@ -103,10 +107,22 @@ public class DeviceJobsTest {
         Date yesterday = new Date(System.currentTimeMillis() - 86400000L);
         MotherRecordsJobsTest.post(ApiUrls.SaveNoteUrl, "type", "4", "sbp", "117", "dbp", "75",
                 "dateFormat", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(yesterday));
+        // today's list is asked for more than once on opening (the list, the pager's week, today's day marked):
+        // all those answers must be in before the picked day's, or a late one shows today's blank again
+        RequestQueue queue = (RequestQueue) MotherRecordsJobsTest.field(RequestHelper.getInstance(), "queue");
+        AtomicInteger listsLoading = new AtomicInteger();
+        RequestQueue.RequestEventListener counter = (request, event) -> {
+            if (request.getUrl().contains(DeviceUrlConfig.NoteListUrl)) {
+                listsLoading.addAndGet(event == RequestQueue.RequestEvent.REQUEST_QUEUED ? 1
+                        : event == RequestQueue.RequestEvent.REQUEST_FINISHED ? -1 : 0);
+            }
+        };
+        queue.addRequestEventListener(counter);
         DeviceActivity hub = Robolectric.buildActivity(DeviceActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TextView pressure = hub.findViewById(R.id.item_sbp_value);
-        await(() -> pressure.getText().length() > 0);
+        await(() -> pressure.getText().length() > 0 && listsLoading.get() == 0);
+        queue.removeRequestEventListener(counter);
         assertEquals("_mmHg", pressure.getText().toString()); // none today
         hub.findViewById(R.id.time_tv).performClick();
         Intent calendar = shadowOf(hub).getNextStartedActivityForResult().intent;
