@@ -24,6 +24,7 @@ import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +47,7 @@ import com.minovio.health.activity.MenstruationCalendarActivity;
 import com.minovio.health.activity.SugartimeActivity;
 import com.minovio.health.bean.BabyTempBean;
 import com.minovio.health.fragment.HomeFragment2;
+import com.minovio.health.fragment.HomeFragment3;
 import com.minovio.health.protocol.model.BabyTijian;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.SharedPrefUtils;
@@ -176,6 +178,29 @@ public class BabyRecordsJobsTest {
         MenstruationCalendarActivity calendar = Robolectric.buildActivity(MenstruationCalendarActivity.class).setup().get();
         assertEquals("Period 5 days, cycle 28 days",
                 ((TextView) field(calendar, "mViewBinding.menstruationCalendarItv")).getText().toString());
+    }
+
+    @Test
+    public void preparingHomeShowsTheSavedCycleAndListsTheStages() throws Exception {
+        Launches.signIn("13900000108");
+        MenstrualCycleSet1Activity cycle = Robolectric.buildActivity(MenstrualCycleSet1Activity.class,
+                new Intent().putExtra(AppConstants.keyChangeState, true)).setup().get();
+        String first = new SimpleDateFormat("yyyy-MM-01", Locale.CHINA).format(new Date());
+        ((TextView) field(cycle, "mViewBinding.startDateTv")).setText(first);
+        set(cycle, "menstruationStartDate", first); // what the date wheel hands on
+        ((EditText) field(cycle, "mViewBinding.menstrualContinuedEt")).setText("6");
+        ((EditText) field(cycle, "mViewBinding.menstrualCycleEt")).setText("30");
+        ((BaseTitle) field(cycle, "mViewBinding.titleBar")).getRightBtn().performClick();
+        await(cycle::isFinishing);
+
+        Fragment home = homeFeed(HomeFragment3.class);
+        TextView shown = (TextView) field(home, "fViewBinding.menstruationCalendarText");
+        assertEquals("Period 6 days, cycle 30 days", shown.getText().toString());
+
+        ((View) field(home, "fViewBinding.homeTitle.stateText")).performClick();
+        View stages = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView list = stages.findViewById(R.id.rcy_lst);
+        assertTrue("the stage popup lists the stages", list.getAdapter().getItemCount() > 0);
     }
 
     @Test

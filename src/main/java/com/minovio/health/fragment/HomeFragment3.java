@@ -2250,9 +2250,8 @@ public class HomeFragment3 extends RefreshFragment implements LsContract$LsView 
     @Override
     public void onResume() {
         super.onResume();
-        // Counts resumes. The first resume always loads; later ones return early while the
+        // super.onResume counts resumes. The first resume always loads; later ones return early while the
         // fragment is hidden. updataHome2 calls onResume directly, so it also bumps this counter.
-        ++opentimes;
         if (!isVisible() && opentimes > 1) {
             return;
         }
