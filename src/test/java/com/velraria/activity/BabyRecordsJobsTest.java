@@ -64,7 +64,8 @@ import start.Launches;
  * Jobs of the baby's records through the backend stand-in: the baby's birth saved (the stage "baby born", as
  * BabyState1Activity hands on to BabyBirthInformationActivity) gives the parenting hub the baby's age, a solid
  * food saved without photos is stored, a temperature taken by hand shows in the day's chart, a period and cycle
- * saved give the stage "preparing" with them and show on the cycle calendar, Home's feed of the stage "baby born"
+ * saved give the stage "preparing" with them and show on the cycle calendar and on Home's feed of that stage (whose
+ * stage popup lists the stages), Home's feed of the stage "baby born"
  * shows the baby's age, a check-up marked done shows in its
  * list and sets its reminder's alarm and opens its detail, the baby's profile and the sweet moments saved show again.
  */

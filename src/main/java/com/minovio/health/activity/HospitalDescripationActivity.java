@@ -303,8 +303,8 @@ public class HospitalDescripationActivity extends BaseActivity {
      */
     public void accessHospital() {
         Bundle bundle = new Bundle();
-        bundle.putString("hospital_name", mViewBinding.hdContent.hospitalNameText.getText().toString());
-        bundle.putString(getString(R.string.hospitalId), hospitalId);
+        bundle.putString("hospital_title", mViewBinding.hdContent.hospitalNameText.getText().toString());
+        bundle.putString("hospital_id", hospitalId);
         bundle.putString("eme_iphone_num", mViewBinding.hdContent.emergencyPhoneText.getText().toString());
         bundle.putString("at_lingin_iphone_num", mViewBinding.hdContent.contactPhoneText.getText().toString());
         // Bound hospitals open for result with request code 16, and onActivityResult closes this

@@ -44,7 +44,8 @@ import server.ApiServer;
 import start.Launches;
 
 /**
- * Jobs 47-53, 55 and 57, signed in against the backend stand-in: a hospital guide's article opens from its category,
+ * Jobs 46-53, 55 and 57, signed in against the backend stand-in: a hospital's description opens its page with its
+ * modules; a hospital guide's article opens from its category,
  * an expert of the hospital's list opens with its details and a medical card finds its visits; a card's exam report opens from its list with the patient and the results; a department of the hospital's list opens its doctors with the hospital and the
  * department; a medical card number is checked (an empty one refused); an unpaid outpatient bill of the visit updates
  * opens with its amount, its order is saved and its payment refused; a hospital survey is answered and submitted (an
@@ -171,6 +172,25 @@ public class HospitalToolJobsTest {
         assertEquals(GuaHaoDoctorListActivity.class.getName(), doctors.getComponent().getClassName());
         assertEquals("101", doctors.getStringExtra("hospitalId"));
         assertEquals("产科".equals(name) ? "201" : "202", doctors.getStringExtra(AppConstants.keyServicesId));
+    }
+
+    @Test
+    public void hospitalDescriptionOpensTheHospitalsPageWithItsModules() throws Exception {
+        Launches.signIn("13900000046");
+        while (nextStarted() != null) {
+            // the screens the sign-in opened
+        }
+        ActivityController<HospitalDescripationActivity> description = Robolectric.buildActivity(
+                HospitalDescripationActivity.class, new Intent().putExtra("hospital_id", "101")
+                        .putExtra("hospital_title", "市妇幼保健院")).setup();
+        description.get().findViewById(R.id.access_hospital).performClick();
+        Intent page = nextStarted();
+        assertEquals(HospitalActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("101", page.getStringExtra("hospital_id"));
+        HospitalActivity hospital = Robolectric.buildActivity(HospitalActivity.class, page).setup().get();
+        android.widget.GridView modules = hospital.findViewById(R.id.grid_visit);
+        await("the hospital's first module group shows", () -> modules.getAdapter() != null
+                && modules.getAdapter().getCount() > 0);
     }
 
     @Test
