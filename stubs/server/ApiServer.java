@@ -64,8 +64,12 @@ public class ApiServer {
 	private final HttpServer http;
 
 	private ApiServer(int port) throws IOException {
-		store.seed(readSeed());
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		// A seed value can name this server's address ({port}: version/check's apk url).
+		store.seed(readSeed().replace("{port}", String.valueOf(port())));
+		// The newer version's apk that version/check offers (its url), a few bytes.
+		files.put("minovio.apk", new Bodies.FilePart("file", "minovio.apk", "application/vnd.android.package-archive",
+				"minovio stand-in apk".getBytes(StandardCharsets.UTF_8)));
 		http.createContext("/", this::handle);
 		http.start();
 	}
@@ -157,7 +161,7 @@ public class ApiServer {
 		}
 	}
 
-	/** A path after "/api/": its words (camelCase split, lower case), an id when the last segment holds a digit. */
+	/** A path after "/api/": its words (camelCase split, lower case), an id when the last segment holds a digit (the first of two numbers). */
 	private static final class Route {
 		final List<String> words = new ArrayList<>();
 		String id = "";
@@ -170,6 +174,10 @@ public class ApiServer {
 				}
 			}
 			if (!segments.isEmpty() && segments.get(segments.size() - 1).matches(".*[0-9].*")) {
+				id = decode(segments.remove(segments.size() - 1));
+			}
+			if (id.matches("[0-9]+") && !segments.isEmpty() && segments.get(segments.size() - 1).matches("[0-9]+")) {
+				// Two numbers (ant/exam/detail/{antenataExamineId}/{sign}): the first names the record, the second qualifies it.
 				id = decode(segments.remove(segments.size() - 1));
 			}
 			for (String segment : segments) {

@@ -360,5 +360,8 @@ public class HospitalToolJobsTest {
         await("the schedule is listed again", () -> listed.getAdapter() != null && listed.getAdapter().getCount() == 4);
         assertEquals(View.VISIBLE, again.get().findViewById(R.id.completeIv).getVisibility());
         assertEquals(View.GONE, again.get().findViewById(R.id.completeTv).getVisibility());
+        TextView title = again.get().findViewById(R.id.prenatalTimesTv);
+        await("the check-up's detail shows its title", () -> title.getText().length() > 0);
+        assertEquals("第 3 次产检（24 周）", title.getText().toString());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -18,6 +19,8 @@ import android.widget.EditText;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,16 +40,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.SharedPrefUtils;
 import server.ApiServer;
 import start.Launches;
+import update.UpdateAppActivity;
 
 /**
  * Jobs 4, 6 and 7 of the signed-in user: the password changed (after a wrong old one), the nickname and the avatar
- * changed, and the account deregistered after its warning.
+ * changed, the account deregistered after its warning, and the newer version offered in Settings downloaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
@@ -129,6 +135,26 @@ public class ProfileJobsTest {
         await("the deregister is told", () -> "注销成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, CommonUtil.getLoginInfo());
         assertTrue(settings.get().isFinishing());
+    }
+
+    @Test
+    public void newerVersionOfferedInSettingsIsDownloaded() throws Exception {
+        Launches.signIn("13900000117");
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
+        settings.get().findViewById(R.id.settingItemView_check_update).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] offered = new Intent[1];
+        await("the newer version is offered", () -> {
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                offered[0] = new Intent(app, UpdateAppActivity.class).getComponent().equals(next.getComponent()) ? next : offered[0];
+            }
+            return offered[0] != null;
+        });
+        ActivityController<UpdateAppActivity> prompt = Robolectric.buildActivity(UpdateAppActivity.class, offered[0]).setup();
+        textView(prompt.get().getWindow().getDecorView(), "立即更新").performClick();
+        File apk = new File(CommonUtil.getFilesDirPath(settings.get(), AppConstants.babyHeartDir) + "/minovio", "yunbaonew.apk");
+        await("the apk is downloaded where the app puts it", apk::isFile);
+        assertEquals("minovio stand-in apk", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test
