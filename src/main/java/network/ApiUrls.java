@@ -72,7 +72,7 @@ public class ApiUrls {
 	public static String AD_URL = API + "ad";
 	public static String ALL_LETTERS_URL = API + "all/letters";
 	public static String AMF_BOOKING = API + "amf/booking";
-	public static String AMF_CANCEL_YUYUE = API + "amf/yuyue/cancel";
+	public static String AMF_CANCEL_YUYUE = API + "amf/yuyue/cancel/";
 	public static String AMF_YUYUE_DATES = API + "amf/yuyue/dates";
 	public static String ANT_EXAM_CANCEL_DONE = API + "ant/exam/done/cancel";
 	public static String ANALYZE_REPORT_PRICE = API + "analyze/report/price";
