@@ -166,9 +166,9 @@ public class AccountJobsTest {
         drainScreens();
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         home.get().findViewById(R.id.home_2).performClick();
-        await("tab 2 shows the ask-a-doctor page", () -> shown(home.get()) instanceof HomeFragment_B);
+        await("tab 2 shows the ask-a-doctor page", () -> shown(home.get(), HomeFragment_B.class) != null);
         home.get().findViewById(R.id.home_5).performClick();
-        await("tab 5 shows the user's page", () -> shown(home.get()) instanceof HomeFragment_E);
+        await("tab 5 shows the user's page", () -> shown(home.get(), HomeFragment_E.class) != null);
     }
 
     @Test
@@ -177,9 +177,9 @@ public class AccountJobsTest {
         drainScreens();
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         // tapped until Home, still loading its first tab, has switched
-        await("tab 5 shows the user's page", () -> shown(home.get()) instanceof HomeFragment_E
+        await("tab 5 shows the user's page", () -> shown(home.get(), HomeFragment_E.class) != null
                 || home.get().findViewById(R.id.home_5).performClick() && false);
-        shown(home.get()).getView().findViewById(R.id.itemShare).performClick();
+        shown(home.get(), HomeFragment_E.class).getView().findViewById(R.id.itemShare).performClick();
         await("the share sheet shows", () -> home.get().getFragmentManager().findFragmentByTag("ShareDialogFragment") != null
                 && home.get().getFragmentManager().findFragmentByTag("ShareDialogFragment").getView() != null);
         GridView platforms = home.get().getFragmentManager().findFragmentByTag("ShareDialogFragment").getView()
@@ -188,9 +188,10 @@ public class AccountJobsTest {
         await("the refusal is told", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("分享失败"));
     }
 
-    private static Fragment shown(HomeActivity home) {
+    /** The page of that class when Home shows it (a nested page may show beside it). */
+    private static Fragment shown(HomeActivity home, Class<? extends Fragment> kind) {
         for (Fragment page : home.getSupportFragmentManager().getFragments()) {
-            if (page.isVisible() && page.getView() != null) {
+            if (kind.isInstance(page) && page.isVisible() && page.getView() != null) {
                 return page;
             }
         }
