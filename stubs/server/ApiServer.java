@@ -621,8 +621,13 @@ public class ApiServer {
 		}
 	}
 
-	/** Keeps each file part and answers its URL on this server (UploadImageResultInfo, UploadFileResultInfoTwo). */
+	/**
+	 * Keeps each file part and answers its URL on this server (UploadImageResultInfo, UploadFileResultInfoTwo).
+	 * The fetal monitor's data file (a .txt under "files": RecordFetalService, TutelageActivity) is answered as
+	 * AttachmentJson reads it: status 1, the data file of attachmentType "other", a recording "audio".
+	 */
 	private Map<String, Object> upload(Bodies request, String host) {
+		boolean fhrData = !request.files.isEmpty() && request.files.get(0).field.equals("files") && request.files.get(0).name.endsWith(".txt");
 		List<Map<String, Object>> stored = new ArrayList<>();
 		synchronized (files) {
 			for (Bodies.FilePart part : request.files) {
@@ -637,13 +642,13 @@ public class ApiServer {
 				}
 				item.put("attachmentId", id);
 				item.put("attachmentName", part.name);
-				item.put("attachmentType", part.type);
+				item.put("attachmentType", !fhrData ? part.type : part.name.endsWith(".txt") ? "other" : "audio");
 				item.put("url", url);
 				item.put("miniUrl", url);
 				stored.add(item);
 			}
 		}
-		Map<String, Object> answer = envelope("200", "上传成功", stored, stored.size());
+		Map<String, Object> answer = envelope(fhrData ? "1" : "200", "上传成功", stored, stored.size());
 		answer.put("url", stored.isEmpty() ? "" : stored.get(0).get("url"));
 		return answer;
 	}

@@ -1,0 +1,135 @@
+package com.velraria.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.minovio.health.R;
+import com.velraria.bean.DeviceUrlConfig;
+import com.velraria.service.RecordFetalService;
+import com.velraria.service.SPPBluetoothService;
+
+import device.frame.FhrData;
+import server.ApiServer;
+import start.Launches;
+
+/**
+ * Job 68, fetal-heart monitoring: the monitor screen starts a recording on the chosen SPP monitor, the monitor's
+ * samples come in until the recording time is up, and the recording service uploads the data file and saves the
+ * record with it; the screen then opens the report of the saved record.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FetalHeartJobTest {
+
+    @Before
+    public void startServer() throws Exception {
+        ApiServer.start(Integer.getInteger("minovio.port", 8080));
+    }
+
+    @After
+    public void stopServer() {
+        ApiServer.stop();
+    }
+
+    /** Hands the services the screen started to the recording service, as the system would. */
+    private static void deliver(Application app, RecordFetalService record) {
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            if (RecordFetalService.class.getName().equals(started.getComponent().getClassName())) {
+                record.onStartCommand(started, 0, 1);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(Application app, RecordFetalService record, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            deliver(app, record);
+        }
+    }
+
+    @Test
+    public void recordingIsUploadedSavedAndItsReportOpened() throws Exception {
+        Launches.signIn("13900000068");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        BluetoothAdapter.getDefaultAdapter().enable();
+        BluetoothDevice monitor = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:68");
+        shadowOf(monitor).setName("LMTP-01");
+        SPPBluetoothService spp = Robolectric.setupService(SPPBluetoothService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SPPBluetoothService.class),
+                spp.onBind(null));
+        RecordFetalService record = Robolectric.setupService(RecordFetalService.class);
+        while (shadowOf(app).getNextStartedService() != null) {
+            // services the sign-in started
+        }
+        TutelageActivity2 screen = Robolectric.buildActivity(TutelageActivity2.class,
+                new Intent().putExtra("device", monitor).putExtra("isBLE", false)).setup().get();
+        TextView button = screen.findViewById(R.id.recordOrStop);
+        await(app, record, () -> button.getText().toString().equals("开始录制")); // the monitor's socket connected
+        button.performClick();
+        deliver(app, record);
+        assertEquals("停止录制", button.getText().toString());
+
+        // 300 samples (three files' worth of 100), then the recording time is up at the next one
+        for (int i = 0; i < 300; i++) {
+            spp.mLMTPDListener.fhrDataChanged(new FhrData(140, 0, 20, 0, 3, 0, 4, 1, 0, 1, 1, (byte) 0, (byte) 0));
+        }
+        deliver(app, record);
+        int minutes = (int) MotherRecordsJobsTest.field(record, "recordTime");
+        Field start = RecordFetalService.class.getDeclaredField("startRecordTime");
+        start.setAccessible(true);
+        start.setLong(record, System.currentTimeMillis() - (minutes * 60 + 1) * 1000L);
+        spp.mLMTPDListener.fhrDataChanged(new FhrData(140, 0, 20, 0, 3, 0, 4, 1, 0, 1, 1, (byte) 0, (byte) 0));
+
+        // the saved report's notice (a full recording), then the report of the saved record
+        View[] understood = new View[1];
+        await(app, record, () -> {
+            ArrayList<View> found = new ArrayList<>();
+            if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().getWindow() != null) {
+                ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "知道了", View.FIND_VIEWS_WITH_TEXT);
+            }
+            understood[0] = found.isEmpty() ? null : found.get(0);
+            return understood[0] != null;
+        });
+        understood[0].performClick();
+        Intent report = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        String fhrId = report.getStringExtra("fhrId");
+        JSONObject saved = null;
+        org.json.JSONArray list = new JSONObject(MotherRecordsJobsTest.get(DeviceUrlConfig.NoteListUrl)).getJSONArray("data");
+        for (int i = 0; i < list.length(); i++) {
+            saved = fhrId.equals(list.getJSONObject(i).optString("fhrId")) ? list.getJSONObject(i) : saved;
+        }
+        assertTrue(list.toString(), saved != null);
+        assertEquals("140", saved.getString("fhr"));
+        assertTrue(saved.toString(), saved.getString("fhrDataAttId").length() > 0);
+        assertTrue(saved.toString(), Long.parseLong(saved.getString("duration")) > minutes * 60);
+    }
+}
