@@ -40,7 +40,7 @@ import start.Launches;
 /**
  * Job 68, fetal-heart monitoring: the monitor screen starts a recording on the chosen SPP monitor, the monitor's
  * samples come in until the recording time is up, and the recording service uploads the data file and saves the
- * record with it; the screen then opens the report of the saved record.
+ * record with it; the screen then opens the report, which shows the saved record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FetalHeartJobTest {
@@ -131,5 +131,10 @@ public class FetalHeartJobTest {
         assertEquals("140", saved.getString("fhr"));
         assertTrue(saved.toString(), saved.getString("fhrDataAttId").length() > 0);
         assertTrue(saved.toString(), Long.parseLong(saved.getString("duration")) > minutes * 60);
+        // the report shows the saved record again
+        ReportActivity shown = Robolectric.buildActivity(ReportActivity.class, report).setup().get();
+        TextView rate = shown.findViewById(R.id.txl_value);
+        await(app, record, () -> rate.getText().toString().equals("140"));
+        assertEquals(MotherRecordsJobsTest.get(DeviceUrlConfig.NoteDetailUrl + "?fhrId=" + fhrId), "140", rate.getText().toString());
     }
 }
