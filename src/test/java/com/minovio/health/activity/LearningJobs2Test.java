@@ -26,10 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.minovio.health.R;
 import com.minovio.health.widget.strickylistheaders.StickyListHeadersListView;
 import com.minovio.member.SimpleActivity;
+import com.minovio.telberex.TelberexDetailActivity;
 import server.ApiServer;
 import start.Launches;
 
@@ -37,7 +39,8 @@ import start.Launches;
  * Jobs 11, 12, 14, 15, 16, 17, 19, 20 and 25: a day's pregnancy reading and its column, a parenting column's article,
  * a hot-knowledge article opened from its list, the eat/do lookup by stage, the B-scan items
  * of a week and one's detail, a policy opened from its section and from the search, a video opened from the
- * library, a class signed up for on its pay page, and a case opened from its category.
+ * library, a class signed up for on its pay page, a video class's price offered and its order left unpaid (WeChat
+ * refused), and a case opened from its category.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearningJobs2Test {
@@ -252,6 +255,39 @@ public class LearningJobs2Test {
                 article).setup();
         await("the reading is shown", () -> "产后恢复".equals(text(read.get().getWindow().getDecorView(), R.id.tv_title)));
     }
+    @Test
+    public void videoClassOffersItsPriceAndItsOrderStaysUnpaid() throws Exception {
+        Launches.signIn("13900000130");
+        drainScreens();
+        ActivityController<TelberexDetailActivity> video = Robolectric.buildActivity(TelberexDetailActivity.class,
+                new Intent().putExtra("id", "603")).setup();
+        ViewGroup player = video.get().findViewById(R.id.m_baidu_video);
+        View start = null;
+        for (int i = 0; i < player.getChildCount() && start == null; i++) {
+            start = player.getChildAt(i).hasOnClickListeners() ? player.getChildAt(i) : null;
+        }
+        View play = start;
+        await("the class asks for its price", () -> {
+            play.performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        View offer = ShadowDialog.getLatestDialog().findViewById(R.id.commonDialogContentTv).getRootView();
+        assertEquals("观看此课程下的视频，您需要支付19.9元", text(offer, R.id.commonDialogContentTv));
+        offer.findViewById(R.id.commonDialogTv2).performClick();
+        Intent order = nextScreen("the order opens");
+        assertEquals(SimpleActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("createOrder", order.getStringExtra("style"));
+        ActivityController<SimpleActivity> pay = Robolectric.buildActivity(SimpleActivity.class, order).setup();
+        View page = pay.get().getWindow().getDecorView();
+        assertEquals("¥19.9", text(page, R.id.discountPrice));
+        assertEquals("妈妈课堂:孕期营养课", text(page, R.id.orderName));
+        page.findViewById(R.id.orderVerifyWechatPayLlay1).performClick();
+        page.findViewById(R.id.apyBtn).performClick();
+        // The order is saved before the payment is asked for; WeChat is not there to pay it.
+        ConsultationOrderJobsTest.awaitToast("您未有安装微信或当前微信版本不支持支付");
+        ConsultationOrderJobsTest.awaitUnpaid("623");
+    }
+
     @Test
     public void classSignUpOpensItsPayPageWithTheSum() throws Exception {
         Launches.signIn("13900000120");

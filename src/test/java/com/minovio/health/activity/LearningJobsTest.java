@@ -53,9 +53,10 @@ import start.Launches;
 
 /**
  * Jobs 13, 21, 22, 23, 24 and 26: knowledge categories and search, a live talk opened from its list, a hospital's
- * lecture booked and cancelled, a question asked and shown in its list, an expert's post opening its tip with the sum
- * chosen, a reply to it shown under it and a paid voice post opening its order with the price, and a hospital-visit
- * experience shared and shown in the hospital's list.
+ * lecture booked and cancelled, a question asked and shown in its list, a listed question opened, answered and found by
+ * the search, an expert's post opening its tip (refused without a sum, then a chosen and an own sum, the tip order left
+ * unpaid), a reply to it shown under it and a paid voice post opening its order with the price (WeChat refused, the
+ * order left unpaid), and a hospital-visit experience shared and shown in the hospital's list.
  */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("unchecked")
@@ -223,6 +224,68 @@ public class LearningJobsTest {
     }
 
     @Test
+    public void questionOfTheListTakesAnAnswerAndTheSearchFindsIt() throws Exception {
+        Launches.signIn("13900000129");
+        drainScreens();
+        ActivityController<PreQuestAnswerActivity> questions = Robolectric.buildActivity(PreQuestAnswerActivity.class)
+                .setup();
+        ListView rows = questions.get().findViewById(R.id.lv);
+        int[] at = {-1};
+        await("the question is listed", () -> (at[0] = rowOf(rows, "孕 20 周腰酸怎么缓解？")) >= 0);
+        View row = rows.getAdapter().getView(at[0], null, rows);
+        ((View) row.findViewById(R.id.iv1).getParent().getParent()).performClick();
+        Intent opened = nextScreen("the row opens its question");
+        assertEquals(PreAnswerDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("881", opened.getStringExtra("questionId"));
+        ActivityController<PreAnswerDetailActivity> detail = Robolectric.buildActivity(PreAnswerDetailActivity.class,
+                opened).setup();
+        ListView page = detail.get().findViewById(R.id.lv);
+        await("the question is shown", () -> page.getHeaderViewsCount() > 1 && "孕 20 周腰酸怎么缓解？".equals(
+                ((TextView) page.getAdapter().getView(1, null, page).findViewById(R.id.tv3)).getText().toString()));
+        detail.get().findViewById(R.id.tv_reply).performClick();
+        Intent answer = nextScreen("the answer opens");
+        assertEquals(PreAnswerReplyActivity.class.getName(), answer.getComponent().getClassName());
+        assertEquals("881", answer.getStringExtra("pre_question_id"));
+        // Closed before the answer: once its question has an answer, the detail's rows throw (PreAnswerDetailKnowAdapter
+        // takes tv_name's third parent, which item_pre_answer_detail does not nest yet).
+        detail.pause().stop().destroy();
+        ActivityController<PreAnswerReplyActivity> answering = Robolectric.buildActivity(PreAnswerReplyActivity.class,
+                answer).setup();
+        answering.get().findViewById(R.id.bt_send).performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.question_reply_litter),
+                ShadowToast.getTextOfLatestToast());
+        ((EditText) answering.get().findViewById(R.id.et_content)).setText("侧睡时在腰后垫个枕头。");
+        answering.get().findViewById(R.id.bt_send).performClick();
+        await("the answer is sent", () -> answering.get().isFinishing());
+        Intent again = nextScreen("the question opens again");
+        assertEquals(PreAnswerDetailActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("881", again.getStringExtra("questionId"));
+
+        questions.get().findViewById(R.id.iv_search).performClick();
+        Intent search = nextScreen("the search opens");
+        assertEquals(PreQuestAnsewerSearchActivity.class.getName(), search.getComponent().getClassName());
+        ActivityController<PreQuestAnsewerSearchActivity> searching = Robolectric.buildActivity(
+                PreQuestAnsewerSearchActivity.class, search).setup();
+        searching.get().findViewById(R.id.search).performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) searching.get().findViewById(R.id.et_serach)).setText("腰酸");
+        searching.get().findViewById(R.id.search).performClick();
+        ListView found = searching.get().findViewById(R.id.xlistView_search);
+        await("the search finds the question", () -> rowOf(found, "孕 20 周腰酸怎么缓解？") >= 0);
+    }
+
+    /** The position of the question of that subject in the list, or -1. */
+    private static int rowOf(ListView rows, String subject) {
+        for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getCount(); i++) {
+            Object row = rows.getAdapter().getItem(i);
+            if (row instanceof PreAnswerListResult.RealData && subject.equals(((PreAnswerListResult.RealData) row).getSubject())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
     public void sharedExperienceShowsInTheHospitalsList() throws Exception {
         Launches.signIn("13900000126");
         drainScreens();
@@ -282,10 +345,30 @@ public class LearningJobsTest {
         ActivityController<ExpertsSayAdmireActivity> tipping = Robolectric.buildActivity(ExpertsSayAdmireActivity.class,
                 admire).setup();
         assertEquals("孕期如何科学补钙", ((TextView) tipping.get().findViewById(R.id.letterTitle)).getText().toString());
+        tipping.get().findViewById(R.id.GoPay_TV).performClick();
+        assertEquals("打赏金额不能为空", ShadowToast.getTextOfLatestToast());
         GridView prices = tipping.get().findViewById(R.id.priceGridView);
         prices.getAdapter().getView(1, null, prices).findViewById(R.id.priceLL).performClick();
         assertEquals("the chosen tip is the sum to pay", "¥5.0",
                 ((TextView) tipping.get().findViewById(R.id.payPrice_TV)).getText().toString());
+
+        tipping.get().findViewById(R.id.customPrice).performClick();
+        Intent custom = nextScreen("the own sum opens");
+        assertEquals(ExpertsSayCustomAdmireActivity.class.getName(), custom.getComponent().getClassName());
+        ActivityController<ExpertsSayCustomAdmireActivity> keys = Robolectric.buildActivity(
+                ExpertsSayCustomAdmireActivity.class, custom).setup();
+        GridView pad = keys.get().findViewById(R.id.numGridView);
+        pad.getAdapter().getView(7, null, pad).findViewById(R.id.number).performClick(); // 8
+        pad.getAdapter().getView(10, null, pad).findViewById(R.id.number).performClick(); // 0
+        keys.get().findViewById(R.id.determine).performClick();
+        assertTrue(keys.get().isFinishing());
+        shadowOf(tipping.get()).receiveResult(custom, shadowOf(keys.get()).getResultCode(),
+                shadowOf(keys.get()).getResultIntent());
+        assertEquals("the own sum is the sum to pay", "¥80.0",
+                ((TextView) tipping.get().findViewById(R.id.payPrice_TV)).getText().toString());
+        tipping.get().findViewById(R.id.orderVerifyAlipayPayLlay2).performClick();
+        tipping.get().findViewById(R.id.GoPay_TV).performClick();
+        ConsultationOrderJobsTest.awaitUnpaid("25");
     }
     @Test
     public void expertsSayReplyShowsUnderThePost() throws Exception {
@@ -317,7 +400,7 @@ public class LearningJobsTest {
         });
     }
     @Test
-    public void expertsSayPaidVoiceOpensItsOrderWithThePrice() throws Exception {
+    public void expertsSayPaidVoiceOpensItsOrderWhichStaysUnpaid() throws Exception {
         Launches.signIn("13900000128");
         drainScreens();
         ActivityController<ExpertsSayLetterDetailActivity> post = Robolectric.buildActivity(
@@ -338,5 +421,11 @@ public class LearningJobsTest {
         ActivityController<ExpertsSayCreateOrderActivity> buy = Robolectric.buildActivity(ExpertsSayCreateOrderActivity.class,
                 order).setup();
         assertEquals("¥3.0", ((TextView) buy.get().findViewById(R.id.payPrice_TV)).getText().toString());
+        buy.get().findViewById(R.id.orderVerifyWechatPayLlay1).performClick();
+        buy.get().findViewById(R.id.GoPay_TV).performClick();
+        ConsultationOrderJobsTest.awaitToast("您未有安装微信或当前微信版本不支持支付");
+        buy.get().findViewById(R.id.orderVerifyAlipayPayLlay2).performClick();
+        buy.get().findViewById(R.id.GoPay_TV).performClick();
+        ConsultationOrderJobsTest.awaitUnpaid("24");
     }
 }
