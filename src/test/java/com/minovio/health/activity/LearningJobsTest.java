@@ -53,7 +53,7 @@ import start.Launches;
 
 /**
  * Jobs 13, 21, 22, 23, 24 and 26: knowledge categories and search, a live talk opened from its list, a hospital's
- * lecture booked and cancelled, a question asked and shown in its list, a listed question opened, answered and found by
+ * lecture booked and cancelled, a question asked from the list (refused empty) and shown in it, a listed question opened, answered and found by
  * the search, an expert's post opening its tip (refused without a sum, then a chosen and an own sum, the tip order left
  * unpaid), a reply to it shown under it and a paid voice post opening its order with the price (WeChat refused, the
  * order left unpaid), and a hospital-visit experience shared and shown in the hospital's list.
@@ -202,8 +202,16 @@ public class LearningJobsTest {
     public void questionAskedShowsInTheQuestionList() throws Exception {
         Launches.signIn("13900000123");
         drainScreens();
-        ActivityController<PreAnswerAddUIActivity> ask = Robolectric.buildActivity(PreAnswerAddUIActivity.class,
-                new Intent().putExtra("key_babe_state", "1")).setup();
+        ActivityController<PreQuestAnswerActivity> list = Robolectric.buildActivity(PreQuestAnswerActivity.class).setup();
+        list.get().findViewById(R.id.add_btn).performClick();
+        Intent asking = nextScreen("the list opens the question form");
+        assertEquals(PreAnswerAddUIActivity.class.getName(), asking.getComponent().getClassName());
+        assertEquals("1", asking.getStringExtra("key_babe_state"));
+        ActivityController<PreAnswerAddUIActivity> ask = Robolectric.buildActivity(PreAnswerAddUIActivity.class, asking)
+                .setup();
+        ask.get().findViewById(R.id.add).performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.prompt_content_not_null),
+                ShadowToast.getTextOfLatestToast());
         ((EditText) ask.get().findViewById(R.id.et_content)).setText("孕 22 周可以游泳吗？");
         ask.get().findViewById(R.id.add).performClick();
         Intent back = nextScreen("the asked question leads to the Q&A list");
