@@ -255,9 +255,6 @@ public class LearningJobsTest {
         Intent answer = nextScreen("the answer opens");
         assertEquals(PreAnswerReplyActivity.class.getName(), answer.getComponent().getClassName());
         assertEquals("881", answer.getStringExtra("pre_question_id"));
-        // Closed before the answer: once its question has an answer, the detail's rows throw (PreAnswerDetailKnowAdapter
-        // takes tv_name's third parent, which item_pre_answer_detail does not nest yet).
-        detail.pause().stop().destroy();
         ActivityController<PreAnswerReplyActivity> answering = Robolectric.buildActivity(PreAnswerReplyActivity.class,
                 answer).setup();
         answering.get().findViewById(R.id.bt_send).performClick();
@@ -269,6 +266,15 @@ public class LearningJobsTest {
         Intent again = nextScreen("the question opens again");
         assertEquals(PreAnswerDetailActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("881", again.getStringExtra("questionId"));
+        ListView reopened = Robolectric.buildActivity(PreAnswerDetailActivity.class, again).setup().get()
+                .findViewById(R.id.lv);
+        await("the answer is shown under its question", () -> {
+            for (int i = reopened.getHeaderViewsCount(); i < reopened.getAdapter().getCount(); i++) {
+                TextView content = reopened.getAdapter().getView(i, null, reopened).findViewById(R.id.tv_content);
+                if (content != null && "侧睡时在腰后垫个枕头。".equals(content.getText().toString())) return true;
+            }
+            return false;
+        });
 
         questions.get().findViewById(R.id.iv_search).performClick();
         Intent search = nextScreen("the search opens");
