@@ -12,7 +12,9 @@ s2s_ports = {}
 http_ports = {}
 https_ports = {}
 -- no "tls": SecurityMode.ifpossible would start TLS and fail on a self-signed certificate
-modules_enabled = { "roster"; "saslauth"; "disco"; "ping"; "register"; "posix"; }
+plugin_paths = { "stubs/prosody" }  -- from the checkout's root, where .ci/run starts it
+-- imcrm: the chat server's group rooms (stubs/prosody/mod_imcrm.lua): room messages, history, members, join/quit
+modules_enabled = { "roster"; "saslauth"; "disco"; "ping"; "register"; "posix"; "imcrm"; }
 modules_disabled = { "s2s"; "http"; "tls"; }
 c2s_require_encryption = false
 allow_unencrypted_plain_auth = true -- AppConfig.isDebug=false blacklists SCRAM-SHA-1, leaving PLAIN

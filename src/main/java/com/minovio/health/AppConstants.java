@@ -270,7 +270,7 @@ public class AppConstants {
     public static final String loginOnOtherDevAction = "com.minovio.health.loginOnOtherDevAction";
     public static final String monthChatRoomId = "monthChatRoomId";
     public static final String musicFileDir = ROOT_DIR + "music/";
-    public static final String myChatRoomIdCurrent = "myChatRoomIdCurrent";
+    public static final String myChatRoomIdCurrent = "chatRoomId";
     public static final String myChatRoomIdList = "myChatRoomIdList";
     public static final String newGroupMsgComingAction = "com.minovio.health.newGroupMsgComingAction";
     public static final String newMarksComingAction = "com.minovio.health.newMarksComingAction";

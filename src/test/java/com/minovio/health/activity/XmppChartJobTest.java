@@ -75,7 +75,7 @@ public class XmppChartJobTest {
     }
 
     /** The account on the server (registered in-band the first time), logged in; settings as in SmackImpl. */
-    private static XMPPTCPConnection account(String name, String password) throws Exception {
+    static XMPPTCPConnection account(String name, String password) throws Exception {
         XMPPTCPConnectionConfiguration.Builder config = XMPPTCPConnectionConfiguration.builder();
         config.setHost(ApiUrls.domain);
         config.setHostAddress(InetAddress.getByName(ApiUrls.domain));

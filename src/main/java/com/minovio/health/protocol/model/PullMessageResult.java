@@ -24,9 +24,7 @@ public class PullMessageResult{
 	@PropertyField(name = "totalResults", negligible = true, token = 1)
 	public int totalResults;
 	
-	/**
-	 * results carries no PropertyField annotation, unlike the paging counters above it.
-	 */
+	@PropertyField(name = "results", negligible = true, nestedClass = ResultsData.class)
 	private  List<ResultsData> results;
 
 	public List<ResultsData> getResults() {

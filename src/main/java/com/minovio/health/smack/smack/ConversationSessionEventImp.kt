@@ -5,6 +5,7 @@ import com.minovio.health.MinoVioApplication
 import com.minovio.health.bean.ConsultBean
 import com.minovio.health.protocol.model.PullMessageResult
 import com.minovio.health.smack.utils.XmlUtils
+import app.xmpp.ResponseHandler
 
 /**
  * Singleton reached through get(). It forwards events to page listeners keyed by page name.
@@ -62,7 +63,7 @@ class ConversationSessionEventImp : ConversationSesstionEvent {
                 list = XmlUtils.getTagContent(xml, "messagesJson")
             }
             val pullMessageResult: PullMessageResult =
-                MinoVioApplication.getInstance().gson.fromJson(list[0], PullMessageResult::class.java)
+                MinoVioApplication.getInstance().gson.fromJson(ResponseHandler().parse(result).getChild("messagesJson").text, PullMessageResult::class.java)
             // History results go to every registered listener, including "HomeFragment_1".
             for ((key, value) in listenerMaps!!) {
                 System.out.println("向" + key + ", 发送会话历史消息 共" + (pullMessageResult.results?.size ?: 0)+"条")

@@ -304,6 +304,7 @@ public class SmackImpl implements Smack {
                         getService(SmackImpl.this).sendBroadcast(CommonUtil.createVideoPullMessageResultIntent(packetId, from, xml).setPackage("com.minovio.health"));
                     } else {
                         getSessionEventOf(SmackImpl.this).onPullMsgListResult(packetId, from, xml);
+                        getService(SmackImpl.this).sendBroadcast(CommonUtil.createPullMessageResultIntent(packetId, from, xml).setPackage("com.minovio.health"));
                     }
                 }
             }
@@ -380,6 +381,7 @@ public class SmackImpl implements Smack {
                     e.printStackTrace();
                 }
                 getService(SmackImpl.this).sendBroadcast(CommonUtil.createPullGroupMemberIntent(packetId, from, memberInfos).setPackage("com.minovio.health"));
+                getService(SmackImpl.this).sendBroadcast(CommonUtil.createPullGroupMemberResultIntent(packetId, from, xml).setPackage("com.minovio.health"));
             }
         };
         ProviderManager.addIQProvider(iqProvider.getElement(), iqProvider.getNamespace(), iqProvider);
