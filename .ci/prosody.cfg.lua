@@ -12,7 +12,8 @@ s2s_ports = {}
 http_ports = {}
 https_ports = {}
 -- no "tls": SecurityMode.ifpossible would start TLS and fail on a self-signed certificate
-plugin_paths = { "stubs/prosody" }  -- from the checkout's root, where .ci/run starts it
+-- the checkout's root, where .ci/run starts it, made absolute (prosody changes to its data directory before loading)
+plugin_paths = { require "lfs".currentdir() .. "/stubs/prosody" }
 -- imcrm: the chat server's group rooms (stubs/prosody/mod_imcrm.lua): room messages, history, members, join/quit
 modules_enabled = { "roster"; "saslauth"; "disco"; "ping"; "register"; "posix"; "imcrm"; }
 modules_disabled = { "s2s"; "http"; "tls"; }

@@ -218,8 +218,8 @@ public class ChatRoomJobTest {
                 && row(rows, "请问产科在几楼？").msgState == 1);
 
         otherSends(room, "产科护士", "在三楼。");
-        await("the answer shows in the room, after the question", () -> rows.getAdapter().getItem(
-                rows.getAdapter().getCount() - 1) == row(rows, "在三楼。"));
+        await("the answer shows in the room, after the question", () -> row(rows, "在三楼。") != null
+                && rows.getAdapter().getItem(rows.getAdapter().getCount() - 1) == row(rows, "在三楼。"));
         assertEquals(ChatInfo.Direction.Left, row(rows, "在三楼。").getDirection());
         screen.pause().stop().destroy();
     }
