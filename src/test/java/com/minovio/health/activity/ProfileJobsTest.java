@@ -51,7 +51,7 @@ import update.UpdateAppActivity;
 
 /**
  * Jobs 4, 6 and 7 of the signed-in user: the password changed (after a wrong old one), the nickname and the avatar
- * changed, the account deregistered after its warning, and the newer version offered in Settings downloaded.
+ * changed, the account deregistered after its warning, and the newer version offered in Settings downloaded and handed to the installer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
@@ -155,6 +155,17 @@ public class ProfileJobsTest {
         File apk = new File(CommonUtil.getFilesDirPath(settings.get(), AppConstants.babyHeartDir) + "/minovio", "yunbaonew.apk");
         await("the apk is downloaded where the app puts it", apk::isFile);
         assertEquals("minovio stand-in apk", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+        // and handed to the installer through the manifest's file provider (its paths hold the download)
+        await("the apk is handed to the installer", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.minovio.health.fileprovider/external_files/Download/minovio/yunbaonew.apk",
+                install.getData().toString());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION, install.getFlags());
+        try (java.io.InputStream in = app.getContentResolver().openInputStream(install.getData())) {
+            assertEquals("minovio stand-in apk", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 
     @Test
