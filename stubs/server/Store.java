@@ -53,6 +53,11 @@ final class Store {
 	private final List<String> flatDetails = new ArrayList<>();
 	/** Per path (task/complete): the resource, the request field naming its records ("id") and the fields it sets on them ("set"). */
 	private final Map<String, Map<String, Object>> marksByField = new LinkedHashMap<>();
+	/**
+	 * Per resource (review, the posts pending review): {"resource": the records that settle one, "fields": their fields
+	 * naming it, ids joined with commas}; a settled record leaves the resource's list (a post approved or rejected).
+	 */
+	private final Map<String, Map<String, Object>> settledBy = new LinkedHashMap<>();
 	/** Per path (friends/ask/add): the status its caller reads as done, in place of "200". */
 	private final Map<String, String> okStatuses = new LinkedHashMap<>();
 	/** Resources whose answer is the data alone, without status (a model that reads the body as a list). */
@@ -74,7 +79,8 @@ final class Store {
 	private final Map<String, String> shapes = new LinkedHashMap<>();
 	/**
 	 * Per resource (or the path's own name before an alias): fields a new record gets when it was not sent;
-	 * a value "@name" copies the record's own field (@id, @createDate, @userId), "@user.name" the signed-in user's.
+	 * a value "@name" copies the record's own field (@id, @createDate, @userId), "text@name" puts the text before it,
+	 * "@user.name" the signed-in user's.
 	 */
 	private final Map<String, Map<String, Object>> defaults = new LinkedHashMap<>();
 	/**
@@ -96,7 +102,7 @@ final class Store {
 	/**
 	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "bareBodies": [...], "emptyAsNull": [...], "singles": [...], "answerFields": {...}, "savedFields": {...}, "fieldNames": {...},
 	 * "valueLists": {resource: field}, "shapes": {path: shape}, "defaults": {resource: {field: value}},
-	 * "listsById": [...], "marksByField": {path: {resource, id, set}}, "okStatuses": {path: status}, "records": {resource: [record, ...]}}.
+	 * "listsById": [...], "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "okStatuses": {path: status}, "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
 	synchronized void seed(String json) {
@@ -212,6 +218,11 @@ final class Store {
 				marksByField.put(entry.getKey(), (Map<String, Object>) entry.getValue());
 			}
 		}
+		if (seed.get("settledBy") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("settledBy")).entrySet()) {
+				settledBy.put(entry.getKey(), (Map<String, Object>) entry.getValue());
+			}
+		}
 		if (seed.get("okStatuses") instanceof Map) {
 			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("okStatuses")).entrySet()) {
 				okStatuses.put(entry.getKey(), String.valueOf(entry.getValue()));
@@ -313,6 +324,11 @@ final class Store {
 					value = user == null ? "" : user.get(((String) value).substring("@user.".length()));
 				} else if (value instanceof String && ((String) value).startsWith("@")) {
 					value = record.get(((String) value).substring(1));
+				} else if (value instanceof String && ((String) value).contains("@")) {
+					// A text before the field (/files/@photoId: the uploaded file a saved photo names).
+					String text = (String) value;
+					Object named = record.get(text.substring(text.indexOf('@') + 1));
+					value = named == null ? null : text.substring(0, text.indexOf('@')) + named;
 				}
 				if (value != null) {
 					record.putIfAbsent(field.getKey(), value);
@@ -507,8 +523,20 @@ final class Store {
 	}
 
 	/** Newest first, filtered; the whole list when the app sends no page size. */
+	@SuppressWarnings("unchecked")
 	synchronized List<Map<String, Object>> list(String resource, Map<String, Object> filters) {
-		return matching(table(resource), filters);
+		List<Map<String, Object>> found = matching(table(resource), filters);
+		Map<String, Object> settling = settledBy.get(resource);
+		if (settling != null) {
+			java.util.Set<String> settled = new java.util.HashSet<>();
+			for (Map<String, Object> record : table(String.valueOf(settling.get("resource")))) {
+				for (Object field : (List<Object>) settling.get("fields")) {
+					settled.addAll(java.util.Arrays.asList(String.valueOf(record.get(String.valueOf(field))).split(",")));
+				}
+			}
+			found.removeIf(record -> settled.contains(String.valueOf(record.get("id"))));
+		}
+		return found;
 	}
 
 	/** Removes the record with the id, or else the ones every sent field names (at least one field must match). */

@@ -96,7 +96,7 @@ public class BabyRecordsJobsTest {
     }
 
     /** Signs in and saves the baby's birth 40 days ago on the birth-info screen; answers the birthday (yyyy-MM-dd). */
-    private static String babyBorn(String phone) throws Exception {
+    public static String babyBorn(String phone) throws Exception {
         Launches.signIn(phone);
         Date born = new Date(System.currentTimeMillis() - 40L * 24 * 3600 * 1000);
         BabyBirthInformationActivity birth = Robolectric.buildActivity(BabyBirthInformationActivity.class,
@@ -130,7 +130,7 @@ public class BabyRecordsJobsTest {
     }
 
     /** Home's first tab for the stage stored, once its feed has shown. */
-    private static Fragment homeFeed(Class<? extends Fragment> type) throws Exception {
+    public static Fragment homeFeed(Class<? extends Fragment> type) throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Fragment[] feed = new Fragment[1];
         await(() -> (feed[0] = home.getSupportFragmentManager().getFragments().stream()

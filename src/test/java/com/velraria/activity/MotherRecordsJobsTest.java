@@ -79,7 +79,7 @@ public class MotherRecordsJobsTest {
     }
 
     /** The value of a field (a dotted path of fields) that the screen keeps to itself. */
-    static Object field(Object owner, String path) throws Exception {
+    public static Object field(Object owner, String path) throws Exception {
         for (String name : path.split("\\.")) {
             Class<?> type = owner.getClass();
             Field field = null;

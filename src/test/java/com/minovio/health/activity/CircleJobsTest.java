@@ -2,7 +2,6 @@ package com.minovio.health.activity;
 
 import static com.minovio.health.activity.HospitalToolJobsTest.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.minovio.circle.CircleGroupActivity;
@@ -42,7 +42,8 @@ import start.Launches;
  * Jobs 27 to 32, signed in against the backend stand-in: a circle is joined and quit from its header (27); a circle's
  * "write a post" opens the publish screen with the circle; a post without a title is refused, the post with title and
  * text is published and opens its circle (28); a typed keyword finds its post (29); a friend request is sent from
- * another mother's profile (30); the service-phone moderator, from the Mine tab, approves a pending post (31); a post published is listed
+ * another mother's profile (30); the service-phone moderator, from the Mine tab, approves a ticked pending post and a row's post, which stay off the
+ * list opened again, and rejects the last after its confirmation (31); a post published is listed
  * first in My posts (32).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -176,8 +177,16 @@ public class CircleJobsTest {
                 .anyMatch(text -> "孕中期的饮食分享".equals(text.getText().toString())));
     }
 
+    /** The moderation screen the Mine tab's entry opened, once its pending posts are listed (this many). */
+    private static CircleSupperCommanderActivity pendingPosts(Intent opened, int count) throws Exception {
+        CircleSupperCommanderActivity review = Robolectric.buildActivity(CircleSupperCommanderActivity.class, opened).setup().get();
+        RecyclerView pending = review.findViewById(R.id.swipe_target);
+        await("the pending posts are listed", () -> pending.getAdapter() != null && pending.getAdapter().getItemCount() == count);
+        return review;
+    }
+
     @Test
-    public void moderatorApprovesAPendingPost() throws Exception {
+    public void moderatorApprovesAndRejectsPendingPosts() throws Exception {
         Launches.signIn(AppConstants.servicePhone);
         while (nextStarted() != null) {
             // the screens the sign-in opened
@@ -194,18 +203,33 @@ public class CircleJobsTest {
             opened = nextStarted();
         }
         assertTrue("moderation opens its screen", opened != null);
-        ActivityController<CircleSupperCommanderActivity> review = Robolectric.buildActivity(CircleSupperCommanderActivity.class, opened).setup();
-        RecyclerView pending = review.get().findViewById(R.id.swipe_target);
-        await("the pending posts are listed", () -> pending.getAdapter() != null && pending.getAdapter().getItemCount() == 2);
-        review.get().getBinding().titleLayout.btSave.performClick();
+        CircleSupperCommanderActivity review = pendingPosts(opened, 3);
+        RecyclerView pending = review.findViewById(R.id.swipe_target);
+        review.getBinding().titleLayout.btSave.performClick();
         // In edit mode each row has its box; the first is ticked and approved.
         View first = row(pending, 0);
-        String approved = ((TextView) first.findViewById(R.id.mTV_userName)).getText().toString();
-        assertTrue(approved, approved.equals("小雨妈妈") || approved.equals("朵朵妈妈"));
+        String approved = name(first);
         first.findViewById(R.id.selectBox).performClick();
-        review.get().findViewById(R.id.bottomBtn1).performClick();
-        await("the approved post leaves the list", () -> pending.getAdapter().getItemCount() == 1);
-        assertNotEquals(approved, ((TextView) row(pending, 0).findViewById(R.id.mTV_userName)).getText().toString());
+        review.findViewById(R.id.bottomBtn1).performClick();
+        await("the approved post leaves the list", () -> pending.getAdapter().getItemCount() == 2);
+        // A row's own approve button (shown to the service phone).
+        String approvedByRow = name(row(pending, 0));
+        row(pending, 0).findViewById(R.id.id_delete_letter).performClick();
+        await("the row approved leaves the list", () -> pending.getAdapter().getItemCount() == 1);
+
+        // Opened again, the screen lists only the post not yet reviewed; its row's reject asks first.
+        RecyclerView again = pendingPosts(opened, 1).findViewById(R.id.swipe_target);
+        String left = name(row(again, 0));
+        assertTrue(left, !left.equals(approved) && !left.equals(approvedByRow) && !approved.equals(approvedByRow));
+        row(again, 0).findViewById(R.id.id_go_bottom_letter).performClick();
+        com.velraria.util.NoticeDialog confirm = (com.velraria.util.NoticeDialog) ShadowDialog.getLatestDialog();
+        ((View) com.velraria.activity.MotherRecordsJobsTest.field(confirm, "enterTv")).performClick();
+        await("the row rejected leaves the list", () -> again.getAdapter().getItemCount() == 0);
+        assertEquals(0, again.getAdapter().getItemCount());
+    }
+
+    private static String name(View row) {
+        return ((TextView) row.findViewById(R.id.mTV_userName)).getText().toString();
     }
 
     @SuppressWarnings("unchecked")

@@ -2,11 +2,14 @@ package com.minovio.health.activity;
 
 import static com.minovio.health.activity.HospitalToolJobsTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.TextView;
 
 import java.io.File;
@@ -15,6 +18,8 @@ import java.io.OutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,16 +32,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.minovio.health.R;
+import com.minovio.health.fragment.HomeFragment2;
+import com.minovio.health.widget.basetools.ListPagerAdapter;
 import com.minovio.health.widget.basetools.scissors.CropResultActivity;
+import com.velraria.activity.BabyRecordsJobsTest;
+import com.velraria.activity.MotherRecordsJobsTest;
 import com.velraria.activity.PicDetailActivity;
 import com.velraria.bean.WeightPicBean;
 import server.ApiServer;
-import start.Launches;
 
 /**
- * Job 88, pictures: the cropped home photo, as the crop screen hands it on (its folder and name), is uploaded and
- * saved as the mother's photo, and the result screen returns 16 to the crop screen; two picked pictures open in the
- * picture viewer at the second, which counts "2/2".
+ * Job 88, pictures: Home's banner (the stage "baby born") offers only its upload page; the cropped photo, as the crop
+ * screen hands it on (its folder and name), is uploaded and saved as the mother's photo, the result screen returns 16
+ * to the crop screen, and Home's banner then shows the uploaded file before its upload page; two picked pictures open
+ * in the picture viewer at the second, which counts "2/2".
  */
 @RunWith(RobolectricTestRunner.class)
 public class PictureJobTest {
@@ -60,9 +69,19 @@ public class PictureJobTest {
         return file;
     }
 
+    /** The pages of Home's banner once its list has come. */
+    private static List<? extends View> bannerPages() throws Exception {
+        ViewPager banner = (ViewPager) MotherRecordsJobsTest.field(BabyRecordsJobsTest.homeFeed(HomeFragment2.class), "fViewBinding.bannerPager");
+        await("the banner is listed", () -> banner.getAdapter() != null);
+        return ((ListPagerAdapter) banner.getAdapter()).views;
+    }
+
     @Test
-    public void croppedPhotoIsUploadedAndSavedAndPicturesAreViewed() throws Exception {
-        Launches.signIn("13900000088");
+    public void croppedPhotoIsUploadedSavedAndShownInTheHomeBannerAndPicturesAreViewed() throws Exception {
+        BabyRecordsJobsTest.babyBorn("13900000088");
+        List<? extends View> before = bannerPages();
+        assertEquals(1, before.size());
+        assertEquals("the only page is the upload page", "1", before.get(0).getTag());
         Context app = RuntimeEnvironment.getApplication();
         File cropped = picture(new File(app.getFilesDir(), "health"), "cropped.jpg");
         ActivityController<CropResultActivity> result = Robolectric.buildActivity(CropResultActivity.class,
@@ -73,6 +92,14 @@ public class PictureJobTest {
         await("the photo is uploaded and saved", () -> result.get().isFinishing());
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(16, shadowOf(result.get()).getResultCode());
+        List<? extends View> after = bannerPages();
+        assertEquals(2, after.size());
+        assertNotEquals("the saved photo comes first", "1", after.get(0).getTag());
+        // the page loads the uploaded file (Glide keeps its request, with the address, on the view)
+        Object request = after.get(0).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        String address = String.valueOf(MotherRecordsJobsTest.field(request, "model"));
+        assertTrue(address, address.matches("http://[^/]+/files/[0-9]+"));
+        assertEquals("1", after.get(1).getTag());
 
         // A record screen's picked pictures open in the viewer at the tapped one.
         List<WeightPicBean> pictures = new ArrayList<>();
