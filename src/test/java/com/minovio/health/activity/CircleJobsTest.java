@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -34,6 +36,7 @@ import com.minovio.health.R;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.htmledittext.HtmlEditText;
 import com.minovio.home.HomeActivity;
+import com.velraria.util.SimpleEditDialog;
 import com.minovio.member.SimpleActivity;
 import server.ApiServer;
 import start.Launches;
@@ -42,8 +45,9 @@ import start.Launches;
  * Jobs 27 to 32, signed in against the backend stand-in: a circle is joined and quit from its header (27); a circle's
  * "write a post" opens the publish screen with the circle; a post without a title is refused, the post with title and
  * text is published and opens its circle (28); a typed keyword finds its post (29); a friend request is sent from
- * another mother's profile (30); the service-phone moderator, from the Mine tab, approves a ticked pending post and a row's post, which stay off the
- * list opened again, and rejects the last after its confirmation (31); a post published is listed
+ * another mother's profile, and the service phone reports her (refused without a reason) and disables her account
+ * (30); the service-phone moderator, from the Mine tab, approves a ticked pending post and a row's post, which stay off
+ * the list opened again, and rejects the last after its confirmation (31); a post published is listed
  * first in My posts (32).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +131,26 @@ public class CircleJobsTest {
         request.get().findViewById(R.id.tv_right).performClick();
         await("the request is sent", () -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(request.get().isFinishing());
+    }
+
+    @Test
+    public void serviceReportsAndForbidsAnotherMother() throws Exception {
+        Launches.signIn(AppConstants.servicePhone);
+        ActivityController<OhterPersonalCenterActivity> profile = Robolectric.buildActivity(OhterPersonalCenterActivity.class,
+                new Intent().putExtra("motherId", "2001")).setup();
+        profile.get().findViewById(R.id.bt_save).performClick();
+        SimpleEditDialog report = (SimpleEditDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog's buttons take its listener once shown
+        report.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("no reason: the dialog asks for one", "请填写内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) com.velraria.activity.MotherRecordsJobsTest.field(report, "editText")).setText("发布广告");
+        report.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("the report is sent", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        // The service phone's profile list ends in "disable account" and "enable again".
+        ListView rows = profile.get().findViewById(R.id.listView);
+        await("the mother's profile is listed", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 7);
+        rows.performItemClick(rows.getAdapter().getView(5, null, rows), 5, 5);
+        await("the account is disabled", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
