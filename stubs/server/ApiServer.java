@@ -644,7 +644,8 @@ public class ApiServer {
 				Map<String, Object> item = new LinkedHashMap<>();
 				String url;
 				try {
-					url = host + "/files/" + id + "/" + URLEncoder.encode(part.name, "UTF-8").replace("+", "%20");
+					// The fetal-heart data's url is a path under the file server (fileBaseUrl), as the saved record's fhrDataUrl is.
+					url = fhrData ? "/files/" + id : host + "/files/" + id + "/" + URLEncoder.encode(part.name, "UTF-8").replace("+", "%20");
 				} catch (java.io.UnsupportedEncodingException e) {
 					throw new IllegalStateException(e);
 				}

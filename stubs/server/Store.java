@@ -313,6 +313,11 @@ final class Store {
 					value = user == null ? "" : user.get(((String) value).substring("@user.".length()));
 				} else if (value instanceof String && ((String) value).startsWith("@")) {
 					value = record.get(((String) value).substring(1));
+				} else if (value instanceof String && ((String) value).contains("/@")) {
+					// A field's value after a fixed start (an attachment's path: /files/@fhrDataAttId), none without it.
+					String text = (String) value;
+					Object named = record.get(text.substring(text.indexOf('@') + 1));
+					value = named == null || String.valueOf(named).isEmpty() ? null : text.substring(0, text.indexOf('@')) + named;
 				}
 				if (value != null) {
 					record.putIfAbsent(field.getKey(), value);

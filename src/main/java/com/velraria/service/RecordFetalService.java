@@ -599,10 +599,9 @@ public class RecordFetalService extends Service {
                     mfFlagOut = 0;
                     tocoFlagOut = 0;
 
-                    mBluetoothService.recordStart();
-                    // saveFilePath is the audio path passed to uploadSingleFile; START sets it to
-                    // empty.
-                    saveFilePath = "";
+                    // saveFilePath is the audio path passed to uploadSingleFile: the device
+                    // service's recording file.
+                    saveFilePath = mBluetoothService.recordStart();
                     startRecordTime = System.currentTimeMillis();
 
                     // The temp file name is "<date>_<startRecordTime>". saveStrFilePath is the

@@ -10,11 +10,16 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -27,11 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import com.minovio.health.R;
 import com.velraria.bean.DeviceUrlConfig;
 import com.velraria.service.RecordFetalService;
 import com.velraria.service.SPPBluetoothService;
+import com.velraria.wight.FhrViewandToc;
 
 import device.frame.FhrData;
 import server.ApiServer;
@@ -40,7 +48,8 @@ import start.Launches;
 /**
  * Job 68, fetal-heart monitoring: the monitor screen starts a recording on the chosen SPP monitor, the monitor's
  * samples come in until the recording time is up, and the recording service uploads the data file and saves the
- * record with it; the screen then opens the report, which shows the saved record.
+ * record with it; the screen then opens the report, which shows the saved record, plays the recording's audio and
+ * opens the chart's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FetalHeartJobTest {
@@ -136,5 +145,28 @@ public class FetalHeartJobTest {
         TextView rate = shown.findViewById(R.id.txl_value);
         await(app, record, () -> rate.getText().toString().equals("140"));
         assertEquals(MotherRecordsJobsTest.get(DeviceUrlConfig.NoteDetailUrl + "?fhrId=" + fhrId), "140", rate.getText().toString());
+        // the recording's audio (the device service's file, which the report finds by the uploaded data's path) plays
+        FhrViewandToc chart = shown.findViewById(R.id.fhr_view);
+        await(app, record, () -> chart.getData().size() > 0);
+        String audioPath = (String) MotherRecordsJobsTest.field(shown, "fhrAudioPath");
+        assertTrue(audioPath, audioPath.endsWith(".mp3"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audioPath), new ShadowMediaPlayer.MediaInfo(3000, 10));
+        CheckBox audio = shown.findViewById(R.id.audio);
+        audio.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        MediaPlayer player = (MediaPlayer) MotherRecordsJobsTest.field(shown, "mediaPlayer");
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+        assertEquals("暂停", audio.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("played to its end", "播放", audio.getText().toString());
+        // a tap on the chart opens its detail, which draws the same downloaded samples
+        long now = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        Intent detail = shadowOf(shown).getNextStartedActivity();
+        assertEquals(FhrDetailActivity.class.getName(), detail.getComponent().getClassName());
+        FhrViewandToc drawn = Robolectric.buildActivity(FhrDetailActivity.class, detail).setup().get().findViewById(R.id.fhr_detail_view);
+        await(app, record, () -> drawn.getData().size() > 0);
+        assertEquals(chart.getData().size(), drawn.getData().size());
     }
 }

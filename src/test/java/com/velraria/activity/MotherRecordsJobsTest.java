@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -35,15 +37,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.minovio.health.R;
+import com.minovio.health.activity.ChartLineActivity;
 import com.minovio.health.activity.DiaryRecodeEditActivity;
 import com.minovio.health.activity.HealthFileManagementActivity;
 import com.minovio.health.activity.PregnancyNutritionActivity;
 import com.minovio.health.activity.PregrentWeekReportActivity;
+import com.minovio.health.activity.StatisticsDetailsActivity;
 import com.minovio.health.activity.DiaryRecodeListActivity;
 import com.minovio.health.activity.YunQiWeightRecodeActivity;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.htmledittext.HtmlEditText;
 import com.velraria.adapter.RecordGongsuoAdapter;
+import com.velraria.bean.DeviceUrlConfig;
 import com.velraria.service.FetalQuickenService2;
 import com.velraria.util.NoticeDialog;
 
@@ -56,7 +61,8 @@ import start.Launches;
  * weight recorded for a day carries the mother's gestation (weeks and days), a diary written reaches the diary list's
  * answer, a contraction timed is saved with the tip for it, the day's contractions are listed and one is deleted,
  * and fetal movements counted through
- * FetalQuickenService2 are saved at the session's end and open their result.
+ * FetalQuickenService2 are saved at the session's end and open their result; the statistics' weight detail lists
+ * the saved weights, and a girth and a fundal height picked on their rulers are saved and shown again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MotherRecordsJobsTest {
@@ -276,5 +282,79 @@ public class MotherRecordsJobsTest {
         assertEquals(PregrentWeekReportActivity.class.getName(), report.getComponent().getClassName());
         String saved = get(ApiUrls.URL_NUTRITION_REPORT_DETAIL + "?nutritionReportId=" + report.getStringExtra("id"));
         assertTrue(saved, saved.contains("\"fetusWeight\":\"600\""));
+    }
+
+    @Test
+    public void statisticsWeightDetailListsTheSavedWeights() throws Exception {
+        Launches.signIn("13900000160");
+        post(ApiUrls.ADD_DATE_WEIGHT, "dateFormat", "2026-12-01", "weight", "58.5", "gestation", "24,1");
+        post(ApiUrls.ADD_DATE_WEIGHT, "dateFormat", "2026-12-08", "weight", "59", "gestation", "25,1");
+        // the device hub's statistics button opens the charts
+        ChartLineActivity charts = Robolectric.buildActivity(ChartLineActivity.class).setup().get();
+        await(() -> {
+            try {
+                return field(charts, "response2") != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        ((View) field(charts, "mViewBinding.weightDetail")).performClick();
+        Intent detail = shadowOf(charts).getNextStartedActivity();
+        StatisticsDetailsActivity screen = Robolectric.buildActivity(StatisticsDetailsActivity.class, detail).setup().get();
+        ListView list = screen.findViewById(R.id.statisticsListv);
+        ListAdapter rows = list.getAdapter();
+        assertEquals(2, rows.getCount());
+        String[] shown = new String[2];
+        for (int i = 0; i < 2; i++) {
+            View row = rows.getView(i, null, list);
+            shown[i] = ((TextView) row.findViewById(R.id.itemStatisticsTv1)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.itemStatisticsTv2)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.itemStatisticsTv3)).getText();
+        }
+        assertEquals("2026-12-01 孕24周1天 58.5KG", shown[0]);
+        assertEquals("2026-12-08 孕25周1天 59KG", shown[1]);
+    }
+
+    /** Picks the ruler's value the screen opens it at, confirms it and saves the day's record. */
+    private static void pickOnTheRulerAndSave(android.app.Activity screen, int valueView) throws Exception {
+        screen.findViewById(valueView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.DialogFragment ruler = (android.app.DialogFragment) screen.getFragmentManager().findFragmentByTag("CommonDialogFragment");
+        ruler.getView().findViewById(R.id.item_tv_comfirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.btn_save).performClick();
+    }
+
+    @Test
+    public void girthAndFundalHeightSavedAreShownAgain() throws Exception {
+        Launches.signIn("13900000164");
+        String today = CommonUtil.getCurrentDate("yyyy-MM-dd");
+        BelliesActivity girth = Robolectric.buildActivity(BelliesActivity.class).setup().get();
+        TextView girthValue = girth.findViewById(R.id.tv_rate_value);
+        girth.findViewById(R.id.btn_save).performClick();
+        assertEquals("请填写腹围", ShadowToast.getTextOfLatestToast());
+        pickOnTheRulerAndSave(girth, R.id.tv_rate_value);
+        assertEquals("40.0", girthValue.getText().toString());
+        GongGaoActivity fundal = Robolectric.buildActivity(GongGaoActivity.class).setup().get();
+        pickOnTheRulerAndSave(fundal, R.id.tv_gonggao_value);
+        String[] saved = new String[1];
+        await(() -> {
+            try {
+                saved[0] = get(DeviceUrlConfig.NoteListUrl);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return saved[0].contains("\"girth\":\"40.0\"") && saved[0].contains("\"value\":\"40.0\"");
+        });
+        // opened again, each screen shows the day's saved value
+        BelliesActivity girthAgain = Robolectric.buildActivity(BelliesActivity.class).setup().get();
+        GongGaoActivity fundalAgain = Robolectric.buildActivity(GongGaoActivity.class).setup().get();
+        TextView girthShown = girthAgain.findViewById(R.id.tv_rate_value);
+        TextView fundalShown = fundalAgain.findViewById(R.id.tv_gonggao_value);
+        await(() -> girthShown.getText().length() > 0 && fundalShown.getText().length() > 0);
+        assertEquals("40.0", girthShown.getText().toString());
+        assertEquals(today, ((TextView) girthAgain.findViewById(R.id.tv_time_today)).getText().toString());
+        assertEquals("40.0", fundalShown.getText().toString());
+        assertTrue(saved[0], saved[0].contains("\"dateFormat\":\"" + today + "\""));
     }
 }
