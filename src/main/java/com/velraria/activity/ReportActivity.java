@@ -589,6 +589,11 @@ public class ReportActivity extends BaseActivity implements CompoundButton.OnChe
             finish();
         });
         audioPlay.setOnCheckedChangeListener(this);
+        // 提交: the form's consult is sent and its reading priced (the order's extras read the form sent).
+        btnCommit.setOnClickListener(v -> {
+            postTJzxInfo();
+            getZXprice();
+        });
         nameViews.add(momName);
         nameViews.add(momAge);
         nameViews.add(momPhone);

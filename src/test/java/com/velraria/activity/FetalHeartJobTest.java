@@ -33,15 +33,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import com.minovio.health.R;
+import com.minovio.health.activity.OrderVerifyActivity3;
 import com.velraria.bean.DeviceUrlConfig;
 import com.velraria.service.RecordFetalService;
 import com.velraria.service.SPPBluetoothService;
+import com.velraria.util.NoticeDialog;
 import com.velraria.wight.FhrViewandToc;
 
 import device.frame.FhrData;
+import network.ApiUrls;
 import server.ApiServer;
 import start.Launches;
 
@@ -49,7 +53,8 @@ import start.Launches;
  * Job 68, fetal-heart monitoring: the monitor screen starts a recording on the chosen SPP monitor, the monitor's
  * samples come in until the recording time is up, and the recording service uploads the data file and saves the
  * record with it; the screen then opens the report, which shows the saved record, plays the recording's audio and
- * opens the chart's detail.
+ * opens the chart's detail. A doctor's reading asked for on a report is sent, priced and taken to its pay screen,
+ * where the stand-in's WeChat cannot pay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FetalHeartJobTest {
@@ -168,5 +173,49 @@ public class FetalHeartJobTest {
         FhrViewandToc drawn = Robolectric.buildActivity(FhrDetailActivity.class, detail).setup().get().findViewById(R.id.fhr_detail_view);
         await(app, record, () -> drawn.getData().size() > 0);
         assertEquals(chart.getData().size(), drawn.getData().size());
+    }
+
+    @Test
+    public void doctorsReadingIsPricedAndItsPaymentRefused() throws Exception {
+        Launches.signIn("13900000168");
+        MotherRecordsJobsTest.post(DeviceUrlConfig.SaveDataUrl, "fhr", "142", "contraction", "18", "duration", "1260");
+        String fhrId = new JSONObject(MotherRecordsJobsTest.get(DeviceUrlConfig.NoteListUrl)).getJSONArray("data")
+                .getJSONObject(0).getString("fhrId");
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, new Intent().putExtra("fhrId", fhrId)).setup().get();
+        TextView rate = report.findViewById(R.id.txl_value);
+        for (int i = 0; i < 200 && !rate.getText().toString().equals("142"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((TextView) report.findViewById(R.id.mom_name)).setText("小美");
+        ((TextView) report.findViewById(R.id.mom_age)).setText("28");
+        ((TextView) report.findViewById(R.id.mom_week)).setText("孕25周5天");
+        ((TextView) report.findViewById(R.id.mom_phone)).setText("13900000168");
+        ((TextView) report.findViewById(R.id.mom_selfinfo)).setText("今天胎动减少");
+        report.findViewById(R.id.commit).performClick();
+        NoticeDialog price = null;
+        for (int i = 0; i < 200 && price == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+                price = shown instanceof NoticeDialog ? (NoticeDialog) shown : price;
+            }
+        }
+        assertEquals("咨询胎监报告需要支付19.9元", ((TextView) MotherRecordsJobsTest.field(price, "messageTv")).getText().toString());
+        ((View) MotherRecordsJobsTest.field(price, "enterTv")).performClick();
+        Intent order = shadowOf(report).getNextStartedActivityForResult().intent;
+        assertEquals(OrderVerifyActivity3.class.getName(), order.getComponent().getClassName());
+        assertEquals(fhrId, order.getStringExtra(report.getString(R.string.orderItems0_recordId)));
+        assertTrue(order.getStringExtra(report.getString(R.string.orderItems0_ext)),
+                order.getStringExtra(report.getString(R.string.orderItems0_ext)).contains("今天胎动减少"));
+        assertTrue(MotherRecordsJobsTest.get(ApiUrls.API + "fhr/consult/list"),
+                MotherRecordsJobsTest.get(ApiUrls.API + "fhr/consult/list").contains("\"ask\":\"今天胎动减少\""));
+        // the pay screen asks 19.9; WeChat (the stand-in's) cannot pay, so the screen stays and the report is not reloaded
+        OrderVerifyActivity3 pay = Robolectric.buildActivity(OrderVerifyActivity3.class, order).setup().get();
+        assertEquals("¥19.9", ((TextView) pay.findViewById(R.id.orderVerifyPayMoneyTv)).getText().toString());
+        pay.findViewById(R.id.orderVerifyWechatPayLlay1).performClick();
+        pay.findViewById(R.id.orderVerifyPayBtn).performClick();
+        assertEquals("您未有安装微信或当前微信版本不支持支付", ShadowToast.getTextOfLatestToast());
+        assertTrue(!pay.isFinishing());
     }
 }
