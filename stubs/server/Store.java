@@ -325,10 +325,10 @@ final class Store {
 				} else if (value instanceof String && ((String) value).startsWith("@")) {
 					value = record.get(((String) value).substring(1));
 				} else if (value instanceof String && ((String) value).contains("@")) {
-					// A text before the field (/files/@photoId: the uploaded file a saved photo names).
+					// A text before the field (/files/@photoId: the uploaded file a saved record names), none without it.
 					String text = (String) value;
 					Object named = record.get(text.substring(text.indexOf('@') + 1));
-					value = named == null ? null : text.substring(0, text.indexOf('@')) + named;
+					value = named == null || String.valueOf(named).isEmpty() ? null : text.substring(0, text.indexOf('@')) + named;
 				}
 				if (value != null) {
 					record.putIfAbsent(field.getKey(), value);

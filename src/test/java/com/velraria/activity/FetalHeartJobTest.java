@@ -10,11 +10,16 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -27,20 +32,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import com.minovio.health.R;
+import com.minovio.health.activity.OrderVerifyActivity3;
 import com.velraria.bean.DeviceUrlConfig;
 import com.velraria.service.RecordFetalService;
 import com.velraria.service.SPPBluetoothService;
+import com.velraria.util.NoticeDialog;
+import com.velraria.wight.FhrViewandToc;
 
 import device.frame.FhrData;
+import network.ApiUrls;
 import server.ApiServer;
 import start.Launches;
 
 /**
  * Job 68, fetal-heart monitoring: the monitor screen starts a recording on the chosen SPP monitor, the monitor's
  * samples come in until the recording time is up, and the recording service uploads the data file and saves the
- * record with it; the screen then opens the report, which shows the saved record.
+ * record with it; the screen then opens the report, which shows the saved record, plays the recording's audio and
+ * opens the chart's detail. A doctor's reading asked for on a report is sent, priced and taken to its pay screen,
+ * where the stand-in's WeChat cannot pay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FetalHeartJobTest {
@@ -136,5 +150,72 @@ public class FetalHeartJobTest {
         TextView rate = shown.findViewById(R.id.txl_value);
         await(app, record, () -> rate.getText().toString().equals("140"));
         assertEquals(MotherRecordsJobsTest.get(DeviceUrlConfig.NoteDetailUrl + "?fhrId=" + fhrId), "140", rate.getText().toString());
+        // the recording's audio (the device service's file, which the report finds by the uploaded data's path) plays
+        FhrViewandToc chart = shown.findViewById(R.id.fhr_view);
+        await(app, record, () -> chart.getData().size() > 0);
+        String audioPath = (String) MotherRecordsJobsTest.field(shown, "fhrAudioPath");
+        assertTrue(audioPath, audioPath.endsWith(".mp3"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audioPath), new ShadowMediaPlayer.MediaInfo(3000, 10));
+        CheckBox audio = shown.findViewById(R.id.audio);
+        audio.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        MediaPlayer player = (MediaPlayer) MotherRecordsJobsTest.field(shown, "mediaPlayer");
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+        assertEquals("暂停", audio.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("played to its end", "播放", audio.getText().toString());
+        // a tap on the chart opens its detail, which draws the same downloaded samples
+        long now = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        Intent detail = shadowOf(shown).getNextStartedActivity();
+        assertEquals(FhrDetailActivity.class.getName(), detail.getComponent().getClassName());
+        FhrViewandToc drawn = Robolectric.buildActivity(FhrDetailActivity.class, detail).setup().get().findViewById(R.id.fhr_detail_view);
+        await(app, record, () -> drawn.getData().size() > 0);
+        assertEquals(chart.getData().size(), drawn.getData().size());
+    }
+
+    @Test
+    public void doctorsReadingIsPricedAndItsPaymentRefused() throws Exception {
+        Launches.signIn("13900000168");
+        MotherRecordsJobsTest.post(DeviceUrlConfig.SaveDataUrl, "fhr", "142", "contraction", "18", "duration", "1260");
+        String fhrId = new JSONObject(MotherRecordsJobsTest.get(DeviceUrlConfig.NoteListUrl)).getJSONArray("data")
+                .getJSONObject(0).getString("fhrId");
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, new Intent().putExtra("fhrId", fhrId)).setup().get();
+        TextView rate = report.findViewById(R.id.txl_value);
+        for (int i = 0; i < 200 && !rate.getText().toString().equals("142"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((TextView) report.findViewById(R.id.mom_name)).setText("小美");
+        ((TextView) report.findViewById(R.id.mom_age)).setText("28");
+        ((TextView) report.findViewById(R.id.mom_week)).setText("孕25周5天");
+        ((TextView) report.findViewById(R.id.mom_phone)).setText("13900000168");
+        ((TextView) report.findViewById(R.id.mom_selfinfo)).setText("今天胎动减少");
+        report.findViewById(R.id.commit).performClick();
+        NoticeDialog price = null;
+        for (int i = 0; i < 200 && price == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+                price = shown instanceof NoticeDialog ? (NoticeDialog) shown : price;
+            }
+        }
+        assertEquals("咨询胎监报告需要支付19.9元", ((TextView) MotherRecordsJobsTest.field(price, "messageTv")).getText().toString());
+        ((View) MotherRecordsJobsTest.field(price, "enterTv")).performClick();
+        Intent order = shadowOf(report).getNextStartedActivityForResult().intent;
+        assertEquals(OrderVerifyActivity3.class.getName(), order.getComponent().getClassName());
+        assertEquals(fhrId, order.getStringExtra(report.getString(R.string.orderItems0_recordId)));
+        assertTrue(order.getStringExtra(report.getString(R.string.orderItems0_ext)),
+                order.getStringExtra(report.getString(R.string.orderItems0_ext)).contains("今天胎动减少"));
+        assertTrue(MotherRecordsJobsTest.get(ApiUrls.API + "fhr/consult/list"),
+                MotherRecordsJobsTest.get(ApiUrls.API + "fhr/consult/list").contains("\"ask\":\"今天胎动减少\""));
+        // the pay screen asks 19.9; WeChat (the stand-in's) cannot pay, so the screen stays and the report is not reloaded
+        OrderVerifyActivity3 pay = Robolectric.buildActivity(OrderVerifyActivity3.class, order).setup().get();
+        assertEquals("¥19.9", ((TextView) pay.findViewById(R.id.orderVerifyPayMoneyTv)).getText().toString());
+        pay.findViewById(R.id.orderVerifyWechatPayLlay1).performClick();
+        pay.findViewById(R.id.orderVerifyPayBtn).performClick();
+        assertEquals("您未有安装微信或当前微信版本不支持支付", ShadowToast.getTextOfLatestToast());
+        assertTrue(!pay.isFinishing());
     }
 }
