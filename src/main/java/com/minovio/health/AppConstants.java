@@ -166,7 +166,7 @@ public class AppConstants {
     public static final String downloadFileDir = ROOT_DIR + "download/";
     public static final String extraFileDir = ROOT_DIR + "extra/";
     public static final String foreverDir = ROOT_DIR + "forever/";
-    public static final String functionTypeKey = "functionTypeKey";
+    public static final String functionTypeKey = "whoComeFromHer";
     public static final String groupNoticeInfoAction = "com.minovio.health.groupNoticeInfoAction";
     public static final String guideChatRoomIdCurrent = "guideChatRoomIdCurrent";
     public static final String guideChatRoomIdList = "guideChatRoomIdList";
@@ -177,7 +177,7 @@ public class AppConstants {
     public static final String homepageLastDayAction = "com.minovio.health.homepageLastDayAction";
     public static final String homepageNextDayAction = "com.minovio.health.homepageNextDayAction";
     public static final String hospitalName = "样本诊所";
-    public static final String hospitalNameKey = "hospitalNameKey";
+    public static final String hospitalNameKey = "hospitalName";
     public static final String imageFileDir = ROOT_DIR + "image/";
     public static final String inquiryChatRoomIdCurrent = "inquiryChatRoomIdCurrent";
     public static final String inquiryChatRoomIdList = "inquiryChatRoomIdList";

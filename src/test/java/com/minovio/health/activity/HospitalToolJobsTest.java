@@ -2,6 +2,7 @@ package com.minovio.health.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +47,10 @@ import start.Launches;
 /**
  * Jobs 46-53, 55 and 57, signed in against the backend stand-in: a hospital's description opens its page with its
  * modules; a hospital guide's article opens from its category,
- * an expert of the hospital's list opens with its details and a medical card finds its visits; a card's exam report opens from its list with the patient and the results; a department of the hospital's list opens its doctors with the hospital and the
+ * an expert of the hospital's list opens with its details and a medical card finds its visits; the outpatient
+ * schedule lists the day's doctors and its search finds one (an empty keyword refused); a card added for filing (a
+ * missing name refused) goes back to the hospital's filing with its hospital, is listed again and shows its number as
+ * a QR code; a card's exam report opens from its list with the patient and the results; a department of the hospital's list opens its doctors with the hospital and the
  * department; a medical card number is checked (an empty one refused); an unpaid outpatient bill of the visit updates
  * opens with its amount, its order is saved and its payment refused; a hospital survey is answered and submitted (an
  * unanswered one refused); a message typed in the hospital's consult room (an empty one refused) shows as the mother's
@@ -210,6 +214,83 @@ public class HospitalToolJobsTest {
         form.findViewById(R.id.btn_confirm).performClick();
         await("the card is checked and the screen closes", form::isFinishing);
         assertEquals(form.getString(R.string.prompt_action_had_done), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void outpatientScheduleListsTheDaysDoctorsAndSearchFindsOne() throws Exception {
+        Launches.signIn("13900000147");
+        // As the hospital's outpatient module (门诊就诊) opens it.
+        ActivityController<OutpatientClinicActivity> schedule = Robolectric.buildActivity(OutpatientClinicActivity.class,
+                new Intent().putExtra("hospitalId", "101")).setup();
+        View root = schedule.get().getWindow().getDecorView();
+        await("the day's two doctors are listed", () -> rowShowing(root, "王丽") != null && rowShowing(root, "李娜") != null);
+        View row = rowShowing(root, "王丽");
+        assertEquals("上午", ((TextView) row.findViewById(R.id.partition)).getText().toString());
+        assertEquals("专家", ((TextView) row.findViewById(R.id.clinic)).getText().toString());
+        assertEquals("星期三", ((TextView) row.findViewById(R.id.week_day)).getText().toString());
+        schedule.get().findViewById(R.id.iv_search).performClick();
+        Intent search = nextStarted();
+        assertEquals(OutpatientClinicSearchActivity.class.getName(), search.getComponent().getClassName());
+        ActivityController<OutpatientClinicSearchActivity> finder = Robolectric.buildActivity(
+                OutpatientClinicSearchActivity.class, search).setup();
+        finder.get().findViewById(R.id.search).performClick();
+        assertEquals("关键字不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) finder.get().findViewById(R.id.et_serach)).setText("李娜");
+        finder.get().findViewById(R.id.search).performClick();
+        View found = finder.get().getWindow().getDecorView();
+        await("the doctor searched for is found", () -> rowShowing(found, "李娜") != null);
+        assertEquals("下午", ((TextView) rowShowing(found, "李娜").findViewById(R.id.partition)).getText().toString());
+        assertNull("only her", rowShowing(found, "王丽"));
+    }
+
+    @Test
+    public void cardAddedForFilingGoesBackAndIsListedWithItsQrCode() throws Exception {
+        Launches.signIn("13900000149");
+        // As the hospital's filing module (建档) opens the card chooser.
+        Intent opened = new Intent().putExtra("hospitalId", "101")
+                .putExtra(AppConstants.hospitalNameKey, "市妇幼保健院").putExtra(AppConstants.functionTypeKey, "jianDang");
+        ActivityController<FunctionChooseSeeDoctorCardActivity> cards = Robolectric.buildActivity(
+                FunctionChooseSeeDoctorCardActivity.class, opened).setup();
+        cards.get().findViewById(R.id.iv_search).performClick();
+        Intent add = nextStarted();
+        assertEquals(AddSeeDoctorCardActivity.class.getName(), add.getComponent().getClassName());
+        AddSeeDoctorCardActivity form = Robolectric.buildActivity(AddSeeDoctorCardActivity.class, add).setup().get();
+        assertEquals("市妇幼保健院", ((TextView) form.findViewById(R.id.chooseHospital_tv)).getText().toString());
+        form.findViewById(R.id.bind_see_doctor_card_tv).performClick();
+        assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.name_et)).setText("小美");
+        form.findViewById(R.id.type_et).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_confirm).performClick();
+        assertEquals("身份证", ((TextView) form.findViewById(R.id.type_et)).getText().toString());
+        ((EditText) form.findViewById(R.id.identity_et)).setText("110101199003071233");
+        form.findViewById(R.id.bind_see_doctor_card_tv).performClick();
+        await("the card is added and goes back", form::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(form).getResultCode());
+        shadowOf(cards.get()).receiveResult(add, android.app.Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        assertTrue("the chooser hands the card on", cards.get().isFinishing());
+        assertEquals(200, shadowOf(cards.get()).getResultCode());
+        PartientCardResultInfo.CardInfo card = shadowOf(cards.get()).getResultIntent().getParcelableExtra("text");
+        assertEquals("小美", card.patientName);
+        assertEquals("101", card.hospitalId);
+
+        ActivityController<FunctionChooseSeeDoctorCardActivity> again = Robolectric.buildActivity(
+                FunctionChooseSeeDoctorCardActivity.class, opened).setup();
+        View listed = again.get().getWindow().getDecorView();
+        await("the card is listed", () -> rowShowing(listed, card.cardNo) != null);
+        View row = rowShowing(listed, card.cardNo);
+        assertEquals("小美", ((TextView) row.findViewById(R.id.name_tv)).getText().toString());
+        assertEquals("市妇幼保健院", ((TextView) row.findViewById(R.id.hospital_name_tv)).getText().toString());
+        // Job 50: the card's number shown as a QR code for the visit.
+        row.findViewById(R.id.card_num_qrimg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ImageView qr = ShadowDialog.getLatestDialog().findViewById(R.id.qr_img);
+        android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        assertEquals("the code reads as the card's number", card.cardNo, new com.google.zxing.qrcode.QRCodeReader().decode(
+                new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                        new com.google.zxing.RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText());
     }
 
     /** A row of the screen's lists (made by their adapters) that shows this text, or null. */

@@ -22,6 +22,7 @@ import retrofit2.http.QueryMap
  * Paths carry no leading slash, so Retrofit resolves them under the base URL's path instead of the
  * host root.
  */
+@JvmSuppressWildcards
 interface ApiService2 {
     /**
      * String return types get the raw response body, since the scalars converter is registered
