@@ -50,7 +50,8 @@ import start.Launches;
  * an expert of the hospital's list opens with its details and a medical card finds its visits; the outpatient
  * schedule lists the day's doctors and its search finds one (an empty keyword refused); a card added for filing (a
  * missing name refused) goes back to the hospital's filing with its hospital, is listed again and shows its number as
- * a QR code; a card's exam report opens from its list with the patient and the results; a department of the hospital's list opens its doctors with the hospital and the
+ * a QR code; a card's exam report opens from its list with the patient and the results, and its interpretation, shared (the
+ * WeChat stand-in refuses) or paid with coins (too few held), is told so; a department of the hospital's list opens its doctors with the hospital and the
  * department; a medical card number is checked (an empty one refused); an unpaid outpatient bill of the visit updates
  * opens with its amount, its order is saved and its payment refused; a hospital survey is answered and submitted (an
  * unanswered one refused); a message typed in the hospital's consult room (an empty one refused) shows as the mother's
@@ -291,6 +292,47 @@ public class HospitalToolJobsTest {
         assertEquals("the code reads as the card's number", card.cardNo, new com.google.zxing.qrcode.QRCodeReader().decode(
                 new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
                         new com.google.zxing.RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText());
+    }
+
+    @Test
+    public void reportInterpretationShareRefusedAndTooFewCoinsTold() throws Exception {
+        Launches.signIn("13900000151");
+        // The main screen, which the due-date screen of a first setup opens, keeps the points rules (an
+        // interpretation's price).
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await("the points rules are kept", () -> com.minovio.health.utils.ObjectCacheUtil.getObjectByClass(
+                RuntimeEnvironment.getApplication(), com.minovio.health.protocol.model.JifenRule.class) != null);
+        PartientCardResultInfo.CardInfo card = new PartientCardResultInfo.CardInfo();
+        card.brid = "";
+        card.hospitalId = "101";
+        card.cardNo = "0001";
+        card.patientName = "小美";
+        ActivityController<CheckReportDetailsActivity> report = Robolectric.buildActivity(CheckReportDetailsActivity.class,
+                new Intent().putExtra("barcode", "B3521").putExtra("text", card).putExtra("title", "血常规")
+                        .putExtra(RuntimeEnvironment.getApplication().getString(R.string.hospitalId), "101")).setup();
+        await("the report is shown", () -> "小美".equals(((TextView) report.get()
+                .findViewById(R.id.checkReportDetailsTvName)).getText().toString()));
+        // Shared for a free interpretation: the WeChat stand-in refuses, and the user is told.
+        report.get().findViewById(R.id.item_read).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.commonDialogTv2).performClick();
+        await("the refused share is told", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("分享失败"));
+        // Paid with coins instead: 20 asked, none held.
+        report.get().findViewById(R.id.item_read).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.commonDialogTv1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("温馨提示\n是否支付-20积分提交到报告解读?", ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.commonDialogTitleTv)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.commonDialogTv2).performClick();
+        // The balance is asked for; the looper runs without moving its clock (the request has an 8 s timeout).
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("too few coins are told", ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("您的金币不足，是否需要了解如何赚取金币", ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.message)).getText().toString());
     }
 
     /** A row of the screen's lists (made by their adapters) that shows this text, or null. */
