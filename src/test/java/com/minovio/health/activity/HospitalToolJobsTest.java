@@ -245,11 +245,33 @@ public class HospitalToolJobsTest {
     }
 
     @Test
-    public void cardAddedForFilingGoesBackAndIsListedWithItsQrCode() throws Exception {
+    public void cardAddedForFilingOpensTheFilingAndIsListedWithItsQrCode() throws Exception {
         Launches.signIn("13900000149");
-        // As the hospital's filing module (建档) opens the card chooser.
-        Intent opened = new Intent().putExtra("hospitalId", "101")
-                .putExtra(AppConstants.hospitalNameKey, "市妇幼保健院").putExtra(AppConstants.functionTypeKey, "jianDang");
+        ActivityController<HospitalActivity> hospital = Robolectric.buildActivity(HospitalActivity.class, new Intent()
+                .putExtra("hospital_id", "101").putExtra("hospital_title", "市妇幼保健院")).setup();
+        android.widget.GridView[] filingIn = new android.widget.GridView[1];
+        int[] at = new int[1];
+        await("the filing module shows", () -> {
+            for (android.widget.GridView grid : all(hospital.get().getWindow().getDecorView(), android.widget.GridView.class)) {
+                for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+                    View item = grid.getAdapter().getView(i, null, grid);
+                    for (TextView shown : all(item, TextView.class)) {
+                        if ("建档".equals(shown.getText().toString())) {
+                            filingIn[0] = grid;
+                            at[0] = i;
+                        }
+                    }
+                }
+            }
+            return filingIn[0] != null;
+        });
+        while (nextStarted() != null) {
+            // the screens the sign-in opened
+        }
+        // The filing module (建档) of a mother with no card opens the card chooser.
+        filingIn[0].performItemClick(null, at[0], 0);
+        Intent opened = nextStarted();
+        assertEquals(FunctionChooseSeeDoctorCardActivity.class.getName(), opened.getComponent().getClassName());
         ActivityController<FunctionChooseSeeDoctorCardActivity> cards = Robolectric.buildActivity(
                 FunctionChooseSeeDoctorCardActivity.class, opened).setup();
         cards.get().findViewById(R.id.iv_search).performClick();
@@ -273,7 +295,11 @@ public class HospitalToolJobsTest {
         assertEquals(200, shadowOf(cards.get()).getResultCode());
         PartientCardResultInfo.CardInfo card = shadowOf(cards.get()).getResultIntent().getParcelableExtra("text");
         assertEquals("小美", card.patientName);
-        assertEquals("101", card.hospitalId);
+        shadowOf(hospital.get()).receiveResult(opened, 200, shadowOf(cards.get()).getResultIntent());
+        Intent filing = nextStarted();
+        assertEquals(PreFilingBindCardNumActivity.class.getName(), filing.getComponent().getClassName());
+        assertEquals("101", filing.getStringExtra("hospitalId"));
+        assertEquals(card.cardNo, ((PartientCardResultInfo.CardInfo) filing.getParcelableExtra("text")).cardNo);
 
         ActivityController<FunctionChooseSeeDoctorCardActivity> again = Robolectric.buildActivity(
                 FunctionChooseSeeDoctorCardActivity.class, opened).setup();
