@@ -51,7 +51,8 @@ import start.Launches;
  * schedule lists the day's doctors and its search finds one (an empty keyword refused); a card added for filing (a
  * missing name refused) goes back to the hospital's filing with its hospital, is listed again and shows its number as
  * a QR code; a card's exam report opens from its list with the patient and the results, and its interpretation, shared (the
- * WeChat stand-in refuses) or paid with coins (too few held), is told so; a department of the hospital's list opens its doctors with the hospital and the
+ * WeChat stand-in refuses) or paid with coins (too few held), is told so, and a paid one is
+ * ordered and stays unpaid (WeChat not offered); a department of the hospital's list opens its doctors with the hospital and the
  * department; a medical card number is checked (an empty one refused); an unpaid outpatient bill of the visit updates
  * opens with its amount, its order is saved and its payment refused; a hospital survey is answered and submitted (an
  * unanswered one refused); a message typed in the hospital's consult room (an empty one refused) shows as the mother's
@@ -359,6 +360,22 @@ public class HospitalToolJobsTest {
         assertTrue("too few coins are told", ShadowDialog.getLatestDialog().isShowing());
         assertEquals("您的金币不足，是否需要了解如何赚取金币", ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void paidReportInterpretationIsOrderedAndLeftUnpaid() throws Exception {
+        Launches.signIn("13900000251");
+        // As the list of my reports opens it for one report picked to be interpreted.
+        ActivityController<com.minovio.member.SimpleActivity> pay = Robolectric.buildActivity(
+                com.minovio.member.SimpleActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                        com.minovio.member.SimpleActivity.class).putExtra("style", "buyReport").putExtra("StatusBarColor", -2)
+                        .putExtra("moudle", "622").putExtra("recordId", "3521").putExtra("ext", "血常规")
+                        .putExtra("amount", "9.9").putExtra("price", "9.9").putExtra("quantity", 1)).setup();
+        assertEquals("¥9.9", ((TextView) pay.get().findViewById(R.id.discountPrice)).getText().toString());
+        pay.get().findViewById(R.id.orderVerifyWechatPayLlay1).performClick();
+        pay.get().findViewById(R.id.apyBtn).performClick();
+        await("WeChat pay is not offered", () -> "您未有安装微信或当前微信版本不支持支付".equals(ShadowToast.getTextOfLatestToast()));
+        ConsultationOrderJobsTest.awaitUnpaid("622");
     }
 
     /** A row of the screen's lists (made by their adapters) that shows this text, or null. */
