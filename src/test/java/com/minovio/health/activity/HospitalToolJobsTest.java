@@ -2,6 +2,7 @@ package com.minovio.health.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +47,12 @@ import start.Launches;
 /**
  * Jobs 46-53, 55 and 57, signed in against the backend stand-in: a hospital's description opens its page with its
  * modules; a hospital guide's article opens from its category,
- * an expert of the hospital's list opens with its details and a medical card finds its visits; a card's exam report opens from its list with the patient and the results; a department of the hospital's list opens its doctors with the hospital and the
+ * an expert of the hospital's list opens with its details and a medical card finds its visits; the outpatient
+ * schedule lists the day's doctors and its search finds one (an empty keyword refused); a card added for filing (a
+ * missing name refused) goes back to the hospital's filing with its hospital, is listed again and shows its number as
+ * a QR code; a card's exam report opens from its list with the patient and the results, and its interpretation, shared (the
+ * WeChat stand-in refuses) or paid with coins (too few held), is told so, and a paid one is
+ * ordered and stays unpaid (WeChat not offered); a department of the hospital's list opens its doctors with the hospital and the
  * department; a medical card number is checked (an empty one refused); an unpaid outpatient bill of the visit updates
  * opens with its amount, its order is saved and its payment refused; a hospital survey is answered and submitted (an
  * unanswered one refused); a message typed in the hospital's consult room (an empty one refused) shows as the mother's
@@ -210,6 +216,166 @@ public class HospitalToolJobsTest {
         form.findViewById(R.id.btn_confirm).performClick();
         await("the card is checked and the screen closes", form::isFinishing);
         assertEquals(form.getString(R.string.prompt_action_had_done), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void outpatientScheduleListsTheDaysDoctorsAndSearchFindsOne() throws Exception {
+        Launches.signIn("13900000147");
+        // As the hospital's outpatient module (门诊就诊) opens it.
+        ActivityController<OutpatientClinicActivity> schedule = Robolectric.buildActivity(OutpatientClinicActivity.class,
+                new Intent().putExtra("hospitalId", "101")).setup();
+        View root = schedule.get().getWindow().getDecorView();
+        await("the day's two doctors are listed", () -> rowShowing(root, "王丽") != null && rowShowing(root, "李娜") != null);
+        View row = rowShowing(root, "王丽");
+        assertEquals("上午", ((TextView) row.findViewById(R.id.partition)).getText().toString());
+        assertEquals("专家", ((TextView) row.findViewById(R.id.clinic)).getText().toString());
+        assertEquals("星期三", ((TextView) row.findViewById(R.id.week_day)).getText().toString());
+        schedule.get().findViewById(R.id.iv_search).performClick();
+        Intent search = nextStarted();
+        assertEquals(OutpatientClinicSearchActivity.class.getName(), search.getComponent().getClassName());
+        ActivityController<OutpatientClinicSearchActivity> finder = Robolectric.buildActivity(
+                OutpatientClinicSearchActivity.class, search).setup();
+        finder.get().findViewById(R.id.search).performClick();
+        assertEquals("关键字不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) finder.get().findViewById(R.id.et_serach)).setText("李娜");
+        finder.get().findViewById(R.id.search).performClick();
+        View found = finder.get().getWindow().getDecorView();
+        await("the doctor searched for is found", () -> rowShowing(found, "李娜") != null);
+        assertEquals("下午", ((TextView) rowShowing(found, "李娜").findViewById(R.id.partition)).getText().toString());
+        assertNull("only her", rowShowing(found, "王丽"));
+    }
+
+    @Test
+    public void cardAddedForFilingOpensTheFilingAndIsListedWithItsQrCode() throws Exception {
+        Launches.signIn("13900000149");
+        ActivityController<HospitalActivity> hospital = Robolectric.buildActivity(HospitalActivity.class, new Intent()
+                .putExtra("hospital_id", "101").putExtra("hospital_title", "市妇幼保健院")).setup();
+        android.widget.GridView[] filingIn = new android.widget.GridView[1];
+        int[] at = new int[1];
+        await("the filing module shows", () -> {
+            for (android.widget.GridView grid : all(hospital.get().getWindow().getDecorView(), android.widget.GridView.class)) {
+                for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+                    View item = grid.getAdapter().getView(i, null, grid);
+                    for (TextView shown : all(item, TextView.class)) {
+                        if ("建档".equals(shown.getText().toString())) {
+                            filingIn[0] = grid;
+                            at[0] = i;
+                        }
+                    }
+                }
+            }
+            return filingIn[0] != null;
+        });
+        while (nextStarted() != null) {
+            // the screens the sign-in opened
+        }
+        // The filing module (建档) of a mother with no card opens the card chooser.
+        filingIn[0].performItemClick(null, at[0], 0);
+        Intent opened = nextStarted();
+        assertEquals(FunctionChooseSeeDoctorCardActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<FunctionChooseSeeDoctorCardActivity> cards = Robolectric.buildActivity(
+                FunctionChooseSeeDoctorCardActivity.class, opened).setup();
+        cards.get().findViewById(R.id.iv_search).performClick();
+        Intent add = nextStarted();
+        assertEquals(AddSeeDoctorCardActivity.class.getName(), add.getComponent().getClassName());
+        AddSeeDoctorCardActivity form = Robolectric.buildActivity(AddSeeDoctorCardActivity.class, add).setup().get();
+        assertEquals("市妇幼保健院", ((TextView) form.findViewById(R.id.chooseHospital_tv)).getText().toString());
+        form.findViewById(R.id.bind_see_doctor_card_tv).performClick();
+        assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.name_et)).setText("小美");
+        form.findViewById(R.id.type_et).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_confirm).performClick();
+        assertEquals("身份证", ((TextView) form.findViewById(R.id.type_et)).getText().toString());
+        ((EditText) form.findViewById(R.id.identity_et)).setText("110101199003071233");
+        form.findViewById(R.id.bind_see_doctor_card_tv).performClick();
+        await("the card is added and goes back", form::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(form).getResultCode());
+        shadowOf(cards.get()).receiveResult(add, android.app.Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        assertTrue("the chooser hands the card on", cards.get().isFinishing());
+        assertEquals(200, shadowOf(cards.get()).getResultCode());
+        PartientCardResultInfo.CardInfo card = shadowOf(cards.get()).getResultIntent().getParcelableExtra("text");
+        assertEquals("小美", card.patientName);
+        shadowOf(hospital.get()).receiveResult(opened, 200, shadowOf(cards.get()).getResultIntent());
+        Intent filing = nextStarted();
+        assertEquals(PreFilingBindCardNumActivity.class.getName(), filing.getComponent().getClassName());
+        assertEquals("101", filing.getStringExtra("hospitalId"));
+        assertEquals(card.cardNo, ((PartientCardResultInfo.CardInfo) filing.getParcelableExtra("text")).cardNo);
+
+        ActivityController<FunctionChooseSeeDoctorCardActivity> again = Robolectric.buildActivity(
+                FunctionChooseSeeDoctorCardActivity.class, opened).setup();
+        View listed = again.get().getWindow().getDecorView();
+        await("the card is listed", () -> rowShowing(listed, card.cardNo) != null);
+        View row = rowShowing(listed, card.cardNo);
+        assertEquals("小美", ((TextView) row.findViewById(R.id.name_tv)).getText().toString());
+        assertEquals("市妇幼保健院", ((TextView) row.findViewById(R.id.hospital_name_tv)).getText().toString());
+        // Job 50: the card's number shown as a QR code for the visit.
+        row.findViewById(R.id.card_num_qrimg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ImageView qr = ShadowDialog.getLatestDialog().findViewById(R.id.qr_img);
+        android.graphics.Bitmap code = ((android.graphics.drawable.BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        assertEquals("the code reads as the card's number", card.cardNo, new com.google.zxing.qrcode.QRCodeReader().decode(
+                new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                        new com.google.zxing.RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText());
+    }
+
+    @Test
+    public void reportInterpretationShareRefusedAndTooFewCoinsTold() throws Exception {
+        Launches.signIn("13900000151");
+        // The main screen, which the due-date screen of a first setup opens, keeps the points rules (an
+        // interpretation's price).
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await("the points rules are kept", () -> com.minovio.health.utils.ObjectCacheUtil.getObjectByClass(
+                RuntimeEnvironment.getApplication(), com.minovio.health.protocol.model.JifenRule.class) != null);
+        PartientCardResultInfo.CardInfo card = new PartientCardResultInfo.CardInfo();
+        card.brid = "";
+        card.hospitalId = "101";
+        card.cardNo = "0001";
+        card.patientName = "小美";
+        ActivityController<CheckReportDetailsActivity> report = Robolectric.buildActivity(CheckReportDetailsActivity.class,
+                new Intent().putExtra("barcode", "B3521").putExtra("text", card).putExtra("title", "血常规")
+                        .putExtra(RuntimeEnvironment.getApplication().getString(R.string.hospitalId), "101")).setup();
+        await("the report is shown", () -> "小美".equals(((TextView) report.get()
+                .findViewById(R.id.checkReportDetailsTvName)).getText().toString()));
+        // Shared for a free interpretation: the WeChat stand-in refuses, and the user is told.
+        report.get().findViewById(R.id.item_read).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.commonDialogTv2).performClick();
+        await("the refused share is told", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("分享失败"));
+        // Paid with coins instead: 20 asked, none held.
+        report.get().findViewById(R.id.item_read).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.commonDialogTv1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("温馨提示\n是否支付-20积分提交到报告解读?", ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.commonDialogTitleTv)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.commonDialogTv2).performClick();
+        // The balance is asked for; the looper runs without moving its clock (the request has an 8 s timeout).
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("too few coins are told", ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("您的金币不足，是否需要了解如何赚取金币", ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void paidReportInterpretationIsOrderedAndLeftUnpaid() throws Exception {
+        Launches.signIn("13900000251");
+        // As the list of my reports opens it for one report picked to be interpreted.
+        ActivityController<com.minovio.member.SimpleActivity> pay = Robolectric.buildActivity(
+                com.minovio.member.SimpleActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                        com.minovio.member.SimpleActivity.class).putExtra("style", "buyReport").putExtra("StatusBarColor", -2)
+                        .putExtra("moudle", "622").putExtra("recordId", "3521").putExtra("ext", "血常规")
+                        .putExtra("amount", "9.9").putExtra("price", "9.9").putExtra("quantity", 1)).setup();
+        assertEquals("¥9.9", ((TextView) pay.get().findViewById(R.id.discountPrice)).getText().toString());
+        pay.get().findViewById(R.id.orderVerifyWechatPayLlay1).performClick();
+        pay.get().findViewById(R.id.apyBtn).performClick();
+        await("WeChat pay is not offered", () -> "您未有安装微信或当前微信版本不支持支付".equals(ShadowToast.getTextOfLatestToast()));
+        ConsultationOrderJobsTest.awaitUnpaid("622");
     }
 
     /** A row of the screen's lists (made by their adapters) that shows this text, or null. */
