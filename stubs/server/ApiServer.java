@@ -345,6 +345,7 @@ public class ApiServer {
 			synchronized (store) {
 				boolean isNew = id.isEmpty() || !store.hasId(resource, id);
 				record = store.save(resource, id, fields, (merge || store.single(resource)) && id.isEmpty());
+				store.fillSeconds(record, resource);
 				if (isNew) {
 					store.fillDefaults(record, user, route.resource(), resource);
 					store.fillAge(record, "bella/lia", resource);

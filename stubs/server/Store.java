@@ -82,6 +82,8 @@ final class Store {
 	 * birthday of their user's profile: age (years), months, days, and bd2d (days in all).
 	 */
 	private final Map<String, String> ages = new LinkedHashMap<>();
+	/** Per resource: the date-time field that the server keeps to the second ("yyyy-MM-dd HH:mm" posted, ":00" added). */
+	private final Map<String, String> dateTimes = new LinkedHashMap<>();
 	/** Resources whose list path ending in an id (cic/list/2) lists the records whose "...Id" field holds it. */
 	private final List<String> listsById = new ArrayList<>();
 	/** Per path (its words, e.g. "preg/chair/apply"): fields it sets on the record its id names (a lecture booked). */
@@ -96,7 +98,7 @@ final class Store {
 	/**
 	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "bareBodies": [...], "emptyAsNull": [...], "singles": [...], "answerFields": {...}, "savedFields": {...}, "fieldNames": {...},
 	 * "valueLists": {resource: field}, "shapes": {path: shape}, "defaults": {resource: {field: value}},
-	 * "listsById": [...], "marksByField": {path: {resource, id, set}}, "okStatuses": {path: status}, "records": {resource: [record, ...]}}.
+	 * "listsById": [...], "dateTimes": {resource: field}, "marksByField": {path: {resource, id, set}}, "okStatuses": {path: status}, "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
 	synchronized void seed(String json) {
@@ -180,6 +182,11 @@ final class Store {
 		if (seed.get("ages") instanceof Map) {
 			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("ages")).entrySet()) {
 				ages.put(entry.getKey(), String.valueOf(entry.getValue()));
+			}
+		}
+		if (seed.get("dateTimes") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("dateTimes")).entrySet()) {
+				dateTimes.put(entry.getKey(), String.valueOf(entry.getValue()));
 			}
 		}
 		if (seed.get("marks") instanceof Map) {
@@ -410,6 +417,14 @@ final class Store {
 			record.put("bd2d", java.time.temporal.ChronoUnit.DAYS.between(birthday, on));
 		} catch (java.time.DateTimeException | StringIndexOutOfBoundsException e) {
 			// A date the app wrote in another form: the record keeps no age.
+		}
+	}
+
+	/** Keeps a record's date-time field of "dateTimes" to the second, as the server's column answers it (sick's recordDate). */
+	synchronized void fillSeconds(Map<String, Object> record, String resource) {
+		String field = dateTimes.get(resource);
+		if (field != null && record.get(field) instanceof String && ((String) record.get(field)).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")) {
+			record.put(field, record.get(field) + ":00");
 		}
 	}
 

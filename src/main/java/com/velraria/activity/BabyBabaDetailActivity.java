@@ -892,7 +892,7 @@ public class BabyBabaDetailActivity extends FinalActivity implements ReleasePicG
                 // Above API 32 pictures are tracked in listUrl and uploaded from there. Below that
                 // they are tracked in mFilesMap.
                 if (Build.VERSION.SDK_INT > 32) {
-                    if (listUrl == null || listUrl.isEmpty()) {
+                    if (GetShowPicInfo().isEmpty()) {
                         mPresenter.saveBabaDetail(medicineId, selectDate, "", recordTime.getText().toString(), babaShap, babaColorId + "", edtMedicIntro.getText().toString());
                     } else {
                         UpLoadHeightVersionImages(medicineId, selectDate, recordTime.getText().toString(), babaShap, babaColorId + "", edtMedicIntro.getText().toString());

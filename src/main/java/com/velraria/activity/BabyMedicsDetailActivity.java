@@ -708,7 +708,7 @@ public class BabyMedicsDetailActivity extends FinalActivity implements BabyMedic
                 // Above S_V2 the pictures come from the system camera or picker and sit only in
                 // listUrl. Below it, new pictures come from PictureSelector and sit in mFilesMap.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2){
-                    if (listUrl==null||listUrl.isEmpty()){
+                    if (GetShowPicInfo().isEmpty()){
                         mPresenter.saveMedicsDetail(medicineId, textTime, "", sbMedics.toString(), sbMedicsDosage.toString(), edtMedicIntro.getText().toString());
                     }else
                         UpLoadHeightVersionImages(medicineId, textTime, edtMedicIntro.getText().toString(),sbMedics.toString(),sbMedicsDosage.toString());

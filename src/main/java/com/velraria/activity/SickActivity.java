@@ -664,10 +664,10 @@ public class SickActivity extends FinalActivity implements ReleasePicGridAdapter
                 // "yyyy-MM-dd HH:mm".
                 String rezTime = selectDate + " " + recordTime.getText().toString();
 
-                // Above S_V2 the upload decision is based on listUrl. Below that it is based on
-                // the files collected in mFilesMap.
+                // Above S_V2 the upload decision is based on the photos shown (less the add tile).
+                // Below that it is based on the files collected in mFilesMap.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
-                    if (listUrl != null && !listUrl.isEmpty()) {
+                    if (!GetShowPicInfo().isEmpty()) {
                         UpLoadHeightVersionImages(rezTime, edtIntro.getText().toString());
                     } else {
                         saveBabySick("", rezTime, edtIntro.getText().toString());

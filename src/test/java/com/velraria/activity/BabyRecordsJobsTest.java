@@ -9,8 +9,13 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +30,7 @@ import java.util.function.BooleanSupplier;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,18 +39,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
+import com.minovio.health.activity.AttendLectureListActivity;
 import com.minovio.health.activity.BabyAnimalHeatRecodeActivity;
+import com.minovio.health.activity.BabyAnimalHeatSetActivity;
 import com.minovio.health.activity.BabyBirthInformationActivity;
+import com.minovio.health.activity.BabyMemoryActivity;
 import com.minovio.health.activity.BabyRecordActivity;
+import com.minovio.health.activity.BabySmartTempRecodeActivity;
 import com.minovio.health.activity.BabyTijianActivity;
 import com.minovio.health.activity.BabyTijianDetailsActivity;
+import com.minovio.health.activity.CourseRecodeActivigty;
 import com.minovio.health.activity.MenstrualCycleSet1Activity;
 import com.minovio.health.activity.MenstruationCalendarActivity;
 import com.minovio.health.activity.SugartimeActivity;
+import com.minovio.health.activity.ToothGrouthActivity;
 import com.minovio.health.bean.BabyTempBean;
 import com.minovio.health.fragment.HomeFragment2;
 import com.minovio.health.fragment.HomeFragment3;
@@ -52,6 +65,7 @@ import com.minovio.health.protocol.model.BabyTijian;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.SharedPrefUtils;
 import com.minovio.health.widget.AnimalHeatChartView;
+import com.minovio.health.widget.RulerView;
 import com.minovio.health.widget.basetools.BaseTitle;
 import com.minovio.health.widget.zxserviceclock.MyAtTimeService;
 import com.minovio.home.HomeActivity;
@@ -308,5 +322,255 @@ public class BabyRecordsJobsTest {
         await(() -> first.length() > 0);
         assertEquals("知道要当妈妈了", first.getText().toString());
         assertEquals("宝宝踢了我一下", ((EditText) again.findViewById(R.id.threeEditText)).getText().toString());
+    }
+
+    /** The texts a row of a list shows, joined by "|" (the row as its adapter draws it). */
+    private static String shown(Adapter rows, int position) {
+        StringBuilder text = new StringBuilder();
+        collect(rows.getView(position, null, new FrameLayout(RuntimeEnvironment.getApplication())), text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view instanceof TextView) {
+            text.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    @Test
+    public void bottleFeedAndSleepSavedShowInTheDaysLists() throws Exception {
+        babyBorn("13900000761");
+        FeedActivity feed = Robolectric.buildActivity(FeedActivity.class).setup().get();
+        ((ViewPager) feed.findViewById(R.id.bs_lease_vpager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Object bottle = field(feed, "botFragment");
+        View form = (View) field(bottle, "header");
+        form.findViewById(R.id.img_tips1_add).performClick();
+        form.findViewById(R.id.tv_feed2_save).performClick();
+        assertEquals("请填写开始时间", ShadowToast.getTextOfLatestToast());
+        ((TextView) form.findViewById(R.id.tv_feed2_start_time)).setText("08:30"); // what the time wheel hands on
+        ((TextView) form.findViewById(R.id.tv_feed2_content)).setText("120ml"); // what the amount wheel hands on
+        form.findViewById(R.id.tv_feed2_save).performClick();
+        Adapter feeds = (Adapter) field(bottle, "mAdapter");
+        await(() -> feeds.getCount() > 0);
+        assertEquals(1, feeds.getCount());
+        assertTrue(shown(feeds, 0), shown(feeds, 0).contains("08:30|120ml|"));
+
+        SleepActivity sleep = Robolectric.buildActivity(SleepActivity.class).setup().get();
+        View manual = (View) field(sleep, "header");
+        manual.findViewById(R.id.img_tips1_right).performClick();
+        manual.findViewById(R.id.tv_feed2_save).performClick();
+        assertEquals("请填写开始时间", ShadowToast.getTextOfLatestToast());
+        Handler wheels = (Handler) field(sleep, "mhandler");
+        wheels.obtainMessage(2, "21:00").sendToTarget(); // what the start wheel hands on
+        wheels.obtainMessage(3, "23:30").sendToTarget(); // what the end wheel hands on
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("02小时30分", ((TextView) manual.findViewById(R.id.tv_feed2_time_length)).getText().toString());
+        manual.findViewById(R.id.tv_feed2_save).performClick();
+        Adapter sleeps = (Adapter) field(sleep, "mAdapter");
+        await(() -> sleeps.getCount() > 0);
+        assertEquals(1, sleeps.getCount());
+        assertTrue(shown(sleeps, 0), shown(sleeps, 0).contains("21:00|"));
+    }
+
+    @Test
+    public void poopAndMedicineSavedShowInTheirLists() throws Exception {
+        babyBorn("13900000762");
+        ActivityController<BabyBabaListActivity> poopList = Robolectric.buildActivity(BabyBabaListActivity.class).setup();
+        poopList.get().findViewById(R.id.add_new_record).performClick();
+        BabyBabaDetailActivity poop = Robolectric.buildActivity(BabyBabaDetailActivity.class,
+                shadowOf(poopList.get()).getNextStartedActivity()).setup().get();
+        poop.findViewById(R.id.tv_2).performClick();
+        ((EditText) poop.findViewById(R.id.edt_medic_intro)).setText("偏稀，有奶瓣");
+        poop.findViewById(R.id.food_save).performClick();
+        await(poop::isFinishing);
+        assertTrue("the poop record closes once saved", poop.isFinishing());
+        poopList.pause().resume();
+        Adapter poops = (Adapter) field(poopList.get(), "mAdapter");
+        await(() -> poops.getCount() > 0);
+        assertEquals(1, poops.getCount());
+        assertTrue(shown(poops, 0), shown(poops, 0).contains("描述:偏稀，有奶瓣|"));
+
+        ActivityController<BabyMedicListActivity> medicList = Robolectric.buildActivity(BabyMedicListActivity.class).setup();
+        medicList.get().findViewById(R.id.add_new_record).performClick();
+        BabyMedicsDetailActivity medic = Robolectric.buildActivity(BabyMedicsDetailActivity.class,
+                shadowOf(medicList.get()).getNextStartedActivity()).setup().get();
+        medic.findViewById(R.id.food_save).performClick();
+        assertEquals("请填写药品", ShadowToast.getTextOfLatestToast());
+        View first = ((ListView) medic.findViewById(R.id.list_scv)).getChildAt(0);
+        ((EditText) first.findViewById(R.id.edt_medic_name)).setText("布洛芬混悬液");
+        ((EditText) first.findViewById(R.id.edt_medic_usage)).setText("2ml");
+        ((EditText) medic.findViewById(R.id.edt_medic_intro)).setText("发热 38.6 度时服用");
+        medic.findViewById(R.id.food_save).performClick();
+        await(medic::isFinishing);
+        assertTrue("the medicine record closes once saved", medic.isFinishing());
+        medicList.pause().resume();
+        Adapter medics = (Adapter) field(medicList.get(), "mAdapter");
+        await(() -> medics.getCount() > 0);
+        assertEquals(1, medics.getCount());
+        assertTrue(shown(medics, 0), shown(medics, 0).contains("药品:布洛芬混悬液|"));
+        medics.getView(0, null, new FrameLayout(medicList.get())).findViewById(R.id.item_content).performClick();
+        BabyMedicsDetailActivity reopened = Robolectric.buildActivity(BabyMedicsDetailActivity.class,
+                shadowOf(medicList.get()).getNextStartedActivity()).setup().get();
+        EditText medicNote = reopened.findViewById(R.id.edt_medic_intro);
+        await(() -> medicNote.length() > 0);
+        assertEquals("发热 38.6 度时服用", medicNote.getText().toString());
+    }
+
+    @Test
+    public void illnessWithItsSymptomSavedShowsInTheSickList() throws Exception {
+        babyBorn("13900000763");
+        // The sick list (its opener) draws no empty list: SickListAdapter reads the first record. So the first
+        // illness is recorded on its add screen, then the list is opened.
+        SickActivity sick = Robolectric.buildActivity(SickActivity.class).setup().get();
+        sick.findViewById(R.id.sick_save).performClick();
+        assertEquals("请记录宝宝生病的症状", ShadowToast.getTextOfLatestToast());
+        ViewGroup symptoms = (ViewGroup) field(sick, "sickFlowLayout");
+        symptoms.getChildAt(symptoms.getChildCount() - 1).performClick(); // the "+" tile
+        Intent pick = shadowOf(sick).getNextStartedActivityForResult().intent;
+        SickCasesListActivity cases = Robolectric.buildActivity(SickCasesListActivity.class, pick).setup().get();
+        ViewGroup newborn = (ViewGroup) field(cases, "flowBabyT1");
+        await(() -> newborn.getChildCount() > 0);
+        String symptom = ((TextView) newborn.getChildAt(0)).getText().toString();
+        newborn.getChildAt(0).performClick();
+        cases.findViewById(R.id.rightBtn).performClick();
+        shadowOf(sick).receiveResult(pick, shadowOf(cases).getResultCode(), shadowOf(cases).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) sick.findViewById(R.id.edt_intro)).setText("夜里发热，精神尚可");
+        sick.findViewById(R.id.sick_save).performClick();
+        await(sick::isFinishing);
+        assertTrue("the illness record closes once saved", sick.isFinishing());
+
+        SickListActivity list = Robolectric.buildActivity(SickListActivity.class).setup().get();
+        await(() -> {
+            try {
+                return field(list, "mAdapter") != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        Adapter sicks = (Adapter) field(list, "mAdapter");
+        assertEquals(1, sicks.getCount());
+        String row = shown(sicks, 0);
+        assertTrue(row, row.contains("夜里发热，精神尚可|" + symptom + "|"));
+    }
+
+    @Test
+    public void temperatureAlarmSetFromTheThermometerShowsAgain() throws Exception {
+        babyBorn("13900000751");
+        BabySmartTempRecodeActivity thermometer = Robolectric.buildActivity(BabySmartTempRecodeActivity.class).setup().get();
+        thermometer.findViewById(R.id.iv_search).performClick();
+        Intent open = shadowOf(thermometer).getNextStartedActivity();
+        BabyAnimalHeatSetActivity alarm = Robolectric.buildActivity(BabyAnimalHeatSetActivity.class, open).setup().get();
+        ((TextView) field(alarm, "mViewBinding.setTempText")).performClick();
+        View ruler = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((RulerView.RulerValueListener) field(ruler.findViewById(R.id.rulerView), "mListener"))
+                .onValueChanged(38.5f); // the ruler moved to 38.5
+        ruler.findViewById(R.id.determine).performClick();
+        ((View) field(alarm, "mViewBinding.switchButton")).performClick(); // the alarm turned on
+        ((View) field(alarm, "mViewBinding.titleBar.rightText")).performClick();
+        await(alarm::isFinishing);
+        assertTrue("the alarm setting closes once saved", alarm.isFinishing());
+
+        BabyAnimalHeatSetActivity again = Robolectric.buildActivity(BabyAnimalHeatSetActivity.class, open).setup().get();
+        TextView critical = (TextView) field(again, "mViewBinding.setTempText");
+        await(() -> critical.getText().toString().equals("38.5"));
+        assertEquals("38.5", critical.getText().toString());
+        assertEquals("铃声", ((TextView) field(again, "mViewBinding.setHintMethodText")).getText().toString());
+        assertTrue("the alarm shows on", ((CompoundButton) field(again, "mViewBinding.switchButton")).isChecked());
+    }
+
+    /** Whether the stand-in's answer to url (with the user's token) holds text. */
+    private static boolean stored(String url, String text) {
+        try {
+            return MotherRecordsJobsTest.get(url).contains(text);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void manualMemoriesAndToothDateSavedShowAgain() throws Exception {
+        Launches.signIn("13900000791");
+        Robolectric.buildActivity(BabyMemoryActivity.class).setup();
+        assertEquals("请先领取手册", ShadowToast.getTextOfLatestToast());
+        Intent open = new Intent().putExtra("fetusId", "791"); // as the health manual opens its pages
+        BabyMemoryActivity memory = Robolectric.buildActivity(BabyMemoryActivity.class, open).setup().get();
+        ((View) field(memory, "mViewBinding.tvBabyName")).performClick();
+        View editor = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) editor.findViewById(R.id.edt_content)).setText("小米：愿她像米粒一样踏实");
+        editor.findViewById(R.id.tv_comfirm).performClick();
+        ((View) field(memory, "mViewBinding.tvMom")).performClick();
+        editor = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) editor.findViewById(R.id.edt_content)).setText("欢迎你来到我们家");
+        editor.findViewById(R.id.tv_comfirm).performClick();
+        await(() -> stored(ApiUrls.GET_BABY_MEMORY + "?fetusId=791", "欢迎你来到我们家"));
+
+        BabyMemoryActivity again = Robolectric.buildActivity(BabyMemoryActivity.class, open).setup().get();
+        TextView name = (TextView) field(again, "mViewBinding.tvBabyName");
+        await(() -> name.getText().toString().startsWith("小米"));
+        assertEquals("小米：愿她像米粒一样踏实", name.getText().toString());
+        assertEquals("欢迎你来到我们家", ((TextView) field(again, "mViewBinding.tvMom")).getText().toString());
+
+        ToothGrouthActivity teeth = Robolectric.buildActivity(ToothGrouthActivity.class, open).setup().get();
+        Adapter pairs = (Adapter) field(teeth, "mAdapter");
+        pairs.getView(0, null, new FrameLayout(teeth)).findViewById(R.id.tooth_time1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Fragment picker = teeth.getFragmentManager().findFragmentByTag("CommonDialogFragment");
+        picker.getView().findViewById(R.id.pickerDialogOkTv).performClick(); // today, as the picker opens
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        await(() -> stored(ApiUrls.TEETH_RECORD_LIST + "?fetusId=791", today));
+
+        ToothGrouthActivity reopened = Robolectric.buildActivity(ToothGrouthActivity.class, open).setup().get();
+        Adapter shownPairs = (Adapter) field(reopened, "mAdapter");
+        await(() -> shown(shownPairs, 0).contains(today));
+        assertTrue(shown(shownPairs, 0), shown(shownPairs, 0).contains("下左-中切牙|下右-中切牙|" + today + "|记录时间|"));
+    }
+
+    @Test
+    public void lectureRecordedShowsInTheListAndOpensAgain() throws Exception {
+        Launches.signIn("13900000794");
+        Intent open = new Intent().putExtra(AppConstants.keyFetusId, "794"); // as the health manual opens it
+        ActivityController<AttendLectureListActivity> lectures = Robolectric.buildActivity(AttendLectureListActivity.class, open).setup();
+        ((View) field(lectures.get(), "mViewBinding.gotoAttendText")).performClick();
+        Intent add = shadowOf(lectures.get()).getNextStartedActivity();
+        CourseRecodeActivigty course = Robolectric.buildActivity(CourseRecodeActivigty.class, add).setup().get();
+        ((EditText) field(course, "mViewBinding.courseNameEt")).setText("新生儿护理");
+        ((EditText) field(course, "mViewBinding.courseAddressEt")).setText("门诊楼 3 楼");
+        ((EditText) field(course, "mViewBinding.courseShowNameEt")).setText("王丽");
+        ((TextView) field(course, "mViewBinding.choiceTimeTv")).setText("2026-12-12 09:00"); // what the date picker hands on
+        View save = (View) field(course, "mViewBinding.saveTv");
+        save.performClick();
+        assertEquals("课程笔记不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) field(course, "mViewBinding.illnessDescEt")).setText("脐带护理要保持干燥");
+        ((EditText) field(course, "mViewBinding.courseApperceptionEt")).setText("学会了给宝宝洗澡");
+        save.performClick();
+        await(course::isFinishing);
+        assertTrue("the lecture record closes once saved", course.isFinishing());
+
+        lectures.pause().resume();
+        await(() -> {
+            try {
+                return field(lectures.get(), "adapter") != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        Adapter rows = (Adapter) field(lectures.get(), "adapter");
+        assertEquals(1, rows.getCount());
+        assertTrue(shown(rows, 0), shown(rows, 0).contains("新生儿护理|"));
+        ListView list = (ListView) field(lectures.get(), "mViewBinding.attendLectureList");
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        CourseRecodeActivigty reopened = Robolectric.buildActivity(CourseRecodeActivigty.class,
+                shadowOf(lectures.get()).getNextStartedActivity()).setup().get();
+        EditText note = (EditText) field(reopened, "mViewBinding.illnessDescEt");
+        await(() -> note.length() > 0);
+        assertEquals("脐带护理要保持干燥", note.getText().toString());
+        assertEquals("新生儿护理", ((EditText) field(reopened, "mViewBinding.courseNameEt")).getText().toString());
     }
 }

@@ -80,10 +80,6 @@ public class SickListPresenter implements SickListContract.Presenter {
                         if (list != null && list.size() > 0) {
                             if (mView != null)
                                 mView.showList(list);
-                            // A page shorter than the page size of 10 is shown first and then
-                            // marked as the last one.
-                            if (list.size()<10&&mView != null)
-                                mView.getHisNodata();
                         }else {
                             // An empty array means no data, whereas an empty body is treated as an
                             // error.
