@@ -346,6 +346,9 @@ public class ApiServer {
 				boolean isNew = id.isEmpty() || !store.hasId(resource, id);
 				record = store.save(resource, id, fields, (merge || store.single(resource)) && id.isEmpty());
 				store.fillSeconds(record, resource);
+				if (store.attaches(resource)) {
+					attach(record);
+				}
 				if (isNew) {
 					store.fillDefaults(record, user, route.resource(), resource);
 					store.fillAge(record, "bella/lia", resource);
@@ -637,6 +640,8 @@ public class ApiServer {
 	 */
 	private Map<String, Object> upload(Bodies request, String host) {
 		boolean fhrData = !request.files.isEmpty() && request.files.get(0).field.equals("files") && request.files.get(0).name.endsWith(".txt");
+		// A picture under "imge" (family tree, baby memory, the home's baby photo) is answered as AttachmentJson reads it too.
+		boolean picture = !request.files.isEmpty() && request.files.get(0).field.equals("imge");
 		List<Map<String, Object>> stored = new ArrayList<>();
 		synchronized (files) {
 			for (Bodies.FilePart part : request.files) {
@@ -657,9 +662,28 @@ public class ApiServer {
 				stored.add(item);
 			}
 		}
-		Map<String, Object> answer = envelope(fhrData ? "1" : "200", "上传成功", stored, stored.size());
+		Map<String, Object> answer = envelope(fhrData || picture ? "1" : "200", "上传成功", stored, stored.size());
 		answer.put("url", stored.isEmpty() ? "" : stored.get(0).get("url"));
 		return answer;
+	}
+
+	/** Gives each saved picture id (momAvatarId, fingerprintId) of an uploaded file its picture (momAvatar), as Vavtar reads it. */
+	private void attach(Map<String, Object> record) {
+		synchronized (files) {
+			for (Map.Entry<String, Object> field : new ArrayList<>(record.entrySet())) {
+				Bodies.FilePart part = files.get(String.valueOf(field.getValue()));
+				if (field.getKey().endsWith("Id") && field.getKey().length() > 2 && part != null && part.type.startsWith("image/")) {
+					String path = "/files/" + field.getValue() + "/" + part.name;
+					Map<String, Object> picture = new LinkedHashMap<>();
+					picture.put("attachmentId", field.getValue());
+					picture.put("attachmentName", part.name);
+					picture.put("saveAddr", path);
+					picture.put("webAddr", path);
+					picture.put("miniImageUrl", path);
+					record.put(field.getKey().substring(0, field.getKey().length() - 2), picture);
+				}
+			}
+		}
 	}
 
 	private void serveFile(HttpExchange exchange, String rest) throws IOException {

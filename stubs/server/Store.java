@@ -51,6 +51,8 @@ final class Store {
 	private final List<String> listDetails = new ArrayList<>();
 	/** Resources whose detail answer repeats the record's fields beside status (a clinic fee order read whole). */
 	private final List<String> flatDetails = new ArrayList<>();
+	/** Resources whose saved picture ids (momAvatarId) are answered with their picture (momAvatar), as Vavtar reads it. */
+	private final List<String> attachments = new ArrayList<>();
 	/** Per path (task/complete): the resource, the request field naming its records ("id") and the fields it sets on them ("set"). */
 	private final Map<String, Map<String, Object>> marksByField = new LinkedHashMap<>();
 	/** Per path (friends/ask/add): the status its caller reads as done, in place of "200". */
@@ -96,7 +98,7 @@ final class Store {
 	private long nextId = 1000;
 
 	/**
-	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "bareBodies": [...], "emptyAsNull": [...], "singles": [...], "answerFields": {...}, "savedFields": {...}, "fieldNames": {...},
+	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "attachments": [...], "bareBodies": [...], "emptyAsNull": [...], "singles": [...], "answerFields": {...}, "savedFields": {...}, "fieldNames": {...},
 	 * "valueLists": {resource: field}, "shapes": {path: shape}, "defaults": {resource: {field: value}},
 	 * "listsById": [...], "dateTimes": {resource: field}, "marksByField": {path: {resource, id, set}}, "okStatuses": {path: status}, "records": {resource: [record, ...]}}.
 	 */
@@ -147,6 +149,11 @@ final class Store {
 		if (seed.get("emptyAsNull") instanceof List) {
 			for (Object name : (List<Object>) seed.get("emptyAsNull")) {
 				emptyAsNull.add(String.valueOf(name));
+			}
+		}
+		if (seed.get("attachments") instanceof List) {
+			for (Object name : (List<Object>) seed.get("attachments")) {
+				attachments.add(String.valueOf(name));
 			}
 		}
 		if (seed.get("flatDetails") instanceof List) {
@@ -392,6 +399,10 @@ final class Store {
 
 	boolean flatDetail(String resource) {
 		return flatDetails.contains(resource);
+	}
+
+	boolean attaches(String resource) {
+		return attachments.contains(resource);
 	}
 
 	boolean listsDetail(String path) {

@@ -5,11 +5,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Handler;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -20,7 +32,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.Date;
@@ -40,6 +55,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.minovio.health.AppConstants;
@@ -54,6 +71,7 @@ import com.minovio.health.activity.BabySmartTempRecodeActivity;
 import com.minovio.health.activity.BabyTijianActivity;
 import com.minovio.health.activity.BabyTijianDetailsActivity;
 import com.minovio.health.activity.CourseRecodeActivigty;
+import com.minovio.health.activity.FamilyTreeActivity;
 import com.minovio.health.activity.MenstrualCycleSet1Activity;
 import com.minovio.health.activity.MenstruationCalendarActivity;
 import com.minovio.health.activity.SugartimeActivity;
@@ -66,6 +84,7 @@ import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.SharedPrefUtils;
 import com.minovio.health.widget.AnimalHeatChartView;
 import com.minovio.health.widget.RulerView;
+import com.minovio.health.widget.mCirclePhotoFrame;
 import com.minovio.health.widget.basetools.BaseTitle;
 import com.minovio.health.widget.zxserviceclock.MyAtTimeService;
 import com.minovio.home.HomeActivity;
@@ -81,7 +100,10 @@ import start.Launches;
  * saved give the stage "preparing" with them and show on the cycle calendar and on Home's feed of that stage (whose
  * stage popup lists the stages), Home's feed of the stage "baby born"
  * shows the baby's age, a check-up marked done shows in its
- * list and sets its reminder's alarm and opens its detail, the baby's profile and the sweet moments saved show again.
+ * list and sets its reminder's alarm and opens its detail, the baby's profile and the sweet moments saved show again;
+ * a bottle feed and a sleep show in the day's lists, a poop and a medicine in theirs (the medicine opens again), an
+ * illness with its symptom in the sick list, the thermometer's alarm setting shows again, and the health manual's
+ * memories, a tooth's date, a lecture record and a family member's photo show again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BabyRecordsJobsTest {
@@ -572,5 +594,80 @@ public class BabyRecordsJobsTest {
         await(() -> note.length() > 0);
         assertEquals("脐带护理要保持干燥", note.getText().toString());
         assertEquals("新生儿护理", ((EditText) field(reopened, "mViewBinding.courseNameEt")).getText().toString());
+    }
+
+    /** The system's media store as a camera hand-off with all-files access uses it: it takes the photo's path. */
+    public static class CameraMediaStore extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, 1);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void familyTreeMemberPhotoSavedShowsAgain() throws Exception {
+        Launches.signIn("13900000793");
+        FamilyTreeActivity unclaimed = Robolectric.buildActivity(FamilyTreeActivity.class).setup().get();
+        ((View) field(unclaimed, "mViewBinding.mXfermodeMom")).performClick();
+        assertEquals("请先领取手册", ShadowToast.getTextOfLatestToast());
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        // all-files access, as granted on the system's settings page
+        ShadowEnvironment.addExternalDir("storage");
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new CameraMediaStore());
+        Intent open = new Intent().putExtra("fetusId", "793"); // as the health manual opens it
+        FamilyTreeActivity tree = Robolectric.buildActivity(FamilyTreeActivity.class, open).setup().get();
+        mCirclePhotoFrame mom = (mCirclePhotoFrame) field(tree, "mViewBinding.mXfermodeMom");
+        mom.performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.bt_select_camera).performClick();
+        Intent camera = shadowOf(tree).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File photo = new File((String) field(tree, "tempfilePath")); // where the camera writes its photo
+        photo.getParentFile().mkdirs();
+        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(tree).receiveResult(camera, Activity.RESULT_OK, null);
+        await(() -> stored(ApiUrls.FAMILY_TREE + "?fetusId=793", "\"momAvatar\""));
+        assertTrue("the photo is saved as the mother's", stored(ApiUrls.FAMILY_TREE + "?fetusId=793", "\"momAvatar\""));
+
+        FamilyTreeActivity again = Robolectric.buildActivity(FamilyTreeActivity.class, open).setup().get();
+        mCirclePhotoFrame shownMom = (mCirclePhotoFrame) field(again, "mViewBinding.mXfermodeMom");
+        for (int i = 0; i < 200 && !shownMom.getSrcResourceIsExist(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the image loader hands pictures on in batches
+        }
+        assertTrue("the mother's photo shows again", shownMom.getSrcResourceIsExist());
+        assertTrue("the father's stays empty", !((mCirclePhotoFrame) field(again, "mViewBinding.mXfermodeFather")).getSrcResourceIsExist());
     }
 }
