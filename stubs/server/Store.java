@@ -51,6 +51,8 @@ final class Store {
 	private final List<String> listDetails = new ArrayList<>();
 	/** Resources whose detail answer repeats the record's fields beside status (a clinic fee order read whole). */
 	private final List<String> flatDetails = new ArrayList<>();
+	/** Resources whose saved picture ids (momAvatarId) are answered with their picture (momAvatar), as Vavtar reads it. */
+	private final List<String> attachments = new ArrayList<>();
 	/** Per path (task/complete): the resource, the request field naming its records ("id") and the fields it sets on them ("set"). */
 	private final Map<String, Map<String, Object>> marksByField = new LinkedHashMap<>();
 	/**
@@ -88,6 +90,8 @@ final class Store {
 	 * birthday of their user's profile: age (years), months, days, and bd2d (days in all).
 	 */
 	private final Map<String, String> ages = new LinkedHashMap<>();
+	/** Per resource: the date-time field that the server keeps to the second ("yyyy-MM-dd HH:mm" posted, ":00" added). */
+	private final Map<String, String> dateTimes = new LinkedHashMap<>();
 	/** Resources whose list path ending in an id (cic/list/2) lists the records whose "...Id" field holds it. */
 	private final List<String> listsById = new ArrayList<>();
 	/** Per path (its words, e.g. "preg/chair/apply"): fields it sets on the record its id names (a lecture booked). */
@@ -100,9 +104,9 @@ final class Store {
 	private long nextId = 1000;
 
 	/**
-	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "bareBodies": [...], "emptyAsNull": [...], "singles": [...], "answerFields": {...}, "savedFields": {...}, "fieldNames": {...},
+	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "attachments": [...], "bareBodies": [...], "emptyAsNull": [...], "singles": [...], "answerFields": {...}, "savedFields": {...}, "fieldNames": {...},
 	 * "valueLists": {resource: field}, "shapes": {path: shape}, "defaults": {resource: {field: value}},
-	 * "listsById": [...], "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "okStatuses": {path: status}, "records": {resource: [record, ...]}}.
+	 * "listsById": [...], "dateTimes": {resource: field}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "okStatuses": {path: status}, "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
 	synchronized void seed(String json) {
@@ -153,6 +157,11 @@ final class Store {
 				emptyAsNull.add(String.valueOf(name));
 			}
 		}
+		if (seed.get("attachments") instanceof List) {
+			for (Object name : (List<Object>) seed.get("attachments")) {
+				attachments.add(String.valueOf(name));
+			}
+		}
 		if (seed.get("flatDetails") instanceof List) {
 			for (Object name : (List<Object>) seed.get("flatDetails")) {
 				flatDetails.add(String.valueOf(name));
@@ -186,6 +195,11 @@ final class Store {
 		if (seed.get("ages") instanceof Map) {
 			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("ages")).entrySet()) {
 				ages.put(entry.getKey(), String.valueOf(entry.getValue()));
+			}
+		}
+		if (seed.get("dateTimes") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("dateTimes")).entrySet()) {
+				dateTimes.put(entry.getKey(), String.valueOf(entry.getValue()));
 			}
 		}
 		if (seed.get("marks") instanceof Map) {
@@ -403,6 +417,10 @@ final class Store {
 		return flatDetails.contains(resource);
 	}
 
+	boolean attaches(String resource) {
+		return attachments.contains(resource);
+	}
+
 	boolean listsDetail(String path) {
 		return listDetails.contains(path);
 	}
@@ -426,6 +444,14 @@ final class Store {
 			record.put("bd2d", java.time.temporal.ChronoUnit.DAYS.between(birthday, on));
 		} catch (java.time.DateTimeException | StringIndexOutOfBoundsException e) {
 			// A date the app wrote in another form: the record keeps no age.
+		}
+	}
+
+	/** Keeps a record's date-time field of "dateTimes" to the second, as the server's column answers it (sick's recordDate). */
+	synchronized void fillSeconds(Map<String, Object> record, String resource) {
+		String field = dateTimes.get(resource);
+		if (field != null && record.get(field) instanceof String && ((String) record.get(field)).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")) {
+			record.put(field, record.get(field) + ":00");
 		}
 	}
 
