@@ -29,6 +29,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
@@ -409,6 +410,7 @@ public class BabyRecordsJobsTest {
                 shadowOf(poopList.get()).getNextStartedActivity()).setup().get();
         poop.findViewById(R.id.tv_2).performClick();
         ((EditText) poop.findViewById(R.id.edt_medic_intro)).setText("偏稀，有奶瓣");
+        ((RadioGroup) poop.findViewById(R.id.radio_group)).check(R.id.radio_btn3);
         poop.findViewById(R.id.food_save).performClick();
         await(poop::isFinishing);
         assertTrue("the poop record closes once saved", poop.isFinishing());
@@ -417,6 +419,11 @@ public class BabyRecordsJobsTest {
         await(() -> poops.getCount() > 0);
         assertEquals(1, poops.getCount());
         assertTrue(shown(poops, 0), shown(poops, 0).contains("描述:偏稀，有奶瓣|"));
+        poopList.get().onItemClickLisener(0);
+        RadioGroup colours = Robolectric.buildActivity(BabyBabaDetailActivity.class,
+                shadowOf(poopList.get()).getNextStartedActivity()).setup().get().findViewById(R.id.radio_group);
+        await(() -> colours.getCheckedRadioButtonId() == R.id.radio_btn3);
+        assertEquals("the saved colour is checked again", R.id.radio_btn3, colours.getCheckedRadioButtonId());
 
         ActivityController<BabyMedicListActivity> medicList = Robolectric.buildActivity(BabyMedicListActivity.class).setup();
         medicList.get().findViewById(R.id.add_new_record).performClick();
