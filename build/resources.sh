@@ -14,12 +14,16 @@ for aar in $T/aars/*.aar; do
   if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
     rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
     case $name in monitor-*|espresso-idling-resource-*) out=$T/test-classes ;; *) out=$T/classes ;; esac
+    # support-compat leaves androidx.core's copies of the classes both hold (AIDL stubs, IconCompatParcelizer) as they are
+    keep=-o; case $name in support-compat-*) keep=-n ;; esac
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -d "$out" -x 'META-INF/*' 2>/dev/null || true
+      [ -f "$jar" ] && unzip -q $keep "$jar" -d "$out" -x 'META-INF/*' 2>/dev/null || true
     done
     touch "$dir/.done"
   fi
-  case $name in monitor-*|espresso-idling-resource-*) continue ;; esac
+  # support-compat (Fresco's Pools) brings only its classes: its res/ is androidx.core's under the old names, which aapt
+  # refuses twice
+  case $name in monitor-*|espresso-idling-resource-*|support-compat-*) continue ;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res=$T/aar-res/$name
     if [ ! -d "$res" ]; then

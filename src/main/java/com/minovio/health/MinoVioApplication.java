@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.Gson;
 import com.minovio.health.db.DaoMaster;
 import com.minovio.health.db.DaoSession;
@@ -25,8 +26,9 @@ import cn.jpush.im.android.api.JMessageClient;
 
 /**
  * The application. It keeps the app-wide objects (Gson, the greenDAO session, the WeChat API,
- * the main thread handler) and readies at start what every screen expects: the image loader,
- * the database and the JMessage notification receiver. The SDKs that need the user's consent to
+ * the main thread handler) and readies at start what every screen expects: the image loaders
+ * (Universal Image Loader, and Fresco for the SimpleDraweeViews), the database and the JMessage
+ * notification receiver. The SDKs that need the user's consent to
  * the privacy policy (statistics, push, WeChat) are started by the splash screen through
  * initUmeng, initLibraries and initJpush once the user has agreed.
  */
@@ -77,6 +79,7 @@ public class MinoVioApplication extends Application {
         j = appContext;
         gson = new Gson();
         initImageLoader();
+        Fresco.initialize(this);
         getDaoSession();
         // The receiver registers itself with JMessage and opens the chat of a tapped notification.
         notificationClickEventReceiver = new NotificationClickEventReceiver(appContext);

@@ -36,6 +36,7 @@ import com.google.zxing.NotFoundException;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.client.android.Intents;
 import com.journeyapps.barcodescanner.CaptureManager;
 import com.minovio.health.AppConstants;
 import com.minovio.health.MinoVioApplication;
@@ -229,12 +230,12 @@ public class AttentionDoctorScanActivity extends BaseActivity implements OnItemC
                                 addAttention(qrmsgBean.msg);
                             }
                         } else {
-                            // Text that matches no rule is passed back to the caller under the
-                            // "data" extra.
+                            // Text that matches no rule is passed back to the caller under
+                            // Intents.Scan.RESULT, where IntentIntegrator.parseActivityResult reads it.
                             if (getIntent() != null) {
                                 Log.d(TAG, "run: " + recode);
                                 Intent intent = new Intent();
-                                intent.putExtra("data", recode);
+                                intent.putExtra(Intents.Scan.RESULT, recode);
                                 setResult(RESULT_OK, intent);
                             } else {
                                 Bundle bundle = new Bundle();
@@ -444,7 +445,7 @@ public class AttentionDoctorScanActivity extends BaseActivity implements OnItemC
                                 if (getIntent() != null) {
                                     Log.d(TAG, "run: " + recode);
                                     Intent intent = new Intent();
-                                    intent.putExtra("data", recode);
+                                    intent.putExtra(Intents.Scan.RESULT, recode);
                                     setResult(RESULT_OK, intent);
                                 } else {
                                     Bundle bundle = new Bundle();
@@ -494,7 +495,7 @@ public class AttentionDoctorScanActivity extends BaseActivity implements OnItemC
                                     if (getIntent() != null) {
                                         Log.d(TAG, "run: " + recode);
                                         Intent intent = new Intent();
-                                        intent.putExtra("data", recode);
+                                        intent.putExtra(Intents.Scan.RESULT, recode);
                                         setResult(RESULT_OK, intent);
                                     } else {
                                         Bundle bundle = new Bundle();

@@ -580,6 +580,12 @@ public class DrugConfirmAnOrderActivity extends BaseActivity implements View.OnL
      * This reads saveBean.data, so it relies on an order having been saved before the pay callback
      * arrives.
      */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscriber(tag = "PayCallBack")
     public void updataList(String data) {
         Bundle bundle = new Bundle();

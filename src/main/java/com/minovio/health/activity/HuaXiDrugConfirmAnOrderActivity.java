@@ -675,6 +675,12 @@ public class HuaXiDrugConfirmAnOrderActivity extends BaseActivity implements Gua
      * This is reached through the "PayCallBack" event. It opens the success screen with the order
      * id and record id from the most recent saveBean, then closes this screen.
      */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscriber(tag = "PayCallBack")
     public void updataList(String orderSuccess) {
         Bundle bundle = new Bundle();

@@ -1082,6 +1082,12 @@ public class InquiryMedicalInformationActivity extends BaseActivity
         getPersonalInfo();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscriber(tag = "PayCallBack")
     public void updataList(String data) {
 

@@ -303,6 +303,12 @@ public class NutritionBloodSugarOrderCreateActivity extends BaseActivity impleme
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         NumberFormat nf = NumberFormat.getNumberInstance();
         nf.setMaximumFractionDigits(2);// 保留2位小数

@@ -337,6 +337,12 @@ public class NutritionOrderCreateActivity extends BaseActivity implements MonthP
         getWallet();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscriber(tag = "PayCallBack")
     public void updataList(String listDatas) {
         //处理支付完成事件，打开营养调查问卷

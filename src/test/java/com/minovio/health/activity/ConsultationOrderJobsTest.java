@@ -19,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +37,7 @@ import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.protocol.model.InquirySeeDoctorListResult;
 import com.minovio.health.protocol.model.OrderListItemDataEntity;
+import com.minovio.health.wxapi.WXPayEntryActivity;
 import com.minovio.member.SimpleActivity;
 import com.minovio.order.OrderListAdapter;
 import server.ApiServer;
@@ -43,7 +47,7 @@ import start.Launches;
  * Jobs 37, 38, 39 and 44, signed in against the backend stand-in: each order screen refuses to pay without a patient,
  * takes the patient picked in the "for whom" screen, refuses WeChat (the stand-in has no WeChat) without an order, and
  * with Alipay saves the order, which the order list then shows awaiting payment under its module. The lab-order screen refuses to pay without a patient card and
- * saves the order for the card the prescription screen hands on.
+ * saves the order for the card the prescription screen hands on; once paid it opens the checks' detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultationOrderJobsTest {
@@ -214,5 +218,14 @@ public class ConsultationOrderJobsTest {
                         "{\"patientName\":\"王小红\",\"cardNo\":\"C1001\",\"identity\":\"510101199506010022\"}")).setup();
         pay.get().findViewById(R.id.GoPay_TV).performClick();
         awaitUnpaid("353");
+
+        // WeChat's answer that it is paid (the test's own call) opens the checks' detail of the appointment.
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(paid);
+        Intent detail = shadowOf(pay.get()).getNextStartedActivity();
+        assertEquals(HuaxChecksDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("88", detail.getStringExtra("yyId"));
+        assertTrue(pay.get().isFinishing());
     }
 }

@@ -8,9 +8,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -20,12 +31,19 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,14 +53,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.minovio.health.AppConstants;
 import com.minovio.clinic.ClinicQuestionAdapter;
 import com.minovio.health.R;
 import com.minovio.health.adapter.MyCollectAdapter;
+import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.wxapi.WXPayEntryActivity;
 import com.minovio.member.SimpleActivity;
+import network.ApiUrls;
 import server.ApiServer;
 import start.Launches;
 
@@ -53,6 +75,9 @@ import start.Launches;
  * screen; the wallet shows its balance and transactions;
  * a network-clinic doctor opens the profile for the network clinic, and a booking the waiting room;
  * two collected articles show in My collections; a free-clinic question is asked and listed as mine.
+ * The internet hospitals show their pictures and one opens its network clinic; a QR code picked from a picture in the
+ * scan screen hands its text back to the paid outpatient order, or follows the doctor it names; a paid nutrition order
+ * opens its questionnaire (order screens left before no longer hear the payment).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
@@ -89,6 +114,109 @@ public class ServiceJobsTest {
         awaitUnpaid("330");
     }
 
+    /** The phone's gallery as the scan screen asks it: the picked picture's file under MediaStore's _data. */
+    public static class Gallery extends ContentProvider {
+        static String picked;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[] {picked});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    /** Opens the scan screen the paid outpatient order opens, and picks a QR code of the text from its gallery. */
+    private static AttentionDoctorScanActivity scanFromGallery(OrderVerifyCheckPaiedActivity order, String text)
+            throws Exception {
+        order.findViewById(R.id.tv_btn_scanbar).performClick();
+        Intent scanOpened = shadowOf(order).getNextStartedActivity();
+        assertEquals(AttentionDoctorScanActivity.class.getName(), scanOpened.getComponent().getClassName());
+        AttentionDoctorScanActivity scan = Robolectric.buildActivity(AttentionDoctorScanActivity.class, scanOpened)
+                .setup().get();
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                picture.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        File file = new File(scan.getCacheDir(), "qr" + Integer.toHexString(text.hashCode()) + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Gallery.picked = file.getPath();
+        shadowOf(scan.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        scan.findViewById(R.id.tv_submit).performClick(); // 相册
+        ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content))
+                .getChildAt(0);
+        assertEquals("手机图库", ((TextView) sheet.getChildAt(2)).getText().toString());
+        sheet.getChildAt(2).performClick();
+        Intent gallery = shadowOf(scan).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, gallery.getAction());
+        shadowOf(scan).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://" + GALLERY + "/picker/1")));
+        return scan;
+    }
+
+    private static final String GALLERY = "com.minovio.test.gallery";
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scannedQrCodesFollowTheDoctorOrGoBackToTheOrder() throws Exception {
+        Launches.signIn("13900000040");
+        Robolectric.setupContentProvider(Gallery.class, GALLERY);
+        // The paid outpatient order (as the order detail opens it) scans a code from a picture: plain text goes back.
+        ActivityController<OrderVerifyCheckPaiedActivity> order = Robolectric.buildActivity(
+                OrderVerifyCheckPaiedActivity.class, new Intent().putExtra("id", "1401")).setup();
+        AttentionDoctorScanActivity scan = scanFromGallery(order.get(), "BC20261216");
+        await("the scanned text is handed back", () -> shadowOf(scan).getResultIntent() != null);
+        scan.findViewById(R.id.leftImage).performClick();
+        assertTrue(scan.isFinishing());
+        shadowOf(order.get()).receiveResult(scan.getIntent(), shadowOf(scan).getResultCode(),
+                shadowOf(scan).getResultIntent());
+        assertEquals("BC20261216", ShadowToast.getTextOfLatestToast());
+
+        // A doctor's code (type user) follows the doctor and opens the doctor's profile.
+        AttentionDoctorScanActivity doctorScan = scanFromGallery(order.get(), "{\"type\":\"user\",\"msg\":\"302\"}");
+        Intent[] profile = new Intent[1];
+        await("the doctor's profile opens", () -> {
+            for (Intent next; profile[0] == null && (next = shadowOf(doctorScan).getNextStartedActivity()) != null; ) {
+                profile[0] = next.getComponent() != null
+                        && InquiryDoctorDetailActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+            }
+            return profile[0] != null;
+        });
+        assertEquals("302", profile[0].getStringExtra(AppConstants.keyDoctorId));
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(doctorScan.isFinishing());
+    }
+
     @Test
     public void nutritionOrderIsSavedForTheMonthsPicked() throws Exception {
         Launches.signIn("13900000045");
@@ -98,6 +226,10 @@ public class ServiceJobsTest {
         Intent opened = shadowOf(intro.get()).getNextStartedActivity();
         assertEquals(NutritionOrderCreateActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("10", opened.getStringExtra(AppConstants.keyType));
+        // Both order screens opened once and left without an order, as a user may.
+        Robolectric.buildActivity(NutritionOrderCreateActivity.class, opened).setup().pause().stop().destroy();
+        Robolectric.buildActivity(NutritionBloodSugarOrderCreateActivity.class,
+                new Intent().putExtra(AppConstants.keyType, "9")).setup().pause().stop().destroy();
         ActivityController<NutritionOrderCreateActivity> order = Robolectric.buildActivity(
                 NutritionOrderCreateActivity.class, opened).setup();
         order.get().findViewById(R.id.GoPay_TV).performClick();
@@ -116,6 +248,18 @@ public class ServiceJobsTest {
         order.get().findViewById(R.id.orderVerifyAlipayPayLlay2).performClick();
         order.get().findViewById(R.id.GoPay_TV).performClick();
         awaitUnpaid("616");
+
+        // WeChat's answer that it is paid (the test's own call) opens this order's nutrition questionnaire.
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(paid);
+        assertEquals("微信支付成功", ShadowToast.getTextOfLatestToast());
+        Intent questionnaire = shadowOf(order.get()).getNextStartedActivity();
+        assertEquals(VoteWebActivity.class.getName(), questionnaire.getComponent().getClassName());
+        assertEquals("营养调查问卷", questionnaire.getStringExtra("title"));
+        assertTrue(questionnaire.getStringExtra("url"), questionnaire.getStringExtra("url").matches(
+                Pattern.quote(ApiUrls.NUTRITION_QUESTIONNAIRE + "?token=" + CommonUtil.getToken() + "&psqId=") + "\\d+"));
+        order.pause().stop().destroy();
     }
 
     @Test
@@ -225,6 +369,30 @@ public class ServiceJobsTest {
         MyCollectAdapter rows = knowledgeRows(mine.get(), 2);
         assertEquals(Arrays.asList("如何科学补钙", "孕早期需要注意什么"), Arrays.asList(
                 rows.getItem(0).getCollectionSubject(), rows.getItem(1).getCollectionSubject()));
+    }
+
+    @Test
+    public void internetHospitalsShowTheirPicturesAndOneOpensItsNetworkClinic() throws Exception {
+        Launches.signIn("13900000041");
+        ActivityController<GuaHaoInternetHospitalActivity> hospitals = Robolectric.buildActivity(
+                GuaHaoInternetHospitalActivity.class).setup();
+        ListView rows = hospitals.get().findViewById(R.id.hospitalListView);
+        await("the internet hospitals are listed", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        // Each row's picture (a Fresco view, started by the application) is asked for at the image address + its url
+        // (the stand-in lists the newest first).
+        for (int i = 0; i < 2; i++) {
+            SimpleDraweeView picture = rows.getAdapter().getView(i, null, rows).findViewById(R.id.hospitalLog);
+            assertTrue(String.valueOf(picture.getController()), String.valueOf(picture.getController())
+                    .contains("uri=" + ApiUrls.imageBaseUrl + "/files/net-hospital-107" + (2 - i) + ".png"));
+        }
+        rows.performItemClick(null, 1, 1);
+        Intent opened = shadowOf(hospitals.get()).getNextStartedActivity();
+        assertEquals(InquiryNetworkDoctorListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1071", opened.getStringExtra("hospitalId"));
+        ActivityController<InquiryNetworkDoctorListActivity> doctors = Robolectric.buildActivity(
+                InquiryNetworkDoctorListActivity.class, opened).setup();
+        assertEquals("市妇幼互联网医院",
+                ((TextView) doctors.get().findViewById(R.id.InquiryHospitalName_TV)).getText().toString());
     }
 
     @Test
