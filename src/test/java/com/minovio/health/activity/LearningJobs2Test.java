@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,9 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -26,18 +30,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.minovio.health.R;
+import com.minovio.health.activity.lss.InteractiveListActivity;
+import com.minovio.health.activity.lss.InteractiveLiveActivity;
+import com.minovio.health.activity.lss.PartnerInfoActivity;
+import com.minovio.health.fragment.LiveChartFragment;
+import com.minovio.health.fragment.QuestionsFragment;
+import com.minovio.health.widget.BVideoPlayView;
 import com.minovio.health.widget.strickylistheaders.StickyListHeadersListView;
 import com.minovio.member.SimpleActivity;
 import server.ApiServer;
 import start.Launches;
 
 /**
- * Jobs 11, 12, 14, 15, 16, 17, 19, 20 and 25: a day's pregnancy reading and its column, a parenting column's article,
+ * Jobs 11, 12, 14, 15, 16, 17, 19, 20, 21 and 25: a day's pregnancy reading and its column, a parenting column's article,
  * a hot-knowledge article opened from its list, the eat/do lookup by stage, the B-scan items
  * of a week and one's detail, a policy opened from its section and from the search, a video opened from the
- * library, a class signed up for on its pay page, and a case opened from its category.
+ * library, a class signed up for on its pay page, a live talk opened from its list taking a chat line, a danmaku
+ * and a question, its gold-coin sign-up refused or sent to earn coins, and a case opened from its category.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearningJobs2Test {
@@ -265,5 +278,120 @@ public class LearningJobs2Test {
         View pay = page.get().getWindow().getDecorView();
         assertEquals("¥9.90", text(pay, R.id.discountPrice));
         assertEquals("线下活动:母乳喂养入门", text(pay, R.id.orderName));
+    }
+    /** The first view under the root that shows this text, or null. */
+    private static View withText(View root, String shown) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(shown)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), shown);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment each : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(each)) {
+                return type.cast(each);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void liveTalkFromItsListTakesChatDanmakuAndAQuestion() throws Exception {
+        Launches.signIn("13900000121");
+        drainScreens();
+        ActivityController<InteractiveListActivity> talks = Robolectric.buildActivity(InteractiveListActivity.class).setup();
+        ListView all = talks.get().findViewById(R.id.livelist_XlistView);
+        ListView[] header = new ListView[1];
+        for (int i = 0; i < all.getHeaderViewsCount() && header[0] == null; i++) {
+            header[0] = all.getAdapter().getView(i, null, all).findViewById(R.id.now_listview);
+        }
+        ListView now = header[0];
+        await("the talks going on are listed", () -> now.getAdapter() != null && now.getAdapter().getCount() > 0);
+        now.performItemClick(now.getAdapter().getView(0, null, now), 0, 0);
+        Intent opened = nextScreen("the row opens the live talk");
+        assertEquals(InteractiveLiveActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("901", opened.getStringExtra("id"));
+
+        ActivityController<InteractiveLiveActivity> live = Robolectric.buildActivity(InteractiveLiveActivity.class, opened).setup();
+        View screen = live.get().getWindow().getDecorView();
+        await("the joined talk shows its chat box", () -> "孕期营养直播".equals(text(screen, R.id.tv_title))
+                && screen.findViewById(R.id.chart_sendLL).getVisibility() == View.VISIBLE);
+        drainScreens();
+        screen.findViewById(R.id.tv_partners).performClick();
+        Intent partner = nextScreen("the partner opens");
+        assertEquals(PartnerInfoActivity.class.getName(), partner.getComponent().getClassName());
+        assertEquals("<p>孕妇学校每周开课。</p>", partner.getStringExtra("info"));
+
+        ((EditText) screen.findViewById(R.id.commitContent)).setText("大家好");
+        screen.findViewById(R.id.sendCommit).performClick();
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (chat != null && !"com.xmpp.action_group_chat".equals(chat.getAction())) {
+            // the chat service's sign-in and history requests go first
+            chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertEquals("901", chat.getStringExtra("to"));
+        assertEquals("大家好", chat.getStringExtra("body"));
+        ListView lines = fragment(live.get(), LiveChartFragment.class).getView().findViewById(R.id.listView);
+        assertTrue(withText(lines.getAdapter().getView(lines.getHeaderViewsCount(), null, lines), ": 大家好") != null);
+
+        BVideoPlayView player = screen.findViewById(R.id.m_baidu_video);
+        withText(player, "聊天").performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.chat_edt_msg)).setText("讲得真好");
+        popup.findViewById(R.id.chat_commit_msg).performClick();
+        assertTrue("the danmaku flies over the picture", withText(player, "讲得真好") != null);
+
+        screen.findViewById(R.id.lin_vpager_title4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请输入您的问题", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.tv_reply)).setText("孕晚期能喝咖啡吗");
+        screen.findViewById(R.id.btn_commit).performClick();
+        ListView questions = fragment(live.get(), QuestionsFragment.class).getView().findViewById(R.id.live_question_XlistView);
+        await("the question shows in the questions list", () -> rows(questions) > 0 && withText(questions.getAdapter()
+                .getView(questions.getHeaderViewsCount() + rows(questions) - 1, null, questions), "孕晚期能喝咖啡吗") != null);
+    }
+
+    @Test
+    public void goldCoinLiveTalkIsPaidOnlyWithEnoughCoins() throws Exception {
+        Launches.signIn("13900000221");
+        drainScreens();
+        // 20 coins of the 30 held: the gold payment is asked for and refused (payment stays unpaid), so no join.
+        ActivityController<InteractiveLiveActivity> cheap = Robolectric.buildActivity(InteractiveLiveActivity.class,
+                new Intent().putExtra("id", "902")).setup();
+        View screen = cheap.get().getWindow().getDecorView();
+        await("the talk offers its sign-up", () -> "分娩镇痛答疑".equals(text(screen, R.id.tv_title))
+                && screen.findViewById(R.id.lin_sign_up).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.btn_sign_up).performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertEquals("收听直播需要支付收取20金币", text(pay.getWindow().getDecorView(), R.id.content));
+        pay.findViewById(R.id.pay).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(!"支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.lin_sign_up).getVisibility());
+
+        // 100 coins: the balance is too low, and the user is sent to learn how to earn coins, with the balance.
+        ActivityController<InteractiveLiveActivity> dear = Robolectric.buildActivity(InteractiveLiveActivity.class,
+                new Intent().putExtra("id", "903")).setup();
+        View dearScreen = dear.get().getWindow().getDecorView();
+        await("the dear talk offers its sign-up", () -> "产后康复答疑".equals(text(dearScreen, R.id.tv_title)));
+        dearScreen.findViewById(R.id.btn_sign_up).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pay).performClick();
+        await("the balance is found too low", () -> ShadowDialog.getLatestDialog() != null && "您的金币余额不足，是否需要了解如何赚取金币"
+                .equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.content)));
+        drainScreens();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pay).performClick();
+        Intent points = nextScreen("the points page opens");
+        assertEquals(JifenZhuyeActivity.class.getName(), points.getComponent().getClassName());
+        assertEquals("30", points.getStringExtra(RuntimeEnvironment.getApplication().getString(R.string.jifen)));
     }
 }

@@ -52,7 +52,7 @@ import server.ApiServer;
 import start.Launches;
 
 /**
- * Jobs 13, 21, 22, 23, 24 and 26: knowledge categories and search, a live talk opened from its list, a hospital's
+ * Jobs 13, 22, 23, 24 and 26: knowledge categories and search, a hospital's
  * lecture booked and cancelled, a question asked and shown in its list, an expert's post opening its tip with the sum
  * chosen, a reply to it shown under it and a paid voice post opening its order with the price, and a hospital-visit
  * experience shared and shown in the hospital's list.
@@ -174,27 +174,6 @@ public class LearningJobsTest {
         Intent article = nextScreen("the found article opens");
         assertEquals(KnowledgeDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("402", article.getStringExtra("id"));
-    }
-
-    @Test
-    public void liveTalkRowOpensItsConsult() throws Exception {
-        Launches.signIn("13900000121");
-        drainScreens();
-        ActivityController<InteractiveListActivity> talks = Robolectric.buildActivity(InteractiveListActivity.class)
-                .setup();
-        ListView all = talks.get().findViewById(R.id.livelist_XlistView);
-        ListView now = null;
-        for (int i = 0; i < all.getHeaderViewsCount() && now == null; i++) {
-            now = all.getAdapter().getView(i, null, all).findViewById(R.id.now_listview);
-        }
-        ListView talksNow = now;
-        await("the live talks are listed", () -> talksNow.getAdapter() != null && talksNow.getAdapter().getCount() > 0);
-        talksNow.performItemClick(talksNow.getAdapter().getView(0, null, talksNow), 0, 0);
-        Intent opened = nextScreen("the row opens the talk");
-        assertTrue(opened.getComponent().getClassName(),
-                opened.getComponent().getClassName().equals(DoctorConsultActicity.class.getName())
-                        || opened.getComponent().getClassName().equals(InteractiveLiveActivity.class.getName()));
-        assertEquals("901", opened.getStringExtra("id"));
     }
 
     @Test
