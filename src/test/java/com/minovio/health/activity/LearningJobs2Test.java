@@ -357,6 +357,14 @@ public class LearningJobs2Test {
         ListView questions = fragment(live.get(), QuestionsFragment.class).getView().findViewById(R.id.live_question_XlistView);
         await("the question shows in the questions list", () -> rows(questions) > 0 && withText(questions.getAdapter()
                 .getView(questions.getHeaderViewsCount() + rows(questions) - 1, null, questions), "孕晚期能喝咖啡吗") != null);
+        live.pause().stop().destroy();
+
+        ActivityController<InteractiveLiveActivity> again = Robolectric.buildActivity(InteractiveLiveActivity.class, opened).setup();
+        again.get().findViewById(R.id.lin_vpager_title4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView asked = fragment(again.get(), QuestionsFragment.class).getView().findViewById(R.id.live_question_XlistView);
+        await("the question is listed again", () -> rows(asked) > 0 && withText(asked.getAdapter()
+                .getView(asked.getHeaderViewsCount(), null, asked), "孕晚期能喝咖啡吗") != null);
     }
 
     @Test
