@@ -34,11 +34,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.minovio.health.R;
+import com.minovio.health.activity.lss.DoctorConsultActicity;
 import com.minovio.health.activity.lss.InteractiveListActivity;
 import com.minovio.health.activity.lss.InteractiveLiveActivity;
 import com.minovio.health.activity.lss.PartnerInfoActivity;
 import com.minovio.health.fragment.LiveChartFragment;
 import com.minovio.health.fragment.QuestionsFragment;
+import com.minovio.health.protocol.model.LiveContList;
 import com.minovio.health.widget.BVideoPlayView;
 import com.minovio.health.widget.strickylistheaders.StickyListHeadersListView;
 import com.minovio.member.SimpleActivity;
@@ -50,7 +52,8 @@ import start.Launches;
  * a hot-knowledge article opened from its list, the eat/do lookup by stage, the B-scan items
  * of a week and one's detail, a policy opened from its section and from the search, a video opened from the
  * library, a class signed up for on its pay page, a live talk opened from its list taking a chat line, a danmaku
- * and a question, its gold-coin sign-up refused or sent to earn coins, and a case opened from its category.
+ * and a question, a topic consult opened from its list taking a question, a gold-coin sign-up refused or sent to
+ * earn coins, and a case opened from its category.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearningJobs2Test {
@@ -365,6 +368,49 @@ public class LearningJobs2Test {
         ListView asked = fragment(again.get(), QuestionsFragment.class).getView().findViewById(R.id.live_question_XlistView);
         await("the question is listed again", () -> rows(asked) > 0 && withText(asked.getAdapter()
                 .getView(asked.getHeaderViewsCount(), null, asked), "孕晚期能喝咖啡吗") != null);
+    }
+
+    @Test
+    public void topicConsultFromTheListTakesAQuestion() throws Exception {
+        Launches.signIn("13900000321");
+        drainScreens();
+        ActivityController<InteractiveListActivity> talks = Robolectric.buildActivity(InteractiveListActivity.class).setup();
+        ListView all = talks.get().findViewById(R.id.livelist_XlistView);
+        ListView[] header = new ListView[1];
+        for (int i = 0; i < all.getHeaderViewsCount() && header[0] == null; i++) {
+            header[0] = all.getAdapter().getView(i, null, all).findViewById(R.id.future_listview);
+        }
+        ListView future = header[0];
+        await("the coming talks and consults are listed", () -> future.getAdapter() != null && future.getAdapter().getCount() > 0);
+        int consult = 0;
+        while (!"zx".equals(((LiveContList.ListEntity) future.getAdapter().getItem(consult)).type)) {
+            consult++;
+        }
+        future.performItemClick(future.getAdapter().getView(consult, null, future), consult, 0);
+        Intent opened = nextScreen("the row opens the consult");
+        assertEquals(DoctorConsultActicity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("904", opened.getStringExtra("id"));
+
+        ActivityController<DoctorConsultActicity> room = Robolectric.buildActivity(DoctorConsultActicity.class, opened).setup();
+        View screen = room.get().getWindow().getDecorView();
+        await("the consult takes questions", () -> "孕期贫血专题咨询".equals(text(screen, R.id.title))
+                && screen.findViewById(R.id.tv_reply).isEnabled());
+        screen.findViewById(R.id.tv_pager_title2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) screen.findViewById(R.id.tv_reply)).setText("贫血要补铁剂吗");
+        screen.findViewById(R.id.btn_commit).performClick();
+        ListView questions = fragment(room.get(), QuestionsFragment.class).getView().findViewById(R.id.live_question_XlistView);
+        await("the question shows in the consult's questions", () -> rows(questions) > 0 && withText(questions.getAdapter()
+                .getView(questions.getHeaderViewsCount() + rows(questions) - 1, null, questions), "贫血要补铁剂吗") != null);
+        assertEquals("用户提问 (1)", text(screen, R.id.tv_pager_title2));
+        room.pause().stop().destroy();
+
+        ActivityController<DoctorConsultActicity> again = Robolectric.buildActivity(DoctorConsultActicity.class, opened).setup();
+        again.get().findViewById(R.id.tv_pager_title2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView asked = fragment(again.get(), QuestionsFragment.class).getView().findViewById(R.id.live_question_XlistView);
+        await("the question is listed again", () -> rows(asked) > 0 && withText(asked.getAdapter()
+                .getView(asked.getHeaderViewsCount(), null, asked), "贫血要补铁剂吗") != null);
     }
 
     @Test
