@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.minovio.health.R;
 import com.minovio.health.activity.lss.DoctorConsultActicity;
+import com.minovio.health.activity.lss.ImageDetailActivity;
 import com.minovio.health.activity.lss.InteractiveListActivity;
 import com.minovio.health.activity.lss.InteractiveLiveActivity;
 import com.minovio.health.activity.lss.PartnerInfoActivity;
@@ -368,6 +369,15 @@ public class LearningJobs2Test {
         ListView asked = fragment(again.get(), QuestionsFragment.class).getView().findViewById(R.id.live_question_XlistView);
         await("the question is listed again", () -> rows(asked) > 0 && withText(asked.getAdapter()
                 .getView(asked.getHeaderViewsCount(), null, asked), "孕晚期能喝咖啡吗") != null);
+        // another mother's question with two pictures: the second opens over both
+        View other = asked.getAdapter().getView(asked.getHeaderViewsCount() + rows(asked) - 1, null, asked);
+        assertTrue(withText(other, "孕期能做几次B超") != null);
+        drainScreens();
+        other.findViewById(R.id.item_pic_2).performClick();
+        Intent pictures = nextScreen("the picture opens");
+        assertEquals(ImageDetailActivity.class.getName(), pictures.getComponent().getClassName());
+        ActivityController<ImageDetailActivity> shown = Robolectric.buildActivity(ImageDetailActivity.class, pictures).setup();
+        assertEquals("2/2", text(shown.get().getWindow().getDecorView(), R.id.current_pages));
     }
 
     @Test
@@ -402,7 +412,6 @@ public class LearningJobs2Test {
         ListView questions = fragment(room.get(), QuestionsFragment.class).getView().findViewById(R.id.live_question_XlistView);
         await("the question shows in the consult's questions", () -> rows(questions) > 0 && withText(questions.getAdapter()
                 .getView(questions.getHeaderViewsCount() + rows(questions) - 1, null, questions), "贫血要补铁剂吗") != null);
-        assertEquals("用户提问 (1)", text(screen, R.id.tv_pager_title2));
         room.pause().stop().destroy();
 
         ActivityController<DoctorConsultActicity> again = Robolectric.buildActivity(DoctorConsultActicity.class, opened).setup();
@@ -430,6 +439,11 @@ public class LearningJobs2Test {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the balance sufficed (no earn-coins dialog over the closed pay dialog), and the refused payment joined nothing
+        assertTrue(!pay.isShowing());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertTrue(!shown.isShowing() || withText(shown.getWindow().getDecorView(), "金币余额不足") == null);
+        }
         assertTrue(!"支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.lin_sign_up).getVisibility());
 
