@@ -39,6 +39,7 @@ import com.minovio.health.activity.lss.ImageDetailActivity;
 import com.minovio.health.activity.lss.InteractiveListActivity;
 import com.minovio.health.activity.lss.InteractiveLiveActivity;
 import com.minovio.health.activity.lss.PartnerInfoActivity;
+import com.minovio.health.fragment.ExpertResponseFragment;
 import com.minovio.health.fragment.LiveChartFragment;
 import com.minovio.health.fragment.QuestionsFragment;
 import com.minovio.health.protocol.model.LiveContList;
@@ -351,6 +352,12 @@ public class LearningJobs2Test {
         ((EditText) popup.findViewById(R.id.chat_edt_msg)).setText("讲得真好");
         popup.findViewById(R.id.chat_commit_msg).performClick();
         assertTrue("the danmaku flies over the picture", withText(player, "讲得真好") != null);
+
+        screen.findViewById(R.id.lin_vpager_title3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView replies = fragment(live.get(), ExpertResponseFragment.class).getView().findViewById(R.id.lv_response);
+        await("the expert's reply is shown", () -> rows(replies) > 0 && withText(replies.getAdapter()
+                .getView(replies.getHeaderViewsCount(), null, replies), "一般做四到五次") != null);
 
         screen.findViewById(R.id.lin_vpager_title4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
