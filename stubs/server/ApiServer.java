@@ -349,6 +349,7 @@ public class ApiServer {
 					store.fillDefaults(record, user, route.resource(), resource);
 					store.fillAge(record, "bella/lia", resource);
 				}
+				store.grade(record, resource);
 				if (fields.get("edc") instanceof String) {
 					// As the real server does, a due date gives the gestation as "week+day" (280 days in all).
 					record.put("gestation", gestation((String) fields.get("edc")));

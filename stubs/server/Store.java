@@ -88,6 +88,12 @@ final class Store {
 	 * birthday of their user's profile: age (years), months, days, and bd2d (days in all).
 	 */
 	private final Map<String, String> ages = new LinkedHashMap<>();
+	/**
+	 * Per resource: readings saved as plain numbers that their callers read graded, each with its normal range
+	 * [low, high] (blood sugar in mmol/L: fasting 3.3-5.3, after a meal 4.4-6.7). A saved record holds each as
+	 * {value, date, status (low, normal, high), msg}; a reading not sent as {value: "", status: "", msg: ""}.
+	 */
+	private final Map<String, Map<String, Object>> grades = new LinkedHashMap<>();
 	/** Resources whose list path ending in an id (cic/list/2) lists the records whose "...Id" field holds it. */
 	private final List<String> listsById = new ArrayList<>();
 	/** Per path (its words, e.g. "preg/chair/apply"): fields it sets on the record its id names (a lecture booked). */
@@ -181,6 +187,11 @@ final class Store {
 		if (seed.get("defaults") instanceof Map) {
 			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("defaults")).entrySet()) {
 				defaults.put(entry.getKey(), (Map<String, Object>) entry.getValue());
+			}
+		}
+		if (seed.get("grades") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("grades")).entrySet()) {
+				grades.put(entry.getKey(), (Map<String, Object>) entry.getValue());
 			}
 		}
 		if (seed.get("ages") instanceof Map) {
@@ -334,6 +345,34 @@ final class Store {
 					record.putIfAbsent(field.getKey(), value);
 				}
 			}
+		}
+	}
+
+	/** Grades the readings of a record of a resource of "grades" against their normal ranges. */
+	@SuppressWarnings("unchecked")
+	synchronized void grade(Map<String, Object> record, String resource) {
+		for (Map.Entry<String, Object> range : grades.getOrDefault(resource, new LinkedHashMap<>()).entrySet()) {
+			Object sent = record.get(range.getKey());
+			if (sent instanceof Map) {
+				continue;
+			}
+			String value = sent == null ? "" : String.valueOf(sent);
+			List<Object> bounds = (List<Object>) range.getValue();
+			String status = "";
+			String msg = "";
+			if (value.matches("[0-9]+(\\.[0-9]*)?")) {
+				double reading = Double.parseDouble(value);
+				status = reading < ((Number) bounds.get(0)).doubleValue() ? "low"
+						: reading > ((Number) bounds.get(1)).doubleValue() ? "high" : "normal";
+				msg = ("normal".equals(status) ? "血糖值正常" : "low".equals(status) ? "血糖值偏低" : "血糖值偏高")
+						+ "，正常范围" + bounds.get(0) + "-" + bounds.get(1) + "mmol/L";
+			}
+			Map<String, Object> graded = new LinkedHashMap<>();
+			graded.put("value", value);
+			graded.put("date", record.get("dateFormat"));
+			graded.put("status", status);
+			graded.put("msg", msg);
+			record.put(range.getKey(), graded);
 		}
 	}
 

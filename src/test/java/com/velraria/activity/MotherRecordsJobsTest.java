@@ -357,4 +357,111 @@ public class MotherRecordsJobsTest {
         assertEquals("40.0", fundalShown.getText().toString());
         assertTrue(saved[0], saved[0].contains("\"dateFormat\":\"" + today + "\""));
     }
+
+    /** Today's cell of the screen's calendar ("今"). */
+    private static View today(android.widget.GridView days) {
+        for (int i = 0; i < days.getChildCount(); i++) {
+            if ("今".equals(((TextView) days.getChildAt(i).findViewById(R.id.dayText)).getText().toString())) {
+                return days.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Picks today on the screen's calendar, chooses the picker's item and confirms it; returns today's day text. */
+    private static TextView recordTodayOnTheCalendar(android.app.Activity screen, String calendar, int label, int item)
+            throws Exception {
+        android.widget.GridView days = (android.widget.GridView) field(screen, calendar + ".gridView");
+        await(() -> days.getAdapter() != null && today(days) != null);
+        today(days).findViewById(R.id.itemContainer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(label).performClick();
+        View picker = ((android.widget.PopupWindow) field(screen, "popupWindow")).getContentView();
+        ((com.minovio.health.widget.timepicker.WheelView) picker.findViewById(R.id.wheelView)).setSeletion(item);
+        picker.findViewById(R.id.determine).performClick();
+        await(() -> ((TextView) today(days).findViewById(R.id.dayText)).getCompoundDrawables()[1] != null);
+        return today(days).findViewById(R.id.dayText);
+    }
+
+    @Test
+    public void oedemaAndBloodyShowSavedForADayAreShownAgain() throws Exception {
+        Launches.signIn("13900000264");
+        com.minovio.health.activity.EdemaOfLowerExtremityActivity oedema =
+                Robolectric.buildActivity(com.minovio.health.activity.EdemaOfLowerExtremityActivity.class).setup().get();
+        oedema.findViewById(R.id.oedemaCircumstance).performClick();
+        ((android.widget.PopupWindow) field(oedema, "popupWindow")).getContentView().findViewById(R.id.determine).performClick();
+        assertEquals("选择日期", ShadowToast.getTextOfLatestToast());
+        TextView oedemaDay = recordTodayOnTheCalendar(oedema, "mViewBinding.calendar", R.id.oedemaCircumstance, 0);
+        assertTrue("the day shows its oedema mark", oedemaDay.getCompoundDrawables()[1] != null);
+        com.minovio.health.activity.BloodyShowActivity bloody =
+                Robolectric.buildActivity(com.minovio.health.activity.BloodyShowActivity.class).setup().get();
+        TextView bloodyDay = recordTodayOnTheCalendar(bloody, "mViewBind.newCalendar", R.id.bloodyCircumstance, 1);
+        assertTrue("the day shows its bloody-show mark", bloodyDay.getCompoundDrawables()[1] != null);
+        // each detail screen, opened for the month, lists the day's record
+        String today = CommonUtil.getCurrentDate("yyyy-MM-dd");
+        String[] detail = {"", ""};
+        oedema.findViewById(R.id.lookDetailData).performClick();
+        android.app.Activity oedemaDetail = Robolectric.buildActivity(com.minovio.health.activity.OedemaDetailActivity.class,
+                shadowOf(oedema).getNextStartedActivity()).setup().get();
+        bloody.findViewById(R.id.lookDetailData).performClick();
+        android.app.Activity bloodyDetail = Robolectric.buildActivity(com.minovio.health.activity.BloodyShowDetailActivity.class,
+                shadowOf(bloody).getNextStartedActivity()).setup().get();
+        ListView oedemaList = oedemaDetail.findViewById(R.id.oedemaListView);
+        ListView bloodyList = bloodyDetail.findViewById(R.id.bloodyShowListView);
+        await(() -> oedemaList.getAdapter() != null && bloodyList.getAdapter() != null);
+        assertEquals(1, oedemaList.getAdapter().getCount());
+        assertEquals(1, bloodyList.getAdapter().getCount());
+        for (ListView list : new ListView[] {oedemaList, bloodyList}) {
+            View row = list.getAdapter().getView(0, null, list);
+            detail[list == oedemaList ? 0 : 1] = texts(row);
+        }
+        assertTrue(detail[0], detail[0].contains("日期:" + today) && detail[0].contains("浮肿情况:轻微水肿"));
+        assertTrue(detail[1], detail[1].contains("日期:" + today) && detail[1].contains("多(多于平时月经量)"));
+    }
+
+    @Test
+    public void bloodSugarEnteredByHandIsShownAgainInTheHistory() throws Exception {
+        Launches.signIn("13900000364");
+        BloodSugarActivity entry = Robolectric.buildActivity(BloodSugarActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) entry.findViewById(R.id.bl_sugar_fasting_value_edit)).setText("5.1");
+        ((EditText) entry.findViewById(R.id.bl_sugar_after_dinner_value_edit)).setText("7.2");
+        entry.findViewById(R.id.bl_sugar_commit).performClick();
+        await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        BloodSugarHisActivity history = Robolectric.buildActivity(BloodSugarHisActivity.class).setup().get();
+        android.widget.BaseAdapter rows = (android.widget.BaseAdapter) field(history, "mAdapter");
+        await(() -> rows.getCount() > 0);
+        assertEquals(1, rows.getCount());
+        String row = texts(rows.getView(0, null, (ListView) field(history, "lv")));
+        assertTrue(row, row.contains(CommonUtil.getCurrentDate("MM-dd")) && row.contains("5.1mmol/L")
+                && row.contains("暂无数据") && row.contains("7.2mmol/L"));
+        // the row opens the record again: both readings with their grade (7.2 after dinner is high)
+        ListView list = (ListView) field(history, "lv");
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        BloodSugarActivity again = Robolectric.buildActivity(BloodSugarActivity.class,
+                shadowOf(history).getNextStartedActivity()).setup().get();
+        TextView fasting = again.findViewById(R.id.bl_sugar_fasting_value_edit);
+        await(() -> fasting.getText().length() > 0);
+        assertEquals("5.1", fasting.getText().toString());
+        assertEquals("7.2", ((TextView) again.findViewById(R.id.bl_sugar_after_dinner_value_edit)).getText().toString());
+        assertEquals("", ((TextView) again.findViewById(R.id.bl_sugar_after_lunch_value_edit)).getText().toString());
+        again.findViewById(R.id.bl_sugar_after_dinner_unit).performClick();
+        String notice = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(notice, notice.contains("血糖值偏高"));
+    }
+
+    /** The texts a row shows, one after another. */
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + " ";
+        }
+        StringBuilder shown = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                shown.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return shown.toString();
+    }
 }
