@@ -62,7 +62,9 @@ import start.Launches;
  * answer, a contraction timed is saved with the tip for it, the day's contractions are listed and one is deleted,
  * and fetal movements counted through
  * FetalQuickenService2 are saved at the session's end and open their result; the statistics' weight detail lists
- * the saved weights, and a girth and a fundal height picked on their rulers are saved and shown again.
+ * the saved weights, and a girth and a fundal height picked on their rulers are saved and shown again; an oedema and
+ * a bloody show recorded for a day on their calendars are marked there and listed on their detail screens, and a
+ * blood sugar entered by hand is listed in its history and opens again graded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MotherRecordsJobsTest {
