@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
@@ -129,6 +132,38 @@ public class DoctorScreensTest {
         list.get().findViewById(R.id.InquiryChooseMedicalLaboratory_LL).performClick();
         PopupWindow departments = shadowOf(app).getLatestPopupWindow();
         assertTrue("the department choice drops down", departments != null && departments.isShowing());
+        list.pause().stop().destroy();
+    }
+
+    @Test
+    public void doctorSearchFindsTheDoctorByNameAndOpensHerProfile() throws Exception {
+        Launches.signIn("13900000361");
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<InquiryDoctorListActivity> list = Robolectric.buildActivity(InquiryDoctorListActivity.class)
+                .setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens opened by the sign-in and the list
+        }
+        list.get().findViewById(R.id.InquiryDoctorSearch_TV).performClick();
+        Intent toSearch = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the list's search opens a screen", toSearch);
+        assertEquals(InquirySearchDoctorActivity.class.getName(), toSearch.getComponent().getClassName());
+        ActivityController<InquirySearchDoctorActivity> search = Robolectric.buildActivity(
+                InquirySearchDoctorActivity.class, toSearch).setup();
+        search.get().findViewById(R.id.search).performClick();
+        assertEquals(app.getString(R.string.No_keyWords), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) search.get().findViewById(R.id.etGroupSearch)).setText("王丽");
+        search.get().findViewById(R.id.search).performClick();
+        ListView rows = search.get().findViewById(R.id.InquiryDoctorSearchXListView);
+        await("the search lists the doctor", () -> rows.getAdapter() != null
+                && rows.getAdapter().getCount() == rows.getHeaderViewsCount() + rows.getFooterViewsCount() + 1);
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        Intent profile = shadowOf(app).getNextStartedActivity();
+        assertEquals(InquiryDoctorDetailActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("301", profile.getStringExtra(AppConstants.keyDoctorId));
+        search.pause().stop().destroy();
         list.pause().stop().destroy();
     }
 }
