@@ -228,7 +228,7 @@ public class AppConstants {
     public static final String keyHomeTodayDoctor = "homeTodayDoctor";
     public static final String keyHospitalName = "hospitalName";
     public static final String keyImageDataList = "imageDataList";
-    public static final String keyInquiryChatRoomId = "inquiryChatRoomId";
+    public static final String keyInquiryChatRoomId = "roomId";
     public static final String keyIsHuaXi = "isHuaXi";
     public static final String keyIsSpecialHospital = "isSpecialHospital";
     public static final String keyIsWeightRecord = "isWeightRecord";

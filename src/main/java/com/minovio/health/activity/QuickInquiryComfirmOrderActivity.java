@@ -568,6 +568,13 @@ public class QuickInquiryComfirmOrderActivity extends FinalActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quick_inquiry_comfirm_order);
         setStatusBar(0xffffffff);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override

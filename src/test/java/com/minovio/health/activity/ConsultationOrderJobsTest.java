@@ -29,10 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.simple.eventbus.EventBus;
 
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.protocol.model.InquirySeeDoctorListResult;
+import com.minovio.health.protocol.model.InquirySessionDoctorListResult;
 import com.minovio.health.protocol.model.OrderListItemDataEntity;
 import com.minovio.member.SimpleActivity;
 import com.minovio.order.OrderListAdapter;
@@ -43,7 +46,10 @@ import start.Launches;
  * Jobs 37, 38, 39 and 44, signed in against the backend stand-in: each order screen refuses to pay without a patient,
  * takes the patient picked in the "for whom" screen, refuses WeChat (the stand-in has no WeChat) without an order, and
  * with Alipay saves the order, which the order list then shows awaiting payment under its module. The lab-order screen refuses to pay without a patient card and
- * saves the order for the card the prescription screen hands on.
+ * saves the order for the card the prescription screen hands on. Once paid (the test's own PayCallBack), the phone
+ * consultation goes on to its success screen and waiting room, and the quick inquiry to its answer page. A picture
+ * consultation opened from "my consultations" sends its text and a check report to ChatService for its room, and a
+ * finished one is rated (an empty rating refused) and shows itself rated when opened again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultationOrderJobsTest {
@@ -155,6 +161,19 @@ public class ConsultationOrderJobsTest {
         pay.get().findViewById(R.id.orderVerifyAlipayPayLlay2).performClick();
         pay.get().findViewById(R.id.GoPay_TV).performClick();
         awaitUnpaid("335");
+
+        // The payment's result (the test's own call) closes the confirmation with the order, and the form opens the
+        // question's answer page for it.
+        EventBus.getDefault().post("", "PayCallBack");
+        assertTrue(pay.get().isFinishing());
+        String orderId = shadowOf(pay.get()).getResultIntent().getStringExtra("orderId");
+        assertTrue("the saved order comes back", orderId != null && !orderId.isEmpty());
+        shadowOf(form.get()).receiveResult(confirm, shadowOf(pay.get()).getResultCode(), shadowOf(pay.get()).getResultIntent());
+        Intent answer = shadowOf(form.get()).getNextStartedActivity();
+        assertEquals(ShareAnswerDetailActivity.class.getName(), answer.getComponent().getClassName());
+        assertEquals(orderId, answer.getStringExtra("quickInterrogationId"));
+        assertEquals(false, answer.getBooleanExtra("isShareAnswer", true));
+        assertTrue(form.get().isFinishing());
     }
 
     @Test
@@ -196,6 +215,30 @@ public class ConsultationOrderJobsTest {
         confirm.get().findViewById(R.id.orderVerifyAlipayPayLlay2).performClick();
         confirm.get().findViewById(R.id.GoPay_TV).performClick();
         awaitUnpaid("310");
+
+        // The payment's result (the test's own call; the stand-ins answer unpaid) opens the success screen, whose
+        // button opens the waiting room of the saved order.
+        String orderId = (String) ReflectionHelpers.getField(confirm.get(), "orderId");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens opened so far
+        }
+        EventBus.getDefault().post("", "PayCallBack");
+        Intent success = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VoiceInquirySuccessActivity.class.getName(), success.getComponent().getClassName());
+        ActivityController<VoiceInquirySuccessActivity> told = Robolectric.buildActivity(VoiceInquirySuccessActivity.class,
+                success).setup();
+        assertTrue(String.valueOf(((TextView) told.get().findViewById(R.id.show_detail_tv)).getText())
+                .startsWith("王丽的电话咨询服务"));
+        told.get().findViewById(R.id.id_i_know).performClick();
+        Intent waiting = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VoiceInquiryWaitingRoomActivity.class.getName(), waiting.getComponent().getClassName());
+        assertEquals(orderId, waiting.getStringExtra(AppConstants.keyOrderId));
+        assertEquals("王丽", waiting.getStringExtra(AppConstants.keyDoctorName));
+        assertTrue(told.get().isFinishing());
+        ActivityController<VoiceInquiryWaitingRoomActivity> room = Robolectric.buildActivity(
+                VoiceInquiryWaitingRoomActivity.class, waiting).setup();
+        assertTrue("the waiting room stays open", !room.get().isFinishing());
+        room.pause().stop().destroy();
     }
 
     @Test
@@ -214,5 +257,101 @@ public class ConsultationOrderJobsTest {
                         "{\"patientName\":\"王小红\",\"cardNo\":\"C1001\",\"identity\":\"510101199506010022\"}")).setup();
         pay.get().findViewById(R.id.GoPay_TV).performClick();
         awaitUnpaid("353");
+    }
+
+    /** Opens the consultation of the room from "my consultations" (InquirySessionListActivity) and returns its chat. */
+    private static ActivityController<InquirySessionChartActivity> openSession(String roomId, String doctor, boolean open)
+            throws InterruptedException {
+        ActivityController<InquirySessionListActivity> list = Robolectric.buildActivity(InquirySessionListActivity.class)
+                .setup();
+        ListView rows = list.get().findViewById(R.id.InquirySessionListView);
+        await("the consultations are listed", () -> rows.getAdapter() != null
+                && rows.getAdapter().getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount());
+        int position = rows.getHeaderViewsCount();
+        while (!roomId.equals(((InquirySessionDoctorListResult.SessionDoctorInfo) rows.getAdapter().getItem(position)).roomId)) {
+            position++;
+        }
+        rows.performItemClick(null, position, 0);
+        Intent chat = shadowOf(list.get()).getNextStartedActivity();
+        assertEquals(InquirySessionChartActivity.class.getName(), chat.getComponent().getClassName());
+        list.pause().stop().destroy();
+        ActivityController<InquirySessionChartActivity> screen = Robolectric.buildActivity(
+                InquirySessionChartActivity.class, chat).setup();
+        assertTrue("the chat stays open with its room", !screen.get().isFinishing());
+        await("the chat shows the doctor", () -> doctor.equals(
+                String.valueOf(((TextView) screen.get().findViewById(R.id.title_tv)).getText())));
+        // The session's status has come: an open one hides the voice bar, an ended one the text box.
+        await("the session's status is shown", () -> screen.get().findViewById(open ? R.id.ll_mike : R.id.et_content)
+                .getVisibility() == android.view.View.GONE);
+        return screen;
+    }
+
+    /** The next message the chat handed ChatService for the consultation's room. */
+    private static Intent nextRoomMessage() throws InterruptedException {
+        Intent[] found = new Intent[1];
+        await("a message goes to ChatService", () -> {
+            for (Intent started; found[0] == null
+                    && (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                if ("com.xmpp.action_inquiry_group_chat".equals(started.getAction())) {
+                    found[0] = started;
+                    return true;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void pictureConsultationChatSendsTextAndReportAndItsEndIsRated() throws Exception {
+        Launches.signIn("13900000371");
+        ActivityController<InquirySessionChartActivity> chat = openSession("921", "王丽", true);
+        ((EditText) chat.get().findViewById(R.id.et_content)).setText("孕28周，血糖偏高怎么办？");
+        chat.get().findViewById(R.id.iv_send).performClick();
+        Intent text = nextRoomMessage();
+        assertEquals("921", text.getStringExtra("to"));
+        assertEquals("message", text.getStringExtra("subject"));
+        assertEquals("孕28周，血糖偏高怎么办？", text.getStringExtra("body"));
+
+        chat.get().findViewById(R.id.SendCheckReport_LL).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(chat.get()).getNextStartedActivityForResult();
+        assertEquals(CheckReportListActivity.class.getName(), opened.intent.getComponent().getClassName());
+        ActivityController<CheckReportListActivity> reports = Robolectric.buildActivity(CheckReportListActivity.class,
+                opened.intent).setup();
+        ListView reportRows = reports.get().findViewById(R.id.check_report_list_view);
+        await("the reports are listed", () -> reportRows.getAdapter() != null && reportRows.getAdapter().getCount() > 0);
+        reportRows.performItemClick(null, 0, 0);
+        assertTrue(reports.get().isFinishing());
+        shadowOf(chat.get()).receiveResult(opened.intent, shadowOf(reports.get()).getResultCode(),
+                shadowOf(reports.get()).getResultIntent());
+        Intent report = nextRoomMessage();
+        assertEquals("other", report.getStringExtra("subject"));
+        assertTrue(report.getStringExtra("body"), report.getStringExtra("body").contains("\""));
+        reports.pause().stop().destroy();
+        chat.pause().stop().destroy();
+
+        // A finished consultation (room 922) offers its rating: an empty one is refused, then it is saved.
+        ActivityController<InquirySessionChartActivity> ended = openSession("922", "张敏", false);
+        TextView rate = ended.get().findViewById(R.id.goto_comment_tv);
+        await("the rating is offered", () -> rate.getVisibility() == android.view.View.VISIBLE);
+        rate.performClick();
+        opened = shadowOf(ended.get()).getNextStartedActivityForResult();
+        assertEquals(InquiryCommentForDoctorActivity.class.getName(), opened.intent.getComponent().getClassName());
+        ActivityController<InquiryCommentForDoctorActivity> rating = Robolectric.buildActivity(
+                InquiryCommentForDoctorActivity.class, opened.intent).setup();
+        rating.get().findViewById(R.id.InquiryCommit_B).performClick();
+        assertEquals("评论的内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((android.widget.RatingBar) rating.get().findViewById(R.id.InquiryCommitRatingBar)).setRating(5);
+        ((EditText) rating.get().findViewById(R.id.InquiryCommitForDoctorContent_ET)).setText("回复及时，很耐心");
+        rating.get().findViewById(R.id.InquiryCommit_B).performClick();
+        await("the rating is saved", () -> rating.get().isFinishing());
+        assertEquals("完成评价", ShadowToast.getTextOfLatestToast());
+        rating.pause().stop().destroy();
+        ended.pause().stop().destroy();
+
+        ActivityController<InquirySessionChartActivity> again = openSession("922", "张敏", false);
+        TextView rated = again.get().findViewById(R.id.goto_comment_tv);
+        await("the chat shows it rated", () -> "已评价".equals(String.valueOf(rated.getText())));
+        again.pause().stop().destroy();
     }
 }
