@@ -227,7 +227,7 @@ public class LearningJobsTest {
         ActivityController<PreAnswerDetailActivity> detail = Robolectric.buildActivity(PreAnswerDetailActivity.class,
                 opened).setup();
         ListView page = detail.get().findViewById(R.id.lv);
-        await("the question is shown", () -> page.getHeaderViewsCount() > 1 && "孕 20 周腰酸怎么缓解？".equals(
+        await("the question is shown", () -> page.getAdapter() != null && page.getHeaderViewsCount() > 1 && "孕 20 周腰酸怎么缓解？".equals(
                 ((TextView) page.getAdapter().getView(1, null, page).findViewById(R.id.tv3)).getText().toString()));
         detail.get().findViewById(R.id.tv_reply).performClick();
         Intent answer = nextScreen("the answer opens");
@@ -247,7 +247,7 @@ public class LearningJobsTest {
         ListView reopened = Robolectric.buildActivity(PreAnswerDetailActivity.class, again).setup().get()
                 .findViewById(R.id.lv);
         await("the answer is shown under its question", () -> {
-            for (int i = reopened.getHeaderViewsCount(); i < reopened.getAdapter().getCount(); i++) {
+            for (int i = reopened.getHeaderViewsCount(); reopened.getAdapter() != null && i < reopened.getAdapter().getCount(); i++) {
                 TextView content = reopened.getAdapter().getView(i, null, reopened).findViewById(R.id.tv_content);
                 if (content != null && "侧睡时在腰后垫个枕头。".equals(content.getText().toString())) return true;
             }
