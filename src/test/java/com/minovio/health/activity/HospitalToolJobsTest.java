@@ -344,7 +344,7 @@ public class HospitalToolJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.commonDialogTv2).performClick();
         await("the refused share is told", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("分享失败"));
-        // Paid with coins instead: 20 asked, none held.
+        // Paid with coins instead: 20 asked, 15 held.
         report.get().findViewById(R.id.item_read).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.commonDialogTv1).performClick();

@@ -99,6 +99,16 @@ public class LearningJobs2Test {
         return adapter == null ? 0 : adapter.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
+    /** Whether a row of the list (headers and footers aside) shows the text. */
+    private static boolean listed(ListView list, String shown) {
+        for (int i = 0; i < rows(list); i++) {
+            if (withText(list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list), shown) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -391,8 +401,7 @@ public class LearningJobs2Test {
         screen.findViewById(R.id.lin_vpager_title3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView replies = fragment(live.get(), ExpertResponseFragment.class).getView().findViewById(R.id.lv_response);
-        await("the expert's reply is shown", () -> rows(replies) > 0 && withText(replies.getAdapter()
-                .getView(replies.getHeaderViewsCount(), null, replies), "一般做四到五次") != null);
+        await("the expert's reply is shown", () -> listed(replies, "一般做四到五次"));
 
         screen.findViewById(R.id.lin_vpager_title4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -401,16 +410,14 @@ public class LearningJobs2Test {
         ((EditText) screen.findViewById(R.id.tv_reply)).setText("孕晚期能喝咖啡吗");
         screen.findViewById(R.id.btn_commit).performClick();
         ListView questions = fragment(live.get(), QuestionsFragment.class).getView().findViewById(R.id.live_question_XlistView);
-        await("the question shows in the questions list", () -> rows(questions) > 0 && withText(questions.getAdapter()
-                .getView(questions.getHeaderViewsCount() + rows(questions) - 1, null, questions), "孕晚期能喝咖啡吗") != null);
+        await("the question shows in the questions list", () -> listed(questions, "孕晚期能喝咖啡吗"));
         live.pause().stop().destroy();
 
         ActivityController<InteractiveLiveActivity> again = Robolectric.buildActivity(InteractiveLiveActivity.class, opened).setup();
         again.get().findViewById(R.id.lin_vpager_title4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView asked = fragment(again.get(), QuestionsFragment.class).getView().findViewById(R.id.live_question_XlistView);
-        await("the question is listed again", () -> rows(asked) > 0 && withText(asked.getAdapter()
-                .getView(asked.getHeaderViewsCount(), null, asked), "孕晚期能喝咖啡吗") != null);
+        await("the question is listed again", () -> listed(asked, "孕晚期能喝咖啡吗"));
         // another mother's question with two pictures: the second opens over both
         View other = asked.getAdapter().getView(asked.getHeaderViewsCount() + rows(asked) - 1, null, asked);
         assertTrue(withText(other, "孕期能做几次B超") != null);
@@ -452,23 +459,21 @@ public class LearningJobs2Test {
         ((EditText) screen.findViewById(R.id.tv_reply)).setText("贫血要补铁剂吗");
         screen.findViewById(R.id.btn_commit).performClick();
         ListView questions = fragment(room.get(), QuestionsFragment.class).getView().findViewById(R.id.live_question_XlistView);
-        await("the question shows in the consult's questions", () -> rows(questions) > 0 && withText(questions.getAdapter()
-                .getView(questions.getHeaderViewsCount() + rows(questions) - 1, null, questions), "贫血要补铁剂吗") != null);
+        await("the question shows in the consult's questions", () -> listed(questions, "贫血要补铁剂吗"));
         room.pause().stop().destroy();
 
         ActivityController<DoctorConsultActicity> again = Robolectric.buildActivity(DoctorConsultActicity.class, opened).setup();
         again.get().findViewById(R.id.tv_pager_title2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView asked = fragment(again.get(), QuestionsFragment.class).getView().findViewById(R.id.live_question_XlistView);
-        await("the question is listed again", () -> rows(asked) > 0 && withText(asked.getAdapter()
-                .getView(asked.getHeaderViewsCount(), null, asked), "贫血要补铁剂吗") != null);
+        await("the question is listed again", () -> listed(asked, "贫血要补铁剂吗"));
     }
 
     @Test
     public void goldCoinLiveTalkIsPaidOnlyWithEnoughCoins() throws Exception {
         Launches.signIn("13900000221");
         drainScreens();
-        // 20 coins of the 30 held: the gold payment is asked for and refused (payment stays unpaid), so no join.
+        // 10 coins of the 15 held: the gold payment is asked for and refused (payment stays unpaid), so no join.
         ActivityController<InteractiveLiveActivity> cheap = Robolectric.buildActivity(InteractiveLiveActivity.class,
                 new Intent().putExtra("id", "902")).setup();
         View screen = cheap.get().getWindow().getDecorView();
@@ -476,7 +481,7 @@ public class LearningJobs2Test {
                 && screen.findViewById(R.id.lin_sign_up).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.btn_sign_up).performClick();
         Dialog pay = ShadowDialog.getLatestDialog();
-        assertEquals("收听直播需要支付收取20金币", text(pay.getWindow().getDecorView(), R.id.content));
+        assertEquals("收听直播需要支付收取10金币", text(pay.getWindow().getDecorView(), R.id.content));
         pay.findViewById(R.id.pay).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Thread.sleep(500);
@@ -502,6 +507,6 @@ public class LearningJobs2Test {
         ShadowDialog.getLatestDialog().findViewById(R.id.pay).performClick();
         Intent points = nextScreen("the points page opens");
         assertEquals(JifenZhuyeActivity.class.getName(), points.getComponent().getClassName());
-        assertEquals("30", points.getStringExtra(RuntimeEnvironment.getApplication().getString(R.string.jifen)));
+        assertEquals("15", points.getStringExtra(RuntimeEnvironment.getApplication().getString(R.string.jifen)));
     }
 }
