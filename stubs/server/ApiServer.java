@@ -257,6 +257,9 @@ public class ApiServer {
 			// The WeChat pay callers (PaymentManager) read data as the prepay order: none is made.
 			return envelope("400", "支付暂不可用", route.words.contains("wechat") ? null : "", 0);
 		}
+		if (user != null && Arrays.asList("is/friend", "confirm/friend", "friend/delete", "new/friends").contains(path)) {
+			return friends(path, request, user);
+		}
 		Map<String, Object> mark = store.marksByField(path);
 		if (mark != null) {
 			// A path that marks the records it names (task/complete: the tasks of "ids" done).
@@ -388,6 +391,22 @@ public class ApiServer {
 					}
 					record.putIfAbsent("items", items);
 				}
+				if (isNew && resource.equals("circle/letter")) {
+					// Its photos, posted as postImages[i].photoId (an upload's attachmentId), are kept as the list
+					// "images" (and their count) that the circle's rows and the post's detail read.
+					List<Map<String, Object>> images = new ArrayList<>();
+					for (String name : fields.keySet()) {
+						if (name.matches("postImages\\[\\d+]\\.photoId")) {
+							Map<String, Object> image = new LinkedHashMap<>();
+							image.put("photoId", fields.get(name));
+							image.put("imageUrl", "/files/" + fields.get(name));
+							image.put("miniImageUrl", "/files/" + fields.get(name));
+							images.add(image);
+						}
+					}
+					record.put("images", images);
+					record.put("imageTotal", String.valueOf(images.size()));
+				}
 				if (isNew && ("/" + resource + "/").contains("/collect/")) {
 					// A collection carries what it holds under the names My collections reads.
 					record.putIfAbsent("collectionId", record.get("id"));
@@ -457,6 +476,64 @@ public class ApiServer {
 			return answer;
 		}
 		return envelope("200", "成功", record == null ? new LinkedHashMap<>() : store.answerOf(resource, record), record == null ? 0 : 1);
+	}
+
+	/**
+	 * Friends between two mothers (a mother's motherId is her userId), from the requests that friends/ask/add stores
+	 * (targetId: the mother asked), answered bare as their callers (HttpUtil.getWithCheck) read the whole body:
+	 * new/friends lists the requests to and from the user as {countRequest, friends}, each with the other mother as
+	 * motherId and whether they are friends; confirm/friend (status 1 accepts, 2 refuses) settles the request of targetId and on 1 stores the
+	 * friendship for both; friend/delete removes it for both; is/friend answers true or false.
+	 */
+	private Map<String, Object> friends(String path, Bodies request, Map<String, Object> user) {
+		String me = String.valueOf(user.get("userId"));
+		String other = request.text("targetId");
+		synchronized (store) {
+			if (path.equals("new/friends")) {
+				List<Map<String, Object>> rows = new ArrayList<>();
+				for (Map<String, Object> asked : store.list("friends/ask", new LinkedHashMap<>())) {
+					if (me.equals(asked.get("targetId")) || me.equals(asked.get("userId"))) {
+						Map<String, Object> row = new LinkedHashMap<>(asked);
+						row.put("motherId", me.equals(asked.get("userId")) ? asked.get("targetId") : asked.get("userId"));
+						Map<String, Object> pair = new LinkedHashMap<>();
+						pair.put("userId", me);
+						pair.put("friendMotherId", row.get("motherId"));
+						row.put("isFriend", !store.list("friendship", pair).isEmpty());
+						rows.add(row);
+					}
+				}
+				Map<String, Object> data = new LinkedHashMap<>();
+				data.put("countRequest", rows.size());
+				data.put("friends", rows);
+				return unwrapped(data);
+			}
+			Map<String, Object> pair = new LinkedHashMap<>();
+			pair.put("userId", me);
+			pair.put("friendMotherId", other);
+			Map<String, Object> back = new LinkedHashMap<>();
+			back.put("userId", other);
+			back.put("friendMotherId", me);
+			if (path.equals("is/friend")) {
+				return unwrapped(!store.list("friendship", pair).isEmpty());
+			}
+			if (path.equals("friend/delete")) {
+				int removed = store.delete("friendship", "", pair).size() + store.delete("friendship", "", back).size();
+				return envelope(removed == 0 ? "400" : "200", removed == 0 ? "你们不是好友" : "删除成功", new LinkedHashMap<>(), removed);
+			}
+			Map<String, Object> asked = new LinkedHashMap<>();
+			asked.put("userId", other);
+			asked.put("targetId", me);
+			List<Map<String, Object>> requests = store.list("friends/ask", asked);
+			if (requests.isEmpty()) {
+				return envelope("400", "好友请求不存在", new LinkedHashMap<>(), 0);
+			}
+			requests.get(0).put("status", request.text("status"));
+			if ("1".equals(request.text("status")) && store.list("friendship", pair).isEmpty()) {
+				store.save("friendship", "", pair, false);
+				store.save("friendship", "", back, false);
+			}
+			return envelope("200", "成功", new LinkedHashMap<>(), 1);
+		}
 	}
 
 	/** Whether the fields hold a numbered pair (day1 and day2): the two ends of a range. */

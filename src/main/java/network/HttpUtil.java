@@ -97,8 +97,8 @@ public class HttpUtil {
 	 * Sends a GET and reads the body's "status" by type. Type 0 passes every non-501 body through
 	 * raw. Type 1 unwraps "data" on "200" and type 2 unwraps it on "1". Any other status under
 	 * types 1 to 3 becomes onErrorResponse with "msg". Type 3 differs only on "501", where it
-	 * skips clearing the login and opening LoginActivity. A 501, a body that is not JSON, or one
-	 * without "status" never reaches the callback.
+	 * skips clearing the login and opening LoginActivity. A 501 never reaches the callback, nor
+	 * under types 1 to 3 does a body that is not JSON or one without "status".
 	 */
 	private static void executeGet(int type, String url, FragmentActivity activity, TextCallback callback) {
 		ParamRequest request = new ParamRequest(0, url, new Response.Listener<String>() {
@@ -196,6 +196,10 @@ public class HttpUtil {
 							break;
 					}
 				} catch (JSONException e) {
+					// Type 0 passes every non-501 body through raw: a bare one too (is/friend's "true").
+					if (type == 0) {
+						callback.onResponse(url, response);
+					}
 					e.printStackTrace();
 				}
 			}

@@ -45,10 +45,10 @@ import start.Launches;
  * Jobs 27 to 32, signed in against the backend stand-in: a circle is joined and quit from its header (27); a circle's
  * "write a post" opens the publish screen with the circle; a post without a title is refused, the post with title and
  * text is published and opens its circle (28); a typed keyword finds its post (29); a friend request is sent from
- * another mother's profile, and the service phone reports her (refused without a reason) and disables her account
- * (30); the service-phone moderator, from the Mine tab, approves a ticked pending post and a row's post, which stay off
- * the list opened again, and rejects the last after its confirmation (31); a post published is listed
- * first in My posts (32).
+ * another mother's profile, which she accepts from her requests, sees them as friends and deletes the friend, and
+ * the service phone reports a mother (refused without a reason) and disables her account (30); the service-phone
+ * moderator, from the Mine tab, approves a ticked pending post and a row's post, which stay off the list opened
+ * again, and rejects the last after its confirmation (31); a post published is listed first in My posts (32).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobsTest {
@@ -111,26 +111,65 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void friendRequestIsSentFromAnotherMothersProfile() throws Exception {
+    public void friendRequestIsSentConfirmedAndDeleted() throws Exception {
+        Launches.signIn("13900000301");
+        String mother = CommonUtil.getUserInfo().getMothersData().getMotherId();
+        signOut(); // the asking mother signs in
         Launches.signIn("13900000030");
+        String asker = CommonUtil.getUserInfo().getMothersData().getMotherId();
         while (nextStarted() != null) {
             // the screens the sign-in opened
         }
         // A post's avatar opens the poster's profile with the poster's id.
         ActivityController<OhterPersonalCenterActivity> profile = Robolectric.buildActivity(OhterPersonalCenterActivity.class,
-                new Intent().putExtra("motherId", "2001")).setup();
+                new Intent().putExtra("motherId", mother)).setup();
         Intent[] confirm = new Intent[1];
         await("the profile's add-friend opens the request", () -> {
             profile.get().findViewById(R.id.add_btn_firends).performClick();
             return (confirm[0] = nextStarted()) != null;
         });
         assertEquals(ConfirmMessageActivity.class.getName(), confirm[0].getComponent().getClassName());
-        assertEquals("2001", confirm[0].getStringExtra("targetId"));
+        assertEquals(mother, confirm[0].getStringExtra("targetId"));
         ActivityController<ConfirmMessageActivity> request = Robolectric.buildActivity(ConfirmMessageActivity.class,
                 confirm[0]).setup();
         request.get().findViewById(R.id.tv_right).performClick();
         await("the request is sent", () -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(request.get().isFinishing());
+
+        // The mother asked signs in; her friend requests list it, and its row opens the asker's profile to confirm.
+        signOut();
+        Launches.signIn("13900000301");
+        while (nextStarted() != null) {
+            // the screens the sign-in opened
+        }
+        ListView rows = requestRows("通过验证");
+        int first = rows.getHeaderViewsCount();
+        rows.performItemClick(rows.getAdapter().getView(first, null, rows), first, first);
+        Intent asking = nextStarted();
+        assertEquals(asker, asking.getStringExtra("motherId"));
+        ActivityController<OhterPersonalCenterActivity> confirming = Robolectric.buildActivity(OhterPersonalCenterActivity.class,
+                asking).setup();
+        // The request's detail (not friends yet, asked by the other) shows accept and refuse in place of "waiting".
+        await("the request is shown to accept", () -> confirming.get().findViewById(R.id.add_btn_waitting).getVisibility() == View.GONE);
+        confirming.get().findViewById(R.id.btn_recive_firends).performClick();
+        await("the friend is added", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        requestRows("已通过");
+
+        // Her profile opened again deletes the friend; the request is no longer marked as passed.
+        Robolectric.buildActivity(OhterPersonalCenterActivity.class, new Intent().putExtra("motherId", asker)).setup()
+                .get().findViewById(R.id.btn_del_firends).performClick();
+        await("the friend is deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        requestRows("通过验证");
+    }
+
+    /** The friend requests (验证信息) opened, once their first row's state reads this. */
+    private static ListView requestRows(String state) throws Exception {
+        ListView rows = Robolectric.buildActivity(ConfirmFriendsListActivity.class).setup().get().findViewById(R.id.mlv);
+        await("the request is listed as " + state, () -> rows.getAdapter() != null
+                && rows.getAdapter().getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount()
+                && state.equals(((TextView) rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows)
+                        .findViewById(R.id.item_f_state)).getText().toString()));
+        return rows;
     }
 
     @Test
@@ -250,6 +289,12 @@ public class CircleJobsTest {
         ((View) com.velraria.activity.MotherRecordsJobsTest.field(confirm, "enterTv")).performClick();
         await("the row rejected leaves the list", () -> again.getAdapter().getItemCount() == 0);
         assertEquals(0, again.getAdapter().getItemCount());
+    }
+
+    /** What Settings' log-out clears of the signed-in mother. */
+    private static void signOut() {
+        CommonUtil.setUserInfo(null);
+        CommonUtil.setLoginInfo(null);
     }
 
     private static String name(View row) {
