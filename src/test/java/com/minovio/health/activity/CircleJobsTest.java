@@ -44,7 +44,8 @@ import start.Launches;
 /**
  * Jobs 27 to 32, signed in against the backend stand-in: a circle is joined and quit from its header (27); a circle's
  * "write a post" opens the publish screen with the circle; a post without a title is refused, the post with title and
- * text is published and opens its circle (28); a typed keyword finds its post (29); a friend request is sent from
+ * text is published and opens its circle, and a post with two photos picked in the system picker, uploaded and sent
+ * with it, is found with both photos in its row (28); a typed keyword finds its post (29); a friend request is sent from
  * another mother's profile, which she accepts from her requests, sees them as friends and deletes the friend, and
  * the service phone reports a mother (refused without a reason) and disables her account (30); the service-phone
  * moderator, from the Mine tab, approves a ticked pending post and a row's post, which stay off the list opened
@@ -86,6 +87,105 @@ public class CircleJobsTest {
         Intent circle = nextStarted();
         assertEquals(GroupDetailActivity.class.getName(), circle.getComponent().getClassName());
         assertEquals("1611", circle.getStringExtra("text"));
+    }
+
+    /** The system photo picker's answer: each picked uri's _data (MediaStore.Images.Media.DATA) is the file written for it. */
+    public static class PickedPhotos extends android.content.ContentProvider {
+        static final java.util.Map<String, String> PATHS = new java.util.HashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{android.provider.MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{PATHS.get(uri.toString())});
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void postIsPublishedWithTwoPhotos() throws Exception {
+        Launches.signIn("13900000281");
+        while (nextStarted() != null) {
+            // the screens the sign-in opened
+        }
+        // The circle tab's "+" opens the publish screen with the token; its "more circles" picks the circle.
+        ActivityController<AddLetterThreeActivity> publish = Robolectric.buildActivity(AddLetterThreeActivity.class,
+                new Intent().putExtra("token", CommonUtil.getToken())).setup();
+        publish.get().findViewById(R.id.look_more).performClick();
+        Intent circles = shadowOf(publish.get()).getNextStartedActivityForResult().intent;
+        shadowOf(publish.get()).receiveResult(circles, android.app.Activity.RESULT_OK,
+                new Intent().putExtra(AppConstants.CIRCLE_ID, "1611").putExtra("title", "孕早期妈妈圈"));
+        ((EditText) publish.get().findViewById(R.id.et_title)).setText("宝宝的小衣服");
+        HtmlEditText content = publish.get().findViewById(R.id.et_content);
+        content.getEditText().setText("准备好的两套。");
+
+        // Two photos picked in the system picker (SDK 35), read through MediaStore's _data and uploaded.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+        publish.get().findViewById(R.id.bt_add_image).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(publish.get()).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_PICK_IMAGES, picker.intent.getAction());
+        Robolectric.setupContentProvider(PickedPhotos.class, "com.minovio.health.test.photos");
+        android.content.ClipData picked = null;
+        for (int i = 1; i <= 2; i++) {
+            java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".png");
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            android.net.Uri uri = android.net.Uri.parse("content://com.minovio.health.test.photos/images/" + i);
+            PickedPhotos.PATHS.put(uri.toString(), photo.getPath());
+            if (picked == null) {
+                picked = android.content.ClipData.newRawUri("photos", uri);
+            } else {
+                picked.addItem(new android.content.ClipData.Item(uri));
+            }
+        }
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(publish.get()).receiveResult(picker.intent, android.app.Activity.RESULT_OK, result);
+        await("both photos are uploaded into the text", () -> content.getEditText().getText().toString().split("<img ").length == 3);
+        publish.get().findViewById(R.id.bt_commit).performClick();
+        await("the post is published", () -> publish.get().isFinishing());
+        Intent circle = nextStarted();
+        assertEquals(GroupDetailActivity.class.getName(), circle.getComponent().getClassName());
+        assertEquals("1611", circle.getStringExtra("text"));
+
+        // Searched for, the post's row shows its two photos (the third place stays empty).
+        ActivityController<GroupHotWordsSearchActivity> search = Robolectric.buildActivity(GroupHotWordsSearchActivity.class).setup();
+        ((EditText) search.get().findViewById(R.id.etGroupSearch)).setText("小衣服");
+        search.get().findViewById(R.id.search).performClick();
+        ListView list = Robolectric.buildActivity(GroupLetterSearchActivity.class, nextStarted()).setup().get().findViewById(R.id.XListView);
+        await("the post is found", () -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()
+                + list.getFooterViewsCount());
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.imageOne).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.imageTwo).getVisibility());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.imageThree).getVisibility());
     }
 
     @Test
