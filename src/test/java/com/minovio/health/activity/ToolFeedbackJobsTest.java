@@ -113,8 +113,10 @@ public class ToolFeedbackJobsTest {
         assertEquals("请输入内容！", ShadowToast.getTextOfLatestToast());
         ((EditText) feedback.get().findViewById(R.id.et_feedback)).setText("产检预约的提醒来得太晚");
         send.performClick();
+        // the answer's dialog (not the loading one) offers its OK
         await("the feedback is submitted", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing());
+                && ShadowDialog.getLatestDialog().isShowing() && all(ShadowDialog.getLatestDialog().getWindow()
+                .getDecorView(), TextView.class).stream().anyMatch(button -> "OK".equals(button.getText().toString())));
         for (TextView button : all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class)) {
             if ("OK".equals(button.getText().toString())) {
                 button.performClick();
