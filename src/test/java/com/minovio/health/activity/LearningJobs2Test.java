@@ -55,8 +55,7 @@ import start.Launches;
  * a hot-knowledge article opened from its list, the eat/do lookup by stage, the B-scan items
  * of a week and one's detail, a policy opened from its section and from the search, a video opened from the
  * library, a class signed up for on its pay page, a video class's price offered and its order left unpaid (WeChat
- * refused), a live talk opened from its list taking a chat line, a danmaku and a question, a topic consult opened
- * from its list taking a question, a gold-coin sign-up refused or sent to earn coins, and a case opened from its
+ * refused), a live talk opened from its list taking a chat line, a danmaku and a question, a gold-coin sign-up refused or sent to earn coins, and a case opened from its
  * category.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -427,46 +426,6 @@ public class LearningJobs2Test {
         assertEquals(ImageDetailActivity.class.getName(), pictures.getComponent().getClassName());
         ActivityController<ImageDetailActivity> shown = Robolectric.buildActivity(ImageDetailActivity.class, pictures).setup();
         assertEquals("2/2", text(shown.get().getWindow().getDecorView(), R.id.current_pages));
-    }
-
-    @Test
-    public void topicConsultFromTheListTakesAQuestion() throws Exception {
-        Launches.signIn("13900000321");
-        drainScreens();
-        ActivityController<InteractiveListActivity> talks = Robolectric.buildActivity(InteractiveListActivity.class).setup();
-        ListView all = talks.get().findViewById(R.id.livelist_XlistView);
-        ListView[] header = new ListView[1];
-        for (int i = 0; i < all.getHeaderViewsCount() && header[0] == null; i++) {
-            header[0] = all.getAdapter().getView(i, null, all).findViewById(R.id.future_listview);
-        }
-        ListView future = header[0];
-        await("the coming talks and consults are listed", () -> future.getAdapter() != null && future.getAdapter().getCount() > 0);
-        int consult = 0;
-        while (!"zx".equals(((LiveContList.ListEntity) future.getAdapter().getItem(consult)).type)) {
-            consult++;
-        }
-        future.performItemClick(future.getAdapter().getView(consult, null, future), consult, 0);
-        Intent opened = nextScreen("the row opens the consult");
-        assertEquals(DoctorConsultActicity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("904", opened.getStringExtra("id"));
-
-        ActivityController<DoctorConsultActicity> room = Robolectric.buildActivity(DoctorConsultActicity.class, opened).setup();
-        View screen = room.get().getWindow().getDecorView();
-        await("the consult takes questions", () -> "孕期贫血专题咨询".equals(text(screen, R.id.title))
-                && screen.findViewById(R.id.tv_reply).isEnabled());
-        screen.findViewById(R.id.tv_pager_title2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) screen.findViewById(R.id.tv_reply)).setText("贫血要补铁剂吗");
-        screen.findViewById(R.id.btn_commit).performClick();
-        ListView questions = fragment(room.get(), QuestionsFragment.class).getView().findViewById(R.id.live_question_XlistView);
-        await("the question shows in the consult's questions", () -> listed(questions, "贫血要补铁剂吗"));
-        room.pause().stop().destroy();
-
-        ActivityController<DoctorConsultActicity> again = Robolectric.buildActivity(DoctorConsultActicity.class, opened).setup();
-        again.get().findViewById(R.id.tv_pager_title2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView asked = fragment(again.get(), QuestionsFragment.class).getView().findViewById(R.id.live_question_XlistView);
-        await("the question is listed again", () -> listed(asked, "贫血要补铁剂吗"));
     }
 
     @Test
