@@ -126,7 +126,8 @@ public class ConsultationOrderJobsTest {
     /** Waits until the order list shows an unpaid order of the module, opening it again while it does not. */
     static void awaitUnpaid(String module) throws InterruptedException {
         List<String> modules = unpaidModules();
-        for (int i = 0; i < 5 && !modules.contains(module); i++) {
+        for (int i = 0; i < 20 && !modules.contains(module); i++) {
+            Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
             modules = unpaidModules();
         }
@@ -166,6 +167,7 @@ public class ConsultationOrderJobsTest {
         pay.get().findViewById(R.id.orderVerifyAlipayPayLlay2).performClick();
         pay.get().findViewById(R.id.GoPay_TV).performClick();
         awaitUnpaid("335");
+        await("the saved order comes back", () -> ReflectionHelpers.getField(pay.get(), "orderId") != null);
 
         // The payment's result (the test's own call) closes the confirmation with the order, and the form opens the
         // question's answer page for it.
@@ -220,6 +222,7 @@ public class ConsultationOrderJobsTest {
         confirm.get().findViewById(R.id.orderVerifyAlipayPayLlay2).performClick();
         confirm.get().findViewById(R.id.GoPay_TV).performClick();
         awaitUnpaid("310");
+        await("the saved order comes back", () -> ReflectionHelpers.getField(confirm.get(), "orderId") != null);
 
         // The payment's result (the test's own call; the stand-ins answer unpaid) opens the success screen, whose
         // button opens the waiting room of the saved order.

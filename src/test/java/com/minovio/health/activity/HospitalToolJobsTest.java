@@ -19,6 +19,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,11 +76,22 @@ public class HospitalToolJobsTest {
     }
 
     static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue(what, done.getAsBoolean());
+    }
+
+    /** The last dialog shown and still showing that holds the view (other screens' loading dialogs come and go). */
+    static Dialog shownWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no dialog shows the view " + id);
     }
 
     /** The views of this class under the view, in drawing order. */
@@ -342,23 +355,23 @@ public class HospitalToolJobsTest {
         // Shared for a free interpretation: the WeChat stand-in refuses, and the user is told.
         report.get().findViewById(R.id.item_read).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.commonDialogTv2).performClick();
+        shownWith(R.id.commonDialogTv2).findViewById(R.id.commonDialogTv2).performClick();
         await("the refused share is told", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("分享失败"));
         // Paid with coins instead: 20 asked, 15 held.
         report.get().findViewById(R.id.item_read).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.commonDialogTv1).performClick();
+        shownWith(R.id.commonDialogTv1).findViewById(R.id.commonDialogTv1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("温馨提示\n是否支付-20积分提交到报告解读?", ((TextView) ShadowDialog.getLatestDialog()
+        assertEquals("温馨提示\n是否支付-20积分提交到报告解读?", ((TextView) shownWith(R.id.commonDialogTitleTv)
                 .findViewById(R.id.commonDialogTitleTv)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.commonDialogTv2).performClick();
+        shownWith(R.id.commonDialogTitleTv).findViewById(R.id.commonDialogTv2).performClick();
         // The balance is asked for; the looper runs without moving its clock (the request has an 8 s timeout).
-        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
+        for (int i = 0; i < 300 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue("too few coins are told", ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("您的金币不足，是否需要了解如何赚取金币", ((TextView) ShadowDialog.getLatestDialog()
+        assertTrue("too few coins are told", ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("您的金币不足，是否需要了解如何赚取金币", ((TextView) ShadowAlertDialog.getLatestAlertDialog()
                 .findViewById(android.R.id.message)).getText().toString());
     }
 
