@@ -81,8 +81,8 @@ public class ExpertResponseFragment extends RefreshFragment implements XListView
 		view = super.onCreateView(inflater, container, savedInstanceState);
 		if(getArguments()!=null){
 			RoomId = getArguments().getString("LIVE_ID");
-			docName = getArguments().getString("docName");
-			docTech = getArguments().getString("docTech");
+			docName = getArguments().getString("docName", docName);
+			docTech = getArguments().getString("docTech", docTech);
 	    }
 		footerView = inflater.inflate(R.layout.teachnote_footer,null);
 		footertv = (TextView) footerView.findViewById(R.id.tv_note);

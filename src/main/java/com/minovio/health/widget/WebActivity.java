@@ -508,7 +508,7 @@ public class WebActivity extends BaseActivity {
         @JavascriptInterface
         public void openShopWeb(String data) {
             Bundle bundle = new Bundle();
-            bundle.putString("webUrl", data);
+            bundle.putString(getString(R.string.weburl), data);
             bundle.putBoolean("hidbtn", true);
             launchActivity(VoteWebActivity.class, bundle);
         }

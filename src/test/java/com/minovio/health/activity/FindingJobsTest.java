@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import java.lang.reflect.Method;
@@ -31,12 +32,15 @@ import org.robolectric.shadows.ShadowToast;
 import com.minovio.health.R;
 import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.widget.WebActivity;
+import com.minovio.health.widget.basetools.BaseTitle;
+import com.minovio.member.SimpleActivity;
+import com.velraria.activity.DevListActivity;
 import server.ApiServer;
 import start.Launches;
 
 /**
- * Jobs 3, 9 and 85: a QQ login the ShareSDK stand-in refuses, a search of everything opening what it found, and a web
- * page's calls to the app through its JS bridge.
+ * Jobs 3, 9 and 85: a QQ login the ShareSDK stand-in refuses, a search of everything opening what it found, and web
+ * pages' calls to the app through their JS bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindingJobsTest {
@@ -100,10 +104,68 @@ public class FindingJobsTest {
         openShopWeb.invoke(bridge, "http://127.0.0.1/shop");
         Intent shop = nextScreen("the page opens the shop");
         assertEquals(VoteWebActivity.class.getName(), shop.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/shop", shop.getStringExtra("webUrl"));
+        assertEquals("http://127.0.0.1/shop", shop.getStringExtra(app.getString(R.string.weburl)));
         doLogin.invoke(bridge);
         assertEquals(LoginActivity.class.getName(), nextScreen("the page asks for a login").getComponent().getClassName());
         assertTrue(page.get().isFinishing());
+    }
+
+    /** Calls the page's bridge as the WebView does (the bridge is a private class of the screen). */
+    private static void call(Object bridge, String name, Object... args) throws Exception {
+        for (Method method : bridge.getClass().getMethods()) {
+            if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+                method.setAccessible(true);
+                method.invoke(bridge, args);
+                return;
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+
+    @Test
+    public void shopPageOpensDevicesMembershipOrdersAndANewPageAndItsPayAndShareAreRefused() throws Exception {
+        Launches.signIn("13900000185");
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens the sign-in opened
+        }
+        ActivityController<VoteWebActivity> shop = Robolectric.buildActivity(VoteWebActivity.class, new Intent()
+                .putExtra("hidbtn", true).putExtra(app.getString(R.string.weburl), "http://127.0.0.1/shop")).setup();
+        WebView page = webView(shop.get().getWindow().getDecorView());
+        assertEquals("http://127.0.0.1/shop", shadowOf(page).getLastLoadedUrl());
+        Object bridge = shadowOf(page).getJavascriptInterface("AndroidWebView");
+        call(bridge, "openDevList", "1");
+        assertEquals(DevListActivity.class.getName(), nextScreen("the fetal monitors").getComponent().getClassName());
+        call(bridge, "openDevList", "2");
+        assertEquals(BabyAnimalHeatDeviceListActivity.class.getName(), nextScreen("the thermometers").getComponent().getClassName());
+        call(bridge, "beVipMember");
+        Intent vip = nextScreen("the membership offer");
+        assertEquals(SimpleActivity.class.getName(), vip.getComponent().getClassName());
+        assertEquals("beVip", vip.getStringExtra("style"));
+        call(bridge, "openOrderList");
+        assertEquals("orders", nextScreen("the orders").getStringExtra("style"));
+
+        call(bridge, "taiJianPay", "order/7001", "{\"orderId\":\"7001\"}");
+        await("the refused WeChat pay is told", () -> "支付暂不可用".equals(ShadowToast.getTextOfLatestToast()));
+
+        View shareButton = ((BaseTitle) shop.get().findViewById(R.id.baseTitle)).getRightImageBtn();
+        assertEquals(View.GONE, shareButton.getVisibility());
+        call(bridge, "share", "http://127.0.0.1/shop/item/5", "待产包清单", "", "待产包");
+        await("the page's share offers the share button", () -> shareButton.getVisibility() == View.VISIBLE);
+        shareButton.performClick();
+        await("the share sheet shows", () -> shop.get().getFragmentManager().findFragmentByTag("ShareDialogFragment") != null
+                && shop.get().getFragmentManager().findFragmentByTag("ShareDialogFragment").getView() != null);
+        GridView platforms = shop.get().getFragmentManager().findFragmentByTag("ShareDialogFragment").getView()
+                .findViewById(R.id.dialogIconsGv);
+        platforms.getAdapter().getView(0, null, platforms).performClick(); // WeChat, the first icon
+        await("the refused share is told", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("分享失败"));
+
+        call(bridge, "openNewWeb", "http://127.0.0.1/sugar?week=20");
+        Intent next = nextScreen("the new page");
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/sugar?week=20", next.getStringExtra(app.getString(R.string.weburl)));
+        assertEquals("妊娠期糖尿病", next.getStringExtra("title"));
+        assertTrue(shop.get().isFinishing());
     }
 
     @Test

@@ -401,6 +401,7 @@ public class LearningJobs2Test {
         shadowOf(Looper.getMainLooper()).idle();
         ListView replies = fragment(live.get(), ExpertResponseFragment.class).getView().findViewById(R.id.lv_response);
         await("the expert's reply is shown", () -> listed(replies, "一般做四到五次"));
+        assertTrue("a reply of no named answerer names the talk's doctor", listed(replies, "主任医师"));
 
         screen.findViewById(R.id.lin_vpager_title4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
