@@ -53,7 +53,7 @@ public class VideoXmppReceivers {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
-			if ("com.example.app.action_video_pull_success".equals(action)) {
+			if ("com.minovio.health.action_video_pull_success".equals(action)) {
 				try {
 					String xml = intent.getStringExtra("xml");
 					String element = intent.getStringExtra("element");
@@ -74,7 +74,7 @@ public class VideoXmppReceivers {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
-			if ("com.example.app.action_video_chat".equals(action)) {
+			if ("com.minovio.health.action_video_chat".equals(action)) {
 				try {
 					String xml = intent.getStringExtra("xml");
 					if (listener != null) {
@@ -90,8 +90,8 @@ public class VideoXmppReceivers {
 	public void register(Context context) {
 		IntentFilter filter0 = new IntentFilter("com.example.app.action_video_xmpp_success");
 		filter0.addAction("com.example.app.action_video_xmpp_reconnect");
-		IntentFilter filter1 = new IntentFilter("com.example.app.action_video_pull_success");
-		IntentFilter filter2 = new IntentFilter("com.example.app.action_video_chat"); //聊天消息广播
+		IntentFilter filter1 = new IntentFilter("com.minovio.health.action_video_pull_success");
+		IntentFilter filter2 = new IntentFilter("com.minovio.health.action_video_chat"); //聊天消息广播
 
 		if (Build.VERSION.SDK_INT >= 32) {
 			context.registerReceiver(xmppReceiver, filter0, Context.RECEIVER_NOT_EXPORTED); //仅接收本应用内的广播

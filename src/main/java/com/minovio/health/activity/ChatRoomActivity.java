@@ -103,6 +103,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.UUID;
 
 import org.dom4j.Document;
 import org.dom4j.DocumentException;
@@ -391,6 +392,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
         intent.setAction("com.xmpp.action_group_chat");
         intent.putExtra("from", from);
         intent.putExtra("to", to);
+        intent.putExtra("id", UUID.randomUUID().toString());
         intent.putExtra("body", this.content);
         String subject;
         // Type 1 is text and type 3 is an image. Every other value is labelled "sound", but only

@@ -49,9 +49,10 @@ import start.Launches;
  * Job 34, a chat room: opened as its group-message notification opens it (the room's id under "targetId"), its
  * management button opens the room's settings with the room's id; quitting there, confirmed, tells the backend, and
  * the settings and the room close. Over XMPP (the local prosody with its room stand-in, stubs/prosody/mod_imcrm.lua),
- * with a second mother in the room: the room's history, her message live, the mother's own message to her and the
- * member picker's members. Job 53, a mother's consult room (ConsultActivity, her profile's room) with the consultant
- * in it: the greeting from the room's history, her question delivered and marked so, the answer shown.
+ * with a second mother in the room: the room's history, her message live, the mother's own message to her (shown as
+ * her own row, marked delivered) and the member picker's members. Job 53, a mother's consult room (ConsultActivity,
+ * her profile's room) with the consultant in it: the greeting from the room's history, her question delivered and
+ * marked so, the answer shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomJobTest {
@@ -78,19 +79,21 @@ public class ChatRoomJobTest {
     }
 
     /** Signs the mother in and ChatService logs her in to prosody (her account registered in-band the first time). */
-    private void signInWithChat(String phone) throws Exception {
+    static ServiceController<ChatService> signInWithChat(String phone) throws Exception {
         Launches.signIn(phone);
         XmppChartJobTest.account(phone, PASSWORD).disconnect();
         // The stand-in's profile carries no XMPP password; ChatService logs in with the profile's.
         MothersResultInfo profile = CommonUtil.getUserInfo();
         profile.getMothersData().setPassword(PASSWORD);
         CommonUtil.setUserInfo(profile);
-        chat = Robolectric.buildService(ChatService.class, new Intent("com.xmpp.action_login")).create().startCommand(0, 1);
+        ServiceController<ChatService> chat = Robolectric.buildService(ChatService.class,
+                new Intent("com.xmpp.action_login")).create().startCommand(0, 1);
         await("ChatService logs the mother in", () -> chat.get().isAuthenticated());
+        return chat;
     }
 
     /** Robolectric starts no service: hands ChatService the requests of this action that the screens started. */
-    private void deliverToChatService(String action) {
+    static void deliverToChatService(ServiceController<ChatService> chat, String action) {
         for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
             if (action.equals(started.getAction())) {
                 chat.get().onStartCommand(started, 0, 2);
@@ -99,7 +102,7 @@ public class ChatRoomJobTest {
     }
 
     /** The other mother's message to the room, as ChatService sends one (her card in userInfo). */
-    private void otherSends(String room, String name, String body) throws Exception {
+    static void otherSends(XMPPTCPConnection other, String room, String name, String body) throws Exception {
         other.sendStanza(XmppUtil.getMessage(room + "@" + ApiUrls.domain, other.getUser().asBareJid().toString(),
                 "m-" + System.nanoTime(), "message", "message", body, MessagePacket.Type.groupchat,
                 new AbsElement("user:extension:info", "userInfo", new UserInfo("", name, null, null, "77").toMap())));
@@ -119,34 +122,37 @@ public class ChatRoomJobTest {
     @Test
     public void roomShowsHistoryMessagesAndMembersOfTwoMothers() throws Exception {
         String room = "26" + System.currentTimeMillis() % 100000000; // a new room on the server each run
-        signInWithChat("13900000234");
+        chat = signInWithChat("13900000234");
         other = XmppChartJobTest.account("13900000334", PASSWORD);
         BlockingQueue<Message> arrived = new LinkedBlockingQueue<>();
         other.addAsyncStanzaListener(stanza -> arrived.add((Message) stanza), stanza -> stanza instanceof Message);
-        otherSends(room, "小雨妈妈", "今天产检排队吗？");
+        otherSends(other, room, "小雨妈妈", "今天产检排队吗？");
         Message receipt = arrived.poll(10, TimeUnit.SECONDS);
         assertNotNull("the room takes her message", receipt);
         assertEquals("msg:sendReply", receipt.getSubject());
 
         ActivityController<ChatRoomActivity> screen = Robolectric.buildActivity(ChatRoomActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChatRoomActivity.class).putExtra("targetId", room)).setup();
-        deliverToChatService("com.xmpp.action_chat_info");
+        deliverToChatService(chat, "com.xmpp.action_chat_info");
         ListView rows = screen.get().findViewById(R.id.lv);
         await("the room's history shows her message", () -> row(rows, "今天产检排队吗？") != null);
         assertEquals("小雨妈妈", row(rows, "今天产检排队吗？").getUsername());
         assertEquals(ChatInfo.Direction.Left, row(rows, "今天产检排队吗？").getDirection());
 
-        otherSends(room, "小雨妈妈", "排了半小时。");
+        otherSends(other, room, "小雨妈妈", "排了半小时。");
         await("her next message shows in the open room", () -> row(rows, "排了半小时。") != null);
 
         arrived.clear();
         ((EditText) screen.get().findViewById(R.id.et_content)).setText("谢谢！");
         screen.get().findViewById(R.id.iv_send).performClick();
-        deliverToChatService("com.xmpp.action_group_chat");
+        deliverToChatService(chat, "com.xmpp.action_group_chat");
         Message answer = arrived.poll(10, TimeUnit.SECONDS);
         assertNotNull("the other mother receives the answer", answer);
         assertEquals("谢谢！", answer.getBody());
         assertEquals(room, answer.getFrom().getLocalpartOrNull().toString());
+        await("her answer shows as her own row, delivered", () -> row(rows, "谢谢！") != null
+                && row(rows, "谢谢！").msgState == 1);
+        assertEquals(ChatInfo.Direction.Right, row(rows, "谢谢！").getDirection());
 
         // "@" opens the member picker with the room's id; it lists the room's members.
         ((EditText) screen.get().findViewById(R.id.et_content)).setText("@");
@@ -154,7 +160,7 @@ public class ChatRoomJobTest {
         assertEquals(ChatRoomMembersActivity.class.getName(), picker.getComponent().getClassName());
         ActivityController<ChatRoomMembersActivity> members = Robolectric.buildActivity(ChatRoomMembersActivity.class,
                 picker).setup();
-        deliverToChatService("com.xmpp.action_group_member_all_info");
+        deliverToChatService(chat, "com.xmpp.action_group_member_all_info");
         ListView memberRows = members.get().findViewById(R.id.chat_room_member_list_view);
         await("the members are listed", () -> {
             for (int i = 0; memberRows.getAdapter() != null && i < memberRows.getAdapter().getCount(); i++) {
@@ -193,16 +199,16 @@ public class ChatRoomJobTest {
 
     @Test
     public void consultRoomMessagesGoBothWays() throws Exception {
-        signInWithChat("13900000253");
+        chat = signInWithChat("13900000253");
         String room = CommonUtil.getUserInfo().getMothersData().getRoomId();
         other = XmppChartJobTest.account("13900000353", PASSWORD);
         BlockingQueue<Message> arrived = new LinkedBlockingQueue<>();
         other.addAsyncStanzaListener(stanza -> arrived.add((Message) stanza), stanza -> stanza instanceof Message);
-        otherSends(room, "产科护士", "您好，我是产科的咨询护士。");
+        otherSends(other, room, "产科护士", "您好，我是产科的咨询护士。");
         assertNotNull("the room takes the greeting", arrived.poll(10, TimeUnit.SECONDS));
 
         ActivityController<ConsultActivity> screen = Robolectric.buildActivity(ConsultActivity.class).setup();
-        deliverToChatService("com.xmpp.action_chat_info");
+        deliverToChatService(chat, "com.xmpp.action_chat_info");
         ListView rows = screen.get().findViewById(R.id.lv);
         await("the greeting shows from the room's history", () -> row(rows, "您好，我是产科的咨询护士。") != null);
         assertEquals("产科护士", row(rows, "您好，我是产科的咨询护士。").getUsername());
@@ -210,14 +216,14 @@ public class ChatRoomJobTest {
         arrived.clear();
         ((EditText) screen.get().findViewById(R.id.et_content)).setText("请问产科在几楼？");
         screen.get().findViewById(R.id.iv_send).performClick();
-        deliverToChatService("com.xmpp.action_group_chat");
+        deliverToChatService(chat, "com.xmpp.action_group_chat");
         Message question = arrived.poll(10, TimeUnit.SECONDS);
         assertNotNull("the consultant receives the question", question);
         assertEquals("请问产科在几楼？", question.getBody());
         await("the question is marked delivered", () -> row(rows, "请问产科在几楼？") != null
                 && row(rows, "请问产科在几楼？").msgState == 1);
 
-        otherSends(room, "产科护士", "在三楼。");
+        otherSends(other, room, "产科护士", "在三楼。");
         await("the answer shows in the room, after the question", () -> row(rows, "在三楼。") != null
                 && rows.getAdapter().getItem(rows.getAdapter().getCount() - 1) == row(rows, "在三楼。"));
         assertEquals(ChatInfo.Direction.Left, row(rows, "在三楼。").getDirection());

@@ -1,6 +1,7 @@
 package com.minovio.health.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.time.Duration;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +51,7 @@ import com.minovio.health.fragment.ExpertResponseFragment;
 import com.minovio.health.fragment.LiveChartFragment;
 import com.minovio.health.fragment.QuestionsFragment;
 import com.minovio.health.protocol.model.LiveContList;
+import com.minovio.health.smack.service.ChatService;
 import com.minovio.health.widget.BVideoPlayView;
 import com.minovio.health.widget.strickylistheaders.StickyListHeadersListView;
 import com.minovio.member.SimpleActivity;
@@ -55,11 +64,15 @@ import start.Launches;
  * a hot-knowledge article opened from its list, the eat/do lookup by stage, the B-scan items
  * of a week and one's detail, a policy opened from its section and from the search, a video opened from the
  * library, a class signed up for on its pay page, a video class's price offered and its order left unpaid (WeChat
- * refused), a live talk opened from its list taking a chat line, a danmaku and a question, a gold-coin sign-up refused or sent to earn coins, and a case opened from its
- * category.
+ * refused), a live talk opened from its list taking a chat line (to and from another mother in its room, over the
+ * local prosody), a danmaku and a question, a gold-coin sign-up refused or sent to earn coins, and a case opened
+ * from its category.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearningJobs2Test {
+
+    private XMPPTCPConnection other;
+    private ServiceController<ChatService> chat;
 
     @Before
     public void startServer() throws Exception {
@@ -68,6 +81,13 @@ public class LearningJobs2Test {
 
     @After
     public void stopServer() {
+        if (other != null) {
+            other.disconnect();
+        }
+        if (chat != null) {
+            chat.get().onStartCommand(new Intent("com.xmpp.action_logout"), 0, 99);
+            chat.destroy();
+        }
         ApiServer.stop();
     }
 
@@ -353,7 +373,14 @@ public class LearningJobs2Test {
 
     @Test
     public void liveTalkFromItsListTakesChatDanmakuAndAQuestion() throws Exception {
-        Launches.signIn("13900000121");
+        chat = ChatRoomJobTest.signInWithChat("13900000121");
+        // another mother in the talk's room (room 901 on the local prosody keeps earlier runs' lines)
+        other = XmppChartJobTest.account("13900000421", "123456");
+        BlockingQueue<Message> arrived = new LinkedBlockingQueue<>();
+        other.addAsyncStanzaListener(stanza -> arrived.add((Message) stanza),
+                stanza -> stanza instanceof Message && ((Message) stanza).getType() == Message.Type.groupchat);
+        String run = String.valueOf(System.currentTimeMillis() % 100000);
+        ChatRoomJobTest.otherSends(other, "901", "小雨妈妈", "第" + run + "位到场");
         drainScreens();
         ActivityController<InteractiveListActivity> talks = Robolectric.buildActivity(InteractiveListActivity.class).setup();
         ListView all = talks.get().findViewById(R.id.livelist_XlistView);
@@ -377,18 +404,26 @@ public class LearningJobs2Test {
         Intent partner = nextScreen("the partner opens");
         assertEquals(PartnerInfoActivity.class.getName(), partner.getComponent().getClassName());
         assertEquals("<p>孕妇学校每周开课。</p>", partner.getStringExtra("info"));
+        ListView lines = fragment(live.get(), LiveChartFragment.class).getView().findViewById(R.id.listView);
+        ChatRoomJobTest.deliverToChatService(chat, "com.xmpp.action_chat_info");
+        await("the talk's history shows her line", () -> listed(lines, "小雨妈妈: 第" + run + "位到场"));
+        ChatRoomJobTest.otherSends(other, "901", "小雨妈妈", "第" + run + "次提问");
+        await("her next line shows live", () -> listed(lines, "小雨妈妈: 第" + run + "次提问"));
 
         ((EditText) screen.findViewById(R.id.commitContent)).setText("大家好");
         screen.findViewById(R.id.sendCommit).performClick();
-        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        while (chat != null && !"com.xmpp.action_group_chat".equals(chat.getAction())) {
+        Intent line = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (line != null && !"com.xmpp.action_group_chat".equals(line.getAction())) {
             // the chat service's sign-in and history requests go first
-            chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            line = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         }
-        assertEquals("901", chat.getStringExtra("to"));
-        assertEquals("大家好", chat.getStringExtra("body"));
-        ListView lines = fragment(live.get(), LiveChartFragment.class).getView().findViewById(R.id.listView);
-        assertTrue(withText(lines.getAdapter().getView(lines.getHeaderViewsCount(), null, lines), ": 大家好") != null);
+        assertEquals("901", line.getStringExtra("to"));
+        assertEquals("大家好", line.getStringExtra("body"));
+        chat.get().onStartCommand(line, 0, 3);
+        Message heard = arrived.poll(10, TimeUnit.SECONDS);
+        assertNotNull("the other mother hears it", heard);
+        assertEquals("大家好", heard.getBody());
+        assertTrue(listed(lines, ": 大家好"));
 
         BVideoPlayView player = screen.findViewById(R.id.m_baidu_video);
         withText(player, "聊天").performClick();

@@ -718,6 +718,9 @@ public class ChatService extends Service implements NetChangeBroadcastReceiver.E
         if (mSmackable != null) {
             if (isAuthenticated()) {
                 mSmackable.sendMessage(XmppUtil.getMessage(to + "@" + ApiUrls.domain, from + "@" + ApiUrls.domain, id, "message", subject, body,MessagePacket.Type.groupchat, userInfoEl));
+                // ChatRoomActivity adds the sent row when it has the message's id.
+                sendBroadcast(new Intent(AppConstants.ACTION_CHAT_MESSAGE_ID).setPackage(getPackageName())
+                        .putExtra(AppConstants.EXTRA_MSG_ID, id));
             } else {
                 postConnectionFailed("connect broken");
             }

@@ -573,6 +573,11 @@ public class SmackImpl implements Smack {
             LogUtil.log("mPacketListener", "收到的消息：" + xml);
             if (xml.contains("<subject>msg:sendReply</subject>")) {
                 getSessionEventOf(SmackImpl.this).onReceiveReplyMsg(xml);
+                // The open chat room marks its sent row delivered by the receipt (ChatRoomActivity.onReceiveMessage).
+                if (TextUtils.equals(XmlUtils.getReciveIdFormXml(xml),
+                        SpHelper.getStringOr(getService(SmackImpl.this), AppConstants.myChatRoomIdCurrent, ""))) {
+                    XmlUtils.sendMsgBC(mService, "com.minovio.health.action_chat", "xml", xml);
+                }
             } else {
 
                 String receiveId = XmlUtils.getReciveIdFormXml(xml);
@@ -649,6 +654,9 @@ public class SmackImpl implements Smack {
                             chatInfo.targetId = receiveId;
                             XmlUtils.NotifyGroupChart(mService, ChatRoomActivity.class, chatInfo, 604);
                         }
+                    }
+                    if (TextUtils.equals(receiveId, mLiveChatRoomId)) {//直播间 (LiveChartFragment)
+                        XmlUtils.sendMsgBC(mService, "com.minovio.health.action_video_chat", "xml", xml);
                     }
                 } else if (isAddGroupMember) {//join
                     if (xml.contains("type='error'")) {
