@@ -2,6 +2,7 @@ package com.velraria.activity;
 
 import static com.velraria.activity.MotherRecordsJobsTest.field;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -501,7 +502,9 @@ public class BabyRecordsJobsTest {
         ((RulerView.RulerValueListener) field(ruler.findViewById(R.id.rulerView), "mListener"))
                 .onValueChanged(38.5f); // the ruler moved to 38.5
         ruler.findViewById(R.id.determine).performClick();
-        ((View) field(alarm, "mViewBinding.switchButton")).performClick(); // the alarm turned on
+        CompoundButton alarmSwitch = (CompoundButton) field(alarm, "mViewBinding.switchButton");
+        assertTrue("the alarm is on until turned off", alarmSwitch.isChecked());
+        alarmSwitch.performClick(); // the alarm turned off
         ((View) field(alarm, "mViewBinding.titleBar.rightText")).performClick();
         await(alarm::isFinishing);
         assertTrue("the alarm setting closes once saved", alarm.isFinishing());
@@ -511,7 +514,7 @@ public class BabyRecordsJobsTest {
         await(() -> critical.getText().toString().equals("38.5"));
         assertEquals("38.5", critical.getText().toString());
         assertEquals("铃声", ((TextView) field(again, "mViewBinding.setHintMethodText")).getText().toString());
-        assertTrue("the alarm shows on", ((CompoundButton) field(again, "mViewBinding.switchButton")).isChecked());
+        assertFalse("the alarm shows off", ((CompoundButton) field(again, "mViewBinding.switchButton")).isChecked());
     }
 
     /** Whether the stand-in's answer to url (with the user's token) holds text. */

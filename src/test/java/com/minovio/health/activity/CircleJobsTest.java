@@ -2,6 +2,7 @@ package com.minovio.health.activity;
 
 import static com.minovio.health.activity.HospitalToolJobsTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -223,6 +224,10 @@ public class CircleJobsTest {
         // A post's avatar opens the poster's profile with the poster's id.
         ActivityController<OhterPersonalCenterActivity> profile = Robolectric.buildActivity(OhterPersonalCenterActivity.class,
                 new Intent().putExtra("motherId", mother)).setup();
+        // A stranger is offered only "add friend".
+        await("a stranger is offered add-friend", () -> shows(profile.get(), R.id.add_btn_firends));
+        assertFalse(shows(profile.get(), R.id.add_btn_waitting) || shows(profile.get(), R.id.firend_lin)
+                || shows(profile.get(), R.id.confirm_firend_lin));
         Intent[] confirm = new Intent[1];
         await("the profile's add-friend opens the request", () -> {
             profile.get().findViewById(R.id.add_btn_firends).performClick();
@@ -250,16 +255,26 @@ public class CircleJobsTest {
         ActivityController<OhterPersonalCenterActivity> confirming = Robolectric.buildActivity(OhterPersonalCenterActivity.class,
                 asking).setup();
         // The request's detail (not friends yet, asked by the other) shows accept and refuse in place of "waiting".
-        await("the request is shown to accept", () -> confirming.get().findViewById(R.id.add_btn_waitting).getVisibility() == View.GONE);
+        await("the request is shown to accept", () -> shows(confirming.get(), R.id.confirm_firend_lin));
+        assertFalse(shows(confirming.get(), R.id.add_btn_waitting) || shows(confirming.get(), R.id.add_btn_firends)
+                || shows(confirming.get(), R.id.firend_lin));
         confirming.get().findViewById(R.id.btn_recive_firends).performClick();
         await("the friend is added", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         requestRows("已通过");
 
         // Her profile opened again deletes the friend; the request is no longer marked as passed.
-        Robolectric.buildActivity(OhterPersonalCenterActivity.class, new Intent().putExtra("motherId", asker)).setup()
-                .get().findViewById(R.id.btn_del_firends).performClick();
+        OhterPersonalCenterActivity friend = Robolectric.buildActivity(OhterPersonalCenterActivity.class,
+                new Intent().putExtra("motherId", asker)).setup().get();
+        await("a friend is offered delete and message", () -> shows(friend, R.id.firend_lin));
+        assertFalse(shows(friend, R.id.add_btn_firends) || shows(friend, R.id.add_btn_waitting)
+                || shows(friend, R.id.confirm_firend_lin));
+        friend.findViewById(R.id.btn_del_firends).performClick();
         await("the friend is deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         requestRows("通过验证");
+    }
+
+    private static boolean shows(android.app.Activity activity, int id) {
+        return activity.findViewById(id).isShown();
     }
 
     /** The friend requests (验证信息) opened, once their first row's state reads this. */
