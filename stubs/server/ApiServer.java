@@ -108,8 +108,29 @@ public class ApiServer {
 			order.put("payStatus", "1");
 			order.put("paid", true);
 			order.put("status", "1");
+			if (store.opensSession("order", order.get("module"), "paid")) {
+				openSession(order);
+			}
 			return true;
 		}
+	}
+
+	/**
+	 * The consultation session of an order (a picture consultation once paid, a free one once saved), as the session
+	 * list and the order's status poll read it: its doctor and patient are those of its item's recordId
+	 * ("patientId:doctorId"), with the fields the seed's joins and defaults give a session.
+	 */
+	@SuppressWarnings("unchecked")
+	private void openSession(Map<String, Object> order) {
+		String[] pair = String.valueOf(((List<Map<String, Object>>) order.get("items")).get(0).get("recordId")).split(":", 2);
+		Map<String, Object> session = new LinkedHashMap<>();
+		session.put("userId", order.get("userId"));
+		session.put("orderId", order.get("id"));
+		session.put("patientsId", pair[0]);
+		session.put("doctorId", pair.length > 1 ? pair[1] : "");
+		Map<String, Object> saved = store.save("session", "", session, false);
+		store.join(saved, "session");
+		store.fillDefaults(saved, null, "session");
 	}
 
 	private static String readSeed() throws IOException {
@@ -173,7 +194,8 @@ public class ApiServer {
 					segments.add(segment);
 				}
 			}
-			if (!segments.isEmpty() && segments.get(segments.size() - 1).matches(".*[0-9].*")) {
+			// A caller's id not yet given comes as "null" (lecture/record/detail/null, a new record's form).
+			if (!segments.isEmpty() && segments.get(segments.size() - 1).matches(".*[0-9].*|null")) {
 				id = decode(segments.remove(segments.size() - 1));
 			}
 			if (id.matches("[0-9]+") && !segments.isEmpty() && segments.get(segments.size() - 1).matches("[0-9]+")) {
@@ -227,6 +249,12 @@ public class ApiServer {
 		Map<String, Object> filters = new LinkedHashMap<>(request.fields);
 		if (user != null) {
 			filters.putIfAbsent("userId", user.get("userId"));
+		}
+		for (Map.Entry<String, String> name : store.fieldNames(resource).entrySet()) {
+			// A field sent under another name than it is kept filters as that field (user/questions' id: zhuanjiaInteractId).
+			if (filters.containsKey(name.getKey())) {
+				filters.put(name.getValue(), filters.remove(name.getKey()));
+			}
 		}
 		if (route.has(LOGIN)) {
 			return login(request);
@@ -349,12 +377,29 @@ public class ApiServer {
 				boolean isNew = id.isEmpty() || !store.hasId(resource, id);
 				record = store.save(resource, id, fields, (merge || store.single(resource)) && id.isEmpty());
 				store.fillSeconds(record, resource);
+				store.fillYears(record, resource);
 				if (store.attaches(resource)) {
 					attach(record);
 				}
 				if (isNew) {
 					store.fillDefaults(record, user, route.resource(), resource);
 					store.fillAge(record, "bella/lia", resource);
+					store.join(record, resource);
+					for (Map.Entry<String, String> nested : store.nestedRecords(resource).entrySet()) {
+						// A bean posted inside it (an order's quickInterrogation.content) is kept as a record of its own resource
+						// too, naming it (orderId), with that resource's defaults.
+						Map<String, Object> inner = new LinkedHashMap<>();
+						for (Map.Entry<String, Object> field : fields.entrySet()) {
+							if (field.getKey().startsWith(nested.getKey() + ".")) {
+								inner.put(field.getKey().substring(nested.getKey().length() + 1), field.getValue());
+							}
+						}
+						if (!inner.isEmpty()) {
+							inner.put("userId", record.get("userId"));
+							inner.put(resource.substring(resource.lastIndexOf('/') + 1) + "Id", record.get("id"));
+							store.fillDefaults(store.save(nested.getValue(), "", inner, false), user, nested.getValue());
+						}
+					}
 				}
 				store.grade(record, resource);
 				if (fields.get("edc") instanceof String) {
@@ -395,6 +440,9 @@ public class ApiServer {
 						}
 					}
 					record.putIfAbsent("items", items);
+					if (store.opensSession(resource, record.get("module"), "saved")) {
+						openSession(record);
+					}
 				}
 				if (isNew && resource.equals("circle/letter")) {
 					// Its photos, posted as postImages[i].photoId (an upload's attachmentId), are kept as the list

@@ -66,8 +66,16 @@ final class Store {
 	private final List<String> bareBodies = new ArrayList<>();
 	/** Resources whose list answers data null when it holds no records (a chart that reads null as none). */
 	private final List<String> emptyAsNull = new ArrayList<>();
-	/** Per resource: posted field name -> the name the model reads. */
+	/** Per resource: posted field name -> the name the model reads (a filter sent under that name filters it too). */
 	private final Map<String, Map<String, String>> fieldNames = new LinkedHashMap<>();
+	/** Per resource: a field of a new record -> the resource whose record of that id lends it the fields it lacks (an order's patient). */
+	private final Map<String, Map<String, String>> joins = new LinkedHashMap<>();
+	/** Per resource: a date field -> the field that holds the years from it to today (a patient's birthday, her age). */
+	private final Map<String, Map<String, String>> years = new LinkedHashMap<>();
+	/** Per resource: the prefix of a bean posted inside a new record (quickInterrogation.content) -> the resource it is kept in too. */
+	private final Map<String, Map<String, String>> nestedRecords = new LinkedHashMap<>();
+	/** Per resource (order): module -> when its consultation session opens ("saved", "paid"). */
+	private final Map<String, Map<String, String>> sessions = new LinkedHashMap<>();
 	/** Resources (asked without an action word) that list for a range query (day1/day2) and answer one record for a point (days). */
 	private final List<String> rangeLists = new ArrayList<>();
 	/** Resources whose list model reads bare values (e.g. strings): resource -> the field each record gives. */
@@ -110,7 +118,7 @@ final class Store {
 	private long nextId = 1000;
 
 	/**
-	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "attachments": [...], "bareBodies": [...], "emptyAsNull": [...], "singles": [...], "answerFields": {...}, "savedFields": {...}, "fieldNames": {...},
+	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "attachments": [...], "bareBodies": [...], "emptyAsNull": [...], "singles": [...], "answerFields": {...}, "savedFields": {...}, "fieldNames": {...}, "joins": {...}, "years": {...}, "nestedRecords": {...}, "sessions": {...},
 	 * "valueLists": {resource: field}, "shapes": {path: shape}, "defaults": {resource: {field: value}},
 	 * "listsById": [...], "dateTimes": {resource: field}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "okStatuses": {path: status}, "records": {resource: [record, ...]}}.
 	 */
@@ -253,13 +261,16 @@ final class Store {
 				okStatuses.put(entry.getKey(), String.valueOf(entry.getValue()));
 			}
 		}
-		if (seed.get("fieldNames") instanceof Map) {
-			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("fieldNames")).entrySet()) {
-				Map<String, String> names = new LinkedHashMap<>();
-				for (Map.Entry<String, Object> name : ((Map<String, Object>) entry.getValue()).entrySet()) {
-					names.put(name.getKey(), String.valueOf(name.getValue()));
+		for (Map.Entry<String, Map<String, Map<String, String>>> rule : java.util.Map.of("fieldNames", fieldNames, "joins", joins,
+				"years", years, "nestedRecords", nestedRecords, "sessions", sessions).entrySet()) {
+			if (seed.get(rule.getKey()) instanceof Map) {
+				for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get(rule.getKey())).entrySet()) {
+					Map<String, String> names = new LinkedHashMap<>();
+					for (Map.Entry<String, Object> name : ((Map<String, Object>) entry.getValue()).entrySet()) {
+						names.put(name.getKey(), String.valueOf(name.getValue()));
+					}
+					rule.getValue().put(entry.getKey(), names);
 				}
-				fieldNames.put(entry.getKey(), names);
 			}
 		}
 		if (seed.get("records") instanceof Map) {
@@ -337,6 +348,42 @@ final class Store {
 		return listsById.contains(resource);
 	}
 
+	/** The resource's posted field names and the names they are kept under (none: empty). */
+	Map<String, String> fieldNames(String resource) {
+		return fieldNames.getOrDefault(resource(resource), Collections.emptyMap());
+	}
+
+	/** The beans posted inside a record of the resource (their prefix) and the resources they are kept in. */
+	Map<String, String> nestedRecords(String resource) {
+		return nestedRecords.getOrDefault(resource(resource), Collections.emptyMap());
+	}
+
+	/** Whether a record of the resource of this module opens its consultation session when it is (saved, paid). */
+	boolean opensSession(String resource, Object module, String when) {
+		return when.equals(sessions.getOrDefault(resource(resource), Collections.emptyMap()).get(String.valueOf(module)));
+	}
+
+	/** Gives a new record the fields it lacks of the records its "joins" fields name (an order, its patient's name and age). */
+	synchronized void join(Map<String, Object> record, String resource) {
+		for (Map.Entry<String, String> join : joins.getOrDefault(resource(resource), Collections.emptyMap()).entrySet()) {
+			Map<String, Object> named = byId(table(join.getValue()), String.valueOf(record.get(join.getKey())));
+			for (Map.Entry<String, Object> field : named == null ? Collections.<String, Object>emptyMap().entrySet() : named.entrySet()) {
+				record.putIfAbsent(field.getKey(), field.getValue());
+			}
+		}
+	}
+
+	/** Keeps the years from each date field of "years" to today (yyyy-MM-dd...) in its field, as the server answers an age. */
+	synchronized void fillYears(Map<String, Object> record, String resource) {
+		for (Map.Entry<String, String> field : years.getOrDefault(resource(resource), Collections.emptyMap()).entrySet()) {
+			String date = String.valueOf(record.get(field.getKey()));
+			if (date.matches("\\d{4}-\\d{2}-\\d{2}.*")) {
+				record.put(field.getValue(), String.valueOf(java.time.Period.between(java.time.LocalDate.parse(date.substring(0, 10)),
+						java.time.LocalDate.now()).getYears()));
+			}
+		}
+	}
+
 	/** Gives a new record the defaults of its path's name and of its resource that it lacks. */
 	synchronized void fillDefaults(Map<String, Object> record, Map<String, Object> user, String... names) {
 		for (String name : names) {
@@ -345,7 +392,15 @@ final class Store {
 			}
 			for (Map.Entry<String, Object> field : defaults.get(name).entrySet()) {
 				Object value = field.getValue();
-				if (value instanceof String && ((String) value).startsWith("@user.")) {
+				if (value instanceof Map) {
+					// A bean (bellaLia) whose "@user.name" fields are the signed-in user's.
+					Map<String, Object> bean = new LinkedHashMap<>();
+					for (Map.Entry<String, Object> inner : ((Map<String, Object>) value).entrySet()) {
+						bean.put(inner.getKey(), inner.getValue() instanceof String && ((String) inner.getValue()).startsWith("@user.")
+								? user == null ? "" : user.get(((String) inner.getValue()).substring("@user.".length())) : inner.getValue());
+					}
+					value = bean;
+				} else if (value instanceof String && ((String) value).startsWith("@user.")) {
 					value = user == null ? "" : user.get(((String) value).substring("@user.".length()));
 				} else if (value instanceof String && ((String) value).startsWith("@")) {
 					value = record.get(((String) value).substring(1));

@@ -86,7 +86,8 @@ public class ApiServerTest {
 	/**
 	 * Each shape rule of seed.json, as the callers read it: a list (HospitalActivity's module groups), a page
 	 * (BabyGrowthActivity's articles of one category, data.list), a record (FetusRecodeWeight's day), and an
-	 * alias join (a baby weight saved by one path comes back in the history another path lists, for its user).
+	 * alias join (a baby weight saved by one path comes back in the history another path lists, for its user), and a
+	 * field sent under another name than it is kept (a live talk's questions asked by the talk's id, zhuanjiaInteractId).
 	 */
 	@Test
 	public void answersEachPathInItsCallersShape() throws Exception {
@@ -97,6 +98,8 @@ public class ApiServerTest {
 		JSONArray page = list(ApiUrls.CIC_LIST_URL + "2", new RequestParams().putInt("pageSize", 10));
 		assertEquals(1, page.length());
 		assertEquals("2", page.getJSONObject(0).getString("categoryId"));
+		assertEquals(1, list(ApiUrls.USER_QUESTIONS, new RequestParams().put("id", "901")).length());
+		assertEquals(0, list(ApiUrls.USER_QUESTIONS, new RequestParams().put("id", "902")).length());
 
 		String token = signIn("13800000009");
 		call(callback -> HttpUtil.post(ApiUrls.SAVE_FETUS_WEIGHT,

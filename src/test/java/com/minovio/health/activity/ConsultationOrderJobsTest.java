@@ -40,6 +40,7 @@ import com.minovio.health.R;
 import com.minovio.health.protocol.model.InquirySeeDoctorListResult;
 import com.minovio.health.protocol.model.InquirySessionDoctorListResult;
 import com.minovio.health.protocol.model.OrderListItemDataEntity;
+import com.minovio.health.protocol.model.OrderSaveBean;
 import com.minovio.health.wxapi.WXPayEntryActivity;
 import com.minovio.member.SimpleActivity;
 import com.minovio.order.OrderListAdapter;
@@ -61,9 +62,11 @@ public class ConsultationOrderJobsTest {
 
     private static final String PATIENT = "王小红";
 
+    private ApiServer server;
+
     @Before
     public void startServer() throws Exception {
-        ApiServer.start(Integer.getInteger("minovio.port", 8080));
+        server = ApiServer.start(Integer.getInteger("minovio.port", 8080));
     }
 
     @After
@@ -181,6 +184,15 @@ public class ConsultationOrderJobsTest {
         assertEquals(orderId, answer.getStringExtra("quickInterrogationId"));
         assertEquals(false, answer.getBooleanExtra("isShareAnswer", true));
         assertTrue(form.get().isFinishing());
+        // The answer page shows the question saved with the order, its asker, and that it is unpaid (the stand-in's pay).
+        ActivityController<ShareAnswerDetailActivity> page = Robolectric.buildActivity(ShareAnswerDetailActivity.class, answer)
+                .setup();
+        TextView question = page.get().findViewById(R.id.tv_content);
+        await("the answer page shows the saved question", () -> "孕32周，夜里腿抽筋".equals(String.valueOf(question.getText())));
+        assertEquals(confirm.getBooleanExtra("anonymous", false) ? "匿名用户" : "13900000039",
+                String.valueOf(((TextView) page.get().findViewById(R.id.name_mother)).getText()));
+        assertEquals("未支付", String.valueOf(((TextView) page.get().findViewById(R.id.tv_no_answer)).getText()));
+        page.pause().stop().destroy();
     }
 
     @Test
@@ -198,6 +210,25 @@ public class ConsultationOrderJobsTest {
         confirm.get().findViewById(R.id.orderVerifyAlipayPayLlay2).performClick();
         confirm.get().findViewById(R.id.GoPay_TV).performClick();
         awaitUnpaid("300");
+
+        // Once paid (the test's own payment and PayCallBack), the consultation's session is polled for and its chat opened.
+        await("the saved order comes back", () -> ReflectionHelpers.getField(confirm.get(), "saveBean") != null);
+        String orderId = ((OrderSaveBean) ReflectionHelpers.getField(confirm.get(), "saveBean")).data.orderId;
+        assertTrue(server.markPaid(orderId));
+        EventBus.getDefault().post("", "PayCallBack");
+        await("the consultation's chat opens", () -> confirm.get().isFinishing());
+        Intent chat = shadowOf(confirm.get()).getNextStartedActivity();
+        while (chat != null && !InquirySessionChartActivity.class.getName().equals(chat.getComponent().getClassName())) {
+            chat = shadowOf(confirm.get()).getNextStartedActivity();
+        }
+        assertNotNull("the chat is opened", chat);
+        assertEquals(orderId, chat.getStringExtra(AppConstants.keyOrderId));
+        assertEquals("王丽", chat.getStringExtra(AppConstants.keyDoctorName));
+        assertEquals(PATIENT, chat.getStringExtra(AppConstants.keyPatientName));
+        String roomId = chat.getStringExtra(AppConstants.keyInquiryChatRoomId);
+        assertTrue(roomId, roomId != null && !roomId.isEmpty());
+        // and "my consultations" lists it, opening the same chat
+        openSession(roomId, "王丽", true).pause().stop().destroy();
     }
 
     @Test
@@ -246,6 +277,12 @@ public class ConsultationOrderJobsTest {
         ActivityController<VoiceInquiryWaitingRoomActivity> room = Robolectric.buildActivity(
                 VoiceInquiryWaitingRoomActivity.class, waiting).setup();
         assertTrue("the waiting room stays open", !room.get().isFinishing());
+        // It shows the patient the order was saved for: her name, age and sex.
+        TextView name = room.get().findViewById(R.id.name);
+        await("the waiting room shows the order's patient", () -> PATIENT.equals(String.valueOf(name.getText())));
+        assertEquals(java.time.Period.between(java.time.LocalDate.of(1995, 6, 1), java.time.LocalDate.now()).getYears() + "岁",
+                String.valueOf(((TextView) room.get().findViewById(R.id.age)).getText()));
+        assertEquals(" 女    ", String.valueOf(((TextView) room.get().findViewById(R.id.sex)).getText()));
         room.pause().stop().destroy();
     }
 
