@@ -52,8 +52,9 @@ import start.Launches;
  * takes the patient picked in the "for whom" screen, refuses WeChat (the stand-in has no WeChat) without an order, and
  * with Alipay saves the order, which the order list then shows awaiting payment under its module. The lab-order screen refuses to pay without a patient card and
  * saves the order for the card the prescription screen hands on; once paid it opens the checks' detail. Once paid (the
- * test's own PayCallBack), the phone consultation goes on to its success screen and waiting room, and the quick inquiry
- * to its answer page. A picture consultation opened from "my consultations" sends its text and a check report to
+ * test's own PayCallBack), the phone consultation goes on to its success screen and waiting room, which shows the order's
+ * patient, and the quick inquiry to its answer page, which shows the question saved with it, unpaid; a picture
+ * consultation once paid (the test's own markPaid) opens the chat of its new session, which "my consultations" lists. A picture consultation opened from "my consultations" sends its text and a check report to
  * ChatService for its room, and a finished one is rated (an empty rating refused) and shows itself rated when opened
  * again.
  */
