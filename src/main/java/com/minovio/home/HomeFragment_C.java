@@ -309,7 +309,7 @@ public class HomeFragment_C extends RefreshFragment implements OnRefreshListener
             }
             Bundle bundle = new Bundle();
             bundle.putString("title", "妊娠期糖尿病");
-            bundle.putString("url", url);
+            bundle.putString("webUrl", url);
             Intent intent = new Intent(mActivity, WebActivity.class);
             intent.putExtras(bundle);
             startActivity(intent);

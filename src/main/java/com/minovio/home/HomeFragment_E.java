@@ -570,7 +570,7 @@ public class HomeFragment_E extends RefreshFragment implements ExperienceView, T
         } else if (v == fViewBinding.userPrivacy) {
             Bundle bd = new Bundle();
             bd.putString("title", "隐私协议");
-            bd.putString("url", ApiUrls.baseUrl + "/mom/api/about/23");
+            bd.putString("webUrl", ApiUrls.baseUrl + "/mom/api/about/23");
             launchActivity(mActivity, com.minovio.health.widget.WebActivity.class, bd);
 
         } else if (v == fViewBinding.itemSupperCommander) {

@@ -38,7 +38,7 @@ public class AboutusNewActivity extends BaseMvpActivity<BasePresenter, AboutUsBi
             bundle.putString("title", "隐私协议");
             // The two agreement pages differ only by the trailing about id: 23 here, 2 for the
             // user agreement.
-            bundle.putString("url", ApiUrls.BASE_URL + "/mom/api/about/23");
+            bundle.putString("webUrl", ApiUrls.BASE_URL + "/mom/api/about/23");
             Intent intent = new Intent(AboutusNewActivity.this, WebActivity.class);
             intent.putExtras(bundle);
             startActivity(intent);
@@ -46,7 +46,7 @@ public class AboutusNewActivity extends BaseMvpActivity<BasePresenter, AboutUsBi
         mViewBinding.userSettingItem.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             bundle.putString("title", "孕宝用户协议");
-            bundle.putString("url", ApiUrls.BASE_URL + "/mom/api/about/2");
+            bundle.putString("webUrl", ApiUrls.BASE_URL + "/mom/api/about/2");
             Intent intent = new Intent(AboutusNewActivity.this, WebActivity.class);
             intent.putExtras(bundle);
             startActivity(intent);

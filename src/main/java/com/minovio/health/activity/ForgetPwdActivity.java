@@ -189,7 +189,7 @@ public class ForgetPwdActivity extends BaseActivity {
         } else if (v == mViewBinding.userPrivacyText) {
             Bundle bundle = new Bundle();
             bundle.putString("title", "隐私协议");
-            bundle.putString("url", ApiUrls.BASE_URL + "/mom/api/about/23");
+            bundle.putString("webUrl", ApiUrls.BASE_URL + "/mom/api/about/23");
             launchActivity(WebActivity.class, bundle);
         }
     }

@@ -410,7 +410,7 @@ public class PrenatalAMFApplyActivity extends FinalActivity{
             {
                 bundle = new Bundle();
                 bundle.putString("title", "填写指南");
-                bundle.putString("url", ApiUrls.baseUrl + "/mom/api/about/9");
+                bundle.putString("webUrl", ApiUrls.baseUrl + "/mom/api/about/9");
                 i = new Intent(PrenatalAMFApplyActivity.this, WebActivity.class);
                 i.putExtras(bundle);
                 startActivity(i);

@@ -462,7 +462,7 @@ public class PrenatalDNAApplyActivity extends FinalActivity {
 			case R.id.bt_save:
 				Bundle bundle = new Bundle();
 				bundle.putString("title", "填写指南");
-				bundle.putString("url", ApiUrls.baseUrl+"/mom/api/about/11");
+				bundle.putString("webUrl", ApiUrls.baseUrl+"/mom/api/about/11");
 				Intent intent=new Intent(PrenatalDNAApplyActivity.this,WebActivity.class);
 				intent.putExtras(bundle);
 				startActivity(intent);

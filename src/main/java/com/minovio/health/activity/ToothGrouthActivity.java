@@ -291,7 +291,7 @@ public class ToothGrouthActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "护牙须知");
                 // Opens the tooth-care notes as a web page under the API base URL.
-                bundle.putString("url", ApiUrls.BASE_URL + "/mom/api/about/14");
+                bundle.putString("webUrl", ApiUrls.BASE_URL + "/mom/api/about/14");
                 Intent intent = new Intent(this, WebActivity.class);
                 intent.putExtras(bundle);
                 startActivity(intent);

@@ -311,7 +311,7 @@ public class VoiceInquiryComfirmOrderActivity extends FinalActivity {
             case R.id.tv_article:
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "电话问诊服务条款");
-                bundle.putString("url", DeviceUrlConfig.DeviceAbstructUrl);
+                bundle.putString("webUrl", DeviceUrlConfig.DeviceAbstructUrl);
                 launchActivity(WebActivity.class, bundle);
                 break;
         }

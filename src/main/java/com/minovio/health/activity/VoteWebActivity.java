@@ -466,7 +466,7 @@ public class VoteWebActivity extends BaseActivity {
             if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "妊娠期糖尿病");
-                bundle.putString("url", url);
+                bundle.putString("webUrl", url);
                 Intent intent = new Intent(VoteWebActivity.this, WebActivity.class);
                 intent.putExtras(bundle);
                 startActivity(intent);

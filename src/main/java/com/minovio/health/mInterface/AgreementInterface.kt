@@ -18,7 +18,7 @@ class AgreementInterface(context: Activity) {
         MinoVioApplication.getInstance().initEncryption()
         var bundle =Bundle()
         bundle.putString("title","隐私协议")
-        bundle.putString("url",ApiUrls.HOST_MOM+"/mom/api/about/23")
+        bundle.putString("webUrl",ApiUrls.HOST_MOM+"/mom/api/about/23")
         // Started from the held Activity, so no new-task flag is needed.
         val intent = Intent(mContext, WebActivity::class.java)
         intent.putExtras(bundle)
@@ -32,7 +32,7 @@ class AgreementInterface(context: Activity) {
         MinoVioApplication.getInstance().initEncryption()
         var bundle =Bundle()
         bundle.putString("title","孕宝用户协议")
-        bundle.putString("url",ApiUrls.HOST_MOM+"/mom/api/about/2")
+        bundle.putString("webUrl",ApiUrls.HOST_MOM+"/mom/api/about/2")
         val intent = Intent(mContext, WebActivity::class.java)
         intent.putExtras(bundle)
         mContext.startActivity(intent)

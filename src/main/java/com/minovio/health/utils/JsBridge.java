@@ -20,7 +20,7 @@ public class JsBridge {
 	public void innerPro(String url ,String title) {
 		Bundle bundle = new Bundle();
 		bundle.putString("title", title); //标题
-		bundle.putString("url", url); //URL
+		bundle.putString("webUrl", url); //URL
 		Intent intent = new Intent(context, WebActivity.class);
 		intent.putExtras(bundle);
 		context.startActivity(intent);

@@ -720,7 +720,7 @@ public class FullscreenWebViewFragment extends BaseMvpFragment implements BackPr
                     if (!TextUtils.isEmpty(url) && url.startsWith("http")) {
                         Bundle bundle = new Bundle();
                         bundle.putString("title", "妊娠期糖尿病");
-                        bundle.putString("url", url);
+                        bundle.putString("webUrl", url);
                         Intent intent = new Intent(mActivity, WebActivity.class);
                         intent.putExtras(bundle);
                         startActivity(intent);

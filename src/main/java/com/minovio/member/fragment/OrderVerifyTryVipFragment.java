@@ -295,7 +295,7 @@ public class OrderVerifyTryVipFragment extends BaseMvpFragment<JoinOrderPresente
         } else if (v == fViewBinding.tvIsreadNotice) {
             Bundle bundle = new Bundle();
             bundle.putString("title", "\u4f1a\u5458\u670d\u52a1\u534f\u8bae");
-            bundle.putString("url", ApiUrls.BASE_URL + "/mom/api/about/20");
+            bundle.putString("webUrl", ApiUrls.BASE_URL + "/mom/api/about/20");
 
             Intent intent = new Intent(mActivity, WebActivity.class);
             intent.putExtras(bundle);

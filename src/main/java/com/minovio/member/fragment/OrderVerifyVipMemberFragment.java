@@ -523,7 +523,7 @@ public class OrderVerifyVipMemberFragment extends BaseMvpFragment<MemberOrderPre
             Bundle bundle = new Bundle();
             bundle.putString("title", "会员服务协议");
             // The agreement page is served from the API base URL.
-            bundle.putString("url", ApiUrls.BASE_URL + "/mom/api/about/20");
+            bundle.putString("webUrl", ApiUrls.BASE_URL + "/mom/api/about/20");
             Intent intent = new Intent(mActivity, WebActivity.class);
             intent.putExtras(bundle);
             startActivity(intent);

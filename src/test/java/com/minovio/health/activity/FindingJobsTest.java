@@ -30,13 +30,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.minovio.health.R;
 import com.minovio.health.activity.splash.LoginActivity;
+import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.WebActivity;
+import network.ApiUrls;
 import server.ApiServer;
 import start.Launches;
 
 /**
- * Jobs 3, 9 and 85: a QQ login the ShareSDK stand-in refuses, a search of everything opening what it found, and a web
- * page's calls to the app through its JS bridge.
+ * Jobs 3, 9 and 85: a QQ login the ShareSDK stand-in refuses, a search of everything opening what it found, a web
+ * page's calls to the app through its JS bridge, and pages opened (login's agreement, the thermometer's page) with
+ * their address under the key their screens read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindingJobsTest {
@@ -104,6 +107,25 @@ public class FindingJobsTest {
         doLogin.invoke(bridge);
         assertEquals(LoginActivity.class.getName(), nextScreen("the page asks for a login").getComponent().getClassName());
         assertTrue(page.get().isFinishing());
+    }
+
+    @Test
+    public void agreementAndThermometerPagesOpenUnderTheKeyTheirScreensRead() throws Exception {
+        String key = RuntimeEnvironment.getApplication().getString(R.string.weburl);
+        Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.userAgreement).performClick();
+        Intent agreement = nextScreen("the login opens its user agreement");
+        assertEquals(WebActivity.class.getName(), agreement.getComponent().getClassName());
+        assertEquals(ApiUrls.baseUrl + "/mom/api/about/2", agreement.getStringExtra(key));
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, agreement).setup().get();
+        assertEquals(agreement.getStringExtra(key), shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl());
+
+        Robolectric.buildActivity(BabyAnimalHeatDeviceListActivity.class).setup().get()
+                .findViewById(R.id.tj_goto_free_lease).performClick();
+        Intent thermometer = nextScreen("the device list opens the thermometer's page");
+        assertEquals(VoteWebActivity.class.getName(), thermometer.getComponent().getClassName());
+        assertEquals(ApiUrls.e + "/pickUp/bodyTemperature.html?token=" + CommonUtil.getToken(), thermometer.getStringExtra(key));
+        VoteWebActivity vote = Robolectric.buildActivity(VoteWebActivity.class, thermometer).setup().get();
+        assertEquals(thermometer.getStringExtra(key), shadowOf(webView(vote.getWindow().getDecorView())).getLastLoadedUrl());
     }
 
     @Test

@@ -257,7 +257,8 @@ public class ServiceJobsTest {
         Intent questionnaire = shadowOf(order.get()).getNextStartedActivity();
         assertEquals(VoteWebActivity.class.getName(), questionnaire.getComponent().getClassName());
         assertEquals("营养调查问卷", questionnaire.getStringExtra("title"));
-        assertTrue(questionnaire.getStringExtra("url"), questionnaire.getStringExtra("url").matches(
+        String page = questionnaire.getStringExtra(RuntimeEnvironment.getApplication().getString(R.string.weburl));
+        assertTrue(page, page.matches(
                 Pattern.quote(ApiUrls.NUTRITION_QUESTIONNAIRE + "?token=" + CommonUtil.getToken() + "&psqId=") + "\\d+"));
         order.pause().stop().destroy();
     }

@@ -448,7 +448,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter, LoginBinding>(), LoginView
             val b = Bundle()
             b.putString("title", "孕宝用户协议")
             b.putString(
-                "url",
+                "webUrl",
                 ApiUrls.baseUrl + "/mom/api/about/2"
             )
             launchActivity(WebActivity::class.java, b)
@@ -456,7 +456,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter, LoginBinding>(), LoginView
             val b = Bundle()
             b.putString("title", "隐私协议")
             b.putString(
-                "url",
+                "webUrl",
                 ApiUrls.baseUrl + "/mom/api/about/23"
             )
             launchActivity(WebActivity::class.java, b)
