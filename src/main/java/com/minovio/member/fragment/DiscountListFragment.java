@@ -52,7 +52,8 @@ public class DiscountListFragment extends BaseMvpFragment<DiscountPresenterImpl>
                 if (!TextUtils.isEmpty(bean.getDescription())) {
                     Bundle b = new Bundle();
                     b.putString("title", bean.getName());
-                    b.putString("content", bean.getDescription());
+                    b.putString(getString(R.string.weburl), bean.getDescription());
+                    b.putBoolean(getString(R.string.isRTF), true);
                     launchActivity(mActivity, WebActivity.class, b);
                 }
             }

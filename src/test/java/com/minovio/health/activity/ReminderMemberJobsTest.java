@@ -39,7 +39,7 @@ import start.Launches;
 /**
  * Jobs 56, 58 and 82, signed in against the backend stand-in: a doctor's-advice reminder (refused without its title)
  * is saved, listed, and its alarm set in AlarmManager by MyAtTimeService; a task completed from its detail shows done;
- * the VIP purchase shows its package's price.
+ * the VIP purchase shows its package's price; a discount opens its description as a page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderMemberJobsTest {
@@ -120,6 +120,24 @@ public class ReminderMemberJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), SimpleActivity.class).putExtras(extras)).setup();
         await("the price is shown", () -> vip.get().findViewById(R.id.discountPrice) != null
                 && ((TextView) vip.get().findViewById(R.id.discountPrice)).getText().toString().matches("¥[0-9.]+"));
+    }
+
+    @Test
+    public void discountTappedOpensItsDescriptionAsAPage() throws Exception {
+        Launches.signIn("13900000182");
+        Bundle extras = new Bundle();
+        extras.putString("style", "discount");
+        ActivityController<SimpleActivity> discounts = Robolectric.buildActivity(SimpleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SimpleActivity.class).putExtras(extras)).setup();
+        RecyclerView rows = HospitalToolJobsTest.all(discounts.get().getWindow().getDecorView(), RecyclerView.class).get(0);
+        await("the discount is listed", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).performClick();
+        Intent page = shadowOf(discounts.get()).getNextStartedActivity();
+        assertEquals(com.minovio.health.widget.WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("<p>会员凭卡在合作门店购买孕妇奶粉享九折。</p>", page.getStringExtra(discounts.get().getString(R.string.weburl)));
+        assertEquals(true, page.getBooleanExtra(discounts.get().getString(R.string.isRTF), false));
     }
 
     @Test
