@@ -455,6 +455,12 @@ public class ExpertsSayAdmireActivity extends BaseActivity implements AdmirePric
         initEvent();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Any "PayCallBack" post finishes this screen; the payload is ignored.
      */

@@ -185,6 +185,12 @@ public class ExpertsSayCreateOrderActivity extends BaseActivity implements Compo
         initEvent();
         getWallet();
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscriber(tag = "PayCallBack")
     public void updataList(String msg) {
         Bundle bundle=new Bundle();

@@ -262,6 +262,7 @@ public class TjZixunDetailsActivity extends FinalActivity {
     	// Clears the sticky OrderListItemDataEntity so a later sticky registration does not
     	// receive it again.
     	EventBus.getDefault().removeStickyEvent(OrderListItemDataEntity.class);
+    	EventBus.getDefault().unregister(this);
     }
 
 }
