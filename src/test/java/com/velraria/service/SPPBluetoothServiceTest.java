@@ -10,13 +10,16 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-import com.minovio.health.Constant;
+import com.velraria.bean.FhrBean;
 
 import device.frame.FhrData;
 
@@ -38,13 +41,17 @@ public class SPPBluetoothServiceTest {
         RecordFetalService record = Robolectric.setupService(RecordFetalService.class);
         record.onStartCommand(new Intent(RecordFetalService.SERVICE_ACTIONS_SET_DEVICE)
                 .putExtra("device", monitor).putExtra("isBLE", false), 0, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 300 && ReflectionHelpers.getField(record, "mBluetoothService") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         record.onStartCommand(new Intent(RecordFetalService.SERVICE_ACTIONS_START_RECODE), 0, 2);
 
         spp.mLMTPDListener.fhrDataChanged(new FhrData(140, 0, 20, 0, 3, 0, 4, 1, 0, 1, 1, (byte) 0, (byte) 0));
 
-        assertEquals(1, Constant.fhrBeans.size());
-        assertEquals("140", Constant.fhrBeans.get(0).getRate());
-        assertEquals("20", Constant.fhrBeans.get(0).getTocoValue());
+        // The recording's own samples (Constant.fhrBeans is shared with the services other tests left running).
+        List<FhrBean> recorded = ReflectionHelpers.getField(record, "data");
+        assertEquals(1, recorded.size());
+        assertEquals("140", recorded.get(0).getRate());
+        assertEquals("20", recorded.get(0).getTocoValue());
     }
 }
