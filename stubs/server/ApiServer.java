@@ -116,9 +116,10 @@ public class ApiServer {
 	}
 
 	/**
-	 * The consultation session of an order (a picture consultation once paid, a free one once saved), as the session
+	 * The consultation session of an order (a picture or phone consultation once paid, a free one once saved), as the session
 	 * list and the order's status poll read it: its doctor and patient are those of its item's recordId
-	 * ("patientId:doctorId"), with the fields the seed's joins and defaults give a session.
+	 * ("patientId:doctorId"), with the fields the seed's joins and defaults give a session, those of
+	 * "session?module=M" first (a phone consultation's, 310, is of zxType 8).
 	 */
 	@SuppressWarnings("unchecked")
 	private void openSession(Map<String, Object> order) {
@@ -130,7 +131,7 @@ public class ApiServer {
 		session.put("doctorId", pair.length > 1 ? pair[1] : "");
 		Map<String, Object> saved = store.save("session", "", session, false);
 		store.join(saved, "session");
-		store.fillDefaults(saved, null, "session");
+		store.fillDefaults(saved, null, "session?module=" + order.get("module"), "session");
 	}
 
 	private static String readSeed() throws IOException {

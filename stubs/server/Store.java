@@ -88,7 +88,8 @@ final class Store {
 	 */
 	private final Map<String, String> shapes = new LinkedHashMap<>();
 	/**
-	 * Per resource (or the path's own name before an alias): fields a new record gets when it was not sent;
+	 * Per resource (or the path's own name before an alias, or "session?module=M" for the session of an order of module M):
+	 * fields a new record gets when it was not sent;
 	 * a value "@name" copies the record's own field (@id, @createDate, @userId), "text@name" puts the text before it,
 	 * "@user.name" the signed-in user's.
 	 */

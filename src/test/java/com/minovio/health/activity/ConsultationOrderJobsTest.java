@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -52,8 +53,8 @@ import start.Launches;
  * takes the patient picked in the "for whom" screen, refuses WeChat (the stand-in has no WeChat) without an order, and
  * with Alipay saves the order, which the order list then shows awaiting payment under its module. The lab-order screen refuses to pay without a patient card and
  * saves the order for the card the prescription screen hands on; once paid it opens the checks' detail. Once paid (the
- * test's own PayCallBack), the phone consultation goes on to its success screen and waiting room, which shows the order's
- * patient, and the quick inquiry to its answer page, which shows the question saved with it, unpaid; a picture
+ * test's own markPaid and PayCallBack), the phone consultation goes on to its success screen and waiting room, which shows
+ * the order's patient and which "my consultations" opens again, and the quick inquiry to its answer page, which shows the question saved with it, unpaid; a picture
  * consultation once paid (the test's own markPaid) opens the chat of its new session, which "my consultations" lists. A picture consultation opened from "my consultations" sends its text and a check report to
  * ChatService for its room, and a finished one is rated (an empty rating refused) and shows itself rated when opened
  * again.
@@ -256,12 +257,13 @@ public class ConsultationOrderJobsTest {
         awaitUnpaid("310");
         await("the saved order comes back", () -> ReflectionHelpers.getField(confirm.get(), "orderId") != null);
 
-        // The payment's result (the test's own call; the stand-ins answer unpaid) opens the success screen, whose
-        // button opens the waiting room of the saved order.
+        // The payment and its result (the test's own markPaid and PayCallBack) open the success screen, whose button
+        // opens the waiting room of the saved order.
         String orderId = (String) ReflectionHelpers.getField(confirm.get(), "orderId");
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the screens opened so far
         }
+        assertTrue(server.markPaid(orderId));
         EventBus.getDefault().post("", "PayCallBack");
         Intent success = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VoiceInquirySuccessActivity.class.getName(), success.getComponent().getClassName());
@@ -285,6 +287,11 @@ public class ConsultationOrderJobsTest {
                 String.valueOf(((TextView) room.get().findViewById(R.id.age)).getText()));
         assertEquals(" 女    ", String.valueOf(((TextView) room.get().findViewById(R.id.sex)).getText()));
         room.pause().stop().destroy();
+        // "my consultations" lists the paid phone consultation and opens its waiting room again.
+        Intent again = tapSession(info -> orderId.equals(info.orderId));
+        assertEquals(VoiceInquiryWaitingRoomActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(orderId, again.getStringExtra(AppConstants.keyOrderId));
+        assertEquals("王丽", again.getStringExtra(AppConstants.keyDoctorName));
     }
 
     @Test
@@ -314,8 +321,8 @@ public class ConsultationOrderJobsTest {
         assertTrue(pay.get().isFinishing());
     }
 
-    /** Opens the consultation of the room from "my consultations" (InquirySessionListActivity) and returns its chat. */
-    private static ActivityController<InquirySessionChartActivity> openSession(String roomId, String doctor, boolean open)
+    /** Taps the consultation that "my consultations" (InquirySessionListActivity) lists and returns the screen it opens. */
+    private static Intent tapSession(Predicate<InquirySessionDoctorListResult.SessionDoctorInfo> which)
             throws InterruptedException {
         ActivityController<InquirySessionListActivity> list = Robolectric.buildActivity(InquirySessionListActivity.class)
                 .setup();
@@ -323,13 +330,20 @@ public class ConsultationOrderJobsTest {
         await("the consultations are listed", () -> rows.getAdapter() != null
                 && rows.getAdapter().getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount());
         int position = rows.getHeaderViewsCount();
-        while (!roomId.equals(((InquirySessionDoctorListResult.SessionDoctorInfo) rows.getAdapter().getItem(position)).roomId)) {
+        while (!which.test((InquirySessionDoctorListResult.SessionDoctorInfo) rows.getAdapter().getItem(position))) {
             position++;
         }
         rows.performItemClick(null, position, 0);
-        Intent chat = shadowOf(list.get()).getNextStartedActivity();
-        assertEquals(InquirySessionChartActivity.class.getName(), chat.getComponent().getClassName());
+        Intent opened = shadowOf(list.get()).getNextStartedActivity();
         list.pause().stop().destroy();
+        return opened;
+    }
+
+    /** Opens the consultation of the room from "my consultations" (InquirySessionListActivity) and returns its chat. */
+    private static ActivityController<InquirySessionChartActivity> openSession(String roomId, String doctor, boolean open)
+            throws InterruptedException {
+        Intent chat = tapSession(info -> roomId.equals(info.roomId));
+        assertEquals(InquirySessionChartActivity.class.getName(), chat.getComponent().getClassName());
         ActivityController<InquirySessionChartActivity> screen = Robolectric.buildActivity(
                 InquirySessionChartActivity.class, chat).setup();
         assertTrue("the chat stays open with its room", !screen.get().isFinishing());
