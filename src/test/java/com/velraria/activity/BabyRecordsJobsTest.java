@@ -564,6 +564,74 @@ public class BabyRecordsJobsTest {
         assertTrue(shown(shownPairs, 0), shown(shownPairs, 0).contains("下左-中切牙|下右-中切牙|" + today + "|记录时间|"));
     }
 
+    /** The phone's pictures as the system's media store lists them to the app's album (_id, _data). */
+    public static class PhoneAlbum extends CameraMediaStore {
+        static final List<String> PATHS = new java.util.ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            for (int i = 0; i < PATHS.size(); i++) {
+                cursor.addRow(new Object[] {String.valueOf(i + 1), PATHS.get(i)});
+            }
+            return cursor;
+        }
+    }
+
+    /** Ticks the album's picture at position and hands the pick back to the screen that opened the album. */
+    private static void pickFromAlbum(Activity screen, int position) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.bt_select_album).performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity album = Robolectric.buildActivity(
+                com.minovio.health.widget.myimagegetter.EnterAlbumActivity.class, opened).setup().get();
+        ViewGroup page = (ViewGroup) ((ViewGroup) album.findViewById(android.R.id.content)).getChildAt(0);
+        ((android.widget.GridView) page.getChildAt(1)).performItemClick(null, position, position);
+        ((View) field(album, "mDone")).performClick();
+        shadowOf(screen).receiveResult(opened, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+    }
+
+    /** The memories' baby and mother photos, picked one by one in the app's album, uploaded and saved, show again. */
+    @Test
+    public void manualMemoryPhotosPickedFromTheAlbumShowAgain() throws Exception {
+        Launches.signIn("13900000795");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        PhoneAlbum.PATHS.clear();
+        for (int color : new int[] {Color.RED, Color.BLUE}) {
+            File photo = new File(app.getCacheDir(), "album" + PhoneAlbum.PATHS.size() + ".jpg");
+            Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(color);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            PhoneAlbum.PATHS.add(photo.getPath());
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new PhoneAlbum());
+        String memoryOf795 = ApiUrls.GET_BABY_MEMORY + "?fetusId=795";
+        Intent open = new Intent().putExtra("fetusId", "795"); // as the health manual opens its pages
+        BabyMemoryActivity memory = Robolectric.buildActivity(BabyMemoryActivity.class, open).setup().get();
+        ((View) field(memory, "mViewBinding.babyPhoto")).performClick();
+        pickFromAlbum(memory, 0);
+        await(() -> stored(memoryOf795, "\"babyAvatar\""));
+        assertTrue("the first photo is saved as the baby's", stored(memoryOf795, "\"babyAvatar\""));
+        ((View) field(memory, "mViewBinding.momPhoto")).performClick();
+        pickFromAlbum(memory, 1);
+        await(() -> stored(memoryOf795, "\"momAvatar\""));
+        assertTrue("the second photo is saved as the mother's", stored(memoryOf795, "\"momAvatar\""));
+
+        BabyMemoryActivity again = Robolectric.buildActivity(BabyMemoryActivity.class, open).setup().get();
+        mCirclePhotoFrame baby = (mCirclePhotoFrame) field(again, "mViewBinding.babyPhoto");
+        mCirclePhotoFrame mom = (mCirclePhotoFrame) field(again, "mViewBinding.momPhoto");
+        for (int i = 0; i < 200 && !(baby.getSrcResourceIsExist() && mom.getSrcResourceIsExist()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the image loader hands pictures on in batches
+        }
+        assertTrue("the baby's photo shows again", baby.getSrcResourceIsExist());
+        assertTrue("the mother's photo shows again", mom.getSrcResourceIsExist());
+        assertFalse("the father's stays empty", ((mCirclePhotoFrame) field(again, "mViewBinding.dadPhoto")).getSrcResourceIsExist());
+    }
+
     @Test
     public void lectureRecordedShowsInTheListAndOpensAgain() throws Exception {
         Launches.signIn("13900000794");
