@@ -772,7 +772,7 @@ public class ApiUrls {
 	public static String b0 = API + "baby/birth/save";
 	public static String babyDetailUrl = API + "baby/detail";
 	public static String babyInfoUrl = API + "baby/info";
-	public static String babyTempSetting = API + "baby/temp/setting";
+	public static String babyTempSetting = API + "baby/temperature/setting";
 	public static String baseUrl = BASE_URL;
 	public static String bellaLiaUpdate = API + "bella/lia/update";
 	public static String bellaLiaUpdateUrl = API + "bella/lia/update";
@@ -938,7 +938,7 @@ public class ApiUrls {
 	public static String removeCollectUrl = API + "collect/remove";
 	public static String reportListUrl = API + "report/list";
 	public static String reportUnscrambleListUrl = API + "report/unscramble/list";
-	public static String saveBabyTemp = API + "baby/temp/save";
+	public static String saveBabyTemp = API + "baby/temperature/save";
 	public static String saveBellaLiaUrl = API + "bella/lia/save";
 	public static String saveCardInfoUrl = API + "card/info/save";
 	public static String saveDnaApplyUrl = API + "dna/apply/save";

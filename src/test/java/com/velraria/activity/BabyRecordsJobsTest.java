@@ -11,6 +11,12 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -23,6 +29,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -43,6 +50,7 @@ import java.time.Period;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import androidx.fragment.app.Fragment;
@@ -59,7 +67,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
@@ -82,6 +92,8 @@ import com.minovio.health.bean.BabyTempBean;
 import com.minovio.health.fragment.HomeFragment2;
 import com.minovio.health.fragment.HomeFragment3;
 import com.minovio.health.protocol.model.BabyTijian;
+import com.minovio.health.service.BindBluetoothService;
+import com.minovio.health.service.BluetoothLeService;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.SharedPrefUtils;
 import com.minovio.health.widget.AnimalHeatChartView;
@@ -104,7 +116,8 @@ import start.Launches;
  * shows the baby's age, a check-up marked done shows in its
  * list and sets its reminder's alarm and opens its detail, the baby's profile and the sweet moments saved show again;
  * a bottle feed and a sleep show in the day's lists, a poop and a medicine in theirs (the medicine opens again), an
- * illness with its symptom in the sick list, the thermometer's alarm setting shows again, and the health manual's
+ * illness with its symptom in the sick list, the thermometer's alarm setting shows again, the smart thermometer's
+ * reading notified over GATT shows, rings the alarm set and is saved, and the health manual's
  * memories, a tooth's date, a lecture record and a family member's photo show again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -515,6 +528,69 @@ public class BabyRecordsJobsTest {
         assertEquals("38.5", critical.getText().toString());
         assertEquals("铃声", ((TextView) field(again, "mViewBinding.setHintMethodText")).getText().toString());
         assertFalse("the alarm shows off", ((CompoundButton) field(again, "mViewBinding.switchButton")).isChecked());
+    }
+
+    @Test
+    public void smartThermometerReadingShowsRaisesTheAlarmAndIsSavedToTheSmartList() throws Exception {
+        babyBorn("13900000752");
+        MotherRecordsJobsTest.post(ApiUrls.o7, "mode", "1", "critical", "38", "status", "1"); // ring above 38, as set on its screen
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter.getDefaultAdapter().enable();
+        Uri ring = Uri.parse("content://media/internal/audio/media/7");
+        Settings.System.putString(app.getContentResolver(), Settings.System.NOTIFICATION_SOUND, ring.toString());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, ring), new ShadowMediaPlayer.MediaInfo(2000, 10));
+        BluetoothLeService gattClient = Robolectric.setupService(BluetoothLeService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class),
+                gattClient.onBind(null));
+        while (shadowOf(app).getNextStartedService() != null) {
+            // services the sign-in started
+        }
+        // the thermometer chosen from the scan's list: the screen starts the binding service, which binds the GATT client
+        BabySmartTempRecodeActivity screen = Robolectric.buildActivity(BabySmartTempRecodeActivity.class,
+                new Intent().putExtra(AppConstants.keyBleAddress, "00:11:22:33:44:75")).setup().get();
+        Intent bind = shadowOf(app).getNextStartedService();
+        assertEquals(BindBluetoothService.class.getName(), bind.getComponent().getClassName());
+        Robolectric.buildService(BindBluetoothService.class, bind).create().startCommand(0, 1);
+        // the device: battery service 180f (level 2a19 at 80%), temperature service fff3 (fff4 notifies)
+        BluetoothGattService battery = new BluetoothGattService(UUID.fromString("0000180f-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic level = new BluetoothGattCharacteristic(BluetoothLeService.BATTERY_UUID,
+                BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
+        level.setValue(new byte[] {80});
+        battery.addCharacteristic(level);
+        BluetoothGattService temperature = new BluetoothGattService(UUID.fromString("0000fff3-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic fff4 = new BluetoothGattCharacteristic(BluetoothLeService.DATA_UUID,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        fff4.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattDescriptor.PERMISSION_WRITE));
+        temperature.addCharacteristic(fff4);
+        BluetoothGatt gatt = (BluetoothGatt) field(gattClient, "bluetoothGatt");
+        shadowOf(gatt).addDiscoverableService(battery);
+        shadowOf(gatt).addDiscoverableService(temperature);
+        shadowOf(gatt).notifyConnection("00:11:22:33:44:75");
+        TextView batteryShown = (TextView) field(screen, "mViewBinding.batteryTv");
+        await(() -> batteryShown.getText().toString().equals("80%"));
+        assertEquals("80%", batteryShown.getText().toString());
+
+        // 0x7E9 is 740 steps of 0.025 below 0xACD: 38.5 ℃, over the alarm's 38
+        fff4.setValue(new byte[] {0x07, (byte) 0xE9});
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, fff4);
+        TextView current = (TextView) field(screen, "mViewBinding.currentTempTv");
+        await(() -> current.getText().toString().equals("38.5"));
+        assertEquals("38.5", current.getText().toString());
+        assertEquals("温度过高", ((TextView) field(screen, "mViewBinding.tempStateTv")).getText().toString());
+        assertEquals("the alarm rings", ShadowMediaPlayer.State.STARTED, shadowOf(CommonUtil.mMediaPlayer).getState());
+
+        // saved with its file: the day's smart-patch readings hold it
+        screen.findViewById(R.id.saveTv).performClick();
+        await(screen::isFinishing);
+        assertTrue("the thermometer closes once saved", screen.isFinishing());
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        String saved = MotherRecordsJobsTest.get(ApiUrls.BABY_TEMPERATURE_LIST + "?way=2&measuredDate=" + today);
+        assertTrue(saved, saved.contains("\"str2\":\"38.5\"") && saved.contains("\"way\":\"2\"")
+                && saved.matches("(?s).*\"str1\":\"[^\"]+\".*"));
     }
 
     /** Whether the stand-in's answer to url (with the user's token) holds text. */

@@ -255,11 +255,7 @@ public class CommonUtil {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            public void onPrepared(MediaPlayer arg0) {
-                mMediaPlayer.start();
-            }
-        });
+        mMediaPlayer.start();
     }
 
 
