@@ -1,5 +1,6 @@
 package com.velraria.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,10 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -21,6 +26,7 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -39,12 +45,14 @@ import org.robolectric.shadows.util.DataSource;
 import com.minovio.health.R;
 import com.minovio.health.activity.OrderVerifyActivity3;
 import com.velraria.bean.DeviceUrlConfig;
+import com.velraria.service.BLEBluetoothService;
 import com.velraria.service.RecordFetalService;
 import com.velraria.service.SPPBluetoothService;
 import com.velraria.util.NoticeDialog;
 import com.velraria.wight.FhrViewandToc;
 
 import device.frame.FhrData;
+import lmtpd.LMTPDataListener;
 import network.ApiUrls;
 import server.ApiServer;
 import start.Launches;
@@ -54,7 +62,9 @@ import start.Launches;
  * samples come in until the recording time is up, and the recording service uploads the data file and saves the
  * record with it; the screen then opens the report, which shows the saved record, plays the recording's audio and
  * opens the chart's detail. A doctor's reading asked for on a report is sent, priced and taken to its pay screen,
- * where the stand-in's WeChat cannot pay.
+ * where the stand-in's WeChat cannot pay. On a BLE monitor, the recording service binds the BLE service, which connects
+ * over GATT, asks the monitor's fed6 for notifications and pipes their bytes to the decoder; the screen is then ready
+ * to record and shows the heart rate of the decoder's sample.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FetalHeartJobTest {
@@ -173,6 +183,58 @@ public class FetalHeartJobTest {
         FhrViewandToc drawn = Robolectric.buildActivity(FhrDetailActivity.class, detail).setup().get().findViewById(R.id.fhr_detail_view);
         await(app, record, () -> drawn.getData().size() > 0);
         assertEquals(chart.getData().size(), drawn.getData().size());
+    }
+
+    @Test
+    public void bleMonitorsNotificationsOpenTheRecordingAndItsHeartRateShows() throws Exception {
+        Launches.signIn("13900000268");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        BluetoothAdapter.getDefaultAdapter().enable();
+        BluetoothDevice monitor = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:69");
+        shadowOf(monitor).setName("LMTP-BLE");
+        BLEBluetoothService ble = Robolectric.setupService(BLEBluetoothService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BLEBluetoothService.class),
+                ble.onBind(null));
+        RecordFetalService record = Robolectric.setupService(RecordFetalService.class);
+        while (shadowOf(app).getNextStartedService() != null) {
+            // services the sign-in started
+        }
+        TutelageActivity2 screen = Robolectric.buildActivity(TutelageActivity2.class,
+                new Intent().putExtra("device", monitor).putExtra("isBLE", true)).setup().get();
+        deliver(app, record);
+        // the monitor's service: fed6 notifies the samples (with its 2902), fed7 takes commands
+        BluetoothGattService fetal = new BluetoothGattService(UUID.fromString("0000fed5-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic samples = new BluetoothGattCharacteristic(
+                UUID.fromString("0000fed6-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        BluetoothGattDescriptor config = new BluetoothGattDescriptor(
+                UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), BluetoothGattDescriptor.PERMISSION_WRITE);
+        samples.addDescriptor(config);
+        fetal.addCharacteristic(samples);
+        fetal.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString("0000fed7-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        BluetoothGatt gatt = ble.mBluetoothGatt;
+        shadowOf(gatt).addDiscoverableService(fetal);
+        shadowOf(gatt).notifyConnection("00:11:22:33:44:69");
+        assertArrayEquals("notifications asked of the monitor", BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE,
+                config.getValue());
+
+        // a notification of the monitor's bytes reaches the decoder through the service's pipe: the screen is ready to record
+        TextView button = screen.findViewById(R.id.recordOrStop);
+        assertTrue("not ready before the monitor sends", !button.getText().toString().equals("开始录制"));
+        samples.setValue(new byte[] {0x55, (byte) 0xAA, 0x0A, (byte) 0x8A, 0x14, 0x00});
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, samples);
+        await(app, record, () -> button.getText().toString().equals("开始录制"));
+        assertEquals("开始录制", button.getText().toString());
+        // the sample the decoder gives (the decoder's stand-in has no parser of the bytes) shows its heart rate
+        ((LMTPDataListener) MotherRecordsJobsTest.field(ble, "mLMTPDListener"))
+                .fhrDataChanged(new FhrData(138, 0, 20, 0, 3, 0, 4, 1, 0, 1, 1, (byte) 0, (byte) 0));
+        TextView rate = screen.findViewById(R.id.txl_value);
+        await(app, record, () -> rate.getText().toString().equals("138"));
+        assertEquals("138", rate.getText().toString());
     }
 
     @Test
