@@ -12,6 +12,7 @@ import android.app.AlarmManager;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
@@ -25,6 +26,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -66,6 +68,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -102,6 +105,7 @@ import com.minovio.health.widget.mCirclePhotoFrame;
 import com.minovio.health.widget.basetools.BaseTitle;
 import com.minovio.health.widget.zxserviceclock.MyAtTimeService;
 import com.minovio.home.HomeActivity;
+import com.velraria.util.ListDialog;
 
 import network.ApiUrls;
 import server.ApiServer;
@@ -532,7 +536,7 @@ public class BabyRecordsJobsTest {
 
     @Test
     public void smartThermometerReadingShowsRaisesTheAlarmAndIsSavedToTheSmartList() throws Exception {
-        babyBorn("13900000752");
+        String birthday = babyBorn("13900000752");
         MotherRecordsJobsTest.post(ApiUrls.o7, "mode", "1", "critical", "38", "status", "1"); // ring above 38, as set on its screen
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
@@ -546,11 +550,34 @@ public class BabyRecordsJobsTest {
         while (shadowOf(app).getNextStartedService() != null) {
             // services the sign-in started
         }
-        // the thermometer chosen from the scan's list: the screen starts the binding service, which binds the GATT client
-        BabySmartTempRecodeActivity screen = Robolectric.buildActivity(BabySmartTempRecodeActivity.class,
-                new Intent().putExtra(AppConstants.keyBleAddress, "00:11:22:33:44:75")).setup().get();
+        // the temperature page's smart record searches; the thermometer found is chosen from the list
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        BabyAnimalHeatRecodeActivity heat = Robolectric.buildActivity(BabyAnimalHeatRecodeActivity.class,
+                new Intent().putExtra("key_brith", birthday)).setup().get();
+        heat.findViewById(R.id.smartRecodeTv).performClick();
+        await(BluetoothAdapter.getDefaultAdapter()::isDiscovering);
+        BluetoothDevice found = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:75");
+        shadowOf(found).setName("BabyT-75");
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, found));
+        ListDialog[] offered = new ListDialog[1];
+        await(() -> {
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                offered[0] = dialog instanceof ListDialog && dialog.isShowing() ? (ListDialog) dialog : offered[0];
+            }
+            return offered[0] != null;
+        });
+        ListView devices = (ListView) ((ViewGroup) ((ViewGroup) offered[0].findViewById(android.R.id.content)).getChildAt(0))
+                .getChildAt(1);
+        devices.performItemClick(devices.getAdapter().getView(0, null, devices), 0, 0);
+        Intent open = shadowOf(heat).getNextStartedActivity();
+        assertEquals("00:11:22:33:44:75", open.getStringExtra(AppConstants.keyBleAddress));
+        // the thermometer's screen starts the binding service, which binds the GATT client
+        BabySmartTempRecodeActivity screen = Robolectric.buildActivity(BabySmartTempRecodeActivity.class, open).setup().get();
         Intent bind = shadowOf(app).getNextStartedService();
-        assertEquals(BindBluetoothService.class.getName(), bind.getComponent().getClassName());
+        while (bind != null && !BindBluetoothService.class.getName().equals(bind.getComponent().getClassName())) {
+            bind = shadowOf(app).getNextStartedService();
+        }
+        assertTrue("the binding service started", bind != null);
         Robolectric.buildService(BindBluetoothService.class, bind).create().startCommand(0, 1);
         // the device: battery service 180f (level 2a19 at 80%), temperature service fff3 (fff4 notifies)
         BluetoothGattService battery = new BluetoothGattService(UUID.fromString("0000180f-0000-1000-8000-00805f9b34fb"),
