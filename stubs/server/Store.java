@@ -121,7 +121,7 @@ final class Store {
 	/**
 	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "attachments": [...], "bareBodies": [...], "emptyAsNull": [...], "singles": [...], "answerFields": {...}, "savedFields": {...}, "fieldNames": {...}, "joins": {...}, "years": {...}, "nestedRecords": {...}, "sessions": {...},
 	 * "valueLists": {resource: field}, "shapes": {path: shape}, "defaults": {resource: {field: value}},
-	 * "listsById": [...], "dateTimes": {resource: field}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "okStatuses": {path: status}, "records": {resource: [record, ...]}}.
+	 * "listsById": [...], "dateTimes": {resource: field or field@dayField}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "okStatuses": {path: status}, "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
 	synchronized void seed(String json) {
@@ -542,9 +542,17 @@ final class Store {
 		}
 	}
 
-	/** Keeps a record's date-time field of "dateTimes" to the second, as the server's column answers it (sick's recordDate). */
+	/**
+	 * Keeps a record's date-time field of "dateTimes" to the second, as the server's column answers it (sick's recordDate);
+	 * "field@dayField" first puts a time of day (HH:mm) on the day the record's dayField holds (a temperature's measuredTime).
+	 */
 	synchronized void fillSeconds(Map<String, Object> record, String resource) {
-		String field = dateTimes.get(resource);
+		String[] rule = String.valueOf(dateTimes.get(resource)).split("@");
+		String field = dateTimes.containsKey(resource) ? rule[0] : null;
+		if (rule.length > 1 && record.get(field) instanceof String && ((String) record.get(field)).matches("\\d{2}:\\d{2}")
+				&& record.get(rule[1]) != null) {
+			record.put(field, record.get(rule[1]) + " " + record.get(field));
+		}
 		if (field != null && record.get(field) instanceof String && ((String) record.get(field)).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")) {
 			record.put(field, record.get(field) + ":00");
 		}

@@ -281,7 +281,8 @@ public class BabyRecordsJobsTest {
         List<?> shown = (List<?>) field(chart, "mBabyTempList");
         assertEquals(1, shown.size());
         assertEquals(37.5f, ((BabyTempBean) shown.get(0)).temperature, 0.001f);
-        assertEquals("08:30", ((BabyTempBean) shown.get(0)).measuredTime);
+        assertTrue(((BabyTempBean) shown.get(0)).measuredTime, ((BabyTempBean) shown.get(0)).measuredTime
+                .matches("\\d{4}-\\d{2}-\\d{2} 08:30:00")); // the day's time, as the chart parses it
     }
 
     @Test
