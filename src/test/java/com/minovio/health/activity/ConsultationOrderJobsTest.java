@@ -139,6 +139,15 @@ public class ConsultationOrderJobsTest {
         assertTrue("an unpaid order of module " + module + " is listed: " + modules, modules.contains(module));
     }
 
+    /** The next screen of this class started (screens that other tests left open also answer a PayCallBack). */
+    static Intent nextStarted(Class<?> type) {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (started != null && !type.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return started;
+    }
+
     static void awaitToast(String text) throws InterruptedException {
         await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -181,8 +190,8 @@ public class ConsultationOrderJobsTest {
         String orderId = shadowOf(pay.get()).getResultIntent().getStringExtra("orderId");
         assertTrue("the saved order comes back", orderId != null && !orderId.isEmpty());
         shadowOf(form.get()).receiveResult(confirm, shadowOf(pay.get()).getResultCode(), shadowOf(pay.get()).getResultIntent());
-        Intent answer = shadowOf(form.get()).getNextStartedActivity();
-        assertEquals(ShareAnswerDetailActivity.class.getName(), answer.getComponent().getClassName());
+        Intent answer = nextStarted(ShareAnswerDetailActivity.class);
+        assertNotNull("the answer page is opened", answer);
         assertEquals(orderId, answer.getStringExtra("quickInterrogationId"));
         assertEquals(false, answer.getBooleanExtra("isShareAnswer", true));
         assertTrue(form.get().isFinishing());
@@ -265,8 +274,8 @@ public class ConsultationOrderJobsTest {
         }
         assertTrue(server.markPaid(orderId));
         EventBus.getDefault().post("", "PayCallBack");
-        Intent success = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(VoiceInquirySuccessActivity.class.getName(), success.getComponent().getClassName());
+        Intent success = nextStarted(VoiceInquirySuccessActivity.class);
+        assertNotNull("the success screen is opened", success);
         ActivityController<VoiceInquirySuccessActivity> told = Robolectric.buildActivity(VoiceInquirySuccessActivity.class,
                 success).setup();
         assertTrue(String.valueOf(((TextView) told.get().findViewById(R.id.show_detail_tv)).getText())
