@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -26,6 +27,7 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -74,9 +76,20 @@ public class FetalHeartJobTest {
         ApiServer.start(Integer.getInteger("minovio.port", 8080));
     }
 
+    /** The services a test set up, ended after it (their threads and timers would reach the next tests' services). */
+    private final List<Service> services = new ArrayList<>();
+
     @After
     public void stopServer() {
+        for (Service service : services) {
+            service.onDestroy();
+        }
         ApiServer.stop();
+    }
+
+    private <T extends Service> T kept(T service) {
+        services.add(service);
+        return service;
     }
 
     /** Hands the services the screen started to the recording service, as the system would. */
@@ -106,10 +119,10 @@ public class FetalHeartJobTest {
         BluetoothAdapter.getDefaultAdapter().enable();
         BluetoothDevice monitor = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:68");
         shadowOf(monitor).setName("LMTP-01");
-        SPPBluetoothService spp = Robolectric.setupService(SPPBluetoothService.class);
+        SPPBluetoothService spp = kept(Robolectric.setupService(SPPBluetoothService.class));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SPPBluetoothService.class),
                 spp.onBind(null));
-        RecordFetalService record = Robolectric.setupService(RecordFetalService.class);
+        RecordFetalService record = kept(Robolectric.setupService(RecordFetalService.class));
         while (shadowOf(app).getNextStartedService() != null) {
             // services the sign-in started
         }
@@ -194,10 +207,10 @@ public class FetalHeartJobTest {
         BluetoothAdapter.getDefaultAdapter().enable();
         BluetoothDevice monitor = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:69");
         shadowOf(monitor).setName("LMTP-BLE");
-        BLEBluetoothService ble = Robolectric.setupService(BLEBluetoothService.class);
+        BLEBluetoothService ble = kept(Robolectric.setupService(BLEBluetoothService.class));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BLEBluetoothService.class),
                 ble.onBind(null));
-        RecordFetalService record = Robolectric.setupService(RecordFetalService.class);
+        RecordFetalService record = kept(Robolectric.setupService(RecordFetalService.class));
         while (shadowOf(app).getNextStartedService() != null) {
             // services the sign-in started
         }

@@ -53,5 +53,7 @@ public class SPPBluetoothServiceTest {
         assertEquals(1, recorded.size());
         assertEquals("140", recorded.get(0).getRate());
         assertEquals("20", recorded.get(0).getTocoValue());
+        record.onDestroy();
+        spp.onDestroy();
     }
 }
