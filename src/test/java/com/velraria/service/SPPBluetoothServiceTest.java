@@ -33,6 +33,9 @@ public class SPPBluetoothServiceTest {
     @Test
     public void fhrSampleIsRecordedWithItsHeartRate() {
         Application app = RuntimeEnvironment.getApplication();
+        // Bluetooth is on, so the monitor's socket is made and connects (with it off, the connect thread's failure
+        // would unbind the monitor before the recording starts).
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         BluetoothDevice monitor = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
         shadowOf(monitor).setName("LMTP-01");
         SPPBluetoothService spp = Robolectric.setupService(SPPBluetoothService.class);
