@@ -119,9 +119,10 @@ final class Store {
 	private long nextId = 1000;
 
 	/**
-	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "attachments": [...], "bareBodies": [...], "emptyAsNull": [...], "singles": [...], "answerFields": {...}, "savedFields": {...}, "fieldNames": {...}, "joins": {...}, "years": {...}, "nestedRecords": {...}, "sessions": {...},
+	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "attachments": [...], "bareBodies": [...], "emptyAsNull": [...], "dueInDays": [...], "singles": [...], "answerFields": {...}, "savedFields": {...}, "fieldNames": {...}, "joins": {...}, "years": {...}, "nestedRecords": {...}, "sessions": {...},
 	 * "valueLists": {resource: field}, "shapes": {path: shape}, "defaults": {resource: {field: value}},
-	 * "listsById": [...], "dateTimes": {resource: field or field@dayField}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "okStatuses": {path: status}, "records": {resource: [record, ...]}}.
+	 * "listsById": [...], "marks": {path: {field: value}}, "indexes": {resource: {resource: {source, title}}}, "ages": {resource: dateField},
+	 * "dateTimes": {resource: field or field@dayField}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "okStatuses": {path: status}, "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
 	synchronized void seed(String json) {

@@ -84,16 +84,19 @@ public class ApiServerTest {
 	}
 
 	/**
-	 * Each shape rule of seed.json, as the callers read it: a list (HospitalActivity's module groups), a page
-	 * (BabyGrowthActivity's articles of one category, data.list), a record (FetusRecodeWeight's day), and an
-	 * alias join (a baby weight saved by one path comes back in the history another path lists, for its user), and a
-	 * field sent under another name than it is kept (a live talk's questions asked by the talk's id, zhuanjiaInteractId).
+	 * Each shape rule of seed.json, as the callers read it: a list (HospitalActivity's module groups), a bare body
+	 * (PregnantBabyGrowth's readings of the day, the body itself a list), a page (BabyGrowthActivity's articles of one
+	 * category, data.list), a record (FetusRecodeWeight's day), and an alias join (a baby weight saved by the scale's
+	 * path comes back in the history another path lists, for its user), and a field sent under another name than it is
+	 * kept (a live talk's questions asked by the talk's id, zhuanjiaInteractId).
 	 */
 	@Test
 	public void answersEachPathInItsCallersShape() throws Exception {
 		JSONArray groups = data(ApiUrls.HOSPITAL_MODULES, new RequestParams().put("hospitalId", "101"));
 		assertTrue(groups.length() > 0);
 		assertEquals("1", groups.getJSONObject(groups.length() - 1).getJSONArray("data").getJSONObject(0).getString("moduleId"));
+
+		assertEquals("140", new JSONArray(get(ApiUrls.DAILY_READ, new RequestParams().put("totalDays", "140"))).getJSONObject(0).getString("days"));
 
 		JSONArray page = list(ApiUrls.CIC_LIST_URL + "2", new RequestParams().putInt("pageSize", 10));
 		assertEquals(1, page.length());
@@ -108,7 +111,7 @@ public class ApiServerTest {
 				new RequestParams().put("token", token).put("dateFormat", "2026-12-01").put("fetusId", ""))).getJSONObject("data");
 		assertEquals("4.8", day.getString("bpd"));
 
-		call(callback -> HttpUtil.post(ApiUrls.SAVE_BABY_WEIGHT,
+		call(callback -> HttpUtil.post(ApiUrls.SAVE_WEIGHT,
 				new RequestParams().put("token", token).put("measuredTime", "2026-12-02").put("weight", "3.6"), null, callback));
 		call(callback -> HttpUtil.post(ApiUrls.SAVE_BABY_HEIGHT,
 				new RequestParams().put("token", token).put("measuredTime", "2026-12-02").put("height", "51"), null, callback));
