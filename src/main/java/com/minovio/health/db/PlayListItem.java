@@ -72,12 +72,12 @@ public class PlayListItem {
 	}
 
 	/**
-	 * Builds a fresh entry with no listID, addTime or duration. filePath is filled only when
-	 * DownloadCache reports webAddr as downloaded; otherwise it stays null.
+	 * Builds a fresh entry with no listID or addTime; the duration is the entry's extent. filePath is
+	 * filled only when DownloadCache reports webAddr as downloaded; otherwise it stays null.
 	 */
 	public static PlayListItem merge(MusicBean.ListEntity message) {
 		PlayListItem item = new PlayListItem();
-		item.setWebAddr(message.webAddr).setServerID(message.id)
+		item.setWebAddr(message.webAddr).setServerID(message.id).setDuration(message.extent)
 				.setHot(message.hot).setCategoryName(message.categoryName)
 				.setType(message.type).setLogo(message.logo)
 				.setName(message.name);

@@ -10,7 +10,20 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
 import com.google.gson.Gson;
+import com.minovio.health.R;
+import com.minovio.health.activity.AntenatalTrainingActivity;
+import com.minovio.health.activity.IntroduceMusicActivity;
+import com.minovio.health.activity.MusicSplashActivity;
+import com.minovio.health.fragment.antenatal_training.MusicFragment;
+import com.minovio.health.fragment.antenatal_training.MusicPlayFragment;
+import com.minovio.health.widget.basetools.BaseTitle;
 import com.minovio.health.db.PlayListItem;
 import com.minovio.health.widget.basetools.ViewHelper;
 
@@ -27,16 +40,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
+import network.ApiUrls;
 import server.ApiServer;
+import start.Launches;
 
 /**
- * Job 18, music player: a downloaded track is handed to MusicService the way the play screen does it
+ * Job 18, music player: a track tapped in the training screen's music list (opened from the music splash and its
+ * intro) goes to the play screen, which hands it to MusicService; the service plays it from its address, its play
+ * is counted and the play screen shows its name. A downloaded track is handed to MusicService the way the play screen does it
  * (ViewHelper.startMusicService "changePlaylistItem" with the item as JSON); the service plays the local file and
  * tells the floating player (EventBus "MainMusicView": 2 play, 1 pause) and the play screen (broadcast
  * "updataCurrentTime" with currentPlayState 3 playing, 2 paused); the app's pause and replay controls pause and
@@ -183,5 +201,74 @@ public class MusicServiceTest {
         await("previous goes back to the track", () -> music.mediaPlayer.isPlaying()
                 && DataSource.toDataSource(track.getFilePath()).equals(shadowOf(music.mediaPlayer).getDataSource()));
         service.destroy();
+    }
+
+    @Test
+    public void trackTappedInTheMusicListPlaysThroughTheService() throws Exception {
+        Launches.signIn("13900000118");
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null || shadowOf(app).getNextStartedService() != null) {
+            // the screens and services the sign-in started
+        }
+        Robolectric.buildActivity(MusicSplashActivity.class,
+                new Intent().putExtra(app.getString(R.string.ATFragmentIndex), 0)).setup();
+        Intent intro = shadowOf(app).getNextStartedActivity();
+        assertEquals(IntroduceMusicActivity.class.getName(), intro.getComponent().getClassName());
+        Robolectric.buildActivity(IntroduceMusicActivity.class, intro).setup().get().findViewById(R.id.skip_01).performClick();
+        Intent training = shadowOf(app).getNextStartedActivity();
+        assertEquals(AntenatalTrainingActivity.class.getName(), training.getComponent().getClassName());
+        ActivityController<AntenatalTrainingActivity> screen = Robolectric.buildActivity(AntenatalTrainingActivity.class,
+                training).setup();
+        View musicTab = fragment(screen.get(), MusicFragment.class).getView();
+        ExpandableListView[] tracks = new ExpandableListView[1];
+        await("the tracks are listed", () -> (tracks[0] = shownList(musicTab)) != null);
+        View row = null;
+        for (int i = 0; row == null && i < tracks[0].getExpandableListAdapter().getChildrenCount(0); i++) {
+            row = tracks[0].getExpandableListAdapter().getChildView(0, i, false, null, tracks[0]);
+            row = "摇篮曲".equals(((TextView) row.findViewById(R.id.memberNameTv)).getText().toString()) ? row : null;
+        }
+        row.performClick();
+        Intent[] command = new Intent[1];
+        await("the play screen hands the track to the service", () -> {
+            for (Intent next; command[0] == null && (next = shadowOf(app).getNextStartedService()) != null; ) {
+                command[0] = "changePlaylistItem".equals(next.getAction()) ? next : null;
+            }
+            return command[0] != null;
+        });
+        String address = ApiUrls.RESOURCE_BASE_URL + "/files/music/501.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(address), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        ServiceController<MusicService> service = Robolectric.buildService(MusicService.class).create();
+        MusicService music = service.get();
+        service.withIntent(command[0]).startCommand(0, 1);
+        await("the track plays from its address", () -> music.mediaPlayer != null && music.mediaPlayer.isPlaying()
+                && DataSource.toDataSource(address).equals(shadowOf(music.mediaPlayer).getDataSource()));
+        await("its play is counted", () -> counted().contains("摇篮曲"));
+        BaseTitle title = fragment(screen.get(), MusicPlayFragment.class).getView().findViewById(R.id.baseTitle);
+        await("the play screen shows it", () -> "摇篮曲".equals(title.getTitleTv().getText().toString()));
+        service.destroy();
+    }
+
+    private static <T extends Fragment> T fragment(AntenatalTrainingActivity activity, Class<T> type) {
+        for (Fragment each : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(each)) {
+                return type.cast(each);
+            }
+        }
+        return null;
+    }
+
+    /** The tab's expandable list that shows tracks, or null. */
+    private static ExpandableListView shownList(View view) {
+        if (view instanceof ExpandableListView && ((ExpandableListView) view).getExpandableListAdapter() != null
+                && ((ExpandableListView) view).getExpandableListAdapter().getChildrenCount(0) > 0) {
+            return (ExpandableListView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            ExpandableListView found = shownList(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
