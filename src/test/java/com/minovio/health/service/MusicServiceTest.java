@@ -10,7 +10,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -18,11 +22,15 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.minovio.health.R;
+import com.minovio.health.activity.ATCategoryDetilasListActivity;
 import com.minovio.health.activity.AntenatalTrainingActivity;
 import com.minovio.health.activity.IntroduceMusicActivity;
 import com.minovio.health.activity.MusicSplashActivity;
 import com.minovio.health.fragment.antenatal_training.MusicFragment;
 import com.minovio.health.fragment.antenatal_training.MusicPlayFragment;
+import com.minovio.health.fragment.antenatal_training.StoryFragment;
+import com.minovio.health.protocol.model.MusicBean;
+import com.minovio.health.widget.MuscleClassDialog;
 import com.minovio.health.widget.basetools.BaseTitle;
 import com.minovio.health.db.PlayListItem;
 import com.minovio.health.widget.basetools.ViewHelper;
@@ -42,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.simple.eventbus.EventBus;
@@ -54,7 +63,8 @@ import start.Launches;
 /**
  * Job 18, music player: a track tapped in the training screen's music list (opened from the music splash and its
  * intro) goes to the play screen, which hands it to MusicService; the service plays it from its address, its play
- * is counted and the play screen shows its name. A downloaded track is handed to MusicService the way the play screen does it
+ * is counted and the play screen shows its name; a story category chosen in the story tab lists its story. A
+ * downloaded track is handed to MusicService the way the play screen does it
  * (ViewHelper.startMusicService "changePlaylistItem" with the item as JSON); the service plays the local file and
  * tells the floating player (EventBus "MainMusicView": 2 play, 1 pause) and the play screen (broadcast
  * "updataCurrentTime" with currentPlayState 3 playing, 2 paused); the app's pause and replay controls pause and
@@ -246,6 +256,30 @@ public class MusicServiceTest {
         BaseTitle title = fragment(screen.get(), MusicPlayFragment.class).getView().findViewById(R.id.baseTitle);
         await("the play screen shows it", () -> "摇篮曲".equals(title.getTitleTv().getText().toString()));
         service.destroy();
+
+        // The story tab's categories: the one chosen opens its stories.
+        ((BaseTitle) fragment(screen.get(), StoryFragment.class).getView().findViewById(R.id.baseTitle)).getRightImageBtn()
+                .performClick();
+        Dialog classes = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            classes = shown instanceof MuscleClassDialog ? shown : classes;
+        }
+        GridView grid = (GridView) ((ViewGroup) ((ViewGroup) classes.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        await("the story categories are shown", () -> grid.getAdapter().getCount() == 2);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if ("睡前故事".equals(grid.getAdapter().getItem(i))) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        Intent category = shadowOf(app).getNextStartedActivity();
+        assertEquals(ATCategoryDetilasListActivity.class.getName(), category.getComponent().getClassName());
+        assertEquals("story", category.getStringExtra("type"));
+        assertEquals("512", category.getStringExtra(app.getString(R.string.categoryId)));
+        ListView stories = Robolectric.buildActivity(ATCategoryDetilasListActivity.class, category).setup().get()
+                .findViewById(R.id.musicListXLv);
+        await("the category lists its story", () -> stories.getAdapter() != null
+                && stories.getAdapter().getCount() > stories.getHeaderViewsCount() + stories.getFooterViewsCount()
+                && "小熊的故事".equals(((MusicBean.ListEntity) stories.getAdapter().getItem(stories.getHeaderViewsCount())).name));
     }
 
     private static <T extends Fragment> T fragment(AntenatalTrainingActivity activity, Class<T> type) {
@@ -263,8 +297,8 @@ public class MusicServiceTest {
                 && ((ExpandableListView) view).getExpandableListAdapter().getChildrenCount(0) > 0) {
             return (ExpandableListView) view;
         }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            ExpandableListView found = shownList(((android.view.ViewGroup) view).getChildAt(i));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ExpandableListView found = shownList(((ViewGroup) view).getChildAt(i));
             if (found != null) {
                 return found;
             }
