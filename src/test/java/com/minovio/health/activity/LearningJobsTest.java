@@ -371,6 +371,14 @@ public class LearningJobsTest {
                 ExpertsSayLetterDetailActivity.class, new Intent().putExtra("id", "2961")).setup();
         ListView page = post.get().findViewById(R.id.lv);
         await("the post is shown", () -> page.getAdapter() != null && page.getHeaderViewsCount() > 0);
+        View header = null;
+        for (int i = 0; header == null && i < page.getHeaderViewsCount(); i++) {
+            View each = page.getAdapter().getView(i, null, page);
+            header = each.findViewById(R.id.container) != null ? each : null;
+        }
+        assertEquals("王丽", ((TextView) header.findViewById(R.id.doctor_name)).getText().toString());
+        assertEquals("孕中期起每天需要约 1000 毫克钙。",
+                ((TextView) ((ViewGroup) header.findViewById(R.id.container)).getChildAt(0)).getText().toString());
         post.get().findViewById(R.id.tv_reply).performClick();
         Intent reply = nextScreen("the reply opens");
         assertEquals(ExpertsSayReplyActivity.class.getName(), reply.getComponent().getClassName());
