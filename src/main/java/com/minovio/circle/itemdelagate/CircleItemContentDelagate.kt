@@ -212,8 +212,8 @@ class CircleItemContentDelagate(var mContext: Context,val listener: ExtendedItem
         //跳转
         holder?.itemView?.setOnClickListener {
             // The action code is cirType's ordinal plus one. The delete and sink responses send
-            // the same code.
-            listener?.operate(base, base.cirType.ordinal + 1)
+            // the same code through operate.
+            listener?.invoke(base, base.cirType.ordinal + 1)
         }
         var loginInfo: LoginResultInfo? = CommonUtil.getLoginInfo()
         // getLoginInfo is called a second time only when the first call returned null.

@@ -47,8 +47,8 @@ import start.Launches;
 
 /**
  * Job 34, a chat room: opened as its group-message notification opens it (the room's id under "targetId"), its
- * management button opens the room's settings with the room's id; quitting there, confirmed, tells the backend, and
- * the settings and the room close. Over XMPP (the local prosody with its room stand-in, stubs/prosody/mod_imcrm.lua),
+ * management button opens the room's settings with the room's id; its notification set silent shows so when the
+ * settings open again; quitting there, confirmed, tells the backend, and the settings and the room close. Over XMPP (the local prosody with its room stand-in, stubs/prosody/mod_imcrm.lua),
  * with a second mother in the room: the room's history, her message live, the mother's own message to her (shown as
  * her own row, marked delivered) and the member picker's members. Job 53, a mother's consult room (ConsultActivity,
  * her profile's room) with the consultant in it: the greeting from the room's history, her question delivered and
@@ -186,7 +186,14 @@ public class ChatRoomJobTest {
         assertEquals(ChatRoomSetActivity.class.getName(), settings.getComponent().getClassName());
         assertEquals("2601", settings.getStringExtra(AppConstants.keyChatRoomId));
 
+        ActivityController<ChatRoomSetActivity> muting = Robolectric.buildActivity(ChatRoomSetActivity.class, settings).setup();
+        // The room's notification set to "receive without alert" shows so when the settings open again.
+        muting.get().findViewById(R.id.set_message_hint).performClick();
+        ShadowDialog.getShownDialogs().stream().flatMap(sheet -> HospitalToolJobsTest.all(sheet.getWindow().getDecorView(),
+                TextView.class).stream()).filter(text -> "接收消息不提醒".equals(text.getText().toString())).findFirst().get()
+                .performClick();
         ActivityController<ChatRoomSetActivity> set = Robolectric.buildActivity(ChatRoomSetActivity.class, settings).setup();
+        assertEquals("接收消息不提醒", ((TextView) set.get().findViewById(R.id.iv_hint)).getText().toString());
         set.get().findViewById(R.id.quit_chat_room_tv).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         HospitalToolJobsTest.all(confirm.getWindow().getDecorView(), TextView.class).stream()

@@ -43,14 +43,16 @@ import server.ApiServer;
 import start.Launches;
 
 /**
- * Jobs 27 to 32, signed in against the backend stand-in: a circle is joined and quit from its header (27); a circle's
- * "write a post" opens the publish screen with the circle; a post without a title is refused, the post with title and
- * text is published and opens its circle, and a post with two photos picked in the system picker, uploaded and sent
- * with it, is found with both photos in its row (28); a typed keyword finds its post (29); a friend request is sent from
- * another mother's profile, which she accepts from her requests, sees them as friends and deletes the friend, and
- * the service phone reports a mother (refused without a reason) and disables her account (30); the service-phone
- * moderator, from the Mine tab, approves a ticked pending post and a row's post, which stay off the list opened
- * again, and rejects the last after its confirmation (31); a post published is listed first in My posts (32).
+ * Jobs 27 to 32, signed in against the backend stand-in: a circle is joined and quit from its header, and a post of
+ * the circle tab opens its detail, where an empty reply is refused and a reply is stored and listed when the post opens
+ * again (27); a circle's "write a post" opens the publish screen with the circle; a post without a title is refused,
+ * the post with title and text is published and opens its circle, which lists it under its header, and a post with two
+ * photos picked in the system picker, uploaded and sent with it, is found with both photos in its row (28); a hot word
+ * opens the search with its id and name, a typed keyword finds its post (29); a friend request is sent from another
+ * mother's profile, which she accepts from her requests, sees them as friends and deletes the friend, and the service
+ * phone reports a mother (refused without a reason) and disables her account (30); the service-phone moderator, from
+ * the Mine tab, approves a ticked pending post and a row's post, which stay off the list opened again, and rejects the
+ * last after its confirmation (31); a post published is listed first in My posts (32).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobsTest {
@@ -88,6 +90,13 @@ public class CircleJobsTest {
         Intent circle = nextStarted();
         assertEquals(GroupDetailActivity.class.getName(), circle.getComponent().getClassName());
         assertEquals("1611", circle.getStringExtra("text"));
+        // The circle shows its name in its header and lists the new post.
+        GroupDetailActivity detail = Robolectric.buildActivity(GroupDetailActivity.class, circle).setup().get();
+        ListView posts = (ListView) com.velraria.activity.MotherRecordsJobsTest.field(detail, "mViewBinding.lvAllLetter");
+        await("the circle lists the post", () -> shown(posts).contains("孕期散步心得"));
+        View header = posts.getAdapter().getView(posts.getHeaderViewsCount() - 1, null, posts);
+        assertTrue(HospitalToolJobsTest.all(header, TextView.class).stream()
+                .anyMatch(text -> "孕早期妈妈圈".equals(text.getText().toString())));
     }
 
     /** The system photo picker's answer: each picked uri's _data (MediaStore.Images.Media.DATA) is the file written for it. */
@@ -334,6 +343,66 @@ public class CircleJobsTest {
     }
 
     @Test
+    public void circleTabPostTakesAReplyShownAgain() throws Exception {
+        Launches.signIn("13900000270");
+        while (nextStarted() != null) {
+            // the screens the sign-in opened
+        }
+        // The circle tab (tab 4) lists the posts with their posters; a post's row opens its detail with its id.
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().findViewById(R.id.home_4).performClick();
+        View[] post = new View[1];
+        await("the circle tab lists a post", () -> (post[0] = postRow(home.get())) != null);
+        post[0].performClick();
+        Intent opened = nextStarted();
+        assertEquals(LetterDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getStringExtra("post_id") != null);
+        LetterDetailActivity detail = Robolectric.buildActivity(LetterDetailActivity.class, opened).setup().get();
+        await("the post is shown", () -> detail.findViewById(R.id.fl_alignParentBottom).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.tv_reply).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult replying = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(LetterReplyActivity.class.getName(), replying.intent.getComponent().getClassName());
+        LetterReplyActivity reply = Robolectric.buildActivity(LetterReplyActivity.class, replying.intent).setup().get();
+        reply.findViewById(R.id.bt_send).performClick();
+        assertEquals(reply.getString(R.string.prompt_reply_content_not_null), ShadowToast.getTextOfLatestToast());
+        ((EditText) reply.findViewById(R.id.et_content)).setText("谢谢分享，很有用！");
+        reply.findViewById(R.id.bt_send).performClick();
+        await("the reply is stored", reply::isFinishing);
+
+        // The post opened again lists the reply among its comments.
+        LetterDetailActivity again = Robolectric.buildActivity(LetterDetailActivity.class, opened).setup().get();
+        ListView comments = (ListView) com.velraria.activity.MotherRecordsJobsTest.field(again, "mViewBinding.letterList");
+        await("the reply is listed", () -> shown(comments).contains("谢谢分享，很有用！"));
+    }
+
+    /** The texts of a list's rows, its headers too. */
+    private static java.util.List<String> shown(ListView list) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            HospitalToolJobsTest.all(list.getAdapter().getView(i, null, list), TextView.class)
+                    .forEach(text -> texts.add(text.getText().toString()));
+        }
+        return texts;
+    }
+
+    /** A post's row of the circle tab's feed, once one shows its poster. */
+    private static View postRow(HomeActivity home) {
+        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+            if (page instanceof com.minovio.home.HomeFragment_D && page.getView() != null) {
+                RecyclerView feed = page.requireView().findViewById(R.id.swipe_target);
+                for (int i = 0; feed.getAdapter() != null && i < feed.getAdapter().getItemCount(); i++) {
+                    View row = row(feed, i);
+                    TextView poster = row.findViewById(R.id.mTV_userName);
+                    if (poster != null && poster.getText().length() > 0) {
+                        return row;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void typedKeywordFindsItsPost() throws Exception {
         Launches.signIn("13900000029");
         while (nextStarted() != null) {
@@ -342,6 +411,19 @@ public class CircleJobsTest {
         ActivityController<GroupHotWordsSearchActivity> search = Robolectric.buildActivity(GroupHotWordsSearchActivity.class).setup();
         search.get().findViewById(R.id.search).performClick();
         assertEquals("请输入要搜索的关键字", ShadowToast.getTextOfLatestToast());
+        // A hot word listed opens the search with its id and its name for the title.
+        TextView[] word = new TextView[1];
+        await("the hot words are listed", () -> (word[0] = HospitalToolJobsTest.all(search.get().findViewById(R.id.llContanier),
+                TextView.class).stream().filter(text -> "胎动".equals(text.getText().toString())).findFirst().orElse(null)) != null);
+        View hotWord = word[0];
+        while (!hotWord.hasOnClickListeners()) {
+            hotWord = (View) hotWord.getParent();
+        }
+        hotWord.performClick();
+        Intent byWord = nextStarted();
+        assertEquals(GroupLetterSearchActivity.class.getName(), byWord.getComponent().getClassName());
+        assertEquals("3102", byWord.getStringExtra(search.get().getString(R.string.keywords)));
+        assertEquals("胎动", byWord.getStringExtra(search.get().getString(R.string.my_name)));
         ((EditText) search.get().findViewById(R.id.etGroupSearch)).setText("牛奶");
         search.get().findViewById(R.id.search).performClick();
         Intent found = nextStarted();
