@@ -1791,7 +1791,7 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 				bundle.putString(AppConstants.KEY_DOCTOR_ID, mDoctorDetail.doctorId);
 				bundle.putString(AppConstants.KEY_DOCTOR_NAME, mDoctorDetail.doctorName);
 				bundle.putString(AppConstants.KEY_AVATAR_URL, mDoctorDetail.avatarUrl);
-				bundle.putString(AppConstants.KEY_OFFICE, mDoctorDetail.office);
+				bundle.putString(AppConstants.keyDoctorOffice, mDoctorDetail.office);
 				bundle.putString(AppConstants.KEY_GOOD_AT, mDoctorDetail.good);
 				bundle.putString(AppConstants.KEY_PRICE, price);
 				bundle.putString("hospital_id", mDoctorDetail.hospitalId);
@@ -1829,7 +1829,7 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 				bundle.putString("hospitalId", mDoctorDetail.hospitalId);
 				bundle.putString(AppConstants.KEY_DOCTOR_NAME, mDoctorDetail.doctorName);
 				bundle.putString(AppConstants.KEY_START_TIME, startTime);
-				bundle.putString(AppConstants.KEY_OFFICE, mDoctorDetail.office);
+				bundle.putString(AppConstants.keyDoctorOffice, mDoctorDetail.office);
 				bundle.putString(AppConstants.KEY_HOSPITAL_NAME, mDoctorDetail.hospitalName);
 				if (CommonUtil.getToken() != null) {
 					getSessionsData(mDoctorDetail.doctorId, bundle);
@@ -2312,7 +2312,7 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 			bundle.putString("key_yu_yue_date", selectedInfo.id);
 			bundle.putString("key_day_part", time_flag);
 			bundle.putString(AppConstants.KEY_START_TIME, startTime);
-			bundle.putString(AppConstants.KEY_OFFICE, mDoctorDetail.office);
+			bundle.putString(AppConstants.keyDoctorOffice, mDoctorDetail.office);
 			bundle.putString(AppConstants.KEY_ORDER_ID,orderId);
 			launchActivity(SubscribeSuccessActivity.class, bundle);
 			InquiryDoctorDetailActivity.this.finish();

@@ -77,7 +77,7 @@ public class ConsultationOrderJobsTest {
     }
 
     /** A patient with a birth date, added through the patients' add form. */
-    private static void addPatient() throws InterruptedException {
+    static void addPatient() throws InterruptedException {
         ActivityController<InquiryAddSeeDoctorActivity> form = Robolectric.buildActivity(
                 InquiryAddSeeDoctorActivity.class).setup();
         ((EditText) form.get().findViewById(R.id.SeeDoctorName_ET)).setText(PATIENT);
@@ -90,7 +90,7 @@ public class ConsultationOrderJobsTest {
     }
 
     /** The "for whom" screen that the caller opened: the added patient is picked and handed back. */
-    private static void pickPatient(Activity caller) throws InterruptedException {
+    static void pickPatient(Activity caller) throws InterruptedException {
         ShadowActivity.IntentForResult opened = shadowOf(caller).getNextStartedActivityForResult();
         assertNotNull("the patient picker is opened", opened);
         assertEquals(InquiryAskForWhoActivity.class.getName(), opened.intent.getComponent().getClassName());

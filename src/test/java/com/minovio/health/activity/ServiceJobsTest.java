@@ -23,6 +23,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -54,13 +55,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.simple.eventbus.EventBus;
 
 import com.minovio.health.AppConstants;
 import com.minovio.clinic.ClinicQuestionAdapter;
 import com.minovio.health.R;
 import com.minovio.health.adapter.MyCollectAdapter;
+import com.minovio.health.protocol.model.InquiryDoctorListResult;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.wxapi.WXPayEntryActivity;
 import com.minovio.member.SimpleActivity;
@@ -73,7 +78,8 @@ import start.Launches;
  * saved unpaid for the doctor listed and the months picked (WeChat refused, a nutrition order without a name refused);
  * an unpaid order of the order list goes to the pay screen with its amount, and WeChat's cancel reaches its callback
  * screen; the wallet shows its balance and transactions;
- * a network-clinic doctor opens the profile for the network clinic, and a booking the waiting room;
+ * a network-clinic doctor opens the profile for the network clinic, whose morning slot is booked through the case form
+ * (the order saved unpaid) and confirmed with the doctor, her office and the slot, and a booking the waiting room;
  * two collected articles show in My collections; a free-clinic question is asked and listed as mine.
  * The internet hospitals show their pictures and one opens its network clinic; a QR code picked from a picture in the
  * scan screen hands its text back to the paid outpatient order, or follows the doctor it names; a paid nutrition order
@@ -406,7 +412,11 @@ public class ServiceJobsTest {
         ListView doctorRows = doctors.get().findViewById(R.id.InquiryDoctorXListView);
         await("the network clinic's doctors are listed", () -> doctorRows.getAdapter() != null
                 && doctorRows.getAdapter().getCount() > doctorRows.getHeaderViewsCount());
-        doctorRows.performItemClick(null, doctorRows.getHeaderViewsCount(), 0);
+        int row = doctorRows.getHeaderViewsCount();
+        while (!"303".equals(((InquiryDoctorListResult.DoctorInfo) doctorRows.getAdapter().getItem(row)).doctorId)) {
+            row++; // 张敏, who holds the network clinic
+        }
+        doctorRows.performItemClick(null, row, 0);
         Intent[] started = new Intent[1];
         await("the doctor's profile opens for the network clinic", () -> {
             for (Intent next; (next = shadowOf(doctors.get()).getNextStartedActivity()) != null; ) {
@@ -417,7 +427,59 @@ public class ServiceJobsTest {
         Intent profile = started[0];
         assertEquals(InquiryDoctorDetailActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(InquiryDoctorDetailActivity.COME_FROM_VIDOE, profile.getStringExtra(AppConstants.keyWhoComeFromHer));
-        assertTrue(profile.getStringExtra(AppConstants.keyDoctorId).matches("30[123]"));
+        assertEquals("303", profile.getStringExtra(AppConstants.keyDoctorId));
+
+        // The profile books her morning slot: without a slot it asks for one; the case form asks for the patient,
+        // saves the order (Alipay, left unpaid), and once paid (the test's own PayCallBack) the profile opens the
+        // booking's confirmation with the doctor, her office and the slot.
+        ConsultationOrderJobsTest.addPatient();
+        ActivityController<InquiryDoctorDetailActivity> doctor = Robolectric.buildActivity(
+                InquiryDoctorDetailActivity.class, profile).setup();
+        GridView days = doctor.get().findViewById(R.id.hsvGridView);
+        await("the network clinic's schedule shows", () -> {
+            View videoCard = doctor.get().findViewById(R.id.VideoConsulting_LL);
+            if (videoCard != null) {
+                videoCard.performClick();
+            }
+            return days.getAdapter() != null && days.getAdapter().getCount() == 1;
+        });
+        doctor.get().findViewById(R.id.video_inquriy_tv).performClick();
+        assertEquals("请选择预约日期", ShadowToast.getTextOfLatestToast());
+        days.getAdapter().getView(0, null, days).findViewById(R.id.mooning_container_ll).performClick();
+        doctor.get().findViewById(R.id.video_inquriy_tv).performClick();
+        ShadowActivity.IntentForResult[] caseOpened = new ShadowActivity.IntentForResult[1];
+        await("the case form opens", () -> {
+            for (ShadowActivity.IntentForResult next; caseOpened[0] == null
+                    && (next = shadowOf(doctor.get()).getNextStartedActivityForResult()) != null; ) {
+                caseOpened[0] = InquiryMedicalInformationActivity.class.getName().equals(
+                        next.intent.getComponent().getClassName()) ? next : null;
+            }
+            return caseOpened[0] != null;
+        });
+        ActivityController<InquiryMedicalInformationActivity> caseForm = Robolectric.buildActivity(
+                InquiryMedicalInformationActivity.class, caseOpened[0].intent).setup();
+        caseForm.get().findViewById(R.id.GoPay_TV).performClick();
+        assertEquals("选择就诊人", ShadowToast.getTextOfLatestToast());
+        ConsultationOrderJobsTest.pickPatient(caseForm.get());
+        ((EditText) caseForm.get().findViewById(R.id.contract_phone_et)).setText("13900000041");
+        ((EditText) caseForm.get().findViewById(R.id.illnessDesc_et)).setText("孕30周，想复查胎位");
+        caseForm.get().findViewById(R.id.orderVerifyAlipayPayLlay2).performClick();
+        caseForm.get().findViewById(R.id.GoPay_TV).performClick();
+        awaitUnpaid("320");
+        await("the saved order comes back", () -> ReflectionHelpers.getField(caseForm.get(), "saveBean") != null);
+        EventBus.getDefault().post("", "PayCallBack");
+        assertTrue(caseForm.get().isFinishing());
+        shadowOf(doctor.get()).receiveResult(caseOpened[0].intent, shadowOf(caseForm.get()).getResultCode(),
+                shadowOf(caseForm.get()).getResultIntent());
+        Intent confirmed = ConsultationOrderJobsTest.nextStarted(SubscribeSuccessActivity.class);
+        assertNotNull("the booking's confirmation opens", confirmed);
+        ActivityController<SubscribeSuccessActivity> told = Robolectric.buildActivity(SubscribeSuccessActivity.class,
+                confirmed).setup();
+        assertEquals("张敏(主治医师)", ((TextView) told.get().findViewById(R.id.doctor_name_tv)).getText().toString());
+        assertEquals("2026年12月23日上午08:00网络门诊服务",
+                ((TextView) told.get().findViewById(R.id.show_detail_tv)).getText().toString());
+        caseForm.pause().stop().destroy();
+        told.pause().stop().destroy();
 
         // A booked network clinic (order 951): the booking's confirmation leads to its waiting room.
         ActivityController<SubscribeSuccessActivity> booked = Robolectric.buildActivity(SubscribeSuccessActivity.class,
