@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.minovio.health.R;
@@ -39,7 +41,7 @@ import start.Launches;
 /**
  * Jobs 56, 58 and 82, signed in against the backend stand-in: a doctor's-advice reminder (refused without its title)
  * is saved, listed, and its alarm set in AlarmManager by MyAtTimeService; a task completed from its detail shows done;
- * the VIP purchase shows its package's price; a discount opens its description as a page.
+ * the VIP purchase shows its package's price, asks for its agreement and saves its order unpaid; a discount opens its description as a page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderMemberJobsTest {
@@ -120,6 +122,16 @@ public class ReminderMemberJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), SimpleActivity.class).putExtras(extras)).setup();
         await("the price is shown", () -> vip.get().findViewById(R.id.discountPrice) != null
                 && ((TextView) vip.get().findViewById(R.id.discountPrice)).getText().toString().matches("¥[0-9.]+"));
+        // Bought with Alipay: the unticked agreement is asked for first; ticked, the order is saved and stays unpaid.
+        vip.get().findViewById(R.id.apyBtn).performClick();
+        assertNotNull("the agreement is asked for", ShadowDialog.getShownDialogs().stream().filter(dialog -> HospitalToolJobsTest
+                .all(dialog.getWindow().getDecorView(), TextView.class).stream()
+                .anyMatch(text -> "请认真阅读并勾选《孕宝好孕会员服务协议》".contentEquals(text.getText()))).findFirst().orElse(null));
+        ((CheckBox) vip.get().findViewById(R.id.cb_isread_stage)).setChecked(true);
+        vip.get().findViewById(R.id.orderVerifyAlipayPayLlay2).performClick();
+        Thread.sleep(2100); // past the pay button's double-tap guard (two seconds of the clock)
+        vip.get().findViewById(R.id.apyBtn).performClick();
+        ConsultationOrderJobsTest.awaitUnpaid("621");
     }
 
     @Test
