@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
+import com.minovio.health.protocol.model.HospitalResult;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.member.SimpleActivity;
 import server.ApiServer;
@@ -40,8 +43,8 @@ import start.Launches;
  * Job 36 with job 37, the doctor screens: signed in, the doctor's profile (InquiryDoctorDetailActivity with the
  * doctor id the doctor list passes) follows the doctor through the title bar's follow button, offers the share
  * choices and starts a picture consultation, which opens the order confirmation with the doctor and the price; the
- * ask-doctor hub's doctor entry opens the doctor list, whose city name opens the city choice and whose department
- * bar drops down the departments.
+ * ask-doctor hub's doctor entry opens the doctor list, whose city name opens the city choice, whose department
+ * bar drops down the departments and whose hospital choice lists the picked hospital's doctor only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorScreensTest {
@@ -132,6 +135,18 @@ public class DoctorScreensTest {
         list.get().findViewById(R.id.InquiryChooseMedicalLaboratory_LL).performClick();
         PopupWindow departments = shadowOf(app).getLatestPopupWindow();
         assertTrue("the department choice drops down", departments != null && departments.isShowing());
+        // The hospital choice drops down the hospitals; the one picked lists only its doctor.
+        list.get().findViewById(R.id.InquiryChooseHospital_LL).performClick();
+        await("the hospitals drop down", () -> shadowOf(app).getLatestPopupWindow() != departments);
+        ListView hospitals = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        int row = 0;
+        while (!"第一人民医院".equals(((HospitalResult.HospitalData) hospitals.getAdapter().getItem(row)).getHospitalName())) {
+            row++;
+        }
+        hospitals.performItemClick(null, row, 0);
+        assertEquals("第一人民医院", text(list, R.id.InquiryHospitalName_TV));
+        RecyclerView doctors = list.get().findViewById(R.id.swipe_target);
+        await("only the hospital's doctor is listed", () -> doctors.getAdapter().getItemCount() == 1);
         list.pause().stop().destroy();
     }
 
