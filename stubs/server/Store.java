@@ -543,7 +543,8 @@ final class Store {
 	}
 
 	/**
-	 * Keeps a record's date-time field of "dateTimes" to the second, as the server's column answers it (sick's recordDate);
+	 * Keeps a record's date-time field of "dateTimes" to the second, as the server's column answers it (sick's recordDate, a
+	 * baby's weight's measuredTime);
 	 * "field@dayField" first puts a time of day (HH:mm) on the day the record's dayField holds (a temperature's measuredTime).
 	 */
 	synchronized void fillSeconds(Map<String, Object> record, String resource) {
@@ -552,6 +553,9 @@ final class Store {
 		if (rule.length > 1 && record.get(field) instanceof String && ((String) record.get(field)).matches("\\d{2}:\\d{2}")
 				&& record.get(rule[1]) != null) {
 			record.put(field, record.get(rule[1]) + " " + record.get(field));
+		}
+		if (field != null && record.get(field) instanceof String && ((String) record.get(field)).matches("\\d{4}-\\d{2}-\\d{2}")) {
+			record.put(field, record.get(field) + " 00:00"); // a day alone (a weight's measuredTime) is kept at its start
 		}
 		if (field != null && record.get(field) instanceof String && ((String) record.get(field)).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")) {
 			record.put(field, record.get(field) + ":00");

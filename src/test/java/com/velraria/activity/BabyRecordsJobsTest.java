@@ -80,11 +80,21 @@ import com.minovio.health.activity.AttendLectureListActivity;
 import com.minovio.health.activity.BabyAnimalHeatRecodeActivity;
 import com.minovio.health.activity.BabyAnimalHeatSetActivity;
 import com.minovio.health.activity.BabyBirthInformationActivity;
+import com.minovio.health.activity.BabyBirthSimpleInforActivity;
+import com.minovio.health.activity.BabyHeightAddRecodeActivity;
+import com.minovio.health.activity.BabyHeightRecodeActivity;
+import com.minovio.health.activity.BabyHeightRecodeForHistoryActivity;
 import com.minovio.health.activity.BabyMemoryActivity;
+import com.minovio.health.activity.BabyMilestoneActivity;
 import com.minovio.health.activity.BabyRecordActivity;
 import com.minovio.health.activity.BabySmartTempRecodeActivity;
 import com.minovio.health.activity.BabyTijianActivity;
 import com.minovio.health.activity.BabyTijianDetailsActivity;
+import com.minovio.health.activity.BabyVaccineActivity;
+import com.minovio.health.activity.BabyVaccineDetailsActivity;
+import com.minovio.health.activity.BabyWeightAddRecodeActivity;
+import com.minovio.health.activity.BabyWeightRecodeActivity;
+import com.minovio.health.activity.BabyWeightRecodeForHistoryActivity;
 import com.minovio.health.activity.CourseRecodeActivigty;
 import com.minovio.health.activity.FamilyTreeActivity;
 import com.minovio.health.activity.MenstrualCycleSet1Activity;
@@ -95,6 +105,7 @@ import com.minovio.health.bean.BabyTempBean;
 import com.minovio.health.fragment.HomeFragment2;
 import com.minovio.health.fragment.HomeFragment3;
 import com.minovio.health.protocol.model.BabyTijian;
+import com.minovio.health.protocol.model.BabyVaccineData;
 import com.minovio.health.service.BindBluetoothService;
 import com.minovio.health.service.BluetoothLeService;
 import com.minovio.health.utils.CommonUtil;
@@ -159,8 +170,8 @@ public class BabyRecordsJobsTest {
         ((TextView) field(birth, "mViewBinding.birthdayText"))
                 .setText(new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA).format(born));
         ((EditText) field(birth, "mViewBinding.babyNameInput")).setText("小米");
-        ((TextView) field(birth, "mViewBinding.babyWeightInput")).setText("3.2");
-        set(birth, "babyWeight", "3.2"); // what the weight input hands on when its keyboard closes
+        ((TextView) field(birth, "mViewBinding.babyWeightInput")).setText("3200"); // grams, as the birth notice writes it
+        set(birth, "babyWeight", "3200"); // what the weight input hands on when its keyboard closes
         set(birth, "ges", "39+2"); // what the gestation wheel hands on
         ((android.view.View) field(birth, "mViewBinding.submitButton")).performClick();
         await(birth::isFinishing);
@@ -192,6 +203,103 @@ public class BabyRecordsJobsTest {
                 .filter(page -> type.isInstance(page) && page.getView() != null).findFirst().orElse(null)) != null);
         assertTrue(type.getSimpleName() + " shows", feed[0] != null);
         return feed[0];
+    }
+
+    /** The records opened from the hub's menu (the birth height asked first), two weights and two heights saved, show as cards and in the histories. */
+    @Test
+    public void weightsAndHeightsSavedShowOnTheRecordsAndHistories() throws Exception {
+        String birthday = babyBorn("13900000074");
+        // on the day of birth and a month later (the growth ranges the cards are graded by are kept by age)
+        String[] days = {birthday, LocalDate.parse(birthday).plusMonths(1).toString()};
+        ChildToolsActivity hub = Robolectric.buildActivity(ChildToolsActivity.class).setup().get();
+        androidx.appcompat.widget.Toolbar toolbar = hub.findViewById(R.id.toolBar);
+        while (shadowOf(hub).getNextStartedActivity() != null) {
+            // screens the sign-in and the birth started
+        }
+        toolbar.getMenu().performIdentifierAction(R.id.heart_menu, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_tv5).performClick();
+        await(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        Intent asked = shadowOf(hub).getNextStartedActivity();
+        assertEquals("no birth height yet: it is asked first", BabyBirthSimpleInforActivity.class.getName(), asked.getComponent().getClassName());
+        BabyBirthSimpleInforActivity birth = Robolectric.buildActivity(BabyBirthSimpleInforActivity.class, asked).setup().get();
+        ((EditText) field(birth, "mViewBinding.babyBirthWeightTv")).setText("3200");
+        ((View) field(birth, "mViewBinding.startRecodeTv")).performClick();
+        assertEquals("身高不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) field(birth, "mViewBinding.babyBirthHeightTv")).setText("50");
+        ((View) field(birth, "mViewBinding.startRecodeTv")).performClick();
+        await(birth::isFinishing);
+        ActivityController<BabyHeightRecodeActivity> heights = Robolectric.buildActivity(BabyHeightRecodeActivity.class,
+                shadowOf(birth).getNextStartedActivity()).setup();
+        toolbar.getMenu().performIdentifierAction(R.id.heart_menu, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_tv6).performClick();
+        await(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        ActivityController<BabyWeightRecodeActivity> weights = Robolectric.buildActivity(BabyWeightRecodeActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup();
+        String[] kilos = {"3.9", "4.6"};
+        String[] centimetres = {"53.5", "56"};
+        for (int i = 0; i < 2; i++) {
+            ((View) field(weights.get(), "mViewBinding.baseTitle.rightImage")).performClick();
+            BabyWeightAddRecodeActivity weight = Robolectric.buildActivity(BabyWeightAddRecodeActivity.class,
+                    shadowOf(weights.get()).getNextStartedActivity()).setup().get();
+            ((TextView) field(weight, "mViewBinding.selectDateText")).setText(days[i] + " 09:00"); // what the date picker hands on
+            ((TextView) field(weight, "mViewBinding.selectWeightText")).setText(kilos[i]); // what the ruler hands on
+            ((View) field(weight, "mViewBinding.saveText")).performClick();
+            await(weight::isFinishing);
+            assertTrue("the weight closes once saved", weight.isFinishing());
+
+            ((View) field(heights.get(), "mViewBinding.title.rightImage")).performClick();
+            BabyHeightAddRecodeActivity height = Robolectric.buildActivity(BabyHeightAddRecodeActivity.class,
+                    shadowOf(heights.get()).getNextStartedActivity()).setup().get();
+            ((TextView) field(height, "mViewBinding.selectDateText")).setText(days[i] + " 09:00");
+            ((TextView) field(height, "mViewBinding.selectHeightText")).setText(centimetres[i]);
+            ((View) field(height, "mViewBinding.saveText")).performClick();
+            await(height::isFinishing);
+            assertTrue("the height closes once saved", height.isFinishing());
+        }
+
+        weights.pause().resume();
+        ViewGroup weightCards = (ViewGroup) field(weights.get(), "linearLayout");
+        await(() -> weightCards.getChildCount() == 2);
+        String cards = texts(weightCards);
+        assertTrue(cards, cards.contains(days[0] + "|出生") && cards.contains("|3.9|") && cards.contains("已增重0.7kg|"));
+        assertTrue(cards, cards.contains(days[1] + "|出生") && cards.contains("|4.6|") && cards.contains("已增重1.4kg|"));
+        ((View) field(weights.get(), "mViewBinding.lookHistoryRecord")).performClick();
+        Intent weightHistory = shadowOf(weights.get()).getNextStartedActivity();
+        assertEquals("3200", weightHistory.getStringExtra("text"));
+        Activity history = Robolectric.buildActivity(BabyWeightRecodeForHistoryActivity.class, weightHistory).setup().get();
+        await(() -> {
+            try {
+                return field(history, "mAdapter") != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(2, ((Adapter) field(history, "mAdapter")).getCount());
+
+        heights.pause().resume();
+        ViewGroup heightCards = (ViewGroup) field(heights.get(), "linearLayout");
+        await(() -> heightCards.getChildCount() == 2);
+        String shownHeights = texts(heightCards);
+        assertTrue(shownHeights, shownHeights.contains(days[0] + "|出生") && shownHeights.contains("|53.5|") && shownHeights.contains("已增高3.5cm|"));
+        assertTrue(shownHeights, shownHeights.contains(days[1] + "|出生") && shownHeights.contains("|56.0|") && shownHeights.contains("已增高6cm|"));
+        ((View) field(heights.get(), "mViewBinding.lookHistoryRecode")).performClick();
+        Activity heightHistory = Robolectric.buildActivity(BabyHeightRecodeForHistoryActivity.class,
+                shadowOf(heights.get()).getNextStartedActivity()).setup().get();
+        await(() -> {
+            try {
+                return field(heightHistory, "mAdapter") != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(2, ((Adapter) field(heightHistory, "mAdapter")).getCount());
+    }
+
+    /** The texts a view shows, joined by "|" in the order drawn. */
+    private static String texts(View view) {
+        StringBuilder text = new StringBuilder();
+        collect(view, text);
+        return text.toString();
     }
 
     @Test
@@ -319,6 +427,69 @@ public class BabyRecordsJobsTest {
         TextView title = (TextView) field(detail, "mViewBinding.detail1");
         await(() -> title.getText().length() > 0);
         assertEquals("3 月龄体检", title.getText().toString());
+    }
+
+    @Test
+    public void vaccineMarkedDoneShowsInTheListAndOpensItsDetail() throws Exception {
+        babyBorn("13900000771");
+        BabyVaccineActivity vaccines = Robolectric.buildActivity(BabyVaccineActivity.class).setup().get();
+        await(() -> {
+            try {
+                return field(vaccines, "adapter") != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        Adapter rows = (Adapter) field(vaccines, "adapter");
+        assertEquals(2, rows.getCount());
+        View second = rows.getView(1, null, new FrameLayout(vaccines));
+        assertEquals("乙肝疫苗(第二针)", ((TextView) second.findViewById(R.id.itemBabyTijianTv1)).getText().toString());
+        second.findViewById(R.id.itemBabyTijianAlertLlay6).performClick();
+        await(() -> "1".equals(((BabyVaccineData) rows.getItem(1)).doed));
+        assertEquals("1", ((BabyVaccineData) rows.getItem(1)).doed);
+        assertTrue("the first stays to do", stored(ApiUrls.BABY_VACCINE_LIST, "\"doed\":\"0\"")
+                && stored(ApiUrls.BABY_VACCINE_LIST, "\"doed\":\"1\""));
+
+        rows.getView(0, null, new FrameLayout(vaccines)).performClick();
+        Intent opened = shadowOf(vaccines).getNextStartedActivity();
+        assertEquals("3512", opened.getStringExtra(vaccines.getString(R.string.vaccineId)));
+        BabyVaccineDetailsActivity detail = Robolectric.buildActivity(BabyVaccineDetailsActivity.class, opened).setup().get();
+        TextView title = (TextView) field(detail, "mViewBinding.title");
+        await(() -> title.getText().length() > 0);
+        assertEquals("脊灰疫苗(第一剂)", title.getText().toString());
+    }
+
+    @Test
+    public void milestonesShowEachCategorysEntriesInItsTab() throws Exception {
+        babyBorn("13900000780");
+        BabyMilestoneActivity milestones = Robolectric.buildActivity(BabyMilestoneActivity.class).setup().get();
+        ViewPager pages = (ViewPager) field(milestones, "mViewBinding.viewPager");
+        await(() -> pages.getAdapter() != null);
+        assertEquals(2, pages.getAdapter().getCount());
+        String[] expected = new String[2];
+        for (int tab = 0; tab < 2; tab++) {
+            pages.setCurrentItem(tab); // the category's tab tapped
+            String title = String.valueOf(pages.getAdapter().getPageTitle(tab));
+            expected[tab] = title.equals("大运动") ? "抬头|1-2 月龄俯卧时能抬头片刻。|" : "咿呀学语|6 月龄前后发出 ba、ma 等音节。|";
+            Fragment page = milestones.getSupportFragmentManager().getFragments().stream()
+                    .filter(shown -> shown.getArguments() != null && shown.isResumed()
+                            && shown.getArguments().getString("categoryId").equals(title.equals("大运动") ? "3592" : "3593"))
+                    .findFirst().orElseThrow(() -> new AssertionError(title + " has no page"));
+            await(() -> {
+                try {
+                    return field(page, "adapter") != null && ((Adapter) field(page, "adapter")).getCount() > 0;
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            });
+            Adapter rows = (Adapter) field(page, "adapter");
+            StringBuilder all = new StringBuilder();
+            for (int i = 0; i < rows.getCount(); i++) {
+                all.append(shown(rows, i));
+            }
+            assertEquals(title, title.equals("大运动") ? 2 : 1, rows.getCount());
+            assertTrue(all.toString(), all.toString().contains(expected[tab]));
+        }
     }
 
     @Test
