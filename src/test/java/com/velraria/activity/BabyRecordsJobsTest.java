@@ -100,6 +100,7 @@ import com.minovio.health.activity.FamilyTreeActivity;
 import com.minovio.health.activity.MenstrualCycleSet1Activity;
 import com.minovio.health.activity.MenstruationCalendarActivity;
 import com.minovio.health.activity.SugartimeActivity;
+import com.minovio.health.activity.TempertureDetailActivity;
 import com.minovio.health.activity.ToothGrouthActivity;
 import com.minovio.health.bean.BabyTempBean;
 import com.minovio.health.fragment.HomeFragment2;
@@ -342,6 +343,43 @@ public class BabyRecordsJobsTest {
         MenstruationCalendarActivity calendar = Robolectric.buildActivity(MenstruationCalendarActivity.class).setup().get();
         assertEquals("Period 5 days, cycle 28 days",
                 ((TextView) field(calendar, "mViewBinding.menstruationCalendarItv")).getText().toString());
+    }
+
+    @Test
+    public void basalTemperaturesSavedShowInTheCalendarsChartAndDetail() throws Exception {
+        Launches.signIn("13900000720");
+        MenstruationCalendarActivity calendar = Robolectric.buildActivity(MenstruationCalendarActivity.class).setup().get();
+        com.minovio.health.widget.basetools.menstrual_calendar.MonthDateView.DateClickListener dayDialog =
+                (com.minovio.health.widget.basetools.menstrual_calendar.MonthDateView.DateClickListener)
+                        field(calendar, "mViewBinding.menstruationCalendarDv.dateClick");
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-M-d", Locale.CHINA); // as the calendar names its days
+        String[] days = {day.format(new Date(System.currentTimeMillis() - 24L * 3600 * 1000)), day.format(new Date())};
+        float[] readings = {36.4f, 36.7f};
+        for (int i = 0; i < 2; i++) {
+            dayDialog.onDialogItemClick(5, "", days[i]); // the day tapped, its dialog's "temperature" item
+            View ruler = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ((RulerView.RulerValueListener) field(ruler.findViewById(R.id.rulerView), "mListener")).onValueChanged(readings[i]);
+            ruler.findViewById(R.id.determine).performClick();
+            int saved = i + 1;
+            await(() -> {
+                try {
+                    return ((List<?>) field(calendar, "mHeatChartList")).size() == saved;
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            });
+            assertEquals("the chart holds the readings saved", saved, ((List<?>) field(calendar, "mHeatChartList")).size());
+        }
+
+        ((View) field(calendar, "mViewBinding.animalHeatDetail")).performClick();
+        Intent detail = shadowOf(calendar).getNextStartedActivity();
+        assertEquals(new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(new Date()), detail.getStringExtra("text"));
+        Activity readings2 = Robolectric.buildActivity(TempertureDetailActivity.class, detail).setup().get();
+        ListView list = readings2.findViewById(R.id.listView);
+        await(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(shown(list.getAdapter(), 0), shown(list.getAdapter(), 0).contains("36.4|"));
+        assertTrue(shown(list.getAdapter(), 1), shown(list.getAdapter(), 1).contains("36.7|"));
     }
 
     @Test
