@@ -45,7 +45,7 @@ public class ApiServer {
 	private static final List<String> PAY = Arrays.asList("pay", "alipay", "wechat");
 	private static final List<String> DELETE = Arrays.asList("delete", "remove", "cancel", "unbind", "unbinding", "quit");
 	private static final List<String> STORE = Arrays.asList("save", "add", "update", "commit", "submit", "create", "publish",
-			"edit", "set", "modify", "bind", "reply", "apply");
+			"edit", "set", "modify", "bind", "reply", "apply", "obtain");
 	/** Store words that change the newest record when no id is sent (a profile, a setting). */
 	private static final List<String> MERGE = Arrays.asList("update", "set", "modify", "edit");
 	private static final List<String> LIST = Arrays.asList("list", "query", "search", "find", "records", "page", "all", "his", "history");

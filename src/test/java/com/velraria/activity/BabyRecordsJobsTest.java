@@ -98,11 +98,14 @@ import com.minovio.health.activity.BabyWeightRecodeForHistoryActivity;
 import com.minovio.health.activity.CourseRecodeActivigty;
 import com.minovio.health.activity.FamilyTreeActivity;
 import com.minovio.health.activity.MenstrualCycleSet1Activity;
+import com.minovio.health.activity.ManualGuideActivity;
 import com.minovio.health.activity.MenstruationCalendarActivity;
+import com.minovio.health.activity.ObtainManualActivity;
 import com.minovio.health.activity.SugartimeActivity;
 import com.minovio.health.activity.TempertureDetailActivity;
 import com.minovio.health.activity.ToothGrouthActivity;
 import com.minovio.health.bean.BabyTempBean;
+import com.minovio.health.bean.ManualInfoBean;
 import com.minovio.health.fragment.HomeFragment2;
 import com.minovio.health.fragment.HomeFragment3;
 import com.minovio.health.protocol.model.BabyTijian;
@@ -134,7 +137,9 @@ import start.Launches;
  * a bottle feed and a sleep show in the day's lists, a poop and a medicine in theirs (the medicine opens again), an
  * illness with its symptom in the sick list, the thermometer's alarm setting shows again, the smart thermometer's
  * reading notified over GATT shows, rings the alarm set and is saved, and the health manual's
- * memories, a tooth's date, a lecture record and a family member's photo show again.
+ * memories, a tooth's date, a lecture record and a family member's photo show again; weights and heights opened
+ * from the hub show as cards and in their histories, a vaccine marked done shows, milestones list their categories,
+ * basal temperatures show in the calendar's chart and detail, and a manual obtained is found again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BabyRecordsJobsTest {
@@ -837,6 +842,31 @@ public class BabyRecordsJobsTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    @Test
+    public void manualObtainedOpensItsGuideAndIsFoundWhenOpenedAgain() throws Exception {
+        Launches.signIn("13900000796");
+        ObtainManualActivity obtain = Robolectric.buildActivity(ObtainManualActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("no manual yet: the screen stays", obtain.isFinishing());
+        while (shadowOf(obtain).getNextStartedActivity() != null) {
+            // screens the sign-in started
+        }
+        ((View) field(obtain, "mViewBinding.btn2")).performClick();
+        await(obtain::isFinishing);
+        Intent guide = shadowOf(obtain).getNextStartedActivity();
+        assertEquals(ManualGuideActivity.class.getName(), guide.getComponent().getClassName());
+        String fetusId = ((ManualInfoBean) guide.getBundleExtra("bundle").getSerializable("manual")).getFetusId();
+        assertFalse("the manual obtained has its fetus id", fetusId.isEmpty());
+        ManualGuideActivity pages = Robolectric.buildActivity(ManualGuideActivity.class, guide).setup().get();
+        assertEquals("the guide opens its pages with it", fetusId, field(pages, "ManualFetusId"));
+
+        ObtainManualActivity again = Robolectric.buildActivity(ObtainManualActivity.class).setup().get();
+        await(again::isFinishing);
+        assertEquals("手册已领取", ShadowToast.getTextOfLatestToast());
+        Intent held = shadowOf(again).getNextStartedActivity();
+        assertEquals(fetusId, ((ManualInfoBean) held.getBundleExtra("bundle").getSerializable("manual")).getFetusId());
     }
 
     @Test
