@@ -544,7 +544,7 @@ final class Store {
 
 	/**
 	 * Keeps a record's date-time field of "dateTimes" to the second, as the server's column answers it (sick's recordDate, a
-	 * baby's weight's measuredTime, a poop's recordDate);
+	 * baby's weight's measuredTime);
 	 * "field@dayField" first puts a time of day (HH:mm) on the day the record's dayField holds (a temperature's measuredTime).
 	 */
 	synchronized void fillSeconds(Map<String, Object> record, String resource) {
