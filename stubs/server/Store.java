@@ -90,7 +90,8 @@ final class Store {
 	/**
 	 * Per resource (or the path's own name before an alias, or "session?module=M" for the session of an order of module M):
 	 * fields a new record gets when it was not sent;
-	 * a value "@name" copies the record's own field (@id, @createDate, @userId), "text@name" puts the text before it,
+	 * a value "@name" copies the record's own field (@id, @createDate, @userId), "@today" gives the day it is saved (yyyy-MM-dd),
+	 * "text@name" puts the text before it,
 	 * "@user.name" the signed-in user's.
 	 */
 	private final Map<String, Map<String, Object>> defaults = new LinkedHashMap<>();
@@ -403,6 +404,8 @@ final class Store {
 					value = bean;
 				} else if (value instanceof String && ((String) value).startsWith("@user.")) {
 					value = user == null ? "" : user.get(((String) value).substring("@user.".length()));
+				} else if ("@today".equals(value)) {
+					value = now().substring(0, 10);
 				} else if (value instanceof String && ((String) value).startsWith("@")) {
 					value = record.get(((String) value).substring(1));
 				} else if (value instanceof String && ((String) value).contains("@")) {

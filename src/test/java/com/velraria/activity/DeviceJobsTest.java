@@ -20,8 +20,10 @@ import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -37,20 +39,28 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.android.volley.RequestQueue;
 import com.minovio.health.R;
+import com.minovio.health.activity.BloodSugarServiceActivity;
+import com.minovio.health.activity.BloodsugarNoticeSettingActivity;
 import com.minovio.health.activity.OrderVerifyActivity2;
 import com.minovio.health.protocol.data.RequestHelper;
 import com.velraria.bean.DeviceUrlConfig;
 import com.velraria.util.NoticeDialog;
 import com.minovio.health.utils.CommonUtil;
 
+import com.velraria.activity.gls_spec.GlsBloodSugarActivity;
+import com.velraria.service.BloodNoticeService;
+
 import network.ApiUrls;
+import notifysender.NotificationSender;
 import server.ApiServer;
 import start.Launches;
 
 /**
  * Jobs of the device hub and its devices, each from the screen that opens it to its result through the backend
  * stand-in: a weight read from the scale's advertisement is saved with the mother's gestation; the hub shows the
- * records of a day picked on its calendar; renting the fetal monitor it offers saves a lease order that stays unpaid.
+ * records of a day picked on its calendar; renting the fetal monitor it offers saves a lease order that stays unpaid;
+ * the blood-sugar reminders switched on from the blood-sugar service start BloodNoticeService, which posts the reading
+ * due at that hour, opening the glucose screen for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
@@ -176,5 +186,39 @@ public class DeviceJobsTest {
         // 299 for 30 days, the supplies pack (20) ticked as offered, the deposit (500); the lease's phone as filled in
         assertTrue(orders[0], orders[0].contains("\"leasePrice\":\"299\"") && orders[0].contains("\"amount\":\"819")
                 && orders[0].contains("\"phone\":\"13900000067\"") && orders[0].contains("\"payStatus\":\"0\""));
+    }
+
+    @Test
+    public void bloodSugarRemindersSwitchedOnNotifyTheReadingDue() throws Exception {
+        Launches.signIn("13900000072");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        BloodSugarServiceActivity service = Robolectric.buildActivity(BloodSugarServiceActivity.class).setup().get();
+        while (shadowOf(service).getNextStartedActivity() != null) {
+            // screens the sign-in opened
+        }
+        ((View) MotherRecordsJobsTest.field(service, "mViewBinding.baseTitle.rightImageTwo")).performClick();
+        Intent opened = shadowOf(service).getNextStartedActivity();
+        BloodsugarNoticeSettingActivity setting = Robolectric.buildActivity(BloodsugarNoticeSettingActivity.class, opened).setup().get();
+        while (shadowOf(app).getNextStartedService() != null) {
+            // services the sign-in started
+        }
+        ((View) MotherRecordsJobsTest.field(setting, "mVewBinding.switchImage")).performClick();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(BloodNoticeService.class.getName(), started.getComponent().getClassName());
+        // the reminder due is chosen by the hour of the day: the phone's clock set to 15 o'clock, the 14:00 one is due
+        TimeZone zone = TimeZone.getDefault();
+        int hour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%+d", 15 - hour)));
+        try {
+            Robolectric.buildService(BloodNoticeService.class, started).create().startCommand(0, 1);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        android.app.Notification notice = shadowOf((android.app.NotificationManager) app.getSystemService(
+                android.content.Context.NOTIFICATION_SERVICE)).getNotification(NotificationSender.NOTIFICATION_ID);
+        assertEquals("您今天中午的饭后两小时血糖还未测量，点击开始!", notice.extras.getString(android.app.Notification.EXTRA_TEXT));
+        Intent reading = shadowOf(notice.contentIntent).getSavedIntent();
+        assertEquals(GlsBloodSugarActivity.class.getName(), reading.getComponent().getClassName());
+        assertEquals("althbs", reading.getStringExtra("BSS_RECORD_STATE"));
     }
 }

@@ -23,6 +23,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -38,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.minovio.health.R;
 import com.minovio.health.activity.ChartLineActivity;
+import com.minovio.health.activity.DiaryDetailActivity;
+import com.minovio.health.activity.FetusRecodeWeight;
 import com.minovio.health.activity.DiaryRecodeEditActivity;
 import com.minovio.health.activity.HealthFileManagementActivity;
 import com.minovio.health.activity.PregnancyNutritionActivity;
@@ -47,6 +50,7 @@ import com.minovio.health.activity.DiaryRecodeListActivity;
 import com.minovio.health.activity.YunQiWeightRecodeActivity;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.htmledittext.HtmlEditText;
+import com.minovio.health.widget.strickylistheaders.StickyListHeadersListView;
 import com.velraria.adapter.RecordGongsuoAdapter;
 import com.velraria.bean.DeviceUrlConfig;
 import com.velraria.service.FetalQuickenService2;
@@ -58,8 +62,8 @@ import start.Launches;
 
 /**
  * Jobs of the mother's records, each from the screen that opens it to its result through the backend stand-in: a
- * weight recorded for a day carries the mother's gestation (weeks and days), a diary written reaches the diary list's
- * answer, a contraction timed is saved with the tip for it, the day's contractions are listed and one is deleted,
+ * weight recorded for a day carries the mother's gestation (weeks and days), a fetal weight estimated from the scan's
+ * measurements is saved for the day picked and shown again, a diary written is listed and opens again, a contraction timed is saved with the tip for it, the day's contractions are listed and one is deleted,
  * and fetal movements counted through
  * FetalQuickenService2 are saved at the session's end and open their result; the statistics' weight detail lists
  * the saved weights, and a girth and a fundal height picked on their rulers are saved and shown again; an oedema and
@@ -158,6 +162,47 @@ public class MotherRecordsJobsTest {
     }
 
     @Test
+    public void fetalWeightEstimatedFromTheScanIsSavedAndShownAgain() throws Exception {
+        Launches.signIn("13900000161");
+        YunQiWeightRecodeActivity weights = Robolectric.buildActivity(YunQiWeightRecodeActivity.class,
+                new Intent().putExtra("text", "60")).setup().get();
+        while (shadowOf(weights).getNextStartedActivity() != null) {
+            // screens the sign-in opened
+        }
+        ((View) field(weights, "fViewBinding.fetusWeightLayout")).performClick();
+        ((View) field(weights, "fViewBinding.titleBinding.rightImage")).performClick();
+        FetusRecodeWeight record = Robolectric.buildActivity(FetusRecodeWeight.class,
+                shadowOf(weights).getNextStartedActivity()).setup().get();
+        // BPD 9.0, AC 30.0, FL 7.0: 1.07 x 9.0^3 + 0.30 x 30.0^2 x 7.0 = 2670 g
+        ((EditText) record.findViewById(R.id.bpdEditText)).setText("9.0");
+        ((EditText) record.findViewById(R.id.acEditText)).setText("30.0");
+        ((EditText) record.findViewById(R.id.ggcEditText)).setText("7.0");
+        assertEquals("2670.0g", ((TextView) record.findViewById(R.id.fetusWeightTv)).getText().toString());
+        record.findViewById(R.id.save_button).performClick();
+        assertEquals("请选择日期", ShadowToast.getTextOfLatestToast());
+        record.findViewById(R.id.choiceDateTv).performClick(); // the picker opens on today
+        ArrayList<View> confirm = new ArrayList<>();
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.getWindow().getDecorView().findViewsWithText(confirm, "确定", View.FIND_VIEWS_WITH_TEXT);
+        }
+        confirm.get(confirm.size() - 1).performClick();
+        record.findViewById(R.id.save_button).performClick();
+        await(record::isFinishing);
+        assertTrue("the screen closes once saved", record.isFinishing());
+        // the day opened again (as the fetus list's row opens it) shows the saved measurements
+        String today = CommonUtil.getCurrentDate("yyyy-MM-dd");
+        FetusRecodeWeight again = Robolectric.buildActivity(FetusRecodeWeight.class,
+                new Intent().putExtra("text", today)).setup().get();
+        TextView bpd = again.findViewById(R.id.bpdEditText);
+        await(() -> bpd.getText().length() > 0);
+        assertEquals("9.0", bpd.getText().toString());
+        assertEquals("2670.0g", ((TextView) again.findViewById(R.id.fetusWeightTv)).getText().toString());
+        String saved = get(ApiUrls.QUERY_FETUS_WEIGHT + "?fetusId=&dateFormat=" + today);
+        assertTrue(saved, saved.contains("\"gestation\":\""
+                + CommonUtil.getUserInfo().getMothersData().getGestation().replace('+', ',') + "\""));
+    }
+
+    @Test
     public void diaryWrittenReachesTheDiaryList() throws Exception {
         Launches.signIn("13900000065");
         DiaryRecodeEditActivity edit = Robolectric.buildActivity(DiaryRecodeEditActivity.class).setup().get();
@@ -167,8 +212,20 @@ public class MotherRecordsJobsTest {
         ((TextView) field(edit, "mViewBinding.headBinding.rightText")).performClick();
         await(edit::isFinishing);
         assertTrue("the editor closes once the diary is published", edit.isFinishing());
-        String listed = get(ApiUrls.DIARY_LIST + "?pageNo=1&pageSize=15");
-        assertTrue(listed, listed.contains("\"content\":\"今天第一次感到胎动\""));
+        // the diary list shows it, and its row opens the diary again
+        DiaryRecodeListActivity diaries = Robolectric.buildActivity(DiaryRecodeListActivity.class).setup().get();
+        StickyListHeadersListView sticky = (StickyListHeadersListView) field(diaries, "mViewBinding.stickyListView");
+        await(() -> sticky.getAdapter() != null);
+        ListView rows = (ListView) sticky.getChildAt(0);
+        assertEquals(1, rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+        String row = texts(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows));
+        assertTrue(row, row.contains("今天第一次感到胎动"));
+        rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+        DiaryDetailActivity detail = Robolectric.buildActivity(DiaryDetailActivity.class,
+                shadowOf(diaries).getNextStartedActivity()).setup().get();
+        android.widget.EditText read = ((HtmlEditText) field(detail, "mViewBinding.etContent")).getEditText();
+        await(() -> read.getText().toString().contains("今天第一次感到胎动"));
+        assertTrue(read.getText().toString(), read.getText().toString().contains("今天第一次感到胎动"));
     }
 
     @Test

@@ -375,7 +375,7 @@ public class FetusRecodeWeight extends BaseActivity {
         int viewId = v.getId();
         if (viewId == R.id.choiceDateTv) {
             customDatePicker.show(now);
-        } else if (viewId == R.id.tv_submit) {
+        } else if (viewId == R.id.save_button) {
             if (TextUtils.equals(mViewBinding.choiceDateTv.getText().toString(), "选择日期")) {
                 showToast("请选择日期");
                 return;
