@@ -60,7 +60,7 @@ import start.Launches;
  * stand-in: a weight read from the scale's advertisement is saved with the mother's gestation; the hub shows the
  * records of a day picked on its calendar; renting the fetal monitor it offers saves a lease order that stays unpaid;
  * the blood-sugar reminders switched on from the blood-sugar service start BloodNoticeService, which posts the reading
- * due at that hour, opening the glucose screen for it.
+ * due at that hour, opening the glucose screen for it, where the value picked on its ruler is saved for that reading.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
@@ -189,7 +189,7 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void bloodSugarRemindersSwitchedOnNotifyTheReadingDue() throws Exception {
+    public void bloodSugarReminderOpensTheReadingDueWhichIsSavedByHand() throws Exception {
         Launches.signIn("13900000072");
         android.app.Application app = RuntimeEnvironment.getApplication();
         BloodSugarServiceActivity service = Robolectric.buildActivity(BloodSugarServiceActivity.class).setup().get();
@@ -220,5 +220,21 @@ public class DeviceJobsTest {
         Intent reading = shadowOf(notice.contentIntent).getSavedIntent();
         assertEquals(GlsBloodSugarActivity.class.getName(), reading.getComponent().getClassName());
         assertEquals("althbs", reading.getStringExtra("BSS_RECORD_STATE"));
+        // the glucose screen it opens, on that reading: the value picked on the ruler is saved for it
+        GlsBloodSugarActivity glucose = Robolectric.buildActivity(GlsBloodSugarActivity.class, reading).setup().get();
+        View save = (View) MotherRecordsJobsTest.field(glucose, "userRecordViewBinding.btnSave");
+        save.performClick();
+        assertEquals("请记录血糖值", ShadowToast.getTextOfLatestToast());
+        ((View) MotherRecordsJobsTest.field(glucose, "userRecordViewBinding.linSelectValue")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.DialogFragment) glucose.getFragmentManager().findFragmentByTag("CommonDialogFragment")).getView()
+                .findViewById(R.id.item_tv_comfirm).performClick();
+        String picked = ((TextView) MotherRecordsJobsTest.field(glucose, "userRecordViewBinding.bsValue")).getText().toString();
+        save.performClick();
+        await(glucose::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        String saved = MotherRecordsJobsTest.get(ApiUrls.BLOOD_SUGAR_BY_DATE + "?dateFormat="
+                + reading.getStringExtra("BSS_RECORD_TIME").substring(0, 10));
+        assertTrue(saved, !picked.isEmpty() && saved.contains("\"althbs\":{\"value\":\"" + picked + "\""));
     }
 }
