@@ -111,7 +111,7 @@ public class MotherRecordsJobsTest {
         return owner;
     }
 
-    static String get(String url) throws Exception {
+    public static String get(String url) throws Exception {
         String query = (url.contains("?") ? "&" : "?") + "token=" + URLEncoder.encode(CommonUtil.getToken(), "UTF-8");
         try (InputStream in = new URL(url + query).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);

@@ -33,7 +33,7 @@ import start.Launches;
 /**
  * The glucose meter: with the glucose screen bound to the service for the chosen meter, a Glucose Measurement (2a18)
  * that the meter notifies reaches the service's GATT callback, which hands it on to the screen; after the meter's
- * quiet time the screen shows the reading, also with the phone offline.
+ * quiet time the screen shows the reading, also with the phone offline; online, the reading is saved for its day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GLSBLEServiceTest {
@@ -86,6 +86,39 @@ public class GLSBLEServiceTest {
 
         assertEquals("5.6", value.getText().toString());
         assertEquals("mmol/L", meter.unitTv.getText().toString());
+    }
+
+    /** Online, the reading shown is uploaded as its day's record, which the stand-in then answers for that day. */
+    @Test
+    public void measurementNotifiedIsSavedForItsDay() throws Exception {
+        Launches.signIn("13900000171");
+        GlsBloodSugarActivity screen = Robolectric.buildActivity(GlsBloodSugarActivity.class).setup().get();
+        GLSBLEService service = Robolectric.setupService(GLSBLEService.class);
+        BluetoothGattService glucose = new BluetoothGattService(
+                UUID.fromString("00001808-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic measurement = new BluetoothGattCharacteristic(
+                UUID.fromString("00002a18-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        glucose.addCharacteristic(measurement);
+        field(screen, "mDeviceAddress").set(screen, "00:11:22:33:44:55");
+        ((ServiceConnection) field(screen, "mServiceConnection").get(screen)).onServiceConnected(
+                new ComponentName(screen, GLSBLEService.class), service.onBind(new Intent()));
+        BluetoothGatt gatt = (BluetoothGatt) field(service, "mBluetoothGatt").get(service);
+        shadowOf(gatt).addDiscoverableService(glucose);
+        gatt.discoverServices();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the same reading: 2026-12-10 08:30:00, 5.6 mmol/L
+        measurement.setValue(new byte[] {0x06, 0x01, 0x00, (byte) 0xEA, 0x07, 12, 10, 8, 30, 0,
+                0x38, (byte) 0xC0, 0x11});
+        ((BluetoothGattCallback) field(service, "mGattCallback").get(service)).onCharacteristicChanged(gatt, measurement);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        String day = "";
+        for (int i = 0; i < 300 && !day.contains("5.6"); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+            day = com.velraria.activity.MotherRecordsJobsTest.get(network.ApiUrls.BLOOD_SUGAR_BY_DATE + "?dateFormat=2026-12-10");
+        }
+        org.junit.Assert.assertTrue(day, day.contains("\"value\":\"5.6\""));
     }
 
     private static Field field(Object owner, String name) throws NoSuchFieldException {
