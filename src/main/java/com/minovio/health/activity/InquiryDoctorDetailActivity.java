@@ -104,7 +104,7 @@ import java.util.List;
 public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanHsvGridViewAdapter.GuaHaoChooseListener, GuaHaoSourceHsvGridViewAdapter.ChooseSourceListener, ShareAnswerConstract$ShareAnswerView {
 
 	/**
-	 * Values of the KEY_COME_FROM extra. COME_FROM_GUA_HAO is handled in the registration source
+	 * Values of the keyWhoComeFromHer extra. COME_FROM_GUA_HAO is handled in the registration source
 	 * callback; any other value preselects nothing.
 	 */
 	public static final String COME_FROM_TW = "1";//图文问诊
@@ -1131,7 +1131,7 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		DoctorId = getIntent().getStringExtra(AppConstants.KEY_DOCTOR_ID);
-		unitsName = getIntent().getStringExtra(AppConstants.KEY_UNITS_NAME);
+		unitsName = getIntent().getStringExtra(AppConstants.keyUnitName);
 		timePart = getIntent().getStringExtra("timePart");
 		firstTime = getIntent().getStringExtra("time");
 		mViewBinding = InquiryDoctorDetailBinding.inflate(LayoutInflater.from(this));
@@ -1141,8 +1141,8 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 		findViews();
 		setCommonBackListener(mViewBinding.titleBar.backButton);
 		screenWidth = CommonUtil.getWindowWidth(this);
-		String tw = getIntent().getStringExtra(AppConstants.KEY_COME_FROM);
-		// A missing KEY_COME_FROM means picture consult.
+		String tw = getIntent().getStringExtra(AppConstants.keyWhoComeFromHer);
+		// A missing keyWhoComeFromHer means picture consult.
 		whoComeFromHer = tw == null ? COME_FROM_TW : tw;
 		mViewBinding.shareAnswerLayout.aboutVideoView.getAboutVideo(this,DoctorId);
 		mViewBinding.titleBar.titleText.setText("专家介绍");
@@ -1786,16 +1786,16 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 			// and price. The hospital id matched in chooseGuaHaoSource uses its own order page.
 			if (isGuaHaoChoose) {
 				bundle.putString("key_day_part", guaHaoTimeFlag);
-				bundle.putString(AppConstants.KEY_RECORD_ID, recordId);
-				bundle.putString(AppConstants.KEY_SOURCE_DATE, mSourceDataInfo.sourcedate);
+				bundle.putString(AppConstants.keySourceId, recordId);
+				bundle.putString(AppConstants.keyGuaHaoDate, mSourceDataInfo.sourcedate);
 				bundle.putString(AppConstants.KEY_DOCTOR_ID, mDoctorDetail.doctorId);
 				bundle.putString(AppConstants.KEY_DOCTOR_NAME, mDoctorDetail.doctorName);
-				bundle.putString(AppConstants.KEY_AVATAR_URL, mDoctorDetail.avatarUrl);
-				bundle.putString(AppConstants.KEY_OFFICE, mDoctorDetail.office);
-				bundle.putString(AppConstants.KEY_GOOD_AT, mDoctorDetail.good);
+				bundle.putString(AppConstants.keyDoctorPhoto, mDoctorDetail.avatarUrl);
+				bundle.putString(AppConstants.keyDoctorOffice, mDoctorDetail.office);
+				bundle.putString(AppConstants.keyDoctorGood, mDoctorDetail.good);
 				bundle.putString(AppConstants.KEY_PRICE, price);
 				bundle.putString("hospital_id", mDoctorDetail.hospitalId);
-				bundle.putString(AppConstants.KEY_UNITS_NAME, unitsName);
+				bundle.putString(AppConstants.keyUnitName, unitsName);
 				boolean mSpecial = TextUtils.equals("74499fb094a341ca92e6afb8777fa65d", mDoctorDetail.hospitalId);
 				if (mSpecial) {
 					launchActivity(GuaHaoOrderDetermineActivity.class, bundle);

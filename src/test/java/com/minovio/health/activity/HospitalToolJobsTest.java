@@ -191,6 +191,49 @@ public class HospitalToolJobsTest {
         assertEquals(GuaHaoDoctorListActivity.class.getName(), doctors.getComponent().getClassName());
         assertEquals("101", doctors.getStringExtra("hospitalId"));
         assertEquals("产科".equals(name) ? "201" : "202", doctors.getStringExtra(AppConstants.keyServicesId));
+
+        // The department's doctors of the first day, one of whom is booked for her morning.
+        ActivityController<GuaHaoDoctorListActivity> doctorList = Robolectric.buildActivity(GuaHaoDoctorListActivity.class,
+                doctors).setup();
+        androidx.recyclerview.widget.RecyclerView rows = doctorList.get().findViewById(R.id.recyclerView);
+        await("the department's doctors are listed", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).findViewById(R.id.content).performClick();
+        Intent profile = nextStarted();
+        assertEquals(InquiryDoctorDetailActivity.class.getName(), profile.getComponent().getClassName());
+        ActivityController<InquiryDoctorDetailActivity> doctor = Robolectric.buildActivity(
+                InquiryDoctorDetailActivity.class, profile).setup();
+        android.widget.GridView sources = doctor.get().findViewById(R.id.hsvGridView);
+        await("the doctor's registration sources are shown", () -> sources.getAdapter() != null
+                && sources.getAdapter().getCount() > 0);
+        View day = sources.getAdapter().getView(0, null, sources);
+        day.findViewById(R.id.mooning_container_ll).performClick();
+        doctor.get().findViewById(R.id.subscribeGuaHao_tv).performClick();
+        Intent confirm = nextStarted();
+        assertEquals(GuaHaoOrderNotHuaXiDetermineActivity.class.getName(), confirm.getComponent().getClassName());
+        ActivityController<GuaHaoOrderNotHuaXiDetermineActivity> order = Robolectric.buildActivity(
+                GuaHaoOrderNotHuaXiDetermineActivity.class, confirm).setup();
+        order.get().findViewById(R.id.determine_tv).performClick();
+        assertEquals("请选择就诊卡", ShadowToast.getTextOfLatestToast());
+        order.get().findViewById(R.id.add_see_card_rl).performClick();
+        Intent chooseCard = nextStarted();
+        assertEquals(FunctionChooseSeeDoctorCardActivity.class.getName(), chooseCard.getComponent().getClassName());
+        PartientCardResultInfo.CardInfo card = new PartientCardResultInfo.CardInfo();
+        card.hospitalId = "101";
+        card.cardNo = "0001";
+        card.patientName = "小美";
+        card.ext2 = "市妇幼保健院";
+        shadowOf(order.get()).receiveResult(chooseCard, 200, new Intent().putExtra("text", card));
+        order.get().findViewById(R.id.determine_tv).performClick();
+        Intent[] booked = new Intent[1];
+        await("the registration is booked", () -> booked[0] != null || (booked[0] = nextStarted()) != null);
+        assertEquals(GuaHaoSubscribeSuccessActivity.class.getName(), booked[0].getComponent().getClassName());
+        GuaHaoSubscribeSuccessActivity success = Robolectric.buildActivity(GuaHaoSubscribeSuccessActivity.class,
+                booked[0]).setup().get();
+        assertEquals("李娜", ((TextView) success.findViewById(R.id.doctor_name_tv)).getText().toString());
+        assertEquals("请在2027年01月15日上午前往市妇幼保健院取号完成就医",
+                ((TextView) success.findViewById(R.id.show_detail_tv)).getText().toString());
     }
 
     @Test
