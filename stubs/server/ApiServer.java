@@ -383,7 +383,7 @@ public class ApiServer {
 					attach(record);
 				}
 				if (isNew) {
-					store.fillDefaults(record, user, route.resource(), resource);
+					store.fillDefaults(record, user, resource + "?module=" + record.get("module"), route.resource(), resource);
 					store.fillAge(record, "bella/lia", resource);
 					store.join(record, resource);
 					for (Map.Entry<String, String> nested : store.nestedRecords(resource).entrySet()) {

@@ -234,6 +234,36 @@ public class HospitalToolJobsTest {
         assertEquals("李娜", ((TextView) success.findViewById(R.id.doctor_name_tv)).getText().toString());
         assertEquals("请在2027年01月15日上午前往市妇幼保健院取号完成就医",
                 ((TextView) success.findViewById(R.id.show_detail_tv)).getText().toString());
+
+        // Listed in her orders, the registration opens its detail (as the order's detail does) and is cancelled.
+        String orderId = null;
+        ActivityController<com.minovio.member.SimpleActivity> orders = Robolectric.buildActivity(
+                com.minovio.member.SimpleActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                        com.minovio.member.SimpleActivity.class).putExtra("style", "orders").putExtra("StatusBarColor", -1)).setup();
+        androidx.recyclerview.widget.RecyclerView listed = orders.get().findViewById(R.id.swipe_target);
+        await("the order list loads", () -> listed.getAdapter() != null && listed.getAdapter().getItemCount() > 0);
+        for (com.minovio.health.protocol.model.OrderListItemDataEntity item : ((com.minovio.order.OrderListAdapter) listed.getAdapter()).getDatas()) {
+            orderId = "340".equals(item.module) ? item.orderId : orderId;
+        }
+        assertNotNull("the registration is listed", orderId);
+        ActivityController<GuaHaoDetailActivity> detail = Robolectric.buildActivity(GuaHaoDetailActivity.class,
+                new Intent().putExtra(AppConstants.keyOrderId, orderId)).setup();
+        View cancel = detail.get().findViewById(R.id.tv_submit);
+        await("the registration's detail is shown", () -> cancel.getVisibility() == View.VISIBLE);
+        cancel.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.velraria.util.SimpleEdit2Dialog reason = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            reason = shown instanceof com.velraria.util.SimpleEdit2Dialog ? (com.velraria.util.SimpleEdit2Dialog) shown : reason;
+        }
+        reason.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("请填写退号理由", ShadowToast.getTextOfLatestToast());
+        List<EditText> fields = all(reason.getWindow().getDecorView(), EditText.class);
+        fields.get(0).setText("改期");
+        fields.get(1).setText("123456");
+        reason.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await("the registration is cancelled", () -> "退号成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(detail.get().isFinishing());
     }
 
     @Test
