@@ -13,11 +13,16 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -34,17 +39,21 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.minovio.health.R;
 import com.minovio.health.activity.splash.LoginActivity;
+import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.SharedPrefUtils;
 import com.minovio.home.HomeActivity;
 import com.minovio.home.HomeFragment_B;
 import com.minovio.home.HomeFragment_E;
+import com.minovio.msgcenter.MsgCenterActivity;
 import server.ApiServer;
 import start.Launches;
 
 /**
- * Jobs 1, 2, 4, 8 and 86 of the account: the start with a stored sign-in (privacy agreed, the intro marked seen, then Home,
- * and Home again on a later start that reads the splash's ads), the login that stores the phone and password and signs
- * in the chat with them, the forgotten password whose phone comes back to the login screen, Home's tabs 2 and 5, and the
+ * Jobs 1, 2, 4, 5, 8, 10 and 86 of the account: the start with a stored sign-in (privacy agreed, the intro marked seen, then Home,
+ * and Home again on a later start that reads the splash's ads), the splash's extras login of a user with no stage, the
+ * login that stores the phone and password and signs in the chat with them, a new user's login (refused without its
+ * password first) that asks her stage and, the due date set (refused empty first), goes home, the forgotten password
+ * whose phone comes back to the login screen, Home's tabs 2 and 5, tab 5's message centre opening a notice, and the
  * app shared from tab 5, which the ShareSDK stand-in refuses and the user is told.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +143,69 @@ public class AccountJobsTest {
         assertEquals("123456", chat[0].getStringExtra("login_password"));
         assertEquals("13900000102", SharedPrefUtils.getPrefs().getString("mobile", ""));
         assertEquals("123456", SharedPrefUtils.getPrefs().getString("pwd", ""));
+    }
+
+    @Test
+    public void newUserLoggedInSetsHerDueDateAndGoesHome() throws Exception {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((EditText) login.get().findViewById(R.id.et_mobile)).setText("13900000105");
+        ((CheckBox) login.get().findViewById(R.id.cbUserAgreement)).setChecked(true);
+        login.get().findViewById(R.id.bt_login).performClick();
+        assertEquals("no password: the login asks for one", "密码不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) login.get().findViewById(R.id.et_password)).setText("123456");
+        login.get().findViewById(R.id.bt_login).performClick();
+        Intent stage = nextScreen("a user with no stage is asked for it");
+        assertEquals(BabyState1Activity.class.getName(), stage.getComponent().getClassName());
+
+        BabyState1Activity state = Robolectric.buildActivity(BabyState1Activity.class, stage).setup().get();
+        state.findViewById(R.id.itemYunQi).performClick();
+        state.findViewById(R.id.saveYunQi1).performClick();
+        assertEquals("no due date: the screen asks for one", "请选择预产期", ShadowToast.getTextOfLatestToast());
+        Date due = new Date(System.currentTimeMillis() + 100L * 24 * 3600 * 1000);
+        ((TextView) state.findViewById(R.id.EDCDate)).setText(new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA).format(due));
+        state.findViewById(R.id.saveYunQi1).performClick(); // the date as the picker hands it on
+        await("the stage is saved and the screen closes", state::isFinishing);
+        assertEquals("1", CommonUtil.getUserInfo().getMothersData().section);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(due),
+                CommonUtil.getUserInfo().getMothersData().edcDate.substring(0, 10));
+        shadowOf(login.get()).receiveResult(stage, shadowOf(state).getResultCode(), shadowOf(state).getResultIntent());
+        assertEquals(HomeActivity.class.getName(), nextScreen("the login goes home").getComponent().getClassName());
+    }
+
+    @Test
+    public void extrasLoginOfAUserWithNoStageLeadsToLogin() throws Exception {
+        ActivityController<SplashActivity> start = Robolectric.buildActivity(SplashActivity.class, new Intent()
+                .putExtra("userName", "13900000103").putExtra("passWord", "123456").putExtra("authCode", "app")).setup();
+        assertEquals(LoginActivity.class.getName(), nextScreen("the splash signs in and asks for the login").getComponent()
+                .getClassName());
+        assertEquals("123456", SharedPrefUtils.getPrefs().getString("pwd", ""));
+        start.pause().stop().destroy();
+    }
+
+    @Test
+    public void messageCentreOfTabFiveOpensANotice() throws Exception {
+        Launches.signIn("13900000110");
+        drainScreens();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        await("tab 5 shows the user's page", () -> shown(home.get(), HomeFragment_E.class) != null
+                || home.get().findViewById(R.id.home_5).performClick() && false);
+        shown(home.get(), HomeFragment_E.class).getView().findViewById(R.id.itemMyMsgList).performClick();
+        Intent centre = nextScreen("the message centre opens");
+        assertEquals(MsgCenterActivity.class.getName(), centre.getComponent().getClassName());
+        MsgCenterActivity messages = Robolectric.buildActivity(MsgCenterActivity.class, centre).setup().get();
+        RecyclerView rows = messages.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.swipe_target);
+        await("the notice is listed", () -> rows.getAdapter().getItemCount() > 0);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals("产检提醒", ((TextView) rows.getChildAt(0).findViewById(R.id.item_name)).getText().toString());
+        rows.getChildAt(0).performClick();
+        Intent notice = nextScreen("the notice opens");
+        assertEquals(MessageCenterNoticeDetailsActivity.class.getName(), notice.getComponent().getClassName());
+        assertEquals("928", notice.getStringExtra("noticeId"));
+        MessageCenterNoticeDetailsActivity details = Robolectric.buildActivity(MessageCenterNoticeDetailsActivity.class,
+                notice).setup().get();
+        TextView content = details.findViewById(R.id.id_notice_content);
+        await("the notice shows", () -> content.getText().toString().startsWith("明天上午 9 点"));
     }
 
     @Test
