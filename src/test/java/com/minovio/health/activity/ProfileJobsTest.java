@@ -50,8 +50,10 @@ import start.Launches;
 import update.UpdateAppActivity;
 
 /**
- * Jobs 4, 6 and 7 of the signed-in user: the password changed (after a wrong old one), the nickname and the avatar
- * changed, the account deregistered after its warning, and the newer version offered in Settings downloaded and handed to the installer.
+ * Jobs 4, 6 and 7 of the signed-in user: the password changed (after a wrong old one), the nickname (saved unchanged
+ * first) changed from the profile and shown there again, the avatar changed, the account deregistered after its warning,
+ * the push turned off and on again, the privacy terms opened from About, and the newer version offered in Settings
+ * downloaded and handed to the installer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
@@ -109,9 +111,16 @@ public class ProfileJobsTest {
     @Test
     public void nicknameIsChangedAndHandedBack() throws Exception {
         Launches.signIn("13900000116");
-        ActivityController<ChangeNameActivity> change = Robolectric.buildActivity(ChangeNameActivity.class,
-                new Intent().putExtra("index", "2").putExtra("nickname", "13900000116")).setup();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens the sign-in opened
+        }
+        ActivityController<PersonalDataActivity> profile = Robolectric.buildActivity(PersonalDataActivity.class).setup();
+        profile.get().findViewById(R.id.settingItemView_mynickname).performClick();
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<ChangeNameActivity> change = Robolectric.buildActivity(ChangeNameActivity.class, edit).setup();
         ChangeNameActivity screen = change.get();
+        screen.findViewById(R.id.right_button).performClick();
+        assertEquals("the nickname unchanged is not saved", "未修改！", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.et_changename)).setText("小雨妈妈");
         screen.findViewById(R.id.right_button).performClick();
         await("the change is confirmed", () -> ShadowDialog.getLatestDialog() != null
@@ -122,6 +131,36 @@ public class ProfileJobsTest {
         assertEquals(500, shadowOf(screen).getResultCode());
         assertEquals("小雨妈妈", shadowOf(screen).getResultIntent().getStringExtra("nickname"));
         assertEquals("小雨妈妈", CommonUtil.getUserInfo().getMothersData().getNickName());
+        shadowOf(profile.get()).receiveResult(edit, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertTrue("the profile shows the new nickname",
+                textView(profile.get().findViewById(R.id.settingItemView_mynickname), "小雨妈妈") != null);
+    }
+
+    @Test
+    public void pushTurnedOffShowsSoAgainAndAboutOpensTheAgreement() throws Exception {
+        Launches.signIn("13900000118");
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
+        settings.get().findViewById(R.id.ib).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        HospitalToolJobsTest.shownWith(R.id.commonDialogTv2).findViewById(R.id.commonDialogTv2).performClick(); // 确定关闭
+        settings.pause().stop().destroy();
+        SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("the push switch shows off", R.drawable.ic_switch_button_unselect,
+                shadowOf(again.findViewById(R.id.ib).getBackground()).getCreatedFromResId());
+        again.findViewById(R.id.ib).performClick(); // and on again, without a question
+        assertEquals(R.drawable.ic_switch_button_select, shadowOf(again.findViewById(R.id.ib).getBackground()).getCreatedFromResId());
+
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens opened so far
+        }
+        again.findViewById(R.id.settingItemView_aboutus).performClick();
+        Intent about = shadowOf(app).getNextStartedActivity();
+        assertEquals(AboutusNewActivity.class.getName(), about.getComponent().getClassName());
+        Robolectric.buildActivity(AboutusNewActivity.class, about).setup().get().findViewById(R.id.settingItemView_yinsi).performClick();
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.minovio.health.widget.WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(network.ApiUrls.BASE_URL + "/mom/api/about/23", page.getStringExtra(app.getString(R.string.weburl)));
     }
 
     @Test
