@@ -42,6 +42,7 @@ import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.SharedPrefUtils;
 import com.minovio.home.HomeActivity;
+import com.minovio.home.HomeFragment_A;
 import com.minovio.home.HomeFragment_B;
 import com.minovio.home.HomeFragment_E;
 import com.minovio.msgcenter.MsgCenterActivity;
@@ -49,12 +50,13 @@ import server.ApiServer;
 import start.Launches;
 
 /**
- * Jobs 1, 2, 4, 5, 8, 10 and 86 of the account: the start with a stored sign-in (privacy agreed, the intro marked seen, then Home,
- * and Home again on a later start that reads the splash's ads), the splash's extras login of a user with no stage, the
- * login that stores the phone and password and signs in the chat with them, a new user's login (refused without its
- * password first) that asks her stage and, the due date set (refused empty first), goes home, the forgotten password
- * whose phone comes back to the login screen, Home's tabs 2 and 5, tab 5's message centre opening a notice, and the
- * app shared from tab 5, which the ShareSDK stand-in refuses and the user is told.
+ * Jobs 1, 2, 4, 5, 8, 10 and 86 of the account: the start with a stored sign-in (privacy agreed, the intro marked seen,
+ * then Home, and Home again on a later start that reads the splash's ads), the splash's extras login of a user with no
+ * stage, the login that stores the phone and password and signs in the chat with them, a new user's login (refused
+ * without its password first) that asks her stage and, the due date set (refused empty first), goes home, the forgotten
+ * password whose phone comes back to the login screen, Home's tab 1 with the days left to the due date, tabs 2 and 5,
+ * tab 5's message centre opening a notice, and the app shared from tab 5, which the ShareSDK stand-in refuses and the
+ * user is told.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -237,6 +239,10 @@ public class AccountJobsTest {
         Launches.signIn("13900000108");
         drainScreens();
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        await("tab 1 shows the pregnancy's day with the days left to the due date set", () ->
+                shown(home.get(), HomeFragment_A.class) != null && shown(home.get(), HomeFragment_A.class)
+                .getChildFragmentManager().getFragments().stream().anyMatch(day -> day.getView() != null
+                        && "100天".contentEquals(((TextView) day.getView().findViewById(R.id.tv_days_before_bron)).getText())));
         home.get().findViewById(R.id.home_2).performClick();
         await("tab 2 shows the ask-a-doctor page", () -> shown(home.get(), HomeFragment_B.class) != null);
         home.get().findViewById(R.id.home_5).performClick();

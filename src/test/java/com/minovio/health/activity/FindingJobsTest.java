@@ -41,9 +41,9 @@ import server.ApiServer;
 import start.Launches;
 
 /**
- * Jobs 3, 9 and 85: a QQ login the ShareSDK stand-in refuses, a search of everything opening what it found, web
- * pages' calls to the app through their JS bridge, and pages opened (login's agreement, the thermometer's page) with
- * their address under the key their screens read.
+ * Jobs 3, 9 and 85: a QQ login the ShareSDK stand-in refuses, a search of everything (refused without a keyword)
+ * opening what it found, web pages' calls to the app through their JS bridge, and pages opened (login's agreement, the
+ * thermometer's page) with their address under the key their screens read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindingJobsTest {
@@ -197,6 +197,9 @@ public class FindingJobsTest {
             // the screens the sign-in opened
         }
         ActivityController<ElasticsearchActivity> search = Robolectric.buildActivity(ElasticsearchActivity.class).setup();
+        search.get().findViewById(R.id.search).performClick();
+        await("no keyword: the search asks for one", () -> search.get().getString(R.string.context_not_null)
+                .equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) search.get().findViewById(R.id.etGroupSearch)).setText("腰酸");
         search.get().findViewById(R.id.search).performClick();
         ListView rows = search.get().findViewById(R.id.XListView);
