@@ -54,9 +54,9 @@ import start.Launches;
  * then Home, and Home again on a later start that reads the splash's ads), the splash's extras login of a user with no
  * stage, the login that stores the phone and password and signs in the chat with them, a new user's login (refused
  * without its password first) that asks her stage and, the due date set (refused empty first), goes home, the forgotten
- * password whose phone comes back to the login screen, Home's tab 1 with the days left to the due date, tabs 2 and 5,
- * tab 5's message centre opening a notice, and the app shared from tab 5, which the ShareSDK stand-in refuses and the
- * user is told.
+ * password (refused under six first) whose phone comes back to the login screen, Home's tab 1 with the days left to the
+ * due date, tabs 2 and 5, tab 5's message centre opening a notice, and the app shared from tab 5, which the ShareSDK
+ * stand-in refuses and the user is told.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -223,6 +223,9 @@ public class AccountJobsTest {
         Activity screen = reset.get();
         screen.findViewById(R.id.bt_get_verify_number).performClick();
         ((EditText) screen.findViewById(R.id.et_verify_number)).setText("1234");
+        ((EditText) screen.findViewById(R.id.et_newpwd)).setText("6543");
+        screen.findViewById(R.id.bt_forgetpwd_submit).performClick();
+        await("a password under six is refused", () -> "密码至少需要6位的数字和字符组成".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) screen.findViewById(R.id.et_newpwd)).setText("654321");
         screen.findViewById(R.id.bt_forgetpwd_submit).performClick();
         await("the reset is confirmed", () -> ShadowAlertDialog.getLatestAlertDialog() != null
