@@ -26,7 +26,7 @@ import com.minovio.health.protocol.model.MothersResultInfo;
 import com.minovio.health.protocol.model.ResultInfo;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.ConfigCache;
-import com.minovio.health.utils.PreferenceHelper;
+import com.minovio.health.utils.SharedPrefUtils;
 import com.minovio.health.utils.SpHelper;
 
 import json.JsonParser;
@@ -298,7 +298,7 @@ public class ImManager {
      */
     public void connect() {
         if (JMessageClient.getMyInfo() == null) {
-            loginJim((String) PreferenceHelper.getValue(MinoVioApplication.getInstance(), "motherId", ""), "");
+            loginJim((String) SharedPrefUtils.getValue(MinoVioApplication.getInstance(), "motherId", ""), "");
         }
     }
 

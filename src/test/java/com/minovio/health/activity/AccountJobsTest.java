@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.jpush.im.android.api.JMessageClient;
 import com.minovio.health.R;
 import com.minovio.health.activity.splash.LoginActivity;
 import com.minovio.health.utils.CommonUtil;
@@ -54,9 +55,9 @@ import start.Launches;
  * then Home, and Home again on a later start that reads the splash's ads), the splash's extras login of a user with no
  * stage, the login that stores the phone and password and signs in the chat with them, a new user's login (refused
  * without its password first) that asks her stage and, the due date set (refused empty first), goes home, the forgotten
- * password (refused under six first) whose phone comes back to the login screen, Home's tab 1 with the days left to the
- * due date, tabs 2 and 5, tab 5's message centre opening a notice, and the app shared from tab 5, which the ShareSDK
- * stand-in refuses and the user is told.
+ * password (refused under six first) whose phone comes back to the login screen, Home signing in to the IM as the
+ * mother, its tab 1 with the days left to the due date, tabs 2 and 5, tab 5's message centre opening a notice, and the
+ * app shared from tab 5, which the ShareSDK stand-in refuses and the user is told.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -241,7 +242,10 @@ public class AccountJobsTest {
     public void homeTabsTwoAndFiveShowTheirPages() throws Exception {
         Launches.signIn("13900000108");
         drainScreens();
+        JMessageClient.logout(); // out of the IM, as a login through the login screen leaves it
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        await("Home signs in to the IM as the mother", () -> JMessageClient.getMyInfo() != null && JMessageClient.getMyInfo()
+                .getUserName().equals(CommonUtil.getUserInfo().getMothersData().getMotherId()));
         await("tab 1 shows the pregnancy's day with the days left to the due date set", () ->
                 shown(home.get(), HomeFragment_A.class) != null && shown(home.get(), HomeFragment_A.class)
                 .getChildFragmentManager().getFragments().stream().anyMatch(day -> day.getView() != null
