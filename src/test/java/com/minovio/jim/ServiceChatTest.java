@@ -34,7 +34,7 @@ import cn.jpush.im.android.api.model.Message;
 import com.minovio.health.AppConstants;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.R;
-import com.minovio.health.utils.PreferenceHelper;
+import com.minovio.health.utils.SharedPrefUtils;
 import com.minovio.member.SimpleActivity;
 import server.ApiServer;
 import start.Launches;
@@ -92,9 +92,10 @@ public class ServiceChatTest {
     public void chatWithService() throws Exception {
         Launches.signIn("13900000035");
         MinoVioApplication.getInstance().initJpush(); // as the splash does for a stored login
+        JMessageClient.logout(); // out of the IM that an earlier test's user signed in to
         ImManager.getInstance().connect();
         await("JMessage login", () -> JMessageClient.getMyInfo() != null);
-        String motherId = (String) PreferenceHelper.getValue(RuntimeEnvironment.getApplication(), "motherId", "");
+        String motherId = (String) SharedPrefUtils.getValue(RuntimeEnvironment.getApplication(), "motherId", "");
         assertEquals(motherId, JMessageClient.getMyInfo().getUserName());
 
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
