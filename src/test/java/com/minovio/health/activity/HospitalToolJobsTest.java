@@ -195,6 +195,8 @@ public class HospitalToolJobsTest {
         // The department's doctors of the first day, one of whom is booked for her morning.
         ActivityController<GuaHaoDoctorListActivity> doctorList = Robolectric.buildActivity(GuaHaoDoctorListActivity.class,
                 doctors).setup();
+        assertEquals("the department chosen heads its doctors", name,
+                ((TextView) doctorList.get().findViewById(R.id.InquiryHospitalName_TV)).getText().toString());
         androidx.recyclerview.widget.RecyclerView rows = doctorList.get().findViewById(R.id.recyclerView);
         await("the department's doctors are listed", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         rows.measure(0, 0);
