@@ -262,7 +262,7 @@ public class PlayListItem {
 	
 	public static PlayListItem merge(MuscleAndStoreSearchResult.MuscleAndStoreSearchInfo message) {
 		PlayListItem item = new PlayListItem();
-		item.setWebAddr(message.webAddr).setServerID(message.id)
+		item.setWebAddr(message.webAddr).setServerID(message.id).setDuration(message.extent)
 				.setHot(message.hot).setCategoryName(message.categoryName)
 				.setLogo(message.logo)
 				.setType(message.type)
