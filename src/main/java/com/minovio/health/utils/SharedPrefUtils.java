@@ -9,13 +9,13 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 /**
- * The app's settings file ("minovio_config"), shared by SharedPrefUtils, SpHelper,
- * ObjectCacheUtil and the other preference helpers: a value written under a key by one
+ * The app's settings file ("health_important_data"), shared by SharedPrefUtils, SpHelper,
+ * ObjectCacheUtil, PreferenceHelper and the other preference helpers: a value written under a key by one
  * of them is read back by the others. Values are stored with their own type (String, Integer,
  * Boolean, Float, Long); other values as their text. Objects are stored as Gson JSON.
  */
 public class SharedPrefUtils {
-    public static final String PREFS_NAME = "minovio_config";
+    public static final String PREFS_NAME = "health_important_data";
 
     static Context appContext(Context context) {
         if (context != null) {
