@@ -257,6 +257,12 @@ public class ApiServer {
 				filters.put(name.getValue(), filters.remove(name.getKey()));
 			}
 		}
+		for (String name : Store.KEYWORDS) {
+			if (filters.containsKey(name)) {
+				// A search word that is a hot word's id (letter/list?keyword=3102, the hot word tapped) searches its text.
+				filters.put(name, store.keyword(String.valueOf(filters.get(name))));
+			}
+		}
 		if (route.has(LOGIN)) {
 			return login(request);
 		}
@@ -361,8 +367,9 @@ public class ApiServer {
 			return envelope("200", "成功", record == null ? new LinkedHashMap<>() : record, record == null ? 0 : 1);
 		}
 		if (route.id.isEmpty() && store.listsBare(String.join("/", route.words))) {
-			// A path that the seed names whole as a bare list lists, whatever its words read like (my/publish/letters).
-			return list(resource, filters, request, false, store.readsPage(route.resource()) || store.readsPage(resource), "");
+			// A path that the seed names whole as a bare list lists, whatever its words read like (my/publish/letters);
+			// one of "namedBy" lists under its own name (my/reply/letters: the posts of the user's replies).
+			return list(store.namedBy(path) ? path : resource, filters, request, false, store.readsPage(route.resource()) || store.readsPage(resource), "");
 		}
 		if ((route.has(STORE) && !listed) || ("save".equals(shape) && route.id.isEmpty())) {
 			Map<String, Object> fields = new LinkedHashMap<>(request.fields);

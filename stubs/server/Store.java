@@ -60,6 +60,13 @@ final class Store {
 	 * naming it, ids joined with commas}; a settled record leaves the resource's list (a post approved or rejected).
 	 */
 	private final Map<String, Map<String, Object>> settledBy = new LinkedHashMap<>();
+	/**
+	 * Per path (my/reply/letters): {"resource": the records (the replies) whose "field" (postId) names its records}; it lists
+	 * only the records that the user's records of that resource name (the posts she replied to).
+	 */
+	private final Map<String, Map<String, Object>> namedBy = new LinkedHashMap<>();
+	/** Per resource (hot/words): the field that a search word sent as the id of one of its records stands for (the hot word's name). */
+	private final Map<String, String> keywordIds = new LinkedHashMap<>();
 	/** Per path (friends/ask/add): the status its caller reads as done, in place of "200". */
 	private final Map<String, String> okStatuses = new LinkedHashMap<>();
 	/** Resources whose answer is the data alone, without status (a model that reads the body as a list). */
@@ -123,7 +130,7 @@ final class Store {
 	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "attachments": [...], "bareBodies": [...], "emptyAsNull": [...], "dueInDays": [...], "singles": [...], "answerFields": {...}, "savedFields": {...}, "fieldNames": {...}, "joins": {...}, "years": {...}, "nestedRecords": {...}, "sessions": {...},
 	 * "valueLists": {resource: field}, "shapes": {path: shape}, "defaults": {resource: {field: value}},
 	 * "listsById": [...], "marks": {path: {field: value}}, "indexes": {resource: {resource: {source, title}}}, "ages": {resource: dateField},
-	 * "dateTimes": {resource: field or field@dayField}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "okStatuses": {path: status}, "records": {resource: [record, ...]}}.
+	 * "dateTimes": {resource: field or field@dayField}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
 	synchronized void seed(String json) {
@@ -257,6 +264,16 @@ final class Store {
 		if (seed.get("settledBy") instanceof Map) {
 			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("settledBy")).entrySet()) {
 				settledBy.put(entry.getKey(), (Map<String, Object>) entry.getValue());
+			}
+		}
+		if (seed.get("namedBy") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("namedBy")).entrySet()) {
+				namedBy.put(entry.getKey(), (Map<String, Object>) entry.getValue());
+			}
+		}
+		if (seed.get("keywordIds") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("keywordIds")).entrySet()) {
+				keywordIds.put(entry.getKey(), String.valueOf(entry.getValue()));
 			}
 		}
 		if (seed.get("okStatuses") instanceof Map) {
@@ -659,10 +676,34 @@ final class Store {
 		return best != null ? best : find(resource, "", filters);
 	}
 
+	boolean namedBy(String path) {
+		return namedBy.containsKey(path);
+	}
+
+	/** The search word, or the text it stands for when it is the id of a record of "keywordIds" (a hot word tapped). */
+	synchronized String keyword(String word) {
+		for (Map.Entry<String, String> words : keywordIds.entrySet()) {
+			Map<String, Object> record = byId(table(words.getKey()), word);
+			if (record != null) {
+				return String.valueOf(record.get(words.getValue()));
+			}
+		}
+		return word;
+	}
+
 	/** Newest first, filtered; the whole list when the app sends no page size. */
 	@SuppressWarnings("unchecked")
 	synchronized List<Map<String, Object>> list(String resource, Map<String, Object> filters) {
-		List<Map<String, Object>> found = matching(table(resource), filters);
+		Map<String, Object> naming = namedBy.get(resource);
+		List<Map<String, Object>> found = matching(table(resource), naming == null ? filters : Collections.emptyMap());
+		if (naming != null) {
+			// The filters (the user) choose the naming records (her replies), which choose the records (their posts).
+			java.util.Set<String> named = new java.util.HashSet<>();
+			for (Map<String, Object> record : matching(table(String.valueOf(naming.get("resource"))), filters)) {
+				named.add(String.valueOf(record.get(String.valueOf(naming.get("field")))));
+			}
+			found.removeIf(record -> !named.contains(String.valueOf(record.get("id"))));
+		}
 		Map<String, Object> settling = settledBy.get(resource);
 		if (settling != null) {
 			java.util.Set<String> settled = new java.util.HashSet<>();

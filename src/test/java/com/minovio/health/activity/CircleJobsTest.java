@@ -48,11 +48,11 @@ import start.Launches;
  * again (27); a circle's "write a post" opens the publish screen with the circle; a post without a title is refused,
  * the post with title and text is published and opens its circle, which lists it under its header, and a post with two
  * photos picked in the system picker, uploaded and sent with it, is found with both photos in its row (28); a hot word
- * opens the search with its id and name, a typed keyword finds its post (29); a friend request is sent from another
+ * opens the search with its id and name and finds its post, a typed keyword finds its post (29); a friend request is sent from another
  * mother's profile, which she accepts from her requests, sees them as friends and deletes the friend, and the service
  * phone reports a mother (refused without a reason) and disables her account (30); the service-phone moderator, from
  * the Mine tab, approves a ticked pending post and a row's post, which stay off the list opened again, and rejects the
- * last after its confirmation (31); a post published is listed first in My posts (32).
+ * last after its confirmation (31); a post published is listed first in My posts, and a post replied to under its replies (32).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobsTest {
@@ -207,8 +207,14 @@ public class CircleJobsTest {
         ((HtmlEditText) publish.get().findViewById(R.id.et_content)).getEditText().setText("提前一个月准备好。");
         publish.get().findViewById(R.id.bt_save).performClick();
         await("the post is published", () -> publish.get().isFinishing());
+        // Her reply to another mother's post (the post's reply button hands its id and the token).
+        LetterReplyActivity reply = Robolectric.buildActivity(LetterReplyActivity.class,
+                new Intent().putExtra("post_id", "948").putExtra("token", CommonUtil.getToken())).setup().get();
+        ((EditText) reply.findViewById(R.id.et_content)).setText("学到了。");
+        reply.findViewById(R.id.bt_send).performClick();
+        await("the reply is stored", reply::isFinishing);
 
-        // The Mine tab's "my posts" (SimpleActivity style=topic), on its first tab: my published posts.
+        // The Mine tab's "my posts" (SimpleActivity style=topic), on its first tab: my published posts; on 回贴 the post replied to.
         Bundle extras = new Bundle();
         extras.putString("style", "topic");
         ActivityController<SimpleActivity> mine = Robolectric.buildActivity(SimpleActivity.class,
@@ -218,6 +224,14 @@ public class CircleJobsTest {
         View row = row(posts, 0);
         assertTrue(HospitalToolJobsTest.all(row, TextView.class).stream()
                 .anyMatch(text -> "待产包准备清单".equals(text.getText().toString())));
+        RecyclerView[] replied = new RecyclerView[1];
+        await("the post replied to is listed", () -> (replied[0] = mine.get().getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof com.minovio.home.topic.MyPublishLetterFragment && page.getView() != null
+                        && "reply".equals(page.requireArguments().getString("type")))
+                .map(page -> (RecyclerView) page.requireView().findViewById(R.id.swipe_target)).findFirst().orElse(null)) != null
+                && replied[0].getAdapter() != null && replied[0].getAdapter().getItemCount() > 0);
+        assertTrue(HospitalToolJobsTest.all(row(replied[0], 0), TextView.class).stream()
+                .anyMatch(text -> "孕中期的饮食分享".equals(text.getText().toString())));
     }
 
     @Test
@@ -424,6 +438,8 @@ public class CircleJobsTest {
         assertEquals(GroupLetterSearchActivity.class.getName(), byWord.getComponent().getClassName());
         assertEquals("3102", byWord.getStringExtra(search.get().getString(R.string.keywords)));
         assertEquals("胎动", byWord.getStringExtra(search.get().getString(R.string.my_name)));
+        ListView byWordList = Robolectric.buildActivity(GroupLetterSearchActivity.class, byWord).setup().get().findViewById(R.id.XListView);
+        await("the hot word finds its post", () -> byWordList.getAdapter() != null && shown(byWordList).contains("什么时候能感到胎动"));
         ((EditText) search.get().findViewById(R.id.etGroupSearch)).setText("牛奶");
         search.get().findViewById(R.id.search).performClick();
         Intent found = nextStarted();
