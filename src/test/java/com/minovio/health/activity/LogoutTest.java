@@ -1,5 +1,6 @@
 package com.minovio.health.activity;
 
+import com.minovio.health.AppConstants;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -31,7 +32,7 @@ import start.Launches;
 
 /**
  * Job 7, log out: the signed-in user opens settings, taps "退出当前账号" and confirms; the stored login is gone and
- * settings close; the log-out cleared the stored settings too, so the app's next start (the splash) asks to agree to
+ * settings close; the chosen city is kept for the next account; the log-out cleared the other stored settings, so the app's next start (the splash) asks to agree to
  * the privacy terms again, and agreeing opens the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +58,8 @@ public class LogoutTest {
         assertNotNull(CommonUtil.getLoginInfo());
         Application app = RuntimeEnvironment.getApplication();
 
+        // the city she chose for registration (as ChooseCityActivity keeps it), which a log-out keeps
+        com.minovio.health.utils.SharedPrefUtils.putValue(app, AppConstants.keyCityName, "成都");
         ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
         settings.get().findViewById(R.id.tv_exit_current_account).performClick();
         idle();
@@ -67,6 +70,8 @@ public class LogoutTest {
         assertNull("the stored login is cleared", CommonUtil.getLoginInfo());
         assertNull(CommonUtil.getToken());
         assertTrue("settings close", settings.get().isFinishing());
+        assertEquals("the chosen city is kept for the next account", "成都",
+                com.minovio.health.utils.SharedPrefUtils.getPrefs().getString(AppConstants.keyCityName, ""));
         settings.pause().stop().destroy();
 
         while (shadowOf(app).getNextStartedActivity() != null) {
