@@ -64,6 +64,8 @@ final class Store {
 	private final Map<String, String> okStatuses = new LinkedHashMap<>();
 	/** Resources whose answer is the data alone, without status (a model that reads the body as a list). */
 	private final List<String> bareBodies = new ArrayList<>();
+	/** Per resource: the request field whose value names a field the listed records hold (calendar/event's type=temperatureDate: its temperatures). */
+	private final Map<String, String> fieldFilters = new LinkedHashMap<>();
 	/** Resources whose list answers data null when it holds no records (a chart that reads null as none). */
 	private final List<String> emptyAsNull = new ArrayList<>();
 	/** Per resource: posted field name -> the name the model reads (a filter sent under that name filters it too). */
@@ -123,7 +125,7 @@ final class Store {
 	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "attachments": [...], "bareBodies": [...], "emptyAsNull": [...], "dueInDays": [...], "singles": [...], "answerFields": {...}, "savedFields": {...}, "fieldNames": {...}, "joins": {...}, "years": {...}, "nestedRecords": {...}, "sessions": {...},
 	 * "valueLists": {resource: field}, "shapes": {path: shape}, "defaults": {resource: {field: value}},
 	 * "listsById": [...], "marks": {path: {field: value}}, "indexes": {resource: {resource: {source, title}}}, "ages": {resource: dateField},
-	 * "dateTimes": {resource: field or field@dayField}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "okStatuses": {path: status}, "records": {resource: [record, ...]}}.
+	 * "dateTimes": {resource: field or field@dayField}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "okStatuses": {path: status}, "fieldFilters": {resource: requestField}, "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
 	synchronized void seed(String json) {
@@ -257,6 +259,11 @@ final class Store {
 		if (seed.get("settledBy") instanceof Map) {
 			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("settledBy")).entrySet()) {
 				settledBy.put(entry.getKey(), (Map<String, Object>) entry.getValue());
+			}
+		}
+		if (seed.get("fieldFilters") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("fieldFilters")).entrySet()) {
+				fieldFilters.put(entry.getKey(), String.valueOf(entry.getValue()));
 			}
 		}
 		if (seed.get("okStatuses") instanceof Map) {
@@ -663,6 +670,10 @@ final class Store {
 	@SuppressWarnings("unchecked")
 	synchronized List<Map<String, Object>> list(String resource, Map<String, Object> filters) {
 		List<Map<String, Object>> found = matching(table(resource), filters);
+		Object named = filters.get(String.valueOf(fieldFilters.get(resource)));
+		if (named != null && !String.valueOf(named).isEmpty()) {
+			found.removeIf(record -> record.get(String.valueOf(named)) == null || String.valueOf(record.get(String.valueOf(named))).isEmpty());
+		}
 		Map<String, Object> settling = settledBy.get(resource);
 		if (settling != null) {
 			java.util.Set<String> settled = new java.util.HashSet<>();

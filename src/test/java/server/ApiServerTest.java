@@ -67,7 +67,7 @@ public class ApiServerTest {
 
 		JSONObject detail = new JSONObject(get(ApiUrls.BABY_BABA_DETAIL, new RequestParams().put("id", id))).getJSONObject("data");
 		assertEquals("soft", detail.getString("shape"));
-		assertEquals("2026-03-01", detail.getString("recordDate"));
+		assertEquals("2026-03-01 00:00:00", detail.getString("recordDate"));
 
 		get(ApiUrls.BABY_BABA_DELETE, new RequestParams().put("id", id));
 		assertEquals(0, data(ApiUrls.BABY_BABA_LIST, new RequestParams().put("recordDate", "2026-03-01")).length());

@@ -348,6 +348,26 @@ public class BabyRecordsJobsTest {
         MenstruationCalendarActivity calendar = Robolectric.buildActivity(MenstruationCalendarActivity.class).setup().get();
         assertEquals("Period 5 days, cycle 28 days",
                 ((TextView) field(calendar, "mViewBinding.menstruationCalendarItv")).getText().toString());
+        // An ovulation day marked, then a temperature in the same month: its reload charts the temperatures alone.
+        String tenth = new SimpleDateFormat("yyyy-M-10", Locale.CHINA).format(new Date()); // as the calendar names its days
+        com.minovio.health.widget.basetools.menstrual_calendar.MonthDateView.DateClickListener dayDialog =
+                (com.minovio.health.widget.basetools.menstrual_calendar.MonthDateView.DateClickListener)
+                        field(calendar, "mViewBinding.menstruationCalendarDv.dateClick");
+        dayDialog.onDialogItemClick(4, "", tenth);
+        assertTrue("the month's ovulation days hold the day marked", ((java.util.Map<?, List<?>>) field(calendar,
+                "mViewBinding.menstruationCalendarDv.ovipositList")).get(new SimpleDateFormat("yyyy-M", Locale.CHINA).format(new Date())).contains(tenth));
+        dayDialog.onDialogItemClick(5, "", tenth);
+        View ruler = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((RulerView.RulerValueListener) field(ruler.findViewById(R.id.rulerView), "mListener")).onValueChanged(36.8f);
+        ruler.findViewById(R.id.determine).performClick();
+        await(() -> {
+            try {
+                return ((List<?>) field(calendar, "mHeatChartList")).size() == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(1, ((List<?>) field(calendar, "mHeatChartList")).size());
     }
 
     @Test
@@ -641,6 +661,9 @@ public class BabyRecordsJobsTest {
         poopList.get().findViewById(R.id.add_new_record).performClick();
         BabyBabaDetailActivity poop = Robolectric.buildActivity(BabyBabaDetailActivity.class,
                 shadowOf(poopList.get()).getNextStartedActivity()).setup().get();
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() - 24L * 3600 * 1000));
+        set(poop, "selectDate", yesterday); // what the date picker hands on
+        BabyBabaListActivity.setSelectDate(poopList.get(), yesterday);
         poop.findViewById(R.id.tv_2).performClick();
         ((EditText) poop.findViewById(R.id.edt_medic_intro)).setText("偏稀，有奶瓣");
         ((RadioGroup) poop.findViewById(R.id.radio_group)).check(R.id.radio_btn3);
@@ -653,10 +676,12 @@ public class BabyRecordsJobsTest {
         assertEquals(1, poops.getCount());
         assertTrue(shown(poops, 0), shown(poops, 0).contains("描述:偏稀，有奶瓣|"));
         poopList.get().onItemClickLisener(0);
-        RadioGroup colours = Robolectric.buildActivity(BabyBabaDetailActivity.class,
-                shadowOf(poopList.get()).getNextStartedActivity()).setup().get().findViewById(R.id.radio_group);
+        BabyBabaDetailActivity reopenedPoop = Robolectric.buildActivity(BabyBabaDetailActivity.class,
+                shadowOf(poopList.get()).getNextStartedActivity()).setup().get();
+        RadioGroup colours = reopenedPoop.findViewById(R.id.radio_group);
         await(() -> colours.getCheckedRadioButtonId() == R.id.radio_btn3);
         assertEquals("the saved colour is checked again", R.id.radio_btn3, colours.getCheckedRadioButtonId());
+        assertEquals("the saved date shows again", yesterday, ((TextView) reopenedPoop.findViewById(R.id.record_date)).getText().toString());
 
         ActivityController<BabyMedicListActivity> medicList = Robolectric.buildActivity(BabyMedicListActivity.class).setup();
         medicList.get().findViewById(R.id.add_new_record).performClick();
