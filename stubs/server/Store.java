@@ -71,6 +71,8 @@ final class Store {
 	private final Map<String, String> okStatuses = new LinkedHashMap<>();
 	/** Resources whose answer is the data alone, without status (a model that reads the body as a list). */
 	private final List<String> bareBodies = new ArrayList<>();
+	/** Per resource: the request field whose value names a field the listed records hold (calendar/event's type=temperatureDate: its temperatures). */
+	private final Map<String, String> fieldFilters = new LinkedHashMap<>();
 	/** Resources whose list answers data null when it holds no records (a chart that reads null as none). */
 	private final List<String> emptyAsNull = new ArrayList<>();
 	/** Per resource: posted field name -> the name the model reads (a filter sent under that name filters it too). */
@@ -130,7 +132,7 @@ final class Store {
 	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "attachments": [...], "bareBodies": [...], "emptyAsNull": [...], "dueInDays": [...], "singles": [...], "answerFields": {...}, "savedFields": {...}, "fieldNames": {...}, "joins": {...}, "years": {...}, "nestedRecords": {...}, "sessions": {...},
 	 * "valueLists": {resource: field}, "shapes": {path: shape}, "defaults": {resource: {field: value}},
 	 * "listsById": [...], "marks": {path: {field: value}}, "indexes": {resource: {resource: {source, title}}}, "ages": {resource: dateField},
-	 * "dateTimes": {resource: field or field@dayField}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "records": {resource: [record, ...]}}.
+	 * "dateTimes": {resource: field or field@dayField}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "fieldFilters": {resource: requestField}, "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
 	synchronized void seed(String json) {
@@ -274,6 +276,11 @@ final class Store {
 		if (seed.get("keywordIds") instanceof Map) {
 			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("keywordIds")).entrySet()) {
 				keywordIds.put(entry.getKey(), String.valueOf(entry.getValue()));
+			}
+		}
+		if (seed.get("fieldFilters") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("fieldFilters")).entrySet()) {
+				fieldFilters.put(entry.getKey(), String.valueOf(entry.getValue()));
 			}
 		}
 		if (seed.get("okStatuses") instanceof Map) {
@@ -703,6 +710,10 @@ final class Store {
 				named.add(String.valueOf(record.get(String.valueOf(naming.get("field")))));
 			}
 			found.removeIf(record -> !named.contains(String.valueOf(record.get("id"))));
+		}
+		Object filtered = filters.get(String.valueOf(fieldFilters.get(resource)));
+		if (filtered != null && !String.valueOf(filtered).isEmpty()) {
+			found.removeIf(record -> record.get(String.valueOf(filtered)) == null || String.valueOf(record.get(String.valueOf(filtered))).isEmpty());
 		}
 		Map<String, Object> settling = settledBy.get(resource);
 		if (settling != null) {
