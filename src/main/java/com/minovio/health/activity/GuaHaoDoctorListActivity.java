@@ -28,7 +28,7 @@ import com.minovio.health.protocol.model.DoctorInfo;
 import com.minovio.health.protocol.model.GuaHaoListResult;
 import com.minovio.health.protocol.model.VideoSelectortCondationResult;
 import com.minovio.health.utils.ObjectCacheUtil;
-import com.minovio.health.utils.SharedPrefUtils;
+import com.minovio.health.utils.PreferenceHelper;
 import com.minovio.health.widget.basetools.DateFormatTool;
 import com.minovio.health.widget.ListDividerDecoration;
 
@@ -315,10 +315,10 @@ public class GuaHaoDoctorListActivity extends BaseActivity implements DoctorList
     @Override
     protected void onStart() {
         super.onStart();
-        cityId = SharedPrefUtils.getPrefs().getString(AppConstants.keyCityId, "");
-        cityName = SharedPrefUtils.getPrefs().getString(AppConstants.keyCityName, "");
-        String hospitalName = SharedPrefUtils.getPrefs().getString(AppConstants.keyHospitalName, "");
-        serviceName = SharedPrefUtils.getPrefs().getString(AppConstants.keyServicesName, "");
+        cityId = PreferenceHelper.getPrefs().getString(AppConstants.keyCityId, "");
+        cityName = PreferenceHelper.getPrefs().getString(AppConstants.keyCityName, "");
+        String hospitalName = PreferenceHelper.getPrefs().getString(AppConstants.keyHospitalName, "");
+        serviceName = PreferenceHelper.getPrefs().getString(AppConstants.keyServicesName, "");
         if (hospitalName.length() > 10) {
             hospitalName = hospitalName.substring(0, 10);
         }

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.minovio.health.R;
-import com.minovio.health.utils.SharedPrefUtils;
+import com.minovio.health.utils.PreferenceHelper;
 import com.minovio.health.widget.basetools.ViewHelper;
 import com.minovio.home.HomeActivity;
 
@@ -42,7 +42,7 @@ public class IntroduceActivity extends BaseActivity {
 		public void onClick(View v) {
 			// With no stored key_babe_state it goes to BabyState1Activity, otherwise to
 			// HomeActivity. finish keeps Back from returning to the intro.
-			if (TextUtils.isEmpty(SharedPrefUtils.getPrefs().getString("key_babe_state", "")))
+			if (TextUtils.isEmpty(PreferenceHelper.getPrefs().getString("key_babe_state", "")))
 				startActivity(new Intent(IntroduceActivity.this,BabyState1Activity.class));
 			else
 				startActivity(new Intent(IntroduceActivity.this, HomeActivity.class));
@@ -102,7 +102,7 @@ public class IntroduceActivity extends BaseActivity {
 		setContentView(mViewBinding.getRoot());
 		// The flag is written as soon as the intro opens, even if the user leaves before the last
 		// page.
-		SharedPrefUtils.putValue(this, getString(R.string.isFirstEnter),
+		PreferenceHelper.putValue(this, getString(R.string.isFirstEnter),
 				false);
 		initData();
 		initView();

@@ -323,7 +323,7 @@ public class SettingActivity extends BaseActivity {
                             boolean isHighlightHome = PreferenceHelper.getPrefs().getBoolean(getString(R.string.isHighlightHome), false);
                             boolean isHighlightHospHome = PreferenceHelper.getPrefs().getBoolean(getString(R.string.isHighlightHospHome), false);
 
-                            boolean isFirstEnter = ObjectCacheUtil.getBoolean2(SettingActivity.this, getString(R.string.isFirstEnter), true);
+                            boolean isFirstEnter = PreferenceHelper.getPrefs().getBoolean(getString(R.string.isFirstEnter), true);
 
                             boolean isBloodPush =ObjectCacheUtil.getBoolean2(SettingActivity.this,AppConstants.keyBloodNoticeSwitch,false);
 
@@ -385,7 +385,7 @@ public class SettingActivity extends BaseActivity {
                             PreferenceHelper.putValue(SettingActivity.this, "key_brith", key_brith);//切换账号不要清
                             PreferenceHelper.putValue(SettingActivity.this, "key_gender", key_gender);//切换账号不要清
                             ObjectCacheUtil.putString(SettingActivity.this, "anttime", anttime);//切换账号不要清
-                            ObjectCacheUtil.putBoolean(SettingActivity.this, getString(R.string.isFirstEnter), isFirstEnter);
+                            PreferenceHelper.putValue(SettingActivity.this, getString(R.string.isFirstEnter), isFirstEnter);
                             PreferenceHelper.putValue(SettingActivity.this, "anttime", anttime);//切换账号不要清
                             ObjectCacheUtil.putString(SettingActivity.this, "key_babe_state", babe_state);//切换账号不要清
                             PreferenceHelper.putValue(SettingActivity.this, "edc", edc);
