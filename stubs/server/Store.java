@@ -87,6 +87,8 @@ final class Store {
 	private final Map<String, Map<String, String>> sessions = new LinkedHashMap<>();
 	/** Resources (asked without an action word) that list for a range query (day1/day2) and answer one record for a point (days). */
 	private final List<String> rangeLists = new ArrayList<>();
+	/** Range resources -> their numbered field (day): a range of them lists one record per day, as a table of one row a day holds them. */
+	private final Map<String, String> dailyRanges = new LinkedHashMap<>();
 	/** Resources whose list model reads bare values (e.g. strings): resource -> the field each record gives. */
 	private final Map<String, String> valueLists = new LinkedHashMap<>();
 	/**
@@ -111,6 +113,8 @@ final class Store {
 	private final Map<String, String> ages = new LinkedHashMap<>();
 	/** Per resource: the date-time field that the server keeps to the second ("yyyy-MM-dd HH:mm" posted, ":00" added). */
 	private final Map<String, String> dateTimes = new LinkedHashMap<>();
+	/** Per resource: the date fields that the server keeps as a date column answers them, yyyy-MM-dd (a calendar event's days, posted as yyyy-M-d). */
+	private final Map<String, List<String>> dates = new LinkedHashMap<>();
 	/**
 	 * Per resource: readings saved as plain numbers that their callers read graded, each with its normal range
 	 * [low, high] (blood sugar in mmol/L: fasting 3.3-5.3, after a meal 4.4-6.7). A saved record holds each as
@@ -132,7 +136,7 @@ final class Store {
 	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "attachments": [...], "bareBodies": [...], "emptyAsNull": [...], "dueInDays": [...], "singles": [...], "answerFields": {...}, "savedFields": {...}, "fieldNames": {...}, "joins": {...}, "years": {...}, "nestedRecords": {...}, "sessions": {...},
 	 * "valueLists": {resource: field}, "shapes": {path: shape}, "defaults": {resource: {field: value}},
 	 * "listsById": [...], "marks": {path: {field: value}}, "indexes": {resource: {resource: {source, title}}}, "ages": {resource: dateField},
-	 * "dateTimes": {resource: field or field@dayField}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "fieldFilters": {resource: requestField}, "records": {resource: [record, ...]}}.
+	 * "dateTimes": {resource: field or field@dayField}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "fieldFilters": {resource: requestField}, "dates": {resource: [field, ...]}, "dailyRanges": {resource: field}, "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
 	synchronized void seed(String json) {
@@ -161,6 +165,11 @@ final class Store {
 		if (seed.get("rangeLists") instanceof List) {
 			for (Object name : (List<Object>) seed.get("rangeLists")) {
 				rangeLists.add(String.valueOf(name));
+			}
+		}
+		if (seed.get("dailyRanges") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("dailyRanges")).entrySet()) {
+				dailyRanges.put(entry.getKey(), String.valueOf(entry.getValue()));
 			}
 		}
 		if (seed.get("findsNewest") instanceof List) {
@@ -231,6 +240,15 @@ final class Store {
 		if (seed.get("dateTimes") instanceof Map) {
 			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("dateTimes")).entrySet()) {
 				dateTimes.put(entry.getKey(), String.valueOf(entry.getValue()));
+			}
+		}
+		if (seed.get("dates") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("dates")).entrySet()) {
+				List<String> fields = new ArrayList<>();
+				for (Object field : (List<Object>) entry.getValue()) {
+					fields.add(String.valueOf(field));
+				}
+				dates.put(entry.getKey(), fields);
 			}
 		}
 		if (seed.get("marks") instanceof Map) {
@@ -574,6 +592,7 @@ final class Store {
 	 * Keeps a record's date-time field of "dateTimes" to the second, as the server's column answers it (sick's recordDate, a
 	 * baby's weight's measuredTime);
 	 * "field@dayField" first puts a time of day (HH:mm) on the day the record's dayField holds (a temperature's measuredTime).
+	 * Its date fields of "dates" it keeps as yyyy-MM-dd, as a date column answers them (a calendar event's 2026-3-5: 2026-03-05).
 	 */
 	synchronized void fillSeconds(Map<String, Object> record, String resource) {
 		String[] rule = String.valueOf(dateTimes.get(resource)).split("@");
@@ -587,6 +606,12 @@ final class Store {
 		}
 		if (field != null && record.get(field) instanceof String && ((String) record.get(field)).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")) {
 			record.put(field, record.get(field) + ":00");
+		}
+		for (String day : dates.getOrDefault(resource, Collections.emptyList())) {
+			if (record.get(day) instanceof String && ((String) record.get(day)).matches("\\d{4}-\\d{1,2}-\\d{1,2}")) {
+				String[] parts = ((String) record.get(day)).split("-");
+				record.put(day, String.format(Locale.ROOT, "%s-%02d-%02d", parts[0], Integer.parseInt(parts[1]), Integer.parseInt(parts[2])));
+			}
 		}
 	}
 
@@ -702,7 +727,8 @@ final class Store {
 	@SuppressWarnings("unchecked")
 	synchronized List<Map<String, Object>> list(String resource, Map<String, Object> filters) {
 		Map<String, Object> naming = namedBy.get(resource);
-		List<Map<String, Object>> found = matching(table(resource), naming == null ? filters : Collections.emptyMap());
+		List<Map<String, Object>> found = matching(dailyRanges.containsKey(resource) ? daily(resource, filters) : table(resource),
+				naming == null ? filters : Collections.emptyMap());
 		if (naming != null) {
 			// The filters (the user) choose the naming records (her replies), which choose the records (their posts).
 			java.util.Set<String> named = new java.util.HashSet<>();
@@ -726,6 +752,43 @@ final class Store {
 			found.removeIf(record -> settled.contains(String.valueOf(record.get("id"))));
 		}
 		return found;
+	}
+
+	/**
+	 * The records of a resource of "dailyRanges": one for each day from day1 to day2 as asked (else over the seed's days), its
+	 * numbers running straight between the seed's records on either side (growth ranges given for every 30 days).
+	 */
+	private List<Map<String, Object>> daily(String resource, Map<String, Object> filters) {
+		String field = dailyRanges.get(resource);
+		List<Map<String, Object>> points = new ArrayList<>(table(resource));
+		points.sort(java.util.Comparator.comparingDouble(point -> ((Number) point.get(field)).doubleValue()));
+		String first = String.valueOf(filters.getOrDefault(field + "1", points.get(0).get(field)));
+		String last = String.valueOf(filters.getOrDefault(field + "2", points.get(points.size() - 1).get(field)));
+		List<Map<String, Object>> days = new ArrayList<>();
+		for (long day = (long) Double.parseDouble(first); day <= (long) Double.parseDouble(last); day++) {
+			Map<String, Object> below = points.get(0);
+			Map<String, Object> above = points.get(points.size() - 1);
+			for (Map<String, Object> point : points) {
+				below = ((Number) point.get(field)).longValue() <= day ? point : below;
+			}
+			for (int i = points.size() - 1; i >= 0; i--) {
+				above = ((Number) points.get(i).get(field)).longValue() >= day ? points.get(i) : above;
+			}
+			long from = ((Number) below.get(field)).longValue();
+			long to = ((Number) above.get(field)).longValue();
+			Map<String, Object> record = new LinkedHashMap<>(below);
+			for (Map.Entry<String, Object> value : below.entrySet()) {
+				if (to > from && value.getValue() instanceof Number && above.get(value.getKey()) instanceof Number) {
+					double low = ((Number) value.getValue()).doubleValue();
+					double high = ((Number) above.get(value.getKey())).doubleValue();
+					record.put(value.getKey(), Math.round((low + (high - low) * (day - from) / (to - from)) * 10) / 10.0);
+				}
+			}
+			record.put("id", below.get("id") + "-" + day);
+			record.put(field, day);
+			days.add(record);
+		}
+		return days;
 	}
 
 	/** Removes the record with the id, or else the ones every sent field names (at least one field must match). */

@@ -118,6 +118,7 @@ import com.minovio.health.widget.AnimalHeatChartView;
 import com.minovio.health.widget.RulerView;
 import com.minovio.health.widget.mCirclePhotoFrame;
 import com.minovio.health.widget.basetools.BaseTitle;
+import com.minovio.health.widget.basetools.menstrual_calendar.MonthDateView;
 import com.minovio.health.widget.zxserviceclock.MyAtTimeService;
 import com.minovio.home.HomeActivity;
 import com.velraria.util.ListDialog;
@@ -129,7 +130,7 @@ import start.Launches;
 /**
  * Jobs of the baby's records through the backend stand-in: the baby's birth saved (the stage "baby born", as
  * BabyState1Activity hands on to BabyBirthInformationActivity) gives the parenting hub the baby's age, a solid
- * food saved without photos is stored, a temperature taken by hand shows in the day's chart, a period and cycle
+ * food saved without photos shows in its list, a temperature taken by hand shows in the day's chart, a period and cycle
  * saved give the stage "preparing" with them and show on the cycle calendar and on Home's feed of that stage (whose
  * stage popup lists the stages), Home's feed of the stage "baby born"
  * shows the baby's age, a check-up marked done shows in its
@@ -139,7 +140,7 @@ import start.Launches;
  * reading notified over GATT shows, rings the alarm set and is saved, and the health manual's
  * memories, a tooth's date, a lecture record and a family member's photo show again; weights and heights opened
  * from the hub show as cards and in their histories, a vaccine marked done shows, milestones list their categories,
- * basal temperatures show in the calendar's chart and detail, and a manual obtained is found again.
+ * basal temperatures show in the calendar's chart (today's as today's) and detail, and a manual obtained is found again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BabyRecordsJobsTest {
@@ -215,8 +216,8 @@ public class BabyRecordsJobsTest {
     @Test
     public void weightsAndHeightsSavedShowOnTheRecordsAndHistories() throws Exception {
         String birthday = babyBorn("13900000074");
-        // on the day of birth and a month later (the growth ranges the cards are graded by are kept by age)
-        String[] days = {birthday, LocalDate.parse(birthday).plusMonths(1).toString()};
+        // on the third day and a month after it (the growth ranges the cards are graded by are kept by the day of age)
+        String[] days = {LocalDate.parse(birthday).plusDays(3).toString(), LocalDate.parse(birthday).plusDays(33).toString()};
         ChildToolsActivity hub = Robolectric.buildActivity(ChildToolsActivity.class).setup().get();
         androidx.appcompat.widget.Toolbar toolbar = hub.findViewById(R.id.toolBar);
         while (shadowOf(hub).getNextStartedActivity() != null) {
@@ -288,6 +289,7 @@ public class BabyRecordsJobsTest {
         String shownHeights = texts(heightCards);
         assertTrue(shownHeights, shownHeights.contains(days[0] + "|出生") && shownHeights.contains("|53.5|") && shownHeights.contains("已增高3.5cm|"));
         assertTrue(shownHeights, shownHeights.contains(days[1] + "|出生") && shownHeights.contains("|56.0|") && shownHeights.contains("已增高6cm|"));
+        assertTrue("graded by the range of its day: " + shownHeights, shownHeights.contains("已增高3.5cm|身高增长正常|"));
         ((View) field(heights.get(), "mViewBinding.lookHistoryRecode")).performClick();
         Activity heightHistory = Robolectric.buildActivity(BabyHeightRecodeForHistoryActivity.class,
                 shadowOf(heights.get()).getNextStartedActivity()).setup().get();
@@ -309,19 +311,27 @@ public class BabyRecordsJobsTest {
     }
 
     @Test
-    public void solidFoodSavedWithoutPhotosIsStored() throws Exception {
+    public void solidFoodSavedWithoutPhotosShowsInItsList() throws Exception {
         babyBorn("13900000076");
-        CompleFeedActivity food = Robolectric.buildActivity(CompleFeedActivity.class).setup().get();
+        ActivityController<CompleFeedListActivity> foods = Robolectric.buildActivity(CompleFeedListActivity.class).setup();
+        foods.get().findViewById(R.id.add_new_record).performClick();
+        CompleFeedActivity food = Robolectric.buildActivity(CompleFeedActivity.class,
+                shadowOf(foods.get()).getNextStartedActivity()).setup().get();
         food.findViewById(R.id.food_save).performClick();
         assertTrue("no name: the screen asks for one and stays", !food.isFinishing());
         ((EditText) food.findViewById(R.id.edt_food_name)).setText("米粉");
         ((EditText) food.findViewById(R.id.edt_food_intro)).setText("第一次吃，一小勺");
+        String time = ((TextView) food.findViewById(R.id.record_time)).getText().toString();
         food.findViewById(R.id.food_save).performClick();
         await(food::isFinishing);
         assertTrue("the screen closes once the food is saved", food.isFinishing());
 
-        String stored = MotherRecordsJobsTest.get(ApiUrls.API + "complementary/list");
-        assertTrue(stored, stored.contains("\"complementary\":\"米粉\"") && stored.contains("\"photoId\":\"\""));
+        foods.pause().resume();
+        Adapter shownFoods = (Adapter) field(foods.get(), "mAdapter");
+        await(() -> shownFoods.getCount() > 0);
+        assertEquals(1, shownFoods.getCount());
+        assertTrue(shown(shownFoods, 0), shown(shownFoods, 0).contains("辅食:米粉|") && shown(shownFoods, 0).contains(time + "|")
+                && shown(shownFoods, 0).contains("描述:第一次吃，一小勺|"));
     }
 
     @Test
@@ -350,10 +360,11 @@ public class BabyRecordsJobsTest {
                 ((TextView) field(calendar, "mViewBinding.menstruationCalendarItv")).getText().toString());
         // An ovulation day marked, then a temperature in the same month: its reload charts the temperatures alone.
         String tenth = new SimpleDateFormat("yyyy-M-10", Locale.CHINA).format(new Date()); // as the calendar names its days
-        com.minovio.health.widget.basetools.menstrual_calendar.MonthDateView.DateClickListener dayDialog =
-                (com.minovio.health.widget.basetools.menstrual_calendar.MonthDateView.DateClickListener)
+        MonthDateView.DateClickListener dayDialog = (MonthDateView.DateClickListener)
                         field(calendar, "mViewBinding.menstruationCalendarDv.dateClick");
         dayDialog.onDialogItemClick(4, "", tenth);
+        assertEquals("the day marked is drawn as the ovulation day at once", MonthDateView.DayType.ovipositDay, field(((java.util.Map<?, ?>)
+                field(calendar, "mViewBinding.menstruationCalendarDv.datas")).get(tenth), "date"));
         assertTrue("the month's ovulation days hold the day marked", ((java.util.Map<?, List<?>>) field(calendar,
                 "mViewBinding.menstruationCalendarDv.ovipositList")).get(new SimpleDateFormat("yyyy-M", Locale.CHINA).format(new Date())).contains(tenth));
         dayDialog.onDialogItemClick(5, "", tenth);
@@ -374,8 +385,7 @@ public class BabyRecordsJobsTest {
     public void basalTemperaturesSavedShowInTheCalendarsChartAndDetail() throws Exception {
         Launches.signIn("13900000720");
         MenstruationCalendarActivity calendar = Robolectric.buildActivity(MenstruationCalendarActivity.class).setup().get();
-        com.minovio.health.widget.basetools.menstrual_calendar.MonthDateView.DateClickListener dayDialog =
-                (com.minovio.health.widget.basetools.menstrual_calendar.MonthDateView.DateClickListener)
+        MonthDateView.DateClickListener dayDialog = (MonthDateView.DateClickListener)
                         field(calendar, "mViewBinding.menstruationCalendarDv.dateClick");
         SimpleDateFormat day = new SimpleDateFormat("yyyy-M-d", Locale.CHINA); // as the calendar names its days
         String[] days = {day.format(new Date(System.currentTimeMillis() - 24L * 3600 * 1000)), day.format(new Date())};
@@ -395,6 +405,7 @@ public class BabyRecordsJobsTest {
             });
             assertEquals("the chart holds the readings saved", saved, ((List<?>) field(calendar, "mHeatChartList")).size());
         }
+        assertEquals("today's reading is shown as today's", "36.7℃", ((TextView) field(calendar, "mViewBinding.currentAnimalHeatTv")).getText().toString());
 
         ((View) field(calendar, "mViewBinding.animalHeatDetail")).performClick();
         Intent detail = shadowOf(calendar).getNextStartedActivity();

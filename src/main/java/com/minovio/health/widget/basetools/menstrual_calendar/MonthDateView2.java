@@ -1169,7 +1169,7 @@ public class MonthDateView2 extends View {
             ovipositDao.insertOrReplace(item);
         }
         //刷新页面
-        if (TextUtils.isEmpty(tempMenstrualStartDate) && !TextUtils.isEmpty(tempMenstrualEndDate)) {
+        if (TextUtils.isEmpty(tempMenstrualStartDate) && TextUtils.isEmpty(tempMenstrualEndDate)) {
             setCurrentDrawDate(menstrualStartDate, menstrualCount);
         }
     }
