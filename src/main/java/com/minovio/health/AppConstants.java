@@ -147,7 +147,7 @@ public class AppConstants {
     public static final String PREGNANT_TOOGLE = "com.minovio.health.PREGNANT_TOOGLE";
     public static final String RECORD_DIR = ROOT_DIR + "record/";
     public static final String ROOM_ID_FILE = "room_id_file";
-    public static final String ROOM_ID_KEY = "roomId";
+    public static final String ROOM_ID_KEY = "room_id_key";
     public static final String SORT_TYPE_KEY = "sortType";
     public static final String STICKY_TAG = "sticky_tag";
     public static final String VOICE_DIR = ROOT_DIR + "voice/";

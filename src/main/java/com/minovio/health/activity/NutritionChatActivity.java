@@ -78,6 +78,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.UUID;
 
 import org.dom4j.Document;
 import org.dom4j.DocumentException;
@@ -552,6 +553,7 @@ public class NutritionChatActivity extends BaseActivity implements
         intent.setAction("com.xmpp.action_inquiry_group_chat");
         intent.putExtra("from", from);
         intent.putExtra("to", to);
+        intent.putExtra("id", UUID.randomUUID().toString());
         intent.putExtra("body", this.content);
         String subject = "message";
         // Maps the message type to the XMPP subject: 0 divider, 2 sound, 3 image, 5 svideo, 10
@@ -1114,7 +1116,7 @@ public class NutritionChatActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();
-        targetId = intent.getStringExtra(AppConstants.EXTRA_TARGET_ID);
+        targetId = intent.getStringExtra(AppConstants.keyInquiryChatRoomId);
         // A missing doctor name becomes an empty title, not null.
         String temp = intent.getStringExtra(AppConstants.EXTRA_DOCTOR_NAME) == null ? "" : intent.getStringExtra(AppConstants.EXTRA_DOCTOR_NAME);
         DoctorName = temp;

@@ -41,7 +41,8 @@ import start.Launches;
 /**
  * Jobs 56, 58 and 82, signed in against the backend stand-in: a doctor's-advice reminder (refused without its title)
  * is saved, listed, and its alarm set in AlarmManager by MyAtTimeService; a task completed from its detail shows done;
- * the VIP purchase shows its package's price, asks for its agreement and saves its order unpaid; a discount opens its description as a page.
+ * the VIP purchase shows its package's price, asks for its agreement and saves its order unpaid, and so does the VIP trial;
+ * a step plan's notice opens its report; a discount opens its description as a page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderMemberJobsTest {
@@ -132,6 +133,42 @@ public class ReminderMemberJobsTest {
         Thread.sleep(2100); // past the pay button's double-tap guard (two seconds of the clock)
         vip.get().findViewById(R.id.apyBtn).performClick();
         ConsultationOrderJobsTest.awaitUnpaid("621");
+    }
+
+    @Test
+    public void tryVipOrderStaysUnpaidAndTheStepReportOpensFromItsNotice() throws Exception {
+        Launches.signIn("13900000282");
+        // As the VIP page's bridge opens the trial: its price, then its agreement asked for, then its order saved.
+        Bundle extras = new Bundle();
+        extras.putString("style", "beTryVip");
+        extras.putInt("StatusBarColor", 0);
+        ActivityController<SimpleActivity> trial = Robolectric.buildActivity(SimpleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SimpleActivity.class).putExtras(extras)).setup();
+        TextView price = trial.get().findViewById(R.id.now_price);
+        await("the trial's price is shown", () -> price.getText().toString().endsWith("9.9"));
+        trial.get().findViewById(R.id.apyBtn).performClick();
+        assertNotNull("the agreement is asked for", ShadowDialog.getShownDialogs().stream().filter(dialog -> HospitalToolJobsTest
+                .all(dialog.getWindow().getDecorView(), TextView.class).stream()
+                .anyMatch(text -> "请认真阅读并勾选《孕宝好孕会员服务协议》".contentEquals(text.getText()))).findFirst().orElse(null));
+        ((CheckBox) trial.get().findViewById(R.id.cb_isread_stage)).setChecked(true);
+        trial.get().findViewById(R.id.orderVerifyAlipayPayLlay2).performClick();
+        Thread.sleep(2100); // past the pay button's double-tap guard (two seconds of the clock)
+        trial.get().findViewById(R.id.apyBtn).performClick();
+        ConsultationOrderJobsTest.awaitUnpaid("626");
+
+        // The notice of a step plan's report leads to the report.
+        ActivityController<MessageCenterNoticeDetailsActivity> notice = Robolectric.buildActivity(
+                MessageCenterNoticeDetailsActivity.class, new Intent().putExtra("noticeId", "929")).setup();
+        TextView content = notice.get().findViewById(R.id.id_notice_content);
+        await("the notice shows", () -> content.getText().toString().startsWith("您的孕中期分步计划报告"));
+        notice.get().findViewById(R.id.toDetail).performClick();
+        Intent report = shadowOf(notice.get()).getNextStartedActivity();
+        assertEquals("stepDetail", report.getStringExtra("style"));
+        ActivityController<SimpleActivity> step = Robolectric.buildActivity(SimpleActivity.class, report).setup();
+        TextView doctor = step.get().findViewById(R.id.doctor);
+        await("the report shows", () -> "张敏医生".contentEquals(doctor.getText()));
+        assertEquals("已生成", ((TextView) step.get().findViewById(R.id.state)).getText().toString());
+        assertEquals("报告时间：2026-11-30", ((TextView) step.get().findViewById(androidx.core.R.id.time)).getText().toString());
     }
 
     @Test

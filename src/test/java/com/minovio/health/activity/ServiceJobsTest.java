@@ -54,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,10 +63,16 @@ import org.robolectric.util.ReflectionHelpers;
 import org.simple.eventbus.EventBus;
 
 import com.minovio.health.AppConstants;
+import com.minovio.clinic.AddQuestionFragment;
 import com.minovio.clinic.ClinicQuestionAdapter;
+import com.minovio.clinic.FreeClinicQuestionFragment;
+import com.minovio.clinic.clinicbean.ClinicViewLayout;
+import com.minovio.home.HomeActivity;
 import com.minovio.health.R;
 import com.minovio.health.adapter.MyCollectAdapter;
+import com.minovio.health.bean.ChatInfo;
 import com.minovio.health.protocol.model.InquiryDoctorListResult;
+import com.minovio.health.smack.service.ChatService;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.wxapi.WXPayEntryActivity;
 import com.minovio.member.SimpleActivity;
@@ -80,7 +87,9 @@ import start.Launches;
  * screen; the wallet shows its balance and transactions;
  * a network-clinic doctor opens the profile for the network clinic, whose morning slot is booked through the case form
  * (the order saved unpaid) and confirmed with the doctor, her office and the slot, and a booking the waiting room;
- * two collected articles show in My collections; a free-clinic question is asked and listed as mine.
+ * two collected articles show in My collections; the free clinic of the ask-a-doctor tab's card lists the clinic, whose
+ * question asked is listed as mine. The blood-sugar service's order (a short phone number refused) is saved unpaid, and
+ * the dietitian's chat of its session list sends her message through ChatService and shows it as hers.
  * The internet hospitals show their pictures and one opens its network clinic; a QR code picked from a picture in the
  * scan screen hands its text back to the paid outpatient order, or follows the doctor it names; a paid nutrition order
  * opens its questionnaire (order screens left before no longer hear the payment).
@@ -93,8 +102,14 @@ public class ServiceJobsTest {
         ApiServer.start(Integer.getInteger("minovio.port", 8080));
     }
 
+    private ServiceController<ChatService> chat;
+
     @After
     public void stopServer() {
+        if (chat != null) {
+            chat.get().onStartCommand(new Intent("com.xmpp.action_logout"), 0, 99);
+            chat.destroy();
+        }
         ApiServer.stop();
     }
 
@@ -270,6 +285,76 @@ public class ServiceJobsTest {
     }
 
     @Test
+    public void bloodSugarOrderIsSavedUnpaidAndHerMessageGoesToTheDietitian() throws Exception {
+        chat = ChatRoomJobTest.signInWithChat("13900000145");
+        ActivityController<NutritionSynthesizeStateActivity> intro = Robolectric.buildActivity(
+                NutritionSynthesizeStateActivity.class, new Intent().putExtra(AppConstants.keyFlag, 200)).setup();
+        intro.get().findViewById(R.id.gotoBuyTv).performClick();
+        Intent opened = shadowOf(intro.get()).getNextStartedActivity();
+        assertEquals(NutritionBloodSugarOrderCreateActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<NutritionBloodSugarOrderCreateActivity> order = Robolectric.buildActivity(
+                NutritionBloodSugarOrderCreateActivity.class, opened).setup();
+        ((EditText) order.get().findViewById(R.id.name_et)).setText("王小红");
+        ((EditText) order.get().findViewById(R.id.number_et)).setText("1390000014");
+        order.get().findViewById(R.id.GoPay_TV).performClick();
+        assertEquals("联系方式长度不对", ShadowToast.getTextOfLatestToast());
+        ((EditText) order.get().findViewById(R.id.number_et)).setText("13900000145");
+        await("the prices are loaded", () -> {
+            order.get().findViewById(R.id.select_time_ll).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.determine).performClick();
+        assertEquals("3", ((TextView) order.get().findViewById(R.id.long_time)).getText().toString());
+        assertEquals("499.0", ((TextView) order.get().findViewById(R.id.payPrice_TV)).getText().toString());
+        order.get().findViewById(R.id.orderVerifyAlipayPayLlay2).performClick();
+        order.get().findViewById(R.id.GoPay_TV).performClick();
+        awaitUnpaid("617");
+        order.pause().stop().destroy();
+
+        // The intro's list of her sessions opens the chat with the dietitian of the open one, where her text goes
+        // through ChatService to the room and shows as her own row.
+        intro.get().findViewById(R.id.gotoNutritionList).performClick();
+        ActivityController<NutritionOnlineListActivity> sessions = Robolectric.buildActivity(
+                NutritionOnlineListActivity.class, shadowOf(intro.get()).getNextStartedActivity()).setup();
+        ListView rows = sessions.get().findViewById(R.id.nutriXlistView);
+        await("her session is listed", () -> rows.getAdapter() != null
+                && rows.getAdapter().getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount());
+        View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
+        assertEquals("孕期血糖管理第1次", ((TextView) row.findViewById(R.id.item_title)).getText().toString());
+        row.findViewById(R.id.item_layout).performClick();
+        Intent chatOpened = shadowOf(sessions.get()).getNextStartedActivity();
+        assertEquals(NutritionChatActivity.class.getName(), chatOpened.getComponent().getClassName());
+        ActivityController<NutritionChatActivity> room = Robolectric.buildActivity(NutritionChatActivity.class,
+                chatOpened).setup();
+        assertEquals("张敏", ((TextView) room.get().findViewById(R.id.tv_title)).getText().toString());
+        ((EditText) room.get().findViewById(R.id.et_content)).setText("餐后两小时血糖7.2正常吗？");
+        room.get().findViewById(R.id.iv_send).performClick();
+        Intent[] sent = new Intent[1];
+        await("the message goes to ChatService", () -> {
+            for (Intent started; sent[0] == null
+                    && (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                sent[0] = "com.xmpp.action_inquiry_group_chat".equals(started.getAction()) ? started : null;
+            }
+            return sent[0] != null;
+        });
+        assertEquals("923", sent[0].getStringExtra("to"));
+        chat.get().onStartCommand(sent[0], 0, 2);
+        ListView messages = room.get().findViewById(R.id.lv);
+        ChatInfo[] mine = new ChatInfo[1];
+        await("her message shows as hers", () -> {
+            for (int i = 0; messages.getAdapter() != null && i < messages.getAdapter().getCount(); i++) {
+                Object item = messages.getAdapter().getItem(i);
+                mine[0] = item instanceof ChatInfo && "餐后两小时血糖7.2正常吗？".equals(((ChatInfo) item).getMessageInfo())
+                        ? (ChatInfo) item : mine[0];
+            }
+            return mine[0] != null;
+        });
+        assertEquals(ChatInfo.Direction.Right, mine[0].getDirection());
+        room.pause().stop().destroy();
+    }
+
+    @Test
     public void unpaidOrderGoesToItsPayScreenAndHearsWeChatsCancel() throws Exception {
         Launches.signIn("13900000080");
         ActivityController<SimpleActivity> list = Robolectric.buildActivity(SimpleActivity.class,
@@ -322,25 +407,66 @@ public class ServiceJobsTest {
         assertEquals(Arrays.asList("图文咨询 -7.5", "咨询退款 +20.0"), shown);
     }
 
-    @Test
-    public void freeClinicQuestionIsAskedAndListedAsMine() throws Exception {
-        Launches.signIn("13900000084");
-        Intent opener = new Intent(RuntimeEnvironment.getApplication(), SimpleActivity.class)
-                .putExtra("style", "ClinicQuestion").putExtra("id", "1501");
-        ActivityController<SimpleActivity> clinic = Robolectric.buildActivity(SimpleActivity.class, opener).setup();
-        TextView ask = clinic.get().findViewById(R.id.addNewQuestion);
-        await("the clinic takes questions", () -> clinic.get().getString(R.string.quiz).contentEquals(ask.getText()));
-        ask.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) clinic.get().findViewById(R.id.question_edit)).setText("宝宝黄疸十天还没退怎么办？");
-        clinic.get().findViewById(R.id.item_commit).performClick();
-        awaitToast("提交成功");
-        clinic.pause().stop().destroy();
+    /** Taps row 0 of a list of free clinics (ClinicDocAdapter, as its delegate binds it). */
+    @SuppressWarnings("unchecked")
+    private static void tapFirst(RecyclerView list) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        holder.itemView.performClick();
+    }
 
-        ActivityController<SimpleActivity> again = Robolectric.buildActivity(SimpleActivity.class, opener).setup();
-        RecyclerView mine = again.get().findViewById(R.id.listvMine);
-        await("my question is listed", () -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 1);
-        assertEquals("宝宝黄疸十天还没退怎么办？", ((ClinicQuestionAdapter) mine.getAdapter()).getDatas().get(0).getQuestionText());
+    /** The view of the page of this kind that the simple host shows. */
+    private static View page(SimpleActivity host, Class<? extends Fragment> kind) {
+        for (Fragment page : host.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(page) && page.isVisible() && page.getView() != null) {
+                return page.getView();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void freeClinicOfTheHomeCardTakesAQuestionListedAsHers() throws Exception {
+        Launches.signIn("13900000284");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens the sign-in opened
+        }
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ClinicViewLayout[] card = new ClinicViewLayout[1];
+        await("the ask-a-doctor tab shows the free clinic's card", () -> {
+            home.get().findViewById(R.id.home_2).performClick();
+            List<ClinicViewLayout> cards = HospitalToolJobsTest.all(home.get().getWindow().getDecorView(), ClinicViewLayout.class);
+            card[0] = cards.isEmpty() ? null : cards.get(0);
+            RecyclerView rows = card[0] == null ? null : card[0].findViewById(R.id.mRecyclerView);
+            return rows != null && rows.getAdapter().getItemCount() == 1;
+        });
+        tapFirst(card[0].findViewById(R.id.mRecyclerView));
+        Intent question = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(SimpleActivity.class.getName(), question.getComponent().getClassName());
+        assertEquals("ClinicQuestion", question.getStringExtra("style"));
+        assertEquals("1501", question.getStringExtra("id"));
+        card[0].findViewById(R.id.item_more).performClick();
+        Intent doctors = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals("ClinicDoc", doctors.getStringExtra("style"));
+
+        // The clinics' page lists the clinic, which opens its questions; the question asked is listed as hers.
+        ActivityController<SimpleActivity> clinic = Robolectric.buildActivity(SimpleActivity.class, doctors).setup();
+        RecyclerView current = page(clinic.get(), com.minovio.clinic.FreeClinicDoctorFragment.class).findViewById(R.id.listvMine);
+        await("the clinic is listed", () -> current.getAdapter().getItemCount() == 1);
+        tapFirst(current);
+        await("the clinic's questions take a question", () -> page(clinic.get(), FreeClinicQuestionFragment.class) != null
+                && clinic.get().getString(R.string.quiz).contentEquals(((TextView) page(clinic.get(),
+                FreeClinicQuestionFragment.class).findViewById(R.id.addNewQuestion)).getText()));
+        page(clinic.get(), FreeClinicQuestionFragment.class).findViewById(R.id.addNewQuestion).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View ask = page(clinic.get(), AddQuestionFragment.class);
+        ((EditText) ask.findViewById(R.id.question_edit)).setText("宝宝脸上起了红疹，需要就医吗？");
+        ask.findViewById(R.id.item_commit).performClick();
+        awaitToast("提交成功");
+        RecyclerView mine = page(clinic.get(), FreeClinicQuestionFragment.class).findViewById(R.id.listvMine);
+        await("her question is listed", () -> mine.getAdapter() != null && ((ClinicQuestionAdapter) mine.getAdapter())
+                .getDatas().stream().anyMatch(asked -> "宝宝脸上起了红疹，需要就医吗？".equals(asked.getQuestionText())));
     }
 
     /** The rows of My collections' knowledge tab, once it has the count. */

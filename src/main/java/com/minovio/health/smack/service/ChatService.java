@@ -759,7 +759,11 @@ public class ChatService extends Service implements NetChangeBroadcastReceiver.E
         }
         if (mSmackable != null) {
             if (isAuthenticated()) {
-                mSmackable.sendMessage(XmppUtil.getMessage(to + "@" + ApiUrls.domain, from + "@" + ApiUrls.domain, id, "message", subject, body,MessagePacket.Type.groupchat, userInfoEl));
+                MessagePacket message = XmppUtil.getMessage(to + "@" + ApiUrls.domain, from + "@" + ApiUrls.domain, id, "message", subject, body,MessagePacket.Type.groupchat, userInfoEl);
+                mSmackable.sendMessage(message);
+                // The consultation and nutrition chats add the sent row when they have the message's id.
+                sendBroadcast(new Intent(AppConstants.ACTION_INQUIRY_MESSAGE_ID).setPackage(getPackageName())
+                        .putExtra(AppConstants.EXTRA_MESSAGE_ID, message.getStanzaId()));
             } else {
                 postConnectionFailed("connect broken");
             }
