@@ -14,10 +14,13 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,13 +38,15 @@ import com.minovio.health.R;
 import com.minovio.health.widget.basetools.BaseTitle;
 import com.minovio.health.widget.zxserviceclock.MyAtTimeService;
 import com.minovio.member.SimpleActivity;
+import com.minovio.order.OrderDetailFragment;
 import server.ApiServer;
 import start.Launches;
 
 /**
  * Jobs 56, 58 and 82, signed in against the backend stand-in: a doctor's-advice reminder (refused without its title)
  * is saved, listed, and its alarm set in AlarmManager by MyAtTimeService; a task completed from its detail shows done;
- * the VIP purchase shows its package's price, asks for its agreement and saves its order unpaid, and so does the VIP trial;
+ * the VIP purchase shows its package's price, asks for its agreement and saves its order unpaid, and so does the VIP trial,
+ * whose order the orders list opens with its sum and state;
  * a step plan's notice opens its report; a discount opens its description as a page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +160,26 @@ public class ReminderMemberJobsTest {
         Thread.sleep(2100); // past the pay button's double-tap guard (two seconds of the clock)
         trial.get().findViewById(R.id.apyBtn).performClick();
         ConsultationOrderJobsTest.awaitUnpaid("626");
+        // The orders list opens the newest, the trial's order: its detail shows its name, sum and state.
+        extras.putString("style", "orders");
+        ActivityController<SimpleActivity> orders = Robolectric.buildActivity(SimpleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SimpleActivity.class).putExtras(extras)).setup();
+        RecyclerView rows = orders.get().findViewById(R.id.swipe_target);
+        await("the orders are listed", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).performClick();
+        await("the trial's order shows its sum and state", () -> {
+            View screen = orders.get().getWindow().getDecorView();
+            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 1080, 1920);
+            View detail = orders.get().getSupportFragmentManager().getFragments().stream().filter(page ->
+                    page instanceof OrderDetailFragment && page.getView() != null).map(Fragment::getView).findFirst().orElse(null);
+            return detail != null && HospitalToolJobsTest.all(detail, TextView.class).stream().map(text -> text.getText()
+                    .toString()).collect(Collectors.toSet()).containsAll(Arrays.asList("体验会员", "¥9.90", "订单状态：待支付"));
+        });
 
         // The notice of a step plan's report leads to the report.
         ActivityController<MessageCenterNoticeDetailsActivity> notice = Robolectric.buildActivity(
