@@ -14,10 +14,13 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,13 +38,16 @@ import com.minovio.health.R;
 import com.minovio.health.widget.basetools.BaseTitle;
 import com.minovio.health.widget.zxserviceclock.MyAtTimeService;
 import com.minovio.member.SimpleActivity;
+import com.minovio.order.OrderDetailFragment;
 import server.ApiServer;
 import start.Launches;
 
 /**
  * Jobs 56, 58 and 82, signed in against the backend stand-in: a doctor's-advice reminder (refused without its title)
  * is saved, listed, and its alarm set in AlarmManager by MyAtTimeService; a task completed from its detail shows done;
- * the VIP purchase shows its package's price, asks for its agreement and saves its order unpaid; a discount opens its description as a page.
+ * the VIP purchase shows its package's price, asks for its agreement and saves its order unpaid, and so does the VIP trial,
+ * whose order the orders list opens with its sum and state;
+ * a step plan's notice opens its report; a discount opens its description as a page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderMemberJobsTest {
@@ -132,6 +138,62 @@ public class ReminderMemberJobsTest {
         Thread.sleep(2100); // past the pay button's double-tap guard (two seconds of the clock)
         vip.get().findViewById(R.id.apyBtn).performClick();
         ConsultationOrderJobsTest.awaitUnpaid("621");
+    }
+
+    @Test
+    public void tryVipOrderStaysUnpaidAndTheStepReportOpensFromItsNotice() throws Exception {
+        Launches.signIn("13900000282");
+        // As the VIP page's bridge opens the trial: its price, then its agreement asked for, then its order saved.
+        Bundle extras = new Bundle();
+        extras.putString("style", "beTryVip");
+        extras.putInt("StatusBarColor", 0);
+        ActivityController<SimpleActivity> trial = Robolectric.buildActivity(SimpleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SimpleActivity.class).putExtras(extras)).setup();
+        TextView price = trial.get().findViewById(R.id.now_price);
+        await("the trial's price is shown", () -> price.getText().toString().endsWith("9.9"));
+        trial.get().findViewById(R.id.apyBtn).performClick();
+        assertNotNull("the agreement is asked for", ShadowDialog.getShownDialogs().stream().filter(dialog -> HospitalToolJobsTest
+                .all(dialog.getWindow().getDecorView(), TextView.class).stream()
+                .anyMatch(text -> "请认真阅读并勾选《孕宝好孕会员服务协议》".contentEquals(text.getText()))).findFirst().orElse(null));
+        ((CheckBox) trial.get().findViewById(R.id.cb_isread_stage)).setChecked(true);
+        trial.get().findViewById(R.id.orderVerifyAlipayPayLlay2).performClick();
+        Thread.sleep(2100); // past the pay button's double-tap guard (two seconds of the clock)
+        trial.get().findViewById(R.id.apyBtn).performClick();
+        ConsultationOrderJobsTest.awaitUnpaid("626");
+        // The orders list opens the newest, the trial's order: its detail shows its name, sum and state.
+        extras.putString("style", "orders");
+        ActivityController<SimpleActivity> orders = Robolectric.buildActivity(SimpleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SimpleActivity.class).putExtras(extras)).setup();
+        RecyclerView rows = orders.get().findViewById(R.id.swipe_target);
+        await("the orders are listed", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).performClick();
+        await("the trial's order shows its sum and state", () -> {
+            View screen = orders.get().getWindow().getDecorView();
+            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 1080, 1920);
+            View detail = orders.get().getSupportFragmentManager().getFragments().stream().filter(page ->
+                    page instanceof OrderDetailFragment && page.getView() != null).map(Fragment::getView).findFirst().orElse(null);
+            return detail != null && HospitalToolJobsTest.all(detail, TextView.class).stream().map(text -> text.getText()
+                    .toString()).collect(Collectors.toSet()).containsAll(Arrays.asList("体验会员", "¥9.90", "订单状态：待支付"));
+        });
+
+        // The notice of a step plan's report leads to the report.
+        ActivityController<MessageCenterNoticeDetailsActivity> notice = Robolectric.buildActivity(
+                MessageCenterNoticeDetailsActivity.class, new Intent().putExtra("noticeId", "929")).setup();
+        TextView content = notice.get().findViewById(R.id.id_notice_content);
+        await("the notice shows", () -> content.getText().toString().startsWith("您的孕中期分步计划报告"));
+        notice.get().findViewById(R.id.toDetail).performClick();
+        Intent report = shadowOf(notice.get()).getNextStartedActivity();
+        assertEquals("stepDetail", report.getStringExtra("style"));
+        ActivityController<SimpleActivity> step = Robolectric.buildActivity(SimpleActivity.class, report).setup();
+        TextView doctor = step.get().findViewById(R.id.doctor);
+        await("the report shows", () -> "张敏医生".contentEquals(doctor.getText()));
+        assertEquals("已生成", ((TextView) step.get().findViewById(R.id.state)).getText().toString());
+        assertEquals("报告时间：2026-11-30", ((TextView) step.get().findViewById(androidx.core.R.id.time)).getText().toString());
     }
 
     @Test
