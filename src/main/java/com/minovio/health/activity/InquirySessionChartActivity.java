@@ -91,6 +91,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.UUID;
 
 import org.dom4j.DocumentException;
 import org.dom4j.DocumentHelper;
@@ -1196,6 +1197,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
         intent.setAction("com.xmpp.action_inquiry_group_chat");
         intent.putExtra("from", from);
         intent.putExtra("to", to);
+        intent.putExtra("id", UUID.randomUUID().toString());
         intent.putExtra("body", content);
         String subject = "message";
         // Chat type value to XMPP subject: 1 message, 2 sound, 3 image, 0 divider, 5 svideo, 10
