@@ -65,8 +65,9 @@ public class ApiServer {
 
 	private ApiServer(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-		// A seed value can name this server's address ({port}: version/check's apk url).
-		store.seed(readSeed().replace("{port}", String.valueOf(port())));
+		// A seed value can name this server's address ({port}: version/check's apk url) and today ({today}: a prescription
+		// issued today, which is valid until the day ends).
+		store.seed(readSeed().replace("{port}", String.valueOf(port())).replace("{today}", java.time.LocalDate.now().toString()));
 		// The newer version's apk that version/check offers (its url), a few bytes.
 		files.put("minovio.apk", new Bodies.FilePart("file", "minovio.apk", "application/vnd.android.package-archive",
 				"minovio stand-in apk".getBytes(StandardCharsets.UTF_8)));
@@ -110,6 +111,15 @@ public class ApiServer {
 			order.put("status", "1");
 			if (store.opensSession("order", order.get("module"), "paid")) {
 				openSession(order);
+			}
+			Map<String, Object> bought = store.marks("order?module=" + order.get("module"));
+			if (bought != null) {
+				// A shared answer bought (分答, its item's recordId "askerId:quickInterrogationId:doctorId") is open to listen.
+				String[] ids = String.valueOf(((List<Map<String, Object>>) order.get("items")).get(0).get("recordId")).split(":");
+				Map<String, Object> answer = ids.length > 1 ? store.findAnywhere("quick/interrogation", ids[1]) : null;
+				if (answer != null) {
+					answer.putAll(bought);
+				}
 			}
 			return true;
 		}
@@ -622,7 +632,8 @@ public class ApiServer {
 		}
 		for (Map.Entry<String, Object> field : request.fields.entrySet()) {
 			String value = String.valueOf(field.getValue());
-			if (field.getKey().endsWith("Id") && !value.isEmpty() && store.hasId(resource, value)) {
+			// Not a field of a bean inside it (a drug order's orderItems[0].recordId names the clinic order it is for).
+			if (field.getKey().endsWith("Id") && !field.getKey().contains(".") && !value.isEmpty() && store.hasId(resource, value)) {
 				return value;
 			}
 		}

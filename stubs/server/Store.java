@@ -100,6 +100,7 @@ final class Store {
 	 * Per resource (or the path's own name before an alias, or "session?module=M" for the session of an order of module M):
 	 * fields a new record gets when it was not sent;
 	 * a value "@name" copies the record's own field (@id, @createDate, @userId), "@today" gives the day it is saved (yyyy-MM-dd),
+	 * "@fields" the record's fields as a JSON text,
 	 * "text@name" puts the text before it,
 	 * "@user.name" the signed-in user's.
 	 */
@@ -431,6 +432,9 @@ final class Store {
 					value = user == null ? "" : user.get(((String) value).substring("@user.".length()));
 				} else if ("@today".equals(value)) {
 					value = now().substring(0, 10);
+				} else if ("@fields".equals(value)) {
+					// The record's own fields as a JSON text (a drug order's receipt as its logistics' ext2).
+					value = new com.google.gson.Gson().toJson(record);
 				} else if (value instanceof String && ((String) value).startsWith("@")) {
 					value = record.get(((String) value).substring(1));
 				} else if (value instanceof String && ((String) value).contains("@")) {

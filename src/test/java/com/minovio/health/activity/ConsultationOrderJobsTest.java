@@ -57,7 +57,8 @@ import start.Launches;
  * the order's patient and which "my consultations" opens again, and the quick inquiry to its answer page, which shows the question saved with it, unpaid; a picture
  * consultation once paid (the test's own markPaid) opens the chat of its new session, which "my consultations" lists. A picture consultation opened from "my consultations" sends its text and a check report to
  * ChatService for its room, and a finished one is rated (an empty rating refused) and shows itself rated when opened
- * again.
+ * again. A shared answer (分答) opened from the quick inquiry's list is bought (WeChat refused, Alipay saves the order
+ * unpaid) and, once paid (the test's own markPaid), is ready to play and listed in "my 分答".
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultationOrderJobsTest {
@@ -204,6 +205,74 @@ public class ConsultationOrderJobsTest {
                 String.valueOf(((TextView) page.get().findViewById(R.id.name_mother)).getText()));
         assertEquals("未支付", String.valueOf(((TextView) page.get().findViewById(R.id.tv_no_answer)).getText()));
         page.pause().stop().destroy();
+    }
+
+    @Test
+    public void sharedAnswerIsBoughtAndOpensOnceMarkedPaid() throws Exception {
+        Launches.signIn("13900000391");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_AUDIO);
+        // The quick inquiry's "more" opens the shared answers (分答), whose row opens the answer.
+        ActivityController<CreatQuickInquiryActivity> form = Robolectric.buildActivity(CreatQuickInquiryActivity.class)
+                .setup();
+        form.get().findViewById(R.id.more_list).performClick();
+        ActivityController<ShareAnswerListActivity> list = Robolectric.buildActivity(ShareAnswerListActivity.class,
+                nextStarted(ShareAnswerListActivity.class)).setup();
+        ListView rows = list.get().findViewById(R.id.share_answer_XListView);
+        await("the shared answer is listed", () -> rows.getAdapter() != null
+                && rows.getAdapter().getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount());
+        rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.lin_item).performClick();
+        Intent opened = nextStarted(ShareAnswerDetailActivity.class);
+        assertEquals("871", opened.getStringExtra("quickInterrogationId"));
+        ActivityController<ShareAnswerDetailActivity> answer = Robolectric.buildActivity(ShareAnswerDetailActivity.class,
+                opened).setup();
+        com.minovio.health.widget.BubbleView bubble = answer.get().findViewById(R.id.mbubble);
+        await("the answer shows its question", () -> "孕 20 周胎动少正常吗？".equals(String.valueOf(
+                ((TextView) answer.get().findViewById(R.id.tv_content)).getText())));
+        assertEquals(com.minovio.health.widget.BubbleView.PlayState.STATE_NOT_PAY, bubble.getState());
+
+        // Listening offers to pay; the confirmation refuses WeChat (not installed), then saves the order with Alipay.
+        answer.get().findViewById(R.id.tv_listen_doc).performClick();
+        await("the offer to pay is shown", () -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .anyMatch(dialog -> dialog.isShowing() && dialog.findViewById(R.id.commonDialogContentTv) != null));
+        for (TextView choice : HospitalToolJobsTest.all(HospitalToolJobsTest.shownWith(R.id.commonDialogContentTv)
+                .getWindow().getDecorView(), TextView.class)) {
+            if (String.valueOf(choice.getText()).startsWith("一元")) {
+                choice.performClick();
+                break;
+            }
+        }
+        ShadowActivity.IntentForResult confirm = shadowOf(answer.get()).getNextStartedActivityForResult();
+        assertEquals(QuickInquiryComfirmOrderActivity.class.getName(), confirm.intent.getComponent().getClassName());
+        assertEquals("fenda", confirm.intent.getStringExtra("type"));
+        ActivityController<QuickInquiryComfirmOrderActivity> pay = Robolectric.buildActivity(
+                QuickInquiryComfirmOrderActivity.class, confirm.intent).setup();
+        pay.get().findViewById(R.id.orderVerifyWechatPayLlay1).performClick();
+        pay.get().findViewById(R.id.GoPay_TV).performClick();
+        awaitToast("您未有安装微信或当前微信版本不支持支付");
+        pay.get().findViewById(R.id.orderVerifyAlipayPayLlay2).performClick();
+        pay.get().findViewById(R.id.GoPay_TV).performClick();
+        awaitUnpaid("30");
+        await("the saved order comes back", () -> ReflectionHelpers.getField(pay.get(), "orderId") != null);
+
+        // Once paid (the test's own markPaid and PayCallBack) the answer opens to play.
+        assertTrue(server.markPaid((String) ReflectionHelpers.getField(pay.get(), "orderId")));
+        EventBus.getDefault().post("", "PayCallBack");
+        assertTrue(pay.get().isFinishing());
+        assertEquals("871", shadowOf(pay.get()).getResultIntent().getStringExtra("quickInterrogationId"));
+        shadowOf(answer.get()).receiveResult(confirm.intent, shadowOf(pay.get()).getResultCode(),
+                shadowOf(pay.get()).getResultIntent());
+        answer.pause().resume();
+        await("the bought answer is ready to play", () -> bubble.getState()
+                == com.minovio.health.widget.BubbleView.PlayState.STATE_READY);
+        assertEquals("点击播放", String.valueOf(((TextView) answer.get().findViewById(R.id.tv_listen_doc)).getText()));
+
+        // "My 分答" lists it.
+        ActivityController<ShareAnswerOfMine> mine = Robolectric.buildActivity(ShareAnswerOfMine.class).setup();
+        ListView mineRows = mine.get().findViewById(R.id.share_answer_XListView);
+        await("my answers list it", () -> mineRows.getAdapter() != null
+                && mineRows.getAdapter().getCount() > mineRows.getHeaderViewsCount() + mineRows.getFooterViewsCount());
+        assertEquals("871", ((com.minovio.health.bean.ShareAnswerListBean) mineRows.getAdapter()
+                .getItem(mineRows.getHeaderViewsCount())).getQuickInterrogationId());
     }
 
     @Test

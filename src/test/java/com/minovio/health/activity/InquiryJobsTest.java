@@ -23,24 +23,37 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.simple.eventbus.EventBus;
 
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
+import com.minovio.health.protocol.model.DrugOrderSaveBean;
 import com.minovio.health.protocol.model.InquirySeeDoctorListResult;
+import app.binding.DrugConfirmOrderBinding;
+import app.binding.DrugOrderCommitSuccessBinding;
+import app.binding.DrugStoreBinding;
+import app.binding.InquiryPrescriptionBinding;
+import app.binding.MedicLogisticDetailBinding;
+import app.binding.MedicOrderDetailBinding;
 import server.ApiServer;
 import start.Launches;
 
 /**
  * Jobs 42 and 43, signed in against the backend stand-in: the patients list opens the add form, a patient without a
  * name is refused, two patients are added and the list shows both when it shows again; the prescription list of a
- * consultation's doctor shows the doctor's prescription, which opens its detail with its order and hospital.
+ * consultation's doctor shows the doctor's prescription, which opens its detail with its order and hospital; the
+ * prescription's medicine is ordered for delivery from the drugstores screen (an order without an address refused), saved
+ * unpaid, and once paid (the test's own markPaid) its details show the receiver and open its logistics.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InquiryJobsTest {
 
+    private ApiServer server;
+
     @Before
     public void startServer() throws Exception {
-        ApiServer.start(Integer.getInteger("minovio.port", 8080));
+        server = ApiServer.start(Integer.getInteger("minovio.port", 8080));
     }
 
     @After
@@ -112,5 +125,60 @@ public class InquiryJobsTest {
         assertEquals(InquiryPrescriptionActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("951", detail.getStringExtra(AppConstants.keyOrderId));
         assertEquals("101", detail.getStringExtra("hospitalId"));
+    }
+
+    @Test
+    public void medicineOfThePrescriptionIsOrderedForDelivery() throws Exception {
+        Launches.signIn("13900000431");
+        // The prescription (issued today) with no logistics yet offers to take the medicine: the drugstores near by.
+        ActivityController<InquiryPrescriptionActivity> detail = Robolectric.buildActivity(InquiryPrescriptionActivity.class,
+                new Intent().putExtra(AppConstants.keyOrderId, "951").putExtra("hospitalId", "101")).setup();
+        await("the prescription and its logistics are loaded", () -> ReflectionHelpers.getField(detail.get(), "mResultInfo") != null
+                && ReflectionHelpers.getField(detail.get(), "mPF") != null);
+        ((InquiryPrescriptionBinding) ReflectionHelpers.getField(detail.get(), "fViewBinding")).btnTakeMedicine.performClick();
+        Intent stores = ConsultationOrderJobsTest.nextStarted(DrugStoreActivity.class);
+        assertNotNull("the drugstores are opened", stores);
+        assertEquals("981", stores.getStringExtra("key_medicine_id"));
+        ActivityController<DrugStoreActivity> near = Robolectric.buildActivity(DrugStoreActivity.class, stores).setup();
+        ((DrugStoreBinding) ReflectionHelpers.getField(near.get(), "mViewBinding")).gotoLineLayout.performClick();
+
+        // Delivery: an order without an address is refused, then saved unpaid with Alipay.
+        ActivityController<DrugConfirmAnOrderActivity> order = Robolectric.buildActivity(DrugConfirmAnOrderActivity.class,
+                ConsultationOrderJobsTest.nextStarted(DrugConfirmAnOrderActivity.class)).setup();
+        DrugConfirmOrderBinding form = ReflectionHelpers.getField(order.get(), "mViewBinding");
+        await("the medicine's price is shown", () -> String.valueOf(form.bottomBar.priceText.getText()).contains("25"));
+        form.receiverInfo.nameEdit.setText("王小红");
+        form.receiverInfo.phoneEdit.setText("13912345678");
+        form.bottomBar.submitButton.performClick();
+        assertEquals("亲，请填上收货地址", ShadowToast.getTextOfLatestToast());
+        form.receiverInfo.addressEdit.setText("人民路 2 号");
+        form.payBinding.aliPayLayout.performClick();
+        form.bottomBar.submitButton.performClick();
+        ConsultationOrderJobsTest.awaitUnpaid("350");
+        await("the saved order comes back", () -> ReflectionHelpers.getField(order.get(), "saveBean") != null);
+        String orderId = ((DrugOrderSaveBean) ReflectionHelpers.getField(order.get(), "saveBean")).data.orderId;
+
+        // Once paid (the test's own markPaid and PayCallBack): the success screen, the order's details with its
+        // receiver, and its logistics.
+        assertTrue(server.markPaid(orderId));
+        EventBus.getDefault().post("", "PayCallBack");
+        Intent success = ConsultationOrderJobsTest.nextStarted(DrugOrderCommitSuccessActivity.class);
+        assertEquals(orderId, success.getStringExtra(AppConstants.keyOrderId));
+        ActivityController<DrugOrderCommitSuccessActivity> told = Robolectric.buildActivity(
+                DrugOrderCommitSuccessActivity.class, success).setup();
+        ((DrugOrderCommitSuccessBinding) ReflectionHelpers.getField(told.get(), "mViewBinding")).lookOrderDetail.performClick();
+        ActivityController<MedicOrderDetailsActivity> details = Robolectric.buildActivity(MedicOrderDetailsActivity.class,
+                ConsultationOrderJobsTest.nextStarted(MedicOrderDetailsActivity.class)).setup();
+        MedicOrderDetailBinding shown = ReflectionHelpers.getField(details.get(), "mViewBinding");
+        await("the order shows its receiver", () -> "王小红".equals(String.valueOf(shown.userNameTv.getText())));
+        assertEquals("人民路 2 号", String.valueOf(shown.addressTv.getText()));
+        shown.viewLogisticsBtn.performClick();
+        Intent logistics = ConsultationOrderJobsTest.nextStarted(MedicLogisticDetailsActivity.class);
+        assertEquals(orderId, logistics.getStringExtra(AppConstants.keyOrderId));
+        ActivityController<MedicLogisticDetailsActivity> tracked = Robolectric.buildActivity(
+                MedicLogisticDetailsActivity.class, logistics).setup();
+        MedicLogisticDetailBinding tracking = ReflectionHelpers.getField(tracked.get(), "mViewBinding");
+        assertEquals("处理中", String.valueOf(tracking.logisticState.getText()));
+        await("the logistics are loaded", () -> "暂无".equals(String.valueOf(tracking.logisticTel.getText())));
     }
 }
