@@ -799,7 +799,9 @@ final class Store {
 		for (Map.Entry<String, Object> filter : filters.entrySet()) {
 			String name = filter.getKey();
 			String value = filter.getValue() == null ? "" : String.valueOf(filter.getValue());
-			if (value.isEmpty() || name.equals("id") || NOISE.contains(name) || PAGE_NO.contains(name) || PAGE_SIZE.contains(name)) {
+			if (value.isEmpty() || name.equals("id") || NOISE.contains(name) || PAGE_NO.contains(name) || PAGE_SIZE.contains(name)
+					|| name.equals("longitude") || name.equals("latitude")) {
+				// The user's place (drug/store: the drugstores near her), which the distance is measured from, not a match.
 				continue;
 			}
 			String base = name.substring(0, name.length() - 1);

@@ -43,8 +43,8 @@ import start.Launches;
  * Jobs 42 and 43, signed in against the backend stand-in: the patients list opens the add form, a patient without a
  * name is refused, two patients are added and the list shows both when it shows again; the prescription list of a
  * consultation's doctor shows the doctor's prescription, which opens its detail with its order and hospital; the
- * prescription's medicine is ordered for delivery from the drugstores screen (an order without an address refused), saved
- * unpaid, and once paid (the test's own markPaid) its details show the receiver and open its logistics.
+ * prescription's medicine is ordered for delivery from the drugstores screen, which shows a drugstore near by on the map
+ * (an order without an address refused), saved unpaid, and once paid (the test's own markPaid) its details show the receiver and open its logistics.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InquiryJobsTest {
@@ -140,7 +140,15 @@ public class InquiryJobsTest {
         assertNotNull("the drugstores are opened", stores);
         assertEquals("981", stores.getStringExtra("key_medicine_id"));
         ActivityController<DrugStoreActivity> near = Robolectric.buildActivity(DrugStoreActivity.class, stores).setup();
-        ((DrugStoreBinding) ReflectionHelpers.getField(near.get(), "mViewBinding")).gotoLineLayout.performClick();
+        DrugStoreBinding nearBy = ReflectionHelpers.getField(near.get(), "mViewBinding");
+        await("a drugstore near by is listed", () -> nearBy.drugStoreList.getAdapter() != null
+                && nearBy.drugStoreList.getAdapter().getCount() == 1);
+        nearBy.drugStoreList.performItemClick(null, 0, 0);
+        Intent map = ConsultationOrderJobsTest.nextStarted(BaiduMapActivity.class);
+        assertEquals("人民大药房", map.getStringExtra("title"));
+        assertEquals(39.915, map.getDoubleExtra("LATITUDE", 0), 1e-9);
+        assertEquals(116.404, map.getDoubleExtra("LONGITUDE", 0), 1e-9);
+        nearBy.gotoLineLayout.performClick();
 
         // Delivery: an order without an address is refused, then saved unpaid with Alipay.
         ActivityController<DrugConfirmAnOrderActivity> order = Robolectric.buildActivity(DrugConfirmAnOrderActivity.class,
