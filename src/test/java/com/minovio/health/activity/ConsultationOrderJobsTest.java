@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -38,10 +39,12 @@ import org.simple.eventbus.EventBus;
 
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
+import com.minovio.health.bean.ChatInfo;
 import com.minovio.health.protocol.model.InquirySeeDoctorListResult;
 import com.minovio.health.protocol.model.InquirySessionDoctorListResult;
 import com.minovio.health.protocol.model.OrderListItemDataEntity;
 import com.minovio.health.protocol.model.OrderSaveBean;
+import com.minovio.health.smack.service.ChatService;
 import com.minovio.health.wxapi.WXPayEntryActivity;
 import com.minovio.member.SimpleActivity;
 import com.minovio.order.OrderListAdapter;
@@ -66,6 +69,7 @@ public class ConsultationOrderJobsTest {
     private static final String PATIENT = "王小红";
 
     private ApiServer server;
+    private ServiceController<ChatService> chatService;
 
     @Before
     public void startServer() throws Exception {
@@ -74,6 +78,10 @@ public class ConsultationOrderJobsTest {
 
     @After
     public void stopServer() {
+        if (chatService != null) {
+            chatService.get().onStartCommand(new Intent("com.xmpp.action_logout"), 0, 99);
+            chatService.destroy();
+        }
         ApiServer.stop();
     }
 
@@ -451,7 +459,7 @@ public class ConsultationOrderJobsTest {
 
     @Test
     public void pictureConsultationChatSendsTextAndReportAndItsEndIsRated() throws Exception {
-        Launches.signIn("13900000371");
+        chatService = ChatRoomJobTest.signInWithChat("13900000371");
         ActivityController<InquirySessionChartActivity> chat = openSession("921", "王丽", true);
         ((EditText) chat.get().findViewById(R.id.et_content)).setText("孕28周，血糖偏高怎么办？");
         chat.get().findViewById(R.id.iv_send).performClick();
@@ -459,6 +467,19 @@ public class ConsultationOrderJobsTest {
         assertEquals("921", text.getStringExtra("to"));
         assertEquals("message", text.getStringExtra("subject"));
         assertEquals("孕28周，血糖偏高怎么办？", text.getStringExtra("body"));
+        // ChatService sends it to the room and answers its id, and the chat shows it as her own row.
+        chatService.get().onStartCommand(text, 0, 2);
+        ListView messages = chat.get().findViewById(R.id.lv);
+        ChatInfo[] mine = new ChatInfo[1];
+        await("her message shows as hers", () -> {
+            for (int i = 0; messages.getAdapter() != null && i < messages.getAdapter().getCount(); i++) {
+                Object item = messages.getAdapter().getItem(i);
+                mine[0] = item instanceof ChatInfo && "孕28周，血糖偏高怎么办？".equals(((ChatInfo) item).getMessageInfo())
+                        ? (ChatInfo) item : mine[0];
+            }
+            return mine[0] != null;
+        });
+        assertEquals(ChatInfo.Direction.Right, mine[0].getDirection());
 
         chat.get().findViewById(R.id.SendCheckReport_LL).performClick();
         ShadowActivity.IntentForResult opened = shadowOf(chat.get()).getNextStartedActivityForResult();
