@@ -193,7 +193,7 @@ public class ChooseHospitalTwoActivity extends FinalActivity {
         } else if (v == mViewBinding.searchText) {
             hospitalName = mViewBinding.searchEdit.getText().toString();
             ObjectCacheUtil.putString(this, getString(R.string.hospitalName), hospitalName);
-            onRefresh();
+            refresh();
         }
     }
 
@@ -210,7 +210,7 @@ public class ChooseHospitalTwoActivity extends FinalActivity {
         ObjectCacheUtil.putString(this, getString(R.string.hospitalName), null);
     }
 
-    public void onRefresh() {
+    public void refresh() {
         LocationCity locationCity = ObjectCacheUtil.getObjectByClass(this,
                 LocationCity.class);
         if (locationCity == null) {

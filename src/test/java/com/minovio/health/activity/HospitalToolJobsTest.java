@@ -60,7 +60,9 @@ import start.Launches;
  * unanswered one refused); a message typed in the hospital's consult room (an empty one refused) shows as the mother's
  * own row and goes to the chat service for the room; the check-up of the week is marked done (and shows so when the
  * schedule opens again) and its reminder set; a maternity-bag item is added from the catalogue and an item of
- * the bag finished.
+ * the bag finished; a city picked for the registration's doctor list heads it again; a hospital searched from Mine
+ * is bound and shown there; a card created online (a wrong phone number refused) is listed; an exam photo
+ * uploaded from the check-up (a missing name refused) is listed in her reports.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalToolJobsTest {
@@ -266,6 +268,199 @@ public class HospitalToolJobsTest {
         reason.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         await("the registration is cancelled", () -> "退号成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(detail.get().isFinishing());
+    }
+
+    @Test
+    public void cityPickedForTheDoctorListIsShownThere() throws Exception {
+        Launches.signIn("13900000248");
+        ActivityController<GuaHaoDoctorListActivity> doctorList = Robolectric.buildActivity(GuaHaoDoctorListActivity.class,
+                new Intent().putExtra("hospitalId", "101").putExtra(AppConstants.keyServicesId, "201")).setup();
+        while (nextStarted() != null) {
+            // the screens the sign-in opened
+        }
+        doctorList.get().findViewById(R.id.LocationOrChooseCityName_TV).performClick();
+        Intent pick = nextStarted();
+        assertEquals(GuaHaoChooseCityActivity.class.getName(), pick.getComponent().getClassName());
+        ActivityController<GuaHaoChooseCityActivity> cities = Robolectric.buildActivity(GuaHaoChooseCityActivity.class,
+                pick).setup();
+        ListView list = cities.get().findViewById(R.id.city_listview);
+        // the location and hot-city headers, then 北京 and 上海 by their letters
+        await("the cities are listed under both headers", () -> list.getHeaderViewsCount() == 2
+                && list.getAdapter() != null && list.getAdapter().getCount() == 4);
+        list.performItemClick(null, 3, 0);
+        assertTrue(cities.get().isFinishing());
+        Intent hospitals = nextStarted();
+        assertEquals(GuaHaoChooseHospitalActivity.class.getName(), hospitals.getComponent().getClassName());
+        ActivityController<GuaHaoChooseHospitalActivity> chooser = Robolectric.buildActivity(
+                GuaHaoChooseHospitalActivity.class, hospitals).setup();
+        assertEquals("上海", ((com.minovio.health.widget.basetools.BaseTitle) chooser.get().findViewById(R.id.baseTitle))
+                .getRightLbsText().getText().toString());
+        ListView rows = chooser.get().findViewById(R.id.choose_hosplital_xlist2);
+        await("the city's hospitals are listed", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        // Back on the doctor list, the city picked heads it.
+        chooser.pause().stop().destroy();
+        doctorList.pause().stop().restart().start().resume();
+        assertEquals("上海", ((TextView) doctorList.get().findViewById(R.id.LocationOrChooseCityName_TV)).getText().toString());
+    }
+
+    @Test
+    public void hospitalSearchedAndBoundFromMineIsShownThere() throws Exception {
+        Launches.signIn("13900000246");
+        while (nextStarted() != null) {
+            // the screens the sign-in opened
+        }
+        ActivityController<com.minovio.home.HomeActivity> home = Robolectric.buildActivity(com.minovio.home.HomeActivity.class)
+                .setup();
+        View[] hospitalOfMine = new View[1];
+        // tapped until Home, still loading its first tab, has switched
+        await("Mine shows the hospital entry", () -> (hospitalOfMine[0] = home.get().findViewById(R.id.hospitalTv)) != null
+                && hospitalOfMine[0].isShown() || home.get().findViewById(R.id.home_5).performClick() && false);
+        assertEquals("请添加您的产检医院", ((TextView) hospitalOfMine[0]).getText().toString());
+        hospitalOfMine[0].performClick();
+        Intent select = nextStarted();
+        assertEquals("selectHospital", select.getStringExtra("style"));
+        ActivityController<com.minovio.member.SimpleActivity> chooser = Robolectric.buildActivity(
+                com.minovio.member.SimpleActivity.class, select).setup();
+        ListView found = chooser.get().findViewById(R.id.choose_hosplital_xlist2);
+        await("the hospitals are listed", () -> found.getAdapter() != null && found.getAdapter().getCount() == 4);
+        // The page reads its own search box (below the list) and answers the search button of the list's header
+        // (hot_hospital.xml holds a second box and button under the same ids).
+        List<EditText> boxes = all(found.getRootView(), EditText.class);
+        boxes.get(boxes.size() - 1).setText("妇幼");
+        chooser.get().findViewById(R.id.searchIv).performClick();
+        // under the hot hospitals' header
+        await("only the hospital searched for is found", () -> found.getAdapter().getCount() == 2);
+        View row = found.getAdapter().getView(1, null, found);
+        assertEquals("市妇幼保健院", ((TextView) row.findViewById(R.id.chooseHosplitalItemTv1)).getText().toString());
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shownWith(R.id.commonDialogTv2).findViewById(R.id.commonDialogTv2).performClick(); // 绑定医院
+        await("the hospital is bound and its card offered", () -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog ->
+                dialog.isShowing() && dialog.findViewById(R.id.commonDialogTitleTv) != null && "是否绑定该医院的就诊卡"
+                        .contentEquals(((TextView) dialog.findViewById(R.id.commonDialogTitleTv)).getText())));
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        shownWith(R.id.commonDialogTv1).findViewById(R.id.commonDialogTv1).performClick(); // 暂不绑定
+        Intent page = nextStarted();
+        assertEquals(HospitalActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("101", page.getStringExtra("hospital_id"));
+
+        chooser.pause().stop().destroy();
+        home.pause().stop().restart().start().resume();
+        await("Mine shows the bound hospital", () -> "市妇幼保健院".equals(((TextView) home.get()
+                .findViewById(R.id.hospitalTv)).getText().toString()));
+    }
+
+    @Test
+    public void cardCreatedOnlineIsListed() throws Exception {
+        Launches.signIn("13900000249");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        // As the registration's order opens the card chooser.
+        ActivityController<FunctionChooseSeeDoctorCardActivity> cards = Robolectric.buildActivity(
+                FunctionChooseSeeDoctorCardActivity.class, new Intent().putExtra("hospitalId", "101")).setup();
+        while (nextStarted() != null) {
+            // the screens the sign-in opened
+        }
+        cards.get().findViewById(R.id.iv_search).performClick();
+        Intent add = nextStarted();
+        ActivityController<AddSeeDoctorCardActivity> adding = Robolectric.buildActivity(AddSeeDoctorCardActivity.class, add)
+                .setup();
+        adding.get().findViewById(R.id.at_line_tv).performClick();
+        Intent online = shadowOf(adding.get()).getNextStartedActivityForResult().intent;
+        assertEquals(AtLineCreateCardActivity.class.getName(), online.getComponent().getClassName());
+        AtLineCreateCardActivity form = Robolectric.buildActivity(AtLineCreateCardActivity.class, online).setup().get();
+        form.findViewById(R.id.chooseHospital_tv).performClick();
+        Intent choose = shadowOf(form).getNextStartedActivityForResult().intent;
+        ActivityController<ChooseHospitalTwoActivity> hospitals = Robolectric.buildActivity(ChooseHospitalTwoActivity.class,
+                choose).setup();
+        View shown = hospitals.get().getWindow().getDecorView();
+        await("the hospitals are listed", () -> rowShowing(shown, "市妇幼保健院") != null);
+        rowShowing(shown, "市妇幼保健院").performClick();
+        assertTrue(hospitals.get().isFinishing());
+        shadowOf(form).receiveResult(choose, shadowOf(hospitals.get()).getResultCode(),
+                shadowOf(hospitals.get()).getResultIntent());
+        assertEquals("市妇幼保健院", ((TextView) form.findViewById(R.id.chooseHospital_tv)).getText().toString());
+        ((EditText) form.findViewById(R.id.patientName_et)).setText("小华");
+        for (int picker : new int[] {R.id.tv_native, R.id.barth_day_tv, R.id.choice_do_work_tv}) {
+            form.findViewById(picker).performClick();
+            shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm).performClick();
+        }
+        TextView relation = form.findViewById(R.id.guan_xi_tv);
+        // the relations come from the server's settings
+        await("a relation is picked", () -> "配偶".equals(relation.getText().toString()) || relation.performClick()
+                && shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm).performClick() && false);
+        ((EditText) form.findViewById(R.id.id_phone_number_et)).setText("12812345678");
+        ((EditText) form.findViewById(R.id.contract_address_et)).setText("人民路 8 号");
+        ((EditText) form.findViewById(R.id.identity_et)).setText("110101199003071233");
+        ((EditText) form.findViewById(R.id.contract_person_et)).setText("小美");
+        form.findViewById(R.id.register_tv).performClick();
+        assertEquals("手机号格式不对", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.id_phone_number_et)).setText("13812345678");
+        form.findViewById(R.id.register_tv).performClick();
+        await("the card is created", form::isFinishing);
+        assertEquals(AtLineCreateCardActivity.AT_LINE_CREATE_SUCCESS, shadowOf(form).getResultCode());
+        shadowOf(adding.get()).receiveResult(online, shadowOf(form).getResultCode(), null);
+        assertTrue(adding.get().isFinishing());
+
+        cards.pause().stop().restart().start().resume();
+        View listed = cards.get().getWindow().getDecorView();
+        await("the card created is listed", () -> rowShowing(listed, "小华") != null);
+        assertEquals("市妇幼保健院", ((TextView) rowShowing(listed, "小华").findViewById(R.id.hospital_name_tv)).getText()
+                .toString());
+    }
+
+    @Test
+    public void examPhotoUploadedFromTheCheckUpIsListedInMyReports() throws Exception {
+        Launches.signIn("13900000255");
+        ActivityController<PrenatalPregnancyActivity> schedule = Robolectric.buildActivity(
+                PrenatalPregnancyActivity.class).setup();
+        android.widget.GridView kinds = schedule.get().findViewById(R.id.kindGridView);
+        await("the check-up's items are shown", () -> kinds.getAdapter() != null && kinds.getAdapter().getCount() > 0);
+        while (nextStarted() != null) {
+            // the screens opened so far
+        }
+        kinds.performItemClick(null, 0, 0);
+        ActivityController<PrenatalPregnancyTypeTwoActivity> item = Robolectric.buildActivity(
+                PrenatalPregnancyTypeTwoActivity.class, nextStarted()).setup();
+        item.get().findViewById(R.id.uploadImageTv).performClick();
+        Intent upload = nextStarted();
+        assertEquals(com.minovio.report.ReportHomeActivity.class.getName(), upload.getComponent().getClassName());
+        ActivityController<com.minovio.report.ReportHomeActivity> adding = Robolectric.buildActivity(
+                com.minovio.report.ReportHomeActivity.class, upload).setup();
+        com.minovio.report.ReportHomeActivity form = adding.get();
+        View submit = ((com.minovio.health.widget.basetools.BaseTitle) form.findViewById(R.id.baseTitle)).getRightBtn();
+        submit.performClick();
+        assertEquals("请输入报告名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.reportName)).setText("唐筛报告");
+        form.findViewById(R.id.reportTime).performClick();
+        ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof android.app.DatePickerDialog).findFirst()
+                .map(dialog -> ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()).orElseThrow();
+        await("the check's date is picked", () -> ((TextView) form.findViewById(R.id.reportTime)).getText().length() > 0);
+        java.io.File picture = new java.io.File(form.getCacheDir(), "report.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        com.luck.picture.lib.entity.LocalMedia picked = new com.luck.picture.lib.entity.LocalMedia();
+        picked.setPath(picture.getPath());
+        // the picture picker's answer (PictureSelector, request 188) as the screen receives it (its add cell opens
+        // PictureSelector 2.7.3, which asks for an image engine that no caller of the app sets)
+        java.lang.reflect.Method onActivityResult = com.minovio.report.ReportHomeActivity.class.getDeclaredMethod(
+                "onActivityResult", int.class, int.class, Intent.class);
+        onActivityResult.setAccessible(true);
+        onActivityResult.invoke(form, 188, android.app.Activity.RESULT_OK, com.luck.picture.lib.PictureSelector
+                .putIntentResult(new ArrayList<>(java.util.Collections.singletonList(picked))));
+        submit.performClick();
+        await("the photo is uploaded and the report saved", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // Shown again in her reports, as Mine opens them.
+        ActivityController<com.minovio.report.ReportHomeActivity> mine = Robolectric.buildActivity(
+                com.minovio.report.ReportHomeActivity.class, new Intent().putExtra("tomine", true)).setup();
+        androidx.recyclerview.widget.RecyclerView reports = mine.get().findViewById(R.id.swipe_target);
+        await("the report is listed", () -> {
+            reports.measure(0, 0);
+            reports.layout(0, 0, 1080, 1920);
+            return all(reports, TextView.class).stream().anyMatch(text -> "唐筛报告".contentEquals(text.getText()));
+        });
     }
 
     @Test
