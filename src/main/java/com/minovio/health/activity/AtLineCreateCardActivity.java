@@ -161,6 +161,7 @@ public class AtLineCreateCardActivity extends BaseActivity {
             //选择男
             mViewBinding.manChecked.setChecked(true);
             mViewBinding.womanChecked.setChecked(false);
+            gender = "1";
         } else if (v == mViewBinding.chooseWomanLayout) {
             //选择女
             mViewBinding.manChecked.setChecked(false);

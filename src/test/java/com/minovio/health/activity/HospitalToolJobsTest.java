@@ -43,6 +43,8 @@ import com.minovio.health.R;
 import com.minovio.health.bean.ChatInfo;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.protocol.model.PartientCardResultInfo;
+import com.velraria.activity.MotherRecordsJobsTest;
+import network.ApiUrls;
 import server.ApiServer;
 import start.Launches;
 
@@ -392,6 +394,7 @@ public class HospitalToolJobsTest {
         ((EditText) form.findViewById(R.id.contract_address_et)).setText("人民路 8 号");
         ((EditText) form.findViewById(R.id.identity_et)).setText("110101199003071233");
         ((EditText) form.findViewById(R.id.contract_person_et)).setText("小美");
+        form.findViewById(R.id.ChooseMan_LL).performClick();
         form.findViewById(R.id.register_tv).performClick();
         assertEquals("手机号格式不对", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.id_phone_number_et)).setText("13812345678");
@@ -406,6 +409,7 @@ public class HospitalToolJobsTest {
         await("the card created is listed", () -> rowShowing(listed, "小华") != null);
         assertEquals("市妇幼保健院", ((TextView) rowShowing(listed, "小华").findViewById(R.id.hospital_name_tv)).getText()
                 .toString());
+        assertTrue("created for the man chosen", MotherRecordsJobsTest.get(ApiUrls.CARD_LIST).contains("\"gender\":\"1\""));
     }
 
     @Test
