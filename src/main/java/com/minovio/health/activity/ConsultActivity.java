@@ -768,6 +768,12 @@ public class ConsultActivity extends BaseActivity implements OnItemClickListener
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        mSessionManager.stopPageListener("ConsultActivity");
+        super.onDestroy();
+    }
+
 
     public void initInfo() {
 
