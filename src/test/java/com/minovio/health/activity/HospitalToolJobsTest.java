@@ -325,10 +325,7 @@ public class HospitalToolJobsTest {
                 com.minovio.member.SimpleActivity.class, select).setup();
         ListView found = chooser.get().findViewById(R.id.choose_hosplital_xlist2);
         await("the hospitals are listed", () -> found.getAdapter() != null && found.getAdapter().getCount() == 4);
-        // The page reads its own search box (below the list) and answers the search button of the list's header
-        // (hot_hospital.xml holds a second box and button under the same ids).
-        List<EditText> boxes = all(found.getRootView(), EditText.class);
-        boxes.get(boxes.size() - 1).setText("妇幼");
+        ((EditText) chooser.get().findViewById(R.id.et_serach)).setText("妇幼");
         chooser.get().findViewById(R.id.searchIv).performClick();
         // under the hot hospitals' header
         await("only the hospital searched for is found", () -> found.getAdapter().getCount() == 2);
