@@ -379,6 +379,8 @@ public class HospitalToolJobsTest {
                 shadowOf(hospitals.get()).getResultIntent());
         assertEquals("市妇幼保健院", ((TextView) form.findViewById(R.id.chooseHospital_tv)).getText().toString());
         ((EditText) form.findViewById(R.id.patientName_et)).setText("小华");
+        form.findViewById(R.id.register_tv).performClick();
+        assertEquals("民族不能为空", ShadowToast.getTextOfLatestToast()); // an unpicked nation still reads its placeholder
         for (int picker : new int[] {R.id.tv_native, R.id.barth_day_tv, R.id.choice_do_work_tv}) {
             form.findViewById(picker).performClick();
             shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm).performClick();
