@@ -1154,6 +1154,7 @@ public class HomeFragment3 extends RefreshFragment implements LsContract$LsView 
         fViewBinding.expertsSay.lookMoreExpertsSay.setOnClickListener(this);
         fViewBinding.videoSchoolMore.setOnClickListener(this);
         fViewBinding.homeTitle.stateText.setOnClickListener(this);
+        fViewBinding.menstruationCalendarButton.setOnClickListener(this);
         fViewBinding.homeTitle.searchText.setText("您想了解什么知识?");
         //假显示，真点击
         fViewBinding.homeTitle.searchText.setOnClickListener(v ->
