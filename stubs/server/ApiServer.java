@@ -513,11 +513,22 @@ public class ApiServer {
 			List<Map<String, Object>> rows = store.holding(resource, route.id, filters);
 			return envelope("200", "成功", rows, rows.size());
 		}
+		Map<String, Object> summary = store.daySummary(resource, request.text("date"), filters);
+		if (summary != null) {
+			// The day's newest record of each kind (child/tools/info), read beside status too, as ChildToolsInfosBean reads the body.
+			Map<String, Object> answer = envelope("200", "成功", summary, 1);
+			for (Map.Entry<String, Object> field : summary.entrySet()) {
+				answer.putIfAbsent(field.getKey(), field.getValue());
+			}
+			return answer;
+		}
 		Map<String, Object> record = store.find(resource, id, filters);
 		if (record == null && !id.isEmpty()) {
 			// A detail path of other words than its records' (detail/check/{checkId}): ids are unique across resources.
 			record = store.findAnywhere("", id);
 		}
+		// A check-up or vaccine falls on the baby's age; the profile names the next check-up not done.
+		record = store.nextUndone(resource, store.dated(record, birthday(request, filters.get("userId"))));
 		if (record != null && user != null) {
 			// Whether the signed-in user has collected it, where the record itself does not say.
 			Map<String, Object> held = new LinkedHashMap<>();
@@ -607,6 +618,14 @@ public class ApiServer {
 		}
 	}
 
+	/** The baby's birthday that the request names, else the one in its user's profile. */
+	private String birthday(Bodies request, Object userId) {
+		Map<String, Object> mine = new LinkedHashMap<>();
+		mine.put("userId", userId);
+		Map<String, Object> profile = request.text("birthday").isEmpty() && userId != null ? store.find("bella/lia", "", mine) : null;
+		return profile != null ? String.valueOf(profile.get("birthday")) : request.text("birthday");
+	}
+
 	/** Whether the fields hold a numbered pair (day1 and day2): the two ends of a range. */
 	private static boolean asksRange(Map<String, Object> fields) {
 		for (String name : fields.keySet()) {
@@ -656,6 +675,8 @@ public class ApiServer {
 		int page = pageText.matches("[0-9]+") ? Math.max(Integer.parseInt(pageText), 1) : 1;
 		int from = Math.min((page - 1) * size, all.size());
 		List<Map<String, Object>> rows = new ArrayList<>(all.subList(from, Math.min(from + size, all.size())));
+		String birthday = birthday(request, filters.get("userId"));
+		rows.replaceAll(row -> store.dated(row, birthday));
 		if (store.valueField(resource) != null) {
 			List<Object> values = new ArrayList<>();
 			for (Map<String, Object> row : rows) {

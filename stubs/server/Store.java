@@ -85,6 +85,12 @@ final class Store {
 	private final Map<String, Map<String, String>> nestedRecords = new LinkedHashMap<>();
 	/** Per resource (order): module -> when its consultation session opens ("saved", "paid"). */
 	private final Map<String, Map<String, String>> sessions = new LinkedHashMap<>();
+	/** Per resource (child/tools): a field of its day's summary -> the resource whose newest record of the day (its recordDate) it holds. */
+	private final Map<String, Map<String, String>> daySummaries = new LinkedHashMap<>();
+	/** Per resource (baby/check): its date field -> the field of the baby's age in months that it falls on (from the birthday). */
+	private final Map<String, Map<String, String>> datesByAge = new LinkedHashMap<>();
+	/** Per resource (the profile): a field prefix (nextBabyCheck) -> the resource whose earliest record not done (doed) it names. */
+	private final Map<String, Map<String, String>> nextUndone = new LinkedHashMap<>();
 	/** Resources (asked without an action word) that list for a range query (day1/day2) and answer one record for a point (days). */
 	private final List<String> rangeLists = new ArrayList<>();
 	/** Range resources -> their numbered field (day): a range of them lists one record per day, as a table of one row a day holds them. */
@@ -137,7 +143,7 @@ final class Store {
 	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "attachments": [...], "bareBodies": [...], "emptyAsNull": [...], "dueInDays": [...], "singles": [...], "answerFields": {...}, "savedFields": {...}, "fieldNames": {...}, "joins": {...}, "years": {...}, "nestedRecords": {...}, "sessions": {...},
 	 * "valueLists": {resource: field}, "shapes": {path: shape}, "defaults": {resource: {field: value}},
 	 * "listsById": [...], "marks": {path: {field: value}}, "indexes": {resource: {resource: {source, title}}}, "ages": {resource: dateField},
-	 * "dateTimes": {resource: field or field@dayField}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "fieldFilters": {resource: requestField}, "dates": {resource: [field, ...]}, "dailyRanges": {resource: field}, "records": {resource: [record, ...]}}.
+	 * "dateTimes": {resource: field or field@dayField}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "fieldFilters": {resource: requestField}, "dates": {resource: [field, ...]}, "dailyRanges": {resource: field}, "daySummaries": {resource: {field: resource}}, "datesByAge": {resource: {dateField: monthsField}}, "nextUndone": {resource: {prefix: resource}}, "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
 	synchronized void seed(String json) {
@@ -308,7 +314,8 @@ final class Store {
 			}
 		}
 		for (Map.Entry<String, Map<String, Map<String, String>>> rule : java.util.Map.of("fieldNames", fieldNames, "joins", joins,
-				"years", years, "nestedRecords", nestedRecords, "sessions", sessions).entrySet()) {
+				"years", years, "nestedRecords", nestedRecords, "sessions", sessions, "daySummaries", daySummaries, "datesByAge", datesByAge,
+				"nextUndone", nextUndone).entrySet()) {
 			if (seed.get(rule.getKey()) instanceof Map) {
 				for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get(rule.getKey())).entrySet()) {
 					Map<String, String> names = new LinkedHashMap<>();
@@ -407,6 +414,84 @@ final class Store {
 	/** Whether a record of the resource of this module opens its consultation session when it is (saved, paid). */
 	boolean opensSession(String resource, Object module, String when) {
 		return when.equals(sessions.getOrDefault(resource(resource), Collections.emptyMap()).get(String.valueOf(module)));
+	}
+
+	/**
+	 * The day's summary of a resource of "daySummaries" (the day as the request's "date", yyyy-MM-dd): per field, the newest
+	 * record that the filters match and whose recordDate falls on that day, or null; null for another resource.
+	 */
+	synchronized Map<String, Object> daySummary(String resource, String day, Map<String, Object> filters) {
+		if (!daySummaries.containsKey(resource)) {
+			return null;
+		}
+		Map<String, Object> onDay = new LinkedHashMap<>(filters);
+		onDay.remove("date");
+		onDay.put("recordDate", day);
+		Map<String, Object> summary = new LinkedHashMap<>();
+		for (Map.Entry<String, String> kind : daySummaries.get(resource).entrySet()) {
+			List<Map<String, Object>> found = matching(table(kind.getValue()), onDay);
+			summary.put(kind.getKey(), found.isEmpty() ? null : found.get(0));
+		}
+		return summary;
+	}
+
+	/**
+	 * A record of a resource of "datesByAge" as the baby born on birthday (yyyy-MM-dd...) has it: its date as changed, else the
+	 * birthday plus its months; its remindDateTime remindDays before that date at remindTime. Other records as they are.
+	 */
+	synchronized Map<String, Object> dated(Map<String, Object> record, String birthday) {
+		for (Map.Entry<String, Map<String, String>> rule : datesByAge.entrySet()) {
+			if (record == null || byId(table(rule.getKey()), String.valueOf(record.get("id"))) != record) {
+				continue;
+			}
+			Map<String, Object> copy = new LinkedHashMap<>(record);
+			for (Map.Entry<String, String> date : rule.getValue().entrySet()) {
+				String day = String.valueOf(copy.get(date.getKey()));
+				if (!day.matches("\\d{4}-\\d{2}-\\d{2}") && birthday != null && birthday.matches("\\d{4}-\\d{2}-\\d{2}.*")
+						&& copy.get(date.getValue()) instanceof Number) {
+					day = java.time.LocalDate.parse(birthday.substring(0, 10)).plusMonths(((Number) copy.get(date.getValue())).longValue()).toString();
+					copy.put(date.getKey(), day);
+				}
+				String before = String.valueOf(copy.get("remindDays"));
+				if (day.matches("\\d{4}-\\d{2}-\\d{2}")) {
+					// remindDays as the app sends it (days: 0 to -3) or as kept (3): the days before the date either way.
+					copy.put("remindDateTime", java.time.LocalDate.parse(day).minusDays(before.matches("-?[0-9.]+")
+							? Math.abs((long) Double.parseDouble(before)) : 0) + " " + copy.getOrDefault("remindTime", ""));
+				}
+			}
+			return copy;
+		}
+		return record;
+	}
+
+	/**
+	 * A record of a resource of "nextUndone" (the profile) with, per prefix, the Id, Date and RemindDateTime of the earliest
+	 * record of its resource not done (doed "1"), dated by the profile's birthday; "" when none is left.
+	 */
+	synchronized Map<String, Object> nextUndone(String resource, Map<String, Object> record) {
+		Map<String, String> rule = nextUndone.get(resource(resource));
+		if (rule == null || record == null) {
+			return record;
+		}
+		Map<String, Object> copy = new LinkedHashMap<>(record);
+		Map<String, Object> mine = new LinkedHashMap<>();
+		mine.put("userId", record.get("userId"));
+		for (Map.Entry<String, String> next : rule.entrySet()) {
+			String dateField = datesByAge.getOrDefault(next.getValue(), Collections.emptyMap()).keySet().stream().findFirst().orElse("date");
+			Map<String, Object> first = null;
+			for (Map<String, Object> item : matching(table(next.getValue()), mine)) {
+				Map<String, Object> dated = dated(item, String.valueOf(record.get("birthday")));
+				String day = String.valueOf(dated.get(dateField));
+				if (!"1".equals(String.valueOf(dated.get("doed"))) && day.matches("\\d{4}-\\d{2}-\\d{2}")
+						&& (first == null || day.compareTo(String.valueOf(first.get(dateField))) < 0)) {
+					first = dated;
+				}
+			}
+			copy.put(next.getKey() + "Id", first == null ? "" : first.get("id"));
+			copy.put(next.getKey() + "Date", first == null ? "" : first.get(dateField));
+			copy.put(next.getKey() + "RemindDateTime", first == null ? "" : first.get("remindDateTime"));
+		}
+		return copy;
 	}
 
 	/** Gives a new record the fields it lacks of the records its "joins" fields name (an order, its patient's name and age). */
