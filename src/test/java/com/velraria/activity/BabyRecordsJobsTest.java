@@ -132,14 +132,14 @@ import start.Launches;
  * BabyState1Activity hands on to BabyBirthInformationActivity) gives the parenting hub the baby's age, a solid
  * food saved without photos shows in its list, a temperature taken by hand shows in the day's chart, a period and cycle
  * saved give the stage "preparing" with them and show on the cycle calendar and on Home's feed of that stage (whose
- * stage popup lists the stages), Home's feed of the stage "baby born"
- * shows the baby's age, a check-up marked done shows in its
- * list and sets its reminder's alarm and opens its detail, the baby's profile and the sweet moments saved show again;
- * a bottle feed and a sleep show in the day's lists, a poop and a medicine in theirs (the medicine opens again), an
+ * stage popup lists the stages and whose calendar button opens the calendar), Home's feed of the stage "baby born"
+ * shows the baby's age, check-ups fall on the baby's age, one marked done shows in its
+ * list and the alarm goes to the next not done, whose reminder changed on its detail is kept and rung, the baby's profile and the sweet moments saved show again;
+ * a bottle feed and a sleep show in the day's lists and the hub's day summary, a poop with its state and a medicine in theirs (the medicine opens again), an
  * illness with its symptom in the sick list, the thermometer's alarm setting shows again, the smart thermometer's
  * reading notified over GATT shows, rings the alarm set and is saved, and the health manual's
  * memories, a tooth's date, a lecture record and a family member's photo show again; weights and heights opened
- * from the hub show as cards and in their histories, a vaccine marked done shows, milestones list their categories,
+ * from the hub show as cards and in their histories, a vaccine marked done shows and its detail its date and reminder, milestones list their categories,
  * basal temperatures show in the calendar's chart (today's as today's) and detail, and a manual obtained is found again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -439,6 +439,13 @@ public class BabyRecordsJobsTest {
         View stages = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView list = stages.findViewById(R.id.rcy_lst);
         assertTrue("the stage popup lists the stages", list.getAdapter().getItemCount() > 0);
+
+        while (shadowOf(home.getActivity()).getNextStartedActivity() != null) {
+            // screens the sign-in and Home started
+        }
+        ((View) field(home, "fViewBinding.menstruationCalendarButton")).performClick();
+        assertEquals("the calendar button opens the cycle calendar", MenstruationCalendarActivity.class.getName(),
+                shadowOf(home.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -467,32 +474,35 @@ public class BabyRecordsJobsTest {
                 .matches("\\d{4}-\\d{2}-\\d{2} 08:30:00")); // the day's time, as the chart parses it
     }
 
+    /** The service intents of the reminders started so far, the latest built and started: its alarm for the next check-up. */
+    private static long checkUpAlarm() throws Exception {
+        Intent reminder = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
+                .filter(started -> MyAtTimeService.class.getName().equals(started.getComponent().getClassName()))
+                .reduce((first, second) -> second).orElseThrow(() -> new AssertionError("the reminder service was not started"));
+        Robolectric.buildService(MyAtTimeService.class, reminder).create().startCommand(0, 1);
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        return shadowOf(alarms).getNextScheduledAlarm().triggerAtTime;
+    }
+
     @Test
     public void checkUpMarkedDoneShowsInTheListAndItsReminderReachesTheAlarms() throws Exception {
-        babyBorn("13900000077");
-        // the next check-up's reminder, set on the profile two days from now (the alarms skip past times)
-        String remind = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
-                .format(new Date(System.currentTimeMillis() + 2L * 24 * 3600 * 1000)) + " 09:00";
-        MotherRecordsJobsTest.post(ApiUrls.bellaLiaUpdate, "nextBabyCheckRemindDateTime", remind);
+        LocalDate born = LocalDate.parse(babyBorn("13900000077"));
+        SimpleDateFormat minute = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         BabyTijianActivity checks = Robolectric.buildActivity(BabyTijianActivity.class).setup().get();
         ListView list = (ListView) field(checks, "mViewBinding.checkList");
         await(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
         View second = list.getAdapter().getView(1, null, list);
         assertEquals("满月体检", ((TextView) second.findViewById(R.id.itemBabyTijianTv1)).getText().toString());
+        assertEquals("on the day the baby is a month old", born.plusMonths(1).toString(),
+                ((TextView) second.findViewById(R.id.itemBabyTijianDateItv4)).getText().toString());
         second.findViewById(R.id.itemBabyTijianAlertLlay6).performClick();
         await(() -> "1".equals(((BabyTijian) list.getAdapter().getItem(1)).doed));
         assertEquals("1", ((BabyTijian) list.getAdapter().getItem(1)).doed);
         String stored = MotherRecordsJobsTest.get(ApiUrls.BABY_CHECK_LIST);
         assertTrue(stored, stored.contains("\"doed\":\"1\""));
-
-        Intent reminder = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
-                .filter(started -> MyAtTimeService.class.getName().equals(started.getComponent().getClassName()))
-                .findFirst().orElseThrow(() -> new AssertionError("the reminder service was not started"));
-        Robolectric.buildService(MyAtTimeService.class, reminder).create().startCommand(0, 1);
-        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse(remind).getTime(),
-                shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
+        // the next check-up is the first not done: the 3-month one, reminded 3 days before at 09:00
+        assertEquals(minute.parse(born.plusMonths(3).minusDays(3) + " 09:00").getTime(), checkUpAlarm());
 
         list.getAdapter().getView(0, null, list).performClick();
         Intent opened = shadowOf(checks).getNextStartedActivity();
@@ -501,11 +511,27 @@ public class BabyRecordsJobsTest {
         TextView title = (TextView) field(detail, "mViewBinding.detail1");
         await(() -> title.getText().length() > 0);
         assertEquals("3 月龄体检", title.getText().toString());
+        // its reminder moved to the day before at 10:30 (what the wheels hand on) is kept, and the alarm follows it
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+            // the reminders started so far
+        }
+        ((View) field(detail, "mViewBinding.row2")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Fragment picker = detail.getFragmentManager().findFragmentByTag("CommonDialogFragment");
+        set(picker, "selectedYear", "体检前一天");
+        set(picker, "selectedMonth", "10");
+        set(picker, "selectedDay", "30");
+        picker.getView().findViewById(R.id.pickerDialogOkTv).performClick();
+        await(() -> stored(ApiUrls.BABY_CHECK_LIST, "\"remindTime\":\"10:30\""));
+        assertTrue("the reminder is kept", stored(ApiUrls.BABY_CHECK_LIST, "\"remindDays\":\"-1\""));
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
+                .anyMatch(started -> MyAtTimeService.class.getName().equals(started.getComponent().getClassName())));
+        assertEquals(minute.parse(born.plusMonths(3).minusDays(1) + " 10:30").getTime(), checkUpAlarm());
     }
 
     @Test
     public void vaccineMarkedDoneShowsInTheListAndOpensItsDetail() throws Exception {
-        babyBorn("13900000771");
+        LocalDate born = LocalDate.parse(babyBorn("13900000771"));
         BabyVaccineActivity vaccines = Robolectric.buildActivity(BabyVaccineActivity.class).setup().get();
         await(() -> {
             try {
@@ -531,6 +557,11 @@ public class BabyRecordsJobsTest {
         TextView title = (TextView) field(detail, "mViewBinding.title");
         await(() -> title.getText().length() > 0);
         assertEquals("脊灰疫苗(第一剂)", title.getText().toString());
+        // its date the day the baby is two months old, with its weekday, and its reminder 3 days before at 09:00
+        LocalDate due = born.plusMonths(2);
+        assertEquals(due + "(" + detail.getResources().getStringArray(R.array.Week)[due.getDayOfWeek().getValue() % 7] + ")",
+                ((TextView) field(detail, "mViewBinding.time1")).getText().toString());
+        assertEquals("接种前3天09:00", ((TextView) field(detail, "mViewBinding.time2")).getText().toString());
     }
 
     @Test
@@ -663,6 +694,14 @@ public class BabyRecordsJobsTest {
         await(() -> sleeps.getCount() > 0);
         assertEquals(1, sleeps.getCount());
         assertTrue(shown(sleeps, 0), shown(sleeps, 0).contains("21:00|"));
+
+        // the hub's summary of the day shows the day's feed and sleep
+        ChildToolsActivity hub = Robolectric.buildActivity(ChildToolsActivity.class).setup().get();
+        TextView period = (TextView) field(hub, "listFragment.binding.sleepPeriodText");
+        await(() -> period.getText().toString().contains("21:00"));
+        assertEquals("时段:21:00 - 23:30", period.getText().toString());
+        assertEquals("方式：瓶喂母乳", ((TextView) field(hub, "listFragment.binding.feedTypeText")).getText().toString());
+        assertEquals("进食量：120ml", ((TextView) field(hub, "listFragment.binding.feedAmountText")).getText().toString());
     }
 
     @Test
@@ -685,7 +724,7 @@ public class BabyRecordsJobsTest {
         Adapter poops = (Adapter) field(poopList.get(), "mAdapter");
         await(() -> poops.getCount() > 0);
         assertEquals(1, poops.getCount());
-        assertTrue(shown(poops, 0), shown(poops, 0).contains("描述:偏稀，有奶瓣|"));
+        assertTrue(shown(poops, 0), shown(poops, 0).contains("描述:偏稀，有奶瓣|") && shown(poops, 0).contains("状态:很稀|"));
         poopList.get().onItemClickLisener(0);
         BabyBabaDetailActivity reopenedPoop = Robolectric.buildActivity(BabyBabaDetailActivity.class,
                 shadowOf(poopList.get()).getNextStartedActivity()).setup().get();
