@@ -273,6 +273,10 @@ public class ApiServer {
 				filters.put(name, store.keyword(String.valueOf(filters.get(name))));
 			}
 		}
+		for (Map.Entry<String, Object> only : store.listsOnly(route.resource()).entrySet()) {
+			// A list of only some of its records (answer/share: the shared and answered quick inquiries) unless the request names the field.
+			filters.putIfAbsent(only.getKey(), only.getValue());
+		}
 		if (route.has(LOGIN)) {
 			return login(request);
 		}
@@ -284,19 +288,36 @@ public class ApiServer {
 			return upload(request, host);
 		}
 		if (route.words.contains("alipay")) {
-			// The signed Alipay order as data, in the fields PaymentManager reads; the Alipay SDK does not pay it.
+			// The signed Alipay order of the order it names (out_trade_no): its sum is what is left to pay on that order, and
+			// it is signed (MD5) over its fields. PaymentManager reads the whole body, so the fields are answered there too,
+			// beside status. The Alipay SDK does not pay it.
+			Map<String, Object> order = store.findAnywhere("order", route.id);
+			if (order == null) {
+				return envelope("400", "订单不存在", null, 0);
+			}
+			Object sum = String.valueOf(order.get("payAmount")).matches("-?[0-9.]+") ? order.get("payAmount") : order.get("amount");
 			Map<String, Object> signed = new LinkedHashMap<>();
-			for (String field : Arrays.asList("partner", "seller_id", "notify_url", "sign_type", "sign", "_input_charset")) {
+			for (String field : Arrays.asList("partner", "seller_id")) {
 				signed.put(field, "stand-in");
 			}
 			signed.put("out_trade_no", route.id);
 			signed.put("subject", request.text("subject"));
 			signed.put("body", request.text("body"));
+			signed.put("total_fee", new java.math.BigDecimal(String.valueOf(sum)).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+			signed.put("notify_url", "stand-in");
 			signed.put("service", request.text("service"));
-			signed.put("it_b_pay", request.text("itBPay"));
 			signed.put("payment_type", "1");
-			signed.put("total_fee", "0.01");
-			return envelope("200", "成功", signed, 1);
+			signed.put("_input_charset", "utf-8");
+			signed.put("it_b_pay", request.text("itBPay"));
+			StringBuilder content = new StringBuilder();
+			for (Map.Entry<String, Object> field : signed.entrySet()) {
+				content.append(content.length() == 0 ? "" : "&").append(field.getKey()).append("=\"").append(field.getValue()).append('"');
+			}
+			signed.put("sign", md5(content + "stand-in"));
+			signed.put("sign_type", "MD5");
+			Map<String, Object> answer = envelope("200", "成功", signed, 1);
+			answer.putAll(signed);
+			return answer;
 		}
 		if (route.has(PAY)) {
 			// The WeChat pay callers (PaymentManager) read data as the prepay order: none is made.
@@ -446,6 +467,13 @@ public class ApiServer {
 					record.putIfAbsent("paid", false);
 					record.putIfAbsent("status", "0"); // the app's order models read the pay state here
 					record.putIfAbsent("orderId", record.get("id"));
+					// Its number, and what is left to pay: its amount less what the wallet pays (walletMoney).
+					record.putIfAbsent("orderNum", "NO" + java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE) + record.get("id"));
+					if (String.valueOf(record.get("amount")).matches("-?[0-9.]+")) {
+						String wallet = String.valueOf(record.get("walletMoney")).matches("-?[0-9.]+") ? String.valueOf(record.get("walletMoney")) : "0";
+						record.putIfAbsent("payAmount", new java.math.BigDecimal(String.valueOf(record.get("amount")))
+								.subtract(new java.math.BigDecimal(wallet)).max(java.math.BigDecimal.ZERO).doubleValue());
+					}
 					// Its items, posted as orderItems[i].field, are kept as the list "items" the order models read.
 					List<Map<String, Object>> items = new ArrayList<>();
 					for (String name : fields.keySet()) {
@@ -851,6 +879,19 @@ public class ApiServer {
 	private String host(HttpExchange exchange) {
 		String host = exchange.getRequestHeaders().getFirst("Host");
 		return "http://" + (host == null || host.isEmpty() ? "127.0.0.1:" + port() : host);
+	}
+
+	/** The MD5 of the text (UTF-8) in lower-case hex. */
+	private static String md5(String text) {
+		try {
+			StringBuilder hex = new StringBuilder();
+			for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+				hex.append(String.format("%02x", b));
+			}
+			return hex.toString();
+		} catch (java.security.NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** An answer sent as the value alone (a list or a record; null as "null"), without the envelope. */

@@ -69,6 +69,11 @@ final class Store {
 	private final Map<String, String> keywordIds = new LinkedHashMap<>();
 	/** Per path (friends/ask/add): the status its caller reads as done, in place of "200". */
 	private final Map<String, String> okStatuses = new LinkedHashMap<>();
+	/**
+	 * Per path's resource words before an alias (answer/share, the public shared answers): the values its records hold to be
+	 * listed there, unless the request sends that field itself (shared and answered quick inquiries).
+	 */
+	private final Map<String, Map<String, Object>> listsOnly = new LinkedHashMap<>();
 	/** Resources whose answer is the data alone, without status (a model that reads the body as a list). */
 	private final List<String> bareBodies = new ArrayList<>();
 	/** Per resource: the request field whose value names a field the listed records hold (calendar/event's type=temperatureDate: its temperatures). */
@@ -137,7 +142,7 @@ final class Store {
 	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "attachments": [...], "bareBodies": [...], "emptyAsNull": [...], "dueInDays": [...], "singles": [...], "answerFields": {...}, "savedFields": {...}, "fieldNames": {...}, "joins": {...}, "years": {...}, "nestedRecords": {...}, "sessions": {...},
 	 * "valueLists": {resource: field}, "shapes": {path: shape}, "defaults": {resource: {field: value}},
 	 * "listsById": [...], "marks": {path: {field: value}}, "indexes": {resource: {resource: {source, title}}}, "ages": {resource: dateField},
-	 * "dateTimes": {resource: field or field@dayField}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "fieldFilters": {resource: requestField}, "dates": {resource: [field, ...]}, "dailyRanges": {resource: field}, "records": {resource: [record, ...]}}.
+	 * "dateTimes": {resource: field or field@dayField}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "listsOnly": {words: {field: value}}, "fieldFilters": {resource: requestField}, "dates": {resource: [field, ...]}, "dailyRanges": {resource: field}, "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
 	synchronized void seed(String json) {
@@ -300,6 +305,11 @@ final class Store {
 		if (seed.get("fieldFilters") instanceof Map) {
 			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("fieldFilters")).entrySet()) {
 				fieldFilters.put(entry.getKey(), String.valueOf(entry.getValue()));
+			}
+		}
+		if (seed.get("listsOnly") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("listsOnly")).entrySet()) {
+				listsOnly.put(entry.getKey(), (Map<String, Object>) entry.getValue());
 			}
 		}
 		if (seed.get("okStatuses") instanceof Map) {
@@ -549,6 +559,11 @@ final class Store {
 	}
 
 	/** The status the path's caller reads as done, or null for "200". */
+	/** The values the records listed under these resource words hold (listsOnly), none if it has no rule. */
+	Map<String, Object> listsOnly(String words) {
+		return listsOnly.getOrDefault(words, Collections.emptyMap());
+	}
+
 	String okStatus(String path) {
 		return okStatuses.get(path);
 	}

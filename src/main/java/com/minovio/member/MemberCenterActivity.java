@@ -56,6 +56,8 @@ public class MemberCenterActivity extends BaseMvpActivity<BasePresenter, MemberC
     private void openPage(String style) {
         Bundle bundle = new Bundle();
         bundle.putString("style", style);
+        // The rights page (style enjoy) reads its list's kind from "type" too: the enjoyed rights.
+        bundle.putString("type", style);
         launchActivity(SimpleActivity.class, bundle);
     }
 }

@@ -37,7 +37,7 @@ import start.Launches;
 /**
  * Job 80, my orders: an offline-class order is saved from the order screen (SimpleActivity style=createOrder, with
  * the arguments OffLineDetailFragment passes); paying cannot start, so it stays unpaid; the order list
- * (style=orders) shows it awaiting payment and its detail shows it unpaid. Only the test's own markPaid pays it;
+ * (style=orders) shows it awaiting payment and its detail shows it unpaid, with its number. Only the test's own markPaid pays it;
  * then the list shows it paid and the detail no longer shows it unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -169,6 +169,8 @@ public class OrderFlowTest {
         assertFalse(ownRowTexts(list.get()).contains("已付款"));
         openOwnOrder(list.get());
         await("the detail shows it unpaid", () -> shown(list.get()).contains("支付方式：未支付"));
+        assertTrue("the detail shows its number", java.util.regex.Pattern.compile("订单编号：NO\\d{8}" + orderId + "\\|")
+                .matcher(shown(list.get())).find());
         list.pause().stop().destroy();
 
         assertTrue("the test's own payment", server.markPaid(orderId));

@@ -213,6 +213,20 @@ public class ConsultationOrderJobsTest {
                 String.valueOf(((TextView) page.get().findViewById(R.id.name_mother)).getText()));
         assertEquals("未支付", String.valueOf(((TextView) page.get().findViewById(R.id.tv_no_answer)).getText()));
         page.pause().stop().destroy();
+
+        // The public shared answers (the form's "more") hold only shared and answered ones: not her question.
+        ActivityController<CreatQuickInquiryActivity> again = Robolectric.buildActivity(CreatQuickInquiryActivity.class).setup();
+        again.get().findViewById(R.id.more_list).performClick();
+        ActivityController<ShareAnswerListActivity> shared = Robolectric.buildActivity(ShareAnswerListActivity.class,
+                nextStarted(ShareAnswerListActivity.class)).setup();
+        ListView rows = shared.get().findViewById(R.id.share_answer_XListView);
+        await("the shared answers are listed", () -> rows.getAdapter() != null
+                && rows.getAdapter().getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount());
+        List<String> listed = new ArrayList<>();
+        for (int i = rows.getHeaderViewsCount(); i < rows.getAdapter().getCount() - rows.getFooterViewsCount(); i++) {
+            listed.add(((com.minovio.health.bean.ShareAnswerListBean) rows.getAdapter().getItem(i)).getQuickInterrogationId());
+        }
+        assertEquals(List.of("871"), listed);
     }
 
     @Test
@@ -383,8 +397,17 @@ public class ConsultationOrderJobsTest {
     @Test
     public void labOrderIsSavedForTheCardHandedOn() throws Exception {
         Launches.signIn("13900000044");
-        // The prescription screen hands the check's appointment, its hospital and, where it has one, the patient card.
-        Intent checks = new Intent().putExtra("yyId", "88").putExtra("hospitalId", "101").putExtra("docname", "王丽");
+        // Today's prescription offers its checks to pay (they are not expired): the check's appointment, its hospital
+        // and, where it has one, the patient card.
+        ActivityController<InquiryPrescriptionActivity> prescription = Robolectric.buildActivity(InquiryPrescriptionActivity.class,
+                new Intent().putExtra(AppConstants.keyOrderId, "951").putExtra("hospitalId", "101")).setup();
+        await("the prescription and its checks are loaded", () -> ReflectionHelpers.getField(prescription.get(), "mInfo") != null
+                && ReflectionHelpers.getField(prescription.get(), "mPersonInfo") != null);
+        ((app.binding.InquiryPrescriptionBinding) ReflectionHelpers.getField(prescription.get(), "fViewBinding")).btnCheckPay
+                .performClick();
+        Intent checks = nextStarted(OrderVerifyForHuaxChecksActivity.class);
+        assertNotNull("the checks' payment opens: " + ShadowToast.getTextOfLatestToast(), checks);
+        assertEquals("951", checks.getStringExtra("yyId"));
         ActivityController<OrderVerifyForHuaxChecksActivity> noCard = Robolectric.buildActivity(
                 OrderVerifyForHuaxChecksActivity.class, new Intent(checks)).setup();
         noCard.get().findViewById(R.id.GoPay_TV).performClick();
@@ -403,7 +426,7 @@ public class ConsultationOrderJobsTest {
         Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(paid);
         Intent detail = shadowOf(pay.get()).getNextStartedActivity();
         assertEquals(HuaxChecksDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("88", detail.getStringExtra("yyId"));
+        assertEquals("951", detail.getStringExtra("yyId"));
         assertTrue(pay.get().isFinishing());
     }
 

@@ -43,7 +43,7 @@ import start.Launches;
  * Jobs 42 and 43, signed in against the backend stand-in: the patients list opens the add form, a patient without a
  * name is refused, two patients are added and the list shows both when it shows again; the prescription list of a
  * consultation's doctor shows the doctor's prescription, which opens its detail with its order and hospital; the
- * prescription's medicine is ordered for delivery from the drugstores screen, which shows a drugstore near by on the map
+ * prescription's medicine (its quantity shown in its unit) is ordered for delivery from the drugstores screen, which shows a drugstore near by on the map
  * (an order without an address refused), saved unpaid, and once paid (the test's own markPaid) its details show the receiver and open its logistics.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +155,9 @@ public class InquiryJobsTest {
                 ConsultationOrderJobsTest.nextStarted(DrugConfirmAnOrderActivity.class)).setup();
         DrugConfirmOrderBinding form = ReflectionHelpers.getField(order.get(), "mViewBinding");
         await("the medicine's price is shown", () -> String.valueOf(form.bottomBar.priceText.getText()).contains("25"));
+        // The medicine's row shows its quantity in its unit.
+        assertEquals("2盒", String.valueOf(((TextView) form.medicineList.getAdapter().getView(0, null, form.medicineList)
+                .findViewById(R.id.id_drug_unit_tv)).getText()));
         form.receiverInfo.nameEdit.setText("王小红");
         form.receiverInfo.phoneEdit.setText("13912345678");
         form.bottomBar.submitButton.performClick();

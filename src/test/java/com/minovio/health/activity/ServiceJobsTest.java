@@ -58,6 +58,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.simple.eventbus.EventBus;
@@ -357,25 +358,43 @@ public class ServiceJobsTest {
     @Test
     public void unpaidOrderGoesToItsPayScreenAndHearsWeChatsCancel() throws Exception {
         Launches.signIn("13900000080");
+        // Her quick inquiry (¥30) is saved to be paid with Alipay, and stays unpaid.
+        ActivityController<QuickInquiryComfirmOrderActivity> quick = Robolectric.buildActivity(
+                QuickInquiryComfirmOrderActivity.class, new Intent().putExtra("type", "quick").putExtra("describe", "孕30周，腰酸")
+                        .putExtra("patientId", "").putExtra("patientName", "王小红").putExtra("patientinfo", "{}").putExtra("Department", "产科")
+                        .putExtra("Price", 30.0)).setup();
+        quick.get().findViewById(R.id.orderVerifyAlipayPayLlay2).performClick();
+        quick.get().findViewById(R.id.GoPay_TV).performClick();
+        awaitUnpaid("335");
+        await("the saved order comes back", () -> ReflectionHelpers.getField(quick.get(), "orderId") != null);
+        String orderId = ReflectionHelpers.getField(quick.get(), "orderId");
+        // Alipay is handed the order's own sum, signed (PaymentManager logs the signed order it reads).
+        String[] signed = new String[1];
+        await("Alipay's signed order comes", () -> (signed[0] = ShadowLog.getLogsForTag("alipay").stream()
+                .map(log -> log.msg).filter(msg -> msg.contains("alipay/" + orderId)).findFirst().orElse(null)) != null);
+        assertTrue(signed[0], signed[0].contains("\"total_fee\":\"30.00\"") && signed[0].contains("\"sign_type\":\"MD5\""));
+        quick.pause().stop().destroy();
+
+        // Her order list holds her order alone; its "continue payment" hands it on with what is left to pay.
         ActivityController<SimpleActivity> list = Robolectric.buildActivity(SimpleActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SimpleActivity.class).putExtra("style", "orders")
                         .putExtra("StatusBarColor", -1)).setup();
         RecyclerView rows = list.get().findViewById(R.id.swipe_target);
         await("the order list loads", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        assertEquals("her own order alone", 1, rows.getAdapter().getItemCount());
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
         View pay = rows.getChildAt(0).findViewById(R.id.item_pay);
-        assertEquals("the newest order awaits payment", View.VISIBLE, pay.getVisibility());
+        assertEquals("her order awaits payment", View.VISIBLE, pay.getVisibility());
         pay.performClick();
         Intent opened = shadowOf(list.get()).getNextStartedActivity();
         assertEquals(OrderVerifyActivity.class.getName(), opened.getComponent().getClassName());
-        // The nutrition order of the stand-in (952, module 616, ¥199) is handed on to be paid again.
-        assertEquals("952", opened.getStringExtra("orderItems[0].recordId"));
-        assertEquals("616", opened.getStringExtra("module"));
+        assertEquals(orderId, opened.getStringExtra("orderItems[0].recordId"));
+        assertEquals("335", opened.getStringExtra("module"));
         ActivityController<OrderVerifyActivity> verify = Robolectric.buildActivity(OrderVerifyActivity.class, opened)
                 .setup();
-        assertEquals("确认支付199.0元", ((TextView) verify.get().findViewById(R.id.orderVerifyPayBtn)).getText().toString());
+        assertEquals("确认支付30.0元", ((TextView) verify.get().findViewById(R.id.orderVerifyPayBtn)).getText().toString());
         verify.get().findViewById(R.id.orderVerifyWechatPayLlay1).performClick();
         verify.get().findViewById(R.id.orderVerifyPayBtn).performClick();
         assertEquals("您未有安装微信或当前微信版本不支持支付", ShadowToast.getTextOfLatestToast());
@@ -518,14 +537,55 @@ public class ServiceJobsTest {
             assertTrue(String.valueOf(picture.getController()), String.valueOf(picture.getController())
                     .contains("uri=" + ApiUrls.imageBaseUrl + "/files/net-hospital-107" + (2 - i) + ".png"));
         }
-        rows.performItemClick(null, 1, 1);
+        rows.performItemClick(null, 0, 0);
         Intent opened = shadowOf(hospitals.get()).getNextStartedActivity();
         assertEquals(InquiryNetworkDoctorListActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("1071", opened.getStringExtra("hospitalId"));
+        assertEquals("1072", opened.getStringExtra("hospitalId"));
         ActivityController<InquiryNetworkDoctorListActivity> doctors = Robolectric.buildActivity(
                 InquiryNetworkDoctorListActivity.class, opened).setup();
-        assertEquals("市妇幼互联网医院",
+        assertEquals("第一人民互联网医院",
                 ((TextView) doctors.get().findViewById(R.id.InquiryHospitalName_TV)).getText().toString());
+        // Its doctor, whose profile shows her network clinic's slots.
+        ListView doctorRows = doctors.get().findViewById(R.id.InquiryDoctorXListView);
+        await("the hospital's doctor is listed", () -> doctorRows.getAdapter() != null
+                && doctorRows.getAdapter().getCount() > doctorRows.getHeaderViewsCount());
+        assertEquals("304", ((InquiryDoctorListResult.DoctorInfo) doctorRows.getAdapter().getItem(
+                doctorRows.getHeaderViewsCount())).doctorId);
+        doctorRows.performItemClick(null, doctorRows.getHeaderViewsCount(), 0);
+        Intent profile = ConsultationOrderJobsTest.nextStarted(InquiryDoctorDetailActivity.class);
+        for (int i = 0; i < 50 && profile == null; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+            profile = ConsultationOrderJobsTest.nextStarted(InquiryDoctorDetailActivity.class);
+        }
+        assertNotNull("her profile opens", profile);
+        ActivityController<InquiryDoctorDetailActivity> doctor = Robolectric.buildActivity(
+                InquiryDoctorDetailActivity.class, profile).setup();
+        GridView days = doctor.get().findViewById(R.id.hsvGridView);
+        await("her network clinic's slots show", () -> days.getAdapter() != null && days.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void memberCenterListsTheRightsEnjoyedAndOneOpensItsAnswer() throws Exception {
+        Launches.signIn("13900000182");
+        ActivityController<com.minovio.member.MemberCenterActivity> center = Robolectric.buildActivity(
+                com.minovio.member.MemberCenterActivity.class).setup();
+        center.get().findViewById(R.id.moreEnjoys).performClick();
+        Intent opened = shadowOf(center.get()).getNextStartedActivity();
+        assertEquals("enjoy", opened.getStringExtra("style"));
+        assertEquals("enjoy", opened.getStringExtra("type"));
+        ActivityController<SimpleActivity> rights = Robolectric.buildActivity(SimpleActivity.class, opened).setup();
+        RecyclerView rows = HospitalToolJobsTest.all(rights.get().getWindow().getDecorView(), RecyclerView.class).get(0);
+        await("the rights enjoyed are listed", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rows.getAdapter();
+        RecyclerView.ViewHolder answer = adapter.createViewHolder(rows, adapter.getItemViewType(1));
+        adapter.bindViewHolder(answer, 1); // the older: the shared answer
+        assertEquals("孕 20 周胎动少正常吗？", ((TextView) answer.itemView.findViewById(R.id.item_name)).getText().toString());
+        answer.itemView.performClick();
+        Intent page = shadowOf(rights.get()).getNextStartedActivity();
+        assertEquals(ShareAnswerDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("871", page.getStringExtra("quickInterrogationId"));
     }
 
     @Test
