@@ -288,9 +288,8 @@ public class ApiServer {
 			return upload(request, host);
 		}
 		if (route.words.contains("alipay")) {
-			// The signed Alipay order of the order it names (out_trade_no): its sum is what is left to pay on that order, and
-			// it is signed (MD5) over its fields. PaymentManager reads the whole body, so the fields are answered there too,
-			// beside status. The Alipay SDK does not pay it.
+			// The signed Alipay order, as data in the fields PaymentManager reads, of the order it names (out_trade_no): its sum
+			// is what is left to pay on that order, and it is signed (MD5) over its fields. The Alipay SDK does not pay it.
 			Map<String, Object> order = store.findAnywhere("order", route.id);
 			if (order == null) {
 				return envelope("400", "订单不存在", null, 0);
@@ -315,9 +314,7 @@ public class ApiServer {
 			}
 			signed.put("sign", md5(content + "stand-in"));
 			signed.put("sign_type", "MD5");
-			Map<String, Object> answer = envelope("200", "成功", signed, 1);
-			answer.putAll(signed);
-			return answer;
+			return envelope("200", "成功", signed, 1);
 		}
 		if (route.has(PAY)) {
 			// The WeChat pay callers (PaymentManager) read data as the prepay order: none is made.

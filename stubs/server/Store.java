@@ -558,12 +558,12 @@ final class Store {
 		return bareBodies.contains(resource);
 	}
 
-	/** The status the path's caller reads as done, or null for "200". */
 	/** The values the records listed under these resource words hold (listsOnly), none if it has no rule. */
 	Map<String, Object> listsOnly(String words) {
 		return listsOnly.getOrDefault(words, Collections.emptyMap());
 	}
 
+	/** The status the path's caller reads as done, or null for "200". */
 	String okStatus(String path) {
 		return okStatuses.get(path);
 	}
