@@ -54,10 +54,11 @@ import start.Launches;
 /**
  * Jobs 37, 38, 39 and 44, signed in against the backend stand-in: each order screen refuses to pay without a patient,
  * takes the patient picked in the "for whom" screen, refuses WeChat (the stand-in has no WeChat) without an order, and
- * with Alipay saves the order, which the order list then shows awaiting payment under its module. The lab-order screen refuses to pay without a patient card and
- * saves the order for the card the prescription screen hands on; once paid it opens the checks' detail. Once paid (the
+ * with Alipay saves the order, which the order list then shows awaiting payment under its module. Today's prescription opens its checks'
+ * payment (not expired), whose lab-order screen refuses to pay without a patient card and saves the order for the card handed on; once paid it opens the checks' detail. Once paid (the
  * test's own markPaid and PayCallBack), the phone consultation goes on to its success screen and waiting room, which shows
- * the order's patient and which "my consultations" opens again, and the quick inquiry to its answer page, which shows the question saved with it, unpaid; a picture
+ * the order's patient and which "my consultations" opens again, and the quick inquiry to its answer page, which shows the question saved with it (and its
+ * department), unpaid, and which the public shared answers leave out (only shared and answered ones are listed); a picture
  * consultation once paid (the test's own markPaid) opens the chat of its new session, which "my consultations" lists. A picture consultation opened from "my consultations" sends its text and a check report to
  * ChatService for its room, and a finished one is rated (an empty rating refused) and shows itself rated when opened
  * again. A shared answer (分答) opened from the quick inquiry's list is bought (WeChat refused, Alipay saves the order
@@ -209,6 +210,9 @@ public class ConsultationOrderJobsTest {
                 .setup();
         TextView question = page.get().findViewById(R.id.tv_content);
         await("the answer page shows the saved question", () -> "孕32周，夜里腿抽筋".equals(String.valueOf(question.getText())));
+        // Saved with the department picked (rbtn_1: 产科).
+        assertEquals("产科", ((com.minovio.health.bean.ShareAnswerListBean) ReflectionHelpers.getField(page.get(), "bean"))
+                .getUnitsName());
         assertEquals(confirm.getBooleanExtra("anonymous", false) ? "匿名用户" : "13900000039",
                 String.valueOf(((TextView) page.get().findViewById(R.id.name_mother)).getText()));
         assertEquals("未支付", String.valueOf(((TextView) page.get().findViewById(R.id.tv_no_answer)).getText()));

@@ -84,14 +84,15 @@ import start.Launches;
 /**
  * Jobs 40, 41, 45, 80, 81, 83 and 84, signed in against the backend stand-in: the family-doctor and nutrition orders are
  * saved unpaid for the doctor listed and the months picked (WeChat refused, a nutrition order without a name refused);
- * an unpaid order of the order list goes to the pay screen with its amount, and WeChat's cancel reaches its callback
- * screen; the wallet shows its balance and transactions;
+ * her quick inquiry saved unpaid (Alipay handed the order's own sum) is the only order of her list, whose "continue payment"
+ * goes to the pay screen with its amount, and WeChat's cancel reaches its callback screen; the wallet shows its balance and transactions;
  * a network-clinic doctor opens the profile for the network clinic, whose morning slot is booked through the case form
  * (the order saved unpaid) and confirmed with the doctor, her office and the slot, and a booking the waiting room;
  * two collected articles show in My collections; the free clinic of the ask-a-doctor tab's card lists the clinic, whose
  * question asked is listed as mine. The blood-sugar service's order (a short phone number refused) is saved unpaid, and
  * the dietitian's chat of its session list sends her message through ChatService and shows it as hers.
- * The internet hospitals show their pictures and one opens its network clinic; a QR code picked from a picture in the
+ * The internet hospitals show their pictures and one opens its network clinic, whose doctor shows her slots; the member
+ * center lists the rights enjoyed, one opening its shared answer; a QR code picked from a picture in the
  * scan screen hands its text back to the paid outpatient order, or follows the doctor it names; a paid nutrition order
  * opens its questionnaire (order screens left before no longer hear the payment).
  */
