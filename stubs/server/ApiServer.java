@@ -357,7 +357,9 @@ public class ApiServer {
 		}
 		if ("record".equals(shape) || shape != null && shape.startsWith("record:") && !request.text(shape.substring("record:".length())).isEmpty()) {
 			Map<String, Object> record = store.find(resource, route.id, filters);
-			Map<String, Object> answer = envelope("200", "成功", record == null ? new LinkedHashMap<>() : store.answerOf(resource, record), record == null ? 0 : 1);
+			// None: an empty record, or null where the seed says its caller reads null as none (fetus/weight/query: an empty day).
+			Map<String, Object> answer = envelope("200", "成功", record == null ? (store.emptyAsNull(path) ? null : new LinkedHashMap<>())
+					: store.answerOf(resource, record), record == null ? 0 : 1);
 			for (Map.Entry<String, Object> field : record != null && store.flatDetail(resource) ? record.entrySet() : new LinkedHashMap<String, Object>().entrySet()) {
 				// Read beside status too (a check report's details, read whole by CheckReportDetailsActivity), as below.
 				answer.putIfAbsent(field.getKey(), field.getValue());
@@ -382,6 +384,10 @@ public class ApiServer {
 			return list(store.namedBy(path) ? path : resource, filters, request, false, store.readsPage(route.resource()) || store.readsPage(resource), "");
 		}
 		if ((route.has(STORE) && !listed) || ("save".equals(shape) && route.id.isEmpty())) {
+			if (resource.equals("quicken")) {
+				// A fetal movement count is a session of its own (the history lists each); the fhrId it sends names its day.
+				id = "";
+			}
 			Map<String, Object> fields = new LinkedHashMap<>(request.fields);
 			if (user != null) {
 				fields.put("userId", user.get("userId"));
@@ -420,6 +426,9 @@ public class ApiServer {
 					}
 				}
 				store.grade(record, resource);
+				if (path.equals("nutrition/analyze")) {
+					analyze(record, user);
+				}
 				if (fields.get("edc") instanceof String) {
 					// As the real server does, a due date gives the gestation as "week+day" (280 days in all).
 					record.put("gestation", gestation((String) fields.get("edc")));
@@ -528,6 +537,19 @@ public class ApiServer {
 			record.putIfAbsent("isCollected", collected);
 			record.putIfAbsent("collected", collected);
 		}
+		if (record != null && route.has(DETAIL) && resource.equals("quicken")) {
+			// The day's counting sessions (hers of the record's day) by time of day, the newest of each, as the result
+			// (QuickenResault) reads the day: {am, pm, night}.
+			Map<String, Object> day = new LinkedHashMap<>();
+			day.put("userId", record.get("userId"));
+			day.put("dateFormat", record.get("dateFormat"));
+			record = new LinkedHashMap<>(record);
+			for (Map<String, Object> session : store.list(resource, day)) {
+				if (PERIODS.containsKey(String.valueOf(session.get("timeType")))) {
+					record.putIfAbsent(PERIODS.get(String.valueOf(session.get("timeType"))), session);
+				}
+			}
+		}
 		if (unwrapped) {
 			return unwrapped(record);
 		}
@@ -605,6 +627,66 @@ public class ApiServer {
 			}
 			return envelope("200", "成功", new LinkedHashMap<>(), 1);
 		}
+	}
+
+	/** The times of day of a fetal movement count (FetalQuickenService2's timeType: DateUtils.getPeriodOfDay). */
+	private static final Map<String, String> PERIODS = Map.of("1", "am", "2", "pm", "3", "night");
+
+	/**
+	 * The week's nutrition report (nutrition/analyze) worked out from what her profile holds (height and weight before the
+	 * pregnancy, her due date) and her newest weight (date/weight, else the profile's): the week of the pregnancy, the BMI
+	 * before it and its grade (ftLevel 1 thin, 2 normal, 3 heavy, 4 obese), the gain and its weekly speed against the ranges
+	 * of that grade (IOM 2009: 0.5-2 kg in the first 13 weeks, then a grade's kg per week; 12.5-18, 11.5-16, 7-11.5, 5-9 kg
+	 * in all), the weight suggested for this day, how hers compares (1 above, 0 within, -1 below) and the verdict; the day's
+	 * energy (kcal: 30 per kg of the standard weight, height - 105, and 300 more from week 14, 450 from week 28).
+	 */
+	private void analyze(Map<String, Object> report, Map<String, Object> user) {
+		Map<String, Object> mine = new LinkedHashMap<>();
+		mine.put("userId", user == null ? "" : user.get("userId"));
+		Map<String, Object> profile = store.find("bella/lia", "", mine);
+		List<Map<String, Object>> weights = store.list("date/weight", mine);
+		double height = number(profile == null ? null : profile.get("pregnancyHeight"));
+		double before = number(profile == null ? null : profile.get("pregnancyWeight"));
+		double now = number(weights.isEmpty() ? profile == null ? null : profile.get("weight") : weights.get(0).get("weight"));
+		String edc = String.valueOf(profile == null ? "" : profile.get("edcDate"));
+		String[] gestation = (edc.length() >= 10 ? gestation(edc.substring(0, 10)) : String.valueOf(profile == null ? "" : profile.get("gestation"))).split("\\+");
+		if (height <= 0 || before <= 0 || now <= 0 || gestation.length < 2) {
+			return;
+		}
+		double weeks = Integer.parseInt(gestation[0]) + Integer.parseInt(gestation[1]) / 7.0;
+		double bmi = before / Math.pow(height / 100, 2);
+		int level = bmi < 18.5 ? 1 : bmi < 25 ? 2 : bmi < 30 ? 3 : 4;
+		double[][] speeds = {{0.44, 0.58}, {0.35, 0.5}, {0.23, 0.33}, {0.17, 0.27}};
+		String[] totals = {"12.5-18", "11.5-16", "7-11.5", "5-9"};
+		double low = weeks <= 13 ? 0.5 * weeks / 13 : 0.5 + (weeks - 13) * speeds[level - 1][0];
+		double high = weeks <= 13 ? 2 * weeks / 13 : 2 + (weeks - 13) * speeds[level - 1][1];
+		int compare = now > before + high ? 1 : now < before + low ? -1 : 0;
+		report.put("gestation", String.valueOf(Integer.parseInt(gestation[0]) + 1));
+		report.put("motherName", profile.get("motherName"));
+		report.put("avatarUrl", "");
+		report.put("createDate", Store.now().substring(0, 10));
+		report.put("progestationWeight", round(before, 1));
+		report.put("progestationBmi", round(bmi, 1));
+		report.put("ftLevel", String.valueOf(level));
+		report.put("momWeight", round(now, 1));
+		report.put("suggestWeight", round(before + low, 1) + "-" + round(before + high, 1));
+		report.put("idealWeight", round(before + (low + high) / 2, 1));
+		report.put("compareResult", String.valueOf(compare));
+		report.put("addValueRange", totals[level - 1]);
+		report.put("pregnancyAddWeight", round(now - before, 1));
+		report.put("weightAddSpeedRange", round(speeds[level - 1][0], 2) + "-" + round(speeds[level - 1][1], 2));
+		report.put("weightAddSpeed", round((now - before) / Math.max(weeks, 1), 2));
+		report.put("note", compare > 0 ? "体重增长过快，注意控制饮食、适量运动。" : compare < 0 ? "体重增长不足，注意增加营养。" : "体重增长适宜，继续保持均衡饮食。");
+		report.put("calorie", String.valueOf(Math.round((height - 105) * 30 + (weeks >= 28 ? 450 : weeks >= 14 ? 300 : 0))));
+	}
+
+	private static double number(Object value) {
+		return value != null && String.valueOf(value).matches("[0-9]+(\\.[0-9]+)?") ? Double.parseDouble(String.valueOf(value)) : 0;
+	}
+
+	/** The number to the places given, without trailing zeros (60.0: "60", 0.350: "0.35"). */
+	private static String round(double value, int places) {
+		return java.math.BigDecimal.valueOf(value).setScale(places, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
 	}
 
 	/** Whether the fields hold a numbered pair (day1 and day2): the two ends of a range. */

@@ -73,6 +73,8 @@ final class Store {
 	private final List<String> bareBodies = new ArrayList<>();
 	/** Per resource: the request field whose value names a field the listed records hold (calendar/event's type=temperatureDate: its temperatures). */
 	private final Map<String, String> fieldFilters = new LinkedHashMap<>();
+	/** Per resource (fhr, the day's records): the resources whose records it lists too, each with the type it gives them there. */
+	private final Map<String, Map<String, String>> listsWith = new LinkedHashMap<>();
 	/** Resources whose list answers data null when it holds no records (a chart that reads null as none). */
 	private final List<String> emptyAsNull = new ArrayList<>();
 	/** Per resource: posted field name -> the name the model reads (a filter sent under that name filters it too). */
@@ -137,7 +139,7 @@ final class Store {
 	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "attachments": [...], "bareBodies": [...], "emptyAsNull": [...], "dueInDays": [...], "singles": [...], "answerFields": {...}, "savedFields": {...}, "fieldNames": {...}, "joins": {...}, "years": {...}, "nestedRecords": {...}, "sessions": {...},
 	 * "valueLists": {resource: field}, "shapes": {path: shape}, "defaults": {resource: {field: value}},
 	 * "listsById": [...], "marks": {path: {field: value}}, "indexes": {resource: {resource: {source, title}}}, "ages": {resource: dateField},
-	 * "dateTimes": {resource: field or field@dayField}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "fieldFilters": {resource: requestField}, "dates": {resource: [field, ...]}, "dailyRanges": {resource: field}, "records": {resource: [record, ...]}}.
+	 * "dateTimes": {resource: field or field@dayField}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "fieldFilters": {resource: requestField}, "dates": {resource: [field, ...]}, "dailyRanges": {resource: field}, "listsWith": {resource: {resource: type}}, "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
 	synchronized void seed(String json) {
@@ -308,7 +310,7 @@ final class Store {
 			}
 		}
 		for (Map.Entry<String, Map<String, Map<String, String>>> rule : java.util.Map.of("fieldNames", fieldNames, "joins", joins,
-				"years", years, "nestedRecords", nestedRecords, "sessions", sessions).entrySet()) {
+				"years", years, "nestedRecords", nestedRecords, "sessions", sessions, "listsWith", listsWith).entrySet()) {
 			if (seed.get(rule.getKey()) instanceof Map) {
 				for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get(rule.getKey())).entrySet()) {
 					Map<String, String> names = new LinkedHashMap<>();
@@ -731,7 +733,8 @@ final class Store {
 	@SuppressWarnings("unchecked")
 	synchronized List<Map<String, Object>> list(String resource, Map<String, Object> filters) {
 		Map<String, Object> naming = namedBy.get(resource);
-		List<Map<String, Object>> found = matching(dailyRanges.containsKey(resource) ? daily(resource, filters) : table(resource),
+		List<Map<String, Object>> found = matching(dailyRanges.containsKey(resource) ? daily(resource, filters)
+				: listsWith.containsKey(resource) ? withListed(resource) : table(resource),
 				naming == null ? filters : Collections.emptyMap());
 		if (naming != null) {
 			// The filters (the user) choose the naming records (her replies), which choose the records (their posts).
@@ -756,6 +759,25 @@ final class Store {
 			found.removeIf(record -> settled.contains(String.valueOf(record.get("id"))));
 		}
 		return found;
+	}
+
+	/**
+	 * The records of a resource of "listsWith" and those of the resources it lists too, each of these with its type there and
+	 * its id as fhrId (where it has none), oldest first by id (ids are counted across resources).
+	 */
+	private List<Map<String, Object>> withListed(String resource) {
+		List<Map<String, Object>> all = new ArrayList<>(table(resource));
+		for (Map.Entry<String, String> other : listsWith.get(resource).entrySet()) {
+			for (Map<String, Object> record : table(other.getKey())) {
+				Map<String, Object> listed = new LinkedHashMap<>(record);
+				listed.put("type", other.getValue());
+				listed.putIfAbsent("fhrId", record.get("id"));
+				all.add(listed);
+			}
+		}
+		all.sort(java.util.Comparator.comparingLong(record -> String.valueOf(record.get("id")).matches("[0-9]+")
+				? Long.parseLong(String.valueOf(record.get("id"))) : 0L));
+		return all;
 	}
 
 	/**

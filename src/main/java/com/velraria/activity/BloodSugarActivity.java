@@ -498,8 +498,8 @@ public class BloodSugarActivity extends BaseActivity {
                     {
                         nTable.setNotice4(1);
                     }
-                    // A bean with an fhrId updates the existing row. Otherwise a new row is
-                    // inserted, even if findNoticeByDate returned one.
+                    // A bean with an fhrId updates the existing row. Otherwise the row is
+                    // inserted, or replaced when findNoticeByDate returned one.
                     if(bsrBean!=null&&!TextUtils.isEmpty(bsrBean.getFhrId()))
                     {
                         nTable.setFhrid(bsrBean.getFhrId());
@@ -529,7 +529,7 @@ public class BloodSugarActivity extends BaseActivity {
     private void insertToDb(noticeTable nTable) {
         //保存本地数据库
         MinoVioApplication.getInstance().getDaoSession().getNoticeTableDao()
-                .insert(nTable);
+                .insertOrReplace(nTable);
     }
 
     private void uploadToDb(noticeTable nTable) {

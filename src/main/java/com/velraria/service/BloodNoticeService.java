@@ -272,10 +272,10 @@ public class BloodNoticeService extends Service {
                     PendingIntent pendingIntent;
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S) {
                         pendingIntent = PendingIntent.getActivity(this, 2, notificationIntent,
-                                PendingIntent.FLAG_MUTABLE);
+                                PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     } else {
                         pendingIntent = PendingIntent.getActivity(this, 2, notificationIntent,
-                                PendingIntent.FLAG_MUTABLE);
+                                PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     }
                     // From Android 8.0 a notification needs an existing channel, so the
                     // high-importance channel is created before sending.

@@ -143,6 +143,28 @@ public class DeviceJobsTest {
     }
 
     @Test
+    public void hubShowsTheDaysPressureWeightSugarAndGirthAsTheirScreensSaveThem() throws Exception {
+        Launches.signIn("13900000166");
+        String today = CommonUtil.getCurrentDate("yyyy-MM-dd");
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() - 86400000L));
+        MotherRecordsJobsTest.post(ApiUrls.BLOOD_PRESSURE_SAVE, "dateFormat", today, "sbp", "118", "dbp", "76");
+        MotherRecordsJobsTest.post(ApiUrls.ADD_DATE_WEIGHT, "dateFormat", today, "weight", "58.5", "gestation", "24,1");
+        MotherRecordsJobsTest.post(ApiUrls.ADD_DATE_WEIGHT, "dateFormat", yesterday, "weight", "58.0", "gestation", "24,0");
+        MotherRecordsJobsTest.post(ApiUrls.BLOOD_SUGAR_SAVE, "dateFormat", today, "fpg", "5.1");
+        MotherRecordsJobsTest.post(ApiUrls.SAVE_GIRTH_URL, "dateFormat", today, "girth", "90.0", "gestation", "24,1");
+        DeviceActivity hub = Robolectric.buildActivity(DeviceActivity.class).setup().get();
+        TextView pressure = hub.findViewById(R.id.item_sbp_value);
+        TextView weight = hub.findViewById(R.id.item_weight_detail);
+        TextView girth = hub.findViewById(R.id.item_fuwei_detail);
+        TextView fasting = hub.findViewById(R.id.fpg_value);
+        await(() -> pressure.getText().toString().equals("118mmHg") && girth.getText().toString().startsWith("90"));
+        assertEquals("118mmHg", pressure.getText().toString());
+        assertEquals("58.5KG", weight.getText().toString()); // today's, not yesterday's
+        assertEquals("90.0CM", girth.getText().toString());
+        assertEquals("5.1mmol/L", fasting.getText().toString());
+    }
+
+    @Test
     public void rentingTheMonitorSavesALeaseOrderThatStaysUnpaid() throws Exception {
         Launches.signIn("13900000067");
         // the hub opened for the fetal monitor: no lease yet, so it offers one
@@ -236,5 +258,15 @@ public class DeviceJobsTest {
         String saved = MotherRecordsJobsTest.get(ApiUrls.BLOOD_SUGAR_BY_DATE + "?dateFormat="
                 + reading.getStringExtra("BSS_RECORD_TIME").substring(0, 10));
         assertTrue(saved, !picked.isEmpty() && saved.contains("\"althbs\":{\"value\":\"" + picked + "\""));
+        // the next reminder (21 o'clock: after dinner) opens its own reading, not the first one's
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%+d", 21 - hour)));
+        try {
+            Robolectric.buildService(BloodNoticeService.class, started).create().startCommand(0, 2);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        android.app.Notification next = shadowOf((android.app.NotificationManager) app.getSystemService(
+                android.content.Context.NOTIFICATION_SERVICE)).getNotification(NotificationSender.NOTIFICATION_ID);
+        assertEquals("adthbs", shadowOf(next.contentIntent).getSavedIntent().getStringExtra("BSS_RECORD_STATE"));
     }
 }

@@ -186,6 +186,11 @@ public class MotherRecordsJobsTest {
             dialog.getWindow().getDecorView().findViewsWithText(confirm, "确定", View.FIND_VIEWS_WITH_TEXT);
         }
         confirm.get(confirm.size() - 1).performClick();
+        for (int i = 0; i < 20; i++) { // the picked day is queried: none saved yet, so the typed values stay
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("9.0", ((TextView) record.findViewById(R.id.bpdEditText)).getText().toString());
         record.findViewById(R.id.save_button).performClick();
         await(record::isFinishing);
         assertTrue("the screen closes once saved", record.isFinishing());
@@ -306,6 +311,17 @@ public class MotherRecordsJobsTest {
         assertEquals(FetalResultsActivity.class.getName(), result.getComponent().getClassName());
         String saved = get(ApiUrls.QUICKEN_DETAIL_URL + "?fhrId=" + result.getStringExtra("fhrId"));
         assertTrue(saved, saved.contains("\"effectiveTimes\":\"1\"") && saved.contains("\"totalTimes\":\"2\""));
+        // the result: the day's one counted period (one movement) stands for the 12 hours; the history lists the day
+        FetalResultsActivity shown = Robolectric.buildActivity(FetalResultsActivity.class, result).setup().get();
+        TextView estimate = shown.findViewById(R.id.tv_td_times);
+        await(() -> "12".equals(estimate.getText().toString()));
+        assertEquals("12", estimate.getText().toString());
+        TaiDongHisActivyity history = Robolectric.buildActivity(TaiDongHisActivyity.class).setup().get();
+        android.widget.BaseAdapter days = (android.widget.BaseAdapter) field(history, "mAdapter");
+        await(() -> days.getCount() > 0);
+        assertEquals(1, days.getCount());
+        String day = texts(days.getView(0, null, (ListView) field(history, "recordXlist")));
+        assertTrue(day, day.contains(" 1 ") && day.split("---", -1).length == 3);
     }
 
     @Test
@@ -344,10 +360,52 @@ public class MotherRecordsJobsTest {
     }
 
     @Test
+    public void weekReportOpensTheFormWhoseAnalysisIsTheWeeksReport() throws Exception {
+        Launches.signIn("13900000262");
+        YunQiWeightRecodeActivity weights = Robolectric.buildActivity(YunQiWeightRecodeActivity.class,
+                new Intent().putExtra("text", "60")).setup().get();
+        while (shadowOf(weights).getNextStartedActivity() != null) {
+            // screens the sign-in opened
+        }
+        View weekReport = (View) field(weights, "mwf.weekReportTv");
+        weekReport.performClick();
+        Intent[] opened = new Intent[1];
+        await(() -> (opened[0] = shadowOf(weights).getNextStartedActivity()) != null);
+        assertEquals(PregnancyNutritionActivity.class.getName(), opened[0].getComponent().getClassName());
+        PregnancyNutritionActivity form = Robolectric.buildActivity(PregnancyNutritionActivity.class, opened[0]).setup().get();
+        ((EditText) form.findViewById(R.id.currentWeight)).setText("60");
+        ((EditText) form.findViewById(R.id.height)).setText("162");
+        form.findViewById(R.id.beginAnalyzeTv).performClick();
+        assertEquals("孕前体重不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.weight)).setText("53");
+        form.findViewById(R.id.beginAnalyzeTv).performClick();
+        ((View) field(ShadowDialog.getLatestDialog(), "enterTv")).performClick();
+        await(form::isFinishing);
+        // due in 100 days: 25 weeks 5 days, the 26th week; BMI 53 / 1.62² = 20.2 (normal), so 60 kg lies within
+        // 53 + 0.5 + (25.7 - 13) x 0.35 .. 53 + 2 + (25.7 - 13) x 0.5 = 58-61.4
+        PregrentWeekReportActivity report = Robolectric.buildActivity(PregrentWeekReportActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+        TextView title = (TextView) field(report, "mTitle");
+        await(() -> title.getText().toString().startsWith("第"));
+        assertEquals("第26周营养周报", title.getText().toString());
+        assertEquals("20.2", ((TextView) field(report, "bmi")).getText().toString());
+        assertEquals("体重增长适宜，继续保持均衡饮食。", ((TextView) field(report, "hintText")).getText().toString());
+        String listed = get(ApiUrls.NUTRITION_REPORT_LIST + "?gestation=26");
+        assertTrue(listed, listed.contains("\"gestation\":\"26\"") && listed.contains("\"suggestWeight\":\"58-61.4\"")
+                && listed.contains("\"compareResult\":\"0\""));
+        // the week's report made, week report asks before making another
+        weekReport.performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof com.minovio.health.widget.TipDialog);
+        assertEquals("本孕周已生成营养周报，是否需要重新生成？",
+                String.valueOf(shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getMessage()));
+    }
+
+    @Test
     public void statisticsWeightDetailListsTheSavedWeights() throws Exception {
         Launches.signIn("13900000160");
         post(ApiUrls.ADD_DATE_WEIGHT, "dateFormat", "2026-12-01", "weight", "58.5", "gestation", "24,1");
         post(ApiUrls.ADD_DATE_WEIGHT, "dateFormat", "2026-12-08", "weight", "59", "gestation", "25,1");
+        post(ApiUrls.SAVE_GIRTH_URL, "dateFormat", "2026-12-08", "girth", "90.0", "gestation", "25,1");
         // the device hub's statistics button opens the charts
         ChartLineActivity charts = Robolectric.buildActivity(ChartLineActivity.class).setup().get();
         await(() -> {
@@ -372,6 +430,13 @@ public class MotherRecordsJobsTest {
         }
         assertEquals("2026-12-01 孕24周1天 58.5KG", shown[0]);
         assertEquals("2026-12-08 孕25周1天 59KG", shown[1]);
+        // the girth saved beside them has its row
+        ((View) field(charts, "mViewBinding.fuWeiDetail")).performClick();
+        StatisticsDetailsActivity girth = Robolectric.buildActivity(StatisticsDetailsActivity.class,
+                shadowOf(charts).getNextStartedActivity()).setup().get();
+        ListView girths = girth.findViewById(R.id.statisticsListv);
+        assertEquals(1, girths.getAdapter().getCount());
+        assertTrue(texts(girths.getAdapter().getView(0, null, girths)), texts(girths.getAdapter().getView(0, null, girths)).contains("90"));
     }
 
     /** Picks the ruler's value the screen opens it at, confirms it and saves the day's record. */
@@ -508,6 +573,30 @@ public class MotherRecordsJobsTest {
         again.findViewById(R.id.bl_sugar_after_dinner_unit).performClick();
         String notice = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(notice, notice.contains("血糖值偏高"));
+    }
+
+    @Test
+    public void bloodSugarSavedTwiceOnTheSameScreenKeepsOneReminderRow() throws Exception {
+        Launches.signIn("13900000464");
+        BloodSugarActivity entry = Robolectric.buildActivity(BloodSugarActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) entry.findViewById(R.id.bl_sugar_fasting_value_edit)).setText("5.0");
+        entry.findViewById(R.id.bl_sugar_commit).performClick();
+        await(entry::isFinishing);
+        // saved again before the screen has gone: the day's reminder row is found and kept, with both readings marked
+        ((EditText) entry.findViewById(R.id.bl_sugar_fasting_value_edit)).setText("");
+        ((EditText) entry.findViewById(R.id.bl_sugar_after_dinner_value_edit)).setText("6.1");
+        entry.findViewById(R.id.bl_sugar_commit).performClick();
+        java.util.List<com.minovio.health.db.noticeTable> rows = new ArrayList<>();
+        await(() -> {
+            rows.clear();
+            rows.addAll(com.minovio.health.MinoVioApplication.getInstance().getDaoSession().getNoticeTableDao().loadAll());
+            return rows.size() == 1 && rows.get(0).getNotice4() == 1;
+        });
+        assertEquals(1, rows.size());
+        assertEquals(CommonUtil.getCurrentDate("yyyy-MM-dd"), rows.get(0).getDaytime());
+        assertEquals(1, (int) rows.get(0).getNotice1());
+        assertEquals(1, (int) rows.get(0).getNotice4());
     }
 
     /** The texts a row shows, one after another. */
