@@ -60,7 +60,9 @@ import start.Launches;
  * stand-in: a weight read from the scale's advertisement is saved with the mother's gestation; the hub shows the
  * records of a day picked on its calendar; renting the fetal monitor it offers saves a lease order that stays unpaid;
  * the blood-sugar reminders switched on from the blood-sugar service start BloodNoticeService, which posts the reading
- * due at that hour, opening the glucose screen for it, where the value picked on its ruler is saved for that reading.
+ * due at that hour, opening the glucose screen for it, where the value picked on its ruler is saved for that reading (the
+ * next reminder opens its own); the hub's day shows the pressure, weight, sugar and girth saved by their screens; a
+ * glucose reading is saved for the state chosen from its list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
@@ -162,6 +164,36 @@ public class DeviceJobsTest {
         assertEquals("58.5KG", weight.getText().toString()); // today's, not yesterday's
         assertEquals("90.0CM", girth.getText().toString());
         assertEquals("5.1mmol/L", fasting.getText().toString());
+    }
+
+    @Test
+    public void glucoseReadingSavedForTheStateChosenFromItsList() throws Exception {
+        Launches.signIn("13900000171");
+        String today = CommonUtil.getCurrentDate("yyyy-MM-dd");
+        GlsBloodSugarActivity glucose = Robolectric.buildActivity(GlsBloodSugarActivity.class,
+                new Intent().putExtra("BSS_RECORD_TIME", today + " 20:30:00")).setup().get();
+        ((View) MotherRecordsJobsTest.field(glucose, "userRecordViewBinding.linSelectValue")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.DialogFragment) glucose.getFragmentManager().findFragmentByTag("CommonDialogFragment")).getView()
+                .findViewById(R.id.item_tv_comfirm).performClick();
+        String picked = ((TextView) MotherRecordsJobsTest.field(glucose, "userRecordViewBinding.bsValue")).getText().toString();
+        View save = (View) MotherRecordsJobsTest.field(glucose, "userRecordViewBinding.btnSave");
+        save.performClick();
+        assertEquals("请选择状态", ShadowToast.getTextOfLatestToast());
+        TextView state = (TextView) MotherRecordsJobsTest.field(glucose, "userRecordViewBinding.state");
+        // 早餐后 chosen, then changed to 晚餐后 (the sixth of the list)
+        for (int position : new int[] {1, 5}) {
+            state.performClick();
+            ListView states = ((android.widget.PopupWindow) MotherRecordsJobsTest.field(glucose, "popupWindow"))
+                    .getContentView().findViewById(R.id.listView);
+            states.performItemClick(null, position, position);
+        }
+        assertEquals("晚餐后", state.getText().toString());
+        save.performClick();
+        await(glucose::isFinishing);
+        String saved = MotherRecordsJobsTest.get(ApiUrls.BLOOD_SUGAR_BY_DATE + "?dateFormat=" + today);
+        assertTrue(saved, !picked.isEmpty() && saved.contains("\"adthbs\":{\"value\":\"" + picked + "\"")
+                && !saved.contains("\"abthbs\":{\"value\":\"" + picked + "\""));
     }
 
     @Test

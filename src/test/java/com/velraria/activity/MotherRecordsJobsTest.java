@@ -68,7 +68,8 @@ import start.Launches;
  * FetalQuickenService2 are saved at the session's end and open their result; the statistics' weight detail lists
  * the saved weights, and a girth and a fundal height picked on their rulers are saved and shown again; an oedema and
  * a bloody show recorded for a day on their calendars are marked there and listed on their detail screens, and a
- * blood sugar entered by hand is listed in its history and opens again graded.
+ * blood sugar entered by hand is listed in its history and opens again graded, and saved twice on one screen keeps one
+ * reminder row; the weight screen's week report opens the form, whose analysis is the week's report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MotherRecordsJobsTest {
