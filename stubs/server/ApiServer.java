@@ -273,6 +273,10 @@ public class ApiServer {
 				filters.put(name, store.keyword(String.valueOf(filters.get(name))));
 			}
 		}
+		if (path.startsWith("today/") && resource.equals("quicken")) {
+			// Today's fetal movement count (today/quicken, today/quicken/find) is one of today's date.
+			filters.putIfAbsent("dateFormat", java.time.LocalDate.now().toString());
+		}
 		if (route.has(LOGIN)) {
 			return login(request);
 		}

@@ -283,6 +283,8 @@ public class MotherRecordsJobsTest {
     @Test
     public void fetalMovementsCountedInASessionAreSavedAndOpenTheirResult() throws Exception {
         Launches.signIn("13900000069");
+        String yesterday = CommonUtil.getTime(System.currentTimeMillis() - 86400000L, "yyyy-MM-dd");
+        post(ApiUrls.SAVE_QUICKEN, "dateFormat", yesterday, "timeType", "1", "totalTimes", "3", "effectiveTimes", "3");
         QuickenFetalActivity screen = Robolectric.buildActivity(QuickenFetalActivity.class).setup().get();
         TextView label = screen.findViewById(R.id.text_click_code);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
@@ -320,7 +322,7 @@ public class MotherRecordsJobsTest {
         TaiDongHisActivyity history = Robolectric.buildActivity(TaiDongHisActivyity.class).setup().get();
         android.widget.BaseAdapter days = (android.widget.BaseAdapter) field(history, "mAdapter");
         await(() -> days.getCount() > 0);
-        assertEquals(1, days.getCount());
+        assertEquals(2, days.getCount()); // today's and yesterday's
         String day = texts(days.getView(0, null, (ListView) field(history, "recordXlist")));
         assertTrue(day, day.contains(" 1 ") && day.split("---", -1).length == 3);
     }
