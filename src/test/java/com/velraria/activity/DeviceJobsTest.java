@@ -60,7 +60,9 @@ import start.Launches;
  * stand-in: a weight read from the scale's advertisement is saved with the mother's gestation; the hub shows the
  * records of a day picked on its calendar; renting the fetal monitor it offers saves a lease order that stays unpaid;
  * the blood-sugar reminders switched on from the blood-sugar service start BloodNoticeService, which posts the reading
- * due at that hour, opening the glucose screen for it, where the value picked on its ruler is saved for that reading.
+ * due at that hour, opening the glucose screen for it, where the value picked on its ruler is saved for that reading (the
+ * next reminder opens its own); the hub's day shows the pressure, weight, sugar and girth saved by their screens; a
+ * glucose reading is saved for the state chosen from its list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
@@ -140,6 +142,58 @@ public class DeviceJobsTest {
         shadowOf(hub).receiveResult(calendar, Activity.RESULT_OK, new Intent().putExtra("date", yesterday));
         await(() -> pressure.getText().toString().equals("117mmHg"));
         assertEquals("117mmHg", pressure.getText().toString());
+    }
+
+    @Test
+    public void hubShowsTheDaysPressureWeightSugarAndGirthAsTheirScreensSaveThem() throws Exception {
+        Launches.signIn("13900000166");
+        String today = CommonUtil.getCurrentDate("yyyy-MM-dd");
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() - 86400000L));
+        MotherRecordsJobsTest.post(ApiUrls.BLOOD_PRESSURE_SAVE, "dateFormat", today, "sbp", "118", "dbp", "76");
+        MotherRecordsJobsTest.post(ApiUrls.ADD_DATE_WEIGHT, "dateFormat", today, "weight", "58.5", "gestation", "24,1");
+        MotherRecordsJobsTest.post(ApiUrls.ADD_DATE_WEIGHT, "dateFormat", yesterday, "weight", "58.0", "gestation", "24,0");
+        MotherRecordsJobsTest.post(ApiUrls.BLOOD_SUGAR_SAVE, "dateFormat", today, "fpg", "5.1");
+        MotherRecordsJobsTest.post(ApiUrls.SAVE_GIRTH_URL, "dateFormat", today, "girth", "90.0", "gestation", "24,1");
+        DeviceActivity hub = Robolectric.buildActivity(DeviceActivity.class).setup().get();
+        TextView pressure = hub.findViewById(R.id.item_sbp_value);
+        TextView weight = hub.findViewById(R.id.item_weight_detail);
+        TextView girth = hub.findViewById(R.id.item_fuwei_detail);
+        TextView fasting = hub.findViewById(R.id.fpg_value);
+        await(() -> pressure.getText().toString().equals("118mmHg") && girth.getText().toString().startsWith("90"));
+        assertEquals("118mmHg", pressure.getText().toString());
+        assertEquals("58.5KG", weight.getText().toString()); // today's, not yesterday's
+        assertEquals("90.0CM", girth.getText().toString());
+        assertEquals("5.1mmol/L", fasting.getText().toString());
+    }
+
+    @Test
+    public void glucoseReadingSavedForTheStateChosenFromItsList() throws Exception {
+        Launches.signIn("13900000171");
+        String today = CommonUtil.getCurrentDate("yyyy-MM-dd");
+        GlsBloodSugarActivity glucose = Robolectric.buildActivity(GlsBloodSugarActivity.class,
+                new Intent().putExtra("BSS_RECORD_TIME", today + " 20:30:00")).setup().get();
+        ((View) MotherRecordsJobsTest.field(glucose, "userRecordViewBinding.linSelectValue")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.DialogFragment) glucose.getFragmentManager().findFragmentByTag("CommonDialogFragment")).getView()
+                .findViewById(R.id.item_tv_comfirm).performClick();
+        String picked = ((TextView) MotherRecordsJobsTest.field(glucose, "userRecordViewBinding.bsValue")).getText().toString();
+        View save = (View) MotherRecordsJobsTest.field(glucose, "userRecordViewBinding.btnSave");
+        save.performClick();
+        assertEquals("请选择状态", ShadowToast.getTextOfLatestToast());
+        TextView state = (TextView) MotherRecordsJobsTest.field(glucose, "userRecordViewBinding.state");
+        // 早餐后 chosen, then changed to 晚餐后 (the sixth of the list)
+        for (int position : new int[] {1, 5}) {
+            state.performClick();
+            ListView states = ((android.widget.PopupWindow) MotherRecordsJobsTest.field(glucose, "popupWindow"))
+                    .getContentView().findViewById(R.id.listView);
+            states.performItemClick(null, position, position);
+        }
+        assertEquals("晚餐后", state.getText().toString());
+        save.performClick();
+        await(glucose::isFinishing);
+        String saved = MotherRecordsJobsTest.get(ApiUrls.BLOOD_SUGAR_BY_DATE + "?dateFormat=" + today);
+        assertTrue(saved, !picked.isEmpty() && saved.contains("\"adthbs\":{\"value\":\"" + picked + "\"")
+                && !saved.contains("\"abthbs\":{\"value\":\"" + picked + "\""));
     }
 
     @Test
@@ -236,5 +290,15 @@ public class DeviceJobsTest {
         String saved = MotherRecordsJobsTest.get(ApiUrls.BLOOD_SUGAR_BY_DATE + "?dateFormat="
                 + reading.getStringExtra("BSS_RECORD_TIME").substring(0, 10));
         assertTrue(saved, !picked.isEmpty() && saved.contains("\"althbs\":{\"value\":\"" + picked + "\""));
+        // the next reminder (21 o'clock: after dinner) opens its own reading, not the first one's
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%+d", 21 - hour)));
+        try {
+            Robolectric.buildService(BloodNoticeService.class, started).create().startCommand(0, 2);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        android.app.Notification next = shadowOf((android.app.NotificationManager) app.getSystemService(
+                android.content.Context.NOTIFICATION_SERVICE)).getNotification(NotificationSender.NOTIFICATION_ID);
+        assertEquals("adthbs", shadowOf(next.contentIntent).getSavedIntent().getStringExtra("BSS_RECORD_STATE"));
     }
 }
