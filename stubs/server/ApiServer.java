@@ -255,6 +255,11 @@ public class ApiServer {
 	private Map<String, Object> answer(Route route, Bodies request, String host) {
 		// A whole path can have an alias of its own (letter/reply, the comments), else its resource words have.
 		String path = String.join("/", route.words);
+		if (store.idField(path) != null && !route.id.isEmpty()) {
+			// The id the path ends in names another record, as this field (preg/chair/apply/{chairId}: a booking of the lecture).
+			request.fields.put(store.idField(path), route.id);
+			route.id = "";
+		}
 		String resource = store.resource(store.aliased(path) ? path : route.resource());
 		Map<String, Object> user = users.get(request.text("token"));
 		Map<String, Object> filters = new LinkedHashMap<>(request.fields);
@@ -366,12 +371,13 @@ public class ApiServer {
 		}
 		if ((route.id.isEmpty() || !store.hasId(resource, route.id)) && !route.has(DETAIL) && store.listsRange(resource)) {
 			// A range query (a numbered pair of fields, day1/day2) lists the records within it; a query of one
-			// point (days, or the day the path ends in: shaping/by/week/{day}) answers the record at or below it.
+			// point (days, or the day the path ends in: shaping/by/week/{day}; a week under its pointName: notice/week/{week})
+			// answers the record at or below it.
 			if (asksRange(request.fields)) {
 				return list(resource, filters, request, false, store.readsPage(route.resource()) || store.readsPage(resource), "");
 			}
 			if (!route.id.isEmpty()) {
-				filters.put("days", route.id);
+				filters.put(store.pointName(resource), route.id);
 			}
 			Map<String, Object> record = store.nearest(resource, filters);
 			return envelope("200", "成功", record == null ? new LinkedHashMap<>() : record, record == null ? 0 : 1);
@@ -528,6 +534,7 @@ public class ApiServer {
 			record.putIfAbsent("isCollected", collected);
 			record.putIfAbsent("collected", collected);
 		}
+		record = store.tally(resource, record, user == null ? null : user.get("userId"));
 		if (unwrapped) {
 			return unwrapped(record);
 		}
@@ -655,7 +662,10 @@ public class ApiServer {
 		int size = sizeText.matches("[0-9]+") && Integer.parseInt(sizeText) > 0 ? Integer.parseInt(sizeText) : Math.max(all.size(), 1);
 		int page = pageText.matches("[0-9]+") ? Math.max(Integer.parseInt(pageText), 1) : 1;
 		int from = Math.min((page - 1) * size, all.size());
-		List<Map<String, Object>> rows = new ArrayList<>(all.subList(from, Math.min(from + size, all.size())));
+		List<Map<String, Object>> rows = new ArrayList<>();
+		for (Map<String, Object> row : all.subList(from, Math.min(from + size, all.size()))) {
+			rows.add(store.tally(resource, row, filters.get("userId")));
+		}
 		if (store.valueField(resource) != null) {
 			List<Object> values = new ArrayList<>();
 			for (Map<String, Object> row : rows) {

@@ -131,13 +131,23 @@ final class Store {
 	 * "title": the field its title is}; rows are {id, source, title}, and "type" selects a source ("0" all).
 	 */
 	private final Map<String, Map<String, Object>> indexes = new LinkedHashMap<>();
+	/**
+	 * Per resource: field -> {"resource", "field"[, "mine", "settled"]}: the field answers the count of the records of that
+	 * resource whose field names the record (a lecture's bookings, a question's answers); with "mine", whether the user holds
+	 * one; with "settled", only records paid (payStatus "1") or of no sum (amount 0) count (a class's orders: bought).
+	 */
+	private final Map<String, Map<String, Object>> tallies = new LinkedHashMap<>();
+	/** Per path (preg/chair/apply): the field the id it ends in is taken as (chairId), the path naming no record of its own. */
+	private final Map<String, String> idFields = new LinkedHashMap<>();
+	/** Per range resource: the name its point is asked under, "days" unless said (notice/week: weeks, its records' week). */
+	private final Map<String, String> pointNames = new LinkedHashMap<>();
 	private long nextId = 1000;
 
 	/**
 	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "attachments": [...], "bareBodies": [...], "emptyAsNull": [...], "dueInDays": [...], "singles": [...], "answerFields": {...}, "savedFields": {...}, "fieldNames": {...}, "joins": {...}, "years": {...}, "nestedRecords": {...}, "sessions": {...},
 	 * "valueLists": {resource: field}, "shapes": {path: shape}, "defaults": {resource: {field: value}},
 	 * "listsById": [...], "marks": {path: {field: value}}, "indexes": {resource: {resource: {source, title}}}, "ages": {resource: dateField},
-	 * "dateTimes": {resource: field or field@dayField}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "fieldFilters": {resource: requestField}, "dates": {resource: [field, ...]}, "dailyRanges": {resource: field}, "records": {resource: [record, ...]}}.
+	 * "dateTimes": {resource: field or field@dayField}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "fieldFilters": {resource: requestField}, "dates": {resource: [field, ...]}, "dailyRanges": {resource: field}, "tallies": {resource: {field: {resource, field, mine, settled}}}, "idFields": {path: field}, "pointNames": {resource: name}, "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
 	synchronized void seed(String json) {
@@ -300,6 +310,18 @@ final class Store {
 		if (seed.get("fieldFilters") instanceof Map) {
 			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("fieldFilters")).entrySet()) {
 				fieldFilters.put(entry.getKey(), String.valueOf(entry.getValue()));
+			}
+		}
+		if (seed.get("tallies") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("tallies")).entrySet()) {
+				tallies.put(entry.getKey(), (Map<String, Object>) entry.getValue());
+			}
+		}
+		for (Map.Entry<String, Map<String, String>> rule : java.util.Map.of("idFields", idFields, "pointNames", pointNames).entrySet()) {
+			if (seed.get(rule.getKey()) instanceof Map) {
+				for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get(rule.getKey())).entrySet()) {
+					rule.getValue().put(entry.getKey(), String.valueOf(entry.getValue()));
+				}
 			}
 		}
 		if (seed.get("okStatuses") instanceof Map) {
@@ -710,6 +732,39 @@ final class Store {
 			}
 		}
 		return best != null ? best : find(resource, "", filters);
+	}
+
+	String idField(String path) {
+		return idFields.get(path);
+	}
+
+	String pointName(String resource) {
+		return pointNames.getOrDefault(resource, "days");
+	}
+
+	/** The record with its "tallies" fields worked out (a copy), for the user of that id (null: none); the record itself where it has none. */
+	@SuppressWarnings("unchecked")
+	synchronized Map<String, Object> tally(String resource, Map<String, Object> record, Object userId) {
+		Map<String, Object> rules = tallies.get(resource(resource));
+		if (rules == null || record == null) {
+			return record;
+		}
+		Map<String, Object> copy = new LinkedHashMap<>(record);
+		for (Map.Entry<String, Object> rule : rules.entrySet()) {
+			Map<String, Object> how = (Map<String, Object>) rule.getValue();
+			boolean mine = Boolean.TRUE.equals(how.get("mine"));
+			int count = 0;
+			for (Map<String, Object> held : table(String.valueOf(how.get("resource")))) {
+				if (String.valueOf(record.get("id")).equals(String.valueOf(held.get(String.valueOf(how.get("field")))))
+						&& (!mine || userId != null && String.valueOf(userId).equals(String.valueOf(held.get("userId"))))
+						&& (!Boolean.TRUE.equals(how.get("settled")) || "1".equals(String.valueOf(held.get("payStatus")))
+								|| String.valueOf(held.get("amount")).matches("0+(\\.0*)?"))) {
+					count++;
+				}
+			}
+			copy.put(rule.getKey(), mine ? (Object) (count > 0) : String.valueOf(count));
+		}
+		return copy;
 	}
 
 	boolean namedBy(String path) {

@@ -256,7 +256,7 @@ public class ApiUrls {
 	public static String DRUG_STORE_URL = API + "drug/store";
 	public static String DeleteNotesUrl = API + "notes/delete";
 	public static String E3 = API + "blood/sugar/records";
-	public static String E6 = API + "baby/growth/records";
+	public static String E6 = API + "today/read/breed";
 	public static String EATABLE_CATEGORY_URL = API + "eatable/category";
 	public static String EATABLE_LIST = API + "eatable/list/";
 	public static String EATABLE_SHARE_URL = API + "eatable/share/";

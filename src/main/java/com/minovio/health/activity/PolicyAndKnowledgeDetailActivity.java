@@ -80,10 +80,15 @@ public class PolicyAndKnowledgeDetailActivity extends BaseActivity {
     }
 
     /**
-     * Adds no fields, so only what BaseResultInfo declares is read from the reply.
+     * The reply's status and its data: the policy's title and content.
      */
     class DetailResult extends BaseResultInfo {
+        Detail data;
 
+        class Detail {
+            String title;
+            String content;
+        }
     }
 
         private void getPolicyAndKnowledgeDetail(String id){
@@ -98,7 +103,10 @@ public class PolicyAndKnowledgeDetailActivity extends BaseActivity {
                     Log.v(TAG, url + response);
                     Gson gson = MinoVioApplication.getInstance().getGson();
                     DetailResult bean = gson.fromJson(response, DetailResult.class);
-                    bean.isResponseOk();
+                    if (bean.isResponseOk()) {
+                        mTitle.setText(bean.data.title);
+                        webView.loadDataWithBaseURL(ApiUrls.BASE_URL, bean.data.content, "text/html", "utf-8", null);
+                    }
                 }
 
                 @Override

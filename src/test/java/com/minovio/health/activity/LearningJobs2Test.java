@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,13 +48,16 @@ import com.minovio.health.activity.lss.ImageDetailActivity;
 import com.minovio.health.activity.lss.InteractiveListActivity;
 import com.minovio.health.activity.lss.InteractiveLiveActivity;
 import com.minovio.health.activity.lss.PartnerInfoActivity;
+import com.minovio.health.adapter.MyCollectAdapter;
 import com.minovio.health.fragment.ExpertResponseFragment;
+import com.minovio.health.protocol.model.HomeToadyMustListResultInfo;
 import com.minovio.health.fragment.LiveChartFragment;
 import com.minovio.health.fragment.QuestionsFragment;
 import com.minovio.health.protocol.model.LiveContList;
 import com.minovio.health.smack.service.ChatService;
 import com.minovio.health.widget.BVideoPlayView;
 import com.minovio.health.widget.strickylistheaders.StickyListHeadersListView;
+import com.minovio.home.HomeActivity;
 import com.minovio.member.SimpleActivity;
 import com.minovio.telberex.TelberexDetailActivity;
 import server.ApiServer;
@@ -148,6 +152,22 @@ public class LearningJobs2Test {
         await("the article's subject is shown", () -> opened.getStringExtra("title") != null
                 && opened.getStringExtra("title").equals(text(article.get().getWindow().getDecorView(), R.id.tv_title)));
         assertTrue(opened.getStringExtra("title_id") != null);
+        article.get().findViewById(R.id.iv_collect).performClick();
+        await("the article is collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        ActivityController<MyCollectActivity> mine = Robolectric.buildActivity(MyCollectActivity.class).setup();
+        await("My collections lists it under knowledge", () -> {
+            for (Fragment tab : mine.get().getSupportFragmentManager().getFragments()) {
+                ListView kept = tab.getView() == null ? null : tab.getView().findViewById(R.id.lv_mycollect_cardlist);
+                if (kept != null && kept.getAdapter() instanceof HeaderViewListAdapter && ((HeaderViewListAdapter) kept.getAdapter())
+                        .getWrappedAdapter() instanceof MyCollectAdapter && ((HeaderViewListAdapter) kept.getAdapter()).getCount() > 0) {
+                    MyCollectAdapter rows = (MyCollectAdapter) ((HeaderViewListAdapter) kept.getAdapter()).getWrappedAdapter();
+                    if (rows.getCount() == 1 && opened.getStringExtra("title").equals(rows.getItem(0).getCollectionSubject())) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
     }
 
     @Test
@@ -233,6 +253,20 @@ public class LearningJobs2Test {
                 InquiryMedicalRecordsDetailsActivity.class, opened).setup();
         await("the case is shown", () -> "妊娠期高血压".equals(text(detail.get().getWindow().getDecorView(),
                 R.id.MedicalRecodesDetailTitle_TV)));
+
+        cases.get().findViewById(R.id.tv_submit).performClick();
+        Intent search = nextScreen("the search opens");
+        assertEquals(InquiryMedicalRecordsSearchActivity.class.getName(), search.getComponent().getClassName());
+        ActivityController<InquiryMedicalRecordsSearchActivity> searching = Robolectric.buildActivity(
+                InquiryMedicalRecordsSearchActivity.class, search).setup();
+        searching.get().findViewById(R.id.search).performClick();
+        assertEquals("请输入关键字搜索", ShadowToast.getTextOfLatestToast());
+        ((EditText) searching.get().findViewById(R.id.etGroupSearch)).setText("高血压");
+        searching.get().findViewById(R.id.search).performClick();
+        ListView found = searching.get().findViewById(R.id.SearchMedicalRecordsXListView);
+        await("the search finds the case", () -> rows(found) > 0);
+        found.performItemClick(null, found.getHeaderViewsCount(), 0);
+        assertEquals("941", nextScreen("the found case opens").getStringExtra("id"));
     }
     @Test
     public void policyOfTheSectionAndOfTheSearchOpensItsDetail() throws Exception {
@@ -247,6 +281,12 @@ public class LearningJobs2Test {
         Intent opened = nextScreen("the policy opens");
         assertEquals(PolicyAndKnowledgeDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("3581", opened.getStringExtra("id"));
+        ActivityController<PolicyAndKnowledgeDetailActivity> policy = Robolectric.buildActivity(
+                PolicyAndKnowledgeDetailActivity.class, opened).setup();
+        android.webkit.WebView page = policy.get().findViewById(R.id.webView);
+        await("the policy's content is shown", () -> shadowOf(page).getLastLoadDataWithBaseURL() != null
+                && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("携带身份证"));
+        assertEquals("生育登记办理指南", text(policy.get().getWindow().getDecorView(), R.id.tv_title));
 
         policies.get().findViewById(R.id.iv_search).performClick();
         Intent search = nextScreen("the search opens");
@@ -348,6 +388,83 @@ public class LearningJobs2Test {
         assertEquals("¥9.90", text(pay, R.id.discountPrice));
         assertEquals("线下活动:母乳喂养入门", text(pay, R.id.orderName));
     }
+    @Test
+    public void homeListsTodaysReadingsAndTheWeeksNoteItsItems() throws Exception {
+        Launches.signIn("13900000131");
+        drainScreens();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ListView[] today = new ListView[1];
+        await("Home lists today's readings", () -> (today[0] = home.get().findViewById(R.id.lv_today)) != null && rows(today[0]) > 0);
+        int row = 0;
+        while (!"1".equals(((HomeToadyMustListResultInfo.ToadyMustData) today[0].getAdapter().getItem(row)).categoryId)) {
+            row++;
+        }
+        drainScreens();
+        today[0].performItemClick(null, row, 0);
+        Intent read = nextScreen("the reading opens");
+        assertEquals(PregnantReadDetailsActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals("841", read.getStringExtra("ID"));
+
+        ActivityController<NoticePerWeekActivity> notes = Robolectric.buildActivity(NoticePerWeekActivity.class).setup();
+        ListView items = notes.get().findViewById(R.id.lv_list);
+        await("the week's note lists its items", () -> items.getAdapter() != null && items.getAdapter().getCount() == 2);
+        // the note of her week or of the nearest week before it that has one (weeks 1 and 20)
+        String note = text(notes.get().getWindow().getDecorView(), R.id.tv_context_title);
+        assertTrue(note, note.equals("孕早期：准备好了吗") ? listed(items, "每天补充 0.4 毫克叶酸") : listed(items, "预约大排畸 B 超"));
+    }
+
+    @Test
+    public void parentingDayShowsItsReadings() throws Exception {
+        Launches.signIn("13900000132");
+        drainScreens();
+        ActivityController<ParentingBabyGrowth> day = Robolectric.buildActivity(ParentingBabyGrowth.class,
+                new Intent().putExtra("days", 30)).setup();
+        View screen = day.get().getWindow().getDecorView();
+        await("the day's growth is shown", () -> screen.findViewById(R.id.tv_baby_1).getVisibility() == View.VISIBLE
+                && text(screen, R.id.tv_baby_1).contains("满月宝宝俯卧时能短暂抬头"));
+        assertEquals("身体发育", text(screen, R.id.tv_baby_title_1));
+        assertEquals("30天", text(screen, R.id.tv_title_time));
+        assertTrue(text(screen, R.id.tv_baby_3).contains("按需哺乳"));
+    }
+
+    @Test
+    public void freeClassSignedUpTakesAQuestionListedWithItsOwn() throws Exception {
+        Launches.signIn("13900000133");
+        drainScreens();
+        ActivityController<TelberexDetailActivity> live = Robolectric.buildActivity(TelberexDetailActivity.class,
+                new Intent().putExtra("id", "601")).setup();
+        androidx.viewpager.widget.ViewPager tabs = live.get().findViewById(R.id.viewpager);
+        await("the class's tabs are shown", () -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 4);
+        tabs.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        com.minovio.telberex.QuestionsFragment asked = fragment(live.get(), com.minovio.telberex.QuestionsFragment.class);
+        androidx.recyclerview.widget.RecyclerView questions = asked.getView().findViewById(R.id.swipe_target);
+        await("the class's question is listed", () -> questions.getAdapter() != null && ((com.minovio.telberex.QuestionsAdapter)
+                questions.getAdapter()).getDatas().stream().anyMatch(one -> "分娩时可以吃东西吗？".equals(one.subject)));
+        EditText box = asked.getView().findViewById(R.id.et_content);
+        assertTrue("not signed up, she may not ask", !box.isEnabled());
+
+        ViewGroup player = live.get().findViewById(R.id.m_baidu_video);
+        View start = null;
+        for (int i = 0; i < player.getChildCount() && start == null; i++) {
+            start = player.getChildAt(i).hasOnClickListeners() ? player.getChildAt(i) : null;
+        }
+        View play = start;
+        await("the class offers its sign-up", () -> {
+            play.performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        View offer = ShadowDialog.getLatestDialog().findViewById(R.id.commonDialogContentTv).getRootView();
+        assertEquals("您还没有报名，报名后才能观看视频", text(offer, R.id.commonDialogContentTv));
+        offer.findViewById(R.id.commonDialogTv2).performClick();
+        await("the signed-up class lets her ask", box::isEnabled);
+        box.setText("宫缩间隔多久去医院？");
+        asked.getView().findViewById(R.id.tv_send).performClick();
+        await("her question is listed with the class's own", () -> ((com.minovio.telberex.QuestionsAdapter) questions.getAdapter())
+                .getDatas().stream().map(one -> one.subject).collect(java.util.stream.Collectors.toList())
+                .containsAll(java.util.Arrays.asList("宫缩间隔多久去医院？", "分娩时可以吃东西吗？")));
+    }
+
     /** The first view under the root that shows this text, or null. */
     private static View withText(View root, String shown) {
         if (root instanceof TextView && ((TextView) root).getText().toString().contains(shown)) {
@@ -486,7 +603,7 @@ public class LearningJobs2Test {
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             assertTrue(!shown.isShowing() || withText(shown.getWindow().getDecorView(), "金币余额不足") == null);
         }
-        assertTrue(!"支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("the refusal is told", "支付暂不可用", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.lin_sign_up).getVisibility());
 
         // 100 coins: the balance is too low, and the user is sent to learn how to earn coins, with the balance.

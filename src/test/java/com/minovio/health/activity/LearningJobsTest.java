@@ -119,12 +119,42 @@ public class LearningJobsTest {
         lecture.get().findViewById(R.id.apply_fields).performClick();
         await("the booking shows in the reloaded lecture", () -> lecture.get().findViewById(R.id.ll_unappiont)
                 .getVisibility() == View.GONE);
+        ActivityController<PregnancyActivity> again = Robolectric.buildActivity(PregnancyActivity.class,
+                new Intent().putExtra("hospitalId", "101")).setup();
+        await("the lecture's row counts her booking", () -> {
+            RecyclerView list = recyclerWith(again.get().getWindow().getDecorView(), PregChairAdapter.class);
+            if (list == null || list.getAdapter().getItemCount() == 0) return false;
+            RecyclerView.ViewHolder booked = ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter())
+                    .createViewHolder(list, list.getAdapter().getItemViewType(0));
+            ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(booked, 0);
+            return withText(booked.itemView, "1") != null;
+        });
         lecture.get().findViewById(R.id.tv_appoint).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("确定", confirm.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         await("the cancel shows in the lecture", () -> lecture.get().findViewById(R.id.ll_unappiont).getVisibility() == View.VISIBLE
                 && lecture.get().findViewById(R.id.fl_appiont).getVisibility() == View.GONE);
+        assertEquals("0", ((TextView) lecture.get().findViewById(R.id.tv_num)).getText().toString());
+        ActivityController<PregChairDetailActivity> reopened = Robolectric.buildActivity(PregChairDetailActivity.class,
+                opened).setup();
+        await("the reopened lecture counts no booking", () -> "分娩前的准备讲座".equals(
+                ((TextView) reopened.get().findViewById(R.id.tv_head_title)).getText().toString())
+                && "0".equals(((TextView) reopened.get().findViewById(R.id.tv_num)).getText().toString()));
+    }
+
+    /** The first view under the root that shows exactly this text, or null. */
+    private static View withText(View root, String shown) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(shown)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), shown);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static RecyclerView recyclerWith(View view, Class<?> adapter) {
@@ -163,6 +193,11 @@ public class LearningJobsTest {
         ListView articleRows = articles.get().findViewById(R.id.kenowledge_class_XlistView);
         await("the category's articles are listed", () -> articleRows.getAdapter() != null
                 && articleRows.getAdapter().getCount() > articleRows.getHeaderViewsCount() + articleRows.getFooterViewsCount());
+        assertEquals("补叶酸", category.getStringExtra("name"));
+        assertEquals("only the category's article", 1, articleRows.getAdapter().getCount()
+                - articleRows.getHeaderViewsCount() - articleRows.getFooterViewsCount());
+        articleRows.performItemClick(null, articleRows.getHeaderViewsCount(), 0);
+        assertEquals("401", nextScreen("the category's article opens").getStringExtra("id"));
 
         ActivityController<KnowledgeWikipediaSearchActivity> search = Robolectric.buildActivity(
                 KnowledgeWikipediaSearchActivity.class).setup();
@@ -253,6 +288,8 @@ public class LearningJobsTest {
             }
             return false;
         });
+        assertEquals("1条回答", ((TextView) reopened.getAdapter().getView(1, null, reopened).findViewById(R.id.tv4))
+                .getText().toString());
 
         questions.get().findViewById(R.id.iv_search).performClick();
         Intent search = nextScreen("the search opens");

@@ -1643,11 +1643,14 @@ public class InteractiveLiveActivity extends BaseActivity implements BVideoPlayV
 
             @Override
             public void onResponse(String url, String response) {
-                // The join request is sent only after the gold payment response is OK. A failed
-                // payment without a network error shows nothing.
-                if (new JsonParser(response).parse(ResultInfo.class).isResponseOk()) {
+                // The join request is sent only after the gold payment response is OK; a refused
+                // payment shows the server's message.
+                ResultInfo paid = new JsonParser(response).parse(ResultInfo.class);
+                if (paid.isResponseOk()) {
                     showToast("支付成功");
                     netUserJoin();
+                } else {
+                    showToast(paid.getMessage());
                 }
             }
         });
