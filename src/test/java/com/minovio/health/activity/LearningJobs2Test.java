@@ -70,7 +70,9 @@ import start.Launches;
  * library, a class signed up for on its pay page, a video class's price offered and its order left unpaid (WeChat
  * refused), a live talk opened from its list taking a chat line (to and from another mother in its room, over the
  * local prosody), a danmaku and a question, a gold-coin sign-up refused or sent to earn coins, and a case opened
- * from its category.
+ * from its category; Home's today-read opening a reading and the week's note with its items, a parenting day's readings,
+ * a hot article collected into My collections, the eat/do categories' rows opening their detail, the policy's content in
+ * its page, a free class's questions and her own asked once signed up, the gold refusal told, and a case searched.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearningJobs2Test {
@@ -194,6 +196,41 @@ public class LearningJobs2Test {
         assertEquals("911", food.getStringExtra("enable_food_id"));
         ActivityController<EatableDetailActivity> detail = Robolectric.buildActivity(EatableDetailActivity.class, food).setup();
         await("the food's reminder is shown", () -> "乳糖不耐受者慎喝。".equals(text(detail.get().getWindow().getDecorView(), R.id.tv_5)));
+    }
+
+    @Test
+    public void eatAndDoCategoriesListTheirRowsWhichOpenTheirDetail() throws Exception {
+        Launches.signIn("13900000134");
+        drainScreens();
+        ActivityController<EatableActivity> eat = Robolectric.buildActivity(EatableActivity.class).setup();
+        GridView categories = eat.get().findViewById(R.id.gv_eateable);
+        await("the food categories are shown", () -> categories.getAdapter() != null && categories.getAdapter().getCount() > 0);
+        ((View) categories.getAdapter().getView(0, null, categories).findViewById(R.id.iv_enable).getParent()).performClick();
+        Intent category = nextScreen("the category opens its foods");
+        assertEquals(EatableListActivity.class.getName(), category.getComponent().getClassName());
+        ActivityController<EatableListActivity> foods = Robolectric.buildActivity(EatableListActivity.class, category).setup();
+        ListView foodRows = foods.get().findViewById(R.id.lv_item);
+        await("the foods are listed", () -> rows(foodRows) > 0);
+        View food = foodRows.getAdapter().getView(foodRows.getHeaderViewsCount(), null, foodRows);
+        assertEquals("牛奶", text(food, R.id.tv_1));
+        ((View) food.findViewById(R.id.tv_1).getParent().getParent()).performClick();
+        assertEquals("911", nextScreen("the food opens").getStringExtra("enable_food_id"));
+
+        ActivityController<DoableActivity> doing = Robolectric.buildActivity(DoableActivity.class).setup();
+        ListView kinds = doing.get().findViewById(R.id.category_list);
+        await("the activity categories are shown", () -> kinds.getAdapter() != null && kinds.getAdapter().getCount() > 0);
+        ((View) kinds.getAdapter().getView(0, null, kinds).findViewById(R.id.iv_enable).getParent()).performClick();
+        Intent kind = nextScreen("the category opens its activities");
+        assertEquals(DoableListActivity.class.getName(), kind.getComponent().getClassName());
+        ActivityController<DoableListActivity> doings = Robolectric.buildActivity(DoableListActivity.class, kind).setup();
+        ListView doRows = doings.get().findViewById(R.id.lv_item);
+        await("the activities are listed", () -> rows(doRows) > 0);
+        View walk = doRows.getAdapter().getView(doRows.getHeaderViewsCount(), null, doRows);
+        assertEquals("散步", text(walk, R.id.tv_1));
+        ((View) walk.findViewById(R.id.tv_1).getParent().getParent()).performClick();
+        Intent detail = nextScreen("the activity opens");
+        assertEquals(DoableDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("2901", detail.getStringExtra("enable_food_id"));
     }
 
     @Test

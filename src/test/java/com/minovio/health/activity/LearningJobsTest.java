@@ -52,8 +52,10 @@ import server.ApiServer;
 import start.Launches;
 
 /**
- * Jobs 13, 22, 23, 24 and 26: knowledge categories and search, a hospital's lecture booked and cancelled, a question
- * asked from the list (refused empty) and shown in it, a listed question opened, answered and found by the search, an
+ * Jobs 13, 22, 23, 24 and 26: knowledge categories (each listing its own) and search, a hospital's lecture booked and
+ * cancelled (its head count the bookings), a question
+ * asked from the list (refused empty) and shown in it, a listed question opened, answered (its answers counted) and
+ * found by the search, an
  * expert's post opening its tip (refused without a sum, then a chosen and an own sum, the tip order left unpaid), a
  * reply to it shown under it and a paid voice post opening its order with the price (WeChat refused, the order left
  * unpaid), and a hospital-visit experience shared and shown in the hospital's list.
