@@ -1947,7 +1947,7 @@ public class CommonUtil {
         Bundle bundle = new Bundle();
         bundle.putString("hospitalId", hospitalId);
         bundle.putString(AppConstants.hospitalNameKey, hospitalName);
-        activity.startActivity(intent, bundle);
+        activity.startActivity(intent.putExtras(bundle));
     }
 
 
