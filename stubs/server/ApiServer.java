@@ -280,7 +280,8 @@ public class ApiServer {
 			// The code is "sent": nothing goes out and any code is taken at sign-in.
 			return envelope("200", "验证码已发送", "", 0);
 		}
-		if (route.has(UPLOAD) || !request.files.isEmpty()) {
+		// A path the seed gives a shape (uploads/report/check: an uploaded report's detail) is not an upload.
+		if (route.has(UPLOAD) && store.shape(path) == null || !request.files.isEmpty()) {
 			return upload(request, host);
 		}
 		if (route.words.contains("alipay")) {
@@ -304,6 +305,16 @@ public class ApiServer {
 		}
 		if (user != null && Arrays.asList("is/friend", "confirm/friend", "friend/delete", "new/friends").contains(path)) {
 			return friends(path, request, user);
+		}
+		if (user != null && Arrays.asList("maternity/list", "my/maternity/list", "maternity/add", "maternity/delete", "maternity/remove",
+				"finish/maternity").contains(path)) {
+			return maternity(path, request, user);
+		}
+		if (path.equals("card/check") && !request.text("ic").isEmpty()) {
+			// The hospital checks the card number (ic) against the cards it holds: its answer for a card found (found 1) or not.
+			Map<String, Object> held = new LinkedHashMap<>();
+			held.put("cardNo", request.text("ic"));
+			filters.put("found", store.list("card", held).isEmpty() ? "0" : "1");
 		}
 		Map<String, Object> mark = store.marksByField(path);
 		if (mark != null) {
@@ -604,6 +615,91 @@ public class ApiServer {
 				store.save("friendship", "", back, false);
 			}
 			return envelope("200", "成功", new LinkedHashMap<>(), 1);
+		}
+	}
+
+	/**
+	 * The maternity bag (待产包) from the catalogue ("maternity": its groups of items) and the user's picks ("my/maternity":
+	 * itemId, finished): maternity/add picks the item of "id", maternity/delete and maternity/remove drop those of "id"
+	 * (ids joined with commas), finish/maternity marks that of "id" finished; maternity/list answers the catalogue with each
+	 * item's "added", my/maternity/list her picks grouped as the catalogue groups them, unfinished and finished, with their
+	 * counts.
+	 */
+	@SuppressWarnings("unchecked")
+	private Map<String, Object> maternity(String path, Bodies request, Map<String, Object> user) {
+		synchronized (store) {
+			Map<String, Object> mine = new LinkedHashMap<>();
+			mine.put("userId", user.get("userId"));
+			List<String> ids = new ArrayList<>();
+			for (String id : request.text("id").split(",")) {
+				if (!id.trim().isEmpty()) {
+					ids.add(id.trim());
+				}
+			}
+			Map<String, Map<String, Object>> picks = new LinkedHashMap<>();
+			for (Map<String, Object> pick : store.list("my/maternity", mine)) {
+				picks.put(String.valueOf(pick.get("itemId")), pick);
+			}
+			if (path.equals("maternity/add") || path.equals("finish/maternity")) {
+				for (String id : ids) {
+					Map<String, Object> pick = picks.containsKey(id) ? picks.get(id) : new LinkedHashMap<>(mine);
+					pick.put("itemId", id);
+					pick.put("finished", path.equals("finish/maternity") || Boolean.TRUE.equals(pick.get("finished")));
+					store.save("my/maternity", String.valueOf(pick.getOrDefault("id", "")), pick, false);
+				}
+				return envelope(ids.isEmpty() ? "400" : "200", ids.isEmpty() ? "记录不存在" : "成功", new LinkedHashMap<>(), ids.size());
+			}
+			if (!path.endsWith("list")) {
+				int removed = 0;
+				for (String id : ids) {
+					removed += picks.containsKey(id) ? store.delete("my/maternity", String.valueOf(picks.get(id).get("id")), mine).size() : 0;
+				}
+				return envelope(removed == 0 ? "400" : "200", removed == 0 ? "记录不存在" : "删除成功", new LinkedHashMap<>(), removed);
+			}
+			Map<String, Object> catalogue = store.find("maternity", "", new LinkedHashMap<>());
+			List<Map<String, Object>> groups = new ArrayList<>();
+			List<Map<String, Object>> unfinished = new ArrayList<>();
+			List<Map<String, Object>> finished = new ArrayList<>();
+			int finishNum = 0;
+			for (Map<String, Object> group : catalogue == null ? new ArrayList<Map<String, Object>>()
+					: (List<Map<String, Object>>) catalogue.get("data")) {
+				List<Map<String, Object>> items = new ArrayList<>();
+				List<Map<String, Object>> open = new ArrayList<>();
+				List<Map<String, Object>> done = new ArrayList<>();
+				for (Map<String, Object> item : (List<Map<String, Object>>) group.get("data")) {
+					Map<String, Object> pick = picks.get(String.valueOf(item.get("id")));
+					Map<String, Object> row = new LinkedHashMap<>(item);
+					row.put("added", pick == null ? 0 : 1);
+					items.add(row);
+					if (pick != null) {
+						(Boolean.TRUE.equals(pick.get("finished")) ? done : open).add(row);
+					}
+				}
+				finishNum += done.size();
+				java.util.function.Function<List<Map<String, Object>>, Map<String, Object>> holding = rows -> {
+					Map<String, Object> copy = new LinkedHashMap<>(group);
+					copy.put("data", rows);
+					return copy;
+				};
+				groups.add(holding.apply(items));
+				if (!open.isEmpty()) {
+					unfinished.add(holding.apply(open));
+				}
+				if (!done.isEmpty()) {
+					finished.add(holding.apply(done));
+				}
+			}
+			Map<String, Object> data = new LinkedHashMap<>();
+			if (path.equals("maternity/list")) {
+				data.put("data", groups);
+				return envelope("200", "成功", data, groups.size());
+			}
+			data.put("finishNum", finishNum);
+			data.put("notFinishNum", picks.size() - finishNum);
+			data.put("data", "");
+			data.put("finish", finished);
+			data.put("notFinishfinish", unfinished);
+			return envelope("200", "成功", data, picks.size());
 		}
 	}
 

@@ -58,6 +58,8 @@ final class Store {
 	/**
 	 * Per resource (review, the posts pending review): {"resource": the records that settle one, "fields": their fields
 	 * naming it, ids joined with commas}; a settled record leaves the resource's list (a post approved or rejected).
+	 * "own": only the asking user's records settle (her answers); "inside": the ids name something the record holds
+	 * anywhere inside it (a survey, by the items of its questions that her answer chose).
 	 */
 	private final Map<String, Map<String, Object>> settledBy = new LinkedHashMap<>();
 	/**
@@ -748,12 +750,18 @@ final class Store {
 		Map<String, Object> settling = settledBy.get(resource);
 		if (settling != null) {
 			java.util.Set<String> settled = new java.util.HashSet<>();
-			for (Map<String, Object> record : table(String.valueOf(settling.get("resource")))) {
+			Map<String, Object> whose = new LinkedHashMap<>();
+			if (Boolean.TRUE.equals(settling.get("own"))) {
+				whose.put("userId", filters.get("userId"));
+			}
+			for (Map<String, Object> record : matching(table(String.valueOf(settling.get("resource"))), whose)) {
 				for (Object field : (List<Object>) settling.get("fields")) {
 					settled.addAll(java.util.Arrays.asList(String.valueOf(record.get(String.valueOf(field))).split(",")));
 				}
 			}
-			found.removeIf(record -> settled.contains(String.valueOf(record.get("id"))));
+			settled.removeAll(java.util.Arrays.asList("", "null"));
+			found.removeIf(record -> Boolean.TRUE.equals(settling.get("inside")) ? holdsAny(record, settled)
+					: settled.contains(String.valueOf(record.get("id"))));
 		}
 		return found;
 	}
@@ -793,6 +801,22 @@ final class Store {
 			days.add(record);
 		}
 		return days;
+	}
+
+	/** Whether the value (a record, a list, a field) holds one of the ids anywhere inside it. */
+	private static boolean holdsAny(Object value, java.util.Set<String> ids) {
+		if (value instanceof Map) {
+			return holdsAny(((Map<?, ?>) value).values(), ids);
+		}
+		if (value instanceof java.util.Collection) {
+			for (Object inner : (java.util.Collection<?>) value) {
+				if (holdsAny(inner, ids)) {
+					return true;
+				}
+			}
+			return false;
+		}
+		return value != null && ids.contains(String.valueOf(value));
 	}
 
 	/** Removes the record with the id, or else the ones every sent field names (at least one field must match). */
