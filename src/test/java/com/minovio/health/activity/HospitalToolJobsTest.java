@@ -119,8 +119,14 @@ public class HospitalToolJobsTest {
     @Test
     public void surveyIsRefusedUnansweredAndSubmittedAnswered() throws Exception {
         Launches.signIn("13900000052");
-        ActivityController<MyAdviceActivity> survey = Robolectric.buildActivity(MyAdviceActivity.class,
-                new Intent().putExtra("opinionid", "944")).setup();
+        ActivityController<AdviceSurveyActivity> surveys = Robolectric.buildActivity(AdviceSurveyActivity.class).setup();
+        ListView listed = surveys.get().findViewById(R.id.lv_advice_survey_list);
+        await("the survey is listed", () -> listed.getAdapter() != null && listed.getAdapter().getCount() == 1);
+        while (nextStarted() != null) {
+            // the screens the sign-in opened
+        }
+        listed.performItemClick(null, 0, 0);
+        ActivityController<MyAdviceActivity> survey = Robolectric.buildActivity(MyAdviceActivity.class, nextStarted()).setup();
         View root = survey.get().getWindow().getDecorView();
         await("the survey's questions are shown", () -> !all(root, RadioGroup.class).isEmpty());
         View submit = survey.get().findViewById(R.id.tv_right);
@@ -140,6 +146,60 @@ public class HospitalToolJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(survey.get().isFinishing());
         assertEquals(201, shadowOf(survey.get()).getResultCode());
+        // Submitted, it leaves her list.
+        ActivityController<AdviceSurveyActivity> again = Robolectric.buildActivity(AdviceSurveyActivity.class).setup();
+        TextView none = again.get().findViewById(R.id.tv_advice_survey_list_nodata);
+        await("no survey is left to answer", () -> none.getVisibility() == View.VISIBLE);
+        assertEquals("你已经提交过了，谢谢！", none.getText().toString());
+    }
+
+    @Test
+    public void cardAddedInMineIsListedAndUnbound() throws Exception {
+        Launches.signIn("13900000349");
+        // As Mine opens the cards (no extras).
+        ActivityController<SeeDoctorCardActivity> cards = Robolectric.buildActivity(SeeDoctorCardActivity.class).setup();
+        while (nextStarted() != null) {
+            // the screens the sign-in opened
+        }
+        cards.get().findViewById(R.id.iv_search).performClick();
+        Intent add = nextStarted();
+        AddSeeDoctorCardActivity form = Robolectric.buildActivity(AddSeeDoctorCardActivity.class, add).setup().get();
+        ((EditText) form.findViewById(R.id.name_et)).setText("小美");
+        form.findViewById(R.id.type_et).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_confirm).performClick();
+        ((EditText) form.findViewById(R.id.identity_et)).setText("110101199003071233");
+        form.findViewById(R.id.bind_see_doctor_card_tv).performClick();
+        assertEquals("医院不能为空", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.chooseHospital_tv).performClick();
+        Intent choose = shadowOf(form).getNextStartedActivityForResult().intent;
+        ActivityController<ChooseHospitalTwoActivity> hospitals = Robolectric.buildActivity(ChooseHospitalTwoActivity.class,
+                choose).setup();
+        View shown = hospitals.get().getWindow().getDecorView();
+        await("the hospitals are listed", () -> rowShowing(shown, "市妇幼保健院") != null);
+        rowShowing(shown, "市妇幼保健院").performClick();
+        shadowOf(form).receiveResult(choose, shadowOf(hospitals.get()).getResultCode(),
+                shadowOf(hospitals.get()).getResultIntent());
+        form.findViewById(R.id.bind_see_doctor_card_tv).performClick();
+        await("the card is added", form::isFinishing);
+
+        cards.pause().stop().restart().start().resume();
+        View listed = cards.get().getWindow().getDecorView();
+        await("the card is listed in Mine", () -> rowShowing(listed, "小美") != null);
+        View row = rowShowing(listed, "小美");
+        assertEquals("市妇幼保健院", ((TextView) row.findViewById(R.id.hospital_name_tv)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_unbundling).getVisibility());
+        row.findViewById(R.id.tv_unbundling).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).flatMap(dialog -> all(dialog.getWindow()
+                .getDecorView(), TextView.class).stream()).filter(text -> "继续解绑".contentEquals(text.getText()))
+                .findFirst().orElseThrow().performClick();
+        await("the card is unbound", () -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()));
+        cards.pause().stop().restart().start().resume();
+        await("the card is no longer listed", () -> {
+            ListView list = all(cards.get().getWindow().getDecorView(), ListView.class).get(0);
+            return list.getAdapter() != null && list.getAdapter().getCount() == 0;
+        });
     }
 
     @Test
@@ -152,14 +212,18 @@ public class HospitalToolJobsTest {
                 && items.getExpandableListAdapter().getGroupCount() > 0);
         items.expandGroup(0);
         shadowOf(Looper.getMainLooper()).idle();
-        items.performItemClick(null, 1, items.getExpandableListAdapter().getChildId(0, 0));
-        Intent detail = nextStarted();
-        assertNotNull("a catalogue item opens its details", detail);
-        ActivityController<ToolMaternitySingleDetailsActivity> single = Robolectric.buildActivity(
-                ToolMaternitySingleDetailsActivity.class, detail).setup();
-        assertEquals("哺乳文胸", ((TextView) single.get().findViewById(R.id.tv_title)).getText().toString());
-        single.get().findViewById(R.id.addList).performClick();
-        await("the item is added", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        for (String name : new String[] {"哺乳文胸", "产褥垫"}) {
+            int child = "哺乳文胸".equals(name) ? 0 : 1;
+            items.performItemClick(null, 1 + child, items.getExpandableListAdapter().getChildId(0, child));
+            Intent detail = nextStarted();
+            assertNotNull("a catalogue item opens its details", detail);
+            ActivityController<ToolMaternitySingleDetailsActivity> single = Robolectric.buildActivity(
+                    ToolMaternitySingleDetailsActivity.class, detail).setup();
+            assertEquals(name, ((TextView) single.get().findViewById(R.id.tv_title)).getText().toString());
+            ShadowToast.reset();
+            single.get().findViewById(R.id.addList).performClick();
+            await("the item is added", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        }
 
         ActivityController<ToolMaternityPackageActivity> bag = Robolectric.buildActivity(
                 ToolMaternityPackageActivity.class).setup();
@@ -173,7 +237,15 @@ public class HospitalToolJobsTest {
         assertEquals("哺乳文胸", ((TextView) row.findViewById(R.id.titleName)).getText().toString());
         row.findViewById(R.id.selectIv).performClick();
         await("the item is finished", () -> "完成".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, unfinished.getExpandableListAdapter().getChildrenCount(0));
+        assertEquals(1, unfinished.getExpandableListAdapter().getChildrenCount(0));
+
+        // Opened again, the bag counts what is stored: one item left, one finished.
+        ActivityController<ToolMaternityPackageActivity> again = Robolectric.buildActivity(
+                ToolMaternityPackageActivity.class).setup();
+        View shown = again.get().getWindow().getDecorView();
+        await("the bag shows one finished", () -> all(shown, TextView.class).stream()
+                .anyMatch(text -> "已完成(1)".contentEquals(text.getText())));
+        assertTrue(all(shown, TextView.class).stream().anyMatch(text -> "未完成(1)".contentEquals(text.getText())));
     }
 
     @Test
@@ -182,9 +254,16 @@ public class HospitalToolJobsTest {
         while (nextStarted() != null) {
             // the screens the sign-in opened
         }
+        // The hospital page's registration module (预约挂号) opens the hospital's departments.
+        ActivityController<HospitalActivity> hospital = Robolectric.buildActivity(HospitalActivity.class, new Intent()
+                .putExtra("hospital_id", "101").putExtra("hospital_title", "市妇幼保健院")).setup();
+        tapModule(hospital.get(), "预约挂号");
+        Intent[] opened = new Intent[1];
+        await("the departments open", () -> opened[0] != null || (opened[0] = nextStarted()) != null);
+        assertEquals(GuaHaoChooseServiceListActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals("the hospital goes with it", "101", opened[0].getStringExtra("hospitalId"));
         ActivityController<GuaHaoChooseServiceListActivity> departments = Robolectric.buildActivity(
-                GuaHaoChooseServiceListActivity.class, new Intent().putExtra("hospitalId", "101")
-                        .putExtra(AppConstants.keyHospitalName, "市妇幼保健院")).setup();
+                GuaHaoChooseServiceListActivity.class, opened[0]).setup();
         ListView list = departments.get().findViewById(R.id.services_list_view);
         await("the hospital's two departments are listed", () -> list.getAdapter() != null
                 && list.getAdapter().getCount() == 2);
@@ -270,6 +349,38 @@ public class HospitalToolJobsTest {
         reason.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         await("the registration is cancelled", () -> "退号成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(detail.get().isFinishing());
+        // Listed again, it is cancelled (已取消) and no longer offered for cancelling.
+        ActivityController<com.minovio.member.SimpleActivity> again = Robolectric.buildActivity(
+                com.minovio.member.SimpleActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                        com.minovio.member.SimpleActivity.class).putExtra("style", "orders").putExtra("StatusBarColor", -1)).setup();
+        androidx.recyclerview.widget.RecyclerView relisted = again.get().findViewById(R.id.swipe_target);
+        await("the order list loads again", () -> relisted.getAdapter() != null && relisted.getAdapter().getItemCount() > 0);
+        String cancelled = orderId;
+        assertEquals("5", ((com.minovio.order.OrderListAdapter) relisted.getAdapter()).getDatas().stream()
+                .filter(item -> cancelled.equals(item.orderId)).findFirst().orElseThrow().status);
+    }
+
+    /** Taps the module of the hospital's page that shows this name, once its groups have loaded. */
+    static void tapModule(HospitalActivity hospital, String name) throws InterruptedException {
+        android.widget.GridView[] in = new android.widget.GridView[1];
+        int[] at = new int[1];
+        await("the module " + name + " shows", () -> {
+            for (android.widget.GridView grid : all(hospital.getWindow().getDecorView(), android.widget.GridView.class)) {
+                for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+                    for (TextView shown : all(grid.getAdapter().getView(i, null, grid), TextView.class)) {
+                        if (name.equals(shown.getText().toString())) {
+                            in[0] = grid;
+                            at[0] = i;
+                        }
+                    }
+                }
+            }
+            return in[0] != null;
+        });
+        while (nextStarted() != null) {
+            // the screens opened so far
+        }
+        in[0].performItemClick(null, at[0], 0);
     }
 
     @Test
@@ -410,58 +521,68 @@ public class HospitalToolJobsTest {
     }
 
     @Test
-    public void examPhotoUploadedFromTheCheckUpIsListedInMyReports() throws Exception {
+    public void examPhotosUploadedFromTheCheckUpAreListedInMyReportsAndOpen() throws Exception {
         Launches.signIn("13900000255");
         ActivityController<PrenatalPregnancyActivity> schedule = Robolectric.buildActivity(
                 PrenatalPregnancyActivity.class).setup();
         android.widget.GridView kinds = schedule.get().findViewById(R.id.kindGridView);
         await("the check-up's items are shown", () -> kinds.getAdapter() != null && kinds.getAdapter().getCount() > 0);
-        while (nextStarted() != null) {
-            // the screens opened so far
+        for (String name : new String[] {"B超报告", "唐筛报告"}) {
+            while (nextStarted() != null) {
+                // the screens opened so far
+            }
+            kinds.performItemClick(null, 0, 0);
+            ActivityController<PrenatalPregnancyTypeTwoActivity> item = Robolectric.buildActivity(
+                    PrenatalPregnancyTypeTwoActivity.class, nextStarted()).setup();
+            item.get().findViewById(R.id.uploadImageTv).performClick();
+            Intent upload = nextStarted();
+            assertEquals(com.minovio.report.ReportHomeActivity.class.getName(), upload.getComponent().getClassName());
+            ActivityController<com.minovio.report.ReportHomeActivity> adding = Robolectric.buildActivity(
+                    com.minovio.report.ReportHomeActivity.class, upload).setup();
+            com.minovio.report.ReportHomeActivity form = adding.get();
+            View submit = ((com.minovio.health.widget.basetools.BaseTitle) form.findViewById(R.id.baseTitle)).getRightBtn();
+            submit.performClick();
+            assertEquals("请输入报告名称", ShadowToast.getTextOfLatestToast());
+            ((EditText) form.findViewById(R.id.reportName)).setText(name);
+            form.findViewById(R.id.reportTime).performClick();
+            ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof android.app.DatePickerDialog
+                    && dialog.isShowing()).findFirst().map(dialog -> ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE)
+                    .performClick()).orElseThrow();
+            await("the check's date is picked", () -> ((TextView) form.findViewById(R.id.reportTime)).getText().length() > 0);
+            java.io.File picture = new java.io.File(form.getCacheDir(), "report.jpg");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+                android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            com.luck.picture.lib.entity.LocalMedia picked = new com.luck.picture.lib.entity.LocalMedia();
+            picked.setPath(picture.getPath());
+            // the picture picker's answer (PictureSelector, request 188) as the screen receives it (its add cell opens
+            // PictureSelector 2.7.3, which asks for an image engine that no caller of the app sets)
+            java.lang.reflect.Method onActivityResult = com.minovio.report.ReportHomeActivity.class.getDeclaredMethod(
+                    "onActivityResult", int.class, int.class, Intent.class);
+            onActivityResult.setAccessible(true);
+            onActivityResult.invoke(form, 188, android.app.Activity.RESULT_OK, com.luck.picture.lib.PictureSelector
+                    .putIntentResult(new ArrayList<>(java.util.Collections.singletonList(picked))));
+            ShadowToast.reset();
+            submit.performClick();
+            await("the photo is uploaded and the report saved", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         }
-        kinds.performItemClick(null, 0, 0);
-        ActivityController<PrenatalPregnancyTypeTwoActivity> item = Robolectric.buildActivity(
-                PrenatalPregnancyTypeTwoActivity.class, nextStarted()).setup();
-        item.get().findViewById(R.id.uploadImageTv).performClick();
-        Intent upload = nextStarted();
-        assertEquals(com.minovio.report.ReportHomeActivity.class.getName(), upload.getComponent().getClassName());
-        ActivityController<com.minovio.report.ReportHomeActivity> adding = Robolectric.buildActivity(
-                com.minovio.report.ReportHomeActivity.class, upload).setup();
-        com.minovio.report.ReportHomeActivity form = adding.get();
-        View submit = ((com.minovio.health.widget.basetools.BaseTitle) form.findViewById(R.id.baseTitle)).getRightBtn();
-        submit.performClick();
-        assertEquals("请输入报告名称", ShadowToast.getTextOfLatestToast());
-        ((EditText) form.findViewById(R.id.reportName)).setText("唐筛报告");
-        form.findViewById(R.id.reportTime).performClick();
-        ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof android.app.DatePickerDialog).findFirst()
-                .map(dialog -> ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()).orElseThrow();
-        await("the check's date is picked", () -> ((TextView) form.findViewById(R.id.reportTime)).getText().length() > 0);
-        java.io.File picture = new java.io.File(form.getCacheDir(), "report.jpg");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        com.luck.picture.lib.entity.LocalMedia picked = new com.luck.picture.lib.entity.LocalMedia();
-        picked.setPath(picture.getPath());
-        // the picture picker's answer (PictureSelector, request 188) as the screen receives it (its add cell opens
-        // PictureSelector 2.7.3, which asks for an image engine that no caller of the app sets)
-        java.lang.reflect.Method onActivityResult = com.minovio.report.ReportHomeActivity.class.getDeclaredMethod(
-                "onActivityResult", int.class, int.class, Intent.class);
-        onActivityResult.setAccessible(true);
-        onActivityResult.invoke(form, 188, android.app.Activity.RESULT_OK, com.luck.picture.lib.PictureSelector
-                .putIntentResult(new ArrayList<>(java.util.Collections.singletonList(picked))));
-        submit.performClick();
-        await("the photo is uploaded and the report saved", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        // Shown again in her reports, as Mine opens them.
+        // Both shown again in her reports, as Mine opens them; the newest opens its detail (job 51).
         ActivityController<com.minovio.report.ReportHomeActivity> mine = Robolectric.buildActivity(
                 com.minovio.report.ReportHomeActivity.class, new Intent().putExtra("tomine", true)).setup();
         androidx.recyclerview.widget.RecyclerView reports = mine.get().findViewById(R.id.swipe_target);
-        await("the report is listed", () -> {
-            reports.measure(0, 0);
+        await("both reports are listed", () -> {
+            reports.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             reports.layout(0, 0, 1080, 1920);
-            return all(reports, TextView.class).stream().anyMatch(text -> "唐筛报告".contentEquals(text.getText()));
+            return all(reports, TextView.class).stream().anyMatch(text -> "唐筛报告".contentEquals(text.getText()))
+                    && all(reports, TextView.class).stream().anyMatch(text -> "B超报告".contentEquals(text.getText()));
         });
+        reports.getChildAt(0).performClick();
+        await("the report's detail shows its name", () -> mine.get().getSupportFragmentManager().getFragments().stream()
+                .anyMatch(page -> page instanceof com.minovio.report.CheckReportDetails1Fragment && page.getView() != null
+                        && all(page.getView(), TextView.class).stream().anyMatch(text -> "唐筛报告".contentEquals(text.getText()))));
     }
 
     @Test
@@ -473,6 +594,22 @@ public class HospitalToolJobsTest {
         ActivityController<HospitalDescripationActivity> description = Robolectric.buildActivity(
                 HospitalDescripationActivity.class, new Intent().putExtra("hospital_id", "101")
                         .putExtra("hospital_title", "市妇幼保健院")).setup();
+        // Its introduction (简介) and a department's summary.
+        description.get().findViewById(R.id.hosiptal_resume_layout).performClick();
+        HospitalDetailActivity resume = Robolectric.buildActivity(HospitalDetailActivity.class, nextStarted()).setup().get();
+        android.webkit.WebView introduction = all(resume.getWindow().getDecorView(), android.webkit.WebView.class).get(0);
+        await("the hospital's introduction shows", () -> shadowOf(introduction).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(introduction).getLastLoadDataWithBaseURL().data.contains("三级甲等妇幼保健院"));
+        description.get().findViewById(R.id.department_layout).performClick();
+        SerivicesIntroduceActivity units = Robolectric.buildActivity(SerivicesIntroduceActivity.class, nextStarted()).setup().get();
+        ListView unitRows = units.findViewById(R.id.services_listview);
+        await("the hospital's departments are listed", () -> unitRows.getAdapter() != null && unitRows.getAdapter().getCount() == 2);
+        unitRows.performItemClick(null, 0, 0);
+        ServicesSummaryActivity summary = Robolectric.buildActivity(ServicesSummaryActivity.class, nextStarted()).setup().get();
+        android.webkit.WebView text = summary.findViewById(R.id.services_sum_wb);
+        await("the department's summary shows", () -> shadowOf(text).getLastLoadDataWithBaseURL() != null);
+        String unit = ((TextView) summary.findViewById(R.id.tv_title)).getText().toString();
+        assertTrue(unit + "'s summary", shadowOf(text).getLastLoadDataWithBaseURL().data.startsWith("<p>" + unit + "负责"));
         description.get().findViewById(R.id.access_hospital).performClick();
         Intent page = nextStarted();
         assertEquals(HospitalActivity.class.getName(), page.getComponent().getClassName());
@@ -494,9 +631,14 @@ public class HospitalToolJobsTest {
                 () -> "验证失败，错误信息:就诊卡号不能为空".equals(ShadowToast.getTextOfLatestToast()));
         form.findViewById(R.id.btn_confirm).performClick();
         await("an empty card number is not sent", () -> "输入就诊卡号不能为空".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) form.findViewById(R.id.et_card_num)).setText("20261216");
+        ((EditText) form.findViewById(R.id.et_card_num)).setText("20261299");
         ((EditText) form.findViewById(R.id.et_name)).setText("小美");
         ((EditText) form.findViewById(R.id.et_id)).setText("110101199001011234");
+        form.findViewById(R.id.btn_confirm).performClick();
+        await("a number the hospital does not hold is refused",
+                () -> "验证失败，错误信息:就诊卡号不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!form.isFinishing());
+        ((EditText) form.findViewById(R.id.et_card_num)).setText("20261216");
         form.findViewById(R.id.btn_confirm).performClick();
         await("the card is checked and the screen closes", form::isFinishing);
         assertEquals(form.getString(R.string.prompt_action_had_done), ShadowToast.getTextOfLatestToast());
@@ -534,27 +676,8 @@ public class HospitalToolJobsTest {
         Launches.signIn("13900000149");
         ActivityController<HospitalActivity> hospital = Robolectric.buildActivity(HospitalActivity.class, new Intent()
                 .putExtra("hospital_id", "101").putExtra("hospital_title", "市妇幼保健院")).setup();
-        android.widget.GridView[] filingIn = new android.widget.GridView[1];
-        int[] at = new int[1];
-        await("the filing module shows", () -> {
-            for (android.widget.GridView grid : all(hospital.get().getWindow().getDecorView(), android.widget.GridView.class)) {
-                for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
-                    View item = grid.getAdapter().getView(i, null, grid);
-                    for (TextView shown : all(item, TextView.class)) {
-                        if ("建档".equals(shown.getText().toString())) {
-                            filingIn[0] = grid;
-                            at[0] = i;
-                        }
-                    }
-                }
-            }
-            return filingIn[0] != null;
-        });
-        while (nextStarted() != null) {
-            // the screens the sign-in opened
-        }
         // The filing module (建档) of a mother with no card opens the card chooser.
-        filingIn[0].performItemClick(null, at[0], 0);
+        tapModule(hospital.get(), "建档");
         Intent opened = nextStarted();
         assertEquals(FunctionChooseSeeDoctorCardActivity.class.getName(), opened.getComponent().getClassName());
         ActivityController<FunctionChooseSeeDoctorCardActivity> cards = Robolectric.buildActivity(
@@ -710,6 +833,10 @@ public class HospitalToolJobsTest {
         assertEquals(com.minovio.health.ui.otherpersonprfile.ProfessorDetailActivity.class.getName(),
                 expert.getComponent().getClassName());
         assertNotNull("the expert goes with it", expert.getSerializableExtra("professor"));
+        ActivityController<com.minovio.health.ui.otherpersonprfile.ProfessorDetailActivity> profile = Robolectric
+                .buildActivity(com.minovio.health.ui.otherpersonprfile.ProfessorDetailActivity.class, expert).setup();
+        await("the expert's introduction shows", () -> all(profile.get().getWindow().getDecorView(), TextView.class).stream()
+                .anyMatch(shown -> "从事产科临床工作二十年。".contentEquals(shown.getText())));
 
         PartientCardResultInfo.CardInfo card = new PartientCardResultInfo.CardInfo();
         card.brid = "";

@@ -3,6 +3,7 @@ package com.minovio.health.activity;
 import static com.minovio.health.activity.HospitalToolJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -81,11 +82,15 @@ public class ReminderMemberJobsTest {
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
 
         ((EditText) form.findViewById(R.id.doctorsAdviceSetEt1)).setText("复查血常规");
-        // The date and time pickers' results, as their callbacks set them.
+        // The date picker's result, as its callback sets it; the time from the time picker, as offered.
         String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86_400_000L));
         form.findViewById(R.id.doctorsAdviceSetRow2).setVisibility(View.VISIBLE);
         ((TextView) form.findViewById(R.id.doctorsAdviceSetTv8)).setText(tomorrow);
-        ((TextView) form.findViewById(R.id.doctorsAdviceSetTv12)).setText("09:30");
+        form.findViewById(R.id.doctorsAdviceSetRow4).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        HospitalToolJobsTest.shownWith(R.id.pickerDayTimeDialogOkTv).findViewById(R.id.pickerDayTimeDialogOkTv).performClick();
+        String time = ((TextView) form.findViewById(R.id.doctorsAdviceSetTv12)).getText().toString();
+        assertTrue("the time picked reads " + time, time.matches("\\d{2}:\\d{2}"));
         form.findViewById(R.id.doctorsAdviceSetRow5).performClick();
         Intent chooseHospital = nextStarted();
         assertEquals(ChooseHospitalActivity.class.getName(), chooseHospital.getComponent().getClassName());
@@ -113,7 +118,7 @@ public class ReminderMemberJobsTest {
                 .getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertNotNull("the reminder's alarm is set", alarm);
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(tomorrow + " 09:30").getTime(), alarm.triggerAtTime);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(tomorrow + " " + time).getTime(), alarm.triggerAtTime);
         assertEquals("4", shadowOf(alarm.operation).getSavedIntent()
                 .getStringExtra(form.getString(R.string.alertDoctorsAdviceType)));
         list.pause().stop();
@@ -215,13 +220,28 @@ public class ReminderMemberJobsTest {
     }
 
     @Test
-    public void taskCompletedShowsDone() throws Exception {
+    public void taskListOpensOnHerWeekAndItsTaskIsCompleted() throws Exception {
         Launches.signIn("13900000058");
+        // As Home's task tip opens the list for a mother in week 25 (edc: the week of her gestation).
         Bundle extras = new Bundle();
-        extras.putString("style", "taskDetail");
-        extras.putString("taskId", "1401");
-        ActivityController<SimpleActivity> task = Robolectric.buildActivity(SimpleActivity.class,
+        extras.putString("style", "taskList");
+        extras.putInt("edc", 25);
+        ActivityController<SimpleActivity> weeks = Robolectric.buildActivity(SimpleActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SimpleActivity.class).putExtras(extras)).setup();
+        androidx.viewpager.widget.ViewPager pager = weeks.get().findViewById(R.id.viewpager);
+        assertEquals("the list opens on her week", 25, pager.getCurrentItem());
+        Fragment week = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(25);
+        RecyclerView tasks = HospitalToolJobsTest.all(week.getView(), RecyclerView.class).get(0);
+        await("the week's task is listed", () -> tasks.getAdapter().getItemCount() == 1);
+        while (nextStarted() != null) {
+            // the screens the sign-in opened
+        }
+        tasks.measure(0, 0);
+        tasks.layout(0, 0, 1080, 1920);
+        tasks.getChildAt(0).performClick();
+        Intent detail = nextStarted();
+        assertEquals("taskDetail", detail.getStringExtra("style"));
+        ActivityController<SimpleActivity> task = Robolectric.buildActivity(SimpleActivity.class, detail).setup();
         RecyclerView rows = HospitalToolJobsTest.all(task.get().getWindow().getDecorView(), RecyclerView.class).get(0);
         await("the task and its completion button are shown", () -> rows.getAdapter().getItemCount() == 2);
         assertEquals("完成", buttonLabel(rows).getText().toString());

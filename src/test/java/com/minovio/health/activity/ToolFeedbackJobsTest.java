@@ -76,19 +76,28 @@ public class ToolFeedbackJobsTest {
     }
 
     @Test
-    public void toolIsAddedAndRemovedAgain() throws Exception {
+    public void twoToolsAreAddedShownOnHomeAndOneRemovedAgain() throws Exception {
         Launches.signIn("13900000059");
         GridView[] tools = openTools(0);
         String tool = name(tools[1], 0);
         tapSign(tools[1], 0);
         assertEquals(tool, name(tools[0], 0));
+        String other = name(tools[1], 0);
+        tapSign(tools[1], 0);
 
-        GridView[] again = openTools(1);
-        assertEquals(tool, name(again[0], 0));
+        GridView[] again = openTools(2);
+        assertEquals(java.util.Set.of(tool, other), java.util.Set.of(name(again[0], 0), name(again[0], 1)));
+        // Home lists them with the catalogue's tools, in the order of their sort.
+        ActivityController<com.minovio.home.HomeActivity> home = Robolectric.buildActivity(com.minovio.home.HomeActivity.class)
+                .setup();
+        await("Home lists her two tools and the catalogue's three", () -> all(home.get().getWindow().getDecorView(),
+                androidx.recyclerview.widget.RecyclerView.class).stream().anyMatch(list -> list.getAdapter()
+                instanceof com.minovio.health.adapter.ToolsAdapter && list.getAdapter().getItemCount() == 5));
+        String removed = name(again[0], 0);
         tapSign(again[0], 0);
 
-        GridView[] third = openTools(0);
-        assertEquals(tool, name(third[1], 0));
+        GridView[] third = openTools(1);
+        assertEquals(tool.equals(removed) ? other : tool, name(third[0], 0));
     }
 
     @Test
