@@ -45,7 +45,8 @@ import start.Launches;
 
 /**
  * Jobs 56, 58 and 82, signed in against the backend stand-in: a doctor's-advice reminder (refused without its title)
- * is saved, listed, and its alarm set in AlarmManager by MyAtTimeService; a task completed from its detail shows done;
+ * is saved with the time its picker offers, listed, and its alarm set in AlarmManager by MyAtTimeService; the task list
+ * opened on her week (25) lists its task, which completed from its detail shows done;
  * the VIP purchase shows its package's price, asks for its agreement and saves its order unpaid, and so does the VIP trial,
  * whose order the orders list opens with its sum and state;
  * a step plan's notice opens its report; a discount opens its description as a page.

@@ -30,8 +30,8 @@ import server.ApiServer;
 import start.Launches;
 
 /**
- * Jobs 59 and 89, signed in against the backend stand-in: a pregnancy tool is added to the home tools and removed
- * again, each change shown when the directory is opened again; the developer screen keeps the server address typed
+ * Jobs 59 and 89, signed in against the backend stand-in: two pregnancy tools are added to the home tools (Home lists
+ * them in their sort) and one removed again, each change shown when the directory is opened again; the developer screen keeps the server address typed
  * in; a feedback is refused empty, submitted with its text and listed.
  */
 @RunWith(RobolectricTestRunner.class)
