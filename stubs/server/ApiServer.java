@@ -619,7 +619,8 @@ public class ApiServer {
 
 	/**
 	 * The record an id names: the path's last segment, else "id", "<last word>Id" (doctorId for
-	 * doctor), else any "...Id" field whose value is an id of this resource.
+	 * doctor), else a "...Id" field that the record of that id holds as its own id (postId of a post; not a reply's refId,
+	 * the comment it answers).
 	 */
 	private String idOf(Route route, Bodies request, String resource) {
 		if (!route.id.isEmpty()) {
@@ -633,7 +634,7 @@ public class ApiServer {
 		for (Map.Entry<String, Object> field : request.fields.entrySet()) {
 			String value = String.valueOf(field.getValue());
 			// Not a field of a bean inside it (a drug order's orderItems[0].recordId names the clinic order it is for).
-			if (field.getKey().endsWith("Id") && !field.getKey().contains(".") && !value.isEmpty() && store.hasId(resource, value)) {
+			if (field.getKey().endsWith("Id") && !field.getKey().contains(".") && !value.isEmpty() && store.holdsOwnId(resource, field.getKey(), value)) {
 				return value;
 			}
 		}

@@ -102,7 +102,7 @@ final class Store {
 	 * Per resource (or the path's own name before an alias, or "session?module=M" for the session of an order of module M):
 	 * fields a new record gets when it was not sent;
 	 * a value "@name" copies the record's own field (@id, @createDate, @userId), "@today" gives the day it is saved (yyyy-MM-dd),
-	 * "@fields" the record's fields as a JSON text,
+	 * "@fields" the record's fields as a JSON text, "@place:name" its place among the records holding its value of name,
 	 * "text@name" puts the text before it,
 	 * "@user.name" the signed-in user's.
 	 */
@@ -453,6 +453,17 @@ final class Store {
 				} else if ("@fields".equals(value)) {
 					// The record's own fields as a JSON text (a drug order's receipt as its logistics' ext2).
 					value = new com.google.gson.Gson().toJson(record);
+				} else if (value instanceof String && ((String) value).startsWith("@place:")) {
+					// Its place among the records of its resource that name the same (a comment's floor among its post's comments).
+					String named = ((String) value).substring("@place:".length());
+					int place = 0;
+					for (Map<String, Object> other : table(name)) {
+						place += String.valueOf(other.get(named)).equals(String.valueOf(record.get(named))) ? 1 : 0;
+						if (other == record) {
+							break;
+						}
+					}
+					value = place;
 				} else if (value instanceof String && ((String) value).startsWith("@")) {
 					value = record.get(((String) value).substring(1));
 				} else if (value instanceof String && ((String) value).contains("@")) {
@@ -831,6 +842,12 @@ final class Store {
 	/** Whether some record of the resource has this id, so a field like doctorId can name it. */
 	synchronized boolean hasId(String resource, String id) {
 		return byId(table(resource), id) != null;
+	}
+
+	/** Whether the record of this id holds it under the field too: the field is that record's own id (postId), not one naming another. */
+	synchronized boolean holdsOwnId(String resource, String field, String id) {
+		Map<String, Object> record = byId(table(resource), id);
+		return record != null && id.equals(String.valueOf(record.get(field)));
 	}
 
 	private static Map<String, Object> byId(List<Map<String, Object>> table, String id) {

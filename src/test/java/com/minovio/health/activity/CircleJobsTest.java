@@ -45,14 +45,14 @@ import start.Launches;
 /**
  * Jobs 27 to 32, signed in against the backend stand-in: a circle is joined and quit from its header, and a post of
  * the circle tab opens its detail, where an empty reply is refused and a reply is stored and listed when the post opens
- * again (27); a circle's "write a post" opens the publish screen with the circle; a post without a title is refused,
+ * again, and a reply on that reply is listed beside it on the next floor (27); a circle's "write a post" opens the publish screen with the circle; a post without a title is refused,
  * the post with title and text is published and opens its circle, which lists it under its header, and a post with two
  * photos picked in the system picker, uploaded and sent with it, is found with both photos in its row (28); a hot word
  * opens the search with its id and name and finds its post, a typed keyword finds its post (29); a friend request is sent from another
  * mother's profile, which she accepts from her requests, sees them as friends and deletes the friend, and the service
  * phone reports a mother (refused without a reason) and disables her account (30); the service-phone moderator, from
  * the Mine tab, approves a ticked pending post and a row's post, which stay off the list opened again, and rejects the
- * last after its confirmation (31); a post published is listed first in My posts, and a post replied to under its replies (32).
+ * last after its confirmation (31); a post published is listed, alone, in My posts, and a post replied to under its replies (32).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobsTest {
@@ -224,6 +224,7 @@ public class CircleJobsTest {
         View row = row(posts, 0);
         assertTrue(HospitalToolJobsTest.all(row, TextView.class).stream()
                 .anyMatch(text -> "待产包准备清单".equals(text.getText().toString())));
+        assertEquals("only her own post: the others' are their posters'", 1, posts.getAdapter().getItemCount());
         RecyclerView[] replied = new RecyclerView[1];
         await("the post replied to is listed", () -> (replied[0] = mine.get().getSupportFragmentManager().getFragments().stream()
                 .filter(page -> page instanceof com.minovio.home.topic.MyPublishLetterFragment && page.getView() != null
@@ -387,6 +388,32 @@ public class CircleJobsTest {
         LetterDetailActivity again = Robolectric.buildActivity(LetterDetailActivity.class, opened).setup().get();
         ListView comments = (ListView) com.velraria.activity.MotherRecordsJobsTest.field(again, "mViewBinding.letterList");
         await("the reply is listed", () -> shown(comments).contains("谢谢分享，很有用！"));
+
+        // A reply on that reply (its row's reply button): both are listed, the second on the next floor.
+        View first = commentRow(comments, "谢谢分享，很有用！");
+        int floor = Integer.parseInt(((TextView) first.findViewById(R.id.tv_floor)).getText().toString().replaceAll("[^0-9]", ""));
+        first.findViewById(R.id.tv_reply).performClick();
+        LetterReplyActivity second = Robolectric.buildActivity(LetterReplyActivity.class,
+                shadowOf(again).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) second.findViewById(R.id.et_content)).setText("我也这么觉得。");
+        second.findViewById(R.id.bt_send).performClick();
+        await("the reply on the reply is stored", second::isFinishing);
+        ListView both = (ListView) com.velraria.activity.MotherRecordsJobsTest.field(
+                Robolectric.buildActivity(LetterDetailActivity.class, opened).setup().get(), "mViewBinding.letterList");
+        await("both replies are listed", () -> shown(both).contains("我也这么觉得。") && shown(both).contains("谢谢分享，很有用！"));
+        assertEquals((floor + 1) + "", ((TextView) commentRow(both, "我也这么觉得。").findViewById(R.id.tv_floor)).getText()
+                .toString().replaceAll("[^0-9]", ""));
+    }
+
+    /** The row of a post's comments that shows this text. */
+    private static View commentRow(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (HospitalToolJobsTest.all(row, TextView.class).stream().anyMatch(shown -> text.equals(shown.getText().toString()))) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** The texts of a list's rows, its headers too. */
