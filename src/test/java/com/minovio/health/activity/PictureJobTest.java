@@ -35,6 +35,8 @@ import com.minovio.health.R;
 import com.minovio.health.fragment.HomeFragment2;
 import com.minovio.health.widget.basetools.ListPagerAdapter;
 import com.minovio.health.widget.basetools.scissors.CropResultActivity;
+import com.minovio.health.widget.basetools.scissors.CropView;
+import com.minovio.health.widget.basetools.scissors.ScissorsCropImageActivity;
 import com.velraria.activity.BabyRecordsJobsTest;
 import com.velraria.activity.MotherRecordsJobsTest;
 import com.velraria.activity.PicDetailActivity;
@@ -42,8 +44,8 @@ import com.velraria.bean.WeightPicBean;
 import server.ApiServer;
 
 /**
- * Job 88, pictures: Home's banner (the stage "baby born") offers only its upload page; the cropped photo, as the crop
- * screen hands it on (its folder and name), is uploaded and saved as the mother's photo, the result screen returns 16
+ * Job 88, pictures: Home's banner (the stage "baby born") offers only its upload page; a photo got there opens the crop
+ * screen, which loads it and hands its crop on (its folder and name, a file not empty), uploaded and saved as the mother's photo, the result screen returns 16
  * to the crop screen, and Home's banner then shows the uploaded file before its upload page; two picked pictures open
  * in the picture viewer at the second, which counts "2/2".
  */
@@ -83,11 +85,33 @@ public class PictureJobTest {
         assertEquals(1, before.size());
         assertEquals("the only page is the upload page", "1", before.get(0).getTag());
         Context app = RuntimeEnvironment.getApplication();
-        File cropped = picture(new File(app.getFilesDir(), "health"), "cropped.jpg");
-        ActivityController<CropResultActivity> result = Robolectric.buildActivity(CropResultActivity.class,
-                new Intent(app, CropResultActivity.class)
-                        .putExtra(app.getString(R.string.scissorsCropPath), cropped.getParent())
-                        .putExtra(app.getString(R.string.scissorsCropName), cropped.getName())).setup();
+        // A photo got for the banner: Home hands the crop screen its file as "file:" + "/" + path.
+        File photo = picture(app.getCacheDir(), "banner.jpg");
+        Object getter = MotherRecordsJobsTest.field(BabyRecordsJobsTest.homeFeed(HomeFragment2.class), "mImageGetter");
+        java.lang.reflect.Method got = getter.getClass().getDeclaredMethod("onGetImageSuccess", Bitmap.class, String.class);
+        got.setAccessible(true);
+        got.invoke(getter, android.graphics.BitmapFactory.decodeFile(photo.getPath()), photo.getPath());
+        Intent opened;
+        while ((opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && !ScissorsCropImageActivity.class.getName().equals(opened.getComponent().getClassName())) {
+            // the screens Home started
+        }
+        ActivityController<ScissorsCropImageActivity> crop = Robolectric.buildActivity(ScissorsCropImageActivity.class, opened).setup();
+        CropView cropView = crop.get().findViewById(R.id.crop_view);
+        await("the crop screen loads the photo", () -> cropView.getDrawable() != null);
+        crop.get().findViewById(R.id.rightBtn).performClick();
+        Intent[] handed = new Intent[1];
+        await("the crop is written and handed on", () -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(crop.get()).getNextStartedActivityForResult();
+            handed[0] = next != null && CropResultActivity.class.getName().equals(next.intent.getComponent().getClassName())
+                    ? next.intent : handed[0];
+            return handed[0] != null;
+        });
+        Intent cropResult = handed[0];
+        File cropped = new File(cropResult.getStringExtra(app.getString(R.string.scissorsCropPath)),
+                cropResult.getStringExtra(app.getString(R.string.scissorsCropName)));
+        assertTrue("the cropped photo is not empty", cropped.length() > 0);
+        ActivityController<CropResultActivity> result = Robolectric.buildActivity(CropResultActivity.class, cropResult).setup();
         result.get().findViewById(R.id.rightBtn).performClick();
         await("the photo is uploaded and saved", () -> result.get().isFinishing());
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());

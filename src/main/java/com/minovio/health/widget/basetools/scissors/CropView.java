@@ -160,9 +160,9 @@ public class CropView extends ImageView {
 
 	public class Extensions {
 
-		/** Loads the image from a url or file path into the view. */
+		/** Loads the image from a url, or the file a "file:" url names (its callers' "file:" + "/" + path), into the view. */
 		public void load(String url) {
-			Glide.with(getContext()).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+			Glide.with(getContext()).asBitmap().load(url.startsWith("file:") ? new File(url.substring("file:".length())) : url).into(new CustomTarget<Bitmap>() {
 				@Override
 				public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 					setImageBitmap(resource);
