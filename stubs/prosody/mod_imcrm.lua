@@ -4,6 +4,8 @@
 -- this prosody's memory:
 --   * a groupchat message to a room is kept in its history and handed to every other member who is online, from
 --     <roomId>@<host>/<sender>; the sender gets the receipt <subject>msg:sendReply</subject><body>message id</body>;
+--   * a one-to-one message (type chat, with a body) to a user goes on to that user; the sender gets the same receipt,
+--     from the user's bare JID;
 --   * the rooms' IQs, each a <query/> whose attributes are the arguments (ArgsIQPacket), answered as the app's
 --     IQ providers read them:
 --       imcrm:group:addgrouproommember (groupId) / imcrm:group:delgrouproommember (groupId): the asking user joins /
@@ -51,6 +53,12 @@ local content_types = { message = 0, image = 1, video = 2, sound = 3 };
 
 module:hook("message/bare", function(event)
 	local origin, stanza = event.origin, event.stanza;
+	if stanza.attr.type == "chat" and origin.type == "c2s" and stanza:get_child_text("body") then
+		-- A one-to-one message goes on to its user as prosody routes it; the sender gets the receipt, from that user.
+		origin.send(st.message({ from = jid.bare(stanza.attr.to), to = origin.full_jid })
+			:tag("subject"):text("msg:sendReply"):up():tag("body"):text(stanza.attr.id or uuid.generate()));
+		return;
+	end
 	if stanza.attr.type ~= "groupchat" or origin.type ~= "c2s" then return; end
 	local room_id = jid.split(stanza.attr.to);
 	if not room_id then return; end

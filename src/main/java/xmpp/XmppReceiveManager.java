@@ -71,7 +71,14 @@ public class XmppReceiveManager {
         }
     };
 
+    /** Whether the receiver is registered: a screen registering it again (onCreate, then onResume) keeps one registration. */
+    private boolean registered;
+
     public void register(Context context) {
+        if (registered) {
+            return;
+        }
+        registered = true;
         IntentFilter filter = new IntentFilter("com.minovio.health.action_xmpp_success");
         filter.addAction("com.minovio.health.action_xmpp_reconnect");
         filter.addAction("com.minovio.health.action_pull_success");
@@ -86,6 +93,7 @@ public class XmppReceiveManager {
     }
 
     public void unregister(Context context) {
+        registered = false;
         try {
             context.unregisterReceiver(receiver);
         } catch (Exception e) {

@@ -704,6 +704,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
         intent.setAction("com.xmpp.action_chat");
         intent.putExtra("from", from);
         intent.putExtra("to", to);
+        intent.putExtra("id", java.util.UUID.randomUUID().toString());
         intent.putExtra("body", msg);
         String subject = "";
         // Type value to subject: 0 divider, 2 sound, 3 image, 5 svideo, 10 other, anything else

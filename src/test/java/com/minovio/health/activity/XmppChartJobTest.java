@@ -50,9 +50,10 @@ import start.Launches;
 
 /**
  * Job 33, the in-app feedback chat of the Mine tab (ChartActivity with targetId "appcon", iservice "1") between the
- * signed-in mother and the service account, two users of the local prosody: ChatService logs the mother in, her
- * typed message goes from ChartActivity through ChatService to the service account and shows as her own row, and the
- * service account's answer and voice message (with its length) come back through ChatService into ChartActivity's list.
+ * signed-in mother and the service account, two users of the local prosody: ChatService logs the mother in, a send
+ * with nothing typed sends nothing, her typed message goes from ChartActivity through ChatService to the service
+ * account and shows as her own row, marked sent by the server's receipt, and the service account's answer (shown once)
+ * and voice message (with its length) come back through ChatService into ChartActivity's list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XmppChartJobTest {
@@ -128,6 +129,10 @@ public class XmppChartJobTest {
 
         ActivityController<ChartActivity> screen = Robolectric.buildActivity(ChartActivity.class, new Intent()
                 .putExtra("targetId", "appcon").putExtra("fname", "母婴助手客服").putExtra("iservice", "1")).setup();
+        screen.get().findViewById(R.id.iv_send).performClick();
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            assertTrue("nothing typed: nothing is sent", !"com.xmpp.action_chat".equals(started.getAction()));
+        }
         ((EditText) screen.get().findViewById(R.id.et_content)).setText("宝宝几周可以做四维？");
         screen.get().findViewById(R.id.iv_send).performClick();
         Intent send = null;
@@ -146,6 +151,8 @@ public class XmppChartJobTest {
         await("the sent message shows as the mother's own row", () -> lastRow(rows) != null
                 && "宝宝几周可以做四维？".equals(lastRow(rows).getMessageInfo()));
         assertEquals(ChatInfo.Direction.Right, lastRow(rows).getDirection());
+        ChatInfo sent = lastRow(rows);
+        await("the server's receipt marks her row sent", () -> sent.msgState == 1);
 
         AbsElement userInfo = new AbsElement("user:extension:info", "userInfo",
                 new UserInfo("", "母婴助手客服", "1", "appcon", "appcon").toMap());
@@ -156,6 +163,9 @@ public class XmppChartJobTest {
         await("the answer shows in the chat", () -> lastRow(rows) != null
                 && "孕22到26周。".equals(lastRow(rows).getMessageInfo()));
         assertEquals(ChatInfo.Direction.Left, lastRow(rows).getDirection());
+        assertEquals("the answer shows once", 1, java.util.stream.IntStream.range(0, rows.getAdapter().getCount())
+                .filter(i -> rows.getAdapter().getItem(i) instanceof ChatInfo
+                        && "孕22到26周。".equals(((ChatInfo) rows.getAdapter().getItem(i)).getMessageInfo())).count());
 
         // A voice message, built as ChatService builds one: subject "sound", the file's address, the length.
         Map<String, String> length = new HashMap<>();

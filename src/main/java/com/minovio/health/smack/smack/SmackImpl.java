@@ -573,9 +573,11 @@ public class SmackImpl implements Smack {
             LogUtil.log("mPacketListener", "收到的消息：" + xml);
             if (xml.contains("<subject>msg:sendReply</subject>")) {
                 getSessionEventOf(SmackImpl.this).onReceiveReplyMsg(xml);
-                // The open chat room marks its sent row delivered by the receipt (ChatRoomActivity.onReceiveMessage).
+                // The open chat room or one-to-one chat marks its sent row delivered by the receipt (onReceiveMessage).
                 if (TextUtils.equals(XmlUtils.getReciveIdFormXml(xml),
-                        SpHelper.getStringOr(getService(SmackImpl.this), AppConstants.myChatRoomIdCurrent, ""))) {
+                        SpHelper.getStringOr(getService(SmackImpl.this), AppConstants.myChatRoomIdCurrent, ""))
+                        || TextUtils.equals(XmlUtils.getReciveIdFormXml(xml),
+                        SpHelper.getStringOr(getService(SmackImpl.this), AppConstants.singleChatRoomId, ""))) {
                     XmlUtils.sendMsgBC(mService, "com.minovio.health.action_chat", "xml", xml);
                 }
             } else {
