@@ -8,8 +8,9 @@
  * code, totals, data). Where a caller reads another shape than its path's words say (a list under a
  * path of no action word, a page, the newest record) or two paths name one resource (a post saved
  * under one name and listed under another), seed.json says so per path (shapes, aliases); it also
- * gives new records the fields their lists read (defaults). Sign-in is not rebuilt: any phone with a non-empty code or password is
- * signed in as a user of that number and given a token; codes are "sent" and never checked.
+ * gives new records the fields their lists read (defaults). Sign-in: any phone with a non-empty code or password is
+ * signed in as a user of that number and given a token, except a password sign-in with another password than the one
+ * kept for the phone (set by forget/password and modify/pwd); codes are "sent" and never checked.
  * Payment is not rebuilt: orders stay unpaid, pay paths are refused, and only a test's own call
  * of markPaid marks one paid. Request signatures are accepted as sent.
  *
@@ -59,6 +60,8 @@ public class ApiServer {
 	private final Store store = new Store();
 	/** token -> the signed-in user's record. */
 	private final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
+	/** phone -> its password, as forget/password and modify/pwd set it; a phone with none signs in with any. */
+	private final Map<String, String> passwords = new LinkedHashMap<>();
 	/** Uploaded files by the id in their URL. */
 	private final Map<String, Bodies.FilePart> files = new LinkedHashMap<>();
 	private final HttpServer http;
@@ -71,8 +74,23 @@ public class ApiServer {
 		// The newer version's apk that version/check offers (its url), a few bytes.
 		files.put("minovio.apk", new Bodies.FilePart("file", "minovio.apk", "application/vnd.android.package-archive",
 				"minovio stand-in apk".getBytes(StandardCharsets.UTF_8)));
+		// The start advert's picture (seed: the advertisement of position "run"), one colour.
+		files.put("start-ad.png", new Bodies.FilePart("file", "start-ad.png", "image/png", picture(360, 640)));
 		http.createContext("/", this::handle);
 		http.start();
+	}
+
+	/** A PNG of the size, one colour. */
+	private static byte[] picture(int width, int height) throws IOException {
+		java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+		for (int y = 0; y < height; y++) {
+			for (int x = 0; x < width; x++) {
+				image.setRGB(x, y, 0xF9C5CB);
+			}
+		}
+		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+		javax.imageio.ImageIO.write(image, "png", png);
+		return png.toByteArray();
 	}
 
 	public static void main(String[] args) throws IOException {
@@ -275,6 +293,27 @@ public class ApiServer {
 		}
 		if (route.has(LOGIN)) {
 			return login(request);
+		}
+		if (path.equals("forget/password") || path.equals("modify/pwd")) {
+			// The phone's new password, which a password sign-in then compares.
+			String phone = request.first("userName", "mobile");
+			if (phone.isEmpty() && user != null) {
+				phone = String.valueOf(user.get("mobile"));
+			}
+			if (phone.isEmpty() || request.text("newPassword").isEmpty()) {
+				return envelope("400", "请输入手机号和新密码", "", 0);
+			}
+			synchronized (this) {
+				passwords.put(phone, request.text("newPassword"));
+			}
+			return envelope("200", "修改成功", "", 1);
+		}
+		if (path.equals("version/check")) {
+			// The newest version (the seed's) is offered only to an app older than it.
+			Map<String, Object> newest = store.find("version", "", new LinkedHashMap<>());
+			if (newest == null || !newer(String.valueOf(newest.get("version")), request.text("version"))) {
+				return envelope("200", "已是最新版本", new LinkedHashMap<>(), 0);
+			}
 		}
 		if (route.words.contains("send") && (route.has(Arrays.asList("code", "sms", "verify")) || route.resource().equals("mother/send"))) {
 			// The code is "sent": nothing goes out and any code is taken at sign-in.
@@ -693,7 +732,8 @@ public class ApiServer {
 
 	/**
 	 * Signs in any phone (mobile, userName) that comes with a non-empty code or password, as the
-	 * user of that number, whose token later calls carry. LoginResultInfo reads the user's fields
+	 * user of that number, whose token later calls carry; a password sign-in (passWord, password) of a
+	 * phone with a password kept is refused unless it is that one. LoginResultInfo reads the user's fields
 	 * beside status, so they are given there and again under data.
 	 */
 	private synchronized Map<String, Object> login(Bodies request) {
@@ -701,6 +741,10 @@ public class ApiServer {
 		String secret = request.first("code", "passWord", "password", "verifyCode", "authCode");
 		if (phone.isEmpty() || secret.isEmpty()) {
 			return envelope("400", "请输入手机号和验证码或密码", "", 0);
+		}
+		String password = request.first("passWord", "password");
+		if (!password.isEmpty() && passwords.containsKey(phone) && !passwords.get(phone).equals(password)) {
+			return envelope("400", "密码错误", "", 0);
 		}
 		Map<String, Object> user = null;
 		for (Map<String, Object> known : users.values()) {
@@ -756,6 +800,19 @@ public class ApiServer {
 			answer.putIfAbsent(field.getKey(), field.getValue());
 		}
 		return answer;
+	}
+
+	/** Whether version a (dotted numbers, 1.10 after 1.9) is newer than b; a part that is not a number counts as 0. */
+	static boolean newer(String a, String b) {
+		String[] left = a.split("\\."), right = b.split("\\.");
+		for (int i = 0; i < Math.max(left.length, right.length); i++) {
+			int x = i < left.length && left[i].matches("[0-9]+") ? Integer.parseInt(left[i]) : 0;
+			int y = i < right.length && right[i].matches("[0-9]+") ? Integer.parseInt(right[i]) : 0;
+			if (x != y) {
+				return x > y;
+			}
+		}
+		return false;
 	}
 
 	/** The first day of the last period (yyyy-MM-dd 00:00:00, as the profile's dates read) of a pregnancy due on edc; "" if it can't be read. */

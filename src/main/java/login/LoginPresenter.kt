@@ -19,6 +19,7 @@ import com.minovio.health.bean.SessionPregnancy
 import com.minovio.health.bean.SessionPreparing
 import com.minovio.health.bean.advert.AdvertiseBean
 import com.minovio.health.protocol.model.LoginResultInfo
+import com.minovio.health.protocol.model.MothersResultInfo
 import com.minovio.health.protocol.model.MothersResultInfo.MothersData
 import com.minovio.health.protocol.okhttp.MomApiClient
 import com.minovio.health.protocol.okhttp.ProgressObserver
@@ -291,6 +292,7 @@ class LoginPresenter(val activity: FragmentActivity, view: LoginView?) : BasePre
                 // Success also requires a non-null payload; a successful status with no data falls
                 // through to the msg branch or the generic failure.
                 if (null != data && null != data.data && data.isResponseOk) {
+                    CommonUtil.setUserInfo(MinoVioApplication.getInstance().gson.fromJson(MinoVioApplication.getInstance().gson.toJson(data), MothersResultInfo::class.java))
                     view?.getBellaLiaSuccess(data.data)
                 } else if (null != data && !TextUtils.isEmpty(data.msg)) {
                     view?.getBellaLiaFailed(data.status, data.msg)

@@ -22,7 +22,6 @@ import com.minovio.health.MinoVioApplication;
 import com.minovio.health.bean.BaseResult;
 import com.minovio.health.bean.advert.AdvertiseBean;
 import com.minovio.health.bean.advert.SimpleImageBean;
-import com.minovio.health.protocol.model.Advertisement;
 import com.minovio.health.utils.ImageUtils;
 import com.minovio.health.utils.SharedPrefUtils;
 import com.minovio.health.utils.systemscreen.StatusBarUtil;
@@ -49,7 +48,7 @@ public class ADActivity extends BaseMvpActivity<BasePresenter, AdBinding> {
     private CountDownTimer timer;
 
     private String advertisementStr;
-    private Advertisement advertisement;
+    private AdvertiseBean advertisement;
 
     private void findViews() {
         mViewBinding.adImage.setOnClickListener(this);
@@ -82,6 +81,7 @@ public class ADActivity extends BaseMvpActivity<BasePresenter, AdBinding> {
                 finish();
                 return;
             }
+            advertisement = advertiseBean;
             mViewBinding.adImage.setVisibility(View.VISIBLE);
             Log.e(TAG, "setAdvertisement: imageUrl = " + ImageUtils.getFullUrl(((SimpleImageBean) advertiseBean.getAdvertisementItem().getmContent().getImage().get(0)).webAddr));
             ImageUtils.loadWithListener(this,
@@ -113,7 +113,7 @@ public class ADActivity extends BaseMvpActivity<BasePresenter, AdBinding> {
                             mViewBinding.adImage.setOnClickListener(view -> {
                                 // With a link, the normal routing runs first and the scheme jump
                                 // is opened after it.
-                                if (advertisement != null && !TextUtils.isEmpty(advertisement.link)) {
+                                if (advertisement != null && !TextUtils.isEmpty(advertisement.getAdvertisementItem().getLink())) {
                                     if (isFirst_enter) {
                                         timer.cancel();
                                         startActivity(new Intent(ADActivity.this, IntroduceActivity.class));
@@ -126,7 +126,7 @@ public class ADActivity extends BaseMvpActivity<BasePresenter, AdBinding> {
                                         }
                                     }
                                     // 跳转广告连接
-                                    ViewHelper.getInstance().jumpByScheme(ADActivity.this, advertisement.link);
+                                    ViewHelper.getInstance().jumpByScheme(ADActivity.this, advertisement.getAdvertisementItem().getLink());
                                 } else {
                                     if (isFirst_enter) {
                                         timer.cancel();

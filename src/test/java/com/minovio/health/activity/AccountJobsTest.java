@@ -1,6 +1,7 @@
 package com.minovio.health.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -46,18 +48,22 @@ import com.minovio.home.HomeActivity;
 import com.minovio.home.HomeFragment_A;
 import com.minovio.home.HomeFragment_B;
 import com.minovio.home.HomeFragment_E;
+import com.minovio.home.SchemeActivity;
 import com.minovio.msgcenter.MsgCenterActivity;
 import server.ApiServer;
 import start.Launches;
+import update.UpdateAppActivity;
 
 /**
  * Jobs 1, 2, 4, 5, 8, 10 and 86 of the account: the start with a stored sign-in (privacy agreed, the intro marked seen,
- * then Home, and Home again on a later start that reads the splash's ads), the splash's extras login of a user with no
- * stage, the login that stores the phone and password and signs in the chat with them, a new user's login (refused
- * without its password first) that asks her stage and, the due date set (refused empty first), goes home, the forgotten
- * password (refused under six first) whose phone comes back to the login screen, Home signing in to the IM as the
- * mother, its tab 1 with the days left to the due date, tabs 2 and 5, tab 5's message centre opening a notice, and the
- * app shared from tab 5, which the ShareSDK stand-in refuses and the user is told.
+ * then Home, and on a later start the splash's ads: the start advert, whose tap goes home and opens its link), the
+ * splash's extras login of a user with no stage, the login that stores the phone and password and signs in the chat with
+ * them, a new user's login (refused without its password first) that asks her stage and, the due date set (refused empty
+ * first), goes home, or saves "preparing" with her cycle (refused under 20 days first), the forgotten password (refused under
+ * six first) whose phone comes back to the login screen, where the old password is refused and the new one signs in,
+ * Home signing in to the IM as the mother (and offering no update to its version, the newest), its tab 1 with the days
+ * left to the due date, tabs 2 and 5, tab 5's message centre opening a notice, and the app shared from tab 5, which the
+ * ShareSDK stand-in refuses and the user is told.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -122,9 +128,18 @@ public class AccountJobsTest {
         pages.pause().stop().destroy();
         drainScreens();
         ActivityController<SplashActivity> third = Robolectric.buildActivity(SplashActivity.class).setup();
-        assertEquals("a later start asks for the splash ads and goes home", HomeActivity.class.getName(),
-                nextScreen("a later start opens a screen").getComponent().getClassName());
+        Intent ad = nextScreen("a later start opens a screen");
+        assertEquals("a later start asks for the splash ads and shows the start's", ADActivity.class.getName(),
+                ad.getComponent().getClassName());
         third.pause().stop().destroy();
+        ADActivity advert = Robolectric.buildActivity(ADActivity.class, ad).setup().get();
+        await("the advert's picture shows", () -> ((ImageView) advert.findViewById(R.id.adImageIv)).getDrawable() != null);
+        drainScreens();
+        advert.findViewById(R.id.adImageIv).performClick();
+        Intent link = nextScreen("the tap opens the advert's link"); // the last opened
+        assertEquals("minovio://app/openwith?page=fragment&style=discount", link.getDataString());
+        assertEquals(SchemeActivity.class.getName(), advert.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        assertEquals("home is opened under it", HomeActivity.class.getName(), nextScreen("the tap goes home").getComponent().getClassName());
     }
 
     @Test
@@ -173,6 +188,32 @@ public class AccountJobsTest {
                 CommonUtil.getUserInfo().getMothersData().edcDate.substring(0, 10));
         shadowOf(login.get()).receiveResult(stage, shadowOf(state).getResultCode(), shadowOf(state).getResultIntent());
         assertEquals(HomeActivity.class.getName(), nextScreen("the login goes home").getComponent().getClassName());
+    }
+
+    @Test
+    public void newUserLoggedInPicksPreparingAndHerCycleIsSaved() throws Exception {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((EditText) login.get().findViewById(R.id.et_mobile)).setText("13900000191");
+        ((EditText) login.get().findViewById(R.id.et_password)).setText("123456");
+        ((CheckBox) login.get().findViewById(R.id.cbUserAgreement)).setChecked(true);
+        login.get().findViewById(R.id.bt_login).performClick();
+        Intent stage = nextScreen("a user with no stage is asked for it");
+        assertEquals(BabyState1Activity.class.getName(), stage.getComponent().getClassName());
+
+        BabyState1Activity state = Robolectric.buildActivity(BabyState1Activity.class, stage).setup().get();
+        state.findViewById(R.id.itemBeiYun).performClick();
+        String start = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() - 20L * 24 * 3600 * 1000));
+        ((TextView) state.findViewById(R.id.lastMenstruatDate)).setText(start); // as the picker hands it on
+        ((EditText) state.findViewById(R.id.menstruatDuring)).setText("5");
+        ((EditText) state.findViewById(R.id.menstruatCircle)).setText("15");
+        state.findViewById(R.id.saveBeiYun).performClick();
+        assertEquals("a cycle under 20 days is refused", "正常的月经周期应大于等于20或小于45天", ShadowToast.getTextOfLatestToast());
+        ((EditText) state.findViewById(R.id.menstruatCircle)).setText("28");
+        state.findViewById(R.id.saveBeiYun).performClick();
+        await("the stage is saved and the screen closes", state::isFinishing);
+        assertEquals("3", CommonUtil.getUserInfo().getMothersData().section);
+        assertEquals("28", CommonUtil.getUserInfo().getMothersData().menstrualCycle);
+        assertEquals(start, CommonUtil.getUserInfo().getMothersData().menstruationStartDate.substring(0, 10));
     }
 
     @Test
@@ -236,6 +277,13 @@ public class AccountJobsTest {
         assertTrue(screen.isFinishing());
         shadowOf(login.get()).receiveResult(forgot, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         assertEquals("13900000104", ((EditText) login.get().findViewById(R.id.et_mobile)).getText().toString());
+        ((CheckBox) login.get().findViewById(R.id.cbUserAgreement)).setChecked(true);
+        ((EditText) login.get().findViewById(R.id.et_password)).setText("123456");
+        login.get().findViewById(R.id.bt_login).performClick();
+        await("the password before the reset is refused", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) login.get().findViewById(R.id.et_password)).setText("654321");
+        login.get().findViewById(R.id.bt_login).performClick();
+        await("the new password signs in", () -> CommonUtil.getLoginInfo() != null);
     }
 
     @Test
@@ -250,6 +298,10 @@ public class AccountJobsTest {
                 shown(home.get(), HomeFragment_A.class) != null && shown(home.get(), HomeFragment_A.class)
                 .getChildFragmentManager().getFragments().stream().anyMatch(day -> day.getView() != null
                         && "100天".contentEquals(((TextView) day.getView().findViewById(R.id.tv_days_before_bron)).getText())));
+        for (Intent opened; (opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNotEquals("Home's version is the newest: no update is offered", UpdateAppActivity.class.getName(),
+                    String.valueOf(opened.getComponent() == null ? null : opened.getComponent().getClassName()));
+        }
         home.get().findViewById(R.id.home_2).performClick();
         await("tab 2 shows the ask-a-doctor page", () -> shown(home.get(), HomeFragment_B.class) != null);
         home.get().findViewById(R.id.home_5).performClick();

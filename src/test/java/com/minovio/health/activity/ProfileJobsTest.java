@@ -50,10 +50,11 @@ import start.Launches;
 import update.UpdateAppActivity;
 
 /**
- * Jobs 4, 6 and 7 of the signed-in user: the password changed (after a wrong old one), the nickname (saved unchanged
+ * Jobs 4, 6 and 7 of the signed-in user: the password changed (after a wrong old one), then the one to sign in with
+ * (the old one refused), the nickname (saved unchanged
  * first) changed from the profile and shown there again, the avatar changed, the account deregistered after its warning,
  * the push turned off and on again, the privacy terms opened from About, and the newer version offered in Settings
- * downloaded and handed to the installer.
+ * downloaded and handed to the installer, and none offered to the newest version.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
@@ -106,6 +107,21 @@ public class ProfileJobsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the screen closes", screen.isFinishing());
+
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens opened so far
+        }
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_mobile)).setText("13900000114");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        ((CheckBox) login.findViewById(R.id.cbUserAgreement)).setChecked(true);
+        login.findViewById(R.id.bt_login).performClick();
+        await("the old password is refused", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) login.findViewById(R.id.et_password)).setText("654321");
+        login.findViewById(R.id.bt_login).performClick();
+        await("the new one signs in and her stage is asked", () -> shadowOf(app).peekNextStartedActivity() != null
+                && BabyState1Activity.class.getName().equals(shadowOf(app).peekNextStartedActivity().getComponent().getClassName()));
     }
 
     @Test
@@ -205,6 +221,16 @@ public class ProfileJobsTest {
         try (java.io.InputStream in = app.getContentResolver().openInputStream(install.getData())) {
             assertEquals("minovio stand-in apk", new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+    }
+
+    @Test
+    public void checkOfTheNewestVersionInSettingsSaysSo() throws Exception {
+        Launches.signIn("13900000192");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.1"; // the stand-in's newest
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
+        settings.get().findViewById(R.id.settingItemView_check_update).performClick();
+        await("the newest version is told so", () -> "已是最新版!".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
