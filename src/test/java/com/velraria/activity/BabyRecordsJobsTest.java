@@ -356,7 +356,7 @@ public class BabyRecordsJobsTest {
         assertEquals("5", CommonUtil.getUserInfo().getMothersData().menstrualContinued);
         assertEquals(first, CommonUtil.getUserInfo().getMothersData().menstruationStartDate.substring(0, 10));
         MenstruationCalendarActivity calendar = Robolectric.buildActivity(MenstruationCalendarActivity.class).setup().get();
-        assertEquals("Period 5 days, cycle 28 days",
+        assertEquals("经期5天，周期28天",
                 ((TextView) field(calendar, "mViewBinding.menstruationCalendarItv")).getText().toString());
         // An ovulation day marked, then a temperature in the same month: its reload charts the temperatures alone.
         String tenth = new SimpleDateFormat("yyyy-M-10", Locale.CHINA).format(new Date()); // as the calendar names its days
@@ -433,7 +433,7 @@ public class BabyRecordsJobsTest {
 
         Fragment home = homeFeed(HomeFragment3.class);
         TextView shown = (TextView) field(home, "fViewBinding.menstruationCalendarText");
-        assertEquals("Period 6 days, cycle 30 days", shown.getText().toString());
+        assertEquals("经期6天，周期30天", shown.getText().toString());
 
         ((View) field(home, "fViewBinding.homeTitle.stateText")).performClick();
         View stages = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
