@@ -264,7 +264,8 @@ public class FetalHeartJobTest {
         }
         ((TextView) report.findViewById(R.id.mom_name)).setText("小美");
         ((TextView) report.findViewById(R.id.mom_age)).setText("28");
-        ((TextView) report.findViewById(R.id.mom_week)).setText("孕25周5天");
+        String week = ((TextView) report.findViewById(R.id.mom_week)).getText().toString();
+        assertTrue("the mother's week reads in weeks and days: " + week, week.matches("\\d+周\\d+天"));
         ((TextView) report.findViewById(R.id.mom_phone)).setText("13900000168");
         ((TextView) report.findViewById(R.id.mom_selfinfo)).setText("今天胎动减少");
         report.findViewById(R.id.commit).performClick();
