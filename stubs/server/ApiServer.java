@@ -609,12 +609,8 @@ public class ApiServer {
 		}
 		Map<String, Object> summary = store.daySummary(resource, request.text("date"), filters);
 		if (summary != null) {
-			// The day's newest record of each kind (child/tools/info), read beside status too, as ChildToolsInfosBean reads the body.
-			Map<String, Object> answer = envelope("200", "成功", summary, 1);
-			for (Map.Entry<String, Object> field : summary.entrySet()) {
-				answer.putIfAbsent(field.getKey(), field.getValue());
-			}
-			return answer;
+			// The day's newest record of each kind (child/tools/info), as data, which ChildToolsInfosBean reads.
+			return envelope("200", "成功", summary, 1);
 		}
 		Map<String, Object> record = store.find(resource, id, filters);
 		if (record == null && !id.isEmpty()) {

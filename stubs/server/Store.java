@@ -162,7 +162,7 @@ final class Store {
 	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "attachments": [...], "bareBodies": [...], "emptyAsNull": [...], "dueInDays": [...], "singles": [...], "answerFields": {...}, "savedFields": {...}, "fieldNames": {...}, "joins": {...}, "years": {...}, "nestedRecords": {...}, "sessions": {...},
 	 * "valueLists": {resource: field}, "shapes": {path: shape}, "defaults": {resource: {field: value}},
 	 * "listsById": [...], "marks": {path: {field: value}}, "indexes": {resource: {resource: {source, title}}}, "ages": {resource: dateField},
-	 * "dateTimes": {resource: field or field@dayField}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "listsOnly": {words: {field: value}}, "fieldFilters": {resource: requestField}, "dates": {resource: [field, ...]}, "dailyRanges": {resource: field}, "daySummaries": {resource: {field: resource}}, "datesByAge": {resource: {dateField: monthsField}}, "nextUndone": {resource: {prefix: resource}}, "listsWith": {resource: {resource: type}}, "tallies": {resource: {field: {resource, field, mine, settled}}}, "idFields": {path: field}, "pointNames": {resource: name}, "records": {resource: [record, ...]}}.
+	 * "dateTimes": {resource: field or field@dayField}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "listsOnly": {words: {field: value}}, "fieldFilters": {resource: requestField}, "dates": {resource: [field, ...]}, "dailyRanges": {resource: field}, "daySummaries": {resource: {field: resource or resource.field}}, "datesByAge": {resource: {dateField: monthsField}}, "nextUndone": {resource: {prefix: resource}}, "listsWith": {resource: {resource: type}}, "tallies": {resource: {field: {resource, field, mine, settled}}}, "idFields": {path: field}, "pointNames": {resource: name}, "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
 	synchronized void seed(String json) {
@@ -454,19 +454,26 @@ final class Store {
 
 	/**
 	 * The day's summary of a resource of "daySummaries" (the day as the request's "date", yyyy-MM-dd): per field, the newest
-	 * record that the filters match and whose recordDate falls on that day, or null; null for another resource.
+	 * record that the filters match and whose day field (its field of "dateTimes", else recordDate) falls on that day, or
+	 * null; for a kind "resource.field" (a temperature, a height), that field's value of the newest record holding it.
+	 * The newest is the one of the latest time (its day field, then its start: a feed's, a sleep's time of day). Null for
+	 * another resource.
 	 */
 	synchronized Map<String, Object> daySummary(String resource, String day, Map<String, Object> filters) {
 		if (!daySummaries.containsKey(resource)) {
 			return null;
 		}
-		Map<String, Object> onDay = new LinkedHashMap<>(filters);
-		onDay.remove("date");
-		onDay.put("recordDate", day);
 		Map<String, Object> summary = new LinkedHashMap<>();
 		for (Map.Entry<String, String> kind : daySummaries.get(resource).entrySet()) {
-			List<Map<String, Object>> found = matching(table(kind.getValue()), onDay);
-			summary.put(kind.getKey(), found.isEmpty() ? null : found.get(0));
+			String[] rule = kind.getValue().split("\\.");
+			String dayField = dateTimes.containsKey(rule[0]) ? dateTimes.get(rule[0]).split("@")[0] : "recordDate";
+			Map<String, Object> onDay = new LinkedHashMap<>(filters);
+			onDay.remove("date");
+			onDay.put(dayField, day);
+			List<Map<String, Object>> found = matching(table(rule[0]), onDay);
+			found.removeIf(record -> rule.length > 1 && (record.get(rule[1]) == null || String.valueOf(record.get(rule[1])).isEmpty()));
+			found.sort(java.util.Comparator.comparing((Map<String, Object> record) -> record.get(dayField) + " " + record.getOrDefault("start", "")).reversed());
+			summary.put(kind.getKey(), found.isEmpty() ? null : rule.length > 1 ? found.get(0).get(rule[1]) : found.get(0));
 		}
 		return summary;
 	}

@@ -139,7 +139,7 @@ import start.Launches;
  * illness with its symptom in the sick list, the thermometer's alarm setting shows again, the smart thermometer's
  * reading notified over GATT shows, rings the alarm set and is saved, and the health manual's
  * memories, a tooth's date, a lecture record and a family member's photo show again; weights and heights opened
- * from the hub show as cards and in their histories, a vaccine marked done shows and its detail its date and reminder, milestones list their categories,
+ * from the hub show as cards and in their histories, a vaccine marked done shows, the next one is named on Home and rung, and its detail shows its date and reminder and keeps a reminder changed, milestones list their categories,
  * basal temperatures show in the calendar's chart (today's as today's) and detail, and a manual obtained is found again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -216,8 +216,8 @@ public class BabyRecordsJobsTest {
     @Test
     public void weightsAndHeightsSavedShowOnTheRecordsAndHistories() throws Exception {
         String birthday = babyBorn("13900000074");
-        // on the third day and a month after it (the growth ranges the cards are graded by are kept by the day of age)
-        String[] days = {LocalDate.parse(birthday).plusDays(3).toString(), LocalDate.parse(birthday).plusDays(33).toString()};
+        // on the third day and today (the growth ranges the cards are graded by are kept by the day of age)
+        String[] days = {LocalDate.parse(birthday).plusDays(3).toString(), LocalDate.now().toString()};
         ChildToolsActivity hub = Robolectric.buildActivity(ChildToolsActivity.class).setup().get();
         androidx.appcompat.widget.Toolbar toolbar = hub.findViewById(R.id.toolBar);
         while (shadowOf(hub).getNextStartedActivity() != null) {
@@ -301,6 +301,12 @@ public class BabyRecordsJobsTest {
             }
         });
         assertEquals(2, ((Adapter) field(heightHistory, "mAdapter")).getCount());
+        // today's show on the hub's cards of the day
+        ChildToolsActivity today = Robolectric.buildActivity(ChildToolsActivity.class).setup().get();
+        TextView weightCard = (TextView) field(today, "listFragment.binding.weightText");
+        await(() -> weightCard.getText().toString().matches("\\d.*"));
+        assertEquals("4.6kg", weightCard.getText().toString());
+        assertEquals("56.0CM", ((TextView) field(today, "listFragment.binding.heightText")).getText().toString());
     }
 
     /** The texts a view shows, joined by "|" in the order drawn. */
@@ -472,9 +478,14 @@ public class BabyRecordsJobsTest {
         assertEquals(37.5f, ((BabyTempBean) shown.get(0)).temperature, 0.001f);
         assertTrue(((BabyTempBean) shown.get(0)).measuredTime, ((BabyTempBean) shown.get(0)).measuredTime
                 .matches("\\d{4}-\\d{2}-\\d{2} 08:30:00")); // the day's time, as the chart parses it
+        // and on the hub's card of the day
+        ChildToolsActivity hub = Robolectric.buildActivity(ChildToolsActivity.class).setup().get();
+        TextView card = (TextView) field(hub, "listFragment.binding.temperatureText");
+        await(() -> card.getText().toString().matches("\\d.*"));
+        assertEquals("37.5℃", card.getText().toString());
     }
 
-    /** The service intents of the reminders started so far, the latest built and started: its alarm for the next check-up. */
+    /** The service intents of the reminders started so far, the latest built and started: its earliest alarm, the next check-up's or vaccine's. */
     private static long checkUpAlarm() throws Exception {
         Intent reminder = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
                 .filter(started -> MyAtTimeService.class.getName().equals(started.getComponent().getClassName()))
@@ -532,6 +543,7 @@ public class BabyRecordsJobsTest {
     @Test
     public void vaccineMarkedDoneShowsInTheListAndOpensItsDetail() throws Exception {
         LocalDate born = LocalDate.parse(babyBorn("13900000771"));
+        SimpleDateFormat minute = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         BabyVaccineActivity vaccines = Robolectric.buildActivity(BabyVaccineActivity.class).setup().get();
         await(() -> {
             try {
@@ -549,6 +561,11 @@ public class BabyRecordsJobsTest {
         assertEquals("1", ((BabyVaccineData) rows.getItem(1)).doed);
         assertTrue("the first stays to do", stored(ApiUrls.BABY_VACCINE_LIST, "\"doed\":\"0\"")
                 && stored(ApiUrls.BABY_VACCINE_LIST, "\"doed\":\"1\""));
+        // the next vaccine is the first not done, the 2-month one: its reminder 3 days before at 09:00 is set, and Home names it
+        LocalDate due = born.plusMonths(2);
+        assertEquals(minute.parse(due.minusDays(3) + " 09:00").getTime(), checkUpAlarm());
+        assertEquals("下次疫苗时间：" + due.format(java.time.format.DateTimeFormatter.ofPattern("yyyy年MM月dd日")),
+                ((TextView) field(homeFeed(HomeFragment2.class), "fViewBinding.nextVaccineText")).getText().toString());
 
         rows.getView(0, null, new FrameLayout(vaccines)).performClick();
         Intent opened = shadowOf(vaccines).getNextStartedActivity();
@@ -558,10 +575,33 @@ public class BabyRecordsJobsTest {
         await(() -> title.getText().length() > 0);
         assertEquals("脊灰疫苗(第一剂)", title.getText().toString());
         // its date the day the baby is two months old, with its weekday, and its reminder 3 days before at 09:00
-        LocalDate due = born.plusMonths(2);
-        assertEquals(due + "(" + detail.getResources().getStringArray(R.array.Week)[due.getDayOfWeek().getValue() % 7] + ")",
+        assertEquals(due + "(" + due.getDayOfWeek().getDisplayName(java.time.format.TextStyle.FULL, Locale.CHINA) + ")",
                 ((TextView) field(detail, "mViewBinding.time1")).getText().toString());
         assertEquals("接种前3天09:00", ((TextView) field(detail, "mViewBinding.time2")).getText().toString());
+        // its reminder moved on the wheels (a first pick cancelled) to two days before at 07:45 is kept and rung
+        ((View) field(detail, "mViewBinding.row2")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.getFragmentManager().findFragmentByTag("CommonDialogFragment").getView().findViewById(R.id.pickerDialogCancelTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+            // the reminders started so far
+        }
+        ((View) field(detail, "mViewBinding.row2")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Fragment picker = detail.getFragmentManager().findFragmentByTag("CommonDialogFragment");
+        picker.getView().findViewById(R.id.pickerDialogPv1Iv2).performClick();
+        picker.getView().findViewById(R.id.pickerDialogPv1Iv2).performClick(); // the wheel's third day: two days before
+        set(picker, "selectedMonth", "07"); // what the hour and minute wheels hand on
+        set(picker, "selectedDay", "45");
+        picker.getView().findViewById(R.id.pickerDialogOkTv).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
+                .anyMatch(started -> MyAtTimeService.class.getName().equals(started.getComponent().getClassName())));
+        assertEquals(minute.parse(due.minusDays(2) + " 07:45").getTime(), checkUpAlarm());
+        BabyVaccineDetailsActivity again = Robolectric.buildActivity(BabyVaccineDetailsActivity.class, opened).setup().get();
+        TextView reminder = (TextView) field(again, "mViewBinding.time2");
+        await(() -> reminder.getText().length() > 0);
+        assertEquals("脊灰疫苗(第一剂)", ((TextView) field(again, "mViewBinding.title")).getText().toString());
+        assertEquals("接种前2天07:45", reminder.getText().toString());
     }
 
     @Test
@@ -671,13 +711,17 @@ public class BabyRecordsJobsTest {
         form.findViewById(R.id.img_tips1_add).performClick();
         form.findViewById(R.id.tv_feed2_save).performClick();
         assertEquals("请填写开始时间", ShadowToast.getTextOfLatestToast());
-        ((TextView) form.findViewById(R.id.tv_feed2_start_time)).setText("08:30"); // what the time wheel hands on
-        ((TextView) form.findViewById(R.id.tv_feed2_content)).setText("120ml"); // what the amount wheel hands on
-        form.findViewById(R.id.tv_feed2_save).performClick();
+        String[][] bottles = {{"11:00", "150ml"}, {"08:30", "120ml"}}; // the later feed entered first
         Adapter feeds = (Adapter) field(bottle, "mAdapter");
-        await(() -> feeds.getCount() > 0);
-        assertEquals(1, feeds.getCount());
-        assertTrue(shown(feeds, 0), shown(feeds, 0).contains("08:30|120ml|"));
+        for (int i = 0; i < 2; i++) {
+            ((TextView) form.findViewById(R.id.tv_feed2_start_time)).setText(bottles[i][0]); // what the time wheel hands on
+            ((TextView) form.findViewById(R.id.tv_feed2_content)).setText(bottles[i][1]); // what the amount wheel hands on
+            form.findViewById(R.id.tv_feed2_save).performClick();
+            int saved = i + 1;
+            await(() -> feeds.getCount() == saved);
+        }
+        assertEquals(2, feeds.getCount());
+        assertTrue(shown(feeds, 0) + shown(feeds, 1), (shown(feeds, 0) + shown(feeds, 1)).contains("08:30|120ml|"));
 
         SleepActivity sleep = Robolectric.buildActivity(SleepActivity.class).setup().get();
         View manual = (View) field(sleep, "header");
@@ -701,7 +745,7 @@ public class BabyRecordsJobsTest {
         await(() -> period.getText().toString().contains("21:00"));
         assertEquals("时段:21:00 - 23:30", period.getText().toString());
         assertEquals("方式：瓶喂母乳", ((TextView) field(hub, "listFragment.binding.feedTypeText")).getText().toString());
-        assertEquals("进食量：120ml", ((TextView) field(hub, "listFragment.binding.feedAmountText")).getText().toString());
+        assertEquals("the day's latest feed", "进食量：150ml", ((TextView) field(hub, "listFragment.binding.feedAmountText")).getText().toString());
     }
 
     @Test
