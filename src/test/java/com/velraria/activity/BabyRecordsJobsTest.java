@@ -566,6 +566,15 @@ public class BabyRecordsJobsTest {
         assertEquals(minute.parse(due.minusDays(3) + " 09:00").getTime(), checkUpAlarm());
         assertEquals("下次疫苗时间：" + due.format(java.time.format.DateTimeFormatter.ofPattern("yyyy年MM月dd日")),
                 ((TextView) field(homeFeed(HomeFragment2.class), "fViewBinding.nextVaccineText")).getText().toString());
+        // its reminder moved on its row to the day before at 10:30 is kept on it
+        rows.getView(0, null, new FrameLayout(vaccines)).findViewById(R.id.itemBabyTijianAlertLlay5).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Fragment rowPicker = vaccines.getFragmentManager().findFragmentByTag("CommonDialogFragment");
+        rowPicker.getView().findViewById(R.id.pickerDialogPv1Iv2).performClick(); // the wheel's second day: the day before
+        set(rowPicker, "selectedMonth", "10"); // what the hour and minute wheels hand on
+        set(rowPicker, "selectedDay", "30");
+        rowPicker.getView().findViewById(R.id.pickerDialogOkTv).performClick();
+        await(() -> stored(ApiUrls.BABY_VACCINE_LIST, "\"remindTime\":\"10:30\""));
 
         rows.getView(0, null, new FrameLayout(vaccines)).performClick();
         Intent opened = shadowOf(vaccines).getNextStartedActivity();
@@ -574,10 +583,10 @@ public class BabyRecordsJobsTest {
         TextView title = (TextView) field(detail, "mViewBinding.title");
         await(() -> title.getText().length() > 0);
         assertEquals("脊灰疫苗(第一剂)", title.getText().toString());
-        // its date the day the baby is two months old, with its weekday, and its reminder 3 days before at 09:00
+        // its date the day the baby is two months old, with its weekday, and its reminder as moved on its row
         assertEquals(due + "(" + due.getDayOfWeek().getDisplayName(java.time.format.TextStyle.FULL, Locale.CHINA) + ")",
                 ((TextView) field(detail, "mViewBinding.time1")).getText().toString());
-        assertEquals("接种前3天09:00", ((TextView) field(detail, "mViewBinding.time2")).getText().toString());
+        assertEquals("接种前1天10:30", ((TextView) field(detail, "mViewBinding.time2")).getText().toString());
         // its reminder moved on the wheels (a first pick cancelled) to two days before at 07:45 is kept and rung
         ((View) field(detail, "mViewBinding.row2")).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -597,10 +606,26 @@ public class BabyRecordsJobsTest {
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
                 .anyMatch(started -> MyAtTimeService.class.getName().equals(started.getComponent().getClassName())));
         assertEquals(minute.parse(due.minusDays(2) + " 07:45").getTime(), checkUpAlarm());
+        // and its date moved a day later on the date wheels
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+            // the reminders started so far
+        }
+        ((View) field(detail, "mViewBinding.row1")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Fragment dates = detail.getFragmentManager().findFragmentByTag("CommonDialogFragment");
+        LocalDate moved = due.plusDays(1);
+        set(dates, "selectedYear", String.valueOf(moved.getYear())); // what the date wheels hand on
+        set(dates, "selectedMonth", String.format(Locale.ROOT, "%02d", moved.getMonthValue()));
+        set(dates, "selectedDay", String.format(Locale.ROOT, "%02d", moved.getDayOfMonth()));
+        dates.getView().findViewById(R.id.pickerDialogOkTv).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
+                .anyMatch(started -> MyAtTimeService.class.getName().equals(started.getComponent().getClassName())));
+        assertEquals(minute.parse(moved.minusDays(2) + " 07:45").getTime(), checkUpAlarm());
         BabyVaccineDetailsActivity again = Robolectric.buildActivity(BabyVaccineDetailsActivity.class, opened).setup().get();
         TextView reminder = (TextView) field(again, "mViewBinding.time2");
         await(() -> reminder.getText().length() > 0);
         assertEquals("脊灰疫苗(第一剂)", ((TextView) field(again, "mViewBinding.title")).getText().toString());
+        assertTrue(((TextView) field(again, "mViewBinding.time1")).getText().toString().startsWith(moved + "("));
         assertEquals("接种前2天07:45", reminder.getText().toString());
     }
 
