@@ -223,7 +223,7 @@ public class BabyVaccineDetailsActivity extends FinalActivity implements Compoun
 				// accepted.
 				details.vaccineDate = vaccineDate;
 				details.doed = doed;
-				SpHelper.putString(BabyVaccineDetailsActivity.this, getString(R.string.babyVaccineAlertId), mothersData.nextBabyVaccineId);
+				SpHelper.putString(BabyVaccineDetailsActivity.this, getString(R.string.babyVaccineAlertId), mothersData.nextBabyCheckId);
 				SpHelper.putString(BabyVaccineDetailsActivity.this, getString(R.string.babyVaccineAlertIdTime1), mothersData.nextBabyVaccineRemindDateTime);
 				String babyVaccineAlertIdTime1 = SpHelper.getStringOr(BabyVaccineDetailsActivity.this, getString(R.string.babyVaccineAlertIdTime1), "");
 				String babyVaccineAlertIdTime2 = SpHelper.getStringOr(BabyVaccineDetailsActivity.this, getString(R.string.babyVaccineAlertIdTime2), "");
