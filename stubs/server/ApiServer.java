@@ -296,9 +296,10 @@ public class ApiServer {
 				filters.put(name, store.keyword(String.valueOf(filters.get(name))));
 			}
 		}
-		for (Map.Entry<String, Object> only : store.listsOnly(route.resource()).entrySet()) {
-			// A list of only some of its records (answer/share: the shared and answered quick inquiries) unless the request names the field.
-			filters.putIfAbsent(only.getKey(), only.getValue());
+		if (java.util.Collections.disjoint(store.listsOnly(route.resource()).keySet(), request.fields.keySet())) {
+			// A list of only some of its records (answer/share: the shared and answered quick inquiries of every user) unless the
+			// request names one of its fields (my 分答 names the states of her own).
+			filters.putAll(store.listsOnly(route.resource()));
 		}
 		if (path.startsWith("today/") && resource.equals("quicken")) {
 			// Today's fetal movement count (today/quicken, today/quicken/find) is one of today's date.
