@@ -9,8 +9,9 @@
  * path of no action word, a page, the newest record) or two paths name one resource (a post saved
  * under one name and listed under another), seed.json says so per path (shapes, aliases); it also
  * gives new records the fields their lists read (defaults). Sign-in: any phone with a non-empty code or password is
- * signed in as a user of that number and given a token, except a password sign-in with another password than the one
- * kept for the phone (set by forget/password and modify/pwd); codes are "sent" and never checked.
+ * signed in as the user of that number (the seed's users, with their passwords, else one made then) and given a token,
+ * except a password sign-in with another password than the one kept in the user's record (the seed's, or set by
+ * forget/password and modify/pwd); codes are "sent" and never checked.
  * Payment is not rebuilt: orders stay unpaid, pay paths are refused, and only a test's own call
  * of markPaid marks one paid. Request signatures are accepted as sent.
  *
@@ -60,8 +61,6 @@ public class ApiServer {
 	private final Store store = new Store();
 	/** token -> the signed-in user's record. */
 	private final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
-	/** phone -> its password, as forget/password and modify/pwd set it; a phone with none signs in with any. */
-	private final Map<String, String> passwords = new LinkedHashMap<>();
 	/** Uploaded files by the id in their URL. */
 	private final Map<String, Bodies.FilePart> files = new LinkedHashMap<>();
 	private final HttpServer http;
@@ -318,7 +317,7 @@ public class ApiServer {
 				return envelope("400", "请输入手机号和新密码", "", 0);
 			}
 			synchronized (this) {
-				passwords.put(phone, request.text("newPassword"));
+				user(phone).put("password", request.text("newPassword"));
 			}
 			return envelope("200", "修改成功", "", 1);
 		}
@@ -972,8 +971,8 @@ public class ApiServer {
 
 	/**
 	 * Signs in any phone (mobile, userName) that comes with a non-empty code or password, as the
-	 * user of that number, whose token later calls carry; a password sign-in (passWord, password) of a
-	 * phone with a password kept is refused unless it is that one. LoginResultInfo reads the user's fields
+	 * user of that number (a record of "user": the seed's, else one made at its first sign-in), whose token later calls
+	 * carry; a password sign-in (passWord, password) of a user with a password kept is refused unless it is that one. LoginResultInfo reads the user's fields
 	 * beside status, so they are given there and again under data.
 	 */
 	private synchronized Map<String, Object> login(Bodies request) {
@@ -983,24 +982,17 @@ public class ApiServer {
 			return envelope("400", "请输入手机号和验证码或密码", "", 0);
 		}
 		String password = request.first("passWord", "password");
-		if (!password.isEmpty() && passwords.containsKey(phone) && !passwords.get(phone).equals(password)) {
+		Map<String, Object> user = user(phone);
+		if (!password.isEmpty() && user.get("password") != null && !String.valueOf(user.get("password")).equals(password)) {
 			return envelope("400", "密码错误", "", 0);
 		}
-		Map<String, Object> user = null;
-		for (Map<String, Object> known : users.values()) {
-			if (phone.equals(known.get("mobile"))) {
-				user = known;
-			}
-		}
-		if (user == null) {
-			user = store.save("user", "", new LinkedHashMap<>(), false);
-			user.put("userId", user.get("id"));
+		if (user.get("token") == null) {
+			// Her first sign-in (a user made now, one of the seed's, or one whose password was set before): her token, names and records.
 			user.put("token", UUID.randomUUID().toString().replace("-", ""));
-			user.put("mobile", phone);
-			user.put("username", phone);
-			user.put("userName", phone);
-			user.put("name", phone);
-			user.put("nickname", phone);
+			user.putIfAbsent("username", phone);
+			user.putIfAbsent("userName", phone);
+			user.putIfAbsent("name", phone);
+			user.putIfAbsent("nickname", phone);
 			user.put("headIconUrl", "");
 			user.put("hospitalId", "");
 			user.put("hospitalName", "");
@@ -1014,8 +1006,8 @@ public class ApiServer {
 			profile.put("motherId", user.get("userId"));
 			profile.put("userName", phone);
 			profile.put("phone", phone);
-			profile.put("motherName", phone);
-			profile.put("nickName", phone);
+			profile.put("motherName", user.get("nickname"));
+			profile.put("nickName", user.get("nickname"));
 			// The chat rooms the server gives a new mother: her own and her hospital group's.
 			profile.put("roomId", "room" + user.get("userId"));
 			profile.put("groupRoomId", "group" + user.get("userId"));
@@ -1025,7 +1017,7 @@ public class ApiServer {
 			self.put("userId", user.get("userId"));
 			self.put("patientsId", user.get("userId"));
 			self.put("interrogationSelf", "1");
-			self.put("patientName", phone);
+			self.put("patientName", user.get("nickname"));
 			self.put("patientMobile", phone);
 			self.put("patientGender", "");
 			self.put("patientBirthday", "");
@@ -1040,6 +1032,19 @@ public class ApiServer {
 			answer.putIfAbsent(field.getKey(), field.getValue());
 		}
 		return answer;
+	}
+
+	/** The user record of the phone (the seed's users, those made at a first sign-in or a password set), made when there is none. */
+	private Map<String, Object> user(String phone) {
+		for (Map<String, Object> known : store.list("user", new LinkedHashMap<>())) {
+			if (phone.equals(String.valueOf(known.get("mobile")))) {
+				return known;
+			}
+		}
+		Map<String, Object> user = store.save("user", "", new LinkedHashMap<>(), false);
+		user.put("userId", user.get("id"));
+		user.put("mobile", phone);
+		return user;
 	}
 
 	/** Whether version a (dotted numbers, 1.10 after 1.9) is newer than b; a part that is not a number counts as 0. */
