@@ -61,6 +61,7 @@ import update.UpdateAppActivity;
  * them, a new user's login (refused without its password first) that asks her stage and, the due date set (refused empty
  * first), goes home, or saves "preparing" with her cycle (refused under 20 days first), the forgotten password (refused under
  * six first) whose phone comes back to the login screen, where the old password is refused and the new one signs in,
+ * the seed's own user signing in by her password alone (another refused) as the user who holds its records,
  * Home signing in to the IM as the mother (and offering no update to its version, the newest), its tab 1 with the days
  * left to the due date, tabs 2 and 5, tab 5's message centre opening a notice, and the app shared from tab 5, which the
  * ShareSDK stand-in refuses and the user is told.
@@ -284,6 +285,20 @@ public class AccountJobsTest {
         ((EditText) login.get().findViewById(R.id.et_password)).setText("654321");
         login.get().findViewById(R.id.bt_login).performClick();
         await("the new password signs in", () -> CommonUtil.getLoginInfo() != null);
+    }
+
+    @Test
+    public void seedsUserSignsInByHerOwnPassword() throws Exception {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((EditText) login.get().findViewById(R.id.et_mobile)).setText("13900008002");
+        ((EditText) login.get().findViewById(R.id.et_password)).setText("123456");
+        ((CheckBox) login.get().findViewById(R.id.cbUserAgreement)).setChecked(true);
+        login.get().findViewById(R.id.bt_login).performClick();
+        await("another password is refused", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) login.get().findViewById(R.id.et_password)).setText("654321");
+        login.get().findViewById(R.id.bt_login).performClick();
+        await("her password signs her in", () -> CommonUtil.getLoginInfo() != null);
+        assertEquals("she is the seed's user who holds its records", "8002", CommonUtil.getLoginInfo().getUserId());
     }
 
     @Test

@@ -55,14 +55,15 @@ import start.Launches;
  * Jobs 37, 38, 39 and 44, signed in against the backend stand-in: each order screen refuses to pay without a patient,
  * takes the patient picked in the "for whom" screen, refuses WeChat (the stand-in has no WeChat) without an order, and
  * with Alipay saves the order, which the order list then shows awaiting payment under its module. Today's prescription opens its checks'
- * payment (not expired), whose lab-order screen refuses to pay without a patient card and saves the order for the card handed on; once paid it opens the checks' detail. Once paid (the
+ * payment (not expired) with the appointment's hospital and doctor, whose lab-order screen lists her two cards, refuses to pay before one is picked and saves the order for the picked one, that hospital and doctor; once paid it opens the checks' detail. Once paid (the
  * test's own markPaid and PayCallBack), the phone consultation goes on to its success screen and waiting room, which shows
  * the order's patient and which "my consultations" opens again, and the quick inquiry to its answer page, which shows the question saved with it (and its
  * department), unpaid, and which the public shared answers leave out (only shared and answered ones are listed); a picture
  * consultation once paid (the test's own markPaid) opens the chat of its new session, which "my consultations" lists. A picture consultation opened from "my consultations" sends its text and a check report to
  * ChatService for its room, and a finished one is rated (an empty rating refused) and shows itself rated when opened
  * again. A shared answer (分答) opened from the quick inquiry's list is bought (WeChat refused, Alipay saves the order
- * unpaid) and, once paid (the test's own markPaid), is ready to play and listed in "my 分答".
+ * unpaid) and, once paid (the test's own markPaid), is ready to play. "My 分答" holds her own questions, the unshared one too,
+ * where the public list holds her shared one alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultationOrderJobsTest {
@@ -121,6 +122,25 @@ public class ConsultationOrderJobsTest {
 
     /** The modules of the unpaid orders that the order list (SimpleActivity style=orders) shows. */
     static List<String> unpaidModules() throws InterruptedException {
+        List<String> modules = new ArrayList<>();
+        for (OrderListItemDataEntity order : unpaidOrders()) {
+            modules.add(order.module);
+        }
+        return modules;
+    }
+
+    /** The newest unpaid order of the module that the order list shows. */
+    static OrderListItemDataEntity unpaid(String module) throws InterruptedException {
+        for (OrderListItemDataEntity order : unpaidOrders()) {
+            if (module.equals(order.module)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** The unpaid orders that the order list (SimpleActivity style=orders) shows. */
+    private static List<OrderListItemDataEntity> unpaidOrders() throws InterruptedException {
         Bundle extras = new Bundle();
         extras.putString("style", "orders");
         extras.putInt("StatusBarColor", -1);
@@ -128,14 +148,14 @@ public class ConsultationOrderJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), SimpleActivity.class).putExtras(extras)).setup();
         RecyclerView rows = list.get().findViewById(R.id.swipe_target);
         await("the order list loads", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        List<String> modules = new ArrayList<>();
+        List<OrderListItemDataEntity> orders = new ArrayList<>();
         for (OrderListItemDataEntity order : ((OrderListAdapter) rows.getAdapter()).getDatas()) {
             if ("0".equals(order.status)) {
-                modules.add(order.module);
+                orders.add(order);
             }
         }
         list.pause().stop().destroy();
-        return modules;
+        return orders;
     }
 
     /** Waits until the order list shows an unpaid order of the module, opening it again while it does not. */
@@ -291,14 +311,31 @@ public class ConsultationOrderJobsTest {
         await("the bought answer is ready to play", () -> bubble.getState()
                 == com.minovio.health.widget.BubbleView.PlayState.STATE_READY);
         assertEquals("点击播放", String.valueOf(((TextView) answer.get().findViewById(R.id.tv_listen_doc)).getText()));
+    }
 
-        // "My 分答" lists it.
+    @Test
+    public void myShareAnswersHoldHerOwnQuestionsSharedOrNot() throws Exception {
+        Launches.signIn(ServiceJobsTest.SEED_USER);
+        // "My 分答" holds both her questions, the one she did not share too; the public list her shared one alone.
         ActivityController<ShareAnswerOfMine> mine = Robolectric.buildActivity(ShareAnswerOfMine.class).setup();
         ListView mineRows = mine.get().findViewById(R.id.share_answer_XListView);
-        await("my answers list it", () -> mineRows.getAdapter() != null
+        await("my answers are listed", () -> mineRows.getAdapter() != null
                 && mineRows.getAdapter().getCount() > mineRows.getHeaderViewsCount() + mineRows.getFooterViewsCount());
-        assertEquals("871", ((com.minovio.health.bean.ShareAnswerListBean) mineRows.getAdapter()
-                .getItem(mineRows.getHeaderViewsCount())).getQuickInterrogationId());
+        List<String> mineListed = new ArrayList<>();
+        for (int i = mineRows.getHeaderViewsCount(); i < mineRows.getAdapter().getCount() - mineRows.getFooterViewsCount(); i++) {
+            mineListed.add(((com.minovio.health.bean.ShareAnswerListBean) mineRows.getAdapter().getItem(i)).getQuickInterrogationId());
+        }
+        assertEquals(List.of("873", "871"), mineListed);
+        ActivityController<CreatQuickInquiryActivity> form = Robolectric.buildActivity(CreatQuickInquiryActivity.class).setup();
+        form.get().findViewById(R.id.more_list).performClick();
+        ActivityController<ShareAnswerListActivity> shared = Robolectric.buildActivity(ShareAnswerListActivity.class,
+                nextStarted(ShareAnswerListActivity.class)).setup();
+        ListView rows = shared.get().findViewById(R.id.share_answer_XListView);
+        await("the shared answers are listed", () -> rows.getAdapter() != null
+                && rows.getAdapter().getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount());
+        assertEquals(1, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+        assertEquals("871", ((com.minovio.health.bean.ShareAnswerListBean) rows.getAdapter().getItem(rows.getHeaderViewsCount()))
+                .getQuickInterrogationId());
     }
 
     @Test
@@ -400,9 +437,9 @@ public class ConsultationOrderJobsTest {
 
     @Test
     public void labOrderIsSavedForTheCardHandedOn() throws Exception {
-        Launches.signIn("13900000044");
+        Launches.signIn(ServiceJobsTest.SEED_USER);
         // Today's prescription offers its checks to pay (they are not expired): the check's appointment, its hospital
-        // and, where it has one, the patient card.
+        // and doctor, and, where it has one, the patient card.
         ActivityController<InquiryPrescriptionActivity> prescription = Robolectric.buildActivity(InquiryPrescriptionActivity.class,
                 new Intent().putExtra(AppConstants.keyOrderId, "951").putExtra("hospitalId", "101")).setup();
         await("the prescription and its checks are loaded", () -> ReflectionHelpers.getField(prescription.get(), "mInfo") != null
@@ -412,17 +449,27 @@ public class ConsultationOrderJobsTest {
         Intent checks = nextStarted(OrderVerifyForHuaxChecksActivity.class);
         assertNotNull("the checks' payment opens: " + ShadowToast.getTextOfLatestToast(), checks);
         assertEquals("951", checks.getStringExtra("yyId"));
-        ActivityController<OrderVerifyForHuaxChecksActivity> noCard = Robolectric.buildActivity(
-                OrderVerifyForHuaxChecksActivity.class, new Intent(checks)).setup();
-        noCard.get().findViewById(R.id.GoPay_TV).performClick();
-        assertEquals("请选择就诊卡", ShadowToast.getTextOfLatestToast());
-        noCard.pause().stop().destroy();
-
+        assertEquals("101", checks.getStringExtra("hospitalId"));
+        assertEquals("301", checks.getStringExtra("docId"));
+        // Her two cards of the hospital are listed; paying before one is picked is refused, then the picked one is paid with.
         ActivityController<OrderVerifyForHuaxChecksActivity> pay = Robolectric.buildActivity(
-                OrderVerifyForHuaxChecksActivity.class, new Intent(checks).putExtra("ext1",
-                        "{\"patientName\":\"王小红\",\"cardNo\":\"C1001\",\"identity\":\"510101199506010022\"}")).setup();
+                OrderVerifyForHuaxChecksActivity.class, checks).setup();
+        ListView cards = pay.get().findViewById(R.id.ListView);
+        await("her cards are listed", () -> cards.getAdapter() != null && cards.getAdapter().getCount() == 2);
+        pay.get().findViewById(R.id.GoPay_TV).performClick();
+        assertEquals("请选择就诊卡", ShadowToast.getTextOfLatestToast());
+        int picked = 0;
+        while (!"20261217".equals(((com.minovio.health.protocol.model.PartientCardResultInfo.CardInfo) cards.getAdapter()
+                .getItem(picked)).cardNo)) {
+            picked++;
+        }
+        cards.getAdapter().getView(picked, null, cards).findViewById(R.id.item_rl).performClick();
         pay.get().findViewById(R.id.GoPay_TV).performClick();
         awaitUnpaid("353");
+        // The order is saved for the picked card, the appointment's hospital and its doctor.
+        String ext = unpaid("353").items.get(0).ext;
+        assertTrue(ext, ext.contains("\"cardNo\":\"20261217\"") && ext.contains("\"hospitalId\":\"101\"")
+                && ext.contains("\"doctorId\":\"301\""));
 
         // WeChat's answer that it is paid (the test's own call) opens the checks' detail of the appointment.
         PayResp paid = new PayResp();
@@ -486,7 +533,7 @@ public class ConsultationOrderJobsTest {
 
     @Test
     public void pictureConsultationChatSendsTextAndReportAndItsEndIsRated() throws Exception {
-        chatService = ChatRoomJobTest.signInWithChat("13900000371");
+        chatService = ChatRoomJobTest.signInWithChat(ServiceJobsTest.SEED_USER);
         ActivityController<InquirySessionChartActivity> chat = openSession("921", "王丽", true);
         ((EditText) chat.get().findViewById(R.id.et_content)).setText("孕28周，血糖偏高怎么办？");
         chat.get().findViewById(R.id.iv_send).performClick();

@@ -42,7 +42,7 @@ import start.Launches;
 /**
  * Jobs 42 and 43, signed in against the backend stand-in: the patients list opens the add form, a patient without a
  * name is refused, two patients are added and the list shows both when it shows again; the prescription list of a
- * consultation's doctor shows the doctor's prescription, which opens its detail with its order and hospital; the
+ * consultation's doctor shows the doctor's prescription to the seed's user whose it is, with its diagnosis, which opens its detail with its order and hospital; the
  * prescription's medicine (its quantity shown in its unit) is ordered for delivery from the drugstores screen, which shows a drugstore near by on the map
  * (an order without an address refused), saved unpaid, and once paid (the test's own markPaid) its details show the receiver and open its logistics.
  */
@@ -110,7 +110,7 @@ public class InquiryJobsTest {
 
     @Test
     public void prescriptionOfTheDoctorOpensItsDetail() throws Exception {
-        Launches.signIn("13900000043");
+        Launches.signIn(ServiceJobsTest.SEED_USER);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the screens the sign-in opened
         }
@@ -120,6 +120,8 @@ public class InquiryJobsTest {
         ListView rows = list.get().findViewById(R.id.prescriptionListView);
         await("the doctor's prescription is listed", () -> rows.getAdapter() != null
                 && rows.getAdapter().getCount() == rows.getHeaderViewsCount() + rows.getFooterViewsCount() + 1);
+        assertEquals("诊断:妊娠期贫血", String.valueOf(((TextView) rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows)
+                .findViewById(R.id.cld_tv)).getText()));
         rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(InquiryPrescriptionActivity.class.getName(), detail.getComponent().getClassName());
@@ -129,7 +131,7 @@ public class InquiryJobsTest {
 
     @Test
     public void medicineOfThePrescriptionIsOrderedForDelivery() throws Exception {
-        Launches.signIn("13900000431");
+        Launches.signIn(ServiceJobsTest.SEED_USER);
         // The prescription (issued today) with no logistics yet offers to take the medicine: the drugstores near by.
         ActivityController<InquiryPrescriptionActivity> detail = Robolectric.buildActivity(InquiryPrescriptionActivity.class,
                 new Intent().putExtra(AppConstants.keyOrderId, "951").putExtra("hospitalId", "101")).setup();

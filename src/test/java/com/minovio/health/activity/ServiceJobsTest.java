@@ -85,19 +85,23 @@ import start.Launches;
  * Jobs 40, 41, 45, 80, 81, 83 and 84, signed in against the backend stand-in: the family-doctor and nutrition orders are
  * saved unpaid for the doctor listed and the months picked (WeChat refused, a nutrition order without a name refused);
  * her quick inquiry saved unpaid (Alipay handed the order's own sum) is the only order of her list, whose "continue payment"
- * goes to the pay screen with its amount, and WeChat's cancel reaches its callback screen; the wallet shows its balance and transactions;
+ * goes to the pay screen with its amount, and WeChat's cancel reaches its callback screen; the seed's user's wallet shows its balance and transactions (a new
+ * user's holds nothing) and at the quick inquiry's pay screen pays part of the order, Alipay handed the rest;
  * a network-clinic doctor opens the profile for the network clinic, whose morning slot is booked through the case form
  * (the order saved unpaid) and confirmed with the doctor, her office and the slot, and a booking the waiting room;
  * two collected articles show in My collections; the free clinic of the ask-a-doctor tab's card lists the clinic, whose
  * question asked is listed as mine. The blood-sugar service's order (a short phone number refused) is saved unpaid, and
  * the dietitian's chat of its session list sends her message through ChatService and shows it as hers.
  * The internet hospitals show their pictures and one opens its network clinic, whose doctor shows her slots; the member
- * center lists the rights enjoyed, one opening its shared answer; a QR code picked from a picture in the
+ * center shows the seed's user's two rights enjoyed, one below the other, one opening its shared answer; a QR code picked from a picture in the
  * scan screen hands its text back to the paid outpatient order, or follows the doctor it names; a paid nutrition order
  * opens its questionnaire (order screens left before no longer hear the payment).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
+
+    /** The seed's own user (8001, 小美), who holds the seed's wallet, rights, answers, consultation and cards. */
+    static final String SEED_USER = "13900008001";
 
     @Before
     public void startServer() throws Exception {
@@ -411,8 +415,18 @@ public class ServiceJobsTest {
     }
 
     @Test
-    public void walletShowsItsBalanceAndTransactions() throws Exception {
+    public void walletShowsItsBalanceAndTransactionsAndPaysPartOfHerOrder() throws Exception {
+        // A new user's wallet holds nothing of the seed's user's.
         Launches.signIn("13900000081");
+        ActivityController<WalletActivity> none = Robolectric.buildActivity(WalletActivity.class).setup();
+        await("her wallet is loaded", () -> ReflectionHelpers.getField(none.get(), "walletBean") != null);
+        assertEquals("0.0", String.valueOf(((TextView) none.get().findViewById(R.id.all_money)).getText()));
+        none.pause().stop().destroy();
+        CommonUtil.setUserInfo(null); // signed out, as Settings' log-out clears her
+        CommonUtil.setLoginInfo(null);
+
+        // The seed's user (小美) holds the balance and two transactions.
+        Launches.signIn(SEED_USER);
         ActivityController<WalletActivity> wallet = Robolectric.buildActivity(WalletActivity.class).setup();
         ListView rows = wallet.get().findViewById(R.id.lv_wallet_detail);
         TextView balance = wallet.get().findViewById(R.id.all_money);
@@ -425,6 +439,24 @@ public class ServiceJobsTest {
                     + ((TextView) row.findViewById(R.id.item_time)).getText());
         }
         assertEquals(Arrays.asList("图文咨询 -7.5", "咨询退款 +20.0"), shown);
+        wallet.pause().stop().destroy();
+
+        // The quick inquiry's pay screen shows her balance, which pays part of the order; Alipay is handed the rest.
+        ActivityController<QuickInquiryComfirmOrderActivity> quick = Robolectric.buildActivity(
+                QuickInquiryComfirmOrderActivity.class, new Intent().putExtra("type", "quick").putExtra("describe", "孕30周，腰酸")
+                        .putExtra("patientId", "").putExtra("patientName", "小美").putExtra("patientinfo", "{}").putExtra("Department", "产科")
+                        .putExtra("Price", 30.0)).setup();
+        TextView left = quick.get().findViewById(R.id.balance_value);
+        await("her balance shows at the pay screen", () -> "12.50".contentEquals(left.getText()));
+        ((com.kyleduo.switchbutton.SwitchButton) quick.get().findViewById(R.id.switchButton)).setChecked(true);
+        quick.get().findViewById(R.id.orderVerifyAlipayPayLlay2).performClick();
+        quick.get().findViewById(R.id.GoPay_TV).performClick();
+        await("the saved order comes back", () -> ReflectionHelpers.getField(quick.get(), "orderId") != null);
+        String orderId = ReflectionHelpers.getField(quick.get(), "orderId");
+        String[] signed = new String[1];
+        await("Alipay's signed order comes", () -> (signed[0] = ShadowLog.getLogsForTag("alipay").stream()
+                .map(log -> log.msg).filter(msg -> msg.contains("alipay/" + orderId)).findFirst().orElse(null)) != null);
+        assertTrue(signed[0], signed[0].contains("\"total_fee\":\"17.50\""));
     }
 
     /** Taps row 0 of a list of free clinics (ClinicDocAdapter, as its delegate binds it). */
@@ -567,9 +599,8 @@ public class ServiceJobsTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void memberCenterListsTheRightsEnjoyedAndOneOpensItsAnswer() throws Exception {
-        Launches.signIn("13900000182");
+        Launches.signIn(SEED_USER);
         ActivityController<com.minovio.member.MemberCenterActivity> center = Robolectric.buildActivity(
                 com.minovio.member.MemberCenterActivity.class).setup();
         center.get().findViewById(R.id.moreEnjoys).performClick();
@@ -578,12 +609,16 @@ public class ServiceJobsTest {
         assertEquals("enjoy", opened.getStringExtra("type"));
         ActivityController<SimpleActivity> rights = Robolectric.buildActivity(SimpleActivity.class, opened).setup();
         RecyclerView rows = HospitalToolJobsTest.all(rights.get().getWindow().getDecorView(), RecyclerView.class).get(0);
-        await("the rights enjoyed are listed", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rows.getAdapter();
-        RecyclerView.ViewHolder answer = adapter.createViewHolder(rows, adapter.getItemViewType(1));
-        adapter.bindViewHolder(answer, 1); // the older: the shared answer
-        assertEquals("孕 20 周胎动少正常吗？", ((TextView) answer.itemView.findViewById(R.id.item_name)).getText().toString());
-        answer.itemView.performClick();
+        // Both her rights show on the page, one below the other.
+        await("the rights enjoyed are shown", () -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            return rows.getChildCount() == 2;
+        });
+        View answer = rows.getChildAt(1); // the older: the shared answer
+        assertEquals("孕 20 周胎动少正常吗？", ((TextView) answer.findViewById(R.id.item_name)).getText().toString());
+        answer.performClick();
         Intent page = shadowOf(rights.get()).getNextStartedActivity();
         assertEquals(ShareAnswerDetailActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("871", page.getStringExtra("quickInterrogationId"));
