@@ -972,8 +972,8 @@ public class ApiServer {
 	/**
 	 * Signs in any phone (mobile, userName) that comes with a non-empty code or password, as the
 	 * user of that number (a record of "user": the seed's, else one made at its first sign-in), whose token later calls
-	 * carry; a password sign-in (passWord, password) of a user with a password kept is refused unless it is that one. LoginResultInfo reads the user's fields
-	 * beside status, so they are given there and again under data.
+	 * carry; a password sign-in (passWord, password) of a user with a password kept is refused unless it is that one.
+	 * LoginResultInfo reads the user's fields beside status, so they are given there and again under data.
 	 */
 	private synchronized Map<String, Object> login(Bodies request) {
 		String phone = request.first("mobile", "userName", "username", "phone", "account");
