@@ -337,11 +337,14 @@ final class Store {
 				tallies.put(entry.getKey(), (Map<String, Object>) entry.getValue());
 			}
 		}
-		for (Map.Entry<String, Map<String, String>> rule : java.util.Map.of("idFields", idFields, "pointNames", pointNames).entrySet()) {
-			if (seed.get(rule.getKey()) instanceof Map) {
-				for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get(rule.getKey())).entrySet()) {
-					rule.getValue().put(entry.getKey(), String.valueOf(entry.getValue()));
-				}
+		if (seed.get("idFields") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("idFields")).entrySet()) {
+				idFields.put(entry.getKey(), String.valueOf(entry.getValue()));
+			}
+		}
+		if (seed.get("pointNames") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("pointNames")).entrySet()) {
+				pointNames.put(entry.getKey(), String.valueOf(entry.getValue()));
 			}
 		}
 		if (seed.get("okStatuses") instanceof Map) {
