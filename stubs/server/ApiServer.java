@@ -376,6 +376,9 @@ public class ApiServer {
 				"finish/maternity").contains(path)) {
 			return maternity(path, request, user);
 		}
+		if (user != null && (path.equals("notice/week") || path.equals("notice/week/done"))) {
+			return weekNote(path, route.id, request, filters, user);
+		}
 		if (path.equals("card/check") && !request.text("ic").isEmpty()) {
 			// The hospital checks the card number (ic) against the cards it holds: its answer for a card found (found 1) or not.
 			Map<String, Object> held = new LinkedHashMap<>();
@@ -876,6 +879,53 @@ public class ApiServer {
 			data.put("finish", finished);
 			data.put("notFinishfinish", unfinished);
 			return envelope("200", "成功", data, picks.size());
+		}
+	}
+
+	/**
+	 * The week's note with her own ticks: notice/week/done/{eventItemId}?done=true|false keeps whether she has done that item of
+	 * a note (her record of "notice/week/done"; an item no note holds is refused), and notice/week/{week} answers the note of
+	 * that week or the nearest before it with each item's selected as hers ("1" done, else "0").
+	 */
+	@SuppressWarnings("unchecked")
+	private Map<String, Object> weekNote(String path, String id, Bodies request, Map<String, Object> filters, Map<String, Object> user) {
+		synchronized (store) {
+			Map<String, Object> mine = new LinkedHashMap<>();
+			mine.put("userId", user.get("userId"));
+			if (path.equals("notice/week/done")) {
+				boolean held = false;
+				for (Map<String, Object> note : store.list("notice/week", new LinkedHashMap<>())) {
+					for (Map<String, Object> item : (List<Map<String, Object>>) note.get("items")) {
+						held |= !id.isEmpty() && id.equals(String.valueOf(item.get("eventItemId")));
+					}
+				}
+				if (!held) {
+					return envelope("400", "记录不存在", new LinkedHashMap<>(), 0);
+				}
+				mine.put("eventItemId", id);
+				List<Map<String, Object>> kept = store.list(path, mine);
+				mine.put("done", "true".equals(request.text("done")));
+				store.save(path, kept.isEmpty() ? "" : String.valueOf(kept.get(0).get("id")), mine, false);
+				return envelope("200", "成功", new LinkedHashMap<>(), 1);
+			}
+			if (!id.isEmpty()) {
+				filters.put(store.pointName("notice/week"), id);
+			}
+			Map<String, Object> note = store.nearest("notice/week", filters);
+			if (note == null) {
+				return envelope("200", "成功", new LinkedHashMap<>(), 0);
+			}
+			note = new LinkedHashMap<>(note);
+			List<Map<String, Object>> items = new ArrayList<>();
+			for (Map<String, Object> item : (List<Map<String, Object>>) note.get("items")) {
+				Map<String, Object> hers = new LinkedHashMap<>(item);
+				mine.put("eventItemId", item.get("eventItemId"));
+				List<Map<String, Object>> kept = store.list("notice/week/done", mine);
+				hers.put("selected", !kept.isEmpty() && Boolean.TRUE.equals(kept.get(0).get("done")) ? "1" : "0");
+				items.add(hers);
+			}
+			note.put("items", items);
+			return envelope("200", "成功", note, 1);
 		}
 	}
 

@@ -1168,9 +1168,9 @@ public class ApiUrls {
 		return weekNotice(week);
 	}
 
-	/** Marks a week's notice item done (positive) or not done. */
+	/** Turns a week's notice item the other way: one done now (positive) not done, else done. */
 	public static String getCancelUrl(boolean isPositive, Object id) {
-		return url("notice/week/done", id, "done", isPositive);
+		return url("notice/week/done", id, "done", !isPositive);
 	}
 
 	public static String getEatableDetailUrl(Object foodId) {
