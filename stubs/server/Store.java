@@ -156,13 +156,18 @@ final class Store {
 	private final Map<String, String> idFields = new LinkedHashMap<>();
 	/** Per range resource: the name its point is asked under, "days" unless said (notice/week: weeks, its records' week). */
 	private final Map<String, String> pointNames = new LinkedHashMap<>();
+	/**
+	 * Per resource (must/read, today's readings): a request field of a day (totalDays) -> its records' field of their day
+	 * (days); its list holds only the records of the greatest day at or below the one asked.
+	 */
+	private final Map<String, Map<String, String>> dayLists = new LinkedHashMap<>();
 	private long nextId = 1000;
 
 	/**
 	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "attachments": [...], "bareBodies": [...], "emptyAsNull": [...], "dueInDays": [...], "singles": [...], "answerFields": {...}, "savedFields": {...}, "fieldNames": {...}, "joins": {...}, "years": {...}, "nestedRecords": {...}, "sessions": {...},
 	 * "valueLists": {resource: field}, "shapes": {path: shape}, "defaults": {resource: {field: value}},
 	 * "listsById": [...], "marks": {path: {field: value}}, "indexes": {resource: {resource: {source, title}}}, "ages": {resource: dateField},
-	 * "dateTimes": {resource: field or field@dayField}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "listsOnly": {words: {field: value}}, "fieldFilters": {resource: requestField}, "dates": {resource: [field, ...]}, "dailyRanges": {resource: field}, "daySummaries": {resource: {field: resource}}, "datesByAge": {resource: {dateField: monthsField}}, "nextUndone": {resource: {prefix: resource}}, "listsWith": {resource: {resource: type}}, "tallies": {resource: {field: {resource, field, mine, settled}}}, "idFields": {path: field}, "pointNames": {resource: name}, "records": {resource: [record, ...]}}.
+	 * "dateTimes": {resource: field or field@dayField}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "listsOnly": {words: {field: value}}, "fieldFilters": {resource: requestField}, "dates": {resource: [field, ...]}, "dailyRanges": {resource: field}, "daySummaries": {resource: {field: resource}}, "datesByAge": {resource: {dateField: monthsField}}, "nextUndone": {resource: {prefix: resource}}, "listsWith": {resource: {resource: type}}, "tallies": {resource: {field: {resource, field, mine, settled}}}, "idFields": {path: field}, "pointNames": {resource: name}, "dayLists": {resource: {requestField: dayField}}, "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
 	synchronized void seed(String json) {
@@ -345,6 +350,15 @@ final class Store {
 		if (seed.get("pointNames") instanceof Map) {
 			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("pointNames")).entrySet()) {
 				pointNames.put(entry.getKey(), String.valueOf(entry.getValue()));
+			}
+		}
+		if (seed.get("dayLists") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("dayLists")).entrySet()) {
+				Map<String, String> names = new LinkedHashMap<>();
+				for (Map.Entry<String, Object> name : ((Map<String, Object>) entry.getValue()).entrySet()) {
+					names.put(name.getKey(), String.valueOf(name.getValue()));
+				}
+				dayLists.put(entry.getKey(), names);
 			}
 		}
 		if (seed.get("okStatuses") instanceof Map) {
@@ -918,6 +932,16 @@ final class Store {
 		Object filtered = filters.get(String.valueOf(fieldFilters.get(resource)));
 		if (filtered != null && !String.valueOf(filtered).isEmpty()) {
 			found.removeIf(record -> record.get(String.valueOf(filtered)) == null || String.valueOf(record.get(String.valueOf(filtered))).isEmpty());
+		}
+		for (Map.Entry<String, String> day : dayLists.getOrDefault(resource, Collections.emptyMap()).entrySet()) {
+			// The day asked (today/read's totalDays): the records of the nearest day at or below it, none before the first.
+			String asked = String.valueOf(filters.get(day.getKey()));
+			if (asked.matches("-?[0-9]+")) {
+				java.util.function.ToDoubleFunction<Map<String, Object>> at = record -> String.valueOf(record.get(day.getValue())).matches("-?[0-9.]+")
+						? Double.parseDouble(String.valueOf(record.get(day.getValue()))) : Double.NaN;
+				double nearest = found.stream().mapToDouble(at).filter(value -> value <= Double.parseDouble(asked)).max().orElse(Double.NaN);
+				found.removeIf(record -> at.applyAsDouble(record) != nearest);
+			}
 		}
 		Map<String, Object> settling = settledBy.get(resource);
 		if (settling != null) {
