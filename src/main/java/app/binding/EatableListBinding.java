@@ -99,9 +99,9 @@ public final class EatableListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.searchIv;
-      // The view under searchIv is taken as a TextView. Any other class fails the assignment with
-      // ClassCastException rather than the missing-view error.
+      id = R.id.et_serach;
+      // The search box is the layout's EditText, taken here as a TextView (the list screens read
+      // and listen on it under either name).
       TextView etSearch = ViewFinder.findChildById(rootView, id);
       if (etSearch == null) {
         break missingId;

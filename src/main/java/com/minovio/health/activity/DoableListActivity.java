@@ -54,8 +54,8 @@ public class DoableListActivity extends BaseActivity implements XListView.XListV
     private boolean  isSearchFlag;// 该标志用于跳转弹出键盘
     private String categoryId;    // 类别id
     /**
-     * Gates new searches. It is set false when a search starts and set true again only when the
-     * data is processed or the list comes back empty.
+     * Gates new searches. It is set false when a search starts and set true again when the data
+     * is processed, the list comes back empty, or the search had no keyword to send.
      */
     private boolean  isfinished   = true; // 点击的时候获取数据完成
 
@@ -138,6 +138,7 @@ public class DoableListActivity extends BaseActivity implements XListView.XListV
                 requestData();
 
             } else {
+                isfinished = true;
                 showToast(R.string.No_keyWords);    // "请输入搜索的关键词"
             }
         }
@@ -188,6 +189,7 @@ public class DoableListActivity extends BaseActivity implements XListView.XListV
                     if (!"".equals(keywords)) {
                         requestData();
                     } else {
+                        isfinished = true;
                         showToast(R.string.No_keyWords);    // "请输入搜索的关键词"
                     }
                 }
