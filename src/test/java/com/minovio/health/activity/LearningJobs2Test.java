@@ -205,13 +205,12 @@ public class LearningJobs2Test {
         ActivityController<EatableActivity> eat = Robolectric.buildActivity(EatableActivity.class).setup();
         GridView categories = eat.get().findViewById(R.id.gv_eateable);
         await("the food categories are shown", () -> categories.getAdapter() != null && categories.getAdapter().getCount() > 0);
-        ((View) categories.getAdapter().getView(0, null, categories).findViewById(R.id.iv_enable).getParent()).performClick();
-        Intent category = nextScreen("the category opens its foods");
-        assertEquals(EatableListActivity.class.getName(), category.getComponent().getClassName());
-        ActivityController<EatableListActivity> foods = Robolectric.buildActivity(EatableListActivity.class, category).setup();
-        ListView foodRows = foods.get().findViewById(R.id.lv_item);
-        await("the foods are listed", () -> rows(foodRows) > 0);
+        // each category lists its own rows: 水果 its apple, 肉蛋奶 its milk
+        ListView fruits = category(categories, "水果", EatableListActivity.class);
+        assertTrue(rows(fruits) == 1 && listed(fruits, "苹果"));
+        ListView foodRows = category(categories, "肉蛋奶", EatableListActivity.class);
         View food = foodRows.getAdapter().getView(foodRows.getHeaderViewsCount(), null, foodRows);
+        assertEquals(1, rows(foodRows));
         assertEquals("牛奶", text(food, R.id.tv_1));
         ((View) food.findViewById(R.id.tv_1).getParent().getParent()).performClick();
         assertEquals("911", nextScreen("the food opens").getStringExtra("enable_food_id"));
@@ -219,18 +218,45 @@ public class LearningJobs2Test {
         ActivityController<DoableActivity> doing = Robolectric.buildActivity(DoableActivity.class).setup();
         ListView kinds = doing.get().findViewById(R.id.category_list);
         await("the activity categories are shown", () -> kinds.getAdapter() != null && kinds.getAdapter().getCount() > 0);
-        ((View) kinds.getAdapter().getView(0, null, kinds).findViewById(R.id.iv_enable).getParent()).performClick();
-        Intent kind = nextScreen("the category opens its activities");
-        assertEquals(DoableListActivity.class.getName(), kind.getComponent().getClassName());
-        ActivityController<DoableListActivity> doings = Robolectric.buildActivity(DoableListActivity.class, kind).setup();
-        ListView doRows = doings.get().findViewById(R.id.lv_item);
-        await("the activities are listed", () -> rows(doRows) > 0);
+        ListView life = category(kinds, "生活", DoableListActivity.class);
+        assertTrue(rows(life) == 1 && listed(life, "染发"));
+        ListView doRows = category(kinds, "运动", DoableListActivity.class);
+        assertTrue(rows(doRows) == 2 && listed(doRows, "游泳"));
         View walk = doRows.getAdapter().getView(doRows.getHeaderViewsCount(), null, doRows);
         assertEquals("散步", text(walk, R.id.tv_1));
         ((View) walk.findViewById(R.id.tv_1).getParent().getParent()).performClick();
         Intent detail = nextScreen("the activity opens");
         assertEquals(DoableDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2901", detail.getStringExtra("enable_food_id"));
+
+        // the search from the do lookup: sent empty first (refused), then a word, which lists its activity alone
+        doing.get().findViewById(R.id.et_search).performClick();
+        Intent search = nextScreen("the search opens");
+        assertEquals(DoableListActivity.class.getName(), search.getComponent().getClassName());
+        ActivityController<DoableListActivity> searching = Robolectric.buildActivity(DoableListActivity.class, search).setup();
+        EditText words = searching.get().findViewById(R.id.et_serach);
+        words.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        assertEquals("请输入搜索的关键词", ShadowToast.getTextOfLatestToast());
+        words.setText("游泳");
+        words.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        ListView found = searching.get().findViewById(R.id.lv_item);
+        await("the search lists the activity", () -> rows(found) == 1 && listed(found, "游泳"));
+    }
+
+    /** Opens the category of that name from its grid or list and waits for the rows of the screen it opens. */
+    private static ListView category(android.widget.AbsListView kinds, String name, Class<? extends android.app.Activity> screen)
+            throws InterruptedException {
+        for (int i = 0; i < kinds.getAdapter().getCount(); i++) {
+            View kind = kinds.getAdapter().getView(i, null, kinds);
+            if (withText(kind, name) != null) {
+                ((View) kind.findViewById(R.id.iv_enable).getParent()).performClick();
+            }
+        }
+        Intent opened = nextScreen("the category " + name + " opens");
+        assertEquals(screen.getName(), opened.getComponent().getClassName());
+        ListView rows = Robolectric.buildActivity(screen, opened).setup().get().findViewById(R.id.lv_item);
+        await("the category " + name + " lists its rows", () -> rows(rows) > 0);
+        return rows;
     }
 
     @Test
@@ -432,12 +458,11 @@ public class LearningJobs2Test {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         ListView[] today = new ListView[1];
         await("Home lists today's readings", () -> (today[0] = home.get().findViewById(R.id.lv_today)) != null && rows(today[0]) > 0);
-        int row = 0;
-        while (!"1".equals(((HomeToadyMustListResultInfo.ToadyMustData) today[0].getAdapter().getItem(row)).categoryId)) {
-            row++;
-        }
+        // due in 100 days she is on day 180: the reading of day 140, none of the postpartum and baby ones of day 42
+        assertEquals(1, rows(today[0]));
+        assertEquals("1", ((HomeToadyMustListResultInfo.ToadyMustData) today[0].getAdapter().getItem(0)).categoryId);
         drainScreens();
-        today[0].performItemClick(null, row, 0);
+        today[0].performItemClick(null, 0, 0);
         Intent read = nextScreen("the reading opens");
         assertEquals(PregnantReadDetailsActivity.class.getName(), read.getComponent().getClassName());
         assertEquals("841", read.getStringExtra("ID"));
@@ -448,6 +473,34 @@ public class LearningJobs2Test {
         // the note of her week or of the nearest week before it that has one (weeks 1 and 20)
         String note = text(notes.get().getWindow().getDecorView(), R.id.tv_context_title);
         assertTrue(note, note.equals("孕早期：准备好了吗") ? listed(items, "每天补充 0.4 毫克叶酸") : listed(items, "预约大排畸 B 超"));
+        // she ticks the first item by mistake, takes it back, and ticks the second: kept for her, not for another mother
+        tick(items, 0, true, false);
+        tick(items, 0, false, false);
+        tick(items, 1, false, true);
+        ListView again = Robolectric.buildActivity(NoticePerWeekActivity.class).setup().get().findViewById(R.id.lv_list);
+        await("her tick is kept", () -> ticks(again).equals(java.util.Arrays.asList(false, true)));
+        com.minovio.health.utils.CommonUtil.setUserInfo(null); // she signs out, another mother signs in
+        com.minovio.health.utils.CommonUtil.setLoginInfo(null);
+        Launches.signIn("13900000231");
+        ListView others = Robolectric.buildActivity(NoticePerWeekActivity.class).setup().get().findViewById(R.id.lv_list);
+        await("another mother's note is listed", () -> ticks(others).size() == 2);
+        assertEquals(java.util.Arrays.asList(false, false), ticks(others));
+    }
+
+    /** Taps the tick of the note's item and waits for the note, loaded again, to show its items ticked so. */
+    private static void tick(ListView items, int item, Boolean... ticked) throws InterruptedException {
+        items.getAdapter().getView(item, null, items).findViewById(R.id.lin_check).performClick();
+        await("the note shows the items ticked " + java.util.Arrays.toString(ticked), () -> ticks(items).equals(java.util.Arrays.asList(ticked)));
+    }
+
+    /** Whether each item of the week's note shows ticked. */
+    private static java.util.List<Boolean> ticks(ListView items) {
+        java.util.List<Boolean> ticked = new java.util.ArrayList<>();
+        for (int i = 0; items.getAdapter() != null && i < items.getAdapter().getCount(); i++) {
+            ticked.add(((com.minovio.health.protocol.model.HomepageNoticeResultInfo.HomepageNoticeData.NoticeItemData)
+                    items.getAdapter().getItem(i)).isSelected());
+        }
+        return ticked;
     }
 
     @Test
@@ -462,6 +515,16 @@ public class LearningJobs2Test {
         assertEquals("身体发育", text(screen, R.id.tv_baby_title_1));
         assertEquals("30天", text(screen, R.id.tv_title_time));
         assertTrue(text(screen, R.id.tv_baby_3).contains("按需哺乳"));
+        // the next day still reads the month's (the nearest day at or below it); two days back, before the month, the newborn's
+        day.get().findViewById(R.id.next_day).performClick();
+        await("day 31 reads the month's", () -> screen.findViewById(R.id.tv_baby_1).getVisibility() == View.VISIBLE
+                && text(screen, R.id.tv_baby_1).contains("满月宝宝俯卧时能短暂抬头"));
+        day.get().findViewById(R.id.last_day).performClick();
+        day.get().findViewById(R.id.last_day).performClick();
+        await("day 29 reads the newborn's", () -> screen.findViewById(R.id.tv_baby_1).getVisibility() == View.VISIBLE
+                && text(screen, R.id.tv_baby_1).contains("新生儿每天睡 16 到 20 小时"));
+        assertEquals("29天", text(screen, R.id.tv_title_time));
+        assertTrue(text(screen, R.id.tv_baby_3).contains("尽早开奶"));
     }
 
     @Test
@@ -500,6 +563,10 @@ public class LearningJobs2Test {
         await("her question is listed with the class's own", () -> ((com.minovio.telberex.QuestionsAdapter) questions.getAdapter())
                 .getDatas().stream().map(one -> one.subject).collect(java.util.stream.Collectors.toList())
                 .containsAll(java.util.Arrays.asList("宫缩间隔多久去医院？", "分娩时可以吃东西吗？")));
+        // the class's questions are of the class: the pregnancy Q&A lists its own without them
+        ListView pregnancy = Robolectric.buildActivity(PreQuestAnswerActivity.class).setup().get().findViewById(R.id.lv);
+        await("the Q&A lists its questions", () -> listed(pregnancy, "孕 20 周腰酸怎么缓解？"));
+        assertTrue(!listed(pregnancy, "宫缩间隔多久去医院？") && !listed(pregnancy, "分娩时可以吃东西吗？"));
     }
 
     /** The first view under the root that shows this text, or null. */
