@@ -70,9 +70,10 @@ import start.Launches;
  * library, a class signed up for on its pay page, a video class's price offered and its order left unpaid (WeChat
  * refused), a live talk opened from its list taking a chat line (to and from another mother in its room, over the
  * local prosody), a danmaku and a question, a gold-coin sign-up refused or sent to earn coins, and a case opened
- * from its category; Home's today-read opening a reading and the week's note with its items, a parenting day's readings,
- * a hot article collected into My collections, the eat/do categories' rows opening their detail, the policy's content in
- * its page, a free class's questions and her own asked once signed up, the gold refusal told, and a case searched.
+ * from its category; Home's today-read (her day's alone) opening a reading and the week's note with its items ticked and
+ * kept for her alone, a parenting day's readings and the days beside it, a hot article collected into My collections, each
+ * eat/do category's own rows opening their detail and the do-search, the policy's content in its page, a free class's
+ * questions and her own asked once signed up (none of them in the pregnancy Q&A), the gold refusal told, and a case searched.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearningJobs2Test {
