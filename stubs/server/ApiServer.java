@@ -301,8 +301,11 @@ public class ApiServer {
 			filters.putIfAbsent(only.getKey(), only.getValue());
 		}
 		if (path.startsWith("today/") && resource.equals("quicken")) {
-			// Today's fetal movement count (today/quicken, today/quicken/find) is one of today's date.
+			// Today's fetal movement count (today/quicken, today/quicken/find) is one of today's date and of the time of day it
+			// is now (timeType 1 until 12:59, 2 until 18:59, else 3), as DateUtils.getPeriodOfDay tells the periods apart.
 			filters.putIfAbsent("dateFormat", java.time.LocalDate.now().toString());
+			int hour = java.time.LocalTime.now().getHour();
+			filters.putIfAbsent("timeType", hour <= 12 ? "1" : hour <= 18 ? "2" : "3");
 		}
 		if (route.has(LOGIN)) {
 			return login(request);
@@ -456,15 +459,22 @@ public class ApiServer {
 			Map<String, Object> record = store.nearest(resource, filters);
 			return envelope("200", "成功", record == null ? new LinkedHashMap<>() : record, record == null ? 0 : 1);
 		}
+		if (resource.equals("normal/weight/range") && user != null) {
+			return weightRanges(list(resource, filters, request, false, false, ""), user);
+		}
 		if (route.id.isEmpty() && store.listsBare(String.join("/", route.words))) {
 			// A path that the seed names whole as a bare list lists, whatever its words read like (my/publish/letters);
 			// one of "namedBy" lists under its own name (my/reply/letters: the posts of the user's replies).
 			return list(store.namedBy(path) ? path : resource, filters, request, false, store.readsPage(route.resource()) || store.readsPage(resource), "");
 		}
 		if ((route.has(STORE) && !listed) || ("save".equals(shape) && route.id.isEmpty())) {
-			if (resource.equals("quicken")) {
-				// A fetal movement count is a session of its own (the history lists each); the fhrId it sends names its day.
-				id = "";
+			if (id.isEmpty() && user != null && store.dayField(resource) != null && !request.text(store.dayField(resource)).isEmpty()) {
+				// A record of one a day (blood sugar, blood pressure): a save without an id updates hers of that date.
+				Map<String, Object> day = new LinkedHashMap<>();
+				day.put("userId", user.get("userId"));
+				day.put(store.dayField(resource), request.text(store.dayField(resource)));
+				Map<String, Object> held = store.find(resource, "", day);
+				id = held == null ? "" : String.valueOf(held.get("id"));
 			}
 			Map<String, Object> fields = new LinkedHashMap<>(request.fields);
 			if (user != null) {
@@ -739,11 +749,12 @@ public class ApiServer {
 
 	/**
 	 * The week's nutrition report (nutrition/analyze) worked out from what her profile holds (height and weight before the
-	 * pregnancy, her due date) and her newest weight (date/weight, else the profile's): the week of the pregnancy, the BMI
-	 * before it and its grade (ftLevel 1 thin, 2 normal, 3 heavy, 4 obese), the gain and its weekly speed against the ranges
-	 * of that grade (IOM 2009: 0.5-2 kg in the first 13 weeks, then a grade's kg per week; 12.5-18, 11.5-16, 7-11.5, 5-9 kg
-	 * in all), the weight suggested for this day, how hers compares (1 above, 0 within, -1 below) and the verdict; the day's
-	 * energy (kcal: 30 per kg of the standard weight, height - 105, and 300 more from week 14, 450 from week 28).
+	 * pregnancy, her due date, her photo) and her weight of the latest date (date/weight, else the profile's): the week of the
+	 * pregnancy, the BMI before it and its grade (ftLevel 1 thin, 2 normal, 3 heavy, 4 obese), the gain and its weekly speed
+	 * against the ranges of that grade (IOM 2009: 0.5-2 kg in the first 13 weeks, then a grade's kg per week; 12.5-18,
+	 * 11.5-16, 7-11.5, 5-9 kg in all; the speed from week 13 on is that of the gain beyond the first 13 weeks', taken as the
+	 * middle of theirs, 1.25 kg), the weight suggested for this day, how hers compares (1 above, 0 within, -1 below) and the
+	 * verdict; the day's energy (kcal: 30 per kg of the standard weight, height - 105, and 300 more from week 14, 450 from week 28).
 	 */
 	private void analyze(Map<String, Object> report, Map<String, Object> user) {
 		Map<String, Object> mine = new LinkedHashMap<>();
@@ -752,7 +763,8 @@ public class ApiServer {
 		List<Map<String, Object>> weights = store.list("date/weight", mine);
 		double height = number(profile == null ? null : profile.get("pregnancyHeight"));
 		double before = number(profile == null ? null : profile.get("pregnancyWeight"));
-		double now = number(weights.isEmpty() ? profile == null ? null : profile.get("weight") : weights.get(0).get("weight"));
+		double now = number(weights.isEmpty() ? profile == null ? null : profile.get("weight")
+				: java.util.Collections.max(weights, java.util.Comparator.comparing(weight -> String.valueOf(weight.get("dateFormat")))).get("weight"));
 		String edc = String.valueOf(profile == null ? "" : profile.get("edcDate"));
 		String[] gestation = (edc.length() >= 10 ? gestation(edc.substring(0, 10)) : String.valueOf(profile == null ? "" : profile.get("gestation"))).split("\\+");
 		if (height <= 0 || before <= 0 || now <= 0 || gestation.length < 2) {
@@ -768,7 +780,7 @@ public class ApiServer {
 		int compare = now > before + high ? 1 : now < before + low ? -1 : 0;
 		report.put("gestation", String.valueOf(Integer.parseInt(gestation[0]) + 1));
 		report.put("motherName", profile.get("motherName"));
-		report.put("avatarUrl", "");
+		report.put("avatarUrl", java.util.Objects.toString(profile.get("photo"), ""));
 		report.put("createDate", Store.now().substring(0, 10));
 		report.put("progestationWeight", round(before, 1));
 		report.put("progestationBmi", round(bmi, 1));
@@ -780,9 +792,30 @@ public class ApiServer {
 		report.put("addValueRange", totals[level - 1]);
 		report.put("pregnancyAddWeight", round(now - before, 1));
 		report.put("weightAddSpeedRange", round(speeds[level - 1][0], 2) + "-" + round(speeds[level - 1][1], 2));
-		report.put("weightAddSpeed", round((now - before) / Math.max(weeks, 1), 2));
+		report.put("weightAddSpeed", round(weeks <= 13 ? (now - before) / Math.max(weeks, 1) : (now - before - 1.25) / (weeks - 13), 2));
 		report.put("note", compare > 0 ? "体重增长过快，注意控制饮食、适量运动。" : compare < 0 ? "体重增长不足，注意增加营养。" : "体重增长适宜，继续保持均衡饮食。");
 		report.put("calorie", String.valueOf(Math.round((height - 105) * 30 + (weeks >= 28 ? 450 : weeks >= 14 ? 300 : 0))));
+	}
+
+	/**
+	 * The weeks' weight ranges (normal/weight/range) for her: each week's gain (addValueRange) on her weight before the
+	 * pregnancy (her profile's pregnancyWeight) as its weightRange; the stored ranges where her profile holds none.
+	 */
+	@SuppressWarnings("unchecked")
+	private Map<String, Object> weightRanges(Map<String, Object> answer, Map<String, Object> user) {
+		Map<String, Object> mine = new LinkedHashMap<>();
+		mine.put("userId", user.get("userId"));
+		Map<String, Object> profile = store.find("bella/lia", "", mine);
+		double before = number(profile == null ? null : profile.get("pregnancyWeight"));
+		((List<Map<String, Object>>) answer.get("data")).replaceAll(row -> {
+			String[] gain = String.valueOf(row.get("addValueRange")).split("-");
+			Map<String, Object> hers = new LinkedHashMap<>(row);
+			if (before > 0) {
+				hers.put("weightRange", round(before + number(gain[0]), 1) + "-" + round(before + number(gain[1]), 1));
+			}
+			return hers;
+		});
+		return answer;
 	}
 
 	private static double number(Object value) {

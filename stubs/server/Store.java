@@ -133,7 +133,7 @@ final class Store {
 	private final Map<String, List<String>> dates = new LinkedHashMap<>();
 	/**
 	 * Per resource: readings saved as plain numbers that their callers read graded, each with its normal range
-	 * [low, high] (blood sugar in mmol/L: fasting 3.3-5.3, after a meal 4.4-6.7). A saved record holds each as
+	 * [low, high] (blood sugar in mmol/L: fasting 3.3-5.3, at the other times of day 4.4-6.7). A saved record holds each as
 	 * {value, date, status (low, normal, high), msg}; a reading not sent as {value: "", status: "", msg: ""}.
 	 */
 	private final Map<String, Map<String, Object>> grades = new LinkedHashMap<>();
@@ -156,13 +156,15 @@ final class Store {
 	private final Map<String, String> idFields = new LinkedHashMap<>();
 	/** Per range resource: the name its point is asked under, "days" unless said (notice/week: weeks, its records' week). */
 	private final Map<String, String> pointNames = new LinkedHashMap<>();
+	/** Per resource of one record a day (blood/sugar): its date field (dateFormat), by which a save without an id finds hers of that day. */
+	private final Map<String, String> dayRecords = new LinkedHashMap<>();
 	private long nextId = 1000;
 
 	/**
 	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "attachments": [...], "bareBodies": [...], "emptyAsNull": [...], "dueInDays": [...], "singles": [...], "answerFields": {...}, "savedFields": {...}, "fieldNames": {...}, "joins": {...}, "years": {...}, "nestedRecords": {...}, "sessions": {...},
 	 * "valueLists": {resource: field}, "shapes": {path: shape}, "defaults": {resource: {field: value}},
 	 * "listsById": [...], "marks": {path: {field: value}}, "indexes": {resource: {resource: {source, title}}}, "ages": {resource: dateField},
-	 * "dateTimes": {resource: field or field@dayField}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "listsOnly": {words: {field: value}}, "fieldFilters": {resource: requestField}, "dates": {resource: [field, ...]}, "dailyRanges": {resource: field}, "daySummaries": {resource: {field: resource}}, "datesByAge": {resource: {dateField: monthsField}}, "nextUndone": {resource: {prefix: resource}}, "listsWith": {resource: {resource: type}}, "tallies": {resource: {field: {resource, field, mine, settled}}}, "idFields": {path: field}, "pointNames": {resource: name}, "records": {resource: [record, ...]}}.
+	 * "dateTimes": {resource: field or field@dayField}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "listsOnly": {words: {field: value}}, "fieldFilters": {resource: requestField}, "dates": {resource: [field, ...]}, "dailyRanges": {resource: field}, "daySummaries": {resource: {field: resource}}, "datesByAge": {resource: {dateField: monthsField}}, "nextUndone": {resource: {prefix: resource}}, "listsWith": {resource: {resource: type}}, "tallies": {resource: {field: {resource, field, mine, settled}}}, "idFields": {path: field}, "pointNames": {resource: name}, "dayRecords": {resource: dateField}, "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
 	synchronized void seed(String json) {
@@ -337,7 +339,7 @@ final class Store {
 				tallies.put(entry.getKey(), (Map<String, Object>) entry.getValue());
 			}
 		}
-		for (Map.Entry<String, Map<String, String>> rule : java.util.Map.of("idFields", idFields, "pointNames", pointNames).entrySet()) {
+		for (Map.Entry<String, Map<String, String>> rule : java.util.Map.of("idFields", idFields, "pointNames", pointNames, "dayRecords", dayRecords).entrySet()) {
 			if (seed.get(rule.getKey()) instanceof Map) {
 				for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get(rule.getKey())).entrySet()) {
 					rule.getValue().put(entry.getKey(), String.valueOf(entry.getValue()));
@@ -857,6 +859,11 @@ final class Store {
 		return pointNames.getOrDefault(resource, "days");
 	}
 
+	/** The date field of a resource of one record a day, or null. */
+	String dayField(String resource) {
+		return dayRecords.get(resource(resource));
+	}
+
 	/** The record with its "tallies" fields worked out (a copy), for the user of that id (null: none); the record itself where it has none. */
 	@SuppressWarnings("unchecked")
 	synchronized Map<String, Object> tally(String resource, Map<String, Object> record, Object userId) {
@@ -937,7 +944,8 @@ final class Store {
 
 	/**
 	 * The records of a resource of "listsWith" and those of the resources it lists too, each of these with its type there and
-	 * its id as fhrId (where it has none), oldest first by id (ids are counted across resources).
+	 * its id as fhrId (where it has none), sorted oldest first by id (ids are counted across resources), which list() then
+	 * answers newest first (matching() reverses it).
 	 */
 	private List<Map<String, Object>> withListed(String resource) {
 		List<Map<String, Object>> all = new ArrayList<>(table(resource));
