@@ -61,8 +61,8 @@ import start.Launches;
  * records of a day picked on its calendar; renting the fetal monitor it offers saves a lease order that stays unpaid;
  * the blood-sugar reminders switched on from the blood-sugar service start BloodNoticeService, which posts the reading
  * due at that hour, opening the glucose screen for it, where the value picked on its ruler is saved for that reading (the
- * next reminder opens its own); the hub's day shows the pressure, weight, sugar and girth saved by their screens; a
- * glucose reading is saved for the state chosen from its list.
+ * next reminder opens its own); the hub's day shows the pressure (changed again on its screen), weight, sugar and girth
+ * saved by their screens; a glucose reading is saved for the state chosen from its list, and the hub opens its day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
@@ -154,13 +154,23 @@ public class DeviceJobsTest {
         MotherRecordsJobsTest.post(ApiUrls.ADD_DATE_WEIGHT, "dateFormat", yesterday, "weight", "58.0", "gestation", "24,0");
         MotherRecordsJobsTest.post(ApiUrls.BLOOD_SUGAR_SAVE, "dateFormat", today, "fpg", "5.1");
         MotherRecordsJobsTest.post(ApiUrls.SAVE_GIRTH_URL, "dateFormat", today, "girth", "90.0", "gestation", "24,1");
+        // the day's pressure changed on its screen, which opens with it; emptied first, it can't be saved
+        BloodPressureActivity change = Robolectric.buildActivity(BloodPressureActivity.class).setup().get();
+        EditText systolic = change.findViewById(R.id.bl_sbp_value_edit);
+        await(() -> "118".equals(systolic.getText().toString()));
+        assertEquals("118", systolic.getText().toString());
+        systolic.setText("");
+        assertTrue(!change.findViewById(R.id.bl_sugar_commit).isEnabled());
+        systolic.setText("125");
+        change.findViewById(R.id.bl_sugar_commit).performClick();
+        await(change::isFinishing);
         DeviceActivity hub = Robolectric.buildActivity(DeviceActivity.class).setup().get();
         TextView pressure = hub.findViewById(R.id.item_sbp_value);
         TextView weight = hub.findViewById(R.id.item_weight_detail);
         TextView girth = hub.findViewById(R.id.item_fuwei_detail);
         TextView fasting = hub.findViewById(R.id.fpg_value);
-        await(() -> pressure.getText().toString().equals("118mmHg") && girth.getText().toString().startsWith("90"));
-        assertEquals("118mmHg", pressure.getText().toString());
+        await(() -> pressure.getText().toString().equals("125mmHg") && girth.getText().toString().startsWith("90"));
+        assertEquals("125mmHg", pressure.getText().toString());
         assertEquals("58.5KG", weight.getText().toString()); // today's, not yesterday's
         assertEquals("90.0CM", girth.getText().toString());
         assertEquals("5.1mmol/L", fasting.getText().toString());
@@ -181,19 +191,24 @@ public class DeviceJobsTest {
         save.performClick();
         assertEquals("请选择状态", ShadowToast.getTextOfLatestToast());
         TextView state = (TextView) MotherRecordsJobsTest.field(glucose, "userRecordViewBinding.state");
-        // 早餐后 chosen, then changed to 晚餐后 (the sixth of the list)
-        for (int position : new int[] {1, 5}) {
+        // 早餐后 chosen, then changed to 睡前 (the seventh of the list)
+        for (int position : new int[] {1, 6}) {
             state.performClick();
             ListView states = ((android.widget.PopupWindow) MotherRecordsJobsTest.field(glucose, "popupWindow"))
                     .getContentView().findViewById(R.id.listView);
             states.performItemClick(null, position, position);
         }
-        assertEquals("晚餐后", state.getText().toString());
+        assertEquals("睡前", state.getText().toString());
         save.performClick();
         await(glucose::isFinishing);
         String saved = MotherRecordsJobsTest.get(ApiUrls.BLOOD_SUGAR_BY_DATE + "?dateFormat=" + today);
-        assertTrue(saved, !picked.isEmpty() && saved.contains("\"adthbs\":{\"value\":\"" + picked + "\"")
+        assertTrue(saved, !picked.isEmpty() && saved.contains("\"bsthbs\":{\"value\":\"" + picked + "\"")
                 && !saved.contains("\"abthbs\":{\"value\":\"" + picked + "\""));
+        // the hub's day holds the reading: its four meal slots show none of theirs
+        DeviceActivity hub = Robolectric.buildActivity(DeviceActivity.class).setup().get();
+        TextView fasting = hub.findViewById(R.id.fpg_value);
+        await(() -> "暂无数据".equals(fasting.getText().toString()));
+        assertEquals("暂无数据", fasting.getText().toString());
     }
 
     @Test

@@ -47,6 +47,7 @@ import com.minovio.health.activity.PregnancyNutritionActivity;
 import com.minovio.health.activity.PregrentWeekReportActivity;
 import com.minovio.health.activity.StatisticsDetailsActivity;
 import com.minovio.health.activity.DiaryRecodeListActivity;
+import com.minovio.health.activity.WeightRecodeActivity;
 import com.minovio.health.activity.YunQiWeightRecodeActivity;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.htmledittext.HtmlEditText;
@@ -68,8 +69,10 @@ import start.Launches;
  * FetalQuickenService2 are saved at the session's end and open their result; the statistics' weight detail lists
  * the saved weights, and a girth and a fundal height picked on their rulers are saved and shown again; an oedema and
  * a bloody show recorded for a day on their calendars are marked there and listed on their detail screens, and a
- * blood sugar entered by hand is listed in its history and opens again graded, and saved twice on one screen keeps one
- * reminder row; the weight screen's week report opens the form, whose analysis is the week's report.
+ * blood sugar entered by hand is listed in its history and opens again graded, and changed on its day's screen is listed
+ * once with the new value, which the hub shows; the weight screen's week report opens the form, whose analysis is the
+ * week's report; the weight screen's week range is her weight before the pregnancy and the week's gain; fetal movements
+ * counted at another time of day than the day's other count keep both, and counted again at that time replace its count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MotherRecordsJobsTest {
@@ -138,11 +141,21 @@ public class MotherRecordsJobsTest {
     public void weightRecordedForTodayCarriesTheGestation() throws Exception {
         Launches.signIn("13900000061");
         String gestation = CommonUtil.getUserInfo().getMothersData().getGestation();
+        // her weight and height before the pregnancy, the height forgotten first
+        WeightRecodeActivity before = Robolectric.buildActivity(WeightRecodeActivity.class).setup().get();
+        ((EditText) before.findViewById(R.id.pregnancyWeightEt)).setText("45");
+        before.findViewById(R.id.lookSuggest).performClick();
+        assertEquals("孕前身高不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) before.findViewById(R.id.pregnancyHeightEt)).setText("158");
+        before.findViewById(R.id.lookSuggest).performClick();
+        await(before::isFinishing);
         YunQiWeightRecodeActivity screen = Robolectric.buildActivity(YunQiWeightRecodeActivity.class,
-                new Intent().putExtra("text", "60")).setup().get();
+                shadowOf(before).getNextStartedActivity()).setup().get();
         Object weights = field(screen, "mwf");
         LinearLayout days = (LinearLayout) field(weights, "motherWeightContainerLL");
         await(() -> days.getChildCount() > 0);
+        // the week's range is her 45 kg and the 26th week's gain (4.4-8.5 kg)
+        assertEquals("本周建议体重范围:49.4-53.5kg", ((TextView) field(weights, "suggestWeightTv")).getText().toString());
         days.getChildAt(days.getChildCount() - 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Field weight = weights.getClass().getDeclaredField("alterWeight");
@@ -280,29 +293,19 @@ public class MotherRecordsJobsTest {
         assertTrue(left[0], left[0].contains("\"duration\":\"25\"") && !left[0].contains("\"duration\":\"30\""));
     }
 
-    @Test
-    public void fetalMovementsCountedInASessionAreSavedAndOpenTheirResult() throws Exception {
-        Launches.signIn("13900000069");
-        String yesterday = CommonUtil.getTime(System.currentTimeMillis() - 86400000L, "yyyy-MM-dd");
-        post(ApiUrls.SAVE_QUICKEN, "dateFormat", yesterday, "timeType", "1", "totalTimes", "3", "effectiveTimes", "3");
-        QuickenFetalActivity screen = Robolectric.buildActivity(QuickenFetalActivity.class).setup().get();
-        TextView label = screen.findViewById(R.id.text_click_code);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
-            // services the sign-in started
-        }
-        screen.findViewById(R.id.lin_click_code).performClick(); // 开始记录: today has none yet, so it starts
+    /** Counts the clicks (the first and any within two minutes of it: one movement) in the session the screen started; its result. */
+    private static Intent countASession(QuickenFetalActivity screen, int clicks) throws Exception {
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         ServiceController<FetalQuickenService2> service = Robolectric.buildService(FetalQuickenService2.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("点击屏幕任意位置记录胎动", label.getText().toString());
-        // a movement, and another within two minutes of it, which counts as a click only
-        for (int i = 0; i < 2; i++) {
+        assertEquals("点击屏幕任意位置记录胎动", ((TextView) screen.findViewById(R.id.text_click_code)).getText().toString());
+        for (int i = 0; i < clicks; i++) {
             screen.findViewById(R.id.rel_fetal).performClick();
             service.withIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, i + 2);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         }
-        assertEquals("2", ((TextView) screen.findViewById(R.id.click_times)).getText().toString());
+        assertEquals(String.valueOf(clicks), ((TextView) screen.findViewById(R.id.click_times)).getText().toString());
         assertEquals("1", ((TextView) screen.findViewById(R.id.userable_times)).getText().toString());
         // The session's window ends (the wall clock, which the service reads, does not follow the looper's here).
         Field end = FetalQuickenService2.class.getDeclaredField("endTime");
@@ -310,21 +313,50 @@ public class MotherRecordsJobsTest {
         end.setLong(service.get(), System.currentTimeMillis());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         await(screen::isFinishing);
+        service.destroy();
         Intent result = shadowOf(screen).getNextStartedActivity();
         assertEquals(FetalResultsActivity.class.getName(), result.getComponent().getClassName());
+        return result;
+    }
+
+    @Test
+    public void fetalMovementsCountedInASessionAreSavedAndOpenTheirResult() throws Exception {
+        Launches.signIn("13900000069");
+        String yesterday = CommonUtil.getTime(System.currentTimeMillis() - 86400000L, "yyyy-MM-dd");
+        post(ApiUrls.SAVE_QUICKEN, "dateFormat", yesterday, "timeType", "1", "totalTimes", "3", "effectiveTimes", "3");
+        // today's count of another time of day (morning, or the afternoon in the morning)
+        String now = com.minovio.health.utils.DateUtils.getCurrentPeriod();
+        post(ApiUrls.SAVE_QUICKEN, "dateFormat", CommonUtil.getCurrentDate("yyyy-MM-dd"), "timeType", "1".equals(now) ? "2" : "1",
+                "totalTimes", "3", "effectiveTimes", "3");
+        QuickenFetalActivity screen = Robolectric.buildActivity(QuickenFetalActivity.class).setup().get();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+            // services the sign-in started
+        }
+        screen.findViewById(R.id.lin_click_code).performClick(); // 开始记录: this time of day has none yet, so it starts
+        Intent result = countASession(screen, 2);
         String saved = get(ApiUrls.QUICKEN_DETAIL_URL + "?fhrId=" + result.getStringExtra("fhrId"));
-        assertTrue(saved, saved.contains("\"effectiveTimes\":\"1\"") && saved.contains("\"totalTimes\":\"2\""));
-        // the result: the day's one counted period (one movement) stands for the 12 hours; the history lists the day
+        assertTrue(saved, saved.contains("\"effectiveTimes\":\"1\"") && saved.contains("\"totalTimes\":\"2\"")
+                && saved.contains("\"timeType\":\"" + now + "\""));
+        // the result: the day's two counted periods (3 and 1 movements) stand for the 12 hours; the history lists the day
         FetalResultsActivity shown = Robolectric.buildActivity(FetalResultsActivity.class, result).setup().get();
         TextView estimate = shown.findViewById(R.id.tv_td_times);
-        await(() -> "12".equals(estimate.getText().toString()));
-        assertEquals("12", estimate.getText().toString());
+        await(() -> "24".equals(estimate.getText().toString()));
+        assertEquals("24", estimate.getText().toString());
         TaiDongHisActivyity history = Robolectric.buildActivity(TaiDongHisActivyity.class).setup().get();
         android.widget.BaseAdapter days = (android.widget.BaseAdapter) field(history, "mAdapter");
         await(() -> days.getCount() > 0);
         assertEquals(2, days.getCount()); // today's and yesterday's
         String day = texts(days.getView(0, null, (ListView) field(history, "recordXlist")));
-        assertTrue(day, day.contains(" 1 ") && day.split("---", -1).length == 3);
+        assertTrue(day, day.contains(" 1 ") && day.contains(" 3 ") && day.split("---", -1).length == 2);
+        // counted again at this time of day, after the warning, the count takes the place of this period's
+        QuickenFetalActivity again = Robolectric.buildActivity(QuickenFetalActivity.class).setup().get();
+        again.findViewById(R.id.lin_click_code).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof NoticeDialog && ShadowDialog.getLatestDialog().isShowing());
+        NoticeDialog warning = (NoticeDialog) ShadowDialog.getLatestDialog();
+        assertEquals("本次数据会覆盖今天" + ("1".equals(now) ? "上午" : "2".equals(now) ? "下午" : "晚上") + "记录的胎动数据，是否继续？",
+                ((TextView) field(warning, "messageTv")).getText().toString());
+        ((View) field(warning, "enterTv")).performClick();
+        assertEquals(result.getStringExtra("fhrId"), countASession(again, 1).getStringExtra("fhrId"));
     }
 
     @Test
@@ -394,8 +426,9 @@ public class MotherRecordsJobsTest {
         assertEquals("20.2", ((TextView) field(report, "bmi")).getText().toString());
         assertEquals("体重增长适宜，继续保持均衡饮食。", ((TextView) field(report, "hintText")).getText().toString());
         String listed = get(ApiUrls.NUTRITION_REPORT_LIST + "?gestation=26");
+        // the speed from week 13 on: (60 - 53 - 1.25, the first 13 weeks' middle) / 12.7 weeks, within 0.35-0.5
         assertTrue(listed, listed.contains("\"gestation\":\"26\"") && listed.contains("\"suggestWeight\":\"58-61.4\"")
-                && listed.contains("\"compareResult\":\"0\""));
+                && listed.contains("\"compareResult\":\"0\"") && listed.contains("\"weightAddSpeed\":\"0.45\""));
         // the week's report made, week report asks before making another
         weekReport.performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof com.minovio.health.widget.TipDialog);
@@ -579,27 +612,34 @@ public class MotherRecordsJobsTest {
     }
 
     @Test
-    public void bloodSugarSavedTwiceOnTheSameScreenKeepsOneReminderRow() throws Exception {
+    public void bloodSugarChangedOnItsDayIsShownOnceWithTheNewValue() throws Exception {
         Launches.signIn("13900000464");
         BloodSugarActivity entry = Robolectric.buildActivity(BloodSugarActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) entry.findViewById(R.id.bl_sugar_fasting_value_edit)).setText("5.0");
         entry.findViewById(R.id.bl_sugar_commit).performClick();
         await(entry::isFinishing);
-        // saved again before the screen has gone: the day's reminder row is found and kept, with both readings marked
-        ((EditText) entry.findViewById(R.id.bl_sugar_fasting_value_edit)).setText("");
-        ((EditText) entry.findViewById(R.id.bl_sugar_after_dinner_value_edit)).setText("6.1");
-        entry.findViewById(R.id.bl_sugar_commit).performClick();
-        java.util.List<com.minovio.health.db.noticeTable> rows = new ArrayList<>();
-        await(() -> {
-            rows.clear();
-            rows.addAll(com.minovio.health.MinoVioApplication.getInstance().getDaoSession().getNoticeTableDao().loadAll());
-            return rows.size() == 1 && rows.get(0).getNotice4() == 1;
-        });
-        assertEquals(1, rows.size());
-        assertEquals(CommonUtil.getCurrentDate("yyyy-MM-dd"), rows.get(0).getDaytime());
-        assertEquals(1, (int) rows.get(0).getNotice1());
-        assertEquals(1, (int) rows.get(0).getNotice4());
+        // the day's screen opened again shows it; fasting changed (typed with a third decimal, which is cut) and one after dinner added
+        BloodSugarActivity again = Robolectric.buildActivity(BloodSugarActivity.class).setup().get();
+        EditText fasting = again.findViewById(R.id.bl_sugar_fasting_value_edit);
+        await(() -> "5.0".equals(fasting.getText().toString()));
+        fasting.setText("5.666");
+        ((EditText) again.findViewById(R.id.bl_sugar_after_dinner_value_edit)).setText("6.1");
+        again.findViewById(R.id.bl_sugar_commit).performClick();
+        await(again::isFinishing);
+        // the history lists the day once, with both; the hub's day shows the new fasting value
+        BloodSugarHisActivity history = Robolectric.buildActivity(BloodSugarHisActivity.class).setup().get();
+        android.widget.BaseAdapter rows = (android.widget.BaseAdapter) field(history, "mAdapter");
+        await(() -> rows.getCount() > 0);
+        assertEquals(1, rows.getCount());
+        String row = texts(rows.getView(0, null, (ListView) field(history, "lv")));
+        assertTrue(row, row.contains("5.66mmol/L") && row.contains("6.1mmol/L"));
+        DeviceActivity hub = Robolectric.buildActivity(DeviceActivity.class).setup().get();
+        TextView shown = hub.findViewById(R.id.fpg_value);
+        await(() -> "5.66mmol/L".equals(shown.getText().toString()));
+        assertEquals("5.66mmol/L", shown.getText().toString());
+        // the day keeps one reminder row
+        assertEquals(1, com.minovio.health.MinoVioApplication.getInstance().getDaoSession().getNoticeTableDao().loadAll().size());
     }
 
     /** The texts a row shows, one after another. */
