@@ -357,6 +357,8 @@ public class MotherRecordsJobsTest {
                 ((TextView) field(warning, "messageTv")).getText().toString());
         ((View) field(warning, "enterTv")).performClick();
         assertEquals(result.getStringExtra("fhrId"), countASession(again, 1).getStringExtra("fhrId"));
+        saved = get(ApiUrls.QUICKEN_DETAIL_URL + "?fhrId=" + result.getStringExtra("fhrId"));
+        assertTrue(saved, saved.contains("\"totalTimes\":\"1\"") && !saved.contains("\"totalTimes\":\"2\""));
     }
 
     @Test
