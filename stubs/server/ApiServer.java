@@ -1075,9 +1075,6 @@ public class ApiServer {
 			user.put("headIconUrl", "");
 			user.put("hospitalId", "");
 			user.put("hospitalName", "");
-			// A new user has no stages (babies) and no medical cards yet: the account list (user/list/info) reads both.
-			user.put("sectionList", new ArrayList<>());
-			user.put("medicalCardList", new ArrayList<>());
 			users.put((String) user.get("token"), user);
 			// The new user's profile (what getBellaLia reads), which the profile screens then fill in.
 			Map<String, Object> profile = new LinkedHashMap<>();
@@ -1123,6 +1120,9 @@ public class ApiServer {
 		Map<String, Object> user = store.save("user", "", new LinkedHashMap<>(), false);
 		user.put("userId", user.get("id"));
 		user.put("mobile", phone);
+		// A new user has no stages (babies) and no medical cards yet: the account list (user/list/info) reads both.
+		user.put("sectionList", new ArrayList<>());
+		user.put("medicalCardList", new ArrayList<>());
 		return user;
 	}
 
