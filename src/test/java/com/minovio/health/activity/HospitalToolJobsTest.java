@@ -654,12 +654,18 @@ public class HospitalToolJobsTest {
         // As the hospital's outpatient module (门诊就诊) opens it.
         ActivityController<OutpatientClinicActivity> schedule = Robolectric.buildActivity(OutpatientClinicActivity.class,
                 new Intent().putExtra("hospitalId", "101")).setup();
-        View root = schedule.get().getWindow().getDecorView();
-        await("the day's two doctors are listed", () -> rowShowing(root, "王丽") != null && rowShowing(root, "李娜") != null);
-        View row = rowShowing(root, "王丽");
+        // Today's tab (its pages are the cached fragments of the tabs) lists today's two doctors, tomorrow's none.
+        View today = com.minovio.health.FragmentCache.getOutpatientFragment(0, "101", "").getView();
+        ListView tomorrow = all(com.minovio.health.FragmentCache.getOutpatientFragment(1, "101", "").getView(), ListView.class).get(0);
+        await("today's two doctors are listed", () -> rowShowing(today, "王丽") != null && rowShowing(today, "李娜") != null);
+        await("tomorrow's tab is answered", () -> tomorrow.getAdapter() != null);
+        assertEquals(0, tomorrow.getAdapter().getCount());
+        View row = rowShowing(today, "王丽");
         assertEquals("上午", ((TextView) row.findViewById(R.id.partition)).getText().toString());
         assertEquals("专家", ((TextView) row.findViewById(R.id.clinic)).getText().toString());
-        assertEquals("星期三", ((TextView) row.findViewById(R.id.week_day)).getText().toString());
+        ViewGroup tab = (ViewGroup) ((ViewGroup) schedule.get().findViewById(R.id.ll_title)).getChildAt(0);
+        assertEquals(((TextView) tab.getChildAt(0)).getText().toString(), ((TextView) row.findViewById(R.id.week_day)).getText().toString());
+        assertEquals(((TextView) tab.getChildAt(1)).getText().toString(), ((TextView) row.findViewById(R.id.jobtime)).getText().toString());
         schedule.get().findViewById(R.id.iv_search).performClick();
         Intent search = nextStarted();
         assertEquals(OutpatientClinicSearchActivity.class.getName(), search.getComponent().getClassName());
