@@ -556,6 +556,24 @@ public class ApiServer {
 						openSession(record);
 					}
 				}
+				if (isNew && "340".equals(String.valueOf(record.get("module"))) && record.get("ext") instanceof String) {
+					// A registration (module 340) holds the visit as its detail (GuaHaoDetailActivity) reads it: the patient and the
+					// day with its part ("2027年01月15日上午") of its ext, the department and the hospital's address of the number
+					// source that its recordId names ("1:S2302:userId").
+					Map<String, Object> ext = gson.fromJson((String) record.get("ext"), Map.class);
+					String day = String.valueOf(ext.get("guaHaoDate"));
+					record.putIfAbsent("patName", ext.get("patientname"));
+					record.putIfAbsent("clinicDate", day.replaceAll("日.*", "日"));
+					record.putIfAbsent("clinicRange", day.replaceAll(".*日", ""));
+					String[] booked = String.valueOf(record.get("recordId")).split(":");
+					Map<String, Object> named = new LinkedHashMap<>();
+					named.put("sourceid", booked.length > 1 ? booked[1] : "none");
+					for (Map<String, Object> source : store.list("gua/hao/source", named)) {
+						Map<String, Object> hospital = store.find("hospital", String.valueOf(source.get("hospitalId")), new LinkedHashMap<>());
+						record.putIfAbsent("clinicDep", source.get("departmentname"));
+						record.putIfAbsent("clinucAddr", hospital == null ? source.get("hospitalname") : hospital.get("hospitalName") + " " + hospital.get("address"));
+					}
+				}
 				if (isNew && resource.equals("circle/letter")) {
 					// Its photos, posted as postImages[i].photoId (an upload's attachmentId), are kept as the list
 					// "images" (and their count) that the circle's rows and the post's detail read.

@@ -286,6 +286,10 @@ public class HospitalToolJobsTest {
         await("the department's doctors are listed", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
+        String doctorOf = "产科".equals(name) ? "王丽" : "李娜";
+        assertTrue("its doctor is listed", all(rows, TextView.class).stream().anyMatch(text -> doctorOf.contentEquals(text.getText())));
+        assertTrue("the other department's is not", all(rows, TextView.class).stream()
+                .noneMatch(text -> ("王丽".equals(doctorOf) ? "李娜" : "王丽").contentEquals(text.getText())));
         rows.getChildAt(0).findViewById(R.id.content).performClick();
         Intent profile = nextStarted();
         assertEquals(InquiryDoctorDetailActivity.class.getName(), profile.getComponent().getClassName());
@@ -318,7 +322,7 @@ public class HospitalToolJobsTest {
         assertEquals(GuaHaoSubscribeSuccessActivity.class.getName(), booked[0].getComponent().getClassName());
         GuaHaoSubscribeSuccessActivity success = Robolectric.buildActivity(GuaHaoSubscribeSuccessActivity.class,
                 booked[0]).setup().get();
-        assertEquals("李娜", ((TextView) success.findViewById(R.id.doctor_name_tv)).getText().toString());
+        assertEquals(doctorOf, ((TextView) success.findViewById(R.id.doctor_name_tv)).getText().toString());
         assertEquals("请在2027年01月15日上午前往市妇幼保健院取号完成就医",
                 ((TextView) success.findViewById(R.id.show_detail_tv)).getText().toString());
 
@@ -337,6 +341,11 @@ public class HospitalToolJobsTest {
                 new Intent().putExtra(AppConstants.keyOrderId, orderId)).setup();
         View cancel = detail.get().findViewById(R.id.tv_submit);
         await("the registration's detail is shown", () -> cancel.getVisibility() == View.VISIBLE);
+        // as booked: her card's patient, the day and its part, the department and the hospital's address
+        assertEquals("小美", ((TextView) detail.get().findViewById(R.id.pat_name_tv)).getText().toString());
+        assertEquals("2027年01月15日(上午)", ((TextView) detail.get().findViewById(R.id.seeDoctorDate)).getText().toString());
+        assertEquals(name, ((TextView) detail.get().findViewById(R.id.clinic_dep_tv)).getText().toString());
+        assertEquals("市妇幼保健院 人民路 1 号", ((TextView) detail.get().findViewById(R.id.clinic_addr_tv)).getText().toString());
         cancel.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         com.velraria.util.SimpleEdit2Dialog reason = null;
