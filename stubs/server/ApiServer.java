@@ -380,6 +380,7 @@ public class ApiServer {
 			// The hospital checks the card number (ic) against the cards it holds: its answer for a card found (found 1) or not.
 			Map<String, Object> held = new LinkedHashMap<>();
 			held.put("cardNo", request.text("ic"));
+			held.put("hospitalId", request.text("hospitalId"));
 			filters.put("found", store.list("card", held).isEmpty() ? "0" : "1");
 		}
 		Map<String, Object> mark = store.marksByField(path);

@@ -636,6 +636,8 @@ public class HospitalToolJobsTest {
     @Test
     public void cardNumberIsRefusedEmptyAndCheckedGiven() throws Exception {
         Launches.signIn("13900000049");
+        // Her hospital is the other one (102), whose cards the number is checked against.
+        bindHospital("102");
         ActivityController<HealthManagementBindCardNumActivity> bind = Robolectric.buildActivity(
                 HealthManagementBindCardNumActivity.class).setup();
         HealthManagementBindCardNumActivity form = bind.get();
@@ -644,17 +646,41 @@ public class HospitalToolJobsTest {
                 () -> "验证失败，错误信息:就诊卡号不能为空".equals(ShadowToast.getTextOfLatestToast()));
         form.findViewById(R.id.btn_confirm).performClick();
         await("an empty card number is not sent", () -> "输入就诊卡号不能为空".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) form.findViewById(R.id.et_card_num)).setText("20261299");
+        ((EditText) form.findViewById(R.id.et_card_num)).setText("20261216");
         ((EditText) form.findViewById(R.id.et_name)).setText("小美");
         ((EditText) form.findViewById(R.id.et_id)).setText("110101199001011234");
         form.findViewById(R.id.btn_confirm).performClick();
-        await("a number the hospital does not hold is refused",
+        await("a card of another hospital is refused",
                 () -> "验证失败，错误信息:就诊卡号不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!form.isFinishing());
-        ((EditText) form.findViewById(R.id.et_card_num)).setText("20261216");
-        form.findViewById(R.id.btn_confirm).performClick();
-        await("the card is checked and the screen closes", form::isFinishing);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the refused number is not kept for her filing",
+                !"20261216".equals(com.minovio.health.utils.SpHelper.getString(form, "ic", "")));
+        // Bound to the card's hospital, the number is checked and kept.
+        bindHospital("101");
+        HealthManagementBindCardNumActivity again = Robolectric.buildActivity(HealthManagementBindCardNumActivity.class).setup().get();
+        ((EditText) again.findViewById(R.id.et_card_num)).setText("20261216");
+        ((EditText) again.findViewById(R.id.et_name)).setText("小美");
+        ((EditText) again.findViewById(R.id.et_id)).setText("110101199001011234");
+        again.findViewById(R.id.btn_confirm).performClick();
+        await("the card is checked and the screen closes", again::isFinishing);
         assertEquals(form.getString(R.string.prompt_action_had_done), ShadowToast.getTextOfLatestToast());
+        await("the number is kept for her filing", () -> "20261216".equals(com.minovio.health.utils.SpHelper.getString(again, "ic", "")));
+        // Her cards in Mine are none: the card's info is no card.
+        ActivityController<SeeDoctorCardActivity> cards = Robolectric.buildActivity(SeeDoctorCardActivity.class).setup();
+        ListView list = all(cards.get().getWindow().getDecorView(), ListView.class).get(0);
+        await("her cards are listed", () -> list.getAdapter() != null);
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    /** Binds her to the hospital, as its description's bind button does. */
+    private static void bindHospital(String hospitalId) throws InterruptedException {
+        ActivityController<HospitalDescripationActivity> description = Robolectric.buildActivity(
+                HospitalDescripationActivity.class, new Intent().putExtra("hospital_id", hospitalId)).setup();
+        description.get().findViewById(R.id.ahd_bangding).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await("the hospital is bound", () -> hospitalId.equals(CommonUtil.getLoginInfo().getHospitalId()));
     }
 
     @Test
