@@ -419,7 +419,7 @@ public class ApiServer {
 			for (String each : (id.isEmpty() ? request.text("ids") : id).split(",", -1)) {
 				removed.addAll(store.delete(resource, each, filters));
 			}
-			return envelope("200", removed.isEmpty() ? "记录不存在" : "删除成功",
+			return envelope(removed.isEmpty() ? "400" : "200", removed.isEmpty() ? "记录不存在" : "删除成功",
 					removed.isEmpty() ? new LinkedHashMap<>() : removed.get(0), removed.size());
 		}
 		// The shape the path's caller reads, where the seed names one for the path (or, for a path of no action

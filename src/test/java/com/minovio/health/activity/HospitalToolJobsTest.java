@@ -596,6 +596,24 @@ public class HospitalToolJobsTest {
         await("the report's detail shows its name", () -> mine.get().getSupportFragmentManager().getFragments().stream()
                 .anyMatch(page -> page instanceof com.minovio.report.CheckReportDetails1Fragment && page.getView() != null
                         && all(page.getView(), TextView.class).stream().anyMatch(text -> "唐筛报告".contentEquals(text.getText()))));
+        // Deleted from its detail, it leaves her reports; the other stays.
+        androidx.fragment.app.Fragment shown = mine.get().getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof com.minovio.report.CheckReportDetails1Fragment).findFirst().orElseThrow();
+        all(shown.getView(), com.minovio.health.widget.basetools.BaseTitle.class).get(0).getRightImageBtn().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).flatMap(dialog -> all(dialog.getWindow()
+                .getDecorView(), TextView.class).stream()).filter(text -> "确认".contentEquals(text.getText()))
+                .findFirst().orElseThrow().performClick();
+        await("the report is deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        androidx.recyclerview.widget.RecyclerView left = Robolectric.buildActivity(com.minovio.report.ReportHomeActivity.class,
+                new Intent().putExtra("tomine", true)).setup().get().findViewById(R.id.swipe_target);
+        await("only the other report is listed", () -> {
+            left.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            left.layout(0, 0, 1080, 1920);
+            return all(left, TextView.class).stream().anyMatch(text -> "B超报告".contentEquals(text.getText()))
+                    && all(left, TextView.class).stream().noneMatch(text -> "唐筛报告".contentEquals(text.getText()));
+        });
     }
 
     @Test
