@@ -58,8 +58,8 @@ final class Store {
 	/**
 	 * Per resource (review, the posts pending review): {"resource": the records that settle one, "fields": their fields
 	 * naming it, ids joined with commas}; a settled record leaves the resource's list (a post approved or rejected).
-	 * "own": only the asking user's records settle (her answers); "inside": the ids name something the record holds
-	 * anywhere inside it (a survey, by the items of its questions that her answer chose).
+	 * "own": only the asking user's records settle (her answers); "inside": the ids name the values of this field anywhere
+	 * inside the record (a survey, by the itemId of the items of its questions that her answer chose).
 	 */
 	private final Map<String, Map<String, Object>> settledBy = new LinkedHashMap<>();
 	/**
@@ -929,7 +929,7 @@ final class Store {
 				}
 			}
 			settled.removeAll(java.util.Arrays.asList("", "null"));
-			found.removeIf(record -> Boolean.TRUE.equals(settling.get("inside")) ? holdsAny(record, settled)
+			found.removeIf(record -> settling.get("inside") != null ? holdsAny(record, settled, String.valueOf(settling.get("inside")))
 					: settled.contains(String.valueOf(record.get("id"))));
 		}
 		return found;
@@ -991,20 +991,20 @@ final class Store {
 		return days;
 	}
 
-	/** Whether the value (a record, a list, a field) holds one of the ids anywhere inside it. */
-	private static boolean holdsAny(Object value, java.util.Set<String> ids) {
+	/** Whether the value (a record, a list) holds one of the ids as the field of a record anywhere inside it. */
+	private static boolean holdsAny(Object value, java.util.Set<String> ids, String field) {
 		if (value instanceof Map) {
-			return holdsAny(((Map<?, ?>) value).values(), ids);
+			return ((Map<?, ?>) value).containsKey(field) && ids.contains(String.valueOf(((Map<?, ?>) value).get(field)))
+					|| holdsAny(((Map<?, ?>) value).values(), ids, field);
 		}
 		if (value instanceof java.util.Collection) {
 			for (Object inner : (java.util.Collection<?>) value) {
-				if (holdsAny(inner, ids)) {
+				if (holdsAny(inner, ids, field)) {
 					return true;
 				}
 			}
-			return false;
 		}
-		return value != null && ids.contains(String.valueOf(value));
+		return false;
 	}
 
 	/** Removes the record with the id, or else the ones every sent field names (at least one field must match). */

@@ -123,7 +123,7 @@ public class HospitalToolJobsTest {
         Launches.signIn("13900000052");
         ActivityController<AdviceSurveyActivity> surveys = Robolectric.buildActivity(AdviceSurveyActivity.class).setup();
         ListView listed = surveys.get().findViewById(R.id.lv_advice_survey_list);
-        await("the survey is listed", () -> listed.getAdapter() != null && listed.getAdapter().getCount() == 1);
+        await("the two surveys are listed", () -> listed.getAdapter() != null && listed.getAdapter().getCount() == 2);
         while (nextStarted() != null) {
             // the screens the sign-in opened
         }
@@ -148,11 +148,11 @@ public class HospitalToolJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(survey.get().isFinishing());
         assertEquals(201, shadowOf(survey.get()).getResultCode());
-        // Submitted, it leaves her list.
+        // Submitted, it leaves her list; the other survey (whose own items' sort is "1") stays.
         ActivityController<AdviceSurveyActivity> again = Robolectric.buildActivity(AdviceSurveyActivity.class).setup();
-        TextView none = again.get().findViewById(R.id.tv_advice_survey_list_nodata);
-        await("no survey is left to answer", () -> none.getVisibility() == View.VISIBLE);
-        assertEquals("你已经提交过了，谢谢！", none.getText().toString());
+        ListView left = again.get().findViewById(R.id.lv_advice_survey_list);
+        await("the other survey is left to answer", () -> left.getAdapter() != null && left.getAdapter().getCount() == 1);
+        assertNotNull(rowShowing(left, "产检服务满意度调查"));
     }
 
     @Test
