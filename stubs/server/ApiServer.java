@@ -391,7 +391,11 @@ public class ApiServer {
 			synchronized (store) {
 				for (String named : request.text(String.valueOf(mark.get("id"))).split(",")) {
 					Map<String, Object> record = store.find(marked, named.trim(), filters);
-					if (record != null && !named.trim().isEmpty()) {
+					if (record != null && !named.trim().isEmpty() && Boolean.TRUE.equals(mark.get("own"))) {
+						// Marked for the asking user alone (a task she completed).
+						store.markOwn(marked, named.trim(), filters.get("userId"), (Map<String, Object>) mark.get("set"));
+						count++;
+					} else if (record != null && !named.trim().isEmpty()) {
 						record.putAll((Map<String, Object>) mark.get("set"));
 						count++;
 					}
@@ -665,6 +669,7 @@ public class ApiServer {
 				}
 			}
 		}
+		record = store.own(resource, record, user == null ? null : user.get("userId"));
 		record = store.tally(resource, record, user == null ? null : user.get("userId"));
 		if (unwrapped) {
 			return unwrapped(record);

@@ -55,6 +55,8 @@ final class Store {
 	private final List<String> attachments = new ArrayList<>();
 	/** Per path (task/complete): the resource, the request field naming its records ("id") and the fields it sets on them ("set"). */
 	private final Map<String, Map<String, Object>> marksByField = new LinkedHashMap<>();
+	/** Per resource and user ("task\u0000userId"): record id -> the fields her own mark set on it (marksByField "own": a task she completed). */
+	private final Map<String, Map<String, Map<String, Object>>> ownMarks = new LinkedHashMap<>();
 	/**
 	 * Per resource (review, the posts pending review): {"resource": the records that settle one, "fields": their fields
 	 * naming it, ids joined with commas}; a settled record leaves the resource's list (a post approved or rejected).
@@ -902,7 +904,7 @@ final class Store {
 	synchronized List<Map<String, Object>> list(String resource, Map<String, Object> filters) {
 		Map<String, Object> naming = namedBy.get(resource);
 		List<Map<String, Object>> found = matching(dailyRanges.containsKey(resource) ? daily(resource, filters)
-				: listsWith.containsKey(resource) ? withListed(resource) : table(resource),
+				: listsWith.containsKey(resource) ? withListed(resource) : owned(resource, filters.get("userId")),
 				naming == null ? filters : Collections.emptyMap());
 		if (naming != null) {
 			// The filters (the user) choose the naming records (her replies), which choose the records (their posts).
@@ -989,6 +991,32 @@ final class Store {
 			days.add(record);
 		}
 		return days;
+	}
+
+	/** Keeps the fields as the user's own mark of the record of the id (a task she completed), not as the record's for every user. */
+	synchronized void markOwn(String resource, String id, Object userId, Map<String, Object> fields) {
+		ownMarks.computeIfAbsent(resource(resource) + "\u0000" + userId, key -> new LinkedHashMap<>()).put(id, fields);
+	}
+
+	/** The record as the user sees it: a copy with the fields of her own mark of it, else the record itself. */
+	synchronized Map<String, Object> own(String resource, Map<String, Object> record, Object userId) {
+		Map<String, Object> mark = record == null ? null
+				: ownMarks.getOrDefault(resource(resource) + "\u0000" + userId, Collections.emptyMap()).get(String.valueOf(record.get("id")));
+		if (mark == null) {
+			return record;
+		}
+		Map<String, Object> copy = new LinkedHashMap<>(record);
+		copy.putAll(mark);
+		return copy;
+	}
+
+	/** The resource's records as the user sees them (own), so that her marks filter too. */
+	private List<Map<String, Object>> owned(String resource, Object userId) {
+		List<Map<String, Object>> seen = new ArrayList<>();
+		for (Map<String, Object> record : table(resource)) {
+			seen.add(own(resource, record, userId));
+		}
+		return seen;
 	}
 
 	/** Whether the value (a record, a list) holds one of the ids as the field of a record anywhere inside it. */

@@ -248,6 +248,15 @@ public class ReminderMemberJobsTest {
         assertEquals("完成", buttonLabel(rows).getText().toString());
         buttonLabel(rows).performClick();
         await("the completed task shows done", () -> "已完成".equals(buttonLabel(rows).getText().toString()));
+
+        // Another mother in week 25 (the first signed out) has her task still to do.
+        com.minovio.health.utils.CommonUtil.setUserInfo(null);
+        com.minovio.health.utils.CommonUtil.setLoginInfo(null);
+        Launches.signIn("13900000158");
+        ActivityController<SimpleActivity> hers = Robolectric.buildActivity(SimpleActivity.class, detail).setup();
+        RecyclerView herRows = HospitalToolJobsTest.all(hers.get().getWindow().getDecorView(), RecyclerView.class).get(0);
+        await("her task and its completion button are shown", () -> herRows.getAdapter().getItemCount() == 2);
+        assertEquals("完成", buttonLabel(herRows).getText().toString());
     }
 
     /** The completion button (the row after the task's header), as the list binds it. */
