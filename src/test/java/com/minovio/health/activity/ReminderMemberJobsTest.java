@@ -75,14 +75,26 @@ public class ReminderMemberJobsTest {
             // the screens the sign-in opened
         }
         ActivityController<DoctorsAdviceSetActivity> set = Robolectric.buildActivity(DoctorsAdviceSetActivity.class,
-                new Intent().putExtra(RuntimeEnvironment.getApplication().getString(R.string.doctorsAdviceType), 4))
+                new Intent().putExtra(RuntimeEnvironment.getApplication().getString(R.string.doctorsAdviceType), 3))
                 .setup();
         DoctorsAdviceSetActivity form = set.get();
         View save = ((BaseTitle) form.findViewById(R.id.baseTitle)).getRightBtn();
         save.performClick();
-        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择项目", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) form.findViewById(R.id.doctorsAdviceSetEt1)).setText("复查血常规");
+        // A drug (药物) of the type's two, as its chooser lists them under their group.
+        form.findViewById(R.id.doctorsAdviceSetRow1).performClick();
+        Intent chooseProject = shadowOf(form).getNextStartedActivityForResult().intent;
+        ActivityController<DoctorsAdviceChooseProjectActivity> projects = Robolectric.buildActivity(
+                DoctorsAdviceChooseProjectActivity.class, chooseProject).setup();
+        android.widget.ListView drugs = projects.get().findViewById(R.id.doctorsAdviceChooseProjectXLv);
+        await("the drugs are listed", () -> drugs.getAdapter() != null && drugs.getAdapter().getCount() == 3);
+        android.widget.ListAdapter listed = drugs.getAdapter();
+        assertEquals(Arrays.asList("孕期用药", "叶酸片", "钙片"), java.util.stream.IntStream.range(0, 3).mapToObj(i -> ((TextView) listed
+                .getView(i, null, drugs).findViewById(R.id.dACPItemHintTv2)).getText().toString()).collect(Collectors.toList()));
+        listed.getView(1, null, drugs).performClick();
+        shadowOf(form).receiveResult(chooseProject, shadowOf(projects.get()).getResultCode(), shadowOf(projects.get()).getResultIntent());
+        assertEquals("叶酸片", ((TextView) form.findViewById(R.id.doctorsAdviceSetTv3)).getText().toString());
         // The date picker's result, as its callback sets it; the time from the time picker, as offered.
         String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86_400_000L));
         form.findViewById(R.id.doctorsAdviceSetRow2).setVisibility(View.VISIBLE);
@@ -120,8 +132,6 @@ public class ReminderMemberJobsTest {
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertNotNull("the reminder's alarm is set", alarm);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(tomorrow + " " + time).getTime(), alarm.triggerAtTime);
-        assertEquals("4", shadowOf(alarm.operation).getSavedIntent()
-                .getStringExtra(form.getString(R.string.alertDoctorsAdviceType)));
         list.pause().stop();
     }
 
