@@ -68,6 +68,10 @@ public class ToolFeedbackJobsTest {
                 .getText().toString();
     }
 
+    private static String code(GridView grid, int position) {
+        return ((com.minovio.health.protocol.model.ToolClassifyGvItemBean) grid.getAdapter().getItem(position)).code;
+    }
+
     /** Taps the plus or minus sign of the grid's tool, and waits for the server's answer. */
     private static void tapSign(GridView grid, int position) throws InterruptedException {
         int answers = ShadowLog.getLogsForTag("ToolClassify").size();
@@ -80,19 +84,34 @@ public class ToolFeedbackJobsTest {
         Launches.signIn("13900000059");
         GridView[] tools = openTools(0);
         String tool = name(tools[1], 0);
+        int toolSort = Integer.parseInt(code(tools[1], 0));
         tapSign(tools[1], 0);
         assertEquals(tool, name(tools[0], 0));
         String other = name(tools[1], 0);
+        int otherSort = Integer.parseInt(code(tools[1], 0));
         tapSign(tools[1], 0);
 
         GridView[] again = openTools(2);
         assertEquals(java.util.Set.of(tool, other), java.util.Set.of(name(again[0], 0), name(again[0], 1)));
-        // Home lists them with the catalogue's tools, in the order of their sort.
+        // Home lists them with the catalogue's tools, in the order of their sort, the highest first (a tool added is
+        // sorted by its code).
         ActivityController<com.minovio.home.HomeActivity> home = Robolectric.buildActivity(com.minovio.home.HomeActivity.class)
                 .setup();
+        androidx.recyclerview.widget.RecyclerView[] shown = new androidx.recyclerview.widget.RecyclerView[1];
         await("Home lists her two tools and the catalogue's three", () -> all(home.get().getWindow().getDecorView(),
                 androidx.recyclerview.widget.RecyclerView.class).stream().anyMatch(list -> list.getAdapter()
-                instanceof com.minovio.health.adapter.ToolsAdapter && list.getAdapter().getItemCount() == 5));
+                instanceof com.minovio.health.adapter.ToolsAdapter && list.getAdapter().getItemCount() == 5 && (shown[0] = list) != null));
+        @SuppressWarnings("unchecked")
+        androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> listed =
+                (androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>) shown[0].getAdapter();
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = listed.createViewHolder(shown[0], listed.getItemViewType(i));
+            listed.bindViewHolder(holder, i);
+            names.add(((TextView) holder.itemView.findViewById(R.id.title)).getText().toString());
+        }
+        assertEquals(java.util.List.of(toolSort > otherSort ? tool : other, toolSort > otherSort ? other : tool, "宝宝成长", "数胎动", "孕期体重"),
+                names);
         String removed = name(again[0], 0);
         tapSign(again[0], 0);
 
