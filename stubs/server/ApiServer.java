@@ -423,7 +423,10 @@ public class ApiServer {
 			for (String each : (id.isEmpty() ? request.text("ids") : id).split(",", -1)) {
 				removed.addAll(store.delete(resource, each, filters));
 			}
-			return envelope(removed.isEmpty() ? "400" : "200", removed.isEmpty() ? "记录不存在" : "删除成功",
+			// Nothing removed is a failure, but from a resource of which nothing is kept here (a chat room's members, which the
+			// chat server keeps: quit/chat/room) as done.
+			boolean missing = removed.isEmpty() && !store.list(resource, new LinkedHashMap<>()).isEmpty();
+			return envelope(missing ? "400" : "200", removed.isEmpty() ? "记录不存在" : "删除成功",
 					removed.isEmpty() ? new LinkedHashMap<>() : removed.get(0), removed.size());
 		}
 		// The shape the path's caller reads, where the seed names one for the path (or, for a path of no action
