@@ -52,21 +52,21 @@ import start.Launches;
  * Jobs 46-53, 55 and 57, signed in against the backend stand-in: a hospital's description shows its introduction and a
  * department's summary and opens its page with its modules; a hospital guide's article opens from its category,
  * an expert of the hospital's list opens with its details and introduction and a medical card finds its visits; the outpatient
- * schedule lists the day's doctors and its search finds one (an empty keyword refused); a card added for filing (a
+ * schedule's tab of today lists its doctors (tomorrow's none) and its search finds one (an empty keyword refused); a card added for filing (a
  * missing name refused) goes back to the hospital's filing with its hospital, is listed again and shows its number as
  * a QR code; a card's exam report opens from its list with the patient and the results, and its interpretation, shared (the
  * WeChat stand-in refuses) or paid with coins (too few held), is told so, and a paid one is
- * ordered and stays unpaid (WeChat not offered); a department of the hospital's list opens its doctors with the hospital and the
- * department, and the registration booked from the hospital page's module is cancelled and listed so; a medical card
- * number is checked against the hospital's cards (an empty or unknown one refused); a card added in Mine is listed and
+ * ordered and stays unpaid (WeChat not offered); a department of the hospital's list opens its own doctors with the hospital and the
+ * department, and the registration booked from the hospital page's module shows the visit and is cancelled and listed so; a medical card
+ * number is checked against her hospital's cards (an empty one or another hospital's refused) and kept, no card of Mine; a card added in Mine is listed and
  * unbound; an unpaid outpatient bill of the visit updates
  * opens with its amount, its order is saved and its payment refused; a hospital survey is answered and submitted (an
- * unanswered one refused) and leaves the list; a message typed in the hospital's consult room (an empty one refused) shows as the mother's
+ * unanswered one refused) and leaves the list, the other survey staying; a message typed in the hospital's consult room (an empty one refused) shows as the mother's
  * own row and goes to the chat service for the room; the check-up of the week is marked done (and shows so when the
  * schedule opens again) and its reminder set; two maternity-bag items are added from the catalogue and one of them
  * finished, the bag counting so when opened again; a city picked for the registration's doctor list heads it again; a hospital searched from Mine
  * is bound and shown there; a card created online (a wrong phone number refused) is listed; two exam photos
- * uploaded from the check-up (a missing name refused) are listed in her reports, and the newest opens its detail.
+ * uploaded from the check-up (a missing name refused) are listed in her reports, and the newest opens its detail and is deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalToolJobsTest {

@@ -44,9 +44,9 @@ import server.ApiServer;
 import start.Launches;
 
 /**
- * Jobs 56, 58 and 82, signed in against the backend stand-in: a doctor's-advice reminder (refused without its title)
+ * Jobs 56, 58 and 82, signed in against the backend stand-in: a drug reminder of the doctor's advice (refused without its project, then one chosen of its type's)
  * is saved with the time its picker offers, listed, and its alarm set in AlarmManager by MyAtTimeService; the task list
- * opened on her week (25) lists its task, which completed from its detail shows done;
+ * opened on her week (25) lists its task, which completed from its detail shows done (and another mother's not);
  * the VIP purchase shows its package's price, asks for its agreement and saves its order unpaid, and so does the VIP trial,
  * whose order the orders list opens with its sum and state;
  * a step plan's notice opens its report; a discount opens its description as a page.
