@@ -386,6 +386,7 @@ public class ApiServer {
 			// The hospital checks the card number (ic) against the cards it holds: its answer for a card found (found 1) or not.
 			Map<String, Object> held = new LinkedHashMap<>();
 			held.put("cardNo", request.text("ic"));
+			held.put("hospitalId", request.text("hospitalId"));
 			filters.put("found", store.list("card", held).isEmpty() ? "0" : "1");
 		}
 		Map<String, Object> mark = store.marksByField(path);
@@ -396,7 +397,11 @@ public class ApiServer {
 			synchronized (store) {
 				for (String named : request.text(String.valueOf(mark.get("id"))).split(",")) {
 					Map<String, Object> record = store.find(marked, named.trim(), filters);
-					if (record != null && !named.trim().isEmpty()) {
+					if (record != null && !named.trim().isEmpty() && Boolean.TRUE.equals(mark.get("own"))) {
+						// Marked for the asking user alone (a task she completed).
+						store.markOwn(marked, named.trim(), filters.get("userId"), (Map<String, Object>) mark.get("set"));
+						count++;
+					} else if (record != null && !named.trim().isEmpty()) {
 						record.putAll((Map<String, Object>) mark.get("set"));
 						count++;
 					}
@@ -424,7 +429,10 @@ public class ApiServer {
 			for (String each : (id.isEmpty() ? request.text("ids") : id).split(",", -1)) {
 				removed.addAll(store.delete(resource, each, filters));
 			}
-			return envelope("200", removed.isEmpty() ? "记录不存在" : "删除成功",
+			// Nothing removed is a failure, but from a resource of which nothing is kept here (a chat room's members, which the
+			// chat server keeps: quit/chat/room) as done.
+			boolean missing = removed.isEmpty() && !store.list(resource, new LinkedHashMap<>()).isEmpty();
+			return envelope(missing ? "400" : "200", removed.isEmpty() ? "记录不存在" : "删除成功",
 					removed.isEmpty() ? new LinkedHashMap<>() : removed.get(0), removed.size());
 		}
 		// The shape the path's caller reads, where the seed names one for the path (or, for a path of no action
@@ -569,6 +577,24 @@ public class ApiServer {
 						openSession(record);
 					}
 				}
+				if (isNew && "340".equals(String.valueOf(record.get("module"))) && record.get("ext") instanceof String) {
+					// A registration (module 340) holds the visit as its detail (GuaHaoDetailActivity) reads it: the patient and the
+					// day with its part ("2027年01月15日上午") of its ext, the department and the hospital's address of the number
+					// source that its recordId names ("1:S2302:userId").
+					Map<String, Object> ext = gson.fromJson((String) record.get("ext"), Map.class);
+					String day = String.valueOf(ext.get("guaHaoDate"));
+					record.putIfAbsent("patName", ext.get("patientname"));
+					record.putIfAbsent("clinicDate", day.replaceAll("日.*", "日"));
+					record.putIfAbsent("clinicRange", day.replaceAll(".*日", ""));
+					String[] booked = String.valueOf(record.get("recordId")).split(":");
+					Map<String, Object> named = new LinkedHashMap<>();
+					named.put("sourceid", booked.length > 1 ? booked[1] : "none");
+					for (Map<String, Object> source : store.list("gua/hao/source", named)) {
+						Map<String, Object> hospital = store.find("hospital", String.valueOf(source.get("hospitalId")), new LinkedHashMap<>());
+						record.putIfAbsent("clinicDep", source.get("departmentname"));
+						record.putIfAbsent("clinucAddr", hospital == null ? source.get("hospitalname") : hospital.get("hospitalName") + " " + hospital.get("address"));
+					}
+				}
 				if (isNew && resource.equals("circle/letter")) {
 					// Its photos, posted as postImages[i].photoId (an upload's attachmentId), are kept as the list
 					// "images" (and their count) that the circle's rows and the post's detail read.
@@ -655,6 +681,7 @@ public class ApiServer {
 				}
 			}
 		}
+		record = store.own(resource, record, user == null ? null : user.get("userId"));
 		record = store.tally(resource, record, user == null ? null : user.get("userId"));
 		if (unwrapped) {
 			return unwrapped(record);

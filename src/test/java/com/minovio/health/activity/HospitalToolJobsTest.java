@@ -52,21 +52,21 @@ import start.Launches;
  * Jobs 46-53, 55 and 57, signed in against the backend stand-in: a hospital's description shows its introduction and a
  * department's summary and opens its page with its modules; a hospital guide's article opens from its category,
  * an expert of the hospital's list opens with its details and introduction and a medical card finds its visits; the outpatient
- * schedule lists the day's doctors and its search finds one (an empty keyword refused); a card added for filing (a
+ * schedule's tab of today lists its doctors (tomorrow's none) and its search finds one (an empty keyword refused); a card added for filing (a
  * missing name refused) goes back to the hospital's filing with its hospital, is listed again and shows its number as
  * a QR code; a card's exam report opens from its list with the patient and the results, and its interpretation, shared (the
  * WeChat stand-in refuses) or paid with coins (too few held), is told so, and a paid one is
- * ordered and stays unpaid (WeChat not offered); a department of the hospital's list opens its doctors with the hospital and the
- * department, and the registration booked from the hospital page's module is cancelled and listed so; a medical card
- * number is checked against the hospital's cards (an empty or unknown one refused); a card added in Mine is listed and
+ * ordered and stays unpaid (WeChat not offered); a department of the hospital's list opens its own doctors with the hospital and the
+ * department, and the registration booked from the hospital page's module shows the visit and is cancelled and listed so; a medical card
+ * number is checked against her hospital's cards (an empty one or another hospital's refused) and kept, no card of Mine; a card added in Mine is listed and
  * unbound; an unpaid outpatient bill of the visit updates
  * opens with its amount, its order is saved and its payment refused; a hospital survey is answered and submitted (an
- * unanswered one refused) and leaves the list; a message typed in the hospital's consult room (an empty one refused) shows as the mother's
+ * unanswered one refused) and leaves the list, the other survey staying; a message typed in the hospital's consult room (an empty one refused) shows as the mother's
  * own row and goes to the chat service for the room; the check-up of the week is marked done (and shows so when the
  * schedule opens again) and its reminder set; two maternity-bag items are added from the catalogue and one of them
  * finished, the bag counting so when opened again; a city picked for the registration's doctor list heads it again; a hospital searched from Mine
  * is bound and shown there; a card created online (a wrong phone number refused) is listed; two exam photos
- * uploaded from the check-up (a missing name refused) are listed in her reports, and the newest opens its detail.
+ * uploaded from the check-up (a missing name refused) are listed in her reports, and the newest opens its detail and is deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalToolJobsTest {
@@ -123,7 +123,7 @@ public class HospitalToolJobsTest {
         Launches.signIn("13900000052");
         ActivityController<AdviceSurveyActivity> surveys = Robolectric.buildActivity(AdviceSurveyActivity.class).setup();
         ListView listed = surveys.get().findViewById(R.id.lv_advice_survey_list);
-        await("the survey is listed", () -> listed.getAdapter() != null && listed.getAdapter().getCount() == 1);
+        await("the two surveys are listed", () -> listed.getAdapter() != null && listed.getAdapter().getCount() == 2);
         while (nextStarted() != null) {
             // the screens the sign-in opened
         }
@@ -148,11 +148,11 @@ public class HospitalToolJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(survey.get().isFinishing());
         assertEquals(201, shadowOf(survey.get()).getResultCode());
-        // Submitted, it leaves her list.
+        // Submitted, it leaves her list; the other survey (whose own items' sort is "1") stays.
         ActivityController<AdviceSurveyActivity> again = Robolectric.buildActivity(AdviceSurveyActivity.class).setup();
-        TextView none = again.get().findViewById(R.id.tv_advice_survey_list_nodata);
-        await("no survey is left to answer", () -> none.getVisibility() == View.VISIBLE);
-        assertEquals("你已经提交过了，谢谢！", none.getText().toString());
+        ListView left = again.get().findViewById(R.id.lv_advice_survey_list);
+        await("the other survey is left to answer", () -> left.getAdapter() != null && left.getAdapter().getCount() == 1);
+        assertNotNull(rowShowing(left, "产检服务满意度调查"));
     }
 
     @Test
@@ -286,6 +286,10 @@ public class HospitalToolJobsTest {
         await("the department's doctors are listed", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
+        String doctorOf = "产科".equals(name) ? "王丽" : "李娜";
+        assertTrue("its doctor is listed", all(rows, TextView.class).stream().anyMatch(text -> doctorOf.contentEquals(text.getText())));
+        assertTrue("the other department's is not", all(rows, TextView.class).stream()
+                .noneMatch(text -> ("王丽".equals(doctorOf) ? "李娜" : "王丽").contentEquals(text.getText())));
         rows.getChildAt(0).findViewById(R.id.content).performClick();
         Intent profile = nextStarted();
         assertEquals(InquiryDoctorDetailActivity.class.getName(), profile.getComponent().getClassName());
@@ -318,7 +322,7 @@ public class HospitalToolJobsTest {
         assertEquals(GuaHaoSubscribeSuccessActivity.class.getName(), booked[0].getComponent().getClassName());
         GuaHaoSubscribeSuccessActivity success = Robolectric.buildActivity(GuaHaoSubscribeSuccessActivity.class,
                 booked[0]).setup().get();
-        assertEquals("李娜", ((TextView) success.findViewById(R.id.doctor_name_tv)).getText().toString());
+        assertEquals(doctorOf, ((TextView) success.findViewById(R.id.doctor_name_tv)).getText().toString());
         assertEquals("请在2027年01月15日上午前往市妇幼保健院取号完成就医",
                 ((TextView) success.findViewById(R.id.show_detail_tv)).getText().toString());
 
@@ -337,6 +341,11 @@ public class HospitalToolJobsTest {
                 new Intent().putExtra(AppConstants.keyOrderId, orderId)).setup();
         View cancel = detail.get().findViewById(R.id.tv_submit);
         await("the registration's detail is shown", () -> cancel.getVisibility() == View.VISIBLE);
+        // as booked: her card's patient, the day and its part, the department and the hospital's address
+        assertEquals("小美", ((TextView) detail.get().findViewById(R.id.pat_name_tv)).getText().toString());
+        assertEquals("2027年01月15日(上午)", ((TextView) detail.get().findViewById(R.id.seeDoctorDate)).getText().toString());
+        assertEquals(name, ((TextView) detail.get().findViewById(R.id.clinic_dep_tv)).getText().toString());
+        assertEquals("市妇幼保健院 人民路 1 号", ((TextView) detail.get().findViewById(R.id.clinic_addr_tv)).getText().toString());
         cancel.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         com.velraria.util.SimpleEdit2Dialog reason = null;
@@ -587,6 +596,24 @@ public class HospitalToolJobsTest {
         await("the report's detail shows its name", () -> mine.get().getSupportFragmentManager().getFragments().stream()
                 .anyMatch(page -> page instanceof com.minovio.report.CheckReportDetails1Fragment && page.getView() != null
                         && all(page.getView(), TextView.class).stream().anyMatch(text -> "唐筛报告".contentEquals(text.getText()))));
+        // Deleted from its detail, it leaves her reports; the other stays.
+        androidx.fragment.app.Fragment shown = mine.get().getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof com.minovio.report.CheckReportDetails1Fragment).findFirst().orElseThrow();
+        all(shown.getView(), com.minovio.health.widget.basetools.BaseTitle.class).get(0).getRightImageBtn().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).flatMap(dialog -> all(dialog.getWindow()
+                .getDecorView(), TextView.class).stream()).filter(text -> "确认".contentEquals(text.getText()))
+                .findFirst().orElseThrow().performClick();
+        await("the report is deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        androidx.recyclerview.widget.RecyclerView left = Robolectric.buildActivity(com.minovio.report.ReportHomeActivity.class,
+                new Intent().putExtra("tomine", true)).setup().get().findViewById(R.id.swipe_target);
+        await("only the other report is listed", () -> {
+            left.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            left.layout(0, 0, 1080, 1920);
+            return all(left, TextView.class).stream().anyMatch(text -> "B超报告".contentEquals(text.getText()))
+                    && all(left, TextView.class).stream().noneMatch(text -> "唐筛报告".contentEquals(text.getText()));
+        });
     }
 
     @Test
@@ -627,6 +654,8 @@ public class HospitalToolJobsTest {
     @Test
     public void cardNumberIsRefusedEmptyAndCheckedGiven() throws Exception {
         Launches.signIn("13900000049");
+        // Her hospital is the other one (102), whose cards the number is checked against.
+        bindHospital("102");
         ActivityController<HealthManagementBindCardNumActivity> bind = Robolectric.buildActivity(
                 HealthManagementBindCardNumActivity.class).setup();
         HealthManagementBindCardNumActivity form = bind.get();
@@ -635,17 +664,41 @@ public class HospitalToolJobsTest {
                 () -> "验证失败，错误信息:就诊卡号不能为空".equals(ShadowToast.getTextOfLatestToast()));
         form.findViewById(R.id.btn_confirm).performClick();
         await("an empty card number is not sent", () -> "输入就诊卡号不能为空".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) form.findViewById(R.id.et_card_num)).setText("20261299");
+        ((EditText) form.findViewById(R.id.et_card_num)).setText("20261216");
         ((EditText) form.findViewById(R.id.et_name)).setText("小美");
         ((EditText) form.findViewById(R.id.et_id)).setText("110101199001011234");
         form.findViewById(R.id.btn_confirm).performClick();
-        await("a number the hospital does not hold is refused",
+        await("a card of another hospital is refused",
                 () -> "验证失败，错误信息:就诊卡号不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!form.isFinishing());
-        ((EditText) form.findViewById(R.id.et_card_num)).setText("20261216");
-        form.findViewById(R.id.btn_confirm).performClick();
-        await("the card is checked and the screen closes", form::isFinishing);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the refused number is not kept for her filing",
+                !"20261216".equals(com.minovio.health.utils.SpHelper.getString(form, "ic", "")));
+        // Bound to the card's hospital, the number is checked and kept.
+        bindHospital("101");
+        HealthManagementBindCardNumActivity again = Robolectric.buildActivity(HealthManagementBindCardNumActivity.class).setup().get();
+        ((EditText) again.findViewById(R.id.et_card_num)).setText("20261216");
+        ((EditText) again.findViewById(R.id.et_name)).setText("小美");
+        ((EditText) again.findViewById(R.id.et_id)).setText("110101199001011234");
+        again.findViewById(R.id.btn_confirm).performClick();
+        await("the card is checked and the screen closes", again::isFinishing);
         assertEquals(form.getString(R.string.prompt_action_had_done), ShadowToast.getTextOfLatestToast());
+        await("the number is kept for her filing", () -> "20261216".equals(com.minovio.health.utils.SpHelper.getString(again, "ic", "")));
+        // Her cards in Mine are none: the card's info is no card.
+        ActivityController<SeeDoctorCardActivity> cards = Robolectric.buildActivity(SeeDoctorCardActivity.class).setup();
+        ListView list = all(cards.get().getWindow().getDecorView(), ListView.class).get(0);
+        await("her cards are listed", () -> list.getAdapter() != null);
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    /** Binds her to the hospital, as its description's bind button does. */
+    private static void bindHospital(String hospitalId) throws InterruptedException {
+        ActivityController<HospitalDescripationActivity> description = Robolectric.buildActivity(
+                HospitalDescripationActivity.class, new Intent().putExtra("hospital_id", hospitalId)).setup();
+        description.get().findViewById(R.id.ahd_bangding).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await("the hospital is bound", () -> hospitalId.equals(CommonUtil.getLoginInfo().getHospitalId()));
     }
 
     @Test
@@ -654,12 +707,18 @@ public class HospitalToolJobsTest {
         // As the hospital's outpatient module (门诊就诊) opens it.
         ActivityController<OutpatientClinicActivity> schedule = Robolectric.buildActivity(OutpatientClinicActivity.class,
                 new Intent().putExtra("hospitalId", "101")).setup();
-        View root = schedule.get().getWindow().getDecorView();
-        await("the day's two doctors are listed", () -> rowShowing(root, "王丽") != null && rowShowing(root, "李娜") != null);
-        View row = rowShowing(root, "王丽");
+        // Today's tab (its pages are the cached fragments of the tabs) lists today's two doctors, tomorrow's none.
+        View today = com.minovio.health.FragmentCache.getOutpatientFragment(0, "101", "").getView();
+        ListView tomorrow = all(com.minovio.health.FragmentCache.getOutpatientFragment(1, "101", "").getView(), ListView.class).get(0);
+        await("today's two doctors are listed", () -> rowShowing(today, "王丽") != null && rowShowing(today, "李娜") != null);
+        await("tomorrow's tab is answered", () -> tomorrow.getAdapter() != null);
+        assertEquals(0, tomorrow.getAdapter().getCount());
+        View row = rowShowing(today, "王丽");
         assertEquals("上午", ((TextView) row.findViewById(R.id.partition)).getText().toString());
         assertEquals("专家", ((TextView) row.findViewById(R.id.clinic)).getText().toString());
-        assertEquals("星期三", ((TextView) row.findViewById(R.id.week_day)).getText().toString());
+        ViewGroup tab = (ViewGroup) ((ViewGroup) schedule.get().findViewById(R.id.ll_title)).getChildAt(0);
+        assertEquals(((TextView) tab.getChildAt(0)).getText().toString(), ((TextView) row.findViewById(R.id.week_day)).getText().toString());
+        assertEquals(((TextView) tab.getChildAt(1)).getText().toString(), ((TextView) row.findViewById(R.id.jobtime)).getText().toString());
         schedule.get().findViewById(R.id.iv_search).performClick();
         Intent search = nextStarted();
         assertEquals(OutpatientClinicSearchActivity.class.getName(), search.getComponent().getClassName());

@@ -44,9 +44,9 @@ import server.ApiServer;
 import start.Launches;
 
 /**
- * Jobs 56, 58 and 82, signed in against the backend stand-in: a doctor's-advice reminder (refused without its title)
+ * Jobs 56, 58 and 82, signed in against the backend stand-in: a drug reminder of the doctor's advice (refused without its project, then one chosen of its type's)
  * is saved with the time its picker offers, listed, and its alarm set in AlarmManager by MyAtTimeService; the task list
- * opened on her week (25) lists its task, which completed from its detail shows done;
+ * opened on her week (25) lists its task, which completed from its detail shows done (and another mother's not);
  * the VIP purchase shows its package's price, asks for its agreement and saves its order unpaid, and so does the VIP trial,
  * whose order the orders list opens with its sum and state;
  * a step plan's notice opens its report; a discount opens its description as a page.
@@ -75,14 +75,26 @@ public class ReminderMemberJobsTest {
             // the screens the sign-in opened
         }
         ActivityController<DoctorsAdviceSetActivity> set = Robolectric.buildActivity(DoctorsAdviceSetActivity.class,
-                new Intent().putExtra(RuntimeEnvironment.getApplication().getString(R.string.doctorsAdviceType), 4))
+                new Intent().putExtra(RuntimeEnvironment.getApplication().getString(R.string.doctorsAdviceType), 3))
                 .setup();
         DoctorsAdviceSetActivity form = set.get();
         View save = ((BaseTitle) form.findViewById(R.id.baseTitle)).getRightBtn();
         save.performClick();
-        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择项目", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) form.findViewById(R.id.doctorsAdviceSetEt1)).setText("复查血常规");
+        // A drug (药物) of the type's two, as its chooser lists them under their group.
+        form.findViewById(R.id.doctorsAdviceSetRow1).performClick();
+        Intent chooseProject = shadowOf(form).getNextStartedActivityForResult().intent;
+        ActivityController<DoctorsAdviceChooseProjectActivity> projects = Robolectric.buildActivity(
+                DoctorsAdviceChooseProjectActivity.class, chooseProject).setup();
+        android.widget.ListView drugs = projects.get().findViewById(R.id.doctorsAdviceChooseProjectXLv);
+        await("the drugs are listed", () -> drugs.getAdapter() != null && drugs.getAdapter().getCount() == 3);
+        android.widget.ListAdapter listed = drugs.getAdapter();
+        assertEquals(Arrays.asList("孕期用药", "叶酸片", "钙片"), java.util.stream.IntStream.range(0, 3).mapToObj(i -> ((TextView) listed
+                .getView(i, null, drugs).findViewById(R.id.dACPItemHintTv2)).getText().toString()).collect(Collectors.toList()));
+        listed.getView(1, null, drugs).performClick();
+        shadowOf(form).receiveResult(chooseProject, shadowOf(projects.get()).getResultCode(), shadowOf(projects.get()).getResultIntent());
+        assertEquals("叶酸片", ((TextView) form.findViewById(R.id.doctorsAdviceSetTv3)).getText().toString());
         // The date picker's result, as its callback sets it; the time from the time picker, as offered.
         String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86_400_000L));
         form.findViewById(R.id.doctorsAdviceSetRow2).setVisibility(View.VISIBLE);
@@ -120,8 +132,6 @@ public class ReminderMemberJobsTest {
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertNotNull("the reminder's alarm is set", alarm);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(tomorrow + " " + time).getTime(), alarm.triggerAtTime);
-        assertEquals("4", shadowOf(alarm.operation).getSavedIntent()
-                .getStringExtra(form.getString(R.string.alertDoctorsAdviceType)));
         list.pause().stop();
     }
 
@@ -248,6 +258,15 @@ public class ReminderMemberJobsTest {
         assertEquals("完成", buttonLabel(rows).getText().toString());
         buttonLabel(rows).performClick();
         await("the completed task shows done", () -> "已完成".equals(buttonLabel(rows).getText().toString()));
+
+        // Another mother in week 25 (the first signed out) has her task still to do.
+        com.minovio.health.utils.CommonUtil.setUserInfo(null);
+        com.minovio.health.utils.CommonUtil.setLoginInfo(null);
+        Launches.signIn("13900000158");
+        ActivityController<SimpleActivity> hers = Robolectric.buildActivity(SimpleActivity.class, detail).setup();
+        RecyclerView herRows = HospitalToolJobsTest.all(hers.get().getWindow().getDecorView(), RecyclerView.class).get(0);
+        await("her task and its completion button are shown", () -> herRows.getAdapter().getItemCount() == 2);
+        assertEquals("完成", buttonLabel(herRows).getText().toString());
     }
 
     /** The completion button (the row after the task's header), as the list binds it. */
