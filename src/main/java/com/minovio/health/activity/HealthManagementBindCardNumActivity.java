@@ -40,8 +40,6 @@ public class HealthManagementBindCardNumActivity extends BaseActivity {
     private BindCardNumBinding mViewBinding;
     private String hId;
     private String pageName = HealthManagementBindCardNumActivity.class.getName();
-    /** Saves the card's info as it was sent for checking; run once the hospital has accepted the card. */
-    private Runnable saveChecked;
 
     /**
      * Fields are checked in the order card, name, ID, and only the first empty one is reported.
@@ -216,9 +214,8 @@ public class HealthManagementBindCardNumActivity extends BaseActivity {
             params.put("identity", identity);
         if (hId != null && !"".equals(hId))
             params.put("hospitalId", hId);
-        // The info is saved only for a card the check accepts (handleCardCheckResult).
-        Long checkedIc = ic;
-        saveChecked = () -> saveCardNumInfo(checkedIc, fullName, identity);
+        // The save request is sent before the card check and regardless of its result.
+        saveCardNumInfo(ic, fullName, identity);
         DialogHelper.showCancellableProgressDialog(this, "", "正在验证建档卡号，请稍候哒!", this);
         LogUtil.logParams(TAG, params);
         postRequest(ApiUrls.checkCardUrl, params, checkCardcallback);
@@ -265,7 +262,6 @@ public class HealthManagementBindCardNumActivity extends BaseActivity {
                 ToastHelper2.showString(HealthManagementBindCardNumActivity.this, "验证失败，错误信息:" + info.data.msg);
                 return;
             }
-            saveChecked.run();
 
             RequestParams params1 = new RequestParams().put("token", CommonUtil.getToken());
             getRequest(ApiUrls.getBellaLiaUrl(), params1, new HttpUtil.ResultCallback() {
