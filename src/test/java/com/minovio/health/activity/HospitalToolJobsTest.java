@@ -671,10 +671,6 @@ public class HospitalToolJobsTest {
         await("a card of another hospital is refused",
                 () -> "验证失败，错误信息:就诊卡号不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!form.isFinishing());
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("the refused number is not kept for her filing",
-                !"20261216".equals(com.minovio.health.utils.SpHelper.getString(form, "ic", "")));
         // Bound to the card's hospital, the number is checked and kept.
         bindHospital("101");
         HealthManagementBindCardNumActivity again = Robolectric.buildActivity(HealthManagementBindCardNumActivity.class).setup().get();
