@@ -297,8 +297,9 @@ public class ApiServer {
 			}
 		}
 		for (Map.Entry<String, Object> only : store.listsOnly(route.resource()).entrySet()) {
-			// A list of only some of its records (answer/share: the shared and answered quick inquiries) unless the request names the field.
-			filters.putIfAbsent(only.getKey(), only.getValue());
+			// A list of only some of its records (answer/share: the shared and answered quick inquiries) unless the request names the field;
+			// "@userId" is the signed-in user's id (mine/question: the questions she asked).
+			filters.putIfAbsent(only.getKey(), "@userId".equals(only.getValue()) && user != null ? user.get("userId") : only.getValue());
 		}
 		if (path.startsWith("today/") && resource.equals("quicken")) {
 			// Today's fetal movement count (today/quicken, today/quicken/find) is one of today's date.
@@ -418,7 +419,7 @@ public class ApiServer {
 			for (String each : (id.isEmpty() ? request.text("ids") : id).split(",", -1)) {
 				removed.addAll(store.delete(resource, each, filters));
 			}
-			return envelope("200", removed.isEmpty() ? "记录不存在" : "删除成功",
+			return envelope(removed.isEmpty() ? "400" : "200", removed.isEmpty() ? "记录不存在" : "删除成功",
 					removed.isEmpty() ? new LinkedHashMap<>() : removed.get(0), removed.size());
 		}
 		// The shape the path's caller reads, where the seed names one for the path (or, for a path of no action
@@ -558,12 +559,14 @@ public class ApiServer {
 				}
 				if (isNew && resource.equals("circle/letter")) {
 					// Its photos, posted as postImages[i].photoId (an upload's attachmentId), are kept as the list
-					// "images" (and their count) that the circle's rows and the post's detail read.
+					// "images" (and their count) that the circle's rows and the post's detail read (imageName: the file's name).
 					List<Map<String, Object>> images = new ArrayList<>();
 					for (String name : fields.keySet()) {
 						if (name.matches("postImages\\[\\d+]\\.photoId")) {
 							Map<String, Object> image = new LinkedHashMap<>();
 							image.put("photoId", fields.get(name));
+							Bodies.FilePart part = files.get(String.valueOf(fields.get(name)));
+							image.put("imageName", part != null ? part.name : fields.get(name));
 							image.put("imageUrl", "/files/" + fields.get(name));
 							image.put("miniImageUrl", "/files/" + fields.get(name));
 							images.add(image);
@@ -571,6 +574,17 @@ public class ApiServer {
 					}
 					record.put("images", images);
 					record.put("imageTotal", String.valueOf(images.size()));
+				}
+				Map<String, Object> answered = isNew && resource.equals("circle/letter/comment") && !String.valueOf(record.get("refId")).isEmpty()
+						? store.find(resource, String.valueOf(record.get("refId")), new LinkedHashMap<>()) : null;
+				if (answered != null) {
+					// A reply on a reply carries the comment its refId names as refComment, which the comment list quotes.
+					Map<String, Object> quote = new LinkedHashMap<>();
+					quote.put("refContent", answered.get("answerContent"));
+					quote.put("refFloor", answered.get("floor"));
+					quote.put("refPosterName", answered.get("answererName"));
+					quote.put("images", answered.get("images"));
+					record.put("refComment", quote);
 				}
 				if (isNew && ("/" + resource + "/").contains("/collect/")) {
 					// A collection carries what it holds under the names My collections reads.
@@ -923,6 +937,10 @@ public class ApiServer {
 		List<Map<String, Object>> all = store.indexes(resource) ? store.index(resource, request.fields)
 				: !byId.isEmpty() && store.listsById(resource) ? store.holdingId(resource, byId, filters)
 				: store.list(resource, filters);
+		if ("1".equals(request.text("commentRank"))) {
+			// A post's comments in the order asked: commentRank 1 from the first floor on (正序), 2 the newest first (倒序).
+			java.util.Collections.reverse(all);
+		}
 		String sizeText = request.first(Store.PAGE_SIZE.toArray(new String[0]));
 		String pageText = request.first(Store.PAGE_NO.toArray(new String[0]));
 		int size = sizeText.matches("[0-9]+") && Integer.parseInt(sizeText) > 0 ? Integer.parseInt(sizeText) : Math.max(all.size(), 1);

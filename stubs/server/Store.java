@@ -73,7 +73,8 @@ final class Store {
 	private final Map<String, String> okStatuses = new LinkedHashMap<>();
 	/**
 	 * Per path's resource words before an alias (answer/share, the public shared answers): the values its records hold to be
-	 * listed there, unless the request sends that field itself (shared and answered quick inquiries).
+	 * listed there, unless the request sends that field itself (shared and answered quick inquiries); "@userId" is the
+	 * signed-in user's id (mine/question, her own questions).
 	 */
 	private final Map<String, Map<String, Object>> listsOnly = new LinkedHashMap<>();
 	/** Resources whose answer is the data alone, without status (a model that reads the body as a list). */
