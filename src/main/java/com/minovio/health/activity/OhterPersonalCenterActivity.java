@@ -610,6 +610,8 @@ public class OhterPersonalCenterActivity extends BaseActivity {
 
 			}
 			else if(position == 4){
+				// Her experiences are read under R.string.motherId's text.
+				bundle.putString(getString(R.string.motherId), id);
 				launchActivity(ExperienceMedicalTreatmentActivity.class,bundle);
 
 			}
