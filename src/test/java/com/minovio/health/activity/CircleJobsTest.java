@@ -43,16 +43,21 @@ import server.ApiServer;
 import start.Launches;
 
 /**
- * Jobs 27 to 32, signed in against the backend stand-in: a circle is joined and quit from its header, and a post of
+ * Jobs 27 to 32, signed in against the backend stand-in: a circle found by the circles' search (nothing typed refused)
+ * opens from a tap on its row and is joined and quit from its header, and a post of
  * the circle tab opens its detail, where an empty reply is refused and a reply is stored and listed when the post opens
- * again, and a reply on that reply is listed beside it on the next floor (27); a circle's "write a post" opens the publish screen with the circle; a post without a title is refused,
+ * again, and a reply on that reply is listed beside it on the next floor, quoting it; the post counts both, lists them
+ * from the first floor on or, asked, the newest first; her reply deleted stays away, and deleted again from a screen
+ * opened before it is refused (27); a circle's "write a post" opens the publish screen with the circle; a post without a title is refused,
  * the post with title and text is published and opens its circle, which lists it under its header, and a post with two
- * photos picked in the system picker, uploaded and sent with it, is found with both photos in its row (28); a hot word
+ * photos picked in the system picker, uploaded and sent with it, is found with both photos in its row and opens with them (28); a hot word
  * opens the search with its id and name and finds its post, a typed keyword finds its post (29); a friend request is sent from another
  * mother's profile, which she accepts from her requests, sees them as friends and deletes the friend, and the service
- * phone reports a mother (refused without a reason) and disables her account (30); the service-phone moderator, from
+ * phone opens a seed poster's profile (her name, her experiences with their rate), reports her (refused without a
+ * reason) and disables her account (30); the service-phone moderator, from
  * the Mine tab, approves a ticked pending post and a row's post, which stay off the list opened again, and rejects the
- * last after its confirmation (31); a post published is listed, alone, in My posts, and a post replied to under its replies (32).
+ * last after its confirmation (31); a post published is listed, alone, in My posts, a post replied to under its replies,
+ * her two questions (an empty one refused) under 提问 and her answer under 回答 (32).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobsTest {
@@ -196,6 +201,13 @@ public class CircleJobsTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.imageOne).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.imageTwo).getVisibility());
         assertEquals(View.INVISIBLE, row.findViewById(R.id.imageThree).getVisibility());
+        // The row opens the post, which shows both photos.
+        list.performItemClick(row, list.getHeaderViewsCount(), 0);
+        LetterDetailActivity detail = Robolectric.buildActivity(LetterDetailActivity.class, nextStarted()).setup().get();
+        await("the post is shown", () -> detail.findViewById(R.id.fl_alignParentBottom).getVisibility() == View.VISIBLE);
+        assertTrue("both photos show", ((View) com.velraria.activity.MotherRecordsJobsTest.field(detail, "mIv1")).hasOnClickListeners()
+                && ((View) com.velraria.activity.MotherRecordsJobsTest.field(detail, "mIv2")).hasOnClickListeners());
+        assertFalse(((View) com.velraria.activity.MotherRecordsJobsTest.field(detail, "mIv3")).hasOnClickListeners());
     }
 
     @Test
@@ -213,6 +225,23 @@ public class CircleJobsTest {
         ((EditText) reply.findViewById(R.id.et_content)).setText("学到了。");
         reply.findViewById(R.id.bt_send).performClick();
         await("the reply is stored", reply::isFinishing);
+        // Two questions asked from the Q&A list's form (nothing typed is refused), and an answer to another mother's question.
+        for (String question : new String[] {"孕 24 周可以坐飞机吗？", "孕期可以染发吗？"}) {
+            PreAnswerAddUIActivity ask = Robolectric.buildActivity(PreAnswerAddUIActivity.class,
+                    new Intent().putExtra("key_babe_state", "1")).setup().get();
+            ask.findViewById(R.id.add).performClick();
+            assertEquals(ask.getString(R.string.prompt_content_not_null), ShadowToast.getTextOfLatestToast());
+            ((EditText) ask.findViewById(R.id.et_content)).setText(question);
+            ask.findViewById(R.id.add).performClick();
+            boolean[] asked = new boolean[1];
+            await("the question is asked", () -> asked[0] || (asked[0] = java.util.Optional.ofNullable(nextStarted())
+                    .filter(next -> PreQuestAnswerActivity.class.getName().equals(next.getComponent().getClassName())).isPresent()));
+        }
+        PreAnswerReplyActivity answer = Robolectric.buildActivity(PreAnswerReplyActivity.class,
+                new Intent().putExtra("pre_question_id", "881")).setup().get();
+        ((EditText) answer.findViewById(R.id.et_content)).setText("侧睡时在腰后垫个枕头。");
+        answer.findViewById(R.id.bt_send).performClick();
+        await("the answer is sent", answer::isFinishing);
 
         // The Mine tab's "my posts" (SimpleActivity style=topic), on its first tab: my published posts; on 回贴 the post replied to.
         Bundle extras = new Bundle();
@@ -233,6 +262,21 @@ public class CircleJobsTest {
                 && replied[0].getAdapter() != null && replied[0].getAdapter().getItemCount() > 0);
         assertTrue(HospitalToolJobsTest.all(row(replied[0], 0), TextView.class).stream()
                 .anyMatch(text -> "孕中期的饮食分享".equals(text.getText().toString())));
+        // 提问 lists her two questions, 回答 her answer.
+        assertEquals(2, topicTab(mine.get(), 2, "question").getAdapter().getItemCount());
+        assertEquals(1, topicTab(mine.get(), 3, "answer").getAdapter().getItemCount());
+    }
+
+    /** My topics' tab (its place and type) chosen, once its list shows rows. */
+    private static RecyclerView topicTab(SimpleActivity mine, int tab, String type) throws Exception {
+        ((com.google.android.material.tabs.TabLayout) mine.findViewById(R.id.mtable)).getTabAt(tab).select();
+        RecyclerView[] rows = new RecyclerView[1];
+        await("the tab lists " + type, () -> (rows[0] = mine.getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof com.minovio.home.topic.MyAskAndAnswerFragment && page.getView() != null
+                        && type.equals(page.requireArguments().getString("type")))
+                .map(page -> (RecyclerView) page.requireView().findViewById(R.id.swipe_target)).findFirst().orElse(null)) != null
+                && rows[0].getAdapter() != null && rows[0].getAdapter().getItemCount() > 0);
+        return rows[0];
     }
 
     @Test
@@ -314,6 +358,9 @@ public class CircleJobsTest {
     @Test
     public void serviceReportsAndForbidsAnotherMother() throws Exception {
         Launches.signIn(AppConstants.servicePhone);
+        while (nextStarted() != null) {
+            // the screens the sign-in opened
+        }
         ActivityController<OhterPersonalCenterActivity> profile = Robolectric.buildActivity(OhterPersonalCenterActivity.class,
                 new Intent().putExtra("motherId", "2001")).setup();
         profile.get().findViewById(R.id.bt_save).performClick();
@@ -327,6 +374,16 @@ public class CircleJobsTest {
         // The service phone's profile list ends in "disable account" and "enable again".
         ListView rows = profile.get().findViewById(R.id.listView);
         await("the mother's profile is listed", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 7);
+        assertEquals("小雨妈妈", ((TextView) profile.get().findViewById(R.id.nickName)).getText().toString());
+        // Her experiences (就医经验) open as hers, each with its rate.
+        rows.performItemClick(rows.getAdapter().getView(4, null, rows), 4, 4);
+        Intent experiences = nextStarted();
+        assertEquals(ExperienceMedicalTreatmentActivity.class.getName(), experiences.getComponent().getClassName());
+        assertEquals("2001", experiences.getStringExtra(profile.get().getString(R.string.motherId)));
+        ListView rated = Robolectric.buildActivity(ExperienceMedicalTreatmentActivity.class, experiences).setup().get()
+                .findViewById(R.id.experienceTreatmentXLv);
+        await("her experience shows its rate", () -> rated.getAdapter() != null
+                && shown(rated).contains(String.format(profile.get().getString(R.string.kaopulv_f), "100%")));
         rows.performItemClick(rows.getAdapter().getView(5, null, rows), 5, 5);
         await("the account is disabled", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -334,9 +391,28 @@ public class CircleJobsTest {
     @Test
     public void circleIsJoinedAndQuitFromItsHeader() throws Exception {
         Launches.signIn("13900000027");
-        // The circle tab's rows open the circle with its id under "text".
-        ActivityController<CircleGroupActivity> circle = Robolectric.buildActivity(CircleGroupActivity.class,
-                new Intent().putExtra("text", "1611")).setup();
+        while (nextStarted() != null) {
+            // the screens the sign-in opened
+        }
+        // The circles' search: nothing typed is refused; a circle found opens from a tap on its row, with its id under "text".
+        ActivityController<GroupSearchActivity> search = Robolectric.buildActivity(GroupSearchActivity.class).setup();
+        search.get().findViewById(R.id.search).performClick();
+        assertEquals(search.get().getString(R.string.No_keyWords), ShadowToast.getTextOfLatestToast());
+        ((EditText) search.get().findViewById(R.id.etGroupSearch)).setText("孕早期");
+        search.get().findViewById(R.id.search).performClick();
+        ListView circles = search.get().findViewById(R.id.groupSearchXListView);
+        await("the circle is found", () -> circles.getAdapter() != null && shown(circles).contains("孕早期妈妈圈"));
+        View name = HospitalToolJobsTest.all(circles.getAdapter().getView(circles.getHeaderViewsCount(), null, circles), TextView.class)
+                .stream().filter(text -> "孕早期妈妈圈".equals(text.getText().toString())).findFirst().get();
+        while (name != null && !name.hasOnClickListeners()) {
+            name = name.getParent() instanceof View ? (View) name.getParent() : null;
+        }
+        assertTrue("a tap on the circle's row reaches its listener", name != null);
+        name.performClick();
+        Intent found = nextStarted();
+        assertEquals(CircleGroupActivity.class.getName(), found.getComponent().getClassName());
+        assertEquals("1611", found.getStringExtra("text"));
+        ActivityController<CircleGroupActivity> circle = Robolectric.buildActivity(CircleGroupActivity.class, found).setup();
         Fragment all = circle.get().getSupportFragmentManager().getFragments().get(0);
         RecyclerView feed = all.requireView().findViewById(R.id.swipe_target);
         await("the circle's header is shown", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
@@ -398,18 +474,56 @@ public class CircleJobsTest {
         ((EditText) second.findViewById(R.id.et_content)).setText("我也这么觉得。");
         second.findViewById(R.id.bt_send).performClick();
         await("the reply on the reply is stored", second::isFinishing);
-        ListView both = (ListView) com.velraria.activity.MotherRecordsJobsTest.field(
-                Robolectric.buildActivity(LetterDetailActivity.class, opened).setup().get(), "mViewBinding.letterList");
+        LetterDetailActivity third = Robolectric.buildActivity(LetterDetailActivity.class, opened).setup().get();
+        ListView both = (ListView) com.velraria.activity.MotherRecordsJobsTest.field(third, "mViewBinding.letterList");
         await("both replies are listed", () -> shown(both).contains("我也这么觉得。") && shown(both).contains("谢谢分享，很有用！"));
         assertEquals((floor + 1) + "", ((TextView) commentRow(both, "我也这么觉得。").findViewById(R.id.tv_floor)).getText()
                 .toString().replaceAll("[^0-9]", ""));
+        // The reply on the reply quotes the reply it answers; the post counts both.
+        View quoting = commentRow(both, "我也这么觉得。");
+        assertEquals(View.VISIBLE, quoting.findViewById(R.id.ll_ref_comment).getVisibility());
+        assertEquals("谢谢分享，很有用！", ((TextView) quoting.findViewById(R.id.tv_ref_content)).getText().toString());
+        assertEquals("2", ((TextView) ((View) com.velraria.activity.MotherRecordsJobsTest.field(third, "topView"))
+                .findViewById(R.id.tv_reply2)).getText().toString());
+
+        // From the first floor on; the order button lists the newest first.
+        assertEquals("谢谢分享，很有用！", firstComment(both));
+        TextView order = (TextView) com.velraria.activity.MotherRecordsJobsTest.field(third, "changeLookOrderTv");
+        assertEquals("倒序查看", order.getText().toString());
+        order.performClick();
+        await("the newest reply comes first", () -> "我也这么觉得。".equals(firstComment(both)));
+        assertEquals("正序查看", order.getText().toString());
+
+        // Her first reply deleted after its question leaves the list and stays away when the post opens again; the
+        // screen opened before still lists it, and its delete there is refused.
+        commentRow(both, "谢谢分享，很有用！").findViewById(R.id.tv_del).performClick();
+        android.app.AlertDialog sure = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        sure.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("the reply leaves the list", () -> commentRow(both, "谢谢分享，很有用！") == null);
+        ListView reopened = (ListView) com.velraria.activity.MotherRecordsJobsTest.field(
+                Robolectric.buildActivity(LetterDetailActivity.class, opened).setup().get(), "mViewBinding.letterList");
+        await("the post opened again lists the other reply", () -> commentRow(reopened, "我也这么觉得。") != null);
+        assertEquals(null, commentRow(reopened, "谢谢分享，很有用！"));
+        commentRow(comments, "谢谢分享，很有用！").findViewById(R.id.tv_del).performClick();
+        android.app.AlertDialog refused = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("a reply deleted before is refused", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("删除失败"));
     }
 
-    /** The row of a post's comments that shows this text. */
+    /** The text of the first comment a post's list shows. */
+    private static String firstComment(ListView list) {
+        Object first = list.getAdapter().getCount() > list.getHeaderViewsCount() ? list.getAdapter().getItem(list.getHeaderViewsCount()) : null;
+        return first instanceof com.minovio.health.protocol.model.LetterCommentResult.LetterCommentData
+                ? ((com.minovio.health.protocol.model.LetterCommentResult.LetterCommentData) first).getAnswerContent() : null;
+    }
+
+    /** The row of a post's comments that shows this text as its own (not as the one it quotes). */
     private static View commentRow(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (HospitalToolJobsTest.all(row, TextView.class).stream().anyMatch(shown -> text.equals(shown.getText().toString()))) {
+            if (row.findViewById(R.id.tv_content) instanceof TextView && text.equals(((TextView) row.findViewById(R.id.tv_content)).getText().toString())) {
                 return row;
             }
         }
