@@ -44,7 +44,8 @@ import com.velraria.bean.WeightPicBean;
 import server.ApiServer;
 
 /**
- * Job 88, pictures: Home's banner (the stage "baby born") offers only its upload page; a photo got there opens the crop
+ * Job 88, pictures: Home's banner (the stage "baby born") offers only its upload page, whose chooser offers the camera,
+ * the album and cancel (cancel opens nothing); a photo picked from the album there opens the crop
  * screen, which loads it and hands its crop on (its folder and name, a file not empty), uploaded and saved as the mother's photo, the result screen returns 16
  * to the crop screen, and Home's banner then shows the uploaded file before its upload page; two picked pictures open
  * in the picture viewer at the second, which counts "2/2".
@@ -72,30 +73,54 @@ public class PictureJobTest {
     }
 
     /** The pages of Home's banner once its list has come. */
-    private static List<? extends View> bannerPages() throws Exception {
-        ViewPager banner = (ViewPager) MotherRecordsJobsTest.field(BabyRecordsJobsTest.homeFeed(HomeFragment2.class), "fViewBinding.bannerPager");
+    private static List<? extends View> bannerPages(androidx.fragment.app.Fragment home) throws Exception {
+        ViewPager banner = (ViewPager) MotherRecordsJobsTest.field(home, "fViewBinding.bannerPager");
         await("the banner is listed", () -> banner.getAdapter() != null);
         return ((ListPagerAdapter) banner.getAdapter()).views;
+    }
+
+    /** The photo chooser shown. */
+    private static android.app.Dialog chooser() throws Exception {
+        android.app.Dialog[] shown = new android.app.Dialog[1];
+        await("the chooser shows", () -> (shown[0] = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog.isShowing() && dialog.findViewById(R.id.dialogPhotoAlbum2) != null).findFirst().orElse(null)) != null);
+        return shown[0];
     }
 
     @Test
     public void croppedPhotoIsUploadedSavedAndShownInTheHomeBannerAndPicturesAreViewed() throws Exception {
         BabyRecordsJobsTest.babyBorn("13900000088");
-        List<? extends View> before = bannerPages();
+        androidx.fragment.app.Fragment home = BabyRecordsJobsTest.homeFeed(HomeFragment2.class);
+        List<? extends View> before = bannerPages(home);
         assertEquals(1, before.size());
         assertEquals("the only page is the upload page", "1", before.get(0).getTag());
         Context app = RuntimeEnvironment.getApplication();
-        // A photo got for the banner: Home hands the crop screen its file as "file:" + "/" + path.
-        File photo = picture(app.getCacheDir(), "banner.jpg");
-        Object getter = MotherRecordsJobsTest.field(BabyRecordsJobsTest.homeFeed(HomeFragment2.class), "mImageGetter");
-        java.lang.reflect.Method got = getter.getClass().getDeclaredMethod("onGetImageSuccess", Bitmap.class, String.class);
-        got.setAccessible(true);
-        got.invoke(getter, android.graphics.BitmapFactory.decodeFile(photo.getPath()), photo.getPath());
-        Intent opened;
-        while ((opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && !ScissorsCropImageActivity.class.getName().equals(opened.getComponent().getClassName())) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        while (shadowOf(home.requireActivity()).getNextStartedActivityForResult() != null) {
             // the screens Home started
         }
+        // The upload page offers the camera, the album and cancel; cancel closes the chooser and nothing opens.
+        before.get(0).performClick();
+        android.app.Dialog chooser = chooser();
+        assertEquals("拍照", ((TextView) chooser.findViewById(R.id.dialogPhotoOpenCamera1)).getText().toString());
+        assertEquals("从相册选择", ((TextView) chooser.findViewById(R.id.dialogPhotoAlbum2)).getText().toString());
+        assertEquals("取消", ((TextView) chooser.findViewById(R.id.dialogPhotoCancel3)).getText().toString());
+        chooser.findViewById(R.id.dialogPhotoCancel3).performClick();
+        assertEquals(null, shadowOf(home.requireActivity()).getNextStartedActivityForResult());
+        // Again, the album: the photo picked there opens the crop screen with its file as "file:" + "/" + path.
+        File photo = picture(app.getCacheDir(), "banner.jpg");
+        before.get(0).performClick();
+        chooser().findViewById(R.id.dialogPhotoAlbum2).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult album = shadowOf(home.requireActivity()).getNextStartedActivityForResult();
+        assertEquals(com.minovio.health.widget.myimagegetter.EnterAlbumActivity.class.getName(), album.intent.getComponent().getClassName());
+        shadowOf(home.requireActivity()).receiveResult(album.intent, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                com.minovio.health.widget.myimagegetter.ImageGetterConstants.existPicUrlExtra, new ArrayList<>(List.of(photo.getPath()))));
+        Intent[] cropping = new Intent[1];
+        await("the picked photo opens the crop screen", () -> cropping[0] != null || java.util.Optional.ofNullable(
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())
+                .filter(next -> ScissorsCropImageActivity.class.getName().equals(next.getComponent().getClassName()))
+                .map(next -> cropping[0] = next).isPresent());
+        Intent opened = cropping[0];
         ActivityController<ScissorsCropImageActivity> crop = Robolectric.buildActivity(ScissorsCropImageActivity.class, opened).setup();
         CropView cropView = crop.get().findViewById(R.id.crop_view);
         await("the crop screen loads the photo", () -> cropView.getDrawable() != null);
@@ -116,7 +141,7 @@ public class PictureJobTest {
         await("the photo is uploaded and saved", () -> result.get().isFinishing());
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(16, shadowOf(result.get()).getResultCode());
-        List<? extends View> after = bannerPages();
+        List<? extends View> after = bannerPages(BabyRecordsJobsTest.homeFeed(HomeFragment2.class));
         assertEquals(2, after.size());
         assertNotEquals("the saved photo comes first", "1", after.get(0).getTag());
         // the page loads the uploaded file (Glide keeps its request, with the address, on the view)
