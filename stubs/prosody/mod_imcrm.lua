@@ -4,8 +4,8 @@
 -- this prosody's memory:
 --   * a groupchat message to a room is kept in its history and handed to every other member who is online, from
 --     <roomId>@<host>/<sender>; the sender gets the receipt <subject>msg:sendReply</subject><body>message id</body>;
---   * a one-to-one message (type chat, with a body) to a user goes on to that user; the sender gets the same receipt,
---     from the user's bare JID;
+--   * a one-to-one message (type chat, with a body) to a user is kept in the history of the two users and goes on to
+--     that user; the sender gets the same receipt, from the user's bare JID;
 --   * the rooms' IQs, each a <query/> whose attributes are the arguments (ArgsIQPacket), answered as the app's
 --     IQ providers read them:
 --       imcrm:group:addgrouproommember (groupId) / imcrm:group:delgrouproommember (groupId): the asking user joins /
@@ -15,7 +15,9 @@
 --       imcrm:message:messagelist (chatType "2", targetId = roomId, pageNo, pageSize): the asking user (who opened
 --         the room) joins it; <messagesJson>{pageNo, pageSize, totalPages, totalResults, results: [...]}</messagesJson>,
 --         newest first, each message under the keys PullMessageResult reads (extension1 the sender's name, extension2
---         the avatar, messagesize the voice length) and its field names; other chat types are left unanswered.
+--         the avatar, messagesize the voice length) and its field names; chatType "1" (targetId = the other user)
+--         answers the one-to-one messages of the asking user and that user the same way; other chat types are left
+--         unanswered.
 -- A member is a user who joined, opened the room's history or sent in it.
 
 local st = require "util.stanza";
@@ -25,6 +27,14 @@ local uuid = require "util.uuid";
 
 local host = module.host;
 local rooms = {};
+-- one-to-one histories by the two users' names, newest first
+local chats = {};
+
+local function chat_of(one, other)
+	local key = one < other and one.."\0"..other or other.."\0"..one;
+	chats[key] = chats[key] or {};
+	return chats[key];
+end
 
 local function room_of(id)
 	local room = rooms[id];
@@ -51,12 +61,31 @@ end
 
 local content_types = { message = 0, image = 1, video = 2, sound = 3 };
 
+-- A message as the history keeps it, under the keys PullMessageResult reads.
+local function kept(stanza, sender, accepter, id, chat_type)
+	local info = stanza:get_child("userInfo", "user:extension:info");
+	local name = info and info:get_child_text("name") or sender;
+	local avatar = info and info:get_child_text("avatar") or "";
+	local sound = info and info:get_child("sound", "sound:extension:size");
+	local subject = stanza:get_child_text("subject") or "message";
+	return {
+		messageId = id; contentType = content_types[subject] or 0; sendDate = tostring(os.time() * 1000);
+		sender = sender; accepter = accepter; messageInfo = stanza:get_child_text("body") or "";
+		readState = "2"; chatType = chat_type; soundType = "0"; userId = info and info:get_child_text("userId") or sender;
+		extension1 = name; username = name; extension2 = avatar; headIconUrl = avatar;
+		messagesize = sound and sound:get_child_text("size") or ""; messageSize = sound and sound:get_child_text("size") or "";
+	};
+end
+
 module:hook("message/bare", function(event)
 	local origin, stanza = event.origin, event.stanza;
 	if stanza.attr.type == "chat" and origin.type == "c2s" and stanza:get_child_text("body") then
-		-- A one-to-one message goes on to its user as prosody routes it; the sender gets the receipt, from that user.
+		-- A one-to-one message is kept and goes on to its user as prosody routes it; the sender gets the receipt, from that user.
+		local id = stanza.attr.id or uuid.generate();
+		local to = jid.split(stanza.attr.to) or "";
+		table.insert(chat_of(origin.username, to), 1, kept(stanza, origin.username, to, id, "1"));
 		origin.send(st.message({ from = jid.bare(stanza.attr.to), to = origin.full_jid })
-			:tag("subject"):text("msg:sendReply"):up():tag("body"):text(stanza.attr.id or uuid.generate()));
+			:tag("subject"):text("msg:sendReply"):up():tag("body"):text(id));
 		return;
 	end
 	if stanza.attr.type ~= "groupchat" or origin.type ~= "c2s" then return; end
@@ -65,20 +94,10 @@ module:hook("message/bare", function(event)
 	local room = room_of(room_id);
 	local sender = origin.username;
 	join(room, sender);
-	local info = stanza:get_child("userInfo", "user:extension:info");
-	local name = info and info:get_child_text("name") or sender;
-	local avatar = info and info:get_child_text("avatar") or "";
-	local sound = info and info:get_child("sound", "sound:extension:size");
-	room.names[sender], room.heads[sender] = name, avatar;
 	local id = stanza.attr.id or uuid.generate();
-	local subject = stanza:get_child_text("subject") or "message";
-	table.insert(room.history, 1, {
-		messageId = id; contentType = content_types[subject] or 0; sendDate = tostring(os.time() * 1000);
-		sender = sender; accepter = room_id; messageInfo = stanza:get_child_text("body") or "";
-		readState = "2"; chatType = "0"; soundType = "0"; userId = info and info:get_child_text("userId") or sender;
-		extension1 = name; username = name; extension2 = avatar; headIconUrl = avatar;
-		messagesize = sound and sound:get_child_text("size") or ""; messageSize = sound and sound:get_child_text("size") or "";
-	});
+	local message = kept(stanza, sender, room_id, id, "0");
+	room.names[sender], room.heads[sender] = message.extension1, message.extension2;
+	table.insert(room.history, 1, message);
 	for _, member in ipairs(room.order) do
 		local sessions = member ~= sender and prosody.bare_sessions[member.."@"..host];
 		for _, session in pairs(sessions and sessions.sessions or {}) do
@@ -132,10 +151,17 @@ answer("imcrm:group:grouproommembers", function(_, args, reply)
 end);
 
 answer("imcrm:message:messagelist", function(username, args, reply)
-	if args.chatType ~= "2" then return false; end
-	local room = room_of(args.targetId or "");
-	join(room, username);
-	local items, number, size, pages = page(room.history, args);
+	local history;
+	if args.chatType == "1" then
+		history = chat_of(username, args.targetId or "");
+	elseif args.chatType == "2" then
+		local room = room_of(args.targetId or "");
+		join(room, username);
+		history = room.history;
+	else
+		return false;
+	end
+	local items, number, size, pages = page(history, args);
 	reply:tag("messagesJson"):text(json.encode({ pageNo = number; pageSize = size; pageNumber = number;
-		totalPages = pages; totalResults = #room.history; results = #items > 0 and items or json.null })):up();
+		totalPages = pages; totalResults = #history; results = #items > 0 and items or json.null })):up();
 end);

@@ -98,6 +98,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.UUID;
 
 import json.JsonParser;
 
@@ -704,7 +705,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
         intent.setAction("com.xmpp.action_chat");
         intent.putExtra("from", from);
         intent.putExtra("to", to);
-        intent.putExtra("id", java.util.UUID.randomUUID().toString());
+        intent.putExtra("id", UUID.randomUUID().toString());
         intent.putExtra("body", msg);
         String subject = "";
         // Type value to subject: 0 divider, 2 sound, 3 image, 5 svideo, 10 other, anything else

@@ -53,7 +53,8 @@ import start.Launches;
  * signed-in mother and the service account, two users of the local prosody: ChatService logs the mother in, a send
  * with nothing typed sends nothing, her typed message goes from ChartActivity through ChatService to the service
  * account and shows as her own row, marked sent by the server's receipt, and the service account's answer (shown once)
- * and voice message (with its length) come back through ChatService into ChartActivity's list.
+ * and voice message (with its length) come back through ChatService into ChartActivity's list; the chat opened again
+ * shows both sides' earlier messages from the server's history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XmppChartJobTest {
@@ -178,6 +179,26 @@ public class XmppChartJobTest {
         assertTrue(lastRow(rows).soundType);
         assertEquals(3, lastRow(rows).getSoundSize());
         screen.pause().stop().destroy();
+
+        // The chat opened again shows the earlier messages from the server's history: hers on the right, the answer on the left.
+        ActivityController<ChartActivity> again = Robolectric.buildActivity(ChartActivity.class, new Intent()
+                .putExtra("targetId", "appcon").putExtra("fname", "母婴助手客服").putExtra("iservice", "1")).setup();
+        ChatRoomJobTest.deliverToChatService(chat, "com.xmpp.action_chat_info");
+        ListView history = again.get().findViewById(R.id.lv);
+        await("the history shows the answer", () -> row(history, "孕22到26周。") != null);
+        assertEquals(ChatInfo.Direction.Left, row(history, "孕22到26周。").getDirection());
+        assertEquals(ChatInfo.Direction.Right, row(history, "宝宝几周可以做四维？").getDirection());
+        again.pause().stop().destroy();
         chat.destroy();
+    }
+
+    /** The newest row of this text, or null. */
+    private static ChatInfo row(ListView list, String text) {
+        for (int i = list.getAdapter() == null ? -1 : list.getAdapter().getCount() - 1; i >= 0; i--) {
+            if (list.getAdapter().getItem(i) instanceof ChatInfo && text.equals(((ChatInfo) list.getAdapter().getItem(i)).getMessageInfo())) {
+                return (ChatInfo) list.getAdapter().getItem(i);
+            }
+        }
+        return null;
     }
 }

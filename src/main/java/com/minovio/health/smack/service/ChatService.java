@@ -674,10 +674,11 @@ public class ChatService extends Service implements NetChangeBroadcastReceiver.E
         if (mSmackable != null) {
             if (isAuthenticated()) {
                 MessagePacket message = XmppUtil.getMessage(to + "@" + ApiUrls.domain, from + "@" + ApiUrls.domain, id, "message", subject, body, MessagePacket.Type.chat, userInfoEl);
-                mSmackable.sendMessage(message);
-                // ChartActivity adds the sent row when it has the message's id (the body as its text).
+                // ChartActivity adds the sent row when it has the message's id (the body as its text), before the
+                // server's receipt for that id can come.
                 sendBroadcast(new Intent(AppConstants.ACTION_SINGLE_CHAT_MSG_ID).setPackage(getPackageName())
                         .putExtra(AppConstants.EXTRA_MSG_ID, message.getStanzaId()).putExtra(AppConstants.EXTRA_TARGET_ID, body));
+                mSmackable.sendMessage(message);
             } else {
                 postConnectionFailed("connect broken");
             }
