@@ -414,12 +414,14 @@ public class ApiServer {
 		// The action word is the last: doc/reply/list lists the replies.
 		boolean listed = !route.words.isEmpty() && LIST.contains(route.words.get(route.words.size() - 1));
 		if (route.has(DELETE) && !listed) {
-			// Several records at once: ids=1,2 (notes/delete).
+			// Several records at once: ids=1,2 (notes/delete). None removed of a resource that holds records is a failure; one
+			// the stand-in holds none of (a chat room's members, which the chat server keeps: quit/chat/room) is answered as done.
+			boolean held = !store.list(resource, new LinkedHashMap<>()).isEmpty();
 			List<Map<String, Object>> removed = new ArrayList<>();
 			for (String each : (id.isEmpty() ? request.text("ids") : id).split(",", -1)) {
 				removed.addAll(store.delete(resource, each, filters));
 			}
-			return envelope(removed.isEmpty() ? "400" : "200", removed.isEmpty() ? "记录不存在" : "删除成功",
+			return envelope(removed.isEmpty() && held ? "400" : "200", removed.isEmpty() ? "记录不存在" : "删除成功",
 					removed.isEmpty() ? new LinkedHashMap<>() : removed.get(0), removed.size());
 		}
 		// The shape the path's caller reads, where the seed names one for the path (or, for a path of no action
