@@ -280,7 +280,8 @@ public class ApiServer {
 		String resource = store.resource(store.aliased(path) ? path : route.resource());
 		Map<String, Object> user = users.get(request.text("token"));
 		Map<String, Object> filters = new LinkedHashMap<>(request.fields);
-		if (user != null) {
+		if (user != null && !store.namesOwner(resource, request.fields)) {
+			// Her own records, unless the request names the user whose records it asks (another mother's experiences).
 			filters.putIfAbsent("userId", user.get("userId"));
 		}
 		for (Map.Entry<String, String> name : store.fieldNames(resource).entrySet()) {
@@ -297,10 +298,10 @@ public class ApiServer {
 		}
 		if (java.util.Collections.disjoint(store.listsOnly(route.resource()).keySet(), request.fields.keySet())) {
 			// A list of only some of its records (answer/share: the shared and answered quick inquiries of every user) unless the
-			// request names one of its fields (my 分答 names the states of her own); "@userId" is the signed-in user's id
-			// (mine/question: the questions she asked).
+			// request names one of its fields (my 分答 names the states of her own); "@userId" is the id of the user the request
+			// names, else the signed-in user's (mine/question: the questions she asked; questions?userId=: another mother's).
 			for (Map.Entry<String, Object> only : store.listsOnly(route.resource()).entrySet()) {
-				filters.put(only.getKey(), "@userId".equals(only.getValue()) && user != null ? user.get("userId") : only.getValue());
+				filters.put(only.getKey(), "@userId".equals(only.getValue()) ? filters.getOrDefault("userId", only.getValue()) : only.getValue());
 			}
 		}
 		if (path.startsWith("today/") && resource.equals("quicken")) {
@@ -397,10 +398,17 @@ public class ApiServer {
 			// A path that marks the records it names (task/complete: the tasks of "ids" done).
 			String marked = String.valueOf(mark.get("resource"));
 			int count = 0;
+			Map<String, Object> last = null;
 			synchronized (store) {
 				for (String named : request.text(String.valueOf(mark.get("id"))).split(",")) {
 					Map<String, Object> record = store.find(marked, named.trim(), filters);
-					if (record != null && !named.trim().isEmpty() && Boolean.TRUE.equals(mark.get("own"))) {
+					if (record != null && !named.trim().isEmpty() && mark.get("keep") != null && user != null) {
+						// Kept as her own record (her vote, her membership), answered as she sees the record it names.
+						store.keep(String.valueOf(mark.get("keep")), String.valueOf(mark.get("id")), named.trim(), user.get("userId"),
+								(Map<String, Object>) mark.get("set"));
+						last = store.tally(marked, record, user.get("userId"));
+						count++;
+					} else if (record != null && !named.trim().isEmpty() && Boolean.TRUE.equals(mark.get("own"))) {
 						// Marked for the asking user alone (a task she completed).
 						store.markOwn(marked, named.trim(), filters.get("userId"), (Map<String, Object>) mark.get("set"));
 						count++;
@@ -410,7 +418,7 @@ public class ApiServer {
 					}
 				}
 			}
-			return envelope("200", count == 0 ? "记录不存在" : "成功", new LinkedHashMap<>(), count);
+			return envelope("200", count == 0 ? "记录不存在" : "成功", last == null ? new LinkedHashMap<>() : store.savedAnswer(marked, last), count);
 		}
 		String id = idOf(route, request, resource);
 		if (store.marks(path) != null) {
@@ -1054,8 +1062,10 @@ public class ApiServer {
 		int page = pageText.matches("[0-9]+") ? Math.max(Integer.parseInt(pageText), 1) : 1;
 		int from = Math.min((page - 1) * size, all.size());
 		List<Map<String, Object>> rows = new ArrayList<>();
+		// Her own marks are those of the signed-in user, whoever's records the list asks.
+		Object viewer = users.containsKey(request.text("token")) ? users.get(request.text("token")).get("userId") : filters.get("userId");
 		for (Map<String, Object> row : all.subList(from, Math.min(from + size, all.size()))) {
-			rows.add(store.tally(resource, row, filters.get("userId")));
+			rows.add(store.tally(resource, row, viewer));
 		}
 		String birthday = birthday(request, filters.get("userId"));
 		rows.replaceAll(row -> store.dated(row, birthday));

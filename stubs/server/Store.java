@@ -53,7 +53,10 @@ final class Store {
 	private final List<String> flatDetails = new ArrayList<>();
 	/** Resources whose saved picture ids (momAvatarId) are answered with their picture (momAvatar), as Vavtar reads it. */
 	private final List<String> attachments = new ArrayList<>();
-	/** Per path (task/complete): the resource, the request field naming its records ("id") and the fields it sets on them ("set"). */
+	/**
+	 * Per path (task/complete): the resource, the request field naming its records ("id") and the fields it sets on them ("set");
+	 * "keep": the resource where each user's mark is kept as a record of her own naming it (a vote, a membership).
+	 */
 	private final Map<String, Map<String, Object>> marksByField = new LinkedHashMap<>();
 	/** Per resource and user ("task\u0000userId"): record id -> the fields her own mark set on it (marksByField "own": a task she completed). */
 	private final Map<String, Map<String, Map<String, Object>>> ownMarks = new LinkedHashMap<>();
@@ -152,7 +155,9 @@ final class Store {
 	/**
 	 * Per resource: field -> {"resource", "field"[, "mine", "settled"]}: the field answers the count of the records of that
 	 * resource whose field names the record (a lecture's bookings, a question's answers); with "mine", whether the user holds
-	 * one; with "settled", only records paid (payStatus "1") or of no sum (amount 0) count (a class's orders: bought).
+	 * one; with "settled", only records paid (payStatus "1") or of no sum (amount 0) count (a class's orders: bought); with
+	 * "where", only records holding those values ("@today": of today) count (a circle's posts of today); with "value", her
+	 * record's field (her vote); {"ratio": [a, b]}: a over a + b of the fields counted before it (an experience's rate).
 	 */
 	private final Map<String, Map<String, Object>> tallies = new LinkedHashMap<>();
 	/** Per path (preg/chair/apply): the field the id it ends in is taken as (chairId), the path naming no record of its own. */
@@ -169,10 +174,10 @@ final class Store {
 	private long nextId = 1000;
 
 	/**
-	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "attachments": [...], "bareBodies": [...], "emptyAsNull": [...], "dueInDays": [...], "singles": [...], "answerFields": {...}, "savedFields": {...}, "fieldNames": {...}, "joins": {...}, "years": {...}, "nestedRecords": {...}, "sessions": {...},
+	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "attachments": [...], "bareBodies": [...], "emptyAsNull": [...], "dueInDays": [...], "singles": [...], "answerFields": {...}, "savedFields": {...}, "fieldNames": {...}, "joins": {resource: {field: resource or resource.field}}, "years": {...}, "nestedRecords": {...}, "sessions": {...},
 	 * "valueLists": {resource: field}, "shapes": {path: shape}, "defaults": {resource: {field: value}},
 	 * "listsById": [...], "marks": {path: {field: value}}, "indexes": {resource: {resource: {source, title}}}, "ages": {resource: dateField},
-	 * "dateTimes": {resource: field or field@dayField}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "listsOnly": {words: {field: value}}, "fieldFilters": {resource: requestField}, "dates": {resource: [field, ...]}, "dailyRanges": {resource: field}, "daySummaries": {resource: {field: resource or resource.field}}, "datesByAge": {resource: {dateField: monthsField}}, "nextUndone": {resource: {prefix: resource}}, "listsWith": {resource: {resource: type}}, "tallies": {resource: {field: {resource, field, mine, settled}}}, "idFields": {path: field}, "pointNames": {resource: name}, "dayLists": {resource: {requestField: dayField}}, "dayRecords": {resource: dateField}, "records": {resource: [record, ...]}}.
+	 * "dateTimes": {resource: field or field@dayField}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set, own, keep}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "listsOnly": {words: {field: value}}, "fieldFilters": {resource: requestField}, "dates": {resource: [field, ...]}, "dailyRanges": {resource: field}, "daySummaries": {resource: {field: resource or resource.field}}, "datesByAge": {resource: {dateField: monthsField}}, "nextUndone": {resource: {prefix: resource}}, "listsWith": {resource: {resource: type}}, "tallies": {resource: {field: {resource, field, mine, settled, where, value} or {ratio}}}, "idFields": {path: field}, "pointNames": {resource: name}, "dayLists": {resource: {requestField: dayField}}, "dayRecords": {resource: dateField}, "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
 	synchronized void seed(String json) {
@@ -564,12 +569,18 @@ final class Store {
 		return copy;
 	}
 
-	/** Gives a new record the fields it lacks of the records its "joins" fields name (an order, its patient's name and age). */
+	/**
+	 * Gives a new record the fields it lacks of the records its "joins" fields name (an order, its patient's name and age);
+	 * "resource.field" lends that field alone (a post, its circle's snsName).
+	 */
 	synchronized void join(Map<String, Object> record, String resource) {
 		for (Map.Entry<String, String> join : joins.getOrDefault(resource(resource), Collections.emptyMap()).entrySet()) {
-			Map<String, Object> named = byId(table(join.getValue()), String.valueOf(record.get(join.getKey())));
+			String[] rule = join.getValue().split("\\.");
+			Map<String, Object> named = byId(table(rule[0]), String.valueOf(record.get(join.getKey())));
 			for (Map.Entry<String, Object> field : named == null ? Collections.<String, Object>emptyMap().entrySet() : named.entrySet()) {
-				record.putIfAbsent(field.getKey(), field.getValue());
+				if (rule.length == 1 || rule[1].equals(field.getKey())) {
+					record.putIfAbsent(field.getKey(), field.getValue());
+				}
 			}
 		}
 	}
@@ -906,17 +917,34 @@ final class Store {
 		Map<String, Object> copy = new LinkedHashMap<>(record);
 		for (Map.Entry<String, Object> rule : rules.entrySet()) {
 			Map<String, Object> how = (Map<String, Object>) rule.getValue();
+			if (how.get("ratio") instanceof List) {
+				// The first count over the sum of them all (an experience's rate: up over up and down), "0" when all are 0.
+				List<Object> counts = (List<Object>) how.get("ratio");
+				double sum = 0;
+				for (Object count : counts) {
+					sum += Double.parseDouble(String.valueOf(copy.get(String.valueOf(count))));
+				}
+				copy.put(rule.getKey(), sum == 0 ? "0" : String.valueOf(Double.parseDouble(String.valueOf(copy.get(String.valueOf(counts.get(0))))) / sum));
+				continue;
+			}
 			boolean mine = Boolean.TRUE.equals(how.get("mine"));
+			Map<String, Object> where = new LinkedHashMap<>(how.get("where") instanceof Map ? (Map<String, Object>) how.get("where") : Collections.emptyMap());
+			where.replaceAll((field, value) -> "@today".equals(value) ? now().substring(0, 10) : value);
 			int count = 0;
+			Object kept = null;
 			for (Map<String, Object> held : table(String.valueOf(how.get("resource")))) {
 				if (String.valueOf(record.get("id")).equals(String.valueOf(held.get(String.valueOf(how.get("field")))))
 						&& (!mine || userId != null && String.valueOf(userId).equals(String.valueOf(held.get("userId"))))
 						&& (!Boolean.TRUE.equals(how.get("settled")) || "1".equals(String.valueOf(held.get("payStatus")))
-								|| String.valueOf(held.get("amount")).matches("0+(\\.0*)?"))) {
+								|| String.valueOf(held.get("amount")).matches("0+(\\.0*)?"))
+						&& matches(held, where)) {
 					count++;
+					kept = held.get(String.valueOf(how.get("value")));
 				}
 			}
-			copy.put(rule.getKey(), mine ? (Object) (count > 0) : String.valueOf(count));
+			// "value": her record's field (her vote, whether she is a member), the record's own where she holds none.
+			copy.put(rule.getKey(), how.containsKey("value") ? count > 0 ? kept : record.get(rule.getKey())
+					: mine ? (Object) (count > 0) : String.valueOf(count));
 		}
 		return copy;
 	}
@@ -1044,6 +1072,32 @@ final class Store {
 	/** Keeps the fields as the user's own mark of the record of the id (a task she completed), not as the record's for every user. */
 	synchronized void markOwn(String resource, String id, Object userId, Map<String, Object> fields) {
 		ownMarks.computeIfAbsent(resource(resource) + "\u0000" + userId, key -> new LinkedHashMap<>()).put(id, fields);
+	}
+
+	/**
+	 * Keeps the fields as the user's own record of "keep" naming the record of the id under the field (a vote on an
+	 * experience, a circle's membership): one per user and record, changed by her next mark; tallies count them.
+	 */
+	synchronized void keep(String keep, String field, String id, Object userId, Map<String, Object> fields) {
+		Map<String, Object> hers = new LinkedHashMap<>();
+		hers.put(field, id);
+		hers.put("userId", userId);
+		Map<String, Object> held = find(keep, "", hers);
+		hers.putAll(fields);
+		save(keep, held == null ? "" : String.valueOf(held.get("id")), hers, false);
+	}
+
+	/**
+	 * Whether the request names the user whose records it lists by a field the resource's records keep their user under (a
+	 * default "@userId": an experience's createUserId), so that it lists hers, not the asking user's.
+	 */
+	synchronized boolean namesOwner(String resource, Map<String, Object> fields) {
+		for (Map.Entry<String, Object> field : defaults.getOrDefault(resource(resource), Collections.emptyMap()).entrySet()) {
+			if ("@userId".equals(field.getValue()) && fields.get(field.getKey()) != null && !String.valueOf(fields.get(field.getKey())).isEmpty()) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** The record as the user sees it: a copy with the fields of her own mark of it, else the record itself. */

@@ -33,6 +33,13 @@ public class MineQuestionDelegate implements ItemViewDelegate<MineQuestionListBe
 
     @Override
     public void convert(NormalViewHolder holder, final MineQuestionListBean item, final int position) {
+        // A question shows its subject and its answers' count, an answer the question's subject and its own content.
+        holder.setText(R.id.tv_title, item.subject);
+        holder.setText(R.id.tv_content, item.content);
+        holder.setVisible(R.id.tv_content, item.content != null && !item.content.isEmpty());
+        holder.setText(R.id.tv_comm, item.answerCount + "个回答");
+        holder.setVisible(R.id.tv_comm, item.answerCount != null);
+        holder.setText(R.id.tv_time, item.createDate);
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {
                 listener.invoke(item, position);
