@@ -43,21 +43,24 @@ import server.ApiServer;
 import start.Launches;
 
 /**
- * Jobs 27 to 32, signed in against the backend stand-in: a circle found by the circles' search (nothing typed refused)
- * opens from a tap on its row and is joined and quit from its header, and a post of
+ * Jobs 26 to 32, signed in against the backend stand-in: a circle opened from her post's circle name counts its members
+ * and posts, and is joined by two mothers and quit by one from its header, each for herself, and a post of
  * the circle tab opens its detail, where an empty reply is refused and a reply is stored and listed when the post opens
  * again, and a reply on that reply is listed beside it on the next floor, quoting it; the post counts both, lists them
  * from the first floor on or, asked, the newest first; her reply deleted stays away, and deleted again from a screen
- * opened before it is refused (27); a circle's "write a post" opens the publish screen with the circle; a post without a title is refused,
+ * opened before it is refused (27); a circle's "write a post" opens the publish screen with the circle, and the circle tab's "+" picks one through the circles' search (nothing typed
+ * refused); a post without a title is refused,
  * the post with title and text is published and opens its circle, which lists it under its header, and a post with two
  * photos picked in the system picker, uploaded and sent with it, is found with both photos in its row and opens with them (28); a hot word
  * opens the search with its id and name and finds its post, a typed keyword finds its post (29); a friend request is sent from another
  * mother's profile, which she accepts from her requests, sees them as friends and deletes the friend, and the service
- * phone opens a seed poster's profile (her name, her experiences with their rate), reports her (refused without a
- * reason) and disables her account (30); the service-phone moderator, from
+ * phone opens a seed poster's profile from her post's avatar (her name, her experiences with their rate, her question),
+ * reports her (refused without a reason) and disables her account; another mother's profile, opened from her post's
+ * avatar, lists her two experiences, one rated 靠谱 on its row (a second vote refused) and 不靠谱 by her on its detail: half 靠谱 (26, 30); the service-phone moderator, from
  * the Mine tab, approves a ticked pending post and a row's post, which stay off the list opened again, and rejects the
  * last after its confirmation (31); a post published is listed, alone, in My posts, a post replied to under its replies,
- * her two questions (an empty one refused) under 提问 and her answer under 回答 (32).
+ * her two questions (asked from the Q&A list, an empty one refused) under 提问 with their answers' count and date and her
+ * answer (from the question's detail) under 回答 with its question (32).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobsTest {
@@ -147,13 +150,32 @@ public class CircleJobsTest {
         while (nextStarted() != null) {
             // the screens the sign-in opened
         }
-        // The circle tab's "+" opens the publish screen with the token; its "more circles" picks the circle.
+        // The circle tab's "+" opens the publish screen with the token; its "more circles" opens the circles, whose search
+        // (nothing typed refused) finds the circle, and a tap on its row picks it for the post.
         ActivityController<AddLetterThreeActivity> publish = Robolectric.buildActivity(AddLetterThreeActivity.class,
                 new Intent().putExtra("token", CommonUtil.getToken())).setup();
         publish.get().findViewById(R.id.look_more).performClick();
         Intent circles = shadowOf(publish.get()).getNextStartedActivityForResult().intent;
-        shadowOf(publish.get()).receiveResult(circles, android.app.Activity.RESULT_OK,
-                new Intent().putExtra(AppConstants.CIRCLE_ID, "1611").putExtra("title", "孕早期妈妈圈"));
+        assertEquals(RecommendGroupActivity.class.getName(), circles.getComponent().getClassName());
+        RecommendGroupActivity more = Robolectric.buildActivity(RecommendGroupActivity.class, circles).setup().get();
+        ((com.minovio.health.widget.basetools.BaseTitle) com.velraria.activity.MotherRecordsJobsTest.field(more, "baseTitle"))
+                .getRightImageBtn().performClick();
+        Intent searching = shadowOf(more).getNextStartedActivityForResult().intent;
+        GroupSearchActivity chooser = Robolectric.buildActivity(GroupSearchActivity.class, searching).setup().get();
+        chooser.findViewById(R.id.search).performClick();
+        assertEquals(chooser.getString(R.string.No_keyWords), ShadowToast.getTextOfLatestToast());
+        ((EditText) chooser.findViewById(R.id.etGroupSearch)).setText("孕早期");
+        chooser.findViewById(R.id.search).performClick();
+        ListView found = chooser.findViewById(R.id.groupSearchXListView);
+        await("the circle is found", () -> found.getAdapter() != null && shown(found).contains("孕早期妈妈圈"));
+        int first = found.getHeaderViewsCount();
+        found.performItemClick(found.getAdapter().getView(first, null, found), first, first);
+        assertTrue("the search's row picks the circle", chooser.isFinishing());
+        shadowOf(more).receiveResult(searching, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertTrue(more.isFinishing());
+        shadowOf(publish.get()).receiveResult(circles, shadowOf(more).getResultCode(), shadowOf(more).getResultIntent());
+        assertEquals("孕早期妈妈圈", ((TextView) com.velraria.activity.MotherRecordsJobsTest.field(publish.get(), "mCircleName"))
+                .getText().toString());
         ((EditText) publish.get().findViewById(R.id.et_title)).setText("宝宝的小衣服");
         HtmlEditText content = publish.get().findViewById(R.id.et_content);
         content.getEditText().setText("准备好的两套。");
@@ -225,10 +247,13 @@ public class CircleJobsTest {
         ((EditText) reply.findViewById(R.id.et_content)).setText("学到了。");
         reply.findViewById(R.id.bt_send).performClick();
         await("the reply is stored", reply::isFinishing);
-        // Two questions asked from the Q&A list's form (nothing typed is refused), and an answer to another mother's question.
+        // Two questions asked from the Q&A list's "ask" form (nothing typed is refused), and an answer to another mother's
+        // question from its detail's answer button.
+        ActivityController<PreQuestAnswerActivity> list = Robolectric.buildActivity(PreQuestAnswerActivity.class).setup();
         for (String question : new String[] {"孕 24 周可以坐飞机吗？", "孕期可以染发吗？"}) {
-            PreAnswerAddUIActivity ask = Robolectric.buildActivity(PreAnswerAddUIActivity.class,
-                    new Intent().putExtra("key_babe_state", "1")).setup().get();
+            list.get().findViewById(R.id.add_btn).performClick();
+            Intent asking = shadowOf(list.get()).getNextStartedActivityForResult().intent;
+            PreAnswerAddUIActivity ask = Robolectric.buildActivity(PreAnswerAddUIActivity.class, asking).setup().get();
             ask.findViewById(R.id.add).performClick();
             assertEquals(ask.getString(R.string.prompt_content_not_null), ShadowToast.getTextOfLatestToast());
             ((EditText) ask.findViewById(R.id.et_content)).setText(question);
@@ -237,8 +262,16 @@ public class CircleJobsTest {
             await("the question is asked", () -> asked[0] || (asked[0] = java.util.Optional.ofNullable(nextStarted())
                     .filter(next -> PreQuestAnswerActivity.class.getName().equals(next.getComponent().getClassName())).isPresent()));
         }
-        PreAnswerReplyActivity answer = Robolectric.buildActivity(PreAnswerReplyActivity.class,
-                new Intent().putExtra("pre_question_id", "881")).setup().get();
+        ListView questions = list.get().findViewById(R.id.lv);
+        View[] other = new View[1];
+        await("another mother's question is listed", () -> (other[0] = java.util.stream.IntStream.range(0, questions.getAdapter() == null
+                ? 0 : questions.getAdapter().getCount()).mapToObj(i -> questions.getAdapter().getView(i, null, questions))
+                .filter(row -> HospitalToolJobsTest.all(row, TextView.class).stream()
+                        .anyMatch(text -> "孕 20 周腰酸怎么缓解？".equals(text.getText().toString()))).findFirst().orElse(null)) != null);
+        ((View) other[0].findViewById(R.id.iv1).getParent().getParent()).performClick();
+        PreAnswerDetailActivity question = Robolectric.buildActivity(PreAnswerDetailActivity.class, nextStarted()).setup().get();
+        question.findViewById(R.id.tv_reply).performClick();
+        PreAnswerReplyActivity answer = Robolectric.buildActivity(PreAnswerReplyActivity.class, nextStarted()).setup().get();
         ((EditText) answer.findViewById(R.id.et_content)).setText("侧睡时在腰后垫个枕头。");
         answer.findViewById(R.id.bt_send).performClick();
         await("the answer is sent", answer::isFinishing);
@@ -262,9 +295,21 @@ public class CircleJobsTest {
                 && replied[0].getAdapter() != null && replied[0].getAdapter().getItemCount() > 0);
         assertTrue(HospitalToolJobsTest.all(row(replied[0], 0), TextView.class).stream()
                 .anyMatch(text -> "孕中期的饮食分享".equals(text.getText().toString())));
-        // 提问 lists her two questions, 回答 her answer.
-        assertEquals(2, topicTab(mine.get(), 2, "question").getAdapter().getItemCount());
-        assertEquals(1, topicTab(mine.get(), 3, "answer").getAdapter().getItemCount());
+        // 提问 lists her two questions (the newest first) with their answers' count and date, 回答 her answer under its question.
+        RecyclerView asked = topicTab(mine.get(), 2, "question");
+        assertEquals(2, asked.getAdapter().getItemCount());
+        View newest = row(asked, 0);
+        assertEquals("孕期可以染发吗？", ((TextView) newest.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("0条回答", ((TextView) newest.findViewById(R.id.tv_comm)).getText().toString());
+        assertTrue(((TextView) newest.findViewById(R.id.tv_time)).getText().toString().startsWith(java.time.LocalDate.now().toString()));
+        assertEquals("孕 24 周可以坐飞机吗？", ((TextView) row(asked, 1).findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView answered = topicTab(mine.get(), 3, "answer");
+        assertEquals(1, answered.getAdapter().getItemCount());
+        View mineAnswer = row(answered, 0);
+        assertEquals("孕 20 周腰酸怎么缓解？", ((TextView) mineAnswer.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("侧睡时在腰后垫个枕头。", ((TextView) mineAnswer.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(View.VISIBLE, mineAnswer.findViewById(R.id.tv_content).getVisibility());
+        assertTrue(((TextView) mineAnswer.findViewById(R.id.tv_time)).getText().toString().startsWith(java.time.LocalDate.now().toString()));
     }
 
     /** My topics' tab (its place and type) chosen, once its list shows rows. */
@@ -361,8 +406,9 @@ public class CircleJobsTest {
         while (nextStarted() != null) {
             // the screens the sign-in opened
         }
+        // Her post's avatar (小雨妈妈's, in the circle tab's feed) opens her profile.
         ActivityController<OhterPersonalCenterActivity> profile = Robolectric.buildActivity(OhterPersonalCenterActivity.class,
-                new Intent().putExtra("motherId", "2001")).setup();
+                profileOfPoster("孕中期的饮食分享")).setup();
         profile.get().findViewById(R.id.bt_save).performClick();
         SimpleEditDialog report = (SimpleEditDialog) ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle(); // the dialog's buttons take its listener once shown
@@ -384,8 +430,106 @@ public class CircleJobsTest {
                 .findViewById(R.id.experienceTreatmentXLv);
         await("her experience shows its rate", () -> rated.getAdapter() != null
                 && shown(rated).contains(String.format(profile.get().getString(R.string.kaopulv_f), "100%")));
+        // Her questions list the one she asked (seed 6051).
+        rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 2);
+        ListView asked = Robolectric.buildActivity(MyQuestionActivity.class, nextStarted()).setup().get().findViewById(R.id.lv);
+        await("her question is listed", () -> asked.getAdapter() != null && shown(asked).contains("分娩时可以吃东西吗？"));
         rows.performItemClick(rows.getAdapter().getView(5, null, rows), 5, 5);
         await("the account is disabled", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The profile that a post's avatar opens, from the post's row in the circle tab's feed and its detail. */
+    private static Intent profileOfPoster(String title) throws Exception {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().findViewById(R.id.home_4).performClick();
+        View[] post = new View[1];
+        await("the circle tab lists the post", () -> (post[0] = feedRow(home.get(), title)) != null);
+        post[0].performClick();
+        LetterDetailActivity detail = Robolectric.buildActivity(LetterDetailActivity.class, nextStarted()).setup().get();
+        await("the post is shown", () -> detail.findViewById(R.id.fl_alignParentBottom).getVisibility() == View.VISIBLE);
+        ((View) com.velraria.activity.MotherRecordsJobsTest.field(detail, "topView")).findViewById(R.id.eniv1).performClick();
+        Intent profile = nextStarted();
+        assertEquals(OhterPersonalCenterActivity.class.getName(), profile.getComponent().getClassName());
+        return profile;
+    }
+
+    @Test
+    public void anotherMothersExperiencesAreRatedByTwoMothers() throws Exception {
+        // A mother shares two experiences from her hospital's list (a title left out is refused) and writes a post.
+        Launches.signIn("13900000262");
+        while (nextStarted() != null) {
+            // the screens the sign-in opened
+        }
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        ActivityController<ExperienceMedicalTreatmentActivity> hospital = Robolectric.buildActivity(ExperienceMedicalTreatmentActivity.class,
+                new Intent().putExtra(app.getString(R.string.hospitalId), "101")).setup();
+        for (String title : new String[] {"建档要带的材料", "无痛分娩的体验"}) {
+            hospital.get().findViewById(R.id.experienceTreatmentShared).performClick();
+            ExperienceCommitActivity commit = Robolectric.buildActivity(ExperienceCommitActivity.class, nextStarted()).setup().get();
+            android.widget.Button send = ((com.minovio.health.widget.basetools.BaseTitle) commit.findViewById(R.id.baseTitle)).getRightBtn();
+            send.performClick();
+            assertEquals("分享标题不能为空", ShadowToast.getTextOfLatestToast());
+            ((EditText) commit.findViewById(R.id.shareExperienceTitleEt1)).setText(title);
+            ((EditText) commit.findViewById(R.id.shareExperienceContentEt2)).setText("身份证、医保卡和孕检本。");
+            send.performClick();
+            await("the experience is shared", commit::isFinishing);
+        }
+        ActivityController<AddLetterTwoActivity> publish = Robolectric.buildActivity(AddLetterTwoActivity.class,
+                new Intent().putExtra("text", "1611").putExtra("token", CommonUtil.getToken())).setup();
+        ((EditText) publish.get().findViewById(R.id.et_title)).setText("产检的小攻略");
+        ((HtmlEditText) publish.get().findViewById(R.id.et_content)).getEditText().setText("早点去排队。");
+        publish.get().findViewById(R.id.bt_save).performClick();
+        await("the post is published", () -> publish.get().isFinishing());
+
+        // Another mother opens her profile from the post's avatar; its 就医经验 lists both, and she rates one 靠谱 on its row
+        // (a second vote on it refused).
+        signOut();
+        Launches.signIn("13900000263");
+        while (nextStarted() != null) {
+            // the screens the sign-in opened
+        }
+        OhterPersonalCenterActivity profile = Robolectric.buildActivity(OhterPersonalCenterActivity.class,
+                profileOfPoster("产检的小攻略")).setup().get();
+        ListView rows = profile.findViewById(R.id.listView);
+        await("her profile is listed", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 5);
+        rows.performItemClick(rows.getAdapter().getView(4, null, rows), 4, 4);
+        ListView experiences = Robolectric.buildActivity(ExperienceMedicalTreatmentActivity.class, nextStarted()).setup().get()
+                .findViewById(R.id.experienceTreatmentXLv);
+        await("her experiences are listed", () -> experiences.getAdapter() != null && shown(experiences).contains("建档要带的材料")
+                && shown(experiences).contains("无痛分娩的体验"));
+        experienceRow(experiences, "建档要带的材料").findViewById(R.id.experienceTreatmentXLvItemUpITv5).performClick();
+        String allUp = String.format(app.getString(R.string.kaopulv_f), "100%");
+        await("her vote is counted", () -> "1".equals(text(experienceRow(experiences, "建档要带的材料"), R.id.experienceTreatmentXLvItemUpITv5))
+                && allUp.equals(text(experienceRow(experiences, "建档要带的材料"), R.id.experienceTreatmentXLvItemPercentTv7)));
+        experienceRow(experiences, "建档要带的材料").findViewById(R.id.experienceTreatmentXLvItemDownITv6).performClick();
+        assertEquals("请不要重复操作噢", ShadowToast.getTextOfLatestToast());
+
+        // The mother who shared it rates it 不靠谱 on its detail, opened from her hospital's list: one vote each, half 靠谱.
+        signOut();
+        Launches.signIn("13900000262");
+        ExperienceMedicalTreatmentActivity mine = Robolectric.buildActivity(ExperienceMedicalTreatmentActivity.class,
+                new Intent().putExtra(app.getString(R.string.hospitalId), "101")).setup().get();
+        ListView shared = mine.findViewById(R.id.experienceTreatmentXLv);
+        await("her experiences are listed to her", () -> shared.getAdapter() != null && shown(shared).contains("建档要带的材料"));
+        experienceRow(shared, "建档要带的材料").performClick();
+        ExperienceMedicalTreatmentDetailsActivity detail = Robolectric.buildActivity(ExperienceMedicalTreatmentDetailsActivity.class,
+                shadowOf(mine).getNextStartedActivityForResult().intent).setup().get();
+        await("the other mother's vote shows", () -> "1".equals(text(detail.getWindow().getDecorView(), R.id.experienceTreatmentUpTv9)));
+        detail.findViewById(R.id.experienceTreatmentDownTv10).performClick();
+        String half = String.format(app.getString(R.string.kaopulv_f), "50%");
+        await("both votes are counted", () -> "1".equals(text(detail.getWindow().getDecorView(), R.id.experienceTreatmentDownTv10))
+                && half.equals(text(detail.getWindow().getDecorView(), R.id.experienceTreatmentPercentTv11)));
+    }
+
+    /** The row of an experience list that shows this title. */
+    private static View experienceRow(ListView list, String title) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row.findViewById(R.id.experienceTreatmentXLvItemTitleTv1) != null && title.equals(text(row, R.id.experienceTreatmentXLvItemTitleTv1))) {
+                return row;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -394,43 +538,67 @@ public class CircleJobsTest {
         while (nextStarted() != null) {
             // the screens the sign-in opened
         }
-        // The circles' search: nothing typed is refused; a circle found opens from a tap on its row, with its id under "text".
-        ActivityController<GroupSearchActivity> search = Robolectric.buildActivity(GroupSearchActivity.class).setup();
-        search.get().findViewById(R.id.search).performClick();
-        assertEquals(search.get().getString(R.string.No_keyWords), ShadowToast.getTextOfLatestToast());
-        ((EditText) search.get().findViewById(R.id.etGroupSearch)).setText("孕早期");
-        search.get().findViewById(R.id.search).performClick();
-        ListView circles = search.get().findViewById(R.id.groupSearchXListView);
-        await("the circle is found", () -> circles.getAdapter() != null && shown(circles).contains("孕早期妈妈圈"));
-        View name = HospitalToolJobsTest.all(circles.getAdapter().getView(circles.getHeaderViewsCount(), null, circles), TextView.class)
-                .stream().filter(text -> "孕早期妈妈圈".equals(text.getText().toString())).findFirst().get();
-        while (name != null && !name.hasOnClickListeners()) {
-            name = name.getParent() instanceof View ? (View) name.getParent() : null;
+        // Her post (the circle's "write a post") carries its circle's name in the circle tab's feed, which opens the circle.
+        ActivityController<AddLetterTwoActivity> publish = Robolectric.buildActivity(AddLetterTwoActivity.class,
+                new Intent().putExtra("text", "1611").putExtra("token", CommonUtil.getToken())).setup();
+        ((EditText) publish.get().findViewById(R.id.et_title)).setText("孕早期的晨吐");
+        ((HtmlEditText) publish.get().findViewById(R.id.et_content)).getEditText().setText("少食多餐好一些。");
+        publish.get().findViewById(R.id.bt_save).performClick();
+        await("the post is published", () -> publish.get().isFinishing());
+        while (nextStarted() != null) {
+            // the circle the post opened
         }
-        assertTrue("a tap on the circle's row reaches its listener", name != null);
-        name.performClick();
-        Intent found = nextStarted();
-        assertEquals(CircleGroupActivity.class.getName(), found.getComponent().getClassName());
-        assertEquals("1611", found.getStringExtra("text"));
-        ActivityController<CircleGroupActivity> circle = Robolectric.buildActivity(CircleGroupActivity.class, found).setup();
-        Fragment all = circle.get().getSupportFragmentManager().getFragments().get(0);
-        RecyclerView feed = all.requireView().findViewById(R.id.swipe_target);
-        await("the circle's header is shown", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
-        View header = row(feed, 0);
-        assertTrue(HospitalToolJobsTest.all(header, TextView.class).stream()
-                .anyMatch(text -> "孕早期妈妈圈".equals(text.getText().toString())));
+        // Its header counts the circle's members (two of the seed's mothers) and posts (the seed's two and hers).
+        View header = circleHeader(circleOfPost("孕早期的晨吐"));
+        assertEquals("2", text(header, R.id.tv_attention_count));
+        assertEquals("3", text(header, R.id.tv_comment_count));
         header.findViewById(R.id.ib_add_circle).performClick();
         await("the circle is joined", () -> "关注圈子成功啦".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("3", text(circleHeader(circleOfPost("孕早期的晨吐")), R.id.tv_attention_count));
 
-        // Opened again, the circle's detail says joined; its header's button now quits.
-        ActivityController<CircleGroupActivity> again = Robolectric.buildActivity(CircleGroupActivity.class,
-                new Intent().putExtra("text", "1611")).setup();
-        RecyclerView feedAgain = again.get().getSupportFragmentManager().getFragments().get(0).requireView()
-                .findViewById(R.id.swipe_target);
-        await("the circle's header is shown again", () -> feedAgain.getAdapter() != null
-                && feedAgain.getAdapter().getItemCount() > 0);
-        row(feedAgain, 0).findViewById(R.id.ib_add_circle).performClick();
+        // Another mother has not joined it: her header's button joins her too, and then quits her alone.
+        signOut();
+        Launches.signIn("13900000272");
+        while (nextStarted() != null) {
+            // the screens the sign-in opened
+        }
+        View hers = circleHeader(circleOfPost("孕早期的晨吐"));
+        assertEquals("3", text(hers, R.id.tv_attention_count));
+        hers.findViewById(R.id.ib_add_circle).performClick();
+        await("the circle is joined by her too", () -> "关注圈子成功啦".equals(ShadowToast.getTextOfLatestToast()));
+        View again = circleHeader(circleOfPost("孕早期的晨吐"));
+        assertEquals("4", text(again, R.id.tv_attention_count));
+        again.findViewById(R.id.ib_add_circle).performClick();
         await("the circle is quit", () -> "退出圈子成功啦".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("3", text(circleHeader(circleOfPost("孕早期的晨吐")), R.id.tv_attention_count));
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The circle that a post's circle name opens, from the post's row in the circle tab's feed. */
+    private static Intent circleOfPost(String title) throws Exception {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().findViewById(R.id.home_4).performClick();
+        View[] post = new View[1];
+        await("the circle tab lists the post", () -> (post[0] = feedRow(home.get(), title)) != null);
+        TextView circle = post[0].findViewById(R.id.mTV_alikeCircle);
+        assertEquals("孕早期妈妈圈", circle.getText().toString());
+        circle.performClick();
+        Intent opened = nextStarted();
+        assertEquals(CircleGroupActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1611", opened.getStringExtra("text"));
+        return opened;
+    }
+
+    /** The circle's header, once its detail is shown. */
+    private static View circleHeader(Intent circle) throws Exception {
+        ActivityController<CircleGroupActivity> opened = Robolectric.buildActivity(CircleGroupActivity.class, circle).setup();
+        RecyclerView feed = opened.get().getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.swipe_target);
+        await("the circle's header is shown", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0
+                && text(row(feed, 0), R.id.tv_attention_count).length() > 0);
+        return row(feed, 0);
     }
 
     @Test
@@ -538,6 +706,22 @@ public class CircleJobsTest {
                     .forEach(text -> texts.add(text.getText().toString()));
         }
         return texts;
+    }
+
+    /** The row of the circle tab's feed that shows this text. */
+    private static View feedRow(HomeActivity home, String text) {
+        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+            if (page instanceof com.minovio.home.HomeFragment_D && page.getView() != null) {
+                RecyclerView feed = page.requireView().findViewById(R.id.swipe_target);
+                for (int i = 0; feed.getAdapter() != null && i < feed.getAdapter().getItemCount(); i++) {
+                    View row = row(feed, i);
+                    if (HospitalToolJobsTest.all(row, TextView.class).stream().anyMatch(shown -> text.equals(shown.getText().toString()))) {
+                        return row;
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     /** A post's row of the circle tab's feed, once one shows its poster. */
