@@ -283,6 +283,10 @@ public class ApiServer {
 		if (user != null) {
 			filters.putIfAbsent("userId", user.get("userId"));
 		}
+		if (route.words.contains("by") && route.words.contains("date") && request.text("date").matches("\\d{4}-\\d{2}-\\d{2} .+")) {
+			// A day sent with its time (the glucose screen's "yyyy-MM-dd HH:mm:ss"): by/date finds by the day.
+			filters.put("date", request.text("date").substring(0, 10));
+		}
 		for (Map.Entry<String, String> name : store.fieldNames(resource).entrySet()) {
 			// A field sent under another name than it is kept filters as that field (user/questions' id: zhuanjiaInteractId).
 			if (filters.containsKey(name.getKey())) {
@@ -531,10 +535,10 @@ public class ApiServer {
 					analyze(record, user);
 				}
 				if (fields.get("edc") instanceof String) {
-					// As the real server does, a due date gives the gestation as "week+day" (280 days in all).
+					// As the real server does, a due date gives the gestation as "week+day" (279 days in all, as the app counts).
 					record.put("gestation", gestation((String) fields.get("edc")));
 					if (!fields.containsKey("curMenstruation")) {
-						// and the last period that the due date counts from, 280 days before it.
+						// and the last period that the due date counts from, 279 days before it.
 						record.put("curMenstruation", lastPeriod((String) fields.get("edc")));
 					}
 				}
@@ -667,6 +671,12 @@ public class ApiServer {
 			return envelope("200", "成功", summary, 1);
 		}
 		Map<String, Object> record = store.find(resource, id, filters);
+		if (record != null && id.isEmpty() && store.dayField(resource) != null && route.words.get(route.words.size() - 1).equals("record")) {
+			// A record of one a day asked without a day (the health file's blood/pressure/record, blood/sugar/record): hers of
+			// the latest day, not the one entered last.
+			String day = store.dayField(resource);
+			record = java.util.Collections.max(store.list(resource, filters), java.util.Comparator.comparing(held -> String.valueOf(held.get(day))));
+		}
 		if (record == null && !id.isEmpty()) {
 			// A detail path of other words than its records' (detail/check/{checkId}): ids are unique across resources.
 			record = store.findAnywhere("", id);
@@ -821,7 +831,10 @@ public class ApiServer {
 		int compare = now > before + high ? 1 : now < before + low ? -1 : 0;
 		report.put("gestation", String.valueOf(Integer.parseInt(gestation[0]) + 1));
 		report.put("motherName", profile.get("motherName"));
-		report.put("avatarUrl", java.util.Objects.toString(profile.get("photo"), ""));
+		// Her photo: the picture she set (avatar/update keeps its upload's id as her "avatar" record), else the profile's.
+		Map<String, Object> avatar = store.find("avatar", "", mine);
+		report.put("avatarUrl", avatar != null && avatar.get("avatar") != null ? "/files/" + avatar.get("avatar")
+				: java.util.Objects.toString(profile.get("photo"), ""));
 		report.put("createDate", Store.now().substring(0, 10));
 		report.put("progestationWeight", round(before, 1));
 		report.put("progestationBmi", round(bmi, 1));
@@ -840,7 +853,8 @@ public class ApiServer {
 
 	/**
 	 * The weeks' weight ranges (normal/weight/range) for her: each week's gain (addValueRange) on her weight before the
-	 * pregnancy (her profile's pregnancyWeight) as its weightRange; the stored ranges where her profile holds none.
+	 * pregnancy (her profile's pregnancyWeight) as its weightRange; the stored ranges where her profile holds none. With her
+	 * height too, the gain is that of her BMI's grade by the week (gains), as the week report grades it.
 	 */
 	@SuppressWarnings("unchecked")
 	private Map<String, Object> weightRanges(Map<String, Object> answer, Map<String, Object> user) {
@@ -848,15 +862,32 @@ public class ApiServer {
 		mine.put("userId", user.get("userId"));
 		Map<String, Object> profile = store.find("bella/lia", "", mine);
 		double before = number(profile == null ? null : profile.get("pregnancyWeight"));
+		double height = number(profile == null ? null : profile.get("pregnancyHeight"));
 		((List<Map<String, Object>>) answer.get("data")).replaceAll(row -> {
 			String[] gain = String.valueOf(row.get("addValueRange")).split("-");
 			Map<String, Object> hers = new LinkedHashMap<>(row);
+			if (before > 0 && height > 0) {
+				double[] graded = gains(before / Math.pow(height / 100, 2), number(String.valueOf(row.get("gestation")).split(",")[0]));
+				gain = new String[] {round(graded[0], 1), round(graded[1], 1)};
+				hers.put("addValueRange", gain[0] + "-" + gain[1]);
+			}
 			if (before > 0) {
 				hers.put("weightRange", round(before + number(gain[0]), 1) + "-" + round(before + number(gain[1]), 1));
 			}
 			return hers;
 		});
 		return answer;
+	}
+
+	/**
+	 * The gain (kg, its low and high) by this week of a pregnancy begun at this BMI, as analyze grades it: 0.5-2 kg in the
+	 * first 13 weeks, then the grade's kg per week (1 thin, 2 normal, 3 heavy, 4 obese).
+	 */
+	private static double[] gains(double bmi, double weeks) {
+		int level = bmi < 18.5 ? 1 : bmi < 25 ? 2 : bmi < 30 ? 3 : 4;
+		double[][] speeds = {{0.44, 0.58}, {0.35, 0.5}, {0.23, 0.33}, {0.17, 0.27}};
+		return new double[] {weeks <= 13 ? 0.5 * weeks / 13 : 0.5 + (weeks - 13) * speeds[level - 1][0],
+				weeks <= 13 ? 2 * weeks / 13 : 2 + (weeks - 13) * speeds[level - 1][1]};
 	}
 
 	private static double number(Object value) {
@@ -1188,7 +1219,7 @@ public class ApiServer {
 	/** The first day of the last period (yyyy-MM-dd 00:00:00, as the profile's dates read) of a pregnancy due on edc; "" if it can't be read. */
 	static String lastPeriod(String edc) {
 		try {
-			return java.time.LocalDate.parse(edc).minusDays(280) + " 00:00:00";
+			return java.time.LocalDate.parse(edc).minusDays(279) + " 00:00:00";
 		} catch (java.time.format.DateTimeParseException e) {
 			return "";
 		}
@@ -1198,7 +1229,7 @@ public class ApiServer {
 	static String gestation(String edc) {
 		try {
 			long left = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.parse(edc));
-			long days = Math.max(0, Math.min(280, 280 - left));
+			long days = Math.max(0, Math.min(280, 279 - left));
 			return (days / 7) + "+" + (days % 7);
 		} catch (java.time.format.DateTimeParseException e) {
 			return "";

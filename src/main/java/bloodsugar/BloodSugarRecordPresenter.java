@@ -310,9 +310,10 @@ public class BloodSugarRecordPresenter implements BloodSugarPresenter {
                     e.printStackTrace();
                 }
 
-                // Notice flags are only kept for a save whose date equals today in "yyyy-MM-dd"
-                // form.
-                if (TextUtils.equals(date, CommonUtil.getCurrentDate("yyyy-MM-dd"))) {
+                // Notice flags are only kept for a save whose day ("yyyy-MM-dd HH:mm:ss" sent) is
+                // today.
+                if (TextUtils.equals(CommonUtil.ExchangeTimeformat(date, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"),
+                        CommonUtil.getCurrentDate("yyyy-MM-dd"))) {
                     noticeTable mNoticeTable = findNoticeRow(CommonUtil.getCurrentDate("yyyy-MM-dd"));
                     boolean isInDb = false;
                     if(mNoticeTable == null){

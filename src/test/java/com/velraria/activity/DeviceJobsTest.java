@@ -174,6 +174,10 @@ public class DeviceJobsTest {
         assertEquals("58.5KG", weight.getText().toString()); // today's, not yesterday's
         assertEquals("90.0CM", girth.getText().toString());
         assertEquals("5.1mmol/L", fasting.getText().toString());
+        // the hub's day of the pregnancy is her profile's (the weight screen's)
+        String[] gestation = CommonUtil.getUserInfo().getMothersData().getGestation().split("\\+");
+        String day = ((TextView) hub.findViewById(R.id.time_tv)).getText().toString();
+        assertTrue(day, day.endsWith("孕" + gestation[0] + "周" + gestation[1] + "天"));
     }
 
     @Test
@@ -209,6 +213,93 @@ public class DeviceJobsTest {
         TextView fasting = hub.findViewById(R.id.fpg_value);
         await(() -> "暂无数据".equals(fasting.getText().toString()));
         assertEquals("暂无数据", fasting.getText().toString());
+    }
+
+    @Test
+    public void glucoseReadingRecordedFromTheDataTabIsShownThereOnReturn() throws Exception {
+        Launches.signIn("13900000271");
+        org.robolectric.android.controller.ActivityController<BloodSugarServiceActivity> service =
+                Robolectric.buildActivity(BloodSugarServiceActivity.class).setup();
+        View none = (View) MotherRecordsJobsTest.field(service.get(), "Datafragment.binding.bossNodata");
+        await(() -> none.getVisibility() == View.VISIBLE);
+        while (shadowOf(service.get()).getNextStartedActivity() != null) {
+            // screens the sign-in opened
+        }
+        ((View) MotherRecordsJobsTest.field(service.get(), "Datafragment.binding.nodataAddRecord")).performClick();
+        org.robolectric.android.controller.ActivityController<GlsBloodSugarActivity> screen =
+                Robolectric.buildActivity(GlsBloodSugarActivity.class, shadowOf(service.get()).getNextStartedActivity()).setup();
+        GlsBloodSugarActivity glucose = screen.get();
+        View save = (View) MotherRecordsJobsTest.field(glucose, "userRecordViewBinding.btnSave");
+        save.performClick();
+        assertEquals("请记录血糖值", ShadowToast.getTextOfLatestToast());
+        ((View) MotherRecordsJobsTest.field(glucose, "userRecordViewBinding.linSelectValue")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.DialogFragment) glucose.getFragmentManager().findFragmentByTag("CommonDialogFragment")).getView()
+                .findViewById(R.id.item_tv_comfirm).performClick();
+        ((View) MotherRecordsJobsTest.field(glucose, "userRecordViewBinding.state")).performClick();
+        ((ListView) ((android.widget.PopupWindow) MotherRecordsJobsTest.field(glucose, "popupWindow")).getContentView()
+                .findViewById(R.id.listView)).performItemClick(null, 5, 5); // 晚餐后
+        save.performClick();
+        await(glucose::isFinishing);
+        // the screen closes, and the data tab shown again lists the day
+        service.pause();
+        screen.pause().stop().destroy();
+        service.resume();
+        await(() -> none.getVisibility() == View.GONE);
+        androidx.recyclerview.widget.RecyclerView days = (androidx.recyclerview.widget.RecyclerView)
+                MotherRecordsJobsTest.field(service.get(), "Datafragment.binding.mRecycle");
+        assertEquals(1, days.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void meterReadingIsSavedForTheStateChosenFromItsList() throws Exception {
+        Launches.signIn("13900000371");
+        String today = CommonUtil.getCurrentDate("yyyy-MM-dd");
+        GlsBloodSugarActivity glucose = Robolectric.buildActivity(GlsBloodSugarActivity.class,
+                new Intent().putExtra("BSS_RECORD_TIME", today + " 21:30:00")).setup().get();
+        Object dev = MotherRecordsJobsTest.field(glucose, "devRecordViewBinding");
+        TextView state = (TextView) MotherRecordsJobsTest.field(dev, "stateText");
+        state.performClick();
+        assertEquals("请先连接设备", ShadowToast.getTextOfLatestToast());
+        // the meter connected sends its reading of 21:30 (6.2 mmol/L), which the screen shows and keeps
+        java.lang.reflect.Field connected = GlsBloodSugarActivity.class.getDeclaredField("mConnected");
+        connected.setAccessible(true);
+        connected.set(glucose, true);
+        com.velraria.bean.GlucoseBean reading = new com.velraria.bean.GlucoseBean(0, today + " 21:30:00");
+        reading.ConcentrationValue = 0.0062f;
+        reading.Sequence = 7;
+        glucose.showRecentlyRecord(reading);
+        await(() -> {
+            try {
+                return MotherRecordsJobsTest.get(ApiUrls.API + "blood/sugar/list").contains("\"6.2\"");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        ((TextView) MotherRecordsJobsTest.field(dev, "dataText")).setText(today);
+        ((TextView) MotherRecordsJobsTest.field(dev, "dataTimeText")).setText("21:30:00");
+        ((TextView) MotherRecordsJobsTest.field(dev, "bsValueText")).setText("6.2");
+        // 睡前 chosen from the list, then saved: the reading moves to it
+        RequestQueue queue = (RequestQueue) MotherRecordsJobsTest.field(RequestHelper.getInstance(), "queue");
+        String[] sent = new String[1];
+        RequestQueue.RequestEventListener watch = (request, event) -> {
+            try {
+                if (request.getUrl().startsWith(ApiUrls.TRANSFER_BLOOD_SUGAR) && event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                    sent[0] = java.net.URLDecoder.decode(new String(request.getBody(), "UTF-8"), "UTF-8");
+                }
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        };
+        queue.addRequestEventListener(watch);
+        state.performClick();
+        ((ListView) ((android.widget.PopupWindow) MotherRecordsJobsTest.field(glucose, "popupWindow")).getContentView()
+                .findViewById(R.id.listView)).performItemClick(null, 6, 6);
+        assertEquals("睡前", state.getText().toString());
+        ((View) MotherRecordsJobsTest.field(dev, "btnSave")).performClick();
+        await(() -> sent[0] != null);
+        queue.removeRequestEventListener(watch);
+        assertTrue(String.valueOf(sent[0]), sent[0] != null && sent[0].contains("\"bsthbs\":\"6.2\""));
     }
 
     @Test

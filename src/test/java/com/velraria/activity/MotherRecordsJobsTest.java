@@ -137,16 +137,15 @@ public class MotherRecordsJobsTest {
         connection.getInputStream().close();
     }
 
-    @Test
-    public void weightRecordedForTodayCarriesTheGestation() throws Exception {
-        Launches.signIn("13900000061");
-        String gestation = CommonUtil.getUserInfo().getMothersData().getGestation();
-        // her weight and height before the pregnancy, the height forgotten first
+    /** The weight screen that her weight and height before the pregnancy open (the height forgotten first, where asked). */
+    private static Object weightScreenAfter(String weightBefore, String height, boolean forgetHeight) throws Exception {
         WeightRecodeActivity before = Robolectric.buildActivity(WeightRecodeActivity.class).setup().get();
-        ((EditText) before.findViewById(R.id.pregnancyWeightEt)).setText("45");
-        before.findViewById(R.id.lookSuggest).performClick();
-        assertEquals("孕前身高不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) before.findViewById(R.id.pregnancyHeightEt)).setText("158");
+        ((EditText) before.findViewById(R.id.pregnancyWeightEt)).setText(weightBefore);
+        if (forgetHeight) {
+            before.findViewById(R.id.lookSuggest).performClick();
+            assertEquals("孕前身高不能为空", ShadowToast.getTextOfLatestToast());
+        }
+        ((EditText) before.findViewById(R.id.pregnancyHeightEt)).setText(height);
         before.findViewById(R.id.lookSuggest).performClick();
         await(before::isFinishing);
         YunQiWeightRecodeActivity screen = Robolectric.buildActivity(YunQiWeightRecodeActivity.class,
@@ -154,13 +153,17 @@ public class MotherRecordsJobsTest {
         Object weights = field(screen, "mwf");
         LinearLayout days = (LinearLayout) field(weights, "motherWeightContainerLL");
         await(() -> days.getChildCount() > 0);
-        // the week's range is her 45 kg and the 26th week's gain (4.4-8.5 kg)
-        assertEquals("本周建议体重范围:49.4-53.5kg", ((TextView) field(weights, "suggestWeightTv")).getText().toString());
+        return weights;
+    }
+
+    /** Today's row of the weight screen changed to this weight; her weights as listed once it is saved. */
+    private static String changeTodaysWeight(Object weights, float value) throws Exception {
+        LinearLayout days = (LinearLayout) field(weights, "motherWeightContainerLL");
         days.getChildAt(days.getChildCount() - 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Field weight = weights.getClass().getDeclaredField("alterWeight");
         weight.setAccessible(true);
-        weight.set(weights, 58.5f);
+        weight.set(weights, value);
         View popup = ((android.widget.PopupWindow) field(weights, "popupWindow")).getContentView();
         popup.findViewById(R.id.determine).performClick();
         String[] answer = new String[1];
@@ -170,9 +173,27 @@ public class MotherRecordsJobsTest {
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
-            return answer[0].contains("58.5");
+            return answer[0].contains("\"" + value + "\"");
         });
-        assertTrue(answer[0], answer[0].contains("\"gestation\":\"" + gestation.replace('+', ',') + "\""));
+        return answer[0];
+    }
+
+    @Test
+    public void weightRecordedForTodayCarriesTheGestation() throws Exception {
+        Launches.signIn("13900000061");
+        String gestation = CommonUtil.getUserInfo().getMothersData().getGestation();
+        Object weights = weightScreenAfter("45", "158", true);
+        // the week's range is her 45 kg and the 26th week's gain of her BMI's grade (17.6, thin: 0.5 + 12 x 0.44 .. 2 + 12 x 0.58)
+        assertEquals("本周建议体重范围:50.8-54kg", ((TextView) field(weights, "suggestWeightTv")).getText().toString());
+        changeTodaysWeight(weights, 58.5f);
+        // changed again, the day keeps one weight
+        String answer = changeTodaysWeight(weights, 58.8f);
+        assertTrue(answer, answer.contains("\"gestation\":\"" + gestation.replace('+', ',') + "\"")
+                && !answer.contains("58.5") && answer.contains("\"totals\":\"1\""));
+        // a mother of another grade (72 kg, 163 cm: BMI 27.1, heavy) has its gains: 0.5 + 12 x 0.23 .. 2 + 12 x 0.33
+        Launches.signIn("13900000361");
+        assertEquals("本周建议体重范围:75.3-78kg",
+                ((TextView) field(weightScreenAfter("72", "163", false), "suggestWeightTv")).getText().toString());
     }
 
     @Test
@@ -364,15 +385,30 @@ public class MotherRecordsJobsTest {
     @Test
     public void healthFileShowsTheDaysBloodPressure() throws Exception {
         Launches.signIn("13900000060");
-        post(ApiUrls.BLOOD_PRESSURE_SAVE, "dateFormat", CommonUtil.getCurrentDate("yyyy-MM-dd"), "sbp", "118", "dbp", "76");
+        String today = CommonUtil.getCurrentDate("yyyy-MM-dd");
+        post(ApiUrls.BLOOD_PRESSURE_SAVE, "dateFormat", today, "sbp", "118", "dbp", "76");
+        // yesterday's entered after today's; today's sugar, two readings
+        post(ApiUrls.BLOOD_PRESSURE_SAVE, "dateFormat", CommonUtil.getTime(System.currentTimeMillis() - 86400000L, "yyyy-MM-dd"),
+                "sbp", "112", "dbp", "70");
+        post(ApiUrls.BLOOD_SUGAR_SAVE, "dateFormat", today, "fpg", "5.2", "adthbs", "6.3");
         HealthFileManagementActivity screen = Robolectric.buildActivity(HealthFileManagementActivity.class).setup().get();
-        TextView[] shown = new TextView[1];
+        TextView[] shown = new TextView[2];
+        Fragment[] file = new Fragment[1];
         await(() -> {
-            Fragment file = screen.getSupportFragmentManager().findFragmentById(R.id.rel_empty);
-            shown[0] = file == null || file.getView() == null ? null : file.getView().findViewById(R.id.xue_ya_type_one);
-            return shown[0] != null && shown[0].getText().length() > 0;
+            file[0] = screen.getSupportFragmentManager().findFragmentById(R.id.rel_empty);
+            shown[0] = file[0] == null || file[0].getView() == null ? null : file[0].getView().findViewById(R.id.xue_ya_type_one);
+            shown[1] = file[0] == null || file[0].getView() == null ? null : file[0].getView().findViewById(R.id.xue_tang_part_one);
+            return shown[0] != null && shown[0].getText().length() > 0 && shown[1].getText().length() > 0;
         });
         assertEquals("118mmHg", shown[0] == null ? null : shown[0].getText().toString());
+        assertEquals("5.2mmol/L", shown[1] == null ? null : shown[1].getText().toString());
+        // the pressure opens its record
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+            // screens the sign-in opened
+        }
+        ((View) field(file[0], "fViewBinding.xueYa.haveDataXueYaLl")).performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertTrue(String.valueOf(opened), opened != null && opened.getStringExtra("fhrId") != null);
     }
 
     @Test
@@ -399,6 +435,7 @@ public class MotherRecordsJobsTest {
     @Test
     public void weekReportOpensTheFormWhoseAnalysisIsTheWeeksReport() throws Exception {
         Launches.signIn("13900000262");
+        post(ApiUrls.UPDATE_AVATAR, "avatar", "7"); // her photo set (the upload of id 7), as her profile's screen sets it
         YunQiWeightRecodeActivity weights = Robolectric.buildActivity(YunQiWeightRecodeActivity.class,
                 new Intent().putExtra("text", "60")).setup().get();
         while (shadowOf(weights).getNextStartedActivity() != null) {
@@ -418,8 +455,8 @@ public class MotherRecordsJobsTest {
         form.findViewById(R.id.beginAnalyzeTv).performClick();
         ((View) field(ShadowDialog.getLatestDialog(), "enterTv")).performClick();
         await(form::isFinishing);
-        // due in 100 days: 25 weeks 5 days, the 26th week; BMI 53 / 1.62² = 20.2 (normal), so 60 kg lies within
-        // 53 + 0.5 + (25.7 - 13) x 0.35 .. 53 + 2 + (25.7 - 13) x 0.5 = 58-61.4
+        // due in 100 days: 25 weeks 4 days (279 days in all), the 26th week; BMI 53 / 1.62² = 20.2 (normal), so 60 kg lies within
+        // 53 + 0.5 + (25.57 - 13) x 0.35 .. 53 + 2 + (25.57 - 13) x 0.5 = 57.9-61.3
         PregrentWeekReportActivity report = Robolectric.buildActivity(PregrentWeekReportActivity.class,
                 shadowOf(form).getNextStartedActivity()).setup().get();
         TextView title = (TextView) field(report, "mTitle");
@@ -428,9 +465,10 @@ public class MotherRecordsJobsTest {
         assertEquals("20.2", ((TextView) field(report, "bmi")).getText().toString());
         assertEquals("体重增长适宜，继续保持均衡饮食。", ((TextView) field(report, "hintText")).getText().toString());
         String listed = get(ApiUrls.NUTRITION_REPORT_LIST + "?gestation=26");
-        // the speed from week 13 on: (60 - 53 - 1.25, the first 13 weeks' middle) / 12.7 weeks, within 0.35-0.5
-        assertTrue(listed, listed.contains("\"gestation\":\"26\"") && listed.contains("\"suggestWeight\":\"58-61.4\"")
-                && listed.contains("\"compareResult\":\"0\"") && listed.contains("\"weightAddSpeed\":\"0.45\""));
+        // the speed from week 13 on: (60 - 53 - 1.25, the first 13 weeks' middle) / 12.57 weeks, within 0.35-0.5; her photo the one she set
+        assertTrue(listed, listed.contains("\"gestation\":\"26\"") && listed.contains("\"suggestWeight\":\"57.9-61.3\"")
+                && listed.contains("\"compareResult\":\"0\"") && listed.contains("\"weightAddSpeed\":\"0.46\"")
+                && listed.contains("\"avatarUrl\":\"/files/7\""));
         // the week's report made, week report asks before making another
         weekReport.performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof com.minovio.health.widget.TipDialog);
@@ -641,6 +679,45 @@ public class MotherRecordsJobsTest {
         await(() -> "5.66mmol/L".equals(shown.getText().toString()));
         assertEquals("5.66mmol/L", shown.getText().toString());
         // the day keeps one reminder row
+        assertEquals(1, com.minovio.health.MinoVioApplication.getInstance().getDaoSession().getNoticeTableDao().loadAll().size());
+    }
+
+    @Test
+    public void bloodSugarSavedOnTheGlucoseScreenIsChangedFromTheHistory() throws Exception {
+        Launches.signIn("13900000564");
+        String today = CommonUtil.getCurrentDate("yyyy-MM-dd");
+        com.velraria.activity.gls_spec.GlsBloodSugarActivity glucose = Robolectric.buildActivity(
+                com.velraria.activity.gls_spec.GlsBloodSugarActivity.class,
+                new Intent().putExtra("BSS_RECORD_TIME", today + " 07:30:00")).setup().get();
+        ((View) field(glucose, "userRecordViewBinding.linSelectValue")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.DialogFragment) glucose.getFragmentManager().findFragmentByTag("CommonDialogFragment")).getView()
+                .findViewById(R.id.item_tv_comfirm).performClick();
+        ((View) field(glucose, "userRecordViewBinding.btnSave")).performClick();
+        assertEquals("请选择状态", ShadowToast.getTextOfLatestToast());
+        TextView state = (TextView) field(glucose, "userRecordViewBinding.state");
+        state.performClick();
+        ((ListView) ((android.widget.PopupWindow) field(glucose, "popupWindow")).getContentView().findViewById(R.id.listView))
+                .performItemClick(null, 0, 0); // 空腹
+        ((View) field(glucose, "userRecordViewBinding.btnSave")).performClick();
+        await(glucose::isFinishing);
+        // today's reminder row is kept for the reading (its day found from "yyyy-MM-dd HH:mm:ss")
+        await(() -> !com.minovio.health.MinoVioApplication.getInstance().getDaoSession().getNoticeTableDao().loadAll().isEmpty());
+        // the history's row opens the day, whose fasting value is changed
+        BloodSugarHisActivity history = Robolectric.buildActivity(BloodSugarHisActivity.class).setup().get();
+        android.widget.BaseAdapter rows = (android.widget.BaseAdapter) field(history, "mAdapter");
+        await(() -> rows.getCount() > 0);
+        ListView list = (ListView) field(history, "lv");
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        BloodSugarActivity day = Robolectric.buildActivity(BloodSugarActivity.class,
+                shadowOf(history).getNextStartedActivity()).setup().get();
+        EditText fasting = day.findViewById(R.id.bl_sugar_fasting_value_edit);
+        await(() -> fasting.getText().length() > 0);
+        fasting.setText("4.9");
+        day.findViewById(R.id.bl_sugar_commit).performClick();
+        await(day::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(get(ApiUrls.BLOOD_SUGAR_BY_DATE + "?dateFormat=" + today).contains("\"fpg\":{\"value\":\"4.9\""));
         assertEquals(1, com.minovio.health.MinoVioApplication.getInstance().getDaoSession().getNoticeTableDao().loadAll().size());
     }
 

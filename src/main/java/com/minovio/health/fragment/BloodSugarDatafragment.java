@@ -59,8 +59,14 @@ public class BloodSugarDatafragment extends LazyFragment {
         binding.mRecycle.setAdapter(mAdapter);
         binding.bsdRecordBtn.setOnClickListener(this);
         binding.nodataAddRecord.setOnClickListener(this);
-        loadRecords();
         return view;
+    }
+
+    /** Loads on create and again each time the screen shows again (back from the recording screen). */
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadRecords();
     }
 
     /** Reloads each time the page is shown again. */

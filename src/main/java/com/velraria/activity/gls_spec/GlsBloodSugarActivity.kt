@@ -720,9 +720,6 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
             (mDrawableg as GifDrawable).stop()
         }
         super.onDestroy()
-        // The receiver is unregistered first so no GATT broadcast reaches the page while it is
-        // being torn down.
-        unregisterReceiver(mGattUpdateReceiver)
         // Each teardown step has its own try, so a failure in one, such as a null service hitting
         // !!, does not skip the steps after it.
         try{
@@ -3847,6 +3844,9 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
                             State = Plan_Value[position]
                             popupWindow?.dismiss()
                             if (RecentlyGlucose != null) {
+                                // The reading takes the state chosen: its save reads the reading's and StateForDevInfoSecond.
+                                RecentlyGlucose!!.setYunBaoMealFlag(State)
+                                StateForDevInfoSecond = State
                                 showState(devRecordViewBinding.dataText.text.toString())
                             } else {
                                 showToast("没有新的血糖数据")
