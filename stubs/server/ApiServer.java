@@ -396,16 +396,26 @@ public class ApiServer {
 		if (mark != null) {
 			// A path that marks the records it names (task/complete: the tasks of "ids" done).
 			String marked = String.valueOf(mark.get("resource"));
+			Map<String, Object> set = new LinkedHashMap<>();
+			for (Map.Entry<String, Object> field : ((Map<String, Object>) mark.get("set")).entrySet()) {
+				// "@name": the value the request sends for the field (as the resource keeps it), where it sends one (a reminder's date).
+				boolean asked = field.getValue() instanceof String && ((String) field.getValue()).startsWith("@");
+				Object value = asked ? filters.get(((String) field.getValue()).substring(1)) : field.getValue();
+				if (value != null && !String.valueOf(value).isEmpty()) {
+					set.put(field.getKey(), value);
+				}
+			}
+			store.fillSeconds(set, marked);
 			int count = 0;
 			synchronized (store) {
 				for (String named : request.text(String.valueOf(mark.get("id"))).split(",")) {
 					Map<String, Object> record = store.find(marked, named.trim(), filters);
 					if (record != null && !named.trim().isEmpty() && Boolean.TRUE.equals(mark.get("own"))) {
 						// Marked for the asking user alone (a task she completed).
-						store.markOwn(marked, named.trim(), filters.get("userId"), (Map<String, Object>) mark.get("set"));
+						store.markOwn(marked, named.trim(), filters.get("userId"), set);
 						count++;
 					} else if (record != null && !named.trim().isEmpty()) {
-						record.putAll((Map<String, Object>) mark.get("set"));
+						record.putAll(set);
 						count++;
 					}
 				}
@@ -503,6 +513,7 @@ public class ApiServer {
 				record = store.save(resource, id, fields, (merge || store.single(resource)) && id.isEmpty());
 				store.fillSeconds(record, resource);
 				store.fillYears(record, resource);
+				store.lookUp(record, resource);
 				if (store.attaches(resource)) {
 					attach(record);
 				}
@@ -671,8 +682,9 @@ public class ApiServer {
 			// A detail path of other words than its records' (detail/check/{checkId}): ids are unique across resources.
 			record = store.findAnywhere("", id);
 		}
-		// A check-up or vaccine falls on the baby's age; the profile names the next check-up not done.
-		record = store.nextUndone(resource, store.dated(record, birthday(request, filters.get("userId"))));
+		// A check-up or vaccine (as she changed it) falls on the baby's age; the profile names the next check-up not done.
+		record = store.nextUndone(resource, store.dated(store.own(resource, record, user == null ? null : user.get("userId")),
+				birthday(request, filters.get("userId"))));
 		if (record != null && user != null) {
 			// Whether the signed-in user has collected it, where the record itself does not say.
 			Map<String, Object> held = new LinkedHashMap<>();

@@ -166,13 +166,21 @@ final class Store {
 	private final Map<String, Map<String, String>> dayLists = new LinkedHashMap<>();
 	/** Per resource of one record a day (blood/sugar): its date field (dateFormat), by which a save without an id finds hers of that day. */
 	private final Map<String, String> dayRecords = new LinkedHashMap<>();
+	/** Per resource (the baby's check-ups and vaccines): the numbered field its list is answered in the order of, lowest first (the age in months). */
+	private final Map<String, String> listOrders = new LinkedHashMap<>();
+	/**
+	 * Per resource (doctors/advice): a field naming a record of another resource -> {"resource", "fields": {field: that record's
+	 * field}}: a save keeps the named record's fields under the names its readers read (an advice reminder's project: its type
+	 * 1-4 as categoryId, its name as categoryName).
+	 */
+	private final Map<String, Map<String, Object>> lookups = new LinkedHashMap<>();
 	private long nextId = 1000;
 
 	/**
 	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "attachments": [...], "bareBodies": [...], "emptyAsNull": [...], "dueInDays": [...], "singles": [...], "answerFields": {...}, "savedFields": {...}, "fieldNames": {...}, "joins": {...}, "years": {...}, "nestedRecords": {...}, "sessions": {...},
 	 * "valueLists": {resource: field}, "shapes": {path: shape}, "defaults": {resource: {field: value}},
 	 * "listsById": [...], "marks": {path: {field: value}}, "indexes": {resource: {resource: {source, title}}}, "ages": {resource: dateField},
-	 * "dateTimes": {resource: field or field@dayField}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "listsOnly": {words: {field: value}}, "fieldFilters": {resource: requestField}, "dates": {resource: [field, ...]}, "dailyRanges": {resource: field}, "daySummaries": {resource: {field: resource or resource.field}}, "datesByAge": {resource: {dateField: monthsField}}, "nextUndone": {resource: {prefix: resource}}, "listsWith": {resource: {resource: type}}, "tallies": {resource: {field: {resource, field, mine, settled}}}, "idFields": {path: field}, "pointNames": {resource: name}, "dayLists": {resource: {requestField: dayField}}, "dayRecords": {resource: dateField}, "records": {resource: [record, ...]}}.
+	 * "dateTimes": {resource: field or field@dayField}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "listsOnly": {words: {field: value}}, "fieldFilters": {resource: requestField}, "dates": {resource: [field, ...]}, "dailyRanges": {resource: field}, "daySummaries": {resource: {field: resource or resource.field}}, "datesByAge": {resource: {dateField: monthsField}}, "nextUndone": {resource: {prefix: resource}}, "listsWith": {resource: {resource: type}}, "tallies": {resource: {field: {resource, field, mine, settled}}}, "idFields": {path: field}, "pointNames": {resource: name}, "dayLists": {resource: {requestField: dayField}}, "dayRecords": {resource: dateField}, "listOrders": {resource: field}, "lookups": {resource: {field: {resource, fields}}}, "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
 	synchronized void seed(String json) {
@@ -371,6 +379,16 @@ final class Store {
 				dayRecords.put(entry.getKey(), String.valueOf(entry.getValue()));
 			}
 		}
+		if (seed.get("lookups") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("lookups")).entrySet()) {
+				lookups.put(entry.getKey(), (Map<String, Object>) entry.getValue());
+			}
+		}
+		if (seed.get("listOrders") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("listOrders")).entrySet()) {
+				listOrders.put(entry.getKey(), String.valueOf(entry.getValue()));
+			}
+		}
 		if (seed.get("okStatuses") instanceof Map) {
 			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("okStatuses")).entrySet()) {
 				okStatuses.put(entry.getKey(), String.valueOf(entry.getValue()));
@@ -511,7 +529,7 @@ final class Store {
 	 */
 	synchronized Map<String, Object> dated(Map<String, Object> record, String birthday) {
 		for (Map.Entry<String, Map<String, String>> rule : datesByAge.entrySet()) {
-			if (record == null || byId(table(rule.getKey()), String.valueOf(record.get("id"))) != record) {
+			if (record == null || byId(table(rule.getKey()), String.valueOf(record.get("id"))) == null) {
 				continue;
 			}
 			Map<String, Object> copy = new LinkedHashMap<>(record);
@@ -549,7 +567,7 @@ final class Store {
 		for (Map.Entry<String, String> next : rule.entrySet()) {
 			String dateField = datesByAge.getOrDefault(next.getValue(), Collections.emptyMap()).keySet().stream().findFirst().orElse("date");
 			Map<String, Object> first = null;
-			for (Map<String, Object> item : matching(table(next.getValue()), mine)) {
+			for (Map<String, Object> item : matching(owned(next.getValue(), record.get("userId")), mine)) {
 				Map<String, Object> dated = dated(item, String.valueOf(record.get("birthday")));
 				String day = String.valueOf(dated.get(dateField));
 				if (!"1".equals(String.valueOf(dated.get("doed"))) && day.matches("\\d{4}-\\d{2}-\\d{2}")
@@ -570,6 +588,19 @@ final class Store {
 			Map<String, Object> named = byId(table(join.getValue()), String.valueOf(record.get(join.getKey())));
 			for (Map.Entry<String, Object> field : named == null ? Collections.<String, Object>emptyMap().entrySet() : named.entrySet()) {
 				record.putIfAbsent(field.getKey(), field.getValue());
+			}
+		}
+	}
+
+	/** Gives a saved record the fields of the records its "lookups" fields name, under the names its readers read. */
+	@SuppressWarnings("unchecked")
+	synchronized void lookUp(Map<String, Object> record, String resource) {
+		for (Map.Entry<String, Object> rule : lookups.getOrDefault(resource(resource), Collections.emptyMap()).entrySet()) {
+			Map<String, Object> how = (Map<String, Object>) rule.getValue();
+			Map<String, Object> named = byId(table(String.valueOf(how.get("resource"))), String.valueOf(record.get(rule.getKey())));
+			for (Map.Entry<String, Object> field : named == null ? Collections.<String, Object>emptyMap().entrySet()
+					: ((Map<String, Object>) how.get("fields")).entrySet()) {
+				record.put(field.getKey(), named.get(String.valueOf(field.getValue())));
 			}
 		}
 	}
@@ -936,7 +967,7 @@ final class Store {
 		return word;
 	}
 
-	/** Newest first, filtered; the whole list when the app sends no page size. */
+	/** Newest first (or in the order of its listOrders field), filtered; the whole list when the app sends no page size. */
 	@SuppressWarnings("unchecked")
 	synchronized List<Map<String, Object>> list(String resource, Map<String, Object> filters) {
 		Map<String, Object> naming = namedBy.get(resource);
@@ -980,6 +1011,11 @@ final class Store {
 			settled.removeAll(java.util.Arrays.asList("", "null"));
 			found.removeIf(record -> settling.get("inside") != null ? holdsAny(record, settled, String.valueOf(settling.get("inside")))
 					: settled.contains(String.valueOf(record.get("id"))));
+		}
+		if (listOrders.containsKey(resource)) {
+			// A schedule read in its own order (the check-ups and vaccines by the baby's age), not newest first.
+			found.sort(java.util.Comparator.comparingDouble(record -> String.valueOf(record.get(listOrders.get(resource))).matches("-?[0-9.]+")
+					? Double.parseDouble(String.valueOf(record.get(listOrders.get(resource)))) : Double.MAX_VALUE));
 		}
 		return found;
 	}
@@ -1041,15 +1077,27 @@ final class Store {
 		return days;
 	}
 
-	/** Keeps the fields as the user's own mark of the record of the id (a task she completed), not as the record's for every user. */
+	/**
+	 * Keeps the fields as the user's own mark of the record of the id (a task she completed), not as the record's for every user;
+	 * a later mark adds its fields to hers (a check-up done, then its reminder).
+	 */
 	synchronized void markOwn(String resource, String id, Object userId, Map<String, Object> fields) {
-		ownMarks.computeIfAbsent(resource(resource) + "\u0000" + userId, key -> new LinkedHashMap<>()).put(id, fields);
+		ownMarks.computeIfAbsent(resource(resource) + "\u0000" + userId, key -> new LinkedHashMap<>())
+				.computeIfAbsent(id, key -> new LinkedHashMap<>()).putAll(fields);
 	}
 
-	/** The record as the user sees it: a copy with the fields of her own mark of it, else the record itself. */
+	/**
+	 * The record as the user sees it: a copy with the fields of her own mark of it, else the record itself. Ids are unique across
+	 * resources, so her mark is found whichever path names the record (a check-up's detail/check).
+	 */
 	synchronized Map<String, Object> own(String resource, Map<String, Object> record, Object userId) {
 		Map<String, Object> mark = record == null ? null
 				: ownMarks.getOrDefault(resource(resource) + "\u0000" + userId, Collections.emptyMap()).get(String.valueOf(record.get("id")));
+		for (Map.Entry<String, Map<String, Map<String, Object>>> hers : ownMarks.entrySet()) {
+			if (mark == null && record != null && hers.getKey().endsWith("\u0000" + userId)) {
+				mark = hers.getValue().get(String.valueOf(record.get("id")));
+			}
+		}
 		if (mark == null) {
 			return record;
 		}

@@ -503,19 +503,21 @@ public class BabyRecordsJobsTest {
         ListView list = (ListView) field(checks, "mViewBinding.checkList");
         await(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
-        View second = list.getAdapter().getView(1, null, list);
-        assertEquals("满月体检", ((TextView) second.findViewById(R.id.itemBabyTijianTv1)).getText().toString());
+        // in the order of the baby's age
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("满月体检", ((TextView) first.findViewById(R.id.itemBabyTijianTv1)).getText().toString());
         assertEquals("on the day the baby is a month old", born.plusMonths(1).toString(),
-                ((TextView) second.findViewById(R.id.itemBabyTijianDateItv4)).getText().toString());
-        second.findViewById(R.id.itemBabyTijianAlertLlay6).performClick();
-        await(() -> "1".equals(((BabyTijian) list.getAdapter().getItem(1)).doed));
-        assertEquals("1", ((BabyTijian) list.getAdapter().getItem(1)).doed);
+                ((TextView) first.findViewById(R.id.itemBabyTijianDateItv4)).getText().toString());
+        assertEquals("3 月龄体检", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.itemBabyTijianTv1)).getText().toString());
+        first.findViewById(R.id.itemBabyTijianAlertLlay6).performClick();
+        await(() -> "1".equals(((BabyTijian) list.getAdapter().getItem(0)).doed));
+        assertEquals("1", ((BabyTijian) list.getAdapter().getItem(0)).doed);
         String stored = MotherRecordsJobsTest.get(ApiUrls.BABY_CHECK_LIST);
         assertTrue(stored, stored.contains("\"doed\":\"1\""));
         // the next check-up is the first not done: the 3-month one, reminded 3 days before at 09:00
         assertEquals(minute.parse(born.plusMonths(3).minusDays(3) + " 09:00").getTime(), checkUpAlarm());
 
-        list.getAdapter().getView(0, null, list).performClick();
+        list.getAdapter().getView(1, null, list).performClick();
         Intent opened = shadowOf(checks).getNextStartedActivity();
         assertEquals("3502", opened.getStringExtra(checks.getString(R.string.checkId)));
         BabyTijianDetailsActivity detail = Robolectric.buildActivity(BabyTijianDetailsActivity.class, opened).setup().get();
@@ -528,11 +530,11 @@ public class BabyRecordsJobsTest {
         }
         ((View) field(detail, "mViewBinding.row2")).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        android.app.Fragment picker = detail.getFragmentManager().findFragmentByTag("CommonDialogFragment");
-        set(picker, "selectedYear", "体检前一天");
-        set(picker, "selectedMonth", "10");
-        set(picker, "selectedDay", "30");
-        picker.getView().findViewById(R.id.pickerDialogOkTv).performClick();
+        View picker = detail.getFragmentManager().findFragmentByTag("CommonDialogFragment").getView();
+        turn(picker, 1, "体检前一天");
+        turn(picker, 2, "10");
+        turn(picker, 3, "30");
+        picker.findViewById(R.id.pickerDialogOkTv).performClick();
         await(() -> stored(ApiUrls.BABY_CHECK_LIST, "\"remindTime\":\"10:30\""));
         assertTrue("the reminder is kept", stored(ApiUrls.BABY_CHECK_LIST, "\"remindDays\":\"-1\""));
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
@@ -540,11 +542,21 @@ public class BabyRecordsJobsTest {
         assertEquals(minute.parse(born.plusMonths(3).minusDays(1) + " 10:30").getTime(), checkUpAlarm());
     }
 
-    @Test
-    public void vaccineMarkedDoneShowsInTheListAndOpensItsDetail() throws Exception {
-        LocalDate born = LocalDate.parse(babyBorn("13900000771"));
-        SimpleDateFormat minute = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
-        BabyVaccineActivity vaccines = Robolectric.buildActivity(BabyVaccineActivity.class).setup().get();
+    /** Turns the picker's wheel (1 to 3) to the text, as a user taps its arrows. */
+    private static void turn(View picker, int wheel, String text) {
+        int[][] ids = {{R.id.pickerDialogPv1, R.id.pickerDialogPv1Iv1, R.id.pickerDialogPv1Iv2},
+                {R.id.pickerDialogPv2, R.id.pickerDialogPv2Iv1, R.id.pickerDialogPv2Iv2},
+                {R.id.pickerDialogPv3, R.id.pickerDialogPv3Iv1, R.id.pickerDialogPv3Iv2}};
+        android.widget.NumberPicker shown = picker.findViewById(ids[wheel - 1][0]);
+        int at = java.util.Arrays.asList(shown.getDisplayedValues()).indexOf(text);
+        assertTrue(text + " is offered", at >= 0);
+        while (shown.getValue() != at) {
+            picker.findViewById(ids[wheel - 1][shown.getValue() < at ? 2 : 1]).performClick();
+        }
+    }
+
+    /** The vaccine list's rows once answered. */
+    private static Adapter vaccineRows(BabyVaccineActivity vaccines) throws Exception {
         await(() -> {
             try {
                 return field(vaccines, "adapter") != null;
@@ -552,31 +564,48 @@ public class BabyRecordsJobsTest {
                 throw new AssertionError(e);
             }
         });
-        Adapter rows = (Adapter) field(vaccines, "adapter");
+        return (Adapter) field(vaccines, "adapter");
+    }
+
+    @Test
+    public void vaccineMarkedDoneShowsInTheListAndOpensItsDetail() throws Exception {
+        LocalDate born = LocalDate.parse(babyBorn("13900000771"));
+        SimpleDateFormat minute = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+        BabyVaccineActivity vaccines = Robolectric.buildActivity(BabyVaccineActivity.class).setup().get();
+        Adapter rows = vaccineRows(vaccines);
         assertEquals(2, rows.getCount());
-        View second = rows.getView(1, null, new FrameLayout(vaccines));
-        assertEquals("乙肝疫苗(第二针)", ((TextView) second.findViewById(R.id.itemBabyTijianTv1)).getText().toString());
-        second.findViewById(R.id.itemBabyTijianAlertLlay6).performClick();
-        await(() -> "1".equals(((BabyVaccineData) rows.getItem(1)).doed));
-        assertEquals("1", ((BabyVaccineData) rows.getItem(1)).doed);
-        assertTrue("the first stays to do", stored(ApiUrls.BABY_VACCINE_LIST, "\"doed\":\"0\"")
+        // in the order of the baby's age
+        View first = rows.getView(0, null, new FrameLayout(vaccines));
+        assertEquals("乙肝疫苗(第二针)", ((TextView) first.findViewById(R.id.itemBabyTijianTv1)).getText().toString());
+        assertEquals(born.plusMonths(1).toString(), ((TextView) first.findViewById(R.id.itemBabyTijianDateItv4)).getText().toString());
+        assertEquals("脊灰疫苗(第一剂)", ((TextView) rows.getView(1, null, new FrameLayout(vaccines))
+                .findViewById(R.id.itemBabyTijianTv1)).getText().toString());
+        first.findViewById(R.id.itemBabyTijianAlertLlay6).performClick();
+        await(() -> "1".equals(((BabyVaccineData) rows.getItem(0)).doed));
+        assertEquals("1", ((BabyVaccineData) rows.getItem(0)).doed);
+        assertTrue("the second stays to do", stored(ApiUrls.BABY_VACCINE_LIST, "\"doed\":\"0\"")
                 && stored(ApiUrls.BABY_VACCINE_LIST, "\"doed\":\"1\""));
         // the next vaccine is the first not done, the 2-month one: its reminder 3 days before at 09:00 is set, and Home names it
         LocalDate due = born.plusMonths(2);
         assertEquals(minute.parse(due.minusDays(3) + " 09:00").getTime(), checkUpAlarm());
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        Fragment[] feed = new Fragment[1];
+        await(() -> (feed[0] = home.get().getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof HomeFragment2 && page.getView() != null).findFirst().orElse(null)) != null);
         assertEquals("下次疫苗时间：" + due.format(java.time.format.DateTimeFormatter.ofPattern("yyyy年MM月dd日")),
-                ((TextView) field(homeFeed(HomeFragment2.class), "fViewBinding.nextVaccineText")).getText().toString());
+                ((TextView) field(feed[0], "fViewBinding.nextVaccineText")).getText().toString());
+        home.pause().stop().destroy(); // left, Home hears the next mother's sign-in no more
         // its reminder moved on its row to the day before at 10:30 is kept on it
-        rows.getView(0, null, new FrameLayout(vaccines)).findViewById(R.id.itemBabyTijianAlertLlay5).performClick();
+        rows.getView(1, null, new FrameLayout(vaccines)).findViewById(R.id.itemBabyTijianAlertLlay5).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        android.app.Fragment rowPicker = vaccines.getFragmentManager().findFragmentByTag("CommonDialogFragment");
-        rowPicker.getView().findViewById(R.id.pickerDialogPv1Iv2).performClick(); // the wheel's second day: the day before
-        set(rowPicker, "selectedMonth", "10"); // what the hour and minute wheels hand on
-        set(rowPicker, "selectedDay", "30");
-        rowPicker.getView().findViewById(R.id.pickerDialogOkTv).performClick();
+        View rowPicker = vaccines.getFragmentManager().findFragmentByTag("CommonDialogFragment").getView();
+        turn(rowPicker, 1, "接种前一天");
+        turn(rowPicker, 2, "10");
+        turn(rowPicker, 3, "30");
+        rowPicker.findViewById(R.id.pickerDialogOkTv).performClick();
         await(() -> stored(ApiUrls.BABY_VACCINE_LIST, "\"remindTime\":\"10:30\""));
 
-        rows.getView(0, null, new FrameLayout(vaccines)).performClick();
+        rows.getView(1, null, new FrameLayout(vaccines)).performClick();
         Intent opened = shadowOf(vaccines).getNextStartedActivity();
         assertEquals("3512", opened.getStringExtra(vaccines.getString(R.string.vaccineId)));
         BabyVaccineDetailsActivity detail = Robolectric.buildActivity(BabyVaccineDetailsActivity.class, opened).setup().get();
@@ -597,12 +626,11 @@ public class BabyRecordsJobsTest {
         }
         ((View) field(detail, "mViewBinding.row2")).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        android.app.Fragment picker = detail.getFragmentManager().findFragmentByTag("CommonDialogFragment");
-        picker.getView().findViewById(R.id.pickerDialogPv1Iv2).performClick();
-        picker.getView().findViewById(R.id.pickerDialogPv1Iv2).performClick(); // the wheel's third day: two days before
-        set(picker, "selectedMonth", "07"); // what the hour and minute wheels hand on
-        set(picker, "selectedDay", "45");
-        picker.getView().findViewById(R.id.pickerDialogOkTv).performClick();
+        View picker = detail.getFragmentManager().findFragmentByTag("CommonDialogFragment").getView();
+        turn(picker, 1, "接种前二天");
+        turn(picker, 2, "07");
+        turn(picker, 3, "45");
+        picker.findViewById(R.id.pickerDialogOkTv).performClick();
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
                 .anyMatch(started -> MyAtTimeService.class.getName().equals(started.getComponent().getClassName())));
         assertEquals(minute.parse(due.minusDays(2) + " 07:45").getTime(), checkUpAlarm());
@@ -612,12 +640,12 @@ public class BabyRecordsJobsTest {
         }
         ((View) field(detail, "mViewBinding.row1")).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        android.app.Fragment dates = detail.getFragmentManager().findFragmentByTag("CommonDialogFragment");
+        View dates = detail.getFragmentManager().findFragmentByTag("CommonDialogFragment").getView();
         LocalDate moved = due.plusDays(1);
-        set(dates, "selectedYear", String.valueOf(moved.getYear())); // what the date wheels hand on
-        set(dates, "selectedMonth", String.format(Locale.ROOT, "%02d", moved.getMonthValue()));
-        set(dates, "selectedDay", String.format(Locale.ROOT, "%02d", moved.getDayOfMonth()));
-        dates.getView().findViewById(R.id.pickerDialogOkTv).performClick();
+        turn(dates, 1, String.valueOf(moved.getYear()));
+        turn(dates, 2, String.format(Locale.ROOT, "%02d", moved.getMonthValue()));
+        turn(dates, 3, String.format(Locale.ROOT, "%02d", moved.getDayOfMonth()));
+        dates.findViewById(R.id.pickerDialogOkTv).performClick();
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
                 .anyMatch(started -> MyAtTimeService.class.getName().equals(started.getComponent().getClassName())));
         assertEquals(minute.parse(moved.minusDays(2) + " 07:45").getTime(), checkUpAlarm());
@@ -627,6 +655,21 @@ public class BabyRecordsJobsTest {
         assertEquals("脊灰疫苗(第一剂)", ((TextView) field(again, "mViewBinding.title")).getText().toString());
         assertTrue(((TextView) field(again, "mViewBinding.time1")).getText().toString().startsWith(moved + "("));
         assertEquals("接种前2天07:45", reminder.getText().toString());
+
+        // Another mother (the first signed out), whose baby is born the same day, keeps the whole schedule as it is given:
+        // both vaccines in the baby's order, neither done, each on its own day and reminded 3 days before at 09:00.
+        CommonUtil.setUserInfo(null);
+        CommonUtil.setLoginInfo(null);
+        babyBorn("13900000772");
+        BabyVaccineActivity hers = Robolectric.buildActivity(BabyVaccineActivity.class).setup().get();
+        Adapter herRows = vaccineRows(hers);
+        assertEquals(2, herRows.getCount());
+        BabyVaccineData herFirst = (BabyVaccineData) herRows.getItem(0);
+        BabyVaccineData herSecond = (BabyVaccineData) herRows.getItem(1);
+        assertEquals(java.util.Arrays.asList("乙肝疫苗(第二针)", "0", born.plusMonths(1).toString()), java.util.Arrays.asList(herFirst.title, herFirst.doed, herFirst.vaccineDate));
+        assertEquals(java.util.Arrays.asList("脊灰疫苗(第一剂)", "0", due.toString()), java.util.Arrays.asList(herSecond.title, herSecond.doed, herSecond.vaccineDate));
+        assertTrue("her reminders are the schedule's", stored(ApiUrls.BABY_VACCINE_LIST, "\"remindTime\":\"09:00\"")
+                && !stored(ApiUrls.BABY_VACCINE_LIST, "\"remindTime\":\"07:45\""));
     }
 
     @Test

@@ -649,6 +649,22 @@ public class HospitalToolJobsTest {
         android.widget.GridView modules = hospital.findViewById(R.id.grid_visit);
         await("the hospital's first module group shows", () -> modules.getAdapter() != null
                 && modules.getAdapter().getCount() > 0);
+        // Each module the page handles is offered: the consult rooms (医导) refused at a hospital not hers, the
+        // introduction, the outpatient schedule, the survey and the visit updates opened.
+        tapModule(hospital, "医导");
+        assertEquals("只有绑定的医院才可以进行医导!", ShadowToast.getTextOfLatestToast());
+        tapModule(hospital, "医院概况");
+        Intent overview = nextStarted();
+        assertEquals(HospitalDescripationActivity.class.getName(), overview.getComponent().getClassName());
+        assertEquals("101", overview.getStringExtra("hospital_id"));
+        tapModule(hospital, "门诊就诊");
+        Intent schedule = nextStarted();
+        assertEquals(OutpatientClinicActivity.class.getName(), schedule.getComponent().getClassName());
+        assertEquals("101", schedule.getStringExtra("hospitalId"));
+        tapModule(hospital, "意见调查");
+        assertEquals(AdviceSurveyActivity.class.getName(), nextStarted().getComponent().getClassName());
+        tapModule(hospital, "就医动态");
+        assertEquals(PationtNoticesActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -767,6 +783,20 @@ public class HospitalToolJobsTest {
         assertEquals(PreFilingBindCardNumActivity.class.getName(), filing.getComponent().getClassName());
         assertEquals("101", filing.getStringExtra("hospitalId"));
         assertEquals(card.cardNo, ((PartientCardResultInfo.CardInfo) filing.getParcelableExtra("text")).cardNo);
+        // With her one card the filing opens again without the chooser, for that card.
+        HospitalActivity page = Robolectric.buildActivity(HospitalActivity.class, new Intent()
+                .putExtra("hospital_id", "101").putExtra("hospital_title", "市妇幼保健院")).setup().get();
+        await("her card is known to the page", () -> {
+            try {
+                return (int) MotherRecordsJobsTest.field(page, "cardSize") == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        tapModule(page, "建档");
+        Intent refiling = nextStarted();
+        assertEquals(PreFilingBindCardNumActivity.class.getName(), refiling.getComponent().getClassName());
+        assertEquals(card.cardNo, ((PartientCardResultInfo.CardInfo) refiling.getParcelableExtra("text")).cardNo);
 
         ActivityController<FunctionChooseSeeDoctorCardActivity> again = Robolectric.buildActivity(
                 FunctionChooseSeeDoctorCardActivity.class, opened).setup();
@@ -936,27 +966,63 @@ public class HospitalToolJobsTest {
 
     @Test
     public void examReportOpensWithItsResults() throws Exception {
-        Launches.signIn("13900000051");
-        PartientCardResultInfo.CardInfo card = new PartientCardResultInfo.CardInfo();
-        card.brid = "";
-        card.hospitalId = "101";
-        card.cardNo = "0001";
-        card.patientName = "小美";
+        // 小美 holds two cards of the hospital; the report module asks which.
+        Launches.signIn("13900008001");
+        while (nextStarted() != null) {
+            // the screens the sign-in opened
+        }
+        ActivityController<HospitalActivity> hospital = Robolectric.buildActivity(HospitalActivity.class, new Intent()
+                .putExtra("hospital_id", "101").putExtra("hospital_title", "市妇幼保健院")).setup();
+        await("her two cards are known to the page", () -> {
+            try {
+                return (int) MotherRecordsJobsTest.field(hospital.get(), "cardSize") == 2;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        tapModule(hospital.get(), "查阅报告");
+        Intent choose = nextStarted();
+        assertEquals(FunctionChooseSeeDoctorCardActivity.class.getName(), choose.getComponent().getClassName());
+        ListView cards = Robolectric.buildActivity(FunctionChooseSeeDoctorCardActivity.class, choose).setup().get()
+                .findViewById(R.id.cardListView);
+        await("her cards are listed", () -> cards.getAdapter() != null && cards.getAdapter().getCount() == 2);
+        PartientCardResultInfo.CardInfo[] held = new PartientCardResultInfo.CardInfo[2];
+        for (int i = 0; i < 2; i++) {
+            PartientCardResultInfo.CardInfo card = (PartientCardResultInfo.CardInfo) cards.getAdapter().getItem(i);
+            held["20261216".equals(card.cardNo) ? 0 : 1] = card;
+        }
+        // The card of no report first: its list is empty.
+        shadowOf(hospital.get()).receiveResult(choose, 200, new Intent().putExtra("text", held[1]));
+        Intent none = nextStarted();
+        assertEquals(CheckTheReportActivity.class.getName(), none.getComponent().getClassName());
+        ActivityController<CheckTheReportActivity> empty = Robolectric.buildActivity(CheckTheReportActivity.class, none).setup();
+        await("its list is answered empty (the page asked for is given back)", () -> {
+            try {
+                return (int) MotherRecordsJobsTest.field(empty.get(), "pageNo") == 0;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertNull("no report of another card", rowShowing(empty.get().getWindow().getDecorView(), "血常规"));
+        // Then the card of her report: it alone is listed, and opens with its patient and results.
+        tapModule(hospital.get(), "查阅报告");
+        Intent again = nextStarted();
+        shadowOf(hospital.get()).receiveResult(again, 200, new Intent().putExtra("text", held[0]));
         ActivityController<CheckTheReportActivity> reports = Robolectric.buildActivity(CheckTheReportActivity.class,
-                new Intent().putExtra("text", card).putExtra("hospitalId", "101")
-                        .putExtra(RuntimeEnvironment.getApplication().getString(R.string.moduleName), "检查报告")).setup();
+                nextStarted()).setup();
         View root = reports.get().getWindow().getDecorView();
-        await("the card's report is listed", () -> rowShowing(root, "血常规") != null);
+        await("the card's report is listed", () -> rowShowing(root, "尿常规") != null);
+        assertNull("the other card's is not", rowShowing(root, "血常规"));
         // the header row comes first
         ((ListView) reports.get().findViewById(R.id.checkTheReportxlist)).performItemClick(null, 1, 0);
         Intent detail = nextStarted();
         assertEquals(CheckReportDetailsActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("B3521", detail.getStringExtra("barcode"));
+        assertEquals("B3522", detail.getStringExtra("barcode"));
         ActivityController<CheckReportDetailsActivity> report = Robolectric.buildActivity(
                 CheckReportDetailsActivity.class, detail).setup();
         await("the patient is shown", () -> "小美".equals(((TextView) report.get()
                 .findViewById(R.id.checkReportDetailsTvName)).getText().toString()));
-        assertNotNull("the results are listed", rowShowing(report.get().getWindow().getDecorView(), "白细胞计数"));
+        assertNotNull("the results are listed", rowShowing(report.get().getWindow().getDecorView(), "尿蛋白"));
     }
 
     @Test
@@ -1019,5 +1085,21 @@ public class HospitalToolJobsTest {
         TextView title = again.get().findViewById(R.id.prenatalTimesTv);
         await("the check-up's detail shows its title", () -> title.getText().length() > 0);
         assertEquals("第 3 次产检（24 周）", title.getText().toString());
+        TextView remind = again.get().findViewById(R.id.prenatalPregnancyDateTv);
+        await("her reminder shows again", () -> !"设置提醒时间".contentEquals(remind.getText()));
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), remind.getText().toString());
+
+        // Another mother (the first signed out) has all four check-ups, that one not done and without her reminder.
+        CommonUtil.setUserInfo(null);
+        CommonUtil.setLoginInfo(null);
+        Launches.signIn("13900000155");
+        ActivityController<PrenatalPregnancyActivity> hers = Robolectric.buildActivity(PrenatalPregnancyActivity.class).setup();
+        ListView herTimes = hers.get().findViewById(R.id.listView);
+        await("her four check-ups are listed", () -> herTimes.getAdapter() != null && herTimes.getAdapter().getCount() == 4);
+        TextView herTitle = hers.get().findViewById(R.id.prenatalTimesTv);
+        await("her check-up's detail shows its title", () -> herTitle.getText().length() > 0);
+        assertEquals("第 3 次产检（24 周）", herTitle.getText().toString());
+        assertEquals(View.VISIBLE, hers.get().findViewById(R.id.completeTv).getVisibility());
+        assertEquals("设置提醒时间", ((TextView) hers.get().findViewById(R.id.prenatalPregnancyDateTv)).getText().toString());
     }
 }

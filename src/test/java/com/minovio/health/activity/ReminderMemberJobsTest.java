@@ -45,7 +45,8 @@ import start.Launches;
 
 /**
  * Jobs 56, 58 and 82, signed in against the backend stand-in: a drug reminder of the doctor's advice (refused without its project, then one chosen of its type's)
- * is saved with the time its picker offers, listed, and its alarm set in AlarmManager by MyAtTimeService; the task list
+ * is saved with the time its picker offers, listed with its project's name, and its alarm set in AlarmManager by MyAtTimeService, which rings
+ * it with the drug's text; the task list
  * opened on her week (25) lists its task, which completed from its detail shows done (and another mother's not);
  * the VIP purchase shows its package's price, asks for its agreement and saves its order unpaid, and so does the VIP trial,
  * whose order the orders list opens with its sum and state;
@@ -132,6 +133,15 @@ public class ReminderMemberJobsTest {
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertNotNull("the reminder's alarm is set", alarm);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(tomorrow + " " + time).getTime(), alarm.triggerAtTime);
+        // Listed as a drug's (药物) with its project's name, and rung as one: the alarm carries its type and its text says so.
+        assertNotNull("the drug's row", HospitalToolJobsTest.rowShowing(list.get().getWindow().getDecorView(), "叶酸片"));
+        Intent rung = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals("3", rung.getStringExtra(form.getString(R.string.alertDoctorsAdviceType)));
+        Robolectric.buildService(MyAtTimeService.class, rung).create().startCommand(0, 2);
+        android.app.NotificationManager notices = (android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue("the drug's alarm says so", shadowOf(notices).getAllNotifications().stream().anyMatch(notice ->
+                "医嘱提醒：您的吃药时间到了,请合理安排时间!".equals(String.valueOf(shadowOf(notice).getContentText()))));
         list.pause().stop();
     }
 
