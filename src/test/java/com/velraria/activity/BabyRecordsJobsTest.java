@@ -133,13 +133,13 @@ import start.Launches;
  * food saved without photos shows in its list, a temperature taken by hand shows in the day's chart, a period and cycle
  * saved give the stage "preparing" with them and show on the cycle calendar and on Home's feed of that stage (whose
  * stage popup lists the stages and whose calendar button opens the calendar), Home's feed of the stage "baby born"
- * shows the baby's age, check-ups fall on the baby's age, one marked done shows in its
+ * shows the baby's age, check-ups fall on the baby's age and are listed in its order, one marked done shows in its
  * list and the alarm goes to the next not done, whose reminder changed on its detail is kept and rung, the baby's profile and the sweet moments saved show again;
  * a bottle feed and a sleep show in the day's lists and the hub's day summary, a poop with its state and a medicine in theirs (the medicine opens again), an
  * illness with its symptom in the sick list, the thermometer's alarm setting shows again, the smart thermometer's
  * reading notified over GATT shows, rings the alarm set and is saved, and the health manual's
  * memories, a tooth's date, a lecture record and a family member's photo show again; weights and heights opened
- * from the hub show as cards and in their histories, a vaccine marked done shows, the next one is named on Home and rung, and its detail shows its date and reminder and keeps a reminder changed, milestones list their categories,
+ * from the hub show as cards and in their histories, vaccines are listed in the baby's order, one marked done shows, the next one is named on Home and rung, and its detail shows its date and reminder and keeps a reminder and date chosen on the wheels, for that mother alone (another keeps the whole schedule as given), milestones list their categories,
  * basal temperatures show in the calendar's chart (today's as today's) and detail, and a manual obtained is found again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -50,11 +50,12 @@ import start.Launches;
 
 /**
  * Jobs 46-53, 55 and 57, signed in against the backend stand-in: a hospital's description shows its introduction and a
- * department's summary and opens its page with its modules; a hospital guide's article opens from its category,
+ * department's summary and opens its page with its modules, each of which opens its screen (the consult rooms refused at
+ * a hospital not hers); a hospital guide's article opens from its category,
  * an expert of the hospital's list opens with its details and introduction and a medical card finds its visits; the outpatient
  * schedule's tab of today lists its doctors (tomorrow's none) and its search finds one (an empty keyword refused); a card added for filing (a
- * missing name refused) goes back to the hospital's filing with its hospital, is listed again and shows its number as
- * a QR code; a card's exam report opens from its list with the patient and the results, and its interpretation, shared (the
+ * missing name refused) goes back to the hospital's filing with its hospital, which with her one card opens again without the chooser, is listed again and shows its number as
+ * a QR code; a card's exam report, chosen from the hospital page's module among her two cards (the one of no report listing none), opens from its list with the patient and the results, and its interpretation, shared (the
  * WeChat stand-in refuses) or paid with coins (too few held), is told so, and a paid one is
  * ordered and stays unpaid (WeChat not offered); a department of the hospital's list opens its own doctors with the hospital and the
  * department, and the registration booked from the hospital page's module shows the visit and is cancelled and listed so; a medical card
@@ -62,8 +63,8 @@ import start.Launches;
  * unbound; an unpaid outpatient bill of the visit updates
  * opens with its amount, its order is saved and its payment refused; a hospital survey is answered and submitted (an
  * unanswered one refused) and leaves the list, the other survey staying; a message typed in the hospital's consult room (an empty one refused) shows as the mother's
- * own row and goes to the chat service for the room; the check-up of the week is marked done (and shows so when the
- * schedule opens again) and its reminder set; two maternity-bag items are added from the catalogue and one of them
+ * own row and goes to the chat service for the room; the check-up of the week is marked done and its reminder set (both shown when the
+ * schedule opens again, and neither for another mother, who keeps all four check-ups); two maternity-bag items are added from the catalogue and one of them
  * finished, the bag counting so when opened again; a city picked for the registration's doctor list heads it again; a hospital searched from Mine
  * is bound and shown there; a card created online (a wrong phone number refused) is listed; two exam photos
  * uploaded from the check-up (a missing name refused) are listed in her reports, and the newest opens its detail and is deleted.
