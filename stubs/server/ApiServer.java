@@ -279,6 +279,37 @@ public class ApiServer {
 		}
 		String resource = store.resource(store.aliased(path) ? path : route.resource());
 		Map<String, Object> user = users.get(request.text("token"));
+		if (store.moves(path) != null) {
+			// A reading moved (transfer/blood/sugar: the record's old and new form as JSON texts): the readings of the old form
+			// leave her record that its ids and day name, and the new form is saved as the request's fields.
+			Object old = Bodies.toJava(com.google.gson.JsonParser.parseString(request.text(store.moves(path).get("old"))));
+			Object now = Bodies.toJava(com.google.gson.JsonParser.parseString(request.text(store.moves(path).get("new"))));
+			if (old instanceof Map && user != null) {
+				Map<String, Object> named = new LinkedHashMap<>();
+				named.put("userId", user.get("userId"));
+				for (Map.Entry<String, Object> field : ((Map<String, Object>) old).entrySet()) {
+					if (field.getKey().endsWith("Id") || field.getKey().equals(store.dayField(resource))) {
+						named.put(field.getKey(), field.getValue());
+					}
+				}
+				synchronized (store) {
+					Map<String, Object> held = store.find(resource, "", named);
+					for (Map.Entry<String, Object> field : ((Map<String, Object>) old).entrySet()) {
+						if (held != null && !named.containsKey(field.getKey()) && !String.valueOf(field.getValue()).isEmpty()) {
+							held.put(field.getKey(), "");
+						}
+					}
+					if (held != null) {
+						store.grade(held, resource);
+					}
+				}
+			}
+			request.fields.remove(store.moves(path).get("old"));
+			request.fields.remove(store.moves(path).get("new"));
+			if (now instanceof Map) {
+				request.fields.putAll((Map<String, Object>) now);
+			}
+		}
 		Map<String, Object> filters = new LinkedHashMap<>(request.fields);
 		if (user != null && !store.namesOwner(resource, request.fields)) {
 			// Her own records, unless the request names the user whose records it asks (another mother's experiences).

@@ -171,6 +171,12 @@ final class Store {
 	private final Map<String, Map<String, String>> dayLists = new LinkedHashMap<>();
 	/** Per resource of one record a day (blood/sugar): its date field (dateFormat), by which a save without an id finds hers of that day. */
 	private final Map<String, String> dayRecords = new LinkedHashMap<>();
+	/**
+	 * Per path (transfer/blood/sugar, a reading moved to another slot or day): {"old": the request field of the record's old
+	 * form, "new": that of its new form}, each a JSON text; the old form's readings leave the record it names (by its ids and
+	 * day), and the new form is saved as a save of its fields is.
+	 */
+	private final Map<String, Map<String, String>> moves = new LinkedHashMap<>();
 	/** Per resource (the baby's check-ups and vaccines): the numbered field its list is answered in the order of, lowest first (the age in months). */
 	private final Map<String, String> listOrders = new LinkedHashMap<>();
 	/**
@@ -382,6 +388,15 @@ final class Store {
 		if (seed.get("dayRecords") instanceof Map) {
 			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("dayRecords")).entrySet()) {
 				dayRecords.put(entry.getKey(), String.valueOf(entry.getValue()));
+			}
+		}
+		if (seed.get("moves") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("moves")).entrySet()) {
+				Map<String, String> names = new LinkedHashMap<>();
+				for (Map.Entry<String, Object> name : ((Map<String, Object>) entry.getValue()).entrySet()) {
+					names.put(name.getKey(), String.valueOf(name.getValue()));
+				}
+				moves.put(entry.getKey(), names);
 			}
 		}
 		if (seed.get("lookups") instanceof Map) {
@@ -931,6 +946,11 @@ final class Store {
 
 	String pointName(String resource) {
 		return pointNames.getOrDefault(resource, "days");
+	}
+
+	/** The request fields of the old and new form of a path that moves a record's readings (moves), or null. */
+	Map<String, String> moves(String path) {
+		return moves.get(path);
 	}
 
 	/** The date field of a resource of one record a day, or null. */

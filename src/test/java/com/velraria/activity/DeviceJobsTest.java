@@ -276,9 +276,10 @@ public class DeviceJobsTest {
                 throw new AssertionError(e);
             }
         });
-        ((TextView) MotherRecordsJobsTest.field(dev, "dataText")).setText(today);
-        ((TextView) MotherRecordsJobsTest.field(dev, "dataTimeText")).setText("21:30:00");
-        ((TextView) MotherRecordsJobsTest.field(dev, "bsValueText")).setText("6.2");
+        // its date, time and value fill the record's fields
+        assertEquals(today + " 21:30:00 6.2", ((TextView) MotherRecordsJobsTest.field(dev, "dataText")).getText() + " "
+                + ((TextView) MotherRecordsJobsTest.field(dev, "dataTimeText")).getText() + " "
+                + ((TextView) MotherRecordsJobsTest.field(dev, "bsValueText")).getText());
         // 睡前 chosen from the list, then saved: the reading moves to it
         RequestQueue queue = (RequestQueue) MotherRecordsJobsTest.field(RequestHelper.getInstance(), "queue");
         String[] sent = new String[1];
@@ -300,6 +301,17 @@ public class DeviceJobsTest {
         await(() -> sent[0] != null);
         queue.removeRequestEventListener(watch);
         assertTrue(String.valueOf(sent[0]), sent[0] != null && sent[0].contains("\"bsthbs\":\"6.2\""));
+        await(glucose::isFinishing);
+        // the blood-sugar service's data tab shows the day's reading under 睡前, and no longer under 空腹, where it came in
+        BloodSugarServiceActivity service = Robolectric.buildActivity(BloodSugarServiceActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView days = (androidx.recyclerview.widget.RecyclerView)
+                MotherRecordsJobsTest.field(service, "Datafragment.binding.mRecycle");
+        await(() -> days.getChildCount() > 0);
+        assertEquals(1, days.getAdapter().getItemCount());
+        TextView bedtime = days.getChildAt(0).findViewById(R.id.bsthbsValue);
+        assertEquals("6.2", bedtime.getText().toString());
+        assertEquals(View.VISIBLE, bedtime.getVisibility());
+        assertEquals(View.GONE, days.getChildAt(0).findViewById(R.id.fpgValue).getVisibility());
     }
 
     @Test

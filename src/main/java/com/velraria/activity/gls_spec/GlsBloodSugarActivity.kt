@@ -2891,6 +2891,10 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
                 glucose.time, "yyyy-MM-dd HH:mm:ss", "HH:mm:ss"
             )
         )
+        // The record's date, time and value, which its save (btnSave) and the time picker read, are the reading's.
+        devRecordViewBinding.dataText.text = devRecordViewBinding.itemMiscBloodSugarDateTv.text
+        devRecordViewBinding.dataTimeText.text = devRecordViewBinding.itemMiscBloodSugarTimeTv.text
+        devRecordViewBinding.bsValueText.text = devRecordViewBinding.appbartvRight.text
 
         if (!TextUtils.isEmpty(glucose.getyunBaoMealStr())) {
             devRecordViewBinding.itemMiscBloodSugarMealNameTv.setText(glucose.getyunBaoMealStr())
