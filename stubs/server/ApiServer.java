@@ -13,7 +13,7 @@
  * except a password sign-in with another password than the one kept in the user's record (the seed's, or set by
  * forget/password and modify/pwd); codes are "sent" and never checked.
  * Payment is not rebuilt: orders stay unpaid, pay paths are refused, and only a test's own call
- * of markPaid marks one paid. Request signatures are accepted as sent.
+ * of markPaid marks one paid; an order that the wallet (the app's own backend's balance) pays in full is settled at its save. Request signatures are accepted as sent.
  *
  * Start: java server.ApiServer [port] (the port defaults to the system property minovio.port,
  * else 8080, as ApiUrls reads it). Tests: ApiServer.start(port) ... ApiServer.stop().
@@ -63,6 +63,8 @@ public class ApiServer {
 	private final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
 	/** Uploaded files by the id in their URL. */
 	private final Map<String, Bodies.FilePart> files = new LinkedHashMap<>();
+	/** Per unpaid order's id: the beans posted inside it that are kept once it is paid (heldTillPaid), by their resource. */
+	private final Map<Object, Map<String, Map<String, Object>>> heldTillPaid = new LinkedHashMap<>();
 	private final HttpServer http;
 
 	private ApiServer(int port) throws IOException {
@@ -123,6 +125,19 @@ public class ApiServer {
 			if (order == null) {
 				return false;
 			}
+			paid(order, null);
+			return true;
+		}
+	}
+
+	/**
+	 * Marks the order paid (by payType where it is known): its session opens, a bought answer opens to listen, the part of its
+	 * sum that her wallet pays is taken, the beans posted inside it that waited for it are kept, and the records it holds take
+	 * their paid fields.
+	 */
+	@SuppressWarnings("unchecked")
+	private void paid(Map<String, Object> order, String payType) {
+		synchronized (store) {
 			order.put("payStatus", "1");
 			order.put("paid", true);
 			order.put("status", "1");
@@ -138,8 +153,47 @@ public class ApiServer {
 					answer.putAll(bought);
 				}
 			}
-			return true;
+			if (payType != null) {
+				order.put("payType", payType);
+			}
+			fromWallet(order);
+			// The beans that waited for the payment (a drug order's receipt: its logistics) are kept now; the records it holds
+			// take their paid fields (its quick inquiry is asked).
+			for (Map.Entry<String, Map<String, Object>> held : heldTillPaid.getOrDefault(order.get("id"), new LinkedHashMap<>()).entrySet()) {
+				store.fillDefaults(store.save(held.getKey(), "", held.getValue(), false), null, held.getKey());
+			}
+			heldTillPaid.remove(order.get("id"));
+			store.paid(order.get("id"));
 		}
+	}
+
+	/**
+	 * Takes the part of the paid order's sum that her wallet pays (walletMoney, at most its amount) from her wallet, which the
+	 * app's own backend keeps, and adds its transaction row (a payment of that sum, done).
+	 */
+	private void fromWallet(Map<String, Object> order) {
+		String walletMoney = String.valueOf(order.get("walletMoney"));
+		String amount = String.valueOf(order.get("amount"));
+		Map<String, Object> owner = new LinkedHashMap<>();
+		owner.put("userId", order.get("userId"));
+		Map<String, Object> wallet = order.get("userId") == null ? null : store.find("wallet", "", owner);
+		if (wallet == null || !walletMoney.matches("[0-9.]+") || !amount.matches("[0-9.]+")) {
+			return;
+		}
+		java.math.BigDecimal part = new java.math.BigDecimal(walletMoney).min(new java.math.BigDecimal(amount));
+		if (part.signum() <= 0) {
+			return;
+		}
+		wallet.put("balance", new java.math.BigDecimal(String.valueOf(wallet.get("balance"))).subtract(part).doubleValue());
+		Map<String, Object> row = new LinkedHashMap<>();
+		row.put("userId", order.get("userId"));
+		row.put("orderId", order.get("id"));
+		row.put("description", order.get("recordName") == null ? "钱包支付" : order.get("recordName"));
+		row.put("totalMoney", part.negate().doubleValue());
+		row.put("doctorPartMoney", "0");
+		row.put("status", "2");
+		Map<String, Object> saved = store.save("wallet/detail", "", row, false);
+		saved.put("recordId", saved.get("id"));
 	}
 
 	/**
@@ -522,6 +576,11 @@ public class ApiServer {
 						if (!inner.isEmpty()) {
 							inner.put("userId", record.get("userId"));
 							inner.put(resource.substring(resource.lastIndexOf('/') + 1) + "Id", record.get("id"));
+							if (store.heldTillPaid(nested.getValue())) {
+								// Kept once the order is paid (a drug order's receipt: its logistics come with the payment).
+								heldTillPaid.computeIfAbsent(record.get("id"), order -> new LinkedHashMap<>()).put(nested.getValue(), inner);
+								continue;
+							}
 							store.fillDefaults(store.save(nested.getValue(), "", inner, false), user, nested.getValue());
 						}
 					}
@@ -551,7 +610,7 @@ public class ApiServer {
 					record.put("babyAge", age.getYears() + ":" + age.getMonths() + ":" + age.getDays());
 				}
 				if (isNew && ("/" + resource + "/").contains("/order/")) {
-					// Orders are stored unpaid; only markPaid changes that.
+					// Orders are stored unpaid; only markPaid, or her wallet paying in full below, changes that.
 					record.putIfAbsent("payStatus", "0");
 					record.putIfAbsent("paid", false);
 					record.putIfAbsent("status", "0"); // the app's order models read the pay state here
@@ -577,6 +636,13 @@ public class ApiServer {
 					record.putIfAbsent("items", items);
 					if (store.opensSession(resource, record.get("module"), "saved")) {
 						openSession(record);
+					}
+					String walletMoney = String.valueOf(record.get("walletMoney"));
+					if (walletMoney.matches("[0-9.]+") && new java.math.BigDecimal(walletMoney).signum() > 0
+							&& String.valueOf(record.get("amount")).matches("[0-9.]+")
+							&& new java.math.BigDecimal(walletMoney).compareTo(new java.math.BigDecimal(String.valueOf(record.get("amount")))) >= 0) {
+						// An order that her wallet pays in full (walletMoney covers its amount) is settled at its save, from her wallet.
+						paid(record, "5");
 					}
 				}
 				if (isNew && "340".equals(String.valueOf(record.get("module"))) && record.get("ext") instanceof String) {

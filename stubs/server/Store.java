@@ -95,6 +95,10 @@ final class Store {
 	private final Map<String, Map<String, String>> years = new LinkedHashMap<>();
 	/** Per resource: the prefix of a bean posted inside a new record (quickInterrogation.content) -> the resource it is kept in too. */
 	private final Map<String, Map<String, String>> nestedRecords = new LinkedHashMap<>();
+	/** Resources of beans posted inside an order (nestedRecords) that are kept only once the order is paid (a drug order's logistics). */
+	private final List<String> heldTillPaid = new ArrayList<>();
+	/** Per resource of a bean posted inside an order (nestedRecords): the fields its record takes once the order is paid (a quick inquiry's state). */
+	private final Map<String, Map<String, Object>> paidFields = new LinkedHashMap<>();
 	/** Per resource (order): module -> when its consultation session opens ("saved", "paid"). */
 	private final Map<String, Map<String, String>> sessions = new LinkedHashMap<>();
 	/** Per resource (child/tools): a field of its day's summary -> the resource whose newest record of the day (its recordDate) it holds. */
@@ -150,9 +154,10 @@ final class Store {
 	 */
 	private final Map<String, Map<String, Object>> indexes = new LinkedHashMap<>();
 	/**
-	 * Per resource: field -> {"resource", "field"[, "mine", "settled"]}: the field answers the count of the records of that
+	 * Per resource: field -> {"resource", "field"[, "mine", "settled", "values"]}: the field answers the count of the records of that
 	 * resource whose field names the record (a lecture's bookings, a question's answers); with "mine", whether the user holds
-	 * one; with "settled", only records paid (payStatus "1") or of no sum (amount 0) count (a class's orders: bought).
+	 * one (as the second of "values" where given, else the first); with "settled", only records paid (payStatus "1") or of no
+	 * sum (amount 0) count (a class's orders: bought).
 	 */
 	private final Map<String, Map<String, Object>> tallies = new LinkedHashMap<>();
 	/** Per path (preg/chair/apply): the field the id it ends in is taken as (chairId), the path naming no record of its own. */
@@ -172,7 +177,7 @@ final class Store {
 	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "attachments": [...], "bareBodies": [...], "emptyAsNull": [...], "dueInDays": [...], "singles": [...], "answerFields": {...}, "savedFields": {...}, "fieldNames": {...}, "joins": {...}, "years": {...}, "nestedRecords": {...}, "sessions": {...},
 	 * "valueLists": {resource: field}, "shapes": {path: shape}, "defaults": {resource: {field: value}},
 	 * "listsById": [...], "marks": {path: {field: value}}, "indexes": {resource: {resource: {source, title}}}, "ages": {resource: dateField},
-	 * "dateTimes": {resource: field or field@dayField}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "listsOnly": {words: {field: value}}, "fieldFilters": {resource: requestField}, "dates": {resource: [field, ...]}, "dailyRanges": {resource: field}, "daySummaries": {resource: {field: resource or resource.field}}, "datesByAge": {resource: {dateField: monthsField}}, "nextUndone": {resource: {prefix: resource}}, "listsWith": {resource: {resource: type}}, "tallies": {resource: {field: {resource, field, mine, settled}}}, "idFields": {path: field}, "pointNames": {resource: name}, "dayLists": {resource: {requestField: dayField}}, "dayRecords": {resource: dateField}, "records": {resource: [record, ...]}}.
+	 * "dateTimes": {resource: field or field@dayField}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "listsOnly": {words: {field: value}}, "fieldFilters": {resource: requestField}, "dates": {resource: [field, ...]}, "dailyRanges": {resource: field}, "daySummaries": {resource: {field: resource or resource.field}}, "datesByAge": {resource: {dateField: monthsField}}, "nextUndone": {resource: {prefix: resource}}, "listsWith": {resource: {resource: type}}, "tallies": {resource: {field: {resource, field, mine, settled, values}}}, "idFields": {path: field}, "pointNames": {resource: name}, "dayLists": {resource: {requestField: dayField}}, "dayRecords": {resource: dateField}, "heldTillPaid": [...], "paidFields": {resource: {field: value}}, "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
 	synchronized void seed(String json) {
@@ -376,6 +381,16 @@ final class Store {
 				okStatuses.put(entry.getKey(), String.valueOf(entry.getValue()));
 			}
 		}
+		if (seed.get("heldTillPaid") instanceof List) {
+			for (Object name : (List<Object>) seed.get("heldTillPaid")) {
+				heldTillPaid.add(String.valueOf(name));
+			}
+		}
+		if (seed.get("paidFields") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("paidFields")).entrySet()) {
+				paidFields.put(entry.getKey(), (Map<String, Object>) entry.getValue());
+			}
+		}
 		for (Map.Entry<String, Map<String, Map<String, String>>> rule : java.util.Map.of("fieldNames", fieldNames, "joins", joins,
 				"years", years, "nestedRecords", nestedRecords, "sessions", sessions, "daySummaries", daySummaries, "datesByAge", datesByAge,
 				"nextUndone", nextUndone, "listsWith", listsWith).entrySet()) {
@@ -472,6 +487,22 @@ final class Store {
 	/** The beans posted inside a record of the resource (their prefix) and the resources they are kept in. */
 	Map<String, String> nestedRecords(String resource) {
 		return nestedRecords.getOrDefault(resource(resource), Collections.emptyMap());
+	}
+
+	/** Whether the bean posted inside an order that is kept in this resource waits for the order's payment. */
+	boolean heldTillPaid(String resource) {
+		return heldTillPaid.contains(resource);
+	}
+
+	/** Gives the records of "paidFields" that the paid order holds (their orderId) the fields they take then. */
+	synchronized void paid(Object orderId) {
+		for (Map.Entry<String, Map<String, Object>> rule : paidFields.entrySet()) {
+			for (Map<String, Object> record : table(rule.getKey())) {
+				if (String.valueOf(orderId).equals(String.valueOf(record.get("orderId")))) {
+					record.putAll(rule.getValue());
+				}
+			}
+		}
 	}
 
 	/** Whether a record of the resource of this module opens its consultation session when it is (saved, paid). */
@@ -916,7 +947,9 @@ final class Store {
 					count++;
 				}
 			}
-			copy.put(rule.getKey(), mine ? (Object) (count > 0) : String.valueOf(count));
+			// A flag its model reads as text ("values": ["0", "1"], a class's isBought) or as a boolean.
+			List<Object> values = (List<Object>) how.get("values");
+			copy.put(rule.getKey(), mine && values != null ? values.get(count > 0 ? 1 : 0) : mine ? (Object) (count > 0) : String.valueOf(count));
 		}
 		return copy;
 	}

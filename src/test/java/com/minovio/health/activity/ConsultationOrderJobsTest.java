@@ -253,6 +253,101 @@ public class ConsultationOrderJobsTest {
         assertEquals(List.of("871"), listed);
     }
 
+    /** Her order of this id as the order list (SimpleActivity style=orders) shows it, null while it does not. */
+    private static OrderListItemDataEntity listed(String orderId) throws InterruptedException {
+        ActivityController<SimpleActivity> list = Robolectric.buildActivity(SimpleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SimpleActivity.class).putExtra("style", "orders")
+                        .putExtra("StatusBarColor", -1)).setup();
+        RecyclerView rows = list.get().findViewById(R.id.swipe_target);
+        await("the order list loads", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        OrderListItemDataEntity found = ((OrderListAdapter) rows.getAdapter()).getDatas().stream()
+                .filter(order -> orderId.equals(order.orderId)).findFirst().orElse(null);
+        list.pause().stop().destroy();
+        return found;
+    }
+
+    @Test
+    public void quickInquiryPaidFromHerWalletIsSettledAndAnotherTakesItsPartOnPayment() throws Exception {
+        Launches.signIn(ServiceJobsTest.SEED_USER);
+        addPatient();
+        ActivityController<CreatQuickInquiryActivity> form = Robolectric.buildActivity(CreatQuickInquiryActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        form.get().findViewById(R.id.bt_save).performClick();
+        assertEquals("请选择就诊人", ShadowToast.getTextOfLatestToast());
+        form.get().findViewById(R.id.AddPerson_LL).performClick();
+        pickPatient(form.get());
+        form.get().findViewById(R.id.rbtn_1).performClick();
+        ((android.widget.CompoundButton) form.get().findViewById(R.id.radio_share)).setChecked(true);
+        ((EditText) form.get().findViewById(R.id.cq_inquiry_edit)).setText("孕26周，胃口不好");
+        form.get().findViewById(R.id.bt_save).performClick();
+        Intent confirm = nextStarted(QuickInquiryComfirmOrderActivity.class);
+        java.math.BigDecimal price = java.math.BigDecimal.valueOf(confirm.getDoubleExtra("Price", 0));
+
+        // Her first question is paid in full from her wallet (12.5): with its switch on nothing is left to pay, and the
+        // order is settled at once.
+        ActivityController<QuickInquiryComfirmOrderActivity> pay = Robolectric.buildActivity(
+                QuickInquiryComfirmOrderActivity.class, confirm).setup();
+        await("her balance shows at the pay screen", () -> "12.50".contentEquals(
+                ((TextView) pay.get().findViewById(R.id.balance_value)).getText()));
+        ((com.kyleduo.switchbutton.SwitchButton) pay.get().findViewById(R.id.switchButton)).setChecked(true);
+        assertEquals("0元", String.valueOf(((TextView) pay.get().findViewById(R.id.payPrice_TV)).getText()));
+        pay.get().findViewById(R.id.GoPay_TV).performClick();
+        awaitToast("支付成功");
+        assertTrue(pay.get().isFinishing());
+        String settled = shadowOf(pay.get()).getResultIntent().getStringExtra("orderId");
+        assertEquals("the order is paid", "1", listed(settled).status);
+        pay.pause().stop().destroy();
+        // Its answer page no longer says it is unpaid.
+        ActivityController<ShareAnswerDetailActivity> page = Robolectric.buildActivity(ShareAnswerDetailActivity.class,
+                new Intent().putExtra("quickInterrogationId", settled).putExtra("isShareAnswer", false)).setup();
+        await("the answer page shows her question", () -> "孕26周，胃口不好".contentEquals(
+                ((TextView) page.get().findViewById(R.id.tv_content)).getText()));
+        assertTrue(!"未支付".contentEquals(((TextView) page.get().findViewById(R.id.tv_no_answer)).getText()));
+        page.pause().stop().destroy();
+
+        // Her second: her wallet pays what is left in it, Alipay is handed the rest, and the order stays unpaid until it
+        // is paid (the test's own markPaid), when the wallet's part is taken.
+        java.math.BigDecimal rest = new java.math.BigDecimal("12.5").subtract(price);
+        ActivityController<QuickInquiryComfirmOrderActivity> larger = Robolectric.buildActivity(
+                QuickInquiryComfirmOrderActivity.class, new Intent(confirm).putExtra("describe", "孕26周，晚上睡不好")).setup();
+        await("her balance shows at the pay screen", () -> rest.setScale(2).toPlainString().contentEquals(
+                ((TextView) larger.get().findViewById(R.id.balance_value)).getText()));
+        ((com.kyleduo.switchbutton.SwitchButton) larger.get().findViewById(R.id.switchButton)).setChecked(true);
+        larger.get().findViewById(R.id.orderVerifyAlipayPayLlay2).performClick();
+        larger.get().findViewById(R.id.GoPay_TV).performClick();
+        await("the saved order comes back", () -> ReflectionHelpers.getField(larger.get(), "orderId") != null);
+        String orderId = ReflectionHelpers.getField(larger.get(), "orderId");
+        assertEquals("0", listed(orderId).status);
+        assertTrue(server.markPaid(orderId));
+        larger.pause().stop().destroy();
+
+        // Her wallet holds nothing now, with a row for each payment, newest first.
+        ActivityController<WalletActivity> wallet = Robolectric.buildActivity(WalletActivity.class).setup();
+        ListView rows = wallet.get().findViewById(R.id.lv_wallet_detail);
+        await("the balance and the transactions show", () -> "0.0".contentEquals(((TextView) wallet.get()
+                .findViewById(R.id.all_money)).getText()) && rows.getAdapter() != null
+                && ((android.widget.HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() == 4);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            android.view.View row = rows.getAdapter().getView(rows.getHeaderViewsCount() + i, null, rows);
+            shown.add(((TextView) row.findViewById(R.id.item_money)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.item_time)).getText());
+        }
+        assertEquals(List.of("快速问诊 " + rest.negate().doubleValue(), "快速问诊 " + price.negate().doubleValue()), shown);
+        wallet.pause().stop().destroy();
+
+        // "My 分答" holds her two paid questions.
+        ActivityController<ShareAnswerOfMine> mine = Robolectric.buildActivity(ShareAnswerOfMine.class).setup();
+        ListView mineRows = mine.get().findViewById(R.id.share_answer_XListView);
+        await("my answers are listed", () -> mineRows.getAdapter() != null
+                && mineRows.getAdapter().getCount() > mineRows.getHeaderViewsCount() + mineRows.getFooterViewsCount());
+        List<String> mineListed = new ArrayList<>();
+        for (int i = mineRows.getHeaderViewsCount(); i < mineRows.getAdapter().getCount() - mineRows.getFooterViewsCount(); i++) {
+            mineListed.add(((com.minovio.health.bean.ShareAnswerListBean) mineRows.getAdapter().getItem(i)).getQuickInterrogationId());
+        }
+        assertEquals(List.of(orderId, settled, "873", "871"), mineListed);
+    }
+
     @Test
     public void sharedAnswerIsBoughtAndOpensOnceMarkedPaid() throws Exception {
         Launches.signIn("13900000391");
@@ -479,6 +574,48 @@ public class ConsultationOrderJobsTest {
         assertEquals(HuaxChecksDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("951", detail.getStringExtra("yyId"));
         assertTrue(pay.get().isFinishing());
+
+        // My orders: the lab order's "continue payment" hands on its card (ext1), which pays the order as it is, no card
+        // picked again; the order's row opens its detail.
+        ActivityController<SimpleActivity> list = Robolectric.buildActivity(SimpleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SimpleActivity.class).putExtra("style", "orders")
+                        .putExtra("StatusBarColor", -1)).setup();
+        RecyclerView rows = list.get().findViewById(R.id.swipe_target);
+        await("the order list loads", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        List<OrderListItemDataEntity> orders = ((OrderListAdapter) rows.getAdapter()).getDatas();
+        int position = 0;
+        while (!"353".equals(orders.get(position).module)) {
+            position++;
+        }
+        rows.scrollToPosition(position);
+        android.view.View screen = list.get().getWindow().getDecorView();
+        screen.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        android.view.View row = rows.findViewHolderForAdapterPosition(position).itemView;
+        row.findViewById(R.id.item_pay).performClick();
+        Intent again = nextStarted(OrderVerifyForHuaxChecksActivity.class);
+        assertNotNull("its payment opens", again);
+        assertEquals("1", again.getStringExtra("fromOrder"));
+        ActivityController<OrderVerifyForHuaxChecksActivity> payAgain = Robolectric.buildActivity(
+                OrderVerifyForHuaxChecksActivity.class, again).setup();
+        assertEquals("20261217", String.valueOf(((TextView) payAgain.get().findViewById(R.id.card_num_tv)).getText()));
+        assertEquals(android.view.View.GONE, payAgain.get().findViewById(R.id.selectsSeeDoctorCardLL).getVisibility());
+        ShadowToast.reset();
+        payAgain.get().findViewById(R.id.GoPay_TV).performClick();
+        await("the order is paid for with its card", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), !"请选择就诊卡".equals(ShadowToast.getTextOfLatestToast()));
+        payAgain.pause().stop().destroy();
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        android.view.View shown = list.get().getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof com.minovio.order.OrderDetailChecksFragment).findFirst().orElseThrow().getView();
+        TextView state = shown.findViewById(R.id.item_state);
+        await("its detail shows it unpaid", () -> "订单状态：未支付".contentEquals(state.getText()));
+        assertEquals("¥25.00", String.valueOf(((TextView) shown.findViewById(R.id.item_price)).getText()));
     }
 
     /** Taps the consultation that "my consultations" (InquirySessionListActivity) lists and returns the screen it opens. */
