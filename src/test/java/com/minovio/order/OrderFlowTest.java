@@ -38,7 +38,8 @@ import start.Launches;
  * Job 80, my orders: an offline-class order is saved from the order screen (SimpleActivity style=createOrder, with
  * the arguments OffLineDetailFragment passes); paying cannot start, so it stays unpaid; the order list
  * (style=orders) shows it awaiting payment and its detail shows it unpaid, with its number. Only the test's own markPaid pays it;
- * then the list shows it paid and the detail no longer shows it unpaid.
+ * then the list shows it paid and the detail no longer shows it unpaid. The seed's user's orders in money show their sums in
+ * yuan, her quick inquiry named by its kind.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFlowTest {
@@ -139,6 +140,34 @@ public class OrderFlowTest {
     private static void openOwnOrder(SimpleActivity list) {
         ownRow(list).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the row of the order of this id, scrolled to and laid out. */
+    private static String rowTexts(SimpleActivity list, String orderId) {
+        RecyclerView rows = list.findViewById(R.id.swipe_target);
+        int position = 0;
+        while (!orderId.equals(orders(list).get(position).orderId)) {
+            position++;
+        }
+        shown(list);
+        rows.scrollToPosition(position);
+        shown(list);
+        List<String> all = new ArrayList<>();
+        texts(rows.findViewHolderForAdapterPosition(position).itemView, all);
+        return String.join("|", all);
+    }
+
+    @Test
+    public void herOrdersInMoneyShowTheirSumsInYuanAndTheirKind() throws Exception {
+        Launches.signIn("13900008001");
+        ActivityController<SimpleActivity> list = open(orderList());
+        await("her orders are listed", () -> orders(list.get()).stream().anyMatch(order -> "851".equals(order.orderId)));
+        // Her quick inquiry (851) and her network clinic's order (951), in yuan; the quick inquiry named by its kind.
+        String quick = rowTexts(list.get(), "851");
+        assertTrue(quick, quick.contains("订单类型：快速问诊") && quick.contains("¥30.00"));
+        String clinic = rowTexts(list.get(), "951");
+        assertTrue(clinic, clinic.contains("¥50.00") && !clinic.contains("金币"));
+        list.pause().stop().destroy();
     }
 
     @Test

@@ -540,6 +540,7 @@ public class HospitalToolJobsTest {
                 PrenatalPregnancyActivity.class).setup();
         android.widget.GridView kinds = schedule.get().findViewById(R.id.kindGridView);
         await("the check-up's items are shown", () -> kinds.getAdapter() != null && kinds.getAdapter().getCount() > 0);
+        List<String> days = new ArrayList<>();
         for (String name : new String[] {"B超报告", "唐筛报告"}) {
             while (nextStarted() != null) {
                 // the screens opened so far
@@ -562,6 +563,7 @@ public class HospitalToolJobsTest {
                     && dialog.isShowing()).findFirst().map(dialog -> ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE)
                     .performClick()).orElseThrow();
             await("the check's date is picked", () -> ((TextView) form.findViewById(R.id.reportTime)).getText().length() > 0);
+            days.add(((TextView) form.findViewById(R.id.reportTime)).getText().toString());
             java.io.File picture = new java.io.File(form.getCacheDir(), "report.jpg");
             try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
                 android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
@@ -592,6 +594,11 @@ public class HospitalToolJobsTest {
             return all(reports, TextView.class).stream().anyMatch(text -> "唐筛报告".contentEquals(text.getText()))
                     && all(reports, TextView.class).stream().anyMatch(text -> "B超报告".contentEquals(text.getText()));
         });
+        // Hers alone, each with the check's date picked.
+        assertEquals(2, reports.getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(days.get(1 - i), ((TextView) reports.getChildAt(i).findViewById(R.id.dateText)).getText().toString());
+        }
         reports.getChildAt(0).performClick();
         await("the report's detail shows its name", () -> mine.get().getSupportFragmentManager().getFragments().stream()
                 .anyMatch(page -> page instanceof com.minovio.report.CheckReportDetails1Fragment && page.getView() != null

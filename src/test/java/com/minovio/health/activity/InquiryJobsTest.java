@@ -44,7 +44,8 @@ import start.Launches;
  * name is refused, two patients are added and the list shows both when it shows again; the prescription list of a
  * consultation's doctor shows the doctor's prescription to the seed's user whose it is, with its diagnosis, which opens its detail with its order and hospital; the
  * prescription's medicine (its quantity shown in its unit) is ordered for delivery from the drugstores screen, which shows a drugstore near by on the map
- * (an order without an address refused), saved unpaid, and once paid (the test's own markPaid) its details show the receiver and open its logistics.
+ * (an order without an address refused), saved unpaid (the prescription still offering the medicine), and once paid (the test's own markPaid) its details
+ * show the receiver and open its logistics, and the prescription says the medicine is on its way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InquiryJobsTest {
@@ -168,8 +169,16 @@ public class InquiryJobsTest {
         form.payBinding.aliPayLayout.performClick();
         form.bottomBar.submitButton.performClick();
         ConsultationOrderJobsTest.awaitUnpaid("350");
+        assertEquals("an order in money", "RMB", ConsultationOrderJobsTest.unpaid("350").currency);
         await("the saved order comes back", () -> ReflectionHelpers.getField(order.get(), "saveBean") != null);
         String orderId = ((DrugOrderSaveBean) ReflectionHelpers.getField(order.get(), "saveBean")).data.orderId;
+        // Unpaid, the prescription still offers to take the medicine: nothing is on its way yet.
+        ActivityController<InquiryPrescriptionActivity> unpaid = Robolectric.buildActivity(InquiryPrescriptionActivity.class,
+                new Intent().putExtra(AppConstants.keyOrderId, "951").putExtra("hospitalId", "101")).setup();
+        await("the prescription and its logistics are loaded", () -> ReflectionHelpers.getField(unpaid.get(), "mPF") != null);
+        InquiryPrescriptionBinding offered = ReflectionHelpers.getField(unpaid.get(), "fViewBinding");
+        assertTrue(!"该处方药品正在为您配送".contentEquals(offered.tvMedicineTip.getText()));
+        unpaid.pause().stop().destroy();
 
         // Once paid (the test's own markPaid and PayCallBack): the success screen, the order's details with its
         // receiver, and its logistics.
@@ -193,5 +202,10 @@ public class InquiryJobsTest {
         MedicLogisticDetailBinding tracking = ReflectionHelpers.getField(tracked.get(), "mViewBinding");
         assertEquals("处理中", String.valueOf(tracking.logisticState.getText()));
         await("the logistics are loaded", () -> "暂无".equals(String.valueOf(tracking.logisticTel.getText())));
+        // and the prescription tells her the medicine is on its way.
+        ActivityController<InquiryPrescriptionActivity> delivered = Robolectric.buildActivity(InquiryPrescriptionActivity.class,
+                new Intent().putExtra(AppConstants.keyOrderId, "951").putExtra("hospitalId", "101")).setup();
+        InquiryPrescriptionBinding onItsWay = ReflectionHelpers.getField(delivered.get(), "fViewBinding");
+        await("the prescription says the medicine is on its way", () -> "该处方药品正在为您配送".contentEquals(onItsWay.tvMedicineTip.getText()));
     }
 }

@@ -295,6 +295,21 @@ public class LearningJobs2Test {
     }
 
     @Test
+    public void classesSheBoughtShowBoughtForHerAlone() throws Exception {
+        // The class of her paid order (1901: 分娩前的准备) shows bought for her, the others their price.
+        Launches.signIn("13900008001");
+        drainScreens();
+        ActivityController<VideoListActivity> library = Robolectric.buildActivity(VideoListActivity.class).setup();
+        ListView videos = library.get().findViewById(R.id.VideoXListView);
+        await("the classes are listed", () -> rows(videos) == 3);
+        java.util.List<String> bought = new java.util.ArrayList<>();
+        for (int i = videos.getHeaderViewsCount(); i < videos.getHeaderViewsCount() + 3; i++) {
+            bought.add("已购买".equals(text(videos.getAdapter().getView(i, null, videos), R.id.payType)) ? "bought" : "not bought");
+        }
+        assertEquals(java.util.Arrays.asList("not bought", "not bought", "bought"), bought);
+    }
+
+    @Test
     public void caseOfACategoryOpensItsDetail() throws Exception {
         Launches.signIn("13900000125");
         drainScreens();

@@ -87,7 +87,7 @@ import start.Launches;
  * her quick inquiry saved unpaid (Alipay handed the order's own sum) is the only order of her list, whose "continue payment"
  * goes to the pay screen with its amount, and WeChat's cancel reaches its callback screen; the seed's user's wallet shows its balance and transactions (a new
  * user's holds nothing) and at the quick inquiry's pay screen pays part of the order, Alipay handed the rest;
- * a network-clinic doctor opens the profile for the network clinic, whose morning slot is booked through the case form
+ * the network clinic lists its doctors alone, one of whom opens the profile for the network clinic, whose morning slot is booked through the case form
  * (the order saved unpaid) and confirmed with the doctor, her office and the slot, and a booking the waiting room;
  * two collected articles show in My collections; the free clinic of the ask-a-doctor tab's card lists the clinic, whose
  * question asked is listed as mine. The blood-sugar service's order (a short phone number refused) is saved unpaid, and
@@ -634,6 +634,12 @@ public class ServiceJobsTest {
         ListView doctorRows = doctors.get().findViewById(R.id.InquiryDoctorXListView);
         await("the network clinic's doctors are listed", () -> doctorRows.getAdapter() != null
                 && doctorRows.getAdapter().getCount() > doctorRows.getHeaderViewsCount());
+        // Only the doctors who hold the network clinic, none whose profile says it is not open (王丽, 李娜).
+        List<String> listed = new ArrayList<>();
+        for (int i = doctorRows.getHeaderViewsCount(); i < doctorRows.getAdapter().getCount() - doctorRows.getFooterViewsCount(); i++) {
+            listed.add(((InquiryDoctorListResult.DoctorInfo) doctorRows.getAdapter().getItem(i)).doctorId);
+        }
+        assertEquals(Arrays.asList("304", "303"), listed);
         int row = doctorRows.getHeaderViewsCount();
         while (!"303".equals(((InquiryDoctorListResult.DoctorInfo) doctorRows.getAdapter().getItem(row)).doctorId)) {
             row++; // 张敏, who holds the network clinic
