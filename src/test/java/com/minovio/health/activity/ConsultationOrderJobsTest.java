@@ -63,7 +63,10 @@ import start.Launches;
  * ChatService for its room, and a finished one is rated (an empty rating refused) and shows itself rated when opened
  * again. A shared answer (分答) opened from the quick inquiry's list is bought (WeChat refused, Alipay saves the order
  * unpaid) and, once paid (the test's own markPaid), is ready to play. "My 分答" holds her own questions, the unshared one too,
- * where the public list holds her shared one alone.
+ * where the public list holds her shared one alone. The seed's user's quick inquiry paid in full from her wallet is paid at
+ * once (its answer page no longer unpaid); another, partly from the wallet and the rest by Alipay, takes the wallet's part once
+ * paid: her wallet shows both payments and "my 分答" both questions. The lab order's "continue payment" in My orders hands on
+ * its card (ext1), and its row opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultationOrderJobsTest {
