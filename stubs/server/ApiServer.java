@@ -446,7 +446,8 @@ public class ApiServer {
 			shape = byValue != null ? byValue : shape;
 		}
 		if (("list".equals(shape) || "page".equals(shape)) && !(route.has(STORE) && !listed)) {
-			return list(resource, filters, request, false, "page".equals(shape), route.id);
+			// A path of a day rule of its own (today/read: her day's pregnancy readings of must/read) lists under its name.
+			return list(store.listsByDay(path) ? path : resource, filters, request, false, "page".equals(shape), route.id);
 		}
 		if ("record".equals(shape) || shape != null && shape.startsWith("record:") && !request.text(shape.substring("record:".length())).isEmpty()) {
 			Map<String, Object> record = store.find(resource, route.id, filters);
@@ -470,6 +471,10 @@ public class ApiServer {
 				filters.put(store.pointName(resource), route.id);
 			}
 			Map<String, Object> record = store.nearest(resource, filters);
+			if (store.unwrapped(route.resource())) {
+				// Read as the record itself (baby/growth/{day}: the day's figures, which BabyGrwthInfo reads at the top).
+				return unwrapped(record == null ? new LinkedHashMap<>() : record);
+			}
 			return envelope("200", "成功", record == null ? new LinkedHashMap<>() : record, record == null ? 0 : 1);
 		}
 		if (resource.equals("normal/weight/range") && user != null) {
@@ -666,6 +671,10 @@ public class ApiServer {
 			// The day's newest record of each kind (child/tools/info), as data, which ChildToolsInfosBean reads.
 			return envelope("200", "成功", summary, 1);
 		}
+		if (store.openMarks(path) != null && user != null && store.hasId(resource, id)) {
+			// Opened, the record is marked for her alone (notice/detail: the notice is read for her, not for other users).
+			store.markOwn(resource, id, user.get("userId"), store.openMarks(path));
+		}
 		Map<String, Object> record = store.find(resource, id, filters);
 		if (record == null && !id.isEmpty()) {
 			// A detail path of other words than its records' (detail/check/{checkId}): ids are unique across resources.
@@ -709,8 +718,9 @@ public class ApiServer {
 			return envelope("200", "成功", record.get(store.valueField(resource)), 1);
 		}
 		if (record != null && store.flatDetail(resource)) {
-			// Models that read the record beside status (as LoginResultInfo does) get its fields there too.
-			Map<String, Object> answer = envelope("200", "成功", record, 1);
+			// Models that read the record beside status (as LoginResultInfo does) get its fields there too; msg its "messages"
+			// field where it has one (version/check: the release notes the update prompt shows).
+			Map<String, Object> answer = envelope("200", store.message(resource, record, "成功"), record, 1);
 			for (Map.Entry<String, Object> field : record.entrySet()) {
 				answer.putIfAbsent(field.getKey(), field.getValue());
 			}
@@ -1044,6 +1054,8 @@ public class ApiServer {
 		List<Map<String, Object>> all = store.indexes(resource) ? store.index(resource, request.fields)
 				: !byId.isEmpty() && store.listsById(resource) ? store.holdingId(resource, byId, filters)
 				: store.list(resource, filters);
+		// A list path ending in a week (bscan/list/{week}) lists the records whose span of weeks covers it.
+		all.removeIf(record -> !store.covers(resource, record, byId));
 		if ("1".equals(request.text("commentRank"))) {
 			// A post's comments in the order asked: commentRank 1 from the first floor on (正序), 2 the newest first (倒序).
 			java.util.Collections.reverse(all);

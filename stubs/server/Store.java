@@ -160,19 +160,26 @@ final class Store {
 	/** Per range resource: the name its point is asked under, "days" unless said (notice/week: weeks, its records' week). */
 	private final Map<String, String> pointNames = new LinkedHashMap<>();
 	/**
-	 * Per resource (must/read, today's readings): a request field of a day (totalDays) -> its records' field of their day
-	 * (days); its list holds only the records of the greatest day at or below the one asked.
+	 * Per path that lists under its own name (today/read, today's readings of must/read) or resource: a request field of a day
+	 * (totalDays) or of the date it counts from (birthday) -> its records' field of their day (days); its list holds only the
+	 * records of the greatest day at or below the one asked.
 	 */
 	private final Map<String, Map<String, String>> dayLists = new LinkedHashMap<>();
 	/** Per resource of one record a day (blood/sugar): its date field (dateFormat), by which a save without an id finds hers of that day. */
 	private final Map<String, String> dayRecords = new LinkedHashMap<>();
+	/** Per resource (bscan): the field of its records' span of weeks ("26", "22-26"); a list path ending in a week lists those covering it. */
+	private final Map<String, String> spans = new LinkedHashMap<>();
+	/** Per path (notice/detail): fields its detail sets on the record it names for the asking user alone (a notice she opened is read). */
+	private final Map<String, Map<String, Object>> openMarks = new LinkedHashMap<>();
+	/** Per resource (version): the field of its record that its detail answers as msg (the new version's release notes). */
+	private final Map<String, String> messages = new LinkedHashMap<>();
 	private long nextId = 1000;
 
 	/**
 	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "attachments": [...], "bareBodies": [...], "emptyAsNull": [...], "dueInDays": [...], "singles": [...], "answerFields": {...}, "savedFields": {...}, "fieldNames": {...}, "joins": {...}, "years": {...}, "nestedRecords": {...}, "sessions": {...},
 	 * "valueLists": {resource: field}, "shapes": {path: shape}, "defaults": {resource: {field: value}},
 	 * "listsById": [...], "marks": {path: {field: value}}, "indexes": {resource: {resource: {source, title}}}, "ages": {resource: dateField},
-	 * "dateTimes": {resource: field or field@dayField}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "listsOnly": {words: {field: value}}, "fieldFilters": {resource: requestField}, "dates": {resource: [field, ...]}, "dailyRanges": {resource: field}, "daySummaries": {resource: {field: resource or resource.field}}, "datesByAge": {resource: {dateField: monthsField}}, "nextUndone": {resource: {prefix: resource}}, "listsWith": {resource: {resource: type}}, "tallies": {resource: {field: {resource, field, mine, settled}}}, "idFields": {path: field}, "pointNames": {resource: name}, "dayLists": {resource: {requestField: dayField}}, "dayRecords": {resource: dateField}, "records": {resource: [record, ...]}}.
+	 * "dateTimes": {resource: field or field@dayField}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "listsOnly": {words: {field: value}}, "fieldFilters": {resource: requestField}, "dates": {resource: [field, ...]}, "dailyRanges": {resource: field}, "daySummaries": {resource: {field: resource or resource.field}}, "datesByAge": {resource: {dateField: monthsField}}, "nextUndone": {resource: {prefix: resource}}, "listsWith": {resource: {resource: type}}, "tallies": {resource: {field: {resource, field, mine, settled}}}, "idFields": {path: field}, "pointNames": {resource: name}, "dayLists": {resource: {requestField: dayField}}, "dayRecords": {resource: dateField}, "spans": {resource: field}, "openMarks": {path: {field: value}}, "messages": {resource: field}, "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
 	synchronized void seed(String json) {
@@ -369,6 +376,21 @@ final class Store {
 		if (seed.get("dayRecords") instanceof Map) {
 			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("dayRecords")).entrySet()) {
 				dayRecords.put(entry.getKey(), String.valueOf(entry.getValue()));
+			}
+		}
+		if (seed.get("spans") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("spans")).entrySet()) {
+				spans.put(entry.getKey(), String.valueOf(entry.getValue()));
+			}
+		}
+		if (seed.get("openMarks") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("openMarks")).entrySet()) {
+				openMarks.put(entry.getKey(), (Map<String, Object>) entry.getValue());
+			}
+		}
+		if (seed.get("messages") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("messages")).entrySet()) {
+				messages.put(entry.getKey(), String.valueOf(entry.getValue()));
 			}
 		}
 		if (seed.get("okStatuses") instanceof Map) {
@@ -891,6 +913,33 @@ final class Store {
 		return pointNames.getOrDefault(resource, "days");
 	}
 
+	/** Whether the path (today/read) lists the records of a day asked, under its own name (dayLists). */
+	boolean listsByDay(String path) {
+		return dayLists.containsKey(path);
+	}
+
+	/** Whether the record's span (spans: bscan's weeks "26" or "22-26") covers the point; true for a resource of no span. */
+	boolean covers(String resource, Map<String, Object> record, String point) {
+		String field = spans.get(resource(resource));
+		if (field == null || !point.matches("[0-9]+")) {
+			return true;
+		}
+		String[] ends = String.valueOf(record.get(field)).split("-");
+		return ends[0].matches("[0-9]+") && Integer.parseInt(ends[0]) <= Integer.parseInt(point)
+				&& Integer.parseInt(point) <= Integer.parseInt(ends[ends.length - 1].matches("[0-9]+") ? ends[ends.length - 1] : ends[0]);
+	}
+
+	/** The fields the path's detail sets for the asking user alone (openMarks), or null. */
+	Map<String, Object> openMarks(String path) {
+		return openMarks.get(path);
+	}
+
+	/** What a detail of the record answers as msg: its field of "messages" (a version's notes), else the text given. */
+	String message(String resource, Map<String, Object> record, String otherwise) {
+		Object field = messages.containsKey(resource(resource)) ? record.get(messages.get(resource(resource))) : null;
+		return field == null ? otherwise : String.valueOf(field);
+	}
+
 	/** The date field of a resource of one record a day, or null. */
 	String dayField(String resource) {
 		return dayRecords.get(resource(resource));
@@ -956,8 +1005,11 @@ final class Store {
 			found.removeIf(record -> record.get(String.valueOf(filtered)) == null || String.valueOf(record.get(String.valueOf(filtered))).isEmpty());
 		}
 		for (Map.Entry<String, String> day : dayLists.getOrDefault(resource, Collections.emptyMap()).entrySet()) {
-			// The day asked (today/read's totalDays): the records of the nearest day at or below it, none before the first.
-			String asked = String.valueOf(filters.get(day.getKey()));
+			// The day asked (today/read's totalDays): the records of the nearest day at or below it, none before the first; a date
+			// asked (today/must's birthday) asks the days from it to today.
+			String sent = String.valueOf(filters.get(day.getKey()));
+			String asked = sent.matches("\\d{4}-\\d{2}-\\d{2}.*") ? String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(
+					java.time.LocalDate.parse(sent.substring(0, 10)), java.time.LocalDate.now())) : sent;
 			if (asked.matches("-?[0-9]+")) {
 				java.util.function.ToDoubleFunction<Map<String, Object>> at = record -> String.valueOf(record.get(day.getValue())).matches("-?[0-9.]+")
 						? Double.parseDouble(String.valueOf(record.get(day.getValue()))) : Double.NaN;
