@@ -471,10 +471,6 @@ public class ApiServer {
 				filters.put(store.pointName(resource), route.id);
 			}
 			Map<String, Object> record = store.nearest(resource, filters);
-			if (store.unwrapped(route.resource())) {
-				// Read as the record itself (baby/growth/{day}: the day's figures, which BabyGrwthInfo reads at the top).
-				return unwrapped(record == null ? new LinkedHashMap<>() : record);
-			}
 			return envelope("200", "成功", record == null ? new LinkedHashMap<>() : record, record == null ? 0 : 1);
 		}
 		if (resource.equals("normal/weight/range") && user != null) {

@@ -170,8 +170,13 @@ public class BabyRecordsJobsTest {
 
     /** Signs in and saves the baby's birth 40 days ago on the birth-info screen; answers the birthday (yyyy-MM-dd). */
     public static String babyBorn(String phone) throws Exception {
+        return babyBorn(phone, 40);
+    }
+
+    /** Signs in and saves the baby's birth that many days ago; answers the birthday. */
+    public static String babyBorn(String phone, int days) throws Exception {
         Launches.signIn(phone);
-        Date born = new Date(System.currentTimeMillis() - 40L * 24 * 3600 * 1000);
+        Date born = new Date(System.currentTimeMillis() - days * 24L * 3600 * 1000);
         BabyBirthInformationActivity birth = Robolectric.buildActivity(BabyBirthInformationActivity.class,
                 new Intent().putExtra(AppConstants.keyChangeState, true)).setup().get();
         ((TextView) field(birth, "mViewBinding.birthdayText"))

@@ -251,6 +251,14 @@ public class AccountJobsTest {
                 notice).setup().get();
         TextView content = details.findViewById(R.id.id_notice_content);
         await("the notice shows", () -> content.getText().toString().startsWith("明天上午 9 点"));
+        // opened, it is read: its marker is gone, the other's stays
+        MsgCenterActivity again = Robolectric.buildActivity(MsgCenterActivity.class, centre).setup().get();
+        RecyclerView read = again.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.swipe_target);
+        await("the notices are listed again", () -> read.getAdapter().getItemCount() == 2);
+        read.measure(0, 0);
+        read.layout(0, 0, 1080, 1920);
+        assertTrue(read.getChildAt(0).findViewById(R.id.item_state).getVisibility() != View.VISIBLE);
+        assertEquals(View.VISIBLE, read.getChildAt(1).findViewById(R.id.item_state).getVisibility());
     }
 
     @Test

@@ -229,6 +229,12 @@ public class LearningJobs2Test {
         Intent detail = nextScreen("the activity opens");
         assertEquals(DoableDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2901", detail.getStringExtra("enable_food_id"));
+        // 染发 on the scale: 慎做 for her, 禁做 for the baby
+        View dye = life.getAdapter().getView(life.getHeaderViewsCount(), null, life);
+        ((View) dye.findViewById(R.id.tv_1).getParent().getParent()).performClick();
+        View dyeing = Robolectric.buildActivity(DoableDetailActivity.class, nextScreen("染发 opens")).setup().get()
+                .getWindow().getDecorView();
+        await("染发's detail shows the scale", () -> withText(dyeing, "慎做") != null && withText(dyeing, "禁做") != null);
 
         // the search from the do lookup: sent empty first (refused), then a word, which lists its activity alone
         doing.get().findViewById(R.id.et_search).performClick();
@@ -280,6 +286,26 @@ public class LearningJobs2Test {
     }
 
     @Test
+    public void bScanOfEachWeekListsTheItemsCoveringIt() throws Exception {
+        Launches.signIn("13900000137");
+        drainScreens();
+        // week 12: the NT scan's value, and no item of another week
+        ActivityController<LearnBultrasoundActivity> early = Robolectric.buildActivity(LearnBultrasoundActivity.class,
+                new Intent().putExtra("yunzhou", 12)).setup();
+        ListView items = early.get().findViewById(R.id.lv);
+        ViewGroup others = early.get().findViewById(R.id.flowLayout);
+        await("week 12 lists its value", () -> rows(items) == 1 && listed(items, "颈项透明层（NT）"));
+        assertEquals(0, others.getChildCount());
+        // week 25: no value of week 26's, the anomaly scan (22-26) among the week's other items
+        ActivityController<LearnBultrasoundActivity> later = Robolectric.buildActivity(LearnBultrasoundActivity.class,
+                new Intent().putExtra("yunzhou", 25)).setup();
+        ListView values = later.get().findViewById(R.id.lv);
+        ViewGroup scans = later.get().findViewById(R.id.flowLayout);
+        await("week 25 lists the anomaly scan", () -> scans.getChildCount() == 1 && withText(scans, "大排畸检查") != null);
+        assertEquals(0, rows(values));
+    }
+
+    @Test
     public void videoFromTheLibraryOpensItsDetail() throws Exception {
         Launches.signIn("13900000119");
         drainScreens();
@@ -288,6 +314,7 @@ public class LearningJobs2Test {
         await("the videos are listed", () -> rows(videos) > 0);
         View row = videos.getAdapter().getView(videos.getHeaderViewsCount(), null, videos);
         assertEquals("主讲人:张敏 主治医师", text(row, R.id.doctorInfo));
+        assertTrue("sold in yuan", withText(row, "¥19.9") != null);
         row.findViewById(R.id.videoItem).performClick();
         Intent opened = nextScreen("the video opens");
         assertEquals(VideoOnDemandDetailsActivity.class.getName(), opened.getComponent().getClassName());
@@ -506,26 +533,197 @@ public class LearningJobs2Test {
 
     @Test
     public void parentingDayShowsItsReadings() throws Exception {
-        Launches.signIn("13900000132");
+        com.velraria.activity.BabyRecordsJobsTest.babyBorn("13900000132"); // born 40 days ago
         drainScreens();
-        ActivityController<ParentingBabyGrowth> day = Robolectric.buildActivity(ParentingBabyGrowth.class,
-                new Intent().putExtra("days", 30)).setup();
+        // reached from Home's day card (its growth's "more"), on the baby's day
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        Fragment[] feed = new Fragment[1];
+        await("Home shows the baby's day card", () -> (feed[0] = nested(home.get().getSupportFragmentManager().getFragments(),
+                com.minovio.health.fragment.HomeSectionFragment.class)) != null);
+        feed[0].getView().findViewById(R.id.tv_more_baby_growth_describe).performClick();
+        Intent opened = nextScreen("the day card opens the day");
+        assertEquals(ParentingBabyGrowth.class.getName(), opened.getComponent().getClassName());
+        int born = opened.getIntExtra("days", -1);
+        assertTrue("the day is the baby's, " + born, born >= 39 && born <= 41);
+        ActivityController<ParentingBabyGrowth> day = Robolectric.buildActivity(ParentingBabyGrowth.class, opened).setup();
         View screen = day.get().getWindow().getDecorView();
         await("the day's growth is shown", () -> screen.findViewById(R.id.tv_baby_1).getVisibility() == View.VISIBLE
                 && text(screen, R.id.tv_baby_1).contains("满月宝宝俯卧时能短暂抬头"));
         assertEquals("身体发育", text(screen, R.id.tv_baby_title_1));
-        assertEquals("30天", text(screen, R.id.tv_title_time));
+        assertEquals(born + "天", text(screen, R.id.tv_title_time));
         assertTrue(text(screen, R.id.tv_baby_3).contains("按需哺乳"));
-        // the next day still reads the month's (the nearest day at or below it); two days back, before the month, the newborn's
+        // the next day still reads the month's (the nearest day at or below it); back before the month, the newborn's
         day.get().findViewById(R.id.next_day).performClick();
-        await("day 31 reads the month's", () -> screen.findViewById(R.id.tv_baby_1).getVisibility() == View.VISIBLE
+        await("the next day reads the month's", () -> (born + 1 + "天").equals(text(screen, R.id.tv_title_time))
                 && text(screen, R.id.tv_baby_1).contains("满月宝宝俯卧时能短暂抬头"));
-        day.get().findViewById(R.id.last_day).performClick();
-        day.get().findViewById(R.id.last_day).performClick();
+        for (int back = born + 1; back > 29; back--) {
+            day.get().findViewById(R.id.last_day).performClick();
+        }
         await("day 29 reads the newborn's", () -> screen.findViewById(R.id.tv_baby_1).getVisibility() == View.VISIBLE
                 && text(screen, R.id.tv_baby_1).contains("新生儿每天睡 16 到 20 小时"));
         assertEquals("29天", text(screen, R.id.tv_title_time));
         assertTrue(text(screen, R.id.tv_baby_3).contains("尽早开奶"));
+    }
+
+    @org.junit.Ignore("Home (parenting) lists no reading in Robolectric yet though today/must answers the day's: left open (issue 66)")
+    @Test
+    public void parentingHomeReadsTheBabysDayAndOpensItsColumns() throws Exception {
+        com.velraria.activity.BabyRecordsJobsTest.babyBorn("13900000135"); // born 40 days ago: the readings of day 30
+        drainScreens();
+        ListView today = mustRead(java.util.Set.of("846", "847"));
+        // 身体发育 opens its column, whose headers read the baby's age as years and months
+        today.performItemClick(null, row(today, "847"), 0);
+        Intent column = nextScreen("the reading opens its column");
+        assertEquals(BodyGrowthActivity.class.getName(), column.getComponent().getClassName());
+        assertEquals("2", column.getStringExtra("ID"));
+        ListView rows = (ListView) ((ViewGroup) Robolectric.buildActivity(BodyGrowthActivity.class, column).setup().get()
+                .findViewById(R.id.mStickyListHeadersListView)).getChildAt(0);
+        await("the column lists its readings", () -> rows(rows) == 3);
+        assertTrue(listed(rows, "宝宝0岁1月") && listed(rows, "宝宝0岁6月"));
+        // 坐月子 opens its article, and the article its confinement column
+        today.performItemClick(null, row(today, "846"), 0);
+        Intent article = nextScreen("the reading opens");
+        assertEquals(RequiredDetailsToadyActivity.class.getName(), article.getComponent().getClassName());
+        ActivityController<RequiredDetailsToadyActivity> read = Robolectric.buildActivity(RequiredDetailsToadyActivity.class,
+                article).setup();
+        await("the reading is shown", () -> "月子里的饮食".equals(text(read.get().getWindow().getDecorView(), R.id.tv_title)));
+        read.get().findViewById(R.id.llLookColumnList).performClick();
+        Intent confinement = nextScreen("the reading opens its column");
+        assertEquals(ConfinementInChildbirthActivity.class.getName(), confinement.getComponent().getClassName());
+        ListView months = Robolectric.buildActivity(ConfinementInChildbirthActivity.class, confinement).setup().get()
+                .findViewById(R.id.listView);
+        await("the confinement column lists its reading", () -> rows(months) == 1 && listed(months, "月子里的饮食"));
+
+        // another baby, of 200 days: the readings of half a year; her feeding reading opens its own column
+        com.minovio.health.utils.CommonUtil.setUserInfo(null);
+        com.minovio.health.utils.CommonUtil.setLoginInfo(null);
+        com.velraria.activity.BabyRecordsJobsTest.babyBorn("13900000235", 200);
+        drainScreens();
+        ListView half = mustRead(java.util.Set.of("848", "849"));
+        half.performItemClick(null, row(half, "849"), 0);
+        Intent feeding = nextScreen("the reading opens");
+        ActivityController<RequiredDetailsToadyActivity> food = Robolectric.buildActivity(RequiredDetailsToadyActivity.class,
+                feeding).setup();
+        await("the reading is shown", () -> "开始添加辅食".equals(text(food.get().getWindow().getDecorView(), R.id.tv_title)));
+        food.get().findViewById(R.id.llLookColumnList).performClick();
+        Intent feedings = nextScreen("the reading opens its column");
+        assertEquals(BodyGrowthActivity.class.getName(), feedings.getComponent().getClassName());
+        assertEquals("3", feedings.getStringExtra("ID"));
+    }
+
+    /** Waits as await does, and tells what was seen instead. */
+    private static void awaitSeen(String what, java.util.Collection<String> seen, BooleanSupplier done) throws InterruptedException {
+        try {
+            await(what, done);
+        } catch (AssertionError e) {
+            throw new AssertionError(what + ", not " + seen);
+        }
+    }
+
+    /** A fragment of the type among these or their children, once it has its view. */
+    private static Fragment nested(java.util.List<Fragment> pages, Class<? extends Fragment> type) {
+        for (Fragment page : pages) {
+            Fragment found = type.isInstance(page) && page.getView() != null ? page
+                    : page.isAdded() ? nested(page.getChildFragmentManager().getFragments(), type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Home's (parenting) today's readings once they list the ids. */
+    private static ListView mustRead(java.util.Set<String> ids) throws Exception {
+        Fragment feed = com.velraria.activity.BabyRecordsJobsTest.homeFeed(com.minovio.health.fragment.HomeFragment2.class);
+        ListView[] today = new ListView[1];
+        java.util.Set<String> shown = new java.util.HashSet<>();
+        awaitSeen("Home reads the baby's day " + ids, shown, () -> {
+            shown.clear();
+            today[0] = feed.getView().findViewById(R.id.home2TodayMust);
+            for (int i = 0; today[0] != null && today[0].getAdapter() != null && i < today[0].getAdapter().getCount(); i++) {
+                shown.add(((HomeToadyMustListResultInfo.ToadyMustData) today[0].getAdapter().getItem(i)).id);
+            }
+            return shown.equals(ids);
+        });
+        return today[0];
+    }
+
+    /** The place of the reading of that id in today's list. */
+    private static int row(ListView today, String id) {
+        for (int i = 0; i < today.getAdapter().getCount(); i++) {
+            if (id.equals(((HomeToadyMustListResultInfo.ToadyMustData) today.getAdapter().getItem(i)).id)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no reading " + id);
+    }
+
+    @Test
+    public void homeDayCardAndDayPageFollowHerDay() throws Exception {
+        Launches.signIn("13900000136"); // due in 100 days: day 180
+        drainScreens();
+        dayOnHome(180, "30cm", "每天喝一杯牛奶");
+        SetPregTimeActivity stage = Robolectric.buildActivity(SetPregTimeActivity.class).setup().get();
+        java.lang.reflect.Method due = SetPregTimeActivity.class.getDeclaredMethod("setPregTime", String.class);
+        due.setAccessible(true);
+        due.invoke(stage, new java.text.SimpleDateFormat("yyyy年MM月dd日", java.util.Locale.CHINA)
+                .format(new java.util.Date(System.currentTimeMillis() + 200L * 24 * 3600 * 1000)));
+        await("due in 200 days she is on day 80", () -> "11+3".equals(com.minovio.health.utils.CommonUtil.getUserInfo()
+                .getMothersData().getGestation()));
+        drainScreens();
+        ListView today = dayOnHome(80, "3.1cm", "每天午睡半小时");
+        // her week's readings of the baby and of herself, none of the baby born
+        assertEquals(2, rows(today));
+        assertTrue(!listed(today, "产后恢复") && !listed(today, "宝宝的第一次微笑"));
+        drainScreens();
+        today.performItemClick(null, row(today, "844"), 0); // 宝宝发育
+        Intent column = nextScreen("the reading opens its column");
+        assertEquals(BabyGrowthActivity.class.getName(), column.getComponent().getClassName());
+        assertEquals("2", column.getStringExtra("ID"));
+        StickyListHeadersListView rows = Robolectric.buildActivity(BabyGrowthActivity.class, column).setup().get()
+                .findViewById(R.id.mStickyListHeadersListView);
+        await("the column lists the pregnancy's readings alone", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+    }
+
+    /**
+     * Home (pregnant) on her day: the day card's figures of the baby, and the day page it opens with the day's reading,
+     * the same a day later and back (a tap too many); answers Home's today's readings.
+     */
+    private static ListView dayOnHome(int day, String height, String reading) throws Exception {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        com.minovio.health.fragment.PregnancyDayFragment[] card = new com.minovio.health.fragment.PregnancyDayFragment[1];
+        java.util.List<String> seen = new java.util.ArrayList<>();
+        awaitSeen("Home's day card shows the baby's figures " + height, seen, () -> {
+            seen.clear();
+            for (Fragment page : home.get().getSupportFragmentManager().getFragments()) {
+                for (Fragment inner : page.isAdded() ? page.getChildFragmentManager().getFragments() : java.util.List.<Fragment>of()) {
+                    if (inner instanceof com.minovio.health.fragment.PregnancyDayFragment && inner.getView() != null) {
+                        seen.add(text(inner.getView(), R.id.tv_baby_height));
+                    }
+                    if (inner instanceof com.minovio.health.fragment.PregnancyDayFragment && inner.getView() != null
+                            && height.equals(text(inner.getView(), R.id.tv_baby_height))) {
+                        card[0] = (com.minovio.health.fragment.PregnancyDayFragment) inner;
+                    }
+                }
+            }
+            return card[0] != null;
+        });
+        drainScreens();
+        card[0].getView().findViewById(R.id.tv_baby_growth_describe).performClick();
+        Intent opened = nextScreen("the day card opens the day");
+        assertEquals(PregnantBabyGrowth.class.getName(), opened.getComponent().getClassName());
+        int shown = opened.getIntExtra("days", -1);
+        assertTrue("the day is hers, " + shown, Math.abs(shown - day) <= 1);
+        ActivityController<PregnantBabyGrowth> page = Robolectric.buildActivity(PregnantBabyGrowth.class, opened).setup();
+        View screen = page.get().getWindow().getDecorView();
+        await("the day's reading is shown", () -> text(screen, R.id.tv_baby_2).contains(reading));
+        page.get().findViewById(R.id.next_day).performClick();
+        page.get().findViewById(R.id.last_day).performClick();
+        await("back on her day its reading again", () -> (shown / 7 + "周" + shown % 7 + "天").equals(text(screen, R.id.tv_title_time))
+                && text(screen, R.id.tv_baby_2).contains(reading));
+        ListView[] today = new ListView[1];
+        await("Home lists today's readings", () -> (today[0] = home.get().findViewById(R.id.lv_today)) != null && rows(today[0]) > 0);
+        return today[0];
     }
 
     @Test

@@ -206,6 +206,8 @@ public class ProfileJobsTest {
             return offered[0] != null;
         });
         ActivityController<UpdateAppActivity> prompt = Robolectric.buildActivity(UpdateAppActivity.class, offered[0]).setup();
+        // its notes are the version's
+        assertTrue(textView(prompt.get().getWindow().getDecorView(), "1. 孕期阅读按天推荐\n2. 修复已知问题") != null);
         textView(prompt.get().getWindow().getDecorView(), "立即更新").performClick();
         File apk = new File(CommonUtil.getFilesDirPath(settings.get(), AppConstants.babyHeartDir) + "/minovio", "yunbaonew.apk");
         await("the apk is downloaded where the app puts it", apk::isFile);

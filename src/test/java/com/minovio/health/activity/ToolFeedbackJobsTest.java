@@ -120,6 +120,36 @@ public class ToolFeedbackJobsTest {
     }
 
     @Test
+    public void seedToolsOnHomeOpenTheirScreens() throws Exception {
+        Launches.signIn("13900000159");
+        ActivityController<com.minovio.home.HomeActivity> home = Robolectric.buildActivity(com.minovio.home.HomeActivity.class)
+                .setup();
+        androidx.recyclerview.widget.RecyclerView[] shown = new androidx.recyclerview.widget.RecyclerView[1];
+        await("Home lists the catalogue's three tools", () -> all(home.get().getWindow().getDecorView(),
+                androidx.recyclerview.widget.RecyclerView.class).stream().anyMatch(list -> list.getAdapter()
+                instanceof com.minovio.health.adapter.ToolsAdapter && list.getAdapter().getItemCount() == 3 && (shown[0] = list) != null));
+        @SuppressWarnings("unchecked")
+        androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> listed =
+                (androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>) shown[0].getAdapter();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens opened so far
+        }
+        // 宝宝成长 the baby's growth, 数胎动 the counting's introduction (her first), 孕期体重 her first weight (none kept yet)
+        java.util.List<String> opened = new java.util.ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = listed.createViewHolder(shown[0], listed.getItemViewType(i));
+            listed.bindViewHolder(holder, i);
+            all(holder.itemView, android.view.View.class).stream().filter(android.view.View::hasOnClickListeners).findFirst()
+                    .get().performClick();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            opened.add(next == null ? null : next.getComponent().getClassName());
+        }
+        assertEquals(java.util.List.of(PregnantBabyWeightHeight.class.getName(), com.velraria.activity.FetaIntroActivity.class.getName(),
+                WeightRecodeActivity.class.getName()), opened);
+    }
+
+    @Test
     public void developerAddressIsKept() throws Exception {
         ActivityController<DeveloperActivity> developer = Robolectric.buildActivity(DeveloperActivity.class).setup();
         ((EditText) developer.get().findViewById(R.id.edt_mom_url)).setText("http://127.0.0.1:18104");
