@@ -427,10 +427,10 @@ public class LearningJobs2Test {
         row.getChildAt(row.getChildCount() - 1).performClick();
         Intent article = nextScreen("the row opens its reading");
         assertEquals(RequiredDetailsToadyActivity.class.getName(), article.getComponent().getClassName());
-        assertEquals("843", article.getStringExtra("ID"));
+        assertEquals("849", article.getStringExtra("ID")); // the column's newest: half a year's feeding
         ActivityController<RequiredDetailsToadyActivity> read = Robolectric.buildActivity(RequiredDetailsToadyActivity.class,
                 article).setup();
-        await("the reading is shown", () -> "产后恢复".equals(text(read.get().getWindow().getDecorView(), R.id.tv_title)));
+        await("the reading is shown", () -> "开始添加辅食".equals(text(read.get().getWindow().getDecorView(), R.id.tv_title)));
     }
     @Test
     public void videoClassOffersItsPriceAndItsOrderStaysUnpaid() throws Exception {
