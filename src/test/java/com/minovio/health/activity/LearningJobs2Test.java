@@ -565,7 +565,6 @@ public class LearningJobs2Test {
         assertTrue(text(screen, R.id.tv_baby_3).contains("尽早开奶"));
     }
 
-    @org.junit.Ignore("Home (parenting) lists no reading in Robolectric yet though today/must answers the day's: left open (issue 66)")
     @Test
     public void parentingHomeReadsTheBabysDayAndOpensItsColumns() throws Exception {
         com.velraria.activity.BabyRecordsJobsTest.babyBorn("13900000135"); // born 40 days ago: the readings of day 30
@@ -595,6 +594,7 @@ public class LearningJobs2Test {
         await("the confinement column lists its reading", () -> rows(months) == 1 && listed(months, "月子里的饮食"));
 
         // another baby, of 200 days: the readings of half a year; her feeding reading opens its own column
+        parentingHome.pause().stop().destroy();
         com.minovio.health.utils.CommonUtil.setUserInfo(null);
         com.minovio.health.utils.CommonUtil.setLoginInfo(null);
         com.velraria.activity.BabyRecordsJobsTest.babyBorn("13900000235", 200);
@@ -632,14 +632,18 @@ public class LearningJobs2Test {
         return null;
     }
 
+    private ActivityController<HomeActivity> parentingHome;
+
     /** Home's (parenting) today's readings once they list the ids. */
-    private static ListView mustRead(java.util.Set<String> ids) throws Exception {
-        Fragment feed = com.velraria.activity.BabyRecordsJobsTest.homeFeed(com.minovio.health.fragment.HomeFragment2.class);
+    private ListView mustRead(java.util.Set<String> ids) throws Exception {
+        parentingHome = Robolectric.buildActivity(HomeActivity.class).setup();
+        Fragment[] feed = new Fragment[1];
         ListView[] today = new ListView[1];
         java.util.Set<String> shown = new java.util.HashSet<>();
         awaitSeen("Home reads the baby's day " + ids, shown, () -> {
             shown.clear();
-            today[0] = feed.getView().findViewById(R.id.home2TodayMust);
+            feed[0] = nested(parentingHome.get().getSupportFragmentManager().getFragments(), com.minovio.health.fragment.HomeFragment2.class);
+            today[0] = feed[0] == null ? null : feed[0].getView().findViewById(R.id.today_must_list);
             for (int i = 0; today[0] != null && today[0].getAdapter() != null && i < today[0].getAdapter().getCount(); i++) {
                 shown.add(((HomeToadyMustListResultInfo.ToadyMustData) today[0].getAdapter().getItem(i)).id);
             }
