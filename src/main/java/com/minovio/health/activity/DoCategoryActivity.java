@@ -27,10 +27,10 @@ public class DoCategoryActivity extends BaseActivity {
     private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 
     private void initViewPager() {
-        // Fragment types are the detail's scale (1 能做, 2 禁做, 3 慎做) in the title order: 1 宜做, 3 慎做, 2 禁忌.
+        // Fragment types are 1-based and follow the title order: 1 宜做, 2 慎做, 3 禁忌.
         for (int i = 1; i <= categoryTitle.length; i++) {
             // Every tab receives the same "text" extra from the launching intent.
-            DoFragment eatFragment = DoFragment.newInstance(new int[]{1, 3, 2}[i - 1], params);
+            DoFragment eatFragment = DoFragment.newInstance(i, params);
             fragments.add(eatFragment);
         }
         // Titles switch from second_color to theme_red when selected, at size 18.

@@ -235,6 +235,9 @@ public class LearningJobs2Test {
         View dyeing = Robolectric.buildActivity(DoableDetailActivity.class, nextScreen("染发 opens")).setup().get()
                 .getWindow().getDecorView();
         await("染发's detail shows the scale", () -> withText(dyeing, "慎做") != null && withText(dyeing, "禁做") != null);
+        // the stage's tabs (宜做, 慎做, 禁忌): 孕妇 tapped first by mistake, then 产妇, where 游泳 is 禁做 and 染发 慎做
+        stageTabs(doing.get(), R.id.pregnancy_view, "散步 游泳", "染发", "");
+        stageTabs(doing.get(), R.id.puerpera_view, "散步", "染发", "游泳");
 
         // the search from the do lookup: sent empty first (refused), then a word, which lists its activity alone
         doing.get().findViewById(R.id.et_search).performClick();
@@ -248,6 +251,29 @@ public class LearningJobs2Test {
         words.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
         ListView found = searching.get().findViewById(R.id.lv_item);
         await("the search lists the activity", () -> rows(found) == 1 && listed(found, "游泳"));
+    }
+
+    /** Opens the stage's tabs from the do lookup and waits for each tab to list the rows named (space-separated). */
+    private static void stageTabs(DoableActivity lookup, int stage, String... listed) throws InterruptedException {
+        lookup.findViewById(stage).performClick();
+        Intent opened = nextScreen("the stage's tabs open");
+        assertEquals(DoCategoryActivity.class.getName(), opened.getComponent().getClassName());
+        androidx.viewpager.widget.ViewPager pager = Robolectric.buildActivity(DoCategoryActivity.class, opened).setup().get()
+                .findViewById(R.id.eat_do_vp);
+        java.util.List<String> seen = new java.util.ArrayList<>();
+        awaitSeen("the tabs list " + java.util.Arrays.toString(listed), seen, () -> {
+            seen.clear();
+            for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+                View tab = ((com.minovio.health.adapter.TitledFragmentAdapter) pager.getAdapter()).getItem(i).getView();
+                ListView rows = tab == null ? null : tab.findViewById(R.id.PullToRefreshXListView);
+                java.util.List<String> names = new java.util.ArrayList<>();
+                for (int row = 0; rows != null && row < rows(rows); row++) {
+                    names.add(text(rows.getAdapter().getView(rows.getHeaderViewsCount() + row, null, rows), R.id.tv_1));
+                }
+                seen.add(String.join(" ", names));
+            }
+            return seen.equals(java.util.Arrays.asList(listed));
+        });
     }
 
     /** Opens the category of that name from its grid or list and waits for the rows of the screen it opens. */
