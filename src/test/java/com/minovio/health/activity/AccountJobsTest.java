@@ -232,6 +232,8 @@ public class AccountJobsTest {
         Launches.signIn("13900000110");
         drainScreens();
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        // Home's notice line scrolls both unread notices
+        assertEquals(java.util.Set.of("产检提醒", "分步计划报告已生成"), ticker(home.get()));
         await("tab 5 shows the user's page", () -> shown(home.get(), HomeFragment_E.class) != null
                 || home.get().findViewById(R.id.home_5).performClick() && false);
         shown(home.get(), HomeFragment_E.class).getView().findViewById(R.id.itemMyMsgList).performClick();
@@ -259,6 +261,26 @@ public class AccountJobsTest {
         read.layout(0, 0, 1080, 1920);
         assertTrue(read.getChildAt(0).findViewById(R.id.item_state).getVisibility() != View.VISIBLE);
         assertEquals(View.VISIBLE, read.getChildAt(1).findViewById(R.id.item_state).getVisibility());
+        // and Home's notice line scrolls the other alone
+        home.pause().stop().destroy();
+        assertEquals(java.util.Set.of("分步计划报告已生成"), ticker(Robolectric.buildActivity(HomeActivity.class).setup().get()));
+    }
+
+    /** The texts Home's notice line holds (the one shown and the one leaving) over a few of its turns, once it holds one. */
+    private static java.util.Set<String> ticker(HomeActivity home) throws InterruptedException {
+        java.util.Set<String> shown = new java.util.TreeSet<>();
+        for (int turn = 0; turn < 6 || turn < 60 && shown.isEmpty(); turn++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            android.view.ViewGroup line = home.findViewById(R.id.VerticalMsg);
+            for (int i = 0; line != null && i < line.getChildCount(); i++) {
+                CharSequence text = ((TextView) line.getChildAt(i)).getText();
+                if (text.length() > 0) {
+                    shown.add(text.toString());
+                }
+            }
+            Thread.sleep(30);
+        }
+        return shown;
     }
 
     @Test
