@@ -40,7 +40,7 @@ public class HealthManagerCheckReportAdapter extends FinalBaseTypeAdapter<CheckR
     }
 
     @Override
-    protected WeightInitListener createViewHolder(int position, int type, View convertview, ViewGroup parent) {
+    protected WeightInitListener createViewHolder(int type, int position, View convertview, ViewGroup parent) {
         switch (type) {
             case 0: {
                 return new ReportItemViewHolder(convertview);
