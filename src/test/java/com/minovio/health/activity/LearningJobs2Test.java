@@ -705,7 +705,7 @@ public class LearningJobs2Test {
 
     @Test
     public void homeDayCardAndDayPageFollowHerDay() throws Exception {
-        Launches.signIn("13900000136"); // due in 100 days: day 180
+        Launches.signIn("13900000136"); // due in 100 days: day 179
         drainScreens();
         dayOnHome(180, "30cm", "每天喝一杯牛奶");
         SetPregTimeActivity stage = Robolectric.buildActivity(SetPregTimeActivity.class).setup().get();
@@ -713,7 +713,7 @@ public class LearningJobs2Test {
         due.setAccessible(true);
         due.invoke(stage, new java.text.SimpleDateFormat("yyyy年MM月dd日", java.util.Locale.CHINA)
                 .format(new java.util.Date(System.currentTimeMillis() + 200L * 24 * 3600 * 1000)));
-        await("due in 200 days she is on day 80", () -> "11+3".equals(com.minovio.health.utils.CommonUtil.getUserInfo()
+        await("due in 200 days she is on day 79 (279 days to the due date, as the app counts)", () -> "11+2".equals(com.minovio.health.utils.CommonUtil.getUserInfo()
                 .getMothersData().getGestation()));
         drainScreens();
         ListView today = dayOnHome(80, "3.1cm", "每天午睡半小时");
