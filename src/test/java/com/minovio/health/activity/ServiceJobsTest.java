@@ -95,7 +95,8 @@ import start.Launches;
  * The internet hospitals show their pictures and one opens its network clinic, whose doctor shows her slots; the member
  * center shows the seed's user's two rights enjoyed, one below the other, one opening its shared answer; a QR code picked from a picture in the
  * scan screen hands its text back to the paid outpatient order, or follows the doctor it names; a paid nutrition order
- * opens its questionnaire (order screens left before no longer hear the payment).
+ * opens its questionnaire (order screens left before no longer hear the payment); the NES questionnaire, refused empty,
+ * saves her name, age and thyroid result under their own questions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
@@ -358,6 +359,26 @@ public class ServiceJobsTest {
         });
         assertEquals(ChatInfo.Direction.Right, mine[0].getDirection());
         room.pause().stop().destroy();
+    }
+
+    @Test
+    public void nesQuestionnaireSavesHerNameAgeAndThyroidResultUnderTheirOwnQuestions() throws Exception {
+        Launches.signIn("13900000245");
+        // Opened as the blood-sugar service's intro and her session list open it: with the session's order id.
+        ActivityController<NESActivity> nes = Robolectric.buildActivity(NESActivity.class,
+                new Intent().putExtra("orderId", "4501")).setup();
+        View save = nes.get().findViewById(R.id.right_btn);
+        save.performClick();
+        assertEquals("请先填写问卷后再提交", ShadowToast.getTextOfLatestToast());
+        ((EditText) nes.get().findViewById(R.id.edt_name)).setText("王小红");
+        ((EditText) nes.get().findViewById(R.id.edt_age)).setText("29");
+        ((EditText) nes.get().findViewById(R.id.edt_jiazxgn)).setText("TSH 2.1 正常");
+        save.performClick();
+        awaitToast("保存成功");
+        String saved = com.velraria.activity.MotherRecordsJobsTest.get(ApiUrls.API + "nes/record/list");
+        assertTrue(saved, saved.contains("\"orderId\":\"4501\"") && saved.contains("\"userName\":\"王小红\"")
+                && saved.contains("\"age\":\"29\"") && saved.contains("\"thyroidFunc\":\"TSH 2.1 正常\""));
+        nes.pause().stop().destroy();
     }
 
     @Test
