@@ -491,7 +491,8 @@ public class ApiServer {
 				// "@name": the value the request sends for the field (as the resource keeps it), where it sends one (a reminder's date).
 				boolean asked = field.getValue() instanceof String && ((String) field.getValue()).startsWith("@");
 				Object value = asked ? filters.get(((String) field.getValue()).substring(1)) : field.getValue();
-				if (value != null && !String.valueOf(value).isEmpty()) {
+				// A value the rule gives empty clears the field (a check-up's done mark cancelled: its examineDate).
+				if (value != null && !(asked && String.valueOf(value).isEmpty())) {
 					set.put(field.getKey(), value);
 				}
 			}

@@ -328,15 +328,21 @@ public class CircleJobsTest {
     public void friendRequestIsSentConfirmedAndDeleted() throws Exception {
         Launches.signIn("13900000301");
         String mother = CommonUtil.getUserInfo().getMothersData().getMotherId();
+        ActivityController<AddLetterTwoActivity> publish = Robolectric.buildActivity(AddLetterTwoActivity.class,
+                new Intent().putExtra("text", "1611").putExtra("token", CommonUtil.getToken())).setup();
+        ((EditText) publish.get().findViewById(R.id.et_title)).setText("产后第一周吃什么");
+        ((HtmlEditText) publish.get().findViewById(R.id.et_content)).getEditText().setText("清淡为主，少量多餐。");
+        publish.get().findViewById(R.id.bt_save).performClick();
+        await("her post is published", () -> publish.get().isFinishing());
         signOut(); // the asking mother signs in
         Launches.signIn("13900000030");
         String asker = CommonUtil.getUserInfo().getMothersData().getMotherId();
         while (nextStarted() != null) {
             // the screens the sign-in opened
         }
-        // A post's avatar opens the poster's profile with the poster's id.
+        // Her post's avatar opens the poster's profile with the poster's id.
         ActivityController<OhterPersonalCenterActivity> profile = Robolectric.buildActivity(OhterPersonalCenterActivity.class,
-                new Intent().putExtra("motherId", mother)).setup();
+                profileOfPoster("产后第一周吃什么")).setup();
         // A stranger is offered only "add friend".
         await("a stranger is offered add-friend", () -> shows(profile.get(), R.id.add_btn_firends));
         assertFalse(shows(profile.get(), R.id.add_btn_waitting) || shows(profile.get(), R.id.firend_lin)
@@ -434,6 +440,13 @@ public class CircleJobsTest {
         rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 2);
         ListView asked = Robolectric.buildActivity(MyQuestionActivity.class, nextStarted()).setup().get().findViewById(R.id.lv);
         await("her question is listed", () -> asked.getAdapter() != null && shown(asked).contains("分娩时可以吃东西吗？"));
+        // Her answers list the question she answered (seed 8811, to 小美's question).
+        rows.performItemClick(rows.getAdapter().getView(3, null, rows), 3, 3);
+        Intent answers = nextStarted();
+        assertEquals("她的回答", answers.getStringExtra("title"));
+        ListView answered = Robolectric.buildActivity(MyQuestionActivity.class, answers).setup().get().findViewById(R.id.lv);
+        await("her answer's question is listed", () -> answered.getAdapter() != null && shown(answered).contains("孕 20 周腰酸怎么缓解？"));
+        assertEquals("only hers", 1, answered.getAdapter().getCount() - answered.getHeaderViewsCount() - answered.getFooterViewsCount());
         rows.performItemClick(rows.getAdapter().getView(5, null, rows), 5, 5);
         await("the account is disabled", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
     }

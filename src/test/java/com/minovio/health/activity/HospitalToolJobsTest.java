@@ -64,7 +64,8 @@ import start.Launches;
  * opens with its amount, its order is saved and its payment refused; a hospital survey is answered and submitted (an
  * unanswered one refused) and leaves the list, the other survey staying; a message typed in the hospital's consult room (an empty one refused) shows as the mother's
  * own row and goes to the chat service for the room; the check-up of the week is marked done and its reminder set (both shown when the
- * schedule opens again, and neither for another mother, who keeps all four check-ups); two maternity-bag items are added from the catalogue and one of them
+ * schedule opens again, and neither for another mother, who keeps all four check-ups), and on the reminder screen its tool opens
+ * taken back, reminded and done again, for her alone; two maternity-bag items are added from the catalogue and one of them
  * finished, the bag counting so when opened again; a city picked for the registration's doctor list heads it again; a hospital searched from Mine
  * is bound and shown there; a card created online (a wrong phone number refused) is listed; two exam photos
  * uploaded from the check-up (a missing name refused) are listed in her reports, and the newest opens its detail and is deleted.
@@ -1096,6 +1097,20 @@ public class HospitalToolJobsTest {
         TextView remind = again.get().findViewById(R.id.prenatalPregnancyDateTv);
         await("her reminder shows again", () -> !"设置提醒时间".contentEquals(remind.getText()));
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), remind.getText().toString());
+        // The check-up's tool 孕期检查 opens the reminder screen on it, done: its mark taken back, its reminder set, done again.
+        NoticeAntenatelActivity notice = checkUpScreen(again.get());
+        TextView noticeDate = notice.findViewById(R.id.tv_date);
+        await("the screen shows the check-up done", () -> noticeDate.getText().toString().endsWith("完成"));
+        notice.findViewById(R.id.rb_alarm_check).performClick();
+        tap("确定");
+        await("its done mark is taken back", () -> noticeDate.getVisibility() == View.GONE);
+        notice.findViewById(R.id.bt_set_alarm_time).performClick();
+        tap("确定");
+        await("the reminder is set there", () -> "产检提醒设置完成".equals(ShadowToast.getTextOfLatestToast()));
+        notice.findViewById(R.id.rb_alarm_check).performClick();
+        await("it is done again", () -> noticeDate.getText().toString().endsWith("完成"));
+        NoticeAntenatelActivity reopened = checkUpScreen(again.get());
+        await("reopened, it shows done", () -> ((TextView) reopened.findViewById(R.id.tv_date)).getText().toString().endsWith("完成"));
 
         // Another mother (the first signed out) has all four check-ups, that one not done and without her reminder.
         CommonUtil.setUserInfo(null);
@@ -1109,5 +1124,34 @@ public class HospitalToolJobsTest {
         assertEquals("第 3 次产检（24 周）", herTitle.getText().toString());
         assertEquals(View.VISIBLE, hers.get().findViewById(R.id.completeTv).getVisibility());
         assertEquals("设置提醒时间", ((TextView) hers.get().findViewById(R.id.prenatalPregnancyDateTv)).getText().toString());
+        NoticeAntenatelActivity herNotice = checkUpScreen(hers.get());
+        await("her reminder screen shows the check-up", () -> "第 3 次产检（24 周）".contentEquals(
+                ((TextView) herNotice.findViewById(R.id.tv_alarm_title)).getText()));
+        assertEquals("neither done nor reminded for her", View.GONE, herNotice.findViewById(R.id.tv_date).getVisibility());
+    }
+
+    /** The check-up reminder screen, opened from the schedule's tools row (its tile 孕期检查). */
+    private static NoticeAntenatelActivity checkUpScreen(PrenatalPregnancyActivity schedule) throws Exception {
+        androidx.recyclerview.widget.RecyclerView tools = schedule.findViewById(R.id.toolsRecyclerView);
+        await("the check-up offers its tools", () -> tools.getAdapter() != null && tools.getAdapter().getItemCount() == 1);
+        tools.measure(0, 0);
+        tools.layout(0, 0, 1080, 400);
+        assertEquals("孕期检查", ((TextView) tools.getChildAt(0).findViewById(R.id.toolserviceGvItemTv)).getText().toString());
+        tools.getChildAt(0).findViewById(R.id.toolserviceGvItemIv).performClick();
+        Intent opened = shadowOf(schedule).getNextStartedActivity();
+        assertEquals(NoticeAntenatelActivity.class.getName(), opened.getComponent().getClassName());
+        NoticeAntenatelActivity notice = Robolectric.buildActivity(NoticeAntenatelActivity.class, opened).setup().get();
+        await("the screen shows its check-up", () -> ((TextView) notice.findViewById(R.id.tv_alarm_title)).getText().length() > 0);
+        return notice;
+    }
+
+    /** Taps the button of that text on the dialog shown last (a dialog fragment's once the looper has shown it). */
+    private static void tap(String text) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (TextView button : all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class)) {
+            if (text.equals(button.getText().toString())) {
+                button.performClick();
+            }
+        }
     }
 }

@@ -290,7 +290,7 @@ public class LearningJobsTest {
             }
             return false;
         });
-        assertEquals("1条回答", ((TextView) reopened.getAdapter().getView(1, null, reopened).findViewById(R.id.tv4))
+        assertEquals("hers and the seed's (8811)", "2条回答", ((TextView) reopened.getAdapter().getView(1, null, reopened).findViewById(R.id.tv4))
                 .getText().toString());
 
         questions.get().findViewById(R.id.iv_search).performClick();
