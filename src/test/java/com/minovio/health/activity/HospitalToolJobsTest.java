@@ -1103,7 +1103,7 @@ public class HospitalToolJobsTest {
         await("the screen shows the check-up done", () -> noticeDate.getText().toString().endsWith("完成"));
         notice.findViewById(R.id.rb_alarm_check).performClick();
         tap("确定");
-        await("its done mark is taken back", () -> noticeDate.getVisibility() == View.GONE);
+        await("its done mark is taken back: her reminder's day shows", () -> !noticeDate.getText().toString().endsWith("完成"));
         notice.findViewById(R.id.bt_set_alarm_time).performClick();
         tap("确定");
         await("the reminder is set there", () -> "产检提醒设置完成".equals(ShadowToast.getTextOfLatestToast()));
