@@ -202,7 +202,7 @@ final class Store {
 	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "attachments": [...], "bareBodies": [...], "emptyAsNull": [...], "dueInDays": [...], "singles": [...], "answerFields": {...}, "savedFields": {...}, "fieldNames": {...}, "joins": {resource: {field: resource or resource.field}}, "years": {...}, "nestedRecords": {...}, "sessions": {...},
 	 * "valueLists": {resource: field}, "shapes": {path: shape}, "defaults": {resource: {field: value}},
 	 * "listsById": [...], "marks": {path: {field: value}}, "indexes": {resource: {resource: {source, title}}}, "ages": {resource: dateField},
-	 * "dateTimes": {resource: field or field@dayField}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set, own, keep}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "listsOnly": {words: {field: value}}, "fieldFilters": {resource: requestField}, "dates": {resource: [field, ...]}, "dailyRanges": {resource: field}, "daySummaries": {resource: {field: resource or resource.field}}, "datesByAge": {resource: {dateField: monthsField}}, "nextUndone": {resource: {prefix: resource}}, "listsWith": {resource: {resource: type}}, "tallies": {resource: {field: {resource, field, mine, settled, where, value, values} or {ratio}}}, "idFields": {path: field}, "pointNames": {resource: name}, "dayLists": {resource: {requestField: dayField}}, "dayRecords": {resource: dateField}, "listOrders": {resource: field}, "lookups": {resource: {field: {resource, fields}}}, "heldTillPaid": [...], "paidFields": {resource: {field: value}}, "spans": {resource: field}, "openMarks": {path: {field: value}}, "messages": {resource: field}, "records": {resource: [record, ...]}}.
+	 * "dateTimes": {resource: field or field@dayField, several apart by ","}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set, own, keep}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "listsOnly": {words: {field: value}}, "fieldFilters": {resource: requestField}, "dates": {resource: [field, ...]}, "dailyRanges": {resource: field}, "daySummaries": {resource: {field: resource or resource.field}}, "datesByAge": {resource: {dateField: monthsField}}, "nextUndone": {resource: {prefix: resource}}, "listsWith": {resource: {resource: type}}, "tallies": {resource: {field: {resource, field, mine, settled, where, value, values} or {ratio}}}, "idFields": {path: field}, "pointNames": {resource: name}, "dayLists": {resource: {requestField: dayField}}, "dayRecords": {resource: dateField}, "listOrders": {resource: field}, "lookups": {resource: {field: {resource, fields}}}, "heldTillPaid": [...], "paidFields": {resource: {field: value}}, "spans": {resource: field}, "openMarks": {path: {field: value}}, "messages": {resource: field}, "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
 	synchronized void seed(String json) {
@@ -583,7 +583,7 @@ final class Store {
 		Map<String, Object> summary = new LinkedHashMap<>();
 		for (Map.Entry<String, String> kind : daySummaries.get(resource).entrySet()) {
 			String[] rule = kind.getValue().split("\\.");
-			String dayField = dateTimes.containsKey(rule[0]) ? dateTimes.get(rule[0]).split("@")[0] : "recordDate";
+			String dayField = dateTimes.containsKey(rule[0]) ? dateTimes.get(rule[0]).split(",")[0].split("@")[0] : "recordDate";
 			Map<String, Object> onDay = new LinkedHashMap<>(filters);
 			onDay.remove("date");
 			onDay.put(dayField, day);
@@ -879,7 +879,20 @@ final class Store {
 	 * Its date fields of "dates" it keeps as yyyy-MM-dd, as a date column answers them (a calendar event's 2026-3-5: 2026-03-05).
 	 */
 	synchronized void fillSeconds(Map<String, Object> record, String resource) {
-		String[] rule = String.valueOf(dateTimes.get(resource)).split("@");
+		for (String each : String.valueOf(dateTimes.get(resource)).split(",")) {
+			fillSeconds(record, resource, each);
+		}
+		for (String day : dates.getOrDefault(resource, Collections.emptyList())) {
+			if (record.get(day) instanceof String && ((String) record.get(day)).matches("\\d{4}-\\d{1,2}-\\d{1,2}")) {
+				String[] parts = ((String) record.get(day)).split("-");
+				record.put(day, String.format(Locale.ROOT, "%s-%02d-%02d", parts[0], Integer.parseInt(parts[1]), Integer.parseInt(parts[2])));
+			}
+		}
+	}
+
+	/** One date-time field of "dateTimes" (a resource may name several, "remindDate,examineDate"), kept to the second. */
+	private void fillSeconds(Map<String, Object> record, String resource, String each) {
+		String[] rule = each.split("@");
 		String field = dateTimes.containsKey(resource) ? rule[0] : null;
 		if (rule.length > 1 && record.get(field) instanceof String && ((String) record.get(field)).matches("\\d{2}:\\d{2}")
 				&& record.get(rule[1]) != null) {
@@ -890,12 +903,6 @@ final class Store {
 		}
 		if (field != null && record.get(field) instanceof String && ((String) record.get(field)).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}")) {
 			record.put(field, record.get(field) + ":00");
-		}
-		for (String day : dates.getOrDefault(resource, Collections.emptyList())) {
-			if (record.get(day) instanceof String && ((String) record.get(day)).matches("\\d{4}-\\d{1,2}-\\d{1,2}")) {
-				String[] parts = ((String) record.get(day)).split("-");
-				record.put(day, String.format(Locale.ROOT, "%s-%02d-%02d", parts[0], Integer.parseInt(parts[1]), Integer.parseInt(parts[2])));
-			}
 		}
 	}
 

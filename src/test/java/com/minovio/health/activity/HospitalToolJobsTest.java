@@ -1110,7 +1110,8 @@ public class HospitalToolJobsTest {
         notice.findViewById(R.id.rb_alarm_check).performClick();
         await("it is done again", () -> noticeDate.getText().toString().endsWith("完成"));
         NoticeAntenatelActivity reopened = checkUpScreen(again.get());
-        await("reopened, it shows done", () -> ((TextView) reopened.findViewById(R.id.tv_date)).getText().toString().endsWith("完成"));
+        await("reopened, it shows the day it was done", () -> (java.time.LocalDate.now() + " 完成")
+                .equals(((TextView) reopened.findViewById(R.id.tv_date)).getText().toString()));
 
         // Another mother (the first signed out) has all four check-ups, that one not done and without her reminder.
         CommonUtil.setUserInfo(null);
