@@ -12,7 +12,7 @@
  * signed in as the user of that number (the seed's users, with their passwords, else one made then) and given a token,
  * except a password sign-in with another password than the one kept in the user's record (the seed's, or set by
  * forget/password and modify/pwd); codes are "sent" and never checked.
- * Payment is not rebuilt: orders stay unpaid, pay paths are refused, and only a test's own call
+ * Payment is not rebuilt: orders stay unpaid, pay paths are refused (gold/pay takes the app's own gold coins), and only a test's own call
  * of markPaid marks one paid; an order that the wallet (the app's own backend's balance) pays in full is settled at its save. Request signatures are accepted as sent.
  *
  * Start: java server.ApiServer [port] (the port defaults to the system property minovio.port,
@@ -461,6 +461,9 @@ public class ApiServer {
 			signed.put("sign_type", "MD5");
 			return envelope("200", "成功", signed, 1);
 		}
+		if (path.equals("gold/pay") && user != null) {
+			return goldPay(request.text("id"), user);
+		}
 		if (route.has(PAY)) {
 			// The WeChat pay callers (PaymentManager) read data as the prepay order: none is made.
 			return envelope("400", "支付暂不可用", route.words.contains("wechat") ? null : "", 0);
@@ -851,6 +854,35 @@ public class ApiServer {
 			return answer;
 		}
 		return envelope("200", "成功", record == null ? new LinkedHashMap<>() : store.answerOf(resource, record), record == null ? 0 : 1);
+	}
+
+	/**
+	 * A talk paid in gold coins (gold/pay, the talk's id): the coins are the app's own balance, which its server keeps per user
+	 * (her exp record's score; one with no record of her own holds the unowned one's, and her payment makes it hers). Its price
+	 * (integral) is taken from her coins, refused when she holds fewer.
+	 */
+	private Map<String, Object> goldPay(String talkId, Map<String, Object> user) {
+		synchronized (store) {
+			Map<String, Object> talk = store.find("live", talkId, new LinkedHashMap<>());
+			Map<String, Object> owner = new LinkedHashMap<>();
+			owner.put("userId", user.get("userId"));
+			Map<String, Object> coins = store.find("exp", "", owner);
+			if (talk == null || coins == null) {
+				return envelope("400", "记录不存在", "", 0);
+			}
+			java.math.BigDecimal held = new java.math.BigDecimal(String.valueOf(coins.get("score")));
+			java.math.BigDecimal price = new java.math.BigDecimal(String.valueOf(talk.get("integral")));
+			if (held.compareTo(price) < 0) {
+				return envelope("400", "金币余额不足", "", 0);
+			}
+			if (!coins.containsKey("userId")) {
+				Map<String, Object> hers = new LinkedHashMap<>(coins);
+				hers.put("userId", user.get("userId"));
+				coins = store.save("exp", "", hers, false);
+			}
+			coins.put("score", held.subtract(price).toPlainString());
+			return envelope("200", "支付成功", "", 1);
+		}
 	}
 
 	/**

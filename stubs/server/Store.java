@@ -1070,7 +1070,11 @@ final class Store {
 			int count = 0;
 			Object kept = null;
 			for (Map<String, Object> held : table(String.valueOf(how.get("resource")))) {
-				if (String.valueOf(record.get("id")).equals(String.valueOf(held.get(String.valueOf(how.get("field")))))
+				// An order the app made names what it is for in its item (orderItems[0].recordId).
+				Object named = held.containsKey(String.valueOf(how.get("field"))) || !(held.get("items") instanceof List)
+						|| ((List<?>) held.get("items")).isEmpty() ? held.get(String.valueOf(how.get("field")))
+						: ((Map<String, Object>) ((List<?>) held.get("items")).get(0)).get(String.valueOf(how.get("field")));
+				if (String.valueOf(record.get("id")).equals(String.valueOf(named))
 						&& (!mine || userId != null && String.valueOf(userId).equals(String.valueOf(held.get("userId"))))
 						&& (!Boolean.TRUE.equals(how.get("settled")) || "1".equals(String.valueOf(held.get("payStatus")))
 								|| String.valueOf(held.get("amount")).matches("0+(\\.0*)?"))

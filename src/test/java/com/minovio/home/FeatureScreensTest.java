@@ -124,7 +124,7 @@ public class FeatureScreensTest {
         styles.put("telbeRexList", b -> b.putString("listType", "video"));
         styles.put("schoolVideos", b -> b.putInt("selection", 0));
         styles.put("taskList", b -> b.putInt("edc", 20));
-        styles.put("offlineDetail", b -> { b.putString("id", "601"); b.putInt("StatusBarColor", -2); });
+        styles.put("offlineDetail", b -> { b.putString("id", "6101"); b.putInt("StatusBarColor", -2); });
         styles.put("taskDetail", b -> b.putString("taskId", "1401"));
         styles.put("orderTaixin", b -> { b.putString("module", "625"); b.putBoolean("userWallet", true); });
         styles.put("telbeRexSearch", b -> { b.putString("listType", "video"); b.putInt("StatusBarColor", -2); });

@@ -65,15 +65,16 @@ import start.Launches;
 
 /**
  * Jobs 11, 12, 14, 15, 16, 17, 19, 20, 21 and 25: a day's pregnancy reading and its column, a parenting column's article,
- * a hot-knowledge article opened from its list, the eat/do lookup by stage, the B-scan items
+ * Home's recommended reading and a hot-knowledge article opened from its list, the eat/do lookup by stage, the B-scan items
  * of a week and one's detail, a policy opened from its section and from the search, a video opened from the
- * library, a class signed up for on its pay page, a video class's price offered and its order left unpaid (WeChat
+ * library, the class home's recorded and offline classes (a paid one's pay page, a free one signed up, counted for
+ * another mother), a video class's price offered and its order left unpaid (WeChat
  * refused), a live talk opened from its list taking a chat line (to and from another mother in its room, over the
- * local prosody), a danmaku and a question, a gold-coin sign-up refused or sent to earn coins, and a case opened
+ * local prosody), a danmaku and a question, gold-coin talks paid from each mother's coins or sent to earn coins, and a case opened
  * from its category; Home's today-read (her day's alone) opening a reading and the week's note with its items ticked and
  * kept for her alone, a parenting day's readings and the days beside it, a hot article collected into My collections, each
  * eat/do category's own rows opening their detail and the do-search, the policy's content in its page, a free class's
- * questions and her own asked once signed up (none of them in the pregnancy Q&A), the gold refusal told, and a case searched.
+ * questions and her own asked once signed up (none of them in the pregnancy Q&A), and a case searched.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearningJobs2Test {
@@ -143,28 +144,53 @@ public class LearningJobs2Test {
     public void hotKnowledgeArticleOpensFromItsList() throws Exception {
         Launches.signIn("13900000114");
         drainScreens();
+        // Home's 推荐阅读 card shows the newest article and opens it; she collects it, takes it back by mistake, collects it again.
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        await("Home shows its recommended reading", () -> home.get().findViewById(R.id.cardvSuggesterRead) != null
+                && home.get().findViewById(R.id.cardvSuggesterRead).getVisibility() == View.VISIBLE
+                && "新生儿黄疸怎么办".equals(text(home.get().getWindow().getDecorView(), R.id.tv_hot_head_title)));
+        assertEquals("生理性与病理性黄疸的区别。", text(home.get().getWindow().getDecorView(), R.id.tv_hot_description));
+        drainScreens();
+        home.get().findViewById(R.id.suggesterReadConst).performClick();
+        Intent recommended = nextScreen("the card opens its article");
+        assertEquals(HotKnowledgeDetailActivity.class.getName(), recommended.getComponent().getClassName());
+        assertEquals("403", recommended.getStringExtra("title_id"));
+        ActivityController<HotKnowledgeDetailActivity> first = Robolectric.buildActivity(HotKnowledgeDetailActivity.class,
+                recommended).setup();
+        await("the recommended article is shown", () -> "新生儿黄疸怎么办".equals(text(first.get().getWindow().getDecorView(), R.id.tv_title)));
+        for (String told : new String[] {"收藏成功", "已取消收藏", "收藏成功"}) {
+            first.get().findViewById(R.id.iv_collect).performClick();
+            await("the collect tap is told: " + told, () -> told.equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+        }
+
         ActivityController<HotKnowledgeListActivity> list = Robolectric.buildActivity(HotKnowledgeListActivity.class,
                 new Intent().putExtra("flag", "1").putExtra("title", "热门知识")).setup();
         ListView articles = list.get().findViewById(R.id.hot_kenowledge_XlistView);
-        await("the articles are listed", () -> rows(articles) > 0);
-        articles.performItemClick(null, articles.getHeaderViewsCount(), 0);
+        await("the articles are listed", () -> rows(articles) == 3);
+        articles.performItemClick(null, articles.getHeaderViewsCount() + 1, 0);
         Intent opened = nextScreen("the row opens its article");
         assertEquals(HotKnowledgeDetailActivity.class.getName(), opened.getComponent().getClassName());
         ActivityController<HotKnowledgeDetailActivity> article = Robolectric.buildActivity(HotKnowledgeDetailActivity.class,
                 opened).setup();
         await("the article's subject is shown", () -> opened.getStringExtra("title") != null
                 && opened.getStringExtra("title").equals(text(article.get().getWindow().getDecorView(), R.id.tv_title)));
-        assertTrue(opened.getStringExtra("title_id") != null);
+        assertEquals("402", opened.getStringExtra("title_id"));
         article.get().findViewById(R.id.iv_collect).performClick();
         await("the article is collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         ActivityController<MyCollectActivity> mine = Robolectric.buildActivity(MyCollectActivity.class).setup();
-        await("My collections lists it under knowledge", () -> {
+        await("My collections lists both under knowledge", () -> {
             for (Fragment tab : mine.get().getSupportFragmentManager().getFragments()) {
                 ListView kept = tab.getView() == null ? null : tab.getView().findViewById(R.id.lv_mycollect_cardlist);
                 if (kept != null && kept.getAdapter() instanceof HeaderViewListAdapter && ((HeaderViewListAdapter) kept.getAdapter())
                         .getWrappedAdapter() instanceof MyCollectAdapter && ((HeaderViewListAdapter) kept.getAdapter()).getCount() > 0) {
                     MyCollectAdapter rows = (MyCollectAdapter) ((HeaderViewListAdapter) kept.getAdapter()).getWrappedAdapter();
-                    if (rows.getCount() == 1 && opened.getStringExtra("title").equals(rows.getItem(0).getCollectionSubject())) {
+                    java.util.Set<String> subjects = new java.util.HashSet<>();
+                    for (int i = 0; i < rows.getCount(); i++) {
+                        subjects.add(rows.getItem(i).getCollectionSubject());
+                    }
+                    if (rows.getCount() == 2 && subjects.equals(new java.util.HashSet<>(java.util.Arrays.asList("新生儿黄疸怎么办",
+                            opened.getStringExtra("title"))))) {
                         return true;
                     }
                 }
@@ -507,19 +533,92 @@ public class LearningJobs2Test {
     }
 
     @Test
-    public void classSignUpOpensItsPayPageWithTheSum() throws Exception {
+    public void classHomeListsItsSectionsAndAnOfflineClassIsSignedUp() throws Exception {
         Launches.signIn("13900000120");
         drainScreens();
-        ActivityController<SimpleActivity> page = Robolectric.buildActivity(SimpleActivity.class, new Intent()
-                .putExtra("style", "offlineDetail").putExtra("id", "602")).setup();
-        TextView join = page.get().findViewById(R.id.JoinTv);
-        await("the class is shown", () -> "我要报名".equals(join.getText().toString()));
-        join.performClick();
-        await("the pay page opens", () -> page.get().findViewById(R.id.discountPrice) != null);
-        View pay = page.get().getWindow().getDecorView();
+        ActivityController<SimpleActivity> school = Robolectric.buildActivity(SimpleActivity.class, new Intent()
+                .putExtra("style", "school").putExtra("StatusBarColor", -2)).setup();
+        // the recorded class under 点播, the offline classes (not the online ones) under 线下
+        await("the class home lists its offline classes", () -> titles(school.get(), "线下").size() == 2);
+        assertEquals(java.util.Arrays.asList("孕期营养课"), titles(school.get(), "点播"));
+        assertEquals(java.util.Arrays.asList("新生儿护理工作坊", "孕妇瑜伽体验课"), titles(school.get(), "线下"));
+
+        // The paid one opened first (a harmless mistake): its time, seats and pay page, left unpaid.
+        View paid = offlineClass(school.get(), 0, "我要报名");
+        assertEquals("活动时间：2027-03-27 14:00-16:30", text(paid, androidx.core.R.id.time));
+        assertEquals("已报名0人/限30人", text(paid, R.id.member));
+        paid.findViewById(R.id.JoinTv).performClick();
+        await("the pay page opens", () -> school.get().findViewById(R.id.discountPrice) != null);
+        View pay = school.get().getWindow().getDecorView();
         assertEquals("¥9.90", text(pay, R.id.discountPrice));
-        assertEquals("线下活动:母乳喂养入门", text(pay, R.id.orderName));
+        assertEquals("线下活动:新生儿护理工作坊", text(pay, R.id.orderName));
+        school.get().backLastPage();
+        school.get().backLastPage();
+        await("the class home is back", () -> titles(school.get(), "线下").size() == 2);
+
+        // The free one is signed up for her: counted, and shown to her as hers (验证).
+        View free = offlineClass(school.get(), 1, "我要报名");
+        assertEquals("活动时间：2027-03-20 09:00-11:00", text(free, androidx.core.R.id.time));
+        assertEquals("已报名0人/限20人", text(free, R.id.member));
+        free.findViewById(R.id.JoinTv).performClick();
+        await("her sign-up is told", () -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
+        await("the class shows her sign-up", () -> "验证".equals(text(free, R.id.JoinTv)) && "已报名1人/限20人".equals(text(free, R.id.member)));
+
+        // Another mother sees it counted, not hers.
+        com.minovio.health.utils.CommonUtil.setUserInfo(null);
+        com.minovio.health.utils.CommonUtil.setLoginInfo(null);
+        Launches.signIn("13900000220");
+        View other = Robolectric.buildActivity(SimpleActivity.class, new Intent().putExtra("style", "offlineDetail")
+                .putExtra("id", "6101")).setup().get().getWindow().getDecorView();
+        await("another mother sees the sign-up counted", () -> "已报名1人/限20人".equals(text(other, R.id.member)));
+        assertEquals("我要报名", text(other, R.id.JoinTv));
     }
+
+    /** The titles of the classes the class home lists under this section. */
+    private static java.util.List<String> titles(SimpleActivity school, String section) {
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        ViewGroup sections = school.findViewById(R.id.ListContent);
+        for (int i = 0; sections != null && i < sections.getChildCount(); i++) {
+            View each = sections.getChildAt(i);
+            if (each.findViewById(R.id.itemTip) != null && section.equals(text(each, R.id.itemTip))) {
+                for (Object one : ((com.minovio.jim.normal.MultiItemTypeAdapter<?>) ((androidx.recyclerview.widget.RecyclerView) each
+                        .findViewById(R.id.item_list_lv)).getAdapter()).getDatas()) {
+                    try {
+                        titles.add(String.valueOf(one.getClass().getField("title").get(one)));
+                    } catch (ReflectiveOperationException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
+        }
+        return titles;
+    }
+
+    /** Taps the row of the 线下 section and answers the offline class's page opened once its sign-up button shows this. */
+    @SuppressWarnings("unchecked")
+    private static View offlineClass(SimpleActivity school, int row, String join) throws Exception {
+        ViewGroup sections = school.findViewById(R.id.ListContent);
+        for (int i = 0; i < sections.getChildCount(); i++) {
+            View each = sections.getChildAt(i);
+            if ("线下".equals(text(each, R.id.itemTip))) {
+                androidx.recyclerview.widget.RecyclerView list = each.findViewById(R.id.item_list_lv);
+                androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> rows =
+                        (androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>) list.getAdapter();
+                androidx.recyclerview.widget.RecyclerView.ViewHolder holder = rows.createViewHolder(list, rows.getItemViewType(row));
+                rows.bindViewHolder(holder, row);
+                holder.itemView.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        View[] page = new View[1];
+        await("the offline class is shown", () -> {
+            com.minovio.telberex.OffLineDetailFragment shown = fragment(school, com.minovio.telberex.OffLineDetailFragment.class);
+            page[0] = shown == null ? null : shown.getView();
+            return page[0] != null && join.equals(text(page[0], R.id.JoinTv)) && !text(page[0], R.id.member).isEmpty();
+        });
+        return page[0];
+    }
+
     @Test
     public void homeListsTodaysReadingsAndTheWeeksNoteItsItems() throws Exception {
         Launches.signIn("13900000131");
@@ -933,40 +1032,45 @@ public class LearningJobs2Test {
     public void goldCoinLiveTalkIsPaidOnlyWithEnoughCoins() throws Exception {
         Launches.signIn("13900000221");
         drainScreens();
-        // 10 coins of the 15 held: the gold payment is asked for and refused (payment stays unpaid), so no join.
-        ActivityController<InteractiveLiveActivity> cheap = Robolectric.buildActivity(InteractiveLiveActivity.class,
-                new Intent().putExtra("id", "902")).setup();
-        View screen = cheap.get().getWindow().getDecorView();
-        await("the talk offers its sign-up", () -> "分娩镇痛答疑".equals(text(screen, R.id.tv_title))
-                && screen.findViewById(R.id.lin_sign_up).getVisibility() == View.VISIBLE);
-        screen.findViewById(R.id.btn_sign_up).performClick();
-        Dialog pay = ShadowDialog.getLatestDialog();
-        assertEquals("收听直播需要支付收取10金币", text(pay.getWindow().getDecorView(), R.id.content));
-        pay.findViewById(R.id.pay).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // the balance sufficed (no earn-coins dialog over the closed pay dialog), and the refused payment joined nothing
-        assertTrue(!pay.isShowing());
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            assertTrue(!shown.isShowing() || withText(shown.getWindow().getDecorView(), "金币余额不足") == null);
-        }
-        assertEquals("the refusal is told", "支付暂不可用", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.lin_sign_up).getVisibility());
+        // 10 coins of the 15 a new mother holds: paid from her coins, and the talk is joined for her.
+        View cheap = goldTalk("902", "分娩镇痛答疑", "收听直播需要支付收取10金币");
+        await("her coins pay and the talk is joined", () -> ShadowToast.showedToast("支付成功")
+                && cheap.findViewById(R.id.lin_sign_up).getVisibility() == View.GONE && "已报名".equals(text(cheap, R.id.price)));
 
-        // 100 coins: the balance is too low, and the user is sent to learn how to earn coins, with the balance.
-        ActivityController<InteractiveLiveActivity> dear = Robolectric.buildActivity(InteractiveLiveActivity.class,
-                new Intent().putExtra("id", "903")).setup();
-        View dearScreen = dear.get().getWindow().getDecorView();
-        await("the dear talk offers its sign-up", () -> "产后康复答疑".equals(text(dearScreen, R.id.tv_title)));
-        dearScreen.findViewById(R.id.btn_sign_up).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.pay).performClick();
+        // 100 coins with the 5 left (a harmless mistake): the balance is too low, and she is sent to learn how to earn coins.
+        goldTalk("903", "产后康复答疑", "收听直播需要支付收取100金币");
         await("the balance is found too low", () -> ShadowDialog.getLatestDialog() != null && "您的金币余额不足，是否需要了解如何赚取金币"
                 .equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.content)));
         drainScreens();
         ShadowDialog.getLatestDialog().findViewById(R.id.pay).performClick();
         Intent points = nextScreen("the points page opens");
         assertEquals(JifenZhuyeActivity.class.getName(), points.getComponent().getClassName());
-        assertEquals("15", points.getStringExtra(RuntimeEnvironment.getApplication().getString(R.string.jifen)));
+        assertEquals("5", points.getStringExtra(RuntimeEnvironment.getApplication().getString(R.string.jifen)));
+
+        // Another mother, with coins of her own (the seed's 120), pays the dear talk; the first one's talk is not joined for her.
+        com.minovio.health.utils.CommonUtil.setUserInfo(null);
+        com.minovio.health.utils.CommonUtil.setLoginInfo(null);
+        Launches.signIn("13900008001");
+        ShadowToast.reset();
+        View dear = goldTalk("903", "产后康复答疑", "收听直播需要支付收取100金币");
+        await("her own coins pay the dear talk", () -> ShadowToast.showedToast("支付成功")
+                && dear.findViewById(R.id.lin_sign_up).getVisibility() == View.GONE);
+        View notHers = Robolectric.buildActivity(InteractiveLiveActivity.class, new Intent().putExtra("id", "902")).setup().get()
+                .getWindow().getDecorView();
+        await("the other mother's talk still offers its sign-up", () -> "分娩镇痛答疑".equals(text(notHers, R.id.tv_title))
+                && notHers.findViewById(R.id.lin_sign_up).getVisibility() == View.VISIBLE);
+    }
+
+    /** Opens the gold-coin talk, taps its sign-up and pays in the dialog, which asks for the coins so; answers the talk's screen. */
+    private static View goldTalk(String id, String title, String asked) throws InterruptedException {
+        View screen = Robolectric.buildActivity(InteractiveLiveActivity.class, new Intent().putExtra("id", id)).setup().get()
+                .getWindow().getDecorView();
+        await("the talk offers its sign-up", () -> title.equals(text(screen, R.id.tv_title))
+                && screen.findViewById(R.id.lin_sign_up).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.btn_sign_up).performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertEquals(asked, text(pay.getWindow().getDecorView(), R.id.content));
+        pay.findViewById(R.id.pay).performClick();
+        return screen;
     }
 }

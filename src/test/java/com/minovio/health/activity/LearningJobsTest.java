@@ -52,11 +52,11 @@ import server.ApiServer;
 import start.Launches;
 
 /**
- * Jobs 13, 22, 23, 24 and 26: knowledge categories (each listing its own) and search, a hospital's lecture booked and
- * cancelled (its head count the bookings), a question
+ * Jobs 13, 22, 23, 24 and 26: knowledge categories (each listing its own) and search, a lecture of Home's pregnancy school
+ * (the hospital it asks by) booked and cancelled (its head count the bookings), a question
  * asked from the list (refused empty) and shown in it, a listed question opened, answered (its answers counted) and
  * found by the search, an
- * expert's post opening its tip (refused without a sum, then a chosen and an own sum, the tip order left unpaid), a
+ * expert's post found by the experts' search and opening its tip (refused without a sum, then a chosen and an own sum, the tip order left unpaid), a
  * reply to it shown under it and a paid voice post opening its order with the price (WeChat refused, the order left
  * unpaid), and a hospital-visit experience shared and shown in the hospital's list.
  */
@@ -99,30 +99,39 @@ public class LearningJobsTest {
     public void lectureListedForItsHospitalIsBookedAndCancelled() throws Exception {
         Launches.signIn("13900000122");
         drainScreens();
-        ActivityController<PregnancyActivity> school = Robolectric.buildActivity(PregnancyActivity.class,
-                new Intent().putExtra("hospitalId", "101")).setup();
+        // Home's 孕妇学校 asks by the hospital Mine has by default, which holds two lectures.
+        ActivityController<com.minovio.home.HomeActivity> home = Robolectric.buildActivity(com.minovio.home.HomeActivity.class).setup();
+        await("Home shows the pregnancy school", () -> home.get().findViewById(R.id.itemSchoolPregnant) != null);
+        drainScreens();
+        home.get().findViewById(R.id.itemSchoolPregnant).performClick();
+        Intent schoolOpened = nextScreen("the pregnancy school opens");
+        assertEquals(PregnancyActivity.class.getName(), schoolOpened.getComponent().getClassName());
+        ActivityController<PregnancyActivity> school = Robolectric.buildActivity(PregnancyActivity.class, schoolOpened).setup();
         RecyclerView[] lectures = new RecyclerView[1];
         await("the hospital's lectures are listed", () -> {
             lectures[0] = recyclerWith(school.get().getWindow().getDecorView(), PregChairAdapter.class);
-            return lectures[0] != null && lectures[0].getAdapter().getItemCount() > 0;
+            return lectures[0] != null && lectures[0].getAdapter().getItemCount() == 2;
         });
         RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter<RecyclerView.ViewHolder>) lectures[0].getAdapter();
+        RecyclerView.ViewHolder second = rows.createViewHolder(lectures[0], rows.getItemViewType(1));
+        rows.bindViewHolder(second, 1);
+        assertTrue(withText(second.itemView, "孕期营养与体重管理") != null);
         RecyclerView.ViewHolder row = rows.createViewHolder(lectures[0], rows.getItemViewType(0));
         rows.bindViewHolder(row, 0);
+        drainScreens();
         row.itemView.performClick();
         Intent opened = nextScreen("the row opens the lecture");
-        assertEquals("811", opened.getStringExtra("id"));
+        assertEquals("813", opened.getStringExtra("id"));
 
         ActivityController<PregChairDetailActivity> lecture = Robolectric.buildActivity(PregChairDetailActivity.class,
                 opened).setup();
         // Both panels are shown until the detail has loaded, and the booking is sent only once it has.
-        await("the lecture is shown", () -> "分娩前的准备讲座".equals(
+        await("the lecture is shown", () -> "母乳喂养与新生儿护理".equals(
                 ((TextView) lecture.get().findViewById(R.id.tv_head_title)).getText().toString()));
         lecture.get().findViewById(R.id.apply_fields).performClick();
         await("the booking shows in the reloaded lecture", () -> lecture.get().findViewById(R.id.ll_unappiont)
                 .getVisibility() == View.GONE);
-        ActivityController<PregnancyActivity> again = Robolectric.buildActivity(PregnancyActivity.class,
-                new Intent().putExtra("hospitalId", "101")).setup();
+        ActivityController<PregnancyActivity> again = Robolectric.buildActivity(PregnancyActivity.class, schoolOpened).setup();
         await("the lecture's row counts her booking", () -> {
             RecyclerView list = recyclerWith(again.get().getWindow().getDecorView(), PregChairAdapter.class);
             if (list == null || list.getAdapter().getItemCount() == 0) return false;
@@ -140,7 +149,7 @@ public class LearningJobsTest {
         assertEquals("0", ((TextView) lecture.get().findViewById(R.id.tv_num)).getText().toString());
         ActivityController<PregChairDetailActivity> reopened = Robolectric.buildActivity(PregChairDetailActivity.class,
                 opened).setup();
-        await("the reopened lecture counts no booking", () -> "分娩前的准备讲座".equals(
+        await("the reopened lecture counts no booking", () -> "母乳喂养与新生儿护理".equals(
                 ((TextView) reopened.get().findViewById(R.id.tv_head_title)).getText().toString())
                 && "0".equals(((TextView) reopened.get().findViewById(R.id.tv_num)).getText().toString()));
     }
@@ -359,8 +368,29 @@ public class LearningJobsTest {
     public void expertsSayPostOpensItsTipWithTheChosenSum() throws Exception {
         Launches.signIn("13900000124");
         drainScreens();
+        // The experts' search, from their list: refused empty, then a word finds the posts that contain it.
+        ActivityController<ExpertsSayListActivity> experts = Robolectric.buildActivity(ExpertsSayListActivity.class).setup();
+        experts.get().findViewById(R.id.search).performClick();
+        Intent search = nextScreen("the search opens");
+        assertEquals(ExpertsSaySearchActivity.class.getName(), search.getComponent().getClassName());
+        ExpertsSaySearchActivity searching = Robolectric.buildActivity(ExpertsSaySearchActivity.class, search).setup().get();
+        searching.findViewById(R.id.search).performClick();
+        assertEquals("请输入搜索的关键词", ShadowToast.getTextOfLatestToast());
+        ListView found = searching.findViewById(R.id.searchXListView);
+        Intent[] opened = new Intent[1];
+        for (String[] word : new String[][] {{"胎动", "2962"}, {"补钙", "2961"}}) {
+            ((EditText) searching.findViewById(R.id.etGroupSearch)).setText(word[0]);
+            searching.findViewById(R.id.search).performClick();
+            await("the search for " + word[0] + " finds its post alone", () -> found.getAdapter() != null
+                    && found.getAdapter().getCount() - found.getHeaderViewsCount() - found.getFooterViewsCount() == 1
+                    && word[1].equals(((com.minovio.health.bean.ExpertsSayListResutInfo.ExpertsSayItem) found.getAdapter()
+                            .getItem(found.getHeaderViewsCount())).expertsSayId));
+            found.performItemClick(null, found.getHeaderViewsCount(), 0);
+            opened[0] = nextScreen("the found post opens");
+            assertEquals(word[1], opened[0].getStringExtra("id"));
+        }
         ActivityController<ExpertsSayLetterDetailActivity> post = Robolectric.buildActivity(
-                ExpertsSayLetterDetailActivity.class, new Intent().putExtra("id", "2961")).setup();
+                ExpertsSayLetterDetailActivity.class, opened[0]).setup();
         ListView page = post.get().findViewById(R.id.lv);
         View[] tip = new View[1];
         await("the post is shown", () -> {

@@ -63,7 +63,8 @@ import start.Launches;
 /**
  * Job 18, music player: a track tapped in the training screen's music list (opened from the music splash and its
  * intro) goes to the play screen, which hands it to MusicService; the service plays it from its address, its play
- * is counted and the play screen shows its name; a story category chosen in the story tab lists its story. A
+ * is counted and the play screen shows its name (the tab lists the tracks alone); a story category chosen in the story
+ * tab lists its stories (the music category none). A
  * downloaded track is handed to MusicService the way the play screen does it
  * (ViewHelper.startMusicService "changePlaylistItem" with the item as JSON); the service plays the local file and
  * tells the floating player (EventBus "MainMusicView": 2 play, 1 pause) and the play screen (broadcast
@@ -232,11 +233,15 @@ public class MusicServiceTest {
         View musicTab = fragment(screen.get(), MusicFragment.class).getView();
         ExpandableListView[] tracks = new ExpandableListView[1];
         await("the tracks are listed", () -> (tracks[0] = shownList(musicTab)) != null);
+        // The music tab lists the two tracks, not the stories.
+        List<String> listed = new ArrayList<>();
         View row = null;
-        for (int i = 0; row == null && i < tracks[0].getExpandableListAdapter().getChildrenCount(0); i++) {
-            row = tracks[0].getExpandableListAdapter().getChildView(0, i, false, null, tracks[0]);
-            row = "摇篮曲".equals(((TextView) row.findViewById(R.id.memberNameTv)).getText().toString()) ? row : null;
+        for (int i = 0; i < tracks[0].getExpandableListAdapter().getChildrenCount(0); i++) {
+            View each = tracks[0].getExpandableListAdapter().getChildView(0, i, false, null, tracks[0]);
+            listed.add(((TextView) each.findViewById(R.id.memberNameTv)).getText().toString());
+            row = "摇篮曲".equals(listed.get(i)) ? each : row;
         }
+        assertEquals(java.util.Arrays.asList("月光奏鸣曲", "摇篮曲"), listed);
         row.performClick();
         Intent[] command = new Intent[1];
         await("the play screen hands the track to the service", () -> {
@@ -257,7 +262,7 @@ public class MusicServiceTest {
         await("the play screen shows it", () -> "摇篮曲".equals(title.getTitleTv().getText().toString()));
         service.destroy();
 
-        // The story tab's categories: the one chosen opens its stories.
+        // The story tab's categories: the music one, chosen by mistake, holds no story; the bedtime one lists its two stories.
         ((BaseTitle) fragment(screen.get(), StoryFragment.class).getView().findViewById(R.id.baseTitle)).getRightImageBtn()
                 .performClick();
         Dialog classes = null;
@@ -266,20 +271,34 @@ public class MusicServiceTest {
         }
         GridView grid = (GridView) ((ViewGroup) ((ViewGroup) classes.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         await("the story categories are shown", () -> grid.getAdapter().getCount() == 2);
+        assertEquals(java.util.Arrays.asList(), stories(grid, "胎教音乐"));
+        assertEquals(java.util.Arrays.asList("小兔子乖乖", "小熊的故事"), stories(grid, "睡前故事"));
+    }
+
+    /** The stories the category of this name, chosen in the story tab's dialog, lists (none: none). */
+    private static List<String> stories(GridView grid, String name) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if ("睡前故事".equals(grid.getAdapter().getItem(i))) {
+            if (name.equals(grid.getAdapter().getItem(i))) {
                 grid.performItemClick(null, i, i);
             }
         }
         Intent category = shadowOf(app).getNextStartedActivity();
         assertEquals(ATCategoryDetilasListActivity.class.getName(), category.getComponent().getClassName());
         assertEquals("story", category.getStringExtra("type"));
-        assertEquals("512", category.getStringExtra(app.getString(R.string.categoryId)));
         ListView stories = Robolectric.buildActivity(ATCategoryDetilasListActivity.class, category).setup().get()
                 .findViewById(R.id.musicListXLv);
-        await("the category lists its story", () -> stories.getAdapter() != null
-                && stories.getAdapter().getCount() > stories.getHeaderViewsCount() + stories.getFooterViewsCount()
-                && "小熊的故事".equals(((MusicBean.ListEntity) stories.getAdapter().getItem(stories.getHeaderViewsCount())).name));
+        BooleanSupplier shown = () -> stories.getAdapter() != null
+                && stories.getAdapter().getCount() > stories.getHeaderViewsCount() + stories.getFooterViewsCount();
+        for (int i = 0; i < 100 && !shown.getAsBoolean(); i++) {
+            Thread.sleep(30); // the local stand-in answers within this; an empty category shows no rows
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<String> names = new ArrayList<>();
+        for (int i = stories.getHeaderViewsCount(); shown.getAsBoolean() && i < stories.getAdapter().getCount() - stories.getFooterViewsCount(); i++) {
+            names.add(((MusicBean.ListEntity) stories.getAdapter().getItem(i)).name);
+        }
+        return names;
     }
 
     private static <T extends Fragment> T fragment(AntenatalTrainingActivity activity, Class<T> type) {
