@@ -321,7 +321,7 @@ public class OrderDetailChecksFragment extends BaseMvpFragment<BasePresenter> im
             if (Order.items != null && Order.items.size() > 0 && !TextUtils.isEmpty(Order.items.get(0).ext)) {
                 ExtBean extBean = MinoVioApplication.getInstance().getGson().fromJson(Order.items.get(0).ext, ExtBean.class);
                 dataList.add("科室：" + extBean.department);
-                dataList.add("医生：" + extBean.department);
+                dataList.add("医生：" + extBean.doctorName);
             }
         } else if (TextUtils.equals(Order.module, "600")) {
             fViewBinding.itemImage.setImageResource(R.mipmap.icon_order_taijianzixun);

@@ -66,7 +66,7 @@ import start.Launches;
  * where the public list holds her shared one alone. The seed's user's quick inquiry paid in full from her wallet is paid at
  * once (its answer page no longer unpaid); another, partly from the wallet and the rest by Alipay, takes the wallet's part once
  * paid: her wallet shows both payments and "my 分答" both questions. The lab order's "continue payment" in My orders hands on
- * its card (ext1), and its row opens its detail.
+ * its card (ext1), and its row opens its detail with its department and doctor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultationOrderJobsTest {
@@ -619,6 +619,12 @@ public class ConsultationOrderJobsTest {
         TextView state = shown.findViewById(R.id.item_state);
         await("its detail shows it unpaid", () -> "订单状态：未支付".contentEquals(state.getText()));
         assertEquals("¥25.00", String.valueOf(((TextView) shown.findViewById(R.id.item_price)).getText()));
+        // with the appointment's department and its doctor.
+        List<String> lines = new ArrayList<>();
+        for (TextView line : HospitalToolJobsTest.all(shown.findViewById(R.id.lin_bottom_list), TextView.class)) {
+            lines.add(String.valueOf(line.getText()));
+        }
+        assertTrue(lines.toString(), lines.contains("科室：产科") && lines.contains("医生：王丽"));
     }
 
     /** Taps the consultation that "my consultations" (InquirySessionListActivity) lists and returns the screen it opens. */
