@@ -160,7 +160,9 @@ public class ApiServer {
 			// The beans that waited for the payment (a drug order's receipt: its logistics) are kept now; the records it holds
 			// take their paid fields (its quick inquiry is asked).
 			for (Map.Entry<String, Map<String, Object>> held : heldTillPaid.getOrDefault(order.get("id"), new LinkedHashMap<>()).entrySet()) {
-				store.fillDefaults(store.save(held.getKey(), "", held.getValue(), false), null, held.getKey());
+				Map<String, Object> kept = store.save(held.getKey(), "", held.getValue(), false);
+				store.lookUp(kept, held.getKey()); // the fields it takes from its order (a drug order's logistics: its yyid)
+				store.fillDefaults(kept, null, held.getKey());
 			}
 			heldTillPaid.remove(order.get("id"));
 			store.paid(order.get("id"));

@@ -921,7 +921,7 @@ public class ApiUrls {
 	public static String policyKnowledgeUrl = API + "policy/knowledge";
 	public static String postShareUrl = API + "post/share/";
 	public static String preAnswerAdd = API + "pre/answer/add/";
-	public static String prescriptionDetail = API + "prescription/detail/";
+	public static String prescriptionDetail = API + "prescription/info/";
 	public static String prescriptionUrl = API + "prescription/";
 	public static String privateDoctorActivation = API + "private/doctor/activation";
 	public static String privateDoctorListUrl = API + "private/doctor/list";

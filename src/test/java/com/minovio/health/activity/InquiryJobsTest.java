@@ -45,7 +45,7 @@ import start.Launches;
  * consultation's doctor shows the doctor's prescription to the seed's user whose it is, with its diagnosis, which opens its detail with its order and hospital; the
  * prescription's medicine (its quantity shown in its unit) is ordered for delivery from the drugstores screen, which shows a drugstore near by on the map
  * (an order without an address refused), saved unpaid (the prescription still offering the medicine), and once paid (the test's own markPaid) its details
- * show the receiver and open its logistics, and the prescription says the medicine is on its way.
+ * show the receiver and its medicine and open its logistics, and the prescription says the medicine is on its way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InquiryJobsTest {
@@ -194,6 +194,11 @@ public class InquiryJobsTest {
         MedicOrderDetailBinding shown = ReflectionHelpers.getField(details.get(), "mViewBinding");
         await("the order shows its receiver", () -> "王小红".equals(String.valueOf(shown.userNameTv.getText())));
         assertEquals("人民路 2 号", String.valueOf(shown.addressTv.getText()));
+        // and its medicine, of the prescription its logistics name (yyid).
+        await("its medicine is listed", () -> shown.medicList.getAdapter().getCount() == 1);
+        android.view.View medicine = shown.medicList.getAdapter().getView(0, null, shown.medicList);
+        assertEquals("叶酸片 2盒", ((TextView) medicine.findViewById(R.id.item_name)).getText() + " "
+                + ((TextView) medicine.findViewById(R.id.item_num)).getText());
         shown.viewLogisticsBtn.performClick();
         Intent logistics = ConsultationOrderJobsTest.nextStarted(MedicLogisticDetailsActivity.class);
         assertEquals(orderId, logistics.getStringExtra(AppConstants.keyOrderId));
