@@ -1302,7 +1302,7 @@ public class ApiServer {
 			self.put("interrogationSelf", "1");
 			self.put("patientName", user.get("nickname"));
 			self.put("patientMobile", phone);
-			self.put("patientGender", "");
+			self.put("patientGender", "female"); // a mother, as the app's patient rows show her
 			self.put("patientBirthday", "");
 			store.save("see/doctor", "", self, false);
 		}

@@ -105,6 +105,11 @@ public class ConsultationOrderJobsTest {
 
     /** The "for whom" screen that the caller opened: the added patient is picked and handed back. */
     static void pickPatient(Activity caller) throws InterruptedException {
+        pickPatient(caller, PATIENT);
+    }
+
+    /** The "for whom" screen that the caller opened: the patient of this name is picked and handed back. */
+    static void pickPatient(Activity caller, String name) throws InterruptedException {
         ShadowActivity.IntentForResult opened = shadowOf(caller).getNextStartedActivityForResult();
         assertNotNull("the patient picker is opened", opened);
         assertEquals(InquiryAskForWhoActivity.class.getName(), opened.intent.getComponent().getClassName());
@@ -113,7 +118,7 @@ public class ConsultationOrderJobsTest {
         ListView rows = picker.get().findViewById(R.id.SeeDoctorListView);
         await("the picker lists the added patient", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
         int position = 0;
-        while (!PATIENT.equals(((InquirySeeDoctorListResult.SeeDoctorInfo) rows.getAdapter().getItem(position)).patientName)) {
+        while (!name.equals(((InquirySeeDoctorListResult.SeeDoctorInfo) rows.getAdapter().getItem(position)).patientName)) {
             position++;
         }
         rows.performItemClick(null, position, 0);
@@ -194,7 +199,14 @@ public class ConsultationOrderJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         form.get().findViewById(R.id.bt_save).performClick();
         assertEquals("请选择就诊人", ShadowToast.getTextOfLatestToast());
+        // The form opens at the shared price, its share box ticked as that price says.
+        assertEquals("10.0元", String.valueOf(((TextView) form.get().findViewById(R.id.cq_inquiry_price)).getText()));
 
+        // She, her own patient, is a woman on the form as in the chooser; then the added patient is picked.
+        form.get().findViewById(R.id.AddPerson_LL).performClick();
+        pickPatient(form.get(), "13900000039");
+        assertTrue(String.valueOf(((app.binding.CreateQuickInquiryBinding) ReflectionHelpers.getField(form.get(),
+                "mViewBinding")).choosePatient.defaultPatient.defaultAge.getText()).startsWith("女"));
         form.get().findViewById(R.id.AddPerson_LL).performClick();
         pickPatient(form.get());
         form.get().findViewById(R.id.rbtn_1).performClick();
@@ -203,6 +215,7 @@ public class ConsultationOrderJobsTest {
         Intent confirm = shadowOf(form.get()).getNextStartedActivity();
         assertEquals(QuickInquiryComfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("quick", confirm.getStringExtra("type"));
+        assertEquals("charged the price shown", 10.0, confirm.getDoubleExtra("Price", 0), 0);
         assertEquals("孕32周，夜里腿抽筋", confirm.getStringExtra("describe"));
         assertTrue(confirm.getStringExtra("patientId"), !confirm.getStringExtra("patientId").isEmpty());
 
