@@ -13,7 +13,7 @@
  * except a password sign-in with another password than the one kept in the user's record (the seed's, or set by
  * forget/password and modify/pwd); codes are "sent" and never checked.
  * Payment is not rebuilt: orders stay unpaid, pay paths are refused, and only a test's own call
- * of markPaid marks one paid; an order that the wallet (the app's own backend's balance) pays in full is settled at its save. Request signatures are accepted as sent.
+ * of markPaid marks one paid; an order that the wallet (the app's own backend's balance) pays in full is settled at its save where it holds that sum. Request signatures are accepted as sent.
  *
  * Start: java server.ApiServer [port] (the port defaults to the system property minovio.port,
  * else 8080, as ApiUrls reads it). Tests: ApiServer.start(port) ... ApiServer.stop().
@@ -118,26 +118,29 @@ public class ApiServer {
 		return http.getAddress().getPort();
 	}
 
-	/** The test's own payment: marks the stored order paid. Returns false when there is no such order. */
+	/** The test's own payment: marks the stored order paid. Returns false when there is no such order, or its sum is not met. */
 	public boolean markPaid(String orderId) {
 		synchronized (store) {
 			Map<String, Object> order = store.findAnywhere("order", orderId);
 			if (order == null) {
 				return false;
 			}
-			paid(order, null);
-			return true;
+			return paid(order, null);
 		}
 	}
 
 	/**
 	 * Marks the order paid (by payType where it is known): its session opens, a bought answer opens to listen, the part of its
 	 * sum that her wallet pays is taken, the beans posted inside it that waited for it are kept, and the records it holds take
-	 * their paid fields.
+	 * their paid fields. Her wallet pays only what it holds: where it holds less than its part, the sum is not met and the
+	 * order stays unpaid (false).
 	 */
 	@SuppressWarnings("unchecked")
-	private void paid(Map<String, Object> order, String payType) {
+	private boolean paid(Map<String, Object> order, String payType) {
 		synchronized (store) {
+			if (!fromWallet(order)) {
+				return false;
+			}
 			order.put("payStatus", "1");
 			order.put("paid", true);
 			order.put("status", "1");
@@ -156,7 +159,6 @@ public class ApiServer {
 			if (payType != null) {
 				order.put("payType", payType);
 			}
-			fromWallet(order);
 			// The beans that waited for the payment (a drug order's receipt: its logistics) are kept now; the records it holds
 			// take their paid fields (its quick inquiry is asked).
 			for (Map.Entry<String, Map<String, Object>> held : heldTillPaid.getOrDefault(order.get("id"), new LinkedHashMap<>()).entrySet()) {
@@ -166,25 +168,30 @@ public class ApiServer {
 			}
 			heldTillPaid.remove(order.get("id"));
 			store.paid(order.get("id"));
+			return true;
 		}
 	}
 
 	/**
 	 * Takes the part of the paid order's sum that her wallet pays (walletMoney, at most its amount) from her wallet, which the
-	 * app's own backend keeps, and adds its transaction row (a payment of that sum, done).
+	 * app's own backend keeps, and adds its transaction row (a payment of that sum, done). False when she has no wallet or
+	 * it holds less than that part: it pays nothing then.
 	 */
-	private void fromWallet(Map<String, Object> order) {
+	private boolean fromWallet(Map<String, Object> order) {
 		String walletMoney = String.valueOf(order.get("walletMoney"));
 		String amount = String.valueOf(order.get("amount"));
 		Map<String, Object> owner = new LinkedHashMap<>();
 		owner.put("userId", order.get("userId"));
 		Map<String, Object> wallet = order.get("userId") == null ? null : store.find("wallet", "", owner);
-		if (wallet == null || !walletMoney.matches("[0-9.]+") || !amount.matches("[0-9.]+")) {
-			return;
+		if (!walletMoney.matches("[0-9.]+") || !amount.matches("[0-9.]+")) {
+			return true;
 		}
 		java.math.BigDecimal part = new java.math.BigDecimal(walletMoney).min(new java.math.BigDecimal(amount));
 		if (part.signum() <= 0) {
-			return;
+			return true;
+		}
+		if (wallet == null || new java.math.BigDecimal(String.valueOf(wallet.get("balance"))).compareTo(part) < 0) {
+			return false;
 		}
 		wallet.put("balance", new java.math.BigDecimal(String.valueOf(wallet.get("balance"))).subtract(part).doubleValue());
 		Map<String, Object> row = new LinkedHashMap<>();
@@ -196,6 +203,7 @@ public class ApiServer {
 		row.put("status", "2");
 		Map<String, Object> saved = store.save("wallet/detail", "", row, false);
 		saved.put("recordId", saved.get("id"));
+		return true;
 	}
 
 	/**
@@ -699,7 +707,8 @@ public class ApiServer {
 					if (walletMoney.matches("[0-9.]+") && new java.math.BigDecimal(walletMoney).signum() > 0
 							&& String.valueOf(record.get("amount")).matches("[0-9.]+")
 							&& new java.math.BigDecimal(walletMoney).compareTo(new java.math.BigDecimal(String.valueOf(record.get("amount")))) >= 0) {
-						// An order that her wallet pays in full (walletMoney covers its amount) is settled at its save, from her wallet.
+						// An order that her wallet pays in full (walletMoney covers its amount) is settled at its save, from her wallet
+						// where it holds that sum.
 						paid(record, "5");
 					}
 				}

@@ -63,8 +63,10 @@ import start.Launches;
  * ChatService for its room, and a finished one is rated (an empty rating refused) and shows itself rated when opened
  * again. A shared answer (分答) opened from the quick inquiry's list is bought (WeChat refused, Alipay saves the order
  * unpaid) and, once paid (the test's own markPaid), is ready to play. "My 分答" holds her own questions, the unshared one too,
- * where the public list holds her shared one alone. The seed's user's quick inquiry paid in full from her wallet is paid at
- * once (its answer page no longer unpaid); another, partly from the wallet and the rest by Alipay, takes the wallet's part once
+ * where the public list holds her shared one alone. The quick inquiry's form opens at the shared price, its share box ticked,
+ * and shows her own patient a woman. The seed's user's quick inquiry paid in full from her wallet is paid at
+ * once (its answer page no longer unpaid); one whose wallet part her wallet no longer holds stays unpaid when paid; another,
+ * partly from the wallet and the rest by Alipay, takes the wallet's part once
  * paid: her wallet shows both payments and "my 分答" both questions. The lab order's "continue payment" in My orders hands on
  * its card (ext1), and its row opens its detail with its department and doctor.
  */
@@ -293,16 +295,30 @@ public class ConsultationOrderJobsTest {
         form.get().findViewById(R.id.AddPerson_LL).performClick();
         pickPatient(form.get());
         form.get().findViewById(R.id.rbtn_1).performClick();
-        ((android.widget.CompoundButton) form.get().findViewById(R.id.radio_share)).setChecked(true);
+        // Not shared: the higher price (15).
+        form.get().findViewById(R.id.radio_share).performClick();
+        assertEquals("15.0元", String.valueOf(((TextView) form.get().findViewById(R.id.cq_inquiry_price)).getText()));
         ((EditText) form.get().findViewById(R.id.cq_inquiry_edit)).setText("孕26周，胃口不好");
         form.get().findViewById(R.id.bt_save).performClick();
         Intent confirm = nextStarted(QuickInquiryComfirmOrderActivity.class);
-        java.math.BigDecimal price = java.math.BigDecimal.valueOf(confirm.getDoubleExtra("Price", 0));
 
-        // Her first question is paid in full from her wallet (12.5): with its switch on nothing is left to pay, and the
-        // order is settled at once.
-        ActivityController<QuickInquiryComfirmOrderActivity> pay = Robolectric.buildActivity(
+        // Her first question: her wallet's 12.50 and Alipay the rest; it stays unpaid till it is paid.
+        ActivityController<QuickInquiryComfirmOrderActivity> first = Robolectric.buildActivity(
                 QuickInquiryComfirmOrderActivity.class, confirm).setup();
+        await("her balance shows at the pay screen", () -> "12.50".contentEquals(
+                ((TextView) first.get().findViewById(R.id.balance_value)).getText()));
+        ((com.kyleduo.switchbutton.SwitchButton) first.get().findViewById(R.id.switchButton)).setChecked(true);
+        first.get().findViewById(R.id.orderVerifyAlipayPayLlay2).performClick();
+        first.get().findViewById(R.id.GoPay_TV).performClick();
+        await("the saved order comes back", () -> ReflectionHelpers.getField(first.get(), "orderId") != null);
+        String unpaid = ReflectionHelpers.getField(first.get(), "orderId");
+        assertEquals("0", listed(unpaid).status);
+        first.pause().stop().destroy();
+
+        // Her second (10) is paid in full from her wallet: with its switch on nothing is left to pay, and the order is
+        // settled at once.
+        ActivityController<QuickInquiryComfirmOrderActivity> pay = Robolectric.buildActivity(QuickInquiryComfirmOrderActivity.class,
+                new Intent(confirm).putExtra("Price", 10.0).putExtra("describe", "孕26周，晚上睡不好")).setup();
         await("her balance shows at the pay screen", () -> "12.50".contentEquals(
                 ((TextView) pay.get().findViewById(R.id.balance_value)).getText()));
         ((com.kyleduo.switchbutton.SwitchButton) pay.get().findViewById(R.id.switchButton)).setChecked(true);
@@ -316,17 +332,21 @@ public class ConsultationOrderJobsTest {
         // Its answer page no longer says it is unpaid.
         ActivityController<ShareAnswerDetailActivity> page = Robolectric.buildActivity(ShareAnswerDetailActivity.class,
                 new Intent().putExtra("quickInterrogationId", settled).putExtra("isShareAnswer", false)).setup();
-        await("the answer page shows her question", () -> "孕26周，胃口不好".contentEquals(
+        await("the answer page shows her question", () -> "孕26周，晚上睡不好".contentEquals(
                 ((TextView) page.get().findViewById(R.id.tv_content)).getText()));
         assertTrue(!"未支付".contentEquals(((TextView) page.get().findViewById(R.id.tv_no_answer)).getText()));
         page.pause().stop().destroy();
 
-        // Her second: her wallet pays what is left in it, Alipay is handed the rest, and the order stays unpaid until it
-        // is paid (the test's own markPaid), when the wallet's part is taken.
-        java.math.BigDecimal rest = new java.math.BigDecimal("12.5").subtract(price);
-        ActivityController<QuickInquiryComfirmOrderActivity> larger = Robolectric.buildActivity(
-                QuickInquiryComfirmOrderActivity.class, new Intent(confirm).putExtra("describe", "孕26周，晚上睡不好")).setup();
-        await("her balance shows at the pay screen", () -> rest.setScale(2).toPlainString().contentEquals(
+        // The first, its Alipay part paid now, would take 12.50 from a wallet that holds 2.50: its sum is not met, and it
+        // stays unpaid, her wallet untouched.
+        assertTrue(!server.markPaid(unpaid));
+        assertEquals("0", listed(unpaid).status);
+
+        // Her third (10): her wallet pays what is left in it, Alipay is handed the rest, and the order stays unpaid until
+        // it is paid (the test's own markPaid), when the wallet's part is taken.
+        ActivityController<QuickInquiryComfirmOrderActivity> larger = Robolectric.buildActivity(QuickInquiryComfirmOrderActivity.class,
+                new Intent(confirm).putExtra("Price", 10.0).putExtra("describe", "孕26周，腰酸")).setup();
+        await("her balance shows at the pay screen", () -> "2.50".contentEquals(
                 ((TextView) larger.get().findViewById(R.id.balance_value)).getText()));
         ((com.kyleduo.switchbutton.SwitchButton) larger.get().findViewById(R.id.switchButton)).setChecked(true);
         larger.get().findViewById(R.id.orderVerifyAlipayPayLlay2).performClick();
@@ -337,7 +357,7 @@ public class ConsultationOrderJobsTest {
         assertTrue(server.markPaid(orderId));
         larger.pause().stop().destroy();
 
-        // Her wallet holds nothing now, with a row for each payment, newest first.
+        // Her wallet holds nothing now, never less, with a row for each payment, newest first.
         ActivityController<WalletActivity> wallet = Robolectric.buildActivity(WalletActivity.class).setup();
         ListView rows = wallet.get().findViewById(R.id.lv_wallet_detail);
         await("the balance and the transactions show", () -> "0.0".contentEquals(((TextView) wallet.get()
@@ -349,7 +369,7 @@ public class ConsultationOrderJobsTest {
             shown.add(((TextView) row.findViewById(R.id.item_money)).getText() + " "
                     + ((TextView) row.findViewById(R.id.item_time)).getText());
         }
-        assertEquals(List.of("快速问诊 " + rest.negate().doubleValue(), "快速问诊 " + price.negate().doubleValue()), shown);
+        assertEquals(List.of("快速问诊 -2.5", "快速问诊 -10.0"), shown);
         wallet.pause().stop().destroy();
 
         // "My 分答" holds her two paid questions.
