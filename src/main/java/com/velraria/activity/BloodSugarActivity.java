@@ -498,8 +498,9 @@ public class BloodSugarActivity extends BaseActivity {
                     {
                         nTable.setNotice4(1);
                     }
-                    // A bean with an fhrId updates the existing row. Otherwise the row is
-                    // inserted, or replaced when findNoticeByDate returned one.
+                    // A bean with an fhrId stores the row with it: the day's row is replaced, or
+                    // inserted when this phone has none (the record was saved on another phone).
+                    // Otherwise the row is inserted, or replaced when findNoticeByDate returned one.
                     if(bsrBean!=null&&!TextUtils.isEmpty(bsrBean.getFhrId()))
                     {
                         nTable.setFhrid(bsrBean.getFhrId());
@@ -535,7 +536,7 @@ public class BloodSugarActivity extends BaseActivity {
     private void uploadToDb(noticeTable nTable) {
         //更新本地数据库
         MinoVioApplication.getInstance().getDaoSession().getNoticeTableDao()
-                .update(nTable);
+                .insertOrReplace(nTable);
     }
 
     /**

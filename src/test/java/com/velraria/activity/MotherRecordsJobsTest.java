@@ -63,14 +63,14 @@ import start.Launches;
 
 /**
  * Jobs of the mother's records, each from the screen that opens it to its result through the backend stand-in: a
- * weight recorded for a day carries the mother's gestation (weeks and days), a fetal weight estimated from the scan's
+ * weight recorded for a day carries the mother's gestation (weeks and days) and shows on its day beside her girth, a fetal weight estimated from the scan's
  * measurements is saved for the day picked and shown again, a diary written is listed and opens again, a contraction timed is saved with the tip for it, the day's contractions are listed and one is deleted,
  * and fetal movements counted through
  * FetalQuickenService2 are saved at the session's end and open their result; the statistics' weight detail lists
  * the saved weights, and a girth and a fundal height picked on their rulers are saved and shown again; an oedema and
  * a bloody show recorded for a day on their calendars are marked there and listed on their detail screens, and a
- * blood sugar entered by hand is listed in its history and opens again graded, and changed on its day's screen is listed
- * once with the new value, which the hub shows; the weight screen's week report opens the form, whose analysis is the
+ * blood sugar entered by hand is listed in its history and opens again graded, and (saved from her other phone) changed on
+ * its day's screen is listed once with the new value, which the hub shows; the health file without her sugar shows none; the weight screen's week report opens the form, whose analysis is the
  * week's report; the weight screen's week range is her weight before the pregnancy and the week's gain; fetal movements
  * counted at another time of day than the day's other count keep both, and counted again at that time replace its count.
  */
@@ -182,6 +182,8 @@ public class MotherRecordsJobsTest {
     public void weightRecordedForTodayCarriesTheGestation() throws Exception {
         Launches.signIn("13900000061");
         String gestation = CommonUtil.getUserInfo().getMothersData().getGestation();
+        // her girth of today entered first
+        post(ApiUrls.SAVE_GIRTH_URL, "dateFormat", CommonUtil.getCurrentDate("yyyy-MM-dd"), "girth", "93.5", "gestation", gestation.replace('+', ','));
         Object weights = weightScreenAfter("45", "158", true);
         // the week's range is her 45 kg and the 26th week's gain of her BMI's grade (17.6, thin: 0.5 + 12 x 0.44 .. 2 + 12 x 0.58)
         assertEquals("本周建议体重范围:50.8-54kg", ((TextView) field(weights, "suggestWeightTv")).getText().toString());
@@ -190,6 +192,11 @@ public class MotherRecordsJobsTest {
         String answer = changeTodaysWeight(weights, 58.8f);
         assertTrue(answer, answer.contains("\"gestation\":\"" + gestation.replace('+', ',') + "\"")
                 && !answer.contains("58.5") && answer.contains("\"totals\":\"1\""));
+        // today's row shows her weight, not the girth's empty day
+        LinearLayout days = (LinearLayout) field(weights, "motherWeightContainerLL");
+        await(() -> texts(days.getChildAt(days.getChildCount() - 1)).contains("58.8"));
+        String todayRow = texts(days.getChildAt(days.getChildCount() - 1));
+        assertTrue(todayRow, todayRow.contains("58.8") && !todayRow.contains("记录今日体重"));
         // a mother of another grade (72 kg, 163 cm: BMI 27.1, heavy) has its gains: 0.5 + 12 x 0.23 .. 2 + 12 x 0.33
         Launches.signIn("13900000361");
         assertEquals("本周建议体重范围:75.3-78kg",
@@ -409,6 +416,23 @@ public class MotherRecordsJobsTest {
         ((View) field(file[0], "fViewBinding.xueYa.haveDataXueYaLl")).performClick();
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertTrue(String.valueOf(opened), opened != null && opened.getStringExtra("fhrId") != null);
+        // a mother with a pressure and no sugar: her file's sugar panel is in its no-data state
+        CommonUtil.setLoginInfo(null);
+        Launches.signIn("13900000260");
+        post(ApiUrls.BLOOD_PRESSURE_SAVE, "dateFormat", today, "sbp", "120", "dbp", "80");
+        HealthFileManagementActivity hers = Robolectric.buildActivity(HealthFileManagementActivity.class).setup().get();
+        View[] sugar = new View[2];
+        await(() -> {
+            Fragment shownFile = hers.getSupportFragmentManager().findFragmentById(R.id.rel_empty);
+            if (shownFile == null || shownFile.getView() == null) {
+                return false;
+            }
+            sugar[0] = shownFile.getView().findViewById(R.id.recode_xue_tang_ll);
+            sugar[1] = shownFile.getView().findViewById(R.id.current_date_xue_tang_ll);
+            return sugar[0].getVisibility() == View.GONE || sugar[1].getVisibility() == View.GONE;
+        });
+        assertEquals(View.VISIBLE, sugar[0].getVisibility());
+        assertEquals(View.GONE, sugar[1].getVisibility());
     }
 
     @Test
@@ -654,32 +678,35 @@ public class MotherRecordsJobsTest {
     @Test
     public void bloodSugarChangedOnItsDayIsShownOnceWithTheNewValue() throws Exception {
         Launches.signIn("13900000464");
-        BloodSugarActivity entry = Robolectric.buildActivity(BloodSugarActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) entry.findViewById(R.id.bl_sugar_fasting_value_edit)).setText("5.0");
-        entry.findViewById(R.id.bl_sugar_commit).performClick();
-        await(entry::isFinishing);
-        // the day's screen opened again shows it; fasting changed (typed with a third decimal, which is cut) and one after dinner added
+        // the day's fasting and after-lunch readings saved from her other phone, under her token
+        post(ApiUrls.BLOOD_SUGAR_SAVE, "dateFormat", CommonUtil.getCurrentDate("yyyy-MM-dd"), "fpg", "5.0", "althbs", "6.9");
+        // the day's screen shows it; fasting changed (typed with a third decimal, which is cut) and one after dinner added
         BloodSugarActivity again = Robolectric.buildActivity(BloodSugarActivity.class).setup().get();
         EditText fasting = again.findViewById(R.id.bl_sugar_fasting_value_edit);
         await(() -> "5.0".equals(fasting.getText().toString()));
-        fasting.setText("5.666");
+        fasting.setText("4.777");
         ((EditText) again.findViewById(R.id.bl_sugar_after_dinner_value_edit)).setText("6.1");
         again.findViewById(R.id.bl_sugar_commit).performClick();
         await(again::isFinishing);
-        // the history lists the day once, with both; the hub's day shows the new fasting value
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        // the history lists the day once, with all three; the hub's day shows the new fasting value
         BloodSugarHisActivity history = Robolectric.buildActivity(BloodSugarHisActivity.class).setup().get();
         android.widget.BaseAdapter rows = (android.widget.BaseAdapter) field(history, "mAdapter");
         await(() -> rows.getCount() > 0);
         assertEquals(1, rows.getCount());
         String row = texts(rows.getView(0, null, (ListView) field(history, "lv")));
-        assertTrue(row, row.contains("5.66mmol/L") && row.contains("6.1mmol/L"));
+        assertTrue(row, row.contains("4.77mmol/L") && row.contains("6.9mmol/L") && row.contains("6.1mmol/L"));
         DeviceActivity hub = Robolectric.buildActivity(DeviceActivity.class).setup().get();
         TextView shown = hub.findViewById(R.id.fpg_value);
-        await(() -> "5.66mmol/L".equals(shown.getText().toString()));
-        assertEquals("5.66mmol/L", shown.getText().toString());
-        // the day keeps one reminder row
-        assertEquals(1, com.minovio.health.MinoVioApplication.getInstance().getDaoSession().getNoticeTableDao().loadAll().size());
+        await(() -> "4.77mmol/L".equals(shown.getText().toString()));
+        assertEquals("4.77mmol/L", shown.getText().toString());
+        // the day has its reminder row on this phone, for the record, with its fasting reading done
+        java.util.List<com.minovio.health.db.noticeTable> notices =
+                com.minovio.health.MinoVioApplication.getInstance().getDaoSession().getNoticeTableDao().loadAll();
+        assertEquals(1, notices.size());
+        assertTrue(get(ApiUrls.BLOOD_SUGAR_BY_DATE + "?dateFormat=" + CommonUtil.getCurrentDate("yyyy-MM-dd"))
+                .contains("\"fhrId\":\"" + notices.get(0).getFhrid() + "\""));
+        assertEquals(1, (int) notices.get(0).getNotice1());
     }
 
     @Test
