@@ -62,7 +62,8 @@ import start.Launches;
  * the blood-sugar reminders switched on from the blood-sugar service start BloodNoticeService, which posts the reading
  * due at that hour, opening the glucose screen for it, where the value picked on its ruler is saved for that reading (the
  * next reminder opens its own); the hub's day shows the pressure (changed again on its screen), weight, sugar and girth
- * saved by their screens; a glucose reading is saved for the state chosen from its list, and the hub opens its day.
+ * saved by their screens; a glucose reading is saved for the state chosen from its list, and the hub opens its day; a
+ * meter's reading moved to the state chosen reads it on the meter page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
@@ -297,6 +298,8 @@ public class DeviceJobsTest {
         ((ListView) ((android.widget.PopupWindow) MotherRecordsJobsTest.field(glucose, "popupWindow")).getContentView()
                 .findViewById(R.id.listView)).performItemClick(null, 6, 6);
         assertEquals("睡前", state.getText().toString());
+        // the page's reading reads it too
+        assertEquals("睡前", ((TextView) MotherRecordsJobsTest.field(dev, "itemMiscBloodSugarMealNameTv")).getText().toString());
         ((View) MotherRecordsJobsTest.field(dev, "btnSave")).performClick();
         await(() -> sent[0] != null);
         queue.removeRequestEventListener(watch);

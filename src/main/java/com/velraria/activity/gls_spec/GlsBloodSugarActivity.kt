@@ -3848,10 +3848,11 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
                             State = Plan_Value[position]
                             popupWindow?.dismiss()
                             if (RecentlyGlucose != null) {
-                                // The reading takes the state chosen: its save reads the reading's and StateForDevInfoSecond.
+                                // The reading takes the state chosen: its save reads the reading's and StateForDevInfoSecond,
+                                // and the page's reading shows its name (showState's tip).
                                 RecentlyGlucose!!.setYunBaoMealFlag(State)
                                 StateForDevInfoSecond = State
-                                showState(devRecordViewBinding.dataText.text.toString())
+                                devRecordViewBinding.itemMiscBloodSugarMealNameTv.text = showState(State)
                             } else {
                                 showToast("没有新的血糖数据")
                             }
