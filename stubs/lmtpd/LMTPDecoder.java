@@ -1,18 +1,23 @@
 /*
  * Stand-in for the fetal-heart monitor vendor's LMTPD decoder SDK (package lmtpd), which no
- * registry serves. The device protocol is not known here, so bytes handed to putData are taken
- * and dropped, and no audio is recorded; samples reach the app only when handed to the
- * LMTPDataListener (the services' LMTPDListener.fhrDataChanged). Written from its callers
- * (BLEBluetoothService, SPPBluetoothService), with only the members they call.
+ * registry serves. The device protocol is not known here, so no samples are parsed from the bytes
+ * handed to putData; samples reach the app only when handed to the LMTPDataListener (the services'
+ * LMTPDListener.fhrDataChanged). While a recording runs, the bytes are its sound (8-bit samples,
+ * 4000 a second, as audio2/WaveHeader says), encoded through audio2/Mp3Recorder into <name>.mp3 of
+ * the folder startRecord/beginRecord name. Written from its callers (BLEBluetoothService,
+ * SPPBluetoothService), with only the members they call.
  */
 package lmtpd;
+
+import audio2.Mp3Recorder;
 
 import java.io.File;
 
 public class LMTPDecoder {
     private LMTPDataListener listener;
     private boolean working = false;
-    private boolean recording = false;
+    /** The recording running, or null. */
+    private Mp3Recorder recorder = null;
 
     public void setListener(LMTPDataListener listener) {
         this.listener = listener;
@@ -38,14 +43,22 @@ public class LMTPDecoder {
         stopWork();
     }
 
-    public void release() {
+    public synchronized void release() {
         working = false;
-        recording = false;
+        finishRecord();
         listener = null;
     }
 
-    /** Received device bytes; the stand-in has no parser for them. */
-    public void putData(byte[] data, int offset, int length) {
+    /** Received device bytes: the recording's sound, where one runs (unsigned 8-bit samples, widened to 16 bits). */
+    public synchronized void putData(byte[] data, int offset, int length) {
+        if (recorder == null) {
+            return;
+        }
+        short[] samples = new short[length];
+        for (int i = 0; i < length; i++) {
+            samples[i] = (short) (((data[offset + i] & 0xFF) - 128) << 8);
+        }
+        recorder.encodePcm(samples, 0, length);
     }
 
     public void setFm() {
@@ -60,15 +73,21 @@ public class LMTPDecoder {
     public void setFhrVolume(int volume) {
     }
 
-    public void beginRecord(File folder, String name) {
-        recording = true;
+    public synchronized void beginRecord(File folder, String name) {
+        startRecord(folder, name);
     }
 
-    public void startRecord(File folder, String name) {
-        recording = true;
+    /** Starts <name>.mp3 in the folder (the path the services' recordStart answers). */
+    public synchronized void startRecord(File folder, String name) {
+        finishRecord();
+        recorder = new Mp3Recorder();
+        recorder.prepareWaveFile2(folder, name);
     }
 
-    public void finishRecord() {
-        recording = false;
+    public synchronized void finishRecord() {
+        if (recorder != null) {
+            recorder.stopRecording();
+            recorder = null;
+        }
     }
 }

@@ -61,8 +61,8 @@ import start.Launches;
 
 /**
  * Job 68, fetal-heart monitoring: the monitor screen starts a recording on the chosen SPP monitor, the monitor's
- * samples come in until the recording time is up, and the recording service uploads the data file and saves the
- * record with it; the screen then opens the report, which shows the saved record, plays the recording's audio and
+ * samples and sound come in until the recording time is up, and the recording service uploads the data file and saves the
+ * record with it; the screen then opens the report, which shows the saved record, plays the MP3 recorded from the sound and
  * opens the chart's detail. A doctor's reading asked for on a report is sent, priced and taken to its pay screen,
  * where the stand-in's WeChat cannot pay. On a BLE monitor, the recording service binds the BLE service, which connects
  * over GATT, asks the monitor's fed6 for notifications and pipes their bytes to the decoder; the screen is then ready
@@ -133,6 +133,14 @@ public class FetalHeartJobTest {
         button.performClick();
         deliver(app, record);
         assertEquals("停止录制", button.getText().toString());
+        // the monitor's sound comes in over its socket while recording: 2 s of its 8-bit samples (4000 a second)
+        byte[] sound = new byte[8000];
+        for (int i = 0; i < sound.length; i++) {
+            sound[i] = (byte) (128 + 100 * Math.sin(2 * Math.PI * 150 * i / 4000.0));
+        }
+        shadowOf(spp.mSocket).getInputStreamFeeder().write(sound);
+        java.io.File recording = new java.io.File((String) MotherRecordsJobsTest.field(record, "saveFilePath"));
+        await(app, record, () -> recording.length() > 1000);
 
         // 300 samples (three files' worth of 100), then the recording time is up at the next one
         for (int i = 0; i < 300; i++) {
@@ -177,15 +185,19 @@ public class FetalHeartJobTest {
         FhrViewandToc chart = shown.findViewById(R.id.fhr_view);
         await(app, record, () -> chart.getData().size() > 0);
         String audioPath = (String) MotherRecordsJobsTest.field(shown, "fhrAudioPath");
-        assertTrue(audioPath, audioPath.endsWith(".mp3"));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audioPath), new ShadowMediaPlayer.MediaInfo(3000, 10));
+        assertEquals(recording.getAbsolutePath(), audioPath);
+        // the file the decoder recorded is an MP3 of the sound (its frames begin with their 11-bit sync)
+        byte[] mp3 = java.nio.file.Files.readAllBytes(recording.toPath());
+        assertTrue(String.valueOf(mp3.length), mp3.length > 1000 && (mp3[0] & 0xFF) == 0xFF && (mp3[1] & 0xE0) == 0xE0);
+        // Robolectric's player decodes nothing: it is told the recording's 2 s
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audioPath), new ShadowMediaPlayer.MediaInfo(2000, 10));
         CheckBox audio = shown.findViewById(R.id.audio);
         audio.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         MediaPlayer player = (MediaPlayer) MotherRecordsJobsTest.field(shown, "mediaPlayer");
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
         assertEquals("暂停", audio.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("played to its end", "播放", audio.getText().toString());
         // a tap on the chart opens its detail, which draws the same downloaded samples
         long now = SystemClock.uptimeMillis();
