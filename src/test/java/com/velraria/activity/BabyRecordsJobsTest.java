@@ -139,7 +139,7 @@ import start.Launches;
  * illness with its symptom in the sick list, the thermometer's alarm setting shows again, the smart thermometer's
  * reading notified over GATT shows, rings the alarm set and is saved, and the health manual's
  * memories, a tooth's date, a lecture record and a family member's photo show again; weights and heights opened
- * from the hub show as cards and in their histories, vaccines are listed in the baby's order, one marked done shows, the next one is named on Home and rung, and its detail shows its date and reminder and keeps a reminder and date chosen on the wheels, for that mother alone (another keeps the whole schedule as given), milestones list their categories,
+ * from the hub show as cards and in their histories, vaccines are listed in the baby's order, one marked done shows, the next one is named on Home and rung, and its detail shows its date and reminder and keeps a reminder and date chosen on the wheels, for that mother alone (another on the same phone keeps the whole schedule as given for her baby, and the first, signed in again, her own dates), milestones list their categories,
  * basal temperatures show in the calendar's chart (today's as today's) and detail, and a manual obtained is found again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -661,20 +661,42 @@ public class BabyRecordsJobsTest {
         assertTrue(((TextView) field(again, "mViewBinding.time1")).getText().toString().startsWith(moved + "("));
         assertEquals("接种前2天07:45", reminder.getText().toString());
 
-        // Another mother (the first signed out), whose baby is born the same day, keeps the whole schedule as it is given:
-        // both vaccines in the baby's order, neither done, each on its own day and reminded 3 days before at 09:00.
+        // Another mother on the same phone (the first signed out), whose baby is born a month earlier, keeps the whole schedule
+        // as it is given for her baby: both vaccines in the baby's order, neither done, each on its own day and reminded 3 days
+        // before at 09:00.
         CommonUtil.setUserInfo(null);
         CommonUtil.setLoginInfo(null);
-        babyBorn("13900000772");
+        LocalDate herBorn = LocalDate.parse(babyBorn("13900000772", 70));
         BabyVaccineActivity hers = Robolectric.buildActivity(BabyVaccineActivity.class).setup().get();
         Adapter herRows = vaccineRows(hers);
         assertEquals(2, herRows.getCount());
         BabyVaccineData herFirst = (BabyVaccineData) herRows.getItem(0);
         BabyVaccineData herSecond = (BabyVaccineData) herRows.getItem(1);
-        assertEquals(java.util.Arrays.asList("乙肝疫苗(第二针)", "0", born.plusMonths(1).toString()), java.util.Arrays.asList(herFirst.title, herFirst.doed, herFirst.vaccineDate));
-        assertEquals(java.util.Arrays.asList("脊灰疫苗(第一剂)", "0", due.toString()), java.util.Arrays.asList(herSecond.title, herSecond.doed, herSecond.vaccineDate));
+        assertEquals(java.util.Arrays.asList("乙肝疫苗(第二针)", "0", herBorn.plusMonths(1).toString()), java.util.Arrays.asList(herFirst.title, herFirst.doed, herFirst.vaccineDate));
+        assertEquals(java.util.Arrays.asList("脊灰疫苗(第一剂)", "0", herBorn.plusMonths(2).toString()), java.util.Arrays.asList(herSecond.title, herSecond.doed, herSecond.vaccineDate));
         assertTrue("her reminders are the schedule's", stored(ApiUrls.BABY_VACCINE_LIST, "\"remindTime\":\"09:00\"")
                 && !stored(ApiUrls.BABY_VACCINE_LIST, "\"remindTime\":\"07:45\""));
+
+        // The first mother signs in again (her stage kept): her lists are dated by her own baby's birthday, not by the one the
+        // other mother's stage left on the phone.
+        CommonUtil.setUserInfo(null);
+        CommonUtil.setLoginInfo(null);
+        ActivityController<com.minovio.health.activity.splash.LoginActivity> login = Robolectric.buildActivity(
+                com.minovio.health.activity.splash.LoginActivity.class).setup();
+        ((EditText) login.get().findViewById(R.id.et_mobile)).setText("13900000771");
+        ((EditText) login.get().findViewById(R.id.et_password)).setText("123456");
+        ((android.widget.CheckBox) login.get().findViewById(R.id.cbUserAgreement)).setChecked(true);
+        login.get().findViewById(R.id.bt_login).performClick();
+        await(() -> CommonUtil.getUserInfo() != null);
+        login.pause().stop().destroy();
+        Adapter mine = vaccineRows(Robolectric.buildActivity(BabyVaccineActivity.class).setup().get());
+        BabyVaccineData myFirst = (BabyVaccineData) mine.getItem(0);
+        assertEquals(java.util.Arrays.asList("乙肝疫苗(第二针)", "1", born.plusMonths(1).toString()), java.util.Arrays.asList(myFirst.title, myFirst.doed, myFirst.vaccineDate));
+        BabyTijianActivity checks = Robolectric.buildActivity(BabyTijianActivity.class).setup().get();
+        ListView checkRows = (ListView) field(checks, "mViewBinding.checkList");
+        await(() -> checkRows.getAdapter() != null);
+        assertEquals(java.util.Arrays.asList("满月体检", born.plusMonths(1).toString()), java.util.Arrays.asList(
+                ((BabyTijian) checkRows.getAdapter().getItem(0)).title, ((BabyTijian) checkRows.getAdapter().getItem(0)).checkDate));
     }
 
     @Test
