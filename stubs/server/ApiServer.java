@@ -373,6 +373,10 @@ public class ApiServer {
 			// A day sent with its time (the glucose screen's "yyyy-MM-dd HH:mm:ss"): by/date finds by the day.
 			filters.put("date", request.text("date").substring(0, 10));
 		}
+		if (store.ownersOnly(resource)) {
+			// Answered to their owner alone (her cards, her visit updates), whatever the request names; none without a token.
+			filters.put("userId", user == null ? "none" : user.get("userId"));
+		}
 		for (Map.Entry<String, String> name : store.fieldNames(resource).entrySet()) {
 			// A field sent under another name than it is kept filters as that field (user/questions' id: zhuanjiaInteractId).
 			if (filters.containsKey(name.getKey())) {

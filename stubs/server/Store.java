@@ -90,6 +90,8 @@ final class Store {
 	private final Map<String, Map<String, String>> listsWith = new LinkedHashMap<>();
 	/** Resources whose list answers data null when it holds no records (a chart that reads null as none). */
 	private final List<String> emptyAsNull = new ArrayList<>();
+	/** Resources answered to the user whose records they are alone, whatever the request names (her cards, her visit updates). */
+	private final List<String> ownersOnly = new ArrayList<>();
 	/** Per resource: posted field name -> the name the model reads (a filter sent under that name filters it too). */
 	private final Map<String, Map<String, String>> fieldNames = new LinkedHashMap<>();
 	/** Per resource: a field of a new record -> the resource whose record of that id lends it the fields it lacks (an order's patient). */
@@ -199,7 +201,7 @@ final class Store {
 	private long nextId = 1000;
 
 	/**
-	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "attachments": [...], "bareBodies": [...], "emptyAsNull": [...], "dueInDays": [...], "singles": [...], "answerFields": {...}, "savedFields": {...}, "fieldNames": {...}, "joins": {resource: {field: resource or resource.field}}, "years": {...}, "nestedRecords": {...}, "sessions": {...},
+	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "attachments": [...], "bareBodies": [...], "emptyAsNull": [...], "ownersOnly": [...], "dueInDays": [...], "singles": [...], "answerFields": {...}, "savedFields": {...}, "fieldNames": {...}, "joins": {resource: {field: resource or resource.field}}, "years": {...}, "nestedRecords": {...}, "sessions": {...},
 	 * "valueLists": {resource: field}, "shapes": {path: shape}, "defaults": {resource: {field: value}},
 	 * "listsById": [...], "marks": {path: {field: value}}, "indexes": {resource: {resource: {source, title}}}, "ages": {resource: dateField},
 	 * "dateTimes": {resource: field or field@dayField, several apart by ","}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set, own, keep}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "listsOnly": {words: {field: value}}, "fieldFilters": {resource: requestField}, "dates": {resource: [field, ...]}, "dailyRanges": {resource: field}, "daySummaries": {resource: {field: resource or resource.field}}, "datesByAge": {resource: {dateField: monthsField}}, "nextUndone": {resource: {prefix: resource}}, "listsWith": {resource: {resource: type}}, "tallies": {resource: {field: {resource, field, mine, settled, where, value, values} or {ratio}}}, "idFields": {path: field}, "pointNames": {resource: name}, "dayLists": {resource: {requestField: dayField}}, "dayRecords": {resource: dateField}, "listOrders": {resource: field}, "lookups": {resource: {field: {resource, fields}}}, "heldTillPaid": [...], "paidFields": {resource: {field: value}}, "spans": {resource: field}, "openMarks": {path: {field: value}}, "messages": {resource: field}, "records": {resource: [record, ...]}}.
@@ -256,6 +258,11 @@ final class Store {
 		if (seed.get("emptyAsNull") instanceof List) {
 			for (Object name : (List<Object>) seed.get("emptyAsNull")) {
 				emptyAsNull.add(String.valueOf(name));
+			}
+		}
+		if (seed.get("ownersOnly") instanceof List) {
+			for (Object name : (List<Object>) seed.get("ownersOnly")) {
+				ownersOnly.add(String.valueOf(name));
 			}
 		}
 		if (seed.get("attachments") instanceof List) {
@@ -813,6 +820,10 @@ final class Store {
 
 	boolean emptyAsNull(String resource) {
 		return emptyAsNull.contains(resource);
+	}
+
+	boolean ownersOnly(String resource) {
+		return ownersOnly.contains(resource);
 	}
 
 	boolean listsBare(String resource) {

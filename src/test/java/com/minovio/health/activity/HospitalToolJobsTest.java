@@ -50,17 +50,17 @@ import start.Launches;
 
 /**
  * Jobs 46-53, 55 and 57, signed in against the backend stand-in: a hospital's description shows its introduction and a
- * department's summary and opens its page with its modules, each of which opens its screen (the consult rooms refused at
+ * department's summary and opens its page with its modules (another hospital's page its own, one not known none), each of which opens its screen (the consult rooms refused at
  * a hospital not hers); a hospital guide's article opens from its category,
  * an expert of the hospital's list opens with its details and introduction and a medical card finds its visits; the outpatient
  * schedule's tab of today lists its doctors (tomorrow's none) and its search finds one (an empty keyword refused); a card added for filing (a
  * missing name refused) goes back to the hospital's filing with its hospital, which with her one card opens again without the chooser, is listed again and shows its number as
- * a QR code; a card's exam report, chosen from the hospital page's module among her two cards (the one of no report listing none), opens from its list with the patient and the results, and its interpretation, shared (the
+ * a QR code; a card's exam report, chosen from the hospital page's module among her two cards (the one of no report listing none, and hers at another hospital none), opens from its list with the patient and the results, and its interpretation, shared (the
  * WeChat stand-in refuses) or paid with coins (too few held), is told so, and a paid one is
  * ordered and stays unpaid (WeChat not offered); a department of the hospital's list opens its own doctors with the hospital and the
  * department, and the registration booked from the hospital page's module shows the visit and is cancelled and listed so; a medical card
- * number is checked against her hospital's cards (an empty one or another hospital's refused) and kept, no card of Mine; a card added in Mine is listed and
- * unbound; an unpaid outpatient bill of the visit updates
+ * number is checked against her hospital's cards (an empty one or another hospital's refused) and kept, no card of Mine; a card added in Mine is listed (to her alone: none with no one signed in, another mother her own) and
+ * unbound; an unpaid outpatient bill of her visit updates (none of them another mother's)
  * opens with its amount, its order is saved and its payment refused; a hospital survey is answered and submitted (an
  * unanswered one refused) and leaves the list, the other survey staying; a message typed in the hospital's consult room (an empty one refused) shows as the mother's
  * own row and goes to the chat service for the room; the check-up of the week is marked done and its reminder set (both shown when the
@@ -168,7 +168,7 @@ public class HospitalToolJobsTest {
         cards.get().findViewById(R.id.iv_search).performClick();
         Intent add = nextStarted();
         AddSeeDoctorCardActivity form = Robolectric.buildActivity(AddSeeDoctorCardActivity.class, add).setup().get();
-        ((EditText) form.findViewById(R.id.name_et)).setText("小美");
+        ((EditText) form.findViewById(R.id.name_et)).setText("小丽");
         form.findViewById(R.id.type_et).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_confirm).performClick();
@@ -189,9 +189,31 @@ public class HospitalToolJobsTest {
 
         cards.pause().stop().restart().start().resume();
         View listed = cards.get().getWindow().getDecorView();
-        await("the card is listed in Mine", () -> rowShowing(listed, "小美") != null);
-        View row = rowShowing(listed, "小美");
+        await("the card is listed in Mine", () -> rowShowing(listed, "小丽") != null);
+        View row = rowShowing(listed, "小丽");
         assertEquals("市妇幼保健院", ((TextView) row.findViewById(R.id.hospital_name_tv)).getText().toString());
+        // Cards are their owner's alone: with no one signed in, the chooser that a report screen opens without a card lists
+        // none, and another mother (小美) her own two.
+        CommonUtil.setUserInfo(null);
+        CommonUtil.setLoginInfo(null);
+        while (nextStarted() != null) {
+            // the screens opened so far
+        }
+        Robolectric.buildActivity(CheckTheReportActivity.class, new Intent().putExtra("hospitalId", "101")).setup();
+        ListView none = Robolectric.buildActivity(FunctionChooseSeeDoctorCardActivity.class, nextStarted()).setup().get()
+                .findViewById(R.id.cardListView);
+        await("the cards are answered", () -> none.getAdapter() != null);
+        assertEquals(0, none.getAdapter().getCount());
+        Launches.signIn("13900008001");
+        View hers = Robolectric.buildActivity(SeeDoctorCardActivity.class).setup().get().getWindow().getDecorView();
+        await("her cards are listed", () -> rowShowing(hers, "20261216") != null && rowShowing(hers, "20261217") != null);
+        assertNull(rowShowing(hers, "小丽"));
+        CommonUtil.setUserInfo(null);
+        CommonUtil.setLoginInfo(null);
+        Launches.signIn("13900000349");
+        cards.pause().stop().restart().start().resume();
+        await("the card is listed again", () -> rowShowing(listed, "小丽") != null);
+        row = rowShowing(listed, "小丽");
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_unbundling).getVisibility());
         row.findViewById(R.id.tv_unbundling).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -674,6 +696,29 @@ public class HospitalToolJobsTest {
         assertEquals(AdviceSurveyActivity.class.getName(), nextStarted().getComponent().getClassName());
         tapModule(hospital, "就医动态");
         assertEquals(PationtNoticesActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(modulesShown(hospital).contains("建档"));
+        // Another hospital's page shows its own modules (no filing at 第一人民医院), and one not known none.
+        HospitalActivity other = Robolectric.buildActivity(HospitalActivity.class, new Intent().putExtra("hospital_id", "102")
+                .putExtra("hospital_title", "第一人民医院")).setup().get();
+        await("its modules show", () -> modulesShown(other).contains("查阅报告"));
+        assertTrue("no filing there", !modulesShown(other).contains("建档"));
+        HospitalActivity unknown = Robolectric.buildActivity(HospitalActivity.class, new Intent().putExtra("hospital_id", "9999"))
+                .setup().get();
+        await("a hospital not known shows no module group", () -> unknown.findViewById(R.id.rel_visit).getVisibility() == View.GONE);
+        assertEquals(new ArrayList<String>(), modulesShown(unknown));
+    }
+
+    /** The texts the grids of the hospital's page show (its modules' names). */
+    static List<String> modulesShown(HospitalActivity hospital) {
+        List<String> names = new ArrayList<>();
+        for (android.widget.GridView grid : all(hospital.getWindow().getDecorView(), android.widget.GridView.class)) {
+            for (int i = 0; grid.getAdapter() != null && i < grid.getAdapter().getCount(); i++) {
+                for (TextView shown : all(grid.getAdapter().getView(i, null, grid), TextView.class)) {
+                    names.add(shown.getText().toString());
+                }
+            }
+        }
+        return names;
     }
 
     @Test
@@ -950,15 +995,17 @@ public class HospitalToolJobsTest {
 
     @Test
     public void outpatientBillOpensWithItsAmountAndItsPaymentIsRefused() throws Exception {
-        Launches.signIn("13900000050");
-        while (nextStarted() != null) {
-            // the screens the sign-in opened
-        }
-        ActivityController<PationtNoticesActivity> notices = Robolectric.buildActivity(PationtNoticesActivity.class)
-                .setup();
+        // 小美's visit updates (of her card 0001), from the hospital page's 就医动态: her registration and her unpaid bill.
+        Launches.signIn("13900008001");
+        ActivityController<HospitalActivity> hospital = Robolectric.buildActivity(HospitalActivity.class, new Intent()
+                .putExtra("hospital_id", "101").putExtra("hospital_title", "市妇幼保健院")).setup();
+        tapModule(hospital.get(), "就医动态");
+        ActivityController<PationtNoticesActivity> notices = Robolectric.buildActivity(PationtNoticesActivity.class,
+                nextStarted()).setup();
         View root = notices.get().getWindow().getDecorView();
         View[] bill = new View[1];
         await("the unpaid bill is listed", () -> (bill[0] = rowShowing(root, "前去缴费")) != null);
+        assertNotNull("and her registration", rowShowing(root, "预约成功"));
         bill[0].findViewById(R.id.item_visit_content).performClick();
         Intent pay = nextStarted();
         assertEquals(OrderVerifyCheckPaymentActivity.class.getName(), pay.getComponent().getClassName());
@@ -971,6 +1018,21 @@ public class HospitalToolJobsTest {
         assertEquals("就诊人:小美", ((TextView) payment.get().findViewById(R.id.tv_pationt_name)).getText().toString());
         payment.get().findViewById(R.id.orderVerifyPayBtn).performClick();
         await("the payment is refused", () -> "支付暂不可用".equals(ShadowToast.getTextOfLatestToast()));
+
+        // A new mother's visit updates hold none of 小美's.
+        CommonUtil.setUserInfo(null);
+        CommonUtil.setLoginInfo(null);
+        Launches.signIn("13900000050");
+        ActivityController<PationtNoticesActivity> hers = Robolectric.buildActivity(PationtNoticesActivity.class).setup();
+        await("her updates are answered", () -> {
+            try {
+                return !(boolean) MotherRecordsJobsTest.field(hers.get(), "allFragment.binding.bottleXlist.mEnablePullLoad");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertNull(rowShowing(hers.get().getWindow().getDecorView(), "前去缴费"));
+        assertNull(rowShowing(hers.get().getWindow().getDecorView(), "预约成功"));
     }
 
     @Test
@@ -1032,6 +1094,24 @@ public class HospitalToolJobsTest {
         await("the patient is shown", () -> "小美".equals(((TextView) report.get()
                 .findViewById(R.id.checkReportDetailsTvName)).getText().toString()));
         assertNotNull("the results are listed", rowShowing(report.get().getWindow().getDecorView(), "尿蛋白"));
+        // Her card asked at another hospital (102, whose filing opens its reports without a card, the card then chosen) finds
+        // none of the reports of its number at her hospital.
+        while (nextStarted() != null) {
+            // the screens opened so far
+        }
+        ActivityController<CheckTheReportActivity> elsewhere = Robolectric.buildActivity(CheckTheReportActivity.class,
+                new Intent().putExtra("hospitalId", "102")).setup();
+        Intent pick = nextStarted();
+        assertEquals(FunctionChooseSeeDoctorCardActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(elsewhere.get()).receiveResult(pick, 200, new Intent().putExtra("text", held[0]));
+        await("its list there is answered empty", () -> {
+            try {
+                return (int) MotherRecordsJobsTest.field(elsewhere.get(), "pageNo") == 0;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertNull(rowShowing(elsewhere.get().getWindow().getDecorView(), "尿常规"));
     }
 
     @Test
