@@ -770,9 +770,9 @@ public class HomeActivity extends BaseMvpActivity<AccountPresenterImpl, Activity
             currentFragment = to;
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (!to.isAdded()) { // 先判断是否被add过
-                transaction.hide(from).add(R.id.content, to).commitAllowingStateLoss();
+                transaction.hide(from).add(R.id.content, to).commitNowAllowingStateLoss();
             } else {
-                transaction.hide(from).show(to).commitAllowingStateLoss();
+                transaction.hide(from).show(to).commitNowAllowingStateLoss();
             }
             currentFragment.refresh();
         }

@@ -653,7 +653,7 @@ public class HomeFragment_A extends RefreshFragment implements HomeView {
         if (mPresenter!=null){
             mPresenter.loadTodayRead(pregnant_days);
             mPresenter.loadNotices(null);
-            mPresenter.loadTasks(pregnant_days);
+            mPresenter.loadTasks(pregnant_days / 7);
         }
         // 校园共建-
         String schoolJianName = SharedPrefUtils.getPrefs().getString("SP_PRG_SCHOLL", "");

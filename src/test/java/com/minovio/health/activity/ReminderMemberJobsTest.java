@@ -46,7 +46,7 @@ import start.Launches;
 /**
  * Jobs 56, 58 and 82, signed in against the backend stand-in: a drug reminder of the doctor's advice (refused without its project, then one chosen of its type's)
  * is saved with the time its picker offers, listed with its project's name, and its alarm set in AlarmManager by MyAtTimeService, which rings
- * it with the drug's text; the task list
+ * it with the drug's text; Home's task tip of her week, whose task list
  * opened on her week (25) lists its task, which completed from its detail shows done (and another mother's not);
  * the VIP purchase shows its package's price, asks for its agreement and saves its order unpaid, and so does the VIP trial,
  * whose order the orders list opens with its sum and state;
@@ -242,13 +242,19 @@ public class ReminderMemberJobsTest {
 
     @Test
     public void taskListOpensOnHerWeekAndItsTaskIsCompleted() throws Exception {
-        Launches.signIn("13900000058");
-        // As Home's task tip opens the list for a mother in week 25 (edc: the week of her gestation).
-        Bundle extras = new Bundle();
-        extras.putString("style", "taskList");
-        extras.putInt("edc", 25);
-        ActivityController<SimpleActivity> weeks = Robolectric.buildActivity(SimpleActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SimpleActivity.class).putExtras(extras)).setup();
+        Launches.signIn("13900000058"); // due in 100 days: 25+4
+        while (nextStarted() != null) {
+            // the screens the sign-in opened
+        }
+        // Home's task tip shows her week's task, and opens the list on her week (edc: the week of her gestation)
+        ActivityController<com.minovio.home.HomeActivity> home = Robolectric.buildActivity(com.minovio.home.HomeActivity.class).setup();
+        android.widget.TextSwitcher[] tip = new android.widget.TextSwitcher[1];
+        await("Home's task tip shows her week's task", () -> (tip[0] = home.get().findViewById(R.id.VerticalTask)) != null
+                && "预约糖耐量检查".contentEquals(((TextView) tip[0].getCurrentView()).getText()));
+        home.get().findViewById(R.id.TaskTip).performClick();
+        Intent list = nextStarted();
+        assertEquals(25, list.getIntExtra("edc", 0));
+        ActivityController<SimpleActivity> weeks = Robolectric.buildActivity(SimpleActivity.class, list).setup();
         androidx.viewpager.widget.ViewPager pager = weeks.get().findViewById(R.id.viewpager);
         assertEquals("the list opens on her week", 25, pager.getCurrentItem());
         Fragment week = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(25);
