@@ -11,7 +11,8 @@
  * gives new records the fields their lists read (defaults). Sign-in: any phone with a non-empty code or password is
  * signed in as the user of that number (the seed's users, with their passwords, else one made then) and given a token,
  * except a password sign-in with another password than the one kept in the user's record (the seed's, or set by
- * forget/password and modify/pwd); codes are "sent" and never checked.
+ * forget/password and modify/pwd) or with none kept; codes are "sent" and never checked. A platform's account (WeChat,
+ * QQ: openId) signs in the user it is bound to, once bound to a phone (platformAccount).
  * Payment is not rebuilt: orders stay unpaid, pay paths are refused, and only a test's own call
  * of markPaid marks one paid; an order that the wallet (the app's own backend's balance) pays in full is settled at its save. Request signatures are accepted as sent.
  *
@@ -399,6 +400,9 @@ public class ApiServer {
 			filters.putIfAbsent("dateFormat", java.time.LocalDate.now().toString());
 			int hour = java.time.LocalTime.now().getHour();
 			filters.putIfAbsent("timeType", hour <= 12 ? "1" : hour <= 18 ? "2" : "3");
+		}
+		if (!request.text("openId").isEmpty() && (route.has(LOGIN) || path.equals("user/list/info") || path.equals("choose/main/account"))) {
+			return platformAccount(path, request);
 		}
 		if (route.has(LOGIN)) {
 			return login(request);
@@ -1111,7 +1115,8 @@ public class ApiServer {
 	/**
 	 * The week's note with her own ticks: notice/week/done/{eventItemId}?done=true|false keeps whether she has done that item of
 	 * a note (her record of "notice/week/done"; an item no note holds is refused), and notice/week/{week} answers the note of
-	 * that week or the nearest before it with each item's selected as hers ("1" done, else "0").
+	 * that week or the nearest before it with each item's selected as hers ("1" done, else "0") and its finishedCount: the
+	 * mothers who have done an item of it.
 	 */
 	@SuppressWarnings("unchecked")
 	private Map<String, Object> weekNote(String path, String id, Bodies request, Map<String, Object> filters, Map<String, Object> user) {
@@ -1143,14 +1148,23 @@ public class ApiServer {
 			}
 			note = new LinkedHashMap<>(note);
 			List<Map<String, Object>> items = new ArrayList<>();
+			java.util.Set<Object> mothers = new java.util.HashSet<>();
 			for (Map<String, Object> item : (List<Map<String, Object>>) note.get("items")) {
 				Map<String, Object> hers = new LinkedHashMap<>(item);
 				mine.put("eventItemId", item.get("eventItemId"));
 				List<Map<String, Object>> kept = store.list("notice/week/done", mine);
 				hers.put("selected", !kept.isEmpty() && Boolean.TRUE.equals(kept.get(0).get("done")) ? "1" : "0");
 				items.add(hers);
+				Map<String, Object> marked = new LinkedHashMap<>();
+				marked.put("eventItemId", item.get("eventItemId"));
+				for (Map<String, Object> mark : store.list("notice/week/done", marked)) {
+					if (Boolean.TRUE.equals(mark.get("done"))) {
+						mothers.add(mark.get("userId"));
+					}
+				}
 			}
 			note.put("items", items);
+			note.put("finishedCount", String.valueOf(mothers.size()));
 			return envelope("200", "成功", note, 1);
 		}
 	}
@@ -1256,7 +1270,8 @@ public class ApiServer {
 	/**
 	 * Signs in any phone (mobile, userName) that comes with a non-empty code or password, as the
 	 * user of that number (a record of "user": the seed's, else one made at its first sign-in), whose token later calls
-	 * carry; a password sign-in (passWord, password) of a user with a password kept is refused unless it is that one.
+	 * carry; a password sign-in (passWord, password) is refused unless it is the password kept for the user (none kept: a
+	 * phone that signed up by its code and set none).
 	 * LoginResultInfo reads the user's fields beside status, so they are given there and again under data.
 	 */
 	private synchronized Map<String, Object> login(Bodies request) {
@@ -1266,10 +1281,18 @@ public class ApiServer {
 			return envelope("400", "请输入手机号和验证码或密码", "", 0);
 		}
 		String password = request.first("passWord", "password");
+		if (!password.isEmpty() && (known(phone) == null || known(phone).get("password") == null)) {
+			return envelope("400", "该手机号未设置密码，请用验证码登录或找回密码", "", 0);
+		}
 		Map<String, Object> user = user(phone);
-		if (!password.isEmpty() && user.get("password") != null && !String.valueOf(user.get("password")).equals(password)) {
+		if (!password.isEmpty() && !String.valueOf(user.get("password")).equals(password)) {
 			return envelope("400", "密码错误", "", 0);
 		}
+		return signedIn(user, phone, secret);
+	}
+
+	/** The user signed in: at her first sign-in her token, names, profile and records; the answer carries her fields. */
+	private Map<String, Object> signedIn(Map<String, Object> user, String phone, String secret) {
 		if (user.get("token") == null) {
 			// Her first sign-in (a user made now, one of the seed's, or one whose password was set before): her token, names and records.
 			user.put("token", UUID.randomUUID().toString().replace("-", ""));
@@ -1315,12 +1338,94 @@ public class ApiServer {
 		return answer;
 	}
 
+	/**
+	 * Sign-in through a platform's account (openId; from: wechat, qq): mother/linkageLogin signs in the user the account is
+	 * bound to, else keeps the account (a user of no phone, its nickName) and asks for a phone (status 100, data "1");
+	 * quick/login binds the phone sent (userName, a code, the password it is to have) to that account and signs it in, unless
+	 * the phone has an account of its own: then data "2" asks for the main one; user/list/info lists the two (userName: the
+	 * phone, or the platform's name), choose/main/account gives the chosen (secletedUserId) the phone and the platform's
+	 * account and takes both from the other, and third/login signs in the user the account is bound to.
+	 */
+	private synchronized Map<String, Object> platformAccount(String path, Bodies request) {
+		String openId = request.text("openId");
+		String phone = request.text("userName");
+		Map<String, Object> bound = null;
+		Map<String, Object> owner = phone.isEmpty() ? null : known(phone);
+		for (Map<String, Object> known : store.list("user", new LinkedHashMap<>())) {
+			bound = openId.equals(known.get("openId")) ? known : bound;
+		}
+		if (path.equals("user/list/info")) {
+			List<Map<String, Object>> accounts = new ArrayList<>();
+			for (Map<String, Object> user : Arrays.asList(owner, bound)) {
+				if (user == null || accounts.contains(user)) {
+					continue;
+				}
+				Map<String, Object> mine = new LinkedHashMap<>();
+				mine.put("userId", user.get("userId"));
+				Map<String, Object> profile = store.find("bella/lia", "", mine);
+				Map<String, Object> account = new LinkedHashMap<>();
+				account.put("motherId", user.get("userId"));
+				account.put("from", user == owner ? "mobile" : user.get("from"));
+				account.put("photo", "");
+				account.put("motherName", profile == null ? user.get("nickname") : profile.get("motherName"));
+				account.put("userName", user == owner ? phone : user.get("nickname"));
+				List<Object> stages = new ArrayList<>();
+				if (profile != null && profile.get("section") != null && !String.valueOf(profile.get("section")).isEmpty()) {
+					stages.add(profile);
+				}
+				account.put("sectionList", stages);
+				account.put("medicalCardList", new ArrayList<>());
+				accounts.add(account);
+			}
+			return envelope("200", "成功", accounts, accounts.size());
+		}
+		if (path.equals("choose/main/account")) {
+			for (Map<String, Object> user : Arrays.asList(owner, bound)) {
+				boolean chosen = user != null && request.text("secletedUserId").equals(String.valueOf(user.get("userId")));
+				if (chosen && owner != null && bound != null) {
+					Map<String, Object> other = user == owner ? bound : owner;
+					other.remove("openId");
+					other.put("mobile", "");
+					user.put("mobile", phone);
+					user.put("openId", openId);
+					user.put("from", bound.get("from"));
+					return envelope("200", "成功", "", 1);
+				}
+			}
+			return envelope("400", "请选择主账号", "", 0);
+		}
+		if (path.equals("quick/login")) {
+			if (bound == null || phone.isEmpty() || request.text("validateCode").isEmpty() || request.text("password").isEmpty()) {
+				return envelope("400", "请输入手机号、验证码和密码", "", 0);
+			}
+			if (owner != null && owner != bound) {
+				return envelope("400", "该手机号已有账号，请选择主账号", "2", 0);
+			}
+			bound.put("mobile", phone);
+			bound.put("password", request.text("password"));
+		}
+		if (bound == null && path.equals("mother/linkage/login")) {
+			bound = store.save("user", "", new LinkedHashMap<>(), false);
+			bound.put("userId", bound.get("id"));
+			bound.put("openId", openId);
+			bound.put("from", request.text("from"));
+			bound.put("nickname", request.text("nickName"));
+			bound.put("sectionList", new ArrayList<>());
+			bound.put("medicalCardList", new ArrayList<>());
+		}
+		if (bound == null) {
+			return envelope("400", "账号不存在", "", 0);
+		}
+		if (bound.get("mobile") == null || String.valueOf(bound.get("mobile")).isEmpty()) {
+			return envelope("100", "请绑定手机号", "1", 0);
+		}
+		return signedIn(bound, String.valueOf(bound.get("mobile")), request.text("password").isEmpty() ? openId : request.text("password"));
+	}
+
 	/** The user record of the phone (the seed's users, those made at a first sign-in or a password set), made when there is none. */
 	private Map<String, Object> user(String phone) {
-		for (Map<String, Object> known : store.list("user", new LinkedHashMap<>())) {
-			if (phone.equals(String.valueOf(known.get("mobile")))) {
-				return known;
-			}
+		if (known(phone) != null) {
+			return known(phone);
 		}
 		Map<String, Object> user = store.save("user", "", new LinkedHashMap<>(), false);
 		user.put("userId", user.get("id"));
@@ -1329,6 +1434,16 @@ public class ApiServer {
 		user.put("sectionList", new ArrayList<>());
 		user.put("medicalCardList", new ArrayList<>());
 		return user;
+	}
+
+	/** The user record of the phone, or null. */
+	private Map<String, Object> known(String phone) {
+		for (Map<String, Object> known : store.list("user", new LinkedHashMap<>())) {
+			if (phone.equals(String.valueOf(known.get("mobile")))) {
+				return known;
+			}
+		}
+		return null;
 	}
 
 	/** Whether version a (dotted numbers, 1.10 after 1.9) is newer than b; a part that is not a number counts as 0. */

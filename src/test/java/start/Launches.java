@@ -26,6 +26,7 @@ import java.util.function.Predicate;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import com.minovio.health.R;
 import com.minovio.health.activity.SetPregTimeActivity;
@@ -58,7 +59,7 @@ public final class Launches {
     }
 
     /**
-     * Signs in as the user of this phone through the login screen (password login, agreement ticked) against the
+     * Signs in as the user of this phone through the login screen (by the SMS code, agreement ticked) against the
      * backend stand-in, which the test has started, and sets the stage "pregnant" through the due-date screen, as a
      * new user does; waits until the login info and the profile with its stage are stored.
      */
@@ -66,8 +67,8 @@ public final class Launches {
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = controller.get();
         ((EditText) login.findViewById(R.id.et_mobile)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
         ((CheckBox) login.findViewById(R.id.cbUserAgreement)).setChecked(true);
+        typeCode(login);
         login.findViewById(R.id.bt_login).performClick();
         for (int i = 0; i < 200 && CommonUtil.getLoginInfo() == null; i++) {
             Thread.sleep(50);
@@ -90,6 +91,23 @@ public final class Launches {
             fail("the due date set for " + phone + " gave no profile in the stage pregnant");
         }
         stage.pause().stop().destroy();
+    }
+
+    /**
+     * On the login screen (its phone typed): switches to the SMS code login (手机验证码登录/注册), gets the code sent and
+     * types it, as a new user signs up; the stand-in takes the code "123456".
+     */
+    public static void typeCode(LoginActivity login) throws Exception {
+        login.findViewById(R.id.loginMethodTv).performClick();
+        login.findViewById(R.id.btn_get_verify).performClick();
+        for (int i = 0; i < 200 && !"验证码发送成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!"验证码发送成功".equals(ShadowToast.getTextOfLatestToast())) {
+            fail("no code was sent to " + ((EditText) login.findViewById(R.id.et_mobile)).getText());
+        }
+        ((EditText) login.findViewById(R.id.et_verify)).setText("123456");
     }
 
     private static boolean isPregnant() {

@@ -1,12 +1,17 @@
-/* Stand-in for ShareSDK (cn.sharesdk, by Mob): no account or sharing service is reachable, so authorizing and sharing end in the error callback. */
+/* Stand-in for ShareSDK (cn.sharesdk, by Mob): no platform app is reachable, so a platform's account is this device's own on it; authorizing, its user and sharing complete. */
 package cn.sharesdk.framework;
 
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.HashMap;
+import java.util.UUID;
+
 /**
- * A social platform. Every request to it ends, on the main thread, in the listener's onError: there
- * is no platform app or account service behind it here.
+ * A social platform. No platform app or account service is behind it here: its account is this device's own on the
+ * platform (an id made from the device and the platform's name), and every request ends, on the main thread, in the
+ * listener's onComplete.
  */
 public abstract class Platform {
     /** The action codes passed to the listener for authorize(), showUser() and share(). */
@@ -87,27 +92,48 @@ public abstract class Platform {
         this.platformActionListener = listener;
     }
 
-    /** Nothing is stored, so there is no account to remove. */
+    /** Forgets the account authorized (its token); the next authorization gives a new one. */
     public void removeAccount(boolean removeCookie) {
+        db.clear();
     }
 
     public void SSOSetting(boolean disabled) {
         this.ssoDisabled = disabled;
     }
 
+    /** Authorizes this device's account on the platform: its id, name and a new token are kept in the db. */
     public void authorize() {
-        fail(ACTION_AUTHORIZING);
+        authorizeAccount();
+        complete(ACTION_AUTHORIZING, null);
     }
 
+    /** The user of the account (authorized first where it is not): its fields as the platform answers them. */
     public void showUser(String account) {
-        fail(ACTION_USER_INFO);
+        authorizeAccount();
+        HashMap<String, Object> user = new HashMap<>();
+        user.put("openid", db.getUserId());
+        user.put("nickname", db.getUserName());
+        user.put("gender", db.getUserGender());
+        user.put("headimgurl", db.getUserIcon());
+        if (name.startsWith("Wechat")) {
+            user.put("unionid", db.getUserId());
+        }
+        complete(ACTION_USER_INFO, user);
     }
 
     public void share(ShareParams params) {
-        fail(ACTION_SHARE);
+        complete(ACTION_SHARE, new HashMap<String, Object>());
     }
 
-    private void fail(final int action) {
+    private void authorizeAccount() {
+        if (db.getUserId() == null) {
+            String device = UUID.nameUUIDFromBytes((name + " " + Build.FINGERPRINT).getBytes())
+                    .toString().replace("-", "");
+            db.keep(device, name + "用户" + device.substring(0, 4), UUID.randomUUID().toString().replace("-", ""));
+        }
+    }
+
+    private void complete(final int action, final HashMap<String, Object> res) {
         final PlatformActionListener listener = platformActionListener;
         if (listener == null) {
             return;
@@ -115,8 +141,7 @@ public abstract class Platform {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(Platform.this, action,
-                        new IllegalStateException(name + ": no ShareSDK service is available"));
+                listener.onComplete(Platform.this, action, res);
             }
         });
     }

@@ -1,12 +1,25 @@
-/* Stand-in for ShareSDK (cn.sharesdk, by Mob): no account or sharing service is reachable, so authorizing and sharing end in the error callback. */
+/* Stand-in for ShareSDK (cn.sharesdk, by Mob): no platform app is reachable, so a platform's account is this device's own on it; authorizing, its user and sharing complete. */
 package cn.sharesdk.framework;
 
-/** What a platform stored about its authorized user: nothing, since no user is ever authorized. */
+/** What a platform keeps about the account authorized on it: its id, token and name; no gender or picture is told. */
 public class PlatformDb {
     private final String platformName;
+    private String userId;
+    private String token;
+    private String userName;
 
     PlatformDb(String platformName) {
         this.platformName = platformName;
+    }
+
+    void keep(String userId, String userName, String token) {
+        this.userId = userId;
+        this.userName = userName;
+        this.token = token;
+    }
+
+    void clear() {
+        keep(null, null, null);
     }
 
     public String getPlatformNname() {
@@ -14,22 +27,22 @@ public class PlatformDb {
     }
 
     public String getUserId() {
-        return null;
+        return userId;
     }
 
     public String getToken() {
-        return null;
+        return token;
     }
 
     public String getUserName() {
-        return null;
+        return userName;
     }
 
     public String getUserGender() {
-        return null;
+        return "";
     }
 
     public String getUserIcon() {
-        return null;
+        return "";
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for ShareSDK (cn.sharesdk, by Mob): no account or sharing service is reachable, so authorizing and sharing end in the error callback. */
+/* Stand-in for ShareSDK (cn.sharesdk, by Mob): no platform app is reachable, so a platform's account is this device's own on it; authorizing, its user and sharing complete. */
 package cn.sharesdk.wechat.moments;
 
 import cn.sharesdk.framework.Platform;

@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -57,14 +58,16 @@ import update.UpdateAppActivity;
 /**
  * Jobs 1, 2, 4, 5, 8, 10 and 86 of the account: the start with a stored sign-in (privacy agreed, the intro marked seen,
  * then Home, and on a later start the splash's ads: the start advert, whose tap goes home and opens its link), the
- * splash's extras login of a user with no stage, the login that stores the phone and password and signs in the chat with
- * them, a new user's login (refused without its password first) that asks her stage and, the due date set (refused empty
- * first), goes home, or saves "preparing" with her cycle (refused under 20 days first), the forgotten password (refused under
- * six first) whose phone comes back to the login screen, where the old password is refused and the new one signs in,
+ * splash's extras login of a user with no stage, the SMS code login that stores the phone and password and signs in the chat
+ * with them, a new user's login (refused without its password first, then by her code) that asks her stage and, the due date
+ * set (refused empty first), goes home, or saves "preparing" with her cycle (refused under 20 days first), a password login
+ * refused to a phone that signed up by its code until the forgotten password (refused under six first) is set, whose phone
+ * comes back to the login screen, where the old password is refused and the new one signs in,
  * the seed's own user signing in by her password alone (another refused) as the user who holds its records,
  * Home signing in to the IM as the mother (and offering no update to its version, the newest), its tab 1 with the days
- * left to the due date, tabs 2 and 5, tab 5's message centre opening a notice, and the app shared from tab 5, which the
- * ShareSDK stand-in refuses and the user is told.
+ * left to the due date, tabs 2 and 5, tab 5's message centre opening a notice, the baby born (saved before her name, which the good news' title is made of, first) from
+ * Home's stage popup while Home stays open, which then shows the baby's home, and the app shared from tab 5, which the
+ * user is told.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -147,8 +150,8 @@ public class AccountJobsTest {
     public void loginStoresThePhoneAndSignsInTheChat() throws Exception {
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         ((EditText) login.get().findViewById(R.id.et_mobile)).setText("13900000102");
-        ((EditText) login.get().findViewById(R.id.et_password)).setText("123456");
         ((CheckBox) login.get().findViewById(R.id.cbUserAgreement)).setChecked(true);
+        Launches.typeCode(login.get()); // a new phone signs up by its code, which the profile keeps as her password
         login.get().findViewById(R.id.bt_login).performClick();
         Application app = RuntimeEnvironment.getApplication();
         Intent[] chat = new Intent[1];
@@ -171,7 +174,7 @@ public class AccountJobsTest {
         ((CheckBox) login.get().findViewById(R.id.cbUserAgreement)).setChecked(true);
         login.get().findViewById(R.id.bt_login).performClick();
         assertEquals("no password: the login asks for one", "密码不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) login.get().findViewById(R.id.et_password)).setText("123456");
+        Launches.typeCode(login.get()); // a new phone signs up by its code
         login.get().findViewById(R.id.bt_login).performClick();
         Intent stage = nextScreen("a user with no stage is asked for it");
         assertEquals(BabyState1Activity.class.getName(), stage.getComponent().getClassName());
@@ -195,8 +198,8 @@ public class AccountJobsTest {
     public void newUserLoggedInPicksPreparingAndHerCycleIsSaved() throws Exception {
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         ((EditText) login.get().findViewById(R.id.et_mobile)).setText("13900000191");
-        ((EditText) login.get().findViewById(R.id.et_password)).setText("123456");
         ((CheckBox) login.get().findViewById(R.id.cbUserAgreement)).setChecked(true);
+        Launches.typeCode(login.get());
         login.get().findViewById(R.id.bt_login).performClick();
         Intent stage = nextScreen("a user with no stage is asked for it");
         assertEquals(BabyState1Activity.class.getName(), stage.getComponent().getClassName());
@@ -220,10 +223,10 @@ public class AccountJobsTest {
     @Test
     public void extrasLoginOfAUserWithNoStageLeadsToLogin() throws Exception {
         ActivityController<SplashActivity> start = Robolectric.buildActivity(SplashActivity.class, new Intent()
-                .putExtra("userName", "13900000103").putExtra("passWord", "123456").putExtra("authCode", "app")).setup();
+                .putExtra("userName", "13900008002").putExtra("passWord", "654321").putExtra("authCode", "app")).setup();
         assertEquals(LoginActivity.class.getName(), nextScreen("the splash signs in and asks for the login").getComponent()
                 .getClassName());
-        assertEquals("123456", SharedPrefUtils.getPrefs().getString("pwd", ""));
+        assertEquals("654321", SharedPrefUtils.getPrefs().getString("pwd", ""));
         start.pause().stop().destroy();
     }
 
@@ -285,8 +288,17 @@ public class AccountJobsTest {
 
     @Test
     public void forgottenPasswordBringsThePhoneBackToLogin() throws Exception {
+        Launches.signIn("13900000104"); // she signed up by the SMS code and set no password
+        CommonUtil.setLoginInfo(null); // and signed out
+        drainScreens();
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         ((EditText) login.get().findViewById(R.id.et_mobile)).setText("13900000104");
+        ((EditText) login.get().findViewById(R.id.et_password)).setText("123456");
+        ((CheckBox) login.get().findViewById(R.id.cbUserAgreement)).setChecked(true);
+        login.get().findViewById(R.id.bt_login).performClick();
+        await("a password login before she set one is refused", () -> "该手机号未设置密码，请用验证码登录或找回密码"
+                .equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, CommonUtil.getLoginInfo());
         login.get().findViewById(R.id.tv_forget_password).performClick();
         Intent forgot = nextScreen("forgot password opens its screen");
         assertEquals(ForgetPwdActivity.class.getName(), forgot.getComponent().getClassName());
@@ -354,7 +366,47 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void shareOfTheAppRefusedByTheStandInIsTold() throws Exception {
+    public void babyBornWithHomeOpenShowsTheBabysHome() throws Exception {
+        Launches.signIn("13900000187");
+        drainScreens();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        await("tab 1 shows the pregnancy", () -> shown(home.get(), HomeFragment_A.class) != null);
+        // Home's stage popup lists her pregnancy (once her stages are loaded); its 宝宝出生了 opens the birth screen
+        ListView[] stages = new ListView[1];
+        await("the stage popup lists her pregnancy", () -> {
+            shown(home.get(), HomeFragment_A.class).getView().findViewById(R.id.tv_title_time).performClick();
+            stages[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+            return stages[0].getAdapter() != null && stages[0].getAdapter().getCount() > 0;
+        });
+        drainScreens();
+        stages[0].getAdapter().getView(0, null, stages[0]).findViewById(R.id.babyBirthIv).performClick();
+        Intent opened = nextScreen("the birth screen opens");
+        assertEquals(BabyBirthInformationActivity.class.getName(), opened.getComponent().getClassName());
+        BabyBirthInformationActivity birth = Robolectric.buildActivity(BabyBirthInformationActivity.class, opened).setup().get();
+        java.lang.reflect.Field bound = BabyBirthInformationActivity.class.getDeclaredField("mViewBinding");
+        bound.setAccessible(true);
+        app.binding.BabyBirthInformationBinding views = (app.binding.BabyBirthInformationBinding) bound.get(birth);
+        views.birthdayText.setText(new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA)
+                .format(new Date(System.currentTimeMillis() - 40L * 24 * 3600 * 1000)));
+        views.babyWeightInput.setText("3200");
+        for (String[] handedOn : new String[][] {{"babyWeight", "3200"}, {"ges", "39+2"}}) { // the weight input's and the wheel's
+            java.lang.reflect.Field field = BabyBirthInformationActivity.class.getDeclaredField(handedOn[0]);
+            field.setAccessible(true);
+            field.set(birth, handedOn[1]);
+        }
+        views.submitButton.performClick();
+        assertEquals("no name: the good news has no title", "报喜标题不能为空", ShadowToast.getTextOfLatestToast());
+        views.babyNameInput.setText("小米"); // the title is made of it
+        views.submitButton.performClick();
+        // saved, its broadcast refreshes Home, which shows the baby's home on tab 1
+        await("the birth is saved and Home shows the baby's home", () -> birth.isFinishing()
+                && shown(home.get(), com.minovio.health.fragment.HomeFragment2.class) != null);
+        assertEquals("2", CommonUtil.getUserInfo().getMothersData().section);
+        assertEquals(null, shown(home.get(), HomeFragment_A.class));
+    }
+
+    @Test
+    public void shareOfTheAppIsTold() throws Exception {
         Launches.signIn("13900000186");
         drainScreens();
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
@@ -367,7 +419,7 @@ public class AccountJobsTest {
         GridView platforms = home.get().getFragmentManager().findFragmentByTag("ShareDialogFragment").getView()
                 .findViewById(R.id.dialogIconsGv);
         platforms.getAdapter().getView(0, null, platforms).performClick(); // WeChat, the first icon
-        await("the refusal is told", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("分享失败"));
+        await("the share is told", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("分享成功"));
     }
 
     /** The page of that class when Home shows it (a nested page may show beside it). */

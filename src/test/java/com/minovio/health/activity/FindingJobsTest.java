@@ -41,7 +41,8 @@ import server.ApiServer;
 import start.Launches;
 
 /**
- * Jobs 3, 9 and 85: a QQ login the ShareSDK stand-in refuses, a search of everything (refused without a keyword)
+ * Jobs 3, 9 and 85: a WeChat login bound to a new phone (its passwords typed apart first), which then signs in at once, and a
+ * QQ login bound to a phone with an account of its own, whose data is chosen as the main account's, a search of everything (refused without a keyword)
  * opening what it found, web pages' calls to the app through their JS bridge, and pages opened (login's agreement, the
  * thermometer's page) with their address under the key their screens read.
  */
@@ -87,11 +88,70 @@ public class FindingJobsTest {
     }
 
     @Test
-    public void qqLoginRefusedByTheStandInIsTold() throws Exception {
+    public void weChatLoginBindsANewPhoneAndQqLoginChoosesTheMainAccount() throws Exception {
+        // WeChat: this device's account, new to the app, is bound to a new phone (its two passwords typed apart first)
+        View bound = bindPhone(R.id.iv_weixin, "13900000301");
+        ((EditText) bound.findViewById(R.id.send_password)).setText("abc124");
+        bound.findViewById(R.id.nextStep).performClick();
+        assertEquals("两次输的密码不一致", ShadowToast.getTextOfLatestToast());
+        ((EditText) bound.findViewById(R.id.send_password)).setText("abc123");
+        bound.findViewById(R.id.nextStep).performClick();
+        assertEquals("signed in, she is asked her stage", BabyState1Activity.class.getName(),
+                nextScreen("the bound account signs in").getComponent().getClassName());
+        String weChatUser = CommonUtil.getLoginInfo().getUserId();
+        // the next WeChat login signs her in at once, the phone by its password too
+        CommonUtil.setLoginInfo(null);
+        ActivityController<LoginActivity> again = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((CheckBox) again.get().findViewById(R.id.cbUserAgreement)).setChecked(true);
+        again.get().findViewById(R.id.iv_weixin).performClick();
+        await("the WeChat login signs in the bound account", () -> CommonUtil.getLoginInfo() != null);
+        assertEquals(weChatUser, CommonUtil.getLoginInfo().getUserId());
+
+        // QQ: bound to a phone that has an account of its own (signed up by its code), whose data she keeps as the main
+        CommonUtil.setLoginInfo(null);
+        CommonUtil.setUserInfo(null);
+        Launches.signIn("13900000302");
+        String phoneUser = CommonUtil.getLoginInfo().getUserId();
+        CommonUtil.setLoginInfo(null);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens opened so far
+        }
+        View qq = bindPhone(R.id.iv_qq, "13900000302");
+        ((EditText) qq.findViewById(R.id.send_password)).setText("abc123");
+        qq.findViewById(R.id.nextStep).performClick();
+        Intent choose = nextScreen("the phone's own account asks for the main one");
+        assertEquals(BindPhoneNumberChooseUserIdActivity.class.getName(), choose.getComponent().getClassName());
+        BindPhoneNumberChooseUserIdActivity accounts = Robolectric.buildActivity(BindPhoneNumberChooseUserIdActivity.class,
+                choose).setup().get();
+        ListView rows = accounts.findViewById(R.id.listView);
+        await("the phone's and the QQ account are listed", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            if ("13900000302".contentEquals(((android.widget.TextView) row.findViewById(R.id.motherName)).getText())) {
+                rows.performItemClick(row, i, i);
+            }
+        }
+        accounts.findViewById(R.id.determine).performClick();
+        ((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.dialog_bluetooth_rightbtn).performClick();
+        Intent home = nextScreen("the chosen account signs in and goes home");
+        assertEquals(com.minovio.home.HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("she is the phone's user", phoneUser, CommonUtil.getLoginInfo().getUserId());
+    }
+
+    /** Logs in on the login screen through the platform's icon, and on the phone binding it opens types the phone, its code and a password. */
+    private static View bindPhone(int platform, String phone) throws InterruptedException {
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         ((CheckBox) login.get().findViewById(R.id.cbUserAgreement)).setChecked(true);
-        login.get().findViewById(R.id.iv_qq).performClick();
-        await("the refused QQ login is told", () -> "授权失败".equals(ShadowToast.getTextOfLatestToast()));
+        login.get().findViewById(platform).performClick();
+        Intent bind = nextScreen("the platform's account new to the app asks for a phone");
+        assertEquals(BindPhoneNumberActivity.class.getName(), bind.getComponent().getClassName());
+        View screen = Robolectric.buildActivity(BindPhoneNumberActivity.class, bind).setup().get().getWindow().getDecorView();
+        ((EditText) screen.findViewById(R.id.et_mobile)).setText(phone);
+        screen.findViewById(R.id.btn_get_verify).performClick();
+        await("the code is sent", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) screen.findViewById(R.id.et_verify)).setText("1234");
+        ((EditText) screen.findViewById(R.id.et_password)).setText("abc123");
+        return screen;
     }
 
     @Test
@@ -161,7 +221,7 @@ public class FindingJobsTest {
         GridView platforms = shop.get().getFragmentManager().findFragmentByTag("ShareDialogFragment").getView()
                 .findViewById(R.id.dialogIconsGv);
         platforms.getAdapter().getView(0, null, platforms).performClick(); // WeChat, the first icon
-        await("the refused share is told", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("分享失败"));
+        await("the share is told", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("分享成功"));
 
         call(bridge, "openNewWeb", "http://127.0.0.1/sugar?week=20");
         Intent next = nextScreen("the new page");

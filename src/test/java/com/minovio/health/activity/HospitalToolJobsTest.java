@@ -55,8 +55,8 @@ import start.Launches;
  * an expert of the hospital's list opens with its details and introduction and a medical card finds its visits; the outpatient
  * schedule's tab of today lists its doctors (tomorrow's none) and its search finds one (an empty keyword refused); a card added for filing (a
  * missing name refused) goes back to the hospital's filing with its hospital, which with her one card opens again without the chooser, is listed again and shows its number as
- * a QR code; a card's exam report, chosen from the hospital page's module among her two cards (the one of no report listing none), opens from its list with the patient and the results, and its interpretation, shared (the
- * WeChat stand-in refuses) or paid with coins (too few held), is told so, and a paid one is
+ * a QR code; a card's exam report, chosen from the hospital page's module among her two cards (the one of no report listing none), opens from its list with the patient and the results, and its interpretation, shared
+ * or paid with coins (too few held), is told so, and a paid one is
  * ordered and stays unpaid (WeChat not offered); a department of the hospital's list opens its own doctors with the hospital and the
  * department, and the registration booked from the hospital page's module shows the visit and is cancelled and listed so; a medical card
  * number is checked against her hospital's cards (an empty one or another hospital's refused) and kept, no card of Mine; a card added in Mine is listed and
@@ -827,7 +827,7 @@ public class HospitalToolJobsTest {
     }
 
     @Test
-    public void reportInterpretationShareRefusedAndTooFewCoinsTold() throws Exception {
+    public void reportInterpretationSharedAndTooFewCoinsTold() throws Exception {
         Launches.signIn("13900000151");
         // The main screen, which the due-date screen of a first setup opens, keeps the points rules (an
         // interpretation's price).
@@ -844,11 +844,11 @@ public class HospitalToolJobsTest {
                         .putExtra(RuntimeEnvironment.getApplication().getString(R.string.hospitalId), "101")).setup();
         await("the report is shown", () -> "小美".equals(((TextView) report.get()
                 .findViewById(R.id.checkReportDetailsTvName)).getText().toString()));
-        // Shared for a free interpretation: the WeChat stand-in refuses, and the user is told.
+        // Shared for a free interpretation: the share is told.
         report.get().findViewById(R.id.item_read).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         shownWith(R.id.commonDialogTv2).findViewById(R.id.commonDialogTv2).performClick();
-        await("the refused share is told", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("分享失败"));
+        await("the share is told", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("分享成功"));
         // Paid with coins instead: 20 asked, 15 held.
         report.get().findViewById(R.id.item_read).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -77,12 +77,15 @@ public class ProfileJobsTest {
         assertTrue(what, done.getAsBoolean());
     }
 
-    /** Logs in through the login screen and waits for the login to store the password the change screen checks. */
+    /**
+     * Logs in through the login screen by the SMS code (a new phone) and waits for the login to store the password the
+     * change screen checks (her code).
+     */
     private static void logIn(String phone) throws Exception {
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         ((EditText) login.get().findViewById(R.id.et_mobile)).setText(phone);
-        ((EditText) login.get().findViewById(R.id.et_password)).setText("123456");
         ((CheckBox) login.get().findViewById(R.id.cbUserAgreement)).setChecked(true);
+        Launches.typeCode(login.get());
         login.get().findViewById(R.id.bt_login).performClick();
         await("the login stores the password", () -> "123456".equals(SharedPrefUtils.getPrefs().getString("pwd", "")));
         login.pause().stop().destroy();
