@@ -174,6 +174,12 @@ final class Store {
 	 * records of the greatest day at or below the one asked.
 	 */
 	private final Map<String, Map<String, String>> dayLists = new LinkedHashMap<>();
+	/**
+	 * Per day list (daily/read, today/read/breed): {"resource": the table of the baby's figures by day (shaping/by/week, or
+	 * baby/weight/range's heightStart-heightEnd cm, weightStart-weightEnd kg), "where": the readings that show them}: such a
+	 * reading's str2 (height) and str3 (weight) are that table's of the day asked, so a day has one set of figures.
+	 */
+	private final Map<String, Map<String, Object>> dayFigures = new LinkedHashMap<>();
 	/** Per resource of one record a day (blood/sugar): its date field (dateFormat), by which a save without an id finds hers of that day. */
 	private final Map<String, String> dayRecords = new LinkedHashMap<>();
 	/**
@@ -202,7 +208,7 @@ final class Store {
 	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "attachments": [...], "bareBodies": [...], "emptyAsNull": [...], "dueInDays": [...], "singles": [...], "answerFields": {...}, "savedFields": {...}, "fieldNames": {...}, "joins": {resource: {field: resource or resource.field}}, "years": {...}, "nestedRecords": {...}, "sessions": {...},
 	 * "valueLists": {resource: field}, "shapes": {path: shape}, "defaults": {resource: {field: value}},
 	 * "listsById": [...], "marks": {path: {field: value}}, "indexes": {resource: {resource: {source, title}}}, "ages": {resource: dateField},
-	 * "dateTimes": {resource: field or field@dayField, several apart by ","}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set, own, keep}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "listsOnly": {words: {field: value}}, "fieldFilters": {resource: requestField}, "dates": {resource: [field, ...]}, "dailyRanges": {resource: field}, "daySummaries": {resource: {field: resource or resource.field}}, "datesByAge": {resource: {dateField: monthsField}}, "nextUndone": {resource: {prefix: resource}}, "listsWith": {resource: {resource: type}}, "tallies": {resource: {field: {resource, field, mine, settled, where, value, values} or {ratio}}}, "idFields": {path: field}, "pointNames": {resource: name}, "dayLists": {resource: {requestField: dayField}}, "dayRecords": {resource: dateField}, "listOrders": {resource: field}, "lookups": {resource: {field: {resource, fields}}}, "heldTillPaid": [...], "paidFields": {resource: {field: value}}, "spans": {resource: field}, "openMarks": {path: {field: value}}, "messages": {resource: field}, "records": {resource: [record, ...]}}.
+	 * "dateTimes": {resource: field or field@dayField, several apart by ","}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set, own, keep}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "listsOnly": {words: {field: value}}, "fieldFilters": {resource: requestField}, "dates": {resource: [field, ...]}, "dailyRanges": {resource: field}, "daySummaries": {resource: {field: resource or resource.field}}, "datesByAge": {resource: {dateField: monthsField}}, "nextUndone": {resource: {prefix: resource}}, "listsWith": {resource: {resource: type}}, "tallies": {resource: {field: {resource, field, mine, settled, where, value, values} or {ratio}}}, "idFields": {path: field}, "pointNames": {resource: name}, "dayLists": {resource: {requestField: dayField}}, "dayFigures": {resource: {resource, where}}, "dayRecords": {resource: dateField}, "listOrders": {resource: field}, "lookups": {resource: {field: {resource, fields}}}, "heldTillPaid": [...], "paidFields": {resource: {field: value}}, "spans": {resource: field}, "openMarks": {path: {field: value}}, "messages": {resource: field}, "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
 	synchronized void seed(String json) {
@@ -394,6 +400,11 @@ final class Store {
 					names.put(name.getKey(), String.valueOf(name.getValue()));
 				}
 				dayLists.put(entry.getKey(), names);
+			}
+		}
+		if (seed.get("dayFigures") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("dayFigures")).entrySet()) {
+				dayFigures.put(entry.getKey(), (Map<String, Object>) entry.getValue());
 			}
 		}
 		if (seed.get("dayRecords") instanceof Map) {
@@ -1012,6 +1023,14 @@ final class Store {
 		return moves.get(path);
 	}
 
+	/** A copy of the reading with the day's figures (dayFigures). */
+	private static Map<String, Object> figured(Map<String, Object> reading, Map<String, Object> figures) {
+		Map<String, Object> copy = new LinkedHashMap<>(reading);
+		copy.put("str2", figures.containsKey("str2") ? figures.get("str2") : figures.get("heightStart") + "-" + figures.get("heightEnd") + "cm");
+		copy.put("str3", figures.containsKey("str3") ? figures.get("str3") : figures.get("weightStart") + "-" + figures.get("weightEnd") + "kg");
+		return copy;
+	}
+
 	/** Whether the path (today/read) lists the records of a day asked, under its own name (dayLists). */
 	boolean listsByDay(String path) {
 		return dayLists.containsKey(path);
@@ -1133,6 +1152,9 @@ final class Store {
 						? Double.parseDouble(String.valueOf(record.get(day.getValue()))) : Double.NaN;
 				double nearest = found.stream().mapToDouble(at).filter(value -> value <= Double.parseDouble(asked)).max().orElse(Double.NaN);
 				found.removeIf(record -> at.applyAsDouble(record) != nearest);
+				Map<String, Object> rule = dayFigures.get(resource);
+				Map<String, Object> figures = rule == null ? null : nearest(String.valueOf(rule.get("resource")), new LinkedHashMap<>(Collections.singletonMap("days", asked)));
+				found.replaceAll(record -> figures == null || !matches(record, (Map<String, Object>) rule.get("where")) ? record : figured(record, figures));
 			}
 		}
 		Map<String, Object> settling = settledBy.get(resource);

@@ -542,18 +542,25 @@ public class LearningJobs2Test {
         // the note of her week or of the nearest week before it that has one (weeks 1 and 20)
         String note = text(notes.get().getWindow().getDecorView(), R.id.tv_context_title);
         assertTrue(note, note.equals("孕早期：准备好了吗") ? listed(items, "每天补充 0.4 毫克叶酸") : listed(items, "预约大排畸 B 超"));
+        assertEquals("no mother has done an item of it yet", "0", text(notes.get().getWindow().getDecorView(), R.id.tv_mother_num));
         // she ticks the first item by mistake, takes it back, and ticks the second: kept for her, not for another mother
         tick(items, 0, true, false);
         tick(items, 0, false, false);
         tick(items, 1, false, true);
-        ListView again = Robolectric.buildActivity(NoticePerWeekActivity.class).setup().get().findViewById(R.id.lv_list);
+        NoticePerWeekActivity reopened = Robolectric.buildActivity(NoticePerWeekActivity.class).setup().get();
+        ListView again = reopened.findViewById(R.id.lv_list);
         await("her tick is kept", () -> ticks(again).equals(java.util.Arrays.asList(false, true)));
+        assertEquals("the note counts her", "1", text(reopened.getWindow().getDecorView(), R.id.tv_mother_num));
         com.minovio.health.utils.CommonUtil.setUserInfo(null); // she signs out, another mother signs in
         com.minovio.health.utils.CommonUtil.setLoginInfo(null);
         Launches.signIn("13900000231");
-        ListView others = Robolectric.buildActivity(NoticePerWeekActivity.class).setup().get().findViewById(R.id.lv_list);
+        NoticePerWeekActivity hers = Robolectric.buildActivity(NoticePerWeekActivity.class).setup().get();
+        ListView others = hers.findViewById(R.id.lv_list);
         await("another mother's note is listed", () -> ticks(others).size() == 2);
         assertEquals(java.util.Arrays.asList(false, false), ticks(others));
+        assertEquals("the note counts the first mother", "1", text(hers.getWindow().getDecorView(), R.id.tv_mother_num));
+        tick(others, 0, true, false);
+        assertEquals("and her once she has done an item", "2", text(hers.getWindow().getDecorView(), R.id.tv_mother_num));
     }
 
     /** Taps the tick of the note's item and waits for the note, loaded again, to show its items ticked so. */
@@ -632,7 +639,8 @@ public class LearningJobs2Test {
         assertEquals(ConfinementInChildbirthActivity.class.getName(), confinement.getComponent().getClassName());
         ListView months = Robolectric.buildActivity(ConfinementInChildbirthActivity.class, confinement).setup().get()
                 .findViewById(R.id.listView);
-        await("the confinement column lists its reading", () -> rows(months) == 1 && listed(months, "月子里的饮食"));
+        await("the confinement column lists its readings", () -> rows(months) == 2 && listed(months, "月子里的饮食")
+                && listed(months, "产后恢复"));
 
         // another baby, of 200 days: the readings of half a year; her feeding reading opens its own column
         parentingHome.pause().stop().destroy();
@@ -641,6 +649,23 @@ public class LearningJobs2Test {
         com.velraria.activity.BabyRecordsJobsTest.babyBorn("13900000235", 200);
         drainScreens();
         ListView half = mustRead(java.util.Set.of("848", "849"));
+        // Home's day card reads her half year's, and the day page (a tap too many taken back) the figures of Home's header
+        Fragment card = nested(parentingHome.get().getSupportFragmentManager().getFragments(),
+                com.minovio.health.fragment.HomeSectionFragment.class);
+        await("the day card reads the half year's", () -> "6 个月的宝宝能靠着坐稳。".equals(text(card.getView(), R.id.tv_baby_growth_describe))
+                && text(card.getView(), R.id.tv_baby_height).endsWith("cm"));
+        String figures = text(card.getView(), R.id.tv_baby_height) + " " + text(card.getView(), R.id.tv_baby_weight);
+        assertEquals("63.3-71.9cm 6.4-9.7kg", figures);
+        drainScreens();
+        card.getView().findViewById(R.id.tv_more_baby_growth_describe).performClick();
+        Intent opened = nextScreen("the day card opens the day");
+        View day = Robolectric.buildActivity(ParentingBabyGrowth.class, opened).setup().get().getWindow().getDecorView();
+        day.findViewById(R.id.next_day).performClick();
+        day.findViewById(R.id.last_day).performClick();
+        await("the day page shows the day's figures", () -> (opened.getIntExtra("days", -1) + "天").equals(text(day, R.id.tv_title_time))
+                && figures.equals(text(day, R.id.BodybodyHeight) + " " + text(day, R.id.BodybodyWeight)));
+        assertTrue(text(day, R.id.tv_baby_1).contains("6 个月的宝宝能靠着坐稳"));
+        drainScreens();
         half.performItemClick(null, row(half, "849"), 0);
         Intent feeding = nextScreen("the reading opens");
         ActivityController<RequiredDetailsToadyActivity> food = Robolectric.buildActivity(RequiredDetailsToadyActivity.class,
@@ -650,6 +675,9 @@ public class LearningJobs2Test {
         Intent feedings = nextScreen("the reading opens its column");
         assertEquals(BodyGrowthActivity.class.getName(), feedings.getComponent().getClassName());
         assertEquals("3", feedings.getStringExtra("ID"));
+        ListView feedingRows = (ListView) ((ViewGroup) Robolectric.buildActivity(BodyGrowthActivity.class, feedings).setup().get()
+                .findViewById(R.id.mStickyListHeadersListView)).getChildAt(0);
+        await("the feeding column lists the baby's feeding alone", () -> rows(feedingRows) == 1 && listed(feedingRows, "开始添加辅食"));
     }
 
     /** Waits as await does, and tells what was seen instead. */
@@ -707,7 +735,7 @@ public class LearningJobs2Test {
     public void homeDayCardAndDayPageFollowHerDay() throws Exception {
         Launches.signIn("13900000136"); // due in 100 days: day 179
         drainScreens();
-        dayOnHome(180, "30cm", "每天喝一杯牛奶");
+        dayOnHome(180, "33cm", "每天喝一杯牛奶");
         SetPregTimeActivity stage = Robolectric.buildActivity(SetPregTimeActivity.class).setup().get();
         java.lang.reflect.Method due = SetPregTimeActivity.class.getDeclaredMethod("setPregTime", String.class);
         due.setAccessible(true);
@@ -716,7 +744,7 @@ public class LearningJobs2Test {
         await("due in 200 days she is on day 79 (279 days to the due date, as the app counts)", () -> "11+2".equals(com.minovio.health.utils.CommonUtil.getUserInfo()
                 .getMothersData().getGestation()));
         drainScreens();
-        ListView today = dayOnHome(80, "3.1cm", "每天午睡半小时");
+        ListView today = dayOnHome(80, "4.1cm", "每天午睡半小时");
         // her week's readings of the baby and of herself, none of the baby born
         assertEquals(2, rows(today));
         assertTrue(!listed(today, "产后恢复") && !listed(today, "宝宝的第一次微笑"));
@@ -762,6 +790,8 @@ public class LearningJobs2Test {
         ActivityController<PregnantBabyGrowth> page = Robolectric.buildActivity(PregnantBabyGrowth.class, opened).setup();
         View screen = page.get().getWindow().getDecorView();
         await("the day's reading is shown", () -> text(screen, R.id.tv_baby_2).contains(reading));
+        assertEquals("one set of figures a day: the page's are the card's", height + " " + text(card[0].getView(), R.id.tv_baby_weight),
+                text(screen, R.id.BodybodyHeight) + " " + text(screen, R.id.BodybodyWeight));
         page.get().findViewById(R.id.next_day).performClick();
         page.get().findViewById(R.id.last_day).performClick();
         await("back on her day its reading again", () -> (shown / 7 + "周" + shown % 7 + "天").equals(text(screen, R.id.tv_title_time))
