@@ -403,6 +403,7 @@ public class AccountJobsTest {
                 && shown(home.get(), com.minovio.health.fragment.HomeFragment2.class) != null);
         assertEquals("2", CommonUtil.getUserInfo().getMothersData().section);
         assertEquals(null, shown(home.get(), HomeFragment_A.class));
+        home.pause().stop().destroy();
     }
 
     @Test
@@ -420,6 +421,7 @@ public class AccountJobsTest {
                 .findViewById(R.id.dialogIconsGv);
         platforms.getAdapter().getView(0, null, platforms).performClick(); // WeChat, the first icon
         await("the share is told", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("分享成功"));
+        home.pause().stop().destroy(); // Home closed: a later login in this class opens it again
     }
 
     /** The page of that class when Home shows it (a nested page may show beside it). */
