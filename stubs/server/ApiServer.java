@@ -1371,7 +1371,12 @@ public class ApiServer {
 				account.put("userName", user == owner ? phone : user.get("nickname"));
 				List<Object> stages = new ArrayList<>();
 				if (profile != null && profile.get("section") != null && !String.valueOf(profile.get("section")).isEmpty()) {
-					stages.add(profile);
+					// Her stage as the row shows it.
+					Map<String, Object> stage = new LinkedHashMap<>();
+					for (String field : Arrays.asList("sectionId", "section", "gestation", "edc", "birthday", "gender", "childName")) {
+						stage.put(field, profile.get(field));
+					}
+					stages.add(stage);
 				}
 				account.put("sectionList", stages);
 				account.put("medicalCardList", new ArrayList<>());

@@ -403,6 +403,11 @@ public class AccountJobsTest {
                 && shown(home.get(), com.minovio.health.fragment.HomeFragment2.class) != null);
         assertEquals("2", CommonUtil.getUserInfo().getMothersData().section);
         assertEquals(null, shown(home.get(), HomeFragment_A.class));
+        // to tab 5 and back: 首页 shows the baby's home again
+        home.get().findViewById(R.id.home_5).performClick();
+        await("tab 5 shows the user's page", () -> shown(home.get(), HomeFragment_E.class) != null);
+        home.get().findViewById(R.id.home_1).performClick();
+        await("首页 shows the baby's home", () -> shown(home.get(), com.minovio.health.fragment.HomeFragment2.class) != null);
         home.pause().stop().destroy();
     }
 

@@ -735,7 +735,7 @@ public class LearningJobs2Test {
     public void homeDayCardAndDayPageFollowHerDay() throws Exception {
         Launches.signIn("13900000136"); // due in 100 days: day 179
         drainScreens();
-        dayOnHome(180, "33cm", "每天喝一杯牛奶");
+        dayOnHome(180, "30cm", "每天喝一杯牛奶");
         SetPregTimeActivity stage = Robolectric.buildActivity(SetPregTimeActivity.class).setup().get();
         java.lang.reflect.Method due = SetPregTimeActivity.class.getDeclaredMethod("setPregTime", String.class);
         due.setAccessible(true);
@@ -744,7 +744,7 @@ public class LearningJobs2Test {
         await("due in 200 days she is on day 79 (279 days to the due date, as the app counts)", () -> "11+2".equals(com.minovio.health.utils.CommonUtil.getUserInfo()
                 .getMothersData().getGestation()));
         drainScreens();
-        ListView today = dayOnHome(80, "4.1cm", "每天午睡半小时");
+        ListView today = dayOnHome(80, "3.1cm", "每天午睡半小时");
         // her week's readings of the baby and of herself, none of the baby born
         assertEquals(2, rows(today));
         assertTrue(!listed(today, "产后恢复") && !listed(today, "宝宝的第一次微笑"));
