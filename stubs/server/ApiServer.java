@@ -365,8 +365,9 @@ public class ApiServer {
 			}
 		}
 		Map<String, Object> filters = new LinkedHashMap<>(request.fields);
-		if (user != null && !store.namesOwner(resource, request.fields)) {
-			// Her own records, unless the request names the user whose records it asks (another mother's experiences).
+		if (user != null && !store.namesOwner(resource, request.fields) && store.ownList(resource, route.resource())) {
+			// Her own records (her weights, my/letters: her posts), unless the request names the user whose records it asks (another
+			// mother's experiences); records that every user reads (a hospital's experiences) are listed whoever wrote them.
 			filters.putIfAbsent("userId", user.get("userId"));
 		}
 		if (route.words.contains("by") && route.words.contains("date") && request.text("date").matches("\\d{4}-\\d{2}-\\d{2} .+")) {
@@ -1214,7 +1215,10 @@ public class ApiServer {
 		// Her own marks are those of the signed-in user, whoever's records the list asks.
 		Object viewer = users.containsKey(request.text("token")) ? users.get(request.text("token")).get("userId") : filters.get("userId");
 		for (Map<String, Object> row : all.subList(from, Math.min(from + size, all.size()))) {
-			rows.add(store.tally(resource, row, viewer));
+			Map<String, Object> shown = new LinkedHashMap<>(store.tally(resource, row, viewer));
+			// Filled from the records it names as they are now (her answer's row: its question's answers and date).
+			store.lookUp(shown, resource);
+			rows.add(shown);
 		}
 		String birthday = birthday(request, filters.get("userId"));
 		rows.replaceAll(row -> store.dated(row, birthday));

@@ -82,6 +82,11 @@ final class Store {
 	 * unless the request sends one of those fields itself (shared and answered quick inquiries).
 	 */
 	private final Map<String, Map<String, Object>> listsOnly = new LinkedHashMap<>();
+	/**
+	 * Path's resource words (my/letters, mine/question) of the lists of the asking user's own records of a resource that every
+	 * user reads, one whose records name the user who wrote them (a default "@userId": posts, questions, experiences).
+	 */
+	private final List<String> ownLists = new ArrayList<>();
 	/** Resources whose answer is the data alone, without status (a model that reads the body as a list). */
 	private final List<String> bareBodies = new ArrayList<>();
 	/** Per resource: the request field whose value names a field the listed records hold (calendar/event's type=temperatureDate: its temperatures). */
@@ -365,6 +370,11 @@ final class Store {
 		if (seed.get("fieldFilters") instanceof Map) {
 			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("fieldFilters")).entrySet()) {
 				fieldFilters.put(entry.getKey(), String.valueOf(entry.getValue()));
+			}
+		}
+		if (seed.get("ownLists") instanceof List) {
+			for (Object name : (List<Object>) seed.get("ownLists")) {
+				ownLists.add(String.valueOf(name));
 			}
 		}
 		if (seed.get("listsOnly") instanceof Map) {
@@ -670,12 +680,16 @@ final class Store {
 		}
 	}
 
-	/** Gives a saved record the fields of the records its "lookups" fields name, under the names its readers read. */
+	/**
+	 * Gives a record (saved, or a copy listed) the fields of the records its "lookups" fields name as they are now (an
+	 * answer's question with its answers counted), under the names its readers read.
+	 */
 	@SuppressWarnings("unchecked")
 	synchronized void lookUp(Map<String, Object> record, String resource) {
 		for (Map.Entry<String, Object> rule : lookups.getOrDefault(resource(resource), Collections.emptyMap()).entrySet()) {
 			Map<String, Object> how = (Map<String, Object>) rule.getValue();
-			Map<String, Object> named = byId(table(String.valueOf(how.get("resource"))), String.valueOf(record.get(rule.getKey())));
+			Map<String, Object> named = tally(String.valueOf(how.get("resource")),
+					byId(table(String.valueOf(how.get("resource"))), String.valueOf(record.get(rule.getKey()))), null);
 			for (Map.Entry<String, Object> field : named == null ? Collections.<String, Object>emptyMap().entrySet()
 					: ((Map<String, Object>) how.get("fields")).entrySet()) {
 				record.put(field.getKey(), named.get(String.valueOf(field.getValue())));
@@ -1249,6 +1263,15 @@ final class Store {
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * Whether a list of the resource under these path's resource words is of the asking user's own records: her records of a
+	 * resource whose records name no user who wrote them (her weights, her orders), else a list of "ownLists" (my/letters); the
+	 * others (a hospital's experiences, a circle's posts, a question's answers) list every user's.
+	 */
+	synchronized boolean ownList(String resource, String words) {
+		return ownLists.contains(words) || !defaults.getOrDefault(resource(resource), Collections.emptyMap()).containsValue("@userId");
 	}
 
 	/**

@@ -38,7 +38,6 @@ public class MineQuestionDelegate implements ItemViewDelegate<MineQuestionListBe
         holder.setText(R.id.tv_content, item.content);
         holder.setVisible(R.id.tv_content, item.content != null && !item.content.isEmpty());
         holder.setText(R.id.tv_comm, item.answerCount + "条回答");
-        holder.setVisible(R.id.tv_comm, item.answerCount != null);
         holder.setText(R.id.tv_time, item.createDate);
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {

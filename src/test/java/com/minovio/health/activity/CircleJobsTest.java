@@ -54,13 +54,16 @@ import start.Launches;
  * photos picked in the system picker, uploaded and sent with it, is found with both photos in its row and opens with them (28); a hot word
  * opens the search with its id and name and finds its post, a typed keyword finds its post (29); a friend request is sent from another
  * mother's profile, which she accepts from her requests, sees them as friends and deletes the friend, and the service
- * phone opens a seed poster's profile from her post's avatar (her name, her experiences with their rate, her question),
+ * phone opens a seed poster's profile from her post's avatar (her name, her experiences with their rate, her question, her
+ * answer with its question's answers and date),
  * reports her (refused without a reason) and disables her account; another mother's profile, opened from her post's
- * avatar, lists her two experiences, one rated 靠谱 on its row (a second vote refused) and 不靠谱 by her on its detail: half 靠谱 (26, 30); the service-phone moderator, from
+ * avatar, lists her two experiences, one rated 靠谱 on its row (a second vote refused) and 不靠谱 by her on its detail: half 靠谱;
+ * the hospital's page lists every mother's experiences there, and a vote in My topics' 就医经验 counts as tapped (26, 30); the
+ * service-phone moderator, from
  * the Mine tab, approves a ticked pending post and a row's post, which stay off the list opened again, and rejects the
  * last after its confirmation (31); a post published is listed, alone, in My posts, a post replied to under its replies,
  * her two questions (asked from the Q&A list, an empty one refused) under 提问 with their answers' count and date and her
- * answer (from the question's detail) under 回答 with its question (32).
+ * answer (from the question's detail) under 回答 with its question and its answers' count (32).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobsTest {
@@ -309,6 +312,8 @@ public class CircleJobsTest {
         assertEquals("孕 20 周腰酸怎么缓解？", ((TextView) mineAnswer.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("侧睡时在腰后垫个枕头。", ((TextView) mineAnswer.findViewById(R.id.tv_content)).getText().toString());
         assertEquals(View.VISIBLE, mineAnswer.findViewById(R.id.tv_content).getVisibility());
+        assertEquals("the question's answers, the seed's and hers", "2条回答", text(mineAnswer, R.id.tv_comm));
+        assertEquals(View.VISIBLE, mineAnswer.findViewById(R.id.tv_comm).getVisibility());
         assertTrue(((TextView) mineAnswer.findViewById(R.id.tv_time)).getText().toString().startsWith(java.time.LocalDate.now().toString()));
     }
 
@@ -447,6 +452,10 @@ public class CircleJobsTest {
         ListView answered = Robolectric.buildActivity(MyQuestionActivity.class, answers).setup().get().findViewById(R.id.lv);
         await("her answer's question is listed", () -> answered.getAdapter() != null && shown(answered).contains("孕 20 周腰酸怎么缓解？"));
         assertEquals("only hers", 1, answered.getAdapter().getCount() - answered.getHeaderViewsCount() - answered.getFooterViewsCount());
+        // Its row is filled from the question it answers: its answers' count and its date.
+        View hers = answered.getAdapter().getView(answered.getHeaderViewsCount(), null, answered);
+        assertEquals("1", text(hers, R.id.tv_comm));
+        assertEquals("2026-12-12 10:00:00", text(hers, R.id.tv_time));
         rows.performItemClick(rows.getAdapter().getView(5, null, rows), 5, 5);
         await("the account is disabled", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -477,15 +486,7 @@ public class CircleJobsTest {
         ActivityController<ExperienceMedicalTreatmentActivity> hospital = Robolectric.buildActivity(ExperienceMedicalTreatmentActivity.class,
                 new Intent().putExtra(app.getString(R.string.hospitalId), "101")).setup();
         for (String title : new String[] {"建档要带的材料", "无痛分娩的体验"}) {
-            hospital.get().findViewById(R.id.experienceTreatmentShared).performClick();
-            ExperienceCommitActivity commit = Robolectric.buildActivity(ExperienceCommitActivity.class, nextStarted()).setup().get();
-            android.widget.Button send = ((com.minovio.health.widget.basetools.BaseTitle) commit.findViewById(R.id.baseTitle)).getRightBtn();
-            send.performClick();
-            assertEquals("分享标题不能为空", ShadowToast.getTextOfLatestToast());
-            ((EditText) commit.findViewById(R.id.shareExperienceTitleEt1)).setText(title);
-            ((EditText) commit.findViewById(R.id.shareExperienceContentEt2)).setText("身份证、医保卡和孕检本。");
-            send.performClick();
-            await("the experience is shared", commit::isFinishing);
+            share(hospital.get(), title);
         }
         ActivityController<AddLetterTwoActivity> publish = Robolectric.buildActivity(AddLetterTwoActivity.class,
                 new Intent().putExtra("text", "1611").putExtra("token", CommonUtil.getToken())).setup();
@@ -516,6 +517,21 @@ public class CircleJobsTest {
                 && allUp.equals(text(experienceRow(experiences, "建档要带的材料"), R.id.experienceTreatmentXLvItemPercentTv7)));
         experienceRow(experiences, "建档要带的材料").findViewById(R.id.experienceTreatmentXLvItemDownITv6).performClick();
         assertEquals("请不要重复操作噢", ShadowToast.getTextOfLatestToast());
+        // Her hospital's page (名医体验) lists the experiences of every mother there, the seed's too; she shares her own, and
+        // rates it 不靠谱 in My topics' 就医经验.
+        HospitalActivity page = Robolectric.buildActivity(HospitalActivity.class, new Intent().putExtra("hospital_id", "101")
+                .putExtra("hospital_title", "市妇幼保健院")).setup().get();
+        HospitalToolJobsTest.tapModule(page, "名医体验");
+        ExperienceMedicalTreatmentActivity atHospital = Robolectric.buildActivity(ExperienceMedicalTreatmentActivity.class,
+                nextStarted()).setup().get();
+        ListView everyones = atHospital.findViewById(R.id.experienceTreatmentXLv);
+        await("the hospital's experiences are listed", () -> everyones.getAdapter() != null && shown(everyones).contains("建档要带的材料")
+                && shown(everyones).contains("无痛分娩的体验") && shown(everyones).contains("孕期腿抽筋怎么办"));
+        share(atHospital, "产科门诊排队攻略");
+        myExperienceRow("产科门诊排队攻略").findViewById(R.id.experienceTreatmentXLvItemDownITv6).performClick();
+        String noneUp = String.format(app.getString(R.string.kaopulv_f), "0%");
+        await("her 不靠谱 is counted", () -> "1".equals(text(myExperienceRow("产科门诊排队攻略"), R.id.experienceTreatmentXLvItemDownITv6))
+                && noneUp.equals(text(myExperienceRow("产科门诊排队攻略"), R.id.experienceTreatmentXLvItemPercentTv7)));
 
         // The mother who shared it rates it 不靠谱 on its detail, opened from her hospital's list: one vote each, half 靠谱.
         signOut();
@@ -532,6 +548,44 @@ public class CircleJobsTest {
         String half = String.format(app.getString(R.string.kaopulv_f), "50%");
         await("both votes are counted", () -> "1".equals(text(detail.getWindow().getDecorView(), R.id.experienceTreatmentDownTv10))
                 && half.equals(text(detail.getWindow().getDecorView(), R.id.experienceTreatmentPercentTv11)));
+        // Her other one rated 靠谱 in My topics' 就医经验 counts as 靠谱.
+        myExperienceRow("无痛分娩的体验").findViewById(R.id.experienceTreatmentXLvItemUpITv5).performClick();
+        await("her 靠谱 is counted", () -> "1".equals(text(myExperienceRow("无痛分娩的体验"), R.id.experienceTreatmentXLvItemUpITv5))
+                && allUp.equals(text(myExperienceRow("无痛分娩的体验"), R.id.experienceTreatmentXLvItemPercentTv7)));
+    }
+
+    /** Shares an experience from a hospital's list (a title left out is refused). */
+    private static void share(ExperienceMedicalTreatmentActivity hospital, String title) throws Exception {
+        hospital.findViewById(R.id.experienceTreatmentShared).performClick();
+        ExperienceCommitActivity commit = Robolectric.buildActivity(ExperienceCommitActivity.class, nextStarted()).setup().get();
+        android.widget.Button send = ((com.minovio.health.widget.basetools.BaseTitle) commit.findViewById(R.id.baseTitle)).getRightBtn();
+        send.performClick();
+        assertEquals("分享标题不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) commit.findViewById(R.id.shareExperienceTitleEt1)).setText(title);
+        ((EditText) commit.findViewById(R.id.shareExperienceContentEt2)).setText("身份证、医保卡和孕检本。");
+        send.performClick();
+        await("the experience is shared", commit::isFinishing);
+    }
+
+    /** The row of her experience of this title in My topics' 就医经验 (the Mine tab's SimpleActivity style=topic), opened anew. */
+    private static View myExperienceRow(String title) {
+        Bundle extras = new Bundle();
+        extras.putString("style", "topic");
+        SimpleActivity mine = Robolectric.buildActivity(SimpleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SimpleActivity.class).putExtras(extras)).setup().get();
+        ((com.google.android.material.tabs.TabLayout) mine.findViewById(R.id.mtable)).getTabAt(4).select();
+        View[] row = new View[1];
+        try {
+            await("her experience is listed in My topics", () -> (row[0] = mine.getSupportFragmentManager().getFragments().stream()
+                    .filter(page -> page instanceof ExperienceMedicalTreatmentFragment && page.getView() != null)
+                    .map(page -> (RecyclerView) page.requireView().findViewById(R.id.swipe_target))
+                    .flatMap(list -> java.util.stream.IntStream.range(0, list.getAdapter() == null ? 0 : list.getAdapter().getItemCount())
+                            .mapToObj(i -> row(list, i)))
+                    .filter(shown -> title.equals(text(shown, R.id.experienceTreatmentXLvItemTitleTv1))).findFirst().orElse(null)) != null);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return row[0];
     }
 
     /** The row of an experience list that shows this title. */
