@@ -684,8 +684,8 @@ public class BabyRecordsJobsTest {
         ActivityController<com.minovio.health.activity.splash.LoginActivity> login = Robolectric.buildActivity(
                 com.minovio.health.activity.splash.LoginActivity.class).setup();
         ((EditText) login.get().findViewById(R.id.et_mobile)).setText("13900000771");
-        ((EditText) login.get().findViewById(R.id.et_password)).setText("123456");
         ((android.widget.CheckBox) login.get().findViewById(R.id.cbUserAgreement)).setChecked(true);
+        start.Launches.typeCode(login.get());
         login.get().findViewById(R.id.bt_login).performClick();
         await(() -> CommonUtil.getUserInfo() != null);
         login.pause().stop().destroy();
