@@ -713,8 +713,26 @@ public class BabyRecordsJobsTest {
     @Test
     public void babyProfileSavedShowsAgainWhenReopened() throws Exception {
         babyBorn("13900000078");
-        BabyRecordActivity profile = Robolectric.buildActivity(BabyRecordActivity.class).setup().get();
+        // Opened from the tools directory's parenting tab (儿童档案); its title shows the save a mother taps.
+        com.minovio.health.activity.ToolClassify1Activity tools = Robolectric.buildActivity(com.minovio.health.activity.ToolClassify1Activity.class,
+                new Intent().putExtra(RuntimeEnvironment.getApplication().getString(R.string.toolClassifyType), 3)).setup().get();
+        android.widget.GridView others = tools.findViewById(R.id.toolClassifyGv2);
+        View[] tile = new View[1];
+        await(() -> {
+            for (int i = 0; others.getAdapter() != null && i < others.getAdapter().getCount(); i++) {
+                View name = others.getAdapter().getView(i, null, others).findViewById(R.id.toolClassifyGvItemTv);
+                if ("儿童档案".equals(((TextView) name).getText().toString())) {
+                    tile[0] = name;
+                }
+            }
+            return tile[0] != null;
+        });
+        tile[0].performClick();
+        Intent opened = shadowOf(tools).getNextStartedActivity();
+        assertEquals(BabyRecordActivity.class.getName(), opened.getComponent().getClassName());
+        BabyRecordActivity profile = Robolectric.buildActivity(BabyRecordActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the title shows its save", profile.findViewById(R.id.rightImage).isShown());
         ((EditText) field(profile, "mViewBinding.babyRecordNameTv")).setText("Mimi");
         ((EditText) field(profile, "mViewBinding.babyRecord.weight")).setText("4.6");
         EditText note = (EditText) field(profile, "mViewBinding.babyRecord.shareNote");

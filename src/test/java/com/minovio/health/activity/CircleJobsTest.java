@@ -625,6 +625,8 @@ public class CircleJobsTest {
         home.get().findViewById(R.id.home_4).performClick();
         View[] post = new View[1];
         await("the circle tab lists a post", () -> (post[0] = postRow(home.get())) != null);
+        assertEquals("an ordinary mother sees no moderator's 删除", View.GONE, post[0].findViewById(R.id.id_delete_letter).getVisibility());
+        assertEquals("nor 沉底", View.GONE, post[0].findViewById(R.id.id_go_bottom_letter).getVisibility());
         post[0].performClick();
         Intent opened = nextStarted();
         assertEquals(LetterDetailActivity.class.getName(), opened.getComponent().getClassName());
@@ -828,6 +830,8 @@ public class CircleJobsTest {
         await("the approved post leaves the list", () -> pending.getAdapter().getItemCount() == 2);
         // A row's own approve button (shown to the service phone).
         String approvedByRow = name(row(pending, 0));
+        assertEquals("通过|拒绝", text(row(pending, 0), R.id.id_delete_letter) + "|" + text(row(pending, 0), R.id.id_go_bottom_letter));
+        assertEquals(View.VISIBLE, row(pending, 0).findViewById(R.id.id_delete_letter).getVisibility());
         row(pending, 0).findViewById(R.id.id_delete_letter).performClick();
         await("the row approved leaves the list", () -> pending.getAdapter().getItemCount() == 1);
 
