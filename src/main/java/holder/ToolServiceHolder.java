@@ -17,7 +17,7 @@ public class ToolServiceHolder extends RecyclerView.ViewHolder {
 
     public ToolServiceHolder(View itemView) {
         super(itemView);
-        icon = (ImageView) itemView.findViewById(R.id.icon);
-        title = (TextView) itemView.findViewById(R.id.title);
+        icon = (ImageView) itemView.findViewById(R.id.toolserviceGvItemIv);
+        title = (TextView) itemView.findViewById(R.id.toolserviceGvItemTv);
     }
 }
