@@ -108,7 +108,7 @@ public class ToolFeedbackJobsTest {
         for (int i = 0; i < 5; i++) {
             androidx.recyclerview.widget.RecyclerView.ViewHolder holder = listed.createViewHolder(shown[0], listed.getItemViewType(i));
             listed.bindViewHolder(holder, i);
-            names.add(((TextView) holder.itemView.findViewById(R.id.title)).getText().toString());
+            names.add(((TextView) holder.itemView.findViewById(R.id.toolserviceGvItemTv)).getText().toString());
         }
         assertEquals(java.util.List.of(toolSort > otherSort ? tool : other, toolSort > otherSort ? other : tool, "宝宝成长", "数胎动", "孕期体重"),
                 names);
