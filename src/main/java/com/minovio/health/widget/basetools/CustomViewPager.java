@@ -33,10 +33,11 @@ public class CustomViewPager extends ViewPager {
         return scrollEnabled && super.onTouchEvent(ev);
     }
 
+    /** A pager given its height (match_parent, or a weight) keeps it; else it is as tall as its tallest page. */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int height = 0;
-        for (int i = 0; i < getChildCount(); i++) {
+        for (int i = 0; MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY && i < getChildCount(); i++) {
             View child = getChildAt(i);
             child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             height = Math.max(height, child.getMeasuredHeight());

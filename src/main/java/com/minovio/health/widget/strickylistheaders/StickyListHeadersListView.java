@@ -86,6 +86,11 @@ public class StickyListHeadersListView extends FrameLayout {
                     mStickyContainer.addView(header);
                 }
                 mStickyHeader = header;
+                // Pinned while the list lays out its rows (onScroll runs in its layout), after the
+                // pin's own measure: it is laid out on the next pass.
+                if (isInLayout()) {
+                    post(mStickyContainer::requestLayout);
+                }
             }
             mStickyHeaderId = id;
         }
