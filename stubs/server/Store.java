@@ -93,6 +93,11 @@ final class Store {
 	private final Map<String, String> fieldFilters = new LinkedHashMap<>();
 	/** Per resource (fhr, the day's records): the resources whose records it lists too, each with the type it gives them there. */
 	private final Map<String, Map<String, String>> listsWith = new LinkedHashMap<>();
+	/**
+	 * Per resource listed with another (date/weight): the fields its records are listed apart by there, each copy holding one
+	 * of them (her day's weight, then her girth), as the lists' readers take each record for the one or the other.
+	 */
+	private final Map<String, List<String>> listedApart = new LinkedHashMap<>();
 	/** Resources whose list answers data null when it holds no records (a chart that reads null as none). */
 	private final List<String> emptyAsNull = new ArrayList<>();
 	/** Resources answered to the user whose records they are alone, whatever the request names (her cards, her visit updates). */
@@ -215,7 +220,7 @@ final class Store {
 	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "attachments": [...], "bareBodies": [...], "emptyAsNull": [...], "ownersOnly": [...], "dueInDays": [...], "singles": [...], "answerFields": {...}, "savedFields": {...}, "fieldNames": {...}, "joins": {resource: {field: resource or resource.field}}, "years": {...}, "nestedRecords": {...}, "sessions": {...},
 	 * "valueLists": {resource: field}, "shapes": {path: shape}, "defaults": {resource: {field: value}},
 	 * "listsById": [...], "marks": {path: {field: value}}, "indexes": {resource: {resource: {source, title}}}, "ages": {resource: dateField},
-	 * "dateTimes": {resource: field or field@dayField, several apart by ","}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set, own, keep}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "listsOnly": {words: {field: value}}, "ownLists": [...], "fieldFilters": {resource: requestField}, "dates": {resource: [field, ...]}, "dailyRanges": {resource: field}, "daySummaries": {resource: {field: resource or resource.field}}, "datesByAge": {resource: {dateField: monthsField}}, "nextUndone": {resource: {prefix: resource}}, "listsWith": {resource: {resource: type}}, "tallies": {resource: {field: {resource, field, mine, settled, where, value, values} or {ratio}}}, "idFields": {path: field}, "pointNames": {resource: name}, "dayLists": {resource: {requestField: dayField}}, "dayFigures": {resource: {resource, where}}, "dayRecords": {resource: dateField}, "listOrders": {resource: field}, "lookups": {resource: {field: {resource, fields}}}, "heldTillPaid": [...], "paidFields": {resource: {field: value}}, "spans": {resource: field}, "openMarks": {path: {field: value}}, "messages": {resource: field}, "records": {resource: [record, ...]}}.
+	 * "dateTimes": {resource: field or field@dayField, several apart by ","}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set, own, keep}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "listsOnly": {words: {field: value}}, "ownLists": [...], "fieldFilters": {resource: requestField}, "dates": {resource: [field, ...]}, "dailyRanges": {resource: field}, "daySummaries": {resource: {field: resource or resource.field}}, "datesByAge": {resource: {dateField: monthsField}}, "nextUndone": {resource: {prefix: resource}}, "listsWith": {resource: {resource: type}}, "listedApart": {resource: [field, ...]}, "tallies": {resource: {field: {resource, field, mine, settled, where, value, values} or {ratio}}}, "idFields": {path: field}, "pointNames": {resource: name}, "dayLists": {resource: {requestField: dayField}}, "dayFigures": {resource: {resource, where}}, "dayRecords": {resource: dateField}, "listOrders": {resource: field}, "lookups": {resource: {field: {resource, fields}}}, "heldTillPaid": [...], "paidFields": {resource: {field: value}}, "spans": {resource: field}, "openMarks": {path: {field: value}}, "messages": {resource: field}, "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
 	synchronized void seed(String json) {
@@ -326,13 +331,15 @@ final class Store {
 				dateTimes.put(entry.getKey(), String.valueOf(entry.getValue()));
 			}
 		}
-		if (seed.get("dates") instanceof Map) {
-			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("dates")).entrySet()) {
-				List<String> fields = new ArrayList<>();
-				for (Object field : (List<Object>) entry.getValue()) {
-					fields.add(String.valueOf(field));
+		for (Map.Entry<String, Map<String, List<String>>> rule : java.util.Map.of("dates", dates, "listedApart", listedApart).entrySet()) {
+			if (seed.get(rule.getKey()) instanceof Map) {
+				for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get(rule.getKey())).entrySet()) {
+					List<String> fields = new ArrayList<>();
+					for (Object field : (List<Object>) entry.getValue()) {
+						fields.add(String.valueOf(field));
+					}
+					rule.getValue().put(entry.getKey(), fields);
 				}
-				dates.put(entry.getKey(), fields);
 			}
 		}
 		if (seed.get("marks") instanceof Map) {
@@ -1222,12 +1229,30 @@ final class Store {
 				Map<String, Object> listed = new LinkedHashMap<>(record);
 				listed.put("type", other.getValue());
 				listed.putIfAbsent("fhrId", record.get("id"));
-				all.add(listed);
+				all.addAll(apart(other.getKey(), listed));
 			}
 		}
 		all.sort(java.util.Comparator.comparingLong(record -> String.valueOf(record.get("id")).matches("[0-9]+")
 				? Long.parseLong(String.valueOf(record.get("id"))) : 0L));
 		return all;
+	}
+
+	/**
+	 * A record listed with another resource's: one that holds several fields of "listedApart" as one record each holding one
+	 * of them, in their order there (the app reads the list oldest first, and the weight screen takes the first of a day's
+	 * records: her weight), else the record itself.
+	 */
+	private List<Map<String, Object>> apart(String resource, Map<String, Object> record) {
+		List<Map<String, Object>> parts = new ArrayList<>();
+		for (String field : listedApart.getOrDefault(resource, Collections.emptyList())) {
+			if (record.get(field) != null && !String.valueOf(record.get(field)).isEmpty()) {
+				Map<String, Object> part = new LinkedHashMap<>(record);
+				part.keySet().removeAll(listedApart.get(resource));
+				part.put(field, record.get(field));
+				parts.add(part);
+			}
+		}
+		return parts.size() > 1 ? parts : Collections.singletonList(record);
 	}
 
 	/**

@@ -51,6 +51,7 @@ import com.minovio.health.activity.WeightRecodeActivity;
 import com.minovio.health.activity.YunQiWeightRecodeActivity;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.htmledittext.HtmlEditText;
+import com.minovio.health.widget.mLineChartView;
 import com.minovio.health.widget.strickylistheaders.StickyListHeadersListView;
 import com.velraria.adapter.RecordGongsuoAdapter;
 import com.velraria.bean.DeviceUrlConfig;
@@ -197,6 +198,15 @@ public class MotherRecordsJobsTest {
         await(() -> texts(days.getChildAt(days.getChildCount() - 1)).contains("58.8"));
         String todayRow = texts(days.getChildAt(days.getChildCount() - 1));
         assertTrue(todayRow, todayRow.contains("58.8") && !todayRow.contains("记录今日体重"));
+        // her health file charts today's weight and girth, each in its own chart
+        HealthFileManagementActivity file = Robolectric.buildActivity(HealthFileManagementActivity.class).setup().get();
+        Fragment[] shown = new Fragment[1];
+        await(() -> (shown[0] = file.getSupportFragmentManager().findFragmentById(R.id.rel_empty)) != null);
+        mLineChartView weight = (mLineChartView) field(shown[0], "fViewBinding.healthWeight.lineChartView");
+        mLineChartView girth = (mLineChartView) field(shown[0], "fViewBinding.healthFuwei.lineChartFuwei");
+        await(() -> !weight.getXValue().isEmpty() && !girth.getXValue().isEmpty());
+        assertEquals(58f, weight.getXValue().get(weight.getXValue().size() - 1).getValue(), 0f);
+        assertEquals(93f, girth.getXValue().get(girth.getXValue().size() - 1).getValue(), 0f);
         // a mother of another grade (72 kg, 163 cm: BMI 27.1, heavy) has its gains: 0.5 + 12 x 0.23 .. 2 + 12 x 0.33
         Launches.signIn("13900000361");
         assertEquals("本周建议体重范围:75.3-78kg",
