@@ -86,16 +86,16 @@ public class SickListAdapter extends BaseAdapter implements StickyHeaderAdapter 
     }
 
     /**
-     * The list must not be empty, because the first record's month seeds both week and oldWeek.
-     * Since that record matches week, the first section's id is 0.
+     * The first record's month seeds both week and oldWeek, so the first section's id is 0. An
+     * empty list seeds them with "", so the first record loaded later opens section 1.
      */
     public SickListAdapter(Activity mActivity, LinkedList<SicklistBean> ListData,
                            boolean isAdapterUp) {
         mListDatas = ListData;
         mContext = mActivity;
         mInflater = LayoutInflater.from(mActivity);
-        week = DateFormatTool.parseStr(mListDatas.get(0).getRecordDate(), "yyyy-MM-dd HH:mm:ss", "yyyy年MM月");
-        oldWeek = DateFormatTool.parseStr(mListDatas.get(0).getRecordDate(), "yyyy-MM-dd HH:mm:ss", "yyyy年MM月");
+        week = mListDatas.isEmpty() ? "" : DateFormatTool.parseStr(mListDatas.get(0).getRecordDate(), "yyyy-MM-dd HH:mm:ss", "yyyy年MM月");
+        oldWeek = week;
         zIds.clear();
         this.isAdapterUp = isAdapterUp;
         getSectionIndices(isAdapterUp, pageSize, true);

@@ -919,9 +919,18 @@ public class BabyRecordsJobsTest {
     @Test
     public void illnessWithItsSymptomSavedShowsInTheSickList() throws Exception {
         babyBorn("13900000763");
-        // The sick list (its opener) draws no empty list: SickListAdapter reads the first record. So the first
-        // illness is recorded on its add screen, then the list is opened.
-        SickActivity sick = Robolectric.buildActivity(SickActivity.class).setup().get();
+        // the hub's 患病 opens the sick list, empty for a new baby; its add button opens the illness record
+        ChildToolsActivity hub = Robolectric.buildActivity(ChildToolsActivity.class).setup().get();
+        while (shadowOf(hub).getNextStartedActivity() != null) {
+            // screens the sign-in and the birth started
+        }
+        ((View) field(hub, "listFragment.binding.linSickItem")).performClick();
+        ActivityController<SickListActivity> list = Robolectric.buildActivity(SickListActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup();
+        await(() -> list.get().findViewById(R.id.rightBtn).getVisibility() == View.GONE);
+        assertEquals(0, ((Adapter) field(list.get(), "mAdapter")).getCount());
+        list.get().findViewById(R.id.add_new_record).performClick();
+        SickActivity sick = Robolectric.buildActivity(SickActivity.class, shadowOf(list.get()).getNextStartedActivity()).setup().get();
         sick.findViewById(R.id.sick_save).performClick();
         assertEquals("请记录宝宝生病的症状", ShadowToast.getTextOfLatestToast());
         ViewGroup symptoms = (ViewGroup) field(sick, "sickFlowLayout");
@@ -940,15 +949,9 @@ public class BabyRecordsJobsTest {
         await(sick::isFinishing);
         assertTrue("the illness record closes once saved", sick.isFinishing());
 
-        SickListActivity list = Robolectric.buildActivity(SickListActivity.class).setup().get();
-        await(() -> {
-            try {
-                return field(list, "mAdapter") != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        Adapter sicks = (Adapter) field(list, "mAdapter");
+        list.pause().resume();
+        Adapter sicks = (Adapter) field(list.get(), "mAdapter");
+        await(() -> sicks.getCount() > 0);
         assertEquals(1, sicks.getCount());
         String row = shown(sicks, 0);
         assertTrue(row, row.contains("夜里发热，精神尚可|" + symptom + "|"));
