@@ -680,6 +680,17 @@ public class HospitalToolJobsTest {
         android.widget.GridView modules = hospital.findViewById(R.id.grid_visit);
         await("the hospital's first module group shows", () -> modules.getAdapter() != null
                 && modules.getAdapter().getCount() > 0);
+        // Its recommended doctors in a row, each card a 4.5th of the row's width, its name on one line.
+        ViewGroup doctors = hospital.findViewById(R.id.recyclerview_introduce);
+        await("the hospital's doctors show", () -> doctors.getChildCount() == 2);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            assertEquals((int) (doctors.getWidth() / 4.5), doctors.getChildAt(i).getWidth());
+            TextView name = doctors.getChildAt(i).findViewById(R.id.doctor_name);
+            assertEquals(1, name.getLineCount());
+            names.add(name.getText().toString());
+        }
+        assertEquals(List.of("李娜", "王丽"), names);
         // Each module the page handles is offered: the consult rooms (医导) refused at a hospital not hers, the
         // introduction, the outpatient schedule, the survey and the visit updates opened.
         tapModule(hospital, "医导");
