@@ -76,69 +76,6 @@ public final class FragmentHome2Binding implements ViewBinding {
   public final CardView deviceCard;
 
   @NonNull
-  public final TextView editSearch;
-
-  @NonNull
-  public final TextView healthManagerTip;
-
-  @NonNull
-  public final ImageView imgBtnSearch;
-
-  @NonNull
-  public final TextView item1Desc;
-
-  @NonNull
-  public final ImageView item1Img;
-
-  @NonNull
-  public final TextView item1Name;
-
-  @NonNull
-  public final TextView item2Desc;
-
-  @NonNull
-  public final TextView item2Desc1;
-
-  @NonNull
-  public final ImageView item2Img;
-
-  @NonNull
-  public final ImageView item2Img1;
-
-  @NonNull
-  public final TextView item2Name;
-
-  @NonNull
-  public final TextView item2Name1;
-
-  @NonNull
-  public final TextView item3Desc;
-
-  @NonNull
-  public final ImageView item3Img;
-
-  @NonNull
-  public final TextView item3Name;
-
-  @NonNull
-  public final TextView item4Desc;
-
-  @NonNull
-  public final TextView item4Desc1;
-
-  @NonNull
-  public final ImageView item4Img;
-
-  @NonNull
-  public final ImageView item4Img1;
-
-  @NonNull
-  public final TextView item4Name;
-
-  @NonNull
-  public final TextView item4Name1;
-
-  @NonNull
   public final VertzImgTextView itemDevBlood;
 
   @NonNull
@@ -267,15 +204,7 @@ public final class FragmentHome2Binding implements ViewBinding {
       @NonNull CardView adCard, @NonNull CardView cardvConsult, @NonNull CardView cardvHealth,
       @NonNull CardView cardvSessin, @NonNull CardView sickBookContainer,
           @NonNull CardView cardvVip,
-      @NonNull CardView deviceCard, @NonNull TextView editSearch,
-          @NonNull TextView healthManagerTip,
-      @NonNull ImageView imgBtnSearch, @NonNull TextView item1Desc, @NonNull ImageView item1Img,
-      @NonNull TextView item1Name, @NonNull TextView item2Desc, @NonNull TextView item2Desc1,
-      @NonNull ImageView item2Img, @NonNull ImageView item2Img1, @NonNull TextView item2Name,
-      @NonNull TextView item2Name1, @NonNull TextView item3Desc, @NonNull ImageView item3Img,
-      @NonNull TextView item3Name, @NonNull TextView item4Desc, @NonNull TextView item4Desc1,
-      @NonNull ImageView item4Img, @NonNull ImageView item4Img1, @NonNull TextView item4Name,
-      @NonNull TextView item4Name1, @NonNull VertzImgTextView itemDevBlood,
+      @NonNull CardView deviceCard, @NonNull VertzImgTextView itemDevBlood,
       @NonNull VertzImgTextView itemDevFetalHeart, @NonNull VertzImgTextView itemDevFhr,
       @NonNull VertzImgTextView itemMyBloodSugarManager,
       @NonNull VertzImgTextView itemMyHealthCoding, @NonNull VertzImgTextView itemMyWeightManager,
@@ -307,27 +236,6 @@ public final class FragmentHome2Binding implements ViewBinding {
     this.sickBookContainer = sickBookContainer;
     this.cardvVip = cardvVip;
     this.deviceCard = deviceCard;
-    this.editSearch = editSearch;
-    this.healthManagerTip = healthManagerTip;
-    this.imgBtnSearch = imgBtnSearch;
-    this.item1Desc = item1Desc;
-    this.item1Img = item1Img;
-    this.item1Name = item1Name;
-    this.item2Desc = item2Desc;
-    this.item2Desc1 = item2Desc1;
-    this.item2Img = item2Img;
-    this.item2Img1 = item2Img1;
-    this.item2Name = item2Name;
-    this.item2Name1 = item2Name1;
-    this.item3Desc = item3Desc;
-    this.item3Img = item3Img;
-    this.item3Name = item3Name;
-    this.item4Desc = item4Desc;
-    this.item4Desc1 = item4Desc1;
-    this.item4Img = item4Img;
-    this.item4Img1 = item4Img1;
-    this.item4Name = item4Name;
-    this.item4Name1 = item4Name1;
     this.itemDevBlood = itemDevBlood;
     this.itemDevFetalHeart = itemDevFetalHeart;
     this.itemDevFhr = itemDevFhr;
@@ -489,134 +397,6 @@ public final class FragmentHome2Binding implements ViewBinding {
       id = R.id.deviceCard;
       CardView deviceCard = ViewBindings.findChildViewById(rootView, id);
       if (deviceCard == null) {
-        break missingId;
-      }
-
-      // Snake-case ids such as this one map to camel-case fields. Renaming the id in the layout
-      // renames the field and breaks its callers.
-      id = R.id.edit_search;
-      TextView editSearch = ViewBindings.findChildViewById(rootView, id);
-      if (editSearch == null) {
-        break missingId;
-      }
-
-      id = R.id.healthManagerTip;
-      TextView healthManagerTip = ViewBindings.findChildViewById(rootView, id);
-      if (healthManagerTip == null) {
-        break missingId;
-      }
-
-      id = R.id.img_btn_search;
-      ImageView imgBtnSearch = ViewBindings.findChildViewById(rootView, id);
-      if (imgBtnSearch == null) {
-        break missingId;
-      }
-
-      id = R.id.item1Desc;
-      TextView item1Desc = ViewBindings.findChildViewById(rootView, id);
-      if (item1Desc == null) {
-        break missingId;
-      }
-
-      id = R.id.item1Img;
-      ImageView item1Img = ViewBindings.findChildViewById(rootView, id);
-      if (item1Img == null) {
-        break missingId;
-      }
-
-      id = R.id.item1Name;
-      TextView item1Name = ViewBindings.findChildViewById(rootView, id);
-      if (item1Name == null) {
-        break missingId;
-      }
-
-      id = R.id.item2Desc;
-      TextView item2Desc = ViewBindings.findChildViewById(rootView, id);
-      if (item2Desc == null) {
-        break missingId;
-      }
-
-      id = R.id.item2Desc1;
-      TextView item2Desc1 = ViewBindings.findChildViewById(rootView, id);
-      if (item2Desc1 == null) {
-        break missingId;
-      }
-
-      id = R.id.item2Img;
-      ImageView item2Img = ViewBindings.findChildViewById(rootView, id);
-      if (item2Img == null) {
-        break missingId;
-      }
-
-      id = R.id.item2Img1;
-      ImageView item2Img1 = ViewBindings.findChildViewById(rootView, id);
-      if (item2Img1 == null) {
-        break missingId;
-      }
-
-      id = R.id.item2Name;
-      TextView item2Name = ViewBindings.findChildViewById(rootView, id);
-      if (item2Name == null) {
-        break missingId;
-      }
-
-      id = R.id.item2Name1;
-      TextView item2Name1 = ViewBindings.findChildViewById(rootView, id);
-      if (item2Name1 == null) {
-        break missingId;
-      }
-
-      id = R.id.item3Desc;
-      TextView item3Desc = ViewBindings.findChildViewById(rootView, id);
-      if (item3Desc == null) {
-        break missingId;
-      }
-
-      id = R.id.item3Img;
-      ImageView item3Img = ViewBindings.findChildViewById(rootView, id);
-      if (item3Img == null) {
-        break missingId;
-      }
-
-      id = R.id.item3Name;
-      TextView item3Name = ViewBindings.findChildViewById(rootView, id);
-      if (item3Name == null) {
-        break missingId;
-      }
-
-      id = R.id.item4Desc;
-      TextView item4Desc = ViewBindings.findChildViewById(rootView, id);
-      if (item4Desc == null) {
-        break missingId;
-      }
-
-      id = R.id.item4Desc1;
-      TextView item4Desc1 = ViewBindings.findChildViewById(rootView, id);
-      if (item4Desc1 == null) {
-        break missingId;
-      }
-
-      id = R.id.item4Img;
-      ImageView item4Img = ViewBindings.findChildViewById(rootView, id);
-      if (item4Img == null) {
-        break missingId;
-      }
-
-      id = R.id.item4Img1;
-      ImageView item4Img1 = ViewBindings.findChildViewById(rootView, id);
-      if (item4Img1 == null) {
-        break missingId;
-      }
-
-      id = R.id.item4Name;
-      TextView item4Name = ViewBindings.findChildViewById(rootView, id);
-      if (item4Name == null) {
-        break missingId;
-      }
-
-      id = R.id.item4Name1;
-      TextView item4Name1 = ViewBindings.findChildViewById(rootView, id);
-      if (item4Name1 == null) {
         break missingId;
       }
 
@@ -858,9 +638,7 @@ public final class FragmentHome2Binding implements ViewBinding {
       return new FragmentHome2Binding((ConstraintLayout) rootView, itemExpertConsult,
           itemFamilyDoc, itemQuickConsult, itemQuickConsult1, itemReportRead, itemReportRead1,
           adCard, cardvConsult, cardvHealth, cardvSessin, sickBookContainer, cardvVip, deviceCard,
-          editSearch, healthManagerTip, imgBtnSearch, item1Desc, item1Img, item1Name, item2Desc,
-          item2Desc1, item2Img, item2Img1, item2Name, item2Name1, item3Desc, item3Img, item3Name,
-          item4Desc, item4Desc1, item4Img, item4Img1, item4Name, item4Name1, itemDevBlood,
+          itemDevBlood,
           itemDevFetalHeart, itemDevFhr, itemMyBloodSugarManager, itemMyHealthCoding,
           itemMyWeightManager, itemNutritionServices, itemmDevWeight, listContent, adView,
           clinicView, mScrollView, mVipIcon, vipDueTime, vipNotice, sickBookMore,

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -65,7 +66,7 @@ import update.UpdateAppActivity;
  * comes back to the login screen, where the old password is refused and the new one signs in,
  * the seed's own user signing in by her password alone (another refused) as the user who holds its records,
  * Home signing in to the IM as the mother (and offering no update to its version, the newest), its tab 1 with the days
- * left to the due date, tabs 2 and 5, tab 5's message centre opening a notice, the baby born (saved before her name, which the good news' title is made of, first) from
+ * left to the due date, tabs 2 (its tools on the first screen) and 5, tab 5's message centre opening a notice, the baby born (saved before her name, which the good news' title is made of, first) from
  * Home's stage popup while Home stays open, which then shows the baby's home, and the app shared from tab 5, which the
  * user is told.
  */
@@ -344,6 +345,7 @@ public class AccountJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void homeTabsTwoAndFiveShowTheirPages() throws Exception {
         Launches.signIn("13900000108");
         drainScreens();
@@ -361,6 +363,13 @@ public class AccountJobsTest {
         }
         home.get().findViewById(R.id.home_2).performClick();
         await("tab 2 shows the ask-a-doctor page", () -> shown(home.get(), HomeFragment_B.class) != null);
+        View tab = shown(home.get(), HomeFragment_B.class).getView();
+        View tool = tab.findViewById(R.id.itemMyHealthCoding); // 健康档案, the fifth of the tools under 报告解读
+        await("tab 2 is laid out", () -> tool.getHeight() > 0);
+        int[] at = new int[2], end = new int[2];
+        tool.getLocationOnScreen(at);
+        tab.getLocationOnScreen(end);
+        assertTrue("tab 2's tools start on its first screen, 健康档案 at " + at[1], at[1] + tool.getHeight() <= end[1] + tab.getHeight());
         home.get().findViewById(R.id.home_5).performClick();
         await("tab 5 shows the user's page", () -> shown(home.get(), HomeFragment_E.class) != null);
     }
