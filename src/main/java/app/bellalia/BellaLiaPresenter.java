@@ -215,6 +215,8 @@ public class BellaLiaPresenter implements InfoPresenter {
                             view.setPregTimeSuccess();
                         } else if (!TextUtils.isEmpty(info.msg)) {
                             view.setPregTimeFailed(info.msg);
+                        } else {
+                            view.setPregTimeFailed("保存失败请重试");
                         }
                     } else {
                         view.setPregTimeFailed("保存失败请重试");
@@ -270,6 +272,8 @@ public class BellaLiaPresenter implements InfoPresenter {
                             view.upDateBellaLiaSuccess(info);
                         } else if (!TextUtils.isEmpty(info.msg)) {
                             view.upDateBellaLiaFailed(info.msg);
+                        } else {
+                            view.upDateBellaLiaFailed("更新失败请重试");
                         }
                     } else {
                         view.upDateBellaLiaFailed("保存失败请重试");
@@ -312,6 +316,8 @@ public class BellaLiaPresenter implements InfoPresenter {
                             view.updateArchiveInfoSuccess();
                         } else if (!TextUtils.isEmpty(info.msg)) {
                             view.updateArchiveInfoFailed(info.msg);
+                        } else {
+                            view.updateArchiveInfoFailed("保存失败请重试");
                         }
                     } else {
                         // A null info means the body could not be parsed into BaseResultInfo.
