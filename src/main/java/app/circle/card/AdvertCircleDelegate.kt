@@ -30,11 +30,11 @@ class AdvertCircleDelegate(
     }
 
     private fun onImageTwoClick(imageUrl: ArrayList<String>, view: View) {
-        CommonUtil.imageBrower(context, 0, imageUrl)
+        CommonUtil.imageBrower(context, 1, imageUrl)
     }
 
     private fun onImageThreeClick(imageUrl: ArrayList<String>, view: View) {
-        CommonUtil.imageBrower(context, 0, imageUrl)
+        CommonUtil.imageBrower(context, 2, imageUrl)
     }
 
     private fun onAdItemClick(base: CircleBeanBase<Any, Any>, view: View) {
@@ -102,13 +102,15 @@ class AdvertCircleDelegate(
             var time = advertData.advertisementItem?.createDate
 
             // Drops the seconds, turning "yyyy-MM-dd HH:mm:ss" into "yyyy-MM-dd HH:mm". The time
-            // is only set when createDate is not empty.
+            // is cleared when createDate is empty.
             if (!TextUtils.isEmpty(time))
                 holder?.setText(
                     R.id.mTV_refreshTime, CommonUtil.ExchangeTimeformat(
                         advertData.advertisementItem?.createDate, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"
                     )
                 )
+            else
+                holder?.setText(R.id.mTV_refreshTime, "")
 
             val imageBeans = advertData.advertisementItem?.getmContent()?.image
             // With a non-null list, all three slots are reset to INVISIBLE so they keep their
@@ -123,8 +125,8 @@ class AdvertCircleDelegate(
                 imageThree?.visibility = View.INVISIBLE
 
                 // One list is shared by every thumbnail's click listener. Each listener reads it
-                // on click, after the loop has added all shown images. Every thumbnail opens the
-                // browser at index 0.
+                // on click, after the loop has added all shown images. Each thumbnail opens the
+                // browser at its own index.
                 val imageUrl = ArrayList<String>()
 
                 // At most three images are shown
