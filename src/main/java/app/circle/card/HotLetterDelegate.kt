@@ -59,12 +59,20 @@ class HotLetterDelegate(
                 adapter = CircleTopLetterAdapter(context, circlesLetterList, itemClickListener)
                 val mLayoutManager = LinearLayoutManager(context)
                 mLayoutManager.orientation = LinearLayoutManager.VERTICAL
-                // The layout manager and adapter are attached only on the first bind that creates
-                // the adapter.
+                // The layout manager and adapter are attached here on the first bind that creates
+                // the adapter, and again on later binds to a view holder that lacks them.
                 holder?.getView<RecyclerView>(R.id.mySubscribeCiycles)?.layoutManager = mLayoutManager
                 holder?.getView<RecyclerView>(R.id.mySubscribeCiycles)?.adapter = adapter
-            } else
+            } else {
                 adapter!!.setmData(circlesLetterList)
+                val recyclerView = holder?.getView<RecyclerView>(R.id.mySubscribeCiycles)
+                if (recyclerView != null && recyclerView.adapter !== adapter) {
+                    if (recyclerView.layoutManager == null) {
+                        recyclerView.layoutManager = LinearLayoutManager(context)
+                    }
+                    recyclerView.adapter = adapter
+                }
+            }
         } else {
             holder?.itemView?.visibility = View.GONE
         }
