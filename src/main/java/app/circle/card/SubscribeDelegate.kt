@@ -53,18 +53,21 @@ class SubscribeDelegate(
 
             if (adapter == null) {
                 // This callback keeps the base from the first bind, because the adapter is never
-                // rebuilt. The layout manager and adapter are attached only here.
+                // rebuilt. The layout manager and adapter are attached to each shown list below.
                 adapter = CircleEntryAdapter(mContext)
                 { date, position ->
                     listener?.handleExtra(date, 1 + base.cirType!!.ordinal)
                 }
 
+            }
+
+            val recycler = holder?.getView(R.id.mySubscribeCiycles) as RecyclerView?
+            if (recycler != null && recycler.adapter !== adapter) {
                 var manager = LinearLayoutManager(mContext)
                 manager.orientation = RecyclerView.HORIZONTAL
 
-                (holder?.getView(R.id.mySubscribeCiycles) as RecyclerView?)?.layoutManager = manager
-                (holder?.getView(R.id.mySubscribeCiycles) as RecyclerView?)?.adapter = adapter
-
+                recycler.layoutManager = manager
+                recycler.adapter = adapter
             }
 
             if (list.size > 0) {
