@@ -2,6 +2,7 @@ package app.clinic.question
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.text.Html
 import android.text.TextUtils
 import android.widget.ImageView
 import android.widget.TextView
@@ -65,7 +66,7 @@ class AdvertiseDelegate(private var mContext: Context, private val listener: Ite
                         if (!TextUtils.isEmpty(bean.advertisementItem.getmContent()!!.btnText)) {
                             holder?.setVisible(R.id.tv1, true)
                             holder?.getView<TextView>(R.id.tv1)?.text =
-                                (bean.advertisementItem.getmContent()!!.text + "<font color=#FC787F >" + bean.advertisementItem.getmContent()!!.btnText + "</font>")
+                                Html.fromHtml(bean.advertisementItem.getmContent()!!.text + "<font color=#FC787F >" + bean.advertisementItem.getmContent()!!.btnText + "</font>")
 
                         } else {
                             holder?.setVisible(R.id.tv1, true)
@@ -74,6 +75,8 @@ class AdvertiseDelegate(private var mContext: Context, private val listener: Ite
                         }
 
                     } else if (!TextUtils.isEmpty(bean.advertisementItem.description)) {
+                        holder?.setVisible(R.id.tv_layout, true)
+                        holder?.setVisible(R.id.tv1, false)
                         holder?.setVisible(R.id.tv2, true)
                         holder?.getView<TextView>(R.id.tv2)?.text = bean.advertisementItem.description
                     }
@@ -91,7 +94,7 @@ class AdvertiseDelegate(private var mContext: Context, private val listener: Ite
                         )
                     } else {
                         // Falls back to the avatar when there is no usable first image.
-                        if (!TextUtils.isEmpty(bean.advertisementItem.getmContent().avatarUrl)) {
+                        if (!TextUtils.isEmpty(bean.advertisementItem.getmContent()?.avatarUrl)) {
                             holder?.setVisible(R.id.img, true)
                             ImageUtils.loadBlur(
                                 mContext,
@@ -105,13 +108,14 @@ class AdvertiseDelegate(private var mContext: Context, private val listener: Ite
                         }
                     }
                     // The title goes to tv1 and the text to tv2, each hidden when empty.
-                    if (!TextUtils.isEmpty(bean.advertisementItem.getmContent().title)) {
+                    holder?.setVisible(R.id.tv_layout, true)
+                    if (!TextUtils.isEmpty(bean.advertisementItem.getmContent()?.title)) {
                         holder?.setVisible(R.id.tv1, true)
                         holder?.getView<TextView>(R.id.tv1)?.text = bean.advertisementItem.getmContent()!!.title
                     } else {
                         holder?.setVisible(R.id.tv1, false)
                     }
-                    if (!TextUtils.isEmpty(bean.advertisementItem.getmContent().text)) {
+                    if (!TextUtils.isEmpty(bean.advertisementItem.getmContent()?.text)) {
                         holder?.setVisible(R.id.tv2, true)
                         holder?.getView<TextView>(R.id.tv2)?.text = bean.advertisementItem.getmContent()!!.text
                     } else {
