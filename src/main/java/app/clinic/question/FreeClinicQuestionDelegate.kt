@@ -119,6 +119,8 @@ class FreeClinicQuestionDelegate : ItemViewDelegate<ClinicQuestionBean> {
                     }
                 }
             }
+        } else {
+            holder?.setText(R.id.item_info, "")
         }
         var showAll = false
         // Uses the same getSubString call as the text above. If the result is as long as the full
@@ -127,10 +129,16 @@ class FreeClinicQuestionDelegate : ItemViewDelegate<ClinicQuestionBean> {
         if (item != null&&item.questionText!=null&&CommonUtil.getSubString(holder?.getView(R.id.item_content), item.questionText, 2).length == item.questionText!!.length) {
             showAll = true
         }
-        if (showAll) {
+        if (item?.isExpand == "1") {
+            holder?.setText(R.id.item_content, item?.questionText)
             holder?.setVisible(R.id.questionMore, false)
+            holder?.setVisible(R.id.questionLease, true)
+        } else if (showAll) {
+            holder?.setVisible(R.id.questionMore, false)
+            holder?.setVisible(R.id.questionLease, false)
         } else {
             holder?.setVisible(R.id.questionMore, true)
+            holder?.setVisible(R.id.questionLease, false)
         }
         holder?.setText(
             R.id.item_create_time, CommonUtil.ExchangeTimeformat(
@@ -149,6 +157,10 @@ class FreeClinicQuestionDelegate : ItemViewDelegate<ClinicQuestionBean> {
                         context, ApiUrls.BASE_URL + item.motherAvatarFile!!.miniImageUrl,
                         R.drawable.default_mother_head, holder?.getView(R.id.item_icon)
                     )
+        } else {
+            holder?.setImageDrawable(
+                R.id.item_icon, ContextCompat.getDrawable(context, R.drawable.default_mother_head)
+            )
         }
         if (item?.listImageFile != null && item.listImageFile!!.size > 0) {
             // All three image views are reset first because a recycled holder may still show the
@@ -313,12 +325,10 @@ class FreeClinicQuestionDelegate : ItemViewDelegate<ClinicQuestionBean> {
                     currentBubble = holder?.getView<BubbleRightView>(R.id.mbubble)
                     currentBubble?.tag = item?.voiceFile?.webAddr
                 }
-                // On SDK 33 and above only READ_EXTERNAL_STORAGE is checked. Below that, both read
+                // On SDK 33 and above no permission is checked. Below that, both read
                 // and write must be granted. If the check fails, the tap does nothing.
                 if (Build.VERSION.SDK_INT > 32) {
-                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                        handleVoiceState(state, holder, item, position)
-                    }
+                    handleVoiceState(state, holder, item, position)
                 } else {
                     if (ContextCompat.checkSelfPermission(context,
                             Manifest.permission.READ_EXTERNAL_STORAGE
