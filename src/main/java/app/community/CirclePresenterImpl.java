@@ -60,6 +60,9 @@ public class CirclePresenterImpl implements CirclePresenter{
                 new HttpUtil.ResultCallback() {
                     @Override
                     public void onErrorResponse(String url, RequestError error) {
+                        if (view == null) {
+                            return;
+                        }
                         // A null error or an empty message falls back to fixed text, so the view
                         // always gets a non-empty string.
                         if (error != null
@@ -72,6 +75,9 @@ public class CirclePresenterImpl implements CirclePresenter{
 
                     @Override
                     public void onResponse(String url, String response) {
+                        if (view == null) {
+                            return;
+                        }
                         // The anonymous TypeToken subclass keeps the generic argument at runtime.
                         // Without it, Gson could not build ResultList<CircleTopLetterBean>.
                         Type type = new TypeToken<ResultList<CircleTopLetterBean>>() {}.getType();
@@ -110,6 +116,9 @@ public class CirclePresenterImpl implements CirclePresenter{
         HttpUtil.getWithParams(url,params,context,new HttpUtil.ResultCallback() {
             @Override
             public void onErrorResponse(String url, RequestError error) {
+                if (view == null) {
+                    return;
+                }
                 if (error != null
                         && !TextUtils.isEmpty(error.getMessage())) {
                     view.getDetailFail(error.getMessage());
@@ -155,6 +164,9 @@ public class CirclePresenterImpl implements CirclePresenter{
                 new HttpUtil.ResultCallback() {
                     @Override
                     public void onErrorResponse(String url, RequestError error) {
+                        if (view == null) {
+                            return;
+                        }
                         if (error != null
                                 && !TextUtils.isEmpty(error.getMessage())) {
                             view.JoinCircleFail(error.getMessage());
@@ -195,6 +207,9 @@ public class CirclePresenterImpl implements CirclePresenter{
                 new HttpUtil.ResultCallback() {
                     @Override
                     public void onErrorResponse(String url, RequestError error) {
+                        if (view == null) {
+                            return;
+                        }
                         if (error != null
                                 && !TextUtils.isEmpty(error.getMessage())) {
                             view.JoinCircleFail(error.getMessage());
@@ -237,6 +252,9 @@ public class CirclePresenterImpl implements CirclePresenter{
                 new HttpUtil.ResultCallback() {
                     @Override
                     public void onErrorResponse(String url, RequestError error) {
+                        if (view == null) {
+                            return;
+                        }
                         if (error != null
                                 && !TextUtils.isEmpty(error.getMessage())) {
                             view.LeaveCircleFail(error.getMessage());
@@ -336,6 +354,9 @@ public class CirclePresenterImpl implements CirclePresenter{
                 new HttpUtil.ResultCallback() {
                     @Override
                     public void onErrorResponse(String url, RequestError error) {
+                        if (view == null) {
+                            return;
+                        }
                         if (error != null
                                 && !TextUtils.isEmpty(error.getMessage())) {
                             view.getPostOfCircleFail(error.getMessage());
@@ -346,6 +367,9 @@ public class CirclePresenterImpl implements CirclePresenter{
 
                     @Override
                     public void onResponse(String url, String response) {
+                        if (view == null) {
+                            return;
+                        }
                         Type type = new TypeToken<ResultList<LetterItemData>>() {}
                                 .getType();
                         ResultList<LetterItemData> backInfo = MinoVioApplication
