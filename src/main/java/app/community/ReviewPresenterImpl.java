@@ -106,7 +106,7 @@ public class ReviewPresenterImpl implements ReviewPresenter{
                         }.getType();
                         BaseResult<ListDataBean<CommanderBean>> backInfo = MinoVioApplication
                                 .getInstance().getGson().fromJson(response, type);
-                        if (backInfo != null && backInfo.isResponseOk()) {
+                        if (backInfo != null && backInfo.isResponseOk() && backInfo.data != null) {
                             view.getReviewListSuccess(backInfo.data.list);
                             return;
                         }
