@@ -2,6 +2,7 @@ package app.contraction;
 
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -93,6 +94,7 @@ public class GsrPresenter implements Presenter {
         HttpUtil.getWithParams(ApiUrls.DeleteNotesUrl, params, fragment,new HttpUtil.ResultCallback() {
             @Override
             public void onErrorResponse(String url, RequestError exception) {
+                Toast.makeText(fragment, "删除失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -127,7 +129,7 @@ public class GsrPresenter implements Presenter {
                 if(pageNo==1){
                     view.showGsrLoadError();
                 }else {
-                    view.showGsrLoadNodata();
+                    view.showGsrLoadNoMoredata();
                 }
             }
 
@@ -190,6 +192,7 @@ public class GsrPresenter implements Presenter {
         }
 
         // 记录本次宫缩结束时间（秒）
+        final long previousLastTime = lastTime;
         lastTime =  (startTime + duration) / 1000;
 
         final String durationStr = "" + (duration / 1000);  // 本次宫缩持续时间（秒）
@@ -204,7 +207,8 @@ public class GsrPresenter implements Presenter {
         HttpUtil.postWithDialog(ApiUrls.SaveNoteUrl, requestParams, fragment,new HttpUtil.ResultCallback() {
             @Override
             public void onErrorResponse(String url, RequestError exception) {
-
+                lastTime = previousLastTime;
+                Toast.makeText(fragment, "保存失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
