@@ -89,7 +89,7 @@ public class DanmakuUtils {
         if (index != 0) {
             return index >= 0 ? 1 : -1;
         }
-        return lhs.hashCode() - lhs.hashCode();
+        return lhs.hashCode() > rhs.hashCode() ? 1 : (lhs.hashCode() < rhs.hashCode() ? -1 : 0);
     }
 
     public static void setText(BaseDanmaku danmaku, CharSequence text) {
