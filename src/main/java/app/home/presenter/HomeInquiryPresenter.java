@@ -50,6 +50,9 @@ public class HomeInquiryPresenter implements InquiryPresenter {
         HttpUtil.getWithParams(ApiUrls.shareAnswer, params, fragment, new HttpUtil.ResultCallback() {
             @Override
             public void onErrorResponse(String type, RequestError error) {
+                if (view == null) {
+                    return;
+                }
                 if (error != null && !TextUtils.isEmpty(error.getMessage())) {
                     view.ShareFailed(error.getMessage());
                 }else {
@@ -59,6 +62,9 @@ public class HomeInquiryPresenter implements InquiryPresenter {
 
             @Override
             public void onResponse(String type, String response) {
+                if (view == null) {
+                    return;
+                }
                 BaseResultInfo baseResultInfo= MinoVioApplication.getInstance().getGson().fromJson(response, BaseResultInfo.class);
                 // A reply that cannot be parsed (null) and a reply whose result is not ok both
                 // count as failures.
@@ -197,7 +203,7 @@ public class HomeInquiryPresenter implements InquiryPresenter {
                 if(view!=null){
                     InquiryDoctorListResult inquiryDoctorListResult = new JsonParser(result).parse(InquiryDoctorListResult.class);
 
-                    if(inquiryDoctorListResult.isResponseOk() && inquiryDoctorListResult.data != null && inquiryDoctorListResult.data.list != null) {
+                    if(inquiryDoctorListResult != null && inquiryDoctorListResult.isResponseOk() && inquiryDoctorListResult.data != null && inquiryDoctorListResult.data.list != null) {
                         view.getRecommendDoctorSuccess(inquiryDoctorListResult.data.list);
                     } else {
                         view.getRecommendDoctorFailed();
@@ -230,6 +236,7 @@ public class HomeInquiryPresenter implements InquiryPresenter {
                 if(view !=null){
                     if(TextUtils.isEmpty(result)){
                         view.getSessionsDataFailed();
+                        return;
                     }
                     InquirySessionDoctorListResult sessionDoctorListResult= new JsonParser(result).parse(InquirySessionDoctorListResult.class);
                     if(sessionDoctorListResult!=null&&sessionDoctorListResult.isResponseOk()&&sessionDoctorListResult.data!=null){
@@ -260,10 +267,11 @@ public class HomeInquiryPresenter implements InquiryPresenter {
                 if (view != null) {
                     if(TextUtils.isEmpty(response)){
                         view.getSickBookNormalListFailed();
+                        return;
                     }
                     InquiryMedicalRecordsChildResult sickBookChildResult = new JsonParser(response).parse(InquiryMedicalRecordsChildResult.class);
 
-                    if(sickBookChildResult.isResponseOk() && sickBookChildResult.getData() != null){
+                    if(sickBookChildResult != null && sickBookChildResult.isResponseOk() && sickBookChildResult.getData() != null){
                         view.getSickBookNormalListSuccess(sickBookChildResult.getData());
                     }else {
                         view.getSickBookNormalListFailed();
