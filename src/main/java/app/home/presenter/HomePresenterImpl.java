@@ -332,7 +332,9 @@ public class HomePresenterImpl implements HomePresenter {
 
             @Override
             public void onErrorResponse(String requestUrl, RequestError error) {
-                getView().getTaskListFailed();
+                if (getView() != null) {
+                    getView().getTaskListFailed();
+                }
             }
         });
     }
@@ -441,7 +443,7 @@ public class HomePresenterImpl implements HomePresenter {
                         }
                         // Only sections "1", "2" and "3" store extra per-section data. Any other
                         // value updates just the shared fields above before success is reported.
-                        switch (mothersResultInfo.getMothersData().section) {
+                        switch (String.valueOf(mothersResultInfo.getMothersData().section)) {
                             case "1":
                                 SpHelper.putString(activity, "anttime", CommonUtil.calculatePreDate(mothersResultInfo.getMothersData().getEdc()));
                                 ViewHelper.getInstance().clearDoctorsAdviceAlarms();
@@ -470,6 +472,9 @@ public class HomePresenterImpl implements HomePresenter {
             @Override
             public void onErrorResponse(String requestUrl,
                                         RequestError error) {
+                if (getView() == null) {
+                    return;
+                }
 
                 if(error!=null && !TextUtils.isEmpty(error.getMessage())){
                     getView().upDataBellaLiaFaild(error.getMessage());
@@ -506,7 +511,9 @@ public class HomePresenterImpl implements HomePresenter {
 
             @Override
             public void onErrorResponse(String requestUrl, RequestError error) {
-                getView().getToolsListFailed();
+                if (getView() != null) {
+                    getView().getToolsListFailed();
+                }
             }
         });
     }
