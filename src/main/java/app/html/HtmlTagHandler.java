@@ -73,6 +73,7 @@ public class HtmlTagHandler implements Html.TagHandler {
 
     private int orderedIndex = 0;
     private final Vector<String> tagStack = new Vector<String>();
+    private final Vector<Integer> indexStack = new Vector<Integer>();
 
     /**
      * Requires an open list tag on the stack. A "\n" is appended, then the span starts at the
@@ -93,7 +94,7 @@ public class HtmlTagHandler implements Html.TagHandler {
             String[] lines = output.toString().split("\n");
             int lastIndex = lines.length - 1;
             int start = output.length() - lines[lastIndex].length() - 1;
-            // Numbering uses a single counter reset whenever any list tag opens or closes.
+            // Numbering uses a counter per open list, saved and restored around nested lists.
             output.insert(start, orderedIndex + ". ");
             output.setSpan(
                     new LeadingMarginSpan.Standard(15 * tagStack.size()),
@@ -115,6 +116,7 @@ public class HtmlTagHandler implements Html.TagHandler {
             if (tag.equalsIgnoreCase("ul") || tag.equalsIgnoreCase("ol")
                     || tag.equalsIgnoreCase("dd")) {
                 tagStack.add(tag);
+                indexStack.add(orderedIndex);
                 orderedIndex = 0;
             } else if (tag.equalsIgnoreCase("code")) {
                 markSpan(output, new CodeSpan());
@@ -124,9 +126,12 @@ public class HtmlTagHandler implements Html.TagHandler {
         } else {
             if (tag.equalsIgnoreCase("ul") || tag.equalsIgnoreCase("ol")
                     || tag.equalsIgnoreCase("dd")) {
-                // Vector.remove removes the first equal entry, not necessarily the innermost.
-                tagStack.remove(tag);
-                orderedIndex = 0;
+                // Removes the innermost equal entry and restores the counter saved when it opened.
+                int i = tagStack.lastIndexOf(tag);
+                if (i >= 0) {
+                    tagStack.remove(i);
+                    orderedIndex = indexStack.remove(i);
+                }
             } else if (tag.equalsIgnoreCase("li")) {
                 appendListItem(output);
             } else if (tag.equalsIgnoreCase("code")) {
