@@ -49,6 +49,10 @@ public class JoinOrderPresenterImpl implements JoinOrderPresenter {
             public void onResponse(String url, String response) {
                 if (view != null) {
                     OrderSaveBean orderSaveBean = MinoVioApplication.getInstance().getGson().fromJson(response, OrderSaveBean.class);
+                    if (orderSaveBean == null) {
+                        view.creatJoinMemberOrderFailed("创建订单失败");
+                        return;
+                    }
                     // Checked in this order: ok status, then status "100", then the server msg,
                     // then the fixed fallback text.
                     if (orderSaveBean.isResponseOk()) {
