@@ -44,6 +44,7 @@ public class MemberOrderPresenter implements JoinMemberPresenter{
                 if (view == null) return;
 
                 OrderSaveBean data = MinoVioApplication.getInstance().getGson().fromJson(response, OrderSaveBean.class);
+                if (data == null) { view.creatJoinMemberOrderFailed("创建订单失败"); return; }
                 if (data.isResponseOk()) {
                     view.creatJoinMemberOrderSuccess(data);
                 } else if (TextUtils.equals(data.status, "100")){
