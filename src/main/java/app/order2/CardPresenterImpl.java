@@ -100,10 +100,10 @@ public class CardPresenterImpl implements CardPresenter {
             public void onResponse(String url, String result) {
                 if (view!=null){
                     defaultCardBean info = MinoVioApplication.getInstance().getGson().fromJson(result, defaultCardBean.class);
-                    if (info.isResponseOk()) {
+                    if (info != null && info.isResponseOk()) {
                         view.getDefaultCardSuccess(info.data);
                     } else {
-                        view.getDefaultCardFailed(info.msg);
+                        view.getDefaultCardFailed(info != null ? info.msg : "");
                     }
                 }
             }
@@ -133,12 +133,12 @@ public class CardPresenterImpl implements CardPresenter {
             public void onResponse(String url, String result) {
                 if (view!=null){
                     PartientCardResultInfo info = MinoVioApplication.getInstance().getGson().fromJson(result, PartientCardResultInfo.class);
-                    if (info.isResponseOk()) {
+                    if (info != null && info.isResponseOk()) {
                         view.getMyCardsListSuccess(info.data);
                     } else {
                         // This bean's failure text is read from message, not msg as in the other
                         // requests.
-                        view.getMyCardsListFailed(info.message);
+                        view.getMyCardsListFailed(info != null ? info.message : "");
                     }
                 }
             }
@@ -229,10 +229,10 @@ public class CardPresenterImpl implements CardPresenter {
             public void onResponse(String url, String result) {
                 if (view!=null){
                     BaseResultInfo info = MinoVioApplication.getInstance().getGson().fromJson(result, BaseResultInfo.class);
-                    if (info.isResponseOk()) {
+                    if (info != null && info.isResponseOk()) {
                         view.setDefaultCardSuccess();
                     } else {
-                        view.setDefaultCardFailed(info.msg);
+                        view.setDefaultCardFailed(info != null ? info.msg : "");
                     }
                 }
             }
