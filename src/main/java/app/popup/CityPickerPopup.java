@@ -263,7 +263,9 @@ public class CityPickerPopup extends PopupWindow implements WheelChangeListener 
                 // without a check.
                 listener.updateRegionId(selectedPosition,
                         selectedId);
-                resultView.setText(selectedText);
+                if (resultView != null) {
+                    resultView.setText(selectedText);
+                }
                 dismiss();
             }
         });
@@ -383,6 +385,8 @@ public class CityPickerPopup extends PopupWindow implements WheelChangeListener 
         } else if (wheel == cityWheel) {
             cityName = cityNames[newValue];
             cityId = cities.get(newValue).regionId;
+            areaName = "";
+            areaId = "";
             selectedId = cityId;
             loadAreas();
         } else if (wheel == areaWheel) {
