@@ -87,7 +87,7 @@ public class ExperienceItemDelegate implements ItemViewDelegate<ExperienceMedica
 
 
         // percent is read as a fraction, and values from 0.5 up turn green. If the text does not
-        // parse, the percent view is left as it was.
+        // parse, the percent view is cleared.
         double percent;
         try {
             percent = Double.parseDouble(item.percent);
@@ -100,6 +100,8 @@ public class ExperienceItemDelegate implements ItemViewDelegate<ExperienceMedica
 
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            holder.setTextColor(R.id.experienceTreatmentXLvItemPercentTv7, androidx.core.content.ContextCompat.getColor(holder.itemView.getContext(), R.color.tips_color));
+            holder.setText(R.id.experienceTreatmentXLvItemPercentTv7, "");
         }
 
         GridViewForScrollView gv = (GridViewForScrollView) holder.getView(R.id.experienceTreatmentXLvItemImgsGv3);
