@@ -14,8 +14,10 @@ import com.minovio.jim.normal.NormalViewHolder;
 public class MineQuestionDelegate implements ItemViewDelegate<MineQuestionListBean> {
     private ItemActionHandler<MineQuestionListBean> listener;
     private boolean isSee;
+    private int withKeyboard;
 
     MineQuestionDelegate(int withKeyboard, boolean isSee, ItemActionHandler<MineQuestionListBean> listener) {
+        this.withKeyboard = withKeyboard;
         this.isSee = isSee;
         this.listener = listener;
     }
@@ -36,7 +38,7 @@ public class MineQuestionDelegate implements ItemViewDelegate<MineQuestionListBe
         // A question shows its subject and its answers' count, an answer the question's subject and its own content.
         holder.setText(R.id.tv_title, item.subject);
         holder.setText(R.id.tv_content, item.content);
-        holder.setVisible(R.id.tv_content, item.content != null && !item.content.isEmpty());
+        holder.setVisible(R.id.tv_content, withKeyboard == 1 && item.content != null && !item.content.isEmpty());
         holder.setText(R.id.tv_comm, item.answerCount + "条回答");
         holder.setText(R.id.tv_time, item.createDate);
         holder.itemView.setOnClickListener(v -> {
