@@ -41,9 +41,9 @@ public class ToastResponseCallback<T> implements OnResponseListener<T> {
     @Override
     public void onSucceed(int what, Response<T> response) {
         int responseCode = response.getHeaders().getResponseCode();
-        // Codes above 400 still arrive as successes. They are only toasted here, so the listener
+        // Codes of 400 and above still arrive as successes. They are only toasted here, so the listener
         // gets onSucceed and must check the code itself.
-        if(responseCode>400 && fragment !=null){
+        if(responseCode>=400 && fragment !=null){
             if(responseCode==405){
                 Toast.makeText(fragment,"服务器不支持", Toast.LENGTH_SHORT).show();
             }else{

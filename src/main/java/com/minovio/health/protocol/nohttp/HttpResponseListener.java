@@ -40,9 +40,9 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
 		// The callback still gets onSucceed for error codes, so callers must check the code
 		// themselves.
 		int responseCode = response.getHeaders().getResponseCode();
-		// Only codes above 400 raise a toast; 400 and below pass silently, as do all codes without
-		// an activity.
-		if (responseCode>400&&mActivity!=null){
+		// Only codes of 400 and above raise a toast; codes below 400 pass silently, as do all codes
+		// without an activity.
+		if (responseCode>=400&&mActivity!=null){
 			if (responseCode==405){
 				Toast.makeText(mActivity, "服务器不支持", Toast.LENGTH_SHORT).show();
 			}else {
