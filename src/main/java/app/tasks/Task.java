@@ -87,6 +87,10 @@ public class Task<TResult> {
                     // A CancellationException from the callable goes to setCancelled(), any other
                     // exception to setError(), and a value to setResult().
                     try {
+                        if (cancellationToken != null && cancellationToken.isCancellationRequested()) {
+                            completionSource.setCancelled();
+                            return;
+                        }
                         completionSource.setResult(callable.call());
                     } catch (CancellationException e) {
                         completionSource.setCancelled();
@@ -114,6 +118,10 @@ public class Task<TResult> {
                 @Override
                 public void run() {
                     try {
+                        if (cancellationToken != null && cancellationToken.isCancellationRequested()) {
+                            tcs.setCancelled();
+                            return;
+                        }
                         Task<TContinuationResult> result = continuation.then(task);
                         // A null task from the continuation completes tcs with null rather than
                         // waiting.
@@ -159,6 +167,10 @@ public class Task<TResult> {
                 @Override
                 public void run() {
                     try {
+                        if (cancellationToken != null && cancellationToken.isCancellationRequested()) {
+                            tcs.setCancelled();
+                            return;
+                        }
                         TContinuationResult result = continuation.then(task);
                         tcs.setResult(result);
                     } catch (CancellationException e) {
