@@ -52,6 +52,10 @@ public class OfflineDetailPresenterImpl implements OfflineDetailPresenter {
             public void onResponse(String url, String json) {
                 if (view != null) {
                     OrderSaveBean base = MinoVioApplication.getInstance().getGson().fromJson(json, OrderSaveBean.class);
+                    if (base == null) {
+                        view.creatrderFailed("创建订单失败");
+                        return;
+                    }
                     // There are three outcomes: success with the whole bean, status "100" routed
                     // to its own re-create callback, or failure with the server msg or default
                     // text.
