@@ -71,11 +71,11 @@ public class VideoCommentPresenterImpl implements VideoCommentsPresenter {
                     }.getType();
                     BaseResult<CommentsDate> result = MinoVioApplication.getInstance().getGson().fromJson(response, type);
 
-                    if (result != null && result.isResponseOk()) {
+                    if (result != null && result.isResponseOk() && result.data != null) {
                         // Only the inner list goes to the view; the paging position stays with the
                         // caller.
                         view.getVideoCommentsSuccess(result.data.list);
-                    } else if (result != null && !TextUtils.isEmpty(result.msg)) {
+                    } else if (result != null && !result.isResponseOk() && !TextUtils.isEmpty(result.msg)) {
                         view.getVideoCommentsFailed(result.msg);
                     } else {
                         view.getVideoCommentsFailed("暂无数据");

@@ -71,12 +71,12 @@ public class ClassCommentsPresenterImp implements ClassCommentsPresenter {
                 Type type = new TypeToken<BaseResult<CommentsDate>>() {
                 }.getType();
                 BaseResult<CommentsDate> result = MinoVioApplication.getInstance().getGson().fromJson(response, type);
-                // data is read only for an OK response; a null result or empty msg falls back to
-                // the fixed message.
-                if (result != null && result.isResponseOk()) {
+                // data is read only for an OK response that carries it; a null result, an OK
+                // without data or an empty msg falls back to the fixed message.
+                if (result != null && result.isResponseOk() && result.data != null) {
                     view.getVideoCommentsSuccess(result.data.list);
                 } else {
-                    if (result != null && !TextUtils.isEmpty(result.msg)) {
+                    if (result != null && !result.isResponseOk() && !TextUtils.isEmpty(result.msg)) {
                         view.getVideoCommentsFailed(result.msg);
                     } else {
                         view.getVideoCommentsFailed("暂无数据");
