@@ -163,6 +163,10 @@ public class VideoDetailPresenterImpl implements VideoDetailPresenter {
             public void onResponse(String url, String json) {
                 if (view != null) {
                     OrderSaveBean base = MinoVioApplication.getInstance().getGson().fromJson(json, OrderSaveBean.class);
+                    if (base == null) {
+                        view.creatrderFailed("创建订单失败");
+                        return;
+                    }
                     if (base.isResponseOk()) {
                         view.creatOrderSuccess(base);
                         return;
