@@ -2,7 +2,7 @@ package app.worker;
 
 public class LoopThread extends Thread
 {
-  public boolean running = false;
+  public volatile boolean running = false;
 
   public synchronized void start() {
     this.running = true;
