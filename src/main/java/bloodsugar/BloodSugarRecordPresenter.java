@@ -335,7 +335,7 @@ public class BloodSugarRecordPresenter implements BloodSugarPresenter {
                         mNoticeTable.setNotice4(1);
                     }
                     if(isInDb){
-                        if(TextUtils.isEmpty(fhrId))
+                        if(!TextUtils.isEmpty(fhrId))
                             mNoticeTable.setFhrid(fhrId);
                         updateNoticeRow(mNoticeTable);
                         // 通知已经在数据库里面
