@@ -50,6 +50,8 @@ public class LeftMessageAdapter extends ItemBinder<ChatInfo, LeftMessageAdapter.
                 }
             }
             vh.name.setText(builder.toString());
+        } else {
+            vh.name.setText("");
         }
         vh.message.setText(item.getMessageInfo());
     }
