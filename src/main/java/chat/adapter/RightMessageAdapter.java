@@ -44,6 +44,8 @@ public class RightMessageAdapter extends ItemBinder<ChatInfo, RightMessageAdapte
                }
            }
            vh.name.setText(builder.toString());
+       }else {
+           vh.name.setText("");
        }
         vh.message.setText(item.getMessageInfo());
     }
