@@ -151,7 +151,7 @@ public final class ApdidCache {
         return new ApdidData(apdid,clientKey,apdidToken,workspaceId,appName);
     }
 
-    public static void clear() {
+    public static synchronized void clear() {
         tokenCache.clear();
         apdid = "";
         clientKey = "";
