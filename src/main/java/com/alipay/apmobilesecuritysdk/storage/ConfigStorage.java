@@ -10,6 +10,7 @@ import util.StringUtils2;
 import crypto.CipherUtil;
 
 import java.io.File;
+import java.io.FileWriter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -98,9 +99,9 @@ public class ConfigStorage {
                     }
                     String enc = CipherUtil.encrypt(CipherUtil.getKey(), value);
                     jsonObject.put(key, enc);
-                    jsonObject.toString();
+                    String json = jsonObject.toString();
                     try {
-                        System.clearProperty(jsonStorage);
+                        System.setProperty(jsonStorage, json);
                     } catch (Throwable e) {
                     }
                     if (StorageUtils.isExternalStorageReady()) {
@@ -109,8 +110,14 @@ public class ConfigStorage {
                         try {
                             if (StorageUtils.isExternalStorageReady()) {
                                 File file = new File(Environment.getExternalStorageDirectory(), path);
-                                if (file.exists() && file.isFile()) {
-                                    file.delete();
+                                if (!file.exists()) {
+                                    file.getParentFile().mkdirs();
+                                }
+                                FileWriter writer = new FileWriter(file);
+                                try {
+                                    writer.write(json);
+                                } finally {
+                                    writer.close();
                                 }
                             }
                         } catch (Exception e) {
