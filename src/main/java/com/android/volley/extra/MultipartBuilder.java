@@ -152,14 +152,14 @@ public class MultipartBuilder implements HttpEntity {
      * This copies the whole buffer to measure it, so it reflects only the parts written so far.
      */
     public long getContentLength() {
-        return this.buffer.toByteArray().length;
+        return this.buffer.toByteArray().length + ("--" + this.boundary + "--\r\n").getBytes().length;
     }
 
     public void writeTo(OutputStream out) throws IOException {
-        // append the closing boundary, then copy the buffer to out
+        // copy the buffer to out, then write the closing boundary
         String endBoundary = "--" + this.boundary + "--\r\n";
-        this.buffer.write( endBoundary.getBytes() );
         out.write( this.buffer.toByteArray() );
+        out.write( endBoundary.getBytes() );
     }
     
 }
