@@ -39,7 +39,7 @@ public class MultipartRequest extends Request<String> {
 		try {
 			entity.writeTo(out);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Unable to write multipart body", e);
 		}
 		return out.toByteArray();
 	}
