@@ -4,6 +4,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -103,9 +105,10 @@ public class HlsPlaylistUtil {
         if (TextUtils.isEmpty(ur.toString())) {
             return location;
         }
-        // Every occurrence of the raw URI text anywhere in the playlist is swapped for the encoded
+        // Every line consisting solely of the raw URI text is swapped for the encoded
         // result of merging it with the playlist URL.
-        return location.replace(sub_url, ProxyCacheUtils.encode(ur.toString()));
+        return location.replaceAll("(?m)^[ \\t]*" + Pattern.quote(sub_url.trim()) + "[ \\t]*$",
+                Matcher.quoteReplacement(ProxyCacheUtils.encode(ur.toString())));
 
     }
 
