@@ -247,6 +247,9 @@ class CircleCommanderFragment : BaseMvpFragment<ReviewPresenterImpl>(),ReviewVie
             }
         }else{
             if(pageNo==1){
+                binding.mRefresh.isRefreshing=false
+                mAdapter?.getDatas()?.clear()
+                mAdapter?.notifyDataSetChanged()
                 binding.emptyView.emptyView.visibility=View.VISIBLE
                 binding.emptyView.emptyTv.text="暂无数据"
             }
@@ -260,9 +263,12 @@ class CircleCommanderFragment : BaseMvpFragment<ReviewPresenterImpl>(),ReviewVie
      */
     override fun getReviewListFail(info: String?) {
         if(pageNo==1){
+            binding.mRefresh.isRefreshing=false
             binding.emptyView.emptyView.visibility=View.VISIBLE
             binding.emptyView.emptyTv.text=info
         }else{
+            binding.mRefresh.isLoadingMore=false
+            pageNo--
             if(!TextUtils.isEmpty(info))
             showToast(info)
         }
