@@ -205,7 +205,7 @@ class CircleGroupActivity : BaseActivity() {
         filter.addAction("service_save_success_action")
         // On these SDKs the receiver is registered as not exported, so only broadcasts from within
         // the app are delivered.
-        if (Build.VERSION.SDK_INT >= 32) registerReceiver(mReceiver, filter, RECEIVER_NOT_EXPORTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(mReceiver, filter, RECEIVER_NOT_EXPORTED)
         else this.registerReceiver(mReceiver, filter)
     }
 
