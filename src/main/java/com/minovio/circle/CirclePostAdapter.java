@@ -150,10 +150,12 @@ public class CirclePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 onHeaderButtonThreeClick(v);
             });
 
-            // Created only once and attached to the first header holder bound. Later binds reuse
-            // it and only push new data.
+            // Created only once and attached to each header holder that does not have it yet.
+            // Later binds reuse it and only push new data.
             if (circleAdapter == null) {
                 circleAdapter = new CircleEntryAdapter(context, (o, pos) -> onCircleItemClick((CircleDataResult.CircleRealData) o, pos));
+            }
+            if (((CircleHeaderHolder) holder).circleRecycler.getAdapter() != circleAdapter) {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 ((CircleHeaderHolder) holder).circleRecycler.setLayoutManager(layoutManager);
@@ -184,8 +186,9 @@ public class CirclePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             Log.e("headAver", "getHeadUrl" + letter.getHeadUrl());
             ImageUtils.loadCirclePlaceholder(context, ImageUtils.getFullUrl(letter.getHeadUrl()), R.drawable.default_mother_head, ((CirclePostHolder) holder).avatar);
-            // A null value, a blank value, or the literal text "null" skips the age label
-            // entirely.
+            // A null value, a blank value, or the literal text "null" leaves the age label
+            // empty.
+            ((CirclePostHolder) holder).ageText.setText("");
             if (letter.gestationalAge == null || "".equals(letter.gestationalAge.trim()) || "null".equals(letter.gestationalAge.trim())) {
 
             } else {
@@ -286,6 +289,8 @@ public class CirclePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 });
 
+            } else {
+                ((CirclePostHolder) holder).groupName.setVisibility(View.GONE);
             }
 
             // All three slots are first made INVISIBLE, so they keep their layout space. Then only
@@ -378,6 +383,8 @@ public class CirclePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 user = CommonUtil.getLoginInfo();
             }
             // admin accounts can delete posts and sink other users' posts
+            ((CirclePostHolder) holder).deleteButton.setVisibility(View.GONE);
+            ((CirclePostHolder) holder).sinkButton.setVisibility(View.GONE);
             if (user != null) {
                 // The viewer counts as an admin when the stored "mobile" preference equals an
                 // entry in adminPhones. Delete is shown for every post, but sink only for posts by
