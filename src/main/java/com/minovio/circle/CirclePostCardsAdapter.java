@@ -195,10 +195,12 @@ public class CirclePostCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // 订阅信息
             if (mCircleSubscriAdapter == null) {
-                // Created and attached to the header's horizontal list only on the first header
-                // bind. Later binds only push new data into it. When the list is empty it keeps
-                // its old data but the whole layout is hidden.
+                // Created only on the first header bind and attached to any header list that does
+                // not hold it yet. Later binds only push new data into it. When the list is empty
+                // it keeps its old data but the whole layout is hidden.
                 mCircleSubscriAdapter = new CircleSubscriAdapter(mContext, (mCircleRealData, itemPosition) -> onSubscriItemClick(mCircleRealData, itemPosition));
+            }
+            if (((CircleHeaderHolder) holder).circleRecycler.getAdapter() != mCircleSubscriAdapter) {
                 LinearLayoutManager commentLayoutManager = new LinearLayoutManager(mContext);
                 commentLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 ((CircleHeaderHolder) holder).circleRecycler.setLayoutManager(commentLayoutManager);
@@ -227,8 +229,9 @@ public class CirclePostCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             VolleyUtil.loadImageView(letter.getHeadUrl(), ((CirclePostHolder) holder).avatar, headParam);
             // 让显示的格式进行修改一下
             String gestationalAge = letter.gestationalAge;
-            // Null, blank and the literal text "null" leave ageText as it was. So do values that
+            // Null, blank and the literal text "null" leave ageText empty. So do values that
             // split into 2 parts, or into more than 3 parts.
+            ((CirclePostHolder) holder).ageText.setText("");
             if (gestationalAge != null && !"".equals(gestationalAge.trim()) && !"null".equals(letter.gestationalAge.trim())) {
                 // A single value is a pregnancy week, where "0" means trying to conceive. "y:m:d"
                 // is the baby's age. String.split drops trailing empty parts, so "1:2:" gives 2
@@ -313,7 +316,7 @@ public class CirclePostCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ((CirclePostHolder) holder).readCount.setText(letter.getReadTimes());
 
             ((CirclePostHolder) holder).postDate.setText(letter.getPostingDate());
-            // A null snsName leaves groupName untouched. A non-null one opens the group page with
+            // A null snsName hides groupName. A non-null one opens the group page with
             // snsId passed as the "text" extra.
             if (letter.snsName != null) {
                 ((CirclePostHolder) holder).groupName.setVisibility(View.VISIBLE);
@@ -328,6 +331,8 @@ public class CirclePostCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         ((Activity) mContext).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                     }
                 });
+            } else {
+                ((CirclePostHolder) holder).groupName.setVisibility(View.GONE);
             }
 
             // Null images hides all three slots (GONE). A non-null list first makes them
@@ -428,8 +433,10 @@ public class CirclePostCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             LoginResultInfo loginInfo = CommonUtil.getLoginInfo();
             if (loginInfo == null)
                 loginInfo = CommonUtil.getLoginInfo();
-            // Only when logged in and the stored mobile matches an entry in phoneNumber. These
-            // lines only set VISIBLE and never hide the controls.
+            // Only when logged in and the stored mobile matches an entry in phoneNumber. The
+            // controls are hidden first and shown only in that case.
+            ((CirclePostHolder) holder).deleteButton.setVisibility(View.GONE);
+            ((CirclePostHolder) holder).sinkButton.setVisibility(View.GONE);
             if (loginInfo != null) {
                 String mobile = SharedPrefUtils.getString(mContext, "mobile", "");
                 for (String phone : phoneNumber) {
