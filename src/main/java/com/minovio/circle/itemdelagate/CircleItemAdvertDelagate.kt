@@ -85,7 +85,7 @@ class CircleItemAdvertDelagate(var mContext:Context,private val listener: OnItem
                             BitmapUtil.loadRoundedImageDefault(holder?.itemView?.context, ApiUrls.IMAGE_URL_PREFIX + bean.advertisementItem?.getmContent()?.image!![i].webAddr, holder
                                     ?.getView<ImageView>(R.id.imageTwo), 5)
                             holder?.setOnClickListener(R.id.imageTwo){
-                                CommonUtil.imageBrower(mContext, 0, b)
+                                CommonUtil.imageBrower(mContext, 1, b)
                             }
                         }
                         2 -> {
@@ -94,7 +94,7 @@ class CircleItemAdvertDelagate(var mContext:Context,private val listener: OnItem
                             BitmapUtil.loadRoundedImageDefault(holder?.itemView?.context, ApiUrls.IMAGE_URL_PREFIX + bean.advertisementItem?.getmContent()?.image!![i].webAddr, holder
                                     ?.getView<ImageView>(R.id.imageThree), 5)
                             holder?.setOnClickListener(R.id.imageThree){
-                                CommonUtil.imageBrower(mContext, 0, b)
+                                CommonUtil.imageBrower(mContext, 2, b)
                             }
                         }
                     }
