@@ -121,7 +121,7 @@ class CircleItemCommanderDelagate(
         (holder?.getView<View>(R.id.group_topic_sub) as TextView?)?.setText(subContent)
         // Equal lengths are taken to mean nothing was cut off, so both the expand and collapse
         // controls are hidden.
-        if (contentVisible?.length == bean.content?.length) {
+        if (contentVisible?.length == subContent.length) {
             holder?.setVisible(R.id.questionLease, false)
             holder?.setVisible(R.id.questionMore, false)
         } else {
@@ -150,6 +150,8 @@ class CircleItemCommanderDelagate(
                 intent.putExtra("text", bean.snsId)
                 context.startActivity(intent)
             })
+        } else {
+            holder?.setVisible(R.id.mTV_alikeCircle, false)
         }
         // All nine slots are first set to GONE so a recycled holder shows none of the previous
         // post's images.
