@@ -153,6 +153,8 @@ class CircleItemContentDelagate(var mContext: Context,val listener: ExtendedItem
                 intent.putExtra("text", data.snsId)
                 context.startActivity(intent)
             }
+        } else {
+            holder?.setVisible(R.id.mTV_alikeCircle,false)
         }
 
 
@@ -233,6 +235,8 @@ class CircleItemContentDelagate(var mContext: Context,val listener: ExtendedItem
                 if(data.posterId != loginInfo.userId){
                     //当前用户不是楼主才显示
                     holder?.setVisible(R.id.id_go_bottom_letter,true)
+                } else {
+                    holder?.setVisible(R.id.id_go_bottom_letter,false)
                 }
 
             }
