@@ -34,7 +34,8 @@ class CircleItemDetaiBeTopDelagate(var mContext: Context,private val listener:On
             val c = t?.list as MutableList<CircleTopLetterBean>
             holder?.itemView?.visibility = View.VISIBLE
             // One inner adapter is kept per delegate. The first bind attaches it and its vertical
-            // layout manager. Later binds only swap the data through setmData.
+            // layout manager. Later binds swap the data through setmData and attach the adapter to
+            // a new row holder if needed.
             if (hotAdapter == null) {
                 // The inner row index is dropped. The listener gets the bean and the code
                 // TYPE_STATE_HOT_LETTER.ordinal + 1.
@@ -47,6 +48,13 @@ class CircleItemDetaiBeTopDelagate(var mContext: Context,private val listener:On
                 holder?.getView<RecyclerView>(R.id.mySubscribeCiycles)?.adapter = hotAdapter
 
             } else hotAdapter?.setmData(c)
+            val hotList = holder?.getView<RecyclerView>(R.id.mySubscribeCiycles)
+            if (hotList != null && hotList.adapter !== hotAdapter) {
+                val newLayoutManager = LinearLayoutManager(mContext)
+                newLayoutManager.orientation = LinearLayoutManager.VERTICAL
+                hotList.layoutManager = newLayoutManager
+                hotList.adapter = hotAdapter
+            }
 
         } else {
             holder?.itemView?.visibility = View.GONE
