@@ -34,7 +34,7 @@ class CircleItemSubDelagate(var mContext: Context,  private val listener: OnItem
 
         if (item?.list != null && item.list.size > 0) {
             val dataSubTes = item.list as MutableList<CircleDataResult.CircleRealData>
-            // the adapter and the list's layout are set up once, on the first bind
+            // the adapter is created once, on the first bind; each new list view gets the layout and adapter
             if (mCircleSubscriAdapter == null) {
                 // This callback captures the item from the first bind, so its type code stays
                 // fixed for all later binds.
@@ -43,10 +43,13 @@ class CircleItemSubDelagate(var mContext: Context,  private val listener: OnItem
                         listener?.operate3(data, item.cirType.ordinal + 1)
                     }
                 })
+            }
+            val subList = holder?.getView<RecyclerView>(R.id.mySubscribeCiycles)
+            if (subList != null && subList.adapter !== mCircleSubscriAdapter) {
                 val layoutManager = LinearLayoutManager(mContext)
                 layoutManager.orientation = LinearLayoutManager.HORIZONTAL
-                holder?.getView<RecyclerView>(R.id.mySubscribeCiycles)?.layoutManager = layoutManager
-                holder?.getView<RecyclerView>(R.id.mySubscribeCiycles)?.adapter = mCircleSubscriAdapter
+                subList.layoutManager = layoutManager
+                subList.adapter = mCircleSubscriAdapter
             }
             if (dataSubTes.size > 0) {
                 mCircleSubscriAdapter?.setmDatas(dataSubTes)
