@@ -135,7 +135,7 @@ class CommentItemCommanderDelagate(
             val sub = CommonUtil.getSubString(holder?.getView(R.id.group_topic_sub), content, 1)
             // If the shortened text is as long as the content, nothing was cut. In that case both
             // toggles are hidden. Otherwise questionLease is shown.
-            if (sub?.length == bean.content?.length) {
+            if (sub?.length == content.length) {
                 holder?.setVisible(R.id.questionLease, false)
                 holder?.setVisible(R.id.questionMore, false)
             } else {
@@ -155,6 +155,8 @@ class CommentItemCommanderDelagate(
                     intent.putExtra("text", bean.snsId)
                     context.startActivity(intent)
                 }
+            } else {
+                holder?.setVisible(R.id.mTV_alikeCircle, false)
             }
             if (bean.images != null && bean.images.size > 0) {
                 for (image in images) {
@@ -238,7 +240,7 @@ class CommentItemCommanderDelagate(
             val params = RequestParams()
             params.put("token", CommonUtil.getToken())
             params.put("commentId", bean.id)
-            params.put("module", "post")
+            params.put("module", "comment")
             params.put("review", "1")
             HttpUtil.getWithParams(
                 ApiUrls.commentReviewUrl,
