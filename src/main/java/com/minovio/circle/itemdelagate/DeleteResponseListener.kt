@@ -1,5 +1,6 @@
 package com.minovio.circle.itemdelagate
 
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.minovio.circle.circleDateBean.CircleBeanBase
 import com.minovio.health.protocol.model.ResultInfo
@@ -11,8 +12,8 @@ class DeleteResponseListener(private val dialog: AlertDialog,private val delagat
     override fun onResponse(url: String, response: String) {
         val parser = JsonParser(response)
         val resultInfo = parser.parse(ResultInfo::class.java)
-        // The dialog closes only on a successful result. Failed results and request errors leave
-        // it open with no message.
+        // The dialog closes only on a successful result. Failed results leave it open with no
+        // message; request errors leave it open and show a short notice.
         if(resultInfo.isResponseOk){
             dialog.dismiss()
             // Reports with the same action code as tapping the item.
@@ -21,5 +22,6 @@ class DeleteResponseListener(private val dialog: AlertDialog,private val delagat
     }
 
     override fun onErrorResponse(url: String, error: RequestError) {
+        Toast.makeText(dialog.context, "删除失败", Toast.LENGTH_SHORT).show()
     }
 }
