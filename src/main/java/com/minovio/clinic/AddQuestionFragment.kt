@@ -271,7 +271,7 @@ class AddQuestionFragment : BaseMvpFragment<QuestionPresenter>(), QuestionView {
             }
         }
         if (requestPermissions.size > 0) {
-            ActivityCompat.requestPermissions(mActivity, requestPermissions.toTypedArray(), 11)
+            ActivityCompat.requestPermissions(mActivity, requestPermissions.toTypedArray(), 12)
         } else {
             Log.d(TAG, "onGranted: 有权限")
         }
@@ -393,8 +393,7 @@ class AddQuestionFragment : BaseMvpFragment<QuestionPresenter>(), QuestionView {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         var requestPermissions = mutableListOf<String>()
 
-        // Denials are collected only for request code 11, the code used by both requests in this
-        // fragment.
+        // Denials are collected only for request code 11, the code used by the placeholder tap.
         when (requestCode) {
             11 -> {
                 for (i in permissions.indices) {
@@ -404,7 +403,7 @@ class AddQuestionFragment : BaseMvpFragment<QuestionPresenter>(), QuestionView {
                 }
             }
         }
-        if ((requestPermissions.size > 0)) {
+        if (requestCode == 11) {
             var cameraDeny = false
             var readFileDeny = false
             var writeFileDeny = false
