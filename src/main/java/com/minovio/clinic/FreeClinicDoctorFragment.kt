@@ -151,6 +151,7 @@ class FreeClinicDoctorFragment : BaseMvpFragment<ClinicPresenter>(), ClinicView,
             recentlyAdapter?.setmData(body)
             binding.emptyView.emptyView.visibility = View.GONE
         } else {
+            recentlyAdapter?.setmData(ArrayList())
             binding.clinicList.tipsMine.visibility = View.GONE
             binding.clinicList.listMine.visibility = View.GONE
         }
@@ -184,6 +185,9 @@ class FreeClinicDoctorFragment : BaseMvpFragment<ClinicPresenter>(), ClinicView,
         } else {
             if (pageNo == 1) {
                 binding.refreshLayout.isRefreshing = false
+                hisAdapter?.setmData(ArrayList())
+                binding.clinicList.tipsAll.visibility = View.GONE
+                binding.clinicList.listAll.visibility = View.GONE
                 // The empty view appears only when both lists hold no items.
                 if (recentlyAdapter?.getmDatas()!!.size == 0 && hisAdapter?.getmDatas()!!.size == 0) {
                     binding.emptyView.emptyView.visibility = View.VISIBLE
@@ -195,8 +199,6 @@ class FreeClinicDoctorFragment : BaseMvpFragment<ClinicPresenter>(), ClinicView,
             }
             // Load-more stays off until onRefresh turns it back on.
             binding.refreshLayout.isLoadMoreEnabled = false
-            binding.clinicList.tipsAll.visibility = View.GONE
-            binding.clinicList.listAll.visibility = View.GONE
         }
     }
 
