@@ -81,6 +81,7 @@ class FreeClinicQuestionFragment : BaseMvpFragment<FreeClinicQuestionPresenterIm
         return R.layout.fragment_refresh_scollview
     }
     override fun initDataBind(inflater: LayoutInflater, container: ViewGroup?): View {
+        initWebView()
         binding= RefreshScrollviewBinding.inflate(inflater,container,false)
         return binding.root
     }
@@ -142,7 +143,6 @@ class FreeClinicQuestionFragment : BaseMvpFragment<FreeClinicQuestionPresenterIm
             WebContentBridge.getInstance(mActivity),
             "AndroidWebView"
         )
-        initWebView()
         binding.refreshLayout.setOnLoadMoreListener(this)
         binding.refreshLayout.setOnRefreshListener(this)
         val layoutManager = LinearLayoutManager(mActivity)
@@ -167,6 +167,7 @@ class FreeClinicQuestionFragment : BaseMvpFragment<FreeClinicQuestionPresenterIm
             getMineQuwstionList()
         })
         binding.addNewQuestion.setOnClickListener {
+            if (mClinicDetail == null) return@setOnClickListener
             if (!mClinicDetail!!.isQuestion!!) {
                 shareModule = "6"
                 shareSaveId = freeClinicId
@@ -202,7 +203,7 @@ class FreeClinicQuestionFragment : BaseMvpFragment<FreeClinicQuestionPresenterIm
                 override fun handleItem(clinicQuestionBean: ClinicQuestionBean?, position: Int) {
                     if (clinicQuestionBean != null) {
                         if (isInValidity(
-                                mClinicDetail?.startDate!!, mClinicDetail?.endDate!!,
+                                mClinicDetail?.startDate ?: "", mClinicDetail?.endDate ?: "",
                                 "yyyy-MM-dd HH:mm:ss"
                             )
                         ) {
@@ -215,6 +216,7 @@ class FreeClinicQuestionFragment : BaseMvpFragment<FreeClinicQuestionPresenterIm
 
                 override fun operate(data: ClinicQuestionBean?, position: Int) {
                     shareModule = "7"
+                    shareSaveId = data?.questionId
                     val shareDialog = ShareDialog.create(
                         mActivity, "取消",
                         getShareContent("like", if (data != null) data!!.questionId else null),
@@ -231,7 +233,7 @@ class FreeClinicQuestionFragment : BaseMvpFragment<FreeClinicQuestionPresenterIm
                 override fun handleItem(clinicQuestionBean: ClinicQuestionBean?, position: Int) {
                     if (clinicQuestionBean != null) {
                         if (isInValidity(
-                                mClinicDetail?.startDate!!, mClinicDetail?.endDate!!,
+                                mClinicDetail?.startDate ?: "", mClinicDetail?.endDate ?: "",
                                 "yyyy-MM-dd HH:mm:ss"
                             )
                         ) {
