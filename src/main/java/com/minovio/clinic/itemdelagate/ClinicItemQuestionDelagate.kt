@@ -111,6 +111,8 @@ class ClinicItemQuestionDelagate(var mContext: Context, private val listener: It
                     }
                 }
             }
+        } else {
+            holder?.setText(R.id.item_info,"")
         }
 
         var textView = holder?.getView(R.id.item_content) as TextView?
@@ -132,6 +134,8 @@ class ClinicItemQuestionDelagate(var mContext: Context, private val listener: It
             } else {
                 ImageLoadHelper.loadImage(mContext, ApiUrls.baseUrl + bean.motherAvatarFile.miniImageUrl, R.drawable.default_mother_head, holder?.getView(R.id.item_icon) as ImageView?)
             }
+        } else {
+            ImageLoadHelper.loadImage(mContext, null, R.drawable.default_mother_head, holder?.getView(R.id.item_icon) as ImageView?)
         }
         // All three slots are hidden first, so a recycled row shows only as many images as this
         // item has. Images after the third get no slot.
@@ -207,6 +211,9 @@ class ClinicItemQuestionDelagate(var mContext: Context, private val listener: It
                     (holder?.getView(R.id.mbubble) as BubbleRightView?)?.setState(BubbleRightView.PlayState.STATE_NOT_PAY)
                     (holder?.getView(R.id.mbubble) as BubbleRightView?)?.setNotPayStr("分享旁听")
                 }
+            } else {
+                (holder?.getView(R.id.mbubble) as BubbleRightView?)?.setShowStr("")
+                (holder?.getView(R.id.mbubble) as BubbleRightView?)?.setState(BubbleRightView.PlayState.STATE_READY)
             }
         } else {
             holder?.setVisible(R.id.item_result,false)
