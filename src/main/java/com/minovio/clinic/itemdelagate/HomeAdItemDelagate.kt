@@ -2,6 +2,7 @@ package com.minovio.clinic.itemdelagate
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.text.Html
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -63,13 +64,15 @@ class HomeAdItemDelagate(var mContext: Context, private val listener: AdClickLis
                         holder?.setVisible(R.id.tv2, false)
                         if (!TextUtils.isEmpty(t.advertisementItem.getmContent()!!.btnText)) {
                             holder?.setVisible(R.id.tv1, true)
-                            (holder?.getView(R.id.tv1) as TextView?)?.text = t.advertisementItem.getmContent()!!.text + "<font color=#FC787F >" + t.advertisementItem.getmContent()!!.btnText + "</font>"
+                            (holder?.getView(R.id.tv1) as TextView?)?.text = Html.fromHtml(t.advertisementItem.getmContent()!!.text + "<font color=#FC787F >" + t.advertisementItem.getmContent()!!.btnText + "</font>")
 
                         } else {
                             holder?.setVisible(R.id.tv1, true)
                             (holder?.getView(R.id.tv1) as TextView?)?.text = t.advertisementItem.getmContent()!!.text
                         }
                     } else if (!TextUtils.isEmpty(t.advertisementItem.description)) {
+                        holder?.setVisible(R.id.tv_layout, true)
+                        holder?.setVisible(R.id.tv1, false)
                         holder?.setVisible(R.id.tv2, true)
                         (holder?.getView(R.id.tv2) as TextView?)?.text = t.advertisementItem.description
                     }
@@ -81,7 +84,7 @@ class HomeAdItemDelagate(var mContext: Context, private val listener: AdClickLis
                             && t.advertisementItem.getmContent().image.size > 0 && !TextUtils.isEmpty(t.advertisementItem.getmContent().image[0].webAddr)) {
                         holder?.setVisible(R.id.img, true)
                         ImageLoadHelper.loadImage(mContext, ImageLoadHelper.getImageUrl(t.advertisementItem.getmContent().image[0].webAddr), holder?.getView(R.id.img) as ImageView?, 5)
-                    } else if (!TextUtils.isEmpty(t.advertisementItem.getmContent().avatarUrl)) {
+                    } else if (!TextUtils.isEmpty(t.advertisementItem.getmContent()?.avatarUrl)) {
                         holder?.setVisible(R.id.img, true)
                         ImageLoadHelper.loadImage(mContext, ImageLoadHelper.getImageUrl(t.advertisementItem.getmContent().avatarUrl), holder?.getView(R.id.img) as ImageView?, 5)
                     } else {
@@ -89,13 +92,14 @@ class HomeAdItemDelagate(var mContext: Context, private val listener: AdClickLis
                     }
                     // Each text view is shown only when its content is non-empty, so an empty
                     // title or text hides that line.
-                    if (!TextUtils.isEmpty(t.advertisementItem.getmContent().title)) {
+                    holder?.setVisible(R.id.tv_layout, true)
+                    if (!TextUtils.isEmpty(t.advertisementItem.getmContent()?.title)) {
                         holder?.setVisible(R.id.tv1, true)
                         (holder?.getView(R.id.tv1) as TextView?)?.text = t.advertisementItem.getmContent()!!.title
                     } else {
                         holder?.setVisible(R.id.tv1, false)
                     }
-                    if (!TextUtils.isEmpty(t.advertisementItem.getmContent().text)) {
+                    if (!TextUtils.isEmpty(t.advertisementItem.getmContent()?.text)) {
                         holder?.setVisible(R.id.tv2, true)
                         (holder?.getView(R.id.tv2) as TextView?)?.text = t.advertisementItem.getmContent()!!.text
                     } else {
