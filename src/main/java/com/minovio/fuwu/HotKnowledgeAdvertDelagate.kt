@@ -27,7 +27,7 @@ class HotKnowledgeAdvertDelagate(mContext : Context, private val listener:OnItem
     }
 
     override fun isForViewType(item: CircleBeanBase<Any, Any>?, position: Int): Boolean {
-        return item?.cirType?.name.equals(CircleTypeState.TYPE_STATE_CONTENT.name)
+        return item?.cirType?.name.equals(CircleTypeState.TYPE_STATE_ADVERT.name)
     }
 
     override fun convert(holder: NormalViewHolder?, t: CircleBeanBase<Any, Any>?, position: Int) {

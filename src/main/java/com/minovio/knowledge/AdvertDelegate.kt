@@ -19,7 +19,7 @@ import network.ApiUrls
 class AdvertDelegate(private var context: Context,
                      private val listener: ExtendedItemActionCallback<Any,Any>?) : ItemViewDelegate<CircleBeanBase<Any, Any>> {
     override fun isForViewType(item: CircleBeanBase<Any, Any>?, position: Int): Boolean {
-        return CircleTypeState.TYPE_STATE_CONTENT === item?.cirType
+        return CircleTypeState.TYPE_STATE_ADVERT === item?.cirType
     }
     override fun getItemViewLayoutId(): Int {
         return R.layout.item_hot_knowledge2
