@@ -30,7 +30,7 @@ class MyGlideModule : AppGlideModule() {
         super.applyOptions(context, builder)
         //通过代码指定图片质量
         builder.setDefaultRequestOptions(RequestOptions().format(DecodeFormat.PREFER_RGB_565))
-        builder.setDefaultRequestOptions(getRequestOptions())
+        builder.setDefaultRequestOptions(RequestOptions().format(DecodeFormat.PREFER_RGB_565).apply(getRequestOptions()))
     }
 
     /**
