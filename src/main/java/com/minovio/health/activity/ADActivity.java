@@ -63,10 +63,16 @@ public class ADActivity extends BaseMvpActivity<BasePresenter, AdBinding> {
             BaseResult<List<AdvertiseBean>> baseResult = MinoVioApplication.getInstance().getGson().fromJson(advertisementStr, type);
 
             AdvertiseBean advertiseBean = null;
-            // Picks the first advert whose first image has a non-empty webAddr. Each item is
-            // expected to have content and at least one image.
-            for (int i = 0; i < baseResult.data.size(); i++) {
-                if (!TextUtils.isEmpty(((SimpleImageBean) baseResult.data.get(i).getAdvertisementItem().getmContent().getImage().get(0)).webAddr)) {
+            // Picks the first advert whose first image has a non-empty webAddr. Items without
+            // content or images are skipped.
+            for (int i = 0; baseResult != null && baseResult.data != null && i < baseResult.data.size(); i++) {
+                AdvertiseBean item = baseResult.data.get(i);
+                if (item == null || item.getAdvertisementItem() == null || item.getAdvertisementItem().getmContent() == null
+                        || item.getAdvertisementItem().getmContent().getImage() == null
+                        || item.getAdvertisementItem().getmContent().getImage().size() == 0) {
+                    continue;
+                }
+                if (!TextUtils.isEmpty(((SimpleImageBean) item.getAdvertisementItem().getmContent().getImage().get(0)).webAddr)) {
                     advertiseBean = baseResult.data.get(i);
                     break;
                 }
@@ -97,6 +103,8 @@ public class ADActivity extends BaseMvpActivity<BasePresenter, AdBinding> {
                                 startActivity(new Intent(ADActivity.this, IntroduceActivity.class));
                             } else if (isSaveSection()) {
                                 startActivity(new Intent(ADActivity.this, HomeActivity.class));
+                            } else {
+                                return false;
                             }
                             overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                             finish();
@@ -279,6 +287,14 @@ public class ADActivity extends BaseMvpActivity<BasePresenter, AdBinding> {
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
