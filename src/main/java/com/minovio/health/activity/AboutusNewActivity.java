@@ -30,9 +30,15 @@ public class AboutusNewActivity extends BaseMvpActivity<BasePresenter, AboutUsBi
         // taps.
         mViewBinding.queryUrlText.setMovementMethod(LinkMovementMethod.getInstance());
         mViewBinding.logoImage.setOnClickListener(view -> launchActivity(AboutusActivity.class));
-        // The version label comes from this fixed literal rather than from the package info, so it
-        // reads "v6.6.0" until the literal is edited.
-        mViewBinding.versionNameText.setText(String.format("v%s", "6.6.0"));
+        // The version label comes from the package info, falling back to a fixed literal if the
+        // package info cannot be read.
+        String versionName;
+        try {
+            versionName = getVersionName();
+        } catch (PackageManager.NameNotFoundException e) {
+            versionName = "6.6.0";
+        }
+        mViewBinding.versionNameText.setText(String.format("v%s", versionName));
         mViewBinding.privacySettingItem.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             bundle.putString("title", "隐私协议");
