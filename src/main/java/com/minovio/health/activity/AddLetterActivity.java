@@ -370,11 +370,12 @@ public class AddLetterActivity extends BaseActivity implements OnItemClickListen
                     if (imageView.getId() == mImageView9.getId()) {
                         mBt_add_image.setVisibility(View.GONE);
                     }
+                    final int imageIndex = mAddImageCount;
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (mAddImageCount - 1 >= 0) {
-                                PinchImageDialogFragment.newInstance(AddLetterActivity.this, mAddImageCount, listUrl.get(mAddImageCount - 1)).showDialog();
+                            if (imageIndex - 1 >= 0) {
+                                PinchImageDialogFragment.newInstance(AddLetterActivity.this, imageIndex, listUrl.get(imageIndex - 1)).showDialog();
                             }
                         }
                     });
