@@ -365,13 +365,13 @@ public class AddLetterThreeActivity extends BaseActivity implements OnItemClickL
                 //解析数据 返回图片 资源id,并拼接到文件末尾处
                 if (!TextUtils.isEmpty(response) && !TextUtils.equals("null", response)) {
                     showToast("图片上传成功\n");
-                    // mFilesList is cleared only after a non-empty response. After an error the
+                    // mFilesList is cleared only after a response whose status is OK. Otherwise the
                     // files stay queued and go out with the next upload.
-                    mFilesList.clear();
                     UploadFileResultInfoTwo result = new JsonParser(response)
                             .parse(UploadFileResultInfoTwo.class);
 
                     if (result.isResponseOk()) {
+                        mFilesList.clear();
                         List<UploadFileResultInfoTwo.UploadResponseData> datas = result.getUploadResponseData();
 
                         // currentSize records the count before appending, so the loop below pairs
@@ -401,6 +401,7 @@ public class AddLetterThreeActivity extends BaseActivity implements OnItemClickL
                         ToastUtil.show(AddLetterThreeActivity.this, "发表帖子失败，原因：上传图片，" + result.getMessage());
                     }
                 } else {
+                    DialogUtil.dismiss();
                     showToast("图片上传时失败");
                 }
             }
@@ -456,9 +457,9 @@ public class AddLetterThreeActivity extends BaseActivity implements OnItemClickL
                 if (!permissionsDenied.contains(Manifest.permission.READ_MEDIA_IMAGES)) {
                     openSystemImageChooser(101);
                 } else {
-                    // Request code 12 has no branch of its own in onRequestPermissionsResult and
-                    // reaches the PermissionManager branch there.
-                    ActivityCompat.requestPermissions(this, permissionsDenied.toArray(new String[permissionsDenied.size()]), 12);
+                    // Request code 101 is handled in onRequestPermissionsResult, which opens the
+                    // system chooser once the permissions are granted.
+                    ActivityCompat.requestPermissions(this, permissionsDenied.toArray(new String[permissionsDenied.size()]), 101);
                 }
             } else {
                 // Below 33, readable storage is enough to open PictureSelector, limited to one
@@ -571,6 +572,8 @@ public class AddLetterThreeActivity extends BaseActivity implements OnItemClickL
                             mAddImageCount++;
                             mFilesList.add(file);
                             mKeysList.add(mAddImageCount + "");
+                        }
+                        if (cursor != null) {
                             cursor.close();
                         }
                     }
@@ -592,6 +595,7 @@ public class AddLetterThreeActivity extends BaseActivity implements OnItemClickL
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Intent intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
             intent.setType("image/*");    // 指定只显示图片
+            intent.putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, photoLimit);
             startActivityForResult(intent, code);
         } else {
             Intent mIntent = new Intent(Intent.ACTION_PICK);
@@ -747,11 +751,11 @@ public class AddLetterThreeActivity extends BaseActivity implements OnItemClickL
                         //解析数据 返回图片 资源id,并拼接到文件末尾处
                         if (!TextUtils.isEmpty(response) && !TextUtils.equals("null", response)) {
                             showToast("图片上传成功\n");
-                            mFilesList.clear();
                             UploadFileResultInfoTwo result = new JsonParser(response)
                                     .parse(UploadFileResultInfoTwo.class);
 
                             if (result.isResponseOk()) {
+                                mFilesList.clear();
                                 List<UploadFileResultInfoTwo.UploadResponseData> datas = result.getUploadResponseData();
 
                                 currentSize = DataList.size();
@@ -778,6 +782,7 @@ public class AddLetterThreeActivity extends BaseActivity implements OnItemClickL
                                 ToastUtil.show(AddLetterThreeActivity.this, "发表帖子失败，原因：上传图片，" + result.getMessage());
                             }
                         } else {
+                            DialogUtil.dismiss();
                             showToast("图片上传时失败");
                         }
                     }
@@ -878,7 +883,7 @@ public class AddLetterThreeActivity extends BaseActivity implements OnItemClickL
                     permissionsDenied.add(permissions[i]);
                 }
             }
-            if (permissionsDenied.size() > 0) {
+            if (grantResults.length > 0) {
                 boolean sdDenied = false;
                 boolean cameraDenied = false;
                 boolean otherDenied = false;
@@ -893,7 +898,7 @@ public class AddLetterThreeActivity extends BaseActivity implements OnItemClickL
                         otherDenied = true;
                     }
                 }
-                if (sdDenied && cameraDenied && otherDenied) {
+                if (!sdDenied) {
                     PictureSelector.create(AddLetterThreeActivity.this)
                             .openGallery(PictureMimeType.ofImage())
                             .selectionMode(PictureConfig.MULTIPLE)
