@@ -358,6 +358,7 @@ public class AddLetterTwoActivity extends BaseActivity implements OnDismissListe
                     public void onResponse(String url, String response) {
                         Log.d(TAG, "onResponse: 图片上传返回" + url + response);
                         if (TextUtils.isEmpty(response) || TextUtils.equals("null", response)) {
+                            DialogHelper.dismissProgressDialog();
                             AddLetterTwoActivity.this.showToast("图片上传时失败");
                             return;
                         }
@@ -396,6 +397,9 @@ public class AddLetterTwoActivity extends BaseActivity implements OnDismissListe
                             haveImageCount = DataList.size();
                         } else {
                             ToastHelper2.showString(AddLetterTwoActivity.this, "发表帖子失败，原因：上传图片，" + resultInfo.getMessage());
+                            while (listUrl.size() > DataList.size()) {
+                                listUrl.remove(listUrl.size() - 1);
+                            }
                         }
                     }
                 });
@@ -407,12 +411,13 @@ public class AddLetterTwoActivity extends BaseActivity implements OnDismissListe
                 // Converts the picked content Uri to a file path through the DATA column. If the
                 // cursor is null or empty, nothing is queued.
                 android.database.Cursor cur = this.getContentResolver().query(uri, imgs, null, null, null);
-                if (cur != null) {
+                if (cur != null) try {
                     if (cur.moveToFirst()) {
                         int idx = cur.getColumnIndex(MediaStore.Images.Media.DATA);
                         // 最后根据索引值获取图片路径
                         String path = cur.getString(idx);
                         File file = new File(path);
+                        listUrl.add("file://" + path);
                         mAddImageCount = mAddImageCount + 1;
                         if (mFilesList == null) {
                             mFilesList = new ArrayList<>();
@@ -420,7 +425,6 @@ public class AddLetterTwoActivity extends BaseActivity implements OnDismissListe
                         mFilesList.add(file);
                         mKeysList.add("" + mAddImageCount);
                         bitmapKey.add("" + mAddImageCount);
-                        cur.close();
                         DialogHelper.showCancellableProgressDialog(AddLetterTwoActivity.this, "", "图片正在上传，请稍候!", AddLetterTwoActivity.this);
                         HttpUtil.uploadImagesAlt(mFilesList, mKeysList, AddLetterTwoActivity.this, new SimpleResponseListener(mToaster) {
                             @Override
@@ -433,6 +437,7 @@ public class AddLetterTwoActivity extends BaseActivity implements OnDismissListe
                             public void onResponse(String url, String response) {
                                 Log.d(TAG, "onResponse: 图片上传返回" + url + response);
                                 if (TextUtils.isEmpty(response) || TextUtils.equals("null", response)) {
+                                    DialogHelper.dismissProgressDialog();
                                     AddLetterTwoActivity.this.showToast("图片上传时失败");
                                     return;
                                 }
@@ -458,10 +463,15 @@ public class AddLetterTwoActivity extends BaseActivity implements OnDismissListe
                                     haveImageCount = DataList.size();
                                 } else {
                                     ToastHelper2.showString(AddLetterTwoActivity.this, "发表帖子失败，原因：上传图片，" + resultInfo.getMessage());
+                                    while (listUrl.size() > DataList.size()) {
+                                        listUrl.remove(listUrl.size() - 1);
+                                    }
                                 }
                             }
                         });
                     }
+                } finally {
+                    cur.close();
                 }
             }
         } else {
@@ -590,7 +600,7 @@ public class AddLetterTwoActivity extends BaseActivity implements OnDismissListe
                     }
                 }
             }
-            if (get.size() > 0) {
+            if (11 == requestCode && grantResults.length > 0) {
                 boolean cameraper = false, storageper = false, mediaper = false;
                 for (int i = 0; i < get.size(); i++) {
                     if (TextUtils.equals(android.Manifest.permission.CAMERA, get.get(i))) {
@@ -610,7 +620,7 @@ public class AddLetterTwoActivity extends BaseActivity implements OnDismissListe
                 if (storageper || mediaper) {
                     builder.append("存储权限不可使用,");
                 }
-                if (storageper && cameraper && mediaper) {
+                if (!storageper) {
                     PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
                             .selectionMode(2)
                             .previewImage(true)
@@ -706,6 +716,9 @@ public class AddLetterTwoActivity extends BaseActivity implements OnDismissListe
                             haveImageCount = DataList.size();
                         } else {
                             ToastHelper2.showString(AddLetterTwoActivity.this, "发表帖子失败，原因：上传图片，" + resultInfo.getMessage());
+                            while (listUrl.size() > DataList.size()) {
+                                listUrl.remove(listUrl.size() - 1);
+                            }
                         }
                     }
                 });
