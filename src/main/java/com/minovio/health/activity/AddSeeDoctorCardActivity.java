@@ -514,6 +514,7 @@ public class AddSeeDoctorCardActivity extends BaseMvpActivity<CardPresenter, Act
                         WheelView wv = (WheelView) viewFinal.findViewById(R.id.wheelView);
                         wv.setItems(Arrays.asList(groups));
                         wv.setSeletion(0);
+                        final String previousGender = mViewBinding.genderText.getText().toString();
                         // Opening the picker shows "男" right away, but mGender changes only when
                         // the confirm button is pressed.
                         mViewBinding.genderText.setText(groups[0]);
@@ -527,6 +528,7 @@ public class AddSeeDoctorCardActivity extends BaseMvpActivity<CardPresenter, Act
 
                             @Override
                             public void onClick(View arg0) {
+                                mViewBinding.genderText.setText(previousGender);
                                 popupWindow.dismiss();
                             }
                         });
