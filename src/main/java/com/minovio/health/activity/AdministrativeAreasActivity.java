@@ -45,6 +45,7 @@ public class AdministrativeAreasActivity extends BaseActivity implements AreasCh
     private AreasAdapter mAdapter;
     private SectionDecoration mDecoration;
     private LinearLayoutManager mManager;
+    private int mIndexBeforeTabClick = -1;
 
     private void initSearch() {
 		viewBinding.searchEdit.setOnEditorActionListener((v, actionId, event) -> {
@@ -100,6 +101,7 @@ public class AdministrativeAreasActivity extends BaseActivity implements AreasCh
 			// the first character avoids an empty first element, so "`A`B`C" gives {"A","B","C"}.
 			// OnChildViewClick later indexes this array by chooser tab.
 			parentId = bean.parentIds.substring(1).split("`");
+			mIndexBeforeTabClick = -1;
 			getRegionChildList(bean.regionId);
 		} else {
 
@@ -139,6 +141,7 @@ public class AdministrativeAreasActivity extends BaseActivity implements AreasCh
 		// Only the current tab or an earlier one can be tapped. Later tabs have no loaded level to
 		// go back to.
 		if (pos > viewBinding.areasChooseView.getCurrentIndex()) return;
+		mIndexBeforeTabClick = viewBinding.areasChooseView.getCurrentIndex();
 		viewBinding.areasChooseView.setCurrentIndex(pos);
 		switch (pos) {
 			case 0:
@@ -186,6 +189,7 @@ public class AdministrativeAreasActivity extends BaseActivity implements AreasCh
 				if (areasResultInfo.isResponseOk() && (null != areasResultInfo.data)) {
 					// The views are told about the empty list before it is refilled, then notified
 					// again after, so they never hold stale positions.
+					mIndexBeforeTabClick = -1;
 					mAreas.clear();
 					mAdapter.setAreas(mAreas);
 					mAdapter.notifyDataSetChanged();
@@ -221,7 +225,11 @@ public class AdministrativeAreasActivity extends BaseActivity implements AreasCh
 
 			@Override
 			public void onErrorResponse(String url, RequestError error) {
-
+				if (mIndexBeforeTabClick >= 0) {
+					viewBinding.areasChooseView.setCurrentIndex(mIndexBeforeTabClick);
+					mIndexBeforeTabClick = -1;
+				}
+				ToastHelper2.showString(AdministrativeAreasActivity.this, "加载失败");
 			}
 		});
 	}
