@@ -309,7 +309,8 @@ public class AntenatalTrainingActivity extends FinalActivity implements Compound
         if (index == 2) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-                if (fragments.get(2).bundle != null) {
+                Bundle bundle = fragments.get(2).bundle;
+                if (bundle != null) {
                     // Defaults to -1 when the key is absent, which leads to finish().
                     int formWhere = bundle.getInt(getString(R.string.formWhere), -1);
                     switch (formWhere) {
@@ -318,11 +319,11 @@ public class AntenatalTrainingActivity extends FinalActivity implements Compound
                             // activity instead of switching again.
                             bundle.putInt(getString(R.string.formWhere), -1);
                             switchFragment(1, "", bundle);
-                            break;
+                            return true;
                         case 1:// from music fragment
                             bundle.putInt(getString(R.string.formWhere), -1);
                             switchFragment(0, "", bundle);
-                            break;
+                            return true;
                         default:
                             finish();
                             break;
@@ -343,11 +344,12 @@ public class AntenatalTrainingActivity extends FinalActivity implements Compound
      */
     public void switchFragment(int which, String action, Bundle... bundles) {
 
-        if (null != bundles && bundles.length > 0 && fragments.get(which) != null) {
-            fragments.get(which).bundle = bundles[0];
+        int page = storyFlag ? which - 1 : which;
+        if (null != bundles && bundles.length > 0 && fragments.get(page) != null) {
+            fragments.get(page).bundle = bundles[0];
         }
 
-        // Assumes the radio child order matches the pager position.
+        // which is the radio child position; in story mode the pager position is one lower.
         fViewBinding.mainRadioGroup.check(fViewBinding.mainRadioGroup.getChildAt(which).getId());
     }
 
