@@ -302,7 +302,7 @@ public class AtLineCreateCardActivity extends BaseActivity {
 
             @Override
             public void onErrorResponse(String tag, RequestError error) {
-
+                showToast("建卡失败，请检查网络后重试");
             }
         });
 
