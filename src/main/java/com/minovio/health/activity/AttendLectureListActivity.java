@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
@@ -82,9 +83,8 @@ public class AttendLectureListActivity extends BaseActivity implements LectureLi
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every return to this screen, using whatever pageNo and refresh mode were last
-        // set.
-        getLectureRecode();
+        // Reloads the first page on every return to this screen.
+        onRefresh();
     }
 
 
@@ -103,6 +103,8 @@ public class AttendLectureListActivity extends BaseActivity implements LectureLi
             }else {
                 mViewBinding.headLayout.rightText.setText("删除");
                 visibleItemImg(false);
+                deleteLectureRecordId.clear();
+                mViewBinding.deleteText.setVisibility(View.GONE);
             }
         }else if(view==mViewBinding.recodeImage){
             bundle.putString(AppConstants.keyFetusId,fetusId);
@@ -145,6 +147,8 @@ public class AttendLectureListActivity extends BaseActivity implements LectureLi
                             }
                         }
                     }
+                    deleteLectureRecordId.clear();
+                    mViewBinding.deleteText.setVisibility(View.GONE);
                     // When no records remain, the empty layout is shown and both delete controls
                     // are hidden.
                     if(lectureList.size()==0){
@@ -157,7 +161,7 @@ public class AttendLectureListActivity extends BaseActivity implements LectureLi
 
             @Override
             public void onErrorResponse(String url, RequestError error) {
-
+                Toast.makeText(AttendLectureListActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -185,15 +189,25 @@ public class AttendLectureListActivity extends BaseActivity implements LectureLi
                         mViewBinding.headLayout.rightText.setVisibility(View.VISIBLE);
                         fillLectureListAdapter(lectureList.data.list);
                     }else{
+                        if(onRefresh){
+                            AttendLectureListActivity.this.lectureList.clear();
+                            if(adapter != null){
+                                adapter.notifyDataSetChanged();
+                            }
+                        }
                         mViewBinding.attendLectureList.setEmptyView(findViewById(R.id.emptyLayout));
                         mViewBinding.headLayout.rightText.setVisibility(View.GONE);
+                        onLoad();
                     }
                 }
             }
 
             @Override
             public void onErrorResponse(String url, RequestError error) {
-
+                if(!onRefresh){
+                    pageNo -= 1;
+                }
+                onLoad();
             }
         });
     }
@@ -281,8 +295,8 @@ public class AttendLectureListActivity extends BaseActivity implements LectureLi
 
 
     /**
-     * This is reached only from fillLectureListAdapter, so empty or failed responses leave the
-     * pull indicators running.
+     * This is reached after filled, empty or failed list responses, stopping the pull
+     * indicators.
      */
     private void onLoad() {
         mViewBinding.attendLectureList.stopRefresh();
@@ -296,12 +310,13 @@ public class AttendLectureListActivity extends BaseActivity implements LectureLi
         // Restarts at page 1 and replaces the held records.
         pageNo = 1;
         onRefresh = true;
+        mViewBinding.attendLectureList.setPullLoadEnable(true);
         getLectureRecode();
     }
 
     @Override
     public void onLoadMore() {
-        // pageNo advances before the request, so it stays advanced even if the request fails.
+        // pageNo advances before the request and is stepped back if the request fails.
         pageNo += 1;
         onRefresh = false;
         getLectureRecode();
