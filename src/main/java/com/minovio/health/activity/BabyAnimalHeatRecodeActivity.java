@@ -80,7 +80,7 @@ import wheel.WheelAdapter;
 public class BabyAnimalHeatRecodeActivity extends BaseActivity implements TimeFragment.OnSelectDate, ViewPager.OnPageChangeListener {
     /**
      * False from the moment the user starts dragging the week pager until onPageSelected handles
-     * the new page. While false, taps on a day in selectDate are ignored.
+     * the new page or the pager comes to rest. While false, taps on a day in selectDate are ignored.
      */
     boolean isPageScrolledfinish = true;
 
@@ -130,6 +130,10 @@ public class BabyAnimalHeatRecodeActivity extends BaseActivity implements TimeFr
 
     @Override
     protected void onDestroy() {
+        mDHandler.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(null);
+        if (mBluetoothAdapter != null)
+            stopSearch();
         super.onDestroy();
         unregisterBroadcastReceiver();
     }
@@ -294,7 +298,7 @@ public class BabyAnimalHeatRecodeActivity extends BaseActivity implements TimeFr
 
             @Override
             public void onErrorResponse(String url, RequestError error) {
-
+                showToast("保存失败，请检查网络");
             }
         });
     }
@@ -581,12 +585,13 @@ public class BabyAnimalHeatRecodeActivity extends BaseActivity implements TimeFr
     }
 
     /**
-     * From Lollipop on, discovery is cancelled only when BLUETOOTH_SCAN is granted and a discovery
-     * is running. Below Lollipop the LE scan is stopped unconditionally.
+     * From Lollipop on, discovery is cancelled when a discovery is running and, from Android 12,
+     * only when BLUETOOTH_SCAN is granted. Below Lollipop the LE scan is stopped unconditionally.
      */
     private void stopSearch() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED)
                 return;
             if (mBluetoothAdapter.isDiscovering()) {
                 mBluetoothAdapter.cancelDiscovery();
@@ -778,6 +783,8 @@ public class BabyAnimalHeatRecodeActivity extends BaseActivity implements TimeFr
     public void onPageScrollStateChanged(int state) {
         if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             isPageScrolledfinish = false;
+        } else if (state == ViewPager.SCROLL_STATE_IDLE) {
+            isPageScrolledfinish = true;
         }
     }
 
