@@ -72,6 +72,7 @@ public class BabyAnimalHeatSetActivity extends BaseActivity implements CompoundB
                 if (!tempSetInfo.isResponseOk() || tempSetInfo.data == null) return;
                 if (!TextUtils.isEmpty(tempSetInfo.data.critical)) {
                     mViewBinding.setTempText.setText(tempSetInfo.data.critical);
+                    critical = tempSetInfo.data.critical;
                 } else {
                     mViewBinding.setTempText.setText("38℃");
                 }
@@ -92,17 +93,17 @@ public class BabyAnimalHeatSetActivity extends BaseActivity implements CompoundB
                             mode = "3";
                             break;
                     }
-                    if (!TextUtils.isEmpty(tempSetInfo.data.status)) {
-                        switch (tempSetInfo.data.status) {
-                            case "1":
-                                // setChecked fires onCheckedChanged when the state changes, which
-                                // keeps status in step with the switch.
-                                mViewBinding.switchButton.setChecked(true);
-                                break;
-                            case "2":
-                                mViewBinding.switchButton.setChecked(false);
-                                break;
-                        }
+                }
+                if (!TextUtils.isEmpty(tempSetInfo.data.status)) {
+                    switch (tempSetInfo.data.status) {
+                        case "1":
+                            // setChecked fires onCheckedChanged when the state changes, which
+                            // keeps status in step with the switch.
+                            mViewBinding.switchButton.setChecked(true);
+                            break;
+                        case "2":
+                            mViewBinding.switchButton.setChecked(false);
+                            break;
                     }
                 }
 
