@@ -425,13 +425,13 @@ public class BabyBirthInformationActivity extends BaseActivity{
         requestParams.putString("motherSection.birthday",babyBirth);
         requestParams.putString("motherSection.childName",mViewBinding.babyNameInput.getText().toString());
         requestParams.putInt("motherSection.gender",babyGender);
-        requestParams.putString("motherSection.babyWeight", babyWeight);
+        requestParams.putString("motherSection.babyWeight", mViewBinding.babyWeightInput.getText().toString());
         if (mFilesList != null && !mFilesList.isEmpty()&&!TextUtils.isEmpty(uploadFileResultInfoTwo.getUploadResponseData().get(0).getPhotoId()))
             requestParams.putString("motherSection.photoId", uploadFileResultInfoTwo.getUploadResponseData().get(0).getPhotoId());
         postRequest(ApiUrls.SAVE_MOTHER_SECTION, requestParams, new HttpUtil.ResultCallback() {
             @Override
             public void onErrorResponse(String tag, RequestError error) {
-
+                showToast("宝宝出生信息保存失败，请稍后重试");
             }
 
             @Override
@@ -699,6 +699,8 @@ public class BabyBirthInformationActivity extends BaseActivity{
                                 }
                                 //设置了宝宝头像时
                                 doPublishLetter(mViewBinding.announceTitleText.getText().toString(), contents, babyDetailInfo.data.photoId);
+                            } else {
+                                doPublishLetter(mViewBinding.announceTitleText.getText().toString(), contents, "");
                             }
                         } else {
                             //没有宝宝详情时
