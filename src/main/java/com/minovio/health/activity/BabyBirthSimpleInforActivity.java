@@ -68,7 +68,7 @@ public class BabyBirthSimpleInforActivity extends BaseActivity{
 
             @Override
             public void onErrorResponse(String url, network.RequestError error) {
-
+                showToast("保存失败，请稍后重试");
             }
         });
     }
