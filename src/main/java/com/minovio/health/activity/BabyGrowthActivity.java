@@ -82,6 +82,8 @@ public class BabyGrowthActivity extends BaseActivity {
     /** 加载更多的页面 **/
     public int pageNoLoaderMore;
     private boolean isScrollToBottom;
+    /** 底部加载更多请求进行中 **/
+    private boolean loadingMore;
     private ActivityBodyGrowthBinding mViewBinding;
     private String categoryId;
     private String lastMenstruation;
@@ -283,11 +285,25 @@ public class BabyGrowthActivity extends BaseActivity {
         @Override
         public void onErrorResponse(String url, RequestError error) {
             showToast("哎呀，网络出错了");
+            if (loadingMore) {
+                loadingMore = false;
+                --pageNoLoaderMore;
+                setFooterState(STATE_NORMAL);
+            }
+            if (currentState == REFRESHING) {
+                ++pageNo;
+                hideHeaderView();
+            }
         }
 
         @Override
         public void onResponse(String url, String response) {
             Log.v("link", response);
+            if (isUP) {
+                loadingMore = false;
+            } else {
+                hideHeaderView();
+            }
             MustCICListResultInfo resultInfo = new JsonParser(response).parse(MustCICListResultInfo.class);
             // This runs only for the first response with data, and before isResponseOk is checked.
             // pageNo then tracks the top page shown and pageNoLoaderMore tracks the bottom page.
@@ -486,8 +502,12 @@ public class BabyGrowthActivity extends BaseActivity {
     private void onLoadMore() {
         // Pages are 1-based. For example, starting at page 3 of 5, further loads fetch pages 4 and
         // 5, then only show the hint.
+        if (loadingMore || currentState == REFRESHING) {
+            return;
+        }
         if (pageNoLoaderMore < totalPages) {
             ++pageNoLoaderMore;
+            loadingMore = true;
             isUP = true;
             getDataLoaderMore();
             setFooterState(STATE_LOADING);
@@ -497,6 +517,10 @@ public class BabyGrowthActivity extends BaseActivity {
     }
 
     private void onDownPullRefresh() {
+        if (loadingMore) {
+            hideHeaderView();
+            return;
+        }
         isUP = false;
         // Page 1 is the oldest. Below it, pulling only shows a toast and hides the header.
         if (pageNo > 1) {
