@@ -208,10 +208,13 @@ public class BabyHealthFileManagementActivity extends RefreshFragment implements
                 // The list and its entry button are shown only for a non-empty list. Otherwise the
                 // empty-state view is shown.
                 if (result.isResponseOk() && null != result.data && !result.data.isEmpty()) {
+                    binding.inquiryRecode.noDataVisibility.setVisibility(View.GONE);
                     binding.inquiryRecode.gotoInquiry.setVisibility(View.VISIBLE);
                     binding.inquiryRecode.inquiryScrollView.setVisibility(View.VISIBLE);
                     setHorizontalScrollViewData(result.data);
                 } else {
+                    binding.inquiryRecode.gotoInquiry.setVisibility(View.GONE);
+                    binding.inquiryRecode.inquiryScrollView.setVisibility(View.GONE);
                     binding.inquiryRecode.noDataVisibility.setVisibility(View.VISIBLE);
                 }
             }
@@ -455,14 +458,16 @@ public class BabyHealthFileManagementActivity extends RefreshFragment implements
             launchActivity(mActivity, BabyAinmalHeatDetailsRecodeActivity.class, bundle);
         } else if (view == binding.babyHeight.lookHeightHistoryRecode) {
             // Reads babyDetailInfo.data, which exists only after a successful detail request.
+            if (babyDetailInfo == null || babyDetailInfo.data == null) return;
             bundle.putString("text", babyDetailInfo.data.babyHeight);
             launchActivity(mActivity, BabyHeightRecodeForHistoryActivity.class, bundle);
         } else if (view == binding.babyWeight.lookHistoryText) {
+            if (babyDetailInfo == null || babyDetailInfo.data == null) return;
             bundle.putString("text", babyDetailInfo.data.babyWeight);
             launchActivity(mActivity, BabyWeightRecodeForHistoryActivity.class, bundle);
         } else if (view == binding.managerLay.addFeedBtn) {// 喂养+
             bundle.putString("time", CommonUtil.getCurrentDate("yyyy-MM-dd"));
-            launchActivity(mActivity, FeedActivity.class);
+            launchActivity(mActivity, FeedActivity.class, bundle);
 
         } else if (view == binding.managerLay.addCompleFeedBtn) {// 辅食+
             bundle.putString("time", CommonUtil.getCurrentDate("yyyy-MM-dd"));
@@ -549,14 +554,15 @@ public class BabyHealthFileManagementActivity extends RefreshFragment implements
             @Override
             public void onResponse(String url, String response) {
                 Log.v("BabyDetailInfo", response);
-                // Assigned before drawing because drawBabyDetailInfo, the range requests and the
-                // history buttons in onClick all read babyDetailInfo.
-                babyDetailInfo = MinoVioApplication.getInstance().getGson().fromJson(response,
+                // Kept only when OK, and assigned before drawing because drawBabyDetailInfo, the
+                // range requests and the history buttons in onClick all read babyDetailInfo.
+                BabyDetailInfo info = MinoVioApplication.getInstance().getGson().fromJson(response,
                         BabyDetailInfo.class);
 
                 // Draws the header and charts first, then the allergy and family history. An error
                 // or non-OK response leaves the previous values on screen.
-                if (babyDetailInfo.isResponseOk() && babyDetailInfo.data != null) {
+                if (info.isResponseOk() && info.data != null) {
+                    babyDetailInfo = info;
                     drawBabyDetailInfo(babyDetailInfo.data);
                     upDataPersonalUI(babyDetailInfo.data);
                 }
@@ -653,7 +659,9 @@ public class BabyHealthFileManagementActivity extends RefreshFragment implements
 
     private void drawBabyDetailInfo(BabyDetailInfo.BabyDetailData babyDetailData) {
 
-        ImageUtils.loadCirclePlaceholder(mActivity, ImageUtils.getFullUrl(mSectionData.photoUrl), R.drawable.default_mother_head, binding.headLay.idMyPhoto);
+        if (mSectionData != null) {
+            ImageUtils.loadCirclePlaceholder(mActivity, ImageUtils.getFullUrl(mSectionData.photoUrl), R.drawable.default_mother_head, binding.headLay.idMyPhoto);
+        }
         // 设置性别
         if (!TextUtils.isEmpty(babyDetailData.gender)) {
             // Only "1" and "2" set a label. Any other value leaves the previous text.
@@ -711,11 +719,13 @@ public class BabyHealthFileManagementActivity extends RefreshFragment implements
                 binding.babyHeight.heightChartView.setmMinValue(70);
                 break;
         }
+        // Reads babyDetailInfo, which is set only by the detail response. Until that response has
+        // arrived, only the axis bounds above are applied.
+        if (babyDetailInfo == null || babyDetailInfo.data == null) {
+            return;
+        }
         RequestParams params = new RequestParams();
         params.putString("token", CommonUtil.getToken());
-        // Reads babyDetailInfo, which is set only by the detail response. This method therefore
-        // needs that response to have arrived first, and so do the radio-group and chart-view
-        // callbacks that call it.
         params.putString("gender", babyDetailInfo.data.gender);
         // Day window sent to the server for each age group: group 1 is days 0–365, group 2 is days
         // 365–1095 and group 3 is days 1095–2555. Any other state sends no day1/day2.
@@ -811,6 +821,9 @@ public class BabyHealthFileManagementActivity extends RefreshFragment implements
         // The weight chart needs a parsable birthday. If parsing fails, only the axis bounds above
         // are applied and no range or weight points are requested. The height chart has no such
         // check.
+        if (babyDetailInfo == null || babyDetailInfo.data == null) {
+            return;
+        }
         List<Date> list = calculatorHorizontalData();
         if (null == list) {
             return;
