@@ -53,6 +53,7 @@ public class BabyHealthStatisticsActivity extends BaseActivity implements BabyHe
     @SuppressLint("SimpleDateFormat")
     private List<Date> calculatorHorizontalData() {
         List<Date> arrayList = null;
+        if (babyDetailInfo == null || babyDetailInfo.data == null) return null;
         String startStr = babyDetailInfo.data.birthday;
         try {
             SimpleDateFormat dft = new SimpleDateFormat("yyyy-MM-dd");
@@ -103,8 +104,8 @@ public class BabyHealthStatisticsActivity extends BaseActivity implements BabyHe
     }
 
     /**
-     * Precondition: babyDetailInfo must hold data, because gender and birthday are read from it.
-     * It is assigned only in getCurrentStateInfo's callback.
+     * Gender and birthday are read from babyDetailInfo, which is assigned only in
+     * getCurrentStateInfo's callback. Until it holds data, no request is sent.
      */
     private void getBabyWeightAddGroupRange(final int group) {//判断正常范围
         mViewBinding.babyWeight.weightChart.setCurrentState(group);
@@ -227,6 +228,7 @@ public class BabyHealthStatisticsActivity extends BaseActivity implements BabyHe
                 mViewBinding.babyHeight.heightChart.setmMinValue(70);
                 break;
         }
+        if (babyDetailInfo == null || babyDetailInfo.data == null) return;
         RequestParams params = new RequestParams();
         params.put("token", CommonUtil.getToken());
         params.put("gender", babyDetailInfo.data.gender);
@@ -524,10 +526,12 @@ public class BabyHealthStatisticsActivity extends BaseActivity implements BabyHe
         Bundle bundle = new Bundle();
         switch (v.getId()) {
             case R.id.lookWeightHistoryRecode://更多体重历史记录
+                if (babyDetailInfo == null || babyDetailInfo.data == null) break;
                 bundle.putString("text", babyDetailInfo.data.babyWeight);
                 launchActivity(BabyWeightRecodeForHistoryActivity.class, bundle);
                 break;
             case R.id.lookHeightHistoryRecode://更多身高历史记录
+                if (babyDetailInfo == null || babyDetailInfo.data == null) break;
                 bundle.putString("text", babyDetailInfo.data.babyHeight);
                 launchActivity(BabyHeightRecodeForHistoryActivity.class, bundle);
                 break;
@@ -586,8 +590,10 @@ public class BabyHealthStatisticsActivity extends BaseActivity implements BabyHe
                 babyDetailInfo = MinoVioApplication.getInstance().getGson().fromJson(response, BabyDetailInfo.class);
                 // After each successful detail response, both charts start again at group 1.
                 if (babyDetailInfo.isResponseOk()) {
-                    getBabyWeightAddGroupRange(1);
-                    getBabyHeightAddGroupRange(1);
+                    mViewBinding.babyWeight.weightRadioGroup.clearCheck();
+                    mViewBinding.babyWeight.weightRadioGroup.check(R.id.weightRBOne);
+                    mViewBinding.babyHeight.heightRadioGroup.clearCheck();
+                    mViewBinding.babyHeight.heightRadioGroup.check(R.id.heightRbOne);
                 }
             }
 
