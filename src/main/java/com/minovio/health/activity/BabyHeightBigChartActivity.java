@@ -64,8 +64,9 @@ public class BabyHeightBigChartActivity extends BaseActivity implements BabyHeig
 
     @SuppressLint("SimpleDateFormat")
     private List<Date> calculatorHorizontalData(){
-        // Requires babyDetailInfo from a successful BABY_DETAIL response; a button tap before that
-        // reaches this line with it unset.
+        // Requires babyDetailInfo from a successful BABY_DETAIL response; without it null is
+        // returned.
+        if (babyDetailInfo == null || babyDetailInfo.data == null) return null;
         String birthdate = babyDetailInfo.data.birthday;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         // A birthday that won't parse with the yyyy-MM-dd pattern ends in the catch, and null is
@@ -292,7 +293,8 @@ public class BabyHeightBigChartActivity extends BaseActivity implements BabyHeig
                 babyDetailInfo = MinoVioApplication.getInstance().getGson().fromJson(json, BabyDetailInfo.class);
                 if (babyDetailInfo.isResponseOk()) {
                     //加载第一个年龄段的身高数据
-                    getBabyHeightAddGroupRange(1);
+                    mViewBinding.heightRadioGroup.clearCheck();
+                    mViewBinding.heightRadioGroup.check(R.id.heightRbOne);
                 }
             }
 
