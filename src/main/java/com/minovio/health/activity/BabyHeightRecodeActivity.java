@@ -13,6 +13,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -173,10 +174,15 @@ private    BabyDetailInfo babyDetailInfo;
             }
 
             weightTv.setText(babyWeightListBean.height +"");
-           // parseFloat throws on a null or non-numeric babyHeight, and this call is outside the
-           // try above. The difference is the record height minus this base height, for example
+           // parseFloat throws on a null or non-numeric babyHeight, and the base height then
+           // stays 0. The difference is the record height minus this base height, for example
            // 68.5 - 50 = 18.5.
-           float diff = Float.parseFloat(babyDetailInfo.data.babyHeight);
+           float diff = 0;
+           try {
+               diff = Float.parseFloat(babyDetailInfo.data.babyHeight);
+           } catch (Exception e) {
+               e.printStackTrace();
+           }
            float addWeight = babyWeightListBean.height - diff;
             // At most two fraction digits, in the device locale. For example 3.456 shows as
             // "3.46".
@@ -190,7 +196,7 @@ private    BabyDetailInfo babyDetailInfo;
             // Looks up the range for the record's age in days. A record with no matching day gets
             // no color and no status text.
             BabyWeightRangeInfo.WeightRangerBean babyWeightAddListInfo = weightRangerMap.get(babyWeightListBean.days);
-            if (babyWeightAddListInfo==null){return;}
+            if (babyWeightAddListInfo==null){addWeightTV.setText(builder);linearLayout.addView(view);continue;}
 
             if (babyWeightAddListInfo.heightStart<=babyWeightListBean.height && babyWeightListBean.height<=babyWeightAddListInfo.heightEnd  ) {//正常
                 backgroundFL.setBackgroundResource(R.drawable.icon_round_cyan);
@@ -235,7 +241,10 @@ private    BabyDetailInfo babyDetailInfo;
         }
 //滚动至最后的一个
 
-        horizontalScrollView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        horizontalScrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+            horizontalScrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             //获取布局的宽度
             int width = horizontalScrollView.getChildAt(0).getWidth();
             if (list.size()!=0){
@@ -243,6 +252,7 @@ private    BabyDetailInfo babyDetailInfo;
                 // end. HorizontalScrollView clamps it, which leaves the strip scrolled to the far
                 // right.
                 horizontalScrollView.scrollTo(list.size()*width,0);
+            }
             }
         });
     }
@@ -412,14 +422,23 @@ private    BabyDetailInfo babyDetailInfo;
                     if (babyWeightRecodeListInfo.data != null && babyWeightRecodeListInfo.data.list != null && babyWeightRecodeListInfo.data.list.size() > 0) {
                         fillAllDataWithRanderView(babyWeightRecodeListInfo.data.list);
                     }
+                } else {
+                    onListRequestFailed();
                 }
             }
 
             @Override
             public void onErrorResponse(String url, RequestError error) {
-
+                onListRequestFailed();
             }
         });
+    }
+
+    private void onListRequestFailed() {
+        mViewBinding.horizontalSV.onRefreshComplete();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     private void getChartBabyHeightWeight(int ageGroup) {
@@ -536,6 +555,7 @@ private    BabyDetailInfo babyDetailInfo;
         }else {
             // Cleared so that reloading on every resume does not add the same rows again.
             listData.clear();
+            pageNo = 1;
             getCurrentStateInfo();
         }
     }
@@ -622,6 +642,9 @@ private    BabyDetailInfo babyDetailInfo;
         } else if (v == mViewBinding.addHeightIv) {
             launchActivity(BabyHeightAddRecodeActivity.class);
         } else if (v == mViewBinding.lookHistoryRecode) {
+            if (babyDetailInfo == null || babyDetailInfo.data == null) {
+                return;
+            }
             Bundle bundle = new Bundle();
             // Hands the base height string to the history screen under the key "text".
             bundle.putString("text",babyDetailInfo.data.babyHeight);
@@ -646,6 +669,7 @@ private    BabyDetailInfo babyDetailInfo;
         public void onClick(View view) {
             // The tag set when the row was built holds that row's record.
             BabyWeightRecodeListInfo.BabyWeightListBean bean = (BabyWeightRecodeListInfo.BabyWeightListBean) view.getTag();
+            activity.alterHeight = bean.height;
             activity.popupWindow = new CustomPopupWindow.PopupWindowBuilder(activity)
                     .setView(R.layout.ruler_baby_height)
                     .size(WindowManager.LayoutParams.MATCH_PARENT,
@@ -725,8 +749,8 @@ private    BabyDetailInfo babyDetailInfo;
                 @Override
                 public void onClick(View v) {
                     callback.listener.activity.popupWindow.dismiss();
-                    // alterHeight is shared by all rows. It holds the last ruler value set in any
-                    // popup and starts at 0.
+                    // alterHeight is shared by all rows. It is set to the row's height when the
+                    // popup opens and then holds the last ruler value.
                     callback.listener.weightTv.setText( callback.listener.activity.alterHeight + "");
                     callback.listener.activity.saveWeightValue(callback.bean.measuredTime,callback.listener.activity.alterHeight );
 
