@@ -105,20 +105,27 @@ public class BabyHeightRecodeForHistoryActivity extends BaseActivity implements 
                     if(babyWeightRecodeListInfo.data!=null){
                         if(babyWeightRecodeListInfo.data.list!=null)
                         {
-                            // An empty or missing list skips filling entirely, so a refresh that
-                            // returns nothing leaves the old rows shown.
+                            // An empty or missing list skips filling entirely; a refresh that
+                            // returns nothing clears the old rows.
                             if (!babyWeightRecodeListInfo.data.list.isEmpty()) {
                                 fillBabyHeightAdapter(babyWeightRecodeListInfo.data.list);
+                                return;
                             }
                         }
-
+                        if (onRefresh) {
+                            tempList.clear();
+                            if (mAdapter != null) mAdapter.notifyDataSetChanged();
+                        }
                     }
                 }
+                ViewHelper.finishListViewRefresh(mViewBinding.heightRecordList);
             }
 
             @Override
             public void onErrorResponse(String url, RequestError error) {
-
+                if (!onRefresh) pageNo--;
+                ViewHelper.finishListViewRefresh(mViewBinding.heightRecordList);
+                showToast("加载失败");
             }
         });
     }
@@ -127,8 +134,12 @@ public class BabyHeightRecodeForHistoryActivity extends BaseActivity implements 
         // Set before the page check, so after the last page the next page still appends until a
         // refresh resets it.
         onRefresh=false;
-        // Needs a prior OK response; babyWeightRecodeListInfo is only assigned in
-        // getBabyHeightList.
+        // Without a prior response carrying data nothing is loaded; babyWeightRecodeListInfo is
+        // only assigned in getBabyHeightList.
+        if (babyWeightRecodeListInfo == null || babyWeightRecodeListInfo.data == null) {
+            ViewHelper.finishListViewRefresh(mViewBinding.heightRecordList);
+            return;
+        }
         if (babyWeightRecodeListInfo.data.previousPageNo < babyWeightRecodeListInfo.data.totalPages) {
             pageNo++;
             getBabyHeightList();
@@ -141,6 +152,7 @@ public class BabyHeightRecodeForHistoryActivity extends BaseActivity implements 
     public void onRefresh() {
         pageNo=1;
         onRefresh=true;
+        mViewBinding.heightRecordList.setPullLoadEnable(true);
         getBabyHeightList();
     }
 }
