@@ -125,7 +125,7 @@ public class BabyMemoryActivity extends BaseActivity {
             Bitmap mBt = loadBitmap(path, 0);
             HashMap<String, File> fileMap = new HashMap<String, File>();
             fileMap.put("imge", imgFile);
-            // This dialog is closed by mHeadcallback's error branch or by mUpdatecallback.
+            // This dialog is closed by mHeadcallback when the upload fails, or by mUpdatecallback.
             DialogUtil.showProgressDialog2(BabyMemoryActivity.this, "正在上传");
             HttpUtil.uploadFileMapDefault(fileMap, this, mHeadcallback);
             switch (selectpic) {
@@ -169,7 +169,8 @@ public class BabyMemoryActivity extends BaseActivity {
             Log.v("link", "mHeadcallback=" + jsonStr);
             try {
                 AttachmentJson attachmentJson = getGson().fromJson(jsonStr, AttachmentJson.class);
-                // Status 1 means the file was stored. Any other status only shows a toast.
+                // Status 1 means the file was stored. Any other status closes the dialog and shows
+                // a toast.
                 if (attachmentJson.getStatus() == 1) {
                     RequestParams params = new RequestParams();
                     params.put("token", CommonUtil.getToken());
@@ -255,10 +256,13 @@ public class BabyMemoryActivity extends BaseActivity {
                     postRequest(ApiUrls.UPDATE_BABY_MEMORY, params, mUpdatecallback);
 
                 } else {
+                    DialogUtil.dismissProgressDialog();
                     showToast("图片上传失败");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                DialogUtil.dismissProgressDialog();
+                showToast("图片上传失败");
             }
         }
     };
