@@ -56,7 +56,7 @@ public class BabyMilestoneActivity extends FinalActivity {
 
 		@Override
 		public void onErrorResponse(String url, RequestError error) {
-
+			showToast("哎呀，网络出错了");
 		}
 	};
 	private void upDataUI(List<BabyMilestoneResultInfo.MilestoneData> list)
