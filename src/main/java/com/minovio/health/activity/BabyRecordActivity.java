@@ -221,22 +221,22 @@ public class BabyRecordActivity extends FinalActivity {
 
 
     private ShareContent getShareContent() {
-        // The content is built once and reused, so name or note edits made later do not change it.
-        // mothersData must be non-null on the first call, because the URL uses getMotherId().
+        // The object is created once, and its fields are refreshed from the current name and note on each call.
+        // mothersData must be non-null on each call, because the URL uses getMotherId().
         if (shareContent == null) {
             shareContent = new ShareContent();
-            String shareUrl = ApiUrls.BASE_URL + "/mom/api/motherChild/share"
-                    + "/" + mothersData.getMotherId();
-            shareContent.shareTitle = "号外！欢迎，" + mViewBinding.babyRecordNameTv.getText().toString() + "小朋友的到来！";
-            shareContent.titleUrl = shareUrl;
-            shareContent.url = shareUrl;
-            String string = mViewBinding.babyRecord.shareNote.getText().toString().trim()
-                    .replaceAll("\\s", "");
-            // All whitespace is removed first and the text is cut to 20 characters. A 25-character
-            // note, for example, shares its first 20.
-            shareContent.text = string.length() >= 20 ? string.substring(0, 20) : string;
-            shareContent.siteUrl = shareUrl;
         }
+        String shareUrl = ApiUrls.BASE_URL + "/mom/api/motherChild/share"
+                + "/" + mothersData.getMotherId();
+        shareContent.shareTitle = "号外！欢迎，" + mViewBinding.babyRecordNameTv.getText().toString() + "小朋友的到来！";
+        shareContent.titleUrl = shareUrl;
+        shareContent.url = shareUrl;
+        String string = mViewBinding.babyRecord.shareNote.getText().toString().trim()
+                .replaceAll("\\s", "");
+        // All whitespace is removed first and the text is cut to 20 characters. A 25-character
+        // note, for example, shares its first 20.
+        shareContent.text = string.length() >= 20 ? string.substring(0, 20) : string;
+        shareContent.siteUrl = shareUrl;
         return shareContent;
     }
     private void saveOrUpdateBabyData() {
@@ -265,9 +265,9 @@ public class BabyRecordActivity extends FinalActivity {
             params.put("height", mViewBinding.babyRecord.height.getText().toString());//身高
         }
         if (mViewBinding.babyRecord.pregnancyWeeks.length() > 0) {
-            // Pregnancy weeks are sent only when the field matches 1 to 39, so 40 to 42, which the
-            // input filter allows, is left out of the request.
-            if(ViewHelper.getInstance().checkEditTextPattern(mViewBinding.babyRecord.pregnancyWeeks,"","^[1-3]\\d{0,1}$"))//1-39
+            // Pregnancy weeks are sent only when the field matches the same values the input
+            // filter allows, 1 to 42.
+            if(ViewHelper.getInstance().checkEditTextPattern(mViewBinding.babyRecord.pregnancyWeeks,"","^([1-3]\\d{0,1}|4[0-2]{0,1})$"))//1-42
                 params.put("pregnancyWeeks", mViewBinding.babyRecord.pregnancyWeeks.getText().toString());//怀孕周数
         }
         if (mViewBinding.babyRecord.bronState.length() > 0) {
@@ -463,7 +463,7 @@ public class BabyRecordActivity extends FinalActivity {
                     return;
                 Bundle args = new Bundle();
                 // This preview builds its URL and text from the current fields on each click,
-                // unlike the cached getShareContent(). It does nothing until mothersData is known.
+                // as getShareContent() does. It does nothing until mothersData is known.
                 args.putString(getString(R.string.weburl),ApiUrls.BASE_URL + "/mom/api/motherChild/share"+ "/" + mothersData.getMotherId() + "?preview=preview");
                 String shareTitle="";
                 // With no name entered, an empty title is passed.
