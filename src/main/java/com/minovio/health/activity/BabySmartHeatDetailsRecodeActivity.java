@@ -107,7 +107,7 @@ public class BabySmartHeatDetailsRecodeActivity extends BaseActivity {
 		long min = duration*1000/(60*1000);
 		long min1 = min-day*24*60-hour1*60;
 		long sec = duration*1000/(1000)-day*24*60*60-hour1*60*60-min1*60;
-		mViewBinding.longTimeTv.setText("监控时长:"+hour1+":"+min1+":"+sec);
+		mViewBinding.longTimeTv.setText("监控时长:"+hour+":"+min1+":"+sec);
 	}
 	private void downloadFile(final BabySmartTempDetailInfo.BabySmartFile file) {
 		AsyncHttpClient ahc = new AsyncHttpClient();
@@ -159,7 +159,7 @@ public class BabySmartHeatDetailsRecodeActivity extends BaseActivity {
 		}
 	}
 	private void parseFile(File response) {
-		FileReader fr;
+		FileReader fr = null;
 		try {
 			fr = new FileReader(response);
 			BufferedReader bufferreader = new BufferedReader(fr);
@@ -176,6 +176,14 @@ public class BabySmartHeatDetailsRecodeActivity extends BaseActivity {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if(fr!=null){
+				try {
+					fr.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 	}
