@@ -198,7 +198,7 @@ public class BabySmartTempRecodeActivity extends BaseActivity implements Chronom
     private void displayData(String commend) {
         float data = Float.parseFloat(commend);
         listf.add(data);
-        mViewBinding.currentTempTv.setText(commend);
+        mViewBinding.currentTempTv.setText(commend + "℃");
         tallTemp += data;
         mViewBinding.maxTempTv.setText(String.valueOf(Collections.max(listf)));
         mViewBinding.minTempTv.setText(String.valueOf(Collections.min(listf)));
@@ -324,8 +324,10 @@ public class BabySmartTempRecodeActivity extends BaseActivity implements Chronom
                 BabyTempBean value = MinoVioApplication.getInstance().getGson().fromJson(line, BabyTempBean.class);
                 dataBeanList.add(value);
                 listf.add(value.temperature);
+                tallTemp += value.temperature;
                 mViewBinding.chartLayout.tempChart.calculateCoordinate(value);
             }
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -548,6 +550,7 @@ public class BabySmartTempRecodeActivity extends BaseActivity implements Chronom
 
     public void regesiterBroadcastReceiver() {
         final IntentFilter filter = new IntentFilter("com.example.bluetooth.le.ACTION_GATT_CONNECTED");
+        filter.addAction("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED");
         filter.addAction("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");
         filter.addAction("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED");
         filter.addAction("com.example.bluetooth.le.ACTION_DATA_BATTERY");
