@@ -454,9 +454,9 @@ public class BabyState1Activity extends FinalActivity implements BellaLiaView {
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null && selectList.size() > 0) {
-                        // Only the latest pick is kept for upload. photoList is not cleared, so
-                        // the preview shows the first image added while this screen is open.
+                        // Only the latest pick is kept for upload and preview.
                         mFilesList.clear();
+                        photoList.clear();
                         for (LocalMedia item : selectList) {
                             if (item != null) {
                                 // The compressed file is preferred. The original path is used only
@@ -472,7 +472,7 @@ public class BabyState1Activity extends FinalActivity implements BellaLiaView {
                                     if (item.getPath() != null) {
                                         ImageBean imgBean = new ImageBean();
                                         imgBean.photoUrl = "file://" + item.getPath();
-                                        photoList.add(photoList.size() - 1, imgBean);
+                                        photoList.add(imgBean);
                                         File f = new File(item.getPath());
                                         mFilesList.add(f);
                                     }
@@ -577,7 +577,8 @@ public class BabyState1Activity extends FinalActivity implements BellaLiaView {
                                 wheelView.setItems(Arrays.asList(nameItems));
                                 // Opening the popup shows the first item at once.
                                 // babyBirthGenderId is updated only on confirm, from the text
-                                // shown at that moment.
+                                // shown at that moment. Cancelling puts the earlier text back.
+                                final String shownGender = babyGender.getText().toString();
                                 babyGender.setText(nameItems[0]);
                                 wheelView.setSeletion(0);
                                 wheelView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
@@ -589,6 +590,7 @@ public class BabyState1Activity extends FinalActivity implements BellaLiaView {
                                 ((TextView) view.findViewById(R.id.cancel)).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
+                                        babyGender.setText(shownGender);
                                         popupWindow.dismiss();
                                     }
                                 });
@@ -630,7 +632,9 @@ public class BabyState1Activity extends FinalActivity implements BellaLiaView {
                                 WheelView wheelView = (WheelView) view.findViewById(R.id.wheelView);
                                 wheelView.setItems(Arrays.asList(items));
                                 // Opening the popup shows the first item at once.
-                                // babyBirthMethodId is updated only on confirm.
+                                // babyBirthMethodId is updated only on confirm. Cancelling puts
+                                // the earlier text back.
+                                final String shownMode = babyBirthMode.getText().toString();
                                 babyBirthMode.setText(items[0]);
                                 wheelView.setSeletion(0);
                                 wheelView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
@@ -642,6 +646,7 @@ public class BabyState1Activity extends FinalActivity implements BellaLiaView {
                                 ((TextView) view.findViewById(R.id.cancel)).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
+                                        babyBirthMode.setText(shownMode);
                                         popupWindow.dismiss();
                                     }
                                 });
@@ -688,7 +693,9 @@ public class BabyState1Activity extends FinalActivity implements BellaLiaView {
                                 WheelView wheelView = (WheelView) view.findViewById(R.id.wheelView);
                                 wheelView.setItems(Arrays.asList(items1));
                                 // The field shows "31" as soon as the popup opens, but ges keeps
-                                // its old value until the user confirms.
+                                // its old value until the user confirms. Cancelling puts the
+                                // earlier text back.
+                                final String shownWeeks = babyWeeks.getText().toString();
                                 babyWeeks.setText(items1[0]);
                                 value[0] = items1[0];
                                 wheelView.setSeletion(0);
@@ -714,6 +721,7 @@ public class BabyState1Activity extends FinalActivity implements BellaLiaView {
                                 ((TextView) view.findViewById(R.id.cancel)).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
+                                        babyWeeks.setText(shownWeeks);
                                         popupWindow.dismiss();
                                     }
                                 });
@@ -835,10 +843,9 @@ public class BabyState1Activity extends FinalActivity implements BellaLiaView {
                 // and passes; a 20-day cycle with 7 flow days gives 13 and is refused.
                 if (menses >= 3 && menses <= 14) {
                     if (cycle >= 20 && cycle <= 45) {
-                        if (cycle - menses >= 14) {
-                            methodUserDataSave();
-                        } else {
+                        if (cycle - menses < 14) {
                             showToast("您输入的持续天数和周期不和谐");
+                            return;
                         }
                     } else {
                         showToast("正常的月经周期应大于等于20或小于45天");
@@ -854,21 +861,7 @@ public class BabyState1Activity extends FinalActivity implements BellaLiaView {
                 SharedPrefUtils.putValue(this, "menstrualContinued", menstrualContinued);
 
                 if (!TextUtils.isEmpty(CommonUtil.getToken())) {
-                    if (mPresenter != null) {
-                        RequestParams requestParams = new RequestParams();
-                        requestParams.putString("token", getToken());
-                        requestParams.putString("menstrualContinued", menstrualContinued);
-                        requestParams.putString("section", "3");
-                        if(isBeChanggeState){
-                            requestParams.putString("motherSection.previousSectionId", ChanggeSectionId);
-                        }
-                        if (TextUtils.equals(CommonUtil.getUserInfo().getMothersData().section, "3")) {
-                            requestParams.putString("sectionId", CommonUtil.getUserInfo().getMothersData().sectionId);
-                        }
-                        requestParams.putString("menstruationStartDate", menstruationStartDate);
-                        requestParams.putString("menstrualCycle", menstrualCycle);
-                        mPresenter.updateArchiveInfo(requestParams);
-                    }
+                    methodUserDataSave();
                 } else {
                     launchActivity(HomeActivity.class);
                     finish();
@@ -920,6 +913,10 @@ public class BabyState1Activity extends FinalActivity implements BellaLiaView {
                 }
                 //距预产期天数
                 int pregnancyday = DateFormatTool.intervalDay(DateFormatTool.longtimeToFromatStr(System.currentTimeMillis(), tagFormat), EDCDate, tagFormat);
+                if (pregnancyday < 0) {
+                    showToast("请选择正确的末次月经时间");
+                    return;
+                }
                 EDCDate = DateFormatTool.parseStr(EDCDate, "yyyy年MM月dd日", "yyyy-MM-dd");
                 SharedPrefUtils.putValue(this, "key_babe_state", "1");
                 ObjectCacheUtil.putString(this, "anttime", this.itemYunQiEDCDate.getText().toString());
@@ -1079,7 +1076,7 @@ public class BabyState1Activity extends FinalActivity implements BellaLiaView {
     private void saveYunQiInfo() {
         RequestParams requestParams = new RequestParams();
         requestParams.putString("token", CommonUtil.getToken());
-        if (bellaLia != null) {
+        if (bellaLia != null && bellaLia.getMothersData() != null) {
             // The name and sectionId go along only when the section being edited is the user's
             // current one, and sectionId only when that current section is pregnancy ("1").
             if (TextUtils.equals(bellaLia.getMothersData().section, ChanggeSection)) {
@@ -1333,7 +1330,7 @@ public class BabyState1Activity extends FinalActivity implements BellaLiaView {
             }
         } else if (TextUtils.equals(detailData.section, "3")) {//备孕信息
             if (!TextUtils.isEmpty(detailData.menstruationStartDate) && detailData.menstruationStartDate.length() > 10) {
-                String date = DateFormatTool.parseStr(detailData.menstruationStartDate, "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日");
+                String date = DateFormatTool.parseStr(detailData.menstruationStartDate, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
                 lastMenstruatDate.setText(date);
             }
             if (!TextUtils.isEmpty(detailData.menstrualContinued)) {
