@@ -81,9 +81,11 @@ public class BabyState2Activity extends FinalActivity {
             
             return;
             }
-	   // Any other result, including backing out of a setup screen, closes this screen without
-	   // opening home.
-	   this.finish();
+	   // Any other result closes this screen without opening home, but only once an identity has
+	   // been saved.
+	   if(ViewHelper.getInstance().checkIdentitySaved(BabyState2Activity.this)){
+		   this.finish();
+	   }
 	}
 	@Override
 	public void onClick(View v) {
