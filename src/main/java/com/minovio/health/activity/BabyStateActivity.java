@@ -167,7 +167,7 @@ public class BabyStateActivity extends BaseActivity {
 
             @Override
             public void onErrorResponse(String flag, RequestError error) {
-
+                showToast("获取状态失败，请稍后重试");
             }
         });
     }
@@ -200,7 +200,6 @@ public class BabyStateActivity extends BaseActivity {
         }
         // Request code 0x10 is the one onActivityResult checks.
         launchActivityForResult(MenstrualCycleSet1Activity.class, args, 0x10);
-        finish();
     }
 
     /**
