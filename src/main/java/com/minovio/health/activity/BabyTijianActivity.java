@@ -72,11 +72,11 @@ public class BabyTijianActivity extends FinalActivity {
     private void requestBabyCheckList() {
         RequestParams params=new RequestParams();
         params.put("token", getToken());
-        // A stored birthday longer than 10 characters is cut to its first 10. For example, a
-        // "yyyy-MM-dd HH:mm:ss" value becomes "yyyy-MM-dd". A value of 10 characters or fewer
+        // A stored birthday of 10 or more characters is sent as its first 10. For example, a
+        // "yyyy-MM-dd HH:mm:ss" value becomes "yyyy-MM-dd". A value shorter than 10 characters
         // falls back to the saved "key_brith" value, or to today's date as yyyy-MM-dd if that is
         // empty.
-        if(!ViewHelper.nullToEmpty(mothersData.birthday).isEmpty() && mothersData.birthday.length()>10){
+        if(!ViewHelper.nullToEmpty(mothersData.birthday).isEmpty() && mothersData.birthday.length()>=10){
             params.put("birthday", mothersData.birthday.substring(0, 10));
         }else{
             SharedPreferences prefs = SharedPrefUtils.getPrefs();
