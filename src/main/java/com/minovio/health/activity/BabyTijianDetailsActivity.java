@@ -345,16 +345,17 @@ public class BabyTijianDetailsActivity extends FinalActivity implements Compound
                                 }
                             }
                             String nowDay = DateFormatTool.longtimeToFromatStr(System.currentTimeMillis(), "yyyy-MM-dd");
-                            // A reminder time can only already be in the past when the checkup is
-                            // today. So the time check applies only then, and only to same-day
-                            // reminders.
-                            if (nowDay.equals(checkDate)) {// 判断是否为当前日期
+                            // A reminder time can only already be in the past when the reminder
+                            // day (checkup date moved by days) is today or earlier. So the time
+                            // check applies only then.
+                            String remindDay = checkDate.isEmpty() ? "" : ViewHelper.nullToEmpty(DateFormatTool.advancedDayToDatestr(checkDate, "yyyy-MM-dd", "yyyy-MM-dd", days));
+                            if (!remindDay.isEmpty() && nowDay.compareTo(remindDay) >= 0) {// 判断提醒日期是否已到
                                 String nowTime = DateFormatTool.longtimeToFromatStr(System.currentTimeMillis(), "HH:mm");
 
                                 // A result of -1 rejects the chosen time. The reminder text is
                                 // cleared and nothing is submitted.
-                                if (days == 0
-                                        && DateFormatTool.compareDate(wsinfos[1] + ":" + wsinfos[2], nowTime, "HH:mm") == -1) {// 当天
+                                if (nowDay.compareTo(remindDay) > 0
+                                        || DateFormatTool.compareDate(wsinfos[1] + ":" + wsinfos[2], nowTime, "HH:mm") == -1) {// 当天
                                     showToast("时限已过,请重新设置");
                                     mViewBinding.time2.setText("");
                                 } else {

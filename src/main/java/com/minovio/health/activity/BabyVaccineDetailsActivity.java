@@ -341,9 +341,15 @@ public class BabyVaccineDetailsActivity extends FinalActivity implements Compoun
 									break;
 								}
 							}
+							// A reminder (the vaccine date moved by days) already in the past is refused.
+							String nowDay = DateFormatTool.longtimeToFromatStr(System.currentTimeMillis(), "yyyy-MM-dd");
+							String remindDay = vaccineDate.isEmpty() ? "" : ViewHelper.nullToEmpty(DateFormatTool.advancedDayToDatestr(vaccineDate, "yyyy-MM-dd", "yyyy-MM-dd", days));
+							if (!remindDay.isEmpty() && (nowDay.compareTo(remindDay) > 0 || nowDay.equals(remindDay)
+									&& DateFormatTool.compareDate(args[1] + args[2], DateFormatTool.longtimeToFromatStr(System.currentTimeMillis(), "HHmm"), "HHmm") == -1)) {
+								showToast("时限已过,请重新设置");
 							// When the vaccine date is today, a same-day reminder is not sent. The
 							// user is only told if the chosen time has already passed.
-							if (DateFormatTool.longtimeToFromatStr(System.currentTimeMillis(), "yyyy-MM-dd").equals(vaccineDate)) {
+							} else if (nowDay.equals(vaccineDate)) {
 								String timeStr = DateFormatTool.longtimeToFromatStr(System.currentTimeMillis(), "HHmm");
 								if (days == 0) {
 									// 当天提醒:仅提示时限是否已过,不提交
