@@ -75,10 +75,10 @@ public class BabyVaccineActivity extends FinalActivity {
 
         RequestParams param = new RequestParams();
         param.put("token", getToken());
-        // The server birthday is used only when it is longer than 10 characters. Its first 10
+        // The server birthday is used only when it has at least 10 characters. Its first 10
         // characters are the yyyy-MM-dd part, for example "yyyy-MM-dd HH:mm:ss" becomes
-        // "yyyy-MM-dd". A value of exactly 10 characters falls through to the saved preference.
-        if (!ViewHelper.nullToEmpty(mothersData.birthday).isEmpty() && mothersData.birthday.length() > 10) {
+        // "yyyy-MM-dd". A shorter value falls through to the saved preference.
+        if (!ViewHelper.nullToEmpty(mothersData.birthday).isEmpty() && mothersData.birthday.length() >= 10) {
             param.put("birthday", mothersData.birthday.substring(0, 10));
             birthday = mothersData.birthday.substring(0,10);
         } else {
