@@ -63,6 +63,7 @@ public class BabyTijianDetailsActivity extends FinalActivity implements Compound
     int tvColorfe787f;
     String[] weeks;
     private MothersResultInfo mothersResultInfo;
+    private boolean applyingLoadedDoed;
     private void findViews() {
         checkRemindFormat = getString(R.string._tian_);
         yearMonthDayFormat = getString(R.string.year_month_day_);
@@ -101,6 +102,7 @@ public class BabyTijianDetailsActivity extends FinalActivity implements Compound
                 if (details != null) {
                     mViewBinding.detail1.setText(ViewHelper.nullToEmpty(details.title));
                     mViewBinding.detail2.setText(ViewHelper.nullToEmpty(details.summary));
+                    applyingLoadedDoed = true;
                     switch (details.doed) {
                         case "1":
                             mViewBinding.checkBox.setChecked(true);
@@ -109,6 +111,7 @@ public class BabyTijianDetailsActivity extends FinalActivity implements Compound
                             mViewBinding.checkBox.setChecked(false);
                             break;
                     }
+                    applyingLoadedDoed = false;
                     // Any value other than "1" counts as not done.
                     doed = details.doed.equals("1") ? "1" : "0";
                     remindTime = details.remindTime;
@@ -266,8 +269,8 @@ public class BabyTijianDetailsActivity extends FinalActivity implements Compound
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // This also fires when onResponse calls setChecked with a changed state. Loading an item
-        // marked done therefore submits doed=1 back to the server straight away.
+        // This also fires when onResponse calls setChecked with a changed state; that only
+        // recolours the texts, nothing is submitted.
         if (buttonView == mViewBinding.checkBox) {
             if (isChecked) {
                 mViewBinding.detail2.setTextColor(tvColor666666);
@@ -280,6 +283,7 @@ public class BabyTijianDetailsActivity extends FinalActivity implements Compound
                 mViewBinding.time2.setTextColor(tvColorfe787f);
                 doed = "0";
             }
+            if (applyingLoadedDoed) return;
             RequestParams params = new RequestParams();
             params.put("doed", doed);
             method_BabyCheckTimeChange(params);

@@ -59,6 +59,7 @@ public class BabyVaccineDetailsActivity extends FinalActivity implements Compoun
 	private String birthday;
 	private BabyVaccineData details;
 	private BabyTijianDetailsBinding mViewBinding;
+	private boolean applyingLoadedDoed;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -125,6 +126,7 @@ public class BabyVaccineDetailsActivity extends FinalActivity implements Compoun
 				// An empty or null doed becomes "0", so the switch and the equals call in onClick
 				// never see null.
 				details.doed = ViewHelper.nullToEmpty(details.doed).isEmpty() ? "0" : details.doed;
+				applyingLoadedDoed = true;
 				switch (details.doed) {
 					case "1":
 						mViewBinding.checkBox.setChecked(true);
@@ -133,6 +135,7 @@ public class BabyVaccineDetailsActivity extends FinalActivity implements Compoun
 						mViewBinding.checkBox.setChecked(false);
 						break;
 				}
+				applyingLoadedDoed = false;
 				// doed and vaccineDate hold local edits; details keeps the loaded values until the
 				// mother info refresh succeeds or the user leaves.
 				doed = details.doed;
@@ -279,6 +282,7 @@ public class BabyVaccineDetailsActivity extends FinalActivity implements Compoun
 				mViewBinding.time2.setTextColor(tvColorfe787f);
 				doed = "0";
 			}
+			if (applyingLoadedDoed) return;
 			RequestParams params = new RequestParams();
 			params.put("doed", doed);
 			method_BabyVaccineTimeChange(params);
