@@ -68,6 +68,7 @@ public class BabyWeightAddRecodeActivity extends BaseActivity {
     private ProDialog proDialog;
     private ListDialog noticeDialog;
     private boolean isRecording =false;
+    private boolean receiversRegistered = false;
     /**
      * Legacy LE scan callback. It may run off the main thread, so it only forwards the device to
      * mHandler with what 0, the same path _foundReceiver uses.
@@ -471,7 +472,11 @@ public class BabyWeightAddRecodeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Both receivers are registered on every resume and removed in onStop.
+        // Both receivers are registered on resume unless already registered, and removed in onStop.
+        if (receiversRegistered) {
+            return;
+        }
+        receiversRegistered = true;
         IntentFilter intentFilter = new IntentFilter("RecordFetalService_service_action_set_timely_data");
         intentFilter.addAction(BluetoothDevice.ACTION_FOUND);
         // From API 32, the receiver is registered as not exported. The app's own broadcasts and
@@ -498,7 +503,7 @@ public class BabyWeightAddRecodeActivity extends BaseActivity {
             ScanLeDevice();
         }
         // Return from location settings restarts the scan, like request code 1.
-        if (requestCode == 2 && resultCode == Activity.RESULT_OK)
+        if (requestCode == 2 && Util.isGpsEnable(this))
         {
             ScanLeDevice();
         }
@@ -508,6 +513,7 @@ public class BabyWeightAddRecodeActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         // The catch absorbs unregistering a receiver that is not currently registered.
+        receiversRegistered = false;
         try {
             unregisterReceiver(_foundReceiver);
             unregisterReceiver(mGsReceiver);
