@@ -42,6 +42,8 @@ public class BabyWeightBigChartActivity extends BaseActivity implements BabyWeig
 	private BabyDetailInfo babyDetailInfo;
 	private BabyWeightRangeInfo babyWeightAddGroupRangeInfo;
 	private ActivityBabyWeightBigChartBinding mViewBinding;
+	private int mCurrentGroup = 1;
+	private int mRequestSeq;
 	/**
 	 * Builds one Date per day from the baby's birthday up to today, both parsed as yyyy-MM-dd. If
 	 * either parse throws (a missing birthday included), returns null so the caller skips the
@@ -49,8 +51,8 @@ public class BabyWeightBigChartActivity extends BaseActivity implements BabyWeig
 	 */
 	@SuppressLint("SimpleDateFormat")
 	private List<Date> calculatorHorizontalData(){
-		String birthday = babyDetailInfo.data.birthday;
 		try{
+			String birthday = babyDetailInfo.data.birthday;
 			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 			return dateSplit(format.parse(birthday), format.parse(CommonUtil.getCurrentDate("yyyy-MM-dd")));
 		}catch (Exception e){
@@ -85,6 +87,8 @@ public class BabyWeightBigChartActivity extends BaseActivity implements BabyWeig
 	 * request when the day list is null.
 	 */
 	private void getBabyHeightAddGroupRange(final int i){
+		final int seq = ++mRequestSeq;
+		mCurrentGroup = i;
 		mViewBinding.weightChart.setCurrentState(i);
 		mViewBinding.weightChart.setmMaxValue(30);
 		mViewBinding.weightChart.setmMinValue(0);
@@ -116,6 +120,9 @@ public class BabyWeightBigChartActivity extends BaseActivity implements BabyWeig
             @Override
             public void onResponse(String tag, String json) {
                 Log.v("WeightRange", tag + json);
+				if (seq != mRequestSeq) {
+					return;
+				}
 				babyWeightAddGroupRangeInfo = MinoVioApplication.getInstance().getGson().fromJson(json, BabyWeightRangeInfo.class);
 				if (BabyWeightBigChartActivity.this.babyWeightAddGroupRangeInfo.isResponseOk()){
 					if (BabyWeightBigChartActivity.this.babyWeightAddGroupRangeInfo.data != null && BabyWeightBigChartActivity.this.babyWeightAddGroupRangeInfo.data.size() > 0){
@@ -149,10 +156,14 @@ public class BabyWeightBigChartActivity extends BaseActivity implements BabyWeig
 		params.putInt("ageGroup", i);
 		params.putString("sectionId", CommonUtil.getUserInfo().getMothersData().sectionId);
 		params.putInt("type", 2);
+		final int seq = mRequestSeq;
 		getRequest(ApiUrls.BABY_CHART_DATA, params, new HttpUtil.ResultCallback() {
             @Override
             public void onResponse(String tag, String json) {
                 Log.v("BabyHeightWeight", json);
+				if (seq != mRequestSeq) {
+					return;
+				}
 				BabyChartDataInfo infoTemp = MinoVioApplication.getInstance().getGson().fromJson(json, BabyChartDataInfo.class);
 				if (infoTemp.isResponseOk()) {
 					if (null != infoTemp.data && infoTemp.data.size() > 0){
@@ -169,7 +180,7 @@ public class BabyWeightBigChartActivity extends BaseActivity implements BabyWeig
 	}
 
 	/**
-	 * Start of the loading chain: baby detail, then the group 1 range, then the points.
+	 * Start of the loading chain: baby detail, then the range of the current group, then the points.
 	 * babyDetailInfo must be set first, because the range request reads its birthday and gender.
 	 */
 	private void getCurrentStateInfo(){
@@ -182,7 +193,8 @@ public class BabyWeightBigChartActivity extends BaseActivity implements BabyWeig
                 Log.v("link", json);
 				babyDetailInfo = MinoVioApplication.getInstance().getGson().fromJson(json,BabyDetailInfo.class);
 				if (BabyWeightBigChartActivity.this.babyDetailInfo.isResponseOk()){
-					getBabyHeightAddGroupRange(1);
+					mViewBinding.weightChart.clearData();
+					getBabyHeightAddGroupRange(mCurrentGroup);
 				}
 			}
 
