@@ -214,6 +214,7 @@ public class BabyWeightRecodeActivity extends BaseActivity implements BabyCommon
 				.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 					@Override
 					public void onGlobalLayout() {
+						horizontalScrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 						int width=horizontalScrollView.getChildAt(0).getWidth();
 						if(list.size()!=0?true:false){
 							horizontalScrollView.scrollTo(list.size()*width,0);
@@ -377,16 +378,23 @@ public class BabyWeightRecodeActivity extends BaseActivity implements BabyCommon
 				babyWeightRecodeListInfo = MinoVioApplication.getInstance().getGson()
 						.fromJson(response, BabyWeightRecodeListInfo.class);
 				if (babyWeightRecodeListInfo.isResponseOk()) {
-					// The pull-to-refresh spinner stops only on a successful response.
+					// The pull-to-refresh spinner stops on every response.
 					mViewBinding.horizontalScrollView.onRefreshComplete();
 					if (babyWeightRecodeListInfo.data!=null&&babyWeightRecodeListInfo.data.list!=null&&babyWeightRecodeListInfo.data.list.size()>0) {
 						fillAllDataWithRanderView(babyWeightRecodeListInfo.data.list);
 						return;
 					}
+				} else {
+					mViewBinding.horizontalScrollView.onRefreshComplete();
+					if (pageNo>1)
+						pageNo--;
 				}
 			}
 			@Override
 			public void onErrorResponse(String tag, RequestError error) {
+				mViewBinding.horizontalScrollView.onRefreshComplete();
+				if (pageNo>1)
+					pageNo--;
 				return;
 			}
 		});
@@ -438,10 +446,10 @@ public class BabyWeightRecodeActivity extends BaseActivity implements BabyCommon
 					// Fewer than 365 days gives group 1, 365 to 1094 days gives group 2, and 1095
 					// or more gives group 3. For example, 400 days gives 400/365=1, which is group
 					// 2.
-					if (dateSize/365==0?true:false) {
+					if ((dateSize-1)/365==0?true:false) {
 						mViewBinding.lineOne.setVisibility(View.VISIBLE);
 						getBabyWeightAddGroupRange(1);//0-1岁
-					}else if (dateSize/365>=1&&dateSize/365<=2) {
+					}else if ((dateSize-1)/365>=1&&(dateSize-1)/365<=2) {
 						mViewBinding.lineTwo.setVisibility(View.VISIBLE);
 						getBabyWeightAddGroupRange(2);//大于1岁到3岁
 					}else {
@@ -614,6 +622,8 @@ public class BabyWeightRecodeActivity extends BaseActivity implements BabyCommon
 			Bundle bundle=new Bundle();
 			// This needs babyDetailInfo to be loaded. It passes the babyWeight string on as
 			// "text".
+			if (babyDetailInfo==null||babyDetailInfo.data==null)
+				return;
 			bundle.putString("text",babyDetailInfo.data.babyWeight);
 			launchActivity(BabyWeightRecodeForHistoryActivity.class,bundle);
 		}
@@ -636,6 +646,7 @@ public class BabyWeightRecodeActivity extends BaseActivity implements BabyCommon
 			// Clearing the list stops a reload from showing the same records twice. The reload
 			// runs only when a sectionId exists.
 			listData.clear();
+			pageNo=1;
 			getCurrentStateInfo();
 		}
 	}
