@@ -95,7 +95,10 @@ public class BabyWeightRecodeForHistoryActivity extends BaseActivity implements
 
             @Override
             public void onErrorResponse(String tag, RequestError error) {
-
+				if (!onRefresh) {
+					pageNo--;
+				}
+				ViewHelper.finishListViewRefresh(mViewBinding.weightRecodeList);
             }
         });
 	}
@@ -124,6 +127,10 @@ public class BabyWeightRecodeForHistoryActivity extends BaseActivity implements
 	public void onLoadMore() {
 		onRefresh = false;
 		// Reads the last response, so at least one page must have arrived before loading more.
+		if (babyWeightRecodeListInfo == null || babyWeightRecodeListInfo.data == null) {
+			ViewHelper.finishListViewRefresh(mViewBinding.weightRecodeList);
+			return;
+		}
 		if (babyWeightRecodeListInfo.data.previousPageNo < babyWeightRecodeListInfo.data.totalPages) {
 
 			this.pageNo++;
