@@ -534,12 +534,12 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         MobclickAgent.onPause(this);
         if (softKeyView == null) {
             softKeyView = getWindow().peekDecorView();
-            if (iManager == null) {
-                iManager = (InputMethodManager) this
-                        .getSystemService(Context.INPUT_METHOD_SERVICE);
-            }
-            iManager.hideSoftInputFromWindow(softKeyView.getWindowToken(), 0);
         }
+        if (iManager == null) {
+            iManager = (InputMethodManager) this
+                    .getSystemService(Context.INPUT_METHOD_SERVICE);
+        }
+        iManager.hideSoftInputFromWindow(softKeyView.getWindowToken(), 0);
 
         try {
             // Unregistering a receiver that is not registered throws, so failure is only logged.
@@ -705,7 +705,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         if (mLocationUtils == null && callback != null) {
             mLocationUtils = new LocationUtils(this, callback);
         }
-        if (!mLocationUtils.isStarted())
+        if (mLocationUtils != null && !mLocationUtils.isStarted())
             mLocationUtils.start();
     }
 
