@@ -210,16 +210,6 @@ public class BindPhoneNumberActivity extends BaseActivity {
             ConfigCache.putObject(MinoVioApplication.getInstance().getString(
                     R.string.loginStatus), ""); // 清空 LoginStatus缓存参数值,
             DialogHelper.dismissProgressDialog();
-
-            setResult(101, new Intent());
-
-
-            Log.d("broadcast","<--------send broadcast--------->");
-            sendBroadcast(new Intent("com.minovio.health.action_login"));
-            sendBroadcast(new Intent("action_refresh_activity"));
-
-            ActivityStackManager.getInstance().finishActivity(
-                    BindPhoneNumberActivity.this);
         }
 
         @Override
@@ -240,6 +230,8 @@ public class BindPhoneNumberActivity extends BaseActivity {
                         return;
                     } else if (200 == code || 1 == code) {
                         // login correctly
+                        SharedPrefUtils.putValue(BindPhoneNumberActivity.this.getApplicationContext(), "pwd", mViewBinding.sendPassword.getText().toString());
+                        SharedPrefUtils.putValue(getApplicationContext(), "mobile", mViewBinding.etMobile.getText().toString().trim());
                     } else {
                         // login failed
                         showToast(msg.toString());
@@ -516,7 +508,7 @@ public class BindPhoneNumberActivity extends BaseActivity {
                                 }
 
 
-                                break;
+                                return;
                             }
 
                             SpHelper.putString(BindPhoneNumberActivity.this,
@@ -555,6 +547,7 @@ public class BindPhoneNumberActivity extends BaseActivity {
                                 if (!isFromBabyState2) {
                                     launchActivityForResult(
                                             BabyBirthInformationActivity.class, 6);
+                                    return;
                                 }
                                 break;
                             }

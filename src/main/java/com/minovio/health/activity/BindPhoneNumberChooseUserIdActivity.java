@@ -281,15 +281,9 @@ public class BindPhoneNumberChooseUserIdActivity extends BaseActivity implements
             if (error != null && !TextUtils.isEmpty(error.getMessage())) {
                 showToast(error.getMessage());
             }
-            // A failed login clears the stored login status, returns result 101, and notifies
-            // other screens by broadcast before this screen closes.
+            // A failed login clears the stored login status; the screen stays for another try.
             ConfigCache.putObject(MinoVioApplication.getInstance().getString(R.string.loginStatus), "");
             DialogHelper.dismissProgressDialog();
-            setResult(101, new Intent());
-            Log.d("broadcast", "<--------send broadcast--------->");
-            sendBroadcast(new Intent("com.minovio.health.action_login").setPackage("com.minovio.health"));
-            sendBroadcast(new Intent("action_refresh_activity").setPackage("com.minovio.health"));
-            ActivityStackManager.getInstance().finishActivity(BindPhoneNumberChooseUserIdActivity.this);
         }
 
         @Override
