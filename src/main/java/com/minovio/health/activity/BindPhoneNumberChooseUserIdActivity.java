@@ -139,10 +139,11 @@ public class BindPhoneNumberChooseUserIdActivity extends BaseActivity implements
                     @Override
                     public void onResponse(String url, String response) {
                         Log.v("userInfoList", url + response);
-                        userInfoListResult = MinoVioApplication.getInstance().getGson().fromJson(response, UserInfoListResult.class);
+                        UserInfoListResult result = MinoVioApplication.getInstance().getGson().fromJson(response, UserInfoListResult.class);
                         // The list is replaced only on an ok response. Errors leave the current
                         // list on screen.
-                        if (userInfoListResult.isResponseOk()) {
+                        if (result.isResponseOk()) {
+                            userInfoListResult = result;
                             upDataUI(userInfoListResult);
                         }
                     }
@@ -259,7 +260,7 @@ public class BindPhoneNumberChooseUserIdActivity extends BaseActivity implements
             config.enabled = true;
             config.userId = openId.toLowerCase();
             AnalyticsAgent.getInstance().start(MinoVioApplication.getInstance(), 2018, config);
-            RequestParams params = new RequestParams().add("openId", openId).add("nickName", userName).add("gender", gravity).add("avatarUrl", iconUrl).add("version", getVersionName()).add("from",platformstr.toLowerCase()).add("userName",userName).add("password",password);
+            RequestParams params = new RequestParams().add("openId", openId).add("nickName", nickName).add("gender", gravity).add("avatarUrl", iconUrl).add("version", getVersionName()).add("from",platformstr.toLowerCase()).add("userName",userName).add("password",password);
             // unionid is only sent for the wechat platform. accessToken is only sent when one
             // exists.
             if(TextUtils.equals("wechat",db.getPlatformNname())) {
@@ -292,8 +293,9 @@ public class BindPhoneNumberChooseUserIdActivity extends BaseActivity implements
             DialogHelper.dismissProgressDialog();
             Log.v("mLoginCallback", "responce=" + response);
             ChatRecordPrefs.clearAll();
-            if (null == response || "null".equals(response)) {
+            if (TextUtils.isEmpty(response) || "null".equals(response)) {
                 showInnerError("服务器正在维护,请稍候....");
+                return;
             }
             try {
                 // The status is read from the raw JSON first. Only 200 or 1 continue. Anything
@@ -330,6 +332,8 @@ public class BindPhoneNumberChooseUserIdActivity extends BaseActivity implements
                     isFirstLogin = false;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("登录异常!");
+                    return;
                 }
 
             } else {
@@ -577,7 +581,7 @@ public class BindPhoneNumberChooseUserIdActivity extends BaseActivity implements
                         }
                         Bundle bundle = new Bundle();
                         bundle.putBoolean(AppConstants.keyAddState, true);
-                        launchActivityForResult(BindPhoneNumberChooseUserIdActivity.class, bundle, 20);
+                        launchActivityForResult(BabyState1Activity.class, bundle, 20);
                         return;
                     }
                     // The server's stage replaces the local one before the switch, so later
@@ -589,7 +593,7 @@ public class BindPhoneNumberChooseUserIdActivity extends BaseActivity implements
                             //判断是否填写预产期
                             if ("".equals(info.getMothersData().getEdc())) {
                                 String lastpregTime =  SpHelper.getStringOr(BindPhoneNumberChooseUserIdActivity.this, "anttime", "");
-                                if ("".equals(lastpregTime)) {
+                                if (!"".equals(lastpregTime)) {
                                     String edcText = DateFormatTool.parseStr(lastpregTime, "yyyy年MM月dd日", "yyyy-MM-dd");
                                     postRequest(ApiUrls.UPDATE_EDC, new RequestParams().add("edc", edcText).add("token", CommonUtil.getToken()), pregTimeCallBack);
                                 }
@@ -715,7 +719,8 @@ public class BindPhoneNumberChooseUserIdActivity extends BaseActivity implements
 
         @Override
         public void onErrorResponse(String url, RequestError error) {
-
+            DialogHelper.dismissProgressDialog();
+            showToast(R.string.prompt_filing_net_exception);
         }
 
         @Override
