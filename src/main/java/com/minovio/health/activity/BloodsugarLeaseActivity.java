@@ -396,6 +396,7 @@ public class BloodsugarLeaseActivity extends FinalActivity implements ViewPager.
 		}else {
 			page1Month.setText(CommonUtil.ExchangeTimeformat(data1.get(data1.size() - 1).getDateFormat(), "yyyy-MM-dd", "yyyy-MM"));
 		}
+		onPageSelected(mViewBinding.bsLeaseVpager.getCurrentItem());
 
 	}
 
