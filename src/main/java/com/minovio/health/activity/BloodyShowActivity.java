@@ -181,6 +181,7 @@ public class BloodyShowActivity extends BaseActivity implements NewCalendar.Date
 		requestParams.putString("value", value);
 		requestParams.putString("type", "9");
 		requestParams.putString("dateFormat", dateFormat);
+		final int position = mPosition;
 		getRequest(ApiUrls.SAVE_RECORD_VALUE, requestParams, new HttpUtil.ResultCallback() {
 			@Override
 			public void onResponse(String url, String result) {
@@ -189,7 +190,7 @@ public class BloodyShowActivity extends BaseActivity implements NewCalendar.Date
 				// The calendar cell changes only on success. Errors are ignored and leave the cell
 				// as it was.
 				if (baseResultInfo.isResponseOk()) {
-					mViewBind.newCalendar.changeStateForValue(mPosition, value);
+					mViewBind.newCalendar.changeStateForValue(position, value);
 				}
 			}
 

@@ -71,15 +71,16 @@ public class EdemaOfLowerExtremityActivity extends BaseActivity implements NewCa
         params.putString("value", fat);
         params.putString("type", "8");
         params.putString("dateFormat", dateFormat);
+        final int position = mPosition;
         getRequest(ApiUrls.SAVE_DAILY_RECORD, params, new HttpUtil.ResultCallback() {
             @Override
             public void onResponse(String tag, String response) {
                 Log.v(TAG, response + tag);
                 BaseResultInfo resultInfo = MinoVioApplication.getInstance().getGson().fromJson(response, BaseResultInfo.class);
-                // The calendar cell at mPosition is updated only on a successful save, so the
+                // The cell of the day saved is updated only on a successful save, so the
                 // calendar shows only values the server accepted.
                 if (resultInfo.isResponseOk()) {
-                    mViewBinding.calendar.changeStateForValue(mPosition, fat);//日历颜色改变，value值改变
+                    mViewBinding.calendar.changeStateForValue(position, fat);//日历颜色改变，value值改变
                 }
             }
 
