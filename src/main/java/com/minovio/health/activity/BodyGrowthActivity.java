@@ -250,11 +250,22 @@ public class BodyGrowthActivity extends BaseActivity {
     private HttpUtil.ResultCallback mReadListCallback = new HttpUtil.ResultCallback() {
         @Override
         public void onErrorResponse(String url, RequestError error) {
+            isLoading = false;
+            if (!isFirst) {
+                if (isUP) {
+                    pageNoLoaderMore--;
+                    setFooterState(STATE_NORMAL);
+                } else {
+                    pageNo++;
+                    hideHeaderView();
+                }
+            }
             showToast("哎呀，网络出错了");
         }
 
         @Override
         public void onResponse(String url, String response) {
+            isLoading = false;
             Log.v("link", url);
             Log.v("link", response);
             MustCICListResultInfo mResultInfo = new JsonParser(response).parse(MustCICListResultInfo.class);
@@ -277,6 +288,9 @@ public class BodyGrowthActivity extends BaseActivity {
                 if (mResultInfo.data.list != null && !mResultInfo.data.list.isEmpty()) {
                     upDataUI(mResultInfo);
                 }
+            }
+            if (!isUP) {
+                hideHeaderView();
             }
         }
     };
@@ -359,6 +373,7 @@ public class BodyGrowthActivity extends BaseActivity {
 
     //上拉加载的时候，需要用这个结果集
     boolean isUP = true;
+    private boolean isLoading;
     /**
      * The same list instance is handed to the adapter on creation and grows at both ends here.
      */
@@ -369,6 +384,7 @@ public class BodyGrowthActivity extends BaseActivity {
      */
     private void getData() {
         isUP = true;
+        isLoading = true;
         // No pageNo is sent on the first request, so the server picks the page. The callback reads
         // it back as the start for both directions.
         getRequest(ApiUrls.MUST_CIC_LIST + categoryId, new RequestParams().putString("birthday", birthday).put("pageSize", pageSize), mReadListCallback);
@@ -465,6 +481,7 @@ public class BodyGrowthActivity extends BaseActivity {
         if (pageNo > 1) {
 
             pageNo -= 1;
+            isLoading = true;
             getDownLoaderMore();
         } else {
             showToast("没有历史数据了");
@@ -515,10 +532,14 @@ public class BodyGrowthActivity extends BaseActivity {
      */
     private void onLoadMore() {
 
+        if (isLoading) {
+            return;
+        }
         // totalPages stays 0 until the first response, so before then this only hides the footer.
         if (pageNoLoaderMore < totalPages) {
             pageNoLoaderMore++;
             isUP = true;
+            isLoading = true;
             getDataLoaderMore();
             setFooterState(STATE_LOADING);
         } else {
