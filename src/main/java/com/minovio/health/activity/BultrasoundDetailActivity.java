@@ -128,7 +128,7 @@ public class BultrasoundDetailActivity extends FinalActivity {
                 BultrasoundDetailBean.ImgAttachment attachment = data.get(i).getAttachment();
 
                 String webAddr = attachment.getWebAddr();
-                if (webAddr.contains("http://")) {
+                if (webAddr != null && (webAddr.contains("http://") || webAddr.contains("https://"))) {
                     L_urls.add(attachment.getWebAddr());
                 } else {
 

@@ -22,7 +22,7 @@ class HtmlImageGetter implements Html.ImageGetter {
     @Override
     public Drawable getDrawable(String url) {
         ArrayList<Object> params = new ArrayList<Object>();
-        if (!url.contains("http://")) {
+        if (!url.contains("http://") && !url.contains("https://")) {
             url = ApiUrls.FILE_BASE_URL + url;
         }
         if (url.contains(".png")) {

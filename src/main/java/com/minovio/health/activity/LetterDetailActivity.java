@@ -1053,7 +1053,7 @@ public class LetterDetailActivity extends RefreshActivity implements LetterDetai
                 // 图片转为webp地址加载，加载完按屏宽缩放后显示
                 tv.setText(Html.fromHtml(paragraphStr, source1 -> {
                     ArrayList<String> imageList = new ArrayList<String>();
-                    if (!source1.contains("http://"))
+                    if (!source1.contains("http://") && !source1.contains("https://"))
                         source1 = ApiUrls.imageHost + source1;
                     // The last ".png", ".jpeg" or ".jpg" and everything after it become ".webp",
                     // so "/a/b.jpg?x=1" turns into "/a/b.webp".

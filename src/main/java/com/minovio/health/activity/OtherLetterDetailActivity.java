@@ -1628,7 +1628,7 @@ public class OtherLetterDetailActivity extends RefreshActivity implements Letter
         textView.setText(Html.fromHtml(lineStr, new ImageGetter() {  
             @Override  
             public Drawable getDrawable(String source) {
-                String requestNetwork = source.contains("http://")?source:ApiUrls.IMAGE_HOST+source;
+                String requestNetwork = source.contains("http://") || source.contains("https://") ? source:ApiUrls.IMAGE_HOST+source;
           	  	// The drawable is returned empty straight away and only filled once the loader
           	  	// calls back. Until then it has zero bounds and draws nothing.
           	  	final ScaledBitmapDrawable  drawable = new ScaledBitmapDrawable();

@@ -131,7 +131,7 @@ public class ParentingBabyGrowth extends FinalActivity{
 			public Drawable getDrawable(String url) {
 				String imageUrl = url;
 				// 相对路径补全为完整地址
-				if (!url.contains("http://")) {
+				if (!url.contains("http://") && !url.contains("https://")) {
 					imageUrl = "http://www.content-host.example:8686" + url;
 				}
 				final ScaledBitmapDrawable d = new ScaledBitmapDrawable();

@@ -224,7 +224,7 @@ public class PregnantBabyGrowth extends FinalActivity {
             public Drawable getDrawable(String source) {
                 final String imageUrl;
                 // relative image paths are resolved against the content server
-                if (!source.contains("http://"))
+                if (!source.contains("http://") && !source.contains("https://"))
                     imageUrl = "http://www.app-server.example:8686" + source;
                 else
                     imageUrl = source;

@@ -60,7 +60,7 @@ class ViewBigImageClickListener implements View.OnClickListener {
             }
             // This rewrite applies to server addresses only, not to local paths.
             if (!TextUtils.isEmpty(imageLocalPath)) {
-                if (!imageLocalPath.contains("http://")) imageLocalPath = ApiUrls.IMAGE_BASE_URL + imageLocalPath;
+                if (!imageLocalPath.contains("http://") && !imageLocalPath.contains("https://")) imageLocalPath = ApiUrls.IMAGE_BASE_URL + imageLocalPath;
                 // The big image is requested as .webp: "img/01.png" becomes "img/01.webp". The
                 // last occurrence of the extension is replaced.
                 if (imageLocalPath.contains(".png"))

@@ -96,7 +96,7 @@ class ViewLargeImageClickListener implements View.OnClickListener {
                     break;
             }
             if (!TextUtils.isEmpty(url)) {
-                if (!url.contains("http://"))
+                if (!url.contains("http://") && !url.contains("https://"))
                     url = ApiUrls.IMAGE_BASE_URL + url;
                 // Everything from the last ".png", ".jpeg" or ".jpg" onward is replaced with
                 // ".webp", so any suffix after the extension is dropped.

@@ -184,7 +184,7 @@ public class BabyGrowthAndMomChangeAdapter extends BaseAdapter implements
             public Drawable getDrawable(String source) {
                 // source为HTML标签中图片的路径，相对路径时补全服务器地址
                 String imageUrL=source;
-                if(!source.contains("http://")) {
+                if(!source.contains("http://") && !source.contains("https://")) {
                     imageUrL="http://www.image-server.example:8686"+source;
                 }
                 final ImageGetterDrawable temp = new ImageGetterDrawable();

@@ -199,8 +199,8 @@ public class PagerFragment_Parenting extends Fragment implements View.OnClickLis
 			imgParam.loadingImage=R.mipmap.baby_photo__default_image;
 			imgParam.failImage=R.mipmap.baby_photo__default_image;
 			if (!TextUtils.isEmpty(info.photoUrl)) {
-				photoUrls.add(info.photoUrl.contains("http://")?info.photoUrl:ApiUrls.IMAGE_HOST+info.photoUrl);
-				VolleyUtil.loadImageView(info.photoUrl.contains("http://")?info.photoUrl:ApiUrls.IMAGE_HOST+info.photoUrl, childPicView,imgParam);
+				photoUrls.add(info.photoUrl.contains("http://") || info.photoUrl.contains("https://") ? info.photoUrl:ApiUrls.IMAGE_HOST+info.photoUrl);
+				VolleyUtil.loadImageView(info.photoUrl.contains("http://") || info.photoUrl.contains("https://") ? info.photoUrl:ApiUrls.IMAGE_HOST+info.photoUrl, childPicView,imgParam);
 			}else{
 				photoUrls.add("http://");
 				VolleyUtil.loadImageView("http://", childPicView,imgParam);

@@ -2211,7 +2211,7 @@ public class CommonUtil {
 
     public static String getWebpImg(String img) {
         if (!TextUtils.isEmpty(img)) {
-            if (!img.contains("http://")) {
+            if (!img.contains("http://") && !img.contains("https://")) {
                 img = ApiUrls.imageHost + img;
             }
             if (img.contains(".png")) {

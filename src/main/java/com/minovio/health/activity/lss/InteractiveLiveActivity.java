@@ -1287,7 +1287,7 @@ public class InteractiveLiveActivity extends BaseActivity implements BVideoPlayV
                     if (advertisement != null && advertisement.data != null
                             && !TextUtils.isEmpty(advertisement.data.photo)
                             && !"null".equals(advertisement.data.photo)) {
-                        if (advertisement.data.photo.contains("http://")) {
+                        if (advertisement.data.photo.contains("http://") || advertisement.data.photo.contains("https://")) {
                             adPhoto = advertisement.data.photo;
                         } else {
                             adPhoto = ApiUrls.IMAGE_HOST + advertisement.data.photo;
@@ -1322,7 +1322,7 @@ public class InteractiveLiveActivity extends BaseActivity implements BVideoPlayV
             if (advertisement != null) {
                 AdHome.ADData adData = advertisement.data;
                 if (adData != null && !TextUtils.isEmpty(adData.photo) && !"null".equals(advertisement.data.photo)) {
-                    if (advertisement.data.photo.contains("http://")) {
+                    if (advertisement.data.photo.contains("http://") || advertisement.data.photo.contains("https://")) {
                         adPhoto = advertisement.data.photo;
                     } else {
                         adPhoto = ApiUrls.IMAGE_HOST + advertisement.data.photo;
