@@ -174,8 +174,10 @@ public class CaculatePregTimeActivity extends BaseActivity {
 				? CommonUtil.calculatePreDate(CommonUtil.getUserInfo().getMothersData().getEdc()) : "");
 		if(strBabyTime == null){
 			strBabyTime = getTimeNow();
+			mViewBinding.dateText.setText(strBabyTime);
+		} else {
+			mViewBinding.calculateDateText.setText(strBabyTime);
 		}
-		mViewBinding.dateText.setText(strBabyTime);
 
 		mViewBinding.dateLayout.setOnClickListener(this);
 		mViewBinding.baseTitle.btSave.setOnClickListener(this);
