@@ -93,7 +93,7 @@ public class ChangeNameActivity extends BaseActivity {
 	private void save() {
 		String name = mViewBinding.nameEditText.getText().toString().trim();
 		if ("1".equals(index)) {
-			if (name.equals(this.name)&& TextUtils.isEmpty(name)) {
+			if (name.equals(this.name) || TextUtils.isEmpty(name)) {
 				showToast("未修改！");
 				return;
 			}
