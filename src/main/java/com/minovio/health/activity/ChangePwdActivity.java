@@ -25,6 +25,8 @@ public class ChangePwdActivity extends BaseActivity {
 
 	private ChangePwdBinding mViewBinding;
 
+	private String mPendingPwd;
+
 	private HttpUtil.ResultCallback mModifyPwdcallback = new HttpUtil.ResultCallback() {
 
 		@Override
@@ -37,6 +39,7 @@ public class ChangePwdActivity extends BaseActivity {
 		public void onResponse(String url, String response) {
 			ResultInfo result = new JsonParser(response).parse(ResultInfo.class);
 			if (result.isResponseOk()) {
+				SharedPrefUtils.putValue(ChangePwdActivity.this, "pwd", mPendingPwd);
 				AlertDialog.Builder builder = new AlertDialog.Builder(ChangePwdActivity.this)
 						.setTitle("修改密码成功，是否关掉当前页面？").setPositiveButton("是", (dialog, which) ->{
 							finish();
@@ -82,7 +85,7 @@ public class ChangePwdActivity extends BaseActivity {
 			return;
 		}
 		SharedPrefUtils.putValue(this, "mobile", mobile);
-		SharedPrefUtils.putValue(this, "pwd", newPwd);
+		mPendingPwd = newPwd;
 		postRequest(ApiUrls.MODIFY_PWD_URL, new RequestParams().put("userName", mobile).put("newPassword", newPwd).put("oldPassword", oldPwd), mModifyPwdcallback);
 	}
 
