@@ -483,7 +483,8 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
             }
         });
         mListView.setSelection(chatInfoList.size() - 1);
-        // Starts a countdown tick 1000 ms after this send.
+        // Restarts the single countdown tick 1000 ms after this send.
+        mHandler.removeMessages(2);
         mHandler.sendEmptyMessageDelayed(2, 1000);
     }
 
@@ -667,13 +668,13 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
     /**
      * Keeps a time label only on a message at least 5 minutes (300000 ms) away from the last label
      * kept; the others get a null time. Example: times 0, 120000, 310000 clear the second and keep
-     * the third, because 310000 - 0 >= 300000. The first item's time must be a numeric string. An
+     * the third, because 310000 - 0 >= 300000. Times, when present, must be numeric strings. An
      * empty list leaves recentlymsgTime at 0.
      */
     private List<ChatInfo> setChatTimes(List<ChatInfo> mList) {
         long lastTime = 0;
         for (int i = 0; i < mList.size(); i++) {
-            if (i == 0) {
+            if (i == 0 && mList.get(0).getTime() != null) {
                 lastTime = new Date(Long.parseLong(mList.get(0).getTime())).getTime();
             } else {
                 if (mList.get(i).getTime() != null) {
@@ -858,7 +859,8 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
 
         @Override
         public void onErrorResponse(String url, RequestError error) {
-
+            DialogUtil.dismissTipDialog();
+            showToast("上传失败");
         }
     };
 
@@ -1027,11 +1029,11 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
                 break;
             }
             case R.id.select_video: {
-                // Video picking on SDK 33 and up checks the same image and camera permissions;
+                // Video picking on SDK 33 and up checks the video and camera permissions;
                 // request code 103, result 193.
                 if (Build.VERSION.SDK_INT > 32) {
                     List<String> toApplyList = new ArrayList<String>();
-                    String[] tmpList = {Manifest.permission.READ_MEDIA_IMAGES,Manifest.permission.CAMERA};
+                    String[] tmpList = {Manifest.permission.READ_MEDIA_VIDEO,Manifest.permission.CAMERA};
                     for (String permission : tmpList) {
                         int perm = PermissionCompat.check(ChartActivity.this, permission);
                         if (perm != PackageManager.PERMISSION_GRANTED) {
@@ -1437,7 +1439,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
 
             // The subject is found by plain substring search in the raw XML, and the first match
             // wins. svideo is mapped to the internal name video.
-            String subject = null;
+            String subject = "message";
             if (xml.contains("<subject>sound</subject>")) {
                 subject = "sound";
             } else if (xml.contains("<subject>image</subject>")) {
@@ -1772,6 +1774,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
                     isRepeatSendMessage = false;
                     ((ChatInfo) mAdapter.getItem(index)).msgId = msgID;
                     ((ChatInfo) mAdapter.getItem(index)).millis = 10000L;
+                    mHandler.removeMessages(2);
                     mHandler.sendEmptyMessageDelayed(2, 100);
                 }
             }
@@ -1931,7 +1934,8 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
 
                 @Override
                 public void onErrorResponse(String url, RequestError error) {
-
+                    DialogUtil.dismissTipDialog();
+                    showToast("上传失败");
                 }
             });
             Map<String, File> map = new HashMap<String, File>();
@@ -2041,11 +2045,14 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
         } else if (requestCode == 193) {
             // Video chooser result: each picked item goes through handler case 12 separately.
             if (resultCode == Activity.RESULT_OK) {
-                if (data.getClipData() != null && data.getClipData().getItemCount() > 0) {
+                if ((data.getClipData() != null && data.getClipData().getItemCount() > 0) || data.getData() != null) {
                     List<Uri> uriList = new ArrayList<>();
                     // 声明字符数组
                     String[] proj = {MediaStore.Images.Media.DATA};
-                    int count = data.getClipData().getItemCount();
+                    int count = data.getClipData() != null ? data.getClipData().getItemCount() : 0;
+                    if (count == 0) {
+                        uriList.add(data.getData());
+                    }
                     for (int i = 0; i < count; i++) {
                         ClipData.Item item = data.getClipData().getItemAt(i);
                         Uri uri = item.getUri();
@@ -2136,6 +2143,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
             unregisterReceiver(mSingleChatMessageIdReceiver);// 解除内部监听广播
         }
         JsonObjectStore.putString(this, AppConstants.KEY_CURRENT_CHAT_TARGET, "");
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
