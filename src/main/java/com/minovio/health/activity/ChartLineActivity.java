@@ -114,6 +114,19 @@ public class ChartLineActivity extends BaseActivity {
 			}
 		}
 
+		if (singDayList.size() == 1){
+			int score = 0;
+			if (!TextUtils.isEmpty(singDayList.get(0).getAnalysisScore())){
+				try {
+					score = Integer.parseInt(singDayList.get(0).getAnalysisScore());
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+			mOneDayTiDongBean.setValue(score*12);
+			totalTiDongList.add(mOneDayTiDongBean);
+		}
+
 		// Adds a zero-valued point for today so the chart always reaches the current date.
 		// Gestation is a day count, so 100 gives 100/7 = 14 and 100%7 = 2, which makes "孕14周2天";
 		// 98 gives "孕14周".
@@ -155,7 +168,7 @@ public class ChartLineActivity extends BaseActivity {
 			}
 
 			if (!TextUtils.isEmpty(dataInitedList.get(i).getGirth())){
-				DataBean bean = dataInitedList.get(i);
+				DataBean bean = new Gson().fromJson(new Gson().toJson(dataInitedList.get(i)), DataBean.class);
 				bean.setValue((int) Float.parseFloat(dataInitedList.get(i).getGirth()));
 				fuWeiList.add(bean);
 			}
@@ -209,7 +222,7 @@ public class ChartLineActivity extends BaseActivity {
 		}
 
 		List<DataBean>finalFuWeiList = CommonUtil.fillData(fuWeiList,ChartLineActivity.this);
-		if (finalWeightList!=null) {
+		if (finalFuWeiList!=null) {
 			mViewBinding.fuWeiChartLayout.setXValue(finalFuWeiList);
 		}
 
@@ -285,7 +298,7 @@ public class ChartLineActivity extends BaseActivity {
 
 				Log.d("dev", "initData Response: ----------------------------------");
 				List<DataBean> finalWeightList = CommonUtil.fillData(dataInitedList, ChartLineActivity.this);
-				if (noteListBean.getData() == null || noteListBean.getData().isEmpty()) {
+				if (finalWeightList == null) {
 					return;
 				}
 				mViewBinding.gonggaoChartLayout.setXValue(finalWeightList);
@@ -337,7 +350,7 @@ public class ChartLineActivity extends BaseActivity {
 
 				Log.d("dev", "initData Response: ----------------------------------");
 				List<DataBean> finalWeightList = CommonUtil.fillData(dataInitedList, ChartLineActivity.this);
-				if (noteListBean.getData() == null || noteListBean.getData().isEmpty()) {
+				if (finalWeightList == null) {
 					return;
 				}
 				mViewBinding.xinlvChartLayout.setXValue(finalWeightList);
@@ -362,7 +375,7 @@ public class ChartLineActivity extends BaseActivity {
 			mViewBinding.xinlvChartLayout.setDarkMoudle(true);
 			mViewBinding.gonggaoChartLayout.setDarkMoudle(true);
 		}
-		mViewBinding.taiDongChartLayout.setYValue(initTDvalue(), 40, 120);
+		mViewBinding.taiDongChartLayout.setYValue(initTDvalue(), 0, 400);
 		mViewBinding.taiDongChartLayout.setType("DAY", "次");
 		mViewBinding.taiDongChartLayout.setBgcolor(bgcolor);
 

@@ -117,7 +117,7 @@ public class InquiryHealthFileManagementActivity extends RefreshFragment   {
         List<DataBean> temp = new ArrayList<>();
         boolean flag=false;
         // A single record gets special handling because the loop below only adds a group to
-        // newDataBeen when the date changes or at the last index in the same-date branch, so a
+        // newDataBeen when the date changes or at the last index, so a
         // lone record is never added by the loop. It is added here only when it is not dated
         // today.
         if (data.size()==1){
@@ -164,6 +164,17 @@ public class InquiryHealthFileManagementActivity extends RefreshFragment   {
                 temp.clear();
                 tempBean = dataBeen.get(i);
                 temp.add(dataBeen.get(i));
+                // A last record that opens a new date is a group of its own and is flushed here.
+                if (i == dataBeen.size() - 1) {
+                    count = 0;
+                    try {
+                        count = Integer.parseInt(tempBean.getAnalysisScore());
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
+                    tempBean.setValue(count*12);
+                    newDataBeen.add(tempBean);
+                }
             }else {
                 // Same date as the group, so the record is collected. The group is flushed only
                 // when this is the final record.
@@ -243,7 +254,7 @@ public class InquiryHealthFileManagementActivity extends RefreshFragment   {
                 weightBeans.add(bean);
             }
             if (!TextUtils.isEmpty(beens.get(i).getGirth())){
-                DataBean bean=beens.get(i);
+                DataBean bean=new Gson().fromJson(new Gson().toJson(beens.get(i)), DataBean.class);
                 float v = Float.parseFloat(beens.get(i).getGirth());
                 bean.setValue((int)v);
 
