@@ -244,6 +244,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
             @Override
             public void onErrorResponse(String url, RequestError error) {
                 Log.v("link", url);
+                showToast("收藏失败");
             }
 
             @Override
@@ -360,9 +361,9 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
         mLoginResultInfo = loginResultInfo;
         mPb_loading.setVisibility(View.VISIBLE);
         mRl_bottom.setVisibility(View.GONE);
-        // The user id is the mother's name when user info exists, and the stored "userName"
-        // otherwise.
-        if (CommonUtil.getUserInfo() == null) {
+        // The user id is the mother's name when user info with mother data exists, and the stored
+        // "userName" otherwise.
+        if (CommonUtil.getUserInfo() == null || CommonUtil.getUserInfo().getMothersData() == null) {
             userid = (String) SharedPrefUtils.get(this, "userName", "");
         } else {
             userid = CommonUtil.getUserInfo().getMothersData().getMotherName();
@@ -413,7 +414,8 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
                 mLoginResultInfo.getNickname(),
                 null,
                 null,
-                CommonUtil.getUserInfo().getMothersData().getMotherId()));
+                CommonUtil.getUserInfo() != null && CommonUtil.getUserInfo().getMothersData() != null
+                        ? CommonUtil.getUserInfo().getMothersData().getMotherId() : null));
 
         intent.setPackage("com.minovio.health");
         startService(intent);
@@ -663,6 +665,8 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
                         Message msg = Message.obtain();
                         msg.obj = file;
                         senfFileHander.sendMessage(msg);//启用handler异步上传
+                        cursor.close();
+                    } else if (cursor != null) {
                         cursor.close();
                     }
                 }
@@ -978,6 +982,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
     @Override
     protected void onDestroy() {
         cancelTimer();
+        mHandler.removeCallbacksAndMessages(null);
         JsonObjectStore.save(this, AppConstants.KEY_CHAT_ROOM_ID, "");
         unregisterReceiver(mFinishactivityReceiver);
         if (mGroupChatMessageIdReceiver != null) {
@@ -1005,12 +1010,12 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
                 if (!isRepeatSendMessage) {
                     if (content != null && messageFlag != null && msgId != null) {
                         addItem(content, messageFlag, msgId);
-                        return;
                     }
-                    isRepeatSendMessage = false;
-                    ChatInfo item = (ChatInfo) mAdapter.getItem(messagePosition);
-                    item.msgId = msgId;
+                    return;
                 }
+                isRepeatSendMessage = false;
+                ChatInfo item = (ChatInfo) mAdapter.getItem(messagePosition);
+                item.msgId = msgId;
             }
         }
     };
@@ -1331,6 +1336,9 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
         } else if (message.contains("<subject>message</subject>")) {
             subject = "message";
         }
+        if (subject == null) {
+            return;
+        }
 
         ResponseHandler.MessageResult parse = new ResponseHandler().parse(message);
         String subject2 = parse.getElementName();
@@ -1351,6 +1359,9 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
         if (mAdapter == null) {
             List<ChatInfo> datas = new ArrayList<>();
             mAdapter = new ChatRoomMessageAdapter(datas, this);
+            mAdapter.setRetryMessageListener(this);
+            mAdapter.setAtPersonListenter(this);
+            mListView.setAdapter(mAdapter);
         }
 
         final List<ChatInfo> datas = mAdapter.getDatas();
@@ -1571,8 +1582,11 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
         });
         mListView.setSelection(infos.size() - 1);
 
-        // This starts the countdown one second after a sent message is shown as pending.
-        mHandler.sendEmptyMessageDelayed(2, 1000);
+        // This starts the countdown one second after a sent message is shown as pending, unless a
+        // tick is already queued.
+        if (!mHandler.hasMessages(2)) {
+            mHandler.sendEmptyMessageDelayed(2, 1000);
+        }
     }
 
     public void uploadImg() {
@@ -1584,7 +1598,8 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
 
         @Override
         public void onErrorResponse(String url, RequestError error) {
-
+            DialogUtil.dismissLoading();
+            showToast("图片上传失败");
         }
 
         @Override

@@ -273,6 +273,7 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
         });
         mListView.setSelection(infos.size() - 1);
         // Starts the timeout tick that moves unacknowledged messages from state 0 to state 2.
+        mHandler.removeMessages(2);
         mHandler.sendEmptyMessageDelayed(2, 1000);
 
     }
@@ -390,6 +391,9 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
                     if (mAdapter == null) {
                         final ArrayList<ChatInfo> chatInfos = new ArrayList<>();
                         mAdapter = new GroupChatAdapter(chatInfos, this);
+                        mAdapter.setRetryMessageListener(this);
+                        mAdapter.setAtPersonListenter(this);
+                        mListView.setAdapter(mAdapter);
                     }
                     final List<ChatInfo> infos = mAdapter.getDatas();
                     final ChatInfo chatInfo = new ChatInfo();
@@ -1299,6 +1303,7 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
 
 
         cancelTimer();
+        mHandler.removeCallbacksAndMessages(null);
         unregisterReceiver(mFinishactivityReceiver);
         if (mGroupChatMessageIdReceiver != null)
             unregisterReceiver(mGroupChatMessageIdReceiver);

@@ -808,6 +808,7 @@ public class GroupPrivateDoctorChatActivity extends BaseActivity implements
         });
 
         mViewBinding.listView.setSelection(items.size() - 1);
+        mHandler.removeMessages(2);
         mHandler.sendEmptyMessageDelayed(2, 1000);
 
     }
@@ -959,6 +960,8 @@ public class GroupPrivateDoctorChatActivity extends BaseActivity implements
                     if (mAdapter == null) {
                         List<ChatInfo> items = new ArrayList<>();
                         mAdapter = new GroupChatAdapter(items, this);
+                        mAdapter.setRetryMessageListener(this);
+                        mViewBinding.listView.setAdapter(mAdapter);
                     }
                     final List<ChatInfo> items = mAdapter.getDatas();
 
@@ -1135,6 +1138,7 @@ public class GroupPrivateDoctorChatActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         cancelTimer();
+        mHandler.removeCallbacksAndMessages(null);
         unregisterReceiver(mFinishactivityReceiver);
 
         if (mGroupChatMessageIdReceiver != null) {

@@ -801,6 +801,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
         // Stops the volume timer and any running recording, and detaches the XMPP callback and
         // both receivers registered in onCreate.
         cancelTimer();
+        mhandler.removeCallbacksAndMessages(null);
         mXmppReceiveManager.unregister(this);
         unregisterReceiver(mFinishactivityReceiver);
         unregisterReceiver(mInquiryMessageIdReceiver);
@@ -1412,6 +1413,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
         // Scrolls to the new message. The first pending sweep follows 1 s later.
         mListView.setSelection(mmInfos.size() - 1);
         // 定时检查消息发送状态
+        mhandler.removeMessages(2);
         mhandler.sendEmptyMessageDelayed(2, 1000);
     }
 
@@ -2182,6 +2184,8 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
                     if (mAdapter == null) {
                         List<ChatInfo> infos = new ArrayList<>();
                         mAdapter = new SessionGroupChatAdapter(infos, this);
+                        mAdapter.setRetryMessageListener(this);
+                        mListView.setAdapter(mAdapter);
                     }
                     final List<ChatInfo> datas = mAdapter.getDatas();
                     final ChatInfo chatInfo = new ChatInfo();

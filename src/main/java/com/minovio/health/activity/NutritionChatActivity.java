@@ -413,6 +413,7 @@ public class NutritionChatActivity extends BaseActivity implements
         mAdapter.notifyDataSetChanged();
         // Scrolls to the row just added.
         mListView.setSelection(chatInfos.size() - 1);
+        mhandler.removeMessages(2);
         mhandler.sendEmptyMessageDelayed(2, 1000);
     }
 
@@ -1346,6 +1347,7 @@ public class NutritionChatActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         cancelTimer();
+        mhandler.removeCallbacksAndMessages(null);
         mXmppReceiveManager.unregister(this);
         unregisterReceiver(mFinishactivityReceiver);
         unregisterReceiver(mInquiryMessageIdReceiver);
@@ -1570,6 +1572,8 @@ public class NutritionChatActivity extends BaseActivity implements
                     List<ChatInfo> chatInfos = new ArrayList<ChatInfo>();
                     mAdapter = new SessionGroupChatAdapter(
                             chatInfos, NutritionChatActivity.this);
+                    mAdapter.setRetryMessageListener(NutritionChatActivity.this);
+                    mListView.setAdapter(mAdapter);
                 }
                 List<ChatInfo> chatInfos = mAdapter.getDatas();
 
