@@ -209,9 +209,9 @@ public class ChatRoomMembersActivity extends BaseActivity implements XmppReceive
      */
     private void filterData(String s) {
         List<PullGroupMemberResult1> filterList = new ArrayList<PullGroupMemberResult1>();
-        // Empty input returns early and leaves the adapter's current data unchanged.
+        // Empty input shows the full member list again.
         if (TextUtils.isEmpty(s)) {
-            return;
+            filterList = memberList;
         } else {
             filterList.clear();
             PullGroupMemberResult1 date;
@@ -230,6 +230,10 @@ public class ChatRoomMembersActivity extends BaseActivity implements XmppReceive
 
         if (mAdapter == null) {
             mAdapter = new ChatRoomMemberAdapter(this, isComeFormChatRoomActivity);
+            if (isComeFormChatRoomActivity) {
+                mAdapter.setSuccessSelectedListener(this);
+            }
+            mViewBinding.chatRoomMemberLv.setAdapter(mAdapter);
         }
 
         mAdapter.SetData(filterList);
@@ -574,10 +578,11 @@ public class ChatRoomMembersActivity extends BaseActivity implements XmppReceive
             List<PullGroupMemberResult1> orderData = filledData(datas);
             memberList.addAll(orderData);
         } else {
-            // filledData sorts only the page it is given, so after load-more the member list is a
-            // run of separately sorted pages.
+            // filledData sorts only the page it is given, so after load-more the member list is
+            // sorted again as a whole.
             List<PullGroupMemberResult1> orderData = filledData(datas);
             memberList.addAll(orderData);
+            Collections.sort(memberList, new SortLetterComparator());
         }
         if (mAdapter == null) {
 
@@ -591,6 +596,7 @@ public class ChatRoomMembersActivity extends BaseActivity implements XmppReceive
             mViewBinding.chatRoomMemberLv.setAdapter(mAdapter);
         } else {
 
+            filterData(mViewBinding.chatRoomQueryEt.getText().toString());
             mAdapter.notifyDataSetChanged();
         }
         //小于默认个数则隐藏加载
