@@ -350,7 +350,7 @@ public class ChatRoomSetActivity extends BaseActivity implements XmppReceiversMa
 
             @Override
             public void onErrorResponse(String tag, RequestError error) {
-
+                showToast("退出聊天室失败");
             }
         });
 
