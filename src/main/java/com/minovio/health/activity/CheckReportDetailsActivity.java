@@ -238,9 +238,11 @@ public class CheckReportDetailsActivity extends FinalActivity {
                                         // committed.
                                         LogUtil.d(TAG, "解读报告积分规则获取失败");
                                         exception.printStackTrace();
+                                        showToast("解读报告积分规则获取失败，请稍后重试");
                                     } catch (NullPointerException exception) {
                                         LogUtil.d(TAG, "解读报告积分规则获取失败");
                                         exception.printStackTrace();
+                                        showToast("解读报告积分规则获取失败，请稍后重试");
                                     }
 
                                 }
