@@ -188,6 +188,8 @@ public class CheckTheReportActivity extends FinalActivity implements
 				if (!TextUtils.isEmpty(json) && !TextUtils.equals(json, "null")) {
 					setListAdapter(json);
 				}else {
+					pageNo--;
+					ViewHelper.finishListViewRefresh(mViewBinding.checkTheReportxlist);
 					showToast("未获取到检查数据");
 				}
 			}
