@@ -111,7 +111,9 @@ public class ChooseCityActivity extends BaseActivity {
                     allCitys.clear();
                     mViewBinding.cityListView.removeHeaderView(view);
                     mViewBinding.cityListView.removeHeaderView(view2);
-                    mAdapter.upDataUI(allCitys);
+                    if (mAdapter != null) {
+                        mAdapter.upDataUI(allCitys);
+                    }
                 }
                 mSecFlag = false;
             }
@@ -139,7 +141,7 @@ public class ChooseCityActivity extends BaseActivity {
         TextView cityName = (TextView) view.findViewById(R.id.city_name);
         cityName.setTextColor(Color.parseColor("#FD787F"));
         view.findViewById(R.id.location_city_layout).setOnClickListener(v -> {
-            if (locationCity != null) {
+            if (locationCity != null && !TextUtils.isEmpty(locationCity.getCity())) {
                 SpHelper.putObjectByClass(ChooseCityActivity.this, locationCity);
                 finish();
             } else if (myLocation != null) {
@@ -273,6 +275,13 @@ public class ChooseCityActivity extends BaseActivity {
         // Reads hotCitys directly, because CityAdapter.getItem returns null. This overwrites the
         // cached myLocation.
         listView.setOnItemClickListener((parent, view, position, id) -> {
+            if (requestType == 1) {
+                getIntent().putExtra("name", hotCitys.get(position).getCityName());
+                getIntent().putExtra("id", hotCitys.get(position).getCityId());
+                setResult(Activity.RESULT_OK, getIntent());
+                finish();
+                return;
+            }
             myLocation.setCity(hotCitys.get(position).getCityName());
             myLocation.setCityId(hotCitys.get(position).getCityId());
             SpHelper.putObjectByClass(ChooseCityActivity.this, myLocation);
@@ -470,7 +479,7 @@ public class ChooseCityActivity extends BaseActivity {
                     finish();
                 } else {
                     // Outside search mode, position 0 is never treated as a city.
-                    if (position > 0) {
+                    if (position >= mViewBinding.cityListView.getHeaderViewsCount()) {
                         myLocation.setCity(allCitys.get(position - mViewBinding.cityListView.getHeaderViewsCount()).getCityName());
                         myLocation.setCityId(allCitys.get(position - mViewBinding.cityListView.getHeaderViewsCount()).getCityId());
 

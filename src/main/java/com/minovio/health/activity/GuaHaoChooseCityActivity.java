@@ -139,7 +139,7 @@ public class GuaHaoChooseCityActivity extends BaseActivity{
 			}else{
 				// Outside a search the location header and the hot-city header come first, so
 				// position 2 is allCitys index 0.
-				if (position > 0) {
+				if (position > 1) {
 					myLocation.setCity(allCitys.get(position-2).getCityName());
 					myLocation.setCityId(allCitys.get(position-2).getCityId());
 					SpHelper.putObjectByClass(this,myLocation);
