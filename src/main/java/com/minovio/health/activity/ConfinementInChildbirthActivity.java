@@ -77,7 +77,7 @@ public class ConfinementInChildbirthActivity extends BaseActivity {
             mListData.add(resultInfo.data.list.get(i));
             // The age string is split on ':' and indices 1 and 2 are read as months and days, so
             // it needs at least three parts to match.
-            if (mBabiAges.length > 1) {
+            if (mBabiAges.length > 2) {
                 if (resultInfo.data.list.get(i).months.equals(mBabiAges[1]) && resultInfo.data.list.get(i).days.equals(mBabiAges[2])) {
                     selectionP = i;
                 }
