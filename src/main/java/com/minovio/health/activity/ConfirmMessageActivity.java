@@ -81,6 +81,7 @@ public class ConfirmMessageActivity extends FinalActivity {
 			from = bundle.getString("from");
 		}
 		mViewBinding.confirmEdit.setOnClickListener(this);
+		mViewBinding.backButton.setOnClickListener(this);
 		mViewBinding.rightText.setOnClickListener(this);
 		LoginResultInfo loginInfo = CommonUtil.getLoginInfo();
 		// Prefills the message with the user's nickname and moves the cursor to the end, so typing
