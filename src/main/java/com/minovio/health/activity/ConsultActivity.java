@@ -300,11 +300,14 @@ public class ConsultActivity extends BaseActivity implements OnItemClickListener
         }
     });
     /**
-     * The result code is not checked. Whatever is at tempfilePath is used, which createImageFile
-     * or getImageUri set before launching.
+     * Only a RESULT_OK result is used. Then whatever is at tempfilePath is used, which
+     * createImageFile or getImageUri set before launching.
      */
     ActivityResultLauncher<Intent> mCameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
        Log.d(TAG, "图片选择Uri = " +result);
+        if (result.getResultCode() != RESULT_OK) {
+            return;
+        }
         File file = new File(tempfilePath);
         if(!file.exists()) {
             ToastHelper2.showString(this, "拍照出错了");
@@ -337,8 +340,8 @@ public class ConsultActivity extends BaseActivity implements OnItemClickListener
     private long recorderTime;
     /**
      * The sound upload sends only the first returned file, prefixed with soundBaseUrl, as type 2.
-     * The duration sent comes from recorderTime at response time, so a new recording made before
-     * the response arrives changes it.
+     * The duration sent comes from recorderTime, which sendSoundToServer sets to the uploaded
+     * clip's length while this runs.
      */
     private HttpUtil.ResultCallback mUploadSoundCallback = new SimpleResponseListener(mToaster) {
         @Override
@@ -359,7 +362,8 @@ public class ConsultActivity extends BaseActivity implements OnItemClickListener
     private HttpUtil.ResultCallback callback = new HttpUtil.ResultCallback() {
         @Override
         public void onErrorResponse(String url, RequestError error) {
-
+            DialogHelper.dismissLoading();
+            ToastHelper2.showString(ConsultActivity.this, "图片上传失败");
         }
         @Override
         public void onResponse(String url, String response) {
@@ -424,7 +428,10 @@ public class ConsultActivity extends BaseActivity implements OnItemClickListener
             // After a (re)connect, history restarts from page 1 and the list is emptied first so
             // pages are not added twice.
             mPageNumber = 1;
-            mAdapter.setDatas(new ArrayList<>());
+            isFinishedPullMsg = false;
+            if (mAdapter != null) {
+                mAdapter.setDatas(new ArrayList<>());
+            }
             getChatInfo();
         }
 
@@ -560,12 +567,13 @@ public class ConsultActivity extends BaseActivity implements OnItemClickListener
 
                 MessageElement instance = new SoundSizeMessage();
                 instance.parse(parse);
-                if (instance.getBody() != null) {
-                // Creates an adapter so there is a list to append to; this adapter is not set on
-                // the list view here.
+                if (instance.getBody() != null && soundUrl != null) {
+                // Creates an adapter so there is a list to append to; this adapter is set on the
+                // list view on the main thread.
                 if (mAdapter == null) {
                         List<ChatInfo> chatInfos = new ArrayList<>();
                         mAdapter = new ChatAdapter(chatInfos, ConsultActivity.this);
+                        senfFileHander.post(() -> mViewBinding.chatListView.setAdapter(mAdapter));
                 }
                 final List datas = mAdapter.getDatas();
                 ChatInfo chatInfo = new ChatInfo();
@@ -700,6 +708,9 @@ public class ConsultActivity extends BaseActivity implements OnItemClickListener
                         }
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    stopChangeSoundImage();
+                    break;
                 case MotionEvent.ACTION_DOWN:
                     if (mAdapter != null
                             && mAdapter.mediaHelper != null
@@ -770,6 +781,7 @@ public class ConsultActivity extends BaseActivity implements OnItemClickListener
 
     @Override
     protected void onDestroy() {
+        cancelTimer();
         mSessionManager.stopPageListener("ConsultActivity");
         super.onDestroy();
     }
@@ -926,7 +938,16 @@ public class ConsultActivity extends BaseActivity implements OnItemClickListener
         if (file.exists()) {
             mToaster.show("正在发送语音.....");
             fileMap.put("files",file);
-            HttpUtil.uploadAudio(fileMap, this, mUploadSoundCallback);
+            final long duration = recorderTime;
+            HttpUtil.uploadAudio(fileMap, this, new SimpleResponseListener(mToaster) {
+                @Override
+                public void onResponse(String url, String response) {
+                    long latest = recorderTime;
+                    recorderTime = duration;
+                    mUploadSoundCallback.onResponse(url, response);
+                    recorderTime = latest;
+                }
+            });
 
         }else{
             mToaster.show("无效语音.....");
@@ -1321,8 +1342,8 @@ public class ConsultActivity extends BaseActivity implements OnItemClickListener
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Above S_V2 only request codes 101 and 100 are handled here; every other result goes to
-        // PermissionManager on older versions only.
+        // Above S_V2 request codes 101 and 100 are handled here; every other result goes to
+        // PermissionManager.
         if(Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                 if(requestCode == 101) {
                     List<String> per = new ArrayList<>();
@@ -1350,6 +1371,7 @@ public class ConsultActivity extends BaseActivity implements OnItemClickListener
                         Toast.makeText(this, "您已拒绝授权", Toast.LENGTH_SHORT).show();
                     }
                 }
+                else PermissionManager.getInstance().onRequestPermissionsResult(permissions, grantResults);
 
         }
         else PermissionManager.getInstance().onRequestPermissionsResult(permissions, grantResults);
