@@ -93,7 +93,7 @@ public class CourseRecodeActivigty extends BaseActivity implements ImageGridView
                     courseFilesList.clear();
                     File mCompressHeadPic = CommonUtil.compressPicture(cacheFilePath, bitmap, filePath);
                     courseFilesList.add(mCompressHeadPic);
-                    courseKeysList.add(mAddImageCount + "");
+                    courseKeysList.add(mCourseAddImageCount + "");
                     uploadCourseFile();
                 }
             }
@@ -383,12 +383,15 @@ public class CourseRecodeActivigty extends BaseActivity implements ImageGridView
                         // preview. Sending one file per upload keeps the two lists aligned.
                         courselist.addAll(result.getUploadResponseData());
                         mCourseAdapter.notifyDataSetChanged();
+                    } else {
+                        mCourseAddImageCount--;
                     }
                 }
 
                 @Override
                 public void onErrorResponse(String url, RequestError error) {
                     DialogUtil.dismissProgressDialog();
+                    mCourseAddImageCount--;
                     super.onErrorResponse(url, error);
                 }
             });
@@ -415,12 +418,15 @@ public class CourseRecodeActivigty extends BaseActivity implements ImageGridView
                         }
                         list.addAll(result.getUploadResponseData());
                         mAdapter.notifyDataSetChanged();
+                    } else {
+                        mAddImageCount--;
                     }
                 }
 
                 @Override
                 public void onErrorResponse(String url, RequestError error) {
                     DialogUtil.dismissProgressDialog();
+                    mAddImageCount--;
                     super.onErrorResponse(url, error);
                 }
             });
@@ -433,11 +439,17 @@ public class CourseRecodeActivigty extends BaseActivity implements ImageGridView
             mAddImageCount--;
             list.remove(position);
             photoList.remove(position);
+            if (photoList.isEmpty() || photoList.get(photoList.size() - 1) != mImageBean) {
+                photoList.add(mImageBean);
+            }
             mAdapter.notifyDataSetChanged();
         } else if (parentId == mViewBinding.xinDeGridView.getId()) {
             mCourseAddImageCount--;
             courselist.remove(position);
             coursePhotoList.remove(position);
+            if (coursePhotoList.isEmpty() || coursePhotoList.get(coursePhotoList.size() - 1) != mImageBean) {
+                coursePhotoList.add(mImageBean);
+            }
             mCourseAdapter.notifyDataSetChanged();
         }
 
@@ -524,16 +536,20 @@ public class CourseRecodeActivigty extends BaseActivity implements ImageGridView
         if (Id == mViewBinding.gridView.getId()) {
             courseXinDeFlag = false;
             if (flag) {
-                for (int i = 0; i < photoList.size() - 1; i++) {
-                    imageUrl.add(photoList.get(i).photoUrl);
+                for (int i = 0; i < photoList.size(); i++) {
+                    if (photoList.get(i) != mImageBean) {
+                        imageUrl.add(photoList.get(i).photoUrl);
+                    }
                 }
                 CommonUtil.imageBrower(this, position, imageUrl);
             }
         } else if (Id == mViewBinding.xinDeGridView.getId()) {
             courseXinDeFlag = true;
             if (flag) {
-                for (int i = 0; i < coursePhotoList.size() - 1; i++) {
-                    courseimageUrl.add(coursePhotoList.get(i).photoUrl);
+                for (int i = 0; i < coursePhotoList.size(); i++) {
+                    if (coursePhotoList.get(i) != mImageBean) {
+                        courseimageUrl.add(coursePhotoList.get(i).photoUrl);
+                    }
                 }
                 CommonUtil.imageBrower(this, position, courseimageUrl);
             }
