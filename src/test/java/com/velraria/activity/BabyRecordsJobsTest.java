@@ -982,6 +982,13 @@ public class BabyRecordsJobsTest {
         assertEquals("38.5", critical.getText().toString());
         assertEquals("铃声", ((TextView) field(again, "mViewBinding.setHintMethodText")).getText().toString());
         assertFalse("the alarm shows off", ((CompoundButton) field(again, "mViewBinding.switchButton")).isChecked());
+        // Saved again with the ruler untouched, it keeps her 38.5.
+        ((View) field(again, "mViewBinding.titleBar.rightText")).performClick();
+        await(again::isFinishing);
+        TextView kept = (TextView) field(Robolectric.buildActivity(BabyAnimalHeatSetActivity.class, open).setup().get(),
+                "mViewBinding.setTempText");
+        await(() -> kept.getText().toString().equals("38.5"));
+        assertEquals("38.5", kept.getText().toString());
     }
 
     @Test

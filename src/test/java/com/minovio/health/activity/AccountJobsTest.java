@@ -137,6 +137,15 @@ public class AccountJobsTest {
         assertEquals("a later start asks for the splash ads and shows the start's", ADActivity.class.getName(),
                 ad.getComponent().getClassName());
         third.pause().stop().destroy();
+        // A text advert (no picture) listed before the start's is passed over.
+        String key = RuntimeEnvironment.getApplication().getString(R.string.advertisementStr);
+        org.json.JSONObject answer = new org.json.JSONObject(ad.getStringExtra(key));
+        org.json.JSONArray ads = new org.json.JSONArray().put(new org.json.JSONObject().put("advertisementItem",
+                new org.json.JSONObject().put("type", "2").put("enabled", true).put("content", "{\"title\":\"孕期讲座\"}")));
+        for (int i = 0; i < answer.getJSONArray("data").length(); i++) {
+            ads.put(answer.getJSONArray("data").get(i));
+        }
+        ad.putExtra(key, answer.put("data", ads).toString());
         ADActivity advert = Robolectric.buildActivity(ADActivity.class, ad).setup().get();
         await("the advert's picture shows", () -> ((ImageView) advert.findViewById(R.id.adImageIv)).getDrawable() != null);
         drainScreens();

@@ -91,7 +91,23 @@ public class CircleJobsTest {
         // GroupDetailActivity's "write a post" (enterAddLetter) hands the circle and the token.
         ActivityController<AddLetterTwoActivity> publish = Robolectric.buildActivity(AddLetterTwoActivity.class,
                 new Intent().putExtra("text", "1611").putExtra("token", CommonUtil.getToken())).setup();
-        ((HtmlEditText) publish.get().findViewById(R.id.et_content)).getEditText().setText("每天散步半小时。");
+        HtmlEditText content = publish.get().findViewById(R.id.et_content);
+        content.getEditText().setText("每天散步半小时。");
+        // A photo picked in the system picker (SDK 35, one photo: its uri as the data) is uploaded into the text.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+        publish.get().findViewById(R.id.bt_add_image).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(publish.get()).getNextStartedActivityForResult();
+        Robolectric.setupContentProvider(PickedPhotos.class, "com.minovio.health.test.photos");
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "walk.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        android.net.Uri uri = android.net.Uri.parse("content://com.minovio.health.test.photos/images/walk");
+        PickedPhotos.PATHS.put(uri.toString(), photo.getPath());
+        shadowOf(publish.get()).receiveResult(picker.intent, android.app.Activity.RESULT_OK, new Intent().setData(uri));
+        await("the photo is uploaded into the text", () -> content.getEditText().getText().toString().contains("<img "));
         publish.get().findViewById(R.id.bt_save).performClick();
         assertEquals(publish.get().getString(R.string.prompt_title_or_content_not_null),
                 ShadowToast.getTextOfLatestToast());

@@ -261,6 +261,11 @@ public class MusicServiceTest {
         BaseTitle title = fragment(screen.get(), MusicPlayFragment.class).getView().findViewById(R.id.baseTitle);
         await("the play screen shows it", () -> "摇篮曲".equals(title.getTitleTv().getText().toString()));
         service.destroy();
+        // Back on the play screen opened from the music list goes back to the list, the screen stays open.
+        screen.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        screen.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        assertFalse("back from the play screen keeps the screen open", screen.get().isFinishing());
+        assertEquals(0, screen.get().getSelectedIndex());
 
         // The story tab's categories: the music one, chosen by mistake, holds no story; the bedtime one lists its two stories.
         ((BaseTitle) fragment(screen.get(), StoryFragment.class).getView().findViewById(R.id.baseTitle)).getRightImageBtn()
