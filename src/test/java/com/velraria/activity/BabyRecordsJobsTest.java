@@ -312,6 +312,12 @@ public class BabyRecordsJobsTest {
         await(() -> weightCard.getText().toString().matches("\\d.*"));
         assertEquals("4.6kg", weightCard.getText().toString());
         assertEquals("56.0CM", ((TextView) field(today, "listFragment.binding.heightText")).getText().toString());
+        // a card tapped and confirmed with its ruler unmoved keeps its height
+        TextView cardHeight = heightCards.getChildAt(0).findViewById(R.id.weightTv);
+        String kept = cardHeight.getText().toString();
+        heightCards.getChildAt(0).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.determine).performClick();
+        assertEquals(kept, cardHeight.getText().toString());
     }
 
     /** The texts a view shows, joined by "|" in the order drawn. */
@@ -757,6 +763,7 @@ public class BabyRecordsJobsTest {
         assertTrue("the title shows its save", profile.findViewById(R.id.rightImage).isShown());
         ((EditText) field(profile, "mViewBinding.babyRecordNameTv")).setText("Mimi");
         ((EditText) field(profile, "mViewBinding.babyRecord.weight")).setText("4.6");
+        ((EditText) field(profile, "mViewBinding.babyRecord.pregnancyWeeks")).setText("40"); // born at 40 weeks
         EditText note = (EditText) field(profile, "mViewBinding.babyRecord.shareNote");
         note.setText("满月");
         profile.findViewById(R.id.rightImage).performClick();
@@ -771,6 +778,7 @@ public class BabyRecordsJobsTest {
         await(() -> name.length() > 0);
         assertEquals("Mimi", name.getText().toString());
         assertEquals("4.6", ((EditText) field(again, "mViewBinding.babyRecord.weight")).getText().toString());
+        assertEquals("40", ((EditText) field(again, "mViewBinding.babyRecord.pregnancyWeeks")).getText().toString());
         assertEquals("小米满四十天啦，欢迎来看", ((EditText) field(again, "mViewBinding.babyRecord.shareNote")).getText().toString());
     }
 
@@ -1062,8 +1070,8 @@ public class BabyRecordsJobsTest {
         fff4.setValue(new byte[] {0x07, (byte) 0xE9});
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, fff4);
         TextView current = (TextView) field(screen, "mViewBinding.currentTempTv");
-        await(() -> current.getText().toString().equals("38.5"));
-        assertEquals("38.5", current.getText().toString());
+        await(() -> current.getText().toString().equals("38.5℃"));
+        assertEquals("38.5℃", current.getText().toString());
         assertEquals("温度过高", ((TextView) field(screen, "mViewBinding.tempStateTv")).getText().toString());
         assertEquals("the alarm rings", ShadowMediaPlayer.State.STARTED, shadowOf(CommonUtil.mMediaPlayer).getState());
 

@@ -222,6 +222,12 @@ public class AccountJobsTest {
         ((EditText) state.findViewById(R.id.menstruatCircle)).setText("15");
         state.findViewById(R.id.saveBeiYun).performClick();
         assertEquals("a cycle under 20 days is refused", "正常的月经周期应大于等于20或小于45天", ShadowToast.getTextOfLatestToast());
+        ((EditText) state.findViewById(R.id.menstruatDuring)).setText("10");
+        ((EditText) state.findViewById(R.id.menstruatCircle)).setText("22");
+        state.findViewById(R.id.saveBeiYun).performClick();
+        assertEquals("under 14 days between is refused", "您输入的持续天数和周期不和谐", ShadowToast.getTextOfLatestToast());
+        assertEquals("and not kept", "", SharedPrefUtils.getPrefs().getString("menstrualCycle", ""));
+        ((EditText) state.findViewById(R.id.menstruatDuring)).setText("5");
         ((EditText) state.findViewById(R.id.menstruatCircle)).setText("28");
         state.findViewById(R.id.saveBeiYun).performClick();
         await("the stage is saved and the screen closes", state::isFinishing);

@@ -42,7 +42,7 @@ public class BluetoothLeServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         // 0x0ACD - 0x825 = 680 steps of 0.025 over 20 ℃
-        assertEquals("37", ((TextView) screen.findViewById(R.id.currentTempTv)).getText().toString());
+        assertEquals("37℃", ((TextView) screen.findViewById(R.id.currentTempTv)).getText().toString());
         assertEquals("37.0", ((TextView) screen.findViewById(R.id.maxTempTv)).getText().toString());
         assertEquals("温度正常", ((TextView) screen.findViewById(R.id.tempHintTv)).getText().toString());
     }
