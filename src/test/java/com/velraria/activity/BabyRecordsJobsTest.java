@@ -327,6 +327,22 @@ public class BabyRecordsJobsTest {
         return text.toString();
     }
 
+    /** A baby 364 days old is in her first year: the weight screen's chart shows the group 0-1 years. */
+    @Test
+    public void weightChartOfABabyInHerFirstYearIsTheFirstGroup() throws Exception {
+        babyBorn("13900000782", 364);
+        BabyWeightRecodeActivity weights = Robolectric.buildActivity(BabyWeightRecodeActivity.class).setup().get();
+        await(() -> {
+            try {
+                return field(weights, "babyDetailInfo") != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(View.VISIBLE, ((View) field(weights, "mViewBinding.lineOne")).getVisibility());
+        assertEquals(View.GONE, ((View) field(weights, "mViewBinding.lineTwo")).getVisibility());
+    }
+
     @Test
     public void solidFoodSavedWithoutPhotosShowsInItsList() throws Exception {
         babyBorn("13900000076");
@@ -703,6 +719,41 @@ public class BabyRecordsJobsTest {
         await(() -> checkRows.getAdapter() != null);
         assertEquals(java.util.Arrays.asList("满月体检", born.plusMonths(1).toString()), java.util.Arrays.asList(
                 ((BabyTijian) checkRows.getAdapter().getItem(0)).title, ((BabyTijian) checkRows.getAdapter().getItem(0)).checkDate));
+    }
+
+    /** A check-up and a vaccine due today (the baby a month old): a reminder on the day before, already past, is refused on each detail. */
+    @Test
+    public void reminderAlreadyPastIsRefusedOnTheDetails() throws Exception {
+        LocalDate today = LocalDate.now();
+        babyBorn("13900000781", (int) java.time.temporal.ChronoUnit.DAYS.between(today.minusMonths(1), today));
+        BabyTijianActivity checks = Robolectric.buildActivity(BabyTijianActivity.class).setup().get();
+        ListView list = (ListView) field(checks, "mViewBinding.checkList");
+        await(() -> list.getAdapter() != null);
+        list.getAdapter().getView(0, null, list).performClick();
+        BabyTijianDetailsActivity check = Robolectric.buildActivity(BabyTijianDetailsActivity.class,
+                shadowOf(checks).getNextStartedActivity()).setup().get();
+        TextView title = (TextView) field(check, "mViewBinding.detail1");
+        await(() -> title.getText().length() > 0);
+        ((View) field(check, "mViewBinding.row2")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View picker = check.getFragmentManager().findFragmentByTag("CommonDialogFragment").getView();
+        turn(picker, 1, "体检前一天");
+        picker.findViewById(R.id.pickerDialogOkTv).performClick();
+        assertEquals("时限已过,请重新设置", ShadowToast.getTextOfLatestToast());
+
+        BabyVaccineActivity vaccines = Robolectric.buildActivity(BabyVaccineActivity.class).setup().get();
+        vaccineRows(vaccines).getView(0, null, new FrameLayout(vaccines)).performClick();
+        BabyVaccineDetailsActivity vaccine = Robolectric.buildActivity(BabyVaccineDetailsActivity.class,
+                shadowOf(vaccines).getNextStartedActivity()).setup().get();
+        TextView name = (TextView) field(vaccine, "mViewBinding.title");
+        await(() -> name.getText().length() > 0);
+        ShadowToast.reset();
+        ((View) field(vaccine, "mViewBinding.row2")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        picker = vaccine.getFragmentManager().findFragmentByTag("CommonDialogFragment").getView();
+        turn(picker, 1, "接种前一天");
+        picker.findViewById(R.id.pickerDialogOkTv).performClick();
+        assertEquals("时限已过,请重新设置", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
