@@ -171,6 +171,12 @@ public class ChatRoomJobTest {
             }
             return false;
         });
+        // A search typed and cleared lists every member again.
+        int listed = memberRows.getAdapter().getCount();
+        EditText search = members.get().findViewById(R.id.edit_search);
+        search.setText("无此人");
+        search.setText("");
+        assertEquals(listed, memberRows.getAdapter().getCount());
         members.pause().stop().destroy();
         screen.pause().stop().destroy();
     }

@@ -132,6 +132,14 @@ public class DoctorScreensTest {
         Intent city = shadowOf(app).getNextStartedActivity();
         assertNotNull("the city name opens the city choice", city);
         assertEquals(ChooseCityActivity.class.getName(), city.getComponent().getClassName());
+        // A tap on the hot cities' header row (under the located city) picks no city and keeps the choice open.
+        ActivityController<ChooseCityActivity> cities = Robolectric.buildActivity(ChooseCityActivity.class, city).setup();
+        ListView cityRows = cities.get().findViewById(R.id.city_listview);
+        await("the hot cities and the cities are listed", () -> cityRows.getHeaderViewsCount() == 2
+                && cityRows.getAdapter() != null && cityRows.getAdapter().getCount() > 2);
+        cityRows.performItemClick(null, 1, 1);
+        assertTrue(!cities.get().isFinishing());
+        cities.pause().stop().destroy();
         list.get().findViewById(R.id.InquiryChooseMedicalLaboratory_LL).performClick();
         PopupWindow departments = shadowOf(app).getLatestPopupWindow();
         assertTrue("the department choice drops down", departments != null && departments.isShowing());
