@@ -632,9 +632,14 @@ public class CircleJobsTest {
             // the circle the post opened
         }
         // Its header counts the circle's members (two of the seed's mothers) and posts (the seed's two and hers).
-        View header = circleHeader(circleOfPost("孕早期的晨吐"));
+        Intent circle = circleOfPost("孕早期的晨吐");
+        View header = circleHeader(circle);
         assertEquals("2", text(header, R.id.tv_attention_count));
         assertEquals("3", text(header, R.id.tv_comment_count));
+        // Its page's top posts card lists the seed's top post, also in the card's row built again (scrolled back).
+        RecyclerView feed = Robolectric.buildActivity(CircleGroupActivity.class, circle).setup().get()
+                .getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.swipe_target);
+        await("the top post is listed", () -> topPosts(feed) == 1);
         header.findViewById(R.id.ib_add_circle).performClick();
         await("the circle is joined", () -> "关注圈子成功啦".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("3", text(circleHeader(circleOfPost("孕早期的晨吐")), R.id.tv_attention_count));
@@ -658,6 +663,18 @@ public class CircleJobsTest {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** How many posts a circle page's top posts card lists in a row built for it a second time. */
+    private static int topPosts(RecyclerView feed) {
+        for (int i = 0; feed.getAdapter() != null && i < feed.getAdapter().getItemCount(); i++) {
+            row(feed, i);
+            RecyclerView tops = row(feed, i).findViewById(R.id.mySubscribeCiycles);
+            if (tops != null && tops.getAdapter() != null) {
+                return tops.getAdapter().getItemCount();
+            }
+        }
+        return 0;
     }
 
     /** The circle that a post's circle name opens, from the post's row in the circle tab's feed. */
