@@ -540,6 +540,15 @@ public class ServiceJobsTest {
         RecyclerView mine = page(clinic.get(), FreeClinicQuestionFragment.class).findViewById(R.id.listvMine);
         await("her question is listed", () -> mine.getAdapter() != null && ((ClinicQuestionAdapter) mine.getAdapter())
                 .getDatas().stream().anyMatch(asked -> "宝宝脸上起了红疹，需要就医吗？".equals(asked.getQuestionText())));
+        // Her row, not expanded, offers no 收起.
+        ClinicQuestionAdapter rows = (ClinicQuestionAdapter) mine.getAdapter();
+        int hers = 0;
+        while (!"宝宝脸上起了红疹，需要就医吗？".equals(rows.getDatas().get(hers).getQuestionText())) {
+            hers++;
+        }
+        com.minovio.jim.normal.NormalViewHolder row = rows.createViewHolder(mine, rows.getItemViewType(hers));
+        rows.bindViewHolder(row, hers);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.questionLease).getVisibility());
     }
 
     /** The rows of My collections' knowledge tab, once it has the count. */
