@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -527,6 +528,14 @@ public class ServiceJobsTest {
         ActivityController<SimpleActivity> clinic = Robolectric.buildActivity(SimpleActivity.class, doctors).setup();
         RecyclerView current = page(clinic.get(), com.minovio.clinic.FreeClinicDoctorFragment.class).findViewById(R.id.listvMine);
         await("the clinic is listed", () -> current.getAdapter().getItemCount() == 1);
+        // The past clinics stay listed when a further page of them comes back empty.
+        View clinics = page(clinic.get(), com.minovio.clinic.FreeClinicDoctorFragment.class);
+        RecyclerView past = clinics.findViewById(R.id.listvAll);
+        com.aspsine.swipetoloadlayout.SwipeToLoadLayout more = clinics.findViewById(R.id.mRefresh);
+        await("the past clinics are listed", () -> past.getAdapter().getItemCount() == 1);
+        more.setLoadingMore(true);
+        await("the further page is answered", () -> !more.isLoadMoreEnabled());
+        assertEquals(View.VISIBLE, past.getVisibility());
         tapFirst(current);
         await("the clinic's questions take a question", () -> page(clinic.get(), FreeClinicQuestionFragment.class) != null
                 && clinic.get().getString(R.string.quiz).contentEquals(((TextView) page(clinic.get(),
@@ -534,6 +543,21 @@ public class ServiceJobsTest {
         page(clinic.get(), FreeClinicQuestionFragment.class).findViewById(R.id.addNewQuestion).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View ask = page(clinic.get(), AddQuestionFragment.class);
+        // The page asks for the camera and storage as it opens; that answer, the camera refused, opens no picker by itself.
+        ShadowActivity.PermissionsRequest prompt = shadowOf(clinic.get()).getLastRequestedPermission();
+        while (shadowOf(clinic.get()).getNextStartedActivity() != null) {
+            // the system's permission prompts
+        }
+        int[] answers = new int[prompt.requestedPermissions.length];
+        for (int i = 0; i < answers.length; i++) {
+            answers[i] = Manifest.permission.CAMERA.equals(prompt.requestedPermissions[i])
+                    ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED;
+        }
+        shadowOf(clinic.get().getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        clinic.get().onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, answers);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(clinic.get()).getNextStartedActivity());
         ((EditText) ask.findViewById(R.id.question_edit)).setText("宝宝脸上起了红疹，需要就医吗？");
         ask.findViewById(R.id.item_commit).performClick();
         awaitToast("提交成功");
