@@ -109,6 +109,9 @@ public class CreatQuickInquiryActivity extends FinalActivity implements Compound
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tempfilePath = savedInstanceState.getString("tempfilePath");
+        }
         mViewBinding = CreateQuickInquiryBinding.inflate(LayoutInflater.from(this));
         setContentView(mViewBinding.getRoot());
         setStatusBar(Color.WHITE);
@@ -247,9 +250,11 @@ public class CreatQuickInquiryActivity extends FinalActivity implements Compound
                         weightPicBean.setImgName(weightPicBean.getImgFile().getName());
 
                         showList.add(weightPicBean);
-                        // Keys are "files0", "files1", … in pick order. mAddImageCount supplies
-                        // the suffix and also caps later selections.
-                        mFilesMap.put("files" + mAddImageCount, file);
+                        // Keys are "files0", "files1", … using the first free suffix.
+                        // mAddImageCount caps later selections.
+                        int fileIndex = 0;
+                        while (mFilesMap.containsKey("files" + fileIndex)) fileIndex++;
+                        mFilesMap.put("files" + fileIndex, file);
                         mAddImageCount++;
                     }
 
@@ -283,6 +288,7 @@ public class CreatQuickInquiryActivity extends FinalActivity implements Compound
                 weightPicBean.setImgFile(file);
                 weightPicBean.setImgName("filename");
                 showList.add(weightPicBean);
+                mAddImageCount++;
                 // Re-adds the add tile only while below photoLimit. With 9 images the grid has no
                 // add tile.
                 if (showList.size() < photoLimit) {
@@ -321,6 +327,7 @@ public class CreatQuickInquiryActivity extends FinalActivity implements Compound
 
                     Cursor cursor = getContentResolver().query(uris.get(i), proj, null, null, null);
                     if(cursor == null || !cursor.moveToFirst()){
+                        if (cursor != null) cursor.close();
                         continue;
                     }
                     String path = cursor.getString(cursor.getColumnIndex(proj[0]));
@@ -436,6 +443,8 @@ public class CreatQuickInquiryActivity extends FinalActivity implements Compound
             }
             @Override
             public void onErrorResponse(String url, RequestError error) {
+                DialogHelper.dismissProgressDialog();
+                ToastHelper2.showString(CreatQuickInquiryActivity.this, "上传图片失败");
             }
         });
     }
@@ -481,6 +490,8 @@ public class CreatQuickInquiryActivity extends FinalActivity implements Compound
             }
             @Override
             public void onErrorResponse(String url, RequestError error) {
+                DialogHelper.dismissProgressDialog();
+                ToastHelper2.showString(CreatQuickInquiryActivity.this, "上传图片失败");
             }
         });
     }
@@ -615,12 +626,13 @@ public class CreatQuickInquiryActivity extends FinalActivity implements Compound
                         switch (type) {
                             case 1:
                                 if(list.get(i).key.equals("path") ){
-                                       mFilesMap.remove(list.get(i).path);
+                                       mFilesMap.values().remove(list.get(i).getImgFile());
                                 }
                                 list.remove(i);
 
                                 mAdapter.setData(list);
                                 mAdapter.setData(SetShowPicInfo());
+                                showList = GetShowPicInfo();
 
                                 // Keeps the remaining-selection count in step with the removed
                                 // image.
@@ -694,11 +706,13 @@ public class CreatQuickInquiryActivity extends FinalActivity implements Compound
             DialogHelper.showThreeTextDialog(this, "我们需要您授权我们访问您的相机权限？", "取消", "授权", new CommonCompleteListener() {
                 @Override
                 public void onCommonComplete(int resId) {
-                    Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                    Uri uri = Uri.parse("package:com.minovio.health");
-                    intent.setData(uri);
-                    // This returns through the 102 branch of onActivityResult.
-                    startActivityForResult(intent,CREAT_QUICK_INQUIRY_REQUESTCODE);
+                    if (resId == 2) {
+                        Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
+                        Uri uri = Uri.parse("package:com.minovio.health");
+                        intent.setData(uri);
+                        // The user returns here and taps the camera again.
+                        startActivity(intent);
+                    }
                 }
             }).show();
             return;
@@ -888,7 +902,10 @@ public class CreatQuickInquiryActivity extends FinalActivity implements Compound
             pickImagesIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
 
             // 设置最大选择数量
-            pickImagesIntent.putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, photoLimit - mAddImageCount);
+            // A single remaining slot opens the picker in single-select mode.
+            if (photoLimit - mAddImageCount > 1) {
+                pickImagesIntent.putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, photoLimit - mAddImageCount);
+            }
 
             startActivityForResult(pickImagesIntent, requestCode);
         } else {
@@ -1105,5 +1122,9 @@ public class CreatQuickInquiryActivity extends FinalActivity implements Compound
         initOfficeInfo();
     }
 
-
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempfilePath", tempfilePath);
+    }
 }
