@@ -42,5 +42,6 @@ class DeletePatientCallback implements HttpUtil.ResultCallback {
 
     @Override
     public void onErrorResponse(String url, RequestError error) {
+        ToastHelper2.showString(MinoVioApplication.instance, "删除失败,网络异常");
     }
 }
