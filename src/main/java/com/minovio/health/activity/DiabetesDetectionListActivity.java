@@ -79,6 +79,9 @@ public class DiabetesDetectionListActivity extends BaseActivity implements XList
 			public void onErrorResponse(String url, RequestError error) {
 				mViewBinding.xListView.stopRefresh();
 				mViewBinding.xListView.stopLoadMore();
+				if (pageNo > 1) {
+					pageNo--;
+				}
 				if (error != null && !TextUtils.isEmpty(error.getMessage())) {
 						showToast(error.getMessage());
 				} else {
