@@ -57,16 +57,16 @@ public class DiabetesDetectionOrderDetailActivity extends BaseActivity {
             if(!TextUtils.equals("null", result.data.completeDate)) {
                 mViewBinding.completedTime.setText("完成时间:");
                 mViewBinding.completedTime.append(CommonUtil.ExchangeTimeformat(result.data.completeDate,
-                        "yyyy-MM-dd HH:mm:dd", "yyyy-MM-dd"));
+                        "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
             } else {
                 mViewBinding.completedTime.setText("创建时间:");
                 mViewBinding.completedTime.append(CommonUtil.ExchangeTimeformat(result.data.createDate,
-                        "yyyy-MM-dd HH:mm:dd", "yyyy-MM-dd"));
+                        "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
             }
         } else {
             mViewBinding.completedTime.setText("创建时间:");
             mViewBinding.completedTime.append(CommonUtil.ExchangeTimeformat(result.data.createDate,
-                    "yyyy-MM-dd HH:mm:dd", "yyyy-MM-dd"));
+                    "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
         }
         mViewBinding.payMethod.setText("支付方式:");
 
