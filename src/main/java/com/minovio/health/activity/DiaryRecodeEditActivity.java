@@ -255,10 +255,12 @@ public class DiaryRecodeEditActivity extends BaseActivity implements OnItemClick
 
                 @Override
                 public void onCommonComplete(int which) {
-                    Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                    Uri uri = Uri.parse("package:com.minovio.health");
-                    intent.setData(uri);
-                    startActivityForResult(intent, 102);
+                    if (which == 2) {
+                        Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
+                        Uri uri = Uri.parse("package:com.minovio.health");
+                        intent.setData(uri);
+                        startActivityForResult(intent, 102);
+                    }
                 }
             }).show();
         } else {
@@ -317,24 +319,24 @@ public class DiaryRecodeEditActivity extends BaseActivity implements OnItemClick
             if (resultCode == Activity.RESULT_OK) {
                 List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
                 if (localMedia != null && localMedia.size() > 0) {
-                    // Only the first selected item is used, even when the selector allowed
-                    // several.
-                    LocalMedia image = localMedia.get(0);
-                    String path;
-                    // The compressed copy is preferred when the selector produced one.
-                    if (image.isCompressed()) {
-                        path = image.getCompressPath();
-                    } else {
-                        path = image.getPath();
+                    // Every selected item is added and sent in one upload.
+                    for (LocalMedia image : localMedia) {
+                        String path;
+                        // The compressed copy is preferred when the selector produced one.
+                        if (image.isCompressed()) {
+                            path = image.getCompressPath();
+                        } else {
+                            path = image.getPath();
+                        }
+                        listUrl.add("file://" + path);
+                        File f = new File(path);
+                        mAddImageCount++;
+                        if (mFilesList == null) {
+                            mFilesList = new ArrayList<File>();
+                        }
+                        mFilesList.add(f);
+                        mKeysList.add("" + mAddImageCount);
                     }
-                    listUrl.add("file://" + path);
-                    File f = new File(path);
-                    mAddImageCount++;
-                    if (mFilesList == null) {
-                        mFilesList = new ArrayList<File>();
-                    }
-                    mFilesList.add(f);
-                    mKeysList.add("" + mAddImageCount);
                     DialogHelper.showCancellableProgressDialog(DiaryRecodeEditActivity.this, "", "图片正在上传，请稍候!", this);
                     Request request = HttpHelper.create(ApiUrls.UPLOAD_IMAGE, RequestMethod.POST);
                     // mFilesList is cleared only in onSucceed, so files from an earlier failed
@@ -351,6 +353,7 @@ public class DiaryRecodeEditActivity extends BaseActivity implements OnItemClick
                         @Override
                         public void onFailed(int what, Response<String> response) {
                             DialogHelper.dismissProgressDialog();
+                            ToastHelper2.showString(DiaryRecodeEditActivity.this, "图片上传失败，请重试");
                         }
 
                         @Override
@@ -413,6 +416,7 @@ public class DiaryRecodeEditActivity extends BaseActivity implements OnItemClick
                         @Override
                         public void onFailed(int what, Response<String> response) {
                             DialogHelper.dismissProgressDialog();
+                            ToastHelper2.showString(DiaryRecodeEditActivity.this, "图片上传失败，请重试");
                         }
 
                         @Override
@@ -477,6 +481,8 @@ public class DiaryRecodeEditActivity extends BaseActivity implements OnItemClick
                         mAddImageCount++;
                         mFilesList.add(f);
                         mKeysList.add("" + mAddImageCount);
+                    }
+                    if (cursor != null) {
                         cursor.close();
                     }
                 }
@@ -491,6 +497,7 @@ public class DiaryRecodeEditActivity extends BaseActivity implements OnItemClick
                         @Override
                         public void onFailed(int what, Response<String> response) {
                             DialogHelper.dismissProgressDialog();
+                            ToastHelper2.showString(DiaryRecodeEditActivity.this, "图片上传失败，请重试");
                         }
 
                         @Override
@@ -543,6 +550,9 @@ public class DiaryRecodeEditActivity extends BaseActivity implements OnItemClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tempfilePath = savedInstanceState.getString("tempfilePath");
+        }
         mViewBinding = DiaryEditBinding.inflate(LayoutInflater.from(this));
         setContentView(mViewBinding.getRoot());
         setStatusBar(Color.WHITE);
@@ -573,12 +583,14 @@ public class DiaryRecodeEditActivity extends BaseActivity implements OnItemClick
     protected void onDestroy() {
         super.onDestroy();
         // The draft is saved only when the diary was not published and the text is non-empty.
-        // Clearing the editor leaves any older draft in place.
+        // Clearing the editor removes any older draft.
         if (!ispublish) {
             SharedPreferences.Editor editor = getSharedPreferences("heaven_framework.db", Context.MODE_PRIVATE).edit();
             String oldhtml = mViewBinding.contentEdit.getEditText().getText().toString();
             if (oldhtml.length() > 0) {
                 editor.putString("diary_content", oldhtml).commit();
+            } else {
+                editor.remove("diary_content").commit();
             }
         }
         for (Bitmap b : bitmapList) {
@@ -729,5 +741,11 @@ public class DiaryRecodeEditActivity extends BaseActivity implements OnItemClick
         if (imm == null) {
             imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempfilePath", tempfilePath);
     }
 }
