@@ -92,6 +92,10 @@ public class DiaryRecodeListActivity extends BaseActivity implements OnSelectedL
             @Override
             public void onErrorResponse(String message, RequestError error) {
                 Log.v(TAG, message);
+                if (!OnRefresh) {
+                    pageNo--;
+                    setFooterState(STATE_NORMAL);
+                }
             }
 
             @Override
@@ -107,6 +111,11 @@ public class DiaryRecodeListActivity extends BaseActivity implements OnSelectedL
                         UpDataAdapter(bean.data);
                     } else {
                         mViewBinding.headLayout.rightText.setVisibility(View.GONE);
+                        if (OnRefresh) {
+                            list.clear();
+                            if (null != mAdapter) mAdapter.notifyDataSetChanged();
+                            mViewBinding.hintLayout.setVisibility(View.VISIBLE);
+                        }
                     }
                 }
             }
@@ -164,6 +173,7 @@ public class DiaryRecodeListActivity extends BaseActivity implements OnSelectedL
         mViewBinding.stickyListView.addHeaderView(mHeaderBinding.getRoot());
         mHeaderBinding.getRoot().setPadding(0, -headerViewHeight, 0, 0);
         // 获取底部布局的测量高度
+        mFooterBinding.getRoot().measure(0, 0);
         footerViewHeight = mFooterBinding.getRoot().getMeasuredHeight();
         mViewBinding.stickyListView.addFooterView(mFooterBinding.getRoot());
         // Tapping the footer requests the next page as an alternative to scrolling.
@@ -366,7 +376,9 @@ public class DiaryRecodeListActivity extends BaseActivity implements OnSelectedL
                     list.get(i).add = false;
                 }
             }
-            mAdapter.ItemMove(mViewBinding.stickyListView);
+            if (null != mAdapter) {
+                mAdapter.ItemMove(mViewBinding.stickyListView);
+            }
         } else if (v == mViewBinding.deleteText) {
             if (null == deleteList || deleteList.isEmpty()) {
                 showToast("请选择要删除的日记");
