@@ -139,7 +139,7 @@ public class DoableDetailActivity extends BaseActivity {
         mViewBinding.tvName.setText(data.getNickName());
 
         if (data.getPregnancyNote().equals("")) {
-            mViewBinding.puerperaLayout.setVisibility(View.GONE);
+            mViewBinding.layout01.setVisibility(View.GONE);
 
         } else {
             setImageViewAndTextViewColor(mViewBinding.ivPregnancy, mViewBinding.tvPregnancyStatus, data.getPregnancy());
@@ -147,7 +147,7 @@ public class DoableDetailActivity extends BaseActivity {
 
         }
 
-        if (data.getPuerpera() == 0 || data.getPregnancyNote().equals("")) {
+        if (data.getPuerpera() == 0 || data.getPuerperaNote().equals("")) {
             mViewBinding.puerperaLayout.setVisibility(View.GONE);
 
         } else {
