@@ -71,6 +71,7 @@ public class DoctorsAdviceEditActivity extends FinalActivity{
 	private ArrayList<String> keyNames = new ArrayList<String>();
 	private ArrayList<String> datas = new ArrayList<String>();
 	private DoctorsAdviceListItem adviceListItem;
+	private int uploadedIdCount = 0;
 	/**
 	 * This is the maximum number of pictures, not counting the add cell.
 	 */
@@ -128,10 +129,10 @@ public class DoctorsAdviceEditActivity extends FinalActivity{
 													AppConstants.cacheFileDir),
 									bitmap, imagePath);
 					mFiles.add((f));
+					dropUploadedIds();
 
-					// After the insert, the new picture sits at index size - 2. For example, a
-					// size of 2 gives the key "files0".
-					keyNames.add("files" + (datas.size() - 2));
+					// The key is the new picture's index in mFiles, e.g. "files0" for the first.
+					keyNames.add("files" + keyNames.size());
 					// The compressed copy is already on disk, so the decoded bitmap is no longer
 					// needed.
 					bitmap.recycle();
@@ -146,6 +147,10 @@ public class DoctorsAdviceEditActivity extends FinalActivity{
 		// Re-running this method rebuilds the list with only the placeholder and reloads the
 		// details.
 		datas.clear();
+		photoIds.clear();
+		mFiles.clear();
+		keyNames.clear();
+		uploadedIdCount = 0;
 		datas.add(getString(R.string.close));
 		Intent intent =getIntent();
 		doctorsAdviceId = intent.getStringExtra(getString(R.string.doctorsAdviceAlertItemId));
@@ -305,9 +310,9 @@ public class DoctorsAdviceEditActivity extends FinalActivity{
 			});
 		}
 		else if(v == mViewBinding.btnSave){
-			// Local pictures must be uploaded first. The upload callback adds their attachment ids
-			// and then saves.
-			if(mFiles != null && mFiles.size() > 0){
+			// Local pictures must be uploaded first, unless their ids are already held. The upload
+			// callback adds their attachment ids and then saves.
+			if(mFiles != null && mFiles.size() > 0 && uploadedIdCount == 0){
 				uploadImageFiles();
 			}else{
 				saveDoctorsAdvice();
@@ -449,6 +454,7 @@ public class DoctorsAdviceEditActivity extends FinalActivity{
 	private void saveDoctorsAdvice(){
 		// Checks run in field order and stop at the first missing value with a toast. Nothing is
 		// sent until all of them pass.
+		saveParams = new RequestParams();
 		saveParams.addParam("token", getToken());
 		saveParams.addParam("id", doctorsAdviceId);
 		// Type 4 has no chosen category. It sends its typed title as str1 with category "4".
@@ -552,6 +558,7 @@ public class DoctorsAdviceEditActivity extends FinalActivity{
                     for (UploadFileResultInfoTwo.UploadResponseData pResponseData : data) {
                     	photoIds.add(pResponseData.getAttachmentId());
                     }
+                    uploadedIdCount = data.size();
                     saveDoctorsAdvice();
                 } else {
                 	DoctorsAdviceEditActivity.this.showToast("提交失败，原因：上传图片，" + info.getMessage());
@@ -606,6 +613,23 @@ public class DoctorsAdviceEditActivity extends FinalActivity{
 	private ImageGetter mImageGetter;
 	private int position;
 
+	private int indexAmong(int gridPosition, boolean local) {
+		int index = 0;
+		for (int i = 0; i < gridPosition; i++) {
+			if (datas.get(i).startsWith("file://") == local) {
+				index++;
+			}
+		}
+		return index;
+	}
+
+	private void dropUploadedIds() {
+		while (uploadedIdCount > 0) {
+			photoIds.remove(photoIds.size() - 1);
+			uploadedIdCount--;
+		}
+	}
+
 	private SafeHandler handler = new SafeHandler() {
 
 		@Override
@@ -614,16 +638,21 @@ public class DoctorsAdviceEditActivity extends FinalActivity{
 				case 1:
 					synchronized (this) {
 						if(datas.get(DoctorsAdviceEditActivity.this.position).startsWith("file://")){
+							int fileIndex = indexAmong(DoctorsAdviceEditActivity.this.position, true);
 							try {
-								mFiles.get(DoctorsAdviceEditActivity.this.position).delete();
+								mFiles.get(fileIndex).delete();
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
-							mFiles.remove(DoctorsAdviceEditActivity.this.position);
-							keyNames.remove(DoctorsAdviceEditActivity.this.position);
+							mFiles.remove(fileIndex);
+							keyNames.remove(fileIndex);
+							for (int i = fileIndex; i < keyNames.size(); i++) {
+								keyNames.set(i, "files" + i);
+							}
+							dropUploadedIds();
 						} else {
 							// only images already on the server have an attachment id
-							photoIds.remove(DoctorsAdviceEditActivity.this.position);
+							photoIds.remove(indexAmong(DoctorsAdviceEditActivity.this.position, false));
 						}
 						datas.remove(DoctorsAdviceEditActivity.this.position);
 						adapter.notifyDataSetChanged();
