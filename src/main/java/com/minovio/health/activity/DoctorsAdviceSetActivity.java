@@ -190,9 +190,15 @@ public class DoctorsAdviceSetActivity extends FinalActivity {
         // The grid takes 60% of the screen width; a 1080 px screen gives 648 px.
         layoutParams.width = (int) (DisplayWidthUtils.getScreenWidth(this) * 0.6);
         mViewBinding.doctorsAdviceSetGv.setLayoutParams(layoutParams);
-        // Reset to just the placeholder entry, which is the close string.
+        // Reset to just the placeholder entry, which is the close string. The pictures' files
+        // and keys are dropped with them so the lists stay aligned.
         datas.clear();
         datas.add(getString(R.string.close));
+        for (File f : mFiles) {
+            f.delete();
+        }
+        mFiles.clear();
+        keyNames.clear();
         adapter = new ShareExperienceGvAdapter(this, datas, new OnItemActionListener() {
 
             @Override
@@ -236,6 +242,9 @@ public class DoctorsAdviceSetActivity extends FinalActivity {
                         }
                         mFiles.remove(position);
                         keyNames.remove(position);
+                        for (int i = position; i < keyNames.size(); i++) {
+                            keyNames.set(i, "files" + i);
+                        }
                         adapter.notifyDataSetChanged();
                     }
                     break;
@@ -477,6 +486,7 @@ public class DoctorsAdviceSetActivity extends FinalActivity {
      * without sending a request. uploadFileResultInfo is null when no picture was chosen.
      */
     private void method_DoctorsAdviceSave(List<UploadFileResultInfoTwo.UploadResponseData> uploadFileResultInfo) {
+        saveParams = new RequestParams();
         saveParams.put("token", getToken());
         if (doctorsAdviceType != 4) {
             if (TextUtils.isEmpty(categoryId)) {
