@@ -41,6 +41,7 @@ import network.SimpleResponseListener;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -280,7 +281,9 @@ public class DrugConfirmAnOrderActivity extends BaseActivity implements View.OnL
         getRequest(ApiUrls.CONFIG_VALUE, requestParams, new HttpUtil.ResultCallback() {
             @Override
             public void onErrorResponse(String url, RequestError e) {
-
+                //配送费用获取失败
+                medicineInfo(medicineDataString);
+                mViewBinding.deliveryPriceText.setText("¥" + String.valueOf(expressPrice));
             }
 
             @Override
@@ -302,6 +305,9 @@ public class DrugConfirmAnOrderActivity extends BaseActivity implements View.OnL
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    //配送费用获取失败
+                    medicineInfo(medicineDataString);
+                    mViewBinding.deliveryPriceText.setText("¥" + String.valueOf(expressPrice));
                 }
             }
         });
@@ -338,8 +344,9 @@ public class DrugConfirmAnOrderActivity extends BaseActivity implements View.OnL
             amount = amount + expressPrice;
             // Rounds the total to at most two decimals and reads it back, so amount, mPrice and
             // the shown text agree. For example, 12.5 × 2 + 8.0 gives 33.0, formatted as "33".
-            NumberFormat instance = NumberFormat.getNumberInstance();
+            NumberFormat instance = NumberFormat.getNumberInstance(Locale.ROOT);
             instance.setMaximumFractionDigits(2);
+            instance.setGroupingUsed(false);
             String format = instance.format(amount);
             amount = Double.parseDouble(format);
             mPrice = amount;
