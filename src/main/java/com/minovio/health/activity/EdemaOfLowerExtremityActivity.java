@@ -86,7 +86,7 @@ public class EdemaOfLowerExtremityActivity extends BaseActivity implements NewCa
 
             @Override
             public void onErrorResponse(String tag, RequestError error) {
-
+                showToast("保存失败");
             }
         });
 
@@ -160,6 +160,7 @@ public class EdemaOfLowerExtremityActivity extends BaseActivity implements NewCa
                             // Opening the picker resets the label to the first choice to match the
                             // wheel's default selection. Confirming without scrolling therefore
                             // saves "1".
+                            final String previousOedema = mViewBinding.oedemaCircumstance.getText().toString();
                             mViewBinding.oedemaCircumstance.setText(choiceOedema[0]);
                             wheelView.setSeletion(0);//默认为第一个
                             wheelView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
@@ -172,6 +173,7 @@ public class EdemaOfLowerExtremityActivity extends BaseActivity implements NewCa
                             cancel.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    mViewBinding.oedemaCircumstance.setText(previousOedema);
                                     popupWindow.dismiss();
                                 }
                             });
