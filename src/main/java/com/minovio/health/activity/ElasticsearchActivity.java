@@ -102,11 +102,13 @@ public class ElasticsearchActivity extends BaseActivity implements XListView.IXL
 	List<ElastiSearchBean.ElastiSearchInfo> dataList = new ArrayList<ElastiSearchBean.ElastiSearchInfo>();
 
 	private void initData() {
-		// The keyword is read from the edit box again on every request, so paging uses whatever
-		// text is there now.
-		mKeyWord = mViewBinding.titleBar.searchEdit.getText().toString();
+		// The keyword is read from the edit box on a refresh; load more keeps the keyword of the
+		// results already shown.
+		if (onRefresh)
+			mKeyWord = mViewBinding.titleBar.searchEdit.getText().toString();
 		if (TextUtils.isEmpty(mKeyWord)) {
 			ToastHelper2.showString(this, MinoVioApplication.appContext.getResources().getString(R.string.context_not_null));
+			ViewHelper.finishListViewRefresh(mViewBinding.xListView);
 			return;
 		}
 		RequestParams params = new RequestParams();
@@ -120,8 +122,10 @@ public class ElasticsearchActivity extends BaseActivity implements XListView.IXL
 
 			@Override
 			public void onErrorResponse(String url, RequestError e) {
-				// A failed request only stops the refresh or load indicator; the list keeps its
-				// contents.
+				// A failed request stops the refresh or load indicator and, for load more, steps the
+				// page number back; the list keeps its contents.
+				if (!onRefresh)
+					mPageNum--;
 				ViewHelper.finishListViewRefresh(mViewBinding.xListView);
 			}
 
@@ -132,9 +136,13 @@ public class ElasticsearchActivity extends BaseActivity implements XListView.IXL
 				if (bean != null && bean.data != null && bean.data.list != null && bean.data.list.size() > 0) {
 					fillListView(bean.data.list);
 				}else {
-					dataList.clear();
-					if (mAdapter != null) {
-						mAdapter.notifyDataSetChanged();
+					if (onRefresh) {
+						dataList.clear();
+						if (mAdapter != null) {
+							mAdapter.notifyDataSetChanged();
+						}
+					} else {
+						mViewBinding.xListView.setPullLoadEnable(false);
 					}
 					ViewHelper.finishListViewRefresh(mViewBinding.xListView);
 				}
