@@ -72,6 +72,9 @@ public class ExperienceCommitActivity extends FinalActivity {
 						datas.remove(position);
 						mFiles.remove(position);
 						keyNames.remove(position);
+						for (int i = 0; i < keyNames.size(); i++) {
+							keyNames.set(i, "files" + i);
+						}
 						adapter.notifyDataSetChanged();
 					}
 					break;
