@@ -21,6 +21,7 @@ import com.minovio.health.widget.zxlv.XListView;
 import app.binding.ActivityExperienceMedicalTreatmentBinding;
 
 import network.ApiUrls;
+import network.RequestError;
 
 import app.request.RequestParams;
 
@@ -42,7 +43,7 @@ public class ExperienceMedicalTreatmentActivity extends FinalActivity implements
     private List<ExperienceMedicalTreatmentListItem> datas = new ArrayList<>();
     /**
      * 1-based page. onRefresh sets it to 1 and onLoadMore advances it before requesting. After an
-     * empty page setListAdapter steps it back, so the next load-more asks for the same page again.
+     * empty page past page 1 setListAdapter steps it back, so the next load-more asks for the same page again.
      */
     private int pageNo = 1;
     private int pageSize = 15;
@@ -76,6 +77,16 @@ public class ExperienceMedicalTreatmentActivity extends FinalActivity implements
 
         getRequest1(ApiUrls.v4, params, new SimpleResponseListener(mToaster) {
             @Override
+            public void onErrorResponse(String url, RequestError error) {
+                super.onErrorResponse(url, error);
+                // a failed load-more asks for the same page next time
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                ViewHelper.finishListViewRefresh(mViewBinding.experienceTreatmentXLv);
+            }
+
+            @Override
             public void onResponse(String url, String response) {
                 Logger2.log(url);
                 Logger2.log(response);
@@ -85,8 +96,8 @@ public class ExperienceMedicalTreatmentActivity extends FinalActivity implements
     }
 
     /**
-     * A JsonSyntaxException is handled like an empty page: no rows change and the page number
-     * steps back.
+     * A JsonSyntaxException is handled like an empty page, except that no rows change: the page
+     * number steps back unless it is 1.
      */
     private void setListAdapter(String jSon) {
         ArrayList<ExperienceMedicalTreatmentListItem> tempList;
@@ -113,6 +124,14 @@ public class ExperienceMedicalTreatmentActivity extends FinalActivity implements
                 }
                 datas.addAll(tempList);
                 adapter.notifyDataSetChanged();
+            }
+        } else if (pageNo == 1) {
+            // refresh returned no rows: drop the old ones and stay on page 1
+            if (tempList != null) {
+                datas.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
         } else {
             // nothing loaded: step the page number back
