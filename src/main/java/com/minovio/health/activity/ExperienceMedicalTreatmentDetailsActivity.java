@@ -119,12 +119,12 @@ public class ExperienceMedicalTreatmentDetailsActivity extends FinalActivity {
             @Override
             public void onErrorResponse(String url, RequestError error) {
                 super.onErrorResponse(url, error);
-                mViewBingding.baseTitle.getRightCheckenTv2().setChecked(!mViewBingding.baseTitle.getRightCheckenTv2().isChecked());
+                mViewBingding.baseTitle.getRightCheckenTv2().setChecked(optType == 2);
             }
             @Override
             public void onResponse(String url, String response) {
-                // Both this and the error path flip the checkbox. The request type was chosen from
-                // its state at tap time.
+                // Only this path flips the checkbox; the error path keeps its state from tap time.
+                // The request type was chosen from its state at tap time.
                 switch (optType) {
                 case 1:
     				showToast("收藏成功");
@@ -309,6 +309,8 @@ public class ExperienceMedicalTreatmentDetailsActivity extends FinalActivity {
 
 	@Override
 	public void onClick(View v) {
+		// Share, the votes and the avatar read details, which is null until the request answers.
+		if (details == null && v != mViewBingding.baseTitle.getRightCheckenTv2()) return;
 		if (v == mViewBingding.baseTitle.getRightImageBtn()) {
 			ShareDialog.create(this,"取消",getShareContent())
 			.show();
