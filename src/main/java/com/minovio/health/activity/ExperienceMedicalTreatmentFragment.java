@@ -201,14 +201,16 @@ public class ExperienceMedicalTreatmentFragment extends BaseMvpFragment<Treatmen
     @Override
     public void getExperienceTreatmentListFailed(String message) {
         // On page 1 the empty layout is shown, using the server message when there is one. On
-        // later pages only load-more stops and the existing rows stay.
+        // later pages load-more stops, pageNo steps back and the existing rows stay.
         if (pageNo == 1) {
             fViewBinding.refreshLayout.setRefreshing(false);
             if (!TextUtils.isEmpty(message))
                 fViewBinding.emptyText.setText(message);
             fViewBinding.emptyLayout.setVisibility(View.VISIBLE);
-        } else
+        } else {
             fViewBinding.refreshLayout.setLoadingMore(false);
+            pageNo--;
+        }
     }
 
     @Override
