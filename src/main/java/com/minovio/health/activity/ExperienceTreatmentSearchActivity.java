@@ -84,7 +84,7 @@ public class ExperienceTreatmentSearchActivity extends FinalActivity implements 
                 Logger2.log(url);
                 Logger2.log(response);
                 // On an empty body: "no more content" if rows are already shown, otherwise the
-                // keyword hint. setListAdapter still runs and steps the page back.
+                // keyword hint. setListAdapter still runs and steps a later page back.
                 if (ViewHelper.nullToEmpty(response).isEmpty()) {
                     if (searchAdapter != null && searchAdapter.getData() != null && searchAdapter.getData().size() > 0) {
                         ExperienceTreatmentSearchActivity.this.showToast("无更多内容了");
@@ -128,6 +128,11 @@ public class ExperienceTreatmentSearchActivity extends FinalActivity implements 
                 // The footer is added only once the adapter exists. The empty-keyword path below
                 // removes it.
                 mViewBinding.searchListView.addmFooterView();
+            }
+        } else if (pageNo == 1) {
+            datas.clear();
+            if (searchAdapter != null) {
+                searchAdapter.notifyDataSetChanged();
             }
         } else {
             // nothing loaded: step the page number back
