@@ -41,6 +41,7 @@ import network.RequestError;
 
 import java.text.NumberFormat;
 import java.util.Arrays;
+import java.util.Locale;
 
 import logging.Logger2;
 
@@ -193,7 +194,8 @@ public class ExpertsSayAdmireActivity extends BaseActivity implements AdmirePric
                 mViewBinding.customPrice.setText("自定义金额:  ¥" + amount);
                 if (isWalletPay) { //是否使用余额
                     if (amount > walletMoney) { //大于余额
-                        NumberFormat df = NumberFormat.getNumberInstance();
+                        NumberFormat df = NumberFormat.getNumberInstance(Locale.US);
+                        df.setGroupingUsed(false);
                         df.setMaximumFractionDigits(2);
                         // The remainder is rounded to at most two decimals, e.g. amount 10, wallet
                         // 3.333 gives 6.667, which becomes 6.67.
@@ -292,6 +294,7 @@ public class ExpertsSayAdmireActivity extends BaseActivity implements AdmirePric
             @Override
             public void onErrorResponse(String url, RequestError error) {
                 Log.v("link", url);
+                showToast("订单创建失败,请重试");
             }
         });
     }
@@ -362,7 +365,8 @@ public class ExpertsSayAdmireActivity extends BaseActivity implements AdmirePric
                 walletPayMoney = amount;
                 mViewBinding.bottomBar.payPriceTv.setText("钱包余额支付");
             } else {
-                NumberFormat df = NumberFormat.getNumberInstance();
+                NumberFormat df = NumberFormat.getNumberInstance(Locale.US);
+                df.setGroupingUsed(false);
                 df.setMaximumFractionDigits(2);
                 mPrice = Double.parseDouble(df.format(amount - walletMoney));
                 mViewBinding.bottomBar.payPriceTv.setText("¥" + String.valueOf(mPrice));
@@ -383,7 +387,8 @@ public class ExpertsSayAdmireActivity extends BaseActivity implements AdmirePric
             isWalletPay = true; //使用钱包余额
             if (appreciate) { //判断是否选择赞赏金额
                 if (amount > walletMoney) { //大于余额
-                    NumberFormat df = NumberFormat.getNumberInstance();
+                    NumberFormat df = NumberFormat.getNumberInstance(Locale.US);
+                    df.setGroupingUsed(false);
                     df.setMaximumFractionDigits(2);
                     mPrice = Double.parseDouble(df.format(amount - walletMoney));
                     walletPayMoney = walletMoney;
