@@ -719,7 +719,7 @@ public class ExpertsSayLetterDetailActivity extends BaseActivity
             } else if (isUp) {
                 realDatas.addAll(data);
             } else {
-                for (int i = data.size() - 1; i > 0; i--) {
+                for (int i = data.size() - 1; i >= 0; i--) {
                     realDatas.addFirst(data.get(i));
                 }
             }
@@ -737,14 +737,14 @@ public class ExpertsSayLetterDetailActivity extends BaseActivity
             } else if (isUp) {
                 realDatas.addAll(data);
             } else {
-                for (int i = data.size() - 1; i > 0; i--) {
+                for (int i = data.size() - 1; i >= 0; i--) {
                     realDatas.addFirst(data.get(i));
                 }
             }
         }
         if (isRelayModle) {
             if (isUp) {
-                for (int i = data.size() - 1; i > 0; i--) {
+                for (int i = data.size() - 1; i >= 0; i--) {
                     realDatas.addFirst(data.get(i));
                 }
             } else {
@@ -822,7 +822,7 @@ public class ExpertsSayLetterDetailActivity extends BaseActivity
                 mViewBinding.listView.post(new Runnable() {
                             @Override
                             public void run() {
-                                mViewBinding.listView.setSelection(realDatas.size());
+                                mViewBinding.listView.setSelection(info2.data.list.size());
                             }
                         });
             }
@@ -1035,7 +1035,7 @@ public class ExpertsSayLetterDetailActivity extends BaseActivity
                     public void onCommonComplete(int which) {
                         switch (which) {
                             case 1:
-                                String token = "";
+                                String token = CommonUtil.getToken();
                                 String urlString = ApiUrls.ADOPT_ANSWER + "?token=" + token + "&id=" + id;
                                 HttpUtil.get2(urlString, ExpertsSayLetterDetailActivity.this, callback1);
                                 break;
@@ -1074,7 +1074,7 @@ public class ExpertsSayLetterDetailActivity extends BaseActivity
 
             @Override
             public void onClick(View v) {
-                String message = "";
+                String message = info.data.content;
                 DialogHelper.showPhotoDialog(ExpertsSayLetterDetailActivity.this, "", "复制详情", "取消", false, true, true,
                         new CommonCompleteListener() {
                             @Override
