@@ -161,16 +161,28 @@ public class ExpertsSayListActivity extends  BaseActivity implements XListView.X
 				if (mData.data.list != null && !mData.data.list.isEmpty()) {
 					findViewById(R.id.empty).setVisibility(View.GONE);
 					setFullAdapter(mData.data);
-				} else if (TextUtils.isEmpty(sort)) {
-					mViewBinding.expertsSayXListView.setEmptyView(findViewById(R.id.empty));
+				} else {
+					if (onRefresh) {
+						expertsSayList.clear();
+						if (mAdapter != null) {
+							mAdapter.notifyDataSetChanged();
+						}
+					}
+					if (TextUtils.isEmpty(sort)) {
+						mViewBinding.expertsSayXListView.setEmptyView(findViewById(R.id.empty));
+					}
 				}
 
 			}
+			onLoad();
 		}
 
 		@Override
 		public void onErrorResponse(String link, RequestError error) {
-
+			if (!onRefresh) {
+				mPageNo--;
+			}
+			onLoad();
 		}
 	};
 
@@ -290,7 +302,11 @@ public class ExpertsSayListActivity extends  BaseActivity implements XListView.X
 	public void onRefresh() {
 		onRefresh = true;
 		mPageNo = 1;
-		initData();
+		if (TextUtils.isEmpty(sort)) {
+			getAttentionList();
+		} else {
+			initData();
+		}
 	}
 
 	@Override
@@ -300,7 +316,11 @@ public class ExpertsSayListActivity extends  BaseActivity implements XListView.X
 		if (totalPageNo > mPageNo) {
 			onRefresh = false;
 			mPageNo++;
-			initData();
+			if (TextUtils.isEmpty(sort)) {
+				getAttentionList();
+			} else {
+				initData();
+			}
 		} else {
 			showToast("\u5df2\u7ecf\u662f\u6700\u540e\u4e00\u9875\u4e86");
 			onLoad();
