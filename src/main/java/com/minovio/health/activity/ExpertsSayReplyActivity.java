@@ -83,6 +83,7 @@ public class ExpertsSayReplyActivity extends BaseActivity2{
                 ToastHelper2.showString(ExpertsSayReplyActivity.this, "\u7f51\u7edc\u51fa\u9519");
                 saveDraft();
                 finish();
+                return;
             }
 			ResultInfo resultInfo = new JsonParser(response).parse(ResultInfo.class);
 			if (resultInfo.isResponseOk()) {
@@ -156,6 +157,7 @@ public class ExpertsSayReplyActivity extends BaseActivity2{
 
 				if (getToken() == null) {
 					showInnerError();
+					return;
 				}
 
 				if (contString.length() <= 5000) {
