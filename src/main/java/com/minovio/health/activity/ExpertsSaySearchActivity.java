@@ -129,14 +129,27 @@ public class ExpertsSaySearchActivity extends BaseActivity implements XListView.
                 if (info.data.list != null && info.data.list.size() > 0) {
                     setFullAdapter(info.data);
                 } else {
+                    if (onRefresh) {
+                        expertsSayList.clear();
+                        if (mAdapter != null) {
+                            mAdapter.notifyDataSetChanged();
+                        }
+                    }
                     mViewBinding.searchList.setEmptyView(findViewById(R.id.empty));
+                    onLoad();
                 }
+            } else {
+                onLoad();
             }
         }
 
         @Override
         public void onErrorResponse(String url, RequestError error) {
-
+            if (!onRefresh && mPageNo > 1) {
+                mPageNo -= 1;
+            }
+            onLoad();
+            showToast("请求失败");
         }
     };
 
