@@ -284,12 +284,15 @@ public class FamilyTreeActivity extends BaseActivity {
                     // a toast and does not undo the change.
                     postRequest(ApiUrls.FAMILY_TREE_UPDATE, params, mUpdatecallback);
                 } else {
+                    DialogUtil.dismissProgressDialog();
                     showToast("图片上传失败");
                 }
             } catch (Exception e) {
-                // Any exception is only printed, for example a null or empty data list or an
-                // unparsable response.
+                // Any exception, for example a null or empty data list or an unparsable response,
+                // is printed, the progress dialog is closed and the user is told.
                 e.printStackTrace();
+                DialogUtil.dismissProgressDialog();
+                showToast("图片上传失败");
             }
         }
     };
@@ -486,7 +489,9 @@ public class FamilyTreeActivity extends BaseActivity {
 
                 @Override
                 public void onErrorResponse(String url, RequestError error) {
-
+                    if (getFamilyTreeBean() == null) {
+                        setFamilyTreeBean(new FamilyTreeBean());
+                    }
                 }
             });
         }
@@ -814,6 +819,8 @@ public class FamilyTreeActivity extends BaseActivity {
                                 break;
                         }
                         cursor.close();
+                    } else if (cursor != null) {
+                        cursor.close();
                     }
                 }
 
@@ -899,6 +906,10 @@ public class FamilyTreeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            selectpic = savedInstanceState.getInt("selectpic", -1);
+            tempfilePath = savedInstanceState.getString("tempfilePath");
+        }
         // The binding must exist before findViews and initView, which both use it.
         mViewBinding = FamilyTreeBinding.inflate(LayoutInflater.from(this));
         setContentView(mViewBinding.getRoot());
@@ -908,6 +919,13 @@ public class FamilyTreeActivity extends BaseActivity {
 
         // Set after initView, which is fine because only onImageReady reads it.
         cacheFilePath = CommonUtil.getFilesDirPath(this, AppConstants.healthDir) + "/cacheFile";
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectpic", selectpic);
+        outState.putString("tempfilePath", tempfilePath);
     }
 
     @Override
