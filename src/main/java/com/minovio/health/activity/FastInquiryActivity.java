@@ -130,9 +130,15 @@ public class FastInquiryActivity extends BaseActivity implements OnItemClickList
     }
 
     private void UpDataUI(List<InquirySeeDoctorListResult.SeeDoctorInfo> infos) {
-        // Callers pass a non-empty list; the first entry is shown as the default patient until one
-        // is picked from the list.
+        // Callers pass a non-empty list; the patient already picked is kept while still listed,
+        // otherwise the first entry is shown as the default patient.
         InquirySeeDoctorListResult.SeeDoctorInfo bean = infos.get(0);
+        for (InquirySeeDoctorListResult.SeeDoctorInfo info : infos) {
+            if (!TextUtils.isEmpty(PatientId) && PatientId.equals(info.id)) {
+                bean = info;
+                break;
+            }
+        }
         mViewBinding.tvPatientInfo.setText(bean.patientName);
         PatientId = bean.id;
         String getage = CommonUtil.birthdayToAge(bean.patientBirthday);
@@ -232,11 +238,17 @@ public class FastInquiryActivity extends BaseActivity implements OnItemClickList
                         if (bean == list.get(j)) {
                             if (action == 1) {
                                 if (list.get(j).key.equals("path")) {
-                                    // The file key uses the picture's position in the visible
-                                    // list, the same "files" + index scheme used when files are
-                                    // added.
-                                    mFilesMap.remove("files" + j);
+                                    // The picture's file is removed and the remaining files are
+                                    // renumbered with the "files" + index scheme from 0.
+                                    mFilesMap.values().remove(list.get(j).getImgFile());
+                                    List<File> files = new ArrayList<>(mFilesMap.values());
+                                    mFilesMap.clear();
+                                    for (int k = 0; k < files.size(); k++) {
+                                        mFilesMap.put("files" + k, files.get(k));
+                                    }
                                 }
+                                listUrl.remove(bean);
+                                showList.remove(bean);
                                 list.remove(j);
                                 mAdapter.setData(list);
                                 // The first call drops the removed picture, the second restores
@@ -297,11 +309,10 @@ public class FastInquiryActivity extends BaseActivity implements OnItemClickList
     }
 
     /**
-     * Checks listUrl against the limit, which includes the add tile once it has been added to that
-     * list.
+     * Checks the shown pictures, without the add tile, against the limit.
      */
     public void addImage() {
-        if (listUrl.size() >= photoLimit) {
+        if (GetShowPicInfo().size() >= photoLimit) {
             showToast(R.string.prompt_only_support_9_image);
             return;
         }
@@ -400,7 +411,7 @@ public class FastInquiryActivity extends BaseActivity implements OnItemClickList
                         mAddImageCount++;
                     }
                     mAdapter.setData(showList);
-                    SetShowPicInfo();
+                    mAdapter.setData(SetShowPicInfo());
                 }
             }
         } else if (requestCode == 100) {
@@ -477,6 +488,8 @@ public class FastInquiryActivity extends BaseActivity implements OnItemClickList
                             bean.key = "path";
                             listUrl.add(bean);
                             //关闭游标
+                            cursor.close();
+                        } else if (cursor != null) {
                             cursor.close();
                         }
                     }
@@ -633,8 +646,8 @@ public class FastInquiryActivity extends BaseActivity implements OnItemClickList
 
     @Override
     protected void onResume() {
-        // Reloads the patient list each time the screen comes to the foreground, which resets the
-        // shown patient to the first entry.
+        // Reloads the patient list each time the screen comes to the foreground, keeping the
+        // shown patient while it is still listed.
         super.onResume();
 
         initPationtData();
