@@ -293,7 +293,7 @@ public class FeedbackAndHelpActivity extends BaseActivity implements OnItemClick
 
                             @Override
                             public void onGranted() {
-                                mImageGetter.openAlbum(mAddImageCount, photoLimit);
+                                mImageGetter.openAlbum(listUrl.size(), photoLimit);
                             }
 
                             @Override
@@ -302,7 +302,7 @@ public class FeedbackAndHelpActivity extends BaseActivity implements OnItemClick
                             }
                         });
             } else {
-                mImageGetter.openAlbum(mAddImageCount, photoLimit);
+                mImageGetter.openAlbum(listUrl.size(), photoLimit);
             }
         }
     }
