@@ -68,6 +68,11 @@ public class FeedbackAndHelpListActivity extends BaseActivity implements XListVi
                 mViewBinding.feedbackExpandList.setEmptyView(findViewById(R.id.feedbackEmpty));
             if (result.isResponseOk() && result.getFeedbackDatas() != null) {
                 setFeedbackAdapter(result.getFeedbackDatas());
+            } else {
+                if (!onRefresh) {
+                    pageNo--;
+                }
+                onLoad();
             }
         }
 
@@ -77,6 +82,10 @@ public class FeedbackAndHelpListActivity extends BaseActivity implements XListVi
                 showToast(error.getMessage());
             }
             mViewBinding.feedbackExpandList.setEmptyView(findViewById(R.id.feedbackEmpty));
+            if (!onRefresh) {
+                pageNo--;
+            }
+            onLoad();
         }
     };
 
@@ -100,7 +109,7 @@ public class FeedbackAndHelpListActivity extends BaseActivity implements XListVi
         } else {
             mViewBinding.feedbackExpandList.setPullLoadEnable(true);
         }
-        // Refresh and load-more indicators are stopped only after a successful response with data.
+        // Refresh and load-more indicators are stopped once the response is handled.
         onLoad();
     }
 
@@ -130,13 +139,13 @@ public class FeedbackAndHelpListActivity extends BaseActivity implements XListVi
     }
 
     /**
-     * Runs on first show and on every return to this screen, with the current pageNo and onRefresh
-     * values.
+     * Runs on first show and on every return to this screen, reloading the list from the first
+     * page.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        getData();
+        onRefresh();
     }
 
 }
