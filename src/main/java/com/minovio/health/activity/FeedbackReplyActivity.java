@@ -81,6 +81,9 @@ public class FeedbackReplyActivity extends BaseActivity2 implements OnItemClickL
             bitmaps.add(bitmap);
             File file = CommonUtil.compressPicture(filesDirPath, bitmap, picturePath);
             fileIndex ++;
+            while (fileMap.containsKey("files" + fileIndex)) {
+                fileIndex ++;
+            }
             imageCount ++;
             // Keys run "files1", "files2", … and are sent as the upload part names, so the third
             // image added while none were deleted is stored as "files3".
