@@ -150,6 +150,7 @@ public class FetusRecodeWeight extends BaseActivity {
     }
 
     private void findDopFetusWeightBy(String dateFormat) {
+        id = null;
         RequestParams params = new RequestParams();
         params.put("token", CommonUtil.getToken());
         params.put("dateFormat", dateFormat);
