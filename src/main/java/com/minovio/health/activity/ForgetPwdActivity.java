@@ -54,6 +54,7 @@ public class ForgetPwdActivity extends BaseActivity {
         mViewBinding.getVerifyCodeButton.setOnClickListener(this);
         mViewBinding.submitButton.setOnClickListener(this);
         mViewBinding.toLoginText.setOnClickListener(this);
+        mViewBinding.userPrivacyText.setOnClickListener(this);
 
 
         if (countDownTimer == null) {
@@ -95,6 +96,8 @@ public class ForgetPwdActivity extends BaseActivity {
                 code = result.getVerifyCode();
             } else {
                 showToast(R.string.get_verify_number_fail);
+                countDownTimer.cancel();
+                countDownTimer.onFinish();
                 mViewBinding.getVerifyCodeButton.setEnabled(true);
             }
         }
@@ -104,6 +107,8 @@ public class ForgetPwdActivity extends BaseActivity {
             if (error != null && !TextUtils.isEmpty(error.getMessage())) {
                 showToast(error.getMessage());
             }
+            countDownTimer.cancel();
+            countDownTimer.onFinish();
             mViewBinding.getVerifyCodeButton.setEnabled(true);
         }
     };
@@ -192,6 +197,14 @@ public class ForgetPwdActivity extends BaseActivity {
             bundle.putString("webUrl", ApiUrls.BASE_URL + "/mom/api/about/23");
             launchActivity(WebActivity.class, bundle);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 
