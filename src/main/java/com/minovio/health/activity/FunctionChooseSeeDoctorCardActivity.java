@@ -266,7 +266,7 @@ public class FunctionChooseSeeDoctorCardActivity extends BaseActivity implements
             reqParams.put("ic", mCardInfo.cardNo);
             reqParams.put("fullName",mCardInfo.patientName);
             reqParams.put("hospitalId",mCardInfo.hospitalId);
-            // This progress dialog is closed only in checkCardcallback.onResponse.
+            // This progress dialog is closed in checkCardcallback.
             DialogUtil.showCancellableProgressDialog(this, "","正在验证建档卡号，请稍候哒!", this);
             postRequest(ApiUrls.CHECK_CARD, reqParams, checkCardcallback);
         }
@@ -336,6 +336,7 @@ public class FunctionChooseSeeDoctorCardActivity extends BaseActivity implements
     HttpUtil.ResultCallback checkCardcallback=new HttpUtil.ResultCallback() {
         @Override
         public void onErrorResponse(String url, RequestError error) {
+            DialogUtil.dismissProgressDialog();
             if (error != null&&!TextUtils.isEmpty(error.getMessage())) {
                 showToast(error.getMessage());
             }
@@ -344,8 +345,8 @@ public class FunctionChooseSeeDoctorCardActivity extends BaseActivity implements
         @Override
         public void onResponse(String url, String response) {
             LogUtil.debug("checkCard", "onResponse: " + url + "\n " + response);
-            // A successful response closes the dialog before it is parsed. onErrorResponse does
-            // not close it here.
+            // A successful response closes the dialog before it is parsed. onErrorResponse also
+            // closes it.
             DialogUtil.dismissProgressDialog();
             BaseResultInfo info = MinoVioApplication.getInstance().getGson().fromJson(response, BaseResultInfo.class);
             if (info.isResponseOk()) {
