@@ -135,9 +135,9 @@ public class GroupChatDetailActivity extends BaseActivity implements XmppReceive
 	/*** 读取用户与房间信息，缺失时退出 **/
 	private void launchXmpp(LoginResultInfo rsultinfo) {
 
-		// User info comes first. Without it, the name and room id come from preferences, and each
-		// defaults to an empty string.
-		if (CommonUtil.getUserInfo() == null) {
+		// User info and its mothers data come first. Without them, the name and room id come from
+		// preferences, and each defaults to an empty string.
+		if (CommonUtil.getUserInfo() == null || CommonUtil.getUserInfo().getMothersData() == null) {
 			userid =  (String) SharedPrefUtils.getValue(this, "userName", "");
 			targetId = (String) SharedPrefUtils.getValue(this, "roomId", "");
 		} else {
