@@ -169,11 +169,17 @@ public class GroupDetailActivity extends BaseActivity implements XListView.XList
     };
     /**
      * Shared by all three tabs: the result goes through getCurrAdapter into whichever tab is
-     * current when it arrives. On error, only the refresh and load-more indicators are stopped.
+     * current when it arrives. On error, the indicators are stopped, the refresh flag is cleared
+     * and a page advanced by load-more is stepped back.
      */
     private final HttpUtil.ResultCallback mOtherCallback = new SimpleResponseListener() {
         @Override
         public void onErrorResponse(String tag, RequestError error) {
+            isRefresh = false;
+            if (currLetterPageno > 1) {
+                currLetterPageno--;
+                setCurrLetterPageNo(currLetterPageno);
+            }
             onLoad();
         }
 
@@ -188,12 +194,15 @@ public class GroupDetailActivity extends BaseActivity implements XListView.XList
                     currLetterTotalPage = 1;
                 }else{
                     // Turns the item total into a page count at 20 per page. For example, 45 items
-                    // give (45 + 20) / 20 = 3, and 0 items give 1. Integer.parseInt throws on any
+                    // give (45 + 19) / 20 = 3, and 0 items give 1. Integer.parseInt throws on any
                     // other non-numeric total.
-                    currLetterTotalPage = (Integer.parseInt(result.getTotals()) + mOtherPageSize)
-                            / mOtherPageSize;
+                    currLetterTotalPage = Math.max(1, (Integer.parseInt(result.getTotals()) + mOtherPageSize - 1)
+                            / mOtherPageSize);
                 }
                 setLetterList(result.getLetterDatas());
+            } else {
+                isRefresh = false;
+                onLoad();
             }
         }
     };
@@ -732,8 +741,8 @@ public class GroupDetailActivity extends BaseActivity implements XListView.XList
         mViewBinding.lvAllLetter.setOnItemClickListener((parent, view, position, id) -> {
             // Row positions include the list's headers, so subtracting them gives the adapter
             // index. For example, with 2 headers, row 2 is item 0. A tap beyond the data, such as
-            // on the footer, is clamped to the last item, and a negative index is clamped to the
-            // first.
+            // on the footer, is clamped to the last item, and a tap on a header or on an empty
+            // list is ignored.
             position = position - mViewBinding.lvAllLetter.getHeaderViewsCount();
 
             int titleNum = mViewBinding.lvAllLetter.getHeaderViewsCount();
@@ -743,7 +752,8 @@ public class GroupDetailActivity extends BaseActivity implements XListView.XList
                     && getCurrAdapter().getDatas().size() > 0) {
                 position = getCurrAdapter().getDatas().size() - 1;
             }
-            position = position < 0 ? 0 : position;
+            if (position < 0 || getCurrAdapter().getDatas().isEmpty())
+                return;
             LetterResult.LetterData item = (LetterResult.LetterData) getCurrAdapter().getItem(
                     position);
             jump2LetterDetail(parent.getContext(), item.getId());
@@ -753,6 +763,8 @@ public class GroupDetailActivity extends BaseActivity implements XListView.XList
         mViewBinding.lvCreamLetter.setOnItemClickListener((parent, view, position, id) -> {
             // The cream and mine lists assume exactly 2 headers in front of the data, whatever the
             // list actually holds.
+            if (getCurrAdapter() == null || getCurrAdapter().getDatas() == null || getCurrAdapter().getDatas().isEmpty())
+                return;
             int titleNum = 2 - 0;
             position = position - titleNum;
             if (position > getCurrAdapter().getDatas().size() - 1) {
@@ -766,6 +778,8 @@ public class GroupDetailActivity extends BaseActivity implements XListView.XList
 
         // 我的信件列表
         mViewBinding.lvMyLetter.setOnItemClickListener((parent, view, position, id) -> {
+            if (getCurrAdapter() == null || getCurrAdapter().getDatas() == null || getCurrAdapter().getDatas().isEmpty())
+                return;
             int titleNum = 2 - 0;
             position = position - titleNum;
             if (position > getCurrAdapter().getDatas().size() - 1) {
