@@ -135,12 +135,12 @@ public class GroupLetterSearchActivity extends BaseActivity implements XListView
     }
 
     /**
-     * Every resume requests again, using whatever page number and refresh mode are current.
+     * Every resume requests again, reloading the list from the first page.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        requestNet();
+        onRefresh();
 
     }
 
@@ -178,6 +178,9 @@ public class GroupLetterSearchActivity extends BaseActivity implements XListView
             if (null != error && !TextUtils.isEmpty(error.getMessage())) {
                 showToast(error.getMessage());
             }
+            if (!onRefresh && pageNo > 1) pageNo--;
+            isNetWorking = false;
+            onLoad();
         }
 
         @Override
@@ -185,6 +188,9 @@ public class GroupLetterSearchActivity extends BaseActivity implements XListView
 
             if (response == null || "null".equals(response)) {
                 showInnerError("服务器内部正在维护,请稍等.......");
+                isNetWorking = false;
+                onLoad();
+                return;
             }
 
             JsonParser jp = new JsonParser(response);
@@ -197,9 +203,13 @@ public class GroupLetterSearchActivity extends BaseActivity implements XListView
                     setListAdapter(dr.getLetterDatas());
                 } else {
                     showToast(getString(R.string.serach_keywords));
+                    mViewBinding.XListView.setPullLoadEnable(false);
+                    onLoad();
                 }
             } else {
                 showToast(getString(R.string.serach_keywords));
+                mViewBinding.XListView.setPullLoadEnable(false);
+                onLoad();
             }
             isNetWorking = false;
 
