@@ -190,7 +190,7 @@ public class ChatRoomMembersActivity extends BaseActivity implements XmppReceive
     }
 
     private void launchXmpp() {
-        if (CommonUtil.getUserInfo() == null) {
+        if (CommonUtil.getUserInfo() == null || CommonUtil.getUserInfo().getMothersData() == null) {
             // Without user info the id falls back to the stored "userName", or "" if none is
             // saved.
             userid = (String) SharedPrefUtils.getValue(this, "userName", "");

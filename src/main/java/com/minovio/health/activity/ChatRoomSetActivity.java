@@ -249,7 +249,7 @@ public class ChatRoomSetActivity extends BaseActivity implements XmppReceiversMa
     }
 
     private void launchXmpp() {
-        if (CommonUtil.getUserInfo() == null) {
+        if (CommonUtil.getUserInfo() == null || CommonUtil.getUserInfo().getMothersData() == null) {
             // Without user info, the id falls back to the stored "userName", or to an empty string
             // if that was never saved.
             userid = (String) SharedPrefUtils.getValue(this, "userName", "");

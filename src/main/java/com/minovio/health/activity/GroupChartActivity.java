@@ -583,7 +583,7 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
         mRl_bottom.setVisibility(View.GONE);
         // Here userid comes from the mother's name. getChatInfo then derives userid again from its
         // own sources before the pull.
-        if (CommonUtil.getUserInfo() == null) {
+        if (CommonUtil.getUserInfo() == null || CommonUtil.getUserInfo().getMothersData() == null) {
             userid = (String) SharedPrefUtils.get(this, "userName", "");
             targetId = (String) SharedPrefUtils.get(this, "groupRoomId", "");
         } else {

@@ -107,7 +107,7 @@ public class GroupMemberActivity extends BaseActivity implements XmppReceiversMa
      * value is empty, the screen closes without fetching members.
      */
     private void launchXmpp(LoginResultInfo loginInfo) {
-        if (CommonUtil.getUserInfo() == null) {
+        if (CommonUtil.getUserInfo() == null || CommonUtil.getUserInfo().getMothersData() == null) {
             userid = (String) SharedPrefUtils.getValue(this, "userName", "");
             targetId = (String) SharedPrefUtils.getValue(this, "roomId", "");
         } else {

@@ -1214,7 +1214,7 @@ public class GroupPrivateDoctorChatActivity extends BaseActivity implements
         }
         mViewBinding.loadingBar.setVisibility(View.VISIBLE);
         mViewBinding.bottomLayout.setVisibility(View.GONE);
-        if (CommonUtil.getUserInfo() == null) {
+        if (CommonUtil.getUserInfo() == null || CommonUtil.getUserInfo().getMothersData() == null) {
             userid = (String) SharedPrefUtils.getValue(this, "userName", "");
             targetId = (String) SharedPrefUtils.getValue(this, "groupRoomId",
                     "");

@@ -1036,7 +1036,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
         // user or room finishes the screen before any history is requested.
         mLoginResultInfo = mLoginInfo;
         mPb_loading.setVisibility(View.VISIBLE);
-        if (CommonUtil.getUserInfo() == null) {
+        if (CommonUtil.getUserInfo() == null || CommonUtil.getUserInfo().getMothersData() == null) {
             userid = (String) SharedPrefUtils.get(this, "userName", "");
         } else {
             userid = CommonUtil.getUserInfo().getMothersData().getMotherName();
