@@ -56,6 +56,10 @@ public class GroupSearchActivity extends BaseActivity implements XListView.IXLis
     HttpUtil.ResultCallback callback = new HttpUtil.ResultCallback() {
         @Override
         public void onErrorResponse(String url, RequestError error) {
+            onLoad();
+            if (isUp && pageNo > 1) {
+                pageNo--;
+            }
             if (null != error && !TextUtils.isEmpty(error.getMessage())) {
                 showToast(error.getMessage());
             }
@@ -76,6 +80,12 @@ public class GroupSearchActivity extends BaseActivity implements XListView.IXLis
                 } else {
                     // An empty page is the case that turns load-more off once the list already
                     // holds 20 or more.
+                    if (!isUp) {
+                        list.clear();
+                        if (mGIAdapter != null) {
+                            mGIAdapter.notifyDataSetChanged();
+                        }
+                    }
                     mViewBinding.groupSearchList.setPullLoadEnable(false);
                     showToast(getString(R.string.serach_keywords));
                 }
@@ -163,16 +173,16 @@ public class GroupSearchActivity extends BaseActivity implements XListView.IXLis
             mGIAdapter.notifyDataSetChanged();
         }
 
-        // This checks the accumulated list, not the latest page. With 20 per page, after a full
-        // first page the list stays at 20 or more, so load-more remains enabled.
-        if (list.size() < pageSize) {
+        // This checks the latest page. With 20 per page, a page of fewer than 20 turns load-more
+        // off.
+        if (results.size() < pageSize) {
             mViewBinding.groupSearchList.setPullLoadEnable(false);
         } else {
             mViewBinding.groupSearchList.setPullLoadEnable(true);
         }
-        // The message is shown only on page 2 or later while fewer than 20 circles have been
-        // gathered in total.
-        if (pageNo >= 2 && list.size() < pageSize) {
+        // The message is shown only on page 2 or later when the latest page holds fewer than 20
+        // circles.
+        if (pageNo >= 2 && results.size() < pageSize) {
             ToastUtil.showString(this, "没有更多数据了！");
         }
         // When launched for selection, tapping an item returns the circle id and title with result
