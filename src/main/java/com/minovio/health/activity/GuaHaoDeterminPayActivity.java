@@ -123,6 +123,9 @@ public class GuaHaoDeterminPayActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        isThread = false;
+        thread.interrupt();
+        mHandler.removeMessages(18);
     }
 
     @Override
