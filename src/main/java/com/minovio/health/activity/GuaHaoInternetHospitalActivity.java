@@ -74,7 +74,8 @@ public class GuaHaoInternetHospitalActivity extends BaseActivity implements Adap
             public void onResponse(String url, String response) {
                 Log.v(TAG, response);
                 InternetHospitalBean bean = MinoVioApplication.getInstance().getGson().fromJson(response, InternetHospitalBean.class);
-                totalPage = bean.data.totalPages;
+                if (bean.isResponseOk())
+                    totalPage = bean.data.totalPages;
                 // The adapter is only created when the response is OK and has at least one
                 // hospital. An empty result leaves the list view without an adapter.
                 if (bean.isResponseOk() && !bean.data.list.isEmpty())
