@@ -61,6 +61,7 @@ public class GuaHaoOrderDetermineActivity extends BaseActivity implements View.O
     private String mPrice; // 当前选中的价格（上/下/午）
     private int keyHeight;
     private String unitsName;
+    private TimeTickThread mTickThread;
 
     String ext;
     @SuppressLint("HandlerLeak")
@@ -137,7 +138,8 @@ public class GuaHaoOrderDetermineActivity extends BaseActivity implements View.O
         EventBus.getDefault().register(this);
         // Posts a what = 18 message every second so the handler refreshes currentTimeTv with
         // HH:mm:ss.
-        new TimeTickThread().start();
+        mTickThread = new TimeTickThread();
+        mTickThread.start();
         initView();
         initEvent();
     }
@@ -202,7 +204,7 @@ public class GuaHaoOrderDetermineActivity extends BaseActivity implements View.O
             @Override
             public void onErrorResponse(String url, RequestError error) {
                 if (error != null && !TextUtils.isEmpty(error.getMessage())) {
-                    error.getMessage();
+                    showToast(error.getMessage());
                 }
                 // Turn the button back on after a failed request; onClick turns it off before
                 // createOrder so one tap cannot send two orders.
@@ -243,6 +245,7 @@ public class GuaHaoOrderDetermineActivity extends BaseActivity implements View.O
         mViewBinding.addSeeCardLayout.setOnClickListener(this);
         mViewBinding.payLayout.submitBtn.setOnClickListener(this);
         mViewBinding.wechatPayLayout.setOnClickListener(this);
+        mViewBinding.getRoot().addOnLayoutChangeListener(this);
     }
 
     private void initView() {
@@ -307,7 +310,7 @@ public class GuaHaoOrderDetermineActivity extends BaseActivity implements View.O
                     message.what = 18;
                     mHandler.sendMessage(message);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
         }
@@ -317,6 +320,8 @@ public class GuaHaoOrderDetermineActivity extends BaseActivity implements View.O
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mTickThread.interrupt();
+        mHandler.removeMessages(18);
     }
 
     /**
