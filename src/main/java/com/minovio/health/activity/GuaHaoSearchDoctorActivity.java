@@ -64,6 +64,8 @@ public class GuaHaoSearchDoctorActivity extends BaseActivity implements XListVie
 				if (!TextUtils.isEmpty(error.getMessage()))
 					showToast(error.getMessage());
 			}
+			if (!isOnRefresh && pageNo > 1) pageNo -= 1;
+			onLoad();
 		}
 
 		@Override
@@ -71,12 +73,18 @@ public class GuaHaoSearchDoctorActivity extends BaseActivity implements XListVie
 			Log.v("link", url);
 			Log.v("link", response);
 			GuaHaoListResult resultInfo = MinoVioApplication.getInstance().getGson().fromJson(response, GuaHaoListResult.class);
-			// Only a non-empty list reaches the adapter. Otherwise the toast is shown and the
-			// current list is left as it is.
+			// Only a non-empty list reaches the adapter. Otherwise the toast is shown, and a new
+			// search's empty result empties the list.
 			if (resultInfo.isResponseOk() && resultInfo.data != null && resultInfo.data.list != null && resultInfo.data.list.size() > 0) {
 				setXListViewAdapter(resultInfo.data);
 			} else {
 				showToast("您要的医生没有找到");
+				if (isOnRefresh && resultInfo.isResponseOk() && mAdapter != null) {
+					DataSources.clear();
+					mAdapter.notifyDataSetChanged();
+				}
+				if (!isOnRefresh && pageNo > 1) pageNo -= 1;
+				onLoad();
 			}
 		}
 	};
@@ -140,6 +148,8 @@ public class GuaHaoSearchDoctorActivity extends BaseActivity implements XListVie
 			searchKey = mViewBinding.baseTitle.searchEdit.getText().toString().trim();
 			// An empty or whitespace-only key is not sent.
 			if (!"".equals(searchKey)) {
+				pageNo = 1;
+				isOnRefresh = true;
 				getRequestData();
 			} else {
 				showToast(getString(R.string.No_keyWords));
@@ -173,6 +183,8 @@ public class GuaHaoSearchDoctorActivity extends BaseActivity implements XListVie
 			if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_SEND) {
 				searchKey = mViewBinding.baseTitle.searchEdit.getText().toString().trim();
 				if (!"".equals(searchKey)) {
+					pageNo = 1;
+					isOnRefresh = true;
 					getRequestData();
 				} else {
 					showToast(getString(R.string.No_keyWords));
