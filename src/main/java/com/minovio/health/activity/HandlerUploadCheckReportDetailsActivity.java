@@ -80,7 +80,7 @@ public class HandlerUploadCheckReportDetailsActivity extends BaseActivity {
                 // the same image.
                 imageList.add(ApiUrls.imageHost + data.imageList.get(i));
                 ImageView iv = new ImageView(this);
-                iv.setPadding(CommonUtil.px2dip(40, this), CommonUtil.px2dip(20, this), CommonUtil.px2dip(40, this), CommonUtil.px2dip(20, this));
+                iv.setPadding(CommonUtil.dip2px(40, this), CommonUtil.dip2px(20, this), CommonUtil.dip2px(40, this), CommonUtil.dip2px(20, this));
                 // Copied into a final local so each click listener keeps its own index.
                 final int position = i;
                 GlideHelper.withContext(this).asBitmap()
