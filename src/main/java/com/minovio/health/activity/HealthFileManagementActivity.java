@@ -178,7 +178,7 @@ public class HealthFileManagementActivity extends BaseActivity implements FileVi
      */
     @Override
     public void ShoeNextFile(String section) {
-        if (sectionList == null || sectionList.size() == 1) {
+        if (sectionList == null || sectionList.size() <= 1) {
             return;
         }
         if (TextUtils.isEmpty(section)) {  //如果传过来的是个空的话 就 刷新一下就行了
