@@ -164,10 +164,13 @@ public class HealthManagementBindCardNumActivity extends BaseActivity {
         LoginResultInfo infoLogin = CommonUtil.getLoginInfo();
         // Read before processData, which sends it as hospitalId.
         if (infoLogin != null) hId = infoLogin.getHospitalId();
-        // Pre-fill must come first, because processData below reads these fields and runs without
-        // a button press.
+        // Pre-fill must come first, because processData below reads these fields. It runs here
+        // without a button press only when all fields are already filled.
         putCardNumData();
-        processData();
+        if (!TextUtils.isEmpty(mViewBinding.etCardNum.getText()) && !TextUtils.isEmpty(mViewBinding.etName.getText())
+                && !TextUtils.isEmpty(mViewBinding.etIdentity.getText())) {
+            processData();
+        }
     }
 
     @Override
@@ -253,11 +256,16 @@ public class HealthManagementBindCardNumActivity extends BaseActivity {
 
         @Override
         public void onErrorResponse(String url, RequestError error) {
+            DialogHelper.dismissProgressDialog();
+            showInnerError();
         }
 
         private void handleCardCheckResult(PreFilingNewInfo info) {
 
-            if (info.data == null) showInnerError();
+            if (info.data == null) {
+                showInnerError();
+                return;
+            }
             if (!"100".equals(info.data.status) && !"200".equals(info.data.status)) {
                 ToastHelper2.showString(HealthManagementBindCardNumActivity.this, "验证失败，错误信息:" + info.data.msg);
                 return;
