@@ -49,7 +49,7 @@ public class HomeADActivity extends BaseActivity2 {
         adData = MinoVioApplication.getInstance().getGson().fromJson(json, AdHome.class);
         // Falls back to an empty URL when the extra did not parse or has no photo. The empty URL
         // is also saved below.
-        final String photoUrl = adData!=null&&!ViewHelper.nullToEmpty(adData.data.photo).isEmpty()? adData.data.photo :"";
+        final String photoUrl = adData!=null&&adData.data!=null&&!ViewHelper.nullToEmpty(adData.data.photo).isEmpty()? adData.data.photo :"";
         SharedPrefUtils.putValue(this, AppConstants.keyAdUrl,photoUrl);
         // Preloads with DATA disk caching so the second load in onResourceReady can be served from
         // the cached source. The ad views stay hidden until that first load succeeds.
