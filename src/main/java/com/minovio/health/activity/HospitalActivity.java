@@ -356,7 +356,7 @@ public class HospitalActivity extends FinalActivity implements TranslucentScroll
         // A stored key is cleared only if it still equals the id captured in initWeight. A key
         // that changed since then is left alone. The kownId and schoolId fields keep their values.
         if (!TextUtils.isEmpty(kownKey)&&kownKey.equals(kownId)) {
-            SharedPrefUtils.putValue(MinoVioApplication.instance, "SP_PUBLIC_LETTER", "");
+            SharedPrefUtils.putValue(MinoVioApplication.instance, "SP_PRG_KOWNLOAGE", "");
 
         }
         String schoolKey = (String) SharedPrefUtils.getValue(MinoVioApplication.instance, "SP_PRG_SCHOLL", "");
@@ -398,7 +398,7 @@ public class HospitalActivity extends FinalActivity implements TranslucentScroll
             public void onResponse(String url, String response) {
                 try {
                     JSONObject jobj = new JSONObject(response);
-                    circleId = jobj.getString("data");
+                    circleId = jobj.isNull("data") ? null : jobj.getString("data");
                     if (circleId != null) {
                         Intent intent = new Intent(HospitalActivity.this, GroupDetailActivity.class);
                         intent.putExtra("text", circleId);
