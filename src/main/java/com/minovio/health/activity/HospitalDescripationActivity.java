@@ -108,6 +108,7 @@ public class HospitalDescripationActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                 DialogHelper.dismissLoading();
+                showToast("获取孕妇档案信息失败,预产期修改失败!");
             }
         }
     };
@@ -274,11 +275,14 @@ public class HospitalDescripationActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastHelper2.showString(HospitalDescripationActivity.this, "数据加载失败");
                 }
             }
         };
         RequestParams params = new RequestParams();
         params.addValue("lat", Double.valueOf(LATITUDE)).addValue("lng", Double.valueOf(LONGITUDE));
+        LATITUDE = 0;
+        LONGITUDE = 0;
         getRequest(url, params, detailCallback);
     }
 
