@@ -83,6 +83,7 @@ public class HospitalDetailActivity extends BaseActivity {
                     mViewBinding.webContent.loadDataWithBaseURL(null, introduction, "text/html", "utf-8", null);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastHelper2.showString(HospitalDetailActivity.this, "数据加载失败");
                 }
             }
         };
