@@ -136,9 +136,13 @@ public class HuaxChecksDetailActivity extends FinalActivity {
                         checkItem.setName(data.ext2);
                         checkItem.setCode(data.examine.ext2);
                         checkItem.setValue("1");
-                        // examine.ext2 must be a decimal string. parseDouble throws on anything
-                        // else, and that exception is not caught here.
-                        price += Double.parseDouble(data.examine.ext2);
+                        // examine.ext2 should be a decimal string. Anything else is logged and
+                        // left out of the total.
+                        try {
+                            price += Double.parseDouble(data.examine.ext2);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                         checkItems.add(checkItem);
                     }
                     checksBean.setItems(checkItems);
@@ -164,6 +168,7 @@ public class HuaxChecksDetailActivity extends FinalActivity {
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
