@@ -51,7 +51,7 @@ public class InquiryCommentForDoctorActivity extends BaseActivity {
             Log.v("link", url);
             Log.v("link", response);
             InquiryDoctorDetailResult myResult = new JsonParser(response).parse(InquiryDoctorDetailResult.class);
-            if (myResult.isResponseOk() && myResult.data != null) {
+            if (myResult != null && myResult.isResponseOk() && myResult.data != null) {
                 UpDataUI(myResult.data);
             }
         }
@@ -164,6 +164,7 @@ public class InquiryCommentForDoctorActivity extends BaseActivity {
             @Override
             public void onErrorResponse(String url, RequestError error) {
                 Log.v("link", url);
+                showToast("评论失败");
             }
         });
     }
