@@ -51,6 +51,10 @@ public class InquiryDoctorAllCommentActivity extends BaseActivity implements XLi
     HttpUtil.ResultCallback CommentCallBack = new HttpUtil.ResultCallback() {
         @Override
         public void onErrorResponse(String url, RequestError error) {
+            onLoad();
+            if (!onRefresh && pageNo > 1)
+                pageNo -= 1;
+            showToast("哎呀，网络出错了");
         }
 
         @Override
@@ -60,16 +64,21 @@ public class InquiryDoctorAllCommentActivity extends BaseActivity implements XLi
             InquiryDoctorCommitResult commentResult = new JsonParser(response).parse(InquiryDoctorCommitResult.class);
             if (commentResult.isResponseOk()) {
                 if (commentResult.data != null && commentResult.data.list != null) {
-                    // An empty, missing or failed page only sets the empty view. The current list
-                    // is left as is.
+                    // An empty, missing or failed page stops the indicators and sets the empty view.
+                    // The current list is left as is.
                     if (commentResult.data.list.size() > 0)
                         setAllCommentAdapter(commentResult.data.list);
-                    else
+                    else {
+                        onLoad();
+                        mViewBinding.inquiryDoctorAllCommentXlv.setPullLoadEnable(false);
                         mViewBinding.inquiryDoctorAllCommentXlv.setEmptyView(mViewBinding.inquiryDoctorCommentEmpty);
+                    }
                 } else {
+                    onLoad();
                     mViewBinding.inquiryDoctorAllCommentXlv.setEmptyView(mViewBinding.inquiryDoctorCommentEmpty);
                 }
             } else {
+                onLoad();
                 mViewBinding.inquiryDoctorAllCommentXlv.setEmptyView(mViewBinding.inquiryDoctorCommentEmpty);
             }
 
