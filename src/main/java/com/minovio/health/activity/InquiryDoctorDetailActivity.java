@@ -183,7 +183,7 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
             if(!TextUtils.isEmpty(doctorPhotoURL)){
                 shareContent.imageUrl = ApiUrls.imageBaseUrl + doctorPhotoURL;
             }
-            String good = mDoctorDetail.good;
+            String good = mDoctorDetail.good == null ? "" : mDoctorDetail.good;
             shareContent.text = hospitalName + "\n" + (good.length()>12?good.subSequence(0, 12):good) + "...";
             shareContent.site = "母婴助手";
             shareContent.siteUrl="http://www.mother-baby-app.example/";
@@ -194,7 +194,7 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 	
 
 	/**
-	 * Set by any detail response. Follow and share are ignored until then.
+	 * Set by an ok detail response with data. Follow and share are ignored until then.
 	 */
 	private boolean isNetWorkIsOk = false;// 用来记录是否成功获取到网络数据
 	private boolean isAttention = false;
@@ -383,10 +383,10 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 		public void onResponse(String url, String response) {
 			Log.v("link", url);
 			Log.v("link", response);
-			isNetWorkIsOk = true;
 			JsonParser parser = new JsonParser(response);
 			result = parser.parse(InquiryDoctorDetailResult.class);
 			if (result.isResponseOk() && result.data!=null) {
+				isNetWorkIsOk = true;
 				UpDataUI(result.data);
 			}
 		}
@@ -438,11 +438,12 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 				Log.v("link", response);
 				PanBanResultInfo info = MinoVioApplication.getInstance().getGson().fromJson(response, PanBanResultInfo.class);
 				if (info.isResponseOk() && info.data != null) {
+					prePosition = -1;
 					paiBanList.clear();
 					paiBanList.addAll(info.data);
 					// From this callback the video schedule is shown only when video is enabled
 					// and picture is not. Otherwise it appears when the video card is tapped.
-					if (!"1".equals(mDoctorDetail.doctorZxSetting.zxTw) && "1".equals(mDoctorDetail.doctorZxSetting.zxVideo)) {
+					if (mDoctorDetail.doctorZxSetting != null && !"1".equals(mDoctorDetail.doctorZxSetting.zxTw) && "1".equals(mDoctorDetail.doctorZxSetting.zxVideo)) {
 						mViewBinding.scheduleLayout.rootLayout.setVisibility(View.VISIBLE);
 						mViewBinding.scheduleLayout.titleText.setText("网络门诊排班");
 						fillPaiBanView();
@@ -476,6 +477,7 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 				guaHaoPrice = (TextView) guaHaoView.findViewById(R.id.price);
 				guaHaoView.setLayoutParams(layoutParams);
 				if (sourceResult.isResponseOk() && sourceResult.data != null) {
+					guaHaoPrePosition = -1;
 					sourceList.clear();
 					sourceList.addAll(sourceResult.data);
 					ListSort(sourceList);
@@ -511,6 +513,7 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 						guaHaoView.setTag("YYGH");
 					} else {
 						guaHaoflage = 0;
+						mDoctorDetail.appointmentEnabled = false;
 						guaHaoPrice.setText("未开通");
 						guaHaoFlag.setVisibility(View.GONE);
 					}
@@ -733,7 +736,7 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 				mViewBinding.videoInquiryButton.setVisibility(View.VISIBLE);// 网络门诊按钮
 				break;
 			}
-			if (mDoctorDetail.appointmentEnabled) {
+			if (mDoctorDetail.appointmentEnabled && guaHaoView != null) {
 				yuYueFlag = 2;
 				mViewBinding.scheduleLayout.rootLayout.setVisibility(View.VISIBLE);
 				guaHaoConsultSet();
@@ -753,7 +756,7 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 				mViewBinding.pictureInquiryButton.setVisibility(View.VISIBLE);// 图文问诊按钮
 				break;
 			}
-			if (mDoctorDetail.appointmentEnabled) {
+			if (mDoctorDetail.appointmentEnabled && guaHaoView != null) {
 				mViewBinding.scheduleLayout.rootLayout.setVisibility(View.VISIBLE);
 				yuYueFlag = 2;
 				guaHaoConsultSet();
@@ -763,6 +766,9 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 		case COME_FROM_PHONE_INQUIRY:
 			if ("1".equals(doctorZxSetting.zxAudio)) {
 				audioConsultSet();
+				if (!TextUtils.isEmpty(doctorZxSetting.audioPrice) && !TextUtils.equals("null", doctorZxSetting.audioPrice)) {
+					mPrice = Double.parseDouble(doctorZxSetting.audioPrice);
+				}
 				mViewBinding.phoneInquiryButton.setVisibility(View.VISIBLE);// 电话问诊按钮
 			}
 			break;
@@ -992,7 +998,7 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
     //1：网络门诊，2：预约挂号
 	int yuYueFlag = 1;
 	/**
-	 * Appends the user's open sessions to DataSources, which the session buttons read. The lookups
+	 * Replaces DataSources with the user's open sessions, which the session buttons read. The lookups
 	 * use the first match.
 	 */
 	private void getSessionsData() {
@@ -1014,6 +1020,9 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 				Log.v("link", response);
 				JsonParser pJsonParser = new JsonParser(response);
 				InquirySessionDoctorListResult sessionResult = pJsonParser.parse(InquirySessionDoctorListResult.class);
+				if (sessionResult.isResponseOk()) {
+					DataSources.clear();
+				}
 				if (sessionResult.isResponseOk() && sessionResult.data!=null && sessionResult.data.size()>0) {
 					DataSources.addAll(sessionResult.data);
 				}
@@ -1088,7 +1097,7 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 		// parent. This runs again after each detail reload. Enabled cards come first, in the order
 		// registration, picture, family, phone, video. Cards that are not enabled follow, in the
 		// order picture, family, phone, video, registration. Each flag is 0 or 1, so each view is
-		// added exactly once. Example: with only video enabled the order is video, picture,
+		// added exactly once when it exists. Example: with only video enabled the order is video, picture,
 		// family, phone, registration.
 		mViewBinding.serviceLayout.serviceContainer.removeAllViews();
 		if (guaHaoflage ==1) {
@@ -1120,7 +1129,7 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 		if (videoflage == 0) {
 			mViewBinding.serviceLayout.serviceContainer.addView(videoView);
 		}
-		if (guaHaoflage ==0) {
+		if (guaHaoflage ==0 && guaHaoView != null) {
 			mViewBinding.serviceLayout.serviceContainer.addView(guaHaoView);
 		}
 	}
@@ -1904,7 +1913,7 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 					info.hospitalName = mDoctorDetail.hospitalName;//医院名称
 					info.office = mDoctorDetail.office;//职称
 					info.good = mDoctorDetail.good;//擅长
-					info.good = mDoctorDetail.gender;//大夫性别
+					info.gender = mDoctorDetail.gender;//大夫性别
 					info.priceList = mDoctorDetail.priceList;//金额
 					info.privateDoctorEnabled = mDoctorDetail.privateDoctorEnabled;
 					mBundle3.putParcelable(AppConstants.KEY_DOCTOR_INFO,info);
@@ -2011,6 +2020,14 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 			if(mMediaHelper.mediaPlayer.isPlaying()){
 				mMediaHelper.stop();
 			}
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if(mMediaHelper != null && mMediaHelper.mediaPlayer != null){
+			mMediaHelper.stop();
 		}
 	}
 
@@ -2179,7 +2196,7 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
                     isAttention = true;
                     setAttentionBackground();
                     int count = 0;
-                    if (mDoctorDetail!=null&&!TextUtils.isEmpty(mDoctorDetail.attentionCount)) {
+                    if (mDoctorDetail!=null&&!TextUtils.isEmpty(mDoctorDetail.attentionCount)&&!"null".equals(mDoctorDetail.attentionCount)) {
                         count = Integer.parseInt(mDoctorDetail.attentionCount);
                         count ++ ;
                         mDoctorDetail.attentionCount = String.valueOf(count);
@@ -2211,10 +2228,12 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 				if (info.isResponseOk()) {
 					isAttention = false;
 					setAttentionBackground();
+					if (!TextUtils.isEmpty(mDoctorDetail.attentionCount) && !"null".equals(mDoctorDetail.attentionCount)) {
 					int count = Integer.parseInt(mDoctorDetail.attentionCount);
 					count -- ;
 					mDoctorDetail.attentionCount = String.valueOf(count);
 				    mViewBinding.doctorInfoLayout.attentionCountText.setText(count+"");
+					}
 				}
             }
         });
@@ -2414,7 +2433,7 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 									// Example: "61.2" becomes 62 and shows "1'2''".
 									int oneDuration = (int) Math.ceil(Float.parseFloat(mDuration[i]));
 									int second = oneDuration % 60;
-									int minute = oneDuration > 60 ? oneDuration / 60 : 0;
+									int minute = oneDuration >= 60 ? oneDuration / 60 : 0;
 									soundBubble.setTime(minute + "'" + second + "''");
 								}
 								final int index = i;
