@@ -83,7 +83,7 @@ public class InquiryDoctorListActivity extends BaseActivity implements OnRefresh
                 showToast("今天暂无医生");
                 mViewBinding.swipeToLoadLayout.setLoadingMore(false);
             }
-            // Load-more stays off after any error until the user pulls to refresh.
+            // Load-more stays off after any error until the user pulls to refresh or changes a filter.
             mViewBinding.swipeToLoadLayout.setLoadMoreEnabled(false);  //错误情况下禁用加载更多
         }
 
@@ -106,7 +106,7 @@ public class InquiryDoctorListActivity extends BaseActivity implements OnRefresh
                     }
                     // A page shorter than pageSize is taken as the last one. For example, with
                     // pageSize 15 and 9 rows returned, load-more is switched off. Only onRefresh
-                    // switches it back on.
+                    // or a filter change switches it back on.
                     if (result.data.list.size() < pageSize) {
                         mViewBinding.swipeToLoadLayout.setLoadMoreEnabled(false);
                     }
@@ -140,6 +140,7 @@ public class InquiryDoctorListActivity extends BaseActivity implements OnRefresh
                 }
             } else {
                 if (pageNo == 1) {
+                    mViewBinding.swipeToLoadLayout.setRefreshing(false);
                     if (mInquiryDocAdapter.getItemCount() == 0) {
                         if (result != null && !TextUtils.isEmpty(result.message) && !TextUtils.equals("null", result.message)) {
                             mViewBinding.emptyText.setText(result.message);
@@ -150,6 +151,7 @@ public class InquiryDoctorListActivity extends BaseActivity implements OnRefresh
                     }
                 } else {
                     showToast("今天暂无医生");
+                    mViewBinding.swipeToLoadLayout.setLoadingMore(false);
                 }
                 // A failed parse or a response that is not OK is handled like a network error.
                 mViewBinding.swipeToLoadLayout.setLoadMoreEnabled(false);  //错误情况下禁用加载更多
@@ -169,6 +171,7 @@ public class InquiryDoctorListActivity extends BaseActivity implements OnRefresh
             hospitalId = code;
             // Going back to page 1 makes the response replace the list rather than append to it.
             pageNo = 1;
+            mViewBinding.swipeToLoadLayout.setLoadMoreEnabled(true);
             initData();
         }
     };
@@ -185,6 +188,7 @@ public class InquiryDoctorListActivity extends BaseActivity implements OnRefresh
             positionIds = code;
             // Going back to page 1 makes the response replace the list rather than append to it.
             pageNo = 1;
+            mViewBinding.swipeToLoadLayout.setLoadMoreEnabled(true);
             initData();
         }
 
@@ -207,7 +211,7 @@ public class InquiryDoctorListActivity extends BaseActivity implements OnRefresh
             Log.v("link", url);
             Log.v("link", response);
             ServicesIntroduceResult result = new JsonParser(response).parse(ServicesIntroduceResult.class);
-            if (result.isResponseOk() && result.getData() != null) {
+            if (result != null && result.isResponseOk() && result.getData() != null) {
                 isServicesNetworkOk = true;
                 // The list is cleared before refilling, so a repeated response does not duplicate
                 // departments.
@@ -239,6 +243,7 @@ public class InquiryDoctorListActivity extends BaseActivity implements OnRefresh
             // The id chosen in the sort popup is sent unchanged as the sort parameter of the next
             // request.
             pageNo = 1;
+            mViewBinding.swipeToLoadLayout.setLoadMoreEnabled(true);
             initData();
         }
 
@@ -408,7 +413,7 @@ public class InquiryDoctorListActivity extends BaseActivity implements OnRefresh
             @Override
             public void onResponse(String url, String response) {
                 HospitalResult result = new JsonParser(response).parse(HospitalResult.class);
-                if (result.isResponseOk() && result.getData() != null) {
+                if (result != null && result.isResponseOk() && result.getData() != null) {
                     new HospitalPopup(InquiryDoctorListActivity.this, LeftListener, mViewBinding.hospitalLayout, result.getData());
                 }
             }
