@@ -258,6 +258,7 @@ public class InquiryDoctorNetworkOrderConfirmationActivity extends BaseActivity 
                     // could point at an entry that is no longer in paiBanList.
                     isChoosePanBan = false;
                     selectedInfo = null;
+                    prePosition = -1;
                     paiBanList.clear();
                     paiBanList.addAll(result.data);
                     fillPaiBanView();
@@ -451,7 +452,7 @@ public class InquiryDoctorNetworkOrderConfirmationActivity extends BaseActivity 
             if (!TextUtils.isEmpty(doctorPhotoURL)) {
                 shareContent.imageUrl = ApiUrls.IMAGE_HOST + doctorPhotoURL;
             }
-            String goodSubString = goodString;
+            String goodSubString = goodString == null ? "" : goodString;
             // Keeps at most 12 characters. The "..." below is appended even when the text is
             // shorter.
             if (goodSubString.length() > 12) {
