@@ -53,6 +53,7 @@ import network.RequestError;
 import java.text.NumberFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -175,7 +176,8 @@ public class InquiryDoctorOrderConfirmationActivity extends BaseActivity impleme
         if(isChecked){
             isWalletPay = true;
             if(amount>walletMoney){
-                NumberFormat numberFormat1 = NumberFormat.getNumberInstance();
+                NumberFormat numberFormat1 = NumberFormat.getNumberInstance(Locale.US);
+                numberFormat1.setGroupingUsed(false);
                 numberFormat1.setMaximumFractionDigits(2);
                // Formatting to at most two decimals removes floating-point noise before the value
                // is stored. For example, amount 1.0 and balance 0.9 subtract to
@@ -417,9 +419,11 @@ public class InquiryDoctorOrderConfirmationActivity extends BaseActivity impleme
 
     /**
      * Steps weeks forward, wrapping from 6 back to 0, until a day with real hours is found, and
-     * leaves weeks at that day. Day 0 is shown as 周日 and others as a number, e.g. 3 gives 周3.
+     * leaves weeks at that day. If no such day exists within a week, nothing is shown.
+     * Day 0 is shown as 周日 and others as a number, e.g. 3 gives 周3.
      */
     public void publicMeoth() {
+        int tries = 0;
         do {
 
             if (weeks == 6) {
@@ -432,7 +436,10 @@ public class InquiryDoctorOrderConfirmationActivity extends BaseActivity impleme
                     NextWorkTime = workTimes[i];
                 }
             }
-        } while (NextWorkTime.equals("") || NextWorkTime.equals("-"));
+        } while ((NextWorkTime.equals("") || NextWorkTime.equals("-")) && ++tries < 7);
+        if (NextWorkTime.equals("") || NextWorkTime.equals("-")) {
+            return;
+        }
 
         if (weeks == 0) {
             mViewBinding.doctorAnswerTime.setText("医生会在周日回复您");
