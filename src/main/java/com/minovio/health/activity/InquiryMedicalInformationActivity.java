@@ -76,6 +76,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -469,7 +470,7 @@ public class InquiryMedicalInformationActivity extends BaseActivity
 
             @Override
             public void onErrorResponse(String url, RequestError error) {
-
+                showToast("订单创建失败,请重试");
             }
         });
     }
@@ -716,7 +717,11 @@ public class InquiryMedicalInformationActivity extends BaseActivity
         // insertion order.
         mAddImageCount--;
         mFilesList.remove(position);
+        mKeysList.remove(position);
         photoList.remove(position);
+        if (mAddImageCount == 8) {
+            photoList.add(mImageBean);
+        }
         mAdapter.notifyDataSetChanged();
     }
 
@@ -835,7 +840,8 @@ public class InquiryMedicalInformationActivity extends BaseActivity
             // the pay channel. A balance that covers everything, for example amount 50 and
             // walletMoney 80, gives mPrice 0 and walletPayMoney 50.
             if (amount > walletMoney) {
-                NumberFormat nf = NumberFormat.getNumberInstance();
+                NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
+                nf.setGroupingUsed(false);
                 nf.setMaximumFractionDigits(2);
                 // Example: amount 50 and walletMoney 20.5 give mPrice 29.5 and walletPayMoney
                 // 20.5. The format call keeps at most two decimals of the difference before it is
@@ -1032,7 +1038,7 @@ public class InquiryMedicalInformationActivity extends BaseActivity
                         // The selection limit is the number of slots left; with 3 images already
                         // added, up to 6 more can be picked.
                         PictureSelector.create(InquiryMedicalInformationActivity.this)
-                                .openCamera(PictureMimeType.ofImage())
+                                .openGallery(PictureMimeType.ofImage())
                                 .selectionMode(PictureConfig.MULTIPLE)
                                 .previewImage(true)
                                 .compress(true)
