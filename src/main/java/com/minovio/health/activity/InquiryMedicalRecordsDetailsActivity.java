@@ -88,11 +88,10 @@ public class InquiryMedicalRecordsDetailsActivity extends BaseActivity {
 
         @Override
         public void onResponse(String url, String response) {
-            // Set on any response, even one that is not ok or has no data. Sharing can then open
-            // with an empty title and description.
-            isNetworkIsOk = true;
+            // Set only when the response is ok and has data, so sharing opens with loaded content.
             InquiryMedicalRecordsDetailsResult info = new JsonParser(response).parse(InquiryMedicalRecordsDetailsResult.class);
             if (info.isResponseOk() && info.data != null) {
+                isNetworkIsOk = true;
                 UpDataUI(info.data);
             }
         }
@@ -137,11 +136,12 @@ public class InquiryMedicalRecordsDetailsActivity extends BaseActivity {
         // it.
         mViewBinding.viewPager.setOffscreenPageLimit(titles.size());
         mViewBinding.viewPager.addOnPageChangeListener(tabIndicator);
-        // The posted runnable changes the same params object after layout. setLayoutParams below
-        // runs before that runnable does.
+        // The posted runnable changes the same params object after layout and applies it again.
+        // setLayoutParams below runs before that runnable does.
         if (mViewBinding.viewPager.getChildCount() > 0) {
             mViewBinding.viewPager.getChildAt(0).post(() -> {
                 params.height = 1000 + mViewBinding.viewPager.getChildAt(0).getMeasuredHeight();
+                mViewBinding.viewPager.setLayoutParams(params);
             });
 
             mViewBinding.viewPager.setLayoutParams(params);
