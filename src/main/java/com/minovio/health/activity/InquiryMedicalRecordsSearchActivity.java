@@ -38,6 +38,7 @@ import json.JsonParser;
 public class InquiryMedicalRecordsSearchActivity extends BaseActivity implements XListView.XListViewListener, AdapterView.OnItemClickListener {
     List<MedicalRecodesSerachListResult.MedicalRecordInfo> DataSources = new ArrayList<>();
     private InquiryMedicalRecordsSearchBinding mViewBinding;
+    private Timer timer;
     private String searchKey;
     MedicalRecordsSreachListAdapter mAdapter;
     /**
@@ -63,14 +64,17 @@ public class InquiryMedicalRecordsSearchActivity extends BaseActivity implements
                 Log.v("link", response);
                 MedicalRecodesSerachListResult searchResult = new JsonParser(response).parse(MedicalRecodesSerachListResult.class);
                 if (searchResult.isResponseOk()&& null!=searchResult.getData()) {
-                    // An empty page or a failed reply only shows a toast, and DataSources stays as
-                    // it was.
+                    // An empty page or a failed reply shows a toast and ends the refresh or
+                    // load-more; an empty refresh also empties DataSources.
                     if(!searchResult.getData().isEmpty())
                         setMedicalRecodeAdapter(searchResult.getData());
-                    else
+                    else {
                         showToast(getResources().getString(R.string.Not_All_Content));
+                        onRequestEnd(true);
+                    }
                 } else {
                     showToast(getResources().getString(R.string.Not_All_Content));
+                    onRequestEnd(false);
                 }
             }
 
@@ -79,7 +83,7 @@ public class InquiryMedicalRecordsSearchActivity extends BaseActivity implements
                 if (error != null && !TextUtils.isEmpty(error.getMessage())) {
                     showToast(error.getMessage());
                 }
-
+                onRequestEnd(false);
             }
         });
     }
@@ -91,11 +95,21 @@ public class InquiryMedicalRecordsSearchActivity extends BaseActivity implements
             searchKey = mViewBinding.searchBar.searchInput.getText().toString().trim();
             // The key is trimmed, so input that is only whitespace sends no request.
             if (!"".equals(searchKey)) {
-                getRequestData();
+                onRefresh();
             } else {
                 showToast("请输入关键字搜索");
             }
         }
+    }
+
+    private void onRequestEnd(boolean empty) {
+        if (!onRefresh) {
+            pageNo--;
+        } else if (empty) {
+            DataSources.clear();
+            if (mAdapter != null) mAdapter.notifyDataSetChanged();
+        }
+        onLoad();
     }
 
     private void onLoad() {
@@ -144,7 +158,7 @@ public class InquiryMedicalRecordsSearchActivity extends BaseActivity implements
             if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_SEND) {
                 searchKey = mViewBinding.searchBar.searchInput.getText().toString().trim();
                 if (!"".equals(searchKey)) {
-                    getRequestData();
+                    onRefresh();
                 } else {
                     showToast("请输入关键字搜索");
                 }
@@ -156,7 +170,8 @@ public class InquiryMedicalRecordsSearchActivity extends BaseActivity implements
         mViewBinding.searchBar.searchInput.setFocusable(true);
         mViewBinding.searchBar.searchInput.setFocusableInTouchMode(true);
         // 延迟弹出软键盘
-        new Timer().schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager)
@@ -164,6 +179,14 @@ public class InquiryMedicalRecordsSearchActivity extends BaseActivity implements
                 inputManager.showSoftInput(mViewBinding.searchBar.searchInput, 0);
             }
         }, 998);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
