@@ -86,8 +86,11 @@ public class InquiryNetworkDoctorListActivity extends BaseActivity implements
 	HttpUtil.ResultCallback callBack = new HttpUtil.ResultCallback() {
 		@Override
 		public void onErrorResponse(String url, RequestError error) {
+			onLoad();
 			showToast("今天暂无医生");
-			if (mAdapter != null) {
+			if (!onRefresh) {
+				pageNo--;
+			} else if (mAdapter != null) {
 				DataSources.clear();
 				mAdapter.notifyDataSetChanged();
 			}
@@ -129,6 +132,7 @@ public class InquiryNetworkDoctorListActivity extends BaseActivity implements
 			mViewBinding.hospitalNameIcon.setSelected(false);
 			// Any new filter restarts from page 1 with the other filters kept.
 			hospitalId = id;
+			onRefresh = true;
 			pageNo = 1;
 			initData();
 		}
@@ -143,6 +147,7 @@ public class InquiryNetworkDoctorListActivity extends BaseActivity implements
 					.setBackgroundResource(R.drawable.selector_video_state);
 			mViewBinding.medicalLabIcon.setSelected(false);
 			positionIds = id;
+			onRefresh = true;
 			pageNo = 1;
 			initData();
 		}
@@ -199,6 +204,7 @@ public class InquiryNetworkDoctorListActivity extends BaseActivity implements
 					.setBackgroundResource(R.drawable.selector_video_state);
 			mViewBinding.smartSortIcon.setSelected(false);
 			sort = id;
+			onRefresh = true;
 			pageNo = 1;
 			initData();
 		}
@@ -234,7 +240,7 @@ public class InquiryNetworkDoctorListActivity extends BaseActivity implements
 	private void getAllTheHospital() {
 		RequestParams params = new RequestParams();
 		params.putInt("pageSize", pageSize);
-		params.putInt("pageNo", pageNo);
+		params.putInt("pageNo", 1);
 		params.putString("token", CommonUtil.getToken());
 		getRequest(ApiUrls.NET_HOSPITAL_LIST, params, new HttpUtil.ResultCallback() {
 			@Override
@@ -434,6 +440,8 @@ public class InquiryNetworkDoctorListActivity extends BaseActivity implements
 				mEndPosition = mItemWidth * position;
 				lastPosition = position;
 				currentTime = timeList.get(position);
+				onRefresh = true;
+				pageNo = 1;
 				initData();
 			}
 		};
