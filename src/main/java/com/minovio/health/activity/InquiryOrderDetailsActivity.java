@@ -78,6 +78,7 @@ public class InquiryOrderDetailsActivity extends BaseActivity {
         // Reads orderNum from mOrderDetailData, which is only assigned in upDataUI after the
         // detail request succeeds.
         mViewBinding.copyButton.setOnClickListener(v -> {
+            if (mOrderDetailData == null) return;
             String num = mOrderDetailData.orderNum;
             ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData mClipData = ClipData.newPlainText("orderNum", num);
