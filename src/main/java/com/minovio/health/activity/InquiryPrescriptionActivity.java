@@ -318,7 +318,7 @@ public class InquiryPrescriptionActivity extends BaseActivity {
                 // expired.
                 if (flag != -1) {
                     showToast("该处方签已过期");
-                } else {
+                } else if (mPersonInfo != null && mPersonInfo.data != null) {
                     // This joins every medicine id of every prescription with commas. Ids A and B
                     // give "A,B", and no medicines give "".
                     StringBuilder stringBuilder = new StringBuilder();
@@ -347,7 +347,7 @@ public class InquiryPrescriptionActivity extends BaseActivity {
                 }
             }
         }
-        if (v == fViewBinding.btnBindCard) {
+        if (v == fViewBinding.btnBindCard && mPersonInfo != null && mPersonInfo.data != null) {
             mBundle.putString(AppConstants.keySessionId, mPersonInfo.data.yyid);
             launchActivity(SeeDoctorCardActivity.class, mBundle);
         }
