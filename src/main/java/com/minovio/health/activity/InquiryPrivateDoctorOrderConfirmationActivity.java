@@ -150,7 +150,7 @@ public class InquiryPrivateDoctorOrderConfirmationActivity extends BaseActivity 
                         MinoVioApplication.getInstance().getWxApi().sendReq(req);
                     }
                     break;
-                // Poll tick queued by getZXSessionStatues. onDestroy removes pending -1 messages
+                // Poll tick queued by getZXSessionStatues and updataList. onDestroy removes pending -1 messages
                 // so the loop ends with the page.
                 case -1:
                     getZXSessionStatues();
@@ -183,6 +183,7 @@ public class InquiryPrivateDoctorOrderConfirmationActivity extends BaseActivity 
         String moth_price = mothAndNowPrice.get(moth);
         if (moth_price != null) {
             now_price = Double.parseDouble(moth_price);
+            onCheckedChanged(mViewBinding.payWays.switchWallet, isWalletPay);
         }
     }
 
@@ -214,7 +215,7 @@ public class InquiryPrivateDoctorOrderConfirmationActivity extends BaseActivity 
                 Log.v("link", response);
                 InquiryDoctorListResult inquiryDoctorResults = new JsonParser(response).parse(InquiryDoctorListResult.class);
                 if (inquiryDoctorResults.isResponseOk() && inquiryDoctorResults.data != null) {
-                    if (inquiryDoctorResults.data.list == null)
+                    if (inquiryDoctorResults.data.list == null || inquiryDoctorResults.data.list.isEmpty())
                         return;
                     // The doctor passed from the detail page is marked selected and moved to index
                     // 0, because setRecommendDoctorAdapter initializes from index 0. The loop
@@ -309,7 +310,7 @@ public class InquiryPrivateDoctorOrderConfirmationActivity extends BaseActivity 
         // the months are ["1","3"], the first item shows ¥ 300 and ¥ 200, and now_price becomes
         // 200.
         String priceList = item.priceList;
-        String[] split = priceList.split(",");
+        String[] split = priceList == null ? new String[0] : priceList.split(",");
         List<String> mothsList = new ArrayList<>();
         doctorId = item.doctorId;
         List<InquiryDoctorListResult.DoctorDepartments> list = item.unitsName;
@@ -331,6 +332,11 @@ public class InquiryPrivateDoctorOrderConfirmationActivity extends BaseActivity 
         mothAndNowPrice.clear();
         if (TextUtils.isEmpty(item.priceList)) {
             mViewBinding.longTime.setText("");
+            mViewBinding.tvOriginalPrice.setText("");
+            mViewBinding.tvActualPrice.setText("");
+            now_price = 0;
+            mPrice = 0;
+            walletPayMoney = 0;
             mWheelView = new SimpleListPopup(this, mothsList, "");
             mWheelView.setListener(this);
             return;
@@ -340,7 +346,7 @@ public class InquiryPrivateDoctorOrderConfirmationActivity extends BaseActivity 
             String[] innerSplit = split[i].split(":");
             mothsList.add(innerSplit[0]);
             if (i == 0) {
-                mViewBinding.longTime.setText("1");
+                mViewBinding.longTime.setText(innerSplit[0]);
                 mViewBinding.tvOriginalPrice.setText("¥ " + innerSplit[1]);
                 mViewBinding.tvActualPrice.setText("¥ " + innerSplit[2]);
                 double now_price = Double.parseDouble(innerSplit[2]);
@@ -660,7 +666,7 @@ public class InquiryPrivateDoctorOrderConfirmationActivity extends BaseActivity 
         setResult(RESULT_OK, getIntent());
         // The first session lookup runs 1500 ms after the pay callback. Later retries run 500 ms
         // apart.
-        mHandler.postDelayed(() -> getZXSessionStatues(), 1500);
+        mHandler.sendEmptyMessageDelayed(-1, 1500);
     }
 
     /**
