@@ -41,6 +41,7 @@ import json.JsonParser;
  */
 public class InquirySearchDoctorActivity extends BaseActivity implements XListView.XListViewListener, AdapterView.OnItemClickListener {
     private InquirySearchDoctorBinding mViewBinding;
+    private Timer timer;
 
     private String searchKey;
     List<InquiryDoctorListResult.DoctorInfo> DataSources = new ArrayList<>();
@@ -79,6 +80,8 @@ public class InquirySearchDoctorActivity extends BaseActivity implements XListVi
             searchKey = mViewBinding.searchBar.searchInput.getText().toString().trim();
             // A blank or whitespace-only input sends no request and shows a toast instead.
             if (!"".equals(searchKey)) {
+                pageNo = 1;
+                isOnRefresh = true;
                 getRequestData();
             } else {
                 showToast(getString(R.string.No_keyWords));
@@ -93,6 +96,8 @@ public class InquirySearchDoctorActivity extends BaseActivity implements XListVi
                     || actionId == 4) {
                 searchKey = mViewBinding.searchBar.searchInput.getText().toString().trim();
                 if (!"".equals(searchKey)) {
+                    pageNo = 1;
+                    isOnRefresh = true;
                     getRequestData();
                 } else {
                     showToast(getString(R.string.No_keyWords));
@@ -105,7 +110,7 @@ public class InquirySearchDoctorActivity extends BaseActivity implements XListVi
         mViewBinding.searchBar.searchInput.setFocusableInTouchMode(true);
         // Asks for the keyboard about one second after creation, once the input has been laid out
         // and can take focus.
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask task=new TimerTask() {
             @Override
             public void run() {
@@ -116,6 +121,14 @@ public class InquirySearchDoctorActivity extends BaseActivity implements XListVi
             }
         };
         timer.schedule(task, 998);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -138,6 +151,10 @@ public class InquirySearchDoctorActivity extends BaseActivity implements XListVi
             if (error != null && !TextUtils.isEmpty(error.getMessage())) {
                 showToast(error.getMessage());
             }
+            if (!isOnRefresh && pageNo > 1) {
+                pageNo--;
+            }
+            onLoad();
         }
 
         @Override
@@ -154,6 +171,10 @@ public class InquirySearchDoctorActivity extends BaseActivity implements XListVi
                 setXListViewAdapter(json.data);
             } else {
                 showToast("您要的医生没有找到");
+                if (!isOnRefresh && pageNo > 1) {
+                    pageNo--;
+                }
+                onLoad();
             }
         }
     };
