@@ -60,6 +60,7 @@ public class InquirySessionListActivity extends BaseActivity implements
 				// Any rows already shown stay. The empty view only appears while the adapter is
 				// empty.
 				mViewBinding.listView.setEmptyView(findViewById(R.id.InquirySessionEmpty));
+				onLoad();
 			}
 			
 			@Override
@@ -74,13 +75,20 @@ public class InquirySessionListActivity extends BaseActivity implements
 						if (!mResult.data.isEmpty()) {
 							setSessionListAdapter(mResult.data);
 						} else {
+							DataSources.clear();
+							if (mAdapter != null) {
+								mAdapter.notifyDataSetChanged();
+							}
 							mViewBinding.listView.setEmptyView(findViewById(R.id.InquirySessionEmpty));
+							onLoad();
 						}
 					} else {
 						mViewBinding.listView.setEmptyView(findViewById(R.id.InquirySessionEmpty));
+						onLoad();
 					}
 				}else {
 					mViewBinding.listView.setEmptyView(findViewById(R.id.InquirySessionEmpty));
+					onLoad();
 				}
 			}
 		});
