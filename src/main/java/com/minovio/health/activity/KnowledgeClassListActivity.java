@@ -102,8 +102,8 @@ public class KnowledgeClassListActivity extends BaseActivity implements XListVie
     private HttpUtil.ResultCallback callback = new HttpUtil.ResultCallback() {
         @Override
         public void onResponse(String url, String response) {
-            // The UI and the refresh/load-more indicators change only when the result is OK and
-            // has data. Otherwise onLoad is never reached.
+            // The list changes only when the result is OK and has data. Otherwise the indicators
+            // stop and a load-more page number is rolled back.
             SearchWikiOrClassListResult wikiSearchResult = new JsonParser(response)
                     .parse(SearchWikiOrClassListResult.class);
             if (wikiSearchResult.isResponseOk()) {
@@ -112,15 +112,24 @@ public class KnowledgeClassListActivity extends BaseActivity implements XListVie
                     if (!KnowledgeClassListActivity.this.isFinishing()) {
                         upDataUI(wikiSearchResult);
                     }
+                    return;
                 }
             }
+            onLoadFailed();
         }
 
         @Override
         public void onErrorResponse(String url, RequestError error) {
-
+            onLoadFailed();
         }
     };
+
+    private void onLoadFailed() {
+        if (isUp && page > 1) {
+            page--;
+        }
+        onLoad();
+    }
 
     private void upDataUI(SearchWikiOrClassListResult wikiSearchResult) {
         List<SearchWikiOrClassListResult.SearchWikiOrClassListInfo> addlist = new ArrayList<SearchWikiOrClassListResult.SearchWikiOrClassListInfo>();
