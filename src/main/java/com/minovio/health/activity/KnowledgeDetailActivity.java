@@ -138,8 +138,8 @@ public class KnowledgeDetailActivity extends BaseActivity {
   private ShareContent shareContent;
 
   /**
-   * The share content is built once and cached, so a later reload in onResume does not change the
-   * share title or text.
+   * The share content is cached once the detail has arrived, so a later reload in onResume does
+   * not change the share title or text.
    */
   private ShareContent getShareContent() {
     if (shareContent == null) {
@@ -155,7 +155,11 @@ public class KnowledgeDetailActivity extends BaseActivity {
       shareContent.site = "健康助手";
       shareContent.siteUrl = "http://www.health-site.example/";
     }
-    return shareContent;
+    ShareContent content = shareContent;
+    if (introduction == null) {
+      shareContent = null;
+    }
+    return content;
   }
 
   public void share(View view) {
