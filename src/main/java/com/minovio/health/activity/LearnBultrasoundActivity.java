@@ -129,6 +129,7 @@ public class LearnBultrasoundActivity extends FinalActivity implements
 							otherWeekList.clear();
 						}
 						// Items without a reference value belong to other weeks
+						if (bBean.getData() != null)
 						for (BCHAOResultBean.ResultData data1 : bBean.getData()) {
 							if(TextUtils.isEmpty(data1.getReferenceValue())){
 								otherWeekList.add(data1);
