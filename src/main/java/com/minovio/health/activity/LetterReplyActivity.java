@@ -424,6 +424,7 @@ public class LetterReplyActivity extends BaseActivity2 implements OnItemClickLis
 
 
                     Cursor cursor = getContentResolver().query(selectUris.get(i), filed, null, null, null);
+                    try {
                      if (cursor != null && cursor.moveToFirst()) {
                          int index = cursor.getColumnIndex(filed[0]);
                          imagePath = cursor.getString(index);
@@ -431,7 +432,11 @@ public class LetterReplyActivity extends BaseActivity2 implements OnItemClickLis
                          selectedImageCount ++;//多选 实际选取的不一定是最大数量
                          imageCount++;
                          addImageFile(imagePath);
-                         cursor.close();
+                    }
+                    } finally {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     }
                 }
             }
@@ -699,6 +704,9 @@ public class LetterReplyActivity extends BaseActivity2 implements OnItemClickLis
                     // submitReply runs only when at least one upload result came back.
                     if (uploadResults!=null && uploadResults.size()>0){
                         submitReply(content,uploadResults);
+                    } else {
+                        ToastUtil.showString(LetterReplyActivity.this,"回复失败,上传图片失败!");
+                        DialogUtil.dismissProgressDialog();
                     }
 
                 }
