@@ -66,9 +66,9 @@ public class LetterSearchActivity extends BaseActivity implements XListView.XLis
 					//获取总数
 					try {
 						// Page count from the total. For example, totals 45 with pageSize 20 gives
-						// (45+20)/20 = 3, and totals 0 gives 1. If parsing fails, the previous
+						// (45+19)/20 = 3, and totals 0 gives 0. If parsing fails, the previous
 						// value stays.
-						TotalPageNo = (Integer.parseInt(result.totals) + pageSize) / pageSize;
+						TotalPageNo = (Integer.parseInt(result.totals) + pageSize - 1) / pageSize;
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -137,7 +137,7 @@ public class LetterSearchActivity extends BaseActivity implements XListView.XLis
 					// Cleared before the request so page 1 of the new keyword does not append to
 					// old results.
 					realDatas.clear();
-					DialogUtil.showCancellableProgressDialog(LetterSearchActivity.this, "", "正在请求数据，请稍候哒!", this);
+					DialogUtil.showCancellableProgressDialog(LetterSearchActivity.this, "", "正在请求数据，请稍候哒!", LetterSearchActivity.this);
 					requestNet();
 					return true;
 				}
@@ -150,7 +150,7 @@ public class LetterSearchActivity extends BaseActivity implements XListView.XLis
 				keywords = mViewBinding.searchEditText.getText().toString();
 				pageNo = 1;
 				realDatas.clear();
-				DialogUtil.showCancellableProgressDialog(LetterSearchActivity.this, "", "正在请求数据，请稍候哒!", this);
+				DialogUtil.showCancellableProgressDialog(LetterSearchActivity.this, "", "正在请求数据，请稍候哒!", LetterSearchActivity.this);
 				requestNet();
 			}
 		});
@@ -216,7 +216,11 @@ public class LetterSearchActivity extends BaseActivity implements XListView.XLis
 	 * adapter on the fresh list.
 	 */
 	protected void processData(SearchCircleDetailResult result){
-		TotalPageNo = (Integer.parseInt(result.getTotals()) + pageSize) / pageSize;
+		try {
+			TotalPageNo = (Integer.parseInt(result.getTotals()) + pageSize - 1) / pageSize;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		List<SearchCircleDetailResult.SearchCircleDetailData> circleDetailData = result.getCircleDetailData();
 		//去掉null
 		if (circleDetailData != null){
