@@ -302,9 +302,9 @@ public class MainActivity extends BaseActivity {
 			} else {
 				launchActivity(QuickenFetalActivity.class);
 			}
-			// Returning false leaves the long press unconsumed, so on release the click listener
-			// also runs and sends "click_action".
-			return false;
+			// Returning true consumes the long press, so on release the click listener does not
+			// run and no "click_action" is sent.
+			return true;
 		});
 	}
 
@@ -487,7 +487,7 @@ public class MainActivity extends BaseActivity {
 		initData();
 		// 获取底部按键图标
 		redTopdrawable = getResources().getDrawable(R.drawable.red_dot);
-		redTopdrawable.setBounds(0, redTopdrawable.getIntrinsicWidth(), 0, redTopdrawable.getIntrinsicHeight());
+		redTopdrawable.setBounds(0, 0, redTopdrawable.getIntrinsicWidth(), redTopdrawable.getIntrinsicHeight());
 		topdrawable = getResources().getDrawable(R.drawable.selector_user);
 		topdrawable.setBounds(0, 0, topdrawable.getIntrinsicWidth(), topdrawable.getIntrinsicHeight());
 		jifenRule();
