@@ -789,6 +789,8 @@ public class ManualGuideActivity extends BaseActivity implements ViewPager.OnPag
 
         }else if(TextUtils.equals("3",flag)){
             mViewBinding.manualVpager.setCurrentItem(0);
+            // Index 0 is already current, so no page change fires; its data is loaded here.
+            getData(1);
         }else{
             mViewBinding.manualVpager.setCurrentItem(1);
         }
@@ -849,7 +851,8 @@ public class ManualGuideActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     /**
-     * This is the only place where policy and knowledge data are loaded. Tab index 0 to 3 maps to
+     * Policy and knowledge data are loaded here on each tab change, and in viewChanage for a
+     * starting tab at index 0. Tab index 0 to 3 maps to
      * parent id 1 to 4; for example, the children's tab at index 2 requests parentId 3.
      */
     @Override
@@ -935,21 +938,25 @@ public class ManualGuideActivity extends BaseActivity implements ViewPager.OnPag
                         lvKnowledge1.setVisibility(View.VISIBLE);
                         // The new items go into the same list object the adapter was built with,
                         // so notifyDataSetChanged is enough here.
+                        Knowledge1data.clear();
                         Knowledge1data.addAll(list);
                         AdapterKnowledge1.notifyDataSetChanged();
                         break;
                     case 2:
                         lvKnowledge2.setVisibility(View.VISIBLE);
+                        Knowledge2data.clear();
                         Knowledge2data.addAll(list);
                         AdapterKnowledge2.notifyDataSetChanged();
                         break;
                     case 3:
                         lvKnowledge3.setVisibility(View.VISIBLE);
+                        Knowledge3data.clear();
                         Knowledge3data.addAll(list);
                         AdapterKnowledge3.notifyDataSetChanged();
                         break;
                     case 4:
                         lvKnowledge4.setVisibility(View.VISIBLE);
+                        Knowledge4data.clear();
                         Knowledge4data.addAll(list);
                         AdapterKnowledge4.notifyDataSetChanged();
                         break;
