@@ -114,7 +114,10 @@ public class MedicLogisticDetailsActivity extends FinalActivity {
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // keyCode 4 is KEYCODE_BACK. Back first steps through the WebView's history and only
         // finishes the activity when there is none.
-        if (keyCode != 4 || !mViewBinding.webView.canGoBack()) {
+        if (keyCode != 4) {
+            return super.onKeyDown(keyCode, keyEvent);
+        }
+        if (!mViewBinding.webView.canGoBack()) {
             finish();
             return false;
         }
