@@ -98,7 +98,7 @@ public class MedicOrderDetailsActivity extends FinalActivity {
             public void onResponse(String url, String response) {
                         Log.v("link",url + response);
                 mResultInfo = MinoVioApplication.getInstance().getGson().fromJson(response, PrescriptionResultInfo.class);
-                if(mResultInfo.data != null){
+                if(mResultInfo != null && mResultInfo.data != null){
                     List<RecipeMedicinesData> datas = new ArrayList<>();
                     for (PrescriptionData data : mResultInfo.data) {
                         datas.addAll(data.recipeMedicines);
