@@ -88,6 +88,7 @@ public class MenstrualCycleSet1Activity extends FinalActivity {
 			@Override
 			public void onErrorResponse(String url, RequestError error) {
 				Logger2.log(url + (error != null ? error.getMessage() : ""));
+				showToast(R.string.prompt_filing_net_exception);
 
 			}
 
@@ -146,6 +147,7 @@ public class MenstrualCycleSet1Activity extends FinalActivity {
 						if (action == 2) {
 							mViewBinding.startDateTv.setText(String.format(setBabybirthday_, result[0],
 									result[1], result[2]));
+							menstruationStartDate = mViewBinding.startDateTv.getText().toString().trim();
 						}
 					}
 				}).showDialog();
