@@ -265,6 +265,10 @@ public class MenstruationCalendarActivity extends FinalActivity implements Chang
 			oldOffset = DateFormatTool.intervalDay2(filepath, mViewBinding.menstruationCalendarDv.getCurrentStartDay(),tagFormat);
 		// menstrualCycle and menstrualContinued must hold integer strings here, or parseInt
 		// throws.
+		if (ViewHelper.isNullOrEmpty(menstrualCycle)||ViewHelper.isNullOrEmpty(menstrualContinued)) {
+			showToast("请选择正确的月经起始日期");
+			return;
+		}
 		int menstrualCycle_days = Integer.parseInt(menstrualCycle);
 		// A stored length above 15 is treated as 7 days for the window tests.
 		int mensDays = Integer.parseInt(menstrualContinued)>15?7:Integer.parseInt(menstrualContinued);
@@ -358,6 +362,10 @@ public class MenstruationCalendarActivity extends FinalActivity implements Chang
 		/** 月经持续时间*/
 		int menstrualContinuedDays = ViewHelper.isNullOrEmpty(menstrualContinued)?0:Integer.parseInt(menstrualContinued);
 		int mensDays = menstrualContinuedDays>15?7:menstrualContinuedDays;
+		if (mensDays<=0) {
+			showToast("请选择正确的月经起始日期");
+			return;
+		}
 		boolean flag0 = ((preOffset%menstrualCycle_days)<0&&(preOffset%menstrualCycle_days)< (mensDays-menstrualCycle_days))||
 				((preOffset%menstrualCycle_days)>=0&&(preOffset%menstrualCycle_days)< mensDays);
 		String tempS = filpath;
@@ -455,8 +463,8 @@ public class MenstruationCalendarActivity extends FinalActivity implements Chang
 				}
 				ViewHelper.getInstance().saveMenstrualSettings(menstruationStartDate, menstrualContinued, menstrualCycle);
 				mViewBinding.menstruationCalendarItv.setText(getNewColorText(menstruationCalendarItv_,theme_red, menstrualContinued,menstrualCycle));
-				mViewBinding.menstruationCalendarDv.setStartAndEndMenstrualDay(DateFormatTool.parseStr(info.getMothersData().menstruationStartDate,
-						tagFormat, "yyyy-M-d"),info.getMothersData().menstrualContinued,info.getMothersData().menstrualCycle);
+				mViewBinding.menstruationCalendarDv.setStartAndEndMenstrualDay(DateFormatTool.parseStr(menstruationStartDate,
+						tagFormat, "yyyy-M-d"),menstrualContinued,menstrualCycle);
 				showToast("提交成功");
 			}else if (info!=null) {
 				showToast(info.getMessage());
