@@ -476,7 +476,7 @@ public class MessageCenterNoticeDetailsActivity extends BaseActivity {
             } else {
                 mViewBinding.noticeContentText.setText(data.content);
             }
-            mViewBinding.comeFromText.setText(DateFormatTool.srcFormat(data.createDate, "yyyy-MM-dd"));
+            mViewBinding.createTimeText.setText(DateFormatTool.srcFormat(data.createDate, "yyyy-MM-dd"));
             mViewBinding.comeFromText.setText(data.createUserName);
 
             // Consultation modules prefetch their session here, so the first tap on the link can
