@@ -51,6 +51,7 @@ public class MobileVerificationActivity extends BaseActivity {
             Log.w(TAG, "mRegisterCallback response =" + response);
             if (response == null) {
                 showInnerError("服务器出错");
+                return;
             }
             RegistResultInfo info = new JsonParser(response).parse(RegistResultInfo.class);
             if (TextUtils.isEmpty(info.getMotherId()) || !info.isResponseOk()) {
@@ -60,6 +61,7 @@ public class MobileVerificationActivity extends BaseActivity {
                 } else {
                     showToast(info.getStatus());
                 }
+                return;
 
             } else {
                 showToast("注册成功!");
@@ -150,6 +152,14 @@ public class MobileVerificationActivity extends BaseActivity {
             }
         }.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cdt != null) {
+            cdt.cancel();
+        }
+        super.onDestroy();
     }
 
 
