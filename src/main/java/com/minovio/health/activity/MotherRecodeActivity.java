@@ -239,6 +239,7 @@ public class MotherRecodeActivity extends BaseActivity {
                             if(TextUtils.isEmpty(CommonUtil.getToken())){
                                 launchActivity(LoginActivity.class);
                                 finish();
+                                return;
                             }
                             // User info is read fresh here. A null result shows a toast, sends the
                             // user to login, closes this screen and stops the click.
@@ -251,7 +252,7 @@ public class MotherRecodeActivity extends BaseActivity {
                             }
                             // Only a section value of exactly "3" opens the menstruation calendar.
                             // Any other value only shows the stage-restriction toast.
-                            if(bellaLia.getMothersData().section.equals("3"))
+                            if(TextUtils.equals("3", bellaLia.getMothersData().section))
                                 launchActivity(MenstruationCalendarActivity.class);
                             else
                                 MotherRecodeActivity.this.showToast("只能在备孕阶段访问");
@@ -722,9 +723,11 @@ public class MotherRecodeActivity extends BaseActivity {
                 @Override
                 public void onResponse(String url, String response) {
                     Log.d("Manual", "onResponse: "+url+"\n"+" response="+response);
-                    // Only the presence of a body is checked here. The response is not parsed, and
-                    // the id forwarded is the field as last set by setFetusId.
+                    // A present body is parsed, and the id forwarded is the one it carries, stored
+                    // through setFetusId.
                     if(!TextUtils.isEmpty(response)&&!TextUtils.equals("null", response)){
+                        ManualInfoBean bean = MinoVioApplication.getInstance().getGson().fromJson(response, ManualInfoBean.class);
+                        setFetusId(bean.getFetusId());
                         launchActivityForParentIdAndType(type,pos,getFetusId());
                     }else{
                         // No manual exists, so the user is sent to obtain one. This screen stays
