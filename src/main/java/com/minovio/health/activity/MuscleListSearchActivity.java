@@ -60,6 +60,7 @@ public class MuscleListSearchActivity extends BaseActivity implements XListView.
             searchContent = mViewBinding.searchInput.getText().toString().trim();
 
             if (!(searchContent).equals("")) {
+                pagesNo = 1;
                 isUp = false;
                 isTry = true;
                 postRequest(URL, new RequestParams().put("keyword", searchContent), Callback);
@@ -68,10 +69,11 @@ public class MuscleListSearchActivity extends BaseActivity implements XListView.
             }
         });
 
-        mViewBinding.searchButton.setOnEditorActionListener((v, actionId, event) -> {
+        mViewBinding.searchInput.setOnEditorActionListener((v, actionId, event) -> {
             if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || (actionId == 6) || (actionId == 4)) {
                 searchContent = mViewBinding.searchInput.getText().toString().trim();
                 if (!(searchContent).equals("")) {
+                    pagesNo = 1;
                     isUp = false;
                     isTry = true;
                     postRequest(URL, new RequestParams().put("keyword", searchContent), Callback);
@@ -99,6 +101,8 @@ public class MuscleListSearchActivity extends BaseActivity implements XListView.
     private HttpUtil.ResultCallback Callback = new HttpUtil.ResultCallback() {
         @Override
         public void onErrorResponse(String url, RequestError error) {
+            onLoad();
+            showToast("网络请求失败");
         }
 
         @Override
@@ -118,6 +122,8 @@ public class MuscleListSearchActivity extends BaseActivity implements XListView.
             setCountText();
             if (searchResult != null && searchResult.getData() != null && searchResult.isResponseOk() && searchResult.getData().getLists() != null && searchResult.getData().getLists().size() > 0) {
                 upDataUI(searchResult);
+            } else {
+                onLoad();
             }
         }
     };
@@ -161,6 +167,8 @@ public class MuscleListSearchActivity extends BaseActivity implements XListView.
         }
         if (mList.size() < pageSize) {
             mViewBinding.listView.setPullLoadEnable(false);
+        } else {
+            mViewBinding.listView.setPullLoadEnable(true);
         }
 
         if (mAdapter == null) {
