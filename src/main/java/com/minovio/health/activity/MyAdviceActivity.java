@@ -191,6 +191,7 @@ public class MyAdviceActivity extends BaseActivity {
                                     }
                                     if(isNoCliable) {
                                         rg.setClickable(false);
+                                        button.setClickable(false);
                                     }
                                     rg.addView(button);
 
@@ -241,8 +242,9 @@ public class MyAdviceActivity extends BaseActivity {
                                         if (itemMo!=null&&itemMo.itemId.equals(QuestionItemsdata.get(k).getItemId()))
                                         {
 
-                                            // Same lock pass as for radio questions, but it does
-                                            // not touch the send button's visibility.
+                                            // Same lock pass as for radio questions, and it also
+                                            // hides the send button.
+                                            mViewBinding.baseTitle.tvRight.setVisibility(View.GONE);
                                             isNoCliable = true;
                                         }
                                     }
@@ -341,7 +343,8 @@ public class MyAdviceActivity extends BaseActivity {
                 // refresh broadcast and result 201 before finishing.
                 builder.setCancelable(false);
                 builder.show();
-            }
+            } else
+                showToast(info.getMessage());
         }
     };
     /**
