@@ -166,7 +166,7 @@ public class MyCollectActivity extends FinalActivity implements CompoundButton.O
 			// false switches pages without the smooth scroll animation.
 			mViewBinding.vpMyCollect.setCurrentItem(nextPager, false);
 			// 控制Tab;
-			mViewBinding.rgMyCollect.check(nextPager);
+			mViewBinding.rgMyCollect.check(mViewBinding.rgMyCollect.getChildAt(nextPager).getId());
 		}
 	}
 	
@@ -176,9 +176,9 @@ public class MyCollectActivity extends FinalActivity implements CompoundButton.O
 		super.onCreate(savedInstanceState);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("action_finsih_post_activity");
-		// From S_V2 up, the receivers are registered as not exported, so only broadcasts from this
+		// From TIRAMISU up, the receivers are registered as not exported, so only broadcasts from this
 		// app reach them.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(postReceiver, filter, RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(postReceiver, filter);
@@ -186,7 +186,7 @@ public class MyCollectActivity extends FinalActivity implements CompoundButton.O
 
 		IntentFilter filterQuestion = new IntentFilter();
 		filterQuestion.addAction("action_finsih_question_activity");
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(questionReceiver, filterQuestion, RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(questionReceiver, filterQuestion);
@@ -194,7 +194,7 @@ public class MyCollectActivity extends FinalActivity implements CompoundButton.O
 		
 		IntentFilter filterKnw = new IntentFilter();
 		filterKnw.addAction("action_finsih_knowledge_activity");
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(knowledgeReceiver, filterKnw, RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(knowledgeReceiver, filterKnw);
@@ -202,7 +202,7 @@ public class MyCollectActivity extends FinalActivity implements CompoundButton.O
 
 		IntentFilter filterWiki = new IntentFilter();
 		filterWiki.addAction("action_finsih_wiki_activity");
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(wikiReceiver, filterWiki, RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(wikiReceiver, filterWiki);
@@ -210,14 +210,14 @@ public class MyCollectActivity extends FinalActivity implements CompoundButton.O
 
 		IntentFilter filterPat = new IntentFilter();
 		filterPat.addAction("action_finsih_patient_activity");
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(patientReceiver, filterPat, RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(patientReceiver, filterPat);
 		}
 		IntentFilter filterExperts = new IntentFilter();
 		filterExperts.addAction("action_refresh_experts_activity");
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(expertsReceiver, filterExperts, RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(expertsReceiver, filterExperts);
