@@ -68,6 +68,7 @@ public class MyNoticeDetailActivity extends BaseActivity{
 					mViewBinding.tvMynoticedetailResource.setText("来源："+source);
 					String title=d.get("subject").toString();
 					if(title==null||title.length()==0||"null".equals(title)){
+						title="无标题";
 					}
 					mViewBinding.tvTitle.setText(title);
 				}
