@@ -127,8 +127,13 @@ public class MyOrderActivity extends FinalActivity implements PullToRefreshBase.
 			}
 		}else{
 			// An empty page undoes the increment from pull-up, so the next pull-up asks for the
-			// same page again.
-			pageNo--;
+			// same page again. An empty page 1 clears the old rows.
+			if (pageNo > 1) {
+				pageNo--;
+			} else if (adapter != null) {
+				datas.clear();
+				adapter.notifyDataSetChanged();
+			}
 			showToast(getString(R.string.notNomore));
 		}
 		mViewBinding.orderList.onRefreshComplete();
@@ -186,7 +191,8 @@ public class MyOrderActivity extends FinalActivity implements PullToRefreshBase.
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Reloads with the current pageNo each time the screen returns.
+		// Reloads from page 1 each time the screen returns.
+		pageNo = 1;
 		method_MyOrderList();
 	}
 	@Override
