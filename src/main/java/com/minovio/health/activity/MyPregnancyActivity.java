@@ -135,14 +135,14 @@ public class MyPregnancyActivity extends FinalActivity implements XListView.IXLi
 	};
 
 	private void populateDataChair(PregChairResultInfo info) {
-		if (mChairAdapter == null) {
+		if (mChairAdapter == null || mPageNumber == 1) {
 			list = info.getPregChairResult().getPregChairResultLists();
 			mChairAdapter = new PregContextChiarAdapter2(info.getPregChairResult().getPregChairResultLists(), this);
 			mViewBinding.listView.setAdapter(mChairAdapter);
 		} else {
 			mChairAdapter.addDatas(info.getPregChairResult().getPregChairResultLists());
 		}
-		if (info.getPregChairResult().getPregChairResultLists().size() >= 0) {
+		if (info.getPregChairResult().getPregChairResultLists().size() < mPageSize) {
 			mViewBinding.listView.removemFooterView();
 		} else {
 			mViewBinding.listView.addmFooterView();
