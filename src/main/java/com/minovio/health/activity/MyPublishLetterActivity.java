@@ -54,6 +54,9 @@ public class MyPublishLetterActivity extends BaseActivity implements
 		@Override
 		public void onErrorResponse(String requestUrl, RequestError error) {
 			ToastHelper2.showString(MyPublishLetterActivity.this, "请求数据失败，请稍后再试!");
+			if (!isrefresh && pageNo > 1) {
+				pageNo--;
+			}
 			onLoad();
 		};
 
@@ -70,9 +73,9 @@ public class MyPublishLetterActivity extends BaseActivity implements
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				// Page count from totals. For example, 40 totals at 20 per page gives 3, 39 gives
-				// 2, and 0 gives 1. Unparseable totals count as 0, which gives one page.
-				TotalPageNo = (totals + mPageSize) / mPageSize;
+				// Page count from totals. For example, 40 totals at 20 per page gives 2, 39 gives
+				// 2, and 0 gives 0. Unparseable totals count as 0, which gives no further pages.
+				TotalPageNo = (totals + mPageSize - 1) / mPageSize;
 				populateData(result.getLetterDatas());
 			} else {
 				if (mViewBinding.progressBar.getVisibility() == View.VISIBLE) {
