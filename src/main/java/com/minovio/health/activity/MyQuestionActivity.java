@@ -58,10 +58,13 @@ public class MyQuestionActivity extends BaseActivity implements XListView.IXList
             JsonParser jp = new JsonParser(body);
             MyQuestionListResult result = (MyQuestionListResult) jp.parse(MyQuestionListResult.class);
             if (result.isResponseOk()) {
-                // Page count from totals. For example, 24 at 12 per page gives 3, 23 gives 2, and
-                // 0 gives 1.
-                TotalPageNo = (result.totals + pageSize) / pageSize;
+                // Page count from totals. For example, 24 at 12 per page gives 2, 23 gives 2, and
+                // 0 gives 0.
+                TotalPageNo = (result.totals + pageSize - 1) / pageSize;
                 processData(result.data);
+            } else {
+                onLoad();
+                isLoading = false;
             }
         }
     };
@@ -151,6 +154,7 @@ public class MyQuestionActivity extends BaseActivity implements XListView.IXList
                 if (pageNo >= TotalPageNo) {
                     ToastHelper2.showString(MyQuestionActivity.this, "没有数据了！");
                     onLoad();
+                    isLoading = false;
                 } else {
                     pageNo++;
                     initData();
