@@ -204,10 +204,10 @@ public class MyfirendsActivity extends FinalActivity implements
         Bundle bundle = new Bundle();
         bundle.putInt("comminType", 201);
         // The position includes header rows, so the header count is subtracted before indexing.
-        bundle.putString("motherId", oklist.get(position
-                - mViewBinding.friendsListView.getHeaderViewsCount()).getMotherId());
-        bundle.putString("friendid", oklist.get(position
-                - mViewBinding.friendsListView.getHeaderViewsCount()).getFriendId());
+        bundle.putString("motherId", ((FriendsListBean) mAdapter.getItem(position
+                - mViewBinding.friendsListView.getHeaderViewsCount())).getMotherId());
+        bundle.putString("friendid", ((FriendsListBean) mAdapter.getItem(position
+                - mViewBinding.friendsListView.getHeaderViewsCount())).getFriendId());
         launchActivity(OhterPersonalCenterActivity.class, bundle);
 
     }
@@ -233,9 +233,10 @@ public class MyfirendsActivity extends FinalActivity implements
                 dialog.dismiss();
                 // The delete request goes out while the row is removed from oklist at once,
                 // without waiting for the reply. position is the one captured at long-press time.
-                deleteFrends(((FriendsListBean) mAdapter.getItem(position - mViewBinding.friendsListView.getHeaderViewsCount())).getTargetId());
-                oklist.remove(position - mViewBinding.friendsListView.getHeaderViewsCount());
-                mAdapter.notifyDataSetChanged();
+                FriendsListBean bean = (FriendsListBean) mAdapter.getItem(position - mViewBinding.friendsListView.getHeaderViewsCount());
+                deleteFrends(bean.getTargetId());
+                oklist.remove(bean);
+                filterData(mViewBinding.searchEditText.getText().toString());
             }
         });
 
