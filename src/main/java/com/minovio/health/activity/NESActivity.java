@@ -241,10 +241,10 @@ public class NESActivity extends FinalActivity implements ChatRoomView {
             } else {
                 finish();
             }
+            return true;
         }
-        // Returns true for every key code, so no key event reaches the superclass handling,
-        // including keys other than back.
-        return true;
+        // Only the back key is consumed here; other keys reach the superclass handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
