@@ -180,7 +180,7 @@ public class NoticeAntenatelActivity extends RefreshActivity {
 		}
 		if (nowPos == position)
 			mViewBinding.alarmStatus.setText("当前");
-		else if (position - 1 > 0 && position - 1 == nowPos) {
+		else if (position - 1 >= 0 && position - 1 == nowPos) {
 			mViewBinding.alarmStatus.setText("即将");
 		} else {
 			mViewBinding.alarmStatus.setText("");
