@@ -46,6 +46,7 @@ public class NoticeNotifyActivity extends RefreshActivity implements XListView.X
         @Override
         public void onErrorResponse(String url, RequestError error)
         {
+            ToastHelper2.showString(NoticeNotifyActivity.this, "加载失败");
         }
     };
 
@@ -72,6 +73,7 @@ public class NoticeNotifyActivity extends RefreshActivity implements XListView.X
         currentPage = 1;
         if (mAdapter != null) {
             mAdapter.getDatas().clear();
+            mAdapter.notifyDataSetChanged();
         }
         requestNet();
         onLoad();
