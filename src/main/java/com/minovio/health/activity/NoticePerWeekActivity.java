@@ -65,7 +65,7 @@ public class NoticePerWeekActivity extends RefreshActivity {
 		public void onResponse(String url, String response) {
 			JsonParser parser = new JsonParser(response);
 			HomepageNoticeResultInfo info = parser.parse(HomepageNoticeResultInfo.class);
-			if (CommonUtil.isNotEmpty(info.toString())) {
+			if (info.getHomepageNoticeData() != null) {
 				popuNoticeData(info.getHomepageNoticeData());
 			} else {
 				showToast(info.getMessage());
@@ -139,17 +139,17 @@ public class NoticePerWeekActivity extends RefreshActivity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				// mWeek is used below as a list index. Clamping keeps it at most 39, so get()
-				// cannot go past the end when mWeek is 40.
-				if (mWeek >= mTitleList.size()) {
-					mWeek = (mTitleList.size() - 1);
+				// mWeek is 1-based, so its row is mWeek - 1. Clamping keeps it at most 40, so get()
+				// cannot go past the end.
+				if (mWeek > mTitleList.size()) {
+					mWeek = mTitleList.size();
 				}
 				mTitleList.get(arg2).setIschecked(
 						!mTitleList.get(arg2).isIschecked());// set new item
 																// isChecked
 																// true
-				mTitleList.get(mWeek).setIschecked(
-						!mTitleList.get(mWeek).isIschecked());// set current
+				mTitleList.get(mWeek - 1).setIschecked(
+						!mTitleList.get(mWeek - 1).isIschecked());// set current
 																// item
 																// isChecked
 																// false
