@@ -69,7 +69,8 @@ public class NutritionBloodSugarOrderDetailActivity extends BaseActivity {
             mViewBinding.name.setText(ext.name);
             if (!TextUtils.isEmpty(ext.phone)) {
                 // 隐藏手机号中间四位
-                String masked = ext.phone.substring(0, 3) + "****" + ext.phone.substring(7, 11);
+                String masked = ext.phone.length() >= 11
+                        ? ext.phone.substring(0, 3) + "****" + ext.phone.substring(7, 11) : ext.phone;
                 mViewBinding.number.setText(masked);
             }
             //服务标题
@@ -131,7 +132,7 @@ public class NutritionBloodSugarOrderDetailActivity extends BaseActivity {
 
             @Override
             public void onErrorResponse(String uri, RequestError error) {
-
+                Toast.makeText(getApplicationContext(), "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
