@@ -71,7 +71,8 @@ public class NutritionManageOrderDetailActivity extends BaseActivity {
             mViewBinding.nameView.setText(ext.name);
             if (!TextUtils.isEmpty(ext.phone)) {
                 // 隐藏手机号中间四位
-                String masked = ext.phone.substring(0, 3) + "****" + ext.phone.substring(7, 11);
+                String masked = ext.phone.length() >= 11
+                        ? ext.phone.substring(0, 3) + "****" + ext.phone.substring(7, 11) : ext.phone;
                 mViewBinding.number.setText(masked);
             }
             mViewBinding.divider.setText("孕期血糖管理(" + ext.months + "月)");
@@ -126,7 +127,7 @@ public class NutritionManageOrderDetailActivity extends BaseActivity {
 
             @Override
             public void onErrorResponse(String uri, RequestError error) {
-
+                Toast.makeText(getApplicationContext(), "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
