@@ -78,6 +78,7 @@ public class NutritionOnlineListActivity extends FinalActivity implements Doctor
     public void responseONesResult(List<InquirySessionDoctorListResult.SessionDoctorInfo> results) {
         ViewHelper.finishListViewRefresh(mViewBinding.nutriXlistView);
         mAdapter.setData(results);
+        mViewBinding.nutriXlistView.setPullLoadEnable(true);
         // Any delivered result, even an empty list, hides the no-data text.
         mViewBinding.tvNodata.setVisibility(View.GONE);
     }
