@@ -46,6 +46,7 @@ import network.RequestError;
 import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -248,12 +249,13 @@ public class NutritionOrderCreateActivity extends BaseActivity implements MonthP
         month = s;
         currentData = monthPrice.get(s);
         now_price = Double.parseDouble(currentData.price);
-        mViewBinding.bottomBar.priceText.setText(String.valueOf(now_price));
+        onCheckedChanged(mViewBinding.payWays.walletSwitch, mViewBinding.payWays.walletSwitch.isChecked());
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        NumberFormat nf = NumberFormat.getNumberInstance();
+        NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
+        nf.setGroupingUsed(false);
         nf.setMaximumFractionDigits(2);
         if (isChecked){
             isWalletPay = true;
@@ -454,7 +456,7 @@ public class NutritionOrderCreateActivity extends BaseActivity implements MonthP
 
         @Override
         public void onErrorResponse(String url, RequestError errorMsg) {
-
+            activity.showToast("订单创建失败,请重试");
         }
     }
 }
