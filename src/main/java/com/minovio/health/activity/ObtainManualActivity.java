@@ -107,6 +107,7 @@ public class ObtainManualActivity extends BaseActivity {
 
 			@Override
 			public void onErrorResponse(String url,RequestError error) {
+				showToast("领取手册失败");
 			}
 
 			@Override
@@ -152,11 +153,12 @@ public class ObtainManualActivity extends BaseActivity {
 					if (TextUtils.isEmpty(response) || TextUtils.equals("null", response)) {
 						return;
 					}
-					mManual = MinoVioApplication.getInstance().getGson().fromJson(response, ManualInfoBean.class);
-					// mManual is already assigned at this point. Later button clicks therefore
-					// open the guide with this manual instead of fetching a new one.
-					if (TextUtils.isEmpty(mManual.getFetusId()))
+					ManualInfoBean manual = MinoVioApplication.getInstance().getGson().fromJson(response, ManualInfoBean.class);
+					// A manual without a fetus id is not kept, so later button clicks choose a
+					// hospital or fetch a new manual.
+					if (TextUtils.isEmpty(manual.getFetusId()))
 						return;
+					mManual = manual;
 
 					SpHelper.putStringAppDefault(AppConstants.keyManualFetusId, mManual.getFetusId());
 					showToast("手册已领取");
