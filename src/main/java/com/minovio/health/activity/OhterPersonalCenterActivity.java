@@ -238,7 +238,7 @@ public class OhterPersonalCenterActivity extends BaseActivity {
 						}else {
 							motherId = friendinfo.getTargetId();
 						}
-						getRequest(ApiUrls.getBellaLiaUrl(), new RequestParams().put("motherId",friendinfo.getSourceId()), mCallBack);
+						getRequest(ApiUrls.getBellaLiaUrl(), new RequestParams().put("motherId",motherId), mCallBack);
 					}
 				}
 				Log.d("chen", "onResponse: "+url+response);
@@ -368,7 +368,7 @@ public class OhterPersonalCenterActivity extends BaseActivity {
 			b.putString("fname",friendinfo.getNickName());
 			b.putString("motherId",motherId);
 			launchActivity(ChartActivity.class,b);
-		}else if (firendsInfo !=null) {
+		}else if (firendsInfo !=null && firendsInfo.getMothersData() !=null) {
 				Bundle b = new Bundle();
 				b.putString("targetId", firendsInfo.getMothersData().getUserName());
 			b.putString("fname",firendsInfo.getMothersData().getNickName());
@@ -516,7 +516,7 @@ public class OhterPersonalCenterActivity extends BaseActivity {
 				// For 205 the friendship check runs again once the mother info arrives, so it can
 				// be made twice for one page.
 				if (comminType ==205&&friendinfo !=null) {
-					getIsfriend1(friendinfo.getSourceId());
+					getIsfriend1(motherId);
 				}
 			}
 		}
