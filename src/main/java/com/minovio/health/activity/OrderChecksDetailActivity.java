@@ -71,7 +71,9 @@ public class OrderChecksDetailActivity extends BaseActivity {
 			initView();
 			// The claim id is the part of the first item's recordId before the first ':'. For
 			// example, "123:456" gives "123", and a recordId with no ':' is used whole.
-			getInspectionCheck(order.items.get(0).recordId.split(":")[0]);
+			if (order.items != null && order.items.size() > 0) {
+				getInspectionCheck(order.items.get(0).recordId.split(":")[0]);
+			}
 		}else{
 			getOrderById(orderId);
 		}
@@ -149,8 +151,6 @@ public class OrderChecksDetailActivity extends BaseActivity {
 							itemInfo.setName(mInspectionCheckData.ext2);
 							itemInfo.setCode(mInspectionCheckData.examine.ext2);
 							itemInfo.setValue("1");
-							// throws if the price is not a number
-							Double.parseDouble(mInspectionCheckData.examine.ext2);
 							mCheckItem.add(itemInfo);
 						}
 						mCheckInfo.setItems(mCheckItem);
@@ -259,8 +259,10 @@ public class OrderChecksDetailActivity extends BaseActivity {
 						// Same order of steps as the extra path: fill the footer, then request the
 						// check items.
 						initView();
-						String claimId=order.items.get(0).recordId.split(":")[0];
-						getInspectionCheck(claimId);
+						if (order.items != null && order.items.size() > 0) {
+							String claimId=order.items.get(0).recordId.split(":")[0];
+							getInspectionCheck(claimId);
+						}
 					} else if (mResult != null && !TextUtils.isEmpty(mResult.msg)) {
 						showToast(mResult.msg);
 						finish();
@@ -299,10 +301,20 @@ public class OrderChecksDetailActivity extends BaseActivity {
 	}
 	
 	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if (order == null && !TextUtils.isEmpty(orderId)) {
+			getOrderById(orderId);
+		} else if (order != null && linCheckMedicList.getChildCount() == 0 && order.items != null && order.items.size() > 0) {
+			getInspectionCheck(order.items.get(0).recordId.split(":")[0]);
+		}
+	}
+
+	@Override
 	protected void onStop() {
 		super.onStop();
-		// Cancels requests tagged with this activity. Loading only starts in onCreate, so a
-		// request cancelled here is not restarted on return.
+		// Cancels requests tagged with this activity. An order lookup or check list cancelled here
+		// is started again in onRestart.
 		HttpUtil.cancelRequests(this);
 	}
 }
