@@ -53,6 +53,7 @@ public class OrderDetailCheckActivity extends BaseActivity implements OrderDetai
 	
 	private OrderDetailPresenter mPresenter;
 	private String orderId;
+	private boolean requestsCancelled;
 			
 	@SuppressWarnings("deprecation")
 	private void fillTreatmentMedicList(List<CheckDetail> medicInfos) {
@@ -182,6 +183,12 @@ public class OrderDetailCheckActivity extends BaseActivity implements OrderDetai
 	@Override
 	protected void onStart() {
 		super.onStart();
+		if (requestsCancelled) {
+			requestsCancelled = false;
+			// Requests cancelled in onStop are sent again when nothing has been loaded yet.
+			if (mPresenter != null && data == null)
+				setPresenter(mPresenter);
+		}
 	}
 
 	@Override
@@ -189,6 +196,7 @@ public class OrderDetailCheckActivity extends BaseActivity implements OrderDetai
 		super.onStop();
 		// Pending requests made for this activity are cancelled whenever it stops.
 		HttpUtil.cancelRequests(this);
+		requestsCancelled = true;
 	}
 
 
