@@ -128,7 +128,8 @@ public class BloodyShowActivity extends BaseActivity implements NewCalendar.Date
 						WheelView wheelView = popupView.findViewById(R.id.wheelView);
 						wheelView.setItems(Arrays.asList(choiceBloody));
 						// The label is preset to the first choice, so confirming without scrolling
-						// saves "1". Cancel does not undo this label change.
+						// saves "1". Cancel puts the previous label back.
+						final String previousBloody = mViewBind.bloodyCircumstance.getText().toString();
 						mViewBind.bloodyCircumstance.setText(choiceBloody[0]);
 						wheelView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
 							@Override
@@ -138,6 +139,7 @@ public class BloodyShowActivity extends BaseActivity implements NewCalendar.Date
 						});
 						final TextView cancel = popupView.findViewById(R.id.cancel);
 						cancel.setOnClickListener(view -> {
+							mViewBind.bloodyCircumstance.setText(previousBloody);
 							popupWindow.dismiss();
 						});
 						final TextView determine = popupView.findViewById(R.id.determine);
@@ -196,6 +198,7 @@ public class BloodyShowActivity extends BaseActivity implements NewCalendar.Date
 
 			@Override
 			public void onErrorResponse(String url, RequestError error) {
+				showToast("保存失败");
 			}
 		});
 	}
