@@ -351,6 +351,9 @@ public class ReportCommitFragment2 extends ReportBaseFragment{
                             mFiles.get(position).delete();
                             mFiles.remove(position);
                             keyNames.remove(position);
+                            for (int i = 0; i < keyNames.size(); i++) {
+                                keyNames.set(i, "files" + i);
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
