@@ -213,4 +213,18 @@ public class InquiryJobsTest {
         InquiryPrescriptionBinding onItsWay = ReflectionHelpers.getField(delivered.get(), "fViewBinding");
         await("the prescription says the medicine is on its way", () -> "该处方药品正在为您配送".contentEquals(onItsWay.tvMedicineTip.getText()));
     }
+
+    @Test
+    public void medicineOfAThousandOrMoreShowsItsTotal() throws Exception {
+        Launches.signIn(ServiceJobsTest.SEED_USER);
+        String prescription = "{\"status\":\"200\",\"msg\":\"成功\",\"data\":[{\"yyid\":\"1\",\"recipeMedicines\":[{\"id\":\"1\","
+                + "\"medicineId\":\"1\",\"quantity\":\"2\",\"price\":\"600\",\"hospitalMedicine\":{\"price\":\"600\","
+                + "\"medicinePublic\":{\"normalName\":\"叶酸片\"}}}]}]}";
+        ActivityController<DrugConfirmAnOrderActivity> order = Robolectric.buildActivity(DrugConfirmAnOrderActivity.class,
+                new Intent().putExtra(AppConstants.keyResponse, prescription)).setup();
+        DrugConfirmOrderBinding form = ReflectionHelpers.getField(order.get(), "mViewBinding");
+        await("the total is shown", () -> form.medicineList.getAdapter() != null);
+        assertEquals("¥ 1200元", String.valueOf(form.bottomBar.priceText.getText()));
+        order.pause().stop().destroy();
+    }
 }
