@@ -433,6 +433,28 @@ public class LearningJobsTest {
         ConsultationOrderJobsTest.awaitUnpaid("25");
     }
     @Test
+    public void expertsSayOwnLargeTipWithTheWalletIsTheSumToPay() throws Exception {
+        Launches.signIn("13900000124");
+        drainScreens();
+        ActivityController<ExpertsSayAdmireActivity> tipping = Robolectric.buildActivity(ExpertsSayAdmireActivity.class,
+                new Intent().putExtra(AppConstants.DOCTOR_ID, "301").putExtra(AppConstants.keyExpertsId, "2961")
+                        .putExtra("title", "孕期如何科学补钙")).setup();
+        ((android.widget.CompoundButton) tipping.get().findViewById(R.id.switchButton)).setChecked(true);
+        tipping.get().findViewById(R.id.customPrice).performClick();
+        Intent custom = nextScreen("the own sum opens");
+        ActivityController<ExpertsSayCustomAdmireActivity> keys = Robolectric.buildActivity(
+                ExpertsSayCustomAdmireActivity.class, custom).setup();
+        GridView pad = keys.get().findViewById(R.id.numGridView);
+        for (int key : new int[] {0, 4, 10, 10}) { // 1 5 0 0
+            pad.getAdapter().getView(key, null, pad).findViewById(R.id.number).performClick();
+        }
+        keys.get().findViewById(R.id.determine).performClick();
+        shadowOf(tipping.get()).receiveResult(custom, shadowOf(keys.get()).getResultCode(),
+                shadowOf(keys.get()).getResultIntent());
+        // her wallet holds nothing, so all of it is left to pay
+        assertEquals("¥1500.0", ((TextView) tipping.get().findViewById(R.id.payPrice_TV)).getText().toString());
+    }
+    @Test
     public void expertsSayReplyShowsUnderThePost() throws Exception {
         Launches.signIn("13900000127");
         drainScreens();
