@@ -260,6 +260,38 @@ public class MotherRecordsJobsTest {
     }
 
     @Test
+    public void fetalWeightSavedForAnotherDayKeepsTheEarlierDay() throws Exception {
+        Launches.signIn("13900000161");
+        String yesterday = java.time.LocalDate.now().minusDays(1).toString();
+        FetusRecodeWeight first = Robolectric.buildActivity(FetusRecodeWeight.class,
+                new Intent().putExtra("text", yesterday)).setup().get();
+        ((EditText) first.findViewById(R.id.bpdEditText)).setText("9.0");
+        ((EditText) first.findViewById(R.id.acEditText)).setText("30.0");
+        ((EditText) first.findViewById(R.id.ggcEditText)).setText("7.0");
+        first.findViewById(R.id.save_button).performClick();
+        await(first::isFinishing);
+        // that day opened again, then today (nothing saved yet) picked and saved
+        FetusRecodeWeight moved = Robolectric.buildActivity(FetusRecodeWeight.class,
+                new Intent().putExtra("text", yesterday)).setup().get();
+        TextView bpd = moved.findViewById(R.id.bpdEditText);
+        await(() -> bpd.getText().length() > 0);
+        moved.findViewById(R.id.choiceDateTv).performClick(); // the picker opens on today
+        ArrayList<View> confirm = new ArrayList<>();
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.getWindow().getDecorView().findViewsWithText(confirm, "确定", View.FIND_VIEWS_WITH_TEXT);
+        }
+        confirm.get(confirm.size() - 1).performClick();
+        for (int i = 0; i < 20; i++) { // today's query answers no record
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        moved.findViewById(R.id.save_button).performClick();
+        await(moved::isFinishing);
+        String kept = get(ApiUrls.QUERY_FETUS_WEIGHT + "?fetusId=&dateFormat=" + yesterday);
+        assertTrue(kept, kept.contains("\"dateFormat\":\"" + yesterday + "\""));
+    }
+
+    @Test
     public void diaryWrittenReachesTheDiaryList() throws Exception {
         Launches.signIn("13900000065");
         DiaryRecodeEditActivity edit = Robolectric.buildActivity(DiaryRecodeEditActivity.class).setup().get();
