@@ -809,7 +809,7 @@ public class PreAnswerDetailActivity extends BaseActivity implements IXListViewL
 				if (isUp) {
 					realDatas.addAll(list);
 				} else {
-					for (int i = list.size() - 1; i > 0; i--) {
+					for (int i = list.size() - 1; i >= 0; i--) {
 						realDatas.addFirst(list.get(i));
 					}
 				}
@@ -830,7 +830,7 @@ public class PreAnswerDetailActivity extends BaseActivity implements IXListViewL
 				if (isUp) {
 					realDatas.addAll(list);
 				} else {
-					for (int i = list.size() - 1; i > 0; i--) {
+					for (int i = list.size() - 1; i >= 0; i--) {
 						realDatas.addFirst(list.get(i));
 					}
 				}
@@ -841,7 +841,7 @@ public class PreAnswerDetailActivity extends BaseActivity implements IXListViewL
 		// onRefresh) go in front. The first load, with isUp false, replaces the list.
 		if (isRelayModle) {
 			if (isUp) {
-				for (int i = list.size() - 1; i > 0; i--) {
+				for (int i = list.size() - 1; i >= 0; i--) {
 					realDatas.addFirst(list.get(i));
 				}
 			} else {
@@ -929,7 +929,7 @@ public class PreAnswerDetailActivity extends BaseActivity implements IXListViewL
 					mLv_list.post(new Runnable() {
 						@Override
 						public void run() {
-							mLv_list.setSelection(realDatas.size());
+							mLv_list.setSelection(info2.data.list.size());
 						}
 					});
 				}
