@@ -736,9 +736,9 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
     public void jumpToSoundSend(View view) {
         if (Build.VERSION.SDK_INT > 32) {
             mPermissionList.clear();
-            for (int i = 0; i < permissions2.length; i++) {
-                if (PermissionCompat.checkSelfPermission(GroupChartActivity.this, permissions2[i]) != PackageManager.PERMISSION_GRANTED) {
-                    mPermissionList.add(permissions2[i]);
+            for (int i = 0; i < permissions1.length; i++) {
+                if (PermissionCompat.checkSelfPermission(GroupChartActivity.this, permissions1[i]) != PackageManager.PERMISSION_GRANTED) {
+                    mPermissionList.add(permissions1[i]);
                 }
             }
             if (!mPermissionList.isEmpty()) {
@@ -919,7 +919,7 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
             mEt_content.setText(content.toString());
             Editable etext = mEt_content.getText();
             Selection.setSelection(etext, etext.length());
-        } else if (requestCode == 190 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == 190 && resultCode == Activity.RESULT_OK) {
             //sendFile需要的是File类型
             sendFile = new File(tempfilePath);
             uploadImg();
@@ -994,7 +994,8 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
     private DownloadUtil.ResponseCallback callback = new DownloadUtil.ResponseCallback() {
         @Override
         public void onErrorResponse(String url, RequestError error) {
-
+            DialogUtil.dismissLoading();
+            showToast("图片上传失败");
         }
 
         // Only the first uploaded file is used. Its path is prefixed with IMAGE_URL_PREFIX and
