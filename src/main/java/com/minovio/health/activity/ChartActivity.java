@@ -1165,6 +1165,9 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
                             }
                         }
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        stopChangeSoundImage();
+                        break;
                     default:
                         break;
                 }
@@ -1205,6 +1208,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
 
             @Override
             public void run() {
+                synchronized (ChartActivity.this) {
                 if (mSoundImageIndex == 6) {
                     mAdd = false;
                 } else if (mSoundImageIndex == 1) {
@@ -1214,6 +1218,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
                     mSoundImageIndex += 1;
                 } else {
                     mSoundImageIndex -= 1;
+                }
                 }
                 ThreadUtil.post(mChangeSoundImageRunnable);
             }
@@ -1572,8 +1577,10 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
         cancelTimer();
         // Resets the animation so the next recording starts at index 6, counting down, with the
         // matching icon.
-        mSoundImageIndex = 6;
-        mAdd = false;
+        synchronized (this) {
+            mSoundImageIndex = 6;
+            mAdd = false;
+        }
         llSoundChange.setVisibility(View.GONE);
         ivVolume.setImageResource(R.drawable.ic_volume_6);
         return path;

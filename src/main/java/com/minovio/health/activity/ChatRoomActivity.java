@@ -507,6 +507,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
                 // The index bounces between 6 and 1, going 5, 4, 3, 2, 1, 2, … starting from 6.
                 // getImageResIdBySoundIndex throws for anything outside 1–6, so both ends must
                 // keep flipping mAdd.
+                synchronized (ChatRoomActivity.this) {
                 if (mSoundImageIndex == 6) {
                     mAdd = false;
                 } else if (mSoundImageIndex == 1) {
@@ -516,6 +517,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
                     mSoundImageIndex++;
                 } else {
                     mSoundImageIndex--;
+                }
                 }
                 // The timer runs on its own thread, so the image change is handed to
                 // ThreadUtil.post rather than made on the view here.
@@ -538,8 +540,10 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
         recorderTime = mRecorderHelper.stopRecording();
         String path = mRecorderHelper.getFilePath();
         cancelTimer();
-        mSoundImageIndex = 6;
-        mAdd = false;
+        synchronized (this) {
+            mSoundImageIndex = 6;
+            mAdd = false;
+        }
         mLl_sound_change.setVisibility(View.GONE);
         mIv_volume.setImageResource(R.drawable.ic_volume_6);
         return path;
@@ -897,6 +901,9 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
                             showToast("无效录音");
                         }
                     }
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    stopChangeSoundImage();
                     break;
                 default:
                     break;

@@ -1509,6 +1509,7 @@ public class ConsultActivity extends BaseActivity implements OnItemClickListener
 
             @Override
             public void run() {
+                synchronized (ConsultActivity.this) {
                 if (mSoundImageIndex == 6) {
                     mAdd = false;
                 } else if (mSoundImageIndex == 1) {
@@ -1518,6 +1519,7 @@ public class ConsultActivity extends BaseActivity implements OnItemClickListener
                     mSoundImageIndex++;
                 } else {
                     mSoundImageIndex--;
+                }
                 }
                 ThreadUtil.post(mChangeSoundImageRunnable);
             }
@@ -1533,8 +1535,10 @@ public class ConsultActivity extends BaseActivity implements OnItemClickListener
 
         cancelTimer();
         // Resets to frame 6 so the next press starts from the same frame.
-        mSoundImageIndex = 6;
-        mAdd = false;
+        synchronized (this) {
+            mSoundImageIndex = 6;
+            mAdd = false;
+        }
         mViewBinding.recordingLayout.setVisibility(View.GONE);
         mViewBinding.volumeImage.setImageResource(R.drawable.ic_volume_6);
         return path;

@@ -301,6 +301,9 @@ public class GroupPrivateDoctorChatActivity extends BaseActivity implements
                         }
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    stopChangeSoundImage();
+                    break;
             }
 
             return false;
@@ -408,6 +411,9 @@ public class GroupPrivateDoctorChatActivity extends BaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 190) {
+            if (resultCode != RESULT_OK) {
+                return;
+            }
             sendFile = new File(tempfilePath);
             uploadImg();
         } else if (requestCode == 191) {
@@ -616,6 +622,7 @@ public class GroupPrivateDoctorChatActivity extends BaseActivity implements
 
             @Override
             public void run() {
+                synchronized (GroupPrivateDoctorChatActivity.this) {
                 if (mSoundImageIndex == 6) {
                     mAdd = false;
 
@@ -630,6 +637,7 @@ public class GroupPrivateDoctorChatActivity extends BaseActivity implements
 
                     mSoundImageIndex--;
                 }
+                }
                 ThreadUtil.runOnUiThread(mChangeSoundImageRunnable);
             }
         }, 0, 500);
@@ -639,8 +647,10 @@ public class GroupPrivateDoctorChatActivity extends BaseActivity implements
         recorderTime = mRecorderHelper.stopRecording();
         String path = mRecorderHelper.getRecordPath();
         cancelTimer();
-        mSoundImageIndex = 6;
-        mAdd = false;
+        synchronized (this) {
+            mSoundImageIndex = 6;
+            mAdd = false;
+        }
         mViewBinding.soundChangeLayout.setVisibility(View.GONE);
         mViewBinding.volumeImage.setImageResource(R.drawable.ic_volume_6);
         return path;
@@ -1072,7 +1082,7 @@ public class GroupPrivateDoctorChatActivity extends BaseActivity implements
     private void showBottom() {
         if (mViewBinding.loadingBar.getVisibility() == View.VISIBLE) {
             mViewBinding.loadingBar.setVisibility(View.GONE);
-            mViewBinding.loadingBar.setVisibility(View.VISIBLE);
+            mViewBinding.bottomLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1132,6 +1142,8 @@ public class GroupPrivateDoctorChatActivity extends BaseActivity implements
 
         @Override
         public void onErrorResponse(String url, RequestError error) {
+            DialogHelper.dismissProgressDialog();
+            ToastHelper2.showString(GroupPrivateDoctorChatActivity.this, "\u56fe\u7247\u4e0a\u4f20\u5931\u8d25");
         }
     };
 
@@ -1186,7 +1198,7 @@ public class GroupPrivateDoctorChatActivity extends BaseActivity implements
         mLoginResultInfo = loginResultInfo;
         String mTitle = "";
         String state = (String) ConfigCache.getObject("key_babe_state");
-        switch (state) {
+        switch (state == null ? "" : state) {
             case "1":
                 mTitle = SpHelper.getStringOr(
                         this,
@@ -1379,7 +1391,7 @@ public class GroupPrivateDoctorChatActivity extends BaseActivity implements
             if (!shouldShowRequestPermissionRationale) {
                 Log.d(TAG, "onGranted: \u6709\u6743\u9650");
                 if (permission.isEmpty()) {
-                    startChangeSoundImage();
+                    mRecorderHelper.prepareRecorder(RECORD_PATH);
                 }
             } else {
                 showToast("\u8bf7\u786e\u8ba4\u6388\u6743");

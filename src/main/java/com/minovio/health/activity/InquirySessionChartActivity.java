@@ -714,6 +714,8 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
                             showToast("无效录音");
                         }
                     }
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    stopChangeSoundImage();
                 }
                 // Returning false lets the Button see the event too, which keeps its pressed state
                 // in step with the finger.
@@ -1303,6 +1305,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
         mTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
+                synchronized (InquirySessionChartActivity.this) {
                 if (mSoundImageIndex == 6) {
                     mAdd = false;
                 } else if (mSoundImageIndex == 1) {
@@ -1312,6 +1315,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
                     mSoundImageIndex = mSoundImageIndex + 1;
                 } else {
                     mSoundImageIndex = mSoundImageIndex - 1;
+                }
                 }
                 // TimerTask runs on the timer thread, so the image is changed on the main thread.
                 ThreadUtil.runOnMainThread(mChangeSoundImageRunnable);
@@ -1325,8 +1329,10 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
         recorderTime = mRecorderHelper.stopRecord();
         String path = mRecorderHelper.getRecordPath();
         cancelTimer();
-        mSoundImageIndex = 6;
-        mAdd = false;
+        synchronized (this) {
+            mSoundImageIndex = 6;
+            mAdd = false;
+        }
         mLl_sound_change.setVisibility(View.GONE);
         mIv_volume.setImageResource(R.drawable.ic_volume_6);
         return path;

@@ -212,7 +212,7 @@ public class NutritionChatActivity extends BaseActivity implements
     private boolean isPrivateDoctorFlag = false;
     /**
      * Image upload result. Only the first uploaded file is used, and its link is sent as type 3. A
-     * failed upload does nothing here.
+     * failed upload closes the dialog and says so.
      */
     private DownloadUtil.ResponseCallback callback = new DownloadUtil.ResponseCallback() {
         @Override
@@ -231,6 +231,8 @@ public class NutritionChatActivity extends BaseActivity implements
 
         @Override
         public void onErrorResponse(String url, RequestError error) {
+            DialogUtil.dismissMessageDialog();
+            showToast("图片上传失败");
         }
     };
     private File sendFile;
@@ -1250,6 +1252,9 @@ public class NutritionChatActivity extends BaseActivity implements
                         }
                     }
 
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    stopChangeSoundImage();
                     break;
                 default:
                     break;
