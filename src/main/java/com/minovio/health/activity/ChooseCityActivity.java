@@ -499,7 +499,7 @@ public class ChooseCityActivity extends BaseActivity {
             int position = mAdapter.getPositionForSection(s.charAt(0));
             // -1 means no city starts with that letter.
             if (position != -1) {
-                mViewBinding.cityListView.setSelection(position);
+                mViewBinding.cityListView.setSelection(position + mViewBinding.cityListView.getHeaderViewsCount());
             }
         });
 

@@ -69,6 +69,8 @@ public class GuaHaoChooseCityActivity extends BaseActivity{
 		@Override
 		public void onErrorResponse(String url , RequestError error) {
 			Log.v("link", "VolleyError");
+			// A failed request leaves the headers as they were, so the flag follows them.
+			mSecFlag = mViewBinding.cityListView.getHeaderViewsCount() == 0;
 		}
 
 		@Override
@@ -155,7 +157,7 @@ public class GuaHaoChooseCityActivity extends BaseActivity{
 			// 该字母首次出现的位置
 			int position = mAdapter.getPositionForSection(s.charAt(0));
 			if (position != -1) {
-				mViewBinding.cityListView.setSelection(position);
+				mViewBinding.cityListView.setSelection(position + mViewBinding.cityListView.getHeaderViewsCount());
 			}
 		});
 	}
