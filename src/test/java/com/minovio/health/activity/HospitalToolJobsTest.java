@@ -740,9 +740,8 @@ public class HospitalToolJobsTest {
         ActivityController<HealthManagementBindCardNumActivity> bind = Robolectric.buildActivity(
                 HealthManagementBindCardNumActivity.class).setup();
         HealthManagementBindCardNumActivity form = bind.get();
-        // The screen checks the card number it opens with: none, which the hospital refuses.
-        await("the check without a card number is refused",
-                () -> "验证失败，错误信息:就诊卡号不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        // The screen checks and saves nothing before a card number is typed (no number kept as "null").
+        assertEquals("", com.minovio.health.utils.SpHelper.getString(form, "ic", ""));
         form.findViewById(R.id.btn_confirm).performClick();
         await("an empty card number is not sent", () -> "输入就诊卡号不能为空".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) form.findViewById(R.id.et_card_num)).setText("20261216");
