@@ -124,6 +124,11 @@ public class CircleJobsTest {
         View header = posts.getAdapter().getView(posts.getHeaderViewsCount() - 1, null, posts);
         assertTrue(HospitalToolJobsTest.all(header, TextView.class).stream()
                 .anyMatch(text -> "孕早期妈妈圈".equals(text.getText().toString())));
+        // On 精华, a tap on its list before its posts arrive is ignored.
+        ((android.widget.RadioButton) detail.findViewById(R.id.rb_cream)).setChecked(true);
+        ListView cream = detail.findViewById(R.id.lv_letter_great);
+        cream.performItemClick(null, cream.getHeaderViewsCount(), 0);
+        assertFalse(detail.isFinishing());
     }
 
     /** The system photo picker's answer: each picked uri's _data (MediaStore.Images.Media.DATA) is the file written for it. */
