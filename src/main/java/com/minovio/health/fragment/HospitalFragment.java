@@ -329,11 +329,11 @@ public class HospitalFragment extends RefreshFragment2 implements TranslucentScr
 
     //删除各种红点
     private void deleteRedDot() {
-        // When the stored knowledge key matches kownId, the key that gets cleared is
-        // SP_PUBLIC_LETTER, not SP_PRG_KOWNLOAGE.
+        // The knowledge key is cleared only when it still equals the kownId read at the last
+        // resume.
         String kKey = (String) SharedPrefUtils.get(MinoVioApplication.appContext, "SP_PRG_KOWNLOAGE", "");
         if (!TextUtils.isEmpty(kKey)) {
-            if (kKey.equals(kownId)) SharedPrefUtils.put(MinoVioApplication.appContext, "SP_PUBLIC_LETTER", "");
+            if (kKey.equals(kownId)) SharedPrefUtils.put(MinoVioApplication.appContext, "SP_PRG_KOWNLOAGE", "");
         }
 
         // The school key is cleared only when it still equals the schoolId read at the last
