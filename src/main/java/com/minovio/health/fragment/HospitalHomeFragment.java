@@ -707,7 +707,7 @@ public class HospitalHomeFragment extends RefreshFragment2 implements AdapterVie
     private void deleteRedDot() {
         String key = (String) SharedPrefUtils.get(MinoVioApplication.appContext, "SP_PRG_KOWNLOAGE", "");
         if (!TextUtils.isEmpty(key) && key.equals(kownId)) {
-            SharedPrefUtils.put(MinoVioApplication.appContext, "SP_PUBLIC_LETTER", "");
+            SharedPrefUtils.put(MinoVioApplication.appContext, "SP_PRG_KOWNLOAGE", "");
         }
         String key2 = (String) SharedPrefUtils.get(MinoVioApplication.appContext, "SP_PRG_SCHOLL", "");
         if (!TextUtils.isEmpty(key2) && key2.equals(schoolId)) {
