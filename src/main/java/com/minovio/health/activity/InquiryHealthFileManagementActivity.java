@@ -184,7 +184,7 @@ public class InquiryHealthFileManagementActivity extends RefreshFragment   {
                     for (int s = 0; s < temp.size(); s++) {
                         if (!TextUtils.isEmpty(temp.get(s).getAnalysisScore()) ){
                             try {
-                                count += Integer.parseInt(dataBeen.get(i).getAnalysisScore());
+                                count += Integer.parseInt(temp.get(s).getAnalysisScore());
                             }catch (Exception e){
                                 e.printStackTrace();
                             }
@@ -611,14 +611,12 @@ public class InquiryHealthFileManagementActivity extends RefreshFragment   {
 
     /**
      * The requests are independent and each updates only its own section when its response
-     * arrives.
+     * arrives. Only the check report waits for the default card, whose answer it reads.
      */
     private void initData() {
         getPersonalInfo();//获取病史数据
         checkBindHospital();//检查绑定医院
-        findDefaultCard();//查找默认卡
-        bindCardStateForInitUI();//显示检查报告位置是否显示‘绑定卡号布局’ FLAG_BIND_CARD在上面的function里更新
-        getCheckReportData();//获取检查报告
+        findDefaultCard();//查找默认卡，其回调再显示绑定卡号布局和获取检查报告
         getInquiryRecodeData();//问诊记录
         getNoteList(CommonUtil.getCurrentDate("yyyy-MM-dd"));//获取见红、水肿、宫缩记录
         getRecodeBloodSugarByDate();//获取血糖
@@ -645,10 +643,15 @@ public class InquiryHealthFileManagementActivity extends RefreshFragment   {
                 }else{
                     FLAG_BIND_CARD = false;
                 }
+                bindCardStateForInitUI();//显示检查报告位置是否显示‘绑定卡号布局’
+                getCheckReportData();//获取检查报告
             }
 
             @Override
-            public void onErrorResponse(String url, RequestError error) {}
+            public void onErrorResponse(String url, RequestError error) {
+                bindCardStateForInitUI();
+                getCheckReportData();
+            }
         });
     }
 
@@ -832,6 +835,7 @@ public class InquiryHealthFileManagementActivity extends RefreshFragment   {
                         // The list is cleared and refilled in place rather than replaced, because
                         // the adapter holds this exact reference.
                         dataList.clear();
+                        dataGsfhr.clear();
                         for (int i = 0; i < entity.getData().size(); i++) {
                             DataBean bean = (DataBean) entity.getData().get(i);
                             // Only entries with a contraction timestamp go into the list for the
@@ -908,9 +912,9 @@ public class InquiryHealthFileManagementActivity extends RefreshFragment   {
                 fViewBinding.gongSuo.idRecordGongs.setVisibility(View.VISIBLE);
                 // The duration must be a numeric string, otherwise parseInt throws.
                 int duration = Integer.parseInt(list.get(0).getDuration());
-                // Minutes appear only above 60 seconds. For example, 75 gives "1分15秒" and 45 gives
+                // Minutes appear from 60 seconds on. For example, 75 gives "1分15秒" and 45 gives
                 // "45秒".
-                String durationText = (duration > 60 ? duration / 60 + "分" : "") + duration % 60 + "秒";
+                String durationText = (duration >= 60 ? duration / 60 + "分" : "") + duration % 60 + "秒";
                 fViewBinding.gongSuo.gongsDurationText.setText("持续/" + durationText);
                 fViewBinding.gongSuo.gongsIntervalText.setText("间隔/-分钟");
             } else {
@@ -928,8 +932,8 @@ public class InquiryHealthFileManagementActivity extends RefreshFragment   {
                 // example, previous start 1,000,000 ms with a 30 s duration ends at 1,030,000; a
                 // latest start of 1,150,000 gives 120 s, shown as "2分0秒".
                 long interval = (start - lastEnd) / 1000L;
-                String durationText = (duration > 60 ? duration / 60 + "分" : "") + duration % 60 + "秒";
-                String intervalText = (interval > 60L ? interval / 60L + "分" : "") + interval % 60L + "秒";
+                String durationText = (duration >= 60 ? duration / 60 + "分" : "") + duration % 60 + "秒";
+                String intervalText = (interval >= 60L ? interval / 60L + "分" : "") + interval % 60L + "秒";
                 fViewBinding.gongSuo.gongsDurationText.setText("持续/" + durationText);
                 fViewBinding.gongSuo.gongsIntervalText.setText("间隔/" + intervalText);
             }
