@@ -829,7 +829,7 @@ public class NoteRecodFragment extends Fragment implements View.OnClickListener 
         // is parsed without a catch here, so it must be an integer string.
         if (gsList.size() == 1) {
             int duration = Integer.parseInt(gsList.get(0).getDuration());
-            itemGongsContinue.setText("持续/" + ((duration > 60 ? duration / 60 + "分" + duration % 60 + "秒" : duration % 60 + "秒")));
+            itemGongsContinue.setText("持续/" + ((duration >= 60 ? duration / 60 + "分" + duration % 60 + "秒" : duration % 60 + "秒")));
             itemGongsSpace.setText("间隔/-分钟");
         } else if (gsList.size() > 1) {
             //时间戳
@@ -864,8 +864,8 @@ public class NoteRecodFragment extends Fragment implements View.OnClickListener 
                 l = contraction0 - (contraction1 + duration1);
             }
             // Durations are in seconds. Example: 75 gives "1分15秒" and 45 gives "45秒".
-            String continueTime = duration0 > 60 ? duration0 / 60 + "分" + duration0 % 60 + "秒" : duration0 % 60 + "秒";
-            String spaceTime = l > 60 ? l / 60 + "分" + l % 60 + "秒" : l % 60 + "秒";
+            String continueTime = duration0 >= 60 ? duration0 / 60 + "分" + duration0 % 60 + "秒" : duration0 % 60 + "秒";
+            String spaceTime = l >= 60 ? l / 60 + "分" + l % 60 + "秒" : l % 60 + "秒";
 
             itemGongsContinue.setText("持续/" + continueTime);
             itemGongsSpace.setText("间隔/" + spaceTime);
