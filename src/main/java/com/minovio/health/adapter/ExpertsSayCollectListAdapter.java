@@ -124,7 +124,7 @@ public class ExpertsSayCollectListAdapter extends BaseAdapter3<ExpertsSayCollect
                         // 1'16''.
                         int timeInt = (int) Math.ceil(Double.parseDouble(time));
                         int second = timeInt % 60;
-                        int min = timeInt > 60 ? (timeInt / 60) : 0;
+                        int min = timeInt >= 60 ? (timeInt / 60) : 0;
                         bubbleView.setTime(min + "\'" + second + "''");
                     }
                     // The tag holds the attachment's web address. It is the bubble's identity for
