@@ -44,6 +44,7 @@ import app.request.RequestParams;
 import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -310,7 +311,8 @@ public class NutritionBloodSugarOrderCreateActivity extends BaseActivity impleme
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        NumberFormat nf = NumberFormat.getNumberInstance();
+        NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
+        nf.setGroupingUsed(false);
         nf.setMaximumFractionDigits(2);// 保留2位小数
         if (isChecked) {
             isWalletPay = true;
