@@ -41,6 +41,7 @@ import network.ApiUrls;
 import network.HttpUtil;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -396,7 +397,8 @@ public class OrderVerifyActivity3 extends FinalActivity implements CompoundButto
             // walletMoney stays 0 until getWallet answers. If the switch is turned on before that,
             // the full amount remains to be paid and walletPayMoney is 0.
             if (amount > walletMoney) {
-                NumberFormat format = NumberFormat.getNumberInstance();
+                NumberFormat format = NumberFormat.getNumberInstance(Locale.US);
+                format.setGroupingUsed(false);
                 format.setMaximumFractionDigits(2);
                 // The remainder is rounded to at most two fraction digits before it is shown and
                 // paid. For example, amount 30 and a wallet of 12.5 give 17.5.
