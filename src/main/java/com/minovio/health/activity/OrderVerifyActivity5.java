@@ -37,6 +37,7 @@ import app.request.RequestParams;
 import network.RequestError;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 import logging.Logger2;
 
@@ -165,7 +166,8 @@ public class OrderVerifyActivity5 extends FinalActivity implements CompoundButto
             if (amount > walletMoney) {
                 // The subtraction is formatted to at most two fractional digits and parsed back.
                 // This strips double artefacts, e.g. 0.3 - 0.1 = 0.19999999999999998 becomes 0.2.
-                NumberFormat f = NumberFormat.getNumberInstance();
+                NumberFormat f = NumberFormat.getNumberInstance(Locale.US);
+                f.setGroupingUsed(false);
                 f.setMaximumFractionDigits(2);
                 mPrice = Double.parseDouble(f.format(amount - walletMoney));
                 walletPayMoney = walletMoney;
