@@ -37,6 +37,7 @@ import network.SimpleResponseListener;
 import app.request.RequestParams;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -215,7 +216,8 @@ public class ExpertsSayCreateOrderActivity extends BaseActivity implements Compo
         if (isChecked) {
             isWalletPay = true;
             if (amount > walletMoney) {
-                NumberFormat numberFormat = NumberFormat.getNumberInstance();
+                NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
+                numberFormat.setGroupingUsed(false);
                 numberFormat.setMaximumFractionDigits(2);
                 mPrice = Double.parseDouble(numberFormat.format(amount - walletMoney));
                 walletPayMoney=walletMoney;
