@@ -506,6 +506,20 @@ public class ConsultationOrderJobsTest {
     }
 
     @Test
+    public void walletSwitchLeavesARemainderOfAThousandOrMoreToPay() throws Exception {
+        Launches.signIn("13900000386");
+        ActivityController<InquiryDoctorOrderConfirmationActivity> confirm = Robolectric.buildActivity(
+                InquiryDoctorOrderConfirmationActivity.class, new Intent()
+                        .putExtra(AppConstants.keyDoctorId, "301")
+                        .putExtra(AppConstants.keyPrice, 1200.0)
+                        .putExtra("isFreeClinic", false)).setup();
+        // Her empty wallet pays nothing: the whole 1200 is left for the pay channel.
+        ((com.kyleduo.switchbutton.SwitchButton) confirm.get().findViewById(R.id.switchButton)).setChecked(true);
+        assertEquals("¥1200.0", String.valueOf(((TextView) confirm.get().findViewById(R.id.payPrice_TV)).getText()));
+        confirm.pause().stop().destroy();
+    }
+
+    @Test
     public void phoneConsultationOrderIsSavedForThePickedPatient() throws Exception {
         Launches.signIn("13900000038");
         addPatient();
