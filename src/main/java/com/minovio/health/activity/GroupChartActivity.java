@@ -874,7 +874,7 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
             tempfFile.delete();
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            tempImageUri = FileProvider.getUriForFile(this, "com.minovio.health.provider", tempfFile);
+            tempImageUri = FileProvider.getUriForFile(this, "com.minovio.health.fileprovider", tempfFile);
         } else {
             tempImageUri = Uri.fromFile(tempfFile);
         }

@@ -1352,7 +1352,7 @@ public class GroupPrivateDoctorChatActivity extends BaseActivity implements
         }
 
         if (Build.VERSION.SDK_INT >= 33) {
-            tempImageUri = FileProvider.getUriForFile(this, "com.minovio.health.provider", file);
+            tempImageUri = FileProvider.getUriForFile(this, "com.minovio.health.fileprovider", file);
         } else {
             tempImageUri = Uri.fromFile(file);
         }

@@ -254,7 +254,8 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
     private DownloadUtil.ResponseCallback callback = new DownloadUtil.ResponseCallback() {
         @Override
         public void onErrorResponse(String requestUrl, RequestError error) {
-
+            DialogUtil.dismissUploadDialog();
+            showToast("图片上传失败");
         }
 
         @Override
@@ -328,6 +329,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
         SharedPrefUtils.put(this, AppConstants.KEY_ROOM_ID, targetId);
         isFinishedPullMsg = false;
         isFirstGetHistory = true;
+        mPageNumber = 1;
         mCurrentName.setText(doctorInfo.doctorName);
         end_time.setText(doctorInfo.zxCloseTime);
         SessionStauts = privateDoctorSessionStattus = doctorInfo.sessionStatus;
@@ -598,7 +600,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
             end_time_ll.setVisibility(View.VISIBLE);
 
             if (isJustChart) {
-                mSendCheckReport.setVerticalGravity(View.GONE);
+                mSendCheckReport.setVisibility(View.GONE);
             }
 
             if (SharedPrefUtils.getPrefs().getBoolean(AppConstants.KEY_PRESCRIPTION_RED_DOT, false)) {
@@ -970,14 +972,14 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
                                 // The entry whose room matches the room passed to this screen
                                 // becomes the current doctor.
                                 if (sessionDoctorInfo.roomId != null && sessionDoctorInfo.roomId.equals(targetId)) {
-                                    privateDoctorPosition = i;
+                                    privateDoctorPosition = privateDoctorList.size() - 1;
                                     //赋值第一次的信息
                                     initFirstDoctor(sessionDoctorInfo);
                                 }
                             }
                         }
                         // Opened without a room id: the first private doctor is shown.
-                        if (targetId == null) {
+                        if (targetId == null && !privateDoctorList.isEmpty()) {
                             SessionDoctorInfo doctorInfo = privateDoctorList.get(0);
                             initFirstDoctor(doctorInfo);
                         }
@@ -1465,7 +1467,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
         // From TIRAMISU the camera gets a content URI through the FileProvider; older versions get
         // a plain file URI.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-            tempImageUri = FileProvider.getUriForFile(this, "com.minovio.health.provider", file);
+            tempImageUri = FileProvider.getUriForFile(this, "com.minovio.health.fileprovider", file);
         else
             tempImageUri = Uri.fromFile(file);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -1638,16 +1640,16 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
                 // Moving left onto index 0 hides the left arrow; there is nothing further left.
                 if (--privateDoctorPosition == 0) {
                     mArrowLeft.setVisibility(View.GONE);
-                    mArrowRight.setVisibility(View.VISIBLE);
                 }
+                mArrowRight.setVisibility(View.VISIBLE);
                 ChoosePrivateDoctor();
                 break;
             case R.id.id_arrow_right:
                 // Moving right onto the last index hides the right arrow.
                 if (++privateDoctorPosition == privateDoctorList.size() - 1) {
                     mArrowRight.setVisibility(View.GONE);
-                    mArrowLeft.setVisibility(View.VISIBLE);
                 }
+                mArrowLeft.setVisibility(View.VISIBLE);
                 ChoosePrivateDoctor();
                 break;
             case R.id.id_health_document_img:
@@ -1973,7 +1975,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
 
                 }
             }
-        } else if (requestCode == 190 && resultCode == RESULT_OK && data != null) {
+        } else if (requestCode == 190 && resultCode == RESULT_OK) {
             sendFile = new File(tempfilePath);
             uploadImg();
         } else if (requestCode == 191 && resultCode == RESULT_OK && data != null) {
@@ -1997,6 +1999,8 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
                 cursor.close();
                 sendFile = file;
                 uploadImg();
+            } else {
+                cursor.close();
             }
         } else if (requestCode == 192 && resultCode == RESULT_OK && data != null) {
             Uri uri = data.getData();
@@ -2013,6 +2017,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
                 String name = cursor.getString(nameId);
                 String type = cursor.getString(typeId);
                 String filePath = cursor.getString(dataId);
+                cursor.close();
                 File file = new File(filePath);
                 Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(file.getAbsolutePath(),
                         MediaStore.Video.Thumbnails.MINI_KIND);  //使用android自带的类生成视频预览图
@@ -2086,6 +2091,8 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
                         DialogUtil.dismissLoadingDialog();
                     }
                 });
+            } else {
+                cursor.close();
             }
         } else {
             DialogUtil.dismissUploadDialog();
@@ -2592,6 +2599,8 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
         }
         for (int i = 0; i < mOriginDatas.size(); i++) {
             ChatInfo messageData = mOriginDatas.get(i);
+            if (TextUtils.isEmpty(messageData.getTime()))
+                continue;
             long date = new Date(Long.parseLong(messageData.getTime())).getTime();
             if (i == 0) {
                 TempTime = date;
