@@ -310,13 +310,13 @@ public class LetterDetailActivity extends RefreshActivity implements LetterDetai
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                isAddHeadView = false;
                 // Only a different page triggers a load; isUp records the direction for merging.
                 if (mPageNumber != currseekbarpage) {
                     isUp = mPageNumber < currseekbarpage;
                     // While a jump is still being merged the drag is ignored, except that the
                     // thumb snaps back below.
                     if (!isHandleLoadMore) {
+                        isAddHeadView = false;
                         mViewBinding.letterList.setVisibility(View.GONE);
                         mPageNumber = currseekbarpage;
                         mLoadMorePageNumber = currseekbarpage;
@@ -422,7 +422,10 @@ public class LetterDetailActivity extends RefreshActivity implements LetterDetai
                 mViewBinding.letterList.setVisibility(View.VISIBLE);
             }
             mViewBinding.letterList.setPullLoadEnable(true);
-            asyncRequest(data.getLetterId());
+            if (mLookAll)
+                asyncRequest(data.getLetterId());
+            else
+                getAutherComments(data.getLetterId(), data.getPosterId());
         }, 200);
     }
 
@@ -709,6 +712,8 @@ public class LetterDetailActivity extends RefreshActivity implements LetterDetai
                     showToast(error.getMessage());
                 }
                 super.onErrorResponse(url, error);
+                isLoading = false;
+                onLoad();
             }
 
             @Override
@@ -1231,6 +1236,8 @@ public class LetterDetailActivity extends RefreshActivity implements LetterDetai
                     showToast(error.getMessage());
                 }
                 super.onErrorResponse(url, error);
+                isLoading = false;
+                onLoad();
             }
 
             @Override
@@ -1627,11 +1634,11 @@ public class LetterDetailActivity extends RefreshActivity implements LetterDetai
                             e.printStackTrace();
                         }
                         try {
-                            // This uses (totals+pageSize)/pageSize: 20 comments give 3, 25 give 3,
+                            // Ceiling division, at least 1: 20 comments give 2, 25 give 3,
                             // and 0 give 1. TotalPageNo is not updated here, so the labels and
                             // seek bar below use the value from the last asyncRequest or
                             // getAutherComments response.
-                            totalmPageNumber = (Integer.parseInt(result.totals) + mPageSize) / mPageSize;
+                            totalmPageNumber = Math.max(1, (Integer.parseInt(result.totals) + mPageSize - 1) / mPageSize);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1774,6 +1781,7 @@ public class LetterDetailActivity extends RefreshActivity implements LetterDetai
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        shareContent = null;
         mPageNumber = 1;
         mLetterComments.clear();
         mLookAll = true;
