@@ -426,11 +426,10 @@ public class OtherLetterDetailActivity extends RefreshActivity implements Letter
 																		}
 
 																		try {
-																			// This formula always adds a full page before
-																			// dividing. 23 comments give (23+10)/10 = 3, and 30
-																			// give 4.
-																			totalmPageNumber = (Integer.parseInt(folResult.totals)
-																					+ mPageSize ) / mPageSize;
+																			// Ceiling division, at least 1: 23 comments give
+																			// (23+9)/10 = 3, and 30 give 3.
+																			totalmPageNumber = Math.max(1, (Integer.parseInt(folResult.totals)
+																					+ mPageSize - 1) / mPageSize);
 																		} catch (Exception e) {
 																			e.printStackTrace();
 																		}
@@ -611,13 +610,13 @@ public class OtherLetterDetailActivity extends RefreshActivity implements Letter
 
 		@Override
 		public void onStopTrackingTouch(SeekBar seekBar) {
-			isAddHeadView = false;
 			// Nothing loads if the thumb is released on the current page or while a page jump is
 			// still pending. The direction decides whether the new page is appended or put in
 			// front.
 			if (mPageNumber != currseekbarpage) {
 				isUp = mPageNumber < currseekbarpage ? true : false;
 				if (!isHandleLoadMore) {
+					isAddHeadView = false;
 					mLv_letter_comment.setVisibility(View.GONE);
 					mPageNumber = currseekbarpage;
 					mLoadMorePageNumber = currseekbarpage;
@@ -1035,6 +1034,8 @@ public class OtherLetterDetailActivity extends RefreshActivity implements Letter
 															if(error!=null&&!TextUtils.isEmpty(error.getMessage())){
 																showToast(error.getMessage());
 															}
+															isLoading = false;
+															onLoad();
 														}
 
 														@Override
