@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -16,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -788,5 +793,40 @@ public class ConsultationOrderJobsTest {
         TextView rated = again.get().findViewById(R.id.goto_comment_tv);
         await("the chat shows it rated", () -> "已评价".equals(String.valueOf(rated.getText())));
         again.pause().stop().destroy();
+    }
+
+    @Test
+    public void pictureConsultationChatSendsAPhotoTakenWithTheCamera() throws Exception {
+        chatService = ChatRoomJobTest.signInWithChat(ServiceJobsTest.SEED_USER);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES);
+        // The camera asks Environment about its storage access, which reads the phone's first external storage.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        ActivityController<InquirySessionChartActivity> chat = openSession("921", "王丽", true);
+        chat.get().findViewById(R.id.TakePhoto_LL).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(chat.get()).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        // The camera writes the photo to the file it was handed and returns no result intent.
+        Files.write(new File((String) ReflectionHelpers.getField(chat.get(), "tempfilePath")).toPath(), new byte[] {1, 2, 3});
+        shadowOf(chat.get()).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        Intent photo = nextRoomMessage();
+        assertEquals("921", photo.getStringExtra("to"));
+        assertEquals("image", photo.getStringExtra("subject"));
+        chat.pause().stop().destroy();
+    }
+
+    @Test
+    public void consultationOrderNumberIsCopiedOnceTheOrderHasCome() throws Exception {
+        Launches.signIn(ServiceJobsTest.SEED_USER);
+        ActivityController<InquiryOrderDetailsActivity> order = Robolectric.buildActivity(InquiryOrderDetailsActivity.class,
+                new Intent().putExtra(AppConstants.keyOrderId, "951")).create();
+        // Tapped before the order has come, the copy does nothing.
+        order.get().findViewById(R.id.copyBtn).performClick();
+        order.start().resume().visible();
+        TextView number = order.get().findViewById(R.id.OrderNumber_TV);
+        await("the order shows its number", () -> String.valueOf(number.getText()).contains("NO20261201000951"));
+        order.get().findViewById(R.id.copyBtn).performClick();
+        ClipboardManager clipboard = (ClipboardManager) order.get().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("NO20261201000951", String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
     }
 }
