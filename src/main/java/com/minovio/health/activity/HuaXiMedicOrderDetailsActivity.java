@@ -151,7 +151,7 @@ public class HuaXiMedicOrderDetailsActivity extends FinalActivity {
             public void onResponse(String url, String json) {
                 Log.v("link", json);
                 mResultInfo = MinoVioApplication.getInstance().getGson().fromJson(json, PrescriptionResultInfo.class);
-                if(mResultInfo.data != null) {
+                if(mResultInfo != null && mResultInfo.data != null) {
                     List<RecipeMedicinesData> listItem = new ArrayList<>();
                     // Flattens the medicines of every prescription into one list, in prescription
                     // order. Each response replaces the adapter.
