@@ -132,7 +132,7 @@ public class InquiryPrescriptionActivity extends BaseActivity {
                 Log.v("link",response);
                 preResponse = response;
                 mResultInfo = MinoVioApplication.getInstance().getGson().fromJson(response, PrescriptionResultInfo.class);
-                if (mResultInfo.data != null && mResultInfo.data.size() > 0) {
+                if (mResultInfo != null && mResultInfo.data != null && mResultInfo.data.size() > 0) {
                     PrescriptionData mData = mResultInfo.data.get(0);
                     mAuditStatus = mData.auditStatus;
                     mTakeStatus = mData.takeStatus;
