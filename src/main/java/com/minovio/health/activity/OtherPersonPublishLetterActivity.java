@@ -145,6 +145,9 @@ public class OtherPersonPublishLetterActivity extends BaseActivity implements
         @Override
         public void onErrorResponse(String tag, RequestError error) {
             ToastUtil.showString(OtherPersonPublishLetterActivity.this, "请求数据失败，请稍后再试!");
+            if (!isrefresh && pageNo > 1) {
+                pageNo--;
+            }
             onLoad();
         }
 
@@ -158,14 +161,14 @@ public class OtherPersonPublishLetterActivity extends BaseActivity implements
                 int totals = 0;
                 try {
                     // A missing or non-numeric total leaves totals at 0, which gives a page count
-                    // of 1.
+                    // of 0.
                     totals = Integer.parseInt(letterResult.getTotals());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // Integer division. For example, 45 totals with page size 20 gives 65 / 20 = 3,
-                // and 0 totals gives 1.
-                TotalPageNo = (totals + mPageSize) / mPageSize;
+                // Ceiling division. For example, 45 totals with page size 20 gives 64 / 20 = 3,
+                // 40 gives 2, and 0 totals gives 0.
+                TotalPageNo = (totals + mPageSize - 1) / mPageSize;
                 populateData(letterResult.getLetterDatas());
             } else {
                 // An empty or failed result still ends the refresh and load-more states and hides
