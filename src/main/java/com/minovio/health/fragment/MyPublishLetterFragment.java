@@ -43,6 +43,9 @@ public class MyPublishLetterFragment extends BaseFragment implements XListView.X
 		@Override
 		public void onErrorResponse(String url, RequestError error) {
 			showToast("请求数据失败，请稍后再试!");
+			if (!refreshing && pageNo > 1) {
+				pageNo--;
+			}
 			onLoad();
 		}
 
@@ -55,13 +58,13 @@ public class MyPublishLetterFragment extends BaseFragment implements XListView.X
 				int t = 0;
 				try {
 					// totals arrives as a string. If it is missing or not a number, t stays 0,
-					// totalPages becomes 1 and the footer is removed.
+					// totalPages becomes 0 and the footer is removed.
 					t = Integer.parseInt(result.getTotals());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				// Integer division, for example 0 gives 1, 19 gives 1, 20 gives 2.
-				totalPages = (t + pageSize) / pageSize;
+				// Ceiling division, for example 0 gives 0, 19 gives 1, 20 gives 1, 21 gives 2.
+				totalPages = (t + pageSize - 1) / pageSize;
 				updateList(result.getLetterDatas());
 			} else {
 				if (progressBar.getVisibility() == View.VISIBLE) {
