@@ -44,6 +44,9 @@ public class MyPublishLetterAltFragment extends BaseFragment implements XListVie
 	private HttpUtil.HttpCallback responseListener = new HttpUtil.HttpCallback() {
 		@Override
 		public void onErrorResponse(String url, RequestError error) {
+			if (!refreshing && pageNo > 1) {
+				pageNo--;
+			}
 			onLoad();
 		}
 
@@ -53,14 +56,14 @@ public class MyPublishLetterAltFragment extends BaseFragment implements XListVie
 			if (result.isResponseOk() && result.getLetterDatas() != null && result.getLetterDatas().size() > 0) {
 				int t = 0;
 				try {
-					// When totals is missing or not a number, t stays 0, which gives one page and
+					// When totals is missing or not a number, t stays 0, which gives no page and
 					// no footer.
 					t = Integer.parseInt(result.getTotals());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				// Integer division, for example 0 gives 1, 19 gives 1, 20 gives 2.
-				totalPages = (t + pageSize) / pageSize;
+				// Ceiling division, for example 0 gives 0, 19 gives 1, 20 gives 1, 21 gives 2.
+				totalPages = (t + pageSize - 1) / pageSize;
 				updateList(result.getLetterDatas());
 			} else {
 				// A non-ok or empty response hides the progress bar and stops the indicators, and
