@@ -61,9 +61,10 @@ public class KnowledgeWikipediaSearchActivity extends BaseActivity implements XL
 			// searched text, not what is currently typed.
 			searchContent = mViewBinding.searchInput.getText().toString().trim();
 			if (!searchContent.isEmpty()) {
+				pagesNo = 1;
 				isTry = true;
-				// This request sends no pageNo and leaves pagesNo and isUp unchanged; isTry still
-				// makes the result replace the list.
+				// This request sends no pageNo, so it asks for the first page; isTry makes the
+				// result replace the list.
 				postRequest(ApiUrls.searchWikiUrl, new RequestParams().put("keyword", searchContent), Callback);
 			} else {
 				showToast(getString(R.string.No_keyWords));
@@ -139,10 +140,12 @@ public class KnowledgeWikipediaSearchActivity extends BaseActivity implements XL
 				mKnowledgeWikopedaiList.add(lists.get(i));
 			}
 		}
-		// A page shorter than pageSize (15), for example 9 results, turns off load-more. Nothing
-		// in this class turns it back on.
+		// A page shorter than pageSize (15), for example 9 results, turns off load-more, and a
+		// full page turns it back on.
 		if (lists.size() < pageSize) {
 			mViewBinding.searchList.setPullLoadEnable(false);
+		} else {
+			mViewBinding.searchList.setPullLoadEnable(true);
 		}
 		if (mAdapter == null) {
 			mAdapter = new KnowledgeWiKipediaSearchOrClassListAdapter(mKnowledgeWikopedaiList);
@@ -150,7 +153,7 @@ public class KnowledgeWikipediaSearchActivity extends BaseActivity implements XL
 		} else {
 			mAdapter.notifyDataSetChanged();
 		}
-		// onLoad runs only from here, ending both the refresh and load-more indicators.
+		// onLoad ends both the refresh and load-more indicators.
 		onLoad();
 	}
 
@@ -181,6 +184,7 @@ public class KnowledgeWikipediaSearchActivity extends BaseActivity implements XL
 		@Override
 		public void onErrorResponse(String url, RequestError error) {
 			showToast("网络超时");
+			onLoad();
 		}
 
 		@Override
@@ -192,10 +196,10 @@ public class KnowledgeWikipediaSearchActivity extends BaseActivity implements XL
 			if (pager.getData() == null || pager.getData().getLists().size() <= 0 || pager.getData().getLists() == null) {
 				showToast(getString(R.string.Not_All_Content));
 			}
-			if (pager.isResponseOk()) {
-				if (pager.getData() != null) {
-					upDataUI(pager);
-				}
+			if (pager.isResponseOk() && pager.getData() != null) {
+				upDataUI(pager);
+			} else {
+				onLoad();
 			}
 		}
 	};
