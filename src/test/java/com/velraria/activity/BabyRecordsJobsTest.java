@@ -112,6 +112,7 @@ import com.minovio.health.protocol.model.BabyTijian;
 import com.minovio.health.protocol.model.BabyVaccineData;
 import com.minovio.health.service.BindBluetoothService;
 import com.minovio.health.service.BluetoothLeService;
+import com.minovio.health.utils.CacheUtil;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.utils.SharedPrefUtils;
 import com.minovio.health.widget.AnimalHeatChartView;
@@ -449,6 +450,17 @@ public class BabyRecordsJobsTest {
         assertEquals(2, list.getAdapter().getCount());
         assertTrue(shown(list.getAdapter(), 0), shown(list.getAdapter(), 0).contains("36.4|"));
         assertTrue(shown(list.getAdapter(), 1), shown(list.getAdapter(), 1).contains("36.7|"));
+    }
+
+    @Test
+    public void periodEndMarkedBeforeAnyCycleIsSavedIsRefused() throws Exception {
+        Launches.signIn("13900000721");
+        MenstruationCalendarActivity calendar = Robolectric.buildActivity(MenstruationCalendarActivity.class).setup().get();
+        MonthDateView.DateClickListener dayDialog = (MonthDateView.DateClickListener)
+                        field(calendar, "mViewBinding.menstruationCalendarDv.dateClick");
+        // No period length or cycle saved yet: the day's "period ends" item is refused.
+        dayDialog.onDialogItemClick(2, "", new SimpleDateFormat("yyyy-M-d", Locale.CHINA).format(new Date()));
+        assertEquals("请选择正确的月经起始日期", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -1168,6 +1180,20 @@ public class BabyRecordsJobsTest {
         assertEquals("手册已领取", ShadowToast.getTextOfLatestToast());
         Intent held = shadowOf(again).getNextStartedActivity();
         assertEquals(fetusId, ((ManualInfoBean) held.getBundleExtra("bundle").getSerializable("manual")).getFetusId());
+    }
+
+    @Test
+    public void preparingMotherFindsThePrePregnancyPoliciesInTheManualGuide() throws Exception {
+        Launches.signIn("13900000797");
+        CacheUtil.putObject("key_babe_state", "3"); // her stage: preparing for pregnancy
+        ManualGuideActivity guide = Robolectric.buildActivity(ManualGuideActivity.class).setup().get();
+        Adapter policies = (Adapter) field(guide, "AdapterPolicy1");
+        Adapter knowledge = (Adapter) field(guide, "AdapterKnowledge1");
+        await(() -> policies.getCount() > 0 && knowledge.getCount() > 0);
+        assertEquals("the pre-pregnancy tab's policies", 1, policies.getCount());
+        assertTrue(shown(policies, 0), shown(policies, 0).contains("生育登记办理指南|"));
+        assertEquals("the pre-pregnancy tab's knowledge", 1, knowledge.getCount());
+        assertTrue(shown(knowledge, 0), shown(knowledge, 0).contains("产检费用报销|"));
     }
 
     @Test
