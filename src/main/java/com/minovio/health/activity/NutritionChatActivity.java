@@ -526,7 +526,7 @@ public class NutritionChatActivity extends BaseActivity implements
         mPb_loading.setVisibility(View.VISIBLE);
 
         // The user id here only decides whether the screen can start. getChatInfo sets it again.
-        if (CommonUtil.getUserInfo() == null) {
+        if (CommonUtil.getUserInfo() == null || CommonUtil.getUserInfo().getMothersData() == null) {
             userid = (String) SharedPrefUtils.get(this, "userName", "");
         } else {
             userid = CommonUtil.getUserInfo().getMothersData().getMotherName();
@@ -677,8 +677,10 @@ public class NutritionChatActivity extends BaseActivity implements
         recorderTime = mRecorderHelper.stopRecording();
         String path = mRecorderHelper.getRecordFilePath();
         cancelTimer();
-        mSoundImageIndex = 6;
-        mAdd = false;
+        synchronized (NutritionChatActivity.this) {
+            mSoundImageIndex = 6;
+            mAdd = false;
+        }
         mLl_sound_change.setVisibility(View.GONE);
         mIv_volume.setImageResource(R.drawable.ic_volume_6);
         return path;
@@ -1806,15 +1808,17 @@ public class NutritionChatActivity extends BaseActivity implements
             @Override
             public void run() {
 
-                if (mSoundImageIndex == 6) {/**声音最大了，从大到小*/
-                    mAdd = false;
-                } else if (mSoundImageIndex == 1) {
-                    mAdd = true;
-                }
-                if (mAdd) {
-                    mSoundImageIndex++;
-                } else {
-                    mSoundImageIndex--;
+                synchronized (NutritionChatActivity.this) {
+                    if (mSoundImageIndex == 6) {/**声音最大了，从大到小*/
+                        mAdd = false;
+                    } else if (mSoundImageIndex == 1) {
+                        mAdd = true;
+                    }
+                    if (mAdd) {
+                        mSoundImageIndex++;
+                    } else {
+                        mSoundImageIndex--;
+                    }
                 }
 
 
