@@ -248,7 +248,7 @@ public class NutritionBloodSugarOrderCreateActivity extends BaseActivity impleme
         this.month = month;
         currentData = monthPrice.get(month);
         now_price = Double.parseDouble(currentData.price);
-        mViewBinding.bottom.priceValue.setText(String.valueOf(now_price));
+        onCheckedChanged(mViewBinding.payLay.switchButton, mViewBinding.payLay.switchButton.isChecked());
     }
 
     @Override
