@@ -28,6 +28,7 @@ class OrderSaveCallback implements HttpUtil.ResultCallback {
     public void onErrorResponse(String url, RequestError error) {
         Logger2.log(url);
         Logger2.log(error.getMessage());
+        activity.showToast("订单创建失败,请重试");
     }
 
     @Override
