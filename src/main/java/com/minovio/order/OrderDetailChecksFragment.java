@@ -492,7 +492,6 @@ public class OrderDetailChecksFragment extends BaseMvpFragment<BasePresenter> im
                             item.setName(checkData.ext2);
                             item.setCode(checkData.examine.ext2);
                             item.setValue("1");
-                            double price = Double.parseDouble(checkData.examine.ext2);
                             checkItems.add(item);
                         }
                         checkDetail.setItems(checkItems);
@@ -576,8 +575,10 @@ public class OrderDetailChecksFragment extends BaseMvpFragment<BasePresenter> im
                         initView(Order);
                         // Only the part before the first colon of the first item's recordId is
                         // used. For example, "A1:B2" sends "A1" as the inspection barcode.
-                        yyId = Order.items.get(0).recordId.split(":")[0];
-                        getInspectionCheck(yyId);//挂号详情只兼容一条记录的列表
+                        if (Order.items != null && Order.items.size() > 0) {
+                            yyId = Order.items.get(0).recordId.split(":")[0];
+                            getInspectionCheck(yyId);//挂号详情只兼容一条记录的列表
+                        }
 
                     } else if (TextUtils.equals(Order.module, "600")) {
 
