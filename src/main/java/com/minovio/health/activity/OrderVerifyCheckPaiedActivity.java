@@ -183,10 +183,17 @@ public class OrderVerifyCheckPaiedActivity extends BaseActivity implements DataC
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mPresenter != null && detailData == null) {
+            mPresenter.loadDetail(Id, true);
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
-        // Requests are cancelled on stop. Loading starts only from setPresenter, so a cancelled
-        // load is not retried on restart.
+        // Requests are cancelled on stop. A detail load cancelled here is sent again in onRestart.
         HttpUtil.cancelRequests(this);
     }
 
