@@ -112,11 +112,12 @@ public class ImageDetailActivity extends BaseActivity{
 
 	 @Override
 	    public boolean onKeyDown(int keyCode, KeyEvent event) {
-	        // Back closes the top activity through the stack manager. Every key returns true, so
-	        // no key reaches the default handling.
+	        // Back closes the top activity through the stack manager. Other keys reach the default
+	        // handling.
 	        if (keyCode == KeyEvent.KEYCODE_BACK) {
 	        	ActivityStackManager.getInstance().finishTopActivity();
+	        	return true;
 	        }
-	        return true;
+	        return super.onKeyDown(keyCode, event);
 	    }
 }
