@@ -116,8 +116,9 @@ public class PicDetailActivity extends BaseActivity {
 			// Back is always consumed. It closes the stack manager's top activity instead of
 			// calling super.
 			ActivityStackManager.getInstance().finishTopActivity();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }
