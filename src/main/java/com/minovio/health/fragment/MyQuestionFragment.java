@@ -91,9 +91,9 @@ public class MyQuestionFragment extends BaseFragment implements XListView.XListV
  			final MyQuestionListResult resultInfo = new JsonParser(jsonData).parse(MyQuestionListResult.class);
  			if(resultInfo.isResponseOk()){
  				
- 				// With totals 45 and pageSize 20, (45 + 20) / 20 = 3. With totals 0 the result is
- 				// 1.
- 				pageCount = (resultInfo.totals + pageSize) / pageSize;
+ 				// With totals 45 and pageSize 20, (45 + 20 - 1) / 20 = 3. With totals 40 it is 2, and
+ 				// with totals 0 it is 0.
+ 				pageCount = (resultInfo.totals + pageSize - 1) / pageSize;
  				populateList(resultInfo.data);
  			}
  		}
