@@ -54,8 +54,8 @@ public class MyAskFragment extends BaseFragment implements XListView.XListViewLi
 		public void onResponse(String url, String s) {
 			MyQuestionListResult result = new JsonParser(s).parse(MyQuestionListResult.class);
 			if (result.isResponseOk()) {
-				// Integer division, for example totals 0 gives 1, 19 gives 1, 20 gives 2.
-				totalPages = (result.totals + pageSize) / pageSize;
+				// Integer division, for example totals 0 gives 0, 19 gives 1, 20 gives 1.
+				totalPages = (result.totals + pageSize - 1) / pageSize;
 				updateList(result.data);
 			}
 		}
