@@ -293,6 +293,25 @@ public class ServiceJobsTest {
     }
 
     @Test
+    public void nutritionOrderTakesHerWalletOffTheMonthsPickedAfterIt() throws Exception {
+        Launches.signIn(SEED_USER);
+        ActivityController<NutritionOrderCreateActivity> order = Robolectric.buildActivity(
+                NutritionOrderCreateActivity.class, new Intent().putExtra(AppConstants.keyType, "10")).setup();
+        TextView balance = order.get().findViewById(R.id.balance_value);
+        await("her balance shows", () -> "¥12.5".contentEquals(balance.getText()));
+        // She turns her wallet on first, then picks the months: their price less her 12.5 is left to pay.
+        ((com.kyleduo.switchbutton.SwitchButton) order.get().findViewById(R.id.switchButton)).setChecked(true);
+        await("the prices are loaded", () -> {
+            order.get().findViewById(R.id.select_time_ll).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.determine).performClick();
+        assertEquals("486.5", ((TextView) order.get().findViewById(R.id.payPrice_TV)).getText().toString());
+        order.pause().stop().destroy();
+    }
+
+    @Test
     public void bloodSugarOrderIsSavedUnpaidAndHerMessageGoesToTheDietitian() throws Exception {
         chat = ChatRoomJobTest.signInWithChat("13900000145");
         ActivityController<NutritionSynthesizeStateActivity> intro = Robolectric.buildActivity(
