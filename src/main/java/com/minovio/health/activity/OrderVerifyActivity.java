@@ -43,6 +43,7 @@ import network.RequestError;
 import logging.Logger2;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 import json.JsonParser;
 
@@ -391,7 +392,8 @@ public class OrderVerifyActivity extends FinalActivity implements CompoundButton
         if (isChecked){
             isWalletPay = true;
             if (amount > walletMoney){
-                NumberFormat nf = NumberFormat.getNumberInstance();
+                NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
+                nf.setGroupingUsed(false);
                 nf.setMaximumFractionDigits(2);
                 String moneyStr = nf.format(amount - walletMoney);
                 // The remainder is rounded to at most two decimals before it is shown and charged.
