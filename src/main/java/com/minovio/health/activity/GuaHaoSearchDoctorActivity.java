@@ -43,6 +43,7 @@ import java.util.TimerTask;
  */
 public class GuaHaoSearchDoctorActivity extends BaseActivity implements XListView.XListViewListener, AdapterView.OnItemClickListener {
 	private InquirySearchDoctorBinding mViewBinding;
+	private Timer timer;
 	List<DoctorInfo> DataSources = new ArrayList<DoctorInfo>();
 	GuaHaoSearchAdapter mAdapter;
 	/**
@@ -197,13 +198,22 @@ public class GuaHaoSearchDoctorActivity extends BaseActivity implements XListVie
 		mViewBinding.baseTitle.searchEdit.setFocusableInTouchMode(true);
 		// Runs on a Timer thread after a delay, then requests the soft keyboard for the search
 		// field.
-		new Timer().schedule(new TimerTask() {
+		timer = new Timer();
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				InputMethodManager inputManager = (InputMethodManager) mViewBinding.baseTitle.searchEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 				inputManager.showSoftInput(mViewBinding.baseTitle.searchEdit, 0);
 			}
 		}, 998);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	@Override
