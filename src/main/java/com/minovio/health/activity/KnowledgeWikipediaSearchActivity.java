@@ -36,6 +36,7 @@ import json.JsonParser;
  */
 public class KnowledgeWikipediaSearchActivity extends BaseActivity implements XListView.XListViewListener {
 	private WikipediaSearchBinding mViewBinding;
+	private Timer timer;
 	/* 添加到百科分类,并返回知识条目 */
 	private List<SearchWikiOrClassListInfo> mKnowledgeWikopedaiList = new ArrayList<SearchWikiOrClassListInfo>();
 	private KnowledgeWiKipediaSearchOrClassListAdapter mAdapter;
@@ -99,7 +100,7 @@ public class KnowledgeWikipediaSearchActivity extends BaseActivity implements XL
 		mViewBinding.searchInput.setFocusable(true);
 		mViewBinding.searchInput.setFocusableInTouchMode(true);
 		// 在编辑框中设置焦点
-		Timer timer = new Timer();
+		timer = new Timer();
 		// The keyboard is requested about one second later, on the Timer's own thread, after the
 		// field has been made focusable.
 		timer.schedule(new TimerTask() {
@@ -110,6 +111,14 @@ public class KnowledgeWikipediaSearchActivity extends BaseActivity implements XL
 				inputManager.showSoftInput(mViewBinding.searchInput, 0);
 			}
 		}, 998);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	/**
