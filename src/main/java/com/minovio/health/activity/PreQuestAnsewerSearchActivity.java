@@ -42,6 +42,7 @@ public class PreQuestAnsewerSearchActivity extends BaseActivity implements XList
     private EditText mEt_serach;  //输入框搜索
     private TextView mSearch;//搜索按钮
     private XListView mListView_search ;//搜索列表
+    private Timer timer;
     /**
      * True makes the next result page append to realDatas; false makes it replace them.
      */
@@ -160,7 +161,7 @@ public class PreQuestAnsewerSearchActivity extends BaseActivity implements XList
             mEt_serach.setFocusable(true);
             mEt_serach.setFocusableInTouchMode(true);
         // 延迟弹出软键盘
-        Timer timer = new Timer();
+        timer = new Timer();
         // Runs on the Timer's own thread about one second after onCreate, when the field has been
         // made focusable.
         timer.schedule(new TimerTask() {
@@ -170,6 +171,14 @@ public class PreQuestAnsewerSearchActivity extends BaseActivity implements XList
             }
 
         }, 998);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
 
