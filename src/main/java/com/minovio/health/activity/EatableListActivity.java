@@ -43,6 +43,7 @@ public class EatableListActivity extends BaseActivity implements XListView.XList
     private EatableListBinding mViewBinding;
     private EnableListAdapter enableListAdapter;
     private InputMethodManager inputMethodManager;
+    private Timer timer;
     /**
      * keywords stays null until a search is submitted. requestNet only sends "keyword" when it is
      * non-null, so the first category load is unfiltered.
@@ -120,7 +121,8 @@ public class EatableListActivity extends BaseActivity implements XListView.XList
         if(isSearchFlag) {//搜索模式下自动激活软键盘
             // In search mode the field is focused and the keyboard forced open about one second
             // after creation. This runs on a Timer thread.
-            new Timer().schedule(new TimerTask() {
+            timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     if (inputMethodManager == null)
@@ -130,6 +132,14 @@ public class EatableListActivity extends BaseActivity implements XListView.XList
                 }
             }, 998);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
     private HttpUtil.ResultCallback callback = new SimpleResponseListener(mToaster) {
         @Override
