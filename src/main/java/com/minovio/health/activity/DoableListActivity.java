@@ -48,6 +48,7 @@ public class DoableListActivity extends BaseActivity implements XListView.XListV
     private String                          keywords      = null;
     private List<DoableListResult.RealData> realDatas     = new ArrayList<>();
     private InputMethodManager imm;
+    private Timer timer;
 
     private EatableListBinding mViewBinding;
 
@@ -207,7 +208,8 @@ public class DoableListActivity extends BaseActivity implements XListView.XListV
         // 处理从首页过来的获取焦点，以及弹出软键盘
         if (isSearchFlag) {
             // Timer runs the task once, on its own background thread, 500 ms after creation.
-            new Timer().schedule(new TimerTask() {
+            timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     if (imm == null) {
@@ -223,6 +225,14 @@ public class DoableListActivity extends BaseActivity implements XListView.XListV
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
