@@ -162,9 +162,12 @@ public class OrderVerifyForHuaxChecksActivity extends FinalActivity implements G
                         checkItem.setValue("1");
                         // Adds onto the price field rather than a local, so the total is right
                         // only while this request runs once per screen, which initWeight ensures.
-                        // A null or non-numeric examine.ext2 throws here and the whole response is
-                        // dropped.
-                        price = price + Double.parseDouble(infoData.examine.ext2);
+                        // A non-numeric examine.ext2 is logged and left out of the total.
+                        try {
+                            price = price + Double.parseDouble(infoData.examine.ext2);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                         items.add(checkItem);
                     }
                     mCheckDetail.setItems(items);
