@@ -243,6 +243,9 @@ public class PersonalDataActivity extends BaseActivity implements OnItemClickLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			tempfilePath = savedInstanceState.getString("tempfilePath");
+		}
 		setContentView(R.layout.actvity_personal_data);
 		set_scrollview.gestureDetector = gestureDetector;
 
@@ -372,11 +375,13 @@ public class PersonalDataActivity extends BaseActivity implements OnItemClickLis
 			DialogUtil.showThreeTextDialog(PersonalDataActivity.this, "我们需要您授权我们访问您的相机权限？", "取消", "授权", new CommonCompleteListener() {
 				@Override
 				public void onCommonComplete(int confirm) {
-					Intent intent = new Intent(
-							android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-					Uri uri = Uri.parse("package:" + "com.minovio.health");
-					intent.setData(uri);
-					startActivityForResult(intent, 102);
+					if (confirm == 2) {
+						Intent intent = new Intent(
+								android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
+						Uri uri = Uri.parse("package:" + "com.minovio.health");
+						intent.setData(uri);
+						startActivityForResult(intent, 102);
+					}
 				}
 			}).show();
 			return;
@@ -1150,5 +1155,11 @@ public class PersonalDataActivity extends BaseActivity implements OnItemClickLis
 				}
 			}
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("tempfilePath", tempfilePath);
 	}
 }
