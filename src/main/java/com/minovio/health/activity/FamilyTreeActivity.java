@@ -520,11 +520,13 @@ public class FamilyTreeActivity extends BaseActivity {
             DialogUtil.showThreeTextDialog(this, "我们需要您授权我们访问您的相机权限？", "取消", "授权", new CommonCompleteListener() {
                 @Override
                 public void onCommonComplete(int id) {
-                    // 没权限
-                    Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                    // The settings page opens for this literal package name.
-                    intent.setData(Uri.parse("package:com.minovio.health"));
-                    startActivityForResult(intent, 102);
+                    if (id == 2) {
+                        // 没权限
+                        Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
+                        // The settings page opens for this literal package name.
+                        intent.setData(Uri.parse("package:com.minovio.health"));
+                        startActivityForResult(intent, 102);
+                    }
                 }
             }).show();
         } else {
