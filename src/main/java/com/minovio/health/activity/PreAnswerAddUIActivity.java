@@ -404,11 +404,11 @@ public class PreAnswerAddUIActivity extends BaseActivity implements GridViewAdap
                         public void onGranted() {
                             // Passes the count already added and the limit of 9 so the album
                             // picker can cap the selection.
-                            mImageGetter.openAlbum(mAddImageCount,9);
+                            mImageGetter.openAlbum(listUrl.size(),9);
                         }
                     });
                 } else {
-                    mImageGetter.openAlbum(mAddImageCount,9);
+                    mImageGetter.openAlbum(listUrl.size(),9);
                 }
                 break;
         }
