@@ -149,6 +149,9 @@ public class DiaryDetailActivity extends BaseActivity implements HtmlEditText.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tempfilePath = savedInstanceState.getString("tempfilePath");
+        }
         mViewBinding = ActivityDiaryDetailBinding.inflate(LayoutInflater.from(this));
         setContentView(mViewBinding.getRoot());
         setStatusBar(Color.WHITE);
@@ -790,11 +793,13 @@ public class DiaryDetailActivity extends BaseActivity implements HtmlEditText.On
                         @RequiresApi(api = Build.VERSION_CODES.R)
                         @Override
                         public void onCommonComplete(int status) {
-                            // Opens the all-files-access settings for this package. The 102 result
-                            // is passed on to the ImageGetter by onActivityResult.
-                            Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                            intent.setData(Uri.parse("package:com.minovio.health"));
-                            DiaryDetailActivity.this.startActivityForResult(intent, 102);
+                            if (status == 2) {
+                                // Opens the all-files-access settings for this package. The 102 result
+                                // is passed on to the ImageGetter by onActivityResult.
+                                Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
+                                intent.setData(Uri.parse("package:com.minovio.health"));
+                                DiaryDetailActivity.this.startActivityForResult(intent, 102);
+                            }
                         }
                     }).show();
         }
@@ -916,5 +921,11 @@ public class DiaryDetailActivity extends BaseActivity implements HtmlEditText.On
 
                     }
                 });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempfilePath", tempfilePath);
     }
 }
