@@ -463,9 +463,11 @@ public class BabyBabaDetailActivity extends FinalActivity implements ReleasePicG
             DialogHelper.showThreeTextDialog(BabyBabaDetailActivity.this, "我们需要您授权我们访问您的相机权限？" , "取消", "授权", new CommonCompleteListener() {
                 @Override
                 public void onCommonComplete(int position) {
-                    Intent PerSmsIntent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                    PerSmsIntent.setData(Uri.parse("package:com.minovio.health"));
-                    startActivityForResult(PerSmsIntent, 102);
+                    if (position == 2) {
+                        Intent PerSmsIntent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
+                        PerSmsIntent.setData(Uri.parse("package:com.minovio.health"));
+                        startActivityForResult(PerSmsIntent, 102);
+                    }
                 }
             }).show();
         }else {
@@ -928,6 +930,9 @@ public class BabyBabaDetailActivity extends FinalActivity implements ReleasePicG
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tempfilePath = savedInstanceState.getString("tempfilePath");
+        }
         setContentView(R.layout.activity_baby_baba_detail);
         setStatusBar(Color.WHITE);
         // closeKeyboard depends on imm.
@@ -1138,5 +1143,11 @@ public class BabyBabaDetailActivity extends FinalActivity implements ReleasePicG
                 mPresenter.loadBabaDetail(medicineId);
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempfilePath", tempfilePath);
     }
 }
