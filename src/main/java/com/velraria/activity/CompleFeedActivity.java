@@ -161,6 +161,9 @@ public class CompleFeedActivity extends FinalActivity implements OnItemClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tempfilePath = savedInstanceState.getString("tempfilePath");
+        }
         setContentView(R.layout.activity_comple_feed);
         if (android.os.Build.VERSION.SDK_INT > 19) {
             setStatusBar(Color.WHITE);
@@ -695,9 +698,11 @@ public class CompleFeedActivity extends FinalActivity implements OnItemClickList
                 DialogUtil.showThreeTextDialog(this, "我们需要您授权我们访问您的相机权限？", "取消", "授权", new CommonCompleteListener() {
                     @Override
                     public void onCommonComplete(int type) {
-                        Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                        intent.setData(Uri.parse("package:com.minovio.health"));
-                        startActivityForResult(intent, 102);
+                        if (type == 2) {
+                            Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
+                            intent.setData(Uri.parse("package:com.minovio.health"));
+                            startActivityForResult(intent, 102);
+                        }
                     }
                 }).show();
                 return;
@@ -916,5 +921,11 @@ public class CompleFeedActivity extends FinalActivity implements OnItemClickList
             }
 
         }, false, true);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempfilePath", tempfilePath);
     }
 }
