@@ -130,6 +130,9 @@ public class BabyMedicsDetailActivity extends FinalActivity implements BabyMedic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tempfilePath = savedInstanceState.getString("tempfilePath");
+        }
         setContentView(R.layout.activity_baby_medics_detail);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             setStatusBar(-1);
@@ -349,12 +352,14 @@ public class BabyMedicsDetailActivity extends FinalActivity implements BabyMedic
                 @RequiresApi(api = Build.VERSION_CODES.R)
                 @Override
                 public void onCommonComplete(int which) {
-                    Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                    Uri uri = Uri.parse("package:" + "com.minovio.health");
-                    intent.setData(uri);
-                    // onActivityResult has no branch for 102. Returning from the settings page
-                    // does not open the camera; the user picks the camera again.
-                    startActivityForResult(intent, 102);
+                    if (which == 2) {
+                        Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
+                        Uri uri = Uri.parse("package:" + "com.minovio.health");
+                        intent.setData(uri);
+                        // onActivityResult has no branch for 102. Returning from the settings page
+                        // does not open the camera; the user picks the camera again.
+                        startActivityForResult(intent, 102);
+                    }
                 }
             }).show();
         } else {
@@ -1117,4 +1122,9 @@ public class BabyMedicsDetailActivity extends FinalActivity implements BabyMedic
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempfilePath", tempfilePath);
+    }
 }
