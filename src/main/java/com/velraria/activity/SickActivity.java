@@ -837,6 +837,9 @@ public class SickActivity extends FinalActivity implements ReleasePicGridAdapter
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tempfilePath = savedInstanceState.getString("tempfilePath");
+        }
         this.setContentView(R.layout.activity_sick);
         this.setStatusBar(Color.WHITE);
         if (imm == null)
@@ -1104,10 +1107,12 @@ public class SickActivity extends FinalActivity implements ReleasePicGridAdapter
             DialogUtil.showThreeTextDialog(this, "我们需要您授权我们访问您的相机权限？", "取消", "授权", new CommonCompleteListener() {
                         @Override
                         public void onCommonComplete(int code) {
-                            Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                            Uri uri = Uri.parse("package:com.minovio.health");
-                            intent.setData(uri);
-                            startActivityForResult(intent, 102);
+                            if (code == 2) {
+                                Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
+                                Uri uri = Uri.parse("package:com.minovio.health");
+                                intent.setData(uri);
+                                startActivityForResult(intent, 102);
+                            }
                         }
                     }
             ).show();
@@ -1180,5 +1185,11 @@ public class SickActivity extends FinalActivity implements ReleasePicGridAdapter
             return;
         }
         PermissionManager.getInstance().onRequestPermissionsResult(permissions, grantResults);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempfilePath", tempfilePath);
     }
 }
