@@ -717,9 +717,11 @@ public class BodyWeightActivity extends BaseActivity implements ReleasePicGridAd
                     "\u53d6\u6d88", "\u6388\u6743", new CommonCompleteListener() {
                         @Override
                         public void onCommonComplete(int index) {
-                            Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                            intent.setData(Uri.parse("package:com.minovio.health"));
-                            startActivityForResult(intent, 102);
+                            if (index == 2) {
+                                Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
+                                intent.setData(Uri.parse("package:com.minovio.health"));
+                                startActivityForResult(intent, 102);
+                            }
                         }
                     }).show();
             return;
@@ -1124,6 +1126,9 @@ public class BodyWeightActivity extends BaseActivity implements ReleasePicGridAd
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tempfilePath = savedInstanceState.getString("tempfilePath");
+        }
         setContentView(com.minovio.health.R.layout.activity_bodyweight);
         findViews();
 
@@ -1151,5 +1156,11 @@ public class BodyWeightActivity extends BaseActivity implements ReleasePicGridAd
         } else {
             getTodayWeightandGrith();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempfilePath", tempfilePath);
     }
 }
