@@ -122,6 +122,7 @@ import com.minovio.health.widget.basetools.BaseTitle;
 import com.minovio.health.widget.basetools.menstrual_calendar.MonthDateView;
 import com.minovio.health.widget.zxserviceclock.MyAtTimeService;
 import com.minovio.home.HomeActivity;
+import com.velraria.adapter.ReleasePicGridAdapter;
 import com.velraria.util.ListDialog;
 
 import network.ApiUrls;
@@ -137,7 +138,7 @@ import start.Launches;
  * shows the baby's age, check-ups fall on the baby's age and are listed in its order, one marked done shows in its
  * list and the alarm goes to the next not done, whose reminder changed on its detail is kept and rung, the baby's profile and the sweet moments saved show again;
  * a bottle feed and a sleep show in the day's lists and the hub's day summary, a poop with its state and a medicine in theirs (the medicine opens again), an
- * illness with its symptom in the sick list, the thermometer's alarm setting shows again, the smart thermometer's
+ * illness with its symptom in the sick list (a camera photo reaches it even when it was recreated meanwhile), the thermometer's alarm setting shows again, the smart thermometer's
  * reading notified over GATT shows, rings the alarm set and is saved, and the health manual's
  * memories, a tooth's date, a lecture record and a family member's photo show again; weights and heights opened
  * from the hub show as cards and in their histories, vaccines are listed in the baby's order, one marked done shows, the next one is named on Home and rung, and its detail shows its date and reminder and keeps a reminder and date chosen on the wheels, for that mother alone (another on the same phone keeps the whole schedule as given for her baby, and the first, signed in again, her own dates), milestones list their categories,
@@ -1026,6 +1027,24 @@ public class BabyRecordsJobsTest {
         assertEquals(1, sicks.getCount());
         String row = shown(sicks, 0);
         assertTrue(row, row.contains("夜里发热，精神尚可|" + symptom + "|"));
+    }
+
+    @Test
+    public void cameraPhotoReachesTheIllnessRecordRecreatedWhileTheCameraWasOpen() throws Exception {
+        babyBorn("13900000764");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        ShadowEnvironment.addExternalDir("storage");
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new CameraMediaStore());
+        ActivityController<SickActivity> sick = Robolectric.buildActivity(SickActivity.class).setup();
+        sick.get().onItemClick(null, 0); // the photo sheet's 打开照相机
+        Intent camera = shadowOf(sick.get()).getNextStartedActivityForResult().intent;
+        String photo = (String) field(sick.get(), "tempfilePath");
+        sick.recreate(); // the system recreates the record while the camera is in front
+        shadowOf(sick.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(photo, ((ReleasePicGridAdapter) field(sick.get(), "mAdapter")).getData().get(0).path);
     }
 
     @Test
