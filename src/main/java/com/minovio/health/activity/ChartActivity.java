@@ -1603,6 +1603,9 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tempfilePath = savedInstanceState.getString("tempfilePath");
+        }
         setContentView(R.layout.activity_chart);
         setStatusBar(-1);
         // The cache path is rebuilt under the app files directory, replacing the initial value.
@@ -1902,9 +1905,11 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
             return;
         }
         DialogUtil.createConfirmDialog(ChartActivity.this, "我们需要您授权我们访问您的相机权限？", "取消", "授权", (which) -> {
-            Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-            intent.setData(Uri.parse("package:com.minovio.health"));
-            startActivityForResult(intent, 102);
+            if (which == 2) {
+                Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
+                intent.setData(Uri.parse("package:com.minovio.health"));
+                startActivityForResult(intent, 102);
+            }
         }).showDialog();
     }
 
@@ -2206,4 +2211,9 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
 
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempfilePath", tempfilePath);
+    }
 }
