@@ -431,9 +431,11 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
             DialogUtil.showConfirm(ChatRoomActivity.this, "我们需要您授权我们访问您的相机权限？", "取消", "授权", new DialogCompleteListener() {
                 @Override
                 public void onCommonComplete(int which) {
-                    Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                    intent.setData(Uri.parse("package:com.minovio.health"));
-                    startActivityForResult(intent, 102);
+                    if (which == 2) {
+                        Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
+                        intent.setData(Uri.parse("package:com.minovio.health"));
+                        startActivityForResult(intent, 102);
+                    }
                 }
             }).show();
             return;
@@ -741,6 +743,9 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tempfilePath = savedInstanceState.getString("tempfilePath");
+        }
         setContentView(R.layout.activity_chat_room);
         setStatusBar(Color.WHITE);
         targetId = getIntent().getStringExtra(AppConstants.EXTRA_ROOM_ID);
@@ -1646,4 +1651,9 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
         }
     };
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempfilePath", tempfilePath);
+    }
 }
