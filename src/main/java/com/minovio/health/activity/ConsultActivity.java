@@ -635,6 +635,9 @@ public class ConsultActivity extends BaseActivity implements OnItemClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tempfilePath = savedInstanceState.getString("tempfilePath");
+        }
         mViewBinding = ConsultBinding.inflate(LayoutInflater.from(this));
         setContentView(mViewBinding.getRoot());
         mViewBinding.chatListView.gestureDetector = gestureDetector;
@@ -1645,4 +1648,9 @@ public class ConsultActivity extends BaseActivity implements OnItemClickListener
         getChatInfo();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempfilePath", tempfilePath);
+    }
 }
