@@ -551,6 +551,9 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tempfilePath = savedInstanceState.getString("tempfilePath");
+        }
         // Room id from the intent. Ordinary sessions cannot go on without it; private-doctor
         // sessions may get it later from the doctor list.
         targetId = getIntent().getStringExtra(AppConstants.KEY_ROOM_ID);
@@ -2677,4 +2680,9 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
         }
     };
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempfilePath", tempfilePath);
+    }
 }
