@@ -89,6 +89,9 @@ public class AttentionDoctorScanActivity extends BaseActivity implements OnItemC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tempfilePath = savedInstanceState.getString("tempfilePath");
+        }
         mViewBinding = ActivityAttentionDoctorScanBinding.inflate(LayoutInflater.from(this));
         setContentView(mViewBinding.getRoot());
         setStatusBar(-1);
@@ -373,9 +376,11 @@ public class AttentionDoctorScanActivity extends BaseActivity implements OnItemC
         if (!Environment.isExternalStorageManager()) {
             DialogHelper.showThreeTextDialog(this, "我们需要您授权我们访问您的相机权限？",
                     "取消", "授权", which -> {
-                        Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                        intent.setData(Uri.parse("package:com.minovio.health"));
-                        startActivityForResult(intent, 102);
+                        if (which == 2) {
+                            Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
+                            intent.setData(Uri.parse("package:com.minovio.health"));
+                            startActivityForResult(intent, 102);
+                        }
                     }).show();
         } else {
             Intent it_camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -595,6 +600,12 @@ public class AttentionDoctorScanActivity extends BaseActivity implements OnItemC
     protected void onDestroy() {
         super.onDestroy();
         captureManager.onDestroy();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tempfilePath", tempfilePath);
     }
 
     @Override
