@@ -209,9 +209,11 @@ public class LetterReplyActivity extends BaseActivity2 implements OnItemClickLis
         //判断上是否有管理所有文件 权限是否赋予
         if(!Environment.isExternalStorageManager()){
             DialogUtil.createConfirmDialog(this,"我们需要您授权我们访问您的相机权限？","取消","授权",which -> {
-                Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
-                intent.setData(Uri.parse("package:com.minovio.health"));
-                startActivityForResult(intent, 102);
+                if (which == 2) {
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
+                    intent.setData(Uri.parse("package:com.minovio.health"));
+                    startActivityForResult(intent, 102);
+                }
             }).show();
             return;
         }
@@ -446,6 +448,12 @@ public class LetterReplyActivity extends BaseActivity2 implements OnItemClickLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraImagePath = savedInstanceState.getString("cameraImagePath");
+            // The lists are made when the image button is tapped; the photo result needs them here.
+            imageFiles = new ArrayList<File>();
+            imagePaths = new ArrayList<String>();
+        }
         binding = LetterReplyBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
         String replyContent = SpHelper.getStringLogged(this,"replycontent");
@@ -712,5 +720,11 @@ public class LetterReplyActivity extends BaseActivity2 implements OnItemClickLis
                 }
             });
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImagePath", cameraImagePath);
     }
 }
