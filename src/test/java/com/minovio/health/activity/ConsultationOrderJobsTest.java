@@ -95,6 +95,8 @@ public class ConsultationOrderJobsTest {
             chatService.destroy();
         }
         ApiServer.stop();
+        // FileProvider keeps the roots it found in the first test's data directory; each test has its own.
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
     }
 
     /** A patient with a birth date, added through the patients' add form. */
@@ -812,6 +814,22 @@ public class ConsultationOrderJobsTest {
         Intent photo = nextRoomMessage();
         assertEquals("921", photo.getStringExtra("to"));
         assertEquals("image", photo.getStringExtra("subject"));
+        chat.pause().stop().destroy();
+    }
+
+    @Test
+    public void pictureConsultationChatSendsACameraPhotoAfterTheChatWasRecreated() throws Exception {
+        chatService = ChatRoomJobTest.signInWithChat(ServiceJobsTest.SEED_USER);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES);
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        ActivityController<InquirySessionChartActivity> chat = openSession("921", "王丽", true);
+        chat.get().findViewById(R.id.TakePhoto_LL).performClick();
+        Files.write(new File((String) ReflectionHelpers.getField(chat.get(), "tempfilePath")).toPath(), new byte[] {1, 2, 3});
+        // The phone recreates the chat while the camera is in front; the photo comes back to the new one.
+        chat.recreate();
+        shadowOf(chat.get()).callOnActivityResult(190, Activity.RESULT_OK, null);
+        assertEquals("image", nextRoomMessage().getStringExtra("subject"));
         chat.pause().stop().destroy();
     }
 
