@@ -2516,6 +2516,7 @@ public class HomeFragment2 extends RefreshFragment implements LsContract$LsView,
     @Override
     public void onDestroy() {
         Log.d(TAG, "onDestroy: --------------");
+        EventBus.getDefault().unregister(this);
         try {
             if (CommonUtil.getToken() != null) {
                 if (refreshGroupBadge != null)
