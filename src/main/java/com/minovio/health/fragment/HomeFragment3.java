@@ -2335,6 +2335,7 @@ public class HomeFragment3 extends RefreshFragment implements LsContract$LsView 
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         try {
             // Receivers are unregistered only while a token exists. unregisterReceiver throws
             // IllegalArgumentException for a receiver that isn't registered, and the catch lets
