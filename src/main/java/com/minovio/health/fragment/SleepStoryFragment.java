@@ -141,6 +141,7 @@ public class SleepStoryFragment extends AntenatalTrainingBaseFragment implements
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
