@@ -67,6 +67,12 @@ public class ReportListFragment3 extends ReportBaseFragment implements XListView
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.leftImage:
