@@ -149,6 +149,12 @@ public class MusicListFragment extends AntenatalTrainingBaseFragment implements 
 	}
 
 	@Override
+	public void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
 		MinoVioApplication.mainHandler.postDelayed(new Runnable() {
 			@Override
