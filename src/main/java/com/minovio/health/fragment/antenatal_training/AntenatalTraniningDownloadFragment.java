@@ -46,6 +46,12 @@ public class AntenatalTraniningDownloadFragment extends AntenatalTrainingBaseFra
 	}
 
 	@Override
+	public void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void refresh(View root) {
 		super.refresh(root);
 		baseTitle=root.findViewById(R.id.baseTitle);
