@@ -400,6 +400,7 @@ public class MusicPlayFragment extends AntenatalTrainingBaseFragment {
         }
         // shutdownNow also interrupts downloads that are still running.
         executorService.shutdownNow();
+        EventBus.getDefault().unregister(this);
         EventBus.getDefault().removeStickyEvent(PlayListItem.class, "changePlaylistItem");
         EventBus.getDefault().removeStickyEvent(String.class, "clearPlaylist");
         EventBus.getDefault().removeStickyEvent(String.class, "stopMusic");
