@@ -199,6 +199,12 @@ public class StoryListFragment extends AntenatalTrainingBaseFragment implements
 	}
 
 	@Override
+	public void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
 		// The reload runs on the main handler 200 ms after the pull.
 		MinoVioApplication.mainHandler.postDelayed(new Runnable() {
