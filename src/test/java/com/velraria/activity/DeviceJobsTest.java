@@ -34,13 +34,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.android.volley.RequestQueue;
+import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.activity.BloodSugarServiceActivity;
 import com.minovio.health.activity.BloodsugarNoticeSettingActivity;
+import com.minovio.health.activity.OrderDetailForOffLineDevActivity;
 import com.minovio.health.activity.OrderVerifyActivity2;
 import com.minovio.health.protocol.data.RequestHelper;
 import com.velraria.bean.DeviceUrlConfig;
@@ -58,7 +61,9 @@ import start.Launches;
 /**
  * Jobs of the device hub and its devices, each from the screen that opens it to its result through the backend
  * stand-in: a weight read from the scale's advertisement is saved with the mother's gestation; the hub shows the
- * records of a day picked on its calendar; renting the fetal monitor it offers saves a lease order that stays unpaid;
+ * records of a day picked on its calendar; renting the fetal monitor it offers saves a lease order that stays unpaid,
+ * with the package chosen before its page was left and resumed, and a lease order opened by its id alone shows its
+ * detail;
  * the blood-sugar reminders switched on from the blood-sugar service start BloodNoticeService, which posts the reading
  * due at that hour, opening the glucose screen for it, where the value picked on its ruler is saved for that reading (the
  * next reminder opens its own); the hub's day shows the pressure (changed again on its screen), weight, sugar and girth
@@ -361,6 +366,75 @@ public class DeviceJobsTest {
         // 299 for 30 days, the supplies pack (20) ticked as offered, the deposit (500); the lease's phone as filled in
         assertTrue(orders[0], orders[0].contains("\"leasePrice\":\"299\"") && orders[0].contains("\"amount\":\"819")
                 && orders[0].contains("\"phone\":\"13900000067\"") && orders[0].contains("\"payStatus\":\"0\""));
+    }
+
+    @Test
+    public void leaseKeepsThePackageChosenWhenItsPageComesBack() throws Exception {
+        Launches.signIn("13900000167");
+        RequestQueue queue = (RequestQueue) MotherRecordsJobsTest.field(RequestHelper.getInstance(), "queue");
+        AtomicInteger leaseChecks = new AtomicInteger();
+        AtomicInteger leaseLists = new AtomicInteger();
+        RequestQueue.RequestEventListener counter = (request, event) -> {
+            if (request.getUrl().startsWith(ApiUrls.MY_DEVICE_INFO) && event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                leaseChecks.incrementAndGet();
+            } else if (request.getUrl().startsWith(ApiUrls.API + "lease/")) {
+                leaseLists.addAndGet(event == RequestQueue.RequestEvent.REQUEST_QUEUED ? 1
+                        : event == RequestQueue.RequestEvent.REQUEST_FINISHED ? -1 : 0);
+            }
+        };
+        queue.addRequestEventListener(counter);
+        ActivityController<OrderVerifyActivity2> controller = Robolectric.buildActivity(OrderVerifyActivity2.class, new Intent()
+                .putExtra(RuntimeEnvironment.getApplication().getString(R.string.fromActivity), 1)).setup();
+        OrderVerifyActivity2 order = controller.get();
+        ListView packages = order.findViewById(R.id.orderVerify2Listv);
+        await(() -> packages.getAdapter() != null && packages.getAdapter().getCount() == 2 && leaseLists.get() == 0
+                && ((TextView) order.findViewById(R.id.orderVerify2DepositTv)).getText().toString().equals("500元"));
+        packages.getAdapter().getView(0, null, packages).performClick(); // 30 days, 299 yuan
+        ((EditText) order.findViewById(R.id.orderVerify2editIdNo)).setText("110101199001011234");
+        ((EditText) order.findViewById(R.id.orderVerify2editAge)).setText("30");
+        ((EditText) order.findViewById(R.id.orderVerify2adrEdt)).setText("人民路 8 号");
+        // she reads the agreement on its own page and comes back to pay: the page resumes and checks her lease again
+        controller.pause().stop().restart().resume();
+        await(() -> leaseChecks.get() == 2 && leaseLists.get() == 0);
+        queue.removeRequestEventListener(counter);
+        order.findViewById(R.id.orderVerify2ProtocolLlay2).performClick();
+        order.findViewById(R.id.orderVerify2AlipayPayLlay2).performClick();
+        order.findViewById(R.id.orderVerify2PayBtn).performClick();
+        String[] orders = new String[1];
+        await(() -> {
+            try {
+                orders[0] = MotherRecordsJobsTest.get(ApiUrls.API + "order/list?module=610");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return orders[0].contains("leasePrice");
+        });
+        // the package she chose (299 for 30 days), with the supplies pack (20) and the deposit (500)
+        assertTrue(ShadowToast.getTextOfLatestToast() + " " + orders[0], orders[0].contains("\"leasePrice\":\"299\"")
+                && orders[0].contains("\"amount\":\"819"));
+    }
+
+    @Test
+    public void leaseOrderOpenedByItsIdAloneShowsItsDetail() throws Exception {
+        Launches.signIn("13900000267");
+        MotherRecordsJobsTest.post(ApiUrls.ORDER_SAVE, "module", "610", "amount", "819", "deposit", "500", "currency", "RMB",
+                "orderItems[0].quantity", "1", "orderItems[0].price", "299");
+        String listed = MotherRecordsJobsTest.get(ApiUrls.API + "order/list?module=610");
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("\"orderId\":\"(\\w+)\"").matcher(listed);
+        java.util.regex.Matcher number = java.util.regex.Pattern.compile("\"orderNum\":\"(\\w+)\"").matcher(listed);
+        assertTrue(listed, id.find() && number.find());
+        // opened as the order's detail hands it on, by its id alone, on a phone whose location is allowed but switched off
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager location = (android.location.LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false);
+        shadowOf(location).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+        OrderDetailForOffLineDevActivity detail = Robolectric.buildActivity(OrderDetailForOffLineDevActivity.class,
+                new Intent().putExtra(AppConstants.keyOrderId, id.group(1))).setup().get();
+        TextView shown = (TextView) MotherRecordsJobsTest.field(detail, "OrderNum");
+        await(() -> shown.getText().length() > 0);
+        assertEquals(number.group(1), shown.getText().toString());
+        assertTrue(!detail.isFinishing());
     }
 
     @Test

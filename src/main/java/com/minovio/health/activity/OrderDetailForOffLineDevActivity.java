@@ -236,14 +236,15 @@ public class OrderDetailForOffLineDevActivity extends FinalActivity implements X
                 }
                 if (!TextUtils.isEmpty(orderData.items.get(0).leaseDays)){
                     // A leaseDays value of "36500" is shown as 永久 rather than as a day count. Any
-                    // other value is shown as "<days>天(" followed by "start至end)" when both times
+                    // other value is shown as "<days>天" followed by "(start至end)" when both times
                     // are present.
                     if (TextUtils.equals(orderData.items.get(0).leaseDays,"36500")){
                         OrderEffectiveTime.setText("永久");
                     }else {
                         OrderEffectiveTime.setText(orderData.items.get(0).leaseDays);
-                        OrderEffectiveTime.append("天(");
+                        OrderEffectiveTime.append("天");
                         if (!TextUtils.isEmpty(orderData.items.get(0).leaseStartTime)&&!TextUtils.isEmpty(orderData.items.get(0).leaseEndTime)){
+                            OrderEffectiveTime.append("(");
                             OrderEffectiveTime.append(orderData.items.get(0).leaseStartTime);
                             OrderEffectiveTime.append("至");
                             OrderEffectiveTime.append(orderData.items.get(0).leaseEndTime);
@@ -272,8 +273,9 @@ public class OrderDetailForOffLineDevActivity extends FinalActivity implements X
                         OrderEffectiveTime.setText("永久");
                     }else {
                         OrderEffectiveTime.setText(orderData.items.get(0).leaseDays);
-                        OrderEffectiveTime.append("天(");
+                        OrderEffectiveTime.append("天");
                         if (!TextUtils.isEmpty(orderData.items.get(0).leaseStartTime)&&!TextUtils.isEmpty(orderData.items.get(0).leaseEndTime)){
+                            OrderEffectiveTime.append("(");
                             OrderEffectiveTime.append(orderData.items.get(0).leaseStartTime);
                             OrderEffectiveTime.append("至");
                             OrderEffectiveTime.append(orderData.items.get(0).leaseEndTime);
@@ -291,8 +293,9 @@ public class OrderDetailForOffLineDevActivity extends FinalActivity implements X
                         OrderEffectiveTime.setText("永久");
                     }else {
                         OrderEffectiveTime.setText(orderData.items.get(0).leaseDays);
-                        OrderEffectiveTime.append("天(");
+                        OrderEffectiveTime.append("天");
                         if (!TextUtils.isEmpty(orderData.items.get(0).leaseStartTime)&&!TextUtils.isEmpty(orderData.items.get(0).leaseEndTime)){
+                            OrderEffectiveTime.append("(");
                             OrderEffectiveTime.append(orderData.items.get(0).leaseStartTime);
                             OrderEffectiveTime.append("至");
                             OrderEffectiveTime.append(orderData.items.get(0).leaseEndTime);
@@ -310,8 +313,9 @@ public class OrderDetailForOffLineDevActivity extends FinalActivity implements X
                         OrderEffectiveTime.setText("永久");
                     }else {
                         OrderEffectiveTime.setText(orderData.items.get(0).leaseDays);
-                        OrderEffectiveTime.append("天(");
+                        OrderEffectiveTime.append("天");
                         if (!TextUtils.isEmpty(orderData.items.get(0).leaseStartTime)&&!TextUtils.isEmpty(orderData.items.get(0).leaseEndTime)){
+                            OrderEffectiveTime.append("(");
                             OrderEffectiveTime.append(orderData.items.get(0).leaseStartTime);
                             OrderEffectiveTime.append("至");
                             OrderEffectiveTime.append(orderData.items.get(0).leaseEndTime);
@@ -347,8 +351,9 @@ public class OrderDetailForOffLineDevActivity extends FinalActivity implements X
                         OrderEffectiveTime.setText("永久");
                     }else {
                         OrderEffectiveTime.setText(orderData.items.get(0).leaseDays);
-                        OrderEffectiveTime.append("天(");
+                        OrderEffectiveTime.append("天");
                         if (!TextUtils.isEmpty(orderData.items.get(0).leaseStartTime)&&!TextUtils.isEmpty(orderData.items.get(0).leaseEndTime)){
+                            OrderEffectiveTime.append("(");
                             OrderEffectiveTime.append(orderData.items.get(0).leaseStartTime);
                             OrderEffectiveTime.append("至");
                             OrderEffectiveTime.append(orderData.items.get(0).leaseEndTime);
@@ -473,12 +478,13 @@ public class OrderDetailForOffLineDevActivity extends FinalActivity implements X
         getRequest1(false, ApiUrls.FULI_ORDER_DETAILS, params, new HttpUtil.ResultCallback() {
             @Override
             public void onErrorResponse(String url, RequestError error) {
+                onStopLoad();
                 showToast("获取商家列表失败");
             }
 
             @Override
             public void onResponse(String url, String response) {
-                // The pull-to-refresh indicator is stopped only on a successful response.
+                // The pull-to-refresh indicator is stopped on both a response and an error.
                 onStopLoad();
                 TJZulinDetailsBean detailsBean = getGson().fromJson(response, TJZulinDetailsBean.class);
                 if (detailsBean!=null){
@@ -512,6 +518,7 @@ public class OrderDetailForOffLineDevActivity extends FinalActivity implements X
         getRequest1(false, ApiUrls.RENTAL_ORDER_DETAILS, params, new HttpUtil.ResultCallback() {
             @Override
             public void onErrorResponse(String url, RequestError error) {
+                onStopLoad();
                 showToast("获取商家列表失败");
             }
 
@@ -562,7 +569,7 @@ public class OrderDetailForOffLineDevActivity extends FinalActivity implements X
                     ReceiverPhone.setText(CommonUtil.getPhoneNum(detailsBean.phone));
             }
         }
-        if (!TextUtils.equals(order.module,"615")){
+        if (order!=null&&!TextUtils.equals(order.module,"615")){
             if (TextUtils.equals(order.module,"625")){
                 // In this branch a phone of 6 characters or fewer is shown as is rather than
                 // skipped.
@@ -578,7 +585,7 @@ public class OrderDetailForOffLineDevActivity extends FinalActivity implements X
                     DevAddrsTips.append(detailsBean.configureAddr);
                 }
                 if (!TextUtils.isEmpty(detailsBean.leaseDays)){
-                    // Same rule as in InitOrder, but the parentheses are added only when both
+                    // Same rule as in InitOrder: the parentheses are added only when both
                     // start and end times exist. For example, "30" with both times gives
                     // "30天(start至end)", and "30" without them gives "30天".
                     if (TextUtils.equals(detailsBean.leaseDays,"36500")){
@@ -722,7 +729,7 @@ public class OrderDetailForOffLineDevActivity extends FinalActivity implements X
             stopLocation();
             Log.d(TAG, "succeed: 定位成功");
             mCity = city;
-            if (TextUtils.equals(order.module,"615")){
+            if (order!=null&&TextUtils.equals(order.module,"615")){
                 getFuliOrderDetails(mCity);
             } else  {
                 getOrderDetails(city);
@@ -739,7 +746,7 @@ public class OrderDetailForOffLineDevActivity extends FinalActivity implements X
             // Failure still loads the details, with an empty location for both the stored city and
             // the request.
             mCity = new LocationCity();
-            if (TextUtils.equals(order.module,"615")){
+            if (order!=null&&TextUtils.equals(order.module,"615")){
                 getFuliOrderDetails(new LocationCity());
             } else  {
                 getOrderDetails(new LocationCity());
