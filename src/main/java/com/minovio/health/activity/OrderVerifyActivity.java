@@ -226,7 +226,7 @@ public class OrderVerifyActivity extends FinalActivity implements CompoundButton
                 Logger2.log(url);
                 Logger2.log(response);
                 saveBean = getGson().fromJson(response, OrderSaveBean.class);
-                if (saveBean.isResponseOk()) {
+                if (saveBean == null || saveBean.isResponseOk()) {
                     if (saveBean != null) {
                         // A wallet payment that covers the whole amount needs no external payment.
                         // Posting "PayCallBack" here runs updataList in this same activity, just
@@ -479,6 +479,7 @@ public class OrderVerifyActivity extends FinalActivity implements CompoundButton
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -516,7 +517,7 @@ public class OrderVerifyActivity extends FinalActivity implements CompoundButton
         } else if (module.equals("24")) {
             args.putString("id", expertsSayId);
             launchActivity(ExpertsSayLetterDetailActivity.class, args);
-        } else if (module.equals("340") && orderId.equals("-2")){
+        } else if (module.equals("340")){
             args.putString("text", ext);
             args.putString(AppConstants.keyOrderId, recordId);
             if (!TextUtils.equals("-2", orderId)) {
