@@ -401,7 +401,8 @@ public class OrderVerifyActivity2 extends FinalActivity implements CompoundButto
                 }
                 if (checkedPriceList.size() > 0) {
                     for (int i = 0; i < checkedPriceList.size(); i++) {
-                        price0 = price0.add(new BigDecimal(!isRelet ? checkedPriceList.get(i).price : checkedPriceList.get(i).renewPrice));
+                        String addPrice = !isRelet ? checkedPriceList.get(i).price : checkedPriceList.get(i).renewPrice;
+                        price0 = price0.add(new BigDecimal(TextUtils.isEmpty(addPrice) ? "0" : addPrice));
                         Log.d("price", "1 price = " + price0.doubleValue());
                     }
                 }
@@ -483,13 +484,25 @@ public class OrderVerifyActivity2 extends FinalActivity implements CompoundButto
                     }
                 }
                 Log.d("price", "6 amount = " + amount);
-                // Only amount and the shown total change here; mPrice and walletPayMoney keep
-                // their last values.
+                // amount, mPrice and walletPayMoney follow the new total, using the same wallet
+                // split as the package callback.
                 amount = price0.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                if (isWalletPay) {
+                    double rest = amount - yajin;
+                    if (rest > walletMoney) {
+                        mPrice = new BigDecimal(rest - walletMoney).add(cashPledge).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                        walletPayMoney = walletMoney;
+                    } else {
+                        mPrice = yajin;
+                        walletPayMoney = rest;
+                    }
+                } else {
+                    mPrice = amount;
+                }
 
                 runOnUiThread(() -> {
                     Log.d("price", "293 amount = " + amount);
-                    orderVerify2PayMoneyTv.setText("¥" + String.valueOf(amount));
+                    orderVerify2PayMoneyTv.setText("¥" + String.valueOf(mPrice));
                 });
             }
         });
@@ -728,17 +741,21 @@ public class OrderVerifyActivity2 extends FinalActivity implements CompoundButto
                         // exception while parsing is swallowed.
                         if (TextUtils.equals(jsonObject.getString("status"), "200")) {
                             Object value = jsonObject.get("data");
-                            if (value == null
+                            String depositText;
+                            if (value == null || JSONObject.NULL.equals(value)
                                     || TextUtils.equals("0", value.toString())
                                     || TextUtils.isEmpty(value.toString())) {
-                                deposit = "0.00";
+                                depositText = "0.00";
+                            } else {
+                                depositText = value.toString();
                             }
-                            isgetDeposit = true;
-                            deposit = value.toString();
-                            yajin = new BigDecimal(deposit).doubleValue();
+                            BigDecimal depositValue = new BigDecimal(depositText);
+                            deposit = depositText;
+                            yajin = depositValue.doubleValue();
 
                             orderVerify2DepositTv.setText(deposit + "元");
-                            cashPledge = new BigDecimal(deposit);
+                            cashPledge = depositValue;
+                            isgetDeposit = true;
                         }
                     } catch (Exception e) {
                     }
@@ -758,6 +775,7 @@ public class OrderVerifyActivity2 extends FinalActivity implements CompoundButto
      */
     private void getMyDevInfos() {
         // The token is added only when CommonUtil.getToken() is non-null.
+        final boolean isRecheck = openTimes > 0;
         RequestParams params = new RequestParams();
         if (CommonUtil.getToken() != null) {
             params.putString("token", getToken());
@@ -772,6 +790,11 @@ public class OrderVerifyActivity2 extends FinalActivity implements CompoundButto
                 if (!TextUtils.isEmpty(result)) {
                     leaseDeviceInfo = getGson().fromJson(result, MyDevInfoBean.class);
                     if (leaseDeviceInfo == null) {
+                        return;
+                    }
+                    // A later resume only acts on an active lease, so the page keeps its choices.
+                    if (isRecheck && listvAdapter != null
+                            && !TextUtils.equals("1", leaseDeviceInfo.getStatus())) {
                         return;
                     }
                     if (TextUtils.equals("-1", leaseDeviceInfo.getStatus())) {
@@ -1050,7 +1073,7 @@ public class OrderVerifyActivity2 extends FinalActivity implements CompoundButto
             public void onResponse(String url, String result) {
                 LogUtil.d(TAG, result);
                 saveBean = getGson().fromJson(result, OrderSaveBean.class);
-                if (saveBean.isResponseOk() && saveBean != null) {
+                if (saveBean != null && saveBean.isResponseOk()) {
                     switch (payNow) {
                         case 1:
                             PaymentManager.getInstance().payWeChatWithBody(OrderVerifyActivity2.this, saveBean.data.orderId,
@@ -1065,7 +1088,7 @@ public class OrderVerifyActivity2 extends FinalActivity implements CompoundButto
                                     "" + mPrice);
                             break;
                     }
-                } else if (TextUtils.equals("100", saveBean.status)) {
+                } else if (saveBean != null && TextUtils.equals("100", saveBean.status)) {
                     TipDialog dialog = new TipDialog(OrderVerifyActivity2.this);
                     dialog.show();
                     dialog.setTitleText(saveBean.msg);
@@ -1102,7 +1125,7 @@ public class OrderVerifyActivity2 extends FinalActivity implements CompoundButto
                             }
                         }
                     });
-                } else if (!TextUtils.isEmpty(saveBean.msg)) {
+                } else if (saveBean != null && !TextUtils.isEmpty(saveBean.msg)) {
                     NoticeDialog mNoticeDialog = new NoticeDialog(OrderVerifyActivity2.this).setMessage(saveBean.msg);
                     mNoticeDialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                         @Override
@@ -1126,7 +1149,7 @@ public class OrderVerifyActivity2 extends FinalActivity implements CompoundButto
 
             @Override
             public void onErrorResponse(String url, RequestError e) {
-
+                showToast("订单创建失败，请重试");
             }
         });
     }
