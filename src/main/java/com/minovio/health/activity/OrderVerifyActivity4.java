@@ -317,7 +317,7 @@ public class OrderVerifyActivity4 extends FinalActivity {
             @Override
             public void onResponse(String url, String response1) {
                 saveBean = getGson().fromJson(response1, OrderSaveBean.class);
-                if (saveBean.isResponseOk() && saveBean != null) {
+                if (saveBean != null && saveBean.isResponseOk()) {
                     // Module 614 needs no payment. Confirming the dialog returns RESULT_OK and
                     // closes the screen, and its cancel button is hidden.
                     if (TextUtils.equals("614", module)) {
@@ -360,7 +360,7 @@ public class OrderVerifyActivity4 extends FinalActivity {
                                 break;
                         }
                     }
-                } else if (TextUtils.equals("100", saveBean.status)) {
+                } else if (saveBean != null && TextUtils.equals("100", saveBean.status)) {
                     if (TextUtils.equals("614", module)) {
                         setResult(Activity.RESULT_OK, getIntent());
                         finish();
@@ -404,7 +404,7 @@ public class OrderVerifyActivity4 extends FinalActivity {
                         });
                     }
 
-                } else if (!TextUtils.isEmpty(saveBean.msg)) {
+                } else if (saveBean != null && !TextUtils.isEmpty(saveBean.msg)) {
                     NoticeDialog dialog = new NoticeDialog(OrderVerifyActivity4.this).setMessage(saveBean.msg);
                     dialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
                                                        @Override
@@ -428,7 +428,7 @@ public class OrderVerifyActivity4 extends FinalActivity {
 
             @Override
             public void onErrorResponse(String url, RequestError error) {
-
+                showToast("订单创建失败，请重试");
             }
         });
     }
