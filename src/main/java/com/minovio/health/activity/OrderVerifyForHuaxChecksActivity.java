@@ -187,6 +187,9 @@ public class OrderVerifyForHuaxChecksActivity extends FinalActivity implements G
 
             @Override
             public void onErrorResponse(String url, RequestError error) {
+                showToast("获取检查项目失败");
+                if (TextUtils.isEmpty(isFromOrder) || TextUtils.isEmpty(orderId))
+                    GoPayTV.setEnabled(false);
             }
 
         });
@@ -284,7 +287,7 @@ public class OrderVerifyForHuaxChecksActivity extends FinalActivity implements G
                 saveBean = new Gson().fromJson(result, OrderSaveBean.class);
                 if (saveBean != null && saveBean.isResponseOk()) {
                     PaymentManager.getInstance().payWeChat(OrderVerifyForHuaxChecksActivity.this, saveBean.data.orderId, "检验检查", hospitalId + ":examine");
-                } else if (saveBean.status.equals("100")) {
+                } else if (saveBean != null && "100".equals(saveBean.status)) {
                     final TipDialog dialog = new TipDialog(OrderVerifyForHuaxChecksActivity.this);
                     dialog.show();
                     dialog.setTitleText(saveBean.msg);
@@ -303,7 +306,7 @@ public class OrderVerifyForHuaxChecksActivity extends FinalActivity implements G
                         }
                     });
                 } else {
-                    showToast(saveBean.msg);
+                    showToast(saveBean != null ? saveBean.msg : "创建订单失败");
                 }
             }
         });
