@@ -167,6 +167,7 @@ public class OutpatientClinicSearchActivity extends BaseActivity implements XLis
 			if(error!=null&&!TextUtils.isEmpty(error.getMessage())){
 				showToast(error.getMessage());
 			}
+			onLoad();
 		}
 		
 		@Override
@@ -177,6 +178,7 @@ public class OutpatientClinicSearchActivity extends BaseActivity implements XLis
 			// On missing data or a failed response, datas keeps its old rows.
 			if(obj.getData() == null ||!obj.isResponseOk()){//获取数据失败
 				showToast("沒有相关内容，请修改搜索关键字！");
+				onLoad();
 			}else{
 				UpdataUI(obj);
 			}
