@@ -52,7 +52,7 @@ public class PolicyAndKnowledgeActivity extends BaseActivity {
     private String TAG = "policyList";
 
     /**
-     * Each list only gains entries through addAll in its response callback. onResume empties it
+     * Each list only gains entries through addAll in its response callback, which empties it
      * first so a reload replaces the entries instead of adding to them.
      */
     private ArrayList<PolicyListBean.PolicyData> typeOneList = new ArrayList<>();
@@ -136,6 +136,7 @@ public class PolicyAndKnowledgeActivity extends BaseActivity {
                 PolicyListBean bean = gson.fromJson(response, PolicyListBean.class);
                 // A reply that is not OK, or has no data, leaves section one's views unchanged.
                 if (bean.isResponseOk()&&bean.data!=null) {
+                    typeOneList.clear();
                     typeOneList.addAll(bean.data);
                     fillTypeOneView();
                 }
@@ -164,6 +165,7 @@ public class PolicyAndKnowledgeActivity extends BaseActivity {
                 Gson gson = MinoVioApplication.getInstance().getGson();
                 PolicyListBean bean = gson.fromJson(response, PolicyListBean.class);
                 if (bean.isResponseOk()&&bean.data!=null) {
+                    typeTwoList.clear();
                     typeTwoList.addAll(bean.data);
                     fillTypeTwoView();
                 }
@@ -194,6 +196,7 @@ public class PolicyAndKnowledgeActivity extends BaseActivity {
                 // Unlike the other sections, an OK reply with null data still redraws. Section
                 // three's container is then emptied instead of keeping its old rows.
                 if (bean.isResponseOk()) {
+                    typeThreeList.clear();
                     typeThreeList.addAll(bean.data == null ? new ArrayList<PolicyListBean.PolicyData>() : bean.data);
                     fillTypeThreeView();
                 }
@@ -226,6 +229,7 @@ public class PolicyAndKnowledgeActivity extends BaseActivity {
                 Gson gson = MinoVioApplication.getInstance().getGson();
                 PolicyListBean bean = gson.fromJson(response, PolicyListBean.class);
                 if (bean.isResponseOk()&&bean.data!=null) {
+                    typeFourList.clear();
                     typeFourList.addAll(bean.data);
                     fillTypeFourView();
                 }
