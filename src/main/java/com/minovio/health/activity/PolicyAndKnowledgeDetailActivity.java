@@ -38,6 +38,7 @@ public class PolicyAndKnowledgeDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        initWebView();
         setContentView(R.layout.activity_policy_and_knowledge_detail);
         if (getIntent()!=null){
             id = getIntent().getStringExtra("id");
@@ -54,7 +55,6 @@ public class PolicyAndKnowledgeDetailActivity extends BaseActivity {
         mTitle = (TextView) findViewById(R.id.tv_title);
         webView= (WebView) findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
-        initWebView();
         setCommonBackListener(mBack);
     }
     /**
@@ -103,7 +103,7 @@ public class PolicyAndKnowledgeDetailActivity extends BaseActivity {
                     Log.v(TAG, url + response);
                     Gson gson = MinoVioApplication.getInstance().getGson();
                     DetailResult bean = gson.fromJson(response, DetailResult.class);
-                    if (bean.isResponseOk()) {
+                    if (bean.isResponseOk() && bean.data != null) {
                         mTitle.setText(bean.data.title);
                         webView.loadDataWithBaseURL(ApiUrls.BASE_URL, bean.data.content, "text/html", "utf-8", null);
                     }
