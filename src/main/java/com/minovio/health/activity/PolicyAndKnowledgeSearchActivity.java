@@ -124,9 +124,11 @@ public class PolicyAndKnowledgeSearchActivity extends BaseActivity {
                         .fromJson(response, PolicyListBean.class);
                 if (responseBean.isResponseOk()) {
                     List<PolicyListBean.PolicyData> data = responseBean.data;
-                    // A null or empty result leaves the list showing whatever was there before.
+                    // A null or empty result clears the list.
                     if (data != null && data.size()>0) {
                         fillPolicyKnowledgeList(responseBean.data);
+                    } else {
+                        listView.setAdapter(null);
                     }
                 }
             }
