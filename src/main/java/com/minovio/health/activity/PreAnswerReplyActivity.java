@@ -77,6 +77,7 @@ public class PreAnswerReplyActivity extends BaseActivity2 implements OnItemClick
     private LinearLayout replyFrame;
     private HashMap<String, File> fileMap = new HashMap<String, File>();
     private int picCount = 0;
+    private int fileKey = 0;
     private boolean submitted = false;
     private int selectedCount = 0;
     private InputMethodManager inputMethodManager5;
@@ -104,8 +105,8 @@ public class PreAnswerReplyActivity extends BaseActivity2 implements OnItemClick
     private void showPicture(String path) {
         File file1 = new File(path);
         picCount++;
-        // Pictures are keyed "files" plus the current count, e.g. "files1", "files2".
-        fileMap.put("files" + picCount, file1);
+        // Pictures are keyed "files" plus a number never reused, e.g. "files1", "files2".
+        fileMap.put("files" + (++fileKey), file1);
         // Tapping a thumbnail drops its file from fileMap by matching the path stored in the view
         // tag and lowers both counters.
         UiUtils.addImageToGallery(picLayout, path, PreAnswerReplyActivity.this, file1.getAbsolutePath(), new ItemClickListener() {
@@ -221,7 +222,7 @@ public class PreAnswerReplyActivity extends BaseActivity2 implements OnItemClick
                                 @Override
                                 public void onGranted() {
                                         PictureSelector.create(PreAnswerReplyActivity.this)
-                                                .openCamera(PictureMimeType.ofImage())
+                                                .openGallery(PictureMimeType.ofImage())
                                                 .compress(true)
                                                 .imageSpanCount(3)
                                                 .previewImage(true)
@@ -235,7 +236,7 @@ public class PreAnswerReplyActivity extends BaseActivity2 implements OnItemClick
                                 });
                 }else {
                     PictureSelector.create(this)
-                            .openCamera(PictureMimeType.ofImage())
+                            .openGallery(PictureMimeType.ofImage())
                             .compress(true)
                             .imageSpanCount(3)
                             .previewImage(true)
@@ -266,7 +267,6 @@ public class PreAnswerReplyActivity extends BaseActivity2 implements OnItemClick
                 for (int i = 0; i < selectList.size(); i++) {
                     LocalMedia media = selectList.get(i);
                     selectedCount++;
-                    picCount++;
                     String path = media.getPath();
                     // Use the compressed file when compression produced one, otherwise the
                     // original path.
@@ -318,6 +318,7 @@ public class PreAnswerReplyActivity extends BaseActivity2 implements OnItemClick
                     ToastUtil.showString(PreAnswerReplyActivity.this, "网络出错");
                     saveDraft();
                     finish();
+                    return;
                 }
                 JsonParser resultInfoJsonParser = new JsonParser(response);
                 if (resultInfoJsonParser.parse(ResultInfo.class).isResponseOk()) {
@@ -440,6 +441,7 @@ public class PreAnswerReplyActivity extends BaseActivity2 implements OnItemClick
         }
         if (getToken() == null) {
             showInnerError();
+            return;
         }
         if (content != null) {
             if (content.length() > 5000) {
