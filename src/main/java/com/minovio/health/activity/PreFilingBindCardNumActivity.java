@@ -162,6 +162,7 @@ public class PreFilingBindCardNumActivity extends BaseActivity
 				break;
 			default:
 				rightImage.setVisibility(View.VISIBLE);
+				hospitalId = hId;
 				initPopup();
 				break;
 		}
@@ -292,7 +293,7 @@ public class PreFilingBindCardNumActivity extends BaseActivity
 					JsonParser parser = new JsonParser(response);
 					PreFilingNewInfo preFilingInfo = parser.parse(PreFilingNewInfo.class);
 					// Only a top-level status of "200" goes on to processing; a parse exception is
-					// printed and shows no message.
+					// printed and shows the inner error.
 					if (!"200".equals(preFilingInfo.status)) {
 						ToastHelper2.showString(PreFilingBindCardNumActivity.this,
 								"验证失败，错误信息:" + preFilingInfo.message);
@@ -301,6 +302,7 @@ public class PreFilingBindCardNumActivity extends BaseActivity
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					showInnerError();
 				}
 			}
 		}
@@ -312,7 +314,9 @@ public class PreFilingBindCardNumActivity extends BaseActivity
 	 */
 	private void processData(PreFilingNewInfo preFilingInfo) {
 		//保存就诊卡身份证号
-		SharedPrefUtils.putValue(PreFilingBindCardNumActivity.this, "identity", mCardInfo.identity);
+		if (mCardInfo != null) {
+			SharedPrefUtils.putValue(PreFilingBindCardNumActivity.this, "identity", mCardInfo.identity);
+		}
 		// Reached only after the top-level status is "200", so the checks below on
 		// preFilingInfo.status always pass. With no data, modules 10 and 11 still try to bind with
 		// an empty card id, and the inner error is shown as well.
