@@ -370,10 +370,14 @@ public class PreFilingEditInfoTwoActivity extends BaseActivity implements CityPi
                         tv2View.setHint(hint);
                     }
                 }
-                tv2View.setInputType(InputType.TYPE_CLASS_PHONE);
-                tv2View.setFilters(new InputFilter[]{new SpaceStrippingFilter()});
-                etmotherPhone = tv2View;
+            } else if (tv2value != null && !"null".equals(tv2value)) {
+                tv2View.setText(tv2value);
+            } else {
+                tv2View.setHint(hint);
             }
+            tv2View.setInputType(InputType.TYPE_CLASS_PHONE);
+            tv2View.setFilters(new InputFilter[]{new SpaceStrippingFilter()});
+            etmotherPhone = tv2View;
 
         } else if ("weight".equals(fieldName)) {
             tv2View.setHint(hint);
@@ -721,7 +725,7 @@ public class PreFilingEditInfoTwoActivity extends BaseActivity implements CityPi
         // Two-part names are matched on their second part and single names on the first. Values
         // split the same way, so "12/Area" gives arrayValue {"12", "Area"}.
         String[] arrayFid = fieldName.split("/");
-        String[] arrayValue = tv2value.split("/");
+        String[] arrayValue = ViewHelper.nullToEmpty(tv2value).split("/");
         // This is the preselected country for the nationality pickers when no country is stored.
         String countryName = "中国";
         String spouseNationName = "";
@@ -888,9 +892,9 @@ public class PreFilingEditInfoTwoActivity extends BaseActivity implements CityPi
             if (ViewHelper.nullToEmpty(tv2value).isEmpty()) {
                 tv2View.setText(hint);
             } else {
-                tv2View.setText(RegistrationDictionary.getInstance().pregnancyFromCode(arrayValue[0]));
+                tv2View.setText(arrayValue[0]);
             }
-            mView.setOnClickListener(new PickerClickListener().setTextView(tv2View).setType(16).setValue(RegistrationDictionary.getInstance().pregnancyFromCode(arrayValue[0])));
+            mView.setOnClickListener(new PickerClickListener().setTextView(tv2View).setType(16).setValue(arrayValue[0]));
         } else if ("singleParent".equals(arrayFid[0])) {
             singleParent = tv2View;
             if (ViewHelper.nullToEmpty(tv2value).isEmpty()) {
@@ -1391,7 +1395,7 @@ public class PreFilingEditInfoTwoActivity extends BaseActivity implements CityPi
                             if (TextUtils.isEmpty(etspouseTele.getText()) || "".equals(etspouseTele.getText().toString())) {
                                 error = "丈夫电话号不能为空";
                                 break;
-                            } else if (etspouseTele.getText().toString().length() != 11 && !isMobileNO(etspouseTele.getText().toString())) {
+                            } else if (etspouseTele.getText().toString().length() != 11 || !isMobileNO(etspouseTele.getText().toString())) {
                                 error = "丈夫电话号码格式不正确";
                                 break;
                             }
@@ -1574,7 +1578,7 @@ public class PreFilingEditInfoTwoActivity extends BaseActivity implements CityPi
                             if (TextUtils.isEmpty(etmotherPhone.getText()) || "".equals(etmotherPhone.getText().toString())) {
                                 error = "妈妈电话不能为空";
                                 break;
-                            } else if (etmotherPhone.getText().toString().length() != 11 && !isMobileNO(etmotherPhone.getText().toString())) {
+                            } else if (etmotherPhone.getText().toString().length() != 11 || !isMobileNO(etmotherPhone.getText().toString())) {
                                 error = "妈妈电话号码格式不正确";
                                 break;
                             }
@@ -1591,7 +1595,7 @@ public class PreFilingEditInfoTwoActivity extends BaseActivity implements CityPi
                         }
                     }
                     break;
-                case "nationality":
+                case "nationalityId":
                     if (tvCountry != null) {
                         if (!TextUtils.equals(mData.get(i).required, "0")) {
                             if (TextUtils.isEmpty(tvCountry.getText()) || "请选择".equals(tvCountry.getText().toString().trim())) {
@@ -1655,6 +1659,8 @@ public class PreFilingEditInfoTwoActivity extends BaseActivity implements CityPi
         HttpUtil.ResultCallback callback = new HttpUtil.ResultCallback() {
             @Override
             public void onErrorResponse(String requestTag, RequestError error) {
+                DialogHelper.dismissProgressDialog();
+                ToastHelper2.showString(PreFilingEditInfoTwoActivity.this, "网络请求出错，请稍后再试!");
             }
 
             @Override
@@ -1929,7 +1935,7 @@ public class PreFilingEditInfoTwoActivity extends BaseActivity implements CityPi
         // The ethnicity code from the dictionary is shifted by 219 before it is sent. For example,
         // a code of "3" becomes nId 222. The nation name further down is looked up with this
         // shifted value, not with the original code.
-        int nId = Integer.parseInt(nation) + 219;
+        int nId = TextUtils.isEmpty(nation) ? 0 : Integer.parseInt(nation) + 219;
         LogUtil.verbose("link", "nationId=" + nId);
         String ic = SpHelper.getStringLogged(this, "ic");
 
@@ -2065,7 +2071,7 @@ public class PreFilingEditInfoTwoActivity extends BaseActivity implements CityPi
         if (isVerifySpouseInfo && !TextUtils.isEmpty(spouseNation) && !TextUtils.equals("请选择", spouseNation)) {
             // The spouse's ethnicity code gets the same +219 shift and is sent as a string. For
             // example, code "5" is sent as "224".
-            int spoNationId = Integer.parseInt(tvnation == null ? "" : RegistrationDictionary.getInstance().ethnicityToCode(spouseNation)) + 219;
+            int spoNationId = Integer.parseInt(RegistrationDictionary.getInstance().ethnicityToCode(spouseNation)) + 219;
             LogUtil.verbose("link", "spoNationId=" + spoNationId);
             params.put("spouseNationId", spoNationId + "");
             params.put("spouseNation", spouseNation);

@@ -882,6 +882,33 @@ public class HospitalToolJobsTest {
     }
 
     @Test
+    public void newFilingWithNoNationRowIsSaved() throws Exception {
+        Launches.signIn("13900000153");
+        // A new filing (flag false) whose field list, as the card check hands it on, asks the name and no nation.
+        com.minovio.health.bean.PreFilingNewInfo.FieldMap name = new com.minovio.health.bean.PreFilingNewInfo.FieldMap();
+        name.fieldName = "motherName";
+        name.fieldText = "姓名";
+        name.required = "1";
+        ActivityController<PreFilingEditInfoTwoActivity> form = Robolectric.buildActivity(PreFilingEditInfoTwoActivity.class,
+                new Intent().putParcelableArrayListExtra("model", new ArrayList<>(List.of(name)))
+                        .putExtra("hospitalId", "101").putExtra("flag", false)).setup();
+        all(form.get().findViewById(R.id.tv2), EditText.class).get(0).setText("小美");
+        form.get().findViewById(R.id.iv_save_pregnant_filing).performClick();
+        Dialog[] confirm = new Dialog[1];
+        await("the promise is asked", () -> {
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                TextView promise = shown.findViewById(R.id.noticeTv);
+                if (shown.isShowing() && promise != null && promise.getText().toString().contains("承诺")) {
+                    confirm[0] = shown;
+                }
+            }
+            return confirm[0] != null;
+        });
+        confirm[0].findViewById(R.id.commonDialogTv2).performClick(); // 确定
+        await("the filing is saved", () -> "建档完成".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void reportInterpretationSharedAndTooFewCoinsTold() throws Exception {
         Launches.signIn("13900000151");
         // The main screen, which the due-date screen of a first setup opens, keeps the points rules (an
