@@ -328,6 +328,7 @@ public class PreQuestAnswerActivity  extends BaseActivity implements XListView.X
             if( ( preAnswerListAdapter!= null)&&( ! isrefresh))
             {
                 realDatas.addAll(propagationListResults);
+                preAnswerListAdapter.notifyDataSetChanged();
                 if(tv_no_data.getVisibility() == View.VISIBLE)
                     tv_no_data.setVisibility(View.GONE);
                 if(mLv_list.getVisibility()==View.GONE)
@@ -387,11 +388,13 @@ public class PreQuestAnswerActivity  extends BaseActivity implements XListView.X
         @Override
         public void onResponse(String who, String result)
         {
-            Log.v("link", result);
+            Log.v("link", String.valueOf(result));
             DialogHelper.dismissProgressDialog();
             if (result == null || "null".equals(result)) {
                 showInnerError("服务器内部正在维护,请稍等.......");
-
+                PreQuestAnswerActivity.this.isLoading = false;
+                PreQuestAnswerActivity.this.onLoad();
+                return;
             }
             PreAnswerListResult propagationListResult = new JsonParser(result).parse(PreAnswerListResult.class);
             if(propagationListResult.isResponseOk()) {
