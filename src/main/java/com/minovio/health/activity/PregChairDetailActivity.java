@@ -108,7 +108,7 @@ public class PregChairDetailActivity<T, V> extends BaseActivity {
             ResultInfo info = new JsonParser(result).parse(ResultInfo.class);
             if (info.isResponseOk()) {
                 showToast(R.string.pregnancy_item_apply_ok);
-                getRequest(ApiUrls.chairDetailUrl(id), new RequestParams().put("token", mToken),
+                getRequest(ApiUrls.chairDetailUrl(id), new RequestParams().put("token", CommonUtil.getToken()),
                         mApplyCallback);
             } else {
                 showToast(info.getMessage());
@@ -195,6 +195,11 @@ public class PregChairDetailActivity<T, V> extends BaseActivity {
                     final HttpUtil.ResultCallback cancelResultCallback = new HttpUtil.ResultCallback() {
                         @Override
                         public void onResponse(String request, String result) {
+                            ResultInfo info = new JsonParser(result).parse(ResultInfo.class);
+                            if (!info.isResponseOk()) {
+                                showToast(info.getMessage());
+                                return;
+                            }
                             ToastHelper2.showString(PregChairDetailActivity.this, "已取消");
                             mTv_Total.setText(pregDeatilResult.getPersonLimit());
                             try {
