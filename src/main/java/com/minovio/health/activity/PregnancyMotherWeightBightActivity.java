@@ -92,7 +92,6 @@ public class PregnancyMotherWeightBightActivity extends BaseActivity {
             if (netBean != null){
                 for (int j = 0; j < netBean.size(); j++) {
                     DataBean tempNetItem = netBean.get(j);
-                    object.fhrId = tempNetItem.getFhrId();
                     Date xAxisDate = null;
                     try {
                         xAxisDate = sdf.parse(tempNetItem.getDateFormat());
@@ -103,6 +102,7 @@ public class PregnancyMotherWeightBightActivity extends BaseActivity {
                     if (isSameDate) {
                         object.dataFormat = tempNetItem.getDateFormat();
                         object.weight = tempNetItem.getWeight();
+                        object.fhrId = tempNetItem.getFhrId();
                         // A matched record is removed so it is not matched against later days.
                         netBean.remove(j);
                     }
@@ -162,16 +162,19 @@ public class PregnancyMotherWeightBightActivity extends BaseActivity {
     }
 
     /**
-     * Returns an inclusive list of consecutive dates, each a fixed 24-hour step apart, so a start
+     * Returns an inclusive list of consecutive dates, each one calendar day apart, so a start
      * and end six days apart give seven dates. An end before the start gives only the start.
      */
     private static List<Date> dateSplit(Date start, Date end) {
         Long spi = end.getTime() - start.getTime();
-        Long step = (spi / (24 * 60 * 60 * 1000));
+        Long step = Math.round(spi / (double) (24 * 60 * 60 * 1000));
         List<Date> dateList = new ArrayList<Date>();
         dateList.add(start);
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(start);
         for (int i = 1; i <= step; i++) {
-            dateList.add(new Date(dateList.get(i - 1).getTime() + (24 * 60 * 60 * 1000)));
+            cal.add(Calendar.DAY_OF_MONTH, 1);
+            dateList.add(cal.getTime());
         }
         return dateList;
     }
