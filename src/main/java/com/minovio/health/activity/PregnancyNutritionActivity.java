@@ -297,7 +297,11 @@ public class PregnancyNutritionActivity extends BaseActivity {
                     ConfigCache.putObject("preg_week",info.getMothersData().getGestation());
                     SharedPrefUtils.putValue(PregnancyNutritionActivity.this, "key_babe_state", info.getMothersData().section);
                     ConfigCache.putObject("key_babe_state",info.getMothersData().section);
+                    bellaLia = info;
                     getShapingbyWeek(calculatorHorizontalData());
+                } else {
+                    PregnancyNutritionActivity.this.showToast("获取孕妇档案信息失败,预产期修改失败!");
+                    DialogHelper.dismissProgressDialog();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -348,7 +352,9 @@ public class PregnancyNutritionActivity extends BaseActivity {
 
             @Override
             public void onErrorResponse(String url, RequestError error) {
-
+                if (error != null && !TextUtils.isEmpty(error.getMessage()))
+                    showToast(error.getMessage());
+                DialogHelper.dismissProgressDialog();
             }
         });
     }
@@ -394,7 +400,9 @@ public class PregnancyNutritionActivity extends BaseActivity {
 
             @Override
             public void onErrorResponse(String url, RequestError error) {
-
+                if (error != null && !TextUtils.isEmpty(error.getMessage()))
+                    showToast(error.getMessage());
+                DialogHelper.dismissProgressDialog();
             }
         });
 
@@ -418,7 +426,9 @@ public class PregnancyNutritionActivity extends BaseActivity {
             }
             @Override
             public void onErrorResponse(String url, RequestError error) {
-
+                if (error != null && !TextUtils.isEmpty(error.getMessage()))
+                    showToast(error.getMessage());
+                DialogHelper.dismissProgressDialog();
             }
         });
     }
