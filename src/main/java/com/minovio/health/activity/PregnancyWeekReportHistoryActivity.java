@@ -152,12 +152,21 @@ public class PregnancyWeekReportHistoryActivity extends BaseActivity implements 
                 if(info.isResponseOk()){
                     if(info.data!=null){
                         drawNutritionReportList(info.data);
+                        return;
                     }
                 }
+                if(!onResfresh){
+                    pageNo--;
+                }
+                ViewHelper.finishListViewRefresh(mListView);
             }
 
             @Override
             public void onErrorResponse(String url, RequestError error) {
+                if(!onResfresh){
+                    pageNo--;
+                }
+                ViewHelper.finishListViewRefresh(mListView);
             }
         });
     }
@@ -178,6 +187,8 @@ public class PregnancyWeekReportHistoryActivity extends BaseActivity implements 
         // A page shorter than pageSize is treated as the last one, and load-more is turned off.
         if(dataList.size()<pageSize){
             mListView.setPullLoadEnable(false);
+        }else{
+            mListView.setPullLoadEnable(true);
         }
         ViewHelper.finishListViewRefresh(mListView);
     }
