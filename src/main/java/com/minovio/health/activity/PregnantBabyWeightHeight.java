@@ -252,9 +252,8 @@ public class PregnantBabyWeightHeight extends FinalActivity {
     private void openKeyBd(EditText edit) {
         InputMethodManager imm = (InputMethodManager) edit.getContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        // This toggles the keyboard instead of forcing it open, so the result depends on whether
-        // it is already showing.
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        // Asks for the keyboard to be shown for this field, whether or not it is already showing.
+        imm.showSoftInput(edit, 0);
     }
 
     @Override
