@@ -143,12 +143,16 @@ public class PregnantReadDetailsActivity extends BaseActivity {
 				String adType;
 				switch (categoryId) {
 				case "2":
-					mTitle.setText("宝宝发育");
+					if (TextUtils.isEmpty(mTitle.getText())) {
+						mTitle.setText("宝宝发育");
+					}
 					adType = "everyDay";
 					break;
 				case "3":
 					adType = "everyDay";
-					mTitle.setText("妈妈变化");
+					if (TextUtils.isEmpty(mTitle.getText())) {
+						mTitle.setText("妈妈变化");
+					}
 					break;
 
 				default:
