@@ -397,7 +397,7 @@ public class PregrentWeekReportActivity extends BaseActivity implements WeightCh
                     String dataStr = dateObj.getString("data");
                     if (!TextUtils.isEmpty(dataStr)) {
                         // The config value is trimmed by two characters at each end, then split on
-                        // commas into week entries. Each entry then loses its last character, is
+                        // commas into week entries. Each entry then loses any trailing quote, is
                         // split on ':', and has its quotes removed, so "13":"10-20" becomes week
                         // 13 with range 10-20.
                         dataStr = dataStr.substring(2, dataStr.length() - 2);
@@ -413,7 +413,7 @@ public class PregrentWeekReportActivity extends BaseActivity implements WeightCh
                         }
                         for (int i = 0; i < dataArray.length; i++) {
                             String curStr = dataArray[i];
-                            curStr = curStr.substring(0, curStr.length() - 1);
+                            curStr = curStr.endsWith("\"") ? curStr.substring(0, curStr.length() - 1) : curStr;
                             String[] curDataArray = curStr.split(":");
                             FetusWeightRange weightRange = new FetusWeightRange();
                             weightRange.week = Integer.parseInt(curDataArray[0].replace("\"", "").trim());
@@ -652,17 +652,17 @@ public class PregrentWeekReportActivity extends BaseActivity implements WeightCh
         Long spi = startTime.getTime();
         // 保存结束时间的时间戳
         Long epi = endTime.getTime();
-        // 日期的间隔
-        Long step = 24 * 60 * 60 * 1000L;
-        // Whole days between the two dates, truncated. For a start on day 0 and an end on day 3,
+        // Whole days between the two dates, rounded. For a start on day 0 and an end on day 3,
         // count is 3 and the list holds 4 dates, both ends included. If the end is before the
         // start, count is negative and the list holds only the start date.
-        Long count = (epi - spi) / (24 * 60 * 60 * 1000L);
+        Long count = Math.round((epi - spi) / (double) (24 * 60 * 60 * 1000L));
 
         list.add(startTime);
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(startTime);
         for (int i = 1; i <= count; i++) {
-            long t = list.get(i - 1).getTime();
-            list.add(new Date(t + step));
+            cal.add(Calendar.DAY_OF_MONTH, 1);
+            list.add(cal.getTime());
         }
 
         return list;
@@ -712,7 +712,6 @@ public class PregrentWeekReportActivity extends BaseActivity implements WeightCh
                 if (actuallyMotherWeightList != null) {
                     for (int j = 0; j < actuallyMotherWeightList.size(); j++) {
                         DataBean weekDataBean = actuallyMotherWeightList.get(j);
-                        pregnancyWeightBean.fhrId = weekDataBean.getFhrId();
                         Date netDate = null;
                         try {
                             netDate = sdf.parse(weekDataBean.getDateFormat());
@@ -721,6 +720,7 @@ public class PregrentWeekReportActivity extends BaseActivity implements WeightCh
                         }
                         Boolean isSame = isSameDate(days.get(i), netDate);
                         if (isSame) {
+                            pregnancyWeightBean.fhrId = weekDataBean.getFhrId();
                             pregnancyWeightBean.dataFormat = weekDataBean.getDateFormat();
                             pregnancyWeightBean.weight = weekDataBean.getWeight();
                             // A matched record is removed, so later days scan fewer records.
