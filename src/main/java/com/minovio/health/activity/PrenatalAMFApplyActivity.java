@@ -645,7 +645,7 @@ public class PrenatalAMFApplyActivity extends FinalActivity{
                 && !TextUtils.isEmpty(estimateHusbandName.getText().toString())
                 && !TextUtils.isEmpty(estimateHusbandPhone.getText().toString())
                 && !TextUtils.isEmpty(ChechReason)
-                && checkIsAllow(estimateBirthday.getText().toString());
+                && checkIsAllow(estimateChildbirthData.getText().toString());
     }
 
     /**
@@ -741,7 +741,11 @@ public class PrenatalAMFApplyActivity extends FinalActivity{
             }
             @Override
             public void onErrorResponse(String url, RequestError error) {
-
+                if (null != error && !TextUtils.isEmpty(error.getMessage())) {
+                    showToast(error.getMessage());
+                } else {
+                    showToast("提交失败，请稍后重试");
+                }
             }
         });
     }
