@@ -207,6 +207,7 @@ public class PrenatalAMFEstimateActivity extends FinalActivity implements Compou
                     CancleNavRight(rBtn13);
                     break;
                 case R.id.r_btn_13:
+                    CancleNavRight(rBtn12);
                     break;
                 case R.id.r_btn_21://乙肝表面抗原（HBsAg）
                     CancleNavRight(rBtn22);
@@ -333,6 +334,14 @@ public class PrenatalAMFEstimateActivity extends FinalActivity implements Compou
             showToast("请填写血糖浓度");
             return false;
         }
+        if (lin7Edt.getVisibility() == View.VISIBLE) {
+            try {
+                Float.parseFloat(edtBloodSugar.getText().toString());
+            } catch (NumberFormatException e) {
+                showToast("请填写血糖浓度");
+                return false;
+            }
+        }
         // The limit is strict. 5.3 passes, while 5.4 shows the notice, marks the field and blocks
         // submission.
         if (lin7Edt.getVisibility() == View.VISIBLE && (Float.parseFloat(edtBloodSugar.getText().toString()) > 5.3f)) {
@@ -404,7 +413,9 @@ public class PrenatalAMFEstimateActivity extends FinalActivity implements Compou
      * input.
      */
     private void setCommitState() {
-        if (rBtn11.isChecked() && rBtn41.isChecked() && rBtn62.isChecked() && (rBtn11.isChecked() || rBtn72.isChecked()) && (rBtn81.isChecked() || rBtn82.isChecked())) {
+        if (rBtn11.isChecked() && (rBtn21.isChecked() || rBtn22.isChecked()) && (rBtn31.isChecked() || rBtn32.isChecked())
+                && rBtn41.isChecked() && (rBtn51.isChecked() || rBtn52.isChecked()) && rBtn62.isChecked()
+                && (rBtn71.isChecked() || rBtn72.isChecked()) && (rBtn81.isChecked() || rBtn82.isChecked())) {
             setCommitEnable(true);
         } else {
             setCommitEnable(false);
