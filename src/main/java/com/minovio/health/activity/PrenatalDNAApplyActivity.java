@@ -110,6 +110,14 @@ public class PrenatalDNAApplyActivity extends FinalActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if(timeCount!=null){
+			timeCount.cancel();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void initWeight() {
 		findViews();
 		tvTitle.setText("个人信息");
@@ -271,6 +279,7 @@ public class PrenatalDNAApplyActivity extends FinalActivity {
 
 			@Override
 			public void afterTextChanged(Editable s) {
+				PHONENUM=null;
 				if (s.length() != 0) {
 					// Every edit from four characters onward sends a new server check with the
 					// whole current text.
@@ -438,7 +447,7 @@ public class PrenatalDNAApplyActivity extends FinalActivity {
 						return;
 					}
 					// PHONENUM is empty until a code check succeeds, hence the code error message.
-					if(TextUtils.isEmpty(PHONENUM)){
+					if(TextUtils.isEmpty(PHONENUM)||!TextUtils.equals(PHONENUM,estimatePhone.getText().toString())){
 						showToast("验证码错误");
 						return;
 					}
@@ -643,6 +652,7 @@ public class PrenatalDNAApplyActivity extends FinalActivity {
 
 			@Override
 			public void onErrorResponse(String url, RequestError e) {
+				showToast("预约失败，请稍后重试");
 			}
 
 			@Override
@@ -654,7 +664,7 @@ public class PrenatalDNAApplyActivity extends FinalActivity {
 					// Status is compared as text, so a numeric or string 200 both match.
 					switch (status_) {
 						case "200":
-							Object msg = objs.get("msg");
+							Object msg = objs.optString("msg");
 							if (!TextUtils.isEmpty(msg.toString()) && !TextUtils.equals(msg.toString(), "null"))
 								Toast.makeText(PrenatalDNAApplyActivity.this, msg.toString(), Toast.LENGTH_LONG).show();
 							try {
@@ -675,16 +685,19 @@ public class PrenatalDNAApplyActivity extends FinalActivity {
 							}
 							break;
 						default:
-							msg = objs.get("msg");
+							msg = objs.optString("msg");
 							// Any other status shows the server message in a one-button dialog,
-							// and nothing at all when the message is empty or "null".
+							// and a generic failure toast when the message is empty or "null".
 							if (!TextUtils.isEmpty(msg.toString()) && !TextUtils.equals(msg.toString(), "null"))
 								showOneKeyDialog(msg.toString());
+							else
+								showToast("预约失败，请稍后重试");
 							break;
 
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showToast("预约失败，请稍后重试");
 				} catch (Exception ex) {
 
 				}
