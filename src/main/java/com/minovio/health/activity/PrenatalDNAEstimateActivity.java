@@ -79,6 +79,7 @@ public class PrenatalDNAEstimateActivity extends FinalActivity implements Compou
 
     private NoticeDialog2 noticeDialog2;
     private NoticeDialog overDatadialog;
+    private boolean bmiRiskShown;
 
     private String hospitalId;
     private String defaultNoticeNots = "您属于无创DNA产前检测慎用人群，请慎重选择本项检查并咨询专科医生！";
@@ -342,10 +343,14 @@ public class PrenatalDNAEstimateActivity extends FinalActivity implements Compou
         if (value > 40) {
             // An empty NoticeNots falls back to defaultNoticeNots. The same fallback is used for
             // every risk answer below.
-            showDialog2(TextUtils.isEmpty(NoticeNots)?defaultNoticeNots:NoticeNots);
+            if (!bmiRiskShown) {
+                bmiRiskShown = true;
+                showDialog2(TextUtils.isEmpty(NoticeNots)?defaultNoticeNots:NoticeNots);
+            }
             message.what=1;
             message.obj=""+value;
         } else {
+            bmiRiskShown = false;
             message.what=0;
             message.obj=""+value;
         }
