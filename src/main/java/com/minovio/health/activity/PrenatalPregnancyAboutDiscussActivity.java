@@ -77,18 +77,20 @@ PrenatalPregnancyAboutDiscussActivity extends BaseActivity implements XListView.
         }
         // The adapter is created once, on the first result. Later results only notify it.
         if (mAdapter == null) {
-            GroupDetailHotLetterBbsAdapter groupDetailHotLetterBbsAdapter = new GroupDetailHotLetterBbsAdapter(hotLetterDatas);
+            GroupDetailHotLetterBbsAdapter groupDetailHotLetterBbsAdapter = new GroupDetailHotLetterBbsAdapter(mDatas);
             mAdapter = groupDetailHotLetterBbsAdapter;
             mListView.setAdapter(mAdapter);
         } else {
             mAdapter.notifyDataSetChanged();
         }
         // A page shorter than pageSize is taken as the last one: for example, 9 items against 15
-        // turns off pull-to-load. Nothing here turns it back on.
+        // turns off pull-to-load. A full page turns it back on.
         if (hotLetterDatas.size() < pageSize) {
             mListView.setPullLoadEnable(false);
+        } else {
+            mListView.setPullLoadEnable(true);
         }
-        // Called only after a page has been applied, so a failed or empty response leaves the
+        // Called after a page has been applied, so an empty response leaves the
         // refresh indicator as it was.
         ViewHelper.finishListViewRefresh(mListView);
     }
@@ -117,7 +119,7 @@ PrenatalPregnancyAboutDiscussActivity extends BaseActivity implements XListView.
 
             @Override
             public void onErrorResponse(String url, RequestError error) {
-
+                ViewHelper.finishListViewRefresh(mListView);
             }
         });
     }
