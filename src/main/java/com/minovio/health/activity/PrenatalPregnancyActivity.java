@@ -602,6 +602,7 @@ public class PrenatalPregnancyActivity extends BaseActivity implements AdapterVi
                                 break;
                             } else if (nextExamItemIndex == tempItemsInfo.size() - 1) {
                                 itemClick(tempItemsInfo.get(0));
+                                mSelectedPosition = 0;
                                 tempItemsInfo.get(0).isSelected = true;
                             }
                         }
