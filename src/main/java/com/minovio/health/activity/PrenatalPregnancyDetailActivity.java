@@ -280,7 +280,7 @@ public class PrenatalPregnancyDetailActivity extends BaseActivity {
                 if (TextUtils.equals("200",bean.getStatus())) {
                     if (null != bean.getData() && bean.getData().size() > 0) {
                         // The adapter and item click listener are set up only on the first
-                        // non-empty response. Later responses only notify the existing adapter.
+                        // non-empty response. Later responses replace the adapter with the new data.
                         if (null == gongSuoAdapter) {
                             gongSuoAdapter = new HMGongSuoAndTaiJianAdapter(bean.getData());
                             listViw.setAdapter(gongSuoAdapter);
@@ -295,11 +295,14 @@ public class PrenatalPregnancyDetailActivity extends BaseActivity {
 
                             });
                         } else {
-                            gongSuoAdapter.notifyDataSetChanged();
+                            gongSuoAdapter = new HMGongSuoAndTaiJianAdapter(bean.getData());
+                            listViw.setAdapter(gongSuoAdapter);
                         }
                     }else {
                         // Only a successful but empty result shows the empty view. A failed
                         // request or non-200 status leaves the list as it was.
+                        gongSuoAdapter = null;
+                        listViw.setAdapter(null);
                         listViw.setEmptyView(findViewById(R.id.empty));
                     }
                 }
