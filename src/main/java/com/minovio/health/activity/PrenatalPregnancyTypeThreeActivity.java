@@ -558,7 +558,7 @@ public class PrenatalPregnancyTypeThreeActivity extends BaseActivity implements 
             case R.id.bindCardTv:
                 // With a default card the label is not a chooser, so the tap is ignored, even
                 // though onResume attaches the listener again.
-                if (bean.data != null)
+                if (bean != null && bean.data != null)
                     return;
                 // Zero cards or several cards open the chooser, which answers under request code
                 // 1000. Exactly one card goes straight to the report screen with that card.
@@ -624,7 +624,7 @@ public class PrenatalPregnancyTypeThreeActivity extends BaseActivity implements 
                             image.setLayoutParams(Params);
                             image.setTag(i);
 
-                            ImageUtils.loadBlurCenterCrop(PrenatalPregnancyTypeThreeActivity.this, ImageUtils.getFullUrl(imageResult.getData().get(0).getUrl()),
+                            ImageUtils.loadBlurCenterCrop(PrenatalPregnancyTypeThreeActivity.this, ImageUtils.getFullUrl(imageResult.getData().get(i).getUrl()),
                                     image, R.drawable.default_large);
 
                             image.setOnClickListener(new View.OnClickListener() {
@@ -643,8 +643,9 @@ public class PrenatalPregnancyTypeThreeActivity extends BaseActivity implements 
                                                     break;
                                                 case 1:
                                                     mAddImageCount--;
+                                                    int index = container.indexOfChild(v1);
                                                     container.removeView(v1);
-                                                    list.remove(position);
+                                                    list.remove(index);
                                                     // The read button stays visible only while at least
                                                     // one added image remains.
                                                     if (mAddImageCount > 0)
@@ -709,6 +710,8 @@ public class PrenatalPregnancyTypeThreeActivity extends BaseActivity implements 
      */
     private void drawCheckReportImage(List<ExamineDetailInfo.PhotoUrl> photoUrls) {
         container.removeAllViews();
+        list.clear();
+        imageUrls.clear();
         mAddImageCount = photoUrls.size();
         for (int i = 0; i < photoUrls.size(); i++) {
             ExamineDetailInfo.PhotoUrl photoUrl = photoUrls.get(i);
@@ -744,8 +747,9 @@ public class PrenatalPregnancyTypeThreeActivity extends BaseActivity implements 
                                     CommonUtil.imageBrower(PrenatalPregnancyTypeThreeActivity.this, 0, imageUrls);
                                     break;
                                 case 1:
-                                    container.removeViewAt(position);
-                                    list.remove(position);
+                                    int index = container.indexOfChild(v1);
+                                    container.removeViewAt(index);
+                                    list.remove(index);
                                     saveImageId();
                                     break;
                             }
@@ -833,6 +837,7 @@ public class PrenatalPregnancyTypeThreeActivity extends BaseActivity implements 
     public MediaPlayer.OnPreparedListener mDurationGetter = new MediaPlayer.OnPreparedListener() {
         @Override
         public void onPrepared(MediaPlayer mp) {
+            selectbv = mBubble;
             mMediaHelper.startProgressTimer();
         }
     };
@@ -920,6 +925,10 @@ public class PrenatalPregnancyTypeThreeActivity extends BaseActivity implements 
      */
     private void PayMonyBuy() {
         ShareAnswerListBean.DoctorInfo doctorInfo = sabean.doctorInfo;
+        if (doctorInfo == null) {
+            showToast("数据异常，未找到回复信息");
+            return;
+        }
         doctorInfo.hospitalIntroduction = "";
         doctorInfo.hospitalIntroduction = "";
         String doctorInfoStr = MinoVioApplication.getInstance().getGson().toJson(doctorInfo);
@@ -978,7 +987,9 @@ public class PrenatalPregnancyTypeThreeActivity extends BaseActivity implements 
         bindCardTv.setOnClickListener(this);
         if (mPresenter != null && !TextUtils.isEmpty(checkIds))
             mPresenter.loadShareAnswer(checkIds);
-        hospitalId = CommonUtil.getLoginInfo().getHospitalId();
+        LoginResultInfo currentLogin = CommonUtil.getLoginInfo();
+        if (currentLogin != null)
+            hospitalId = currentLogin.getHospitalId();
         initData();
         getSeeDoctorCard();
         findDefaultCard();

@@ -648,6 +648,17 @@ public class HospitalToolJobsTest {
     }
 
     @Test
+    public void checkUpItemOpenedSignedOutGoesToTheLogin() throws Exception {
+        CommonUtil.setUserInfo(null); // signed out, as Settings' log-out clears her
+        CommonUtil.setLoginInfo(null);
+        while (nextStarted() != null) {
+            // the screens opened so far
+        }
+        Robolectric.buildActivity(PrenatalPregnancyTypeThreeActivity.class, new Intent().putExtra("id", "831")).setup();
+        assertEquals(com.minovio.health.activity.splash.LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void hospitalDescriptionOpensTheHospitalsPageWithItsModules() throws Exception {
         Launches.signIn("13900000046");
         while (nextStarted() != null) {
