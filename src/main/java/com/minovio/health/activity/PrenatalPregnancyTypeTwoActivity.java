@@ -277,6 +277,7 @@ public class PrenatalPregnancyTypeTwoActivity extends BaseActivity implements Sh
                                     // A cached file plays directly. Otherwise a listen record is
                                     // sent and the audio downloads.
                                     if (file.exists()) {
+                                        selectbv = mBubble;
                                         mBubble.setState(BubbleView.PlayState.STATE_PLAYYING);
                                         mMediaHelper.play(file.getAbsolutePath(), mDurationGetter, mMediaDuration);
                                     } else {
@@ -299,6 +300,7 @@ public class PrenatalPregnancyTypeTwoActivity extends BaseActivity implements Sh
                                     mBubble.setState(BubbleView.PlayState.STATE_PAUSE);
                                     break;
                                 case STATE_PAUSE:
+                                    selectbv = mBubble;
                                     mMediaHelper.resume();
                                     mBubble.setState(BubbleView.PlayState.STATE_PLAYYING);
                                     break;
@@ -313,6 +315,7 @@ public class PrenatalPregnancyTypeTwoActivity extends BaseActivity implements Sh
                                     }
 
                                     if (fileStatue.exists()) {
+                                        selectbv = mBubble;
                                         mBubble.setState(BubbleView.PlayState.STATE_PLAYYING);
                                         mMediaHelper.play(fileStatue.getAbsolutePath(), mDurationGetter, mMediaDuration);
                                     } else {
@@ -608,13 +611,13 @@ public class PrenatalPregnancyTypeTwoActivity extends BaseActivity implements Sh
             params1.setMargins(0, 0, 0, 20);
             imageView.setLayoutParams(params1);
             ImageUtils.loadBlurCenterCrop(this, ImageUtils.getFullUrl(entity.webAddr), imageView, R.drawable.placeholder);
-            // The tag is the index at build time. Deleting uses it as the position both in
-            // container and in list.
+            // Deleting uses the view's current index as the position both in container and in
+            // list.
             imageView.setTag(i);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    final int position = (int) v.getTag();
+                    final int position = container.indexOfChild(v);
                     new AlertView("工具选择", null, "取消", null, new String[]{"查看大图", "删除图片"},
                             PrenatalPregnancyTypeTwoActivity.this, AlertView.Style.ActionSheet, new OnItemClickListener2() {
                         @Override
@@ -1009,6 +1012,7 @@ public class PrenatalPregnancyTypeTwoActivity extends BaseActivity implements Sh
             if (mMediaHelper.mediaPlayer != null && mMediaHelper.mediaPlayer.isPlaying()) {
                 mMediaHelper.stop();
                 selectbv.setmProgress(0);
+                selectbv.setState(BubbleView.PlayState.STATE_READY);
                 selectbv = null;
             }
         }
@@ -1216,6 +1220,7 @@ public class PrenatalPregnancyTypeTwoActivity extends BaseActivity implements Sh
     @Override
     public void onDownloadFinish(int what, String filePath) {
         Log.d("DownLoadFile", "onFinish: " + filePath);
+        selectbv = mBubble;
         // A finished download starts playing at once. The player is created here if no tap has
         // created it yet.
         mBubble.setState(BubbleView.PlayState.STATE_PLAYYING);

@@ -68,7 +68,8 @@ import start.Launches;
  * taken back, reminded and done again, for her alone; two maternity-bag items are added from the catalogue and one of them
  * finished, the bag counting so when opened again; a city picked for the registration's doctor list heads it again; a hospital searched from Mine
  * is bound and shown there; a card created online (a wrong phone number refused) is listed; two exam photos
- * uploaded from the check-up (a missing name refused) are listed in her reports, and the newest opens its detail and is deleted.
+ * uploaded from the check-up (a missing name refused) are listed in her reports, and the newest opens its detail and is deleted;
+ * the check-up item's two photos are deleted, the first and then the last.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalToolJobsTest {
@@ -555,6 +556,30 @@ public class HospitalToolJobsTest {
         assertEquals("市妇幼保健院", ((TextView) rowShowing(listed, "小华").findViewById(R.id.hospital_name_tv)).getText()
                 .toString());
         assertTrue("created for the man chosen", MotherRecordsJobsTest.get(ApiUrls.CARD_LIST).contains("\"gender\":\"1\""));
+    }
+
+    @Test
+    public void checkUpItemsPhotosAreDeletedTheFirstThenTheLast() throws Exception {
+        Launches.signIn("13900000255");
+        ActivityController<PrenatalPregnancyTypeTwoActivity> item = Robolectric.buildActivity(PrenatalPregnancyTypeTwoActivity.class,
+                new Intent().putExtra("id", "831").putExtra("title", "胎心监护")).setup();
+        await("the item's details are loaded", () -> org.robolectric.util.ReflectionHelpers.getField(item.get(),
+                "examineDetailInfo") != null);
+        // the item's detail with two photos uploaded before, as drawn from it
+        com.minovio.health.bean.ExamineDetailInfo detail = new com.google.gson.Gson().fromJson("{\"status\":\"200\",\"data\":"
+                + "{\"photoUrls\":[{\"attachmentId\":\"1\",\"webAddr\":\"/files/1.jpg\",\"miniImageUrl\":\"/files/1.jpg\"},"
+                + "{\"attachmentId\":\"2\",\"webAddr\":\"/files/2.jpg\",\"miniImageUrl\":\"/files/2.jpg\"}]}}",
+                com.minovio.health.bean.ExamineDetailInfo.class);
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(item.get(), "drawCheckReportImage",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(List.class, detail.data.photoUrls));
+        ViewGroup photos = item.get().findViewById(R.id.container);
+        // the first photo, then the last
+        for (View photo : new View[] {photos.getChildAt(0), photos.getChildAt(1)}) {
+            photo.performClick();
+            all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class).stream()
+                    .filter(choice -> "删除图片".equals(choice.getText().toString())).findFirst().orElseThrow().performClick();
+        }
+        assertEquals(0, photos.getChildCount());
     }
 
     @Test
