@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -132,6 +133,7 @@ public class PrenatalSucessActivity extends FinalActivity {
 
 			@Override
 			public void onErrorResponse(String urls, RequestError error) {
+				Toast.makeText(PrenatalSucessActivity.this, "预约信息加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -165,6 +167,7 @@ public class PrenatalSucessActivity extends FinalActivity {
 
 			@Override
 			public void onErrorResponse(String urls, RequestError error) {
+				Toast.makeText(PrenatalSucessActivity.this, "取消预约失败，请稍后重试", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -197,6 +200,7 @@ public class PrenatalSucessActivity extends FinalActivity {
 					+ (TextUtils.equals(type, "dna")?  (TextUtils.equals("am",json.getDayPart())? " 上午":" 下午"):"") + "</font>" + (TextUtils.equals(type, "dna")? "无创DNA产前监测":"羊膜腔穿刺手术")));
 			btSave.setVisibility(View.GONE);
 			btSave.setEnabled(false);
+			tvTitle.setText("取消成功");
 		}
 	}
 
