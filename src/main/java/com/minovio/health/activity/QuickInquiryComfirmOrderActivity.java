@@ -297,7 +297,7 @@ public class QuickInquiryComfirmOrderActivity extends FinalActivity
                 }
                 else
                 {
-                    payPriceTV.setText(Price+"元");
+                    payPriceTV.setText(new BigDecimal(Price).setScale(2, BigDecimal.ROUND_HALF_UP).toString()+"元");
                 }
             }
         });
@@ -497,6 +497,7 @@ public class QuickInquiryComfirmOrderActivity extends FinalActivity
                 @Override
                 public void onErrorResponse(String url, RequestError error)
                 {
+                    showToast("下单失败，请稍后重试");
                 }
             });
         }
