@@ -154,6 +154,7 @@ public class RecommendGroupActivity extends BaseActivity implements XListView.IX
         if (null != mTitleList) {
             id = mTitleList.get(0).getId();
             initClassData();
+            mPageNumber = 1;
             SetUrl(id);
             isUp = false;
         }
@@ -163,6 +164,10 @@ public class RecommendGroupActivity extends BaseActivity implements XListView.IX
 
         @Override
         public void onErrorResponse(String token, RequestError error) {
+            onLoad();
+            if (isUp && mPageNumber > 1) {
+                mPageNumber--;
+            }
             if (error != null && !TextUtils.isEmpty(error.getMessage())) {
                 RecommendGroupActivity.this.showToast(error.getMessage());
             }
@@ -178,6 +183,12 @@ public class RecommendGroupActivity extends BaseActivity implements XListView.IX
                     populateDataChair(mResult.getReallyCircleData());
                 } else {
                     // An empty page ends load-more for this category.
+                    if (!isUp) {
+                        list.clear();
+                        if (mGIAdapter != null) {
+                            mGIAdapter.notifyDataSetChanged();
+                        }
+                    }
                     mXListView.setPullLoadEnable(false);
                 }
             } else {
