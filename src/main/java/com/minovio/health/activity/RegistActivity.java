@@ -288,7 +288,7 @@ public class RegistActivity extends BaseActivity {
                 RegistActivity.this.showToast(R.string.get_verify_number_ok);
             } else {
                 RegistActivity.this.showToast(R.string.get_verify_number_fail);
-                get_verify.setEnabled(true);
+                get_verify.setClickable(true);
                 cdt.cancel();
                 get_verify.setText("获取验证码");
             }
