@@ -116,8 +116,8 @@ public class ReportUnscrambleActivity extends FinalActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Always returns false. The delete key is ignored, and back and every other key go to
-		// onBackPressed. For back, super.onKeyDown runs first under the same n0() check that
+		// Returns false for delete and back. The delete key is ignored, back goes to onBackPressed,
+		// and other keys go to super.onKeyDown. For back, super.onKeyDown runs first under the same n0() check that
 		// onBackPressed uses.
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_DEL:
@@ -129,8 +129,7 @@ public class ReportUnscrambleActivity extends FinalActivity implements
 			onBackPressed();
 			break;
 		default:
-			onBackPressed();
-			break;
+			return super.onKeyDown(keyCode, event);
 		}
 		return false;
 	}
