@@ -102,6 +102,11 @@ public class SeeDoctorCardActivity extends BaseActivity implements SeeDoctorCard
 
 			@Override
 			public void onErrorResponse(String url, RequestError error) {
+				if(error!=null&&!TextUtils.isEmpty(error.getMessage()))
+					showToast(error.getMessage());
+				else {
+					showToast("加载失败");
+				}
 			}
 		});
 	}
@@ -274,6 +279,7 @@ public class SeeDoctorCardActivity extends BaseActivity implements SeeDoctorCard
 				BaseResultInfo result=MinoVioApplication.getInstance().getGson().fromJson(response, BaseResultInfo.class);
 				if(result!=null&&result.isResponseOk()){//解绑成功
 					showToast("解绑成功");
+					initData();
 				}else if(result!=null&&!TextUtils.isEmpty(result.msg)){
 					DialogHelper.showTipDialog(SeeDoctorCardActivity.this, "温馨提示", result.msg, null, "确定", null);
 				}else {
@@ -301,7 +307,11 @@ public class SeeDoctorCardActivity extends BaseActivity implements SeeDoctorCard
 
 			@Override
 			public void onErrorResponse(String url, RequestError error) {
-
+				if(error!=null&&!TextUtils.isEmpty(error.getMessage()))
+					showToast(error.getMessage());
+				else {
+					showToast("绑定失败");
+				}
 			}
 
 			@Override
