@@ -64,6 +64,7 @@ public class SelectedPersonalActivity extends BaseActivity implements SelectedPe
      * and defaults to 0.
      */
     private int formatCodeIndex;
+    private boolean stepAdvanced;
 
     /**
      * Index of the last step: 4 gives five steps, and 3 gives four steps when isComeFromBm is set.
@@ -146,6 +147,14 @@ public class SelectedPersonalActivity extends BaseActivity implements SelectedPe
         adapter.setSelectedListener(this);
     }
 
+    private void rollBackStep() {
+        if (stepAdvanced) {
+            formatCodeIndex--;
+            stepAdvanced = false;
+            mTitle.setText(arrPersonalName[formatCodeIndex]);
+        }
+    }
+
     private void gotoNextStep() {
         next_step_tv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -161,6 +170,7 @@ public class SelectedPersonalActivity extends BaseActivity implements SelectedPe
                     return;
                 }
                 formatCodeIndex++;
+                stepAdvanced = true;
                 if (formatCodeIndex == MAX_INDEX)
                     mTitle.setText("提交");
                 if (isComeFromBm) {
@@ -187,6 +197,14 @@ public class SelectedPersonalActivity extends BaseActivity implements SelectedPe
                 String idss = formatCodeIdAndValue.id;
                 List<String> listIds = Arrays.asList(idss.split(","));
                 idList.addAll(listIds);
+                for (String prefilledId : listIds) {
+                    for (PersonalInfoResult.PersonalData item : data) {
+                        if (prefilledId.equals(item.id)) {
+                            textList.add(item.name);
+                            break;
+                        }
+                    }
+                }
             }
         }
         // Top-level items are those whose parentId equals the current category code.
@@ -262,7 +280,13 @@ public class SelectedPersonalActivity extends BaseActivity implements SelectedPe
      */
     private void savePersonalInfo() {
         if (CommonUtil.getUserInfo() == null) {
+            rollBackStep();
             launchActivity(LoginActivity.class);
+            return;
+        }
+        if (CommonUtil.getUserInfo().getMothersData() == null) {
+            rollBackStep();
+            showToast("保存失败");
             return;
         }
         // Joins ids with commas. An empty idList gives an empty string.
@@ -310,6 +334,7 @@ public class SelectedPersonalActivity extends BaseActivity implements SelectedPe
             public void onResponse(String url, String jsonData) {
                 ResultInfo resultInfo = MinoVioApplication.getInstance().getGson().fromJson(jsonData, ResultInfo.class);
                 if (resultInfo.isResponseOk()) {
+                    stepAdvanced = false;
                     // The index has already been advanced, so this shows the next category's name.
                     mTitle.setText(arrPersonalName[formatCodeIndex]);
                     idList.clear();
@@ -324,12 +349,15 @@ public class SelectedPersonalActivity extends BaseActivity implements SelectedPe
                     initData(accessFormatCode);
                     setNextStepText();
                     content_et.setText("");
+                } else {
+                    rollBackStep();
                 }
             }
 
             @Override
             public void onErrorResponse(String url, RequestError error) {
                 Log.v("link", url);
+                rollBackStep();
             }
         });
     }
@@ -374,17 +402,17 @@ public class SelectedPersonalActivity extends BaseActivity implements SelectedPe
                 break;
         }
 
-        // textList is cleared before the request whatever its outcome, while idList is cleared
-        // only on success.
-        textList.clear();
+        // textList and idList are both cleared only on success.
         postRequest(ApiUrls.SAVE_BABY_BIRTH_INFO_URL, params, new HttpUtil.HttpCallback() {
             @Override
             public void onResponse(String url, String jsonData) {
                 Log.v("link", jsonData);
                 BaseResultInfo baseResultInfo = MinoVioApplication.getInstance().getGson().fromJson(jsonData, BaseResultInfo.class);
                 if (baseResultInfo.isResponseOk()) {
+                    stepAdvanced = false;
                     mTitle.setText(arrPersonalName[formatCodeIndex]);
                     idList.clear();
+                    textList.clear();
                     // In the baby-birth flow, code "4" is the final category.
                     if (isBack || accessFormatCode.equals("4")) {
                         finish();
@@ -394,11 +422,15 @@ public class SelectedPersonalActivity extends BaseActivity implements SelectedPe
                     initData(accessFormatCode);
                     setNextStepText();
                     content_et.setText("");
+                } else {
+                    rollBackStep();
                 }
             }
 
             @Override
             public void onErrorResponse(String url, RequestError error) {
+                rollBackStep();
+                showToast("保存失败");
             }
         });
     }
