@@ -235,7 +235,7 @@ public class SetPregExamTimeActivity extends BaseActivity {
         @Override
         public void onResponse(String tag, String response) {
             MothersResultInfo minfo = getGson().fromJson(response, MothersResultInfo.class);
-            if (minfo.getMothersData() != null && minfo.isResponseOk()) {
+            if (minfo != null && minfo.getMothersData() != null && minfo.isResponseOk()) {
                 showToast(R.string.prompt_action_had_done);
 
                 CommonUtil.setUserInfo(minfo);
