@@ -174,6 +174,8 @@ public class SetPregTimeActivity extends BaseActivity {
 	private boolean isInputPregTime=true;//是否是填写预产期，否则为输入末次月经时间
 	boolean isHomeChageState = false;
 	private String saveOrNot=null;//是否保存预产期到服务器
+	private Runnable mPickerRunnable;
+	private boolean mPickerShown = false;
 
 	/**
 	 * 返回当前日期的字符串
@@ -407,7 +409,7 @@ public class SetPregTimeActivity extends BaseActivity {
 	private void setBabySection() {
 		RequestParams params = new RequestParams();
 		params.put("token", CommonUtil.getToken());
-		if(mri!=null){
+		if(mri!=null&&mri.getMothersData()!=null){
 			if(mri.getMothersData()!=null)
 				params.put("motherName", mri.getMothersData().getMotherName());
 			if(TextUtils.equals(mri.getMothersData().section,"1"))
@@ -445,6 +447,8 @@ public class SetPregTimeActivity extends BaseActivity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				DialogHelper.dismissProgressDialog();
+				showToast(R.string.prompt_save_fail);
 			}
 
 
@@ -467,9 +471,11 @@ public class SetPregTimeActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-        MinoVioApplication.mainHandler.postDelayed(new Runnable() {
+		if (mPickerShown) return;
+        MinoVioApplication.mainHandler.postDelayed(mPickerRunnable = new Runnable() {
                 @Override
                 public void run() {
+                    mPickerShown = true;
                     Bundle bundle = new Bundle();
                     bundle.putString(getString(R.string.pickerDialogTitle), mTv_title.getText().toString());
                     bundle.putInt(getString(R.string.gravity), Gravity.BOTTOM);
@@ -496,5 +502,11 @@ public class SetPregTimeActivity extends BaseActivity {
                 }
         }, 500);
 
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		MinoVioApplication.mainHandler.removeCallbacks(mPickerRunnable);
 	}
 }
