@@ -256,7 +256,7 @@ public class SettingActivity extends BaseActivity {
                                 CacheUtil.deleteRecursive(new File(CommonUtil.getFilesDirPath(SettingActivity.this, AppConstants.healthDir)));
                                 showToast((R.string.clearok));
                                 try {
-                                    long fileSize = CacheUtil.getFolderSize(SettingActivity.this.getExternalCacheDir());
+                                    long fileSize = CacheUtil.getFolderSize(fileFolder) + CacheUtil.getFolderSize(SettingActivity.this.getCacheDir()) + CacheUtil.getFolderSize(new File(CommonUtil.getFilesDirPath(SettingActivity.this, AppConstants.healthDir)));
                                     datasize = CacheUtil.formatSize(fileSize);
                                     mSettingItemView_clean_cache.setRightText(datasize);
                                 } catch (Exception e) {
