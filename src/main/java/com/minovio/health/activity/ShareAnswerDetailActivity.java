@@ -629,7 +629,8 @@ public class ShareAnswerDetailActivity extends BaseActivity implements ShareView
         } else {
             gridview.setVisibility(View.GONE);
         }
-        ImageUtils.loadCirclePlaceholder(this, ImageUtils.getFullUrl(bean.bellaLia.avatarUrl), R.drawable.default_mother_head, enivMother);
+        if (bean.bellaLia != null)
+            ImageUtils.loadCirclePlaceholder(this, ImageUtils.getFullUrl(bean.bellaLia.avatarUrl), R.drawable.default_mother_head, enivMother);
         if (TextUtils.equals("1", bean.getAnonymity())) {
             relBellalia.setVisibility(View.VISIBLE);
             nameMother.setText("匿名用户");
@@ -807,11 +808,11 @@ public class ShareAnswerDetailActivity extends BaseActivity implements ShareView
             }
         });
 
-        String url = bean.doctorInfo.doctorName;
-        String title = bean.doctorInfo.office;
+        String url = doctorInfo != null ? doctorInfo.doctorName : "";
+        String title = doctorInfo != null ? doctorInfo.office : "";
 
         String unitsName = bean.getUnitsName(); //单位名字
-        String hospitalName = bean.doctorInfo.hospitalName;
+        String hospitalName = doctorInfo != null ? doctorInfo.hospitalName : "";
         docDisc.setText(url + "   " + title + "   " + unitsName + "  " + hospitalName);
         playTimes.setText(bean.getAuditCount());//听见数量
         collectionTimes.setText(bean.getSupportCount() + "");//点赞人数
