@@ -123,6 +123,7 @@ public class ShareAnswerListActivity extends BaseActivity
     private String doctorId;
     private boolean isServicesNetworkOk = false;
     private String examineItemId;
+    private boolean isFirstResume = true;
     String[] permissions = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE
@@ -698,11 +699,14 @@ public class ShareAnswerListActivity extends BaseActivity
         @Override
         public void onErrorResponse(String url, RequestError error) {
             // 分答列表
+            onLoad();
             if (pageNo == 1) {
                 DataSources.clear();
                 mAdapter.notifyDataSetChanged();
                 shareAnswerXListView.setEmptyView(shareAnswerEmpty);
                 shareAnswerXListView.setPullLoadEnable(false);
+            } else {
+                pageNo--;
             }
         }
 
@@ -758,10 +762,10 @@ public class ShareAnswerListActivity extends BaseActivity
         } else {
             DataSources.addAll(data);
         }
-        // This compares the total number of rows held, not the size of the page just received.
-        // Load-more is therefore turned off only when the first page comes back short. For
-        // example, a first page of 7 rows turns it off, and a first page of 10 leaves it on.
-        if (DataSources.size() < pageSize) {
+        // This compares the size of the page just received. Load-more is turned off whenever a
+        // page comes back short. For example, a page of 7 rows turns it off, and a page of 10
+        // leaves it on.
+        if (data.size() < pageSize) {
             shareAnswerXListView.setPullLoadEnable(false);
         } else {
             shareAnswerXListView.setPullLoadEnable(true);
@@ -952,7 +956,7 @@ public class ShareAnswerListActivity extends BaseActivity
     public void onRefresh() {
 
         // Clearing examineItemId means that filter applies only to the request sent from onCreate.
-        // onResume calls this method, so it runs again right after creation without the filter.
+        // onResume calls this method only on resumes after the first one.
         examineItemId = "";
         pageNo = 1;
         shareAnswerXListView.setPullLoadEnable(true);
@@ -970,9 +974,13 @@ public class ShareAnswerListActivity extends BaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        // Every resume reloads from page 1, including the first resume after onCreate and the
-        // return from login or detail screens.
-        onRefresh();
+        // Every resume after the first reloads from page 1, including the return from login or
+        // detail screens. The first resume after onCreate relies on the load started there.
+        if (isFirstResume) {
+            isFirstResume = false;
+        } else {
+            onRefresh();
+        }
     }
 
     @Override
