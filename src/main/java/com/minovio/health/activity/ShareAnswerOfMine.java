@@ -254,16 +254,25 @@ public class ShareAnswerOfMine extends BaseActivity implements
             Log.d(TAG, "onResponse: url=" + url + "response=" + response);
             ShareAnswerBean bean = MinoVioApplication.getInstance().getGson().fromJson(response, ShareAnswerBean.class);
             if (bean != null) {
-                // A reply whose list is missing or empty leaves the rows already shown untouched.
+                // On the first page a reply whose list is missing or empty clears the rows and shows
+                // the empty view; on later pages it leaves the rows already shown untouched.
                 if (bean.list != null && bean.list.size() > 0) {
                     setXListViewAdapter(bean.list);
+                } else if (pageNo == 1) {
+                    DataSources.clear();
+                    mAdapter.notifyDataSetChanged();
+                    shareAnswerXListView.setEmptyView(shareAnswerEmpty);
+                    shareAnswerXListView.setPullLoadEnable(false);
                 }
             }
         }
 
         @Override
         public void onErrorResponse(String url, RequestError error) {
-
+            onLoad();
+            if (pageNo > 1) {
+                pageNo--;
+            }
         }
     };
 
@@ -305,9 +314,9 @@ public class ShareAnswerOfMine extends BaseActivity implements
         } else {
             DataSources.addAll(list);
         }
-        // This compares the total row count with pageSize. With fewer than 10 rows in all,
-        // load-more is turned off.
-        if (DataSources.size() < pageSize) {
+        // This compares the rows of this page with pageSize. A page with fewer than 10 rows
+        // turns load-more off.
+        if (list.size() < pageSize) {
             shareAnswerXListView.setPullLoadEnable(false);
             shareAnswerXListView.stopLoadMore();
         } else {
