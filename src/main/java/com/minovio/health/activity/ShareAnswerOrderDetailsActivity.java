@@ -67,11 +67,13 @@ public class ShareAnswerOrderDetailsActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        mStopped = false;
         initViews();
     }
 
     @Override
     protected void onStop() {
+        mStopped = true;
         if (mMediaHelper != null) {
             mMediaHelper.stop();
         }
@@ -242,6 +244,10 @@ public class ShareAnswerOrderDetailsActivity extends BaseActivity {
                     @Override
                     public void onFinish(int downloadID, String filePath) {
                         Log.d("DownLoadFile", "onFinish: " + filePath);
+                        if (mStopped) {
+                            view.setState(BubbleView.PlayState.STATE_READY);
+                            return;
+                        }
 
                         view.setState(BubbleView.PlayState.STATE_PLAYYING);
                         if (mMediaHelper == null) {
@@ -277,6 +283,7 @@ public class ShareAnswerOrderDetailsActivity extends BaseActivity {
     }
 
     private AudioPlayer mMediaHelper;
+    private boolean mStopped;
 
     public MediaPlayer.OnPreparedListener mDurationGetter = new MediaPlayer.OnPreparedListener() {
         @Override
