@@ -296,7 +296,7 @@ public class SimpleWebActivity extends BaseActivity {
             }
             baseTitle.getRightImageBtn().setVisibility(View.GONE);
 
-            return false;
+            return true;
         }
 
         @Override
@@ -327,7 +327,12 @@ public class SimpleWebActivity extends BaseActivity {
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin,
                                                        GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            new AlertDialog.Builder(SimpleWebActivity.this)
+                    .setMessage("是否允许该网页获取您的位置信息？")
+                    .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                    .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                    .setCancelable(false)
+                    .show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
@@ -407,6 +412,10 @@ public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathC
             Log.i("webdebug", "onDenied: Write Storage: " + permission);
             String message = String.format(Locale.getDefault(), getString(R.string.message_denied), permission);
             showToast(message);
+            if (mUploadMessageArr != null) {
+                mUploadMessageArr.onReceiveValue(null);
+                mUploadMessageArr = null;
+            }
         }
     });
 
@@ -551,7 +560,9 @@ public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathC
 
         @JavascriptInterface
         public void shareService(final String shareUrl, final String title, final String content, final String imageUrl) {
-            ShareDialog.create(SimpleWebActivity.this, "取消", getShareContent(shareUrl, title, content, imageUrl)).showDialog();
+            runOnUiThread(() -> {
+                ShareDialog.create(SimpleWebActivity.this, "取消", getShareContent(shareUrl, title, content, imageUrl)).showDialog();
+            });
 
         }
 
@@ -601,16 +612,18 @@ public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathC
             if (isToEnd == 0) {
                 finish();
             } else {
-                if (webView.canGoBack()) {
-                    if (TextUtils.equals(webView.getUrl(), url)) {
-                        finish();
-                    } else {
-                        webView.goBack();
-                    }
+                runOnUiThread(() -> {
+                    if (webView.canGoBack()) {
+                        if (TextUtils.equals(webView.getUrl(), url)) {
+                            finish();
+                        } else {
+                            webView.goBack();
+                        }
 
-                } else {
-                    finish();
-                }
+                    } else {
+                        finish();
+                    }
+                });
             }
 
 
@@ -619,6 +632,10 @@ public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathC
         @JavascriptInterface
         public void openOuterWeb(String weburl) {
             Uri uri = Uri.parse(weburl);
+            String scheme = uri.getScheme();
+            if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+                return;
+            }
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
         }
 
@@ -676,6 +693,7 @@ public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathC
         @JavascriptInterface
         public void beVipMember() {
             if (CommonUtil.isVipMember()) {
+                runOnUiThread(() -> {
                 DialogUtil.showConfirmDialog(SimpleWebActivity.this, "温馨提示", "您已经是我们的好孕会员了，是否进入会员中心？",
                         "不用了", "进入会员中心", new CommonCompleteListener() {
                             @Override
@@ -686,6 +704,7 @@ public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathC
 
                             }
                         });
+                });
             } else {
                 if (TextUtils.isEmpty(CommonUtil.getToken())) {
                     launchActivity(LoginActivity.class);
@@ -711,6 +730,7 @@ public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathC
 
         @JavascriptInterface
         public void getGpsPermission() {
+            runOnUiThread(() -> {
             if (!Util.isGpsEnable(SimpleWebActivity.this)) {
                 NoticeDialog noticeDialog = new NoticeDialog(SimpleWebActivity.this).setTitle("温馨提示").setMessage("此功能需要GPS定位权限,是否开启!");
                 noticeDialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
@@ -728,6 +748,7 @@ public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathC
                 });
                 noticeDialog.show();
             }
+            });
 
         }
 
@@ -822,7 +843,7 @@ public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathC
         public void openNewWeb(String webUrl) {
             if (!TextUtils.isEmpty(webUrl) && webUrl.startsWith("http")) {
                 if (!webUrl.contains("token")) {
-                    webUrl += "&token=" + getToken();
+                    webUrl += (webUrl.contains("?") ? "&" : "?") + "token=" + getToken();
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "妊娠期糖尿病");
@@ -866,7 +887,7 @@ public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathC
     }
 
     /**
-     * 仅在分享内容尚未创建时，用传入的参数创建分享内容
+     * 用传入的参数设置分享内容
      *
      * @param titleUrl   点击后跳转网址
      * @param title      分享标题
@@ -877,16 +898,15 @@ public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathC
     private ShareContent getShareContent(final String titleUrl, String title, String text, String phototPath) {
         if (shareContent == null) {
             shareContent = new ShareContent();
-            shareContent.shareTitle = title;
-            shareContent.titleUrl = titleUrl;
-            shareContent.url = titleUrl;
-            shareContent.text = text;
-            shareContent.site = "健康助手";
-            shareContent.siteUrl = titleUrl;
-            if (phototPath != null && !TextUtils.isEmpty(phototPath)) {
-                shareContent.setImageUrl(phototPath);
-            }
-
+        }
+        shareContent.shareTitle = title;
+        shareContent.titleUrl = titleUrl;
+        shareContent.url = titleUrl;
+        shareContent.text = text;
+        shareContent.site = "健康助手";
+        shareContent.siteUrl = titleUrl;
+        if (phototPath != null && !TextUtils.isEmpty(phototPath)) {
+            shareContent.setImageUrl(phototPath);
         }
         return shareContent;
     }

@@ -43,7 +43,8 @@ import start.Launches;
 /**
  * Jobs 3, 9 and 85: a WeChat login bound to a new phone (its passwords typed apart first), which then signs in at once, and a
  * QQ login bound to a phone with an account of its own, whose data is chosen as the main account's, a search of everything (refused without a keyword)
- * opening what it found, web pages' calls to the app through their JS bridge, and pages opened (login's agreement, the
+ * opening what it found, web pages' calls to the app through their JS bridge (the diabetes page's GPS notice asked for on the
+ * bridge's thread, its new page given the token), and pages opened (login's agreement, the
  * thermometer's page) with their address under the key their screens read.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -229,6 +230,37 @@ public class FindingJobsTest {
         assertEquals("http://127.0.0.1/sugar?week=20", next.getStringExtra(app.getString(R.string.weburl)));
         assertEquals("妊娠期糖尿病", next.getStringExtra("title"));
         assertTrue(shop.get().isFinishing());
+    }
+
+    @Test
+    public void diabetesPageAsksForGpsFromItsBridgeAndOpensANewPageWithTheToken() throws Exception {
+        Launches.signIn("13900000185");
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens the sign-in opened
+        }
+        ActivityController<SimpleWebActivity> page = Robolectric.buildActivity(SimpleWebActivity.class, new Intent()
+                .putExtra(app.getString(R.string.weburl), "http://127.0.0.1/diabetes")).setup();
+        Object bridge = shadowOf(webView(page.get().getWindow().getDecorView())).getJavascriptInterface("AndroidWebView");
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+        // a page's calls come on the WebView's bridge thread
+        Throwable[] thrown = new Throwable[1];
+        Thread bridgeThread = new Thread(() -> {
+            try {
+                call(bridge, "getGpsPermission");
+            } catch (Throwable e) {
+                thrown[0] = e.getCause() != null ? e.getCause() : e;
+            }
+        });
+        bridgeThread.start();
+        bridgeThread.join();
+        assertEquals(null, thrown[0]);
+        await("GPS being off, the page asks to turn it on", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        call(bridge, "openNewWeb", "http://127.0.0.1/sugar");
+        assertEquals("http://127.0.0.1/sugar?token=" + CommonUtil.getToken(),
+                nextScreen("the new page").getStringExtra(app.getString(R.string.weburl)));
     }
 
     @Test
