@@ -111,6 +111,7 @@ public class SpecialSubjectActivity extends BaseActivity implements XListView.XL
         titleView.setText(r.data.topicName);
         subjectView.setText(r.data.description);
         ImageUtils.loadCirclePlaceholder(this, ImageUtils.getFullUrl(r.data.attachment.miniImageUrl), R.drawable.default_mother_head, imgeView);
+        mXListView.addHeaderView(mHeadView);
         getListData();
 
     }
@@ -158,6 +159,10 @@ public class SpecialSubjectActivity extends BaseActivity implements XListView.XL
 
         @Override
         public void onErrorResponse(String url, RequestError error) {
+            onLoad();
+            if (!onRefresh && pageNo > 1) {
+                pageNo--;
+            }
             if (error == null || TextUtils.isEmpty(error.getMessage())) {
                 return;
             }
@@ -199,7 +204,6 @@ public class SpecialSubjectActivity extends BaseActivity implements XListView.XL
         if (mAdapter == null) {
             mAdapter = new GroupDetailBbsAdapter(resouDatas,handler);
             mXListView.setAdapter(mAdapter);
-            mXListView.addHeaderView(mHeadView);
 
         } else {
             mAdapter.notifyDataSetChanged();
@@ -207,6 +211,8 @@ public class SpecialSubjectActivity extends BaseActivity implements XListView.XL
 
         if ( datas.size() < pageSize) {
             mXListView.setPullLoadEnable(false);
+        } else {
+            mXListView.setPullLoadEnable(true);
         }
     }
 
