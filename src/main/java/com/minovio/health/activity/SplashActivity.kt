@@ -68,7 +68,7 @@ class SplashActivity : BaseActivity() {
 
         override fun onResponse(url: String, response: String) {
             DialogUtil.dismissProgressDialog()
-            Log.e("mBellaLiaCallback", response)
+            Log.e("mBellaLiaCallback", "profile response received")
             try {
                 val obj: MothersResultInfo = MinoVioApplication.getInstance().getGson()
                     .fromJson<MothersResultInfo>(response, MothersResultInfo::class.java)
@@ -197,7 +197,7 @@ class SplashActivity : BaseActivity() {
                 } else {
                     launchActivity(LoginActivity::class.java)
                 }
-                HttpUtil.cancelRequests(this)
+                HttpUtil.cancelRequests(this@SplashActivity)
                 finish()
             }
         }
@@ -247,6 +247,8 @@ class SplashActivity : BaseActivity() {
             )
             MinoVioApplication.getInstance().initUmeng()
             MinoVioApplication.getInstance().initLibraries()
+            ovipositDao = MinoVioApplication.getInstance().daoSession.menstrualOvipositDao
+            ovipositItemDao = MinoVioApplication.getInstance().daoSession.menstrualOvipositItemDao
             login(stringExtra!!, stringExtra1!!, stringExtra2!!)
             countDownTimer?.start()
         } else if (SpHelper.getBoolean2(this, "is_first_time_open_yunbaober", true)) {
@@ -274,6 +276,11 @@ class SplashActivity : BaseActivity() {
         }
     }
 
+
+    override fun onStop() {
+        countDownTimer?.cancel()
+        super.onStop()
+    }
 
     private fun enterWithoutLogin() {
         val preValue = SharedPrefUtils.getPrefs().getString("key_babe_state", "");
@@ -439,8 +446,13 @@ class SplashActivity : BaseActivity() {
                     return
                 }
                 val type = object : TypeToken<BaseResult<LoginResultInfo>>() {}.type
-                val fromJson =
+                val fromJson = try {
                     MinoVioApplication.getInstance().getGson().fromJson<Any>(response, type) as BaseResult<LoginResultInfo>
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    showInnerError("服务器内部正在维护...")
+                    return
+                }
                 mInfo = fromJson.data as LoginResultInfo?
                 if (fromJson.isResponseOk) {
                     MinoVioApplication.getInstance().initJpush()
