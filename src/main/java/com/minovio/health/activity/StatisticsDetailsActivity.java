@@ -157,22 +157,22 @@ public class StatisticsDetailsActivity extends FinalActivity {
                     ArrayList<DataBean> girthList = new ArrayList<>();
                     ArrayList<DataBean> weightList = new ArrayList<>();
                     ArrayList<DataBean> scorelList = new ArrayList<>();
-                    // A record can land in more than one list if it carries several non-empty
-                    // fields.
+                    // Only the list for the chosen type is filled, so each record's value is set
+                    // once.
                     for (int i = 0; i < list.size(); i++) {
-                        if(!TextUtils.isEmpty(list.get(i).getWeight())) {
+                        if(type == 1 && !TextUtils.isEmpty(list.get(i).getWeight())) {
                             DataBean dataBean = list.get(i);
                             // Values are truncated, not rounded: "55.8" gives 55. A non-numeric
                             // string throws NumberFormatException.
                             dataBean.setValue((int) Float.parseFloat(list.get(i).getWeight()));
                             weightList.add(dataBean);
                         }
-                        if(!TextUtils.isEmpty(list.get(i).getGirth())) {
+                        if(type == 2 && !TextUtils.isEmpty(list.get(i).getGirth())) {
                             DataBean dataBean = list.get(i);
                             dataBean.setValue((int) Float.parseFloat(list.get(i).getGirth()));
                             girthList.add(dataBean);
                         }
-                        if(!TextUtils.isEmpty(list.get(i).getAnalysisScore())) {
+                        if(type == 0 && !TextUtils.isEmpty(list.get(i).getAnalysisScore())) {
                             DataBean dataBean = list.get(i);
                             dataBean.setValue((int) Float.parseFloat(list.get(i).getAnalysisScore()));
                             scorelList.add(dataBean);
