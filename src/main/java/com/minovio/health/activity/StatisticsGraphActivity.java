@@ -69,7 +69,7 @@ public class StatisticsGraphActivity extends FinalActivity {
     private String response1, response2;
 
     /**
-     * Walks records in the order given and compares each one's day-of-month with the next
+     * Walks records in the order given and compares each one's date with the next
      * record's. For the last record, i + 1 is clamped to i, so it compares with itself (gap 0).
      */
     private List<GraphItem> getData1(ArrayList<DataBean> quickeningList) {
@@ -81,9 +81,8 @@ public class StatisticsGraphActivity extends FinalActivity {
             item.value = Integer.parseInt(bean.getAnalysisScore());
             int day = Integer.parseInt(bean.getDateFormat().substring(bean.getDateFormat().length() - 2));
             int day2 = Integer.parseInt(quickeningList.get(i + 1 < quickeningList.size() ? i + 1 : i).getDateFormat().substring(quickeningList.get(i + 1 < quickeningList.size() ? i + 1 : i).getDateFormat().length() - 2));
-            // Only the day of month is compared, so a month boundary counts as a large gap: days
-            // 30 and 1 give 29.
-            temp = Math.abs(day2 - day);
+            // The full dates are compared, so a month boundary counts as its real gap.
+            temp = Math.abs(DateFormatTool.intervalDay3(bean.getDateFormat(), quickeningList.get(i + 1 < quickeningList.size() ? i + 1 : i).getDateFormat(), tagFormat));
             // Equivalent to temp <= 1: a single point labelled with the day.
             if (temp == 0 || !(temp > 1)) {
                 item.label = "" + day;
@@ -93,7 +92,7 @@ public class StatisticsGraphActivity extends FinalActivity {
                 continue;
             }
             // 补齐与下一条记录之间缺少的日期
-            for (int j = 0; j < temp - 1; j++) {
+            for (int j = 0; j < temp; j++) {
                 GraphItem gapItem = new GraphItem();
                 gapItem.value = item.value;
                 String tempD = DateFormatTool.addTime(bean.getDateFormat(), tagFormat, 0, 0, j);
@@ -184,7 +183,7 @@ public class StatisticsGraphActivity extends FinalActivity {
                 for (int j = 1; j < tempRoration; j++) {
                     GraphItem gapItem = new GraphItem();
                     gapItem.value = item.value;
-                    String tempD = DateFormatTool.addTime(bean.getDateFormat(), tagFormat, 0, 0, j);
+                    String tempD = DateFormatTool.addTime(tempDate, tagFormat, 0, 0, j);
                     gapItem.label = tempD.substring(tempD.length() - 2);
                     gapItem.orientation = 1;
                     gapItem.exists = true;
