@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.minovio.health.R;
 import com.minovio.health.utils.ViewBindHelper;
@@ -56,20 +57,21 @@ public class SubscribeRuleActivity extends BaseActivity {
 			public void onResponse(String requestUrl, String result) {
 				try {
 					// Expects a JSON object whose "data" string is HTML. A missing key throws
-					// JSONException, which is caught, and the page stays blank.
+					// JSONException, which is caught, and a load failure message is shown.
 					JSONObject json = new JSONObject(result);
 					String data = json.getString("data");
 					mWebView.loadDataWithBaseURL(null, data, "text/html",
 							"utf-8", null);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Toast.makeText(SubscribeRuleActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 
-			// Errors are ignored, leaving an empty web view.
+			// Errors show a load failure message.
 			@Override
 			public void onErrorResponse(String requestUrl, RequestError error) {
-
+				Toast.makeText(SubscribeRuleActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
 			}
 
 		};
