@@ -261,11 +261,14 @@ public class SugartimeActivity extends BaseActivity {
                 if (baseResultInfo.isResponseOk()) {
                     showToast("保存成功");
                     finish();
+                } else {
+                    showToast("保存失败");
                 }
             }
 
             @Override
             public void onErrorResponse(String tag, RequestError error) {
+                showToast("保存失败");
             }
         });
 
