@@ -221,9 +221,8 @@ public class TjZixunDetailsActivity extends FinalActivity {
     		// Index 0 is shown as minutes and index 1 as seconds, so a duration of 125 reads 2分5秒
     		// when the helper returns quotient and remainder.
     		tjZixunDetailsDurationTv.setText(hms[0] +"分"+hms[1] +"秒");
-    		// Keeps the first 16 characters. A non-empty createDate shorter than 16 characters
-    		// throws StringIndexOutOfBoundsException.
-    		tjZixunDetailsRecordingDateTv.setText(bean.createDate.length()>0?bean.createDate.substring(0, 16):bean.createDate);
+    		// Keeps at most the first 16 characters; a shorter createDate is shown whole.
+    		tjZixunDetailsRecordingDateTv.setText(bean.createDate.length()>16?bean.createDate.substring(0, 16):bean.createDate);
     	}
     }
 	private void method_TaijianZxDetails(String id) {
@@ -262,6 +261,7 @@ public class TjZixunDetailsActivity extends FinalActivity {
     	// Clears the sticky OrderListItemDataEntity so a later sticky registration does not
     	// receive it again.
     	EventBus.getDefault().removeStickyEvent(OrderListItemDataEntity.class);
+    	EventBus.getDefault().removeStickyEvent(HomeZhuanjiaInteractBean.class, "TjZixunDetailsActivity");
     	EventBus.getDefault().unregister(this);
     }
 
