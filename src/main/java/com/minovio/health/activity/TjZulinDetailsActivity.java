@@ -227,7 +227,9 @@ public class TjZulinDetailsActivity extends FinalActivity {
 
 			@Override
 			public void onErrorResponse(String url, RequestError error) {
-
+				if (error != null && !TextUtils.isEmpty(error.getMessage())) {
+					showToast(error.getMessage());
+				}
 			}
 		});
 	}
