@@ -384,9 +384,9 @@ public class ToolClassify1Activity extends FinalActivity implements CompoundButt
                 toolClassifyTitleRg.check(toolClassifyTitleRg.getChildAt(1).getId());
             }
         }
-        // This request uses classifyType, not the checked tab. dealData handles any period other
-        // than "1" or "2" in its third-period branch.
-        getMyToolsList(classifyType+"");
+        // This request uses classifyType, or "2" when the second tab is checked without the extra.
+        // dealData handles any period other than "1" or "2" in its third-period branch.
+        getMyToolsList(classifyType == -1 ? "2" : classifyType+"");
 
     }
 
@@ -620,9 +620,9 @@ public class ToolClassify1Activity extends FinalActivity implements CompoundButt
         } else if (TextUtils.equals("65", item.code)) {
             //营养报告单
             if (CommonUtil.getUserInfo() != null) {
-                // Needs mothers data to be present, and getNutritionReportList needs gestation in
-                // "week+day" form with both parts.
-                if (TextUtils.equals("1", CommonUtil.getUserInfo().getMothersData().section)) {
+                // Missing mothers data counts as not allowed. getNutritionReportList reads
+                // gestation in "week+day" form.
+                if (CommonUtil.getUserInfo().getMothersData() != null && TextUtils.equals("1", CommonUtil.getUserInfo().getMothersData().section)) {
                     getNutritionReportList(CommonUtil.getUserInfo());
                 } else {
                     showToast("只能在孕期使用");
@@ -798,6 +798,10 @@ public class ToolClassify1Activity extends FinalActivity implements CompoundButt
             @Override
             public void onResponse(String url, String response) {
                 System.out.print("response=" + response);
+                // A response for a tab that is no longer checked is dropped.
+                if (!TextUtils.equals(period, checkedPeriod())) {
+                    return;
+                }
                 List<ToolsClassifyBean> list = getGson().fromJson(response, new TypeToken<ArrayList<ToolsClassifyBean>>() {
                 }.getType());
                 dealData(list, period);
@@ -810,6 +814,18 @@ public class ToolClassify1Activity extends FinalActivity implements CompoundButt
         });
 
 
+    }
+
+    private String checkedPeriod() {
+        switch (toolClassifyTitleRg.getCheckedRadioButtonId()) {
+            case R.id.toolClassifyTitleRb1:
+                return "1";
+            case R.id.toolClassifyTitleRb2:
+                return "2";
+            case R.id.toolClassifyTitleRb3:
+                return "3";
+        }
+        return null;
     }
 
     //处理我的工具返回的数据
@@ -1254,12 +1270,16 @@ public class ToolClassify1Activity extends FinalActivity implements CompoundButt
     }
 
     public void getNutritionReportList(final MothersResultInfo userInfo) {
-        // gestation must be "week+day" with both parts numeric; split[1] throws when there is no
-        // "+".
+        // gestation is read as "week+day" with numeric parts; a missing day part counts as 0, and
+        // an empty value opens the nutrition screen directly.
         String gestation = userInfo.getMothersData().getGestation();
+        if (TextUtils.isEmpty(gestation)) {
+            launchActivity(PregnancyNutritionActivity.class);
+            return;
+        }
         String[] split = gestation.split("\\+");
         int week = Integer.parseInt(split[0]);
-        int day = Integer.parseInt(split[1]);
+        int day = split.length > 1 ? Integer.parseInt(split[1]) : 0;
         // Worked: "20+3" sends gestation 21. getIsIncludeCurrentWeekReport adds the same 1, so
         // both sides use week+1.
         if (day >= 0) {
@@ -1339,8 +1359,9 @@ public class ToolClassify1Activity extends FinalActivity implements CompoundButt
         ViewParent viewParent = contentView.getParent();
         if (viewParent instanceof FrameLayout) {
             FrameLayout frameLayout = (FrameLayout) viewParent;
-            if (drawableId != 0) {
+            if (drawableId != 0 && frameLayout.findViewWithTag("guideImage") == null) {
                 ImageView imageView = new ImageView(this);
+                imageView.setTag("guideImage");
                 imageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 BitmapFactory.Options options = new BitmapFactory.Options();

@@ -31,7 +31,8 @@ import start.Launches;
 
 /**
  * Jobs 59 and 89, signed in against the backend stand-in: two pregnancy tools are added to the home tools (Home lists
- * them in their sort) and one removed again, each change shown when the directory is opened again; the developer screen keeps the server address typed
+ * them in their sort) and one removed again, each change shown when the directory is opened again (also opened with no
+ * tab named, on its pregnancy tab); the developer screen keeps the server address typed
  * in; a feedback is refused empty, submitted with its text and listed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +118,22 @@ public class ToolFeedbackJobsTest {
 
         GridView[] third = openTools(1);
         assertEquals(tool.equals(removed) ? other : tool, name(third[0], 0));
+    }
+
+    @Test
+    public void directoryOpenedWithoutItsTabShowsThePregnancyTools() throws Exception {
+        Launches.signIn("13900000259");
+        GridView[] tools = openTools(0);
+        String tool = name(tools[1], 0);
+        tapSign(tools[1], 0);
+        // as Home's "more tools" entry opens it: no tab named, the pregnancy tab is checked
+        ActivityController<ToolClassify1Activity> plain = Robolectric.buildActivity(ToolClassify1Activity.class).setup();
+        GridView chosen = plain.get().findViewById(R.id.toolClassifyGv1);
+        await("my tools are shown", () -> chosen.getAdapter().getCount() == 1);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, chosen.getAdapter().getCount());
+        assertEquals(tool, name(chosen, 0));
     }
 
     @Test
