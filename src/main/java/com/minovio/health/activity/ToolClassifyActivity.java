@@ -542,7 +542,6 @@ public class ToolClassifyActivity extends FinalActivity implements
 							intent.putExtras(b);
 							intent.setAction("action_is_bind_card");
 							startActivity(intent);
-							launchActivity(PreFilingBindCardNumActivity.class, b);
 						}else {
 							HomeActivity.mInstance.changgeHomeTable(1);
 						}
