@@ -302,6 +302,9 @@ public class ToolMaternityPackageActivity extends BaseActivity {
 						container.setVisibility(View.GONE);
 						submit.setVisibility(View.GONE);
 						mAdd.setVisibility(View.VISIBLE);
+						setDefault();
+						notCompleteTv.setTextColor(ContextCompat.getColor(ToolMaternityPackageActivity.this,R.color.theme_red));
+						typeLineOne.setVisibility(View.VISIBLE);
 						notCompleteIsVisiable = true;
 					}else{
 						emptyLayout.setVisibility(View.GONE);
