@@ -80,8 +80,9 @@ public class ToolMaternityPackageSelectActivity extends BaseActivity implements 
 			@Override
 			public void onResponse(String tag, String response) {
 				Log.v("MaternityList",response);
-				maternityListBean = MinoVioApplication.getInstance().getGson().fromJson(response,MaternityListBean.class);
-				if(maternityListBean.isResponseOk()){
+				MaternityListBean bean = MinoVioApplication.getInstance().getGson().fromJson(response,MaternityListBean.class);
+				if(bean.isResponseOk()){
+					maternityListBean = bean;
 					fillAdapter(maternityListBean);
 				}
 			}
