@@ -76,6 +76,7 @@ public class UploadCheckReportActivity extends BaseActivity implements OnItemCli
     private TextView title, submit;
 
     private InputMethodManager imm;
+    private Timer timer;
     private EditText check_name;
     private TextView check_time;
 
@@ -133,9 +134,10 @@ public class UploadCheckReportActivity extends BaseActivity implements OnItemCli
         submit.setText("提交");
         submit.setVisibility(View.VISIBLE);
         // Shows the keyboard for the name field about one second after the views are created; the
-        // task runs on the Timer's thread. imm is only assigned inside this task, and
+        // task runs on the Timer's thread. imm is assigned before the task is scheduled, and
         // closeKeyboard and the date picker branch use it afterwards.
-        Timer timer = new Timer();
+        imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -171,6 +173,9 @@ public class UploadCheckReportActivity extends BaseActivity implements OnItemCli
                 DialogUtil.showThreeTextDialog(this, "我们需要您授权我们访问您的相机权限？", "取消", "授权", new CommonCompleteListener() {
                     @Override
                     public void onCommonComplete(int result) {
+                        if (result != 2) {
+                            return;
+                        }
                         // 跳转管理授权界面
                         Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                         // The package name is written out here rather than read from the context.
@@ -241,6 +246,7 @@ public class UploadCheckReportActivity extends BaseActivity implements OnItemCli
             @Override
             public void onErrorResponse(String url, RequestError e) {
                 DialogUtil.dismissProgressDialog();
+                ToastUtil.showString(UploadCheckReportActivity.this, "上传失败，请检查网络");
             }
 
             @Override
@@ -387,7 +393,7 @@ public class UploadCheckReportActivity extends BaseActivity implements OnItemCli
             tempfilePath = cameraFiles.getPath();
             return Uri.fromFile(cameraFiles);
         } else { //高于24版本
-            File sdCardDir = Environment.getExternalStorageDirectory();//获取SDCard根目录
+            File sdCardDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);//获取SDCard图片目录
             // From API 24, passing a file Uri to another app throws FileUriExposedException, so
             // the file is registered with MediaStore and its content Uri is returned instead. The
             // timestamp keeps each capture in a separate file.
@@ -453,14 +459,26 @@ public class UploadCheckReportActivity extends BaseActivity implements OnItemCli
             }
         } else if (requestCode == 101) {//相册
             if (resultCode == RESULT_OK) {
-                // Only the single Uri in getData is read, and it is resolved to a file path
+                // Each picked Uri, from the clip data or getData, is resolved to a file path
                 // through the DATA column. If the cursor is null or has no row, nothing is added.
-                Uri uri = data.getData();
+                List<Uri> uris = new ArrayList<>();
+                if (data.getClipData() != null) {
+                    for (int i = 0; i < data.getClipData().getItemCount(); i++) {
+                        uris.add(data.getClipData().getItemAt(i).getUri());
+                    }
+                } else {
+                    uris.add(data.getData());
+                }
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-                if (cursor != null && cursor.moveToFirst()) {
-                    String picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-                    showPicSelect(picturePath);
+                for (Uri uri : uris) {
+                    Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
+                    if (cursor != null && cursor.moveToFirst()) {
+                        String picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                        showPicSelect(picturePath);
+                    }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
             }
         } else {
@@ -509,6 +527,9 @@ public class UploadCheckReportActivity extends BaseActivity implements OnItemCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         // Recycles the bitmaps still held in bitmapList when the screen is destroyed without a
         // successful submit.
         for (Bitmap bitmap : bitmapList) {
