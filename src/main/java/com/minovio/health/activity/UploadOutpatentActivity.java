@@ -209,6 +209,10 @@ public class UploadOutpatentActivity extends BaseActivity implements  OnItemClic
             DialogHelper.createConfirmDialog(this,"我们需要您授权我们访问您的相机权限？","取消","授权" , new CommonCompleteListener() {
                 @Override
                 public void onCommonComplete(int buttonWhich) {
+                    // 2：点击了“授权”
+                    if (buttonWhich != 2) {
+                        return;
+                    }
                     Intent intent=new Intent(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                     intent.setData(Uri.parse("package:com.minovio.health"));
                     startActivityForResult(intent,102);
@@ -332,7 +336,9 @@ public class UploadOutpatentActivity extends BaseActivity implements  OnItemClic
         submit.setVisibility(View.VISIBLE);
 
         // The soft keyboard is shown about one second after start, on the Timer's thread.
-        // closeKeyboard and the date-picker click read imm, which is assigned only in this task.
+        // closeKeyboard and the date-picker click read imm, which is assigned before the task is
+        // scheduled.
+        imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -341,6 +347,7 @@ public class UploadOutpatentActivity extends BaseActivity implements  OnItemClic
                     imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 }
                 imm.showSoftInput(check_name, InputMethodManager.SHOW_FORCED);
+                timer.cancel();
             }
         }, 998);
     }
@@ -364,17 +371,29 @@ public class UploadOutpatentActivity extends BaseActivity implements  OnItemClic
             }
         } else if (requestCode == 101) {
             if (resultCode == RESULT_OK) {
-                Uri image_uri = data.getData();
-                String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                // 查询我们需要的数据
-                Cursor cursor = getContentResolver().query(image_uri, filePathColumn, null,
-                        null, null);
-                // If the query returns no cursor or no row, no image is added.
-                if (cursor != null && cursor.moveToFirst()) {
-                    int column2 = 0;
-                    column2 = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                    String portraitPath = cursor.getString(column2);
-                    showPicSelect(portraitPath);
+                List<Uri> imageUris = new ArrayList<>();
+                if (data.getClipData() != null) {
+                    for (int i = 0; i < data.getClipData().getItemCount(); i++) {
+                        imageUris.add(data.getClipData().getItemAt(i).getUri());
+                    }
+                } else if (data.getData() != null) {
+                    imageUris.add(data.getData());
+                }
+                for (Uri image_uri : imageUris) {
+                    String[] filePathColumn = {MediaStore.Images.Media.DATA};
+                    // 查询我们需要的数据
+                    Cursor cursor = getContentResolver().query(image_uri, filePathColumn, null,
+                            null, null);
+                    // If the query returns no cursor or no row, no image is added.
+                    if (cursor != null && cursor.moveToFirst()) {
+                        int column2 = 0;
+                        column2 = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        String portraitPath = cursor.getString(column2);
+                        showPicSelect(portraitPath);
+                    }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
             }
         } else {
@@ -553,6 +572,7 @@ public class UploadOutpatentActivity extends BaseActivity implements  OnItemClic
             @Override
             public void onErrorResponse(String url, RequestError error) {
                 DialogHelper.dismissProgressDialog();
+                ToastHelper2.showString(UploadOutpatentActivity.this, "上传失败，请检查网络后重试");
             }
         });
     }
