@@ -204,6 +204,7 @@ public class UploadReportReadActivity extends BaseActivity {
         getRequest(ApiUrls.EXP_INFO, requestParams, new HttpUtil.ResultCallback() {
             @Override
             public void onErrorResponse(String url, RequestError error) {
+                showToast("网络错误，请稍后重试");
             }
 
             @Override
