@@ -79,6 +79,7 @@ public class VideoForMeListActitiviy extends BaseActivity implements XListView.X
         @Override
         public void onErrorResponse(String url, RequestError error) {
             Log.v("link", url);
+            onLoad();
         }
 
         @Override
@@ -86,11 +87,21 @@ public class VideoForMeListActitiviy extends BaseActivity implements XListView.X
             Log.v("link", response);
             VideoForMeResult result = new JsonParser(response).parse(VideoForMeResult.class);
             if (result.isResponseOk() && result.getData() != null) {
-                // An empty page only sets the empty view; it neither stops the refresh indicators
-                // nor disables load-more.
+                // An empty page sets the empty view and stops the refresh indicators; it does not
+                // disable load-more.
                 if (result.getData().size() > 0) {
                     setAllTheVideoListAdapter(result.getData());
-                } else mXListView.setEmptyView(findViewById(R.id.VideoEmpty));
+                } else {
+                    onLoad();
+                    if (onRefresh) {
+                        dataSource.clear();
+                        if (mAdapter != null)
+                            mAdapter.notifyDataSetChanged();
+                    }
+                    mXListView.setEmptyView(findViewById(R.id.VideoEmpty));
+                }
+            } else {
+                onLoad();
             }
         }
     };
@@ -133,6 +144,8 @@ public class VideoForMeListActitiviy extends BaseActivity implements XListView.X
         // some groups were empty. The literal 15 has to match pageSize.
         if (list.size() < 15)
             mXListView.setPullLoadEnable(false);
+        else
+            mXListView.setPullLoadEnable(true);
 
     }
 
