@@ -117,6 +117,8 @@ public class VideoListActivity extends BaseActivity implements IXListViewListene
         	smartSort = true;
             mLeftTitle.setText(vName);
             Id = id;
+            pageNo = 1;
+            onRefesh = true;
             getRequestAllTheVideoData();
         }
 		@Override
@@ -131,6 +133,8 @@ public class VideoListActivity extends BaseActivity implements IXListViewListene
         	filtrate = true;
             mRightTitle.setText(name);
             selecteId = id;
+            pageNo = 1;
+            onRefesh = true;
             getRequestAllTheVideoData();
         }
 		@Override
@@ -250,6 +254,7 @@ public class VideoListActivity extends BaseActivity implements IXListViewListene
         @Override
         public void onErrorResponse(String url, RequestError error) {
             showToast("网络异常:获取热门推荐失败");
+            getRequestAllTheVideoData();
         }
 
         @Override
@@ -257,8 +262,8 @@ public class VideoListActivity extends BaseActivity implements IXListViewListene
         	Log.v("link", response);
             VideoRecommendResult result = getGson().fromJson(response, VideoRecommendResult.class);
             // A successful response always goes on to load the main list, either through
-            // setTopAdapter or directly. On a network error only the toast is shown, and the main
-            // list is not requested.
+            // setTopAdapter or directly. On a network error the toast is shown and the main list is
+            // still requested.
             if(result.isResponseOk()){
                 List<VideoInfo> listInfo= result.data.list;
                 if(listInfo!=null)
@@ -284,6 +289,9 @@ public class VideoListActivity extends BaseActivity implements IXListViewListene
         @Override
         public void onErrorResponse(String url, RequestError error) {
             showToast("网络异常:获取所有的点播视频败失败");
+            onLoad();
+            if(!onRefesh)
+            	pageNo--;
         }
         @Override
         public void onResponse(String url, String response) {
@@ -292,6 +300,10 @@ public class VideoListActivity extends BaseActivity implements IXListViewListene
                 List<VideoInfo> listInfo= result.data.list;
                 if(listInfo!=null)
 					setAllTheVideoListAdapter(listInfo);
+                else
+                	onLoad();
+            }else{
+            	onLoad();
             }
         }
     };
