@@ -102,21 +102,29 @@ public class VideoSearchActivity extends BaseActivity implements IXListViewListe
 	        @Override
 	        public void onResponse(String url, String response) {
 	        	VideoRecommendResult result = getGson().fromJson(response, VideoRecommendResult.class);
+	        	onLoad();
 	            if(result.isResponseOk()){
 	                List<VideoRecommendResult.VideoInfo> listInfo= result.data.list;
 	                if(listInfo!=null){
-	                	// An empty result only shows a toast. The list and its indicators are left
-	                	// as they were.
+	                	// An empty result shows a toast; on a refresh the old list is cleared too.
 	                	if(listInfo.size()>0)
 	                		setAllTheVideoListAdapter(result.data.list);
-	                	else
+	                	else {
+	                		if(onRefresh){
+	                			dataSource.clear();
+	                			if(mAdapter!=null) mAdapter.notifyDataSetChanged();
+	                		}
 	                		showToast(getResources().getString(R.string.Not_All_Content));
+	                	}
 	                }
 	            }
 	        }
 
 			@Override
 			public void onErrorResponse(String url, RequestError error) {
+				onLoad();
+				if(!onRefresh && pageNo>1)
+					pageNo--;
 			}
 	    };
 	
@@ -138,6 +146,8 @@ public class VideoSearchActivity extends BaseActivity implements IXListViewListe
 		// Fewer than 15 results is taken as the last page and turns pull-to-load off.
 		if(listInfo.size()<15)
 			mVideoSearchXListView.setPullLoadEnable(false);
+		else
+			mVideoSearchXListView.setPullLoadEnable(true);
 	}
 
 	@Override
