@@ -141,7 +141,7 @@ public class VoiceInquiryComfirmOrderActivity extends FinalActivity {
 
                     }
                 } else {
-                    payPriceTV.setText(Price + "元");
+                    payPriceTV.setText(new BigDecimal(Price).setScale(2, BigDecimal.ROUND_HALF_UP).toString() + "元");
                 }
 
 
@@ -403,6 +403,7 @@ public class VoiceInquiryComfirmOrderActivity extends FinalActivity {
                         case 3://全部余额
                             showToast("支付成功");
                             Log.d(TAG, "onResponse: 余额支付 callback");
+                            EventBus.getDefault().unregister(VoiceInquiryComfirmOrderActivity.this);
                             EventBus.getDefault().post("", "PayCallBack");
                             setResult(Activity.RESULT_OK, getIntent());
 
@@ -427,7 +428,7 @@ public class VoiceInquiryComfirmOrderActivity extends FinalActivity {
 
             @Override
             public void onErrorResponse(String url, RequestError error) {
-
+                showToast("下单失败，请稍后重试");
             }
         });
     }
