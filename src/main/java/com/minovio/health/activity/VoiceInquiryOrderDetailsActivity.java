@@ -168,7 +168,8 @@ public class VoiceInquiryOrderDetailsActivity extends BaseActivity {
 
 					@Override
 					public void onErrorResponse(String url, RequestError error) {
-
+						// 评价信息获取失败时仍加载订单详情
+						initData();
 					}
 
 					@Override
@@ -280,12 +281,14 @@ public class VoiceInquiryOrderDetailsActivity extends BaseActivity {
 				}
 				SubjectTV.setText("咨询已结束");
 				row1Tv2.setText("已完成");
+				OrderOncePayTV.setVisibility(View.VISIBLE);
 				break;
 			// This falls through into default, which only breaks.
 			case "2":
 				SubjectTV.setText("咨询已结束");
 				OrderGoToCommentTV.setText("已评价");
 				OrderGoToCommentTV.setVisibility(View.VISIBLE);
+				OrderOncePayTV.setVisibility(View.VISIBLE);
 			default:
 				break;
 		}
@@ -375,10 +378,14 @@ public class VoiceInquiryOrderDetailsActivity extends BaseActivity {
 				finish();
 				break;
 			case R.id.OrderOncePay_TV:
-				Bundle bundle = new Bundle();
-				bundle.putString(AppConstants.keyDoctorId, data.items.get(0).recordId.split(":")[1]);
-				bundle.putString(AppConstants.keyWhoComeFromHer, "4");
-				launchActivity(InquiryDoctorDetailActivity.class, bundle);
+				if (data != null && data.items != null && data.items.size() > 0
+						&& data.items.get(0) != null
+						&& data.items.get(0).recordId.contains(":")) {
+					Bundle bundle = new Bundle();
+					bundle.putString(AppConstants.keyDoctorId, data.items.get(0).recordId.split(":")[1]);
+					bundle.putString(AppConstants.keyWhoComeFromHer, "4");
+					launchActivity(InquiryDoctorDetailActivity.class, bundle);
+				}
 				break;
 			case R.id.OrderGoToComment_TV:
 				// The action depends on the button's current text, so a label changed in upDataUI
