@@ -59,7 +59,7 @@ public class VoiceInquiryWaitingRoomActivity extends BaseActivity {
 
         // Shows the doctor line before the detail request returns. upDataUI rewrites this text
         // once data arrives.
-        before_number.setText(doctorName + "\n注意：医生的来电有可能会被拦截软件拦截，建议先关闭骚扰电话拦截软件，待医生问诊结束后再开启。");
+        before_number.setText((TextUtils.isEmpty(doctorName) ? "" : doctorName + "\n") + "注意：医生的来电有可能会被拦截软件拦截，建议先关闭骚扰电话拦截软件，待医生问诊结束后再开启。");
 
         initData(orderId);
     }
@@ -80,7 +80,6 @@ public class VoiceInquiryWaitingRoomActivity extends BaseActivity {
             @Override
             public void onErrorResponse(String url, RequestError error) {
                 Log.v("link", url);
-                reloadData(VoiceInquiryWaitingRoomActivity.this, "");
             }
 
             @Override
@@ -92,11 +91,7 @@ public class VoiceInquiryWaitingRoomActivity extends BaseActivity {
                     SuffererInfoBean openSuffererInfoBean = MinoVioApplication.getInstance().getGson().fromJson(s, SuffererInfoBean.class);
                     if (openSuffererInfoBean != null && openSuffererInfoBean.list != null && openSuffererInfoBean.list.size() > 0) {
                         showInspectItem(VoiceInquiryWaitingRoomActivity.this, openSuffererInfoBean.list.get(0));
-                    } else {
-                        reloadData(VoiceInquiryWaitingRoomActivity.this, "");
                     }
-                } else {
-                    reloadData(VoiceInquiryWaitingRoomActivity.this, "");
                 }
             }
         });
