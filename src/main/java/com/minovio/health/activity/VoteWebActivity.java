@@ -201,6 +201,7 @@ public class VoteWebActivity extends BaseActivity {
             if (!listPermissionsNeed.isEmpty()) {
                 if (mPermissionList.isEmpty()) {//不需要询问授权
                     DialogHelper.showConfirmDialog(this, "温馨提示", "此功能需要您授权相关权限,但您已经拒绝授权，请前往设备系统设置中打开权限", "取消", "去授权", which -> {
+                        cancelFileChooser();
                         if (2 == which) {
                             if (Build.MANUFACTURER.toLowerCase().contains("huawei")) {
                                 CommonUtil.gotoHuaweiPermission(this);
@@ -215,6 +216,7 @@ public class VoteWebActivity extends BaseActivity {
                     });
                 } else {
                     DialogHelper.showConfirmDialog(this, "温馨提示", "此功能需要您授权相关权限", "拒绝授权", "授权", which -> {
+                        if (2 != which) cancelFileChooser();
                         if (2 == which) {
                             for (String s : mPermissionList) {
                                 SpHelper.putBoolean(this, "isChecked_" + s, true);
@@ -226,6 +228,7 @@ public class VoteWebActivity extends BaseActivity {
                 }
             }else {
                 DialogHelper.showConfirmDialog(this, "温馨提示", "此功能需要您授权相关权限", "拒绝授权", "授权", which -> {
+                    if (2 != which) cancelFileChooser();
                     if (2 == which) {
                         for (String s : mPermissionList) {
                             SpHelper.putBoolean(this, "isChecked_" + s, true);
@@ -415,6 +418,10 @@ public class VoteWebActivity extends BaseActivity {
         @android.webkit.JavascriptInterface
         public void openOuterWeb(String url) {
             Uri uri = Uri.parse(url);
+            String scheme = uri.getScheme();
+            if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+                return;
+            }
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
         }
 
@@ -438,22 +445,24 @@ public class VoteWebActivity extends BaseActivity {
 
         @android.webkit.JavascriptInterface
         public void closeOrGoBack(int type) {
-            if (0 == type) {
-                finish();
-            } else {
-                if (webView.canGoBack()) {
-                    if (TextUtils.equals(webView.getUrl(),url))
-                    {
+            runOnUiThread(() -> {
+                if (0 == type) {
+                    finish();
+                } else {
+                    if (webView.canGoBack()) {
+                        if (TextUtils.equals(webView.getUrl(),url))
+                        {
+                            finish();
+                        }
+                        else
+                        {
+                            webView.goBack();
+                        }
+                    } else {
                         finish();
                     }
-                    else
-                    {
-                        webView.goBack();
-                    }
-                } else {
-                    finish();
                 }
-            }
+            });
         }
 
         @android.webkit.JavascriptInterface
@@ -494,6 +503,7 @@ public class VoteWebActivity extends BaseActivity {
 
         @android.webkit.JavascriptInterface
         public void getGpsPermission() {
+            runOnUiThread(() -> {
             if (!Util.isGpsEnable(VoteWebActivity.this)) {
                 NoticeDialog dialog = new NoticeDialog(VoteWebActivity.this)
                         .setTitle("温馨提示").
@@ -514,11 +524,14 @@ public class VoteWebActivity extends BaseActivity {
                 });
                 dialog.show();
             }
+            });
         }
 
         @android.webkit.JavascriptInterface
         public void shareService(String url, String shareTitle, String text, String shareImg) {
-            ShareDialog.newInstance(VoteWebActivity.this, "取消", getShareContent(url, shareTitle, text, shareImg)).showDialog();
+            runOnUiThread(() -> {
+                ShareDialog.newInstance(VoteWebActivity.this, "取消", getShareContent(url, shareTitle, text, shareImg)).showDialog();
+            });
         }
 
         @android.webkit.JavascriptInterface
@@ -781,6 +794,13 @@ public class VoteWebActivity extends BaseActivity {
             }
         }
     }
+    private void cancelFileChooser() {
+        if (mUploadMessageArr != null) {
+            mUploadMessageArr.onReceiveValue(null);
+            mUploadMessageArr = null;
+        }
+    }
+
     private void jumpToSelectImg(){
         // 单项选择图片
         selectImageLauncher.launch("image/*");
@@ -920,14 +940,14 @@ public class VoteWebActivity extends BaseActivity {
     private ShareContent getShareContent(String shareUrl, String shareContentTitle, String shareContentText, String shareImg) {
         if (shareContent == null) {
             shareContent = new ShareContent();
-            shareContent.shareTitle = shareContentTitle;
-            shareContent.url = shareContent.titleUrl = shareUrl;
-            shareContent.text = shareContentText;
-            shareContent.site = "示例应用";
-            shareContent.siteUrl = shareUrl;
-            if (shareImg != null && !TextUtils.isEmpty(shareImg)) {
-                shareContent.setImageUrl(shareImg);
-            }
+        }
+        shareContent.shareTitle = shareContentTitle;
+        shareContent.url = shareContent.titleUrl = shareUrl;
+        shareContent.text = shareContentText;
+        shareContent.site = "示例应用";
+        shareContent.siteUrl = shareUrl;
+        if (shareImg != null && !TextUtils.isEmpty(shareImg)) {
+            shareContent.setImageUrl(shareImg);
         }
         return shareContent;
     }
@@ -1015,7 +1035,12 @@ public class VoteWebActivity extends BaseActivity {
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin,
                                                        GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            new AlertDialog.Builder(VoteWebActivity.this)
+                    .setMessage("是否允许该网页获取您的位置信息？")
+                    .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                    .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                    .setCancelable(false)
+                    .show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
@@ -1031,21 +1056,11 @@ public class VoteWebActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if(checkPermission(permissionTu)){
                     jumpToSelectImg();
-                }else {
-                    if (mUploadMessageArr != null) {
-                        mUploadMessageArr.onReceiveValue(null);
-                        mUploadMessageArr = null;
-                    }
                 }
 
             }else {
                 if(checkPermission(permissionArr)){
                     jumpToSelectImg();
-                }else {
-                    if (mUploadMessageArr != null) {
-                        mUploadMessageArr.onReceiveValue(null);
-                        mUploadMessageArr = null;
-                    }
                 }
             }
 
@@ -1136,7 +1151,7 @@ public class VoteWebActivity extends BaseActivity {
                 }
                 LogUtil.d(TAG, "shouldOverrideUrlLoading: set GONE");
                 baseTitle.getRightImageBtn().setVisibility(View.GONE);
-                return false;
+                return true;
             }
             return true;
         }

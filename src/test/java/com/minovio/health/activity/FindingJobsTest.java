@@ -43,7 +43,7 @@ import start.Launches;
 /**
  * Jobs 3, 9 and 85: a WeChat login bound to a new phone (its passwords typed apart first), which then signs in at once, and a
  * QQ login bound to a phone with an account of its own, whose data is chosen as the main account's, a search of everything (refused without a keyword)
- * opening what it found, web pages' calls to the app through their JS bridge (the diabetes page's GPS notice asked for on the
+ * opening what it found, web pages' calls to the app through their JS bridge (the diabetes and shop pages' GPS notice asked for on the
  * bridge's thread, its new page given the token), and pages opened (login's agreement, the
  * thermometer's page) with their address under the key their screens read.
  */
@@ -261,6 +261,29 @@ public class FindingJobsTest {
         call(bridge, "openNewWeb", "http://127.0.0.1/sugar");
         assertEquals("http://127.0.0.1/sugar?token=" + CommonUtil.getToken(),
                 nextScreen("the new page").getStringExtra(app.getString(R.string.weburl)));
+    }
+
+    @Test
+    public void shopPageAsksForGpsFromItsBridgeThread() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<VoteWebActivity> shop = Robolectric.buildActivity(VoteWebActivity.class, new Intent()
+                .putExtra(app.getString(R.string.weburl), "http://127.0.0.1/shop")).setup();
+        Object bridge = shadowOf(webView(shop.get().getWindow().getDecorView())).getJavascriptInterface("AndroidWebView");
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+        Throwable[] thrown = new Throwable[1];
+        Thread bridgeThread = new Thread(() -> {
+            try {
+                call(bridge, "getGpsPermission");
+            } catch (Throwable e) {
+                thrown[0] = e.getCause() != null ? e.getCause() : e;
+            }
+        });
+        bridgeThread.start();
+        bridgeThread.join();
+        assertEquals(null, thrown[0]);
+        await("GPS being off, the page asks to turn it on", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
