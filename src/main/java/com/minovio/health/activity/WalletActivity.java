@@ -73,6 +73,9 @@ public class WalletActivity extends BaseActivity implements XListView.XListViewL
                 new HttpUtil.ResultCallback() {
                     @Override
                     public void onErrorResponse(String uri, RequestError requestError) {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         onLoad();
                     }
 
@@ -202,7 +205,7 @@ public class WalletActivity extends BaseActivity implements XListView.XListViewL
     @Override
     protected void onResume() {
         super.onResume();
-        // Loading runs on every resume, not only on creation. pageNo keeps its current value here.
-        getData();
+        // Loading runs on every resume, not only on creation. It restarts from page 1.
+        onRefresh();
     }
 }
