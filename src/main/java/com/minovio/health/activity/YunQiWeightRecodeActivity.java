@@ -85,6 +85,8 @@ public class YunQiWeightRecodeActivity extends BaseActivity {
             replaceFragments(fwf);
         }else{
             fViewBinding.titleBinding.rightImage.setImageResource(R.mipmap.btn_help);
+            fViewBinding.oneView.setVisibility(View.VISIBLE);
+            fViewBinding.twoView.setVisibility(View.GONE);
             fViewBinding.titleBinding.rightImage.setVisibility(View.VISIBLE);
             replaceFragments(mwf);
         }
