@@ -1091,6 +1091,18 @@ public class LearningJobs2Test {
                 && notHers.findViewById(R.id.lin_sign_up).getVisibility() == View.VISIBLE);
     }
 
+    @Test
+    public void consultCollectTappedBeforeItsDetailArrivesKeepsTheScreen() throws Exception {
+        // Offline the consult's detail never arrives; her tap on collect leaves the screen open.
+        Launches.signIn("13900000139");
+        drainScreens();
+        ApiServer.stop();
+        ActivityController<DoctorConsultActicity> consult = Robolectric.buildActivity(DoctorConsultActicity.class,
+                new Intent().putExtra("id", "901")).setup();
+        consult.get().findViewById(R.id.rightImage2).performClick();
+        assertTrue(!consult.get().isFinishing());
+    }
+
     /** Opens the gold-coin talk, taps its sign-up and pays in the dialog, which asks for the coins so; answers the talk's screen. */
     private static View goldTalk(String id, String title, String asked) throws InterruptedException {
         View screen = Robolectric.buildActivity(InteractiveLiveActivity.class, new Intent().putExtra("id", id)).setup().get()

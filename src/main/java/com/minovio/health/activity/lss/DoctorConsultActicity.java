@@ -35,6 +35,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
@@ -256,6 +257,13 @@ public class DoctorConsultActicity extends BaseActivity  implements  OnItemClick
         ERFragment.setParentCallback(ERFCallBack);
         QFragment.setParentCallback(QUECallBack);
         fragmentManager = getSupportFragmentManager();
+        FragmentTransaction restored = fragmentManager.beginTransaction();
+        for (Fragment f : fragmentManager.getFragments()) {
+            if (f instanceof ExpertResponseFragment || f instanceof QuestionsFragment) {
+                restored.remove(f);
+            }
+        }
+        restored.commit();
         fragments.add(ERFragment);
         fragments.add(QFragment);
         mContent =ERFragment;
@@ -635,7 +643,7 @@ public class DoctorConsultActicity extends BaseActivity  implements  OnItemClick
             }
             @Override
             public void onErrorResponse(String tag, RequestError error) {
-
+                showToast(error.getMessage());
             }
         });
     }
@@ -720,6 +728,12 @@ public class DoctorConsultActicity extends BaseActivity  implements  OnItemClick
                             String key = it.next();
                             if(("files" + (position + 1)).equals(key)){
                                 it.remove();
+                            }
+                        }
+                        for (int i = position + 2; i <= mAddImageCount + 1; i++) {
+                            File moved = mFilesMap.remove("files" + i);
+                            if (moved != null) {
+                                mFilesMap.put("files" + (i - 1), moved);
                             }
                         }
 
@@ -858,9 +872,15 @@ public class DoctorConsultActicity extends BaseActivity  implements  OnItemClick
 
         @Override
         public void onResponse(String tag, String response) {
-            LiveResultBaen mLiveResultBaen = new Gson().fromJson(
-                    response,
-                    LiveResultBaen.class);
+            LiveResultBaen mLiveResultBaen;
+            try {
+                mLiveResultBaen = new Gson().fromJson(
+                        response,
+                        LiveResultBaen.class);
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+                return;
+            }
             if (DoctorConsultActicity.this != null && mLiveResultBaen != null) {
                 if ("200".equals(mLiveResultBaen.status)) {
                     if (mLiveResultBaen.data != null) {
@@ -971,6 +991,8 @@ public class DoctorConsultActicity extends BaseActivity  implements  OnItemClick
             case R.id.rightImage2:
                 if(CommonUtil.getToken()==null){
                     launchActivity(LoginActivity.class);
+                }else if(mResultBaen == null){
+                    break;
                 }else if("1".equals(mResultBaen.data.collected)){
                     RemovCollectionConsult();
                 }else{
