@@ -77,10 +77,11 @@ public class ImageDetailFragment extends Fragment {
 	}
 
 	private void startLoadImage() {
-		ImageLoader.getInstance().displayImage(ApiUrls.BASE_URL + item.imageUrl, imageView, imageOptions, new ImageLoadingListener() {
+		final String imageUrl = item != null ? ApiUrls.BASE_URL + item.imageUrl : (uri != null ? uri.toString() : remotePath);
+		ImageLoader.getInstance().displayImage(imageUrl, imageView, imageOptions, new ImageLoadingListener() {
 			@Override
 			public void onLoadingStarted(String imageUri, View view) {
-				ImageLoader.getInstance().displayImage(ApiUrls.BASE_URL + item.imageUrl,
+				ImageLoader.getInstance().displayImage(imageUrl,
 						miniImageView, miniImageOptions);
 				progressBar.setVisibility(View.VISIBLE);
 			}
