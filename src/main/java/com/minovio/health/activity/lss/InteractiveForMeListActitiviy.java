@@ -79,18 +79,29 @@ public class InteractiveForMeListActitiviy extends BaseActivity implements XList
 		@Override
 		public void onErrorResponse(String url, RequestError error) {
 			Log.v("link",url);
+			onLoad();
+			if(!onRefresh) pageNo -= 1;
 		}
 
 		@Override
 		public void onResponse(String url, String response) {
 			Log.v("link",response);
 			VideoForMeResult info= new JsonParser(response).parse(VideoForMeResult.class);
-			// On failure or null data, and on network errors, onLoad is not called, so refresh and
-			// load-more indicators keep spinning.
-			if(!info.isResponseOk()|| info.getData()==null) return;
+			// On failure or null data, and on network errors, onLoad stops the refresh and
+			// load-more indicators and a load-more page is stepped back.
+			if(!info.isResponseOk()|| info.getData()==null){
+				onLoad();
+				if(!onRefresh) pageNo -= 1;
+				return;
+			}
 			if(info.getData().size()>0){
 				setAllTheVideoListAdapter(info.getData());
 			}else{
+				onLoad();
+				if(onRefresh){
+					dataSource.clear();
+					if(mAdapter != null) mAdapter.setData(dataSource);
+				}
 				mXListView.setEmptyView(findViewById(R.id.VideoEmpty));
 			}
 		}
@@ -144,9 +155,11 @@ public class InteractiveForMeListActitiviy extends BaseActivity implements XList
 			mAdapter.setData(dataSource);
 		}
 		// Fewer than 15 groups is treated as the last page. The literal matches pageSize, and
-		// nothing here turns load-more back on.
+		// a full page turns load-more back on.
 		if(videos.size()<15){
 			mXListView.setPullLoadEnable(false);
+		}else{
+			mXListView.setPullLoadEnable(true);
 		}
 		mXListView.setOnItemClickListener(NowItemClickListener);
 	}
