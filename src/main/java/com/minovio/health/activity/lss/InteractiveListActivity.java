@@ -167,6 +167,10 @@ public class InteractiveListActivity extends BaseActivity implements
 
 		@Override
 		public void onErrorResponse(String url, RequestError error) {
+			if (pageNo > 1) {
+				pageNo--;
+			}
+			ViewHelper.finishListViewRefresh(mlistview);
 		};
 	};
 
@@ -227,8 +231,13 @@ public class InteractiveListActivity extends BaseActivity implements
 			}
 		} else {
 			// An empty page undoes the increment from onLoadMore. If a refresh returns an empty
-			// page 1, pageNo drops to 0 until the next refresh resets it.
-			pageNo--;
+			// page 1, the old rows are cleared and pageNo stays at 1.
+			if (pageNo > 1) {
+				pageNo--;
+			} else {
+				data.clear();
+				hisAdapter.notifyDataSetChanged();
+			}
 			showToast(getString(R.string.notNomore));
 			// The history section is hidden only when nothing is loaded at all, not when a later
 			// page is merely empty.
@@ -376,6 +385,7 @@ public class InteractiveListActivity extends BaseActivity implements
 			@Override
             public void run() {
                 pageNo = 1;
+                mlistview.setPullLoadEnable(true);
                 getNowVideo();
                 getfutureVideo();
                 getHistVideo();
