@@ -51,6 +51,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
@@ -405,7 +406,7 @@ public class InteractiveLiveActivity extends BaseActivity implements BVideoPlayV
                     if (mFilesMap != null) {
                         // The loop below removes the key "files" + (position + 1), the 1-based key
                         // that onGetImageSuccess gave the thumbnail at this 0-based position. For
-                        // position 0 that is "files1". Keys of later images keep their numbers.
+                        // position 0 that is "files1". Keys of later images move down by one.
                         mFilesMap.remove("files" + position + "1");
                         Iterator<String> iterator = mFilesMap.keySet().iterator();
                         while (iterator.hasNext()) {
@@ -414,6 +415,12 @@ public class InteractiveLiveActivity extends BaseActivity implements BVideoPlayV
                             if (("files" + (position + 1)).equals(str)) {
                                 iterator.remove();
                                 break;
+                            }
+                        }
+                        for (int i = position + 2; i <= mAddImageCount + 1; i++) {
+                            File moved = mFilesMap.remove("files" + i);
+                            if (moved != null) {
+                                mFilesMap.put("files" + (i - 1), moved);
                             }
                         }
                     }
@@ -548,7 +555,11 @@ public class InteractiveLiveActivity extends BaseActivity implements BVideoPlayV
         public void onResponse(String url, String response) {
             // A body that fails to map, or has no data, is handled like a request error: the
             // course is reported as unavailable and the page closes.
-            mResultBaen = new Gson().fromJson(response, LiveResultBaen.class);
+            try {
+                mResultBaen = new Gson().fromJson(response, LiveResultBaen.class);
+            } catch (JsonSyntaxException e) {
+                mResultBaen = null;
+            }
             if (mResultBaen != null && mResultBaen.data != null) {
                 setViewData(mResultBaen.data);
             } else {
@@ -666,6 +677,9 @@ public class InteractiveLiveActivity extends BaseActivity implements BVideoPlayV
                         return;
                     }
                     mAddImageCount = 0;
+                    if (mFilesMap != null) {
+                        mFilesMap.clear();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     return;
@@ -706,6 +720,7 @@ public class InteractiveLiveActivity extends BaseActivity implements BVideoPlayV
 
             @Override
             public void onErrorResponse(String url, RequestError error) {
+                showToast(error.getMessage());
             }
         });
 
@@ -898,8 +913,8 @@ public class InteractiveLiveActivity extends BaseActivity implements BVideoPlayV
         introText.setSpan(introSpan, 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         docGoodAt.setText(goodAtText);
         docIntro.setText(introText);
-        // Images inside the HTML introduction are loaded by an image getter bound to docIntro.
-        liveDetailIntro.setText(Html.fromHtml(data.introduce, new HtmlImageGetter(docIntro, this), null));
+        // Images inside the HTML introduction are loaded by an image getter bound to liveDetailIntro.
+        liveDetailIntro.setText(Html.fromHtml(data.introduce, new HtmlImageGetter(liveDetailIntro, this), null));
     }
 
     private int selectTotal = 0;
@@ -1064,7 +1079,7 @@ public class InteractiveLiveActivity extends BaseActivity implements BVideoPlayV
                                 @Override
                                 public void onCommonComplete(int index) {
                                     if (index == 2) {
-                                        WechatShare(true);
+                                        WechatShare(mResultBaen.data.freeLimited);
                                     }
                                 }
                             }, new Bundle()).display();
@@ -1609,6 +1624,7 @@ public class InteractiveLiveActivity extends BaseActivity implements BVideoPlayV
 
                 @Override
                 public void onErrorResponse(String url, RequestError error) {
+                    showToast("网络错误，请稍后重试");
                 }
             }, bundle);
         }
@@ -1934,6 +1950,7 @@ public class InteractiveLiveActivity extends BaseActivity implements BVideoPlayV
             photo.thumbnailPath = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
             photos.add(photo);
         }
+        cursor.close();
         View contentView = LayoutInflater.from(this).inflate(R.layout.popup_ask_question_msg, null);
         popupReplayWindow = new PopupWindow(contentView, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT, true);
         final EditText replyEdit = (EditText) contentView.findViewById(R.id.pop_tv_reply);
@@ -1971,6 +1988,12 @@ public class InteractiveLiveActivity extends BaseActivity implements BVideoPlayV
                         if (("files" + (position + 1)).equals(str)) {
                             iterator.remove();
                             break;
+                        }
+                    }
+                    for (int i = position + 2; i <= mAddImageCount + 1; i++) {
+                        File moved = mFilesMap.remove("files" + i);
+                        if (moved != null) {
+                            mFilesMap.put("files" + (i - 1), moved);
                         }
                     }
                 }
