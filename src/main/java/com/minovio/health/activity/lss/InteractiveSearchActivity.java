@@ -83,6 +83,7 @@ public class InteractiveSearchActivity extends BaseActivity implements
 		// Held results are cleared even when the keyword is empty. Whitespace-only input counts as
 		// a keyword.
 		data.clear();
+		pageNo = 1;
 		if (!etGroupSearch.getText().toString().equals("")) {
 			keywords = etGroupSearch.getText().toString();
 			getSearchVideos(keywords);
@@ -132,7 +133,12 @@ public class InteractiveSearchActivity extends BaseActivity implements
 
 		@Override
 		public void onErrorResponse(String url, RequestError error) {
+			if (pageNo > 1) {
+				pageNo--;
+			}
 			mlistv.setPullLoadEnable(false);
+			ViewHelper.finishListViewRefresh(mlistv);
+			showToast("网络异常，请稍后重试");
 		};
 	};
 
@@ -166,10 +172,13 @@ public class InteractiveSearchActivity extends BaseActivity implements
 				// An empty first page shows the note. An empty later page undoes the load-more
 				// increment and shows a toast.
 				if(1==pageNo){
+					data.clear();
+					mAdapter.setData(data);
 					footertv.setText("无相关内容，请更换关键字搜索");
+				} else {
+					pageNo--;
+					showToast(getString(R.string.notNomore));
 				}
-				pageNo--;
-				showToast(getString(R.string.notNomore));
 			}
 		}
 		ViewHelper.finishListViewRefresh(mlistv);
