@@ -346,6 +346,20 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void codeButtonIsBackAfterTheCountdownEndedInPasswordMode() throws Exception {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((EditText) login.get().findViewById(R.id.et_mobile)).setText("13900000109");
+        ((CheckBox) login.get().findViewById(R.id.cbUserAgreement)).setChecked(true);
+        Launches.typeCode(login.get()); // the code mode, a code sent and its countdown started
+        login.get().findViewById(R.id.loginMethodTv).performClick(); // to the password
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        login.get().findViewById(R.id.loginMethodTv).performClick(); // back to the code
+        TextView getCode = login.get().findViewById(R.id.btn_get_verify);
+        assertTrue("another code can be asked", getCode.isClickable());
+        assertEquals("获取验证码", getCode.getText().toString());
+    }
+
+    @Test
     public void seedsUserSignsInByHerOwnPassword() throws Exception {
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         ((EditText) login.get().findViewById(R.id.et_mobile)).setText("13900008002");

@@ -496,6 +496,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter, LoginBinding>(), LoginView
         } else {
             mPPresenter.saveMotherSession(info)
             launchActivity(HomeActivity::class.java)
+            finish()
         }
     }
 
@@ -660,7 +661,7 @@ class LoginActivity : BaseMvpActivity<LoginPresenter, LoginBinding>(), LoginView
     }
 
     override fun timerTick(time: Int) {
-        if (!mPassWordLoginFlag) {
+        if (!mPassWordLoginFlag || time == 0) {
             if (time == 0) {
                 mViewBinding.getVerifyText.isClickable = true
                 mViewBinding.getVerifyText.text = "获取验证码"
