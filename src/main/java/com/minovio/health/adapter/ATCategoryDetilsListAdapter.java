@@ -153,7 +153,7 @@ public class ATCategoryDetilsListAdapter extends FinalBaseAdapter<MusicBean.List
 			if(isWebAddrDone(getItem(potion).webAddr)){
 				downloadButton.setProgress(downloadButton.getMax());
 			}else {
-				downloadButton.setProgress(downloadButton.getProgress());
+				downloadButton.setProgress(0);
 			}
 		}	
 	}
