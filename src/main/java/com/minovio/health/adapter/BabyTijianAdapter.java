@@ -151,6 +151,7 @@ public class BabyTijianAdapter extends FinalBaseAdapter<BabyTijian,BabyTijianAda
 
         @Override
         public void onErrorResponse(String method, RequestError error) {
+            showToast(R.string.prompt_filing_net_exception);
         }
 
         @Override
