@@ -60,6 +60,8 @@ public class BabyWeightAdapter extends BaseAdapter3<BabyWeightRecodeListInfo.Bab
                     drawable.getMinimumWidth(),
                     drawable.getMinimumHeight());
             holder.addValue.setCompoundDrawables(null, null, drawable, null);
+        }else {
+            holder.addValue.setCompoundDrawables(null, null, null, null);
         }
     }
 
