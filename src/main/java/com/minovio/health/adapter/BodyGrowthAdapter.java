@@ -199,7 +199,7 @@ public class BodyGrowthAdapter extends BaseAdapter implements
 				@Override
 				public void onClick(View v) {
 					ArrayList<String> logos=new ArrayList<>();
-					logos.add(ApiUrls.imageBaseUrl+item.logo);
+					logos.add(ImageUtils.getFullUrl(item.logo));
 					CommonUtil.imageBrower(context, 0, logos);
 				}
 			});
