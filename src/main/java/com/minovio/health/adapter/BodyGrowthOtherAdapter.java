@@ -56,7 +56,7 @@ public class BodyGrowthOtherAdapter extends BaseAdapter implements
 		firstMonths=items.get(0).months;
 		headerIds.clear();
 		this.isForward=isForward;
-		buildHeaders(isForward,initialWindow);
+		buildHeaders(true,initialWindow);
 	}
 
 	// Groups items by age and month into header ids; forward appends, backward prepends the first windowSize items.

@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.time.Duration;
+import java.util.LinkedList;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -48,12 +49,14 @@ import com.minovio.health.activity.lss.ImageDetailActivity;
 import com.minovio.health.activity.lss.InteractiveListActivity;
 import com.minovio.health.activity.lss.InteractiveLiveActivity;
 import com.minovio.health.activity.lss.PartnerInfoActivity;
+import com.minovio.health.adapter.BodyGrowthOtherAdapter;
 import com.minovio.health.adapter.MyCollectAdapter;
 import com.minovio.health.fragment.ExpertResponseFragment;
 import com.minovio.health.protocol.model.HomeToadyMustListResultInfo;
 import com.minovio.health.fragment.LiveChartFragment;
 import com.minovio.health.fragment.QuestionsFragment;
 import com.minovio.health.protocol.model.LiveContList;
+import com.minovio.health.protocol.model.MustCICListResultInfo;
 import com.minovio.health.smack.service.ChatService;
 import com.minovio.health.widget.BVideoPlayView;
 import com.minovio.health.widget.strickylistheaders.StickyListHeadersListView;
@@ -499,6 +502,22 @@ public class LearningJobs2Test {
                 article).setup();
         await("the reading is shown", () -> "开始添加辅食".equals(text(read.get().getWindow().getDecorView(), R.id.tv_title)));
     }
+    @Test
+    public void parentingColumnFirstShownOnAPullDownGroupsItsRowsByMonth() throws Exception {
+        // a column's first page (three rows, two months) answered while a pull-down is on, so the list is built "not up"
+        LinkedList<MustCICListResultInfo.CICData> page = new LinkedList<>();
+        for (String months : new String[] {"5", "5", "6"}) {
+            MustCICListResultInfo.CICData row = new MustCICListResultInfo.CICData();
+            row.age = "0";
+            row.months = months;
+            page.add(row);
+        }
+        BodyGrowthOtherAdapter rows = new BodyGrowthOtherAdapter(Robolectric.buildActivity(android.app.Activity.class).setup().get(),
+                page, false);
+        assertEquals("the two rows of month 5 share a header", rows.getHeaderId(0), rows.getHeaderId(1));
+        assertTrue("month 6 has a header of its own", rows.getHeaderId(1) != rows.getHeaderId(2));
+    }
+
     @Test
     public void videoClassOffersItsPriceAndItsOrderStaysUnpaid() throws Exception {
         Launches.signIn("13900000130");
