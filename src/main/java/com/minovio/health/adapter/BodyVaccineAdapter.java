@@ -152,11 +152,10 @@ public class BodyVaccineAdapter extends BaseAdapter implements
         }
         for(int i = 0; i < vaccines.size(); i++){
             vaccines.get(i).ageStr = getAgeStr(brith, vaccines.get(i).vaccineDate);//宝宝的brithe 非预产期
-            // A row shares the previous header id when its label starts with the previous label.
-            // Because every string starts with "", a row after an empty label never opens a new
-            // group.
+            // A row shares the previous header id when its label equals, or starts with, a
+            // non-empty previous label.
             if(i > 0) {
-                if (vaccines.get(i).ageStr.startsWith(vaccines.get(i - 1).ageStr)) {
+                if (vaccines.get(i).ageStr.equals(vaccines.get(i - 1).ageStr) || (!vaccines.get(i - 1).ageStr.isEmpty() && vaccines.get(i).ageStr.startsWith(vaccines.get(i - 1).ageStr))) {
                 } else {
                     ++temp;
                 }
@@ -197,9 +196,12 @@ public class BodyVaccineAdapter extends BaseAdapter implements
         } else {
             holder = (HeaderHolder) convertView.getTag();
         }
-        // The header text is set only for rows that have a vaccine date.
+        // The header text is set only for rows that have a vaccine date; other rows get an empty
+        // header.
         if(!TextUtils.isEmpty(vaccines.get(position).vaccineDate)){
             holder.headerText.setText(vaccines.get(position).ageStr);
+        } else {
+            holder.headerText.setText("");
         }
         return convertView;
     }
@@ -400,10 +402,11 @@ public class BodyVaccineAdapter extends BaseAdapter implements
         }
 
         /**
-         * Errors on the refresh request are ignored silently.
+         * Errors on the refresh request are shown as a network error toast.
          */
         @Override
         public void onErrorResponse(String tag, RequestError error) {
+            Toast.makeText(activity, R.string.prompt_filing_net_exception, Toast.LENGTH_SHORT).show();
         }
 
         @Override
