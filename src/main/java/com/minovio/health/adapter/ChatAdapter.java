@@ -72,6 +72,7 @@ public class ChatAdapter extends BaseAdapter3<ChatInfo, ChatViewHolder> {
      */
     public ChatAdapter(List<ChatInfo> data, Activity mContext) {
         super(data);
+        this.mContext = mContext;
         DisplayMetrics dm = new DisplayMetrics();
         mContext.getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screamWidth = dm.widthPixels;
@@ -177,7 +178,7 @@ public class ChatAdapter extends BaseAdapter3<ChatInfo, ChatViewHolder> {
         }
 
         // The type decides which one of the image, text or sound views is visible.
-        switch (chatInfo.getType()) {
+        if (mTv_send == null) switch (chatInfo.getType()) {
             case Image:
                 mEniv_send.setVisibility(View.VISIBLE);
                 mTv_content.setVisibility(View.GONE);
@@ -232,7 +233,7 @@ public class ChatAdapter extends BaseAdapter3<ChatInfo, ChatViewHolder> {
                 RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) fl_length.getLayoutParams();
                 // Width grows with the remainder part only. For example, with a 1080 px screen and
                 // seconds 30: 108 + 12.6 × 30 = 486.
-                params.width = (int) (this.minLengthWidth + (this.maxLengthWidth / 60f) * seconds);
+                params.width = Math.min(this.maxLengthWidth, (int) (this.minLengthWidth + (this.maxLengthWidth / 60f) * seconds));
                 fl_length.setLayoutParams(params);
 
                 // The local name is the audio directory plus everything from the last "/" of the
@@ -261,8 +262,8 @@ public class ChatAdapter extends BaseAdapter3<ChatInfo, ChatViewHolder> {
             if (chatInfo.getType() == ChatInfo.ChatType.Image) {
                 String imgurl = chatInfo.getMessageInfo().trim();
                 if (!("null".equals(imgurl)) && !("".equals(imgurl))) {
-                    // Any URL without "http:" is treated as relative to IMAGE_BASE_URL.
-                    if (!imgurl.contains("http:")) {
+                    // Any URL without "http:" or "https:" is treated as relative to IMAGE_BASE_URL.
+                    if (!imgurl.contains("http:") && !imgurl.contains("https:")) {
                         imgurl = ApiUrls.IMAGE_BASE_URL + "/" + imgurl;
                     }
                     ImageUtils.loadBlurCenterCrop(mContext, ImageUtils.getFullUrl(imgurl), mEniv_send, R.drawable.placeholder);
