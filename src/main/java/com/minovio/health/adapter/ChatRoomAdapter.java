@@ -2,6 +2,7 @@ package com.minovio.health.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -14,13 +15,19 @@ import java.util.List;
 
 public class ChatRoomAdapter extends BaseAdapter3<ChatRoomResultInfoBean.ChatRoomItem, MCChatRoomListViewHolder> {
 
+    private ColorStateList defaultCountColors;
+
     public ChatRoomAdapter(List<ChatRoomResultInfoBean.ChatRoomItem> list) {
         super(list);
     }
 
     @Override
     protected MCChatRoomListViewHolder createHolder(View itemV) {
-        return new MCChatRoomListViewHolder(itemV);
+        MCChatRoomListViewHolder holder = new MCChatRoomListViewHolder(itemV);
+        if (defaultCountColors == null) {
+            defaultCountColors = holder.current_and_amount_person_tv.getTextColors();
+        }
+        return holder;
     }
 
     @SuppressLint("SetTextI18n")
@@ -31,8 +38,12 @@ public class ChatRoomAdapter extends BaseAdapter3<ChatRoomResultInfoBean.ChatRoo
         if (!TextUtils.isEmpty(item.roomSize)) {
             if(item.memberSize.equals(item.roomSize)) {
                 holder.current_and_amount_person_tv.setTextColor(mContext.getResources().getColor(R.color.theme_red));
+            } else if (defaultCountColors != null) {
+                holder.current_and_amount_person_tv.setTextColor(defaultCountColors);
             }
             holder.current_and_amount_person_tv.setText(item.memberSize + "/" + item.roomSize);
+        } else {
+            holder.current_and_amount_person_tv.setText("");
         }
         holder.chat_room_selected_iv.setSelected(false);
         if ("0".equals(item.isFavorited)) {
