@@ -348,7 +348,7 @@ public class ChatRoomMessageAdapter extends BaseAdapter3<ChatInfo, GroupChatView
             }
 
             // soundSize is in milliseconds. 65300 gives second 65 and size 300; m is 1, so the
-            // label is "1'65''300'''". Seconds are not reduced by 60. A size of 0 gives an empty
+            // label is "1'5''300'''". Seconds are reduced by 60. A size of 0 gives an empty
             // label.
             int size = info.getSoundSize() % 1000;
             int second = info.getSoundSize() / 1000;
@@ -358,7 +358,7 @@ public class ChatRoomMessageAdapter extends BaseAdapter3<ChatInfo, GroupChatView
                 if (m>0){
                     showSize=m+"'";
                 }
-                showSize=showSize+second+"''";
+                showSize=showSize+(second%60)+"''";
             }else{
                 showSize="";
             }
@@ -375,7 +375,7 @@ public class ChatRoomMessageAdapter extends BaseAdapter3<ChatInfo, GroupChatView
                         .getLayoutParams();
                 // Width grows with the millisecond remainder. With 216, 756 and size 30: 216 +
                 // 12.6 × 30 = 594.
-                layoutParams.width = (int)(minLengthWidth + (maxLengthWidth / 60f) * (size));
+                layoutParams.width = Math.min(maxLengthWidth, (int)(minLengthWidth + (maxLengthWidth / 60f) * (size)));
                 fl_length_left.setLayoutParams(layoutParams);
                 String cache= AppConstants.audioDir;
                 final String localPath=CommonUtil.getFilesDirPath(mContext,cache)+ thisContent.substring(thisContent.lastIndexOf("/"));
@@ -402,9 +402,9 @@ public class ChatRoomMessageAdapter extends BaseAdapter3<ChatInfo, GroupChatView
 
                 String messageInfo = info.getMessageInfo().trim();
                 if (!"null".equals(messageInfo) && !"".equals(messageInfo)) {
-                    // Paths without "http:" are treated as relative: "a/b.jpg" becomes
+                    // Paths without "http:" or "https:" are treated as relative: "a/b.jpg" becomes
                     // imageBaseUrl + "/a/b.jpg".
-                    if (!messageInfo.contains("http:"))
+                    if (!messageInfo.contains("http:") && !messageInfo.contains("https:"))
                         messageInfo = ApiUrls.imageBaseUrl+"/" + messageInfo;
                     CommonUtil.loadImgByImageLoad(mContext,messageInfo,mEniv_send_left);
                     if (!imageUrls.contains(messageInfo))
