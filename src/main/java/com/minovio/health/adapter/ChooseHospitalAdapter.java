@@ -43,6 +43,8 @@ import network.RequestError;
 
 import java.util.List;
 
+import com.google.gson.JsonParseException;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -465,8 +467,15 @@ public class ChooseHospitalAdapter extends FinalBaseAdapter<HospitalData,ChooseH
 
         @Override
         public void onResponse(String url, String response) {
-            ManualInfoBean bean = MinoVioApplication.getInstance().getGson().
-                    fromJson(response, ManualInfoBean.class);
+            ManualInfoBean bean;
+            try {
+                bean = MinoVioApplication.getInstance().getGson().
+                        fromJson(response, ManualInfoBean.class);
+            } catch (JsonParseException e) {
+                e.printStackTrace();
+                showToast("领取失败");
+                return;
+            }
             if (bean!=null){
                 showToast("领取成功");
                 SpHelper.putStringAppDefault(AppConstants.keyManualFetusId, bean.getFetusId());
