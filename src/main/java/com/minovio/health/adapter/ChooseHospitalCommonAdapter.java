@@ -161,7 +161,7 @@ public class ChooseHospitalCommonAdapter extends FinalBaseAdapter<HospitalResult
 
         @Override
         public void onResponse(String url, String response) {
-            Log.v("link", response);
+            Log.v("link", String.valueOf(response));
 
             if (response == null) {
                 ToastHelper2.showString(getContext(), "网络出错");
@@ -202,7 +202,7 @@ public class ChooseHospitalCommonAdapter extends FinalBaseAdapter<HospitalResult
 
         @Override
         public void onResponse(String url, String response) {
-            Log.v("link",response);
+            Log.v("link",String.valueOf(response));
             try {
                 // A null or malformed body throws here or just below. The catch only logs it and
                 // closes the progress dialog, and the screen stays open.
