@@ -43,10 +43,11 @@ public class ChooseHospitalThreeAdapter
     private int layoutType;
     private LoginResultInfo loginInfo; //用户信息
     /**
-     * Holds the row tapped last. The click handler, the dialog and both callbacks all read it, so
-     * a later tap redirects any pending bind.
+     * Holds the row tapped last. The click handler and the dialog read it; a pending bind keeps
+     * its own row in bindPosition.
      */
     private int position;
+    private int bindPosition;
 
     public interface UpdateListener {
         default void update() {
@@ -176,7 +177,8 @@ public class ChooseHospitalThreeAdapter
                             return;
                         }
                         // 请求绑定医院
-                        HttpUtil.getWithParams(ApiUrls.BIND_HOSPITAL_URL+"/"+getItem(position).getHospitalId(), new RequestParams().put("token", CommonUtil.getToken()), getContext(), bindCallback);
+                        bindPosition = position;
+                        HttpUtil.getWithParams(ApiUrls.BIND_HOSPITAL_URL+"/"+getItem(bindPosition).getHospitalId(), new RequestParams().put("token", CommonUtil.getToken()), getContext(), bindCallback);
                         break;
                 }
             }
@@ -192,7 +194,7 @@ public class ChooseHospitalThreeAdapter
 
         @Override
         public void onResponse(String url, String response) {
-            Log.v("link", response);
+            Log.v("link", String.valueOf(response));
 
             if (response == null) {
                 ToastHelper2.showString(getContext(), "网络出错");
@@ -208,10 +210,11 @@ public class ChooseHospitalThreeAdapter
                     ToastHelper2.showString(getContext(), "绑定成功");
                     // Login info is saved with the new hospital before the archive request, so the
                     // next click on this row takes the already-bound shortcut.
-                    loginInfo.setHospitalId(getItem(position).getHospitalId());
-                    loginInfo.setHospitalName(getItem(position).getHospitalName());
+                    LoginResultInfo info = loginInfo != null ? loginInfo : CommonUtil.getLoginInfo();
+                    info.setHospitalId(getItem(bindPosition).getHospitalId());
+                    info.setHospitalName(getItem(bindPosition).getHospitalName());
                     //设置登录信息
-                    CommonUtil.setLoginInfo(loginInfo);
+                    CommonUtil.setLoginInfo(info);
                     //获取孕妇档案信息
                     HttpUtil.getWithParams(ApiUrls.getMothersInfoUrl(), new RequestParams().put("token", CommonUtil.getToken()), getContext(), mothersCallback);
                 } else {
@@ -234,7 +237,7 @@ public class ChooseHospitalThreeAdapter
 
         @Override
         public void onResponse(String url, String response) {
-            Log.v("link", response);
+            Log.v("link", String.valueOf(response));
             try {
                 // A null or malformed body throws here or just below. The catch only logs it and
                 // closes the progress dialog.
@@ -249,7 +252,7 @@ public class ChooseHospitalThreeAdapter
                     CommonUtil.setUserInfo(info);
                     //存储孕期周数据
                     ConfigCache.putObject("preg_week", info.getMothersData().getGestation());
-                    startDescriptionActivity();
+                    startDescriptionActivity(bindPosition);
                 }
             } catch (Exception e) {
 
@@ -277,6 +280,10 @@ public class ChooseHospitalThreeAdapter
      * "hospital_title" and its id as "hospital_id".
      */
     private void startDescriptionActivity(){
+        startDescriptionActivity(position);
+    }
+
+    private void startDescriptionActivity(int position){
 
         HospitalResult.HospitalData item = getItem(position);
 
