@@ -78,9 +78,9 @@ public class ChooseMainUserNameListAdapter<T, V>  extends BaseAdapter3<UserInfoL
 					tvChildName.setText("孕期");
 					if (!TextUtils.isEmpty(UserSectionData.gestation)) {
 						// gestation must be "weeks+days". For example "12+3" shows 孕12周3天. A value
-						// without "+" has no str[1] and throws.
+						// without "+" shows weeks only.
 						String[] str = UserSectionData.gestation.split("\\+");
-						tvChildAge.setText("孕" + str[0] + "周" + str[1] + "天");
+						tvChildAge.setText("孕" + str[0] + "周" + (str.length > 1 ? str[1] + "天" : ""));
 					}
 					ImageUtils.loadCirclePlaceholder(context,ImageUtils.getFullUrl(userInfoListResult.photo),R.drawable.icon_during_pregnancy,icon);
 
