@@ -49,7 +49,7 @@ public class ConfinementInChildbirthAdapter  extends BaseAdapter3<CICData,CICLis
 			noMatchYet = false;
 		}
 		// If no row matched the baby's age by the time the last row binds, the last row is marked
-		// red. noMatchYet is never reset, so after one match this fallback stays off.
+		// red. noMatchYet is reset whenever the data changes.
 		if(noMatchYet && position==getCount()-1){
 			holder.IVCurrentFlag.setImageResource(R.drawable.loops_red);
 		}
@@ -57,8 +57,9 @@ public class ConfinementInChildbirthAdapter  extends BaseAdapter3<CICData,CICLis
 
 	}
 	@Override
-	public void updataDatas(List<CICData> datas) {
-		super.updataDatas(datas);
+	public void notifyDataSetChanged() {
+		noMatchYet = true;
+		super.notifyDataSetChanged();
 	}
 
 	@Override
