@@ -33,8 +33,8 @@ public class ConsultListAdapter extends RecyclerView.Adapter<ImageNoteHolder> {
 	}
 	@Override
 	public void onBindViewHolder(ImageNoteHolder holder, int position) {
-		// Every item view gets this same LayoutParams object, so all items share one size.
-		holder.itemView.setLayoutParams(itemParams);
+		// Every item view gets its own copy of these LayoutParams, so all items share one size.
+		holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(itemParams));
 		ImageUtils.displayImage(holder.itemView.getContext(), ImageUtils.getImageUrl(data.get(position).getLogo()),
 				R.drawable.must_read_default_img1,holder.image);
 		holder.note.setText(data.get(position).getNote());
