@@ -39,9 +39,11 @@ public class DMSAdapter extends BaseAdapter3<DiabetesBean.DiabetesItem, DMSListV
         DiabetesBean.DiabetesItem item = getItem(position);
         // Keeps only the yyyy-MM-dd part of the yyyy-MM-dd HH:mm:ss timestamp.
         holder.itemDate.setText(CommonUtil.ExchangeTimeformat(item.create_DATE, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
-        // An empty name leaves the text unset, so the view keeps whatever it showed before.
+        // An empty name shows an empty text.
         if (!TextUtils.isEmpty(item.user_NAME))
             holder.itemName.setText(item.user_NAME);
+        else
+            holder.itemName.setText("");
     }
 
     @Override
