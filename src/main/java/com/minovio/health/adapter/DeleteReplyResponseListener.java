@@ -36,7 +36,7 @@ class DeleteReplyResponseListener implements HttpUtil.ResultCallback {
 
     @Override
     public void onErrorResponse(String url, RequestError error) {
-
+        ToastUtil.showString(MinoVioApplication.instance, "删除失败,网络异常");
     }
 
 }
