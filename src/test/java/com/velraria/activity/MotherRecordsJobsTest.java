@@ -318,6 +318,21 @@ public class MotherRecordsJobsTest {
     }
 
     @Test
+    public void diaryListFirstShownOnALoadMoreGroupsItsDiariesByMonth() throws Exception {
+        // the list's first diaries (three, two months) answered to a load-more, so the list is built with OnRefresh false
+        java.util.LinkedList<com.minovio.health.bean.DiaryListBean.DiaryData> diaries = new java.util.LinkedList<>();
+        for (String day : new String[] {"2026-12-05", "2026-12-01", "2026-11-20"}) {
+            com.minovio.health.bean.DiaryListBean.DiaryData diary = new com.minovio.health.bean.DiaryListBean.DiaryData();
+            diary.dateFormat = day;
+            diaries.add(diary);
+        }
+        com.minovio.health.adapter.DiaryRecodeListAdapter rows = new com.minovio.health.adapter.DiaryRecodeListAdapter(
+                Robolectric.buildActivity(android.app.Activity.class).setup().get(), diaries, false);
+        assertEquals("the two December diaries share a header", rows.getHeaderId(0), rows.getHeaderId(1));
+        assertTrue("November has a header of its own", rows.getHeaderId(1) != rows.getHeaderId(2));
+    }
+
+    @Test
     public void contractionTimedIsSavedWithItsTip() throws Exception {
         Launches.signIn("13900000070");
         RecordGongsuoActivity screen = Robolectric.buildActivity(RecordGongsuoActivity.class).setup().get();

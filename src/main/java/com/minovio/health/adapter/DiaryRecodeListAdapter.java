@@ -66,9 +66,9 @@ public class DiaryRecodeListAdapter extends BaseAdapter implements StickyHeaderA
 
         headerIds.clear();
         this.selectable = selectable;
-        // selectable is passed as reverse. With update=true the counters are reset and every diary
+        // The forward path is always used here. With update=true the counters are reset and every diary
         // gets a header entry.
-        buildHeaders(selectable, defaultPageSize, true);
+        buildHeaders(true, defaultPageSize, true);
     }
 
     /**
