@@ -118,7 +118,7 @@ public class DocComplyConfirmAdapter extends BaseAdapter {
             holder.checkBox.setClickable(false);
             convertView.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_gray));
         } else {
-            holder.checkBox.setChecked(false);
+            holder.checkBox.setChecked(TextUtils.equals("1", info.getSelected()));
             holder.checkBox.setClickable(true);
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
