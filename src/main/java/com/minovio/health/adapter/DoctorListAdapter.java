@@ -100,6 +100,7 @@ public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.Do
         if (TextUtils.equals("0", doctorInfo.zxTw)) {//不开通
             // Graphic consultation is gray when zxTw is "0", or when the price is empty or "null".
             // Only a usable price gets the colored icon and the "元" text.
+            holder.graphicPriceText.setText(holder.graphicPriceDefaultText);
             holder.graphicPriceText.setTextColor(ContextCompat.getColor(this.context, R.color.tips_color));
             Drawable drawable = ContextCompat.getDrawable(this.context, R.drawable.icon_graphic_gray);
             // setCompoundDrawables draws with the drawable's current bounds, so they are set to
@@ -114,6 +115,7 @@ public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.Do
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 holder.graphicPriceText.setCompoundDrawables(drawable, null, null, null);
             } else {               //（关闭）
+                holder.graphicPriceText.setText(holder.graphicPriceDefaultText);
                 holder.graphicPriceText.setTextColor(ContextCompat.getColor(this.context, R.color.tips_color));
                 Drawable drawable = ContextCompat.getDrawable(this.context, R.drawable.icon_graphic_gray);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -144,6 +146,8 @@ public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.Do
         }
         //挂号预约
         if (doctorInfo.appointmentEnabled) {
+            holder.timesText.setVisibility(View.VISIBLE);
+            holder.timesLayout.setVisibility(View.VISIBLE);
             holder.appointmentText.setTextColor(ContextCompat.getColor(this.context, R.color.second_color));
             Drawable drawable = ContextCompat.getDrawable(this.context, R.drawable.icon_gua_hao_yeelow);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -229,6 +233,7 @@ public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.Do
         public TextView inquiryCount;
         public TextView commentCount;
         public TextView graphicPriceText;
+        public CharSequence graphicPriceDefaultText;
         public TextView videoPriceText;
         public TextView appointmentText;
         public TextView timesText;
@@ -253,6 +258,7 @@ public class DoctorListAdapter extends RecyclerView.Adapter<DoctorListAdapter.Do
             commentCount = itemView.findViewById(R.id.InquiryCount_TV);
             appointmentText = itemView.findViewById(R.id.gua_hao);
             graphicPriceText = itemView.findViewById(R.id.tp_money_tv);
+            graphicPriceDefaultText = graphicPriceText.getText();
             videoPriceText = itemView.findViewById(R.id.video_tv);
         }
     }
