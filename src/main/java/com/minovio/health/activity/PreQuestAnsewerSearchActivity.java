@@ -227,9 +227,10 @@ public class PreQuestAnsewerSearchActivity extends BaseActivity implements XList
     private HttpUtil.ResultCallback callback = new HttpUtil.ResultCallback() {
         @Override
         public void onResponse(String url, String response) {
-            Log.v("link", response);
+            Log.v("link", String.valueOf(response));
             if (response == null || "null".equals(response)) {
                 showInnerError("服务器内部正在维护,请稍等.......");
+                return;
             }
             PreAnswerListResult result = new JsonParser(response).parse(PreAnswerListResult.class);
             // A missing or empty list leaves the shown data untouched and only sets the empty
