@@ -179,6 +179,9 @@ public class ParentingBabyGrowth extends FinalActivity{
 		tvBaby6.setVisibility(View.GONE);
 		tvBaby7.setVisibility(View.GONE);
 		momWVlogo.setVisibility(View.GONE);
+		linHei.setVisibility(View.GONE);
+		linWei.setVisibility(View.GONE);
+		BodyWVlogo.setVisibility(View.GONE);
 
 		for (final TodayReadBreedBean bean : beans) {
 			if (TextUtils.equals("1", bean.getCategoryId())) {
@@ -207,8 +210,8 @@ public class ParentingBabyGrowth extends FinalActivity{
 					tvBabyTitle1.setVisibility(View.GONE);
 					tvBaby1.setVisibility(View.GONE);
 				}
-				// linHei, linWei and BodyWVlogo are not reset at the top, so they keep their
-				// previous state when no category "2" bean arrives.
+				// linHei, linWei and BodyWVlogo are hidden at the top, so they only show when a
+				// category "2" bean supplies their data.
 				if (TextUtils.isEmpty(bean.getStr2())) {
 					linHei.setVisibility(View.GONE);
 				} else {
@@ -253,7 +256,7 @@ public class ParentingBabyGrowth extends FinalActivity{
 					tvBaby3.setVisibility(View.GONE);
 				}
 
-				// Like BodyWVlogo, but momWVlogo is also hidden at the top, so it only shows when
+				// Like BodyWVlogo, momWVlogo is hidden at the top, so it only shows when
 				// a category "3" bean has a logo.
 				if (TextUtils.isEmpty(bean.getLogo())) {
 					momWVlogo.setVisibility(View.GONE);
@@ -429,12 +432,13 @@ public class ParentingBabyGrowth extends FinalActivity{
 			getdaylyRead(Days);
 			break;
 		case R.id.last_day:
-			// Stepping back stops at 21. Any result of 21 or less is set to 21 and hides the
-			// button. For example, from 22 a tap gives 21 and the button disappears.
+			// Stepping back from above 21 stops at 21; from 21 or less it stops at 0. Reaching the
+			// stop hides the button. For example, from 22 a tap gives 21 and the button disappears.
+			int minDays = Days > 21 ? 21 : 0;
 			Days--;
-			if (Days <= 21) {
+			if (Days <= minDays) {
 				lastDay.setVisibility(View.GONE);
-				Days = 21;
+				Days = minDays;
 			} else {
 				lastDay.setVisibility(View.VISIBLE);
 			}
