@@ -154,6 +154,7 @@ public class PersonalDataActivity extends BaseActivity implements OnItemClickLis
 				}
 				DialogUtil.dismissProgressDialog();
 			}else {
+				DialogUtil.dismissProgressDialog();
 				showToast("更新头像失败");
 			}
 		}
@@ -217,6 +218,7 @@ public class PersonalDataActivity extends BaseActivity implements OnItemClickLis
 				}
 			} catch (Exception e) {
 				DialogUtil.dismissProgressDialog();
+				showToast("更新信息失败");
 				e.printStackTrace();
 			}
 		}
@@ -514,14 +516,17 @@ public class PersonalDataActivity extends BaseActivity implements OnItemClickLis
 		} else if (requestCode==101){
 			// Each item in the ClipData is uploaded separately, with its own progress dialog and
 			// upload callback.
-			if (resultCode == RESULT_OK&&data.getClipData()!=null&&data.getClipData().getItemCount()>0) {
+			if (resultCode == RESULT_OK&&(data.getData()!=null||(data.getClipData()!=null&&data.getClipData().getItemCount()>0))) {
 				ArrayList<Uri>uris=new ArrayList<>();
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };
-				for (int i = 0; i < data.getClipData().getItemCount(); i++) {
+				for (int i = 0; data.getClipData()!=null&&i < data.getClipData().getItemCount(); i++) {
 					ClipData.Item item=data.getClipData().getItemAt(i);
 					if (null!=item.getUri()){
 						uris.add(item.getUri());
 					}
+				}
+				if (uris.isEmpty()&&data.getData()!=null){
+					uris.add(data.getData());
 				}
 				for (int i = 0; i < uris.size(); i++) {
 					Uri mImageUri =uris.get(i);
@@ -530,14 +535,19 @@ public class PersonalDataActivity extends BaseActivity implements OnItemClickLis
 							filePathColumn, null, null, null);
 					// The DATA column maps the content Uri to a file path for the upload. A Uri
 					// the media store cannot resolve is skipped.
-					if (cursor != null && cursor.moveToFirst()) {
-						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-						String picturePath = cursor.getString(columnIndex);
-						File imgFile = new File(picturePath);
-						ImManager.getInstance().updateAvatar(imgFile); // 更新本地头像
-						DialogUtil.showProgressDialog2(this, "正在上传");
-						HttpUtil.uploadJpegFile(picturePath.substring(picturePath.lastIndexOf("/") + 1), imgFile, this, mHeadcallback);
-						cursor.close();
+					try {
+						if (cursor != null && cursor.moveToFirst()) {
+							int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+							String picturePath = cursor.getString(columnIndex);
+							File imgFile = new File(picturePath);
+							ImManager.getInstance().updateAvatar(imgFile); // 更新本地头像
+							DialogUtil.showProgressDialog2(this, "正在上传");
+							HttpUtil.uploadJpegFile(picturePath.substring(picturePath.lastIndexOf("/") + 1), imgFile, this, mHeadcallback);
+						}
+					} finally {
+						if (cursor != null) {
+							cursor.close();
+						}
 					}
 				}
 			}
@@ -824,6 +834,7 @@ public class PersonalDataActivity extends BaseActivity implements OnItemClickLis
 				this.section = "1";
 
 				mSettingItemView_duedate.setLeftTextView("预产期");
+				mSettingItemView_duedate.setVisibility(View.VISIBLE);
 				result = CommonUtil.calculatePreDate((String) SharedPrefUtils.getValue(MinoVioApplication.instance, "edc", "0"));
 				mSettingItemView_duedate.setRightText(result);
 				break;
@@ -878,7 +889,7 @@ public class PersonalDataActivity extends BaseActivity implements OnItemClickLis
 			case "1":// 怀孕中
 				// The due date is refreshed only while the screen already shows the pregnant
 				// state. An edc from user info overrides the one in preferences.
-				if (CommonUtil.getUserInfo() != null && this.section.equals("1")) {
+				if (CommonUtil.getUserInfo() != null && "1".equals(this.section)) {
 					mDateStr = CommonUtil.calculatePreDate(spf.getString("edc", "0"));
 					if (CommonUtil.getUserInfo() != null && CommonUtil.getUserInfo().getMothersData() != null && !TextUtils.isEmpty(CommonUtil.getUserInfo().getMothersData().getEdc())) {
 						mDateStr = CommonUtil.calculatePreDate(CommonUtil.getUserInfo().getMothersData().getEdc());
