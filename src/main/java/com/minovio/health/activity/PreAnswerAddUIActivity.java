@@ -95,6 +95,7 @@ public class PreAnswerAddUIActivity extends BaseActivity implements GridViewAdap
             DialogHelper.dismissProgressDialog();
             if (result == null || "null".equals(result)) {
                 showInnerError("服务器内部正在维护，请稍候...");
+                return;
             }
             ResultInfo resultInfo = new JsonParser(result).parse(ResultInfo.class);
             if (resultInfo.isResponseOk()) {
@@ -146,7 +147,7 @@ public class PreAnswerAddUIActivity extends BaseActivity implements GridViewAdap
             DialogHelper.dismissProgressDialog();
             // Checked before the count goes up, so the button hides as the ninth image arrives:
             // with 8 already added, this one makes 9.
-            if (mAddImageCount>=8){
+            if (listUrl.size()>=8){
                 mBt_add_image.setVisibility(View.GONE);
             }
             if (bitmap != null && imagePath != null) {
@@ -203,6 +204,7 @@ public class PreAnswerAddUIActivity extends BaseActivity implements GridViewAdap
         mFilesMap.remove(key);
         bitmapKey.remove(position);
         listUrl.remove(position);
+        mBt_add_image.setVisibility(View.VISIBLE);
         mAdapter.notifyDataSetChanged();
     }
 
@@ -262,7 +264,7 @@ public class PreAnswerAddUIActivity extends BaseActivity implements GridViewAdap
 
     public void addImage(View view) {
         // More than 8 means 9 are already added, the same limit passed to openAlbum.
-        if (mAddImageCount>8) {
+        if (listUrl.size()>8) {
             showToast(R.string.prompt_only_support_9_image);
             return;
         }
@@ -424,6 +426,8 @@ public class PreAnswerAddUIActivity extends BaseActivity implements GridViewAdap
         String token = getToken();
         if (token == null) {
             showInnerError();
+            DialogHelper.dismissProgressDialog();
+            return;
         }
         try {
             if (content==null){
@@ -431,7 +435,7 @@ public class PreAnswerAddUIActivity extends BaseActivity implements GridViewAdap
             }
             // The subject is URL-decoded before sending, so "a+b" becomes "a b".
             content = URLDecoder.decode(content, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         // Attachment ids go in the query as repeated parameters. For ids 12 and 34 this gives

@@ -257,6 +257,18 @@ public class LearningJobsTest {
     }
 
     @Test
+    public void questionWithAPercentSignIsAsked() throws Exception {
+        Launches.signIn("13900000138");
+        drainScreens();
+        ActivityController<PreAnswerAddUIActivity> ask = Robolectric.buildActivity(PreAnswerAddUIActivity.class,
+                new Intent().putExtra("key_babe_state", "1")).setup();
+        ((EditText) ask.get().findViewById(R.id.et_content)).setText("钙片要吃够 100% 的量吗？");
+        ask.get().findViewById(R.id.add).performClick();
+        Intent back = nextScreen("the asked question leads to the Q&A list");
+        assertEquals(PreQuestAnswerActivity.class.getName(), back.getComponent().getClassName());
+    }
+
+    @Test
     public void questionOfTheListTakesAnAnswerAndTheSearchFindsIt() throws Exception {
         Launches.signIn("13900000129");
         drainScreens();
