@@ -1325,7 +1325,7 @@ public class PreAnswerDetailActivity extends BaseActivity implements IXListViewL
 						new ArrayList<String>().getClass());
 				al.remove(questionId);
 				SharedPrefUtils.putValue(MinoVioApplication.instance,
-						"SP_PUBLIC_QUESTION", al.toString());
+						"SP_PUBLIC_QUESTION", new Gson().toJson(al));
 			}
 		}
 		String fatherStringRpl = (String) SharedPrefUtils.getValue(
@@ -1336,7 +1336,7 @@ public class PreAnswerDetailActivity extends BaseActivity implements IXListViewL
 						new ArrayList<String>().getClass());
 				al.remove(questionId);
 				SharedPrefUtils.putValue(MinoVioApplication.instance,
-						"SP_REPLY_QUESTION", al.toString());
+						"SP_REPLY_QUESTION", new Gson().toJson(al));
 			}
 		}
 	}
@@ -1348,9 +1348,10 @@ public class PreAnswerDetailActivity extends BaseActivity implements IXListViewL
 		}
 		progressBar1.setVisibility(View.VISIBLE);
 		// The adapter exists only after the first answer list has loaded.
-		preAnswerDetailKnowAdapter.getDatas().clear();
+		if (preAnswerDetailKnowAdapter != null)
+			preAnswerDetailKnowAdapter.getDatas().clear();
 		mLv_list.setVisibility(View.GONE);
-		isHaveHeadView=true;
+		isHaveHeadView=false;
 		isUp = false;
 		pageNo = 1;
 		// A non-null keywords is always sent, so after this refresh every list request carries an
