@@ -55,7 +55,7 @@ public class MyQuestionListAdapter<V, T> extends BaseAdapter3<MyQuestionListResu
             Gson gson = new Gson();
             ArrayList<String> strings = gson.fromJson(stringValue, new ArrayList<String>().getClass());
             strings.remove(selectedId);
-            SharedPrefUtils.putValue(MinoVioApplication.instance, "SP_PUBLIC_QUESTION", strings.toString());
+            SharedPrefUtils.putValue(MinoVioApplication.instance, "SP_PUBLIC_QUESTION", gson.toJson(strings));
             LogUtil.d("sde111", "dell" + flag);
         }
         String replyStringValue = (String) SharedPrefUtils.getValue(MinoVioApplication.instance, "SP_REPLY_QUESTION", "");
@@ -63,7 +63,7 @@ public class MyQuestionListAdapter<V, T> extends BaseAdapter3<MyQuestionListResu
             Gson gson = new Gson();
             ArrayList<String> strings = gson.fromJson(replyStringValue, new ArrayList<String>().getClass());
             strings.remove(selectedId);
-            SharedPrefUtils.putValue(MinoVioApplication.instance, "SP_REPLY_QUESTION", strings.toString());
+            SharedPrefUtils.putValue(MinoVioApplication.instance, "SP_REPLY_QUESTION", gson.toJson(strings));
             LogUtil.d("sde2", "dell" + flag);
         }
 
