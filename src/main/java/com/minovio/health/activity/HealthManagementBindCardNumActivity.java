@@ -250,6 +250,7 @@ public class HealthManagementBindCardNumActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                showInnerError();
             }
 
         }
