@@ -598,13 +598,13 @@ public class LetterDetailActivity extends RefreshActivity implements LetterDetai
             if (!TextUtils.isEmpty(jsonArr) && jsonArr.contains(postId)) {
                 ArrayList<String> strList = new Gson().fromJson(jsonArr, new ArrayList<String>().getClass());
                 strList.remove(postId);
-                SharedPrefUtils.putValue(MinoVioApplication.instance, "SP_PUBLIC_LETTER", strList.toString());
+                SharedPrefUtils.putValue(MinoVioApplication.instance, "SP_PUBLIC_LETTER", new Gson().toJson(strList));
             }
             jsonArr = (String) SharedPrefUtils.getValue(MinoVioApplication.instance, "SP_REPLY_LETTER", "[]");
             if (!TextUtils.isEmpty(jsonArr) && jsonArr.contains(postId)) {
                 ArrayList<String> strList = new Gson().fromJson(jsonArr, new ArrayList<String>().getClass());
                 strList.remove(postId);
-                SharedPrefUtils.putValue(MinoVioApplication.instance, "SP_REPLY_LETTER", strList.toString());
+                SharedPrefUtils.putValue(MinoVioApplication.instance, "SP_REPLY_LETTER", new Gson().toJson(strList));
             }
         } else if (flag == 0) {
             String jsonArr = (String) SharedPrefUtils.getValue(MinoVioApplication.instance, "SP_PUBLIC_LETTER", "[]");
@@ -612,14 +612,14 @@ public class LetterDetailActivity extends RefreshActivity implements LetterDetai
             if (!TextUtils.isEmpty(jsonArr) && jsonArr.contains(postId)) {
                 ArrayList<String> strList = new Gson().fromJson(jsonArr, new ArrayList<String>().getClass());
                 strList.remove(postId);
-                SharedPrefUtils.putValue(MinoVioApplication.instance, "SP_PUBLIC_LETTER", strList.toString());
+                SharedPrefUtils.putValue(MinoVioApplication.instance, "SP_PUBLIC_LETTER", new Gson().toJson(strList));
             }
         } else if (flag == 1) {
             String jsonArr = (String) SharedPrefUtils.getValue(MinoVioApplication.instance, "SP_REPLY_LETTER", "[]");
             if (!TextUtils.isEmpty(jsonArr) && jsonArr.contains(postId)) {
                 ArrayList<String> strList = new Gson().fromJson(jsonArr, new ArrayList<String>().getClass());
                 strList.remove(postId);
-                SharedPrefUtils.putValue(MinoVioApplication.instance, "SP_REPLY_LETTER", strList.toString());
+                SharedPrefUtils.putValue(MinoVioApplication.instance, "SP_REPLY_LETTER", new Gson().toJson(strList));
             }
         }
     }
