@@ -170,7 +170,7 @@ public class OntherPersonPublishLetterAdapter<T, V> extends BaseAdapter3<LetterR
             // String elements come back as String.
             List<String> ids = gson.fromJson(publicSP, new ArrayList<String>().getClass());
             ids.remove(currentId);
-            SharedPrefUtils.putValue(MinoVioApplication.instance, "SP_PUBLIC_LETTER", ids.toString());
+            SharedPrefUtils.putValue(MinoVioApplication.instance, "SP_PUBLIC_LETTER", gson.toJson(ids));
         }
 
         String replySP = (String) SharedPrefUtils.getValue(MinoVioApplication.instance, "SP_REPLY_LETTER", "");
@@ -178,7 +178,7 @@ public class OntherPersonPublishLetterAdapter<T, V> extends BaseAdapter3<LetterR
             Gson gson = new Gson();
             List<String> ids = gson.fromJson(replySP, new ArrayList<String>().getClass());
             ids.remove(currentId);
-            SharedPrefUtils.putValue(MinoVioApplication.instance, "SP_REPLY_LETTER", ids.toString());
+            SharedPrefUtils.putValue(MinoVioApplication.instance, "SP_REPLY_LETTER", gson.toJson(ids));
         }
     }
 
