@@ -184,7 +184,7 @@ public class PregnantBabyGrowth extends FinalActivity {
      * Loads the reading for one day. On a network error or an unparsable reply, the views keep
      * whatever the previous day showed.
      */
-    private void getdaylyRead(int days){
+    private void getdaylyRead(final int days){
         HttpUtil.init(PregnantBabyGrowth.this);
         RequestParams params = new RequestParams();
         params.put("totalDays", days);
@@ -202,7 +202,7 @@ public class PregnantBabyGrowth extends FinalActivity {
                         } catch (Exception e) {
                         }
 
-                        if (breedBeans != null) {
+                        if (breedBeans != null && days == Days) {
                             setTodayReadBreeds(breedBeans);
                         }
                     }
@@ -276,6 +276,10 @@ public class PregnantBabyGrowth extends FinalActivity {
         tvBaby5.setVisibility(View.GONE);
         tvBaby6.setVisibility(View.GONE);
         tvBaby7.setVisibility(View.GONE);
+        linHei.setVisibility(View.GONE);
+        linWei.setVisibility(View.GONE);
+        BodyWVlogo.setVisibility(View.GONE);
+        momWVlogo.setVisibility(View.GONE);
 
         // With a repeated category id, the later bean overwrites the earlier one in the same
         // views; unknown ids are ignored.
