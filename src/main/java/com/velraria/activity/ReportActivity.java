@@ -691,8 +691,7 @@ public class ReportActivity extends BaseActivity implements CompoundButton.OnChe
 
         InputMethodManager inputMethodManager = (InputMethodManager) mEtSearch.getContext().getSystemService(INPUT_METHOD_SERVICE);
 
-        // toggleSoftInput toggles, so a keyboard that is already open may be hidden instead.
-        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        inputMethodManager.showSoftInput(mEtSearch, 0);
 
     }
 
