@@ -178,12 +178,10 @@ public class MotherWeightFragment extends RefreshFragment implements WeightChart
                 }
             }
             // Server records are matched to the day by calendar date. A matched record is removed
-            // from mData, so it cannot match a later day and later scans get shorter. fhrId is
-            // overwritten for every record scanned, matched or not.
+            // from mData, so it cannot match a later day and later scans get shorter.
             if (mData != null) {
                 for (int index2 = 0; index2 < mData.size(); index2++) {
                     DataBean dataBean = mData.get(index2);
-                    data.fhrId = dataBean.getFhrId();
                     Date date2 = null;
                     try {
                         date2 = sdf.parse(dataBean.getDateFormat());
@@ -191,6 +189,7 @@ public class MotherWeightFragment extends RefreshFragment implements WeightChart
                         e.printStackTrace();
                     }
                     if (isSameDate(moonDate.get(index), date2)) {
+                        data.fhrId = dataBean.getFhrId();
                         data.dataFormat = dataBean.getDateFormat();
                         data.weight = dataBean.getWeight();
                         mData.remove(index2);
@@ -431,19 +430,21 @@ public class MotherWeightFragment extends RefreshFragment implements WeightChart
     }
 
     /**
-     * The day count uses whole 24-hour steps from the millisecond difference, truncated, and the
-     * start day is included. For example, dates 3 days apart give 4 entries. If end is before
-     * start, only start is returned.
+     * The day count is the millisecond difference in days, rounded, and the start day is
+     * included. For example, dates 3 days apart give 4 entries. If end is before start, only
+     * start is returned.
      */
     private static List<Date> dateSplit(Date start, Date end) {
         Long spi = end.getTime() - start.getTime();
-        Long step = spi / (24 * 60 * 60 * 1000);// 相隔天数
+        Long step = Math.round(spi / (double) (24 * 60 * 60 * 1000));// 相隔天数
 
         List<Date> dateList = new ArrayList<>();
         dateList.add(start);
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(start);
         for (int i = 1; i <= step; i++) {
-            dateList.add(new Date(dateList.get(i - 1).getTime()
-                    + (24 * 60 * 60 * 1000)));// 比上一天加一
+            cal.add(Calendar.DAY_OF_MONTH, 1);
+            dateList.add(cal.getTime());// 比上一天加一
         }
         return dateList;
     }
