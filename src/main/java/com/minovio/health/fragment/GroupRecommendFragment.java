@@ -244,6 +244,12 @@ public class GroupRecommendFragment extends BaseFragment implements XListView.XL
 					populateDataChair(mResult.getReallyCircleData());
 				}else {
 					// An empty page means no further pages, so loading more is turned off.
+					if (!isUp) {
+						list.clear();
+						if (mGIAdapter != null) {
+							mGIAdapter.notifyDataSetChanged();
+						}
+					}
 					binding.groupListView.setPullLoadEnable(false);
 				}
 			} else {
@@ -253,6 +259,10 @@ public class GroupRecommendFragment extends BaseFragment implements XListView.XL
 
 		@Override
 		public void onErrorResponse(String url, RequestError error) {
+			onLoad();
+			if (isUp && mPageNumber > 1) {
+				mPageNumber--;
+			}
 			if (error != null && !TextUtils.isEmpty(error.getMessage()))
 				showToast(error.getMessage());
 		}
