@@ -399,6 +399,10 @@ public class FullscreenWebViewFragment extends BaseMvpFragment implements BackPr
                             getString(R.string.message_denied),
                             permission);
                     showToast(showMessage);
+                    if (mUploadMessageArr != null) {
+                        mUploadMessageArr.onReceiveValue(null);
+                        mUploadMessageArr = null;
+                    }
                 }
 
 
@@ -536,7 +540,7 @@ public class FullscreenWebViewFragment extends BaseMvpFragment implements BackPr
                 } else {
                     view.loadUrl(url);
                 }
-                return false;
+                return true;
             }
             return true;
         }
@@ -691,6 +695,9 @@ public class FullscreenWebViewFragment extends BaseMvpFragment implements BackPr
 
         @JavascriptInterface
         public void getGpsPermission() {
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             if (!Util.isGpsEnable(mActivity)) {
                 NoticeDialog builder = new NoticeDialog(mActivity).setTitle("温馨提示").setMessage("此功能需要GPS定位权限,是否开启!");
                 builder.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
@@ -709,6 +716,8 @@ public class FullscreenWebViewFragment extends BaseMvpFragment implements BackPr
                 });
                 builder.show();
             }
+                }
+            });
         }
 
         //显示内嵌网页
@@ -820,15 +829,20 @@ public class FullscreenWebViewFragment extends BaseMvpFragment implements BackPr
             if (type == 0) {
                 mActivity.finish();
             } else {
-                if (fViewBinding.webView.canGoBack()) {
-                    if (TextUtils.equals(fViewBinding.webView.getUrl(), Url)) {
-                        mActivity.finish();
-                    } else {
-                        fViewBinding.webView.goBack();
+                mActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (fViewBinding.webView.canGoBack()) {
+                            if (TextUtils.equals(fViewBinding.webView.getUrl(), Url)) {
+                                mActivity.finish();
+                            } else {
+                                fViewBinding.webView.goBack();
+                            }
+                        } else {
+                            mActivity.finish();
+                        }
                     }
-                } else {
-                    mActivity.finish();
-                }
+                });
             }
         }
 
