@@ -216,13 +216,15 @@ public class HomeFragment_C extends RefreshFragment implements OnRefreshListener
             if (type == 0)
                 mActivity.finish();
             else {
-                if (fViewBinding.webView.canGoBack()) {
-                    if (TextUtils.equals(fViewBinding.webView.getUrl(), Url))
+                mActivity.runOnUiThread(() -> {
+                    if (fViewBinding.webView.canGoBack()) {
+                        if (TextUtils.equals(fViewBinding.webView.getUrl(), Url))
+                            mActivity.finish();
+                        else
+                            fViewBinding.webView.goBack();
+                    } else
                         mActivity.finish();
-                    else
-                        fViewBinding.webView.goBack();
-                } else
-                    mActivity.finish();
+                });
             }
 
         }
@@ -266,6 +268,7 @@ public class HomeFragment_C extends RefreshFragment implements OnRefreshListener
 
         @JavascriptInterface
         public void getGpsPermission() {
+            mActivity.runOnUiThread(() -> {
             if (!Util.isGpsEnable(mActivity)) {
                 NoticeDialog dialog = new NoticeDialog(mActivity)
                         .setTitle("温馨提示")
@@ -286,6 +289,7 @@ public class HomeFragment_C extends RefreshFragment implements OnRefreshListener
                 });
                 dialog.show();
             }
+            });
         }
 
         @JavascriptInterface
