@@ -351,9 +351,9 @@ public class OrderDetailChecksFragment extends BaseMvpFragment<BasePresenter> im
                     // seconds. A duration of 125 reads 2分5秒.
                     BigDecimal[] dec = ViewHelper.divideAndRemainder2(dateBean.duration, "60");
                     dataList.add("录制时长：" + dec[0] + "分" + dec[1] + "秒");
-                    // Keeps the first 16 characters of the creation date, so the value is shown
-                    // down to the minute. An empty string is shown as is.
-                    dataList.add("录制时间：" + (dateBean.createDate.length() > 0 ? dateBean.createDate.substring(0, 16) : dateBean.createDate));
+                    // Keeps at most the first 16 characters of the creation date, so the value is
+                    // shown down to the minute. A shorter string is shown as is.
+                    dataList.add("录制时间：" + (dateBean.createDate.length() > 16 ? dateBean.createDate.substring(0, 16) : dateBean.createDate));
                 }
 
             }
