@@ -396,9 +396,9 @@ public class AttentionDoctorScanActivity extends BaseActivity implements OnItemC
      */
     public Uri getImageUri() {
         // The file name is the current time in milliseconds, so each capture gets a new file in
-        // the external storage root.
+        // the external storage's Pictures folder.
         String filename = System.currentTimeMillis() + ".jpg";
-        File path = Environment.getExternalStorageDirectory();
+        File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         File file = new File(path, filename);
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
