@@ -2180,7 +2180,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
      */
     public Uri getImageUri() {
         Uri imageUri = null;
-        File outputImage = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
+        File outputImage = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
         if (!outputImage.getParentFile().exists()) {
             outputImage.getParentFile().mkdirs();
         }
