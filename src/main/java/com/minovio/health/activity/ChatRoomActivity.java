@@ -579,7 +579,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
 
 
     public Uri getImageUri() {
-        File file = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
         if (!file.getParentFile().exists())
             file.getParentFile().mkdirs();
         Uri imageUri = null;
