@@ -1432,12 +1432,12 @@ public class ConsultActivity extends BaseActivity implements OnItemClickListener
     }
 
     /**
-     * The file is named by current milliseconds at the storage root, and tempfilePath is set for
+     * The file is named by current milliseconds in the Pictures folder, and tempfilePath is set for
      * the result. From N a MediaStore row pointing at that path provides the URI, and insert may
      * return null.
      */
     public Uri getImageUri(){
-        File file = new File(Environment.getExternalStorageDirectory(),System.currentTimeMillis() + ".jpg");
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),System.currentTimeMillis() + ".jpg");
         if(!file.getParentFile().exists())
         {
             file.getParentFile().mkdirs();
