@@ -673,7 +673,7 @@ public class CreatQuickInquiryActivity extends FinalActivity implements Compound
      */
     public Uri getImageUri()
     {
-        File vFile =new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis()+".jpg");
+        File vFile =new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), System.currentTimeMillis()+".jpg");
         if(!vFile.getParentFile().exists()) {
             vFile.getParentFile().mkdirs();
         }
