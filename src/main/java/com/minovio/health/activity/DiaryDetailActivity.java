@@ -719,7 +719,7 @@ public class DiaryDetailActivity extends BaseActivity implements HtmlEditText.On
     private String tempfilePath = null;
 
     public Uri getImageUri() {
-        File file = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
         if (!file.getParentFile().exists())
             file.getParentFile().mkdirs();
         tempfilePath = file.getPath();
