@@ -290,13 +290,13 @@ public class DiaryRecodeEditActivity extends BaseActivity implements OnItemClick
     }
 
     /**
-     * Creates a timestamped .jpg at the root of external storage for the camera to write into.
+     * Creates a timestamped .jpg in the Pictures folder of external storage for the camera to write into.
      * tempfilePath keeps that path so the result for request 100 can find the file.
      */
     public Uri getImageUri() {
         Uri imageUri;
         // 存储拍照后的图片
-        File outputImage = new File(Environment.getExternalStorageDirectory(),
+        File outputImage = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 System.currentTimeMillis() + ".jpg");
         if (!outputImage.getParentFile().exists()) {
             outputImage.getParentFile().mkdirs();
