@@ -702,7 +702,7 @@ public class FamilyTreeActivity extends BaseActivity {
 
     public Uri getImageUri() {
         Uri imageUri = null;
-        File Image = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
+        File Image = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
         if (!Image.getParentFile().exists()) {
             Image.getParentFile().mkdirs();
         }
