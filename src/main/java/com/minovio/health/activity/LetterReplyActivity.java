@@ -346,9 +346,9 @@ public class LetterReplyActivity extends BaseActivity2 implements OnItemClickLis
     private LetterReplyBinding binding;
     public Uri getImageUri() {
         Uri uri;
-        // The photo goes in the root of external storage, named by the current time in
+        // The photo goes in the Pictures folder of external storage, named by the current time in
         // milliseconds plus ".jpg".
-        File cameraDir =new File(Environment.getExternalStorageDirectory(),System.currentTimeMillis()+".jpg");
+        File cameraDir =new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),System.currentTimeMillis()+".jpg");
         if(!cameraDir.getParentFile().exists()){
             cameraDir.getParentFile().mkdirs();
         }
