@@ -425,8 +425,8 @@ public class PersonalDataActivity extends BaseActivity implements OnItemClickLis
 	 * 获取拍照输出文件的Uri
 	 */
 	public Uri getImageUri() {
-		// 获取SDCard的根目录
-		File sdcardPath = android.os.Environment.getExternalStorageDirectory();
+		// 获取SDCard的图片目录
+		File sdcardPath = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
 		// 用时间变量为文件命名
 		File file = new File(sdcardPath, System.currentTimeMillis() + ".jpg");
 		// 如果文件夹不存在，则创建
