@@ -572,12 +572,12 @@ public class BabyBabaDetailActivity extends FinalActivity implements ReleasePicG
     }
 
     /**
-     * Creates a jpg named by the current milliseconds in the external storage root and records its
+     * Creates a jpg named by the current milliseconds in the external Pictures folder and records its
      * path in tempfilePath. It also inserts a media row on each call, even when the camera is
      * never opened.
      */
     public Uri getImageUri() {
-        File file = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
         }
