@@ -462,7 +462,7 @@ public class BabyMedicsDetailActivity extends FinalActivity implements BabyMedic
 
     public Uri getImageUri() {
         //创建临时拍照使用的图片
-        File imageFile = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
+        File imageFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
         if (!imageFile.getParentFile().exists())
             imageFile.getParentFile().mkdirs();
         tempfilePath = imageFile.getPath();
