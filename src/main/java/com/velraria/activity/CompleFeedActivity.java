@@ -662,13 +662,13 @@ public class CompleFeedActivity extends FinalActivity implements OnItemClickList
     }
 
     /**
-     * Creates a timestamp-named .jpg path in the root of external storage. It also stores that
+     * Creates a timestamp-named .jpg path in the Pictures folder of external storage. It also stores that
      * path in tempfilePath, which the camera result (request 100) reads back. Below Android N a
      * file Uri is handed to the camera. From N onward a MediaStore row is inserted instead,
      * because file Uris passed to other apps are rejected there.
      */
     public Uri getImageUri() {
-        File out = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
+        File out = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
         if (!out.getParentFile().exists()) {
             out.getParentFile().mkdirs();
         }
