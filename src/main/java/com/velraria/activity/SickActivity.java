@@ -815,7 +815,7 @@ public class SickActivity extends FinalActivity implements ReleasePicGridAdapter
     }
 
     public Uri getImageUri() {
-        File file = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
         }
@@ -1098,7 +1098,7 @@ public class SickActivity extends FinalActivity implements ReleasePicGridAdapter
     }
 
     /**
-     * The camera writes to the root of external storage (see getImageUri), so all-files access is
+     * The camera writes to the Pictures folder of external storage (see getImageUri), so all-files access is
      * checked first. Without it, the settings screen for that access is opened instead.
      */
     @RequiresApi(api = Build.VERSION_CODES.R)
