@@ -1045,7 +1045,7 @@ public class MotherWeightFragment extends RefreshFragment implements WeightChart
             // "12+3" gives 13, while "12+0" stays 12.
             final String[] split = gestation.split("\\+");
             int weekNumber = Integer.parseInt(split[0]);
-            final int day = Integer.parseInt(split[1]);
+            final int day = split.length > 1 ? Integer.parseInt(split[1]) : 0;
             if (day > 0) {
                 weekNumber += 1;
             }
