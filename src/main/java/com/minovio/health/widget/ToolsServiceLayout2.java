@@ -203,7 +203,7 @@ public class ToolsServiceLayout2 extends LinearLayout {
 		// sends 13 and "12+0" sends 12.
 		String[] gestations = resultInfo.getMothersData().getGestation().split("\\+");
 		int week = Integer.parseInt(gestations[0]);
-		if (Integer.parseInt(gestations[1]) > 0) {
+		if (gestations.length > 1 && Integer.parseInt(gestations[1]) > 0) {
 			week = week + 1;
 		}
 		RequestParams params = new RequestParams();
