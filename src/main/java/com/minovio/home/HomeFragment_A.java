@@ -1051,7 +1051,7 @@ public class HomeFragment_A extends RefreshFragment implements HomeView {
                 && !TextUtils.isEmpty(info.getMothersData().getGestation())) {
             String[] ss = info.getMothersData().getGestation().split("\\+");
             gestation = Integer.parseInt(ss[0]);
-            if (Integer.parseInt(ss[1]) > 0) {
+            if (ss.length > 1 && Integer.parseInt(ss[1]) > 0) {
                 gestation++;
             }
         } else return;
