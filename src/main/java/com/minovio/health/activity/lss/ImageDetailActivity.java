@@ -70,7 +70,7 @@ public class ImageDetailActivity extends BaseActivity{
 		mViewpager.setCurrentItem(selectid, false);
         // Positions are 0-based and the counter is 1-based. With selectid 2 and five images it
         // shows "3/5".
-        pageshows.setText((selectid+1)+"/"+list.size());
+        pageshows.setText((mViewpager.getCurrentItem()+1)+"/"+list.size());
 		mViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 	        @Override
