@@ -600,10 +600,15 @@ public class HomeFragment_C extends RefreshFragment implements OnRefreshListener
     }
 
     public class HomeWebChromeClient extends WebChromeClient {
-        /*对应WebView 请求开启权限，这里使用授权*/
+        /*对应WebView 请求开启权限，这里询问用户后授权*/
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            new AlertDialog.Builder(mActivity)
+                    .setMessage("是否允许该网页获取您的位置信息？")
+                    .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                    .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                    .setCancelable(false)
+                    .show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
