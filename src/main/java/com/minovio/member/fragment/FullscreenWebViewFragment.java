@@ -351,7 +351,12 @@ public class FullscreenWebViewFragment extends BaseMvpFragment implements BackPr
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
             // callback.invoke(String origin, boolean allow, boolean remember);
-            callback.invoke(origin, true, false);
+            new AlertDialog.Builder(mActivity)
+                    .setMessage("是否允许该网页获取您的位置信息？")
+                    .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                    .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                    .setCancelable(false)
+                    .show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
@@ -787,6 +792,9 @@ public class FullscreenWebViewFragment extends BaseMvpFragment implements BackPr
                 @Override
                 public void run() {
                     Uri uri = Uri.parse(str);
+                    if (!"http".equalsIgnoreCase(uri.getScheme()) && !"https".equalsIgnoreCase(uri.getScheme())) {
+                        return;
+                    }
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                 }
