@@ -85,6 +85,10 @@ public class BabyGrowthAndMomChangeAdapter extends BaseAdapter implements
         // When isShow is false, the backward pass reads indices 29 down to 0, so the list needs at
         // least 30 items.
         computeHeaderIds(isShowCurrent, initialCount);
+        if(!isShowCurrent){
+            currentWeek=weeks.getLast();
+            currentId=ids.getLast();
+        }
         this.imageWidth = imageWidth;
         if (displayOptions == null) {
             displayOptions = new DisplayImageOptions.Builder()
