@@ -62,7 +62,7 @@ public class BodyGrowthAdapter extends BaseAdapter implements
 		firstMonths=cicList.get(0).months;
 		headerIds.clear();
 		this.isForward=isForward;
-		buildHeaders(isForward,initialWindow);
+		buildHeaders(true,initialWindow);
 	}
 
 	// Groups items by age and month into header ids; forward appends, backward prepends the first windowSize items.
