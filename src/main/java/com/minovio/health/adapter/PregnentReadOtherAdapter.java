@@ -54,7 +54,7 @@ public class PregnentReadOtherAdapter extends BaseAdapter implements
 		prevWeek = this.cicData.get(0).week;
 		headerIds.clear();
 		this.loadForward = loadForward;
-		loadHeaders(loadForward, defaultPageSize);
+		loadHeaders(true, defaultPageSize);
 	}
 
 	/**
