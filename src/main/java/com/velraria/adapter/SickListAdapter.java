@@ -98,7 +98,7 @@ public class SickListAdapter extends BaseAdapter implements StickyHeaderAdapter 
         oldWeek = week;
         zIds.clear();
         this.isAdapterUp = isAdapterUp;
-        getSectionIndices(isAdapterUp, pageSize, true);
+        getSectionIndices(true, pageSize, true);
 
     }
 
