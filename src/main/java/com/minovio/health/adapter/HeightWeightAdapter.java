@@ -58,6 +58,8 @@ public class HeightWeightAdapter extends BaseAdapter3<BabyWeightRecodeListInfo.B
             Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.icon_arrow_blue);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             holder.addValue.setCompoundDrawables(null, null, drawable, null);
+        } else {
+            holder.addValue.setCompoundDrawables(null, null, null, null);
         }
     }
 
