@@ -51,6 +51,7 @@ public class MotherWeightHistoryAdapter extends BaseAdapter3<PregnancyWeightBean
 
         // Flag 2 adds the red arrow to the right of the change value and flag 3 the blue one. Flag
         // 1 and any other value add no arrow.
+        viewHolder.addValueTv.setCompoundDrawables(null, null, null, null);
         switch (item.flag){
             case 1: break;
             case 2:
