@@ -316,7 +316,7 @@ public class BabyGrowthAndMomChangeAdapter extends BaseAdapter implements
                 @Override
                 public void onClick(View v) {
                     ArrayList<String> list = new ArrayList<String>();
-                    list.add(ApiUrls.picPrefix + cicData.logo);
+                    list.add(ImageUtils.getFullUrl(cicData.logo));
                     CommonUtil.imageBrower(getContext(BabyGrowthAndMomChangeAdapter.this),0,list);
 
                 }
