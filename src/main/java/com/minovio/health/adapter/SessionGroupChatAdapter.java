@@ -464,9 +464,9 @@ public class SessionGroupChatAdapter extends BaseAdapter3<ChatInfo, SessionChatV
                 final String imageTarUrl = info.getMessageInfo().trim();
                 String attachImg = imageTarUrl;
                 if (!("null".equals(imageTarUrl)) && !(imageTarUrl.equals(""))) {
-                    // Paths without "http:" are made absolute with IMAGE_BASE_URL. Anything
-                    // containing it is used as it is.
-                    if (!imageTarUrl.contains("http:"))
+                    // Paths without "http:" or "https:" are made absolute with IMAGE_BASE_URL.
+                    // Anything containing either is used as it is.
+                    if (!imageTarUrl.contains("http:") && !imageTarUrl.contains("https:"))
                         attachImg = ApiUrls.IMAGE_BASE_URL + "/" + imageTarUrl;
                     ImageUtils.loadBlurCenterCrop(mContext, ImageUtils.getFullUrl(attachImg), mEniv_send_left, R.drawable.pregnancy_default_image);
 
