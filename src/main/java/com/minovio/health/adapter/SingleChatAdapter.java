@@ -355,9 +355,9 @@ public class SingleChatAdapter extends BaseAdapter3<ChatInfo, SingleChatViewHold
             } else if (info.getType() == ChatInfo.ChatType.Image) {
                 String imageUrl = info.getMessageInfo().trim();
                 if (!"null".equals(imageUrl) && !"".equals(imageUrl)) {
-                    // A URL without "http:" is treated as a relative path and prefixed with the
-                    // image base URL and "/".
-                    if (!imageUrl.contains("http:")) {
+                    // A URL without "http:" or "https:" is treated as a relative path and
+                    // prefixed with the image base URL and "/".
+                    if (!imageUrl.contains("http:") && !imageUrl.contains("https:")) {
                         imageUrl = ApiUrls.IMAGE_BASE_URL + "/" + info.getMessageInfo().trim();
                     }
                     CommonUtil.loadImgByImageLoad(context, imageUrl, mEniv_send_left);
