@@ -438,7 +438,7 @@ public class SessionGroupChatAdapter extends BaseAdapter3<ChatInfo, SessionChatV
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) fl_length_left.getLayoutParams();
                 // For example, with min 216, max 756 and milisecond 30, the width is 216 + 12.6 *
                 // 30 = 594 px.
-                params.width = (int) (minLengthWidth + (maxLengthWidth / 60f) * (milisecond));
+                params.width = Math.min(maxLengthWidth, (int) (minLengthWidth + (maxLengthWidth / 60f) * (milisecond)));
                 fl_length_left.setLayoutParams(params);
                 //prepare folder for voice saving
                 File soundDir = new File(CommonUtil.getFilesDirPath(mContext, AppConstants.audioDir));
