@@ -331,7 +331,7 @@ public class SingleChatAdapter extends BaseAdapter3<ChatInfo, SingleChatViewHold
                 ViewGroup.LayoutParams params = fl_length_left.getLayoutParams();
                 // Width grows with length_cost. On a 1080 px screen, 30 gives 216 + 756 / 60 * 30
                 // = 594 px.
-                params.width = (int) (minLengthWidth + maxLengthWidth / 60f * length_cost);
+                params.width = Math.min(maxLengthWidth, (int) (minLengthWidth + maxLengthWidth / 60f * length_cost));
                 fl_length_left.setLayoutParams(params);
                 // The cached file name is the last "/" segment of the message content, slash
                 // included. Content without "/" makes substring(-1) throw.
