@@ -352,7 +352,7 @@ public class ChooseHospitalAdapter extends FinalBaseAdapter<HospitalData,ChooseH
 		
 		@Override
 		public void onResponse(String url, String response) {
-			Log.v("link", response);
+			Log.v("link", String.valueOf(response));
 			// Any failure here, including a null or unparseable response, only dismisses the
 			// progress dialog.
 			try {
@@ -416,7 +416,7 @@ public class ChooseHospitalAdapter extends FinalBaseAdapter<HospitalData,ChooseH
 		
 		@Override
 		public void onResponse(String url, String response) {
-			Log.v("link", response);
+			Log.v("link", String.valueOf(response));
 
 			if(response==null){
 				ToastUtil.showString(getContext(), "网络出错");
