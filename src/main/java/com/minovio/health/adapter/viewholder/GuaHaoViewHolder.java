@@ -25,6 +25,7 @@ public class GuaHaoViewHolder extends ViewBindingHolder {
     public TextView mInquiryCount_TV;//问诊数量
     public TextView gua_hao;//挂号
     public TextView tp_money_tv;//医生图片问诊钱数
+    public CharSequence tp_money_default;
     public TextView video_tv;//视频问诊
 
     /**
@@ -46,6 +47,7 @@ public class GuaHaoViewHolder extends ViewBindingHolder {
         mInquiryCount_TV = (TextView) view.findViewById(R.id.InquiryCount_TV);//问诊数量
         gua_hao = (TextView) view.findViewById(R.id.gua_hao);
         tp_money_tv = (TextView) view.findViewById(R.id.tp_money_tv);
+        tp_money_default = tp_money_tv.getText();
         video_tv = (TextView) view.findViewById(R.id.video_tv);
     }
 
