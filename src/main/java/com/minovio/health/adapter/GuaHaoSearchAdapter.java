@@ -84,10 +84,11 @@ public class GuaHaoSearchAdapter extends BaseAdapter3<DoctorInfo, GuaHaoViewHold
         }else{
             holder.mCommentCount_TV.setText("评论:0");
         }
-        // zxTw of "0" grays the price view and leaves its text untouched; otherwise a non-empty
+        // zxTw of "0" grays the price view and restores its layout text; otherwise a non-empty
         // price is shown in second_color with the consultation icon, and an empty or "null" price
         // is grayed the same way.
         if(TextUtils.equals("0",doctorInfo.zxTw)){
+            holder.tp_money_tv.setText(holder.tp_money_default);
             holder.tp_money_tv.setTextColor(ContextCompat.getColor(context,R.color.tips_color));
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.icon_graphic_gray);
             // setCompoundDrawables draws with the drawable's own bounds, so without setBounds the
@@ -102,6 +103,7 @@ public class GuaHaoSearchAdapter extends BaseAdapter3<DoctorInfo, GuaHaoViewHold
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 holder.tp_money_tv.setCompoundDrawables(drawable, null, null, null);//设置左图标
             }else{
+                holder.tp_money_tv.setText(holder.tp_money_default);
                 holder.tp_money_tv.setTextColor(ContextCompat.getColor(context,R.color.tips_color));
                 Drawable drawable = ContextCompat.getDrawable(context, R.drawable.icon_graphic_gray);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -137,6 +139,8 @@ public class GuaHaoSearchAdapter extends BaseAdapter3<DoctorInfo, GuaHaoViewHold
             holder.gua_hao.setCompoundDrawables(drawable, null, null, null);//设置左图标
             if(!TextUtils.isEmpty(doctorInfo.reaminNum)&& !TextUtils.equals("0",doctorInfo.reaminNum)) {
                 holder.NetworkClinicTimes_tv.setText("剩余:" + doctorInfo.reaminNum);
+                holder.NetworkClinicTimes_tv.setVisibility(View.VISIBLE);
+                holder.NetworkClinicTimes_ll.setVisibility(View.VISIBLE);
             }else{
                 holder.NetworkClinicTimes_tv.setVisibility(View.GONE);
                 holder.NetworkClinicTimes_ll.setVisibility(View.GONE);
