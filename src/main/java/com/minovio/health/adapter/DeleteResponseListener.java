@@ -9,12 +9,12 @@ import network.HttpUtil;
 
 /**
  * Handles the delete-post reply. On success it removes the row and clears the id from the stored
- * red-dot lists. Otherwise it shows a toast. Request errors show nothing.
+ * red-dot lists. Otherwise, or when the request fails, it shows a toast.
  */
 class DeleteResponseListener implements HttpUtil.ResultCallback  {
         @Override
         public void onErrorResponse(String url, network.RequestError error) {
-
+            ToastHelper2.showString(MinoVioApplication.instance,"删除失败,网络异常");
         }
 
         final ConfirmDeleteCallback confirmDeleteCallback;
