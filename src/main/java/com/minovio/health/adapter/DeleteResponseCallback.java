@@ -2,7 +2,9 @@ package com.minovio.health.adapter;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.minovio.health.MinoVioApplication;
 import com.minovio.health.protocol.model.ResultInfo;
+import com.minovio.health.utils.ToastUtil;
 
 import network.RequestError;
 import json.JsonParser;
@@ -17,7 +19,7 @@ class DeleteResponseCallback implements HttpUtil.ResultCallback {
     }
     @Override
     public void onErrorResponse(String url, RequestError error) {
-
+        ToastUtil.showString(MinoVioApplication.instance, "删除失败,网络异常");
     }
 
     @Override
