@@ -1,13 +1,16 @@
 package com.minovio.health.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,12 +24,24 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.LinkedList;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
@@ -58,11 +73,14 @@ import com.minovio.health.fragment.QuestionsFragment;
 import com.minovio.health.protocol.model.LiveContList;
 import com.minovio.health.protocol.model.MustCICListResultInfo;
 import com.minovio.health.smack.service.ChatService;
+import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.widget.BVideoPlayView;
+import com.minovio.health.widget.myimagegetter.ImageGetterConstants;
 import com.minovio.health.widget.strickylistheaders.StickyListHeadersListView;
 import com.minovio.home.HomeActivity;
 import com.minovio.member.SimpleActivity;
 import com.minovio.telberex.TelberexDetailActivity;
+import network.ApiUrls;
 import server.ApiServer;
 import start.Launches;
 
@@ -1120,6 +1138,57 @@ public class LearningJobs2Test {
                 new Intent().putExtra("id", "901")).setup();
         consult.get().findViewById(R.id.rightImage2).performClick();
         assertTrue(!consult.get().isFinishing());
+    }
+
+    @Test
+    public void consultQuestionShowsHerPicturesAndCarriesTheOneLeftAfterADelete() throws Exception {
+        // The consult (904, as its list opens it) shows the two pictures picked in the album; she deletes the first and asks.
+        Launches.signIn("13900000140");
+        drainScreens();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<DoctorConsultActicity> consult = Robolectric.buildActivity(DoctorConsultActicity.class,
+                new Intent(app, DoctorConsultActicity.class).putExtra("id", "904")).setup();
+        View screen = consult.get().getWindow().getDecorView();
+        EditText box = screen.findViewById(R.id.tv_reply);
+        await("the consult lets her ask", () -> "孕期贫血专题咨询".equals(text(screen, R.id.title)) && box.isEnabled());
+        screen.findViewById(R.id.img_pic_select).performClick();
+        ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("手机图库", ((TextView) sheet.getChildAt(2)).getText().toString());
+        sheet.getChildAt(2).performClick();
+        File[] picked = {new File(app.getCacheDir(), "one.jpg"), new File(app.getCacheDir(), "two.jpg")};
+        for (int i = 0; i < picked.length; i++) {
+            try (OutputStream out = new FileOutputStream(picked[i])) {
+                Bitmap.createBitmap(40 + i, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        shadowOf(consult.get()).receiveResult(shadowOf(consult.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(ImageGetterConstants.existPicUrlExtra,
+                        new ArrayList<>(List.of(picked[0].getPath(), picked[1].getPath()))));
+        GridView grid = screen.findViewById(R.id.image_grid);
+        await("the grid shows both pictures", () -> grid.getChildCount() == 2);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.pop_tv_secend).performClick();
+        box.setText("贫血要补铁吗");
+        screen.findViewById(R.id.tv_pager_title2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.btn_commit).performClick();
+        ListView questions = fragment(consult.get(), QuestionsFragment.class).getView().findViewById(R.id.live_question_XlistView);
+        await("her question is listed and the grid emptied", () -> listed(questions, "贫血要补铁吗") && grid.getAdapter().getCount() == 0);
+        View row = questions.getAdapter().getView(questions.getHeaderViewsCount() + rows(questions) - 1, null, questions);
+        assertTrue("one picture is sent", row.findViewById(R.id.item_pic_1).getVisibility() == View.VISIBLE
+                && row.findViewById(R.id.item_pic_2).getVisibility() == View.GONE);
+        // the stand-in keeps her question's picture (attId) as the second one she picked
+        String stored = new String(fetched(ApiUrls.USER_QUESTIONS + "?id=904&token=" + CommonUtil.getToken()), StandardCharsets.UTF_8);
+        Matcher image = Pattern.compile("\"attId\":\"(\\d+)\"").matcher(stored);
+        assertTrue(stored, stored.contains("贫血要补铁吗") && image.find());
+        assertArrayEquals(Files.readAllBytes(picked[1].toPath()), fetched(ApiUrls.BASE_URL + "/files/" + image.group(1)));
+    }
+
+    private static byte[] fetched(String address) throws IOException {
+        try (InputStream in = new URL(address).openStream()) {
+            return in.readAllBytes();
+        }
     }
 
     /** Opens the gold-coin talk, taps its sign-up and pays in the dialog, which asks for the coins so; answers the talk's screen. */
