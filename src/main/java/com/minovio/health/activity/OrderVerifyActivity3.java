@@ -257,6 +257,7 @@ public class OrderVerifyActivity3 extends FinalActivity implements CompoundButto
             public void onErrorResponse(String urlString, RequestError error) {
                 Logger2.log(urlString);
                 Logger2.log(error.getMessage());
+                showToast("订单创建失败,请重试");
             }
 
             @Override
@@ -264,7 +265,7 @@ public class OrderVerifyActivity3 extends FinalActivity implements CompoundButto
                 Logger2.log(urlString);
                 Logger2.log(responseString);
                 saveBean = getGson().fromJson(responseString, OrderSaveBean.class);
-                if (saveBean != null) {
+                if (saveBean != null && saveBean.isResponseOk()) {
                     // When the wallet covers the whole price, onCheckedChanged has set
                     // walletPayMoney to amount itself, so this equality holds exactly. The
                     // third-party payment is then skipped and the success event is posted right
@@ -288,7 +289,7 @@ public class OrderVerifyActivity3 extends FinalActivity implements CompoundButto
                         }
                     }
                 } else {
-                    if (TextUtils.equals("100", saveBean.status)) {
+                    if (saveBean != null && TextUtils.equals("100", saveBean.status)) {
                         mPrice = Double.parseDouble(saveBean.data.payAmount);
                         final TipDialog tipDialog = new TipDialog(OrderVerifyActivity3.this);
                         tipDialog.show();
