@@ -286,6 +286,7 @@ public class OrderVerifyActivity5 extends FinalActivity implements CompoundButto
             public void onErrorResponse(String url, RequestError error) {
                 Logger2.log(url);
                 Logger2.log(error.getMessage());
+                OrderVerifyActivity5.this.showToast("订单创建失败,请重试");
             }
 
             @Override
@@ -293,7 +294,7 @@ public class OrderVerifyActivity5 extends FinalActivity implements CompoundButto
                 Logger2.log(url);
                 Logger2.log(response);
                 saveBean = getGson().fromJson(response, OrderSaveBean.class);
-                if (saveBean != null) {
+                if (saveBean != null && saveBean.isResponseOk()) {
                     // When the wallet covers the whole total, no third-party payment starts. The
                     // exact double comparison holds because walletPayMoney was assigned from
                     // amount itself.
