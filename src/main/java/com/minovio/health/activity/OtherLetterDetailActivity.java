@@ -430,6 +430,7 @@ public class OtherLetterDetailActivity extends RefreshActivity implements Letter
 																			// (23+9)/10 = 3, and 30 give 3.
 																			totalmPageNumber = Math.max(1, (Integer.parseInt(folResult.totals)
 																					+ mPageSize - 1) / mPageSize);
+																			TotalPageNo = totalmPageNumber;
 																		} catch (Exception e) {
 																			e.printStackTrace();
 																		}
@@ -568,6 +569,7 @@ public class OtherLetterDetailActivity extends RefreshActivity implements Letter
 		// 注册广播
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("action_refresh_fragment");
+		intentFilter.addAction("action_refresh_fragment2");
 		registerReceiver(mRefreshReceiver, intentFilter);
 		mLv_letter_comment.setPullLoadEnable(true);
 		mLv_letter_comment.setXListViewListener(this);
@@ -1471,7 +1473,7 @@ public class OtherLetterDetailActivity extends RefreshActivity implements Letter
 				}
 			}else {
 				if(!isUp){
-					mLetterComments.clear();
+					mLordLetterComments.clear();
 				}
 				String posterName = mLetterDetailResult
 						.getLetterDetailData().getPosterName();
@@ -1664,6 +1666,7 @@ public class OtherLetterDetailActivity extends RefreshActivity implements Letter
 
     private void parseHtml(String str) {
     	// 将html文本按行拆出来
+		htmlList.clear();
 		Document document = Jsoup.parseBodyFragment(str);
 		String readLine;
 		// body().toString() gives Jsoup's formatted output, one element per line. Those lines are
