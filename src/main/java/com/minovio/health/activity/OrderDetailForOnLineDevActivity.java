@@ -156,11 +156,12 @@ public class OrderDetailForOnLineDevActivity extends FinalActivity {
                             leasePay.setVisibility(View.VISIBLE);
                             leasePay.setText("租赁价格:" + order.items.get(0).leasePrice + "元");
                         }
-                        // Builds "<days>天(<start>至<end>)". Start, 至, end and ")" are appended only
+                        // Builds "<days>天(<start>至<end>)". "(", start, 至, end and ")" are appended only
                         // when both dates are non-empty.
                         orderFooterOrderEffectiveTime.setText(order.items.get(0).leaseDays);
-                        orderFooterOrderEffectiveTime.append("天(");
+                        orderFooterOrderEffectiveTime.append("天");
                         if (!TextUtils.isEmpty(order.items.get(0).leaseStartTime) && !TextUtils.isEmpty(order.items.get(0).leaseEndTime)) {
+                            orderFooterOrderEffectiveTime.append("(");
                             orderFooterOrderEffectiveTime.append(order.items.get(0).leaseStartTime);
                             orderFooterOrderEffectiveTime.append("至");
                             orderFooterOrderEffectiveTime.append(order.items.get(0).leaseEndTime);
@@ -190,8 +191,9 @@ public class OrderDetailForOnLineDevActivity extends FinalActivity {
                             leasePay.setText("租赁价格:" + order.items.get(0).leasePrice + "元");
                         }
                         orderFooterOrderEffectiveTime.setText(order.items.get(0).leaseDays);
-                        orderFooterOrderEffectiveTime.append("天(");
+                        orderFooterOrderEffectiveTime.append("天");
                         if (!TextUtils.isEmpty(order.items.get(0).leaseStartTime) && !TextUtils.isEmpty(order.items.get(0).leaseEndTime)) {
+                            orderFooterOrderEffectiveTime.append("(");
                             orderFooterOrderEffectiveTime.append(order.items.get(0).leaseStartTime);
                             orderFooterOrderEffectiveTime.append("至");
                             orderFooterOrderEffectiveTime.append(order.items.get(0).leaseEndTime);
@@ -216,7 +218,7 @@ public class OrderDetailForOnLineDevActivity extends FinalActivity {
                         orderFooterOrderEffectiveTime.setText("永久");
                     } else {
                         orderFooterOrderEffectiveTime.setText(order.items.get(0).leaseDays);
-                        orderFooterOrderEffectiveTime.append("天(");
+                        orderFooterOrderEffectiveTime.append("天");
                         if (!TextUtils.isEmpty(order.items.get(0).leaseStartTime) && !TextUtils.isEmpty(order.items.get(0).leaseEndTime)) {
                             // Unlike modules 610, 611 and 615, the lease price here is shown only
                             // when both lease dates are present.
@@ -224,6 +226,7 @@ public class OrderDetailForOnLineDevActivity extends FinalActivity {
                                 leasePay.setVisibility(View.VISIBLE);
                                 leasePay.setText("租赁价格:" + order.items.get(0).leasePrice + "元");
                             }
+                            orderFooterOrderEffectiveTime.append("(");
                             orderFooterOrderEffectiveTime.append(order.items.get(0).leaseStartTime);
                             orderFooterOrderEffectiveTime.append("至");
                             orderFooterOrderEffectiveTime.append(order.items.get(0).leaseEndTime);
@@ -251,12 +254,13 @@ public class OrderDetailForOnLineDevActivity extends FinalActivity {
                         orderFooterOrderEffectiveTime.setText("永久");
                     } else {
                         orderFooterOrderEffectiveTime.setText(order.items.get(0).leaseDays);
-                        orderFooterOrderEffectiveTime.append("天(");
+                        orderFooterOrderEffectiveTime.append("天");
                         if (!TextUtils.isEmpty(order.items.get(0).leaseStartTime) && !TextUtils.isEmpty(order.items.get(0).leaseEndTime)) {
                             if (!TextUtils.isEmpty(order.items.get(0).leasePrice)) {
                                 leasePay.setVisibility(View.VISIBLE);
                                 leasePay.setText("租赁价格:" + order.items.get(0).leasePrice + "元");
                             }
+                            orderFooterOrderEffectiveTime.append("(");
                             orderFooterOrderEffectiveTime.append(order.items.get(0).leaseStartTime);
                             orderFooterOrderEffectiveTime.append("至");
                             orderFooterOrderEffectiveTime.append(order.items.get(0).leaseEndTime);
@@ -305,8 +309,9 @@ public class OrderDetailForOnLineDevActivity extends FinalActivity {
                             leasePay.setText("租赁价格:" + order.items.get(0).leasePrice + "元");
                         }
                         orderFooterOrderEffectiveTime.setText(order.items.get(0).leaseDays);
-                        orderFooterOrderEffectiveTime.append("天(");
+                        orderFooterOrderEffectiveTime.append("天");
                         if (!TextUtils.isEmpty(order.items.get(0).leaseStartTime) && !TextUtils.isEmpty(order.items.get(0).leaseEndTime)) {
+                            orderFooterOrderEffectiveTime.append("(");
                             orderFooterOrderEffectiveTime.append(order.items.get(0).leaseStartTime);
                             orderFooterOrderEffectiveTime.append("至");
                             orderFooterOrderEffectiveTime.append(order.items.get(0).leaseEndTime);
