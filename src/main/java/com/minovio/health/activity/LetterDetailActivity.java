@@ -1635,10 +1635,9 @@ public class LetterDetailActivity extends RefreshActivity implements LetterDetai
                         }
                         try {
                             // Ceiling division, at least 1: 20 comments give 2, 25 give 3,
-                            // and 0 give 1. TotalPageNo is not updated here, so the labels and
-                            // seek bar below use the value from the last asyncRequest or
-                            // getAutherComments response.
+                            // and 0 give 1.
                             totalmPageNumber = Math.max(1, (Integer.parseInt(result.totals) + mPageSize - 1) / mPageSize);
+                            TotalPageNo = totalmPageNumber;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
