@@ -35,9 +35,9 @@ public class DrugStoreAdapter extends BaseAdapter3<DrugStoreResult.DrugStoreData
         final DrugStoreResult.DrugStoreData item = getItem(pos);
         holder.drugStoreName.setText(item.drugstoreName);
         holder.drugStoreAddress.setText("地址:" + item.address);
-        // "#.00" always prints two decimals and drops a leading zero. For example, 3.456 gives
-        // "3.46" and 0.5 gives ".50".
-        DecimalFormat df = new DecimalFormat("#.00");
+        // "0.00" always prints two decimals and keeps a leading zero. For example, 3.456 gives
+        // "3.46" and 0.5 gives "0.50".
+        DecimalFormat df = new DecimalFormat("0.00");
         // distance must be a numeric string. A null value or plain text throws here.
         Double d = Double.parseDouble(item.distance);
         String format = df.format(d);

@@ -131,6 +131,18 @@ public class InquiryJobsTest {
     }
 
     @Test
+    public void drugstoreCloserThanAKilometreShowsItsDistance() throws Exception {
+        Launches.signIn(ServiceJobsTest.SEED_USER);
+        ActivityController<DrugStoreActivity> near = Robolectric.buildActivity(DrugStoreActivity.class,
+                new Intent().putExtra("key_medicine_id", "981")).setup();
+        DrugStoreBinding nearBy = ReflectionHelpers.getField(near.get(), "mViewBinding");
+        await("a drugstore near by is listed", () -> nearBy.drugStoreList.getAdapter() != null
+                && nearBy.drugStoreList.getAdapter().getCount() == 1);
+        assertEquals("0.50KM", String.valueOf(((TextView) nearBy.drugStoreList.getAdapter().getView(0, null,
+                nearBy.drugStoreList).findViewById(R.id.distance)).getText()));
+    }
+
+    @Test
     public void medicineOfThePrescriptionIsOrderedForDelivery() throws Exception {
         Launches.signIn(ServiceJobsTest.SEED_USER);
         // The prescription (issued today) with no logistics yet offers to take the medicine: the drugstores near by.
