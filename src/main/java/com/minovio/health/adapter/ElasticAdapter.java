@@ -34,7 +34,7 @@ public class ElasticAdapter extends BaseAdapter3<ElastiSearchBean.ElastiSearchIn
     @Override
     protected void setDatas(Context context, final int pos, ElasticViewHolder holder) {
         ElastiSearchBean.ElastiSearchInfo info = getItem(pos);
-        // With a keyword set but an empty title, the title view keeps whatever text it had before.
+        // With a keyword set but an empty title, the title is set as is, without highlighting.
         if(TextUtils.isEmpty(keyStr))
             holder.titleTv.setText(info.title);
         else if(!TextUtils.isEmpty(info.title)) {
@@ -44,9 +44,9 @@ public class ElasticAdapter extends BaseAdapter3<ElastiSearchBean.ElastiSearchIn
             // tag. The whole title is then parsed as HTML.
             String title = info.title.replace(keyStr,str);
             holder.titleTv.setText(Html.fromHtml(title));
-        }
-        if(TextUtils.isEmpty(info.source))return;
-        holder.beingToWhoTv.setVisibility(View.GONE);
+        } else
+            holder.titleTv.setText(info.title);
+        holder.beingToWhoTv.setVisibility(TextUtils.isEmpty(info.source) ? View.GONE : View.VISIBLE);
 
     }
     /**
