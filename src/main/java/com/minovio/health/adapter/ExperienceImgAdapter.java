@@ -27,20 +27,23 @@ import java.util.List;
 public class ExperienceImgAdapter extends FinalBaseAdapter<ExperienceMedicalTreatmentListItem.ImagesEntity, ExperienceImgAdapter.ImageViewHolder> {
 	ToastHelper2 toastHelper = new ToastHelper2(getContext());
 	private ArrayList<String> imageUrls = new ArrayList<String>();
+	private ArrayList<Integer> previewIndexes = new ArrayList<Integer>();
 	private View.OnClickListener previewClickListener;
 
 	public ExperienceImgAdapter(FragmentActivity context, List<ExperienceMedicalTreatmentListItem.ImagesEntity> data,
 			int setConvertViewResId) {
 		super(context, data, setConvertViewResId);
 		// The preview list is built once, here. Each entry prefers imageUrl and falls back to
-		// miniImageUrl. An entry with both empty or the literal "null" is skipped, so list indexes
-		// match data indexes only when nothing is skipped.
+		// miniImageUrl. An entry with both empty or the literal "null" is skipped; previewIndexes
+		// maps each data index to its preview list index, or -1 when skipped.
 		for (int i = 0; i < data.size(); i++) {
+		    int before = imageUrls.size();
 		    if (!TextUtils.isEmpty(data.get(i).imageUrl) && !"null".equals(data.get(i).imageUrl)){
 		        imageUrls.add(ApiUrls.IMAGE_HOST + data.get(i).imageUrl);
 		    }else if (!TextUtils.isEmpty(data.get(i).miniImageUrl) && !"null".equals(data.get(i).miniImageUrl)){
 		        imageUrls.add(ApiUrls.IMAGE_HOST + data.get(i).miniImageUrl);
 		    }
+		    previewIndexes.add(imageUrls.size() > before ? before : -1);
         }
 	}
 
@@ -63,15 +66,16 @@ public class ExperienceImgAdapter extends FinalBaseAdapter<ExperienceMedicalTrea
 	@Override
 	protected void beforSetTag(final int position, View convertView,
 			ViewGroup parent, ImageViewHolder holder) {
-		// Rebuilt on every bind and captures that bind's position, which becomes the preview's
-		// starting index.
+		// Rebuilt on every bind and captures that bind's position, whose preview list index
+		// becomes the preview's starting index.
 		previewClickListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// With no usable URLs a "image not found" toast shows instead of the dialog.
-				if(imageUrls.size()>0){
+				// With no usable URL for this entry a "image not found" toast shows instead of the dialog.
+				final int previewIndex = position < previewIndexes.size() ? previewIndexes.get(position) : -1;
+				if(previewIndex >= 0){
 					PinchImageDialogFragment.newInstance(getContext(),
-							position,
+							previewIndex,
 							imageUrls.toArray(new String[imageUrls.size()]))
 							.showDialog();
 					return;
