@@ -211,7 +211,7 @@ public class ExperienceMedicalTreatmentAdapter extends
 			upView.setText(item.up);
 			downView.setText(item.down);
 			// percent is a fraction: "0.75" turns green, "0.3" stays gray. If it can't be parsed,
-			// the color and text are left from the row's previous binding.
+			// the text is cleared and the color set to gray.
 			try {
 				double percent = Double.parseDouble(item.percent);
 				if (percent >= 0.5) {
@@ -222,6 +222,8 @@ public class ExperienceMedicalTreatmentAdapter extends
 				percentView.setText(String.format(percentFormat,
 						ViewHelper.getInstance().formatPercent(percent)));
 			} catch (NumberFormatException e) {
+				percentView.setTextColor(tipsColor);
+				percentView.setText("");
 			}
 		}
 	}
