@@ -45,7 +45,7 @@ public class ExperienceTreatmentSearchAdapter
 		@Override
 		public void initWeight(int position) {
 			// 0.5 or above gives a green badge, anything lower gray. If the percent can't be
-			// parsed, the badge keeps its color and text from the recycled row.
+			// parsed, the badge is shown gray with no text.
 			try {
 				double percent = Double.parseDouble(getItem(position).percent);
 				if (percent >= 0.5) {
@@ -56,6 +56,8 @@ public class ExperienceTreatmentSearchAdapter
 				percentView.setText(ViewHelper.getInstance().formatPercent(
 						percent));
 			} catch (NumberFormatException e) {
+				percentView.setBackgroundColor(tipsColor);
+				percentView.setText("");
 			}
 			// Set outside the try, so the title updates even when the percent can't be parsed.
 			titleView.setText(getItem(position).patientTitle);
