@@ -46,8 +46,7 @@ public class ExpertsSayDetailKnowAdapter extends BaseAdapter3<ExpertsSayComment.
         ExpertsSayComment.BellaLia bellaLia = item.bellaLia;
         String date = bellaLia.gestation;
         // Gestation is "+"-separated. "N" is weeks of pregnancy, "W+D" is pregnancy shown by weeks
-        // only, and "Y+M+D" is the baby's age. Empty, blank or the literal "null" leaves the text
-        // unchanged.
+        // only, and "Y+M+D" is the baby's age. Empty, blank or the literal "null" clears the text.
         if (date != null && !"".equals(date.trim()) && !"null".equals(date.trim())) {
             String[] temp = bellaLia.gestation.split("\\+");
             if (temp.length == 1) {//X周
@@ -83,6 +82,8 @@ public class ExpertsSayDetailKnowAdapter extends BaseAdapter3<ExpertsSayComment.
                     holder.tv_pre_date.setText("宝宝今天出生");
                 }
             }
+        } else {
+            holder.tv_pre_date.setText("");
         }
         if (mCircleConfig == null) {
             mCircleConfig = new com.android.volley.extra.ImageDisplayOptions(12.0F, com.android.volley.extra.ImageDisplayOptions.DisplayShape.Circle);
@@ -106,16 +107,18 @@ public class ExpertsSayDetailKnowAdapter extends BaseAdapter3<ExpertsSayComment.
         holder.tv_name.setText(bellaLia.nickName);
         try {
             // Parsing reads only the leading "yyyy-MM-dd HH:mm" part and ignores the rest, so a
-            // time with seconds is shown without them. If parsing fails, the date text is left
-            // unchanged.
+            // time with seconds is shown without them. If parsing fails, the date text is cleared.
             holder.tv_date.setText(mDateFormat.format(mDateFormat.parse(item.createDate)));
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.tv_date.setText("");
         }
         holder.tv_content.setText(item.content);
-        // Rows without a level leave the level text unchanged.
+        // Rows without a level clear the level text.
         if (bellaLia.level != null) {
             holder.answer_leve.setText(bellaLia.level.levelName);
+        } else {
+            holder.answer_leve.setText("");
         }
         holder.tv_isok.setText(item.floor);
     }
