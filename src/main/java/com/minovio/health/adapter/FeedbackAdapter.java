@@ -228,7 +228,7 @@ public class FeedbackAdapter extends BaseAdapter3<FeedbackData, FeedbackListView
         // Row count is size / 3, plus one more when size % 3 > 0. For example, 5 images gives 1
         // and remainder 2, so two rows; 7 gives 2 and remainder 1, so three rows.
         if (images.size() > 0) {
-            switch (images.size() / 3) {
+            switch (Math.min(images.size() / 3, 3)) {
                 case 0: {
                     holder.mLL01.setVisibility(View.VISIBLE);
                     showImages(fullimages, holder);
@@ -253,7 +253,7 @@ public class FeedbackAdapter extends BaseAdapter3<FeedbackData, FeedbackListView
                     showImages(fullimages, holder);
                     break;
                 }
-                // Reached for 9 to 11 images. All rows are shown, but showImages fills only the
+                // Reached for 9 or more images. All rows are shown, but showImages fills only the
                 // first nine.
                 case 3: {
                     holder.mLL01.setVisibility(View.VISIBLE);
@@ -311,7 +311,13 @@ public class FeedbackAdapter extends BaseAdapter3<FeedbackData, FeedbackListView
             holder.feedbackContent.setCompoundDrawables(drawable, null, null,
                     null);
             // 设置图片在文字的哪个方向 (x,y,宽度,高度)
+        } else {
+            holder.feedbackContent.setCompoundDrawables(null, null, null, null);
         }
+        holder.IvFlagBar.setSelected(false);
+        holder.repalyMyListView.setVisibility(View.GONE);
+        showReplies(new ArrayList<ReplayerData>(), holder);
+        holder.repalyMyListView.setTag(data);
         holder.feedbackContent.setText(data.content);// 反馈内容
 
         holder.createDate.setText(data.createDate);
@@ -329,11 +335,15 @@ public class FeedbackAdapter extends BaseAdapter3<FeedbackData, FeedbackListView
 
         });
 
-        // Images are bound only when the item has an image list. Without one, the image rows keep
-        // whatever state they had before.
+        // Images are bound only when the item has an image list. Without one, the image rows are
+        // hidden.
         String imageList = data.imageList;
         if (imageList != null) {
             bindImageList(imageList, holder);
+        } else {
+            holder.mLL01.setVisibility(View.GONE);
+            holder.mLL02.setVisibility(View.GONE);
+            holder.mLL03.setVisibility(View.GONE);
         }
 
         //点击父item后取消气泡效果,显示点击详细后的信息
@@ -347,9 +357,9 @@ public class FeedbackAdapter extends BaseAdapter3<FeedbackData, FeedbackListView
             public void onResponse(String key, String result) {
                 LogUtil.log("link", result);
                 // The callback captures this bind's holder, so replies are put into that holder
-                // when the response arrives.
+                // when the response arrives, only while it still shows this item.
                 FeedbackRepalyResult feedbackRepalyResult = new JsonParser(result).parse(FeedbackRepalyResult.class);
-                if (feedbackRepalyResult.isResponseOk() && feedbackRepalyResult.getReplayerDatas() != null) {
+                if (holder.repalyMyListView.getTag() == data && feedbackRepalyResult.isResponseOk() && feedbackRepalyResult.getReplayerDatas() != null) {
                     showReplies(feedbackRepalyResult.getReplayerDatas(), holder);
                 }
             }
@@ -372,7 +382,7 @@ public class FeedbackAdapter extends BaseAdapter3<FeedbackData, FeedbackListView
                         // receivers get the count change.
                         context.sendBroadcast(new Intent("push_feedback_action").setPackage("com.minovio.health"));
                     }
-
+                    data.readState = true;
                 }
                 holder.feedbackContent.setCompoundDrawables(null, null, null,
                         null);// 有子item不显示气泡
