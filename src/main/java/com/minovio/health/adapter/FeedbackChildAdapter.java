@@ -175,7 +175,7 @@ public class FeedbackChildAdapter extends BaseAdapter3<ReplayerData, FeedbackChi
         for (int i = 0; i < images.size(); i++) {
             fullimages.add(ApiUrls.IMAGE_BASE_URL+images.get(i));
         }
-        // Here rows depend only on size / 3. 1–2 images show row one, 3–5 show two rows, and 6–8
+        // Here rows depend only on size / 3. 1–2 images show row one, 3–5 show two rows, and 6–9
         // show all three.
         if (images.size() > 0) {
             switch (images.size() / 3) {
@@ -193,7 +193,8 @@ public class FeedbackChildAdapter extends BaseAdapter3<ReplayerData, FeedbackChi
                     showImages(context, fullimages, holder);
                     break;
                 }
-                case 2: {
+                case 2:
+                case 3: {
                     holder.mLL01.setVisibility(View.VISIBLE);
                     holder.mLL02.setVisibility(View.VISIBLE);
                     holder.mLL03.setVisibility(View.VISIBLE);
@@ -236,10 +237,14 @@ public class FeedbackChildAdapter extends BaseAdapter3<ReplayerData, FeedbackChi
         holder.name.setText(data.replayerName);
         holder.feedbackContent.setText(content);
 
-        // When the reply has no image list, the image rows keep their previous state.
+        // When the reply has no image list, the image rows are hidden.
         String imageList = data.imageList;
         if (imageList != null) {
             bindImageList(context, imageList, holder);
+        } else {
+            holder.mLL01.setVisibility(View.GONE);
+            holder.mLL02.setVisibility(View.GONE);
+            holder.mLL03.setVisibility(View.GONE);
         }
 
     }
