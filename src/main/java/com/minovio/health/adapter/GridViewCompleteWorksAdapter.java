@@ -37,6 +37,12 @@ public class GridViewCompleteWorksAdapter extends BaseAdapter3<VideoDemandDetail
         VideoDemandDetailsResult.Series item = getItem(position);
 
         holder.completerWork.setText(item.sort);
+        holder.completerWork.setSelected(position == selectedPosition);
+        if (position == selectedPosition) {
+            selectedViews.put(position, holder);
+        } else if (selectedViews.get(selectedPosition) == holder) {
+            selectedViews.remove(selectedPosition);
+        }
         holder.completerWork.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
