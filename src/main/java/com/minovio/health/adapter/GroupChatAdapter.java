@@ -196,10 +196,10 @@ public class GroupChatAdapter extends BaseAdapter3<ChatInfo, GroupChatViewHolder
 				holder.mRightSoundLL.setVisibility(View.GONE);
 				holder.mRightImgLL.setVisibility(View.GONE);
 			}
-			mEniv_send.setVisibility(View.GONE);
-			mTv_content.setVisibility(View.VISIBLE);
-			mRl_sound.setVisibility(View.GONE);
 			if (mTv_time==null) {
+				mEniv_send.setVisibility(View.GONE);
+				mTv_content.setVisibility(View.VISIBLE);
+				mRl_sound.setVisibility(View.GONE);
 				// The copy dialog applies only to real message rows, not the middle timestamp row.
 				mTv_content.setOnLongClickListener(new OnLongClickListener() {
 
@@ -259,7 +259,7 @@ public class GroupChatAdapter extends BaseAdapter3<ChatInfo, GroupChatViewHolder
 				if (minute>0) {
 					size+=minute+"'";
 				}
-				size+=soundSize2+"''";
+				size+=soundSize2%60+"''";
 			}
 			
 			if (soundSize1>0) {
@@ -274,9 +274,10 @@ public class GroupChatAdapter extends BaseAdapter3<ChatInfo, GroupChatViewHolder
 			if (info.getType().equals(ChatType.Sound)) {
 				
 				ViewGroup.LayoutParams lp = fl_length.getLayoutParams();
-				// The width grows by maxLengthWidth/60 per unit of soundSize1. With min 108 and
-				// max 756, soundSize1 = 30 gives 108 + 12.6 * 30 = 486.
-				lp.width=(int) (minLengthWidth+maxLengthWidth/60f*soundSize1);
+				// The width grows by maxLengthWidth/60 per second: soundSize1 holds the whole
+				// seconds GroupChartActivity stores (recorderTime / 1000). With min 108 and max
+				// 756, soundSize1 = 30 gives 108 + 12.6 * 30 = 486; it stops at the maximum.
+				lp.width=Math.min(maxLengthWidth,(int) (minLengthWidth+maxLengthWidth/60f*soundSize1));
 				fl_length.setLayoutParams(lp);
 				// The path must contain '/'. Otherwise lastIndexOf returns -1 and substring
 				// throws. The kept name starts with the '/', so joining it to the directory needs
@@ -306,8 +307,8 @@ public class GroupChatAdapter extends BaseAdapter3<ChatInfo, GroupChatViewHolder
 				
 				if (!"null".equals(mgsInfo)&&!"".equals(mgsInfo)) {
 					// Relative paths are prefixed with the image base URL. Any value containing
-					// "http:" is used as it is.
-					if (!mgsInfo.contains("http:")) {
+					// "http:" or "https:" is used as it is.
+					if (!mgsInfo.contains("http:")&&!mgsInfo.contains("https:")) {
 						mgsInfo = ApiUrls.imageBaseUrl+"/"+mgsInfo;						
 					}
 					CommonUtil.loadImgByImageLoad(context, mgsInfo, mEniv_send);
