@@ -65,6 +65,7 @@ public class GroupDetailBbsAdapter extends BaseAdapter3<LetterData, CircleDetail
         ImageUtils.loadCirclePlaceholder(context, ImageUtils.getFullUrl(data.getHeadUrl()), R.drawable.default_mother_head, holder.headAver);
         //孕期
         String age = data.gestationalAge;
+        holder.stateType.setText("");
         if (age != null && !"".equals(age.trim()) && !"null".equals(data.gestationalAge.trim())) {
             String[] dates = data.gestationalAge.split(":");
             if (dates.length == 1) {
@@ -112,7 +113,7 @@ public class GroupDetailBbsAdapter extends BaseAdapter3<LetterData, CircleDetail
         if ("1".equals(data.newPost)) {
             sb.append("ic_xi ");
         }
-        sb.append(topic);
+        sb.append(topic == null ? "" : topic);
         if (sb.length() > 0) {
             topic = sb.toString();
             SpannableString spanString = new SpannableString(topic);
@@ -146,6 +147,8 @@ public class GroupDetailBbsAdapter extends BaseAdapter3<LetterData, CircleDetail
             }
             holder.topicSub.setVisibility(View.VISIBLE);
             holder.topicSub.setText(spanString);
+        } else {
+            holder.topicSub.setText("");
         }
         holder.userName.setText(data.getPosterName());
         holder.Lv.setText(data.getLevelName());
@@ -160,6 +163,8 @@ public class GroupDetailBbsAdapter extends BaseAdapter3<LetterData, CircleDetail
             holder.alikeCircle.setOnClickListener((view) -> {
                 openGroupDetail(data, context, view);
             });
+        } else {
+            holder.alikeCircle.setVisibility(View.GONE);
         }
         holder.imageOne.setVisibility(View.GONE);
         holder.imageTwo.setVisibility(View.GONE);
@@ -202,6 +207,8 @@ public class GroupDetailBbsAdapter extends BaseAdapter3<LetterData, CircleDetail
             holder.imageTwo.setVisibility(View.GONE);
             holder.imageThree.setVisibility(View.GONE);
         }
+        holder.delete_letter.setVisibility(View.GONE);
+        holder.go_bottom_letter.setVisibility(View.GONE);
         LoginResultInfo loginInfo = CommonUtil.getLoginInfo();
         if (loginInfo == null) {
             loginInfo = CommonUtil.getLoginInfo();
