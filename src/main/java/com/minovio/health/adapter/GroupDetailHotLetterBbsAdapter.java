@@ -11,6 +11,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.android.volley.extra.ImageDisplayOptions;
 import com.velraria.util.NoticeDialog;
@@ -160,6 +161,8 @@ public class GroupDetailHotLetterBbsAdapter extends BaseAdapter3<LetterData, Cir
         if(data.snsName != null) {
             holder.alikeCircle.setVisibility(View.VISIBLE);
             holder.alikeCircle.setText(data.snsName);
+        } else {
+            holder.alikeCircle.setVisibility(View.GONE);
         }
 
         //显示或隐藏图片
@@ -350,7 +353,8 @@ public class GroupDetailHotLetterBbsAdapter extends BaseAdapter3<LetterData, Cir
 
         @Override
         public void onErrorResponse(String arg0, RequestError arg1) {
-
+            dialog.dismiss();
+            Toast.makeText(listener.context, "删除失败，请稍后重试", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -403,7 +407,8 @@ public class GroupDetailHotLetterBbsAdapter extends BaseAdapter3<LetterData, Cir
 
         @Override
         public void onErrorResponse(String arg0, RequestError arg1) {
-
+            dialog.dismiss();
+            Toast.makeText(listener.context, "沉底失败，请稍后重试", Toast.LENGTH_SHORT).show();
         }
     }
 }
