@@ -65,8 +65,8 @@ public class GroupItemAdapterTwo extends BaseAdapter3<CircleDataResult.CircleRea
      */
     private Context context;
     /**
-     * Position of the most recent follow tap; the join/exit callbacks update this row when their
-     * response arrives.
+     * Position of the row whose join/exit response is being handled; set just before the
+     * callbacks update that row.
      */
     private int positon;
     /**
@@ -97,15 +97,29 @@ public class GroupItemAdapterTwo extends BaseAdapter3<CircleDataResult.CircleRea
         {
             HttpUtil.getWithParams(ApiUrls.exitCircleUrl(realData.getCircleId(),CommonUtil.getToken()), new RequestParams()
                     .put("snsId",realData.getCircleId())
-                    .put("token",CommonUtil.getToken()), (FragmentActivity) context,exitGroupListener);
+                    .put("token",CommonUtil.getToken()), (FragmentActivity) context,forPosition(position,exitGroupListener));
         }
         else
         {
             HttpUtil.getWithParams(ApiUrls.joinCircleUrl(realData.getCircleId(),CommonUtil.getToken()), new RequestParams()
                     .put("snsId",realData.getCircleId())
-                    .put("token",CommonUtil.getToken()), (FragmentActivity) context,joinGroupListener);
+                    .put("token",CommonUtil.getToken()), (FragmentActivity) context,forPosition(position,joinGroupListener));
         }
 
+    }
+    private HttpUtil.ResultCallback forPosition(final int position, final HttpUtil.ResultCallback target) {
+        return new HttpUtil.ResultCallback() {
+            @Override
+            public void onResponse(String url, String response) {
+                positon=position;
+                target.onResponse(url,response);
+            }
+
+            @Override
+            public void onErrorResponse(String url, RequestError error) {
+                target.onErrorResponse(url,error);
+            }
+        };
     }
     /**
      * 退出圈子的网络监听器
