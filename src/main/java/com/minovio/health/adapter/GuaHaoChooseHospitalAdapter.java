@@ -66,10 +66,17 @@ public class GuaHaoChooseHospitalAdapter extends FinalBaseAdapter<HospitalResult
         }
     }
 
+    private void launchHospital(HospitalResult.HospitalData hospitalData) {
+        Bundle b = new Bundle();
+        b.putString("hospitalId", hospitalData.getHospitalId());
+        b.putString(AppConstants.keyHospitalName, hospitalData.getHospitalName());
+        launchActivity(GuaHaoChooseServiceListActivity.class, b);
+    }
+
     /**
      * Asks for notice "19" of the tapped hospital. Status "200" with non-empty data shows the
      * notice dialog, which leads on to that hospital's service list; any other status, empty data,
-     * malformed JSON or a network error falls back to launchLoginHospital.
+     * malformed JSON or a network error opens that hospital's service list directly.
      */
     protected void selectHospital(final HospitalResult.HospitalData hospitalData) {
         RequestParams params = new RequestParams();
@@ -85,18 +92,18 @@ public class GuaHaoChooseHospitalAdapter extends FinalBaseAdapter<HospitalResult
                         b.putString(AppConstants.keyHospitalName, hospitalData.getHospitalName());
                         WebPageDialog.newInstance(fragment, GuaHaoChooseServiceListActivity.class, "19", "挂号须知", b).showDialog();
                     } else {
-                        launchLoginHospital();
+                        launchHospital(hospitalData);
                     }
 
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
-                    launchLoginHospital();
+                    launchHospital(hospitalData);
                 }
             }
 
             @Override
             public void onErrorResponse(String url, RequestError error) {
-                launchLoginHospital();
+                launchHospital(hospitalData);
             }
 
         });

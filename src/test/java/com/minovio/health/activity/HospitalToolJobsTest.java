@@ -453,6 +453,32 @@ public class HospitalToolJobsTest {
     }
 
     @Test
+    public void hospitalTappedForRegistrationOpensItsOwnServices() throws Exception {
+        Launches.signIn("13900000247");
+        while (nextStarted() != null) {
+            // the screens the sign-in opened
+        }
+        ActivityController<GuaHaoChooseHospitalActivity> chooser = Robolectric.buildActivity(
+                GuaHaoChooseHospitalActivity.class).setup();
+        ListView rows = chooser.get().findViewById(R.id.choose_hosplital_xlist2);
+        await("the hospitals are listed", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2);
+        // a hospital other than her own, without a registration notice
+        String own = CommonUtil.getLoginInfo().getHospitalId();
+        int at = 0;
+        while (!(rows.getAdapter().getItem(at) instanceof com.minovio.health.protocol.model.HospitalResult.HospitalData)
+                || ((com.minovio.health.protocol.model.HospitalResult.HospitalData) rows.getAdapter().getItem(at))
+                        .getHospitalId().equals(own)) {
+            at++;
+        }
+        String tapped = ((com.minovio.health.protocol.model.HospitalResult.HospitalData) rows.getAdapter().getItem(at)).getHospitalId();
+        rows.getAdapter().getView(at, null, rows).performClick();
+        Intent[] opened = new Intent[1];
+        await("the services open", () -> opened[0] != null || (opened[0] = nextStarted()) != null);
+        assertEquals(GuaHaoChooseServiceListActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertEquals(tapped, opened[0].getStringExtra("hospitalId"));
+    }
+
+    @Test
     public void hospitalSearchedAndBoundFromMineIsShownThere() throws Exception {
         Launches.signIn("13900000246");
         while (nextStarted() != null) {
