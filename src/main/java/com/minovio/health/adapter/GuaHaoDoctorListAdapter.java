@@ -146,17 +146,20 @@ public class GuaHaoDoctorListAdapter extends RecyclerView.Adapter<GuaHaoDoctorLi
         // A "null" videoPrice is caught here already, so the inner check below only adds the empty
         // case.
         if (TextUtils.equals("0", doctorInfo.zxVideo) || TextUtils.equals("null", doctorInfo.videoPrice)) {
+            holder.videoPrice.setText(holder.videoPriceDefault);
             holder.videoPrice.setTextColor(ContextCompat.getColor(context, R.color.tips_color));
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.icon_video_gray);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             holder.videoPrice.setCompoundDrawables(drawable, null, null, null);
         } else {
             if (TextUtils.isEmpty(doctorInfo.videoPrice) || TextUtils.equals("null", doctorInfo.videoPrice)) {
+                holder.videoPrice.setText(holder.videoPriceDefault);
                 holder.videoPrice.setTextColor(ContextCompat.getColor(context, R.color.tips_color));
                 Drawable drawable = ContextCompat.getDrawable(context, R.drawable.icon_video_gray);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 holder.videoPrice.setCompoundDrawables(drawable, null, null, null);
             } else {
+                holder.videoPrice.setText(doctorInfo.videoPrice + "元");
                 holder.videoPrice.setTextColor(ContextCompat.getColor(context, R.color.second_color));
                 Drawable drawable = ContextCompat.getDrawable(context, R.drawable.icon_op);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -166,6 +169,8 @@ public class GuaHaoDoctorListAdapter extends RecyclerView.Adapter<GuaHaoDoctorLi
         // Bookable doctors get the yellow icon and a remaining-count badge chosen by timePart.
         if (doctorInfo.appointmentEnabled) {
             holder.appointment.setTextColor(ContextCompat.getColor(context, R.color.second_color));
+            holder.timesText.setVisibility(View.VISIBLE);
+            holder.timesLayout.setVisibility(View.VISIBLE);
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.icon_gua_hao_yeelow);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             holder.appointment.setCompoundDrawables(drawable, null, null, null);
@@ -243,6 +248,7 @@ public class GuaHaoDoctorListAdapter extends RecyclerView.Adapter<GuaHaoDoctorLi
         public LinearLayout content;
         public TextView consultPrice;
         public TextView videoPrice;
+        public CharSequence videoPriceDefault;
 
         public DoctorViewHolder(View itemView) {
             super(itemView);
@@ -260,6 +266,7 @@ public class GuaHaoDoctorListAdapter extends RecyclerView.Adapter<GuaHaoDoctorLi
             appointment = (TextView) itemView.findViewById(R.id.gua_hao);
             consultPrice = (TextView) itemView.findViewById(R.id.tp_money_tv);
             videoPrice = (TextView) itemView.findViewById(R.id.video_tv);
+            videoPriceDefault = videoPrice.getText();
 
         }
     }
