@@ -118,6 +118,12 @@ public class GuaHaoSourceHsvGridViewAdapter extends BaseAdapter {
         holder.morningContainer.removeAllViews();
         holder.afternoonContainer.removeAllViews();
         holder.eveningContainer.removeAllViews();
+        holder.morningContainer.setOnClickListener(null);
+        holder.afternoonContainer.setOnClickListener(null);
+        holder.eveningContainer.setOnClickListener(null);
+        holder.morningContainer.setBackgroundResource(0);
+        holder.afternoonContainer.setBackgroundResource(0);
+        holder.eveningContainer.setBackgroundResource(0);
 
         final GuaHaoSourceResult.SourceData source = sources.get(position);
         // sourcedate is epoch milliseconds held as a string; parseLong throws on anything else.
