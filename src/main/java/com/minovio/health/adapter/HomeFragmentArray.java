@@ -10,7 +10,7 @@ import com.minovio.health.fragment.RefreshTab;
  */
 public class HomeFragmentArray {
     private final RefreshTab[] tabs;
-    private int offset = 0;
+    private int offset = -1;
 
     public HomeFragmentArray(RefreshTab[] tabs) {
         this.tabs = tabs;
