@@ -99,6 +99,7 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapte
                     if (items.get(position).isSelected) { // 既然选了，就可以取消
                         items.get(position).isSelected = !items.get(position).isSelected;
                         holder.checkView.setImageResource(-1);
+                        holder.textView.setBackgroundColor(0);
                         selectedCount--;
                         selectedMap.remove(img);
                     } else {
