@@ -51,6 +51,7 @@ public class InquiryAttentionDoctorAdapter extends BaseAdapter3<InquiryDoctorLis
         if (doctorInfo.office == null || "null".equals(doctorInfo.office) || "".equals(doctorInfo.office)) {
             mHolder.mInquiryDoctorPosition_TV.setVisibility(View.GONE);
         } else {
+            mHolder.mInquiryDoctorPosition_TV.setVisibility(View.VISIBLE);
             mHolder.mInquiryDoctorPosition_TV.setText(doctorInfo.office);
         }
         if (!TextUtils.isEmpty(doctorInfo.doctorName)) {
@@ -60,6 +61,8 @@ public class InquiryAttentionDoctorAdapter extends BaseAdapter3<InquiryDoctorLis
             // The trailing space separates the hospital name from the first department, which is
             // the only department appended below.
             mHolder.mInquiryDoctorHospital_TV.setText(doctorInfo.hospitalName + " ");
+        } else {
+            mHolder.mInquiryDoctorHospital_TV.setText("");
         }
         if (doctorInfo.unitsName != null && doctorInfo.unitsName.size() > 0) {
             InquiryDoctorListResult.DoctorDepartments departments = doctorInfo.unitsName.get(0);
