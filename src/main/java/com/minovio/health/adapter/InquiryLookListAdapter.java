@@ -52,13 +52,16 @@ public class InquiryLookListAdapter extends BaseAdapter3<InquirySessionDoctorLis
         // Only non-empty values reach this check, so the office view is hidden just when office is
         // the text "null".
         if(!TextUtils.isEmpty(data.office)) {
-            if(data.office!=null&&!"null".equals(data.office)&&!"".equals(data.office))
+            if(data.office!=null&&!"null".equals(data.office)&&!"".equals(data.office)) {
+                holder.mInquiryDoctorPosition_TV.setVisibility(View.VISIBLE);
                 holder.mInquiryDoctorPosition_TV.setText(data.office);
-            else
+            } else
                 holder.mInquiryDoctorPosition_TV.setVisibility(View.GONE);
         }
         if(!TextUtils.isEmpty(data.hospitalName))
             holder.mInquiryDoctorHospital_TV.setText(data.hospitalName);
+        else
+            holder.mInquiryDoctorHospital_TV.setText("");
         // The unit goes after the hospital name with one space, e.g. "A" and "B" give "A B".
         if(!TextUtils.isEmpty(data.units))
             holder.mInquiryDoctorHospital_TV.append(" " + data.units);
@@ -66,6 +69,7 @@ public class InquiryLookListAdapter extends BaseAdapter3<InquirySessionDoctorLis
         holder.mInquirySessionStatus_TV.setVisibility(View.GONE);
         if( data.good == null) {
                 holder.mInquiryCreateTime_TV.setVisibility(View.VISIBLE);
+                holder.mInquiryCreateTime_TV.setText("");
             }
         else{
                 holder.mInquiryCreateTime_TV.setText("擅长:"+data.good);
