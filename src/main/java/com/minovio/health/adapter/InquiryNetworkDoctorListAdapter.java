@@ -108,6 +108,10 @@ public class InquiryNetworkDoctorListAdapter extends BaseAdapter3<InquiryDoctorL
                 holder.NetworkClinicTimes_tv.setTextColor(ContextCompat.getColor(context,R.color.chooseHospitalItem_borderColor));
                 holder.NetworkClinicTimes_ll.setBackgroundResource(R.drawable.shape_00ab4b_border);
             }
+        }else{
+            holder.NetworkClinicTimes_tv.setText("");
+            holder.NetworkClinicTimes_tv.setTextColor(ContextCompat.getColor(context,R.color.second_color));
+            holder.NetworkClinicTimes_ll.setBackgroundResource(R.drawable.shape_doctor_not_line_646464_bg);
         }
         /** 图文咨询 */
         if(!TextUtils.equals("1", data.zxTw)||TextUtils.isEmpty(data.twPrice)||TextUtils.equals("null",data.twPrice)||TextUtils.equals("0",data.twPrice)){
