@@ -104,6 +104,7 @@ public class InquiryOrderSeeDoctorListAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                currentHolder = (SeeDoctorViewHolder2) view.getTag();
                 // A click first drops every cached selection. If the cache holds the clicked
                 // holder, the handler returns early without changing checkedPosition, refreshing
                 // or notifying the listener.
