@@ -82,6 +82,8 @@ public class InquirySessionIngListAdapter extends BaseAdapter3<InquirySessionDoc
             }
             if(!TextUtils.isEmpty(item.hospitalName)) {
                 holder.quickInquiryDoctorHospital_TV.setText(item.hospitalName);
+            } else {
+                holder.quickInquiryDoctorHospital_TV.setText("");
             }
             // Units are appended after a space, e.g. hospital "A" and units "B" give "A B".
             if(!TextUtils.isEmpty(item.units)) {
@@ -111,6 +113,7 @@ public class InquirySessionIngListAdapter extends BaseAdapter3<InquirySessionDoc
                 // 职称
                 if(!TextUtils.isEmpty(item.office)) {
                     holder.office.setText(item.office);
+                    holder.office.setVisibility(View.VISIBLE);
                 }else{
                     holder.office.setVisibility(View.GONE);
                 }
@@ -122,6 +125,8 @@ public class InquirySessionIngListAdapter extends BaseAdapter3<InquirySessionDoc
                 // 医院 科室
                 if(!TextUtils.isEmpty(item.hospitalName)) {
                     holder.unitsName.setText(item.hospitalName);
+                } else {
+                    holder.unitsName.setText("");
                 }
                 if(!TextUtils.isEmpty(item.units)) {
                     holder.unitsName.append(" " + item.units);
@@ -165,6 +170,8 @@ public class InquirySessionIngListAdapter extends BaseAdapter3<InquirySessionDoc
                     } else {
                         holder.mSessionMessage_TV.setText("");
                     }
+                } else {
+                    holder.mSessionMessage_TV.setText("");
                 }
 
                 // Video sessions ("9") always show an empty preview, which overrides the message
