@@ -149,6 +149,7 @@ public class InquirySessionIngMutixTypeListAdpter extends FinalBaseTypeAdapter<I
                 mRedDotIV.setVisibility(View.GONE);
             }
             //设置医院,科室
+            mUnitsNameTV.setText("");
             if (!TextUtils.isEmpty(sessionDoctorInfo.hospitalName)) {
                 mUnitsNameTV.setText(sessionDoctorInfo.hospitalName);
             }
@@ -156,6 +157,7 @@ public class InquirySessionIngMutixTypeListAdpter extends FinalBaseTypeAdapter<I
                 mUnitsNameTV.append(" " + sessionDoctorInfo.units);
             }
             //设置其他内容
+            mSessionMessageTV.setText("");
             if (!TextUtils.isEmpty(sessionDoctorInfo.lastMessage)) {
                 if (!sessionDoctorInfo.lastMessage.equals("null")) {//如果返回数据有字符串"null"就显示为空
                     mSessionMessageTV.setText(sessionDoctorInfo.lastMessage);
@@ -201,6 +203,7 @@ public class InquirySessionIngMutixTypeListAdpter extends FinalBaseTypeAdapter<I
                 mRedDotIV.setVisibility(View.GONE);
             }
             //设置医院,科室
+            mUnitsNameTV.setText("");
             if (!TextUtils.isEmpty(sessionDoctorInfo.hospitalName)) {
                 mUnitsNameTV.setText(sessionDoctorInfo.hospitalName);
             }
@@ -208,6 +211,7 @@ public class InquirySessionIngMutixTypeListAdpter extends FinalBaseTypeAdapter<I
                 mUnitsNameTV.append(" " + sessionDoctorInfo.units);
             }
             //设置其他内容
+            mSessionMessageTV.setText("");
             if (!TextUtils.isEmpty(sessionDoctorInfo.lastMessage)) {
                 if (!sessionDoctorInfo.lastMessage.equals("null")) {//如果返回数据有字符串"null"就显示为空
                     mSessionMessageTV.setText(sessionDoctorInfo.lastMessage);
@@ -254,6 +258,7 @@ public class InquirySessionIngMutixTypeListAdpter extends FinalBaseTypeAdapter<I
                 mRedDotIV.setVisibility(View.GONE);
             }
             //设置医院,科室
+            mUnitsNameTV.setText("");
             if (!TextUtils.isEmpty(sessionDoctorInfo.hospitalName)) {
                 mUnitsNameTV.setText(sessionDoctorInfo.hospitalName);
             }
@@ -261,6 +266,7 @@ public class InquirySessionIngMutixTypeListAdpter extends FinalBaseTypeAdapter<I
                 mUnitsNameTV.append(" " + sessionDoctorInfo.units);
             }
             //设置其他内容
+            mSessionMessageTV.setText("");
             if (!TextUtils.isEmpty(sessionDoctorInfo.lastMessage)) {
                 if (!sessionDoctorInfo.lastMessage.equals("null")) {//如果返回数据有字符串"null"就显示为空
                     mSessionMessageTV.setText(sessionDoctorInfo.lastMessage);
@@ -310,6 +316,7 @@ public class InquirySessionIngMutixTypeListAdpter extends FinalBaseTypeAdapter<I
                 mOfficeTV.setText(sessionDoctorInfo.office);
             }
             //设置医院
+            mHosipitalNameTV.setText("");
             if (!TextUtils.isEmpty(sessionDoctorInfo.hospitalName)) {
                 mHosipitalNameTV.setText(sessionDoctorInfo.hospitalName);
             }
@@ -360,6 +367,7 @@ public class InquirySessionIngMutixTypeListAdpter extends FinalBaseTypeAdapter<I
                 mOfficeTV.setText(sessionDoctorInfo.office);
             }
             //设置医院
+            mUnitsNameTV.setText("");
             if (!TextUtils.isEmpty(sessionDoctorInfo.hospitalName)) {
                 mUnitsNameTV.setText(sessionDoctorInfo.hospitalName);
             }
@@ -413,6 +421,7 @@ public class InquirySessionIngMutixTypeListAdpter extends FinalBaseTypeAdapter<I
             }
 
             //医院和职位
+            mDoctorHosipitalPositionTV.setText("");
             if (!TextUtils.isEmpty(sessionDoctorInfo.hospitalName)) {
                 mDoctorHosipitalPositionTV.setText(sessionDoctorInfo.hospitalName);
             }
@@ -451,6 +460,7 @@ public class InquirySessionIngMutixTypeListAdpter extends FinalBaseTypeAdapter<I
         @Override
         public void initWeight(int position) {
             SessionDoctorInfo sessionDoctorInfo = getItem(position);
+            mSessionMessageTV.setText("");
             if (!TextUtils.isEmpty(sessionDoctorInfo.lastMessage)) {
                 if (!sessionDoctorInfo.lastMessage.equals("null")) {//如果返回数据有字符串"null"就显示为空
                     mSessionMessageTV.setText(sessionDoctorInfo.lastMessage);
@@ -475,6 +485,7 @@ public class InquirySessionIngMutixTypeListAdpter extends FinalBaseTypeAdapter<I
         @Override
         public void initWeight(int position) {
             SessionDoctorInfo sessionDoctorInfo = getItem(position);
+            mSessionMessageTV.setText("");
             if (!TextUtils.isEmpty(sessionDoctorInfo.lastMessage)) {
                 if (!sessionDoctorInfo.lastMessage.equals("null")) {//如果返回数据有字符串"null"就显示为空
                     mSessionMessageTV.setText(sessionDoctorInfo.lastMessage);
