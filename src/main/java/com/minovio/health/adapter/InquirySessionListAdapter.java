@@ -50,6 +50,7 @@ public class InquirySessionListAdapter extends BaseAdapter3<InquirySessionDoctor
             holder.otherLl.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(info.office)){
                 holder.office.setText(info.office);
+                holder.office.setVisibility(View.VISIBLE);
             }else
                 holder.office.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(info.doctorName)){
@@ -57,6 +58,8 @@ public class InquirySessionListAdapter extends BaseAdapter3<InquirySessionDoctor
             }
             if (!TextUtils.isEmpty(info.hospitalName)){
                 holder.unitsName.setText(info.hospitalName);
+            } else {
+                holder.unitsName.setText("");
             }
             // The units text is appended after the hospital name with a single space between them.
             if (!TextUtils.isEmpty(info.units)){
@@ -88,6 +91,8 @@ public class InquirySessionListAdapter extends BaseAdapter3<InquirySessionDoctor
             }
             if (!TextUtils.isEmpty(info.hospitalName)){
                 holder.quickInquiryDoctorHospital_TV.setText(info.hospitalName);
+            } else {
+                holder.quickInquiryDoctorHospital_TV.setText("");
             }
             if (!TextUtils.isEmpty(info.units)){
                 holder.quickInquiryDoctorHospital_TV.append(
@@ -114,6 +119,7 @@ public class InquirySessionListAdapter extends BaseAdapter3<InquirySessionDoctor
             holder.typeOneRL.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(info.office)){
                 holder.mInquiryDoctorPosition_TV.setText(info.office);
+                holder.mInquiryDoctorPosition_TV.setVisibility(View.VISIBLE);
             }else {
                 holder.mInquiryDoctorPosition_TV.setVisibility(View.GONE);
             }
@@ -122,6 +128,8 @@ public class InquirySessionListAdapter extends BaseAdapter3<InquirySessionDoctor
             }
             if (!TextUtils.isEmpty(info.hospitalName)){
                 holder.mInquiryDoctorHospital_TV.setText(info.hospitalName);
+            } else {
+                holder.mInquiryDoctorHospital_TV.setText("");
             }
             if (!TextUtils.isEmpty(info.units)){
                 holder.mInquiryDoctorHospital_TV.append(
@@ -165,7 +173,7 @@ public class InquirySessionListAdapter extends BaseAdapter3<InquirySessionDoctor
 
         if (!TextUtils.isEmpty(info.avgScore)){
 
-            // A literal "null" score is shown as "5.0分"; an empty score leaves the view's previous
+            // A literal "null" score is shown as "5.0分"; an empty score clears the view's
             // text.
             if(info.avgScore.equals("null")){
                 holder.mInquiryDoctorSore_TV.setText("5.0"+"分");
@@ -173,10 +181,12 @@ public class InquirySessionListAdapter extends BaseAdapter3<InquirySessionDoctor
                 holder.mInquiryDoctorSore_TV.setText(info.avgScore + "分");
             }
 
+        } else {
+            holder.mInquiryDoctorSore_TV.setText("");
         }
         // The status label is made visible before the checks because the video type with status
-        // "0" hides it and the row may be reused. When sessionStatus is empty, the label keeps
-        // whatever text and style it had before.
+        // "0" hides it and the row may be reused. When sessionStatus is empty, the label is
+        // hidden.
         holder.mInquirySessionStatus_TV.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(info.sessionStatus)) {
             if (TextUtils.equals("9",info.zxType)){
@@ -224,6 +234,8 @@ public class InquirySessionListAdapter extends BaseAdapter3<InquirySessionDoctor
                 }
             }
 
+        } else {
+            holder.mInquirySessionStatus_TV.setVisibility(View.GONE);
         }
         // All three type flags are cleared first, so at most one is shown. Types "12" and unknown
         // values show none.
