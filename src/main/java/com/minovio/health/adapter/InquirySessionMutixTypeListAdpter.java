@@ -317,12 +317,15 @@ public class InquirySessionMutixTypeListAdpter extends FinalBaseTypeAdapter<Inqu
             // and "U" give "H U".
             if(!TextUtils.isEmpty(data.hospitalName)) {
                 hospitalView.setText(data.hospitalName);
+            } else {
+                hospitalView.setText("");
             }
             if(!TextUtils.isEmpty(data.units)) {
                 hospitalView.append(" "+data.units);
             }
             // The literal text "null" is shown as an empty message. A null or empty lastMessage
-            // leaves the view's current text in place.
+            // clears the view.
+            messageView.setText("");
             if (!TextUtils.isEmpty(data.lastMessage)) {
                 if (!data.lastMessage.equals("null")) {
                     messageView.setText(data.lastMessage);
@@ -388,6 +391,7 @@ public class InquirySessionMutixTypeListAdpter extends FinalBaseTypeAdapter<Inqu
                 hospitalView.setVisibility(View.GONE);
             }
 
+            hospitalView.setText("");
             if (!TextUtils.isEmpty(data.hospitalName)) {
                 hospitalView.setText(data.hospitalName);
             }
@@ -449,14 +453,15 @@ public class InquirySessionMutixTypeListAdpter extends FinalBaseTypeAdapter<Inqu
             } else {
                 redDotView.setVisibility(View.GONE);
             }
+            hospitalView.setText("");
             if(!TextUtils.isEmpty(data.hospitalName)) {
                 hospitalView.setText(data.hospitalName);
             }
             if(!TextUtils.isEmpty(data.units)) {
                 hospitalView.append(" "+data.units);
             }
-            // The string "null" clears the message. A null or empty value leaves the previous
-            // text.
+            // The string "null" clears the message. A null or empty value clears it too.
+            messageView.setText("");
             if (!TextUtils.isEmpty(data.lastMessage)) {
                 if (!data.lastMessage.equals("null")) {
                     messageView.setText(data.lastMessage);
@@ -517,6 +522,7 @@ public class InquirySessionMutixTypeListAdpter extends FinalBaseTypeAdapter<Inqu
                 officeView.setText(data.office);
             }
 
+            hospitalView.setText("");
             if(!TextUtils.isEmpty(data.hospitalName)) {
                 hospitalView.setText(data.hospitalName);
             }
@@ -588,6 +594,7 @@ public class InquirySessionMutixTypeListAdpter extends FinalBaseTypeAdapter<Inqu
                 officeView.setText(data.office);
             }
 
+            hospitalView.setText("");
             if(!TextUtils.isEmpty(data.hospitalName)) {
                 hospitalView.setText(data.hospitalName);
             }
@@ -661,10 +668,10 @@ public class InquirySessionMutixTypeListAdpter extends FinalBaseTypeAdapter<Inqu
             } else {
                 redDotView.setVisibility(View.GONE);
             }
-            // An empty office hides the office view. Nothing in this method makes it visible
-            // again.
+            // An empty office hides the office view. A non-empty office shows it again.
             if(!TextUtils.isEmpty(data.office)) {
                 officeView.setText(data.office);
+                officeView.setVisibility(View.VISIBLE);
             } else {
                 officeView.setVisibility(View.GONE);
             }
@@ -672,6 +679,7 @@ public class InquirySessionMutixTypeListAdpter extends FinalBaseTypeAdapter<Inqu
             if(!TextUtils.isEmpty(data.doctorName)) {
                 doctorNameView.setText(data.doctorName);
             }
+            hospitalView.setText("");
             if(!TextUtils.isEmpty(data.hospitalName)) {
                 hospitalView.setText(data.hospitalName);
             }
