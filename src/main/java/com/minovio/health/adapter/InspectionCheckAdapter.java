@@ -27,10 +27,12 @@ public class InspectionCheckAdapter extends BaseAdapter3<InspectionCheckResultIn
     protected void setDatas(Context context, int position, InspectionCheckViewHolder holder) {
         InspectionCheckResultInfo.InspectionCheckData data= getItem(position);
         InspectionCheckResultInfo.ExamineData e=data.examine;
-        // When examine is null the name text is left untouched, so the view keeps whatever text it
+        // When examine is null the name text is cleared, so the view does not keep whatever text it
         // already showed.
         if (e!=null){
             holder.name.setText(e.examineName);
+        } else {
+            holder.name.setText("");
         }
 
     }
