@@ -8,9 +8,15 @@ import com.minovio.health.R;
 import com.minovio.health.adapter.viewholder.LectureListViewHolder;
 import com.minovio.health.bean.LectureListBean;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 public class LectureListAdapter extends BaseAdapter3<LectureListBean.LectureListListData, LectureListViewHolder> {
+    private final Set<LectureListBean.LectureListListData> selectedItems =
+            Collections.newSetFromMap(new IdentityHashMap<LectureListBean.LectureListListData, Boolean>());
+
     public LectureListAdapter(List<LectureListBean.LectureListListData> dataList) {
         super(dataList);
     }
@@ -36,20 +42,22 @@ public class LectureListAdapter extends BaseAdapter3<LectureListBean.LectureList
         } else {
             holder.selected_iv.setVisibility(View.GONE);
         }
+        holder.selected_iv.setSelected(selectedItems.contains(info));
         // A new listener is set on each bind, capturing this bind's position and holder.
         holder.selected_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The selected state lives on the view, not on the data item. setDatas never
-                // resets it, so a bound view keeps whatever state it already had.
+                // The selected state is kept per data item and restored on the view in setDatas.
                 if (holder.selected_iv.isSelected()) {
                     holder.selected_iv.setSelected(false);
+                    selectedItems.remove(info);
                     // With no listener set, the icon still toggles but nothing is told.
                     if (listener != null) {
                         listener.upItemUI(position, false);
                     }
                 } else {
                     holder.selected_iv.setSelected(true);
+                    selectedItems.add(info);
                     if (listener != null) {
                         listener.upItemUI(position, true);
                     }
