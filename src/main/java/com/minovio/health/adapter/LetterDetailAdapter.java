@@ -110,6 +110,7 @@ public class LetterDetailAdapter<T, V> extends BaseAdapter3<LetterCommentResult.
                 holder.mTv_del.setOnClickListener(view -> confirmDeleteComment(data, context, view));
             }
         }
+        holder.mTv_gestationalAge.setText("");
         if(data.getGestationalAge()!=null && !"".equals(data.getGestationalAge().trim()) && !"null".equals(data.getGestationalAge().trim())){
             String age=data.getGestationalAge();
             String[] ages = age.split(":");
@@ -188,6 +189,10 @@ public class LetterDetailAdapter<T, V> extends BaseAdapter3<LetterCommentResult.
         } else {
             holder.gridview.setVisibility(View.GONE);
         }
+        holder.mContainer.setVisibility(View.GONE);
+        holder.iv01.setVisibility(View.INVISIBLE);
+        holder.iv02.setVisibility(View.INVISIBLE);
+        holder.iv03.setVisibility(View.INVISIBLE);
         if (null != data.getRefComment()) {
             final LetterCommentResult.RefComment refComment = data.getRefComment();
             if (refComment.getRefFloor() != 0) {
@@ -207,14 +212,17 @@ public class LetterDetailAdapter<T, V> extends BaseAdapter3<LetterCommentResult.
                         case 0:
                             ImageUtils.loadBlurCenterCrop(context, ImageUtils.getFullUrl(refComment.imageData.get(i).getMiniImageUrl())
                                     , holder.iv01, R.drawable.default_large);
+                            holder.iv01.setVisibility(View.VISIBLE);
                             break;
                         case 1:
                             ImageUtils.loadBlurCenterCrop(context, ImageUtils.getFullUrl(refComment.imageData.get(i).getMiniImageUrl())
                                     , holder.iv02, R.drawable.default_large);
+                            holder.iv02.setVisibility(View.VISIBLE);
                             break;
                         case 2:
                             ImageUtils.loadBlurCenterCrop(context, ImageUtils.getFullUrl(refComment.imageData.get(i).getMiniImageUrl())
                                     , holder.iv03, R.drawable.default_large);
+                            holder.iv03.setVisibility(View.VISIBLE);
                             break;
                     }
                 }
@@ -276,8 +284,8 @@ public class LetterDetailAdapter<T, V> extends BaseAdapter3<LetterCommentResult.
                     try {
                         JSONObject json = new JSONObject(response);
                         if ("200".equals(json.getString("status"))) {
-                            LetterCommentResult.LetterCommentData data = getItem(LetterDetailAdapter.this.position);
-                            data.supportCount ++;
+                            LetterCommentResult.LetterCommentData item = data;
+                            item.supportCount ++;
                             LetterDetailAdapter.this.notifyDataSetChanged();
                             LetterDetailAdapter.this.handler.sendEmptyMessage(100);
                         } else {

@@ -787,6 +787,28 @@ public class CircleJobsTest {
         await("a reply deleted before is refused", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("删除失败"));
     }
 
+    @Test
+    public void twoCommentsPraisedInTurnEachCountOne() throws Exception {
+        Launches.signIn("13900000272");
+        androidx.fragment.app.FragmentActivity screen = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        java.util.List<com.minovio.health.protocol.model.LetterCommentResult.LetterCommentData> data = new java.util.ArrayList<>();
+        for (String id : new String[]{"c1", "c2"}) {
+            com.minovio.health.protocol.model.LetterCommentResult.LetterCommentData c = new com.minovio.health.protocol.model.LetterCommentResult.LetterCommentData();
+            c.setCommentId(id);
+            c.setAnswererId("someone");
+            data.add(c);
+        }
+        ListView list = new ListView(screen);
+        com.minovio.health.adapter.LetterDetailAdapter<?, ?> adapter = new com.minovio.health.adapter.LetterDetailAdapter<>(data, screen,
+                new android.os.Handler(Looper.getMainLooper()));
+        // Her second 点赞 is tapped before the first one's answer comes.
+        adapter.getView(0, null, list).findViewById(R.id.tv_dianzan).performClick();
+        adapter.getView(1, null, list).findViewById(R.id.tv_dianzan).performClick();
+        await("both praises are answered", () -> data.get(0).supportCount + data.get(1).supportCount == 2);
+        assertEquals(1, data.get(0).supportCount);
+        assertEquals(1, data.get(1).supportCount);
+    }
+
     /** The text of the first comment a post's list shows. */
     private static String firstComment(ListView list) {
         Object first = list.getAdapter().getCount() > list.getHeaderViewsCount() ? list.getAdapter().getItem(list.getHeaderViewsCount()) : null;
