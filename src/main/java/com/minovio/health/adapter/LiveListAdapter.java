@@ -113,6 +113,7 @@ public class LiveListAdapter extends FinalBaseAdapter<ListEntity, LiveListAdapte
 	        if(TextUtils.isEmpty(ViewHelper.nullToEmpty(getItem(position).hospitalName))){
 	        	companyText.setVisibility(View.GONE);
 	        }else{
+	        	companyText.setVisibility(View.VISIBLE);
 	        	companyText.setText(getItem(position).hospitalName);
 	        }
 	        // The status icon comes from getIcon, which falls back to the review icon for any
@@ -128,6 +129,7 @@ public class LiveListAdapter extends FinalBaseAdapter<ListEntity, LiveListAdapte
 	        // Any other status shows only the ask-the-expert prompt.
 	        if(getItem(position).type.equals("lss")){
 	        	if(!"3".equals(getItem(position).status)){
+	        		bottomText1.setTextColor(activity.getResources().getColor(R.color.onet_color));
 	        		bottomText1.setVisibility(View.VISIBLE);
 	        		bottomText2.setVisibility(View.GONE);
 	        		buyTimesText.setVisibility(View.GONE);
@@ -149,6 +151,7 @@ public class LiveListAdapter extends FinalBaseAdapter<ListEntity, LiveListAdapte
 	        		bottomText1.setText(spanString2);
 	        	}
 	        }else{
+	        	buyTimesText.setVisibility(View.GONE);
 	        	if(!"3".equals(getItem(position).status)){
 	        		bottomText1.setTextColor(activity.getResources().getColor(R.color.onet_color));
 	        		bottomText1.setVisibility(View.VISIBLE);
