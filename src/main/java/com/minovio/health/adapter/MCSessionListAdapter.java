@@ -60,9 +60,11 @@ public class MCSessionListAdapter extends BaseAdapter3<MCSessionData, MCSessionL
             holder.group_name_tv.setText(data.getExtension1());
             holder.last_message_tv.setText(data.getLastMessage());
             // lastTime must be a decimal millisecond string, since Long.parseLong throws on
-            // anything else. When it is null, the reply time is left unchanged.
+            // anything else. When it is null, the reply time is cleared.
             if(data.getLastTime()!=null)
                 holder.reply_time.setText(DateFormatTool.longtimeToFromatStr(Long.parseLong(data.getLastTime()), "yyyy-MM-dd"));
+            else
+                holder.reply_time.setText("");
 		}
 	}
 
