@@ -13,7 +13,9 @@ import com.minovio.health.activity.BaseActivity;
 import com.minovio.health.bean.MaternityChildData;
 import com.minovio.health.bean.MyMaternityListBean;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Expandable list of finished items. Each group's data list supplies its children, and group and
@@ -23,6 +25,7 @@ public class MaternityFinishAdapter extends BaseExpandableListAdapter {
     BaseActivity activity;
     List<MyMaternityListBean.MaternityFinish> items;
     MaternityFinishListener listener;
+    private final Set<MaternityChildData> markedItems = new HashSet<MaternityChildData>();
 
     public MaternityFinishAdapter(Context context, List<MyMaternityListBean.MaternityFinish> items) {
         this.items = items;
@@ -73,6 +76,7 @@ public class MaternityFinishAdapter extends BaseExpandableListAdapter {
         holder.selectView.setVisibility(View.GONE);
         // Only flag 1 shows the delete icon. Both branches are set because a recycled row keeps
         // the visibility from its last use.
+        holder.deleteIcon.setSelected(markedItems.contains(data));
         if (data.flag==1){
             holder.deleteIcon.setVisibility(View.VISIBLE);
         }else
@@ -85,9 +89,11 @@ public class MaternityFinishAdapter extends BaseExpandableListAdapter {
                 // selecting, false after clearing.
                 if (view.isSelected()) {
                     view.setSelected(false);
+                    markedItems.remove(data);
                     listener.deleteMaternityList(groupPosition, childPosition, false);
                 } else {
                     view.setSelected(true);
+                    markedItems.add(data);
                     listener.deleteMaternityList(groupPosition, childPosition, true);
                 }
             }
