@@ -13,7 +13,9 @@ import com.minovio.health.activity.BaseActivity;
 import com.minovio.health.bean.MaternityChildData;
 import com.minovio.health.bean.MyMaternityListBean;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Expandable list of unfinished items. Each group's data list supplies its children, and ids are
@@ -23,6 +25,7 @@ public class MaternityNotFinishAdapter extends BaseExpandableListAdapter {
     BaseActivity activity;
     List<MyMaternityListBean.MaternityNotFinish> items;
     MaternityNotFinishListener listener;
+    private final Set<MaternityChildData> markedItems = new HashSet<MaternityChildData>();
 
     public MaternityNotFinishAdapter(Context context, List<MyMaternityListBean.MaternityNotFinish> items) {
         this.items = items;
@@ -76,6 +79,7 @@ public class MaternityNotFinishAdapter extends BaseExpandableListAdapter {
             holder.deleteIcon.setVisibility(View.GONE);
             holder.selectView.setVisibility(View.VISIBLE);
         }
+        holder.deleteIcon.setSelected(markedItems.contains(item));
         // Toggles the delete mark and reports the new state
         holder.deleteIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -83,9 +87,11 @@ public class MaternityNotFinishAdapter extends BaseExpandableListAdapter {
                 // The reported isDelete is the view's new selection state.
                 if (view.isSelected()) {
                     view.setSelected(false);
+                    markedItems.remove(item);
                     listener.deleteMaternityList(groupPosition, childPosition, false);
                 } else {
                     view.setSelected(true);
+                    markedItems.add(item);
                     listener.deleteMaternityList(groupPosition, childPosition, true);
                 }
             }

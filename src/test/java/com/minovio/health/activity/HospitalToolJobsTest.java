@@ -276,6 +276,32 @@ public class HospitalToolJobsTest {
     }
 
     @Test
+    public void bagRowScrolledToAnotherItemMarksThatItem() throws Exception {
+        Launches.signIn("13900000058");
+        ToolMaternityPackageActivity bag = Robolectric.buildActivity(ToolMaternityPackageActivity.class).setup().get();
+        com.minovio.health.bean.MyMaternityListBean.MaternityNotFinish group = new com.google.gson.Gson().fromJson(
+                "{\"name\":\"妈妈用品\",\"data\":[{\"id\":\"a\",\"flag\":1},{\"id\":\"b\",\"flag\":1}]}",
+                com.minovio.health.bean.MyMaternityListBean.MaternityNotFinish.class);
+        List<String> told = new ArrayList<>();
+        com.minovio.health.adapter.MaternityNotFinishAdapter adapter = new com.minovio.health.adapter.MaternityNotFinishAdapter(bag, List.of(group));
+        adapter.setListener(new com.minovio.health.adapter.MaternityNotFinishAdapter.MaternityNotFinishListener() {
+            public void deleteMaternityList(int g, int c, boolean marked) {
+                told.add(c + " " + marked);
+            }
+
+            public void finishMaternity(int g, int c) {
+            }
+        });
+        ExpandableListView list = new ExpandableListView(bag);
+        View row = adapter.getChildView(0, 0, false, null, list);
+        row.findViewById(R.id.deleteIv).performClick();
+        // Scrolled, the row shows the second item, which is marked in its turn.
+        adapter.getChildView(0, 1, false, row, list);
+        row.findViewById(R.id.deleteIv).performClick();
+        assertEquals(List.of("0 true", "1 true"), told);
+    }
+
+    @Test
     public void departmentOfTheHospitalOpensItsDoctors() throws Exception {
         Launches.signIn("13900000048");
         while (nextStarted() != null) {
