@@ -68,11 +68,14 @@ public class MedicSampleAdapter extends BaseAdapter {
 		} else {
 			mViewHolder = (MedicineItemViewHolder) convertView.getTag();
 		}
-		// Name and quantity are set only when both hospitalMedicine and medicinePublic exist. The
+		// Name and quantity are shown only when both hospitalMedicine and medicinePublic exist, else cleared. The
 		// quantity is joined directly to the unit, e.g. quantity 2 and unit "g" show "2g".
 		if (recipes.get(position).hospitalMedicine!=null&&recipes.get(position).hospitalMedicine.medicinePublic!=null){
 			mViewHolder.nameText.setText(recipes.get(position).hospitalMedicine.medicinePublic.medicineName);
 			mViewHolder.quantityText.setText(recipes.get(position).quantity+recipes.get(position).hospitalMedicine.medicinePublic.unit);
+		} else {
+			mViewHolder.nameText.setText("");
+			mViewHolder.quantityText.setText("");
 		}
 		// An empty price, or the literal text "null", shows nothing. Otherwise "12.5" is shown as
 		// "¥12.5元".
