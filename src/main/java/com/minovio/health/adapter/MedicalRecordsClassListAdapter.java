@@ -87,6 +87,7 @@ public class MedicalRecordsClassListAdapter extends BaseAdapter {
 		// Only the first nine rows are bound. Rows at position 9 or more keep the bare inflated
 		// layout with no text, icon or click listener.
 		if (position<9) {
+			final ClassViewHolder holder = currentHolder;
 			currentHolder.icon.setImageResource(icons [ position]);
 			KnowledgeWikipediaResult.KnowledgeWikipediaInfo item=dataList.get(position) ;
 			currentHolder.nameText.setText(item.getName());
@@ -112,12 +113,12 @@ public class MedicalRecordsClassListAdapter extends BaseAdapter {
 					if (selectedViews.size() >= 1) {
 						for (int i = 0; i < selectedViews.size(); i++ ) {
 							selectedKey = selectedViews.keyAt(i);
-							currentHolder.nameText.setTextColor(context.getResources().getColor(R.color.tips_color));
-							currentHolder.layout.setBackgroundColor(context.getResources().getColor(R.color.app_defuatColor));
+							selectedViews.valueAt(i).nameText.setTextColor(context.getResources().getColor(R.color.tips_color));
+							selectedViews.valueAt(i).layout.setBackgroundColor(context.getResources().getColor(R.color.app_defuatColor));
 							// If the stored holder is the one being clicked, the selection is
 							// cleared and the method returns early. Nothing is redrawn and no
 							// handler message is sent.
-							if (selectedViews.get(selectedKey) == currentHolder){
+							if (selectedViews.get(selectedKey) == holder){
 								selectedKey = -1;
 								selectedViews.clear();
 								return;
@@ -128,14 +129,14 @@ public class MedicalRecordsClassListAdapter extends BaseAdapter {
 					}
 					//②设置此次点击的为选中状态
 					selectedKey = position;
-					selectedViews.put(selectedKey, currentHolder);
-					if (!currentHolder.layout.isSelected()) {
+					selectedViews.put(selectedKey, holder);
+					if (!holder.layout.isSelected()) {
 						checkedPosition=position;
-						currentHolder.nameText.setTextColor(context.getResources().getColor(R.color.white));
-						currentHolder.layout.setBackgroundResource(R.drawable.icon_background_red);
+						holder.nameText.setTextColor(context.getResources().getColor(R.color.white));
+						holder.layout.setBackgroundResource(R.drawable.icon_background_red);
 					} else {
-						currentHolder.nameText.setTextColor(context.getResources().getColor(R.color.tips_color));
-						currentHolder.layout.setBackgroundColor(context.getResources().getColor(R.color.app_defuatColor));
+						holder.nameText.setTextColor(context.getResources().getColor(R.color.tips_color));
+						holder.layout.setBackgroundColor(context.getResources().getColor(R.color.app_defuatColor));
 					}
 					// Rebinds every row, so the highlight is repainted from checkedPosition rather
 					// than from the colours set just above.
@@ -150,6 +151,10 @@ public class MedicalRecordsClassListAdapter extends BaseAdapter {
 					handler.sendMessage(message);
 				}
 			});
+		} else {
+			currentHolder.icon.setImageDrawable(null);
+			currentHolder.nameText.setText("");
+			convertView.setOnClickListener(null);
 		}
 		return convertView;
 	}
