@@ -93,6 +93,7 @@ public class MusicDialogPlayListAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
+				selectedHolder = (PlayListViewHolder) v.getTag();
 				// Clears the highlight on the previously clicked row. If that row's holder is the
 				// current selectedHolder, the click only deselects: the map is emptied and the
 				// method returns before any event is posted.
