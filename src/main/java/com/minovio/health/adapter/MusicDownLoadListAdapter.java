@@ -78,6 +78,9 @@ public class MusicDownLoadListAdapter extends FinalBaseAdapter<DownloadFiles, Mu
 		public void initWeight(final int position) {
 			nameText.setText(getItem(position).getName());
 			typeText.setText(getItem(position).getCategoryName());
+			boolean selected = position == selectedPosition;
+			contentLayout.setSelected(selected);
+			arrowView.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
 			itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
