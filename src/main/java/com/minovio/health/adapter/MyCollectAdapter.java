@@ -61,6 +61,7 @@ public class MyCollectAdapter extends BaseAdapter3<MyCollectResult.MyCollectData
         viewHolder.tv_mycollect_adapter_name.setText(item.getCollectionSubject());
         if (item.getLevelName() != null) {
             viewHolder.tv_collect_levelname.setText(item.getLevelName());
+            viewHolder.tv_collect_levelname.setVisibility(View.VISIBLE);
         } else {
             // A null level name hides the view.
             viewHolder.tv_collect_levelname.setVisibility(View.GONE);
