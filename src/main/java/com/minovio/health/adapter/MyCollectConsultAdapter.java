@@ -128,9 +128,10 @@ public class MyCollectConsultAdapter extends FinalBaseTypeAdapter<HomeZhuanjiaIn
 			super.initWeight(position);
 			// An empty or null typeStr removes the badge background. Otherwise the badge gets the
 			// green border and shows the text.
-			if(ViewHelper.nullToEmpty(getItem(position).typeStr).isEmpty())
+			if(ViewHelper.nullToEmpty(getItem(position).typeStr).isEmpty()){
 				typeTv.setBackgroundDrawable(null);
-			else{
+				typeTv.setText("");
+			}else{
 				typeTv.setBackgroundResource(R.drawable.radius_greedborder);
 				typeTv.setText(getItem(position).typeStr);
 			}
@@ -149,9 +150,10 @@ public class MyCollectConsultAdapter extends FinalBaseTypeAdapter<HomeZhuanjiaIn
 			super.initWeight(position);
 			// Live rows also get a status badge with a yellow border, and their type badge uses
 			// the theme red border instead of green.
-			if(ViewHelper.nullToEmpty(getItem(position).statusStr).isEmpty())
+			if(ViewHelper.nullToEmpty(getItem(position).statusStr).isEmpty()){
 				statusTv.setBackgroundDrawable(null);
-			else{
+				statusTv.setText("");
+			}else{
 				statusTv.setBackgroundResource(R.drawable.radius_yellowborder);
 				statusTv.setText(getItem(position).statusStr);
 			}
