@@ -70,7 +70,7 @@ public class MyCollectPatientAdapter extends FinalBaseAdapter<MyCollectPatientBe
 				// percent is text holding a fraction. For example, "0.75" and "0.5" get
 				// primaryColor and "0.3" gets tipsColor. Text that does not parse as a number
 				// skips both the colour and the text update.
-				double dou=Double.parseDouble(patientBean.percent);
+				double dou=Double.parseDouble(patientBean.percent==null?"":patientBean.percent);
 				if (dou>=0.5) {
 					percentTv.setTextColor(primaryColor);
 				} else

@@ -30,7 +30,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.minovio.health.R;
+import com.minovio.health.adapter.MyCollectPatientAdapter;
 import com.minovio.health.adapter.MyCollectWikiAdapter;
+import com.minovio.health.protocol.model.MyCollectPatientBean;
 import server.ApiServer;
 import start.Launches;
 
@@ -126,5 +128,18 @@ public class CollectKnowledgeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         await("the article shows as collected", () -> shadowOf(reopened.get().findViewById(R.id.iv_collect)
                 .getBackground()).getCreatedFromResId() == R.drawable.ic_collected);
+    }
+
+    /** My collections' 就医经验 tab: an experience collected without a rate (no percent) still shows its row. */
+    @Test
+    public void collectedExperienceWithoutRateShowsItsRow() throws Exception {
+        Launches.signIn("13900000013");
+        MyCollectActivity mine = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        MyCollectPatientBean collected = new com.google.gson.Gson().fromJson("{\"collectionModule\": \"patient\", "
+                + "\"collectionRecordId\": \"2951\", \"collectionSubject\": \"孕期腿抽筋怎么办\", \"up\": 0, \"down\": 0}",
+                MyCollectPatientBean.class);
+        View row = new MyCollectPatientAdapter(mine, new java.util.ArrayList<>(java.util.List.of(collected)))
+                .getView(0, null, new ListView(mine));
+        assertNotNull("its row shows its title", find(row, "孕期腿抽筋怎么办"));
     }
 }
