@@ -465,12 +465,17 @@ public class MyOrderAdapter extends FinalBaseTypeAdapter<OrderListItemDataEntity
                             // url hold the start and end of the service period.
                             vipInfo= getGson().fromJson(orderListItemDataEntity.items.get(0).ext,ShareInfo.class);
                         }catch (Exception e){
+                            vipInfo=null;
                             e.printStackTrace();
                         }
                         if (vipInfo!=null){
                             itemTitle.setText(TextUtils.equals("1",vipInfo.title)?"孕早期":TextUtils.equals("2",vipInfo.title)?"孕中期":"孕晚期");
                             itemTv1.setText("预产期:"+vipInfo.imageUrl);
                             itemTv2.setText("服务时长:"+vipInfo.content+" 至 "+vipInfo.url );
+                        }else{
+                            itemTitle.setText("");
+                            itemTv1.setText("");
+                            itemTv2.setText("");
                         }
                     }else if (TextUtils.equals("622",orderListItemDataEntity.module)){
                         Drawable contentIcon = ContextCompat.getDrawable(getOrderActivity(MyOrderAdapter.this), R.mipmap.icon_baogao);
@@ -551,19 +556,20 @@ public class MyOrderAdapter extends FinalBaseTypeAdapter<OrderListItemDataEntity
 
         }
 
-        private void onCancelConfirmed(int position, int which) {
+        private void onCancelConfirmed(String orderId, int which) {
             // The cancel request is sent only when the dialog reports which == 2. Any other button
             // just closes the dialog.
             switch (which) {
                 case 2:
-                    cancelOrderRequest(CommonUtil.getToken(), getItem(position).orderId);
+                    cancelOrderRequest(CommonUtil.getToken(), orderId);
                     break;
             }
         }
 
         /**取消订单*/
         private void showCancelDialog(int position, View v) {
-            DialogHelper.showThreeTextDialog(getContext(), "取消订单?", "取消", "确定", which -> onCancelConfirmed(position, which)).show();
+            String orderId = getItem(position).orderId;
+            DialogHelper.showThreeTextDialog(getContext(), "取消订单?", "取消", "确定", which -> onCancelConfirmed(orderId, which)).show();
         }
 
         /**去支付*/
@@ -652,14 +658,15 @@ public class MyOrderAdapter extends FinalBaseTypeAdapter<OrderListItemDataEntity
          * Only result 2 sends the cancel request; any other result from the dialog does nothing.
          * The item is looked up by position when the dialog answers, not when it opened.
          */
-        private void cancelOrder(final int pos, int result) {
+        private void cancelOrder(final String orderId, int result) {
             if (result == 2) {
-                cancelOrderRequest(MyOrderAdapter.this, CommonUtil.getToken(), getItem(pos).orderId);
+                cancelOrderRequest(MyOrderAdapter.this, CommonUtil.getToken(), orderId);
             }
         }
 
         private void showCancelDialog(final int pos, View v) {
-            DialogUtil.showThreeTextDialog(getContext(), "取消订单?", "取消", "确定", (result) -> cancelOrder(pos, result)).show();
+            String orderId = getItem(pos).orderId;
+            DialogUtil.showThreeTextDialog(getContext(), "取消订单?", "取消", "确定", (result) -> cancelOrder(orderId, result)).show();
         }
 
         /**
@@ -787,14 +794,14 @@ public class MyOrderAdapter extends FinalBaseTypeAdapter<OrderListItemDataEntity
 
         private void showCancelDialog(int position, View v) {
 
-
+            String orderId = getItem(position).orderId;
             DialogUtil.showThreeTextDialog(getContext(), "取消订单?", "取消", "确定", new CommonCompleteListener() {
                 @Override
                 public void onCommonComplete(int result) {
-                    // Only result 2 cancels; the order is fetched by position at the time of the
-                    // answer.
+                    // Only result 2 cancels; the order is the one the row showed when the dialog
+                    // opened.
                     if (result == 2) {
-                        cancelOrderRequest(MyOrderAdapter.this, CommonUtil.getToken(), getItem(position).orderId);
+                        cancelOrderRequest(MyOrderAdapter.this, CommonUtil.getToken(), orderId);
                     }
                 }
             }).show();
@@ -884,8 +891,10 @@ public class MyOrderAdapter extends FinalBaseTypeAdapter<OrderListItemDataEntity
             // With no items the name fields are not touched and hinfo stays null.
             if (hinfo != null) {
                 ExpertsSayListResutInfo.Info data = MinoVioApplication.getInstance().getGson().fromJson(hinfo.ext, ExpertsSayListResutInfo.Info.class);
-                nameTv.setText(data.name);
-                doctorName.setText(data.doctorName);
+                if (data != null) {
+                    nameTv.setText(data.name);
+                    doctorName.setText(data.doctorName);
+                }
             }
             // hinfo is assigned twice, so the lambda needs this effectively final copy.
             HomeZhuanjiaInteractBean finalHinfo = hinfo;
@@ -921,14 +930,15 @@ public class MyOrderAdapter extends FinalBaseTypeAdapter<OrderListItemDataEntity
         /**
          * Cancels only on result 2, using the order at pos when the dialog answers.
          */
-        private void cancelOrder(final int pos, int result) {
+        private void cancelOrder(final String orderId, int result) {
             if (result == 2) {
-                cancelOrderRequest(MyOrderAdapter.this, CommonUtil.getToken(), getItem(pos).orderId);
+                cancelOrderRequest(MyOrderAdapter.this, CommonUtil.getToken(), orderId);
             }
         }
 
         private void showCancelDialog(final int pos, View v) {
-            DialogUtil.showThreeTextDialog(getContext(), "取消订单?", "取消", "确定", (result) -> cancelOrder(pos, result)).show();
+            String orderId = getItem(pos).orderId;
+            DialogUtil.showThreeTextDialog(getContext(), "取消订单?", "取消", "确定", (result) -> cancelOrder(orderId, result)).show();
         }
 
         /**
@@ -1230,12 +1240,13 @@ public class MyOrderAdapter extends FinalBaseTypeAdapter<OrderListItemDataEntity
             });
 
             mCancelOrder_LL.setOnClickListener(v -> {
+                String orderId = getItem(position).orderId;
                 DialogUtil.showThreeTextDialog(getContext(), "取消订单?", "取消", "确定", new CommonCompleteListener() {
                     @Override
                     public void onCommonComplete(int index) {
                         // Only index 2 sends the cancel request. Any other index sends nothing.
                         if (index == 2) {
-                            cancelOrderRequest(MyOrderAdapter.this, CommonUtil.getToken(), getItem(position).orderId);
+                            cancelOrderRequest(MyOrderAdapter.this, CommonUtil.getToken(), orderId);
                         }
                     }
                 }).show();
@@ -1245,7 +1256,7 @@ public class MyOrderAdapter extends FinalBaseTypeAdapter<OrderListItemDataEntity
             myOrderListItemLlay.setOnClickListener(v -> {
                 Bundle bundle = new Bundle();
                 bundle.putString(AppConstants.keyOrderId, item.orderId);
-                bundle.putString("text", finalBean1.ext);
+                bundle.putString("text", finalBean1 == null ? null : finalBean1.ext);
                 launchActivity(ExpertsSayAdmireOrderDetailActivity.class, bundle);
             });
         }
@@ -1288,9 +1299,8 @@ public class MyOrderAdapter extends FinalBaseTypeAdapter<OrderListItemDataEntity
         @BindView(R.id.not_get_dev_LL)
         LinearLayout notGetDevLL;
         /**
-         * Only the "615" branch assigns this field, and nothing here resets it between binds. The
-         * "615" display and click code therefore read whatever the last successful parse on this
-         * holder left.
+         * Only the "615" branch assigns this field, and it resets it on every bind before parsing
+         * ext, so the "615" display and click code read only this order's parse result.
          */
         ThridProductOrderInfo productOrderInfo=null;
         ViewHolder13(View v) {
@@ -1691,6 +1701,7 @@ public class MyOrderAdapter extends FinalBaseTypeAdapter<OrderListItemDataEntity
             }else if (TextUtils.equals(order.module,"615")){
                 item9Tips.setText("福利中心");
                 item9MName.setText("福利中心");
+                productOrderInfo = null;
                 // ext may be empty or the literal text "null". Only other values are parsed;
                 // otherwise the order falls back to the configureAddr display in the else branch.
                 if (null != order.items && order.items.size() > 0 && !TextUtils.isEmpty(order.items.get(0).ext)&&!TextUtils.equals(order.items.get(0).ext,"null")) {
@@ -1710,7 +1721,7 @@ public class MyOrderAdapter extends FinalBaseTypeAdapter<OrderListItemDataEntity
                         }else{
                             item9Addr.append(productOrderInfo.getDay() + "");
                             item9Addr.append("天");
-                            if (!TextUtils.isEmpty(order.paymentDate)&&!TextUtils.equals(order.paymentDate,null)) {
+                            if (!TextUtils.isEmpty(order.paymentDate)&&!TextUtils.equals(order.paymentDate,"null")) {
                                 item9Addr.append("至：");
                                 // The end date is formatted from paymentDate read as "yyyy-MM-dd"
                                 // and the product's day count. The "extend 3" block below reads
@@ -2193,17 +2204,19 @@ public class MyOrderAdapter extends FinalBaseTypeAdapter<OrderListItemDataEntity
             }
             int level = 0;
             String time = "";
+            if (doctorinfo != null) {
             ImageUtils.loadCirclePlaceholder(getContext(), ImageUtils.getFullUrl(doctorinfo.avatarUrl), R.drawable.icon_male_doctor, eniv2);
             String temp1 = doctorinfo.doctorName;
             String temp2 = doctorinfo.office;
             String temp3 = doctorinfo.hospitalName;
 
                 docDisc.setText(temp1 + "   " + temp2 + "   " +temp3);
+            }
 
 
             // duration arrives as text in seconds. The literal string "null" is treated the same
             // as a missing value.
-            if (!TextUtils.isEmpty(doctorinfo.duration) && !TextUtils.equals("null", doctorinfo.duration)) {
+            if (doctorinfo != null && !TextUtils.isEmpty(doctorinfo.duration) && !TextUtils.equals("null", doctorinfo.duration)) {
                 //计算时间
                 try {
                     // Fractions are cut off, and minutes and seconds are not zero-padded. For
@@ -2376,14 +2389,15 @@ public class MyOrderAdapter extends FinalBaseTypeAdapter<OrderListItemDataEntity
             CancelOrderLL.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    String orderId = getItem(position).orderId;
                     DialogHelper.showThreeTextDialog(getContext(),
                             "取消订单?",
                             "取消",
                             "确定", which -> {
                                 // Only the value 2 from the dialog sends the cancel request. The
-                                // order id is read from the position at the time of the tap.
+                                // order id is read when the dialog opens.
                                 if (which == 2) {
-                                    cancelOrderRequest(MyOrderAdapter.this, CommonUtil.getToken(), getItem(position).orderId);
+                                    cancelOrderRequest(MyOrderAdapter.this, CommonUtil.getToken(), orderId);
                                 }
                             }).show();
                 }
@@ -2656,7 +2670,7 @@ public class MyOrderAdapter extends FinalBaseTypeAdapter<OrderListItemDataEntity
                     bundle1.putString(AppConstants.keyOrderId, item.orderId);
                     // The detail screen gets ext under the key "text", while the purchase flow
                     // uses "ext".
-                    bundle1.putString("text", beanCopy.ext);
+                    bundle1.putString("text", beanCopy == null ? null : beanCopy.ext);
                     launchActivity(ExpertsSayAdmireOrderDetailActivity.class, bundle1);
                 }
             });
@@ -3244,7 +3258,7 @@ public class MyOrderAdapter extends FinalBaseTypeAdapter<OrderListItemDataEntity
         }
 
         /**
-         * Kept as a field and not reset per bind. The pay click reads this field at click time,
+         * Kept as a field and reset on every bind. The pay click reads this field at click time,
          * while the row click uses the copy taken in initWeight.
          */
         LogisticsInfosBean logisticsInfo = null;
@@ -3252,10 +3266,11 @@ public class MyOrderAdapter extends FinalBaseTypeAdapter<OrderListItemDataEntity
         @Override
         public void initWeight(final int position) {
             final OrderListItemDataEntity item = getItem(position);
+            logisticsInfo = null;
             if (item.items.size() != 0 && !TextUtils.isEmpty(item.items.get(0).ext)) {
                 try {
                     // Same backslash stripping as the pickup row. A parse failure is only logged,
-                    // so the field keeps any value from an earlier bind.
+                    // and the field then stays null.
                     logisticsInfo = getGson().fromJson(item.items.get(0).ext.replace("\\", ""), LogisticsInfosBean.class);
                 } catch (Exception e1) {
                     e1.printStackTrace();
@@ -3267,6 +3282,10 @@ public class MyOrderAdapter extends FinalBaseTypeAdapter<OrderListItemDataEntity
                 item7MName.setText(logisticsInfo.getMedicineName().length() > 10 ? logisticsInfo.getMedicineName().substring(0, 9) : logisticsInfo.getMedicineName());
                 item7UserName.setText("收货人:" + logisticsInfo.getUserName());
                 item7Addr.setText("收货地址:" + logisticsInfo.getAddress());
+            } else {
+                item7MName.setText("");
+                item7UserName.setText("");
+                item7Addr.setText("");
             }
 
             // Reset because the unpaid case sets red and this view may be reused.
@@ -3626,7 +3645,8 @@ public class MyOrderAdapter extends FinalBaseTypeAdapter<OrderListItemDataEntity
 			if (logisticsInfosBean != null) {
 				// Names longer than 10 characters are cut to their first 9, e.g. a 12-character
 				// name shows 9; a name of exactly 10 is kept whole.
-				item7MName.setText(logisticsInfosBean.getMedicineName().length() > 10 ? logisticsInfosBean.getMedicineName().substring(0, 9) : logisticsInfosBean.getMedicineName());
+				String medicineName = ViewHelper.nullToEmpty(logisticsInfosBean.getMedicineName());
+				item7MName.setText(medicineName.length() > 10 ? medicineName.substring(0, 9) : medicineName);
 				item7UserName.setText("收货人：" + logisticsInfosBean.getUserName());
 				item7Addr.setText(logisticsInfosBean.getAddress());
 			}
@@ -4020,6 +4040,8 @@ public class MyOrderAdapter extends FinalBaseTypeAdapter<OrderListItemDataEntity
         @Override
         public void initWeight(final int position) {
             final OrderListItemDataEntity bean = MyOrderAdapter.this.getItem(position);
+            // The renewal bar starts hidden on every bind; only status "1" shows it below.
+            new_xu_zhu_ll.setVisibility(View.GONE);
             // Null status is mapped to "" for the same reason as in ViewHolder4. Unknown codes
             // leave the labels and buttons as an earlier binding of this row set them.
             String orderStatus0 = ViewHelper.nullToEmpty(bean.status);
