@@ -49,6 +49,9 @@ public class MyPrescriptionListAdapter extends BaseAdapter3<PrescriptionResultIn
         }
         if (TextUtils.isEmpty(data.cldSelected) || TextUtils.equals("null", data.cldSelected)) {
             holder.cld_tv.setText("诊断:" + data.cld);
+            holder.cld_tv.setVisibility(TextUtils.isEmpty(data.cld) || TextUtils.equals("null", data.cld) ? View.GONE : View.VISIBLE);
+        } else {
+            holder.cld_tv.setVisibility(View.VISIBLE);
         }
         if (TextUtils.isEmpty(data.cldSelected) || TextUtils.equals("null", data.cldSelected) ||
                 TextUtils.isEmpty(data.cld) || TextUtils.equals("null", data.cld)) {
