@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.activity.LetterDetailActivity;
@@ -65,17 +66,17 @@ public class MyPublishLetterAdapter<T, V> extends BaseAdapter3<LetterResult.Lett
         String stringValue = (String) SharedPrefUtils.getValue(MinoVioApplication.instance, "SP_PUBLIC_LETTER", "");
         if (stringValue.contains(selectedId)) {
             Gson gson = new Gson();
-            // Raw ArrayList type, so Gson fills it with the string elements of the stored array.
-            ArrayList<String> strings = gson.fromJson(stringValue, new ArrayList<String>().getClass());
+            // Typed as a list of strings, so Gson fills it with the string elements of the stored array.
+            ArrayList<String> strings = gson.fromJson(stringValue, new TypeToken<ArrayList<String>>() {}.getType());
             strings.remove(selectedId);
-            SharedPrefUtils.putValue(MinoVioApplication.instance, "SP_PUBLIC_LETTER", strings.toString());
+            SharedPrefUtils.putValue(MinoVioApplication.instance, "SP_PUBLIC_LETTER", gson.toJson(strings));
         }
         String replyStringValue = (String) SharedPrefUtils.getValue(MinoVioApplication.instance, "SP_REPLY_LETTER", "");
         if (replyStringValue.contains(selectedId)) {
             Gson gson = new Gson();
-            ArrayList<String> strings = gson.fromJson(replyStringValue, new ArrayList<String>().getClass());
+            ArrayList<String> strings = gson.fromJson(replyStringValue, new TypeToken<ArrayList<String>>() {}.getType());
             strings.remove(selectedId);
-            SharedPrefUtils.putValue(MinoVioApplication.instance, "SP_REPLY_LETTER", strings.toString());
+            SharedPrefUtils.putValue(MinoVioApplication.instance, "SP_REPLY_LETTER", gson.toJson(strings));
         }
 
     }
@@ -155,7 +156,7 @@ public class MyPublishLetterAdapter<T, V> extends BaseAdapter3<LetterResult.Lett
     }
 
     /**
-     * The dot shows when the stored text contains the id as a substring. The published key is the
+     * The dot shows when the stored id list contains the id. The published key is the
      * fallback, but createHolder already rejects other flags.
      */
     private void updateRedDot(String id, ImageView iv_red_dot) {
@@ -167,8 +168,9 @@ public class MyPublishLetterAdapter<T, V> extends BaseAdapter3<LetterResult.Lett
         }
 
         String stringValue = (String) SharedPrefUtils.getValue(MinoVioApplication.instance, sp, "");
+        List<String> ids = new Gson().fromJson(stringValue, new TypeToken<List<String>>() {}.getType());
 
-        if (stringValue.contains(id)) {
+        if (ids != null && ids.contains(id)) {
             iv_red_dot.setVisibility(View.VISIBLE);
         } else {
             iv_red_dot.setVisibility(View.GONE);
