@@ -54,6 +54,12 @@ public class NesListAdapter extends FinalBaseAdapter<SessionDoctorInfo, NesListA
         notifyDataSetChanged();
     }
 
+    private static int parseTimes(String curTimes) {
+        if (TextUtils.isEmpty(curTimes) || TextUtils.equals("null", curTimes))
+            return 0;
+        return Integer.parseInt(curTimes);
+    }
+
     @Override
     public ViewHolder getViewHolder(int position, View convertView, ViewGroup parent) {
         return new ViewHolder(convertView);
@@ -104,6 +110,7 @@ public class NesListAdapter extends FinalBaseAdapter<SessionDoctorInfo, NesListA
             // Hidden first so a state icon left by a recycled row does not carry over. The
             // branches below show it again where needed.
             stateImage.setVisibility(View.GONE);
+            contentText.setVisibility(View.GONE);
             // For status "0", what counts as a result depends on the type. With filled "1", type
             // "13" checks reportUrl and the other types check rxId. Otherwise only rxId counts. A
             // result shows the solved icon; no result shows a prompt.
@@ -136,17 +143,17 @@ public class NesListAdapter extends FinalBaseAdapter<SessionDoctorInfo, NesListA
                     }else {
                         contentText.setVisibility(View.VISIBLE);
                         if(TextUtils.equals("15", info.zxType)){
-                            // curTimes must hold a decimal integer here, because Integer.parseInt
-                            // throws on empty, "null" or other text. Above 1 the prompt asks for
+                            // Empty or "null" curTimes counts as 0, as in the title; other text
+                            // must hold a decimal integer. Above 1 the prompt asks for
                             // follow-up questionnaire number times, e.g. 2 gives "请完善第(2)营养随访问卷".
                             // At 1 or less it asks for the comprehensive report.
-                            int times = Integer.parseInt(info.curTimes);
+                            int times = parseTimes(info.curTimes);
                             if(times>1)
                                 contentText.setText("请完善第("+times+")营养随访问卷");
                             else
                                 contentText.setText("请完善营养综合报告");
                         }else if(TextUtils.equals("14", info.zxType)){
-                            int times = Integer.parseInt(info.curTimes);
+                            int times = parseTimes(info.curTimes);
                             if(times>1)
                                 contentText.setText("请完善第("+times+")血糖随访问卷");
                             else
@@ -248,10 +255,10 @@ public class NesListAdapter extends FinalBaseAdapter<SessionDoctorInfo, NesListA
                                     launchActivity(VoteWebActivity.class, bundle);
                                 } else {
                                     if(TextUtils.equals("15", info.zxType)){
-                                        // Same curTimes rule as the row text: it must parse as an
-                                        // integer. Above 1 the follow-up questionnaire number
+                                        // Same curTimes rule as the row text. Above 1 the follow-up
+                                        // questionnaire number
                                         // times opens; otherwise the first survey opens.
-                                        int times = Integer.parseInt(info.curTimes);
+                                        int times = parseTimes(info.curTimes);
                                         if(times>1){
                                             bundle.putString("title", "第("+times+")营养随访问卷");
                                             // The URL key here comes from R.string.weburl, not
@@ -263,7 +270,7 @@ public class NesListAdapter extends FinalBaseAdapter<SessionDoctorInfo, NesListA
                                             bundle.putString(fragment.getString(R.string.weburl), ApiUrls.nutritionSurveyUrl+"?token="+ CommonUtil.getToken()+"&psqId="+info.sessionId);
                                         }
                                     }else{
-                                        int times = Integer.parseInt(info.curTimes);
+                                        int times = parseTimes(info.curTimes);
                                         if(times>1){
                                             bundle.putString("title", "第("+times+")血糖随访问卷");
                                             bundle.putString(fragment.getString(R.string.weburl), ApiUrls.bloodSugarFollowUpUrl+"?token="+ CommonUtil.getToken()+"&psqId="+info.sessionId);
