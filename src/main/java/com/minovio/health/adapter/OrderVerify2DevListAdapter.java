@@ -21,9 +21,9 @@ import java.util.List;
  */
 public class OrderVerify2DevListAdapter extends FinalBaseAdapter<DataEntity, OrderVerify2DevListAdapter.DevViewHolder> {
 	public DataEntity getCurOrder(){
-		if (getCount()>0) {
-			// Returns the item at the one selected position. It returns null only when the list is
-			// empty.
+		if (getCount()>0 && checkedPositions.size()>0) {
+			// Returns the item at the one selected position. It returns null when the list is
+			// empty or no row is selected.
 			return getItem(checkedPositions.keyAt(0));
 		}
 		return null;
