@@ -21,9 +21,9 @@ import java.util.List;
  */
 public class OrderVerify2ListvAdapter extends FinalBaseAdapter<DataEntity, OrderVerify2ListvAdapter.ListvViewHolder> {
 	public DataEntity getCurOrder(){
-		if (getCount()>0) {
-			// Returns the item at the one selected position. It returns null only for an empty
-			// list. Clicks clear the map before adding, so it holds at most one key.
+		if (getCount()>0 && checkedPositions.size()>0) {
+			// Returns the item at the one selected position. It returns null for an empty
+			// list or when nothing is selected. Clicks clear the map before adding, so it holds at most one key.
 			return getItem(checkedPositions.keyAt(0));
 		}
 		return null;
