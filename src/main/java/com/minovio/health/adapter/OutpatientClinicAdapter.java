@@ -46,6 +46,7 @@ public class OutpatientClinicAdapter extends BaseAdapter3<OutpatentClinicResult.
 		holder.out_clinic_name.setText(data.getName());
 		holder.jobtime.setText(data.getJobtime());
 		holder.clinic.setText(data.getClinic());
+		holder.clinic.setVisibility(View.VISIBLE);
 		holder.professionalTitle.setText(data.getProfessionalTitle());
 		holder.major.setText(data.getMajor());
 		// Partition codes: "1" is morning, "2" is afternoon, "3" is all day. Any other code leaves
