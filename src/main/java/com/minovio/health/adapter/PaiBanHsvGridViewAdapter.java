@@ -79,6 +79,12 @@ public class PaiBanHsvGridViewAdapter extends BaseAdapter {
         holder.mooningContainer.removeAllViews();
         holder.afternoonContainer.removeAllViews();
         holder.eveningContainer.removeAllViews();
+        holder.mooningContainer.setOnClickListener(null);
+        holder.afternoonContainer.setOnClickListener(null);
+        holder.eveningContainer.setOnClickListener(null);
+        holder.mooningContainer.setBackgroundResource(0);
+        holder.afternoonContainer.setBackgroundResource(0);
+        holder.eveningContainer.setBackgroundResource(0);
 
         final PanBanResultInfo.PanBanInfo panBanInfo = panBanInfos.get(position);
         // Codes "0" to "6" map Sunday to Saturday. week must not be null, since switching on a
@@ -198,8 +204,8 @@ public class PaiBanHsvGridViewAdapter extends BaseAdapter {
                         public void onClick(View v) {
                             if (!TextUtils.isEmpty(panBanInfo.amUseTickets) && !panBanInfo.amUseTickets.equals("null")) {
                                 int ticketNum = ticketCount - Integer.parseInt(panBanInfo.amUseTickets);
-                                // Only a remainder of exactly zero blocks the click.
-                                if (ticketNum == 0) {
+                                // A remainder of zero or less blocks the click.
+                                if (ticketNum <= 0) {
                                     return;
                                 }
                             }
@@ -234,8 +240,8 @@ public class PaiBanHsvGridViewAdapter extends BaseAdapter {
                     holder.afternoonContainer.setBackgroundResource(R.drawable.shape_gray_rel_border);
                 } else {
                     int ticketNum = ticketCount - Integer.parseInt(panBanInfo.pmUseTickets);
-                    // Only a remainder of exactly zero shows 已满 for the afternoon.
-                    if (ticketNum == 0){
+                    // A remainder of zero or less shows 已满 for the afternoon.
+                    if (ticketNum <= 0){
                         afternoonResideTv.setText("已满");
                         afternoonResideTv.setTextColor(activity.getResources().getColor(R.color.second_color));
                         afternoonStartTimeTv.setTextColor(activity.getResources().getColor(R.color.second_color));
@@ -262,7 +268,7 @@ public class PaiBanHsvGridViewAdapter extends BaseAdapter {
                         public void onClick(View v) {
                             if (!TextUtils.isEmpty(panBanInfo.pmUseTickets) && !panBanInfo.pmUseTickets.equals("null")) {
                                 int ticketNum = ticketCount - Integer.parseInt(panBanInfo.pmUseTickets);
-                                if (ticketNum == 0) {
+                                if (ticketNum <= 0) {
                                     return;
                                 }
                             }
@@ -294,8 +300,8 @@ public class PaiBanHsvGridViewAdapter extends BaseAdapter {
                     holder.eveningContainer.setBackgroundResource(R.drawable.shape_gray_rel_border);
                 } else {
                     int ticketNum = ticketCount - Integer.parseInt(panBanInfo.ntUseTickets);
-                    // Only a remainder of exactly zero shows 已满 for the evening.
-                    if (ticketNum == 0){
+                    // A remainder of zero or less shows 已满 for the evening.
+                    if (ticketNum <= 0){
                         eveningResideTv.setText("已满");
                         eveningResideTv.setTextColor(activity.getResources().getColor(R.color.second_color));
                         eveningStartTimeTv.setTextColor(activity.getResources().getColor(R.color.second_color));
@@ -322,7 +328,7 @@ public class PaiBanHsvGridViewAdapter extends BaseAdapter {
                         public void onClick(View v) {
                             if (!TextUtils.isEmpty(panBanInfo.ntUseTickets) && !panBanInfo.ntUseTickets.equals("null")) {
                                 int ticketNum = ticketCount - Integer.parseInt(panBanInfo.ntUseTickets);
-                                if (ticketNum == 0) {
+                                if (ticketNum <= 0) {
                                     return;
                                 }
                             }
