@@ -1,6 +1,8 @@
 package com.minovio.health.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -116,6 +118,9 @@ public class PationtNoticeAdapter<T, V> extends BaseAdapter3<PationtNoticeItem, 
             // type hides it again.
             if (item != null) {
                 ((ViewHolder2) viewHolder).tvDate.setVisibility(View.GONE);
+                ((ViewHolder2) viewHolder).num.setTextColor(((ViewHolder2) viewHolder).numColors);
+                ((ViewHolder2) viewHolder).time.setTextColor(((ViewHolder2) viewHolder).timeColors);
+                ((ViewHolder2) viewHolder).state.setBackground(((ViewHolder2) viewHolder).stateBg);
 
                 ((ViewHolder2) viewHolder).num.setVisibility(View.VISIBLE);
                 // Every type branch sets doctor, office and lines to VISIBLE or GONE explicitly,
@@ -216,7 +221,9 @@ public class PationtNoticeAdapter<T, V> extends BaseAdapter3<PationtNoticeItem, 
             ((ViewHolder3) viewHolder).tvFee.setText("就诊人:");
             ((ViewHolder3) viewHolder).tvFee.append(item.getPatName());
             ((ViewHolder3) viewHolder).tvTime.setText("缴费:");
-            ((ViewHolder3) viewHolder).tvTime.append(item.getAmtSum());
+            if (item.getAmtSum() != null) {
+                ((ViewHolder3) viewHolder).tvTime.append(item.getAmtSum());
+            }
             ((ViewHolder3) viewHolder).tvTime.append("元");
             ((ViewHolder3) viewHolder).tvFee.setTextColor(ContextCompat.getColor(this.context, R.color.tips_color));
             ((ViewHolder3) viewHolder).tvTime.setTextColor(ContextCompat.getColor(this.context, R.color.tips_color));
@@ -287,6 +294,9 @@ public class PationtNoticeAdapter<T, V> extends BaseAdapter3<PationtNoticeItem, 
         public TextView office;
         public View lines;
         public RelativeLayout relContent;
+        private ColorStateList numColors;
+        private ColorStateList timeColors;
+        private Drawable stateBg;
 
         public ViewHolder2(View itemView) {
             super(itemView);
@@ -299,6 +309,9 @@ public class PationtNoticeAdapter<T, V> extends BaseAdapter3<PationtNoticeItem, 
             doctor = (TextView) itemView.findViewById(R.id.tv_doctor);
             office = (TextView) itemView.findViewById(R.id.tv_office);
             lines = itemView.findViewById(R.id.view_line2);
+            numColors = num.getTextColors();
+            timeColors = time.getTextColors();
+            stateBg = state.getBackground();
             relContent = (RelativeLayout) itemView.findViewById(R.id.item_visit_content);
         }
     }
