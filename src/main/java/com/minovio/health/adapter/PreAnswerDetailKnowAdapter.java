@@ -91,7 +91,8 @@ public class PreAnswerDetailKnowAdapter<T, V> extends BaseAdapter3<PreAnswerKnow
             holder.tv_del.setVisibility(View.GONE);
         }
         // gestationalAge is either one number of weeks or three colon-separated parts. Null, blank
-        // or the literal text "null" leaves the label untouched, as does any other part count.
+        // or the literal text "null" leaves the label empty, as does any other part count.
+        holder.tv_pre_date.setText("");
         String preDate = data.gestationalAge;
         if (preDate==null||"".equals(preDate.trim())||"null".equals(data.gestationalAge.trim())){}else {
             String strDate[] = data.gestationalAge.split(":");
@@ -149,12 +150,14 @@ public class PreAnswerDetailKnowAdapter<T, V> extends BaseAdapter3<PreAnswerKnow
         holder.tv_name.setText(data.answererName);
         try {
             // Parsing and formatting with the same pattern keeps only minute precision. On a
-            // ParseException tv_date is not set for this row.
+            // ParseException tv_date shows the raw answer date for this row.
             holder.tv_date.setText(dateFormat.format(dateFormat.parse(data.answerDate)));
         } catch (ParseException e1) {
             e1.printStackTrace();
+            holder.tv_date.setText(data.answerDate);
         }
         holder.tv_isok.setText("有用" + data.usefulCount);
+        holder.tv_isok.setTag(data);
         holder.tv_content.setText(data.content);
         holder.answer_leve.setText(data.levelName);
         // 无图片不显示开关代码
@@ -195,7 +198,8 @@ public class PreAnswerDetailKnowAdapter<T, V> extends BaseAdapter3<PreAnswerKnow
             @Override
             public void onClick(View v) {
 
-                // On status "200" only the label shows usefulCount + 1. data.usefulCount is
+                // On status "200" only the label shows usefulCount + 1, if the row still shows
+                // this answer. data.usefulCount is
                 // unchanged, so a later rebind shows the stored count. Error responses are
                 // ignored.
                 HttpUtil.ResultCallback callback = new HttpUtil.ResultCallback() {
@@ -207,7 +211,9 @@ public class PreAnswerDetailKnowAdapter<T, V> extends BaseAdapter3<PreAnswerKnow
                             String status = json.getString("status");
                             if ("200".equals(status)) {
                                 ToastHelper2.showString(context, "已点赞");
-                                holder.tv_isok.setText("有用" + (data.usefulCount + 1));
+                                if (holder.tv_isok.getTag() == data) {
+                                    holder.tv_isok.setText("有用" + (data.usefulCount + 1));
+                                }
                             } else {
                                 ToastHelper2.showString(context, "点赞失败！");
                             }
