@@ -69,7 +69,8 @@ public class PreAnswerListAdapter extends BaseAdapter3<RealData, PreAnswerListVi
 		}
 		// Same gestationalAge rules as the detail adapter. A single number means weeks, with "0"
 		// meaning preparing for pregnancy. Three parts are years:months:days. Null, blank or
-		// "null" leaves the label untouched.
+		// "null" leaves the label blank.
+		holder.tv_pre_date.setText("");
 		String preDate = item.gestationalAge;
 		if (preDate==null||"".equals(preDate.trim())||"null".equals(item.gestationalAge.trim())){}else {
 			String strDate[] = item.gestationalAge.split(":");
