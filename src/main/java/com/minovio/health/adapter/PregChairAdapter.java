@@ -1,6 +1,7 @@
 package com.minovio.health.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ public class PregChairAdapter extends RecyclerView.Adapter<ChairViewHolder> {
     private ItemInvoker<PregChairResultInfo.PregChairResult.PregChairResultList> listener;
     private List<PregChairResultInfo.PregChairResult.PregChairResultList> chairs;
     private LayoutInflater inflater;
+    private ColorStateList statusColors;
     public PregChairAdapter(Context context, ItemInvoker<PregChairResultInfo.PregChairResult.PregChairResultList> listener) {
         this.context = context;
         this.listener = listener;
@@ -114,6 +116,7 @@ public class PregChairAdapter extends RecyclerView.Adapter<ChairViewHolder> {
             holder.personLimit.setVisibility(View.GONE);
         } else{
             holder.status.setText(chairResult.getPerson());
+            holder.status.setTextColor(statusColors);
         }
 
         // The position is captured at bind time and used to index chairs on click.
@@ -124,7 +127,11 @@ public class PregChairAdapter extends RecyclerView.Adapter<ChairViewHolder> {
     @Override
     public ChairViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_pregnancy_chair, parent,false);
-        return  new ChairViewHolder(view);
+        ChairViewHolder holder = new ChairViewHolder(view);
+        if (statusColors == null) {
+            statusColors = holder.status.getTextColors();
+        }
+        return  holder;
     }
 
     /**
