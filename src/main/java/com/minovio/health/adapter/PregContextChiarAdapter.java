@@ -1,6 +1,7 @@
 package com.minovio.health.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.Log;
 import android.view.View;
 
@@ -25,6 +26,11 @@ public class PregContextChiarAdapter extends BaseAdapter3<PregChairResultList, P
 	 * Stays null with the list-only constructor, and then apply clicks do nothing.
 	 */
 	private PregnancyListFragment fragment = null;
+
+	/**
+	 * Apply count colours from the layout, read before any row is bound.
+	 */
+	private ColorStateList applyNumColors = null;
 
 	public PregContextChiarAdapter(List<PregChairResultList> list) {
 		super(list);
@@ -61,6 +67,9 @@ public class PregContextChiarAdapter extends BaseAdapter3<PregChairResultList, P
 	protected void setDatas(Context context, int position,
 			PregChairViewHolder holder) {
 		final PregChairResultList item = getItem(position);
+		if (applyNumColors == null) {
+			applyNumColors = holder.mTv_ApplyNum.getTextColors();
+		}
 		
 		ImageUtils.loadRoundedCornersWithPlaceholder(context,ImageUtils.getFullUrl(item.getSmallImage()),holder.mIv_head,R.drawable.pregnancy_chair_default_image);
 		// Visibility and background are reset on every bind because the expired branch hides these
@@ -92,6 +101,7 @@ public class PregContextChiarAdapter extends BaseAdapter3<PregChairResultList, P
 			holder.mTv_Total_Num.setVisibility(View.GONE);
 		}else {
 			holder.mTv_ApplyNum.setText(item.getPerson());
+			holder.mTv_ApplyNum.setTextColor(applyNumColors);
 		}
 		// Both values are captured when the row is bound, so the click reports the class this row
 		// was built for.
