@@ -1,6 +1,7 @@
 package com.minovio.health.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.Log;
 import android.view.View;
 
@@ -22,6 +23,7 @@ import java.util.List;
 public class PregContextChiarAdapter2 extends BaseAdapter3<PregChairResultInfo.PregChairResult.PregChairResultList, PregChairViewHolder>{
 	
     private MyPregnancyActivity activity=null;
+    private ColorStateList applyNumColor=null;
 	
 	/**
 	 * With this constructor the activity stays null, so tapping the apply area does nothing.
@@ -56,6 +58,9 @@ public class PregContextChiarAdapter2 extends BaseAdapter3<PregChairResultInfo.P
 		holder.mTv_sLine.setVisibility(View.VISIBLE);
 		holder.mTv_Total_Num.setVisibility(View.VISIBLE);	
 		holder.ll_pre_appoint_class.setBackgroundResource(R.drawable.shape_item_pregchair);
+		if(applyNumColor==null){
+			applyNumColor=holder.mTv_ApplyNum.getTextColors();
+		}
 		if(data.getisSign()){
 			holder.mTv_Baoming.setText("已报名");
 		}else{
@@ -80,6 +85,7 @@ public class PregContextChiarAdapter2 extends BaseAdapter3<PregChairResultInfo.P
 			holder.mTv_Total_Num.setVisibility(View.GONE);	
 		}else{
 			holder.mTv_ApplyNum.setText(data.getPerson());
+			holder.mTv_ApplyNum.setTextColor(applyNumColor);
 		}
 		
 		// The listener gets the same joined date-and-time string that was used for the expiry
