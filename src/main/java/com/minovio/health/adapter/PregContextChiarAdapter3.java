@@ -1,6 +1,7 @@
 package com.minovio.health.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,9 @@ public class PregContextChiarAdapter3 extends RecyclerView.Adapter<ChairViewHold
 	private OnItemClicks<PregChairResultInfo.PregChairResult.PregChairResultList> mlisener;
 
 	private List<PregChairResultInfo.PregChairResult.PregChairResultList> mDate;
+
+	// Status text colors as inflated from the layout.
+	private ColorStateList mStatusColors;
 
 	public PregContextChiarAdapter3(Context context, OnItemClicks<PregChairResultInfo.PregChairResult.PregChairResultList> mlisener) {
 		mContext = context;
@@ -133,6 +137,9 @@ public class PregContextChiarAdapter3 extends RecyclerView.Adapter<ChairViewHold
 		} else {
 			// Rows that are still open show the getPerson text in the status field.
 			holder.status.setText(pc.getPerson());
+			if (mStatusColors != null) {
+				holder.status.setTextColor(mStatusColors);
+			}
 		}
 
 		final int arg1 = finalPosition;
@@ -145,6 +152,10 @@ public class PregContextChiarAdapter3 extends RecyclerView.Adapter<ChairViewHold
 	@Override
 	public ChairViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 		View view = mInflater.inflate(R.layout.item_pregnancy_chair, parent, false);
-		return new ChairViewHolder(view);
+		ChairViewHolder holder = new ChairViewHolder(view);
+		if (mStatusColors == null) {
+			mStatusColors = holder.status.getTextColors();
+		}
+		return holder;
 	}
 }
