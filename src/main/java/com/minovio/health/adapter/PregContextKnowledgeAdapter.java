@@ -36,7 +36,11 @@ public class PregContextKnowledgeAdapter extends BaseAdapter3<PregKnowledgeResul
 	@Override
 	protected void setDatas(Context context, int position, PregKnowledgeViewHolder holder) {
 		PregKnowledgeResultInfo.PregKnowledgeResult pregKnowledgeInfo = getItem(position);
-		ImageUtils.loadBlurCenterCrop(context, ImageUtils.getFullUrl(pregKnowledgeInfo.getAttachment().getWebAddr()), holder.mIv_head, R.drawable.placeholder);
+		if (pregKnowledgeInfo.getAttachment() != null) {
+			ImageUtils.loadBlurCenterCrop(context, ImageUtils.getFullUrl(pregKnowledgeInfo.getAttachment().getWebAddr()), holder.mIv_head, R.drawable.placeholder);
+		} else {
+			holder.mIv_head.setImageResource(R.drawable.placeholder);
+		}
 		holder.mTv_title.setText(pregKnowledgeInfo.getSubject());
 		holder.mTv_description.setText(pregKnowledgeInfo.getSummary());
 		// A hospital name holding the literal text "null" is replaced by the default source label.

@@ -128,6 +128,17 @@ public class FragmentsTest {
         }
     }
 
+    @Test
+    public void knowledgeItemWithoutAPictureIsListed() {
+        Activity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<com.minovio.health.protocol.model.PregKnowledgeResultInfo.PregKnowledgeResult> items = new ArrayList<>();
+        items.add(MinoVioApplication.getInstance().getGson().fromJson("{\"Subject\":\"孕期营养\",\"HospitalName\":\"市妇幼保健院\"}",
+                com.minovio.health.protocol.model.PregKnowledgeResultInfo.PregKnowledgeResult.class));
+        android.view.View row = new com.minovio.health.adapter.PregContextKnowledgeAdapter(items)
+                .getView(0, null, new android.widget.ListView(a));
+        org.junit.Assert.assertEquals("孕期营养", ((android.widget.TextView) row.findViewById(R.id.tv_head_title)).getText().toString());
+    }
+
     /**
      * Lets the stand-in's answers arrive and the main looper run them (1 s of real and looper time), so each
      * fragment loads its data while its host is open.
