@@ -29,16 +29,17 @@ import java.util.List;
 public class PregKnowDtListAdapter extends BaseAdapter3<PregKnowledgeDetailResultInfo.PregDetailKnowledgeResult.PregKnowledgeAttachs, PregKnowledgeDetailAttViewHolder>{
 
 	/**
-	 * These fields are shared by all rows. Each tap that has no local file replaces the downloader
+	 * These fields are shared by all rows. Each tap that starts a download replaces the downloader
 	 * and task, so the flag follows the most recent one.
 	 */
 	private FileDownloader2 downloader = null;
 	private boolean canStartDownload = true;
 	private FileDownloader2.DownloadTask currentTask = null;
+	private String currentUrl = null;
 
 	/**
-	 * Opens the file if it already exists in the health directory. Otherwise it builds a new task
-	 * and starts or pauses it, depending on canStartDownload.
+	 * Opens the file if it already exists in the health directory. Otherwise it starts a new task
+	 * or pauses the running one, depending on canStartDownload.
 	 */
 	private void downloadAttachment(PregKnowledgeDetailResultInfo.PregDetailKnowledgeResult.PregKnowledgeAttachs attachs, View v, PregKnowledgeDetailAttViewHolder holder2) {
 		final String url = ApiUrls.FILE_BASE_URL + attachs.getAttachment().getWebAddr();
@@ -52,14 +53,21 @@ public class PregKnowDtListAdapter extends BaseAdapter3<PregKnowledgeDetailResul
 
 		final  PregKnowledgeDetailAttViewHolder holder=holder2;
 		final  View view=v;
-		downloader = new FileDownloader2(holder.mIv_download, null, null,
-				holder.mTv_dl_per,  view.getContext(), url, dir);
 		File desFile = new File(dir,defaultPath);
 		if (desFile.exists()) {
 			view.getContext().startActivity(FileIntentUtil.getOpenFileIntent(path));
 		} else {
-			currentTask = downloader.new DownloadTask();
-			downloader.setDownloadTask(currentTask);
+			if (!canStartDownload && !url.equals(currentUrl)) {
+				downloader.pause();
+				canStartDownload = true;
+			}
+			if (canStartDownload) {
+				downloader = new FileDownloader2(holder.mIv_download, null, null,
+						holder.mTv_dl_per,  view.getContext(), url, dir);
+				currentUrl = url;
+				currentTask = downloader.new DownloadTask();
+				downloader.setDownloadTask(currentTask);
+			}
 			downloader
 					.setDownloadListener(new FileDownloader2.DownloadListener() {
 						@Override
