@@ -45,14 +45,18 @@ public class PrescriptionAdapter extends BaseAdapter3<PrescriptionData, PrescVie
 		PrescriptionData item = getItem(position);
 		holder.hospital_name_tv.setText(person.hospitalName+"处方笺");
 		holder.name.setText("姓名:  " + person.userName);
-		// Only "1" and "2" set the gender text; any other value leaves the view's previous text.
-		switch (person.gender) {
+		// Only "1" and "2" name a gender; any other value, or none, shows the label alone.
+		switch (person.gender == null ? "" : person.gender) {
 		case "1":
 			holder.sex.setText("性别:  男");
 			break;
 
 		case "2":
 			holder.sex.setText("性别:  女");
+			break;
+
+		default:
+			holder.sex.setText("性别:  ");
 			break;
 		}
 		
@@ -80,6 +84,8 @@ public class PrescriptionAdapter extends BaseAdapter3<PrescriptionData, PrescVie
 			holder.child_listView.setAdapter(
 					new YaoPingAdapter(item.recipeMedicines, item.takeStatus, item.auditStatus));
 
+		} else {
+			holder.child_listView.setAdapter(null);
 		}
 		holder.doctor_name_tv.setText("医生:");
 		String imgData = item.imgData;
@@ -105,6 +111,7 @@ public class PrescriptionAdapter extends BaseAdapter3<PrescriptionData, PrescVie
 			// 将经过缩放后的bitmap显示在ImageView上
 			holder.doctor_name_iv.setImageBitmap(doctor_name_bt);
 			holder.doctor_name_iv.setVisibility(View.VISIBLE);
+			holder.item_doctor_name_tv.setVisibility(View.GONE);
 		} else {
 			holder.doctor_name_iv.setVisibility(View.GONE);
 			holder.item_doctor_name_tv.setVisibility(View.VISIBLE);

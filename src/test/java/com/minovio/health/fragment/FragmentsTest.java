@@ -129,6 +129,19 @@ public class FragmentsTest {
     }
 
     @Test
+    public void prescriptionOfAPatientWithoutGenderShowsTheGenderLabelAlone() {
+        Activity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        com.minovio.health.protocol.model.PrescriptionPersonData person =
+                new com.minovio.health.protocol.model.PrescriptionPersonData();
+        person.userName = "张三";
+        List<com.minovio.health.protocol.model.PrescriptionData> rows = new ArrayList<>();
+        rows.add(new com.minovio.health.protocol.model.PrescriptionData());
+        android.view.View row = new com.minovio.health.adapter.PrescriptionAdapter(rows, person)
+                .getView(0, null, new android.widget.ListView(a));
+        org.junit.Assert.assertEquals("性别:  ", ((android.widget.TextView) row.findViewById(R.id.sex)).getText().toString());
+    }
+
+    @Test
     public void knowledgeItemWithoutAPictureIsListed() {
         Activity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         List<com.minovio.health.protocol.model.PregKnowledgeResultInfo.PregKnowledgeResult> items = new ArrayList<>();
