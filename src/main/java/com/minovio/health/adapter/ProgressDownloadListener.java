@@ -54,5 +54,13 @@ class ProgressDownloadListener implements DownloadListener {
     @Override
     public void onDownloadFailure(String error) {
         view.setTag(null);
+        if (progressBar != null) {
+            MinoVioApplication.mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    progressBar.setVisibility(View.GONE);
+                }
+            });
+        }
     }
 }
