@@ -70,8 +70,8 @@ public class ReportCommitGvAdapter extends FinalBaseAdapter<String, ReportCommit
             if(position==getCount()-1){
                 String string = getItem(position);
                 if (getContext().getString(R.string.close).equals(string)){
-                    if (closeView.getDrawingCache()!=null&&closeView.getDrawingCache().isRecycled()){
-                        closeView.getDrawingCache().recycle();
+                    if (closeView.getDrawingCache()!=null&&!closeView.getDrawingCache().isRecycled()){
+                        closeView.destroyDrawingCache();
                         closeView.setImageDrawable(null);
                     }
                     ImageLoaderHelper.getInstance().displayDrawable(R.drawable.ic_add_image,imageView);
