@@ -69,7 +69,7 @@ public class ReportListAdapter  extends RecyclerView.Adapter<ReportViewHolder> {
             holder.selectIcon.setImageResource(item.isSelect ? R.mipmap.icon_xuanzhong : R.mipmap.icon_xuanzhong_empty);
         }
         holder.digestText.setText(item.digest);
-        if (item.createDate != null) {
+        if (item.checkDate != null) {
             holder.dateText.setVisibility(View.VISIBLE);
             holder.dateText.setText(DateFormatTool.parseStr(item.checkDate, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
         } else
