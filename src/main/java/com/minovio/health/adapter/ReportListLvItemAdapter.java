@@ -111,6 +111,7 @@ public class ReportListLvItemAdapter extends FinalBaseAdapter<ReportUnscrambleLi
             // keep what the reused view had.
             switch (getItem(position).state) {
                 case "1":
+                    redPoint.setVisibility(View.INVISIBLE);
                     hintLine.setBackgroundColor(colorRed);
                     hintText.setText(analyzingText);
                     hintText.setTextColor(colorRed);
@@ -153,6 +154,7 @@ public class ReportListLvItemAdapter extends FinalBaseAdapter<ReportUnscrambleLi
                     }
                     break;
                 case "3":
+                    redPoint.setVisibility(View.INVISIBLE);
                     hintLine.setBackgroundColor(colorState3);
                     hintText.setText(problemText);
                     hintText.setTextColor(colorState3);
