@@ -104,6 +104,7 @@ public class ReportNewAdapter extends RecyclerView.Adapter<ReportViewHolder> {
         holder.digestText.setText(item.digest);
         if (item.createDate != null) {
             // Keeps only the date part, dropping the time from "yyyy-MM-dd HH:mm:ss".
+            holder.dateText.setVisibility(View.VISIBLE);
             holder.dateText.setText(DateFormatTool.parseStr(item.createDate, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
         } else {
             holder.dateText.setVisibility(View.GONE);
