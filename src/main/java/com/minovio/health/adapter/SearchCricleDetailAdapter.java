@@ -42,6 +42,8 @@ public class SearchCricleDetailAdapter extends
 		if (data.snsName != null && !data.snsName.equals("")) {
 			holder.alikeCircle.setVisibility(View.VISIBLE);
 			holder.alikeCircle.setText(data.snsName);
+		} else {
+			holder.alikeCircle.setVisibility(View.GONE);
 		}
 		// Both branches set visibility so a recycled row never inherits another poster's VIP hat.
 		if (data.IsCreatorVip()) {
