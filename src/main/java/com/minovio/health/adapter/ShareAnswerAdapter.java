@@ -274,6 +274,9 @@ public class ShareAnswerAdapter extends BaseAdapter3<ShareAnswerListBean, ShareA
             @Override
             public void onFinish(int requestCode,String filePath) {
                 Log.d("DownLoadFile", "onFinish: "+filePath);
+                if (mBubble != playingBubble || !webAddr.equals(playingBubble.getTag())) {
+                    return;
+                }
                 mBubble.setState(BubbleView.PlayState.STATE_PLAYYING);
                 playingPosition = requestCode;
                 if (mMediaHelper == null) {
@@ -400,7 +403,7 @@ public class ShareAnswerAdapter extends BaseAdapter3<ShareAnswerListBean, ShareA
             }
 
             if(holder.mbubble==playingBubble) {
-                if (holder.mbubble == playingBubble&&TextUtils.equals(bean.doctorAttachment.webAddr, playingBubble.getTag().toString())){
+                if (holder.mbubble == playingBubble&&TextUtils.equals(bean.doctorAttachment.webAddr, (String) playingBubble.getTag())){
                     holder.mbubble.setState(playingBubble.getState());
                 }
             }else{
@@ -431,12 +434,12 @@ public class ShareAnswerAdapter extends BaseAdapter3<ShareAnswerListBean, ShareA
             ImageUtils.loadImage(context,ImageUtils.formatUrl(bean.doctorInfo.avatarUrl),R.drawable.icon_male_doctor,holder.eniv2);
         }else {
             holder.linDocReply.setVisibility(View.GONE);
-            // A doctor without an attachment and an attachment without a doctor show different
-            // messages. When both are null, docDisc is not set here.
+            // A doctor without an attachment shows that the doctor has not replied; without a
+            // doctor the question has not been taken yet.
             if(bean.doctorInfo !=null ){
-                holder.docDisc.setText("暂未被接诊");
-            }else if(bean.doctorAttachment !=null){
                 holder.docDisc.setText("医生暂未回复");
+            }else {
+                holder.docDisc.setText("暂未被接诊");
             }
         }
 
@@ -474,9 +477,9 @@ public class ShareAnswerAdapter extends BaseAdapter3<ShareAnswerListBean, ShareA
 
     }
     public void onStop() {
-        // Only a bubble that is actually playing is reset. It is marked COMPLETE with zero
+        // Only a bubble that is playing or paused is reset. It is marked COMPLETE with zero
         // progress, so the next tap restarts it instead of resuming it.
-        if (playingBubble!=null&&playingBubble.getState()== BubbleView.PlayState.STATE_PLAYYING) {
+        if (playingBubble!=null&&(playingBubble.getState()== BubbleView.PlayState.STATE_PLAYYING||playingBubble.getState()== BubbleView.PlayState.STATE_PAUSE)) {
             playingBubble.setmProgress(0f);
             playingBubble.setState(BubbleView.PlayState.STATE_COMPLETE);
         }
