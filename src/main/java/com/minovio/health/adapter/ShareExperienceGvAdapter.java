@@ -67,8 +67,8 @@ public class ShareExperienceGvAdapter extends FinalBaseAdapter<String, ShareExpe
             if (position == getCount() - 1) {
                 // The last item holds a placeholder that shows the "add image" button
                 if (getContext().getString(R.string.close).equals(getItem(position))) {
-                    if (closeView.getDrawingCache() != null && closeView.getDrawingCache().isRecycled()) {
-                        closeView.getDrawingCache().recycle();
+                    if (closeView.getDrawingCache() != null && !closeView.getDrawingCache().isRecycled()) {
+                        closeView.destroyDrawingCache();
                         closeView.setImageDrawable(null);
                     }
                     ImageLoaderHelper.getInstance().displayDrawable(R.drawable.ic_add_image, imageView);
