@@ -86,6 +86,7 @@ public class ToolClassifyGvAdapter extends FinalBaseAdapter<ToolClassifyGvItemBe
             // icon is hidden and the red-dot rule applies instead.
             if (getItem(position).necessary == 0) {
                 flag.setVisibility(View.VISIBLE);
+                redDot.setVisibility(View.GONE);
                 if (TextUtils.equals("plus", ToolClassifyGvAdapter.this.flag)) {
                     flag.setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.btn_add_small));
                 } else {
