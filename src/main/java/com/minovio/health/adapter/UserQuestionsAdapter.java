@@ -166,8 +166,9 @@ public class UserQuestionsAdapter extends FinalBaseAdapter<UserQuestionItemBean,
 				levelText.setVisibility(View.VISIBLE);
 				levelText.setText(getItem(position).askerLevelName);
 			}
-			// If gestationalAge is null, blank or the literal "null", stateText is not touched at
-			// all. A split into anything other than 1 or 3 parts also leaves it unchanged.
+			// If gestationalAge is null, blank or the literal "null", stateText is left empty. A
+			// split into anything other than 1 or 3 parts also leaves it empty.
+			stateText.setText("");
 			if (getItem(position).gestationalAge != null
 					&& !"".equals(getItem(position).gestationalAge.trim())
 					&& !"null".equals(getItem(position).gestationalAge
