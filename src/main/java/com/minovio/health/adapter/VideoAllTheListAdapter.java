@@ -42,14 +42,19 @@ public class VideoAllTheListAdapter extends BaseAdapter3<VideoRecommendResult.Vi
 		final VideoRecommendResult.VideoInfo info = getItem(pos);
 		ImageUtils.displayImage(context, ImageUtils.buildImageUrl(info.miniLogo), holder.photo,
 				R.drawable.default_large);
-		if (info.readTimes != null) {
+		if (info.timeLong != null) {
 			holder.videoTime.setText(info.timeLong);
+		} else {
+			holder.videoTime.setText("");
 		}
-		// The literal "null" is skipped. Any other non-numeric value, including an empty string,
+		// The literal "null" and an empty string are skipped. Any other non-numeric value
 		// makes parseFloat throw NumberFormatException.
-		if (info.averageScore != null && !info.averageScore.equals("null")) {
+		if (info.averageScore != null && !info.averageScore.equals("null")
+				&& !info.averageScore.equals("")) {
 			float f = Float.parseFloat(info.averageScore);
 			holder.starRatingBar.setRating(f);
+		} else {
+			holder.starRatingBar.setRating(0);
 		}
 		holder.title.setText(info.subject);
 		String doctor = "主讲人:" + info.doctorName + " "
@@ -75,6 +80,8 @@ public class VideoAllTheListAdapter extends BaseAdapter3<VideoRecommendResult.Vi
 		if (info.catagoryName != null && !info.catagoryName.equals("null")
 				&& !info.catagoryName.equals("")) {
 			holder.type.setText(info.catagoryName);
+		} else {
+			holder.type.setText("");
 		}
 		// isBought must not be null. Any value other than "0" shows the bought badge.
 		if (info.isBought.equals("0")) {
