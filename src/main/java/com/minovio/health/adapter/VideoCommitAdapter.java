@@ -40,10 +40,12 @@ public class VideoCommitAdapter extends BaseAdapter3<VideoCommitResult.CommentIn
 		}
 		holder.lv.setText(info.commenterLevelName);
 		holder.nickName.setText(info.commenterNickName);
-		// "null" is skipped. Any other non-numeric score throws NumberFormatException.
-		if (info.score != null && !info.score.equals("null")) {
+		// A missing, "null" or empty score clears the rating. Any other non-numeric score throws NumberFormatException.
+		if (info.score != null && !info.score.equals("null") && !info.score.isEmpty()) {
 			float f = Float.parseFloat(info.score);
 			holder.commentRatingBar.setRating(f);
+		} else {
+			holder.commentRatingBar.setRating(0);
 		}
 		ImageUtils.loadImage(context, ImageUtils.buildImageUrl(info.commenterAvatarUrl),
 				R.drawable.default_mother_head, holder.photo);
