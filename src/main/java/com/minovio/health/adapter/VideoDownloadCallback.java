@@ -31,6 +31,15 @@ class VideoDownloadCallback implements DownloadListener {
     @Override
     public void onDownloadFailure(String errorInfo) {
         view.setTag(null);
+        if (outer.progressBar != null) {
+            MinoVioApplication.mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    outer.progressBar.setVisibility(View.GONE);
+                    outer.progressBar.setProgress(0);
+                }
+            });
+        }
     }
 
     @Override
