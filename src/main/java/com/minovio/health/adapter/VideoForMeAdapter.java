@@ -48,12 +48,16 @@ public class VideoForMeAdapter extends BaseAdapter3<VideoForMeResult.Video,Video
         ImageUtils.loadBlurCenterCrop(context, ImageUtils.getFullUrl(video.miniLogo), holder.photo, R.drawable.default_large);
         if (video.readTimes != null) {
             holder.videoTime.setVisibility(View.GONE);
+        } else {
+            holder.videoTime.setVisibility(View.VISIBLE);
         }
         // The literal text "null" counts as no score, so it never reaches parseFloat; any other
         // value must parse as a float.
         if (video.averageScore != null&&!video.averageScore.equals("null")) {
             float rating = Float.parseFloat(video.averageScore);
             holder.starRatingBar.setRating(rating);
+        } else {
+            holder.starRatingBar.setRating(0);
         }
         holder.title.setText(video.subject);
         String show_doctorInfo = "主讲人:" + video.doctorName;
