@@ -54,6 +54,8 @@ public class VideoHotRecommendListAdapter extends BaseAdapter3<VideoRecommendRes
         if (videoInfoBean.averageScore != null&&!videoInfoBean.averageScore.equals("null")) {
             float rating = Float.parseFloat(videoInfoBean.averageScore);
             holder.starRatingBar.setRating(rating);
+        } else {
+            holder.starRatingBar.setRating(0);
         }
         holder.title.setText(videoInfoBean.subject);
         String show_doctorInfo = "主讲人:" + videoInfoBean.doctorName + " " + videoInfoBean.doctorPosition;
@@ -66,9 +68,13 @@ public class VideoHotRecommendListAdapter extends BaseAdapter3<VideoRecommendRes
         // empty string.
         if (videoInfoBean.readTimes != null && !"null".equals(videoInfoBean.readTimes)) {
             holder.lookOrType.setText(videoInfoBean.readTimes);
+        } else {
+            holder.lookOrType.setText("");
         }
         if (!TextUtils.isEmpty(videoInfoBean.buyTimes)&& !"null".equals(videoInfoBean.buyTimes)) {
             holder.buy_times.setText(videoInfoBean.buyTimes);
+        } else {
+            holder.buy_times.setText("");
         }
         if (videoInfoBean.catagoryName != null) {
             holder.type.setText(videoInfoBean.catagoryName);
