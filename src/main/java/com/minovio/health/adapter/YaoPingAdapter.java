@@ -45,6 +45,7 @@ public class YaoPingAdapter extends BaseAdapter3<RecipeMedicinesData,YaoPingView
     protected void setDatas(Context context, int positon, com.minovio.health.adapter.viewholder.YaoPingViewHolder holder) {
         final RecipeMedicinesData data = getItem(positon);
         HospitalMedicineData hospitalMedicine = data.hospitalMedicine;
+        holder.medicineName_tv.setText("");
         if (hospitalMedicine != null) {
             MedicinePublic medicinePublic = hospitalMedicine.medicinePublic;
             if (medicinePublic != null) {
@@ -55,6 +56,8 @@ public class YaoPingAdapter extends BaseAdapter3<RecipeMedicinesData,YaoPingView
         // an item whose status does not allow them.
         holder.subject.setVisibility(View.GONE);
         holder.unit.setVisibility(View.GONE);
+        holder.subject.setText("");
+        holder.unit.setText("");
         holder.sig.setVisibility(View.GONE);
         holder.type.setVisibility(View.GONE);
         holder.edible_method_tv.setVisibility(View.GONE);
