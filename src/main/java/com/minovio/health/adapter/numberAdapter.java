@@ -3,6 +3,7 @@ package com.minovio.health.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
+import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
 import android.view.View;
 
@@ -30,6 +31,8 @@ public class numberAdapter extends BaseAdapter3<String, NumberViewHolder> {
         return new NumberViewHolder(parent);
     }
     SparseArray<NumberViewHolder> holderCache = new SparseArray<>();
+    private boolean numberBackgroundRead;
+    private Drawable.ConstantState numberBackground;
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -37,6 +40,12 @@ public class numberAdapter extends BaseAdapter3<String, NumberViewHolder> {
         final String item = getItem(position);
         // Both views are reset first because holders are reused; the branches below only switch
         // off what they do not need.
+        if (!numberBackgroundRead) {
+            Drawable background = holder.number.getBackground();
+            numberBackground = background == null ? null : background.getConstantState();
+            numberBackgroundRead = true;
+        }
+        holder.number.setBackground(numberBackground == null ? null : numberBackground.newDrawable());
         holder.number.setVisibility(View.VISIBLE);
         holder.delete.setVisibility(View.GONE);
         if (TextUtils.isEmpty(item)) {
