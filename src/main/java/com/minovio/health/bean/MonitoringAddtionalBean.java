@@ -18,6 +18,7 @@ public class MonitoringAddtionalBean {
 
     public MonitoringAddtionalBean(String id, String type, String price, String times){
         this.id = id;
+        this.type = type;
         this.price = price;
         this.times = times;
     }
@@ -27,6 +28,7 @@ public class MonitoringAddtionalBean {
      */
     public MonitoringAddtionalBean(String id, String type, String price) {
         this.id = id;
+        this.type = type;
         this.price = price;
     }
 }
