@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 /**
  * Parcelable for passing between components. writeToParcel and the Parcel constructor must keep
- * one field order, with status as the only int and vip as a byte.
+ * one field order, with status as the only int, and vip and the money presence flag as bytes.
  */
 public class MotherVIP implements Parcelable {
     public String motherId;
@@ -36,8 +36,8 @@ public class MotherVIP implements Parcelable {
         // The boolean travels as one byte: it is written as 1 or 0, and any non-zero byte reads
         // back as true.
         vip = in.readByte() != 0;
-        // money is a boxed Double but is read and written as a primitive double.
-        money = in.readDouble();
+        // money is a boxed Double; a presence byte precedes the primitive double so null survives.
+        money = in.readByte() != 0 ? in.readDouble() : null;
         orderId = in.readString();
         createDate = in.readString();
     }
@@ -69,7 +69,10 @@ public class MotherVIP implements Parcelable {
         parcel.writeString(endDate);
         parcel.writeString(orderNo);
         parcel.writeByte((byte) (vip ? 1 : 0));
-        parcel.writeDouble(money);
+        parcel.writeByte((byte) (money != null ? 1 : 0));
+        if (money != null) {
+            parcel.writeDouble(money);
+        }
         parcel.writeString(orderId);
         parcel.writeString(createDate);
     }
