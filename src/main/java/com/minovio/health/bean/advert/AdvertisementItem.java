@@ -1,5 +1,6 @@
 package com.minovio.health.bean.advert;
 
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.minovio.health.MinoVioApplication;
 
@@ -46,7 +47,7 @@ public  class AdvertisementItem{
     }
     /**
      * Parses content as JSON into an AdvertiseContentBean. Returns null when content contains the
-     * literal [""] or parsing throws IllegalStateException. content must not be null, since
+     * literal [""] or parsing throws IllegalStateException or JsonSyntaxException. content must not be null, since
      * contains is called on it first.
      */
     public AdvertiseContentBean getmContent() {
@@ -57,7 +58,7 @@ public  class AdvertisementItem{
             Type resultType = new TypeToken<AdvertiseContentBean>() {
             }.getType();
             result=MinoVioApplication.getInstance().getGson().fromJson(content,resultType);
-        }catch (IllegalStateException e){
+        }catch (IllegalStateException | JsonSyntaxException e){
             e.printStackTrace();
         }
         return result;
