@@ -13,6 +13,7 @@ public class BaseResult<T> {
 
     private T data;
     public BaseResult(int status,int code, String msg, T data) {
+        this.status = String.valueOf(status);
         this.code = code;
         this.msg = msg;
         this.data = data;
