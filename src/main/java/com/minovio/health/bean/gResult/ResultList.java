@@ -10,6 +10,7 @@ public class ResultList<T> {
     private List<T> data;
 
     public ResultList(int status, int code, String msg, List<T> data) {
+        this.status = status;
         this.code = code;
         this.msg = msg;
         this.data = data;
