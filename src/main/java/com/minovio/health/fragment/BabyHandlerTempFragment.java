@@ -56,17 +56,32 @@ public class BabyHandlerTempFragment extends RefreshFragment implements XListVie
                 Log.v("tempList",response);
                 babyTempListInfo=MinoVioApplication.getInstance().getGson().fromJson(response, BabyTempListInfo.class);
                 if (babyTempListInfo.isResponseOk()) {
-                    // An empty page, a missing data or list field, or a failed request returns
-                    // without touching tempList. It also does not end the list's refresh state,
-                    // which is ended only in fillTempListAdapter.
+                    // An empty page or a missing data or list field empties tempList on a refresh
+                    // and ends the list's refresh state. A failed request only ends the refresh
+                    // state, without touching tempList.
                     if (babyTempListInfo.data!=null&&babyTempListInfo.data.list != null && babyTempListInfo.data.list.size() > 0) {
                        fillTempListAdapter(babyTempListInfo.data.list);
+                    } else {
+                        if (onRefresh) {
+                            tempList.clear();
+                            if (mAdapter != null) {
+                                mAdapter.notifyDataSetChanged();
+                            }
+                        }
+                        ViewHelper.finishListViewRefresh(fViewBinding.listView);
                     }
+                } else {
+                    ViewHelper.finishListViewRefresh(fViewBinding.listView);
                 }
             }
 
             @Override
             public void onErrorResponse(String url, RequestError error) {
+                if (!onRefresh) {
+                    pageNo--;
+                }
+                ViewHelper.finishListViewRefresh(fViewBinding.listView);
+                showToast("加载失败");
             }
         });
     }
@@ -145,6 +160,10 @@ public class BabyHandlerTempFragment extends RefreshFragment implements XListVie
 
     @Override
     public void onLoadMore() {
+          if (babyTempListInfo == null || babyTempListInfo.data == null) {
+              ViewHelper.finishListViewRefresh(fViewBinding.listView);
+              return;
+          }
           onRefresh=false;
           // onRefresh is cleared first so the next page is appended. pageNo is increased only
           // while previousPageNo is below totalPages.
@@ -161,13 +180,14 @@ public class BabyHandlerTempFragment extends RefreshFragment implements XListVie
        onRefresh=true;
        // A refresh restarts at page 1 and replaces the whole list.
        pageNo=1;
+       fViewBinding.listView.setPullLoadEnable(true);
        getlBabyTemperatureList();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume reloads, using whatever pageNo and onRefresh hold at that moment.
-        getlBabyTemperatureList();
+        // Every resume reloads from page 1 and replaces the list.
+        onRefresh();
     }
 }
