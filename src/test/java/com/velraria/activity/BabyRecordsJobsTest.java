@@ -803,6 +803,28 @@ public class BabyRecordsJobsTest {
     }
 
     @Test
+    public void milestonesStayListedWhenTheScreenIsShownAgain() throws Exception {
+        babyBorn("13900000788");
+        ActivityController<BabyMilestoneActivity> screen = Robolectric.buildActivity(BabyMilestoneActivity.class).setup();
+        ViewPager pages = (ViewPager) field(screen.get(), "mViewBinding.viewPager");
+        await(() -> pages.getAdapter() != null);
+        Fragment page = screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(shown -> shown.getArguments() != null && "3592".equals(shown.getArguments().getString("categoryId")))
+                .findFirst().orElseThrow(() -> new AssertionError("大运动 has no page"));
+        BooleanSupplier listed = () -> {
+            try {
+                return field(page, "adapter") != null && ((Adapter) field(page, "adapter")).getCount() == 2;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        };
+        await(listed);
+        screen.pause().stop().restart().start().resume(); // back from another screen
+        await(listed);
+        assertEquals(2, ((Adapter) field(page, "adapter")).getCount());
+    }
+
+    @Test
     public void babyProfileSavedShowsAgainWhenReopened() throws Exception {
         babyBorn("13900000078");
         // Opened from the tools directory's parenting tab (儿童档案); its title shows the save a mother taps.

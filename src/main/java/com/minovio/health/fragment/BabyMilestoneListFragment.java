@@ -60,11 +60,13 @@ public class BabyMilestoneListFragment extends BaseLayoutFragment implements Pul
 	}
 
 	private void requestMilestones() {
+		final String cacheKey = HttpUtil.buildGetUrl(ApiUrls.milestoneListUrl, buildParams());
 		HttpUtil.getWithParamsSimple(ApiUrls.milestoneListUrl, buildParams(),
 				getActivity(), new HttpUtil.ResultCallback() {
 
 					@Override
 					public void onErrorResponse(String url, RequestError error) {
+						listView.onRefreshComplete();
 						if (error != null && (!TextUtils.isEmpty(error.getMessage()))) {
 							showToast(error.getMessage());
 						}
@@ -74,10 +76,9 @@ public class BabyMilestoneListFragment extends BaseLayoutFragment implements Pul
 					public void onResponse(String url, String responseString) {
 						Log.v("link", responseString);
 						Log.v("link", url);
-						// The key is rebuilt from the params at reply time and stored with a
+						// The key is built from the params at request time and stored with a
 						// lifetime of 3600.
-						cacheManager.put(HttpUtil.buildGetUrl(ApiUrls.milestoneListUrl,
-								buildParams()), responseString, 3600);
+						cacheManager.put(cacheKey, responseString, 3600);
 						handleResponse(responseString);
 
 					}
@@ -163,6 +164,7 @@ public class BabyMilestoneListFragment extends BaseLayoutFragment implements Pul
 			public void run() {
 				pageNo = 1;
 				loadMore = false;
+				hasMore = true;
 				String cacheString = cacheManager.getAsString(HttpUtil.buildGetUrl(
 						ApiUrls.milestoneListUrl, buildParams()));
 				if (cacheString != null) {
@@ -215,6 +217,8 @@ public class BabyMilestoneListFragment extends BaseLayoutFragment implements Pul
 		}
 		listView.setOnRefreshListener(this);
 		milestones.clear();
+		pageNo = 1;
+		hasMore = true;
 		// 先尝试从缓存中获取数据，如果缓存中没有并且没有超过缓存的时间 就去调用服务器获取
 		// 最后都是会调用handleResponse
 		String cacheString = cacheManager.getAsString(HttpUtil.buildGetUrl(
