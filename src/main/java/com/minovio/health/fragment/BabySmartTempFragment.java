@@ -61,16 +61,28 @@ public class BabySmartTempFragment extends RefreshFragment implements XListView.
                 // onLoadMore compares against the latest page numbers.
                 babyTempListInfo=MinoVioApplication.getInstance().getGson().fromJson(response,BabySmartTempListInfo.class);
                 if (babyTempListInfo.isResponseOk()) {
-                    // An empty page, a missing data or list field, or a failed request leaves
-                    // tempList unchanged. It also does not end the list's refresh state.
+                    // An empty page, a missing data or list field, or a failed request adds no
+                    // rows. A refresh then clears tempList, and the list's refresh state ends.
                     if (babyTempListInfo.data!=null&&babyTempListInfo.data.list != null && babyTempListInfo.data.list.size() > 0) {
                        fillTempListAdapter(babyTempListInfo.data.list);
+                       return;
                     }
                 }
+                if (onRefresh) {
+                    tempList.clear();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    }
+                }
+                ViewHelper.finishListViewRefresh(fViewBinding.listView);
             }
 
             @Override
             public void onErrorResponse(String url, RequestError error) {
+                if (!onRefresh) {
+                    pageNo--;
+                }
+                ViewHelper.finishListViewRefresh(fViewBinding.listView);
             }
         });
     }
@@ -147,6 +159,10 @@ public class BabySmartTempFragment extends RefreshFragment implements XListView.
 
     @Override
     public void onLoadMore() {
+          if(babyTempListInfo==null||babyTempListInfo.data==null){
+              ViewHelper.finishListViewRefresh(fViewBinding.listView);
+              return;
+          }
           onRefresh=false;
           // onRefresh is cleared first so the next page is appended. pageNo is increased only
           // while previousPageNo is below totalPages.
@@ -163,14 +179,15 @@ public class BabySmartTempFragment extends RefreshFragment implements XListView.
        onRefresh=true;
        // A refresh restarts at page 1 and replaces the whole list.
        pageNo=1;
+       fViewBinding.listView.setPullLoadEnable(true);
        getlBabyTemperatureList();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume reloads, using whatever pageNo and onRefresh hold at that moment.
-        getlBabyTemperatureList();
+        // Every resume reloads from page 1 and replaces the whole list.
+        onRefresh();
     }
 
     @Override
