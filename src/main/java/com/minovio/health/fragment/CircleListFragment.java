@@ -43,6 +43,10 @@ public class CircleListFragment extends BaseListFragment implements BaseAdapter2
 	private HttpUtil.ResultCallback responseListener = new HttpUtil.ResultCallback() {
 		@Override
 		public void onErrorResponse(String url, RequestError error) {
+			if (isLoadMore && pageNo > 1) {
+				pageNo -= 1;
+			}
+			((PullToRefreshListView) getPullToRefreshListView()).onRefreshComplete();
 			if (error != null && (!TextUtils.isEmpty(error.getMessage()))) {
 				showToast(error.getMessage());
 			}
@@ -52,6 +56,7 @@ public class CircleListFragment extends BaseListFragment implements BaseAdapter2
 		public void onResponse(String url, String responseString) {
 			JsonParser jp = new JsonParser(responseString);
 			CircleDataResult result = jp.parse(CircleDataResult.class);
+			((PullToRefreshListView) getPullToRefreshListView()).onRefreshComplete();
 			if (result.isResponseOk()) {
 				if (result.getReallyCircleData() != null && result.getReallyCircleData().size() > 0) {
 					populateDataChair(result.getReallyCircleData());
