@@ -54,23 +54,40 @@ public class DoFragment extends BaseFragment implements XListView.XListViewListe
                 if (error != null && !TextUtils.isEmpty(error.getMessage())) {
                     showToast(error.getMessage());
                 }
+                onRequestFailed();
             }
 
             @Override
             public void onResponse(String tag, String arg0) {
                 DoableListResult listResult = new JsonParser(arg0).parse(DoableListResult.class);
                 if(listResult.isResponseOk()) {
-                    // A null or empty list only shows a toast. mDatas, the adapter and the
-                    // load-more state are left as they were.
+                    // A null or empty list shows a toast and stops the indicators. A refresh also
+                    // empties mDatas; the load-more state is left as it was.
                     if (listResult.getData().getList() == null || listResult.getData().getList().size()==0) {
                         showToast("无相关内容");
+                        if (isOnRefresh) {
+                            mDatas.clear();
+                            if (mAdapter != null) {
+                                mAdapter.notifyDataSetChanged();
+                            }
+                        }
+                        onRequestFailed();
                     }else {
                         setGridViewAdapter(listResult.getData().getList());
                     }
+                } else {
+                    onRequestFailed();
                 }
 
             }
         });
+    }
+
+    private void onRequestFailed() {
+        if (!isOnRefresh) {
+            pageNo--;
+        }
+        onLoad();
     }
 
     /**
@@ -111,6 +128,8 @@ public class DoFragment extends BaseFragment implements XListView.XListViewListe
         // while a full page of 21 keeps it on.
         if (pageSize > list.size()) { // 小于一页的时候也不允许再加载
             binding.listView.setPullLoadEnable(false);
+        } else {
+            binding.listView.setPullLoadEnable(true);
         }
         // Stops both the refresh and load-more indicators, whichever one started this request.
         onLoad();
@@ -157,9 +176,11 @@ public class DoFragment extends BaseFragment implements XListView.XListViewListe
     @Override
     public void onResume() {
         super.onResume();
-        // Wires this fragment as the list's refresh and load-more listener, then loads the current
-        // page.
+        // Wires this fragment as the list's refresh and load-more listener, then reloads from the
+        // first page.
         ViewHelper.setupXListView(binding.listView,this);//设置listview上拉加载
+        pageNo = 1;
+        isOnRefresh = true;
         getNetData();
     }
 }
