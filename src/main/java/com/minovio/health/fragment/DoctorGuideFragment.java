@@ -115,7 +115,7 @@ public class DoctorGuideFragment extends BaseFragment implements XListView.XList
         } else {
             // An empty or null page undoes the pageNo++ from onLoadMore, so the next pull-up asks
             // for the same page again.
-            pageNo--;
+            if (pageNo > 1) pageNo--;
         }
         // The response can arrive after the view is gone, so the refresh spinner is only stopped
         // while the fragment is visible.
