@@ -54,6 +54,10 @@ public class EatDoFragment extends BaseFragment implements XListView.XListViewLi
                 if (error != null && !TextUtils.isEmpty(error.getMessage())) {
                     showToast(error.getMessage());
                 }
+                if (!isOnRefresh) {
+                    pageNo--;
+                }
+                onLoad();
             }
 
             @Override
@@ -65,9 +69,21 @@ public class EatDoFragment extends BaseFragment implements XListView.XListViewLi
                     if (listResult.getData().getList() == null || listResult.getData().getList().size()==0) {
                         showToast("无相关内容");
                         binding.listView.setPullLoadEnable(false);
+                        if (isOnRefresh) {
+                            mDatas.clear();
+                            if (mAdapter != null) {
+                                mAdapter.notifyDataSetChanged();
+                            }
+                        }
+                        onLoad();
                     }else {
                         setGridViewAdapter(listResult.getData().getList());
                     }
+                } else {
+                    if (!isOnRefresh) {
+                        pageNo--;
+                    }
+                    onLoad();
                 }
 
             }
@@ -109,6 +125,8 @@ public class EatDoFragment extends BaseFragment implements XListView.XListViewLi
         // turns load-more off.
         if (pageSize > list.size()) { // 小于一页的时候也不允许再加载
             binding.listView.setPullLoadEnable(false);
+        } else {
+            binding.listView.setPullLoadEnable(true);
         }
         // Ends whichever indicator, refresh or load-more, triggered this request.
         onLoad();
@@ -154,9 +172,9 @@ public class EatDoFragment extends BaseFragment implements XListView.XListViewLi
     @Override
     public void onResume() {
         super.onResume();
-        // Registers this fragment for pull-to-refresh and load-more, then requests the current
+        // Registers this fragment for pull-to-refresh and load-more, then reloads from the first
         // page.
         ViewHelper.setupXListView(binding.listView,this);//设置listview上拉加载
-        getNetData();
+        onRefresh();
     }
 }
