@@ -153,6 +153,8 @@ public class ExpertResponseFragment extends RefreshFragment implements XListView
 	public  void onViewCreated(View view, Bundle savedInstanceState){
 		super.onViewCreated(view,savedInstanceState);
 		// If setDocInfo ran before the view existed, this is where its data is first requested.
+		if(isCreated)
+			return;
 		isCreated =true;
 		getReplydata();
 	}
@@ -237,6 +239,8 @@ public class ExpertResponseFragment extends RefreshFragment implements XListView
 				if(mPageNumber > totalmPageNumber){
 					ToastUtil.showString(getActivity(), "已经是最后一页了！");
 					mPageNumber = totalmPageNumber;
+					mLoadMorePageNumber = totalmPageNumber;
+					mOnRefreshPageNumber = totalmPageNumber;
 					isHandleLoadMore = false;
 				}else{
 					isHandleLoadMore = true;
@@ -465,7 +469,7 @@ public class ExpertResponseFragment extends RefreshFragment implements XListView
 		MinoVioApplication.mainHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				if(mPageNumber < 1){
+				if(mPageNumber <= 1){
 					mPageNumber = 1;
 					isHandleLoadMore = true;
 				}else{
