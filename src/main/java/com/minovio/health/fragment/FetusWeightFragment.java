@@ -74,7 +74,7 @@ public class FetusWeightFragment extends RefreshFragment {
 
     /**
      * Reloads the list; called from every onResume, so records added in FetusRecodeWeight appear
-     * on return. Non-empty data is sorted and shown; empty data only attaches the blank view.
+     * on return. Non-empty data is sorted and shown; empty data clears the list and attaches the blank view.
      * Network errors are ignored.
      */
     private void findDopFetusWeightList() {
@@ -95,7 +95,10 @@ public class FetusWeightFragment extends RefreshFragment {
                         fillFetusWeightList(datas);
                     } else {
                         // The blank view is looked up in the activity, not in this fragment's
-                        // binding; the adapter is left unchanged.
+                        // binding; any existing adapter is emptied.
+                        if (adapter != null) {
+                            adapter.setDatas(new ArrayList<>());
+                        }
                         View parent = mActivity.findViewById(R.id.fetusBlank);
                         fViewBinding.fetusListView.setEmptyView(parent);
                     }
@@ -140,9 +143,8 @@ public class FetusWeightFragment extends RefreshFragment {
                     // Only callback type 2 deletes; any other type closes the dialog without
                     // changes.
                     if (type == 2) {
-                        // The list is cleared at once and refilled by the reload after a
+                        // The list is cleared and refilled by the reload only after a
                         // successful delete.
-                        adapter.setDatas(new ArrayList<>());
                         delFetusWeight(data.id);
                     }
                 }
@@ -163,7 +165,6 @@ public class FetusWeightFragment extends RefreshFragment {
                 @Override
                 public void onCommonComplete(int type) {
                     if (type == 2) {
-                        adapter.setDatas(new ArrayList<>());
                         delFetusWeight(data.id);
                     }
                 }
@@ -189,6 +190,7 @@ public class FetusWeightFragment extends RefreshFragment {
                         .fromJson(string, new TypeToken<BaseResult<Object>>() {
                         }.getType());
                 if (baseResult.isResponseOk()) {
+                    adapter.setDatas(new ArrayList<>());
                     findDopFetusWeightList();
                 } else {
                     if (!TextUtils.isEmpty(baseResult.msg)) {
