@@ -120,7 +120,9 @@ public class GroupsFragmentTwo extends RefreshFragment implements XListView.XLis
             return;
         }
         // 移除以前的view
-        lunBoVBinding = LunboLayoutBinding.inflate(LayoutInflater.from(mActivity), null, false);
+        if (lunBoVBinding == null) {
+            lunBoVBinding = LunboLayoutBinding.inflate(LayoutInflater.from(mActivity), null, false);
+        }
         lunBoVBinding.groupHomeRadioGroup.removeAllViews();
         mL_views = new ArrayList<View>();
         // 准备需要滚动的view
@@ -149,10 +151,11 @@ public class GroupsFragmentTwo extends RefreshFragment implements XListView.XLis
             }
             ListPagerAdapter adapter = new ListPagerAdapter(mL_views);
             lunBoVBinding.groupHomeViewPager.setAdapter(adapter);
+            lunBoVBinding.groupHomeViewPager.clearOnPageChangeListeners();
             lunBoVBinding.groupHomeViewPager.addOnPageChangeListener(
                     new LoggingCircularPageListener(lunBoVBinding.groupHomeRadioGroup, lunBoVBinding.groupHomeViewPager));
-            // Starts on position 0, the padding copy of the last item.
-            lunBoVBinding.groupHomeViewPager.setCurrentItem(0, false);
+            // Starts on position 1, the first real item.
+            lunBoVBinding.groupHomeViewPager.setCurrentItem(1, false);
             lunBoVBinding.groupHomeViewPager.setOffscreenPageLimit(3);
         }
         // Passes the current executor in and keeps the one returned. The repeating message uses
@@ -355,7 +358,9 @@ public class GroupsFragmentTwo extends RefreshFragment implements XListView.XLis
         if (mActivity == null) {
             return;
         }
-        subscribeVBinding = SubscribeBinding.inflate(LayoutInflater.from(mActivity), null, false);
+        if (subscribeVBinding == null) {
+            subscribeVBinding = SubscribeBinding.inflate(LayoutInflater.from(mActivity), null, false);
+        }
         // Each tab resets to page 1 and sets onRefresh. This makes setHotLetterUI replace the list
         // instead of appending. The choice is saved under "hot_letter_model" and restored in
         // onCreateView.
@@ -690,6 +695,10 @@ public class GroupsFragmentTwo extends RefreshFragment implements XListView.XLis
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (scheduledExecutorService != null) {
+            scheduledExecutorService.shutdownNow();
+        }
+        handler.removeMessages(0x11);
         mActivity.unregisterReceiver(refreshReceiver);
     }
 
