@@ -40,8 +40,17 @@ public class GrowthFragment extends BaseFragment {
 	private String key_pre_time;
 	private String mToken;
 
+	public GrowthFragment() {
+	}
+
 	public GrowthFragment(int id) {
 		this.id = id;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("growth_id", id);
 	}
 
 	private void popuClasseslateData(HomepageClassesResultInfo.HomepageClassesData data) {
@@ -60,6 +69,9 @@ public class GrowthFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view=super.onCreateView(inflater,container,savedInstanceState);
+		if (savedInstanceState != null) {
+			id = savedInstanceState.getInt("growth_id", id);
+		}
 		// key_pre_time is a number in text form. If parsing fails, weekNum stays 3.
 		key_pre_time = getArguments().getString("key_pre_time");
 		int weekNum = 3;

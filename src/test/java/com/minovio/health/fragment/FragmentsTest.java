@@ -129,6 +129,22 @@ public class FragmentsTest {
     }
 
     @Test
+    public void growthPageComesBackWhenItsScreenIsRecreated() throws Exception {
+        Launches.signIn("13800000001");
+        ActivityController<com.minovio.health.activity.GrowthActivity> growth = Robolectric.buildActivity(
+                com.minovio.health.activity.GrowthActivity.class,
+                new android.content.Intent().putExtra("title_id", R.string.baby_growth)).setup();
+        settle();
+        growth.recreate(); // the system recreates the screen, e.g. on rotation
+        settle();
+        Fragment page = growth.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GrowthFragment).findFirst().get();
+        org.junit.Assert.assertEquals(R.string.baby_growth,
+                (int) org.robolectric.util.ReflectionHelpers.getField(page, "id"));
+        growth.pause().stop().destroy();
+    }
+
+    @Test
     public void prescriptionOfAPatientWithoutGenderShowsTheGenderLabelAlone() {
         Activity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         com.minovio.health.protocol.model.PrescriptionPersonData person =
