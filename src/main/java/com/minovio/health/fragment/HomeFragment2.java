@@ -792,7 +792,7 @@ public class HomeFragment2 extends RefreshFragment implements LsContract$LsView,
         }
         fViewBinding.titleBar.searchText.setText("您想了解什么知识?");
         fViewBinding.titleBar.searchText.setOnClickListener(v -> {
-            if (TextUtils.isEmpty(getToken())) {
+            if (TextUtils.isEmpty(CommonUtil.getToken())) {
                 launchActivity(mActivity, LoginActivity.class);
             } else {
                 launchActivity(mActivity, ElasticsearchActivity.class);
@@ -1308,11 +1308,11 @@ public class HomeFragment2 extends RefreshFragment implements LsContract$LsView,
 
                     fViewBinding.bannerPager.setAnimationCacheEnabled(false);
                     fViewBinding.bannerPager.setCurrentItem(what.get());
-                    // The school carousel steps forward by one and wraps by the number of page
-                    // views the pager currently holds. For example, with 3 attached pages, item 2
-                    // goes to 0. An empty pager is left alone.
-                    if(fViewBinding.telbeRexLayout.pager!=null&&fViewBinding.telbeRexLayout.pager.getChildCount()>0)
-                        fViewBinding.telbeRexLayout.pager.setCurrentItem((fViewBinding.telbeRexLayout.pager.getCurrentItem() + 1) % fViewBinding.telbeRexLayout.pager.getChildCount());
+                    // The school carousel steps forward by one and wraps by the adapter's page
+                    // count. For example, with 3 pages, item 2 goes to 0. An empty pager is left
+                    // alone.
+                    if(fViewBinding.telbeRexLayout.pager!=null&&fViewBinding.telbeRexLayout.pager.getAdapter()!=null&&fViewBinding.telbeRexLayout.pager.getAdapter().getCount()>0)
+                        fViewBinding.telbeRexLayout.pager.setCurrentItem((fViewBinding.telbeRexLayout.pager.getCurrentItem() + 1) % fViewBinding.telbeRexLayout.pager.getAdapter().getCount());
                     break;
             }
         }
@@ -1427,14 +1427,14 @@ public class HomeFragment2 extends RefreshFragment implements LsContract$LsView,
         }
         else if (v == fViewBinding.checkupButton) {
 
-            if (getToken() != null) {
+            if (CommonUtil.getToken() != null) {
                 launchActivity(mActivity, BabyTijianActivity.class);
             } else {
                 launchActivity(mActivity, LoginActivity.class);
             }
         }
         else if (v == fViewBinding.vaccineButton) {
-            if (getToken() != null) {
+            if (CommonUtil.getToken() != null) {
                 launchActivity(mActivity, BabyVaccineActivity.class);
             } else {
                 launchActivity(mActivity, LoginActivity.class);
@@ -1443,7 +1443,7 @@ public class HomeFragment2 extends RefreshFragment implements LsContract$LsView,
         else if (v == fViewBinding.milestoneButton) {
             launchActivity(mActivity, BabyMilestoneActivity.class);
         } else if (v == fViewBinding.nextInspectionButton) {
-            if (getToken() != null) {
+            if (CommonUtil.getToken() != null) {
                 Bundle bundle2 = new Bundle();
                 bundle2.putInt("text", R.id.tv_next_inspection);
                 bundle2.putInt(mActivity.getString(R.string.home2SetPregExamTime), 1);
@@ -1531,8 +1531,10 @@ public class HomeFragment2 extends RefreshFragment implements LsContract$LsView,
         } else if (v == fViewBinding.centerMenu.expertSayText) {
             // The tag is set by fullRecommendExpertsSay; until the experts reply arrives it is
             // unset.
-            bundle.putString("id", fViewBinding.centerMenu.expertSayText.getTag().toString());
-            launchActivity(mActivity, ExpertsSayLetterDetailActivity.class, bundle);
+            if (fViewBinding.centerMenu.expertSayText.getTag() != null) {
+                bundle.putString("id", fViewBinding.centerMenu.expertSayText.getTag().toString());
+                launchActivity(mActivity, ExpertsSayLetterDetailActivity.class, bundle);
+            }
         } else if (v == fViewBinding.centerMenu.hotKnowledgeText) {
             bundle.putString("title", hotTitle);
             bundle.putString("title_id", hotKnowledgeId);
@@ -2396,9 +2398,9 @@ public class HomeFragment2 extends RefreshFragment implements LsContract$LsView,
     private void UpdataShareAnswerUI(ShareAnswerListBean sabean) {
         fViewBinding.answerContent.setText(sabean.getContent());
         fViewBinding.doctorAvatar.setScaleType(ScaleType.FIT_XY);
-        ImageUtils.loadCirclePlaceholder(mActivity, ImageUtils.getFullUrl(sabean.doctorInfo.avatarUrl),
-                R.drawable.icon_male_doctor,fViewBinding.doctorAvatar);
         if (sabean.doctorInfo != null) {
+            ImageUtils.loadCirclePlaceholder(mActivity, ImageUtils.getFullUrl(sabean.doctorInfo.avatarUrl),
+                    R.drawable.icon_male_doctor,fViewBinding.doctorAvatar);
             String name = sabean.doctorInfo.doctorName;
             String depart = sabean.doctorInfo.office;
             String position = sabean.getUnitsName();
@@ -2437,11 +2439,11 @@ public class HomeFragment2 extends RefreshFragment implements LsContract$LsView,
         }
     }
     /**
-     * Built on the first call and reused afterwards, so the share link keeps the inquiry id that
-     * was current at that first call.
+     * Built on the first call and reused while the answer stays the same; it is rebuilt when the
+     * current inquiry id no longer matches the share link.
      */
     private ShareContent getShareContent(){
-        if(shareContent==null){
+        if(shareContent==null||!TextUtils.equals(shareContent.url, ApiUrls.shareAnswerUrl(sabean.getQuickInterrogationId()))){
             Jsoup.parseBodyFragment(sabean.getContent()).body().text().replaceAll("\\s","");
             shareContent=new ShareContent();
             String share_Url=ApiUrls.shareAnswerUrl(sabean.getQuickInterrogationId());
@@ -2510,19 +2512,23 @@ public class HomeFragment2 extends RefreshFragment implements LsContract$LsView,
     }
 
     /**
-     * Receivers are unregistered only while a token exists. The catch covers unregisterReceiver
-     * throwing, and finally keeps super.onDestroy() running either way.
+     * The banner timer is stopped and the receivers are unregistered; the chat badge is cleared
+     * only while a token exists. The catch covers unregisterReceiver throwing, and finally keeps
+     * super.onDestroy() running either way.
      */
     @Override
     public void onDestroy() {
         Log.d(TAG, "onDestroy: --------------");
         EventBus.getDefault().unregister(this);
         try {
+            if (scheduledExecutorService != null) {
+                scheduledExecutorService.shutdownNow();
+            }
+            if (refreshGroupBadge != null)
+                mActivity.unregisterReceiver(refreshGroupBadge);
+            if (newMessageRecever != null)
+                mActivity.unregisterReceiver(newMessageRecever);
             if (CommonUtil.getToken() != null) {
-                if (refreshGroupBadge != null)
-                    mActivity.unregisterReceiver(refreshGroupBadge);
-                if (newMessageRecever != null)
-                    mActivity.unregisterReceiver(newMessageRecever);
                 if (chatbadge != null) {
                     chatbadge.clearComposingText();
                     chatbadge.destroyDrawingCache();
@@ -3135,7 +3141,7 @@ public class HomeFragment2 extends RefreshFragment implements LsContract$LsView,
                 }
             }
         } else if (requestCode == 192) {
-            Uri uri = data.getData();
+            Uri uri = data != null ? data.getData() : null;
             if (uri == null) {
                 return;
             }
@@ -3143,12 +3149,15 @@ public class HomeFragment2 extends RefreshFragment implements LsContract$LsView,
             if (cursor.moveToFirst()) {
                 int columnIndex = cursor.getColumnIndex("_data");
                 if (columnIndex < 0) {
+                    cursor.close();
                     return;
                 }
                 String path = cursor.getString(columnIndex);
                 File file = new File(path);
                 cursor.close();
                 uploadImg(file);
+            } else {
+                cursor.close();
             }
         }
     }
@@ -3169,7 +3178,7 @@ public class HomeFragment2 extends RefreshFragment implements LsContract$LsView,
 
                     @Override
                     public void onErrorResponse(String url, RequestError error) {
-
+                        DialogHelper.dismissLoading();
                     }
 
                     @Override
@@ -3225,6 +3234,7 @@ public class HomeFragment2 extends RefreshFragment implements LsContract$LsView,
             try {
                 AttachmentJson attachmentjson = MinoVioApplication.getInstance().getGson().fromJson(response, AttachmentJson.class);
                 if (attachmentjson.getStatus() != 1) {
+                    DialogHelper.dismissLoading();
                     return;
                 }
                 RequestParams params = new RequestParams();
