@@ -432,8 +432,8 @@ public class HomeFragment3 extends RefreshFragment implements LsContract$LsView 
         @Override
         public void handleMessage(Message msg) {
             // Message codes: 11 sets the mother name from msg.obj, and 101 redraws the tools list.
-            // Anything else, including the 0 sent by the auto-page tick, turns the marquee to
-            // `what` and moves the mom-school pager one step.
+            // Anything else, including the 0 sent by the auto-page tick, advances `what` (wrapping
+            // past the last indicator), turns the marquee to it and moves the mom-school pager one step.
             if (msg.what == 11) {
                 fViewBinding.manual.motherName.setText(msg.obj.toString());
             } else if (msg.what == 101) {
@@ -441,14 +441,17 @@ public class HomeFragment3 extends RefreshFragment implements LsContract$LsView 
                     toolsAdapter.notifyDataSetChanged();
                 }
             } else {
+                if (what.incrementAndGet() > fViewBinding.marqueeIndicator.getChildCount() - 1) {
+                    what.set(0);
+                }
                 fViewBinding.marqueePager.setAnimationCacheEnabled(false);
                 fViewBinding.marqueePager.setCurrentItem(what.get());
                 if (fViewBinding.telbeRexBanner.videoHomeViewPager.getChildCount() > 0) {
-                    // Wraps by the attached child count, so current item 2 with 3 children moves
+                    // Wraps by the adapter's page count, so current item 2 with 3 pages moves
                     // to 0. This is skipped while the pager has no children.
                     fViewBinding.telbeRexBanner.videoHomeViewPager
                             .setCurrentItem((fViewBinding.telbeRexBanner.videoHomeViewPager.getCurrentItem() + 1)
-                                    % fViewBinding.telbeRexBanner.videoHomeViewPager.getChildCount());
+                                    % fViewBinding.telbeRexBanner.videoHomeViewPager.getAdapter().getCount());
                 }
             }
 
@@ -463,12 +466,8 @@ public class HomeFragment3 extends RefreshFragment implements LsContract$LsView 
     private class AutoPageRunnable implements Runnable {
         @Override
         public void run() {
-            // Runs on the scheduler thread. It advances the marquee index and wraps past the last
-            // indicator: with 3 indicators it goes 0, 1, 2, 0.
-            what.getAndSet(what.get() + 1);
-            if (what.get() > fViewBinding.marqueeIndicator.getChildCount() - 1) {
-                what.getAndSet(0);
-            }
+            // Runs on the scheduler thread. The handler advances the marquee index and wraps past
+            // the last indicator: with 3 indicators it goes 0, 1, 2, 0.
             // An empty message has what 0. The handler treats that as "advance pages" because it
             // is neither 11 nor 101, so the view work happens on the main looper.
             mHandler.obtainMessage().sendToTarget();
@@ -498,6 +497,8 @@ public class HomeFragment3 extends RefreshFragment implements LsContract$LsView 
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
     }
+
+    private final PageChangeListener mPageChangeListener = new PageChangeListener();
 
     private ImageGetter mImageGetter;
 
@@ -614,7 +615,8 @@ public class HomeFragment3 extends RefreshFragment implements LsContract$LsView 
             }
             vPagerAdapter = new BannerPagerAdapter(mL_views);
             fViewBinding.marqueePager.setAdapter(vPagerAdapter);
-            fViewBinding.marqueePager.addOnPageChangeListener(new PageChangeListener());
+            fViewBinding.marqueePager.removeOnPageChangeListener(mPageChangeListener);
+            fViewBinding.marqueePager.addOnPageChangeListener(mPageChangeListener);
             vpChangeTask();
 
         }
@@ -745,7 +747,7 @@ public class HomeFragment3 extends RefreshFragment implements LsContract$LsView 
         if (mL_views.size() > 0) {
             fViewBinding.telbeRexBanner.container.setVisibility(View.VISIBLE);
             // Keeps up to three pages on each side attached; the handler's auto-advance wraps by
-            // the attached count.
+            // the adapter's page count.
             fViewBinding.telbeRexBanner.videoHomeViewPager.setOffscreenPageLimit(3);
             fViewBinding.telbeRexBanner.videoHomeViewPager.setPageTransformer(false, new ScalePageTransformer());
             ListPagerAdapter adapter = new ListPagerAdapter(mL_views);
@@ -1160,7 +1162,7 @@ public class HomeFragment3 extends RefreshFragment implements LsContract$LsView 
         fViewBinding.homeTitle.searchText.setOnClickListener(v ->
         {
             // Logged-out taps go to login instead of search.
-            if (TextUtils.isEmpty(getToken())) {
+            if (TextUtils.isEmpty(CommonUtil.getToken())) {
                 launchActivity(mActivity, LoginActivity.class);
             } else
                 launchActivity(mActivity, ElasticsearchActivity.class);
@@ -2000,7 +2002,10 @@ public class HomeFragment3 extends RefreshFragment implements LsContract$LsView 
             launchActivity(mActivity, ReportHomeActivity.class, bd);
         } else if (v == centerBinding.expertsSayText) { // 专家说详细
             Bundle bd1 = new Bundle();
-            // The tag holds the expertsSayId set in fullRecommendExpertsSay.
+            // The tag holds the expertsSayId set in fullRecommendExpertsSay; it is unset until then.
+            if (fViewBinding.center.expertsSayText.getTag() == null) {
+                return;
+            }
             bd1.putString("id", fViewBinding.center.expertsSayText.getTag().toString());
             launchActivity(mActivity, ExpertsSayLetterDetailActivity.class, bd1);
         } else if (v == centerBinding.hotKnowledgeText) { //热门知识
@@ -2337,13 +2342,14 @@ public class HomeFragment3 extends RefreshFragment implements LsContract$LsView 
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         try {
-            // Receivers are unregistered only while a token exists. unregisterReceiver throws
+            // Receivers are always unregistered; the badge is cleared only while a token exists.
+            // unregisterReceiver throws
             // IllegalArgumentException for a receiver that isn't registered, and the catch lets
             // the finally block still call super.onDestroy.
+            mActivity.unregisterReceiver(refreshGroupBadge);
+            mActivity.unregisterReceiver(newMessageRecever);
+            isRegister = false;
             if (CommonUtil.getToken() != (null)) {
-                mActivity.unregisterReceiver(refreshGroupBadge);
-                mActivity.unregisterReceiver(newMessageRecever);
-                isRegister = false;
                 if (chatbadge != null) {
                     chatbadge.clearComposingText();
                     chatbadge.destroyDrawingCache();
