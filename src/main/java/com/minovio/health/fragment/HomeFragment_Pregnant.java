@@ -421,10 +421,10 @@ public class HomeFragment_Pregnant extends RefreshFragment implements LsContract
                         Log.d("chen",
                                 "handleMessage: count=" + getVideoHomeViewPager(HomeFragment_Pregnant.this).getChildCount() + "\t Current=" + getVideoHomeViewPager(HomeFragment_Pregnant.this).getCurrentItem());
                         // Advances the video pager one step and wraps around. For example, with
-                        // current item 2 and 3 child views, (2 + 1) % 3 = 0 returns to the first
-                        // page. The wrap uses the attached child view count, not the adapter's
-                        // item count.
-                        getVideoHomeViewPager(HomeFragment_Pregnant.this).setCurrentItem((getVideoHomeViewPager(HomeFragment_Pregnant.this).getCurrentItem() + 1) % getVideoHomeViewPager(HomeFragment_Pregnant.this).getChildCount());
+                        // current item 2 and 3 items, (2 + 1) % 3 = 0 returns to the first
+                        // page. The wrap uses the adapter's item count, not the attached child
+                        // view count.
+                        getVideoHomeViewPager(HomeFragment_Pregnant.this).setCurrentItem((getVideoHomeViewPager(HomeFragment_Pregnant.this).getCurrentItem() + 1) % getVideoHomeViewPager(HomeFragment_Pregnant.this).getAdapter().getCount());
                     }
                 }
             }
@@ -654,9 +654,9 @@ public class HomeFragment_Pregnant extends RefreshFragment implements LsContract
             // receives null marquee data. `result` is captured by the Runnable and must therefore
             // stay effectively final.
             if (result.getMarqueeData() != null && result.isResponseOk()) {
-                // initFlowView runs through ThreadUtil.execute rather than inline in this
+                // initFlowView is posted to the UI thread rather than run inline in this
                 // callback.
-                ThreadUtil.execute(new Runnable() {
+                ThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         HomeFragment_Pregnant.this.initFlowView(result.getMarqueeData());
@@ -682,7 +682,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements LsContract
             // The notice data is checked for null before it is passed on. invokePopuNoticelateData
             // therefore only ever receives a non-null notice payload from this path.
             if (result.getHomepageNoticeData() != null && result.isResponseOk()) {
-                ThreadUtil.execute(new Runnable() {
+                ThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         invokePopuNoticelateData(HomeFragment_Pregnant.this, result.getHomepageNoticeData());
@@ -1041,8 +1041,8 @@ public class HomeFragment_Pregnant extends RefreshFragment implements LsContract
     private void UpdataShareAnswerUI(ShareAnswerListBean sabeans) {
         quickInquiryContent.setText(sabeans.getContent());
         eniv2.setScaleType(ImageView.ScaleType.FIT_XY);
-        ImageLoadHelper.display(mActivity, ImageLoadHelper.getImageUrl(sabeans.doctorInfo.avatarUrl), eniv2, R.drawable.icon_male_doctor);
         if (sabeans.doctorInfo != null) {
+            ImageLoadHelper.display(mActivity, ImageLoadHelper.getImageUrl(sabeans.doctorInfo.avatarUrl), eniv2, R.drawable.icon_male_doctor);
             String doctorName = sabeans.doctorInfo.doctorName;
             String doctorTitle = sabeans.doctorInfo.office;
             String docHospitalName = sabeans.getUnitsName();
@@ -2128,7 +2128,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements LsContract
                                         // "/a.mp3". webAddr must contain a '/', because
                                         // substring(-1) throws.
                                         String fileName = sabean.doctorAttachment.webAddr.substring(sabean.doctorAttachment.webAddr.lastIndexOf("/"));
-                                        File file = new File(FileUtil.getRecordFilePath(CommonUtil.getFilesDirPath(mActivity, AppConstants.RECORD_DIR)), fileName);
+                                        File file = new File(CommonUtil.getFilesDirPath(mActivity, AppConstants.AUDIO_DIR), fileName);
                                         if (selectbv != null && selectbv.getState() == BubbleView.PlayState.STATE_PLAYYING) {
                                             selectbv.setState(BubbleView.PlayState.STATE_COMPLETE);
                                         }
@@ -2150,7 +2150,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements LsContract
                                     // A replay after completion uses the same cached-file lookup
                                     // and download fallback as STATE_READY.
                                     String fileName = sabean.doctorAttachment.webAddr.substring(sabean.doctorAttachment.webAddr.lastIndexOf("/"));
-                                    File file = new File(FileUtil.getRecordFilePath(CommonUtil.getFilesDirPath(mActivity, AppConstants.RECORD_DIR)), fileName);
+                                    File file = new File(CommonUtil.getFilesDirPath(mActivity, AppConstants.AUDIO_DIR), fileName);
                                     if (selectbv != null && selectbv.getState() == BubbleView.PlayState.STATE_PLAYYING) {
                                         selectbv.setState(BubbleView.PlayState.STATE_COMPLETE);
                                     }
@@ -2899,12 +2899,12 @@ public class HomeFragment_Pregnant extends RefreshFragment implements LsContract
     }
 
     public void getNutritionReportList(final MothersResultInfo mothersResultInfo) {
-        // Gestation is read as "weeks+days", and a string without "+" would fail on strings[1].
+        // Gestation is read as "weeks+days", and a missing day part counts as 0.
         // Any non-negative day part moves to the next week, so "12+3" and "12+0" both request week
         // 13.
         String[] strings = mothersResultInfo.getMothersData().getGestation().split("\\+");
         int week = Integer.parseInt(strings[0]);
-        if (Integer.parseInt(strings[1]) >= 0) {
+        if (strings.length < 2 || Integer.parseInt(strings[1]) >= 0) {
             week = week + 1;
         }
         RequestParams requestParams = new RequestParams();
@@ -3454,9 +3454,12 @@ public class HomeFragment_Pregnant extends RefreshFragment implements LsContract
                 launchActivity(mActivity, HotKnowledgeListActivity.class, bundle);
                 break;
             case R.id.lcen2_tv1:
-                bundle = new Bundle();
-                // The view's tag must be set before it can be clicked, because its string form is
+                // Taps before the view's tag is set do nothing, because its string form is
                 // used as the detail id.
+                if (lcen2T_tv.getTag() == null) {
+                    break;
+                }
+                bundle = new Bundle();
                 bundle.putString("id", lcen2T_tv.getTag().toString());
                 launchActivity(mActivity, ExpertsSayLetterDetailActivity.class, bundle);
                 break;
@@ -3502,7 +3505,6 @@ public class HomeFragment_Pregnant extends RefreshFragment implements LsContract
                         intent.putExtras(bundle);
                         intent.setAction("action_is_bind_card");
                         startActivity(intent);
-                        launchActivity(mActivity, PreFilingBindCardNumActivity.class, bundle);
                     } else {
                         MainActivity.mInstance.mViewBinding.classesRadio.setChecked(true);
                     }
@@ -3563,7 +3565,9 @@ public class HomeFragment_Pregnant extends RefreshFragment implements LsContract
 
     @Override
     public void onDestroy() {
-        mActivity.unregisterReceiver(mRefreshBroadcast);
+        if (scheduledExecutorService != null)
+            scheduledExecutorService.shutdownNow();
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -3680,6 +3684,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements LsContract
             mActivity.unregisterReceiver(lookRorptRedDot);
             mActivity.unregisterReceiver(playerReceiver);
             mActivity.unregisterReceiver(newMessageRecever);
+            mActivity.unregisterReceiver(mRefreshBroadcast);
         } catch (Exception e) {
             e.printStackTrace();
         }
