@@ -397,6 +397,8 @@ public class HomeSectionFragment extends Fragment implements View.OnClickListene
     private void drawBabyDetailInfo(BabyDetailInfo.BabyDetailData babyDetailData) {
         if (babyDetailData != null) {
             ImageUtils.loadCirclePlaceholder(getContext(), ImageUtils.getFullUrl(babyDetailData.photoUrl), R.mipmap.baby_photo__default_image, imgChildPic);
+            imageUrls.clear();
+            imageUrls.add(ImageUtils.getFullUrl(babyDetailData.photoUrl));
             // This replaces the fragment-wide click listener for the photo. onClick has no case
             // for img_child_pic, so tapping the photo does nothing until a detail response arrives
             // with data.
