@@ -108,9 +108,16 @@ public class HospitalNewsFragment extends BaseFragment implements XListView.XLis
                 adapter.notifyDataSetChanged();
             }
         } else {
-            // An empty page undoes the increment from onLoadMore, so the next load-more asks for
+            // An empty later page undoes the increment from onLoadMore, so the next load-more asks for
             // the same page again. For example, an empty page 3 puts pageNo back to 2.
-            pageNo--;
+            if (pageNo == 1) {
+                data.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+            } else {
+                pageNo--;
+            }
             showToast(mActivity.getString(R.string.notNomore));
         }
         // Runs after both branches, so the list's refresh or load indicator stops.
