@@ -73,6 +73,7 @@ public class InquiryAttenationFragment extends BaseFragment {
                 if (entity.data.list.size() > 0) {
                     setRecommendDoctorAdapter(entity.data.list);
                 } else {
+                    setRecommendDoctorAdapter(entity.data.list);
                     if (getView() != null) {
                         getView().findViewById(R.id.InquiryAttentionEmpty).setVisibility(View.VISIBLE);
                     }
