@@ -651,9 +651,9 @@ public class InquiryFragment extends RefreshFragment implements AudioPlayer.Audi
         quickInquiryContent.setText(data.getContent());
 
         eniv2.setScaleType(ImageView.ScaleType.FIT_XY);//填充ImageView
-        ImageUtils.loadCirclePlaceholder(mActivity, ImageUtils.getFullUrl(data.doctorInfo.avatarUrl),
-                R.drawable.icon_male_doctor, eniv2);
         if (data.doctorInfo != null) {
+            ImageUtils.loadCirclePlaceholder(mActivity, ImageUtils.getFullUrl(data.doctorInfo.avatarUrl),
+                    R.drawable.icon_male_doctor, eniv2);
             String title = data.doctorInfo.doctorName;
             String keshi = data.doctorInfo.office;
             String units = data.getUnitsName();
@@ -1037,11 +1037,11 @@ public class InquiryFragment extends RefreshFragment implements AudioPlayer.Audi
     private ShareContent shareContent;
 
     /**
-     * Built on the first call and cached. Later calls return the same content even if sabean has
-     * changed since.
+     * Built on the first call and cached. Later calls return the same content until sabean points
+     * to a different answer.
      */
     private ShareContent getShareContent() {
-        if (shareContent == null) {
+        if (shareContent == null || !TextUtils.equals(shareContent.url, ApiUrls.getShareAnswerUrl(sabean.getQuickInterrogationId()))) {
             String content = sabean.getContent();
             String text = Jsoup.parseBodyFragment(content).body().text();
             String shareText = text.replaceAll("\\s", "");
@@ -1200,10 +1200,19 @@ public class InquiryFragment extends RefreshFragment implements AudioPlayer.Audi
         fragments = new ArrayList<>();
         InquiryAttenationFragment inquiryAttenationFragment = new InquiryAttenationFragment();
         InquiryLookFragment inquiryLookFragment = new InquiryLookFragment();
+        for (Fragment restored : fm.getFragments()) {
+            if (restored instanceof InquiryAttenationFragment) {
+                inquiryAttenationFragment = (InquiryAttenationFragment) restored;
+            } else if (restored instanceof InquiryLookFragment) {
+                inquiryLookFragment = (InquiryLookFragment) restored;
+            }
+        }
         fragments.add(inquiryAttenationFragment);
         fragments.add(inquiryLookFragment);
-        mContent = inquiryAttenationFragment;
-        fm.beginTransaction().add(R.id.InquiryMenuContainer, inquiryAttenationFragment).commit();
+        mContent = inquiryLookFragment.isAdded() && !inquiryLookFragment.isHidden() ? inquiryLookFragment : inquiryAttenationFragment;
+        if (!inquiryAttenationFragment.isAdded()) {
+            fm.beginTransaction().add(R.id.InquiryMenuContainer, inquiryAttenationFragment).commit();
+        }
         bellaLia = CommonUtil.getUserInfo();
         if (bellaLia != null && bellaLia.getMothersData() != null) {
             UserId = bellaLia.getMothersData().getMotherId();
@@ -1286,10 +1295,13 @@ public class InquiryFragment extends RefreshFragment implements AudioPlayer.Audi
     @Override
     public void onStop() {
         super.onStop();
-        // Stops playback when the fragment leaves the screen. A later tap then goes through the
-        // bubble's current state.
+        // Stops playback when the fragment leaves the screen. The bubble state is applied again
+        // for the current answer, so a later tap starts playback anew.
         if (mMediaHelper != null) {
             mMediaHelper.stop();
+            if (sabean != null) {
+                UpdataShareAnswerUI(sabean);
+            }
         }
     }
 
@@ -1441,7 +1453,7 @@ public class InquiryFragment extends RefreshFragment implements AudioPlayer.Audi
                 // move the session that received the message to the top
                 for (int i = 0; DataSources.size() > i; i++) {
                     InquirySessionDoctorListResult.SessionDoctorInfo info = DataSources.get(i);
-                    if (info.roomId.equals(roomId)) {
+                    if (roomId.equals(info.roomId)) {
                         info.mRedDot = true;
                         info.lastMessage = lastMessage;
                         DataSources.remove(i);
