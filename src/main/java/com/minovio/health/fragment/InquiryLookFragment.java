@@ -117,6 +117,7 @@ public class InquiryLookFragment extends BaseFragment implements AdapterView.OnI
                     if (entity.data.size() > 0) {
                         setSessionListAdapter(entity.data);
                     } else {
+                        setSessionListAdapter(entity.data);
                         binding.listView.setEmptyView(view.findViewById(R.id.InquiryLookEmpty));
                     }
                 } else {
@@ -127,11 +128,12 @@ public class InquiryLookFragment extends BaseFragment implements AdapterView.OnI
     }
 
     /**
-     * deleteChongfu is kept across loads, so a doctor from an earlier response stays listed. A
+     * deleteChongfu is rebuilt on each load, so only doctors from the latest response are listed. A
      * later entry with the same doctorId replaces the earlier one.
      */
     private void setSessionListAdapter(List<InquirySessionDoctorListResult.SessionDoctorInfo> list) {
         DataSources.clear();
+        deleteChongfu.clear();
         for (int i = 0; i < list.size(); i++) {
             InquirySessionDoctorListResult.SessionDoctorInfo info = list.get(i);
             deleteChongfu.put(info.doctorId, info);
