@@ -129,9 +129,9 @@ public class LiveChartFragment extends RefreshFragment implements VideoXmppRecei
 	 */
 	public void LoadMoreChatHistory() {// 相当于上拉加载
 		// Stops when the requested pages already cover the total. Example: page 3, size 10, total
-		// 25 gives 30 > 25, so nothing is requested. With a total of 30 the test is false and page
-		// 4 is still requested.
-		if ((mPageNumber) * mPageSize > totalResults) {
+		// 25 gives 30 >= 25, so nothing is requested. With a total of 30 the test is also true and
+		// page 4 is not requested.
+		if ((mPageNumber) * mPageSize >= totalResults) {
 			ToastHelper2.showString(getActivity(), "数据加载完毕");
 			// This only stops the refresh and load-more indicators.
 			onLoadMore();
@@ -374,7 +374,7 @@ public class LiveChartFragment extends RefreshFragment implements VideoXmppRecei
 				}
 				if (isFirstGetHistory) {// 判断是否是第一次获取数据 如果是 直接滑动到底部
 					isFirstGetHistory = false;
-					mListView.setSelection(mListView.getBottom());
+					mListView.setSelection(mListView.getHeaderViewsCount() + mAdapter.getDatas().size() - 1);
 				} else {
 					// Posted so the selection runs after the list has laid out the prepended
 					// items.
@@ -382,9 +382,9 @@ public class LiveChartFragment extends RefreshFragment implements VideoXmppRecei
 						@Override
 						public void run() {
 							mListView.requestFocusFromTouch();
-							// Uses a fixed 10 rather than mPageSize, which the server may have
-							// changed.
-							mListView.setSelection(mListView.getHeaderViewsCount() + 10);
+							// Uses the number of prepended items rather than mPageSize, which the
+							// server may have changed.
+							mListView.setSelection(mListView.getHeaderViewsCount() + chatinfos.size());
 						}
 					});
 				}
@@ -406,10 +406,17 @@ public class LiveChartFragment extends RefreshFragment implements VideoXmppRecei
 			message2.parse(result);
 
 			if (message2.getBody() != null) {
-				// This adapter is not set on mListView here.
+				// This adapter is set on mListView on the UI thread.
 				if (mAdapter == null) {
 					ArrayList<ChatInfo> arrayList = new ArrayList<ChatInfo>();
 					mAdapter = new LiveChartAdapter(arrayList);
+					final LiveChartAdapter newAdapter = mAdapter;
+					mListView.post(new Runnable() {
+						@Override
+						public void run() {
+							mListView.setAdapter(newAdapter);
+						}
+					});
 				}
 				final List<ChatInfo> mDatas = mAdapter.getDatas();
 				final ChatInfo item = new ChatInfo();
@@ -452,7 +459,7 @@ public class LiveChartFragment extends RefreshFragment implements VideoXmppRecei
 	 */
 	@Override
 	public void onRefresh() {// 下拉刷新
-		if ((mPageNumber) * mPageSize > totalResults) {
+		if ((mPageNumber) * mPageSize >= totalResults) {
 			ToastHelper2.showString(getActivity(), "数据加载完毕");
 			onLoadMore();
 			return;
