@@ -150,6 +150,8 @@ public class MCNoticeFragment extends RefreshFragment implements XListView.XList
      * 获取所有未读的加好友请求
      */
     private void getNotReadGoodFriendsInfo() {
+        pageNo = 1;
+        isOnfresh = true;
         RequestParams params = new RequestParams();
         params.put("readState", "0");
         params.put("token", CommonUtil.getToken());
@@ -209,11 +211,15 @@ public class MCNoticeFragment extends RefreshFragment implements XListView.XList
                     } else {
                         setNoticeAdapter(null);
                     }
+                } else {
+                    onLoad();
                 }
             }
 
             @Override
             public void onErrorResponse(String tag, RequestError error) {
+                onLoad();
+                showToast(error.getMessage());
             }
         });
     }
@@ -256,6 +262,8 @@ public class MCNoticeFragment extends RefreshFragment implements XListView.XList
         }
         if (datalist == null || datalist.size() < pageSize) {
             mNoticeXListView.setPullLoadEnable(false);
+        } else {
+            mNoticeXListView.setPullLoadEnable(true);
         }
         onLoad();
     }
