@@ -158,6 +158,7 @@ public class MCSessionFragment extends RefreshFragment implements
 					&& CommonUtil.getUserInfo() != null) {
 				dataList.add(groupChat);
 			}
+			chooseSession(bean);
 		}
 		if (mAdapter == null) {
 			mAdapter = new MCSessionListAdapter(dataList);
@@ -362,7 +363,7 @@ public class MCSessionFragment extends RefreshFragment implements
 			dataList.removeAll(removeDatas);
 		}
 		if (addDatas.size() > 0) {
-			dataList.addAll(1, addDatas);
+			dataList.addAll(Math.min(1, dataList.size()), addDatas);
 		}
 
 		mAdapter.notifyDataSetChanged();
