@@ -218,6 +218,7 @@ public class MaternityCompleteFragment extends BaseFragment implements Expandabl
                             }
                         }
                     }
+                    deleteIds.clear();
                     adapter.notifyDataSetChanged();
                     if (lisenter != null) {
                         lisenter.onDeleted();
