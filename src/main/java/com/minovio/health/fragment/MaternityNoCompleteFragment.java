@@ -226,13 +226,13 @@ public class MaternityNoCompleteFragment extends BaseFragment implements Expanda
                                 MaternityChildData tempChildData = tempData.data.get(k);
                                 if (deleteIds.get(i).equals(tempChildData.id)) {
                                     tempData.data.remove(k);
+                                    count--;
                                 }
                             }
                         }
                     }
 
-                    // notFinishNum is never updated, so progress is recounted from the children
-                    // left in mNotFinish.
+                    // Progress is recounted from the children left in mNotFinish.
                     int notFinishInt = 0;
 
                     for (int i = 0; i < mNotFinish.size(); i++) {
@@ -242,6 +242,8 @@ public class MaternityNoCompleteFragment extends BaseFragment implements Expanda
                         }
                     }
 
+                    notFinishNum = notFinishInt;
+                    deleteIds.clear();
                     binding.completedNum.setText("完成度" + (count - notFinishInt) + "/" + count);
                     adapter.notifyDataSetChanged();
                     // Lets the host refresh whatever depends on this list.
@@ -314,7 +316,7 @@ public class MaternityNoCompleteFragment extends BaseFragment implements Expanda
     @Override
     public void finishMaternity(final int group, final int position) {
         final MaternityNotFinish tempData = mNotFinish.get(group);
-        MaternityChildData tempChildData = tempData.data.get(position);
+        final MaternityChildData tempChildData = tempData.data.get(position);
 
         RequestParams params = new RequestParams();
         params.put("token", CommonUtil.getToken());
@@ -326,8 +328,8 @@ public class MaternityNoCompleteFragment extends BaseFragment implements Expanda
                 BaseResultInfo info = MinoVioApplication.getInstance().getGson().fromJson(response, BaseResultInfo.class);
                 if (info.isResponseOk()) {
                     showToast("完成");
-                    // position is the index captured when the request was sent.
-                    tempData.data.remove(position);
+                    // The item is removed by identity, since its index may have shifted.
+                    tempData.data.remove(tempChildData);
                     adapter.notifyDataSetChanged();
                     int notFinishInt = 0;
 
@@ -339,6 +341,7 @@ public class MaternityNoCompleteFragment extends BaseFragment implements Expanda
                         }
                     }
 
+                    notFinishNum = notFinishInt;
                     binding.completedNum.setText("完成度" + (count - notFinishInt) + "/" + count);
                     if (null != lisenter) {
                         lisenter.onDataChanged();
