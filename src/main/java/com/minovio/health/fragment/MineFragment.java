@@ -881,7 +881,7 @@ public class MineFragment extends RefreshFragment {
             intentFilter.addAction(AppConstants.chatRoomAcceptAction);
             // On these SDKs the receiver is registered as not exported, so only broadcasts sent
             // from inside this app reach it.
-            if (Build.VERSION.SDK_INT >= 32) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 mActivity.registerReceiver(refreshBadge, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 mActivity.registerReceiver(refreshBadge, intentFilter);
@@ -977,7 +977,7 @@ public class MineFragment extends RefreshFragment {
     }
 
     /**
-     * Signs the user in. After any non-null response the icon switches to the signed look, points
+     * Signs the user in. After a successful response the icon switches to the signed look, points
      * are reloaded so the new score shows, and the sign-in popup opens.
      */
     protected void signUser() {
@@ -999,14 +999,14 @@ public class MineFragment extends RefreshFragment {
                     if (json != null) {
                         JsonParser jsonParser = new JsonParser(json);
                         ResultInfo resultInfo = jsonParser.parse(ResultInfo.class);
-                        {
+                        if (resultInfo.isResponseOk()) {
                             // Same alpha marker as in checksignUser, read by onClick to block a
                             // second sign-in.
                             tv_myComing.setImageResource(R.mipmap.btn_already_signed);
                             tv_myComing.setAlpha(0.5f);
+                            initExp();
+                            showSignDialog();
                         }
-                        initExp();
-                        showSignDialog();
                     }
                 }
             });
