@@ -126,7 +126,7 @@ public class MyCollectFragment extends BaseFragment implements XListView.XListVi
                         binding.cardListView.setAdapter(myCollectAdapter);
                         isrefresh = false;
                     }else{
-                        myCollectAdapter.getDatas().addAll(mData);
+                        myCollectAdapter.addDatas(mData);
                     }
                 }
 
@@ -151,6 +151,8 @@ public class MyCollectFragment extends BaseFragment implements XListView.XListVi
             if (error != null && !TextUtils.isEmpty(error.getMessage())) {
                 showToast(error.getMessage());
             }
+            if(pageno>1) pageno--;
+            onLoad();
         }
     };
 
@@ -207,7 +209,8 @@ public class MyCollectFragment extends BaseFragment implements XListView.XListVi
 
         @Override
         public void onErrorResponse(String tag, RequestError error) {
-
+            if(pageno>1) pageno--;
+            ViewHelper.finishListViewRefresh(binding.cardListView);
         }
     };
 
@@ -227,6 +230,9 @@ public class MyCollectFragment extends BaseFragment implements XListView.XListVi
                 binding.refreshLayout.setRefreshing(false);
                 binding.emptyText.setText("没有分答的收藏信息");
                 binding.emptyLayout.setVisibility(View.VISIBLE);
+            }else{
+                binding.refreshLayout.setLoadingMore(false);
+                pageno--;
             }
 
         }
@@ -396,14 +402,18 @@ public class MyCollectFragment extends BaseFragment implements XListView.XListVi
             if (error != null && !TextUtils.isEmpty(error.getMessage())) {
                 showToast(error.getMessage());
             }
+            if(pageno>1) pageno--;
+            onLoad();
         }
     };
     private HttpUtil.ResultCallback mMycollectKnowledgecallback = new HttpUtil.ResultCallback() {
         @Override
         public void onResponse(String tag, String response) {
-            // An empty body shows a toast and returns before onLoad runs.
+            // An empty body shows a toast, stops the indicators and returns.
             if(TextUtils.isEmpty(response)){
                 showToast("未获取到数据");
+                if(pageno>1) pageno--;
+                onLoad();
                 return;
             }else {
                 JsonParser parser = new JsonParser(response);
@@ -445,6 +455,8 @@ public class MyCollectFragment extends BaseFragment implements XListView.XListVi
             if (error != null && !TextUtils.isEmpty(error.getMessage())) {
                 showToast(error.getMessage());
             }
+            if(pageno>1) pageno--;
+            onLoad();
         }
     };
     private HttpUtil.ResultCallback mMycollectWikipedglcallback = new HttpUtil.ResultCallback() {
@@ -487,7 +499,8 @@ public class MyCollectFragment extends BaseFragment implements XListView.XListVi
 
         @Override
         public void onErrorResponse(String tag, RequestError error) {
-
+            if(pageno>1) pageno--;
+            onLoad();
         }
     };
 
