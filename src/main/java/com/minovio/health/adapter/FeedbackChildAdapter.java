@@ -175,10 +175,10 @@ public class FeedbackChildAdapter extends BaseAdapter3<ReplayerData, FeedbackChi
         for (int i = 0; i < images.size(); i++) {
             fullimages.add(ApiUrls.IMAGE_BASE_URL+images.get(i));
         }
-        // Here rows depend only on size / 3. 1–2 images show row one, 3–5 show two rows, and 6–9
-        // show all three.
+        // Here rows depend only on size / 3. 1–2 images show row one, 3–5 show two rows, and 6 or
+        // more show all three.
         if (images.size() > 0) {
-            switch (images.size() / 3) {
+            switch (Math.min(images.size() / 3, 3)) {
                 case 0: {
                     holder.mLL01.setVisibility(View.VISIBLE);
 
