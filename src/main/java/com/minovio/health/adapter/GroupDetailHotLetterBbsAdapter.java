@@ -123,7 +123,7 @@ public class GroupDetailHotLetterBbsAdapter extends BaseAdapter3<LetterData, Cir
         if ("1".equals(data.newPost )){
             sb.append("ic_xi ");
         }
-        sb.append(topic);
+        sb.append(topic == null ? "" : topic);
 
         if (sb.length()>0) {
             String show = sb.toString();
@@ -146,6 +146,8 @@ public class GroupDetailHotLetterBbsAdapter extends BaseAdapter3<LetterData, Cir
             }
             holder.topicSub.setVisibility(View.VISIBLE);
             holder.topicSub.setText(spannableString);
+        } else {
+            holder.topicSub.setText("");
         }
 
         holder.userName.setText(data.getPosterName());
