@@ -111,19 +111,22 @@ public class GuaHaoSearchAdapter extends BaseAdapter3<DoctorInfo, GuaHaoViewHold
             }
         }
         // zxVideo of "0" or a literal "null" price grays the video view; an empty price reaches
-        // the inner else and is grayed too. The video text is never set here.
+        // the inner else and is grayed too. A set price is shown with "元".
         if(TextUtils.equals("0",doctorInfo.zxVideo)||TextUtils.equals("null",doctorInfo.videoPrice)){
+            holder.video_tv.setText(holder.video_default);
             holder.video_tv.setTextColor(ContextCompat.getColor(context,R.color.tips_color));
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.icon_video_gray);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             holder.video_tv.setCompoundDrawables(drawable, null, null, null);//设置左图标
         }else{
             if(!TextUtils.isEmpty(doctorInfo.videoPrice)&& !TextUtils.equals("null",doctorInfo.videoPrice)) {
+                holder.video_tv.setText(doctorInfo.videoPrice+"元");
                 holder.video_tv.setTextColor(ContextCompat.getColor(context,R.color.second_color));
                 Drawable drawable = ContextCompat.getDrawable(context, R.drawable.icon_op);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 holder.video_tv.setCompoundDrawables(drawable, null, null, null);//设置左图标
             }else{
+                holder.video_tv.setText(holder.video_default);
                 holder.video_tv.setTextColor(ContextCompat.getColor(context,R.color.tips_color));
                 Drawable drawable = ContextCompat.getDrawable(context, R.drawable.icon_video_gray);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());

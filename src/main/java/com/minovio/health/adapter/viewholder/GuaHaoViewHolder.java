@@ -27,6 +27,7 @@ public class GuaHaoViewHolder extends ViewBindingHolder {
     public TextView tp_money_tv;//医生图片问诊钱数
     public CharSequence tp_money_default;
     public TextView video_tv;//视频问诊
+    public CharSequence video_default;
 
     /**
      * These ids are also read by the other doctor-list holders, so renaming one in a layout means
@@ -49,6 +50,7 @@ public class GuaHaoViewHolder extends ViewBindingHolder {
         tp_money_tv = (TextView) view.findViewById(R.id.tp_money_tv);
         tp_money_default = tp_money_tv.getText();
         video_tv = (TextView) view.findViewById(R.id.video_tv);
+        video_default = video_tv.getText();
     }
 
 }
