@@ -223,7 +223,7 @@ public class ChatAdapter extends BaseAdapter3<ChatInfo, ChatViewHolder> {
                 if (hours > 0) {
                     soundLength += hours + "'";
                 }
-                soundLength += minute + "''";
+                soundLength += minute % 60 + "''";
             }
             soundLength += seconds > 0 ? seconds + "'''" : "";
 
