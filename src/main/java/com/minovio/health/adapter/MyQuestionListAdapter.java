@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.activity.PreAnswerDetailActivity;
@@ -76,8 +77,9 @@ public class MyQuestionListAdapter<V, T> extends BaseAdapter3<MyQuestionListResu
         String stringValue = (String) SharedPrefUtils.getValue(MinoVioApplication.instance, sp, "[]");
         LogUtil.d("SP_PUBLIC_LETTER", stringValue+"："+flag);
         LogUtil.d("id", id);
-        // A substring test on the stored text, so the id is not matched as a whole element.
-        if (stringValue.contains(id)) {
+        // The stored text is parsed, so the id is matched as a whole element.
+        List<String> ids = new Gson().fromJson(stringValue, new TypeToken<List<String>>() {}.getType());
+        if (ids != null && ids.contains(id)) {
             iv_red_dot.setVisibility(View.VISIBLE);
         } else {
             iv_red_dot.setVisibility(View.GONE);
@@ -203,7 +205,7 @@ public class MyQuestionListAdapter<V, T> extends BaseAdapter3<MyQuestionListResu
 
         @Override
         public void onErrorResponse(String url, RequestError error) {
-
+            ToastUtil.showString(MinoVioApplication.instance, "删除失败");
         }
     }
 
