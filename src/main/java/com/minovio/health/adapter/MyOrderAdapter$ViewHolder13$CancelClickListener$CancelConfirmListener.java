@@ -6,9 +6,11 @@ import com.minovio.health.widget.basetools.dialogs.CommonCompleteListener;
 
 class MyOrderAdapter$ViewHolder13$CancelClickListener$CancelConfirmListener implements CommonCompleteListener {
     final MyOrderAdapter$ViewHolder13$CancelClickListener clickListener;
+    private final OrderListItemDataEntity order;
 
     MyOrderAdapter$ViewHolder13$CancelClickListener$CancelConfirmListener(MyOrderAdapter$ViewHolder13$CancelClickListener clickListener) {
         this.clickListener = clickListener;
+        this.order = (OrderListItemDataEntity) clickListener.holder.adapter.getItem(clickListener.position);
     }
 
     @Override
@@ -18,9 +20,9 @@ class MyOrderAdapter$ViewHolder13$CancelClickListener$CancelConfirmListener impl
         if (status != 2) {
             return;
         }
-        // The order is looked up by the stored position only now, after confirmation, so it comes
-        // from the adapter's list at that moment.
+        // The order was captured when this listener was created, so later list changes do not
+        // affect which order is cancelled.
         MyOrderAdapter.cancelOrderRequest(this.clickListener.holder.adapter, CommonUtil.getToken(),
-                ((OrderListItemDataEntity) this.clickListener.holder.adapter.getItem(this.clickListener.position)).orderId);
+                this.order.orderId);
     }
 }
