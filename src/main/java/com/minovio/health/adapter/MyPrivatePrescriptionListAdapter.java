@@ -44,6 +44,9 @@ public class MyPrivatePrescriptionListAdapter extends BaseAdapter3<PrescriptionR
         }
         if (TextUtils.isEmpty(data.cldSelected) || TextUtils.equals("null", data.cldSelected)) {
             holder.cld_tv.setText("诊断:" +data.cld);
+            holder.cld_tv.setVisibility(TextUtils.isEmpty(data.cld) || TextUtils.equals("null", data.cld) ? View.GONE : View.VISIBLE);
+        } else {
+            holder.cld_tv.setVisibility(View.VISIBLE);
         }
         if (TextUtils.isEmpty(data.cldSelected) || TextUtils.equals("null", data.cldSelected) ||
                 TextUtils.isEmpty(data.cld) || TextUtils.equals("null", data.cld)) {
