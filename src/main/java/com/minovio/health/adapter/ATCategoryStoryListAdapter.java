@@ -130,7 +130,9 @@ public class ATCategoryStoryListAdapter extends
 					.merge(ATCategoryStoryListAdapter.this.getItem(position));
 			nameText.setText(item.getName());
 			typeText.setText(item.getCategoryName());
-			container.setSelected(false);
+			boolean selected = position == selectedPosition;
+			container.setSelected(selected);
+			arrowView.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
 			container.setOnClickListener(new View.OnClickListener() {
 
 				@Override
