@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.activity.LetterDetailActivity;
@@ -128,9 +129,9 @@ public class OntherPersonPublishLetterAdapter<T, V> extends BaseAdapter3<LetterR
         // Reply mode reads SP_REPLY_LETTER. Every other mode reads SP_PUBLIC_LETTER.
         String uri = FLAG_MY_REPLY_LETTER == flagType ? "SP_REPLY_LETTER" : "SP_PUBLIC_LETTER";
         String savedIds = (String) SharedPrefUtils.getValue(MinoVioApplication.instance, uri, "");
-        // This is a substring match on the stored text, so id "12" also matches when "123" is
-        // stored.
-        if (savedIds.contains(postId)) {
+        // The stored text is parsed, so the id is matched as a whole element.
+        List<String> ids = new Gson().fromJson(savedIds, new TypeToken<List<String>>() {}.getType());
+        if (ids != null && ids.contains(postId)) {
             iv.setVisibility(View.VISIBLE);
         } else {
             iv.setVisibility(View.GONE);
