@@ -487,13 +487,13 @@ public class OtherLetterDetailActivity extends RefreshActivity implements Letter
 			if(savePostStr.contains(postId)){
 				List<String> forunIds = new Gson().fromJson(savePostStr, new ArrayList<String>().getClass());
 				forunIds.remove(postId);
-				SharedPrefUtils.putValue(MinoVioApplication.instance,"SP_PUBLIC_LETTER",forunIds.toString());
+				SharedPrefUtils.putValue(MinoVioApplication.instance,"SP_PUBLIC_LETTER",new Gson().toJson(forunIds));
 			}
 			String savereplyPostStr= (String) SharedPrefUtils.getValue(MinoVioApplication.instance,"SP_REPLY_LETTER","[]");
 			if(savereplyPostStr.contains(postId)){
 				List<String> forunIds = new Gson().fromJson(savereplyPostStr, new ArrayList<String>().getClass());
 				forunIds.remove(postId);
-				SharedPrefUtils.putValue(MinoVioApplication.instance,"SP_REPLY_LETTER",forunIds.toString());
+				SharedPrefUtils.putValue(MinoVioApplication.instance,"SP_REPLY_LETTER",new Gson().toJson(forunIds));
 			}
 
 		}else if(flag==0){
@@ -502,7 +502,7 @@ public class OtherLetterDetailActivity extends RefreshActivity implements Letter
 			if(savePostStr.contains(postId)){
 				List<String> forunIds = new Gson().fromJson(savePostStr, new ArrayList<String>().getClass());
 				forunIds.remove(postId);
-				SharedPrefUtils.putValue(MinoVioApplication.instance,"SP_PUBLIC_LETTER",forunIds.toString());
+				SharedPrefUtils.putValue(MinoVioApplication.instance,"SP_PUBLIC_LETTER",new Gson().toJson(forunIds));
 			}
 
 		}else if(flag==1){
@@ -510,7 +510,7 @@ public class OtherLetterDetailActivity extends RefreshActivity implements Letter
 			if(savereplyPostStr.contains(postId)){
 				List<String> forunIds = new Gson().fromJson(savereplyPostStr, new ArrayList<String>().getClass());
 				forunIds.remove(postId);
-				SharedPrefUtils.putValue(MinoVioApplication.instance,"SP_REPLY_LETTER",forunIds.toString());
+				SharedPrefUtils.putValue(MinoVioApplication.instance,"SP_REPLY_LETTER",new Gson().toJson(forunIds));
 			}
 		}
 	}
