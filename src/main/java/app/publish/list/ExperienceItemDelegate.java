@@ -90,7 +90,7 @@ public class ExperienceItemDelegate implements ItemViewDelegate<ExperienceMedica
         // parse, the percent view is cleared.
         double percent;
         try {
-            percent = Double.parseDouble(item.percent);
+            percent = Double.parseDouble(item.percent==null?"":item.percent);
             if (percent >= 0.5) {
                 holder.setTextColor(R.id.experienceTreatmentXLvItemPercentTv7, androidx.core.content.ContextCompat.getColor(holder.itemView.getContext(), R.color.common_green));
             } else {
