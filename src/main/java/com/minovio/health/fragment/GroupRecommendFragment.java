@@ -222,7 +222,8 @@ public class GroupRecommendFragment extends BaseFragment implements XListView.XL
 
 					@Override
 					public void onErrorResponse(String url, RequestError error) {
-
+						if (error != null && !TextUtils.isEmpty(error.getMessage()))
+							showToast(error.getMessage());
 					}
 				});
 
@@ -326,6 +327,7 @@ public class GroupRecommendFragment extends BaseFragment implements XListView.XL
 		if (mTitleList != null) {
 			id = mTitleList.get(0).getId();
 			initClassData();
+			mPageNumber = 1;
 			SetUrl(id);
 			isUp = false;
 		}
