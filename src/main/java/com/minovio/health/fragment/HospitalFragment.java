@@ -199,10 +199,10 @@ public class HospitalFragment extends RefreshFragment2 implements TranslucentScr
     /**
      * Assigns each grid item its icon from moduleId and returns the same list, changed in place.
      * Unknown ids get the generic circle icon and take bannerName as their display name. Seeing
-     * module "4" also records it in checkReportMoudle. A null list is returned unchanged.
+     * module "4" also records it in checkReportMoudle. A null list yields a new empty list.
      */
     private List<HospitalHomeGvItem> FillGvItem(List<HospitalHomeGvItem> list) {
-        if (list == null) return  list;
+        if (list == null) return new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             switch (list.get(i).moduleId) {
                 case "1":
@@ -427,7 +427,7 @@ public class HospitalFragment extends RefreshFragment2 implements TranslucentScr
                     circleId = jsonObjectMain.getString("data");
 
                     //先判断圈子有没有，有的话跳转圈子详情，没有的话弹个土司
-                    if (circleId != null) {
+                    if (!jsonObjectMain.isNull("data")) {
                         Intent intent = new Intent(getActivity(), GroupDetailActivity.class);
                         intent.putExtra("text", circleId);
                         getActivity().startActivity(intent);
@@ -600,10 +600,11 @@ public class HospitalFragment extends RefreshFragment2 implements TranslucentScr
                             tel = "";
                         }
                         atLigin_tel = tel;
-                        // The emergency number is overwritten only when present, so otherwise the
-                        // value from an earlier load stays.
+                        // The emergency number is taken when present, and cleared otherwise.
                         if (dataJsonObject.getString("emergencyPhone") != null && !"null".equals(dataJsonObject.getString("emergencyPhone"))) {
                             fast_tel = dataJsonObject.getString("emergencyPhone");
+                        } else {
+                            fast_tel = "";
                         }
                         hospitalAddress = dataJsonObject.getString("address");
                         if (hospitalAddress == null || "null".equals(hospitalAddress)) {
@@ -806,14 +807,14 @@ public class HospitalFragment extends RefreshFragment2 implements TranslucentScr
             int size = vpagerImgUrls.size();
             if (size != 0) {
                 // A single banner is shown as a plain image without the pager. Its link is
-                // lowercased before opening.
+                // opened as given, when present.
                 if (size == 1) {//如果只有一张图片，隐藏viewpager
                     vtopImg.setVisibility(View.VISIBLE);
                     vPager.setVisibility(View.GONE);
                     ImageLoader.getInstance().displayImage(vpagerImgUrls.get(0), vtopImg);//加载图片
                     vtopImg.setOnClickListener(v -> {//监听图片
-                        String url = headlist.get(0).getLink().toLowerCase();
-                        StringUtil.getInstance().openLink(mActivity, url);
+                        String url = headlist.get(0).getLink();
+                        if (!TextUtils.isEmpty(url)) StringUtil.getInstance().openLink(mActivity, url);
                     });
                 } else {//大于一张图片，显示viewpager
                     vPager.setVisibility(View.VISIBLE);
@@ -1052,7 +1053,7 @@ public class HospitalFragment extends RefreshFragment2 implements TranslucentScr
                 // Zero cards and several cards both go through the chooser. Only a single card
                 // skips it, and its number, name and hospital are copied into a new CardInfo with
                 // an empty brid.
-                if (cardSize == 0 || cardSize > 1) {
+                if (cardSize == 0 || cardSize > 1 || resultInfo == null || resultInfo.data == null) {
                     //说明是没有就诊卡或者有多张就诊卡的情况
                     currentModule = "5";
                     if (getToken() != null) {
@@ -1454,8 +1455,11 @@ public class HospitalFragment extends RefreshFragment2 implements TranslucentScr
          */
         final ViewTreeObserver vto = tvInfo.getViewTreeObserver();
         // The width is known only after layout, so truncation waits for a global layout pass. The
-        // listener stays registered and re-truncates the original text on every later pass.
-        vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        // latest listener stays registered and re-truncates the original text on every later pass.
+        if (mDigestLayoutListener != null) {
+            vto.removeOnGlobalLayoutListener(mDigestLayoutListener);
+        }
+        mDigestLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             /**
              * 当布局发生改变的时候，就会触发这个方法
              */
@@ -1478,7 +1482,8 @@ public class HospitalFragment extends RefreshFragment2 implements TranslucentScr
                 // 设置缩进
                 tvInfo.setText(ellipsize);
             }
-        });
+        };
+        vto.addOnGlobalLayoutListener(mDigestLayoutListener);
     }
 
     private final DownloadUtil.ResponseCallback mMarqueeListCallback = new DownloadUtil.ResponseCallback() {
@@ -1509,4 +1514,5 @@ public class HospitalFragment extends RefreshFragment2 implements TranslucentScr
 
     private ClipboardManager myClipboard;
     private ClipData myClip;
+    private ViewTreeObserver.OnGlobalLayoutListener mDigestLayoutListener;
 }
