@@ -230,7 +230,8 @@ public class HospitalHomeFragment extends RefreshFragment2 implements AdapterVie
                     vpager_views.get(0).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            StringUtil.getInstance().openLink(mActivity, list.get(0).getLink().toLowerCase());
+                            String link = list.get(0).getLink();
+                            if (!TextUtils.isEmpty(link)) StringUtil.getInstance().openLink(mActivity, link);
                         }
                     });
                     if (pagerAdapter == null) pagerAdapter = new BannerPagerAdapter(vpager_views);
@@ -355,6 +356,8 @@ public class HospitalHomeFragment extends RefreshFragment2 implements AdapterVie
                     atLigin_tel = tel;
                     if (object.getString("emergencyPhone") != null && !"null".equals(object.getString("emergencyPhone"))) {
                         fast_tel = object.getString("emergencyPhone");
+                    } else {
+                        fast_tel = "";
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -389,7 +392,7 @@ public class HospitalHomeFragment extends RefreshFragment2 implements AdapterVie
             public void onResponse(String url, String content) {
                 try {
                     JSONObject object = new JSONObject(content);
-                    circleId = object.getString("data");
+                    circleId = object.isNull("data") ? null : object.getString("data");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -704,6 +707,16 @@ public class HospitalHomeFragment extends RefreshFragment2 implements AdapterVie
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (scheduledExecutorService != null) {
+            scheduledExecutorService.shutdownNow();
+            scheduledExecutorService = null;
+        }
+        handler.removeMessages(17);
+        super.onDestroyView();
+    }
+
     private void deleteRedDot() {
         String key = (String) SharedPrefUtils.get(MinoVioApplication.appContext, "SP_PRG_KOWNLOAGE", "");
         if (!TextUtils.isEmpty(key) && key.equals(kownId)) {
@@ -751,12 +764,21 @@ public class HospitalHomeFragment extends RefreshFragment2 implements AdapterVie
                     launchActivity(mActivity, LoginActivity.class);
                     return;
                 }
-                if (cardSize == 0 || cardSize > 1) {
+                if (cardSize == 0 || cardSize > 1 || resultInfo == null || resultInfo.data == null) {
                     currentModule = "5";
                     if (getToken() != null) {
                         SharedPrefUtils.put(MinoVioApplication.appContext, "key_check_notice_un_read_num", -1);
                         launchActivityForResult(mActivity, FunctionChooseSeeDoctorCardActivity.class, 1000);
                     }
+                } else {
+                    PartientCardResultInfo.CardInfo cardInfo = new PartientCardResultInfo.CardInfo();
+                    cardInfo.brid = "";
+                    cardInfo.hospitalId = resultInfo.data.get(0).hospitalId;
+                    cardInfo.cardNo = resultInfo.data.get(0).cardNo;
+                    cardInfo.patientName = resultInfo.data.get(0).patientName;
+                    bundle.putParcelable("text", cardInfo);
+                    bundle.putString(getString(R.string.moduleName), "门诊记录");
+                    launchActivity(mActivity, DoctorFindByIcActivity.class, bundle);
                 }
                 break;
             case "6":
