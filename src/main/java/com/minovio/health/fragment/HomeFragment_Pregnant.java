@@ -1786,11 +1786,11 @@ public class HomeFragment_Pregnant extends RefreshFragment implements LsContract
     }
 
     /**
-     * Built once and cached. Later changes to sabean are not reflected, and sabean must be
+     * Built once and cached until sabean points to a different answer, and sabean must be
      * non-null on the first call.
      */
     private ShareContent getShareContent() {
-        if (shareContent == null) {
+        if (shareContent == null || !TextUtils.equals(shareContent.url, ApiUrls.shareAnswerUrl(sabean.getQuickInterrogationId()))) {
             Document doc = Jsoup.parseBodyFragment(sabean.getContent());
             Element body = doc.body();
             String content = body.text().replaceAll("\\s", "");
@@ -3526,7 +3526,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements LsContract
             case R.id.groupHomeSearch:/*搜索*/
                 // Here an empty token also counts as logged out, whereas the other checks in this
                 // method only test for null.
-                if (TextUtils.isEmpty(getToken()))
+                if (TextUtils.isEmpty(CommonUtil.getToken()))
                     launchActivity(mActivity, LoginActivity.class);
                 else
                     launchActivity(mActivity, ElasticsearchActivity.class);
