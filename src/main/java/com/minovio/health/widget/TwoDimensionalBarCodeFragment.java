@@ -23,8 +23,17 @@ import java.util.Hashtable;
 @SuppressLint("ValidFragment")
 public class TwoDimensionalBarCodeFragment extends DialogFragment {
 	private String recipeId;
+	public TwoDimensionalBarCodeFragment() {
+	}
+
 	public TwoDimensionalBarCodeFragment(String recipeId) {
 		this.recipeId=recipeId;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("recipeId", recipeId);
 	}
 
 	/**
@@ -109,6 +118,9 @@ public class TwoDimensionalBarCodeFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+    	if (savedInstanceState != null) {
+			recipeId = savedInstanceState.getString("recipeId", recipeId);
+		}
     	Dialog dialog=new Dialog(getActivity());
     	View rootView=getActivity().getLayoutInflater().inflate(R.layout.framgment_two_bar_code, null);
     	ImageView imageView=(ImageView) rootView.findViewById(R.id.bar_code);
