@@ -159,8 +159,13 @@ public class MotherRecordsJobsTest {
 
     /** Today's row of the weight screen changed to this weight; her weights as listed once it is saved. */
     private static String changeTodaysWeight(Object weights, float value) throws Exception {
+        return changeWeight(weights, 1, value);
+    }
+
+    /** The row this many days back (1: today's) changed to this weight; her weights as listed once it is saved. */
+    private static String changeWeight(Object weights, int back, float value) throws Exception {
         LinearLayout days = (LinearLayout) field(weights, "motherWeightContainerLL");
-        days.getChildAt(days.getChildCount() - 1).performClick();
+        days.getChildAt(days.getChildCount() - back).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Field weight = weights.getClass().getDeclaredField("alterWeight");
         weight.setAccessible(true);
@@ -211,6 +216,26 @@ public class MotherRecordsJobsTest {
         Launches.signIn("13900000361");
         assertEquals("本周建议体重范围:75.3-78kg",
                 ((TextView) field(weightScreenAfter("72", "163", false), "suggestWeightTv")).getText().toString());
+    }
+
+    @Test
+    public void weightRecordedForYesterdayCarriesYesterdaysGestation() throws Exception {
+        Launches.signIn("13900000661");
+        String answer = changeWeight(weightScreenAfter("45", "158", false), 2, 57.5f);
+        int day = CommonUtil.getUserGestationDayNum() - 1;
+        assertTrue(answer, answer.contains("\"gestation\":\"" + day / 7 + "," + day % 7 + "\""));
+    }
+
+    @Test
+    public void weightScreenInTheFirstWeekShowsTheFirstRange() throws Exception {
+        Launches.signIn("13900000662");
+        java.lang.reflect.Method due = com.minovio.health.activity.SetPregTimeActivity.class.getDeclaredMethod("setPregTime", String.class);
+        due.setAccessible(true);
+        due.invoke(Robolectric.buildActivity(com.minovio.health.activity.SetPregTimeActivity.class).setup().get(), new java.text.SimpleDateFormat(
+                "yyyy年MM月dd日", java.util.Locale.CHINA).format(new java.util.Date(System.currentTimeMillis() + 277L * 24 * 3600 * 1000)));
+        await(() -> "0+2".equals(CommonUtil.getUserInfo().getMothersData().getGestation()));
+        // day 2 of the pregnancy: the range of week 1 (45 kg and 0.5 / 13 .. 2 / 13 kg)
+        assertEquals("本周建议体重范围:45-45.2kg", ((TextView) field(weightScreenAfter("45", "158", false), "suggestWeightTv")).getText().toString());
     }
 
     @Test

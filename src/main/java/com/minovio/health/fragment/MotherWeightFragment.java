@@ -158,9 +158,9 @@ public class MotherWeightFragment extends RefreshFragment implements WeightChart
                 return;
             }
             // Only the last entry (today) sets the suggested range text. It reads the range entry
-            // at week - 1, so it needs at least one full week of data.
+            // at week - 1 (the first entry in week zero), as the items do.
             if (moonDate.size() > 1 && index == (moonDate.size() - 1)) {
-                WeightRangeBean.WeightRange weightRange = weightRangeBean.data.get((week - 1));
+                WeightRangeBean.WeightRange weightRange = weightRangeBean.data.get(Math.max(week - 1, 0));
                 if (weightRange != null && !TextUtils.isEmpty(weightRange.weightRange)) {
                     String[] rangeData = weightRange.weightRange.split("-");
                     Float min = Float.parseFloat(rangeData[0]);
@@ -585,14 +585,14 @@ public class MotherWeightFragment extends RefreshFragment implements WeightChart
                 }
             });
             // Weeks beyond 39 are clamped to range entry 39, so the range list must hold at least
-            // 40 entries. Here the index is weekNum itself, while the suggestion text above uses
-            // week - 1.
+            // 40 entries. Here the index is weekNum - 1 (the first entry in week zero), as in the
+            // suggestion text above.
             int weekNum = Integer.parseInt(weekDay[0]);
             String weightRange = "";
             if (weekNum >= 40) {
                 weightRange = weightRangeBean.data.get(39).weightRange;
             } else {
-                weightRange = weightRangeBean.data.get(weekNum).weightRange;
+                weightRange = weightRangeBean.data.get(Math.max(weekNum - 1, 0)).weightRange;
             }
             if (!TextUtils.isEmpty(weightRange)) {
                 String[] rangeData = weightRange.split("-");
@@ -668,6 +668,7 @@ public class MotherWeightFragment extends RefreshFragment implements WeightChart
         horizontalSV.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                horizontalSV.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 View childAt = horizontalSV.getChildAt(0);
                 int width = childAt.getWidth();
                 // Guards the division below when there are no entries.
@@ -918,7 +919,7 @@ public class MotherWeightFragment extends RefreshFragment implements WeightChart
                 BluetoothDevice.ACTION_FOUND);
 
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // 记录广播接收器不导出，蓝牙发现广播接收器导出
             mActivity.registerReceiver(mGsReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             mActivity.registerReceiver(_foundReceiver, intentFilter2, Context.RECEIVER_EXPORTED);
@@ -997,9 +998,15 @@ public class MotherWeightFragment extends RefreshFragment implements WeightChart
      * 上传日期数据
      */
     public void addDateWeight(final String dateFromat, final String lastWeight) {
-        // Gestation is taken from the user's current gestation day count, not from the date being
-        // recorded. For example, 45 days gives "6,3".
+        // Gestation is the user's current gestation day count, moved back by the days between the
+        // recorded date and today. For example, 45 days gives "6,3".
         int gestationDay = CommonUtil.getUserGestationDayNum();
+        try {
+            Date today = sdf.parse(CommonUtil.getCurrentDate("yyyy-MM-dd"));
+            gestationDay -= Math.round((today.getTime() - sdf.parse(dateFromat).getTime()) / (24 * 60 * 60 * 1000.0));
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
         String gestation = gestationDay / 7 + "," + gestationDay % 7;
         String url = ApiUrls.ADD_DATE_WEIGHT;
         RequestParams requestParams = new RequestParams();
@@ -1028,6 +1035,9 @@ public class MotherWeightFragment extends RefreshFragment implements WeightChart
 
             @Override
             public void onErrorResponse(String url, RequestError error) {
+                if (error != null) {
+                    showToast(error.getMessage());
+                }
             }
         });
     }
@@ -1066,7 +1076,7 @@ public class MotherWeightFragment extends RefreshFragment implements WeightChart
                     NutritionReportListInfo info = MinoVioApplication.getInstance().getGson().fromJson(response, NutritionReportListInfo.class);
                     if (info.isResponseOk()) {
                         List<NutritionReportListInfo.NutritionReportData> data1 = info.data;
-                        if (data1 == null) {
+                        if (data1 == null || data1.isEmpty()) {
                             launchActivity(mActivity, PregnancyNutritionActivity.class);
                         } else {
                             getIsIncludeCurrentWeekReport(data1, data);
@@ -1089,9 +1099,11 @@ public class MotherWeightFragment extends RefreshFragment implements WeightChart
             if (data2 != null && data2.getMothersData() != null && !TextUtils.isEmpty(data2.getMothersData().getGestation())) {
                 String gestation = data2.getMothersData().getGestation();
                 String[] split = gestation.split("\\+");
-                // Here the week is always incremented, even with zero days. For example, "12+0"
-                // gives 13 here, while the request above used 12.
-                weekNumber = Integer.parseInt(split[0]) + 1;
+                // As in the request above, any extra day rounds up to the next week.
+                weekNumber = Integer.parseInt(split[0]);
+                if (split.length > 1 && Integer.parseInt(split[1]) > 0) {
+                    weekNumber += 1;
+                }
             }
 
             if (TextUtils.equals(nutritionReportData.gestation, String.valueOf(weekNumber))) {
@@ -1106,8 +1118,8 @@ public class MotherWeightFragment extends RefreshFragment implements WeightChart
                     launchActivity(mActivity, PregnancyNutritionActivity.class);
                 });
                 // The first matching report stops the loop after offering regeneration. The
-                // activity opens directly only when the last report is reached without a match, so
-                // an empty list opens nothing.
+                // activity opens directly when the last report is reached without a match; an
+                // empty list opens it in the caller.
                 return;
             } else if (i == (data.size() - 1)) {
                 launchActivity(mActivity, PregnancyNutritionActivity.class);
