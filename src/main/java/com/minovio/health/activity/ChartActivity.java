@@ -1274,10 +1274,9 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
 
     @Override
     public void onRefresh() {
-        // There are no more pages once pageNumber * pageSize exceeds the total. With size 10 and
-        // total 15, page 2 gives 20 > 15 and stops. With total 20, 20 > 20 is false, so page 3 is
-        // still requested.
-        if (mPageNumber * mPageSize > totalResults) {
+        // There are no more pages once pageNumber * pageSize reaches the total. With size 10 and
+        // total 15, page 2 gives 20 >= 15 and stops. With total 20, 20 >= 20 also stops.
+        if (mPageNumber * mPageSize >= totalResults) {
             ToastUtil.show(this, "数据加载完毕");
             onLoadMore();
         } else {
