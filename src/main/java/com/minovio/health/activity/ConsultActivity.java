@@ -1580,9 +1580,9 @@ public class ConsultActivity extends BaseActivity implements OnItemClickListener
     public void onRefresh() {
 
         // Ends paging once the pages already loaded cover the total. With page 3 and size 10, a
-        // total of 25 gives 30 > 25, so loading is finished. A total of 30 gives 30 > 30, which is
-        // false, so page 4 is requested.
-        if (mPageNumber * mPageSize > totalResults) {
+        // total of 25 gives 30 >= 25, so loading is finished. A total of 30 gives 30 >= 30, so it
+        // is finished too.
+        if (mPageNumber * mPageSize >= totalResults) {
             ToastHelper2.showString(ConsultActivity.this, "数据加载完毕");
             onLoadMore();
         } else {
