@@ -329,9 +329,6 @@ public class SessionGroupChatAdapter extends BaseAdapter3<ChatInfo, SessionChatV
                     ImageUtils.loadBlurCenterCrop(mContext, ImageUtils.getFullUrl(videoinfos[1].trim()), mLeftPlayBtn, R.drawable.small_video_red);
                 }
                 final File videoDir = new File(CommonUtil.getFilesDirPath(mContext, AppConstants.videoDir));
-                // The video directory is cleared on every bind of a video row, in the same way as
-                // the sound directory below.
-                CommonUtil.deleFileByDectory(videoDir);
                 if (mLeftPlayBtn != null)
                     mLeftPlayBtn.setOnClickListener(new VideoClickListener(SessionGroupChatAdapter.this, videoUrl, context, videoDir, mLeftMpb));
                 break;
@@ -417,7 +414,7 @@ public class SessionGroupChatAdapter extends BaseAdapter3<ChatInfo, SessionChatV
             mTv_username_left.setText(info.getUsername());
             mTv_content_left.setText(info.getMessageInfo());
 
-            // soundSize is in milliseconds. For example, 75500 gives "1'75''500'''", and 0 gives
+            // soundSize is in milliseconds. For example, 75500 gives "1'15''500'''", and 0 gives
             // an empty string.
             String sizeString = "";
             int length = info.getSoundSize();
@@ -427,7 +424,7 @@ public class SessionGroupChatAdapter extends BaseAdapter3<ChatInfo, SessionChatV
                 if (length / 60 > 0) {
                     sizeString = "" + length / 60 + "'";
                 }
-                sizeString += "" + length + "''";
+                sizeString += "" + length % 60 + "''";
             }
             if (milisecond > 0) {
                 sizeString += "" + milisecond + "'''";
@@ -442,8 +439,6 @@ public class SessionGroupChatAdapter extends BaseAdapter3<ChatInfo, SessionChatV
                 fl_length_left.setLayoutParams(params);
                 //prepare folder for voice saving
                 File soundDir = new File(CommonUtil.getFilesDirPath(mContext, AppConstants.audioDir));
-                //delete files under that folder
-                CommonUtil.deleFileByDectory(soundDir);
                 // soundType true marks an unplayed voice with a red dot. playSound sets it to
                 // false, and startVoice removes the dot.
                 if (!info.soundType)
