@@ -187,11 +187,13 @@ public class SingleChatAdapter extends BaseAdapter3<ChatInfo, SingleChatViewHold
             default:
                 throw new RuntimeException();
         }
-        mTv_username_left.setVisibility(View.GONE);
+        if (timeView == null) {
+            mTv_username_left.setVisibility(View.GONE);
+        }
         // For right rows, shows only the container that matches the type and picks its send-state
         // views. Left rows and video leave mImgSendState null, so the send-state switch at the end
-        // does nothing for them.
-        switch (info.getType()) {
+        // does nothing for them. Middle rows have none of these views.
+        if (timeView == null) switch (info.getType()) {
             case Message:
                 if ("Right".equals(info.getDirection().toString())) { //如果是自己发的
                     holder.mRightMessageLL.setVisibility(View.VISIBLE);
@@ -201,6 +203,7 @@ public class SingleChatAdapter extends BaseAdapter3<ChatInfo, SingleChatViewHold
                     mImgSendState.setVisibility(View.GONE);
                     holder.mRightSoundLL.setVisibility(View.GONE);
                     holder.mRightImgLL.setVisibility(View.GONE);
+                    holder.mRightVideoLL.setVisibility(View.GONE);
                 }
                 mEniv_send_left.setVisibility(View.GONE);
                 mTv_content_left.setVisibility(View.VISIBLE);
@@ -227,6 +230,7 @@ public class SingleChatAdapter extends BaseAdapter3<ChatInfo, SingleChatViewHold
                     mImgSendState.setVisibility(View.GONE);
                     holder.mRightMessageLL.setVisibility(View.GONE);
                     holder.mRightImgLL.setVisibility(View.GONE);
+                    holder.mRightVideoLL.setVisibility(View.GONE);
                 }
                 mEniv_send_left.setVisibility(View.GONE);
                 mTv_content_left.setVisibility(View.GONE);
@@ -243,6 +247,7 @@ public class SingleChatAdapter extends BaseAdapter3<ChatInfo, SingleChatViewHold
                     mImgSendState.setVisibility(View.GONE);
                     holder.mRightMessageLL.setVisibility(View.GONE);
                     holder.mRightSoundLL.setVisibility(View.GONE);
+                    holder.mRightVideoLL.setVisibility(View.GONE);
                 }
                 mEniv_send_left.setVisibility(View.VISIBLE);
                 mTv_content_left.setVisibility(View.GONE);
@@ -308,8 +313,8 @@ public class SingleChatAdapter extends BaseAdapter3<ChatInfo, SingleChatViewHold
         if (timeView == null) {
 
             // soundSize is split at 1000 into a quotient and a remainder, each shown with a ''
-            // suffix. A quotient of 60 or more also gets a quotient/60 prefix with '. For example,
-            // 5 gives "5''" and 0 gives empty text.
+            // suffix. A quotient of 60 or more is shown as quotient/60 with ' and the rest of the
+            // quotient below 60. For example, 5 gives "5''" and 0 gives empty text.
             int length_cost = info.getSoundSize() % 1000;
             int length_minute = info.getSoundSize() / 1000;
             String size_cost = "";
@@ -318,7 +323,7 @@ public class SingleChatAdapter extends BaseAdapter3<ChatInfo, SingleChatViewHold
                 if (min > 0) {
                     size_cost += min + "'";
                 }
-                size_cost += length_minute + "''";
+                size_cost += (length_minute % 60) + "''";
             }
             if (length_cost > 0) {
                 size_cost += length_cost + "''";
