@@ -285,7 +285,6 @@ public class SingleChatAdapter extends BaseAdapter3<ChatInfo, SingleChatViewHold
                 }
 
                 final File file = new File(CommonUtil.getFilesDirPath(mContext, AppConstants.videoDir));
-                CommonUtil.deleFileByDectory(file);
                 if (mLeftPlayBtn != null) {
                     // mLeftMpb is assigned in several branches, so the lambda captures this final
                     // copy.
@@ -342,7 +341,6 @@ public class SingleChatAdapter extends BaseAdapter3<ChatInfo, SingleChatViewHold
                 // included. Content without "/" makes substring(-1) throw.
                 String FilePath = CommonUtil.getFilesDirPath(mContext, AppConstants.audioDir) + content.substring(content.lastIndexOf("/"));
                 final File file = new File(CommonUtil.getFilesDirPath(mContext, AppConstants.audioDir));
-                CommonUtil.deleFileByDectory(file);
                 //语音未读反馈
                 if (info.soundType) {//语音还没读
                     if (redDotDrawable == null) {
