@@ -240,7 +240,6 @@ public class ChatAdapter extends BaseAdapter3<ChatInfo, ChatViewHolder> {
                 // message text onward. The text must contain a "/", or substring(-1) throws.
                 String fileName = CommonUtil.getFilesDirPath(mContext, AppConstants.audioDir) + link.substring(link.lastIndexOf("/"));
                 File file = new File(CommonUtil.getFilesDirPath(mContext, AppConstants.audioDir));
-                CommonUtil.deleFileByDectory(file);
                 if (!chatInfo.soundType) {
                     mTv_sound_size.setCompoundDrawables(null, null, null, null);
                 } else {
