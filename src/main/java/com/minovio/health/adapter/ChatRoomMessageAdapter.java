@@ -380,7 +380,6 @@ public class ChatRoomMessageAdapter extends BaseAdapter3<ChatInfo, GroupChatView
                 String cache= AppConstants.audioDir;
                 final String localPath=CommonUtil.getFilesDirPath(mContext,cache)+ thisContent.substring(thisContent.lastIndexOf("/"));
                 final File file=new File(CommonUtil.getFilesDirPath(mContext,cache));
-                CommonUtil.deleFileByDectory(file);
                 //标记是否已播放
                 if (!info.soundType){
                     mTv_sound_size_left.setCompoundDrawables(null,null,null,null);
