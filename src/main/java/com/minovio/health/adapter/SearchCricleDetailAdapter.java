@@ -53,13 +53,14 @@ public class SearchCricleDetailAdapter extends
 		}
 
 		// 孕周或宝宝年龄（年:月:天）
+		holder.stateType.setText("");
 		if (data.gestationalAge != null && !"".equals(data.gestationalAge.trim())
 				&& !"null".equals(data.gestationalAge.trim())) {
 
 			// gestationalAge comes in two shapes. A single value is a pregnancy week, with "0"
 			// meaning still preparing. Three colon-separated parts are a baby's age as
 			// year:month:day, e.g. "0:3:12" shows 3 months 12 days. Any other number of parts
-			// leaves the label untouched.
+			// leaves the label blank.
 			String[] ages = data.gestationalAge.split(":");
 			if (ages.length == 1) {
 				try {
