@@ -53,12 +53,13 @@ public class QuestionItemDelegate implements ItemViewDelegate<UserQuestionItemBe
             holder.setText(R.id.item_leve, bean.askerLevelName);
         }
 
-        // A missing value, a blank value or the literal text "null" skips the state line.
+        // A missing value, a blank value or the literal text "null" leaves the state line blank.
+        holder.setText(R.id.item_state, "");
         if (bean.gestationalAge != null && !"".equals(bean.gestationalAge.trim())
                 && !"null".equals(bean.gestationalAge.trim())) {
 
             // One part is a gestational week count. Three colon-separated parts are years, months
-            // and days of the baby's age. Any other part count sets no state text.
+            // and days of the baby's age. Any other part count leaves the state text blank.
             String temp[] = bean.gestationalAge.split(":");
 
             if (temp.length == 1) {
