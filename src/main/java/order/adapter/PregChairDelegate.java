@@ -1,7 +1,9 @@
 package order.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.minovio.health.R;
 import com.minovio.health.mInterface.ImageActionListener;
@@ -19,6 +21,8 @@ import java.util.Locale;
 
 public class PregChairDelegate implements ItemViewDelegate<PregChairResultInfo.PregChairResult.PregChairResultList> {
     private ImageActionListener<PregChairResultInfo.PregChairResult.PregChairResultList> listener;
+    // tv_num colours from the layout, read before any row is bound.
+    private ColorStateList numColors;
     PregChairDelegate(ImageActionListener<PregChairResultInfo.PregChairResult.PregChairResultList> listener) {
         this.listener = listener;
     }
@@ -46,6 +50,10 @@ public class PregChairDelegate implements ItemViewDelegate<PregChairResultInfo.P
         holder.setVisible(R.id.sline, true);
         holder.setVisible(R.id.tv_total, true);
         holder.setBackgroundRes(R.id.ll_pre_appoint_class, R.drawable.shape_item_pregchair);
+        TextView numView = holder.getView(R.id.tv_num);
+        if (numColors == null) {
+            numColors = numView.getTextColors();
+        }
 
         if (item.getisSign()) {
             holder.setText(R.id.baoming, "已报名");
@@ -75,6 +83,7 @@ public class PregChairDelegate implements ItemViewDelegate<PregChairResultInfo.P
             holder.setVisible(R.id.tv_total, false);
         } else {
             holder.setText(R.id.tv_num, item.getPerson());
+            numView.setTextColor(numColors);
         }
 
         // A tap on apply_fields goes to operate(); a tap on the rest of the row goes to invoke().
