@@ -48,10 +48,12 @@ public class VideoHotRecommendListAdapter extends BaseAdapter3<VideoRecommendRes
     protected void setDatas(Context context, int positon, VideoListViewHolder holder) {
         final VideoRecommendResult.VideoInfo videoInfoBean = getItem(positon);
         ImageUtils.loadFitCenterBlur(context, ImageUtils.getFullUrl(videoInfoBean.miniLogo), holder.photo, R.drawable.default_large);
-        if (videoInfoBean.readTimes != null) {
+        if (videoInfoBean.timeLong != null) {
             holder.videoTime.setText(videoInfoBean.timeLong);
+        } else {
+            holder.videoTime.setText("");
         }
-        if (videoInfoBean.averageScore != null&&!videoInfoBean.averageScore.equals("null")) {
+        if (videoInfoBean.averageScore != null&&!videoInfoBean.averageScore.equals("null")&&!videoInfoBean.averageScore.equals("")) {
             float rating = Float.parseFloat(videoInfoBean.averageScore);
             holder.starRatingBar.setRating(rating);
         } else {
