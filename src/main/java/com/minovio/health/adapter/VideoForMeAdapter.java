@@ -51,9 +51,9 @@ public class VideoForMeAdapter extends BaseAdapter3<VideoForMeResult.Video,Video
         } else {
             holder.videoTime.setVisibility(View.VISIBLE);
         }
-        // The literal text "null" counts as no score, so it never reaches parseFloat; any other
-        // value must parse as a float.
-        if (video.averageScore != null&&!video.averageScore.equals("null")) {
+        // The literal text "null" and an empty string count as no score, so they never reach
+        // parseFloat; any other value must parse as a float.
+        if (video.averageScore != null&&!video.averageScore.equals("null")&&!video.averageScore.equals("")) {
             float rating = Float.parseFloat(video.averageScore);
             holder.starRatingBar.setRating(rating);
         } else {
@@ -69,9 +69,13 @@ public class VideoForMeAdapter extends BaseAdapter3<VideoForMeResult.Video,Video
         }
         if (video.readTimes != null) {
             holder.lookOrType.setText(video.readTimes);
+        } else {
+            holder.lookOrType.setText("");
         }
         if (video.buyTimes != null&& !"null".equals(video.buyTimes)) {
             holder.buy_times.setText(video.buyTimes);
+        } else {
+            holder.buy_times.setText("");
         }
         if (video.catagoryName != null) {
             holder.type.setText(video.catagoryName);
