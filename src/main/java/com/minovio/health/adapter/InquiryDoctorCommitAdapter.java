@@ -37,9 +37,9 @@ public class InquiryDoctorCommitAdapter extends BaseAdapter3<InquiryDoctorCommit
         mHolder.lv.setText(commentInfo.levelName);
         mHolder.nickName.setText(commentInfo.nickName);
 
-        // A missing score or the literal "null" shows the full 5 stars. Any other value is parsed
-        // as a float, so non-numeric text throws NumberFormatException.
-        if (commentInfo.score == null || commentInfo.score.equals("null")) {
+        // A missing or empty score or the literal "null" shows the full 5 stars. Any other value
+        // is parsed as a float, so non-numeric text throws NumberFormatException.
+        if (commentInfo.score == null || commentInfo.score.equals("null") || commentInfo.score.isEmpty()) {
             mHolder.commentRatingBar.setRating(5.0f);
         } else {
             float Score = Float.parseFloat(commentInfo.score);
