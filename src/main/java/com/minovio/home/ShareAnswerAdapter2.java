@@ -192,7 +192,7 @@ public class ShareAnswerAdapter2 extends RecyclerView.Adapter<ShareAnswerAdapter
 					holder.audioBubble.setState(BubbleView.PlayState.STATE_READY);
 				}
 			}else if(holder.audioBubble == playingBubble){
-				if(TextUtils.equals(bean.doctorAttachment.webAddr, playingBubble.getTag().toString())){
+				if(TextUtils.equals(bean.doctorAttachment.webAddr, (String) playingBubble.getTag())){
 					holder.audioBubble.setState(playingBubble.getState());
 				}
 			}
@@ -244,10 +244,10 @@ public class ShareAnswerAdapter2 extends RecyclerView.Adapter<ShareAnswerAdapter
 			holder.doctorLayout.setVisibility(View.GONE);
 			if (bean.doctorInfo != null) {
 				holder.doctorDesc.setVisibility(View.VISIBLE);
-				holder.doctorDesc.setText("暂未被接诊");
-			} else if (bean.doctorAttachment != null) {
-				holder.doctorDesc.setVisibility(View.VISIBLE);
 				holder.doctorDesc.setText("医生暂未回复");
+			} else {
+				holder.doctorDesc.setVisibility(View.VISIBLE);
+				holder.doctorDesc.setText("暂未被接诊");
 			}
 		}
 
@@ -533,6 +533,9 @@ public class ShareAnswerAdapter2 extends RecyclerView.Adapter<ShareAnswerAdapter
 					public void onFinish(int what, String filePath) {
 
 						Log.d("DownLoadFile", "onFinish: " + filePath);
+						if (bubble != playingBubble || !URL.equals(playingBubble.getTag())) {
+							return;
+						}
 						bubble.setState(BubbleView.PlayState.STATE_PLAYYING);
 						playingPosition = what;
 						if (audioPlayer == null) {
