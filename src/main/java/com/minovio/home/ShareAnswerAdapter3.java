@@ -284,6 +284,9 @@ public class ShareAnswerAdapter3 extends RecyclerView.Adapter<ShareAnswerAdapter
             @Override
             public void onFinish(int what, String filePath) {
                 Log.d("DownLoadFile", "onFinish: " + filePath);
+                if (bv != currentBubble || !path.equals(currentBubble.getTag())) {
+                    return;
+                }
                 bv.setState(BubbleView.PlayState.STATE_PLAYYING);
                 playingPosition = what;
                 // stopPlayback may have cleared the player while the download ran, so it is
@@ -414,7 +417,7 @@ public class ShareAnswerAdapter3 extends RecyclerView.Adapter<ShareAnswerAdapter
                 if (CommonUtil.isVipMember()) {
                     holder.bubbleView.setState(BubbleView.PlayState.STATE_READY);
                 }
-            } else if (holder.bubbleView == currentBubble && TextUtils.equals(shareAnswerItem.doctorAttachment.webAddr, currentBubble.getTag().toString())) {
+            } else if (holder.bubbleView == currentBubble && TextUtils.equals(shareAnswerItem.doctorAttachment.webAddr, (String) currentBubble.getTag())) {
                 holder.bubbleView.setState(currentBubble.getState());
             }
             // A literal "null" string counts as no duration.
@@ -464,15 +467,15 @@ public class ShareAnswerAdapter3 extends RecyclerView.Adapter<ShareAnswerAdapter
             }
             ImageUtils.loadCirclePlaceholder(context, ImageUtils.getFullUrl(shareAnswerItem.doctorInfo.avatarUrl), R.drawable.icon_male_doctor, holder.avatarView);
         } else {
-            // The doctorInfo message is checked first. The doctorAttachment message shows only
-            // when doctorInfo is null.
+            // A doctor without an attachment shows that the doctor has not replied; without a
+            // doctor the question has not been taken yet.
             holder.docLayout.setVisibility(View.GONE);
             if (shareAnswerItem.doctorInfo != null) {
                 holder.docDescText.setVisibility(View.VISIBLE);
-                holder.docDescText.setText("暂未被接诊");
-            } else if (shareAnswerItem.doctorAttachment != null) {
-                holder.docDescText.setVisibility(View.VISIBLE);
                 holder.docDescText.setText("医生暂未回复");
+            } else {
+                holder.docDescText.setVisibility(View.VISIBLE);
+                holder.docDescText.setText("暂未被接诊");
             }
         }
         // Listeners are set again on every bind because views are recycled. Each one captures the
