@@ -389,9 +389,7 @@ public class ShareAnswerOfMine extends BaseActivity implements
         // Audio is stopped whenever the page leaves the foreground, so it does not keep playing
         // behind other screens.
         if (mAdapter != null) {
-            if (mAdapter.mMediaHelper != null) {
-                mAdapter.mMediaHelper.stop();
-            }
+            mAdapter.onStop();
         }
         super.onStop();
     }
