@@ -213,7 +213,7 @@ public class ExperienceMedicalTreatmentAdapter extends
 			// percent is a fraction: "0.75" turns green, "0.3" stays gray. If it can't be parsed,
 			// the text is cleared and the color set to gray.
 			try {
-				double percent = Double.parseDouble(item.percent);
+				double percent = Double.parseDouble(item.percent==null?"":item.percent);
 				if (percent >= 0.5) {
 					percentView.setTextColor(commonGreenColor);
 				} else {
