@@ -47,7 +47,7 @@ public class ExperienceTreatmentSearchAdapter
 			// 0.5 or above gives a green badge, anything lower gray. If the percent can't be
 			// parsed, the badge is shown gray with no text.
 			try {
-				double percent = Double.parseDouble(getItem(position).percent);
+				double percent = Double.parseDouble(getItem(position).percent==null?"":getItem(position).percent);
 				if (percent >= 0.5) {
 					percentView.setBackgroundColor(greenColor);
 				} else {
