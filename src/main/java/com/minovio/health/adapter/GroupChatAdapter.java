@@ -285,8 +285,6 @@ public class GroupChatAdapter extends BaseAdapter3<ChatInfo, GroupChatViewHolder
 				String audioName = filePath.substring(filePath.lastIndexOf("/"));
 				final String namePath = CommonUtil.getFilesDirPath(mContext, AppConstants.audioDir)+ audioName;
 				final File file = new File(CommonUtil.getFilesDirPath(mContext, AppConstants.audioDir));
-				//删除原本的声音文件
-				CommonUtil.deleFileByDectory(file);
 				if (info.soundType) {
 					// The red dot is loaded once and shared by all rows. Bounds must be set
 					// because setCompoundDrawables does not apply intrinsic bounds.
