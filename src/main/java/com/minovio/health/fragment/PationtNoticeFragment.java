@@ -164,9 +164,8 @@ public class PationtNoticeFragment extends LazyFragment implements XListView.XLi
                     if (bean != null && bean.list!=null&&bean.list.size()>0) {
                         List<PationtNoticeItem> list = new ArrayList<>();
                         for (PationtNoticeItem item : bean.list) {
-                            // Filtering happens on each page after it arrives. A full page of 10
-                            // with 4 matches yields 4, and since 4 < pageSize, load-more is
-                            // switched off.
+                            // Filtering happens on each page after it arrives. Load-more follows
+                            // the size of the server page, not the number of matches.
                             if (TextUtils.equals("all", mType)) {
                                 list.add(item);
 
@@ -178,20 +177,24 @@ public class PationtNoticeFragment extends LazyFragment implements XListView.XLi
                         if (list.size() > 0) {
                             binding.hint.setVisibility(View.GONE);
                             showPationtNotice(list);
+                            binding.bottleXlist.setPullLoadEnable(bean.list.size() >= pageSize);
 
                         } else {
-                            // When the filter leaves nothing, mlist stays as it was and load-more
-                            // is disabled.
+                            // When the filter leaves nothing, page 1 empties mlist and load-more
+                            // follows the size of the server page.
+                            clearOnFirstPage();
                             onStopLoad();
-                            binding.bottleXlist.setPullLoadEnable(false);
+                            binding.bottleXlist.setPullLoadEnable(bean.list.size() >= pageSize);
                         }
 
                     } else {
+                        clearOnFirstPage();
                         onStopLoad();
                         binding.bottleXlist.setPullLoadEnable(false);
                     }
                 }else{
                     showToast("暂无通知");
+                    clearOnFirstPage();
                     onStopLoad();
                     binding.bottleXlist.setPullLoadEnable(false);
                 }
@@ -239,12 +242,20 @@ public class PationtNoticeFragment extends LazyFragment implements XListView.XLi
             mlist.clear();
         }
         mlist.addAll(list);
+        PnoticeAdapter.notifyDataSetChanged();
         if (list.size() < pageSize) {
             binding.bottleXlist.setPullLoadEnable(false);
         } else {
             binding.bottleXlist.setPullLoadEnable(true);
         }
         onStopLoad();
+    }
+
+    private void clearOnFirstPage() {
+        if (pageNo == 1) {
+            mlist.clear();
+            PnoticeAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
