@@ -104,6 +104,7 @@ public class PationtNoticeFragment2 extends BaseFragment implements XListView.XL
                 // before Gson parsing.
                 if(TextUtils.isEmpty(s1) || TextUtils.equals("null", s1)){
                     showToast("暂无通知");
+                    clearOnFirstPage();
                     onStopLoad();
                     listView.setPullLoadEnable(false);
                     return;
@@ -133,6 +134,7 @@ public class PationtNoticeFragment2 extends BaseFragment implements XListView.XL
                         listView.setPullLoadEnable(false);
                     }
                 } else {
+                    clearOnFirstPage();
                     onStopLoad();
                     listView.setPullLoadEnable(false);
                 }
@@ -150,11 +152,19 @@ public class PationtNoticeFragment2 extends BaseFragment implements XListView.XL
         listView.setRefreshTime(CommonUtil.getCurrentDate());
     }
 
+    private void clearOnFirstPage() {
+        if (pageNo == 1) {
+            items.clear();
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     private void showPationtNotice(List<PationtNoticeItem> items) {
         if (pageNo == 1) {
             this.items.clear();
         }
         this.items.addAll(items);
+        adapter.notifyDataSetChanged();
         // Counts items left after the filter. With pageSize 10, a page of 7 turns load-more off
         // and a page of 10 leaves it on.
         if (items.size() < pageSize) {
