@@ -237,7 +237,6 @@ public class PregContextFragment2 extends BaseMvpFragment<BasePresenter> impleme
 				} else {
 					fViewBinding.refreshLayout.setLoadingMore(false);
 				}
-				fViewBinding.refreshLayout.setLoadMoreEnabled(false);
 				if (error != null && !TextUtils.isEmpty(error.getMessage()))
 					showToast(error.getMessage());
 			}
