@@ -80,6 +80,9 @@ public class PregnancyDayFragment extends Fragment implements View.OnClickListen
         return fragment;
     }
 
+    public PregnancyDayFragment() {
+    }
+
     public PregnancyDayFragment(ItemInvoker<String> actionInvoker) {
         this.actionInvoker = actionInvoker;
     }
@@ -388,6 +391,8 @@ public class PregnancyDayFragment extends Fragment implements View.OnClickListen
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
+        }else if(actionInvoker==null){
+            return;
         }else if(view== binding.lastDayImage){
             // The direction is handed to the owner through actionInvoker: -1 for the previous day,
             // 1 for the next.
