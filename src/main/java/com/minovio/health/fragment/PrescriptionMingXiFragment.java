@@ -83,6 +83,7 @@ public class PrescriptionMingXiFragment extends RefreshFragment{
             // row of the flat list keeps the status of its prescription. For example,
             // prescriptions with 2 and 3 medicines give one list of 5 rows.
             for(int i=0; i<mResultInfo.data.size(); i++){
+                if(mResultInfo.data.get(i).recipeMedicines == null) continue;
                 for(int j=0; j<mResultInfo.data.get(i).recipeMedicines.size(); j++){
                     mResultInfo.data.get(i).recipeMedicines.get(j).auditStatus = mResultInfo.data.get(i).auditStatus;
                     mResultInfo.data.get(i).recipeMedicines.get(j).takeStatus = mResultInfo.data.get(i).takeStatus;
