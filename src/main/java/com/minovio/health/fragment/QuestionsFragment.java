@@ -64,6 +64,7 @@ public class QuestionsFragment extends RefreshFragment implements XListView.XLis
 	 * it.
 	 */
 	private boolean isHandleLoadMore = false;// 是否远程加载更多的数据
+	private boolean isLoadingMore = false;// 上拉加载更多的请求
 
 	private DoctorConsultActicity.PageCallback parentCallback;
 	private MyScrollView parentScrollView;
@@ -235,6 +236,7 @@ public class QuestionsFragment extends RefreshFragment implements XListView.XLis
 				mListView.stopLoadMore();
 
 			} else {
+				isLoadingMore = true;
 				mPageNumber += 1;
 				nextPage();
 			}
@@ -296,6 +298,8 @@ public class QuestionsFragment extends RefreshFragment implements XListView.XLis
 				if (mPageNumber > totalmPageNumber) {
 					ToastUtil.showString(getActivity(), "已经是最后一页了！");
 					mPageNumber = totalmPageNumber;
+					mLoadMorePageNumber = totalmPageNumber;
+					mOnRefreshPageNumber = totalmPageNumber;
 					isHandleLoadMore = false;
 				} else {
 					isHandleLoadMore = true;
@@ -316,7 +320,7 @@ public class QuestionsFragment extends RefreshFragment implements XListView.XLis
 		MinoVioApplication.mainHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				if (mPageNumber < 1) {
+				if (mPageNumber <= 1) {
 					mPageNumber = 1;
 					isHandleLoadMore = true;
 				} else {
@@ -437,6 +441,11 @@ public class QuestionsFragment extends RefreshFragment implements XListView.XLis
 
 		@Override
 		public void onErrorResponse(String arg0, RequestError error) {
+			if (isLoadingMore && mPageNumber > 1) {
+				mPageNumber--;
+			}
+			isLoadingMore = false;
+			ViewHelper.finishListViewRefresh(mListView);
 			if (data.size() == 0) {
 				footertv.setText("暂无用户提问");
 				mListView.setPullLoadEnable(false);
@@ -445,6 +454,7 @@ public class QuestionsFragment extends RefreshFragment implements XListView.XLis
 
 		@Override
 		public void onResponse(String arg0, String arg1) {
+			isLoadingMore = false;
 			QuestionsBean userQuestions = new Gson().fromJson(arg1,
 					QuestionsBean.class);
 			// With no activity or no data, pull-up is disabled and the empty footer text is shown.
