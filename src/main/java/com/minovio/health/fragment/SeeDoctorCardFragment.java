@@ -172,7 +172,8 @@ public class SeeDoctorCardFragment extends RefreshFragment implements SeeDoctorC
                 PartientCardResultInfo result = MinoVioApplication.getInstance().getGson().fromJson(response,
                         PartientCardResultInfo.class);
                 if (result.isResponseOk()) {
-                    upDataUI(result.data);
+                    upDataUI(result.data != null ? result.data
+                            : new ArrayList<PartientCardResultInfo.CardInfo>());
                 }
             }
 
