@@ -57,8 +57,8 @@ public class SleepStoryFragment extends AntenatalTrainingBaseFragment implements
      */
     private String type = "music";
     /**
-     * Stays empty until the category list answers, so an earlier refresh or load-more sends an
-     * empty categoryId.
+     * Stays empty until the category list answers, so an earlier load-more sends an empty
+     * categoryId, and an earlier refresh asks for the category list again.
      */
     private String mCategoryId = "";
 
@@ -155,6 +155,7 @@ public class SleepStoryFragment extends AntenatalTrainingBaseFragment implements
         @Override
         public void onResponse(String url, String response) {
             Log.v("link", response);
+            ViewHelper.finishListViewRefresh(musicListXLv);
             JsonParser jsonParser = new JsonParser(response);
             MuscleClassDialogResult jsonResultInfo = jsonParser.parse(MuscleClassDialogResult.class);
             if (jsonResultInfo.isResponseOk()) {
@@ -176,7 +177,8 @@ public class SleepStoryFragment extends AntenatalTrainingBaseFragment implements
 
         @Override
         public void onErrorResponse(String url, RequestError error) {
-
+            ViewHelper.finishListViewRefresh(musicListXLv);
+            showToast("加载失败，请下拉刷新重试");
         }
     };
 
@@ -201,6 +203,10 @@ public class SleepStoryFragment extends AntenatalTrainingBaseFragment implements
             @Override
             public void run() {
                 pageNo = 1;
+                if (TextUtils.isEmpty(mCategoryId)) {
+                    HttpUtil.getWithParams(ApiUrls.MUSIC_CATEGORY_LIST, new RequestParams(), null, callBack);
+                    return;
+                }
                 method_MusicList(mCategoryId);
             }
         }, 200);
@@ -213,6 +219,8 @@ public class SleepStoryFragment extends AntenatalTrainingBaseFragment implements
      */
     @Subscriber(tag = "refreshMusicList")
     public void refreshMusicList(String e) {
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 }
