@@ -205,7 +205,7 @@ public class VideoCommentFragment extends RefreshFragment implements XListView.X
 
     private void getRequest() {
         RequestParams params = new RequestParams();
-        // pageNo starts at 1. onRefresh sets it to 0 and onLoadMore adds one before each request.
+        // pageNo starts at 1. onRefresh and addItem set it back to 1 and onLoadMore adds one before each request.
         params.put("pageNo", pageNo + "");
         params.put("pageSize", pageSize + "");
         params.put("id", id);
@@ -218,7 +218,9 @@ public class VideoCommentFragment extends RefreshFragment implements XListView.X
      * 设置父层ScrollView是否可以滑动
      */
     private void setParentScrollAble(boolean flag) {
-        parentScrollView.requestDisallowInterceptTouchEvent(!flag);// 这里的parentScrollView就是父ScrollView
+        if (parentScrollView != null) {
+            parentScrollView.requestDisallowInterceptTouchEvent(!flag);// 这里的parentScrollView就是父ScrollView
+        }
     }
 
     /**
@@ -310,10 +312,11 @@ public class VideoCommentFragment extends RefreshFragment implements XListView.X
     };
 
     /**
-     * Reloads the current pageNo and replaces the list so the new comment appears.
+     * Reloads the first page and replaces the list so the new comment appears.
      */
     private void addItem() {
         isSend = true;
+        pageNo = 1;
         getRequest();
     }
 
@@ -354,7 +357,7 @@ public class VideoCommentFragment extends RefreshFragment implements XListView.X
     @Override
     public void onRefresh() {
         isSend = true;
-        pageNo = 0;
+        pageNo = 1;
         getRequest();
     }
 
