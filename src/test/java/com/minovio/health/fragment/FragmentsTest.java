@@ -145,6 +145,18 @@ public class FragmentsTest {
     }
 
     @Test
+    public void musicListTakesAPlayerRefreshBeforeItsListArrives() throws Exception {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        FragmentActivity a = host.setup().get();
+        a.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, withMonth(a, new MusicListFragment())).commitNow();
+        org.simple.eventbus.EventBus.getDefault().post("", "refreshMusicList"); // the player changed track
+        settle();
+        host.pause().stop().destroy();
+    }
+
+    @Test
     public void prescriptionOfAPatientWithoutGenderShowsTheGenderLabelAlone() {
         Activity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         com.minovio.health.protocol.model.PrescriptionPersonData person =

@@ -184,7 +184,8 @@ public class MusicListFragment extends AntenatalTrainingBaseFragment implements 
 	
 	@Subscriber(tag = "refreshMusicList")
 	public void refreshMusicList(String taget){
-		adapter.notifyDataSetChanged();
+		if (adapter != null)
+			adapter.notifyDataSetChanged();
     }
 
 	@Subscriber(tag = "addPlayCount")
