@@ -147,7 +147,7 @@ public class MusicPlayFragment extends AntenatalTrainingBaseFragment {
         intentFilter.addAction("addPlayCount");
         // On these platform levels the receiver is registered as not exported, so only broadcasts
         // from within the app reach it.
-        if (Build.VERSION.SDK_INT>=32){
+        if (Build.VERSION.SDK_INT>=33){
             mActivity.registerReceiver(playerReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         }else {
             mActivity.registerReceiver(playerReceiver, intentFilter);
@@ -324,13 +324,13 @@ public class MusicPlayFragment extends AntenatalTrainingBaseFragment {
                                                     EventBus.getDefault().post(newDownloadFile, "addDoneWebaddr");
                                                         //增加完成文件，更新播放列表中该item的文件属性
                                                     playListItemDao.update(PlayListItem.doneFileToPlaylistItem(newDownloadFile,getPlayListItem()));
-                                                    // Clearing the tag returns the button to idle, so
-                                                    // the next tap starts a download instead of
-                                                    // cancelling one.
-                                                    if (musicDownloadBtn != null && musicDownloadBtn.getTag() != null) {
-                                                        ((DownloadTask) musicDownloadBtn.getTag()).cancel();
-                                                        musicDownloadBtn.setTag(null);
-                                                    }
+                                                }
+                                                // Clearing the tag returns the button to idle, so
+                                                // the next tap starts a download instead of
+                                                // cancelling one.
+                                                if (musicDownloadBtn != null && musicDownloadBtn.getTag() != null) {
+                                                    ((DownloadTask) musicDownloadBtn.getTag()).cancel();
+                                                    musicDownloadBtn.setTag(null);
                                                 }
                                             }
                                         });
