@@ -157,6 +157,28 @@ public class FragmentsTest {
     }
 
     @Test
+    public void clearingThePlayListKeepsTheOtherPlayListsItems() throws Exception {
+        FragmentActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        com.minovio.health.db.PlayListItemDao items = MinoVioApplication.getInstance().getDaoSession().getPlayListItemDao();
+        com.minovio.health.db.PlayLists shown = download.DownloadCache.getPlayLists();
+        items.insert(new com.minovio.health.db.PlayListItem("music/cradle.mp3").setName("摇篮曲")
+                .setListID(shown.getListID()).setAddTime(1L));
+        items.insert(new com.minovio.health.db.PlayListItem("story/rabbit.mp3").setName("小兔子乖乖")
+                .setListID(shown.getListID() + 1).setAddTime(2L));
+        MusicPlayListDialog.newInstance(a, shown, items, 0).showDialog();
+        settle();
+        ((MusicPlayListDialog) a.getFragmentManager().findFragmentByTag("MusicPlayListDialog")).getDialog()
+                .findViewById(R.id.iv_clear).performClick();
+        settle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_bluetooth_rightbtn).performClick();
+        settle();
+        org.junit.Assert.assertEquals(0, items.queryBuilder()
+                .where(com.minovio.health.db.PlayListItemDao.Properties.ListID.eq(shown.getListID())).count());
+        org.junit.Assert.assertEquals("the other play list keeps its item", 1, items.queryBuilder()
+                .where(com.minovio.health.db.PlayListItemDao.Properties.ListID.eq(shown.getListID() + 1)).count());
+    }
+
+    @Test
     public void prescriptionOfAPatientWithoutGenderShowsTheGenderLabelAlone() {
         Activity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         com.minovio.health.protocol.model.PrescriptionPersonData person =

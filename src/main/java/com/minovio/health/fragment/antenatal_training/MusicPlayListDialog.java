@@ -82,11 +82,13 @@ public class MusicPlayListDialog extends DialogFragment {
                                     EventBus.getDefault().post("", "clearPlaylist");
                                     ViewHelper.getInstance().startMusicService(
                                             hostFragment, "clearPlaylist");
-                                    // deleteAll removes every PlayListItem row, not only the rows
-                                    // of this play list.
-                                    itemDao.deleteAll();
+                                    // Only the loaded PlayListItem rows of this play list are
+                                    // removed.
+                                    itemDao.deleteInTx(items);
                                     items.clear();
-                                    adapter.notifyDataSetChanged();
+                                    if (adapter != null) {
+                                        adapter.notifyDataSetChanged();
+                                    }
                                 }
                             }
                         }).display();
