@@ -218,8 +218,9 @@ public class ReportCommitFragment2 extends ReportBaseFragment{
                         } else {
                             EventBus.getDefault().post("", "RefreshReportListItem");
                             try {
-                                mActivity.getFragmentManager().popBackStack(null, 0);
+                                mActivity.getSupportFragmentManager().popBackStack(null, 0);
                             } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -279,10 +280,13 @@ public class ReportCommitFragment2 extends ReportBaseFragment{
                     adapter.notifyDataSetChanged();
                     File file = CommonUtil.compressPicture(CommonUtil.getFilesDirPath(mActivity, AppConstants.cacheFileDir), bitmap, path);
                     mFiles.add(file);
-                    // After the insert, datas.size() - 2 is the new photo's index, so the first
+                    // The keys are renumbered from mFiles after each insert, so the first
                     // photo gets "files0" and the second "files1"; this keeps keyNames aligned by
                     // index with mFiles.
-                    keyNames.add("files" + (datas.size() - 2));
+                    keyNames.clear();
+                    for (int i = 0; i < mFiles.size(); i++) {
+                        keyNames.add("files" + i);
+                    }
                     // The bitmap is recycled only after compressPicture has written the file,
                     // because the compression reads the bitmap.
                     bitmap.recycle();
@@ -364,6 +368,7 @@ public class ReportCommitFragment2 extends ReportBaseFragment{
                     // This resets the grid to hold only the placeholder, which is the same state
                     // initWeight builds.
                     mFiles.clear();
+                    keyNames.clear();
                     datas.clear();
                     datas.add(getString(R.string.close));
                     adapter.notifyDataSetChanged();
