@@ -60,8 +60,11 @@ public class ReportListDetailsFragment4 extends ReportBaseFragment {
         // The report id is read before the details request is sent, because that request and the
         // later delete both send it as a parameter.
         analyzeReportId = bundle.getString(mActivity.getString(R.string.analyzeReportId));
-        if (!TextUtils.isEmpty(bundle.getString(mActivity.getString(R.string.isChatService)))) {
-            isChatService = bundle.getBoolean(mActivity.getString(R.string.isChatService), false);
+        Object chatService = bundle.get(mActivity.getString(R.string.isChatService));
+        if (chatService instanceof Boolean) {
+            isChatService = (Boolean) chatService;
+        } else if (chatService != null && !TextUtils.isEmpty(chatService.toString())) {
+            isChatService = Boolean.parseBoolean(chatService.toString());
         }
         // The details request starts as soon as the arguments are read.
         method_ReportUnscrambleListDetails();
