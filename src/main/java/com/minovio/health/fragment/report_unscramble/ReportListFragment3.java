@@ -177,7 +177,14 @@ public class ReportListFragment3 extends ReportBaseFragment implements XListView
             // This undoes the increment from onLoadMore, so the next load-more asks for the same
             // page. For example, pageNo 3 becomes 4 for the request, the page comes back empty,
             // and pageNo returns to 3.
-            pageNo--;
+            if (pageNo == 1) {
+                datas.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+            } else {
+                pageNo--;
+            }
         }
         // The footer is shown only while at least one row exists.
         if (datas.size() == 0) {
