@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * Only the first activity passed to getInstance is kept. Later calls return the same instance,
- * still bound to that first activity.
+ * Only the latest activity passed to getInstance is kept. Later calls return the same instance,
+ * rebound to the activity passed in.
  */
 public class WebContentBridge {
     private static WebContentBridge instance;
@@ -26,6 +26,9 @@ public class WebContentBridge {
                     instance = new WebContentBridge(activity);
                 }
             }
+        }
+        synchronized (WebContentBridge.class) {
+            instance.activity = activity;
         }
         return instance;
     }
