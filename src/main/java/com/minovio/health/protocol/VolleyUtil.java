@@ -374,7 +374,7 @@ public class VolleyUtil {
                             // status is written after the switch, so a run of consecutive 501s
                             // redirects only once.
                             cancelRequests(tag);
-                            if (!TextUtils.equals(AppPrefs.get(MinoVioApplication.getInstance().getString(R.string.loginStatus)).toString(), "501")) {// 出现此错误直接跳转登录界面重新登录
+                            if (!TextUtils.equals(String.valueOf(AppPrefs.get(MinoVioApplication.getInstance().getString(R.string.loginStatus))), "501")) {// 出现此错误直接跳转登录界面重新登录
                                 CommonUtil.setLoginInfo(null);
                                 CommonUtil.setUserInfo(null);
                                 Intent ie = new Intent(MinoVioApplication.getInstance(), LoginActivity.class);
@@ -528,6 +528,7 @@ public class VolleyUtil {
                     AppPrefs.put(MinoVioApplication.getInstance().getString(R.string.loginStatus), statu.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onErrorResponse(url, new VolleyError());
                 }
             }
         }, new Response.ErrorListener() {
@@ -1183,11 +1184,13 @@ public class VolleyUtil {
     }
 
     private static <T> void addToQueue(com.android.volley.Request<T> request, Object tag) {
-        // Replaces any retry policy set on the request earlier. Every request queued here gets a
-        // 40 s first timeout, one retry and backoff multiplier 2; under Volley's
-        // DefaultRetryPolicy the retry waits 40 + 40×2 = 120 s.
-        request.setRetryPolicy(new DefaultRetryPolicy(40 * 1000,
-                1, 2));
+        // Keeps a retry policy whose timeout is already longer than 40 s, such as the upload
+        // policies. Any other request queued here gets a 40 s first timeout, one retry and
+        // backoff multiplier 2; under Volley's DefaultRetryPolicy the retry waits 40 + 40×2 = 120 s.
+        if (request.getRetryPolicy().getCurrentTimeout() <= 40 * 1000) {
+            request.setRetryPolicy(new DefaultRetryPolicy(40 * 1000,
+                    1, 2));
+        }
         RequestHelper.addRequest(request, tag);
     }
 
@@ -1684,8 +1687,9 @@ public class VolleyUtil {
                     }
                 } catch (JSONException e) {
 
-                    // For a non-JSON body or a missing status, the callback is not called.
+                    // For a non-JSON body or a missing status, onErrorResponse is called.
                     e.printStackTrace();
+                    callback.onErrorResponse(url, new VolleyError());
                 }
             }
         }, new Response.ErrorListener() {
@@ -1744,7 +1748,7 @@ public class VolleyUtil {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     callback.onErrorResponse(url, new VolleyError("网络连接中断"));
-                    return true;
+                    return false;
                 }
             case 1:
             case 2:
@@ -1768,8 +1772,7 @@ public class VolleyUtil {
                     } catch (JSONException e) {
                         callback.onResponse(url, "");
                         e.printStackTrace();
-                        callback.onErrorResponse(url, new VolleyError("网络连接中断"));
-                        return false;
+                        return true;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
