@@ -92,5 +92,6 @@ abstract class BaseHttpClient {
 
     fun updateTimeout(time: Int) {
         timeout = time
+        timeoutSeconds = time.toLong()
     }
 }
