@@ -29,16 +29,18 @@ public class LoadingHandler extends Handler {
     }
 
     /**
-     * The dialog is dismissed only while an Activity context is not finishing. Otherwise the
-     * reference is kept, and a later show request will not create a new dialog.
+     * The dialog is dismissed whenever it is showing, also while the Activity is finishing, so
+     * its window does not outlive the Activity.
      */
     private void dismissDialog(){
         if (loadingDialog != null && loadingDialog.isShowing()) {
-            if (context instanceof Activity && !((Activity) context).isFinishing()) {
+            try {
                 loadingDialog.dismiss();
-                // Clearing the reference lets the next show request build a fresh dialog.
-                loadingDialog = null;
+            } catch (Exception e) {
+                e.printStackTrace();
             }
+            // Clearing the reference lets the next show request build a fresh dialog.
+            loadingDialog = null;
         }
     }
 
