@@ -7,6 +7,7 @@ import network.ApiUrls
 class MomApiClient : BaseHttpClient() {
 
     companion object {
+        @Volatile
         private var instance: MomApiClient? = null
 
         fun getInstance(): MomApiClient {
