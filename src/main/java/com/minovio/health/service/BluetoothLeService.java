@@ -120,8 +120,8 @@ public class BluetoothLeService extends Service {
     ArrayList<String> dataValues = new ArrayList<String>();
 
     /**
-     * One data reading has three outcomes. In the background, one delayed notification is sent
-     * once a reading exceeds the threshold. In front with the record activity, queued readings are
+     * One data reading has three outcomes. In the background with alerts on, one delayed
+     * notification is sent once a reading exceeds the threshold. In front with the record activity, queued readings are
      * broadcast. Elsewhere in front, an alarm follows the saved mode.
      */
     private void processCharacteristic(String action,
@@ -158,7 +158,7 @@ public class BluetoothLeService extends Service {
                 if (isAppInBackground(getApplicationContext())) {
                     // The check is strictly greater than; a reading equal to the threshold raises
                     // nothing.
-                    if (t>Float.parseFloat(babyHeatCritical)){
+                    if (TextUtils.equals("1",babyHeatStatus) && t>Float.parseFloat(babyHeatCritical)){
                         // A thread can only be started once
                         if (timeNoticeThread.getState() == Thread.State.NEW) {
                             timeNoticeThread.start();
@@ -172,6 +172,7 @@ public class BluetoothLeService extends Service {
                             intent.setPackage("com.minovio.health");
                             sendBroadcast(intent);
                             dataValues.remove(i);
+                            i--;
                         }
                     }
                 } else {
@@ -355,6 +356,7 @@ public class BluetoothLeService extends Service {
         bluetoothGatt.close();
         // Clearing the field makes further read, notify and disconnect calls return early.
         bluetoothGatt = null;
+        connectionState = STATE_DISCONNECTED;
     }
 
     /**

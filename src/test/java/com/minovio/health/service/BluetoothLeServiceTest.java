@@ -46,4 +46,25 @@ public class BluetoothLeServiceTest {
         assertEquals("37.0", ((TextView) screen.findViewById(R.id.maxTempTv)).getText().toString());
         assertEquals("温度正常", ((TextView) screen.findViewById(R.id.tempHintTv)).getText().toString());
     }
+
+    @Test
+    public void everyQueuedReadingReachesTheRecordScreen() throws Exception {
+        BabySmartTempRecodeActivity screen = Robolectric.buildActivity(BabySmartTempRecodeActivity.class,
+                new Intent().putExtra(AppConstants.keyBleAddress, "00:11:22:33:44:55")).setup().get();
+        BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
+        // a 36 ℃ reading queued while the record screen was not in front
+        service.dataValues.add("084D");
+        Field field = BluetoothLeService.class.getDeclaredField("gattCallback");
+        field.setAccessible(true);
+        BluetoothGattCharacteristic fff4 = new BluetoothGattCharacteristic(BluetoothLeService.DATA_UUID,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        fff4.setValue(new byte[] {0x08, 0x25});
+
+        ((BluetoothGattCallback) field.get(service)).onCharacteristicChanged(null, fff4);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // both readings are sent, the newest shows
+        assertEquals("37℃", ((TextView) screen.findViewById(R.id.currentTempTv)).getText().toString());
+        assertEquals(0, service.dataValues.size());
+    }
 }
