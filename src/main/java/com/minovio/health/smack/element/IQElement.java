@@ -80,6 +80,8 @@ public class IQElement implements ExtensionElement {
 			}
 		}
 
+		buf.rightAngleBracket();
+
 		// Unlike AbsElement, addele is written before the closing tag, inside this element.
 		if (!TextUtils.isEmpty(getAddele())) {
 			buf.append(addele);
