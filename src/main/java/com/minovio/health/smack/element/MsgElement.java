@@ -48,7 +48,9 @@ public class MsgElement {
 		if (result.getChild("avatar") != null) {
 			mAVATAR = result.getChild("avatar").getText();
 		}
-		mName = result.getChild("name").getText();
+		if (result.getChild("name") != null) {
+			mName = result.getChild("name").getText();
+		}
 		if (result.getChild("type") != null) {
 			mType = result.getChild("type").getText();
 		}
