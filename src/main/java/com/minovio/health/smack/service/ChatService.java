@@ -187,17 +187,20 @@ public class ChatService extends Service implements NetChangeBroadcastReceiver.E
     public boolean Logout() {
         connectionFailed(LOUT);
         boolean isLogout;
-        if (mConnectingThread != null) {
-            synchronized (mConnectingThread) {
+        final Thread connectingThread = mConnectingThread;
+        if (connectingThread != null) {
+            synchronized (connectingThread) {
                 try {
-                    mConnectingThread.interrupt();
+                    connectingThread.interrupt();
                     // Waits at most 50 ms for the connecting thread. After that the field is
                     // cleared whether or not the thread has stopped.
-                    mConnectingThread.join(50);
+                    connectingThread.join(50);
                 } catch (InterruptedException e) {
                     Log.e(TAG, "doDisconnect: failed catching connecting thread");
                 } finally {
-                    mConnectingThread = null;
+                    if (mConnectingThread == connectingThread) {
+                        mConnectingThread = null;
+                    }
                 }
             }
         }
@@ -267,8 +270,8 @@ public class ChatService extends Service implements NetChangeBroadcastReceiver.E
                 } finally {
                     // Clearing the field lets a later Login start a new thread. Until this runs,
                     // every Login call returns early.
-                    if (mConnectingThread != null) {
-                        synchronized (mConnectingThread) {
+                    synchronized (this) {
+                        if (mConnectingThread == this) {
                             mConnectingThread = null;
                         }
                     }
