@@ -89,6 +89,8 @@ public class SmackImpl implements Smack {
     private XMPPTCPConnectionConfiguration.Builder config;
     private ConversationSesstionEvent SessionEvent;
     private ChatInfo2 parseContent;
+    private ConnectionListener mConnectionListener;
+    private ConnectionListener mAuthListener;
     int unGroupChatNum = 0;
     int unchatNum = 0;
 
@@ -467,8 +469,15 @@ public class SmackImpl implements Smack {
             if (mXMPPConnection == null) {
                 return false;
             }
+            if (mConnectionListener != null) {
+                mXMPPConnection.removeConnectionListener(mConnectionListener);
+            }
+            if (mAuthListener != null) {
+                mXMPPConnection.removeConnectionListener(mAuthListener);
+            }
+            mConnectionListener = connectionListener;
             mXMPPConnection.addConnectionListener(connectionListener);
-            mXMPPConnection.addConnectionListener(new ConnectionListener() {
+            mAuthListener = new ConnectionListener() {
                @Override
                public void connected(XMPPConnection connection) {
                }
@@ -492,7 +501,8 @@ public class SmackImpl implements Smack {
                @Override
                public void reconnectionSuccessful() {
                }
-           });
+           };
+            mXMPPConnection.addConnectionListener(mAuthListener);
 
             if (mXMPPConnection.isConnected()) {
                 Log.d(TAG, "login: account=" + username);
@@ -547,6 +557,7 @@ public class SmackImpl implements Smack {
     public boolean logout() {
         if (mXMPPConnection != null && mXMPPConnection.isConnected()) {
             //利用线程来执行shutDown
+            final XMPPTCPConnection connection = mXMPPConnection;
             new Thread() {
                 @Override
                 public void run() {
@@ -554,9 +565,11 @@ public class SmackImpl implements Smack {
                         mPingManager.unregisterPingFailedListener(mPingFailedListener);
                     }
                     Log.e(TAG, "shutDown thread started");
-                    mXMPPConnection.disconnect();
+                    connection.disconnect();
                     Log.e(TAG, "shutDown thread finished");
-                    mXMPPConnection = null;
+                    if (mXMPPConnection == connection) {
+                        mXMPPConnection = null;
+                    }
                 }
             }.start();
         }
@@ -572,7 +585,6 @@ public class SmackImpl implements Smack {
             String xml = stanza.toXML().toString();
             LogUtil.log("mPacketListener", "收到的消息：" + xml);
             if (xml.contains("<subject>msg:sendReply</subject>")) {
-                getSessionEventOf(SmackImpl.this).onReceiveReplyMsg(xml);
                 // The open chat room or one-to-one chat marks its sent row delivered by the receipt (onReceiveMessage).
                 if (TextUtils.equals(XmlUtils.getReciveIdFormXml(xml),
                         SpHelper.getStringOr(getService(SmackImpl.this), AppConstants.myChatRoomIdCurrent, ""))
@@ -590,6 +602,9 @@ public class SmackImpl implements Smack {
                     String mLiveChatRoomId = SpHelper.getStringOr(getService(SmackImpl.this), AppConstants.singleChatRoomId, "");
                     if (!TextUtils.equals(receiveId, mLiveChatRoomId)) {//当前聊天室发出的消息不显示通知框
                         ChatInfo2 chatInfo = parseGroupChat(xml);
+                        if (chatInfo == null) {
+                            return;
+                        }
                         chatInfo.content = XmlUtils.getMsgTypeName(xml, chatInfo.content);
                         chatInfo.chatType = "1";
                         chatInfo.targetId = receiveId;
@@ -647,7 +662,8 @@ public class SmackImpl implements Smack {
                             XmlUtils.NotifyGroupChart(mService, NutritionChatActivity.class, chatInfo, 603);
                         }
                     }
-                    if (!TextUtils.isEmpty(mChatRoomIdCurrent) && mChatRoomIdCurrent.contains(receiveId)) {//聊天室
+                    if ((!TextUtils.isEmpty(mMyChatRoomIdList) && mMyChatRoomIdList.contains(receiveId))
+                            || (!TextUtils.isEmpty(mChatRoomIdCurrent) && mChatRoomIdCurrent.contains(receiveId))) {//聊天室
                         if (TextUtils.equals(receiveId, mChatRoomIdCurrent)) {
                             XmlUtils.sendMsgBC(mService, "com.minovio.health.action_chat", "xml", xml);
                         } else {
