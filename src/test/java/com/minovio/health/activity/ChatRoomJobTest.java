@@ -242,4 +242,14 @@ public class ChatRoomJobTest {
         assertEquals(ChatInfo.Direction.Left, row(rows, "在三楼。").getDirection());
         screen.pause().stop().destroy();
     }
+
+    @Test
+    public void roomWhoseIdIsPartOfAKeptOneIsKeptToo() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        com.minovio.health.smack.utils.XmlUtils.saveRoomId(app, null, AppConstants.guideChatRoomIdList, "2101", gson);
+        com.minovio.health.smack.utils.XmlUtils.saveRoomId(app, null, AppConstants.guideChatRoomIdList, "210", gson);
+        assertEquals("[\"2101\",\"210\"]",
+                com.minovio.health.utils.SpHelper.getString(app, AppConstants.guideChatRoomIdList, ""));
+    }
 }

@@ -153,7 +153,9 @@ public class XmlUtils {
                 LogUtil.log(context.getClass().getSimpleName(), "no his data for " + spListKey);
                 datas.add(spValue);
             } else {
-                if (his_data.contains(spValue)) {
+                List<String> savedIds = gson.fromJson(his_data, new TypeToken<ArrayList<String>>() {
+                }.getType());
+                if (savedIds != null && savedIds.contains(spValue)) {
                     LogUtil.log(context.getClass().getSimpleName(), spListKey + "已经存在： " + spValue);
                     return;
                 } else {
