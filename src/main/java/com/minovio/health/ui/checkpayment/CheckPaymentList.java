@@ -123,10 +123,11 @@ public class CheckPaymentList extends RelativeLayout implements CheckPaymentView
 
     @Override
     public void noCheckInfo(String msg) {
-        // Shows the empty hint, turns off load-more and stops the footer spinner.
+        // Shows the empty hint, turns off load-more and stops the footer and header spinners.
         linHint.setVisibility(VISIBLE);
         listView.setPullLoadEnable(false);
         listView.stopLoadMore();
+        listView.stopRefresh();
     }
 
     @Override
@@ -164,6 +165,7 @@ public class CheckPaymentList extends RelativeLayout implements CheckPaymentView
         // with fewer than 10 rows (the presenter's page size) is the last. For example, 25 items
         // arrive as 10, 10 and 5, and the 5-row page turns load-more off.
         if (checkinfo.size() > 0) {
+            linHint.setVisibility(GONE);
             if (isRefresh) {
                 mAdapter.updataDatas(checkinfo);
                 listView.setPullLoadEnable(true);
@@ -172,6 +174,7 @@ public class CheckPaymentList extends RelativeLayout implements CheckPaymentView
                 listView.setPullLoadEnable(false);
             }
         } else {
+            if (isRefresh) mAdapter.updataDatas(checkinfo);
             listView.setPullLoadEnable(false);
         }
         listView.stopLoadMore();
