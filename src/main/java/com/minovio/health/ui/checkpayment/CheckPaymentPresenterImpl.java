@@ -72,6 +72,7 @@ public class CheckPaymentPresenterImpl implements CheckPaymentPresenter {
         } else {
             pageNo++;
         }
+        final int requestPageNo = pageNo;
         RequestParams params = new RequestParams();
         params.putString("token", CommonUtil.getToken());
         params.putString("cardNo", cardNum);
@@ -82,7 +83,8 @@ public class CheckPaymentPresenterImpl implements CheckPaymentPresenter {
             @Override
             public void onErrorResponse(String url, RequestError error) {
                 // Skipped once the view is detached. An empty error message falls back to a
-                // default text.
+                // default text. A failed load-more gives its page back so the next load-more asks again.
+                if (!isRefresh && pageNo == requestPageNo) pageNo--;
                 if (view.isActive()) view.noCheckInfo(TextUtils.isEmpty(error.getMessage()) ? "暂无通知" : error.getMessage());
             }
 
@@ -97,9 +99,9 @@ public class CheckPaymentPresenterImpl implements CheckPaymentPresenter {
                     }
                     PationtNoticeBean bean = new Gson().fromJson(pnbean, PationtNoticeBean.class);
                     if (bean != null && bean.list != null && bean.list.size() > 0) {
-                        // pageNo == 1 makes the view replace its rows rather than append them.
+                        // A requested page of 1 makes the view replace its rows rather than append them.
                         // brid is the value from the latest fetchList call.
-                        view.setCheckList(bean.list, pageNo == 1, CheckPaymentPresenterImpl.this.brid);
+                        view.setCheckList(bean.list, requestPageNo == 1, CheckPaymentPresenterImpl.this.brid);
                     } else {
                         view.noCheckInfo("暂无信息");
                     }
