@@ -3,6 +3,7 @@ package com.minovio.health.ui.checksdetails;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.minovio.health.utils.CommonUtil;
 
 import network.ApiUrls;
@@ -82,13 +83,18 @@ public class CheckDetailPresenter implements BasePresenter {
 					view.noDetailInfo("暂无数据");
 					return;
 				}
-				CheckDetailData result = new Gson().fromJson(response, CheckDetailData.class);
+				CheckDetailData result;
+				try {
+					result = new Gson().fromJson(response, CheckDetailData.class);
+				} catch (JsonParseException e) {
+					result = null;
+				}
 				// Reports a parse error when Gson yields null instead of passing null on to the
 				// view.
 				if (result == null) {
 					view.noDetailInfo("解析错误");
 				} else {
-					view.setDetailList(result, true);
+					view.setDetailList(result, isClear);
 				}
 
 			}
