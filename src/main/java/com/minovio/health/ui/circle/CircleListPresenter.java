@@ -46,6 +46,7 @@ public class CircleListPresenter implements CirclePresenter {
         VolleyUtil.getWithParams(ApiUrls.HOST + "/api/post2/sns/tops", apiParams, this.activity, new VolleyUtil.ResponseCallback() {
             @Override
             public void onErrorResponse(String str, VolleyError volleyError) {
+                if (CircleListPresenter.this.view == null) return;
                 if (volleyError == null || TextUtils.isEmpty(volleyError.getMessage())) {
                     CircleListPresenter.this.view.getTopFail("暂无数据");
                 } else {
@@ -57,6 +58,7 @@ public class CircleListPresenter implements CirclePresenter {
             public void onResponse(String str, String str2) {
                 // When the ResultList is ok, getData() goes to the view without an emptiness
                 // check.
+                if (CircleListPresenter.this.view == null) return;
                 ResultList resultList = (ResultList) MinoVioApplication.getInstance().getGson().fromJson(str2, new TypeToken<ResultList<CircleTopLetterBean>>() {}.getType());
                 if (resultList != null && resultList.isResponseOk()) {
                     CircleListPresenter.this.view.getTopSuccess(resultList.getData());
@@ -79,6 +81,7 @@ public class CircleListPresenter implements CirclePresenter {
         VolleyUtil.getWithParams(str, apiParams, this.activity, new VolleyUtil.ResponseCallback() {
             @Override
             public void onErrorResponse(String str, VolleyError volleyError) {
+                if (CircleListPresenter.this.view == null) return;
                 if (volleyError == null || TextUtils.isEmpty(volleyError.getMessage())) {
                     CircleListPresenter.this.view.getDetailFail("请求失败");
                 } else {
@@ -114,6 +117,7 @@ public class CircleListPresenter implements CirclePresenter {
         VolleyUtil.getWithParams(ApiUrls.HOST + "/api/sns/enjoy", apiParams, this.activity, new VolleyUtil.ResponseCallback() {
             @Override
             public void onErrorResponse(String str, VolleyError volleyError) {
+                if (CircleListPresenter.this.view == null) return;
                 if (volleyError == null || TextUtils.isEmpty(volleyError.getMessage())) {
                     CircleListPresenter.this.view.JoinCircleFail("请求失败");
                 } else {
@@ -146,6 +150,7 @@ public class CircleListPresenter implements CirclePresenter {
         VolleyUtil.getWithParams(ApiUrls.HOST + "/api/sns/enjoy", apiParams, this.activity, new VolleyUtil.ResponseCallback() {
             @Override
             public void onErrorResponse(String str, VolleyError volleyError) {
+                if (CircleListPresenter.this.view == null) return;
                 if (volleyError == null || TextUtils.isEmpty(volleyError.getMessage())) {
                     CircleListPresenter.this.view.JoinCircleFail("请求失败");
                 } else {
@@ -180,6 +185,7 @@ public class CircleListPresenter implements CirclePresenter {
         VolleyUtil.getWithParams(ApiUrls.HOST + "/api/sns/quit", apiParams, this.activity, new VolleyUtil.ResponseCallback() {
             @Override
             public void onErrorResponse(String str, VolleyError volleyError) {
+                if (CircleListPresenter.this.view == null) return;
                 if (volleyError == null || TextUtils.isEmpty(volleyError.getMessage())) {
                     CircleListPresenter.this.view.LeaveCircleFail("请求失败");
                 } else {
@@ -258,6 +264,7 @@ public class CircleListPresenter implements CirclePresenter {
         VolleyUtil.getWithParams(str, apiParams, this.activity, new VolleyUtil.ResponseCallback() {
             @Override
             public void onErrorResponse(String str, VolleyError volleyError) {
+                if (CircleListPresenter.this.view == null) return;
                 if (volleyError == null || TextUtils.isEmpty(volleyError.getMessage())) {
                     CircleListPresenter.this.view.getPostOfCircleFail("暂无数据");
                 } else {
@@ -269,6 +276,7 @@ public class CircleListPresenter implements CirclePresenter {
             public void onResponse(String str, String str2) {
                 // An ok result passes getData() on without an emptiness check, unlike the advert
                 // list.
+                if (CircleListPresenter.this.view == null) return;
                 ResultList resultList = (ResultList) MinoVioApplication.getInstance().getGson().fromJson(str2, new TypeToken<ResultList<LetterItemData>>() {}.getType());
                 if (resultList != null && resultList.isResponseOk()) {
                     CircleListPresenter.this.view.getPostOfCircleSuccess(resultList.getData());
