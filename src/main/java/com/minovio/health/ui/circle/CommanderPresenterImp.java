@@ -45,6 +45,9 @@ public class CommanderPresenterImp implements CommanderPresenter {
             public void onErrorResponse(String url, VolleyError error) {
                 // The Volley error message is preferred. A null error or an empty message falls
                 // back to a fixed text.
+                if (view == null) {
+                    return;
+                }
                 if (error != null && !TextUtils.isEmpty(error.getMessage())) {
                     view.getReviewListFail(error.getMessage());
                 } else {
@@ -82,6 +85,9 @@ public class CommanderPresenterImp implements CommanderPresenter {
         VolleyUtil.getWithParams(ApiUrls.commanderReview, params, activity, new VolleyUtil.ResponseCallback() {
             @Override
             public void onErrorResponse(String url, VolleyError error) {
+                if (view == null) {
+                    return;
+                }
                 if (error != null && !TextUtils.isEmpty(error.getMessage())) {
                     view.commitReviewFail(error.getMessage());
                 } else {
