@@ -83,6 +83,9 @@ public class FreeClinicQuestionPresenterImp implements FreeClinicQuestionPresent
         VolleyUtil.getWithParams(ApiUrls.freeClinicDetail + (String) params.get("freeClinicId"), params, activity, new VolleyUtil.ResponseCallback() {
             @Override
             public void onErrorResponse(String url, VolleyError error) {
+                if (view == null) {
+                    return;
+                }
                 if (error != null && !TextUtils.isEmpty(error.getMessage())) {
                     view.getNewActionInfoFail(error.getMessage());
                 } else {
@@ -92,6 +95,9 @@ public class FreeClinicQuestionPresenterImp implements FreeClinicQuestionPresent
 
             @Override
             public void onResponse(String url, String response) {
+                if (view == null) {
+                    return;
+                }
                 Type type1 = new TypeToken<BaseResult<FreeClinicDetail>>() {
                 }.getType();
                 BaseResult<FreeClinicDetail> result = MinoVioApplication.getInstance().getGson().fromJson(response, type1);
@@ -112,6 +118,9 @@ public class FreeClinicQuestionPresenterImp implements FreeClinicQuestionPresent
         VolleyUtil.getWithParams(ApiUrls.freeClinicQuestionList, params, activity, new VolleyUtil.ResponseCallback() {
             @Override
             public void onErrorResponse(String url, VolleyError error) {
+                if (view == null) {
+                    return;
+                }
                 if (error != null && !TextUtils.isEmpty(error.getMessage())) {
                     view.getQuwstionListFail(error.getMessage());
                 } else {
@@ -122,6 +131,9 @@ public class FreeClinicQuestionPresenterImp implements FreeClinicQuestionPresent
 
             @Override
             public void onResponse(String url, String response) {
+                if (view == null) {
+                    return;
+                }
                 Type type1 = new TypeToken<BaseResult<List<ClinicQuestionBean>>>() {
                 }.getType();
                 BaseResult<List<ClinicQuestionBean>> result = MinoVioApplication.getInstance().getGson().fromJson(response, type1);
