@@ -292,7 +292,9 @@ public class Home1PresenterImp  implements HomePage1Presenter {
 
             @Override
             public void onErrorResponse(String url, VolleyError error) {
-                view.getTaskListFailed();
+                if (view!=null){
+                    view.getTaskListFailed();
+                }
 
             }
 
@@ -379,7 +381,9 @@ public class Home1PresenterImp  implements HomePage1Presenter {
 
             @Override
             public void onErrorResponse(String url, VolleyError error) {
-                view.getToolsListFailed();
+                if (view!=null){
+                    view.getToolsListFailed();
+                }
             }
 
             @Override
@@ -471,6 +475,9 @@ public class Home1PresenterImp  implements HomePage1Presenter {
 
             @Override
             public void onErrorResponse(String url, VolleyError error) {
+                if (view == null){
+                    return;
+                }
                 if (error != null && ! TextUtils.isEmpty(error.getMessage())){
                     view.upDataBellaLiaFaild(error.getMessage());
                 }else {
@@ -507,6 +514,7 @@ public class Home1PresenterImp  implements HomePage1Presenter {
                         // "anttime". For "2", birthday and gender are stored. For "3", the
                         // menstrual data is refreshed. Any other value stores nothing extra but
                         // still reports success.
+                        if (info.getMothersData().section != null)
                         switch (info.getMothersData().section){
                             case "1":
                                 SpHelper.putString(activity, "anttime",
