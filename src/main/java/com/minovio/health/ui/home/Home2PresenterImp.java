@@ -138,6 +138,9 @@ public class Home2PresenterImp implements HomePage2Presenter {
         VolleyUtil.getWithParams(ApiUrls.SHARE_URL, params, activity, new VolleyUtil.ResponseCallback() {
             @Override
             public void onErrorResponse(String url, VolleyError error) {
+                if (view == null){
+                    return;
+                }
                 if (error != null && !TextUtils.isEmpty(error.getMessage())){
                     view.ShareFailed(error.getMessage());
                 } else {
@@ -147,6 +150,9 @@ public class Home2PresenterImp implements HomePage2Presenter {
 
             @Override
             public void onResponse(String url, String response) {
+                if (view == null){
+                    return;
+                }
                 BaseResultInfo result = MinoVioApplication.getInstance().getGson().fromJson(response, BaseResultInfo.class);
                 if (result != null && result.isResponseOk()) {
                     view.ShareSuccess(result.msg);
@@ -181,7 +187,7 @@ public class Home2PresenterImp implements HomePage2Presenter {
             public void onResponse(String url, String response) {
                 if (view != null){
                     InquiryDoctorListResult result = new JsonParser(response).parse(InquiryDoctorListResult.class);
-                    if (!result.isResponseOk() || result.data == null){
+                    if (result == null || !result.isResponseOk() || result.data == null){
                         view.getRecommendDoctorFailed();
                         return;
                     }
@@ -220,6 +226,7 @@ public class Home2PresenterImp implements HomePage2Presenter {
                 if (view != null){
                     if (TextUtils.isEmpty(response)){
                         view.getSessionsDataFailed();
+                        return;
                     }
                     InquirySessionDoctorListResult result = new JsonParser(response).parse(InquirySessionDoctorListResult.class);
 
@@ -251,6 +258,7 @@ public class Home2PresenterImp implements HomePage2Presenter {
                 if (view != null){
                     if (TextUtils.isEmpty(response)){
                         view.getSickBookNormalListFailed();
+                        return;
                     }
                     InquiryMedicalRecordsChildResult result = new JsonParser(response).parse(InquiryMedicalRecordsChildResult.class);
 
