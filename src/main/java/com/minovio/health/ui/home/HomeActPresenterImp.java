@@ -75,7 +75,7 @@ public class HomeActPresenterImp implements HomeActPresenter {
 
             @Override
             public void onErrorResponse(String tag, VolleyError error) {
-                view.getLaunchInfoFailed();
+                if (view != null) view.getLaunchInfoFailed();
             }
 
         });
@@ -173,6 +173,7 @@ public class HomeActPresenterImp implements HomeActPresenter {
 
             @Override
             public void onResponse(String tag, String jsonString) {
+                if (view == null) return;
                 BaseResultInfo baseResultInfo = MinoVioApplication
                         .getInstance().getGson()
                         .fromJson(jsonString, BaseResultInfo.class);
@@ -190,6 +191,7 @@ public class HomeActPresenterImp implements HomeActPresenter {
             @Override
             public void onErrorResponse(String tag, VolleyError error) {
                 // Network errors pass the Volley message if it has one, else the same fixed text.
+                if (view == null) return;
                 if (null != error && !TextUtils.isEmpty(error.getMessage())) {
                     view.changgePwdFailed(error.getMessage());
                 } else {
