@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.volley.VolleyError;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.activity.splash.LoginActivity;
@@ -50,7 +51,12 @@ public class OrderListPresenterImp implements OrderListPresenter {
                 if (OrderListPresenterImp.this.view != null) {
                     // Gson returns null for an empty body or a literal "null", so baseResultInfo
                     // must be null-checked before use.
-                    BaseResultInfo baseResultInfo = MinoVioApplication.getInstance().getGson().fromJson(json, BaseResultInfo.class);
+                    BaseResultInfo baseResultInfo;
+                    try {
+                        baseResultInfo = MinoVioApplication.getInstance().getGson().fromJson(json, BaseResultInfo.class);
+                    } catch (JsonParseException e) {
+                        baseResultInfo = null;
+                    }
                     if (baseResultInfo != null && baseResultInfo.isResponseOk()) {
                         OrderListPresenterImp.this.view.GuaHaoCancelSuccess();
                     } else {
