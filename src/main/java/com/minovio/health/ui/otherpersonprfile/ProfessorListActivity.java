@@ -147,6 +147,8 @@ public class ProfessorListActivity extends BaseActivity implements XListView.IXL
 
             @Override
             public void onErrorResponse(String url, RequestError ex) {
+                if (nextPage > 1)
+                    nextPage -= 1;
                 onLoad();
             }
 
@@ -286,7 +288,8 @@ public class ProfessorListActivity extends BaseActivity implements XListView.IXL
         if (lv.getVisibility() == View.VISIBLE) {
             lv.setVisibility(View.GONE);
         }
-        tvHospital.setText(hName);
+        if (hName != null)
+            tvHospital.setText(hName);
         tvHospital.setCompoundDrawables(null,
                                         null,
                                         bDrawable,
@@ -318,7 +321,8 @@ public class ProfessorListActivity extends BaseActivity implements XListView.IXL
         if (lv.getVisibility() == View.GONE) {
             lv.setVisibility(View.VISIBLE);
         }
-        tvHospital.setText(hName);
+        if (hName != null)
+            tvHospital.setText(hName);
         tvHospital.setCompoundDrawables(null,
                                         null,
                                         rDrawable,
@@ -388,7 +392,8 @@ public class ProfessorListActivity extends BaseActivity implements XListView.IXL
         if (lv.getVisibility() == View.GONE) {
             lv.setVisibility(View.VISIBLE);
         }
-        tvHospital.setText(hName);
+        if (hName != null)
+            tvHospital.setText(hName);
         tvHospital.setCompoundDrawables(null,
                                         null,
                                         bDrawable,
@@ -528,12 +533,13 @@ public class ProfessorListActivity extends BaseActivity implements XListView.IXL
             @Override
             public void run() {
                 // Once the last page is loaded, this only ends the indicator. Otherwise nextPage
-                // is advanced before the request reads it.
+                // is advanced before the request reads it, unless a refresh is still pending.
                 if (nextPage >= totalPage) {
                     ToastHelper2.showString(ProfessorListActivity.this, "没有数据了！");
                     onLoad();
                 } else {
-                    ProfessorListActivity.this.nextPage += 1;
+                    if (!isRefrsh)
+                        ProfessorListActivity.this.nextPage += 1;
                     getProfessors();
                 }
             }
