@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Presenter for submitting a report and uploading its images. Its callbacks use the view without a
- * null check, so the view must stay set until every request started here has called back.
+ * Presenter for submitting a report and uploading its images. Its callbacks skip the view once
+ * stop() has cleared it.
  */
 public class ReportsCommitPresenterImp implements ReportsCommitPresenter {
     FragmentActivity activity;
@@ -52,6 +52,7 @@ public class ReportsCommitPresenterImp implements ReportsCommitPresenter {
         VolleyUtil.post(ApiUrls.COMMIT_REPORT, params, activity, new VolleyUtil.ResponseCallback() {
             @Override
             public void onErrorResponse(String tag, VolleyError error) {
+                if (view == null) return;
                 if (error != null && !TextUtils.isEmpty(error.getMessage())) {
                     view.CommitFailed(error.getMessage());
                 } else {
@@ -61,6 +62,7 @@ public class ReportsCommitPresenterImp implements ReportsCommitPresenter {
 
             @Override
             public void onResponse(String tag, String response) {
+                if (view == null) return;
                 if (!TextUtils.isEmpty(response) && !TextUtils.equals("null", response)) {
                     // Parsed as a raw BaseResult because only status and msg are read, never data.
                     BaseResult resultInfo = MinoVioApplication.getInstance().getGson().fromJson(response, BaseResult.class);
@@ -90,6 +92,10 @@ public class ReportsCommitPresenterImp implements ReportsCommitPresenter {
         VolleyUtil.uploadFileList(images, names, activity, new VolleyUtil.ResponseCallback() {
             @Override
             public void onErrorResponse(String tag, VolleyError error) {
+                if (view == null) {
+                    VolleyUtil.dismissLoading();
+                    return;
+                }
                 if(error!=null&&!TextUtils.isEmpty(error.getMessage())){
                     view.UploadImagesFailed(error.getMessage());
                 }else{
@@ -101,6 +107,10 @@ public class ReportsCommitPresenterImp implements ReportsCommitPresenter {
 
             @Override
             public void onResponse(String tag, String response) {
+                if (view == null) {
+                    VolleyUtil.dismissLoading();
+                    return;
+                }
                 if (!TextUtils.isEmpty(response) && !TextUtils.equals("null", response)) {
                     Type strResultType = new TypeToken<BaseResult<List<ImageResultInfo>>>() {
                     }.getType();
@@ -132,7 +142,7 @@ public class ReportsCommitPresenterImp implements ReportsCommitPresenter {
     }
 
     /**
-     * After this the view is null, and the callbacks above dereference it directly.
+     * After this the view is null, and the callbacks above skip it.
      */
     @Override
     public void stop() {
