@@ -63,10 +63,11 @@ public class ReportsListPresenterImp implements ReportsListPresenter {
             @Override
             public void onResponse(String postion, String response) {
                 if (view != null) {
-                    // The parsed result is used unchecked, so an empty body would fail at
-                    // isResponseOk.
+                    // An empty body parses to null and is reported as a failure.
                     PartientCardResultInfo resultInfo = MinoVioApplication.getInstance().getGson().fromJson(response, PartientCardResultInfo.class);
-                    if (resultInfo.isResponseOk()) {
+                    if (resultInfo == null) {
+                        view.getMyCardsListFailed("");
+                    } else if (resultInfo.isResponseOk()) {
                         view.getMyCardsListSuccess(resultInfo.data);
                     } else {
                         view.getMyCardsListFailed(resultInfo.message);
