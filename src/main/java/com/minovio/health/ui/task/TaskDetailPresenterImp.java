@@ -50,6 +50,7 @@ public class TaskDetailPresenterImp implements TaskDetailPresenter {
 												VolleyError error) {
 						// Fall back to an empty message when the error carries none. The view must
 						// accept "" as a failure reason.
+						if (view == null) return;
 						if(error != null&&!TextUtils.isEmpty(error.getMessage())){
 							view.getTaskDetailFailed(error.getMessage());
 						}else {
@@ -117,6 +118,7 @@ public class TaskDetailPresenterImp implements TaskDetailPresenter {
 						@Override
 						public void onErrorResponse(String JSONInterfacePath,
 													VolleyError error) {
+							if (view == null) return;
 							if(error != null&&!TextUtils.isEmpty(error.getMessage())){
 								view.setTaskComplateFailed(error.getMessage());
 							}else {
