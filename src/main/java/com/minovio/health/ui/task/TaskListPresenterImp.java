@@ -75,6 +75,9 @@ public class TaskListPresenterImp implements TaskListPresenter {
 					public void onErrorResponse(String JSONInterfacePath,
 												VolleyError error) {
 						// Uses "" when the error has no message.
+						if (view == null) {
+							return;
+						}
 						if(error != null&&!TextUtils.isEmpty(error.getMessage())){
 							view.getTaskListFailed(error.getMessage());
 						}else {
