@@ -54,6 +54,9 @@ public class ClassQestionsPresenterImp implements ClassQuestionsPresenter {
         VolleyUtil.post(ApiUrls.COMMIT_QUESTION, params, activity, new VolleyUtil.ResponseCallback() {
             @Override
             public void onErrorResponse(String tag, VolleyError error) {
+                if (view == null) {
+                    return;
+                }
                 if (error != null && !TextUtils.isEmpty(error.getMessage())) {
                     view.CommitFailed(error.getMessage());
                 } else {
@@ -63,6 +66,9 @@ public class ClassQestionsPresenterImp implements ClassQuestionsPresenter {
 
             @Override
             public void onResponse(String tag, String response) {
+                if (view == null) {
+                    return;
+                }
                 if (TextUtils.isEmpty(response) || TextUtils.equals("null", response)) {
                     view.CommitFailed("提交失败");
                     return;
@@ -88,6 +94,10 @@ public class ClassQestionsPresenterImp implements ClassQuestionsPresenter {
         VolleyUtil.uploadFileList(files, images, activity, new VolleyUtil.ResponseCallback() {
             @Override
             public void onErrorResponse(String tag, VolleyError error) {
+                if (view == null) {
+                    VolleyUtil.dismissLoading();
+                    return;
+                }
                 if (error != null && !TextUtils.isEmpty(error.getMessage())) {
                     view.UploadImagesFailed(error.getMessage());
                 } else {
@@ -98,6 +108,10 @@ public class ClassQestionsPresenterImp implements ClassQuestionsPresenter {
 
             @Override
             public void onResponse(String tag, String response) {
+                if (view == null) {
+                    VolleyUtil.dismissLoading();
+                    return;
+                }
                 // A literal "null" body is treated like an empty one, and the dialog is dismissed
                 // before returning.
                 if (TextUtils.isEmpty(response) || TextUtils.equals("null", response)) {
