@@ -53,6 +53,10 @@ public class OfflineDetailsPresenterImp implements OfflineDetailsPresenter {
                     return;
                 }
                 OrderSaveBean bean = MinoVioApplication.getInstance().getGson().fromJson(response, OrderSaveBean.class);
+                if (bean == null) {
+                    view.creatrderFailed("创建订单失败");
+                    return;
+                }
                 // Status "100" is its own outcome: the bean goes to creatOrderReCreate instead of
                 // the failure path.
                 if (bean.isResponseOk()) {
