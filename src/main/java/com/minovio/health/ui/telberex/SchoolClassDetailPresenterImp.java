@@ -204,6 +204,7 @@ public class SchoolClassDetailPresenterImp implements SchoolClassDetailPresenter
         VolleyUtil.getWithParams(ApiUrls.SHARE_SAVE, apiParams, activity, new VolleyUtil.ResponseCallback() {
             @Override
             public void onResponse(String url, String response) {
+                if (view == null) return;
                 BaseResultInfo resultInfo = MinoVioApplication.getInstance().getGson().fromJson(response, BaseResultInfo.class);
                 if (resultInfo != null && resultInfo.isResponseOk()) {
                     // On success the server's msg is passed straight to ShareSuccess, so it may be
@@ -218,6 +219,7 @@ public class SchoolClassDetailPresenterImp implements SchoolClassDetailPresenter
 
             @Override
             public void onErrorResponse(String url, VolleyError error) {
+                if (view == null) return;
                 if (error != null && !TextUtils.isEmpty(error.getMessage())) {
                     view.ShareFailed(error.getMessage());
                 } else {
