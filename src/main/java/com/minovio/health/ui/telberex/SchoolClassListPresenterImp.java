@@ -45,8 +45,8 @@ public class SchoolClassListPresenterImp implements SchoolClassListPresenter {
             @Override
             public void onResponse(String url, String response) {
                 if (view != null) {
-                    // Only a non-empty, non-"null" body reaches the view. Otherwise this handler
-                    // makes no view call at all.
+                    // Only a non-empty, non-"null" body reaches the view. Otherwise the view
+                    // gets the fixed failure text.
                     if (!TextUtils.isEmpty(response) && !TextUtils.equals("null", response)) {
                         StringResultInfo resultInfo = MinoVioApplication.getInstance().getGson().fromJson(response, StringResultInfo.class);
                         if (resultInfo != null && resultInfo.isResponseOk()) {
@@ -56,6 +56,8 @@ public class SchoolClassListPresenterImp implements SchoolClassListPresenter {
                         } else {
                             view.getCatagoryFailed("未获取到配置信息");
                         }
+                    } else {
+                        view.getCatagoryFailed("未获取到配置信息");
                     }
 
                 }
