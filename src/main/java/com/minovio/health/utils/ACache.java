@@ -51,7 +51,7 @@ public class ACache {
      * @param max_count 最大文件数目。
      * @return ACache
      */
-    public static ACache getCacheInstance(File cacheDir, long max_zise, int max_count) {
+    public static synchronized ACache getCacheInstance(File cacheDir, long max_zise, int max_count) {
         // Concatenating a File with a String uses its path, so this key matches the one stored
         // below. The limits only take effect when the instance is first created. Later calls for
         // the same directory return the existing instance.
@@ -115,8 +115,8 @@ public class ACache {
                             tmpCount += 1;
                             fileTimestamps.put(file, file.lastModified());
                         }
-                        totalSize.set(tmpSize);
-                        totalCount.set(tmpCount);
+                        totalSize.addAndGet(tmpSize);
+                        totalCount.addAndGet(tmpCount);
                     }
                 }
             }).start();
@@ -154,12 +154,12 @@ public class ACache {
         /**
          * 保留指定大小的空间，并更新文件时间戳
          */
-        private void reserveSpace(File file) {
+        private synchronized void reserveSpace(File file) {
             // First makes room by count: the oldest file is evicted until one more file fits, and
             // then the new file is counted.
             int currentCount = totalCount.get();
             while (true) {
-                if (currentCount + 1 > this.maxCount) {
+                if (currentCount + 1 > this.maxCount && !fileTimestamps.isEmpty()) {
                     long freedSize = evictOldest();
                     totalSize.addAndGet(-freedSize);
                     currentCount = totalCount.addAndGet(-1);
@@ -175,7 +175,7 @@ public class ACache {
             long valueSize = fileSize(file);
             long currentSize = totalSize.get();
             while (true) {
-                if (currentSize + valueSize > this.maxSize) {
+                if (currentSize + valueSize > this.maxSize && !fileTimestamps.isEmpty()) {
                     long freedSize = evictOldest();
                     currentSize = totalSize.addAndGet(-freedSize);
                 } else {
@@ -194,8 +194,16 @@ public class ACache {
          * 删除指定key的文件
          */
         private boolean removeFile(String key) {
-            File file = touchFile(key);
+            File file = fileForKey(key);
+            forgetFile(file);
             return file.delete();
+        }
+
+        private void forgetFile(File file) {
+            if (fileTimestamps.remove(file) != null) {
+                totalSize.addAndGet(-fileSize(file));
+                totalCount.addAndGet(-1);
+            }
         }
 
         /**
@@ -225,9 +233,10 @@ public class ACache {
             }
 
             long freedSize = fileSize(oldestFile);
-            // The size is measured before deletion, and the entry stays in the map if delete
-            // fails.
-            if (oldestFile.delete()) fileTimestamps.remove(oldestFile);
+            // The size is measured before deletion, and the entry is removed from the map even if
+            // delete fails.
+            oldestFile.delete();
+            fileTimestamps.remove(oldestFile);
 
             return freedSize;
         }
@@ -243,11 +252,14 @@ public class ACache {
         // The value is written before space is reserved, so reserveSpace measures the size
         // actually written.
         File file = this.store.fileForKey(key);
+        this.store.forgetFile(file);
         BufferedWriter out = null;
+        boolean written = false;
         try {
             // FileWriter overwrites any existing file and uses the platform default charset.
             out = new BufferedWriter(new FileWriter(file), 1024);
             out.write(value);
+            written = true;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -256,11 +268,17 @@ public class ACache {
                     out.flush();
                     out.close();
                 } catch (IOException e) {
+                    written = false;
                     e.printStackTrace();
                 }
             }
-            // Runs in finally, so the file is counted even when the write failed.
-            this.store.reserveSpace(file);
+            // Runs in finally. The file is counted only when the write succeeded, and a failed
+            // write leaves no file behind.
+            if (written) {
+                this.store.reserveSpace(file);
+            } else {
+                file.delete();
+            }
         }
     }
 
@@ -270,19 +288,20 @@ public class ACache {
      * @return String 数据
      */
     public String getAsString(String key) {
-        // The timestamp is touched before the existence check.
-        File file = this.store.touchFile(key);
+        // The timestamp is touched after the existence check.
+        File file = this.store.fileForKey(key);
         if (!file.exists()) return null;
+        this.store.touchFile(key);
 
         BufferedReader in = null;
         try {
             in = new BufferedReader(new FileReader(file));
             String readString = "";
-            String currentLine;
-            // readLine drops line terminators, so a multi-line value comes back joined with no
-            // newlines.
-            while ((currentLine = in.readLine()) != null) {
-                readString += currentLine;
+            char[] buffer = new char[1024];
+            int count;
+            // The whole file is read as is, so line terminators are kept.
+            while ((count = in.read(buffer)) != -1) {
+                readString += new String(buffer, 0, count);
             }
 
             // An expired entry is deleted and null is returned. A value without a valid header
@@ -398,7 +417,17 @@ public class ACache {
             return src != null
                     && (src.length > 15)
                     && (src[13] == '-')
-                    && (indexOfChar(src, ' ') > 14);
+                    && (indexOfChar(src, ' ') > 14)
+                    && isDigits(src, 0, 13)
+                    && isDigits(src, src[14] == '-' ? 15 : 14, indexOfChar(src, ' '));
+        }
+
+        private static boolean isDigits(byte[] src, int from, int to) {
+            if (from >= to) return false;
+            for (int i = from; i < to; ++i) {
+                if (src[i] < '0' || src[i] > '9') return false;
+            }
+            return true;
         }
 
         /**
