@@ -362,11 +362,13 @@ public class BitmapUtil {
 	 * while any RuntimeException, including a failed decode, yields {2, 1}.
 	 */
 	public static int[] fetchImageSize(String url) throws IOException {
+		HttpURLConnection conn = null;
+		InputStream is = null;
 		try{
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setDoInput(true);
 			conn.connect();
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 
 			Bitmap bmp = BitmapFactory.decodeStream(is);
 
@@ -384,6 +386,13 @@ public class BitmapUtil {
 			return adShowingInfo;
 		}catch (RuntimeException rx){
 			rx.printStackTrace();
+		}finally {
+			if (is != null) {
+				is.close();
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return new int[]{2,1};
 	}
@@ -429,6 +438,14 @@ public class BitmapUtil {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		// Returns null when the file cannot be written.
 		return null;
