@@ -34,7 +34,7 @@ public class DateUtils {
             int ageInMonths = 0;
             int day = 0;
             Calendar cal = Calendar.getInstance();
-            if (cal.before(birthdat)) { // 出生日期晚于当前时间，无法计算
+            if (cal.getTime().before(birthdat)) { // 出生日期晚于当前时间，无法计算
                 return "";
             }
             int yearNow = cal.get(Calendar.YEAR); // 当前年份
@@ -52,7 +52,7 @@ public class DateUtils {
             if (age > 0) {
                 if (dateNow.getTime() - dateCal.getTime() > 0) {
                     ageInMonths = monthNow - monthBirth;
-                    if (ageInMonths <= 0) {
+                    if (ageInMonths < 0) {
                         age--;
                         ageInMonths+=12;
                         day = dayNow - dayBirth;
