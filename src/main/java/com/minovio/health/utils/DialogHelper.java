@@ -448,13 +448,13 @@ public class DialogHelper {
     }
 
     /**
-     * The loading dialog is built once, with the first context passed, and reused on later calls.
+     * The loading dialog is built with the context passed and reused while it is showing.
      * The background, cancel settings and key listener are applied again on every call. Closing it
-     * by back, search or an outside touch keeps the instance in the field, so the next call shows
-     * the same instance again.
+     * by back, search or an outside touch keeps the instance in the field, but the next call builds
+     * a new one for the given context.
      */
     public static void showLoadingAlert(Activity context) {
-        if (alertDialog == null) {
+        if (alertDialog == null || !alertDialog.isShowing()) {
             alertDialog = new AlertDialog.Builder(context).create();
         }
         alertDialog.getWindow()
@@ -551,12 +551,12 @@ public class DialogHelper {
      * 圆圈loading
      */
     public static void showProgressDialogWithMessage(Activity context, CharSequence title, CharSequence message) {
-        // Only a null field creates a new dialog. A tracked dialog that is showing is left as it
-        // is, and its message is not updated. A tracked dialog that is not showing is not shown
-        // again either. ProgressDialog.show displays the dialog before the field is assigned, so
-        // if it throws, the field stays null.
+        // A null field or a tracked dialog that is not showing creates a new dialog. A tracked
+        // dialog that is showing is left as it is, and its message is not updated.
+        // ProgressDialog.show displays the dialog before the field is assigned, so if it throws,
+        // the field keeps its previous value.
         try {
-            if (progressDialog == null) {
+            if (progressDialog == null || !progressDialog.isShowing()) {
                 progressDialog = ProgressDialog.show(context, title, message);
                 progressDialog.setCanceledOnTouchOutside(false);
                 progressDialog.setCancelable(true);
