@@ -25,6 +25,7 @@ public class VoiceRecordPlayer {
     public MediaPlayer player;
     String playingPath = "";
     AnimationDrawable playingAnimation;
+    private ChatInfo.Direction playingDirection;
     public ImageView playingView;
     public AnimationDrawable playingDrawable;
     private Handler handler = null;
@@ -135,9 +136,12 @@ public class VoiceRecordPlayer {
      * 结束播放
      */
     public void releasePlayer() {
-        if (player != null && player.isPlaying()) {
-            player.stop();
+        if (player != null) {
+            if (player.isPlaying()) {
+                player.stop();
+            }
             player.release();
+            player = null;
         }
     }
 
@@ -230,7 +234,7 @@ public class VoiceRecordPlayer {
                     player.stop();
                     if (playingAnimation != null && playingView != null) {
                         playingAnimation.stop();
-                        if (direction.equals(ChatInfo.Direction.Left)) {
+                        if (playingDirection.equals(ChatInfo.Direction.Left)) {
                             playingView.setImageResource(R.mipmap.icon_voice3_green);
                         } else {
                             playingView.setImageResource(R.drawable.chat_sound_4);
@@ -241,7 +245,7 @@ public class VoiceRecordPlayer {
                 if (!playingPath.equals(path)) {
                     //切换到其他音频，重置上一条的图标
                     if (playingAnimation != null && playingView != null) {
-                        if (direction.equals(ChatInfo.Direction.Left)) {
+                        if (playingDirection.equals(ChatInfo.Direction.Left)) {
                             playingView.setImageResource(R.mipmap.icon_voice3_green);
                         } else {
                             playingView.setImageResource(R.drawable.chat_sound_4);
@@ -256,6 +260,7 @@ public class VoiceRecordPlayer {
             playingPath = path;
             playingAnimation = drawable;
             playingView = view;
+            playingDirection = direction;
 
             player.setDataSource(path);
             // Plays on the ring stream, so the ringer volume applies.
@@ -301,11 +306,13 @@ public class VoiceRecordPlayer {
         // The old file is deleted so the existence check below reflects only this recording.
         if (file.exists())
             file.delete();
+        boolean started = false;
         try {
             recorder.setOutputFile(recordPath);
             recorder.prepare();
 
             recorder.start();
+            started = true;
             recordStartTime = System.currentTimeMillis();
             // The first sample starts the 100 ms tick chain.
             sampleAmplitude(recorder);
@@ -316,10 +323,10 @@ public class VoiceRecordPlayer {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // If no file appeared, for example because prepare or start failed, this is treated as
+        // If start did not complete or no file appeared, this is treated as
         // missing permission. Sampling is stopped and onError(1) runs on the calling thread, but
         // only when a callback is given.
-        if (!file.exists()) {
+        if (!started || !file.exists()) {
             if (noPermissionCallback != null) {
                 if (handler != null) {
                     handler.sendEmptyMessage(msgSilence);
