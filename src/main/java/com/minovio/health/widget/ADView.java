@@ -371,7 +371,7 @@ public class ADView extends ViewPager {
                 adOnpagerChangeListener = new PageChangeListener();
             }
             // This replaces any listener set through setOnPageChangeListener. Turning the mode off
-            // does not detach it.
+            // leaves it attached but inactive.
             setOnPageChangeListener(adOnpagerChangeListener);
         }
     }
@@ -393,10 +393,11 @@ public class ADView extends ViewPager {
      * be positive or scheduleAtFixedRate throws.
      */
     public void startPlay() {
-        if (scheduledExecutorService == null) {
-            scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
-            slideShowTask = new SlideShowTask();
+        if (scheduledExecutorService != null) {
+            return;
         }
+        scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
+        slideShowTask = new SlideShowTask();
         scheduledExecutorService.scheduleAtFixedRate(slideShowTask, 1000, intervalMilli,
                 TimeUnit.MILLISECONDS);
     }
@@ -405,7 +406,29 @@ public class ADView extends ViewPager {
         if (scheduledExecutorService != null) {
             // Shutdown stops the periodic runs of the slide task.
             scheduledExecutorService.shutdown();
+            scheduledExecutorService = null;
         }
+        resumePlayOnAttach = false;
+    }
+
+    private boolean resumePlayOnAttach;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumePlayOnAttach) {
+            resumePlayOnAttach = false;
+            startPlay();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        boolean wasPlaying = scheduledExecutorService != null;
+        stopPlay();
+        resumePlayOnAttach = wasPlaying;
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -454,7 +477,7 @@ public class ADView extends ViewPager {
             // The jump waits for idle so the animation onto the copy page finishes first. It is
             // made without animation so the swap is not seen, and mIsChanged limits it to once per
             // selection.
-            if (state == ViewPager.SCROLL_STATE_IDLE && mIsChanged) {
+            if (isWhileX && state == ViewPager.SCROLL_STATE_IDLE && mIsChanged) {
                 mIsChanged = false;
                 setCurrentItem(mCurrentPagePosition, false);
             }
@@ -470,6 +493,9 @@ public class ADView extends ViewPager {
 
             // With 5 pages, position 4 (copy of the first) maps to 1 and position 0 (copy of the
             // last) maps to 3. POINT_LENGTH is whatever drawCycle last stored.
+            if (!isWhileX) {
+                return;
+            }
             mIsChanged = true;
 
             // 无限轮播位置
