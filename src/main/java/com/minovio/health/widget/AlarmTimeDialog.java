@@ -22,11 +22,12 @@ public class AlarmTimeDialog extends AlertDialog implements  DialogInterface.OnC
 		picker.setOnDateTimeChangedListener(new DateTimePicker.OnDateTimeChangedListener() {
 			@Override
 			public void onDateTimeChanged(DateTimePicker view, int year, int month, int day, int hour, int minute) {
-				// Only the date is copied; hour and minute from the picker are ignored, so the
-				// time of day stays as seeded.
+				// The date and the hour and minute from the picker are copied into the calendar.
 				calendar.set(Calendar.YEAR, year);
 				calendar.set(Calendar.MONTH, month);
 				calendar.set(Calendar.DAY_OF_MONTH, day);
+				calendar.set(Calendar.HOUR_OF_DAY, hour);
+				calendar.set(Calendar.MINUTE, minute);
 				
 				setAlarmTitle(calendar.getTimeInMillis());
 			}
