@@ -99,9 +99,9 @@ public class AnimalHeatChartView extends View {
     public void calculateCoordinate(List<BabyTempBean> mBabyTempList) {
         this.mBabyTempList = mBabyTempList;
         // Vertical pixels per 0.1 degree. This depends on mHeight from onMeasure, so calling
-        // before measurement gives 0. With the defaults, 27 steps over 150 tenths is 0.18 step per
-        // tenth.
-        float item = (mHeight - mItemDistance * 4) / ((mMaxValue - mMinValue) / 0.1f);
+        // before measurement gives 0. With the defaults, 25 steps over 150 tenths is about 0.17
+        // step per tenth.
+        float item = (mHeight - mItemDistance * 6) / ((mMaxValue - mMinValue) / 0.1f);
         // Both offsets start at getDayOffset(0), which is one step left of the drag limit. The
         // first move or fling clamps it.
         mLastMotionX = offset = getDayOffset(0);
@@ -133,10 +133,19 @@ public class AnimalHeatChartView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         velocityTracker.clear();
         velocityTracker.recycle();
+        velocityTracker = null;
     }
 
     @Override
