@@ -139,6 +139,15 @@ public class AreasChooseView extends LinearLayout {
 		// For example, width 1000 gives itemLength 200. Segment one spans x 0..184 along its top
 		// edge, with its tip at (200, height/2).
 		itemLength = width / 5;
+		pathOne.reset();
+		pathTwo.reset();
+		pathThree.reset();
+		pathFour.reset();
+		pathFive.reset();
+		pathLineOne.reset();
+		pathLineTwo.reset();
+		pathLineThree.reset();
+		pathLineFour.reset();
 		
 		pathOne.moveTo(0,0);
 		pathOne.lineTo(itemLength - whiteDivide, 0);
