@@ -90,11 +90,20 @@ public class BabyHeightBigChartView extends View{
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Releases the tracker obtained when the view was created.
+        // Releases the tracker; a new one is obtained when the view is attached again.
         velocityTracker.clear();
         velocityTracker.recycle();
+        velocityTracker = null;
     }
 
     @Override
@@ -262,10 +271,8 @@ public class BabyHeightBigChartView extends View{
 
 
     private void drawText(Canvas canvas) {
-        // This clip is set before save(), so it outlives the restore() below and still limits
-        // drawChartLine, which runs later in onDraw.
-        canvas.clipRect(mItemDistance, 0, mWidth, mHeight);
         canvas.save();
+        canvas.clipRect(mItemDistance, 0, mWidth, mHeight);
         Paint t = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         t.setColor(ContextCompat.getColor(mContext, R.color.tips_color));
         t.setTextSize(dp2px(12));
@@ -343,6 +350,7 @@ public class BabyHeightBigChartView extends View{
         pathPaint.setStyle(Paint.Style.FILL);
         pathPaint.setDither(true);
         Path path = new Path();
+        path.setFillType(Path.FillType.EVEN_ODD);
         canvas.translate(offset, 0);
         int length = normalMinWeightList.size();
         // Nothing is shaded until calculateNormalAange has filled the lists. The restore balances
@@ -496,6 +504,7 @@ public class BabyHeightBigChartView extends View{
                     offset = 0;
                 }
                 if (offset < getDayOffset(1)) {
+                    animation.cancel();
                     autoVelocityScrollBack(Math.abs(offset)-Math.abs(getDayOffset(1)));
                 }
                 mLastMotionX = offset;
@@ -640,15 +649,6 @@ public class BabyHeightBigChartView extends View{
 
     //切换显示的天数范围
     public void setCurrentState(int currentState) {
-        // getDayOffset here still sees the previous range's mVisiableItemCount, which is updated
-        // below.
-        if (isBack) {
-            offset = getDayOffset(0);
-            mLastMotionX = offset;
-        }else{
-            offset = 0;
-            mLastMotionX = offset;
-        }
         mCurrentState = currentState;
         // Values other than 1, 2 and 3 store the state but keep the previous column count.
         switch (mCurrentState) {
@@ -661,6 +661,14 @@ public class BabyHeightBigChartView extends View{
             case 3:
                 mVisiableItemCount = 365 * 4;
                 break;
+        }
+        // getDayOffset here sees the new range's mVisiableItemCount.
+        if (isBack) {
+            offset = getDayOffset(0);
+            mLastMotionX = offset;
+        }else{
+            offset = 0;
+            mLastMotionX = offset;
         }
         invalidate();
     }
