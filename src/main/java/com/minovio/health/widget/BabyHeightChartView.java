@@ -114,7 +114,7 @@ public class BabyHeightChartView extends View {
                 continue;
             }
             // The baseline y = mHeight - 4d is the value mMinValue, and larger values rise.
-            // Example: d = 30 and dw = 0.78 put height 70 at 810 - 500*0.78 = 420.
+            // Example: d = 30 and dw = 0.75 put height 70 at 810 - 500*0.75 = 435.
             point.yPos = mHeight - mItemDistance * 4 - (realValue - mMinValue) / 0.1f * perDValue; //纵坐标
             // A month is 5 grid cells and month 0 sits at 6d, matching the darker vertical grid
             // lines. Example: month 2 gives 16d.
@@ -173,15 +173,15 @@ public class BabyHeightChartView extends View {
     public void calculateCoordinate(List<BabyChartDataInfo.BabyChartData> hs, int lastDay) {
         mMotherWeightList.addAll(hs);
         // Pixels per 0.1 unit of height. Example: with the default range 20..120 there are 1000
-        // steps. With d = 30 px, mHeight = 930, so dw = (930 - 150) / 1000 = 0.78.
-        float dw = (mHeight - mItemDistance * 5) / ((mMaxValue - mMinValue) / 0.1f);
+        // steps. With d = 30 px, mHeight = 930, so dw = (930 - 180) / 1000 = 0.75.
+        float dw = (mHeight - mItemDistance * 6) / ((mMaxValue - mMinValue) / 0.1f);
         if (lastDay > 0) {
             // Days are converted with 365 per year and 30 per month. A value of lastDay <= 0
             // leaves offset and mLastMotionX unchanged.
             int state = lastDay / 365;
             if (state == 0) {
                 offset = -mItemDistance * ((lastDay / 30) * 5);
-            } else if (state > 1 && lastDay < 3) {
+            } else if (state >= 1 && state < 3) {
                 offset = -mItemDistance * ((lastDay - 365) / 30 * 5);
             } else {
                 offset = -mItemDistance * ((lastDay - 1095) / 30 * 5);
@@ -241,7 +241,7 @@ public class BabyHeightChartView extends View {
             mLastMotionX = 0;
         }
 
-        float dw = (mHeight - mItemDistance * 5) / ((mMaxValue - mMinValue) / 0.1f);
+        float dw = (mHeight - mItemDistance * 6) / ((mMaxValue - mMinValue) / 0.1f);
         // Both band edges come from the same list (heightStart and heightEnd), so they always have
         // the same size and x positions.
         calculateNormalMinWeightCoor(dw, sRangerWeight);
@@ -260,11 +260,20 @@ public class BabyHeightChartView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The tracker is obtained only in the constructor and released here.
+        // The tracker is obtained in the constructor or on reattach, and released here.
         velocityTracker.clear();
         velocityTracker.recycle();
+        velocityTracker = null;
     }
 
     @Override
@@ -400,15 +409,14 @@ public class BabyHeightChartView extends View {
                 path.lineTo(point.xPos, point.yPos);
             }
         }
-        // With a FILL paint each contour is closed on its own. The second contour runs from the
-        // first min point along the max line back to the last min point, which closes the band.
-        path.moveTo(normalMinWeightList.get(0).xPos, normalMinWeightList.get(0).yPos);
-        for (int i = 0; i < cSize; i++) {
+        // From the last min point the max line is followed in reverse and the contour returns to
+        // the first min point, which closes the band.
+        for (int i = cSize - 1; i >= 0; i--) {
             ChartPoint point = normalMaxWeightList.get(i);
             path.lineTo(point.xPos, point.yPos);
 
         }
-        path.lineTo(normalMinWeightList.get(n - 1).xPos, normalMinWeightList.get(n - 1).yPos);
+        path.lineTo(normalMinWeightList.get(0).xPos, normalMinWeightList.get(0).yPos);
         canvas.drawPath(path, pNormal);
         canvas.restore();
     }
@@ -531,8 +539,8 @@ public class BabyHeightChartView extends View {
      * 畫X轴坐标
      */
     private void drawText(Canvas canvas) {
-        canvas.clipRect(mItemDistance * 4, 0, mWidth - mItemDistance * 2, mHeight);
         canvas.save();
+        canvas.clipRect(mItemDistance * 4, 0, mWidth - mItemDistance * 2, mHeight);
         Paint shuZiPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         shuZiPaint.setColor(ContextCompat.getColor(mContext, R.color.tips_color));
         shuZiPaint.setTextSize(dp2px(12));
@@ -691,6 +699,8 @@ public class BabyHeightChartView extends View {
 
                 if (offset < getDayOffset(1)) {
 
+                    animation.cancel();
+                    mLastMotionX = offset;
                     autoVelocityScrollBack(Math.abs(offset) - Math.abs(getDayOffset(1)));
                 }
                 mLastMotionX = offset;
@@ -702,17 +712,10 @@ public class BabyHeightChartView extends View {
 
 
     /**
-     * The scroll position is reset before the state changes. isBack opens the new state at its
+     * The scroll position is reset after the state changes. isBack opens the new state at its
      * end, otherwise at its start.
      */
     public void setCurrentState(int state) {
-        if (isBack) {
-            offset = getDayOffset(0);
-            mLastMotionX = offset;
-        } else {
-            offset = 0;
-            mLastMotionX = 0;
-        }
         mCurrentState = state;
         // Each count is 5 cells per month plus 4 extra columns. An unknown state keeps the
         // previous count.
@@ -726,6 +729,13 @@ public class BabyHeightChartView extends View {
             case 3:
                 mVisiableItemCount = 244;
                 break;
+        }
+        if (isBack) {
+            offset = getDayOffset(0);
+            mLastMotionX = offset;
+        } else {
+            offset = 0;
+            mLastMotionX = 0;
         }
         invalidate();
     }
