@@ -64,8 +64,10 @@ public class BarcodeInputDialog extends Dialog implements View.OnClickListener {
                 // applies. Returning true consumes the action.
                 if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)|| actionId==EditorInfo.IME_ACTION_DONE||actionId==EditorInfo.IME_ACTION_SEND) {
                     //搜索功能在这里实现    
-                    queryBarcode();
-                    barcodeEdit.requestFocus();
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                        queryBarcode();
+                        barcodeEdit.requestFocus();
+                    }
                     return true;
                 }
                 return false;

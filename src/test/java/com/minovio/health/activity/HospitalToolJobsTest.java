@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -24,6 +25,7 @@ import android.app.Dialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -45,6 +47,9 @@ import com.minovio.health.utils.CommonUtil;
 import com.minovio.health.protocol.model.PartientCardResultInfo;
 import com.velraria.activity.MotherRecordsJobsTest;
 import network.ApiUrls;
+import network.RequestError;
+import network.SimpleResponseListener;
+import com.minovio.health.widget.BarcodeInputDialog;
 import server.ApiServer;
 import start.Launches;
 
@@ -119,6 +124,36 @@ public class HospitalToolJobsTest {
 
     static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void barcodeEnteredWithTheEnterKeyIsLookedUpOnce() throws Exception {
+        Launches.signIn("13900000052");
+        AtomicInteger answers = new AtomicInteger();
+        BarcodeInputDialog dialog = new BarcodeInputDialog(Robolectric.buildActivity(CheckTheReportActivity.class,
+                new Intent().putExtra("hospitalId", "101")).setup().get(), R.style.MyDialog2, "101", new SimpleResponseListener() {
+            @Override
+            public void onResponse(String url, String json) {
+                answers.incrementAndGet();
+            }
+
+            @Override
+            public void onErrorResponse(String url, RequestError error) {
+                answers.incrementAndGet();
+            }
+        });
+        dialog.show();
+        EditText barcode = dialog.findViewById(R.id.tiaomaDialogEt);
+        barcode.setText("B3522");
+        // a hardware Enter: its press and its release
+        barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        barcode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        await("the barcode is looked up", () -> answers.get() > 0);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals("looked up once", 1, answers.get());
     }
 
     @Test
