@@ -62,14 +62,13 @@ public class BubbleRightView extends View {
     private int BitWidth;
     private int BitHeight;
     // 动画帧计数与当前帧序号
-    static int k;
-    static int i;
+    private int k;
+    private int i;
     private Rect mSrcRect;
     private Rect mDestRect;
 
     public BubbleRightView(Context context) {
-        super(context);
-        initPaint();
+        this(context, null);
     }
 
     public BubbleRightView(Context context, @Nullable AttributeSet attrs) {
@@ -139,7 +138,7 @@ public class BubbleRightView extends View {
             // moves when something triggers a redraw.
             if(k==20){
                 k = 0;
-                if(i==2){
+                if(i>2){
                     i = 0 ;
                 }
                 mSrcRect = new Rect( (BitWidth*i/3),0,(i+1)*(BitWidth/3),BitHeight);
@@ -153,7 +152,7 @@ public class BubbleRightView extends View {
                 }else{
                     mDestRect = new Rect((int) (sLeft + shight/2), (int) (sTop + shight/4),(int) (sLeft+shight), (int) (sBottom - shight/4));//圆形位置
                 }
-                i++;
+                i = (i + 1) % 3;
             }else{
                 k++;
                 mSrcRect = new Rect( (BitWidth*i/3),0,(i+1)*(BitWidth/3),BitHeight);//bitmap 上的需要绘制的位置
@@ -509,6 +508,7 @@ public class BubbleRightView extends View {
      */
     public void setBackGroudColor(int BackGroudColor) {
         this.backGroudColor = BackGroudColor;
+        mBgPaint.setColor(BackGroudColor);
     }
 
     /**
@@ -516,6 +516,7 @@ public class BubbleRightView extends View {
      */
     public void setLinesColor(int linesColor) {
         this.linesColor = linesColor;
+        mlinesPaint.setColor(linesColor);
     }
 
     public void setNotPayStr(String notPayStr) {
@@ -536,6 +537,7 @@ public class BubbleRightView extends View {
 
     public void setProgressColor(int progressColor) {
         this.progressColor = progressColor;
+        mProGressPaint.setColor(progressColor);
     }
 
     public void setShowStr(String showStr) {
@@ -563,6 +565,7 @@ public class BubbleRightView extends View {
 
     public void setTextSize(float textSize) {
         TextSize = textSize;
+        mTextPaint.setTextSize(textSize);
     }
 
     /**
@@ -598,7 +601,7 @@ public class BubbleRightView extends View {
     }
 
     public BubbleRightView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs);
+        this(context, attrs);
     }
 
 }
