@@ -83,8 +83,8 @@ public class BubbleView extends View {
 
     private Bitmap mBitmapArr;
     private int BitWidth, BitHeight;
-    static int frameIndex = 0;
-    static int frameCount = 0;
+    private int frameIndex = 0;
+    private int frameCount = 0;
     //源图像矩形区域
     private Rect mSrcRect;
     //目标矩形区域
@@ -93,8 +93,7 @@ public class BubbleView extends View {
     private StateClickListener mListener;
 
     public BubbleView(Context context) {
-        super(context);
-        initPaint();
+        this(context, null);
     }
 
     public BubbleView(Context context, @Nullable AttributeSet attrs) {
@@ -115,7 +114,7 @@ public class BubbleView extends View {
     }
 
     public BubbleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs);
+        this(context, attrs);
     }
 
     private void drawBackGround(Canvas canvas) {
@@ -144,9 +143,9 @@ public class BubbleView extends View {
                 frameCount = 0;
 
                 // Frames cycle 1, 2, 0, then 1 again. Each frame shows for 21 draws, and the index
-                // always stays within 0..2. Because it is static, this counter is shared by every
-                // BubbleView instance.
-                if (frameIndex == 2) {
+                // always stays within 0..2.
+                frameIndex++;
+                if (frameIndex == 3) {
                     frameIndex = 0;
                 }
                 int i = frameIndex * BitWidth / 3;
@@ -156,7 +155,6 @@ public class BubbleView extends View {
                         (int) (sTop + shight / 4),
                         (int) (CurrentStyle == BubbleStyle.BUBBLE ? sLeft + shight + shight / 4 : sLeft + shight),
                         (int) (sBottom - shight / 4));
-                frameIndex++;
             }
         } else {
             int i = BitWidth / 3;
@@ -295,8 +293,8 @@ public class BubbleView extends View {
         mProGressPaint.setStyle(Paint.Style.FILL);
         mProGressPaint.setColor(progressColor);
 
-        // Paint colors and text size are read from the fields only here. The setters later change
-        // the fields alone.
+        // Paint colors and text size are read from the fields here. Some setters later also update
+        // the paints.
         mTextPaint = new TextPaint();
         mTextPaint.setColor(TextColor);
         mTextPaint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -325,8 +323,8 @@ public class BubbleView extends View {
     @Override
     public void layout(int l, int t, int r, int b) {
         super.layout(l, t, r, b);
-        // Drawing geometry is recomputed only here, so it reflects pading and textWith as of the
-        // last layout. With width 300, pading 2 and textWith 50, sRight is 298 and swith is 246.
+        // Drawing geometry is recomputed here, so it reflects pading as of the last layout; setTime
+        // also updates swith. With width 300, pading 2 and textWith 50, sRight is 298 and swith is 246.
         sLeft = pading;
         sRight = (r - l) - pading;
         sTop = pading;
@@ -407,10 +405,12 @@ public class BubbleView extends View {
 
     public void setBackGroudColor(int backGroudColor) {
         this.backGroudColor = backGroudColor;
+        mBgPaint.setColor(backGroudColor);
     }
 
     public void setLinesColor(int linesColor) {
         this.linesColor = linesColor;
+        mlinesPaint.setColor(linesColor);
     }
 
     public void setOnClickListener(StateClickListener listener) {
@@ -423,6 +423,7 @@ public class BubbleView extends View {
 
     public void setProgressColor(int progressColor) {
         this.progressColor = progressColor;
+        mProGressPaint.setColor(progressColor);
     }
 
     /**
@@ -451,12 +452,14 @@ public class BubbleView extends View {
 
     public void setTextSize(float textSize) {
         TextSize = textSize;
+        mTextPaint.setTextSize(textSize);
     }
 
     public void setTime(String time) {
         Time = time;
         // Measures with mTextPaint, so it requires initPaint to have run first.
         textWith = getStringWidth(time, mTextPaint);
+        swith = sRight - sLeft - textWith;
         postInvalidate();
     }
 
