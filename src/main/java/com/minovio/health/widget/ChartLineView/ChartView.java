@@ -112,12 +112,12 @@ public class ChartView extends View {
             canvas.drawText("日", calculator.labelWidth * (data.getXLabels().size() + 1)+10, calculator.height - calculator.xAxisHeight/4, paint);
         }
         // The initial scroll runs once, on the first draw. It leaves the first point one
-        // labelWidth from the left edge, while offset is set to the point's own x.
+        // labelWidth from the left edge, and offset is set to the same scroll position.
         if (!isNotFirst){
             isNotFirst = true;
             if(data.getPoints().size()>0){
                 scrollTo((int) (data.getPoints().get(0).getX() - calculator.labelWidth), 0);
-                offset = (int) (data.getPoints().get(0).getX());
+                offset = (int) (data.getPoints().get(0).getX() - calculator.labelWidth);
             }else{
                 scrollTo(0, 0);
                 offset = 0;
