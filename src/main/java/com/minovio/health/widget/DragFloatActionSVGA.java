@@ -27,7 +27,7 @@ public class DragFloatActionSVGA extends SVGAImageView {
                 startX = moveX;
                 startY = moveY;
                 Log.d("SVGA", "ACTION_DOWN");
-                break;
+                return null != mOnItemClicks;
             case MotionEvent.ACTION_MOVE:
                 break;
             case MotionEvent.ACTION_UP:
