@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.minovio.health.R;
 import com.minovio.health.utils.CommonUtil;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -21,6 +22,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 
 /**android html标签显示图片*/
 public class HtmlImageGetter implements Html.ImageGetter {
@@ -65,9 +67,14 @@ public class HtmlImageGetter implements Html.ImageGetter {
 
         private InputStream openStream(String url) throws ClientProtocolException, IOException {
             HttpGet httpGet = new HttpGet(url);
-            HttpResponse httpResponse = new DefaultHttpClient().execute(httpGet);
-            HttpEntity entity = httpResponse.getEntity();
-            return entity.getContent();
+            DefaultHttpClient client = new DefaultHttpClient();
+            try {
+                HttpResponse httpResponse = client.execute(httpGet);
+                HttpEntity entity = httpResponse.getEntity();
+                return new ByteArrayInputStream(EntityUtils.toByteArray(entity));
+            } finally {
+                client.getConnectionManager().shutdown();
+            }
         }
 
         @Override
@@ -101,7 +108,8 @@ public class HtmlImageGetter implements Html.ImageGetter {
             // A null result leaves the placeholder in place.
             if (result != null) {
                 target.image = result;
-                view.invalidate();
+                target.setBounds(result.getBounds());
+                view.setText(view.getText());
             }
         }
 
