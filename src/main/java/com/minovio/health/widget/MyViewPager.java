@@ -21,6 +21,8 @@ public class MyViewPager extends ViewPager {
       
     OnSingleTouchListener onSingleTouchListener;
     
+    boolean moved;
+    
     public MyViewPager(Context context, AttributeSet attrs) {  
         super(context, attrs);  
     }  
@@ -53,23 +55,29 @@ public class MyViewPager extends ViewPager {
             downP.x = evt.getX();  
             downP.y = evt.getY();  
             // 此句代码是为了通知他的父ViewPager现在进行的是本控件的操作，不要对我的操作进行干扰  
+            moved = false;
             if(getChildCount()>1){
             	getParent().requestDisallowInterceptTouchEvent(true);
             }
         }  
         if(evt.getAction() == MotionEvent.ACTION_MOVE){
+        	if (PointF.length(curP.x - downP.x, curP.y - downP.y) >= 10) {
+        		moved = true;
+        	}
         	if(getChildCount()>1){
         		getParent().requestDisallowInterceptTouchEvent(true);
             }
         }
         if(evt.getAction() == MotionEvent.ACTION_UP){
-        	// An UP within 10 px of the DOWN counts as a tap. For example, dx 6 and dy 6 give
-        	// about 8.5. The event is consumed, so the pager does not also treat it as the end of
-        	// a drag.
-        	if (PointF.length(curP.x - downP.x, curP.y - downP.y) < 10) {  
+        	// An UP within 10 px of the DOWN, with no move of 10 px or more before it, counts as a
+        	// tap. For example, dx 6 and dy 6 give about 8.5. The pager still receives the event,
+        	// so any drag is ended.
+        	boolean handled = super.onTouchEvent(evt);
+        	if (!moved && PointF.length(curP.x - downP.x, curP.y - downP.y) < 10) {  
             	onSingleTouch(getCurrentItem());
             	return true;  
         	}  
+        	return handled;
         }
        
         return super.onTouchEvent(evt);  
