@@ -726,6 +726,25 @@ public class MotherRecordsJobsTest {
     }
 
     @Test
+    public void bloodyShowCalendarSwipedOnceShowsTheNextMonth() throws Exception {
+        Launches.signIn("13900000664");
+        com.minovio.health.activity.BloodyShowActivity bloody =
+                Robolectric.buildActivity(com.minovio.health.activity.BloodyShowActivity.class).setup().get();
+        View calendar = (View) field(bloody, "mViewBind.newCalendar");
+        long t = android.os.SystemClock.uptimeMillis();
+        float[] xs = {100, 130, 160, 190}; // one swipe to the right
+        for (int i = 0; i < xs.length; i++) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + 16 * i,
+                    i == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE, xs[i], 100, 0);
+            calendar.onTouchEvent(e);
+            e.recycle();
+        }
+        java.util.Calendar next = java.util.Calendar.getInstance();
+        next.add(java.util.Calendar.MONTH, 1);
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM").format(next.getTime()), field(bloody, "currentDate"));
+    }
+
+    @Test
     public void bloodSugarEnteredByHandIsShownAgainInTheHistory() throws Exception {
         Launches.signIn("13900000364");
         BloodSugarActivity entry = Robolectric.buildActivity(BloodSugarActivity.class).setup().get();

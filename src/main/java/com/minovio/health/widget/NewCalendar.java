@@ -93,6 +93,7 @@ public class NewCalendar extends LinearLayout {
                     break;
             }
         }
+        typedArray.recycle();
         mContext = context;
         // Must run before renderCalendar, which writes the month and year TextViews and later sets
         // an adapter on gridView.
@@ -231,6 +232,9 @@ public class NewCalendar extends LinearLayout {
             case MotionEvent.ACTION_MOVE:
                 // Dragging right by more than 10 px shows the next month and left shows the
                 // previous one. Within ±10 px nothing changes.
+                if (x == Integer.MIN_VALUE) {
+                    return false;
+                }
                 int moveX = (int) (event.getX() - x);
                 if (moveX > 10) {
                     mCal.add(Calendar.MONTH, 1);
@@ -239,6 +243,7 @@ public class NewCalendar extends LinearLayout {
                 }
                 if (Math.abs(moveX) > 10) {
                     renderCalendar(mContext);
+                    x = Integer.MIN_VALUE;
                 }
                 return false;
         }
@@ -323,6 +328,7 @@ public class NewCalendar extends LinearLayout {
             }
             int date = cell.date.getDate();
             Date cDate = mCal.getTime();
+            holder.dayText.setCompoundDrawables(null, null, null, null);
             // Only days of the displayed month show text and flag drawables. Leading and trailing
             // days from neighbouring months stay blank.
             if (cDate.getYear() == cell.date.getYear() && cDate.getMonth() == cell.date.getMonth()) {
