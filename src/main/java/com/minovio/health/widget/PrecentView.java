@@ -29,6 +29,7 @@ public class PrecentView extends View {
     private float mAngle;
     private float mShownAngle;
     private boolean mAnimate;
+    private ValueAnimator mAnimator;
 
     public PrecentView(Context context) {
         this(context, null);
@@ -62,9 +63,14 @@ public class PrecentView extends View {
         mMin = range != null && range.length > 0 ? range[0] : "";
         mMax = range != null && range.length > 1 ? range[1] : mMin;
         mAngle = angleOf(parse(mValue), parse(mMin), parse(mMax));
+        if (mAnimator != null) {
+            mAnimator.cancel();
+            mAnimator = null;
+        }
         if (mAnimate) {
             mAnimate = false;
             ValueAnimator animator = ValueAnimator.ofFloat(0f, mAngle);
+            mAnimator = animator;
             animator.setDuration(800);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
