@@ -100,8 +100,8 @@ public class PressureChartView extends View {
                 // yPadingHight / minUnit equals yMinPadingHight as set in onMeasure, so both edges
                 // use the same mmHg scale. Band colours repeat when there are more bands than
                 // colours.
-                canvas.drawRect(yAxisWidth - axisLineWidth, mHeight - yPadingHight - (areaList.get(i).topValue - areaList.get(i).minValue) * yMinPadingHight,
-                        mWidth, mHeight - yPadingHight - (areaList.get(i).botValue - areaList.get(i).minValue) * (yPadingHight / minUnit), mPaint);
+                canvas.drawRect(yAxisWidth - axisLineWidth, mHeight - bottomHight - yPadingHight - (areaList.get(i).topValue - areaList.get(i).minValue) * yMinPadingHight,
+                        mWidth, mHeight - bottomHight - yPadingHight - (areaList.get(i).botValue - areaList.get(i).minValue) * (yPadingHight / minUnit), mPaint);
             }
     }
 
@@ -129,7 +129,7 @@ public class PressureChartView extends View {
             if (!TextUtils.isEmpty(bean.getDbp())) {
                 if (isFristPoint) {
                     canvas.drawCircle(bigorPointX, bigorPointY, 8, paint);
-                    canvas.drawText(bean.getDbp(), bigorPointX - verticalTextRect.width() / 2, bigorPointY - verticalTextRect.height() / 2 - 12, paint);
+                    canvas.drawText(bean.getDbp(), bigorPointX, bigorPointY + verticalTextRect.height() / 2 + 16, mTvPaint);
                 } else {
                     canvas.drawCircle(bigorPointX, bigorPointY, 8, paint);
                     canvas.drawLine(bigorPointX, bigorPointY, smallX, smallY, paint);
@@ -199,7 +199,7 @@ public class PressureChartView extends View {
                                 mHeight - bottomHight - yPadingHight - (mList.get(i).getDbpf() - 40) * yMinPadingHight,
                                 yAxisWidth - axisLineWidth - scollLenth + xPadingHight * n, mHeight - bottomHight - yPadingHight - (bp.getDbpf() - 40) * yMinPadingHight,
                                 false, false, mPaint);
-                        if (!TextUtils.isEmpty(mList.get(i).getSbp())) {
+                        if (!TextUtils.isEmpty(mList.get(i).getDbp())) {
                             bp = mList.get(i);
                             n = i;
                         }
@@ -322,6 +322,7 @@ public class PressureChartView extends View {
                 break;
         }
         startX = event.getX();
+        startY = event.getY();
         return true;
     }
 
