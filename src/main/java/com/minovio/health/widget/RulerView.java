@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.minovio.health.R;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * Horizontal ruler with ticks 0.1 apart from mMinValue to mMaxValue. Every tenth tick is long and
@@ -58,6 +59,9 @@ public class RulerView extends View
         TypedArray array = context.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.RulerView, defStyle, 0);
         int indexCount = array.getIndexCount();
+        mScaleSpacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, getResources()
+                .getDisplayMetrics());
+        mTextSize = mScaleSpacing;
 
         for (int i = 0; i < indexCount; i++)
         {
@@ -142,17 +146,18 @@ public class RulerView extends View
                 String mText = String.valueOf((int) mCurrentScaleValue);
                 mPaint.getTextBounds(mText, 0, mText.length(), bounds);
                 canvas.drawText(mText, i * mScaleSpacing + offset, 85 + bounds.height(), mPaint);
+                mPaint.setStrokeWidth(2f);
             } else
             {
                 mPaint.setColor(ContextCompat.getColor(mContext, R.color.second_color));
                 canvas.drawLine(i * mScaleSpacing + offset, 20, i * mScaleSpacing + offset, 60, mPaint);
             }
 
-            // The window is two spacings wide with inclusive bounds, so two or three ticks can
-            // match. The listener receives each of them, left to right, on every draw.
+            // The window is one spacing wide and half open, so a single tick matches. The
+            // listener receives it on every draw.
             float distanceX = i * mScaleSpacing + offset;
-            if (distanceX >= mWidth / 2 - mScaleSpacing
-                    && distanceX <= mWidth / 2 + mScaleSpacing)
+            if (distanceX >= mWidth / 2 - mScaleSpacing / 2
+                    && distanceX < mWidth / 2 + mScaleSpacing / 2)
             {
                 Log.v("ruler", "distanceX =" + distanceX + "mScaleSpacing ="
                         + mScaleSpacing + "mWidth =" + mWidth + "+++");
@@ -160,7 +165,8 @@ public class RulerView extends View
                 {
                     mPointerValue = mCurrentScaleValue;
                     // Rounds to at most two fraction digits before reporting.
-                    NumberFormat nt = NumberFormat.getNumberInstance();
+                    NumberFormat nt = NumberFormat.getNumberInstance(Locale.ROOT);
+                    nt.setGroupingUsed(false);
                     nt.setMaximumFractionDigits(2);
                     mListener.onValueChanged(Float.parseFloat(nt.format(mPointerValue)));
                 }
