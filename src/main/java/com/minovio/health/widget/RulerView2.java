@@ -134,10 +134,10 @@ public class RulerView2 extends View {
 	private void countMoveEnd() {
 		// At the end of a gesture the leftover offset is rounded, not truncated. At 20px per tick,
 		// mMove 12 rounds to +1 tick and mMove 8 rounds to 0. The result is clamped to
-		// 0..mMaxValue.
+		// mMinValue..mMaxValue.
 		int roundIndex = Math.round(mMove / (mLineDivider * mDensity));
 		mValue = mValue + roundIndex;
-		mValue = mValue <= 0 ? 0 : mValue;
+		mValue = mValue <= mMinValue ? mMinValue : mValue;
 		mValue = mValue > mMaxValue ? mMaxValue : mValue;
 		mLastX = 0;
 		mMove = 0;
@@ -331,11 +331,15 @@ public class RulerView2 extends View {
 			// countMoveEnd must run first: it sets mLastX and mMove to 0, and the fling also
 			// starts at x 0, so computeScroll measures its deltas from the same origin.
 			countVelocityTracker(event);
+			mVelocityTracker.recycle();
+			mVelocityTracker = null;
 			return false;
 
 		case MotionEvent.ACTION_CANCEL:
 			countMoveEnd();
 			countVelocityTracker(event);
+			mVelocityTracker.recycle();
+			mVelocityTracker = null;
 			return false;
 		}
 		mLastX = x;
@@ -393,8 +397,9 @@ public class RulerView2 extends View {
 		case MOD_TYPE_HALF:
 			this.mModType = MOD_TYPE_HALF;
 			this.mLineDivider = ITEM_HALF_DIVIDER;
-			// In half mode the value and the maximum are stored doubled, and the tick spacing is 5
-			// units. mMinValue is not doubled.
+			// In half mode the value, the maximum and the minimum are stored doubled, and the tick
+			// spacing is 5 units.
+			this.mMinValue = minValue * 2;
 			this.mValue = value * 2;
 			this.mMaxValue = maxValue * 2;
 			break;
@@ -434,6 +439,7 @@ public class RulerView2 extends View {
 		case MOD_TYPE_HALF:
 			this.mModType = MOD_TYPE_HALF;
 			this.mLineDivider = ITEM_HALF_DIVIDER;
+			this.mMinValue = minValue * 2;
 			this.mValue = value * 2;
 			this.mMaxValue = maxValue * 2;
 			break;
