@@ -51,10 +51,13 @@ public class ScaleWidthImageView extends ImageView implements ViewTreeObserver.O
 	 */
 	@Override
 	public void onGlobalLayout() {
-		// The drawable must already be a BitmapDrawable by the first layout. An image wider than
+		// Layouts are skipped until a BitmapDrawable is set. An image wider than
 		// the screen is shrunk to screen width; the next layout then sees it fits and clears once.
 		// Example: screen 1080, bitmap 540x300, ratio 2, result 1080x600.
 		if (once) {
+			if (!(getDrawable() instanceof BitmapDrawable)) {
+				return;
+			}
 			BitmapDrawable mBitmapDrawable = (BitmapDrawable) getDrawable();
 			// 将BitmapDrawable转换为Bitmap
 			Bitmap mBitmap = mBitmapDrawable.getBitmap();
