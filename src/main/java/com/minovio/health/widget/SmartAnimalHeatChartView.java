@@ -102,10 +102,10 @@ public class SmartAnimalHeatChartView extends View {
     }
 
     public void calculateCoordinate(BabyTempBean bean) {
-        // Pixels per 0.1 degree over the band from the top to the baseline at mHeight - 4
-        // spacings. mHeight comes from onMeasure, so call this after layout. Example: spacing 30px
-        // gives mHeight 930; (930 - 120) / ((45 - 30) / 0.1 = 150) = 5.4px per tenth.
-        float yValue = (mHeight - mItemDistance * 4) / ((mMaxValue - mMinValue) / 0.1f);
+        // Pixels per 0.1 degree over the 25 grid rows (mHeight - 6 spacings) from the top line to the
+        // baseline at mHeight - 4 spacings. mHeight comes from onMeasure, so call this after layout.
+        // Example: spacing 30px gives mHeight 930; (930 - 180) / ((45 - 30) / 0.1 = 150) = 5px per tenth.
+        float yValue = (mHeight - mItemDistance * 6) / ((mMaxValue - mMinValue) / 0.1f);
         calculateWeightCoor(yValue,bean);
         invalidate();
     }
@@ -116,8 +116,8 @@ public class SmartAnimalHeatChartView extends View {
         mVisiableItemCount++;
         index++;
         CoordinatePoint point = new CoordinatePoint();
-        // Y counts up from the baseline: 37.0 with min 30 is 70 tenths * 5.4 = 378px, so y = 810 -
-        // 378 = 432.
+        // Y counts up from the baseline: 37.0 with min 30 is 70 tenths * 5 = 350px, so y = 810 -
+        // 350 = 460.
         point.y = (mHeight - mItemDistance * 4) - (data.temperature - mMinValue) / 0.1f * yValue;
         // X starts after the 4-spacing left margin, which matches the left edge of every clip
         // rect. The first point gets index 1.
@@ -136,10 +136,18 @@ public class SmartAnimalHeatChartView extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The tracker is obtained only once, when the view is built, and is returned to the pool
-        // here.
+        // The tracker is returned to the pool here and obtained again on the next attach.
         velocityTracker.clear();
         velocityTracker.recycle();
+        velocityTracker = null;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
     }
 
     @Override
@@ -321,7 +329,7 @@ public class SmartAnimalHeatChartView extends View {
 
         Path mPath = new Path();
         // This scale spreads the range over the 25 grid rows (mHeight - 6 spacings). The points
-        // use mHeight - 4 spacings. Example with spacing 30 and range 30–45: 750 / 150 = 5px per
+        // use the same scale. Example with spacing 30 and range 30–45: 750 / 150 = 5px per
         // tenth, so the 36.5–37.5 band spans y 485 to 435.
         float yValue = (mHeight - mItemDistance * 6) / ((mMaxValue - mMinValue) / 0.1f);
         float topY = mHeight - mItemDistance * 4 - (float) ((37.5 - mMinValue) / 0.1f * yValue);
@@ -451,8 +459,8 @@ public class SmartAnimalHeatChartView extends View {
                 // The drag is measured from the down point and added to the offset saved at the
                 // last release.
                 offset = mLastMotionX + (moveX - downX);
-                if (offset < getDayOffset(1)){//向左只能滑动到倒数第二个，向右只能滑动到第一个
-                    offset = getDayOffset(1);
+                if (offset < Math.min(getDayOffset(1), 0)){//向左只能滑动到倒数第二个，向右只能滑动到第一个
+                    offset = Math.min(getDayOffset(1), 0);
                 }else if (offset > 0){
                     offset = 0;
                 }
@@ -495,8 +503,8 @@ public class SmartAnimalHeatChartView extends View {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 offset = mLastMotionX + (float) animation.getAnimatedValue();
-                if (offset < getDayOffset(1)){//向左只能滑动到倒数第二个，向右只能滑动到第一个
-                    offset = getDayOffset(1);
+                if (offset < Math.min(getDayOffset(1), 0)){//向左只能滑动到倒数第二个，向右只能滑动到第一个
+                    offset = Math.min(getDayOffset(1), 0);
                 }else if (offset > 0){
                     offset = 0;
                 }
