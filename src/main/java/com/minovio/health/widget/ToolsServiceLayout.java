@@ -654,6 +654,9 @@ public class ToolsServiceLayout extends LinearLayout {
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         decoration.setDrawLastItem(true);
+        while (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
         recyclerView.addItemDecoration(decoration);
     }
 
