@@ -30,14 +30,15 @@ public class VertzImgTextView extends RelativeLayout {
     private int imgWith;
 
     /**
-     * The alpha byte is 00, so this default colour is fully transparent.
+     * The alpha byte is FF, so this default colour is fully opaque.
      */
-    private int DEFAULT_NAME_COLOR=0x00333333;
+    private int DEFAULT_NAME_COLOR=0xFF333333;
 
     public VertzImgTextView(Context context) {
-        // This constructor skips inflation, so the child fields stay null. The dot helpers check
-        // for that.
+        // This constructor inflates without attributes. The dot helpers still check for null
+        // children.
         super(context);
+        initView(context, null);
     }
 
     public VertzImgTextView(Context context, AttributeSet attrs) {
@@ -104,7 +105,7 @@ public class VertzImgTextView extends RelativeLayout {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // The setters only store values, and this copies them into the children on each draw.
+        // The setters apply values directly, and this also copies them into the children on each draw.
         // textpading is applied only once, in initView.
         img.setImageDrawable(imgIcon);
         text.setText(tvName);
@@ -130,6 +131,7 @@ public class VertzImgTextView extends RelativeLayout {
 
     public void setImgIcon(Drawable imgIcon) {
         this.imgIcon = imgIcon;
+        img.setImageDrawable(imgIcon);
     }
 
     public void setSpgravity(int spgravity) {
@@ -138,13 +140,16 @@ public class VertzImgTextView extends RelativeLayout {
 
     public void setSquareColor(int squareColor) {
         this.squareColor = squareColor;
+        text.setTextColor(squareColor);
     }
 
     public void setTextSize(int textSize) {
         this.textSize = textSize;
+        text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 
     public void setTvName(String tvName) {
         this.tvName = tvName;
+        text.setText(tvName);
     }
 }
