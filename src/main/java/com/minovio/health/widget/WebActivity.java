@@ -127,6 +127,13 @@ public class WebActivity extends BaseActivity {
         return (xCustomView != null);
     }
 
+    private boolean isTrustedHost(String link) {
+        String host = Uri.parse(link).getHost();
+        return host != null && (host.equalsIgnoreCase(Uri.parse(ApiUrls.baseUrl).getHost())
+                || host.equalsIgnoreCase(Uri.parse(ApiUrls.h5Host).getHost())
+                || (!isRTF && url != null && host.equalsIgnoreCase(Uri.parse(url).getHost())));
+    }
+
     public void myShare(View v) {
         ShareDialog.create(this, "取消", getShareContent()).show();
     }
@@ -311,6 +318,10 @@ public class WebActivity extends BaseActivity {
                 Intent intent = new Intent(Intent.ACTION_DIAL,Uri.parse(url));
                 startActivity(intent);
             } else if (url.startsWith("http") || url.startsWith("https")) {
+                if (!isTrustedHost(url)) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 view.loadUrl(url);
                 //返回自己写的自定义的左侧返回按钮
                 baseTitle.getLeftTv1().setVisibility(View.VISIBLE);
