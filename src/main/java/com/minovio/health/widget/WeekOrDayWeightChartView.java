@@ -165,7 +165,7 @@ public class WeekOrDayWeightChartView extends View {
             MotherWeightData data = mMotherWeightList.get(i);
             CoordinatePoint coor = new CoordinatePoint();
             coor.positionY = mHeight - dp2px(30) -  ((data.normalMinValue - mMinValue) /0.1f) * matchHeight;
-            coor.positionX = mItemDistance/2 + mItemDistance * 7 * i;
+            coor.positionX = mItemDistance/2 + mItemDistance * i;
             normalMinWeightList.add(coor);
         }
     }
@@ -194,10 +194,19 @@ public class WeekOrDayWeightChartView extends View {
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         velocityTracker.clear();
         velocityTracker.recycle();
+        velocityTracker = null;
     }
 
     /**
