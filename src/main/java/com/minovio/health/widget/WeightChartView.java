@@ -111,12 +111,13 @@ public class WeightChartView extends View {
             drawText(canvas);
         }
 
-        // Runs once, on the first draw, and scrolls by (getUserGestation() - 5) columns. With 180
-        // px columns and a result of 20, that is 2700 px. offset is kept equal to the scroll
-        // position so dragging and the left-edge range labels start from it.
+        // Runs once, on the first draw, and scrolls by (getUserGestation() - 5) columns, clamped
+        // to 0..34 as when dragging. With 180 px columns and a result of 20, that is 2700 px.
+        // offset is kept equal to the scroll position so dragging and the left-edge range labels
+        // start from it.
         if (!isNotFirst) {
-            scrollTo(mItemDistance * (CommonUtil.getUserGestation() - 5), 0);
-            offset = mItemDistance * (CommonUtil.getUserGestation() - 5);
+            offset = mItemDistance * Math.max(0, Math.min(34, CommonUtil.getUserGestation() - 5));
+            scrollTo(offset, 0);
             isNotFirst = true;
         }
     }
