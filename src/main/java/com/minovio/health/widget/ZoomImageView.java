@@ -20,6 +20,7 @@ public class ZoomImageView extends AppCompatImageView {
     private final Matrix mMatrix = new Matrix();
     private ScaleType mFitType;
     private float mScale = 1f;
+    private boolean mPinched;
 
     public ZoomImageView(Context context) {
         this(context, null);
@@ -56,8 +57,21 @@ public class ZoomImageView extends AppCompatImageView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         mScaleDetector.onTouchEvent(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mPinched = false;
+        }
         if (mScaleDetector.isInProgress() || event.getPointerCount() > 1) {
             getParent().requestDisallowInterceptTouchEvent(true);
+            if (!mPinched) {
+                mPinched = true;
+                MotionEvent cancel = MotionEvent.obtain(event);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.onTouchEvent(cancel);
+                cancel.recycle();
+            }
+            return true;
+        }
+        if (mPinched) {
             return true;
         }
         return super.onTouchEvent(event);
