@@ -125,6 +125,15 @@ public class Banner extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mHandler.removeCallbacks(mTurn);
+        if (mAdapter != null && mAdapter.getCount() > 1) {
+            mHandler.postDelayed(mTurn, TURN_INTERVAL);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         mHandler.removeCallbacks(mTurn);
         super.onDetachedFromWindow();
