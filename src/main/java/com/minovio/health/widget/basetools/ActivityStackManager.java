@@ -126,8 +126,6 @@ public class ActivityStackManager
             activityStack.clear();
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            System.exit(0);
         }
     }
 
@@ -136,6 +134,9 @@ public class ActivityStackManager
      */
     public boolean hasActivity(Class<?> cls) {
         // Exact class match; an instance of a subclass of cls does not count.
+        if (activityStack == null) {
+            return false;
+        }
         for (Activity activity : activityStack)
             if (activity.getClass().equals(cls))
                 return true;
