@@ -67,7 +67,7 @@ public abstract class BaseFragment extends Fragment {
             filter.addAction("com.minovio.health.action_login");
             // On these SDKs the receiver is registered as not exported, so only broadcasts sent
             // from within the app reach it.
-            if (Build.VERSION.SDK_INT >= 32) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 activity.registerReceiver(loginReceiver, filter,Context.RECEIVER_NOT_EXPORTED);
             } else {
                 activity.registerReceiver(loginReceiver, filter);
