@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import com.minovio.health.R;
+import com.minovio.health.widget.basetools.DateFormatTool;
 import com.minovio.health.widget.timepicker.NumericWheelAdapter;
 import com.minovio.health.widget.timepicker.WheelView;
 import com.minovio.health.widget.zxlv.XListView;
@@ -125,5 +126,11 @@ public class WidgetRulesTest {
         popup.getContentView().findViewById(R.id.tv_confirm).performClick();
         assertEquals("", field.getText().toString());
         assertTrue(ShadowToast.showedToast("未来时间不可选"));
+    }
+
+    @Test
+    public void babyAgeOnAPickedDayCountsFromThatDay() {
+        assertEquals("1岁", DateFormatTool.getBabyAgeByBrithday("2023-01-10", "2024-01-20", "yyyy-MM-dd"));
+        assertEquals("7个月10天", DateFormatTool.getBabyAgeByBrithday("2023-06-10", "2024-01-20", "yyyy-MM-dd"));
     }
 }

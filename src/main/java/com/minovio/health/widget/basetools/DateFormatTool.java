@@ -407,7 +407,7 @@ public class DateFormatTool {
             Date nowDate = sdf.parse(timeNow);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(nowDate);
-            if (calendar.before(birthDate)) {
+            if (nowDate.before(birthDate)) {
                 return "";
             }
             int yearNow = calendar.get(Calendar.YEAR);
@@ -425,11 +425,11 @@ public class DateFormatTool {
             Date now2 = calendar.getTime();
             int month = 0;
             int day = 0;
-            Date now = new Date(System.currentTimeMillis());
+            Date now = nowDate;
             if (age > 0) {
                 if (now.getTime() - now2.getTime() > 0) {
                     month = monthNow - monthBirth;
-                    if (month <= 0) {
+                    if (month < 0) {
                         age--;
                         month += 11;
                         day = dayOfMonthNow - dayOfMonthBirth;
@@ -495,7 +495,7 @@ public class DateFormatTool {
             DateFormat sdf = new SimpleDateFormat(inPattern);
             Date birthDate = sdf.parse(brithDay);
             Calendar calendar = Calendar.getInstance();
-            if (calendar.before(birthDate)) {
+            if (calendar.getTime().before(birthDate)) {
                 return "";
             }
             int yearNow = calendar.get(Calendar.YEAR);
