@@ -387,7 +387,8 @@ public class DownloadRoundBtn extends View {
 		if (progress <= max)
 		{
 			this.progress = progress;
-			status=FILL;
+			if (progress < max)
+				status=FILL;
 			postInvalidate();
 		}
 	}
