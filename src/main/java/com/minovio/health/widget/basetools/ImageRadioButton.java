@@ -59,12 +59,17 @@ public class ImageRadioButton extends RadioButton {
             drawable = drawables[3];
             switchOrientation = mDrawableBottom;
         }
+        if (drawable == null) {
+            typedArray.recycle();
+            return;
+        }
 
         // Styleable index 0 turns centring on and defaults to true. Indices 2 and 1 give width and
         // height, falling back to the drawable's minimum size.
         isDrawableCenter = typedArray.getBoolean(0, true);
         drawableWidth = typedArray.getDimensionPixelSize(2, drawable.getMinimumWidth());
         drawableHeight = typedArray.getDimensionPixelSize(1, drawable.getMinimumHeight());
+        typedArray.recycle();
         // setCompoundDrawables keeps the drawable's current bounds, so the size has to be set
         // before it is attached again below.
         drawable.setBounds(0, 0, drawableWidth, drawableHeight);
@@ -145,13 +150,8 @@ public class ImageRadioButton extends RadioButton {
                         break;
                 }
             }
-        } else {
-            if (drawables[0] != null) {
-                // Uses integer division, e.g. height 48 and drawable 25 give 24 + 12 = 36px down.
-                canvas.translate(0, getHeight() / 2 + drawableHeight / 2);
-            }
-
         }
+        // When centring is off, nothing is shifted and the button draws as laid out.
 
         super.onDraw(canvas);
     }
