@@ -48,6 +48,7 @@ public class ImageRadioButton2 extends RadioButton {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageTextview);
         drawables = getCompoundDrawables();
         if (drawables == null || drawables.length <= 0) {
+            typedArray.recycle();
             return;
         }
         // 取第一个非空的 drawable 并记录其方向
@@ -66,12 +67,17 @@ public class ImageRadioButton2 extends RadioButton {
             drawable = drawables[3];
             switchOrientation = mDrawableBottom;
         }
+        if (drawable == null) {
+            typedArray.recycle();
+            return;
+        }
 
         // Index 0 enables centring and defaults to true. Indices 2 and 1 set width and height,
         // defaulting to the drawable's minimum size.
         isDrawableCenter = typedArray.getBoolean(0, true);
         drawableWidth = typedArray.getDimensionPixelSize(2, drawable.getMinimumWidth());
         drawableHeight = typedArray.getDimensionPixelSize(1, drawable.getMinimumHeight());
+        typedArray.recycle();
         // setCompoundDrawables uses existing bounds, so the size must be set before the drawable
         // is attached again.
         drawable.setBounds(0, 0, drawableWidth, drawableHeight);
