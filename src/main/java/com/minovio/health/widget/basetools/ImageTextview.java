@@ -41,6 +41,7 @@ public class ImageTextview extends TextView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageTextview);
         drawables = getCompoundDrawables();
         if (drawables == null || drawables.length <= 0) {
+            typedArray.recycle();
             return;
         }
         // 取第一个非空的 drawable 并记录其方向
@@ -58,12 +59,17 @@ public class ImageTextview extends TextView {
             drawable = drawables[3];
             switchOrientation = mDrawableBottom;
         }
+        if (drawable == null) {
+            typedArray.recycle();
+            return;
+        }
 
         // Index 0 enables centring (default true). Indices 2 and 1 give width and height,
         // defaulting to the drawable's minimum size.
         isDrawableCenter = typedArray.getBoolean(0, true);
         drawableWidth = typedArray.getDimensionPixelSize(2, drawable.getMinimumWidth());
         drawableHeight = typedArray.getDimensionPixelSize(1, drawable.getMinimumHeight());
+        typedArray.recycle();
         // Bounds must be set before setCompoundDrawables, which keeps them as they are.
         drawable.setBounds(0, 0, drawableWidth, drawableHeight);
 
