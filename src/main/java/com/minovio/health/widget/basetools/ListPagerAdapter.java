@@ -20,7 +20,7 @@ public class ListPagerAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
         try {
-            container.removeView(views.get(position));
+            container.removeView((View) object);
         }catch (IndexOutOfBoundsException e){
             e.printStackTrace();
         }
