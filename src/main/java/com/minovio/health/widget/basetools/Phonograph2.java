@@ -11,12 +11,16 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 import animation.PropertyAnimator;
 
@@ -115,6 +119,13 @@ public class Phonograph2 extends RelativeLayout {
         //唱片指针
         neddleObjectAnimator = PropertyAnimator.ofFloat(needle, "rotation", 0f, angle);
         needle.setPivotX(needle.getWidth() / 2);
+        needle.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                v.setPivotX(v.getWidth() / 2);
+            }
+        });
         // A pivot Y of 0 makes the needle swing about its top edge.
         needle.setPivotY(0);
         neddleObjectAnimator.setDuration(0);
@@ -132,8 +143,15 @@ public class Phonograph2 extends RelativeLayout {
         opt.inPurgeable = true;
         opt.inInputShareable = true;
 
-        return BitmapFactory.decodeStream(context.getResources()
-                .openRawResource(resId), null, opt);
+        InputStream is = context.getResources().openRawResource(resId);
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public boolean isPlaying(){
