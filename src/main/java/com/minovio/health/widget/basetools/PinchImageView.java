@@ -69,6 +69,14 @@ public class PinchImageView extends AppCompatImageView {
                     performClick();
                 }
                 break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+                moved = true;
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+                int remainingIndex = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(remainingIndex);
+                lastY = event.getY(remainingIndex);
+                break;
             default:
                 break;
         }
