@@ -521,6 +521,7 @@ public class ViewHelper {
         Context context = app();
         SpHelper.putString(context, context.getString(R.string.doctorsAdviceAlertList), "");
         context.stopService(new Intent(context, MyAtTimeService.class));
+        CommonUtil.GoogleStartService(context, new Intent(context, MyAtTimeService.class));
     }
 
     /** Forgets the baby's vaccine and check-up reminders. */
