@@ -89,9 +89,9 @@ public class CommonDialogFragment extends DialogFragment implements View.OnClick
 
     public void show(){
     	FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
-    	transaction.commitAllowingStateLoss();
         transaction.add(this, "CommonDialogFragment");
         transaction.show(this);
+    	transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -124,7 +124,7 @@ public class CommonDialogFragment extends DialogFragment implements View.OnClick
         							// message_denied is filled with the name of the denied
         							// permission.
         							String message = String.format(Locale.getDefault(),
-        									getString(R.string.message_denied), permission);
+        									getHostActivity(CommonDialogFragment.this).getString(R.string.message_denied), permission);
         							ToastHelper2.showString(getHostActivity(CommonDialogFragment.this), message);
         						}
 
@@ -148,7 +148,7 @@ public class CommonDialogFragment extends DialogFragment implements View.OnClick
              					public void onDenied(String permission) {
              						Log.i("chen", "onDenied: Write Storage: " + permission);
              						String message = String.format(Locale.getDefault(),
-             								getString(R.string.message_denied), permission);
+             								getHostActivity(CommonDialogFragment.this).getString(R.string.message_denied), permission);
              						ToastHelper2.showString(getHostActivity(CommonDialogFragment.this), message);
              					}
 
