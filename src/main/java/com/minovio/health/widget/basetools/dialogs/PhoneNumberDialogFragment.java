@@ -19,8 +19,8 @@ import com.minovio.health.R;
  */
 public class PhoneNumberDialogFragment extends DialogFragment implements View.OnClickListener{
     /**
-     * activity, listener and both numbers are set only by newInstance. The arguments bundle stays
-     * empty.
+     * activity, listener and both numbers are set only by newInstance. The arguments bundle also
+     * keeps both numbers so they survive recreation.
      */
     private FragmentActivity activity;
     private CommonCompleteListener listener;
@@ -44,6 +44,8 @@ public class PhoneNumberDialogFragment extends DialogFragment implements View.On
         dialogFragment.phoneNumber1 = phoneNumber1;
         dialogFragment.phoneNumber2 = phoneNumber2;
         Bundle args = new Bundle();
+        args.putString("phoneNumber1", phoneNumber1);
+        args.putString("phoneNumber2", phoneNumber2);
         dialogFragment.setArguments(args);
         return dialogFragment;
     }
@@ -111,6 +113,12 @@ public class PhoneNumberDialogFragment extends DialogFragment implements View.On
         payLayout1.setOnClickListener(this);
         payLayout2.setOnClickListener(this);
         phoneText3.setOnClickListener(this);
+
+        Bundle args = getArguments();
+        if (args != null) {
+            phoneNumber1 = args.getString("phoneNumber1", phoneNumber1);
+            phoneNumber2 = args.getString("phoneNumber2", phoneNumber2);
+        }
 
         phoneText1.setText(phoneNumber1);
      	phoneText2.setText(phoneNumber2);
