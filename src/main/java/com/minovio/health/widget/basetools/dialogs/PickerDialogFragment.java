@@ -365,7 +365,7 @@ public class PickerDialogFragment extends DialogFragment implements View.OnClick
                         calendar.set(Calendar.MONTH, j - 1);
                         int maximum = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
                         List<String> data3_temp = new ArrayList<>();
-                        if (month == month_now && j == month)
+                        if (j == month_now)
                         {
                             //和现在同一月的就只配对到现在日期
                             for (int k = 1; k <= day_now; k++)
@@ -696,6 +696,7 @@ public class PickerDialogFragment extends DialogFragment implements View.OnClick
         {
             // 没有时间后缀时隐藏第一层picker
             firstPicker.setVisibility(View.GONE);
+            firstItems.add(selectedYear);
         }
         else
         {
@@ -705,6 +706,7 @@ public class PickerDialogFragment extends DialogFragment implements View.OnClick
             }
             firstPicker.setData(firstItems);
             firstPicker.setOnSelectListener(firstPicker.getId(), selectListener);
+        }
 
             for (int i = 0; i < firstItems.size(); i++)
             {
@@ -729,7 +731,6 @@ public class PickerDialogFragment extends DialogFragment implements View.OnClick
                 }
                 monthItems.put(firstItems.get(i), data2);
             }
-        }
 
 
         secondPicker.setData(monthItems.get(firstItems.get(0)));
@@ -1097,9 +1098,9 @@ public class PickerDialogFragment extends DialogFragment implements View.OnClick
         if (activity != null)
         {
             FragmentTransaction ft = activity.getFragmentManager().beginTransaction();
-            ft.commitAllowingStateLoss();
             ft.add(this, "CommonDialogFragment");
             ft.show(this);
+            ft.commitAllowingStateLoss();
         }
         showing = true;
     }
