@@ -192,8 +192,8 @@ public class PickerTimeDialogFragment extends DialogFragment implements View.OnC
     }
 
     /**
-     * Lists hours 00 up to hour - 1. The last listed hour (hour - 1) holds only minutes 00..minute
-     * - 1. For 09:15 the hours are "00".."08", and "08" holds 00..14.
+     * Lists hours 00 up to hour. The last listed hour (hour) holds only minutes 00..minute.
+     * For 09:15 the hours are "00".."09", and "09" holds 00..15.
      */
     private void setupBeforeTime() {
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
@@ -207,15 +207,15 @@ public class PickerTimeDialogFragment extends DialogFragment implements View.OnC
         else
             this.minute = "" + minute;
         //从0点到当前时间小时 以前的时间选择控件
-        for (int i = 0; i < hour; i++) {
+        for (int i = 0; i <= hour; i++) {
             if (i < 10) {
                 hours.add("0" + i);
             } else {
                 hours.add("" + i);
             }
             List<String> minutes1 = new ArrayList<>();
-            if (i == hour - 1) {
-                for (int j = 0; j < minute; j++) {
+            if (i == hour) {
+                for (int j = 0; j <= minute; j++) {
                     if (j < 10) {
                         minutes1.add("0" + j);
                     } else {
