@@ -99,6 +99,10 @@ public class PinchImageDialogFragment extends DialogFragment {
         if (imageUrls.size() > 0) {
             f.imageUrls.addAll(imageUrls);
         }
+        Bundle args = new Bundle();
+        args.putInt("initialPosition", initialPosition);
+        args.putStringArrayList("imageUrls", f.imageUrls);
+        f.setArguments(args);
         return f;
     }
 
@@ -109,6 +113,10 @@ public class PinchImageDialogFragment extends DialogFragment {
         if (links.length > 0) {
             f.imageUrls.addAll(Arrays.asList(links));
         }
+        Bundle args = new Bundle();
+        args.putInt("initialPosition", initialPosition);
+        args.putStringArrayList("imageUrls", f.imageUrls);
+        f.setArguments(args);
         return f;
     }
 
@@ -125,6 +133,17 @@ public class PinchImageDialogFragment extends DialogFragment {
 
     public void showDialog() {
         show(activity.getFragmentManager(), "CommonDialogFragment");
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
+        Bundle args = getArguments();
+        if (args != null) {
+            initialPosition = args.getInt("initialPosition");
+            imageUrls = args.getStringArrayList("imageUrls");
+        }
     }
 
     @Override
