@@ -85,7 +85,9 @@ public class RepeatAlertDialogFragment extends DialogFragment implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.pickerDialogCancelTv:
-                listener.onSelected(null, 1);
+                if (listener != null) {
+                    listener.onSelected(null, 1);
+                }
                 dismiss();
                 break;
             case R.id.pickerDialogOkTv:
