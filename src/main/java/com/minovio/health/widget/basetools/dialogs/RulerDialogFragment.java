@@ -34,7 +34,7 @@ public class RulerDialogFragment extends DialogFragment implements View.OnClickL
      */
     private int minValue = 40;
     private int maxValue = 120;
-    private int currentValue = 120;
+    private int currentValue = maxValue * 10;
     private int space = 0;
     private int gravity;
     private boolean isShowing = false;
@@ -69,9 +69,9 @@ public class RulerDialogFragment extends DialogFragment implements View.OnClickL
     public void showDialog() {
         if (activity != null) {
             FragmentTransaction ft = activity.getFragmentManager().beginTransaction();
-            ft.commitAllowingStateLoss();
             ft.add(this, "CommonDialogFragment");
             ft.show(this);
+            ft.commitAllowingStateLoss();
         }
         isShowing = true;
     }
@@ -109,6 +109,7 @@ public class RulerDialogFragment extends DialogFragment implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        activity = getActivity();
         if (getArguments() != null) {
             // Gravity 0 leaves the window's default placement. See onResume.
             gravity = getArguments().getInt(activity.getString(R.string.gravity), 0);
