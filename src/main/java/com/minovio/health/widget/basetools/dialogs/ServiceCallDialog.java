@@ -34,7 +34,7 @@ public class ServiceCallDialog {
                     dial.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(dial);
                     if (listener != null) {
-                        listener.onCommonComplete(which + 1);
+                        listener.onCommonComplete(TextUtils.isEmpty(emergencyTel) ? which + 2 : which + 1);
                     }
                 })
                 .setNegativeButton("取消", (dialog, which) -> {
