@@ -48,6 +48,7 @@ public class ShareDialog extends DialogFragment {
 	private IUiListener uiListener;
 	private ArrayList<String> selectedItems = new ArrayList<String>();
 	private StringIntListener shareCallback;
+	private boolean activityRegistered;
 
 	public void setUiListener(IUiListener uiListener) {
 		this.uiListener = uiListener;
@@ -198,7 +199,10 @@ public class ShareDialog extends DialogFragment {
 	public void onDestroyView() {
 		// Pairs with the register call in onStart. Note that it is the activity that is
 		// registered, not this dialog.
-		EventBus.getDefault().unregister(activity);
+		if (activityRegistered) {
+			EventBus.getDefault().unregister(activity);
+			activityRegistered = false;
+		}
 		super.onDestroyView();
 	}
 	
@@ -224,7 +228,10 @@ public class ShareDialog extends DialogFragment {
 		super.onStart();
 		// Runs on every start, so the adapter and toast helper are rebuilt each time.
 		initShareGvData();
-		EventBus.getDefault().register(activity);
+		if (!activityRegistered) {
+			EventBus.getDefault().register(activity);
+			activityRegistered = true;
+		}
 	}
 
 	/** newInstance / newInstanceWithCallback under the names other screens use. */
