@@ -95,9 +95,11 @@ public class HighLightGuide {
         HighLightPosition offset = new HighLightPosition();
         // The margins are the gaps from the target's right and bottom edges to the root's. For
         // example, a root 1080 wide with rect.right 900 gives marginRight 180.
-        onPosCallback.onPosition(rootView.getWidth() - rect.right,
-                rootView.getHeight() - rect.bottom,
-                rect, offset);
+        if (onPosCallback != null) {
+            onPosCallback.onPosition(rootView.getWidth() - rect.right,
+                    rootView.getHeight() - rect.bottom,
+                    rect, offset);
+        }
         item.offset = offset;
         item.positionCallback = onPosCallback;
 
@@ -116,14 +118,15 @@ public class HighLightGuide {
         }
         //移除高亮层，必要时去掉外层 FrameLayout
         ViewGroup rootView = (ViewGroup) highLightView.getParent();
-        // A RelativeLayout or FrameLayout parent only loses the overlay. Any other parent is
-        // unwrapped: its first child goes back into the grandparent with the wrapper's layout
-        // params.
-        if((rootView instanceof RelativeLayout) || (rootView instanceof FrameLayout)){
+        // When the overlay sits directly in the root, the root only loses the overlay. A wrapper
+        // parent is unwrapped: its first child goes back into the grandparent with the wrapper's
+        // layout params.
+        if(rootView == this.rootView){
         	rootView.removeView(highLightView);
         }else {
         	rootView.removeView(highLightView);
         	View realRootView = rootView.getChildAt(0);
+        	rootView.removeView(realRootView);
         	ViewGroup vieGroup = (ViewGroup) rootView.getParent();
         	vieGroup.removeView(rootView);
         	ViewGroup.LayoutParams rootParams = rootView.getLayoutParams();
