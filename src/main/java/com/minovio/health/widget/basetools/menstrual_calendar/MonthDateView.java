@@ -31,6 +31,7 @@ import com.minovio.health.widget.basetools.ViewHelper;
 import com.minovio.health.widget.basetools.TextMeasureUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
@@ -314,17 +315,18 @@ public class MonthDateView extends View
 			else
 			{
 				// Stored entries seeded above win over the estimate. The estimate applies only
-				// when the displayed month has no ovipositList entry: |shifting| from cycle-17 to
-				// cycle-12 is the fertile window and cycle-14 the ovulation day. With cycle 28
-				// that is 11..16, with 14 as ovulation.
+				// when the displayed month has no ovipositList entry: the cycle position (a
+				// negative shifting plus the cycle) from cycle-17 to cycle-12 is the fertile window
+				// and cycle-14 the ovulation day. With cycle 28 that is 11..16, with 14 as ovulation.
+				int cycleDay = shifting < 0 ? shifting + menstrualCycle : shifting;
 				if (datas.containsKey(currentDateStr))
 				{
 					day.date = datas.get(currentDateStr).date;
 				}
-				else if (Math.abs(shifting) >= menstrualCycle - 14 - 3 && Math.abs(shifting) <= menstrualCycle - 14 + 2
+				else if (cycleDay >= menstrualCycle - 14 - 3 && cycleDay <= menstrualCycle - 14 + 2
 						&& !ovipositList.containsKey(mSelYear + "-" + (mSelMonth + 1)))
 				{
-					if (Math.abs(shifting) == menstrualCycle - 14)
+					if (cycleDay == menstrualCycle - 14)
 					{
 						day.date = DayType.ovipositDay;
 					}
@@ -536,6 +538,7 @@ public class MonthDateView extends View
 				// quotes) are dropped. Items therefore must not contain commas. The result is then
 				// sorted by date.
 				String tongfang = jsonString.substring(1, jsonString.length() - 1);
+				tongfangList.clear();
 				for (String format : tongfang.split(","))
 				{
 					tongfangList.add(format.substring(1, format.length() - 1));
@@ -590,6 +593,7 @@ public class MonthDateView extends View
 			if (!ViewHelper.nullToEmpty(jsonString).isEmpty() && !jsonString.equals("[]"))
 			{
 				String tongfang = jsonString.substring(1, jsonString.length() - 1);
+				tongfangList.clear();
 				for (String format : tongfang.split(","))
 				{
 					tongfangList.add(format.substring(1, format.length() - 1));
@@ -630,6 +634,10 @@ public class MonthDateView extends View
 		int cx = 0;
 		int cy = 0;
 		int position = 0;
+		for (int[] daysRow : daysString)
+		{
+			Arrays.fill(daysRow, 0);
+		}
 		for (int i = 0; i < weeks; i++)
 		{
 			String currentDateText = (i + 1) + "";
@@ -978,15 +986,15 @@ public class MonthDateView extends View
 		int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 		int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
-		// With wrap_content (AT_MOST) the size is a fixed multiple of densityDpi; otherwise the
+		// With wrap_content (AT_MOST) the size is a fixed multiple of density; otherwise the
 		// given size is used.
 		if (heightMode == MeasureSpec.AT_MOST)
 		{
-			heightSize = 200 * mDisplayMetrics.densityDpi;
+			heightSize = (int) (200 * mDisplayMetrics.density);
 		}
 		if (widthMode == MeasureSpec.AT_MOST)
 		{
-			widthSize = 300 * mDisplayMetrics.densityDpi;
+			widthSize = (int) (300 * mDisplayMetrics.density);
 		}
 
 		setMeasuredDimension(widthSize, heightSize);
@@ -1225,6 +1233,12 @@ public class MonthDateView extends View
 		}
 	}
 
+	private CalendarDay getMonthEdgeDay(boolean last)
+	{
+		int day = last ? DateFormatTool.dateTOMonthday(mSelYear, mSelMonth) : 1;
+		return datas.get(mSelYear + "-" + (mSelMonth + 1) + "-" + day);
+	}
+
 	public void setOvipositePeriodDate(String dateStr, String startDay, String count)
 	{
 		List<String> dateList = new ArrayList<String>();
@@ -1244,18 +1258,18 @@ public class MonthDateView extends View
 		sets.addAll(currentOviposits);
 		dateList.clear();
 		dateList.addAll(sets);
-		if (datas.valueAt(0).date != DayType.menstrualPeriod && datas.valueAt(0).date != DayType.forecastPeriod && datas.valueAt(0).date != DayType.ovipositDay)
+		if (getMonthEdgeDay(false).date != DayType.menstrualPeriod && getMonthEdgeDay(false).date != DayType.forecastPeriod && getMonthEdgeDay(false).date != DayType.ovipositDay)
 		{
 			// lastMonth2 and nextMonth2 rebuild datas and currentOviposits for the month they move
 			// to and store that month's list in ovipositList. This pair visits the previous month
 			// to borrow its last computed ovulation day, then rebuilds the displayed month.
 			lastMonth2();
-			if(currentOviposits.size()>0 && !dateList.contains(currentOviposits.get(0))){
+			if(currentOviposits.size()>0 && !dateList.contains(currentOviposits.get(currentOviposits.size() - 1))){
 				dateList.add(currentOviposits.get(currentOviposits.size() - 1));
 			}
 			nextMonth2();
 		}
-		if (datas.valueAt(datas.size() - 1).date != DayType.menstrualPeriod && datas.valueAt(datas.size() - 1).date != DayType.forecastPeriod && datas.valueAt(datas.size() - 1).date != DayType.ovipositDay)
+		if (getMonthEdgeDay(true).date != DayType.menstrualPeriod && getMonthEdgeDay(true).date != DayType.forecastPeriod && getMonthEdgeDay(true).date != DayType.ovipositDay)
 		{
 			// Same round trip the other way, borrowing the next month's first ovulation day.
 			nextMonth2();
@@ -1303,16 +1317,25 @@ public class MonthDateView extends View
 			if (!valuable)
 			{
 				dateList.set(i, dateStr);
-				if (i == 0 && (datas.valueAt(0).date != DayType.menstrualPeriod && datas.valueAt(0).date != DayType.forecastPeriod && datas.valueAt(0).date != DayType.ovipositDay))
+				if (i == 0 && (getMonthEdgeDay(false).date != DayType.menstrualPeriod && getMonthEdgeDay(false).date != DayType.forecastPeriod && getMonthEdgeDay(false).date != DayType.ovipositDay))
 				{
 					// mSelMonth is 0-based, so the key mSelYear-mSelMonth names the previous
-					// month, within the current year.
-					ovipositList.get(mSelYear + "-" + (mSelMonth)).set(ovipositList.get(mSelYear + "-" + (mSelMonth + 1)).size() - 1, dateStr);
+					// month; in January it is December of the year before.
+					List<String> prevList = ovipositList.get(mSelMonth == 0 ? (mSelYear - 1) + "-12" : mSelYear + "-" + mSelMonth);
+					if (prevList != null && prevList.size() > 0)
+					{
+						prevList.set(prevList.size() - 1, dateStr);
+					}
 				}
-				else if (i == dateList.size() - 1 && (datas.valueAt(datas.size() - 1).date != DayType.menstrualPeriod && datas.valueAt(datas.size() - 1).date != DayType.forecastPeriod && datas.valueAt(datas.size() - 1).date != DayType.ovipositDay))
+				else if (i == dateList.size() - 1 && (getMonthEdgeDay(true).date != DayType.menstrualPeriod && getMonthEdgeDay(true).date != DayType.forecastPeriod && getMonthEdgeDay(true).date != DayType.ovipositDay))
 				{
-					// mSelMonth + 2 names the following month, within the current year.
-					ovipositList.get(mSelYear + "-" + (mSelMonth + 2)).set(0, dateStr);
+					// mSelMonth + 2 names the following month; in December it is January of the
+					// year after.
+					List<String> nextList = ovipositList.get(mSelMonth == 11 ? (mSelYear + 1) + "-1" : mSelYear + "-" + (mSelMonth + 2));
+					if (nextList != null && nextList.size() > 0)
+					{
+						nextList.set(0, dateStr);
+					}
 				}
 			}
 		}
