@@ -33,6 +33,7 @@ import com.minovio.health.widget.basetools.TextMeasureUtils;
 import com.minovio.health.widget.basetools.ViewHelper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
@@ -311,6 +312,7 @@ public class MonthDateView2 extends View {
         // stripped, the text is split on ",", and the quotes are stripped from each part, so
         // ["a","b"] gives a and b. This depends on Gson writing no spaces.
         if (!ViewHelper.nullToEmpty(tongfangLists).isEmpty() && !tongfangLists.equals("[]")) {
+            tongfangList.clear();
             String[] temp = tongfangLists.substring(1, tongfangLists.length() - 1).split(",");
             for (String item : temp) {
                 String ito = item.substring(1, item.length() - 1);
@@ -360,6 +362,7 @@ public class MonthDateView2 extends View {
         //读取缓存的同房日
         String tongfangLists = ObjectCacheUtil.getStringOr(context, context.getString(R.string.tongfangList), "");
         if (!ViewHelper.nullToEmpty(tongfangLists).isEmpty() && !tongfangLists.equals("[]")) {
+            tongfangList.clear();
             String[] temp = tongfangLists.substring(1, tongfangLists.length() - 1).split(",");
             for (String item : temp) {
                 String ito = item.substring(1, item.length() - 1);
@@ -488,6 +491,7 @@ public class MonthDateView2 extends View {
             // as a period day, since -25 < -23. A remainder of -3 is position 25 and does not
             // count. menstrualCycle must not be 0, or % throws ArithmeticException.
             int tempDay = temp % this.menstrualCycle;
+            int cycleDay = tempDay < 0 ? tempDay + this.menstrualCycle : tempDay;
             if ((tempDay < 0 && tempDay < countTC - this.menstrualCycle) || (tempDay >= 0 && tempDay < countTC)) {
                 // Period days up to today are marked as period, later ones as forecast.
                 // CurrenMonthMenstrualDay keeps the first past period day of the month.
@@ -502,8 +506,8 @@ public class MonthDateView2 extends View {
                 //优化显示的样式,添加了容错的方案
                 if (datas.containsKey(date)) {
                     item.date = datas.get(date).date;
-                } else if (Math.abs(tempDay) >= this.menstrualCycle - 14 - 3 && Math.abs(tempDay) <= this.menstrualCycle - 14 + 2 && !ovipositList.containsKey(mSelYear + "-" + (mSelMonth + 1))) {
-                    if (Math.abs(tempDay) == (this.menstrualCycle - 14)) {
+                } else if (cycleDay >= this.menstrualCycle - 14 - 3 && cycleDay <= this.menstrualCycle - 14 + 2 && !ovipositList.containsKey(mSelYear + "-" + (mSelMonth + 1))) {
+                    if (cycleDay == (this.menstrualCycle - 14)) {
                         item.date = MonthDateView.DayType.ovipositDay;
                     } else {
                         item.date = MonthDateView.DayType.easyPregnancy;
@@ -626,6 +630,7 @@ public class MonthDateView2 extends View {
             //算出经期日
             int temp = DateFormatTool.intervalDay2(date, startMenstrual, tagFormat);
             int tempDay = temp % this.menstrualCycle;
+            int cycleDay = tempDay < 0 ? tempDay + this.menstrualCycle : tempDay;
             //算出经期日
             if ((tempDay < 0 && tempDay < count - this.menstrualCycle) || (tempDay >= 0 && tempDay < count)) {
                 if (longtime <= todayTime) {
@@ -640,8 +645,8 @@ public class MonthDateView2 extends View {
                 //优化显示的样式,添加了容错的方案
                 if (datas.containsKey(date)) {
                     item.date = datas.get(date).date;
-                } else if (Math.abs(tempDay) >= this.menstrualCycle - 14 - 3 && Math.abs(tempDay) <= this.menstrualCycle - 14 + 2 && !ovipositList.containsKey(mSelYear + "-" + (mSelMonth + 1))) {
-                    if (Math.abs(tempDay) == (this.menstrualCycle - 14)) {
+                } else if (cycleDay >= this.menstrualCycle - 14 - 3 && cycleDay <= this.menstrualCycle - 14 + 2 && !ovipositList.containsKey(mSelYear + "-" + (mSelMonth + 1))) {
+                    if (cycleDay == (this.menstrualCycle - 14)) {
                         item.date = MonthDateView.DayType.ovipositDay;
                     } else {
                         item.date = MonthDateView.DayType.easyPregnancy;
@@ -674,11 +679,11 @@ public class MonthDateView2 extends View {
         int hightModdleTemp = MeasureSpec.getMode(heightMeasureSpec);
         //最高多大
         if (hightModdleTemp == MeasureSpec.AT_MOST) {
-            heightModdle = mDisplayMetrics.densityDpi * 200;
+            heightModdle = (int) (mDisplayMetrics.density * 200);
         }
         //最宽多大
         if (widthModdleTemp == MeasureSpec.AT_MOST) {
-            widthModdle = mDisplayMetrics.densityDpi * 300;
+            widthModdle = (int) (mDisplayMetrics.density * 300);
         }
         setMeasuredDimension(widthModdle, heightModdle);
     }
@@ -714,6 +719,9 @@ public class MonthDateView2 extends View {
         int day = 0;
         float clickCenterX = 0, clickCenterY = 0;
         int clickRow = 0;
+        for (int[] rowDays : daysString) {
+            Arrays.fill(rowDays, 0);
+        }
 
         while (day < monthDay) {
             String text = (day + 1) + "";
@@ -1043,6 +1051,11 @@ public class MonthDateView2 extends View {
     }
 
 
+    private CalendarDay getMonthEdgeDay(boolean last) {
+        int day = last ? DateFormatTool.dateTOMonthday(mSelYear, mSelMonth) : 1;
+        return datas.get(mSelYear + "-" + (mSelMonth + 1) + "-" + day);
+    }
+
     /**
      * Moves a recorded ovulation day to clickDate. Each saved ovulation day of the month is walked
      * one step at a time toward clickDate. If it reaches clickDate without landing on a period
@@ -1069,14 +1082,14 @@ public class MonthDateView2 extends View {
         currentOvs.addAll(ts);
 
         //校正前后一个月
-        if (datas.valueAt(0).date != MonthDateView.DayType.menstrualPeriod && datas.valueAt(0).date != MonthDateView.DayType.forecastPeriod && datas.valueAt(0).date != MonthDateView.DayType.ovipositDay) {
+        if (getMonthEdgeDay(false).date != MonthDateView.DayType.menstrualPeriod && getMonthEdgeDay(false).date != MonthDateView.DayType.forecastPeriod && getMonthEdgeDay(false).date != MonthDateView.DayType.ovipositDay) {
             lastMonth2();
-            if (currentOviposits.size() > 1 && !currentOvs.contains(currentOviposits.get(0))) {
+            if (currentOviposits.size() > 0 && !currentOvs.contains(currentOviposits.get(currentOviposits.size() - 1))) {
                 currentOvs.add(currentOviposits.get(currentOviposits.size() - 1));
             }
             nextMonth2();
         }
-        if (datas.size() > 0 && datas.valueAt(datas.size() - 1).date != MonthDateView.DayType.menstrualPeriod && datas.valueAt(datas.size() - 1).date != MonthDateView.DayType.forecastPeriod && datas.valueAt(datas.size() - 1).date != MonthDateView.DayType.ovipositDay) {
+        if (datas.size() > 0 && getMonthEdgeDay(true).date != MonthDateView.DayType.menstrualPeriod && getMonthEdgeDay(true).date != MonthDateView.DayType.forecastPeriod && getMonthEdgeDay(true).date != MonthDateView.DayType.ovipositDay) {
             nextMonth2();
             if (currentOviposits.size() > 0 && !currentOvs.contains(currentOviposits.get(0)))
                 currentOvs.add(currentOviposits.get(0));
@@ -1131,11 +1144,13 @@ public class MonthDateView2 extends View {
                 // The loop continues after a replacement, so several entries can become clickDate.
                 // The TreeSet pass below collapses them into one.
                 currentOvs.set(i, clickDate);
-                if (i == 0 && datas.valueAt(0).date != MonthDateView.DayType.menstrualPeriod && datas.valueAt(0).date != MonthDateView.DayType.forecastPeriod && datas.valueAt(0).date != MonthDateView.DayType.ovipositDay) {
+                if (i == 0 && getMonthEdgeDay(false).date != MonthDateView.DayType.menstrualPeriod && getMonthEdgeDay(false).date != MonthDateView.DayType.forecastPeriod && getMonthEdgeDay(false).date != MonthDateView.DayType.ovipositDay) {
                     //校验是否为最后一天
-                    ovipositList.get(mSelYear + "-" + (mSelMonth)).set((ovipositList.get(mSelYear + "-" + (mSelMonth + 1)).size() - 1), clickDate);
-                } else if (i == currentOvs.size() - 1 && datas.valueAt(datas.size() - 1).date != MonthDateView.DayType.menstrualPeriod && datas.valueAt(datas.size() - 1).date != MonthDateView.DayType.forecastPeriod && datas.valueAt(datas.size() - 1).date != MonthDateView.DayType.ovipositDay) {
-                    ovipositList.get(mSelYear + "-" + (mSelMonth + 2)).set(0, clickDate);
+                    List<String> lastOvs = ovipositList.get(mSelMonth == 0 ? (mSelYear - 1) + "-12" : mSelYear + "-" + mSelMonth);
+                    if (lastOvs != null && !lastOvs.isEmpty()) lastOvs.set(lastOvs.size() - 1, clickDate);
+                } else if (i == currentOvs.size() - 1 && getMonthEdgeDay(true).date != MonthDateView.DayType.menstrualPeriod && getMonthEdgeDay(true).date != MonthDateView.DayType.forecastPeriod && getMonthEdgeDay(true).date != MonthDateView.DayType.ovipositDay) {
+                    List<String> nextOvs = ovipositList.get(mSelMonth == 11 ? (mSelYear + 1) + "-1" : mSelYear + "-" + (mSelMonth + 2));
+                    if (nextOvs != null && !nextOvs.isEmpty()) nextOvs.set(0, clickDate);
                 }
                 continue outFor;
             }
