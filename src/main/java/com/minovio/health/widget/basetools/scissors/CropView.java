@@ -127,6 +127,11 @@ public class CropView extends ImageView {
 				lastX = event.getX();
 				lastY = event.getY();
 				break;
+			case MotionEvent.ACTION_POINTER_UP:
+				int remainingIndex = event.getActionIndex() == 0 ? 1 : 0;
+				lastX = event.getX(remainingIndex);
+				lastY = event.getY(remainingIndex);
+				break;
 		}
 		return true;
 	}
