@@ -94,6 +94,7 @@ public class ScissorsCropImageActivity extends FinalActivity {
 								.format(Bitmap.CompressFormat.JPEG)
 								.into(croppedFile);
 						// Waits for the write to finish before the next screen reads the file.
+						isDone = false;
 						while(!isDone){
 							isDone = future.isDone();
 						}
