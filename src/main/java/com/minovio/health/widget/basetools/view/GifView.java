@@ -7,6 +7,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /** Plays an animated GIF from the app's resources; paused it shows the current frame. */
 public class GifView extends View {
     private Movie movie;
@@ -28,7 +31,15 @@ public class GifView extends View {
 
     /** The GIF to play (a raw or drawable resource holding a .gif). */
     public void setMovieResource(int resId) {
-        movie = Movie.decodeStream(getResources().openRawResource(resId));
+        InputStream is = getResources().openRawResource(resId);
+        try {
+            movie = Movie.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
         movieStart = 0;
         currentTime = 0;
         requestLayout();
