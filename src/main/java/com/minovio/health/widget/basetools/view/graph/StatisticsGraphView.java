@@ -33,7 +33,7 @@ public class StatisticsGraphView extends SurfaceView implements SurfaceHolder.Ca
     private Canvas mCanvas;
     private List<GraphItem> datas = new ArrayList<>();
     private Paint paint = new Paint();
-    private boolean mIsDrawing;
+    private volatile boolean mIsDrawing;
     private boolean isSlide = false;
     private float bottonTextSize;/* 底部日期标签text大小*/
     private float pointTextSize;/*点上数值文字大小*/
@@ -53,6 +53,7 @@ public class StatisticsGraphView extends SurfaceView implements SurfaceHolder.Ca
     private boolean mIsTouch = false;
     private boolean isScroll = true;
     private int lastX;//上次位置
+    private VelocityTracker velocityTracker;
     private float mOffset = 0f, offsetMax;
     private int time = 0;
     private double xVelocity = 0;
@@ -69,6 +70,7 @@ public class StatisticsGraphView extends SurfaceView implements SurfaceHolder.Ca
 
     public StatisticsGraphView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public StatisticsGraphView(Context context, AttributeSet attrs) {
@@ -133,6 +135,7 @@ public class StatisticsGraphView extends SurfaceView implements SurfaceHolder.Ca
         unitXStr = typedArray.getString(15);
         if (TextUtils.isEmpty(unitXStr))
             unitXStr = "";
+        typedArray.recycle();
         setGraphStr_Y(Arrays.asList(graphStr_Y_temp));
         paint.setTextAlign(Paint.Align.LEFT);
         paint.setStyle(Paint.Style.FILL);
@@ -164,7 +167,9 @@ public class StatisticsGraphView extends SurfaceView implements SurfaceHolder.Ca
             mCanvas = getHolder().lockCanvas();
             drawBackground();
             drawTextAxis();
-            drawLine();
+            synchronized (datas) {
+                drawLine();
+            }
             long end = System.currentTimeMillis();//结束时间
             if (end - start < 50) {
                 Thread.sleep(50 - (end - start));
@@ -239,7 +244,7 @@ public class StatisticsGraphView extends SurfaceView implements SurfaceHolder.Ca
         paint.setTextSize(bottonTextSize);/*底部文字大小*/
         unitXStartX = getWidth() - defaultPadding / 2 - TextMeasureUtils.getTextWidth(paint, unitXStr); /*X轴单位文字起点*/
         x_axisStartY = y_axisEndY;/*X轴纵坐标*/
-        unitXStartY = x_axisStartY + paint.measureText(unitXStr) / 2;/*X轴单位文字Y坐标*/
+        unitXStartY = x_axisStartY + TextMeasureUtils.getTextHeight(paint) / 2;/*X轴单位文字Y坐标*/
         mCanvas.drawText(unitXStr, unitXStartX, unitXStartY, paint);
         /*横坐标*/
         x_axisStartX = y_axisStartX;/*X轴起点*/
@@ -351,8 +356,8 @@ public class StatisticsGraphView extends SurfaceView implements SurfaceHolder.Ca
                     // frame.
                     if (yPro == -1 && i > 0) {
                         yPro = i - 1;
+                        centerTitleStr = datas.get(yPro).centerTitle;
                         if (yPro > 0) {
-                            centerTitleStr = datas.get(yPro).centerTitle;
                             if (datas.get(yPro).exists) {
                                 paint.setTextSize(bottonTextSize);
                                 mCanvas.drawText(datas.get(yPro).label, bottonPreviousStartX, bottonY, paint);
@@ -456,7 +461,8 @@ public class StatisticsGraphView extends SurfaceView implements SurfaceHolder.Ca
         // With sliding disabled, touches are still consumed but the offset is not changed.
         if (!isSlide) {
             int x = (int) event.getRawX();
-            VelocityTracker velocityTracker = VelocityTracker.obtain();
+            if (velocityTracker == null)
+                velocityTracker = VelocityTracker.obtain();
             velocityTracker.addMovement(event);
             // Velocity units are pixels per 50 ms, the minimum frame time, so mSpeed can be added
             // to the offset once per frame.
@@ -478,8 +484,10 @@ public class StatisticsGraphView extends SurfaceView implements SurfaceHolder.Ca
                     mIsTouch = false;
                     break;
             }
-            velocityTracker.clear();
-            velocityTracker.recycle();
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                velocityTracker.recycle();
+                velocityTracker = null;
+            }
         }
         // Always consumes the event so the rest of the gesture keeps arriving.
         return true;
@@ -502,10 +510,12 @@ public class StatisticsGraphView extends SurfaceView implements SurfaceHolder.Ca
      * Copies the items into the view's own list. Later changes to the caller's list are not seen.
      */
     public void setDatas(List<GraphItem> datas) {
-        this.datas.clear();
-        this.datas.addAll(datas);
-        Logger2.log(datas);
-        updataForDraw();
+        synchronized (this.datas) {
+            this.datas.clear();
+            this.datas.addAll(datas);
+            Logger2.log(datas);
+            updataForDraw();
+        }
     }
 
     /**
