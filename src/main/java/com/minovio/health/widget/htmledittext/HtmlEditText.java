@@ -96,17 +96,30 @@ public class HtmlEditText extends FrameLayout {
         if (path == null) {
             return null;
         }
-        Bitmap source = BitmapFactory.decodeFile(path);
+        int width = mEditText.getWidth() - mEditText.getPaddingLeft() - mEditText.getPaddingRight();
+        BitmapFactory.Options opts = new BitmapFactory.Options();
+        opts.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, opts);
+        int target = width > 0 ? width : getResources().getDisplayMetrics().widthPixels;
+        opts.inSampleSize = 1;
+        while (target > 0 && opts.outWidth / (opts.inSampleSize * 2) >= target) {
+            opts.inSampleSize *= 2;
+        }
+        opts.inJustDecodeBounds = false;
+        Bitmap source = BitmapFactory.decodeFile(path, opts);
         if (source == null) {
             return null;
         }
-        int width = mEditText.getWidth() - mEditText.getPaddingLeft() - mEditText.getPaddingRight();
         if (width <= 0 || source.getWidth() <= 0) {
             return source;
         }
         float rate = ((float) width) / source.getWidth();
         Matrix matrix = new Matrix();
         matrix.postScale(rate, rate);
-        return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+        Bitmap scaled = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+        if (scaled != source) {
+            source.recycle();
+        }
+        return scaled;
     }
 }
