@@ -142,12 +142,12 @@ public class mLineChartView extends View {
     }
 
     /**
-     * This constructor neither reads attributes nor calls init(), so the paints and the Scroller
-     * are left unset.
+     * This constructor does not read attributes.
      */
     public mLineChartView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs);
         mContext=context;
+        init();
     }
 
     private void init() {
@@ -717,7 +717,7 @@ public class mLineChartView extends View {
                     String value1 = DateUtils.reformatDate(xValue.get(i).getDateFormat(), "yyyy-MM-dd", "dd");
                     Rect rect = getTextBounds(value1, xyTextPaint);
                     canvas.drawRect((xOri + interval*i) - rect.width()/2, yOri, (xOri + interval* i)+rect.width()/2, mTotalHeight, bgPaint);
-                    canvas.drawText(DateUtils.reformatDate(xValue.get(i).getDateFormat(), "yyyy-MM-dd", "dd"), (xOri +interval* i-scollLenth), mTotalHeight-getTextBounds("000", xyTextPaint).height() / 2, xyTextPaint);
+                    canvas.drawText(DateUtils.reformatDate(xValue.get(i).getDateFormat(), "yyyy-MM-dd", "dd"), (xOri +interval* i), mTotalHeight-getTextBounds("000", xyTextPaint).height() / 2, xyTextPaint);
                 }else if (!TextUtils.equals("WEEK",type)) {
                     String title = "";
                     if (i==0){
