@@ -331,13 +331,23 @@ public abstract class ImageGetter {
 									sendbitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor);
 								} catch (final Exception e1) {
 									e1.printStackTrace();
+								} finally {
+									if (inputStream != null) {
+										try {
+											inputStream.close();
+										} catch (final IOException e2) {
+											e2.printStackTrace();
+										}
+									}
 								}
 								handler.sendEmptyMessage(100);
 							}
 
 							@Override
 							public void onError(final Throwable e) {
-
+								DialogHelper.dismissProgressDialog();
+								picNum = 1;
+								handler.sendEmptyMessage(100);
 							}
 						}).launch();
 
@@ -409,6 +419,14 @@ public abstract class ImageGetter {
 									sendbitmap = BitmapFactory.decodeFileDescriptor(fd);
 								} catch (final Exception e) {
 									e.printStackTrace();
+								} finally {
+									if (inputStream != null) {
+										try {
+											inputStream.close();
+										} catch (final IOException e2) {
+											e2.printStackTrace();
+										}
+									}
 								}
 								final Message msg = handler.obtainMessage();
 								// ImageResult pairs the path with the bitmap, and the handler
@@ -421,7 +439,7 @@ public abstract class ImageGetter {
 
 							@Override
 							public void onError(final Throwable e) {
-
+								handler.obtainMessage(200, new ImageResult(picArray.get(position), null)).sendToTarget();
 							}
 						}).launch();
 
@@ -449,6 +467,7 @@ public abstract class ImageGetter {
 	 * call.
 	 */
 	public void openAlbum(final int existPicNum) {
+		sb.setLength(0);
 		picFileFullName = null;
 		if (sendbitmap != null) {
 			sendbitmap.recycle();
