@@ -61,8 +61,13 @@ public class ThumbnailLoader  extends Activity{
             return;
         }
 
-        if (cache.containsKey(path)) {
-            SoftReference<Bitmap> refer = cache.get(path);
+        boolean cached;
+        SoftReference<Bitmap> refer;
+        synchronized (this) {
+            cached = cache.containsKey(path);
+            refer = cache.get(path);
+        }
+        if (cached) {
             if (refer == null) {
                 imageView.setImageBitmap(null);
                 return;
@@ -83,7 +88,7 @@ public class ThumbnailLoader  extends Activity{
 
     }
 
-    public void putCache(String path, Bitmap bitmap) {
+    public synchronized void putCache(String path, Bitmap bitmap) {
         if ((TextUtils.isEmpty(path)) || (bitmap == null)) {
             return;
         }
@@ -186,7 +191,11 @@ public class ThumbnailLoader  extends Activity{
         options.inSampleSize = (int) Math.pow(2, scale);
         options.inJustDecodeBounds = false;
 
-        return BitmapFactory.decodeStream(inputStream, null, options);
+        try {
+            return BitmapFactory.decodeStream(inputStream, null, options);
+        } finally {
+            inputStream.close();
+        }
     }
 
 }
