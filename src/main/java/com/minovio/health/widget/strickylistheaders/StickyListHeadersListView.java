@@ -150,9 +150,7 @@ public class StickyListHeadersListView extends FrameLayout {
     private class SectionAdapter extends BaseAdapter {
         private final StickyHeaderAdapter delegate;
 
-        SectionAdapter(StickyHeaderAdapter delegate) {
-            this.delegate = delegate;
-            delegate.registerDataSetObserver(new DataSetObserver() {
+        private final DataSetObserver delegateObserver = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     mStickyHeaderId = Long.MIN_VALUE;
@@ -163,7 +161,28 @@ public class StickyListHeadersListView extends FrameLayout {
                 public void onInvalidated() {
                     notifyDataSetInvalidated();
                 }
-            });
+            };
+        private int observerCount;
+
+        SectionAdapter(StickyHeaderAdapter delegate) {
+            this.delegate = delegate;
+        }
+
+        @Override
+        public void registerDataSetObserver(DataSetObserver observer) {
+            super.registerDataSetObserver(observer);
+            if (observerCount++ == 0) {
+                mStickyHeaderId = Long.MIN_VALUE;
+                delegate.registerDataSetObserver(delegateObserver);
+            }
+        }
+
+        @Override
+        public void unregisterDataSetObserver(DataSetObserver observer) {
+            super.unregisterDataSetObserver(observer);
+            if (--observerCount == 0) {
+                delegate.unregisterDataSetObserver(delegateObserver);
+            }
         }
 
         @Override
@@ -184,6 +203,16 @@ public class StickyListHeadersListView extends FrameLayout {
         @Override
         public boolean isEnabled(int position) {
             return delegate.isEnabled(position);
+        }
+
+        @Override
+        public int getViewTypeCount() {
+            return delegate.getViewTypeCount();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return delegate.getItemViewType(position);
         }
 
         @Override
