@@ -223,10 +223,8 @@ public class BabyWeightBigChartView extends View {
      * @param canvas
      */
     private void drawText(Canvas canvas) {
-        // The clip is applied before save(), so it stays in force after restore() and also limits
-        // the drawing that follows in onDraw.
-        canvas.clipRect(mItemDistance, 0, mWidth, mHeight);
         canvas.save();
+        canvas.clipRect(mItemDistance, 0, mWidth, mHeight);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         paint.setColor(ContextCompat.getColor(mContext, R.color.tips_color));
         paint.setTextSize(dp2px(12));
@@ -310,6 +308,7 @@ public class BabyWeightBigChartView extends View {
         paint.setStyle(Paint.Style.FILL);
         paint.setDither(true);
         Path path = new Path();
+        path.setFillType(Path.FillType.EVEN_ODD);
         canvas.translate(offset,0);
         // The band needs both lists. The max list is always built alongside the min list.
         int size = normalMinWeightList.size();
@@ -481,12 +480,21 @@ public class BabyWeightBigChartView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        // One tracker is obtained per instance and released here.
+        // Released here; a new tracker is obtained when the view is attached again.
         velocityTracker.clear();
         velocityTracker.recycle();
+        velocityTracker = null;
     }
 
     float mBackDistance;
@@ -508,8 +516,10 @@ public class BabyWeightBigChartView extends View {
                     offset=0;
                 }
                 // Past the end limit, this hands off to the spring-back.
-                if(offset<getDayOffset(1))
+                if(offset<getDayOffset(1)) {
+                    animation.cancel();
                     autoVelocityScrollBack(Math.abs(offset) - Math.abs(getDayOffset(1)));
+                }
 
                 mLastMotionX = offset;
                 invalidate();
@@ -661,15 +671,6 @@ public class BabyWeightBigChartView extends View {
     }
 
     public void setCurrentState(int state){
-        if(isBack){
-            offset = getDayOffset(0);
-            mLastMotionX = offset;
-        }else {
-            offset = 0;
-            mLastMotionX = offset;
-        }
-        // The offset above is set before the count changes, so an isBack position uses the old
-        // count until calculateNormalAange sets it again.
         mCurrentState = state;
         // Any other state keeps the previous column count.
         switch (mCurrentState) {
@@ -682,6 +683,14 @@ public class BabyWeightBigChartView extends View {
             case 3:
                 mVisiableItemCount = 365*4;
                 break;
+        }
+        // The offset is set after the count changes, so an isBack position uses the new count.
+        if(isBack){
+            offset = getDayOffset(0);
+            mLastMotionX = offset;
+        }else {
+            offset = 0;
+            mLastMotionX = offset;
         }
     }
 
