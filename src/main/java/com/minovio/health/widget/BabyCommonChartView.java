@@ -103,7 +103,7 @@ public class BabyCommonChartView extends View {
         if (limitConter > 0) {
             if (limitConter / 365 == 0) {//limitConter 以天为单位
                 offset = -((limitConter / 30) * (5) * mItemDistance);
-            } else if (limitConter / 365 > 1 && limitConter < 3) {
+            } else if (limitConter / 365 >= 1 && limitConter / 365 < 3) {
                 offset = -((limitConter - 365) / 30) * (5) * mItemDistance;
             } else {
                 offset = -((limitConter - 1095) / 30) * (5) * mItemDistance;
@@ -281,16 +281,14 @@ public class BabyCommonChartView extends View {
                 path.lineTo(coorData.posX, coorData.posY);
             }
         }
-        // Second contour: starts again at the first lower point, runs along the upper bound and
-        // ends on the last lower point. FILL closes each open contour with a straight line back to
-        // its start.
-        path.moveTo(normalMinWeightList.get(0).posX, normalMinWeightList.get(0).posY);
-        for (int i = 0; i < normalMaxWeightList.size(); i++) {
+        // From the last lower point the upper bound is followed in reverse and the contour returns
+        // to the first lower point, which closes the band.
+        for (int i = normalMaxWeightList.size() - 1; i >= 0; i--) {
             ChartPoint coorData = normalMaxWeightList.get(i);
             path.lineTo(coorData.posX, coorData.posY);
         }
 
-        path.lineTo(normalMinWeightList.get(length - 1).posX, normalMinWeightList.get(length - 1).posY);
+        path.lineTo(normalMinWeightList.get(0).posX, normalMinWeightList.get(0).posY);
         canvas.drawPath(path, paint);
         canvas.restore();
     }
@@ -357,8 +355,8 @@ public class BabyCommonChartView extends View {
 
     private void drawText(Canvas canvas) {
         //draw horizontal text
-        canvas.clipRect(4 * mItemDistance, 0, mWidth - 2 * mItemDistance, mHeight);
         canvas.save();
+        canvas.clipRect(4 * mItemDistance, 0, mWidth - 2 * mItemDistance, mHeight);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         paint.setColor(ContextCompat.getColor(mContext, R.color.tips_color));
         paint.setTextSize(dp2px(12));
@@ -643,6 +641,8 @@ public class BabyCommonChartView extends View {
                 offset = ((float) animation.getAnimatedValue()) + mLastMotionX;
                 if (offset >= 0) offset = 0;
                 if (offset < getDayOffset(1)) {
+                    animation.cancel();
+                    mLastMotionX = offset;
                     autoVelocityScrollBack(Math.abs(offset) - Math.abs(getDayOffset(1)));
                 }
                 mLastMotionX = offset;
@@ -709,13 +709,6 @@ public class BabyCommonChartView extends View {
     }
 
     public void setCurrentState(int state) {
-        if (isBack) {
-            offset = getDayOffset(0);
-            mLastMotionX = offset;
-        } else {
-            offset = 0;
-            mLastMotionX = offset;
-        }
         this.mCurrentState = state;
         // A state outside 1..3 keeps the previous column count.
         switch (state) {
@@ -728,6 +721,13 @@ public class BabyCommonChartView extends View {
             case 3:
                 mVisiableItemCount = 244;
                 break;
+        }
+        if (isBack) {
+            offset = getDayOffset(0);
+            mLastMotionX = offset;
+        } else {
+            offset = 0;
+            mLastMotionX = offset;
         }
     }
 
