@@ -167,7 +167,7 @@ public class ToolsServiceLayout2 extends LinearLayout {
 				// The token is appended after "?", so the returned shop URL is expected to carry
 				// no query string of its own.
 				bundle.putString("webUrl", data + "?token=" + CommonUtil.getToken());
-				mContext.startActivity(new Intent(mContext, VoteWebActivity.class), bundle);
+				mContext.startActivity(new Intent(mContext, VoteWebActivity.class).putExtras(bundle));
 			}
 		});
 	}
@@ -227,7 +227,7 @@ public class ToolsServiceLayout2 extends LinearLayout {
 				Intent intent = new Intent();
 				// Only a successful response with data opens the report history; a failed
 				// response, empty data or a request error all open the nutrition entry screen.
-				if (info.isResponseOk()) {
+				if (info != null && info.isResponseOk()) {
 					if (info.data != null) {
 						intent.setClass(mContext, PregnancyWeekReportHistoryActivity.class);
 						mContext.startActivity(intent);
@@ -330,6 +330,7 @@ public class ToolsServiceLayout2 extends LinearLayout {
 				MothersResultInfo.MothersData mInfo = CommonUtil.getUserInfo().getMothersData();
 				if (mInfo == null) {
 					intent.setClass(mContext, LearnBultrasoundActivity.class);
+					mContext.startActivity(intent);
 					return;
 				}
 				if (mInfo.getGestation() != null && mInfo.getGestation().contains("+")) {
@@ -381,7 +382,7 @@ public class ToolsServiceLayout2 extends LinearLayout {
 			} else {
 				// Weight recording is offered only when section is "1"; in any other section a
 				// toast is shown instead.
-				if (TextUtils.equals("1", info.getMothersData().section)) {
+				if (info.getMothersData() != null && TextUtils.equals("1", info.getMothersData().section)) {
 					// When both a pregnancy weight and a height are stored, the record screen
 					// opens with that weight and today's date in yyyy-MM-dd form.
 					if (!TextUtils.isEmpty(info.getMothersData().pregnancyWeight)
@@ -453,6 +454,9 @@ public class ToolsServiceLayout2 extends LinearLayout {
 		layoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
 		recyclerView.setLayoutManager(layoutManager);
 		divider.setDrawLastItem(true);
+		while (recyclerView.getItemDecorationCount() > 0) {
+			recyclerView.removeItemDecorationAt(0);
+		}
 		recyclerView.addItemDecoration(divider);
 	}
 

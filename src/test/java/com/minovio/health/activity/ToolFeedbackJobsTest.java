@@ -167,6 +167,21 @@ public class ToolFeedbackJobsTest {
     }
 
     @Test
+    public void ultrasoundToolOpensItsScreenForAProfileWithoutPregnancyData() throws Exception {
+        Launches.signIn("13900000359");
+        com.minovio.health.utils.CommonUtil.setUserInfo(new com.minovio.health.protocol.model.MothersResultInfo());
+        ToolClassify1Activity host = Robolectric.buildActivity(ToolClassify1Activity.class).setup().get();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens opened so far
+        }
+        // every tool in resource order: the seventh (code "7") is the B-mode ultrasound
+        new com.minovio.health.widget.ToolsServiceLayout2(host).onItemClick(6);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(LearnBultrasoundActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+
+    @Test
     public void developerAddressIsKept() throws Exception {
         ActivityController<DeveloperActivity> developer = Robolectric.buildActivity(DeveloperActivity.class).setup();
         ((EditText) developer.get().findViewById(R.id.edt_mom_url)).setText("http://127.0.0.1:18104");
