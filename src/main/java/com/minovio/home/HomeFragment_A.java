@@ -867,7 +867,7 @@ public class HomeFragment_A extends RefreshFragment implements HomeView {
                                 intent.setClass(mActivity, LoginActivity.class);
                                 mActivity.startActivity(intent);
                             } else {
-                                if (TextUtils.equals("1", info.getMothersData().section)) {
+                                if (info.getMothersData() != null && TextUtils.equals("1", info.getMothersData().section)) {
                                     if (TextUtils.isEmpty(info.getMothersData().pregnancyWeight)
                                             || TextUtils.equals(
                                             "null",
@@ -894,6 +894,7 @@ public class HomeFragment_A extends RefreshFragment implements HomeView {
 
                                 if (mothersData == null) {
                                     intent.setClass(mActivity, LearnBultrasoundActivity.class);
+                                    mActivity.startActivity(intent);
                                     return;
                                 } else {
                                     if (mothersData.getGestation() != null && mothersData.getGestation().contains("+")) {
