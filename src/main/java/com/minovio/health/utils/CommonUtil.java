@@ -237,7 +237,9 @@ public class CommonUtil {
      * without looping. The player is kept in mMediaPlayer so callers can stop or release it.
      */
     public static void toPlay(final Context context) {
-        mMediaPlayer = new MediaPlayer();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
         if (myUriStr == null) {
             mMediaPlayer = MediaPlayer.create(context, RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION));
         } else {
@@ -388,12 +390,13 @@ public class CommonUtil {
             sdCardDir.mkdirs();
         }
 
-        File f = new File(getFilesDirPath(context, AppConstants.cacheFileDir) + System.currentTimeMillis() + ".jpg");
+        File f = new File(getFilesDirPath(context, AppConstants.cacheFileDir), System.currentTimeMillis() + ".jpg");
         FileOutputStream fOut = null;
         try {
             fOut = new FileOutputStream(f);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
         bitmap.compress(Bitmap.CompressFormat.JPEG, 25, fOut);
         try {
@@ -439,9 +442,12 @@ public class CommonUtil {
             public void run() {
                 try {
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    boolean result = b_bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
-                    if (result) {
-                        fileOutputStream.flush();
+                    try {
+                        boolean result = b_bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
+                        if (result) {
+                            fileOutputStream.flush();
+                        }
+                    } finally {
                         fileOutputStream.close();
                     }
                     Message message = Message.obtain();
@@ -561,6 +567,7 @@ public class CommonUtil {
                     final ImageView mImageView_p = new ImageView(context);
                     mImageView_p.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
+                    mImageView_p.setTag(i);
                     mImageView_p.setOnClickListener(new View.OnClickListener() {
 
                         @Override
@@ -568,7 +575,7 @@ public class CommonUtil {
                             LogUtil.d("点击", ":::" + getView().getTag());
                             Intent intent = new Intent(context, ImagePagerActivity.class);
                             intent.putStringArrayListExtra("image_urls", (ArrayList<String>) urls);
-                            intent.putExtra("image_index", (Integer) getView().getTag());
+                            intent.putExtra("image_index", (Integer) v.getTag() - 1);
                             context.startActivity(intent);
 
                         }
@@ -593,7 +600,7 @@ public class CommonUtil {
                             LogUtil.d("点击", getView().getTag() + ":::");
                             Intent intent = new Intent(context, ImagePagerActivity.class);
                             intent.putExtra("image_urls", (ArrayList<String>) urls);
-                            intent.putExtra("image_index", (Integer) getView().getTag());
+                            intent.putExtra("image_index", (Integer) v.getTag() - 1);
                             context.startActivity(intent);
 
                         }
@@ -651,7 +658,7 @@ public class CommonUtil {
         try {
             Date birth = new SimpleDateFormat("yyyy-MM-dd").parse(birthDate);
             Calendar cal = Calendar.getInstance();
-            if (cal.before(birth)) {
+            if (cal.getTime().before(birth)) {
                 throw new IllegalArgumentException("出生时间大于当前时间!");
             }
             int yearNow = cal.get(Calendar.YEAR);
@@ -1184,17 +1191,17 @@ public class CommonUtil {
                             dataBean.setValue(0);
                             date = week + "," + day;
                             dataBean.setGestation(date);
-                            dataBean.setDateFormat(DateFormatTool.advancedDayToDatestr(dataBeans.get(j - 1).getDateFormat(), "yyyy-MM-dd", "yyyy-MM-dd", j));
+                            dataBean.setDateFormat(DateFormatTool.advancedDayToDatestr(dataBeans.get(0).getDateFormat(), "yyyy-MM-dd", "yyyy-MM-dd", j));
                             dataBeans.add(dataBean);
                         } else {
-                            int dayOne = gestation - intervalDay2 + gestation - j;
+                            int dayOne = gestation - intervalDay2 + j;
                             week = dayOne / 7;
                             day = dayOne % 7;
                             DataBean dataBean = new DataBean();
                             dataBean.setValue(0);
                             date = week + "," + day;
                             dataBean.setGestation(date);
-                            dataBean.setDateFormat(DateFormatTool.advancedDayToDatestr(dataBeans.get(j - 1).getDateFormat(), "yyyy-MM-dd", "yyyy-MM-dd", j));
+                            dataBean.setDateFormat(DateFormatTool.advancedDayToDatestr(dataBeans.get(0).getDateFormat(), "yyyy-MM-dd", "yyyy-MM-dd", j));
                             dataBeans.add(dataBean);
                         }
                     }
@@ -1210,7 +1217,7 @@ public class CommonUtil {
                         dataBean.setValue(0);
                         date = week + "," + day;
                         dataBean.setGestation(date);
-                        dataBean.setDateFormat(DateFormatTool.advancedDayToDatestr(dataBeans.get(j - 1).getDateFormat(), "yyyy-MM-dd", "yyyy-MM-dd", j));
+                        dataBean.setDateFormat(DateFormatTool.advancedDayToDatestr(dataBeans.get(0).getDateFormat(), "yyyy-MM-dd", "yyyy-MM-dd", j));
                         dataBeans.add(dataBean);
                     }
                 }
@@ -1256,7 +1263,7 @@ public class CommonUtil {
                     DataBean dataBean = new DataBean();
                     dataBean.setValue(0);
                     dataBean.setGestation(date);
-                    dataBean.setDateFormat(DateFormatTool.advancedDayToDatestr(dataBeans.get(j - 1).getDateFormat(), "yyyy-MM-dd", "yyyy-MM-dd", j));
+                    dataBean.setDateFormat(DateFormatTool.advancedDayToDatestr(dataBeans.get(0).getDateFormat(), "yyyy-MM-dd", "yyyy-MM-dd", j));
                     dataBeans.add(dataBean);
                 }
             }
@@ -1526,8 +1533,8 @@ public class CommonUtil {
                             dataBean.setDateFormat(DateFormatTool.advancedDayToDatestr(dataBeans.get(i - 1).getDateFormat(), "yyyy-MM-dd", "yyyy-MM-dd", j));
                             dataBeans2.add(dataBean);
                         }
-                        DateFormatTool.intervalDay(dataBeans.get(i).getDateFormat(), getTime(System.currentTimeMillis(), "yyyy-MM-dd"), "yyyy-MM-dd");
-                        dataBeans.get(i).setGestation(firstWeek + "," + firstDay);
+                        int intervalDay4 = gestation - DateFormatTool.intervalDay(dataBeans.get(i).getDateFormat(), getTime(System.currentTimeMillis(), "yyyy-MM-dd"), "yyyy-MM-dd");
+                        dataBeans.get(i).setGestation(intervalDay4 / 7 + "," + intervalDay4 % 7);
                         dataBeans2.add(dataBeans.get(i));
                     }
                 }
@@ -1752,7 +1759,7 @@ public class CommonUtil {
      * 获取当前用户孕期档案的打分信息
      */
     public static String getDeScore() {
-        return (String) SharedPrefUtils.getValue(MinoVioApplication.instance, "descore", 5);
+        return (String) SharedPrefUtils.getValue(MinoVioApplication.instance, "descore", "5");
     }
 
     /**
@@ -2039,7 +2046,7 @@ public class CommonUtil {
             birth = new SimpleDateFormat(format)
                     .parse(birthday);
             Calendar cal = Calendar.getInstance();
-            if (cal.before(birth)) {
+            if (cal.getTime().before(birth)) {
                 return "";
             }
 
@@ -2064,7 +2071,7 @@ public class CommonUtil {
                 // 已过生日,周岁
                 if ((date.getTime() - birthThisYear.getTime()) > 0) {
                     resultMonth = monthNow - monthBirth;
-                    if (resultMonth <= 0) {
+                    if (resultMonth < 0) {
                         resultYear = resultYear - 1;
                         resultMonth = 12 + resultMonth;
 

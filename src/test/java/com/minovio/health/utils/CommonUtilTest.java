@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import android.content.Context;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -14,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.minovio.health.protocol.model.LoginResultInfo;
+import com.minovio.health.widget.basetools.DateFormatTool;
+import com.velraria.bean.DataBean;
 
 /** The date, pregnancy-week and stored-state rules that the pregnancy screens rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +69,21 @@ public class CommonUtilTest {
         assertEquals(20, CommonUtil.DifferBetween("23:50", "00:10"));
         assertEquals(60, CommonUtil.DifferBetween("08:00", "10:00"));
         assertEquals(0, CommonUtil.DifferBetween("8", "10:00"));
+    }
+
+    @Test
+    public void oneOldRecordIsFollowedByOnePlaceholderForEachDay() {
+        String today = DateFormatTool.longtimeToFromatStr(System.currentTimeMillis(), "yyyy-MM-dd");
+        DataBean record = new DataBean();
+        record.setDateFormat(DateFormatTool.advancedDayToDatestr(today, "yyyy-MM-dd", "yyyy-MM-dd", -4));
+        record.setGestation("12,3");
+        List<DataBean> list = new ArrayList<>();
+        list.add(record);
+        list = CommonUtil.fillData(list, RuntimeEnvironment.getApplication());
+        assertEquals(4, list.size());
+        for (int j = 1; j < 4; j++) {
+            assertEquals(DateFormatTool.advancedDayToDatestr(today, "yyyy-MM-dd", "yyyy-MM-dd", j - 4), list.get(j).getDateFormat());
+            assertEquals("12," + (3 + j), list.get(j).getGestation());
+        }
     }
 }
