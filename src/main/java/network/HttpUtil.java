@@ -481,7 +481,7 @@ public class HttpUtil {
 			switch (statusText) {
 				case "501":
 					cancelRequests(activity);
-					if (!TextUtils.equals(ConfigCache.getObject(MinoVioApplication.getInstance().getString(R.string.loginStatus)).toString(),
+					if (!TextUtils.equals(String.valueOf(ConfigCache.getObject(MinoVioApplication.getInstance().getString(R.string.loginStatus))),
 							"501")) {
 						CommonUtil.setLoginInfo(null);
 						CommonUtil.setUserInfo(null);
