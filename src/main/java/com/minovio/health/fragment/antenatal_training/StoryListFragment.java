@@ -240,6 +240,7 @@ public class StoryListFragment extends AntenatalTrainingBaseFragment implements
 
 	@Subscriber(tag = "refreshMusicList")
 	public void refreshMusicList(String string) {
-		adapter.notifyDataSetChanged();
+		if (adapter != null)
+			adapter.notifyDataSetChanged();
 	}
 }
