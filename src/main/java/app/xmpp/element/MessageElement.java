@@ -48,7 +48,7 @@ public class MessageElement extends IQElement {
     public boolean parse(ResponseHandler.MessageResult parser) {
         super.parse(parser);
         ResponseHandler.MessageResult body = parser.getChild("body");
-        // Optional fields (body, avatar, type, subject, userId) keep their previous value, null on
+        // Optional fields (body, avatar, name, type, subject, userId) keep their previous value, null on
         // a fresh instance, when the lookup gives null.
         if (body != null) {
             this.body = body.getText();
@@ -57,7 +57,10 @@ public class MessageElement extends IQElement {
         if (avatar != null) {
             this.avatar = avatar.getText();
         }
-        this.name = parser.getChild("name").getText();
+        ResponseHandler.MessageResult name = parser.getChild("name");
+        if (name != null) {
+            this.name = name.getText();
+        }
         ResponseHandler.MessageResult type = parser.getChild("type");
         if (type != null) {
             this.type = type.getText();

@@ -121,4 +121,16 @@ public class XmppChatTest {
         assertEquals("sound:extension:size", message.getChild("sound").getAttribute("xmlns", ""));
         assertEquals("3", message.getChild("size").getText());
     }
+
+    /** A sender without a nickname: AbsElement leaves the name child out, and the chat screens still read the message. */
+    @Test
+    public void messageFromASenderWithoutNicknameIsRead() {
+        AbsElement userInfo = new AbsElement("user:extension:info", "userInfo", new UserInfo("", null, "1", "moma", "u-moma").toMap());
+        String xml = XmppUtil.getMessage("momb@" + ApiUrls.domain, "moma@" + ApiUrls.domain, "msg-1", "message", "message",
+                "你好", MessagePacket.Type.chat, userInfo).toXML().toString();
+        app.xmpp.element.MessageElement message = new app.xmpp.element.SoundSizeMessage();
+        message.parse(new ResponseHandler().parse(xml));
+        assertEquals("你好", message.getBody());
+        assertEquals("u-moma", message.getUserId());
+    }
 }
