@@ -37,9 +37,9 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFra
     public void show() {
         // Adds this dialog to a transaction of the host's fragment manager under a fixed tag.
         androidx.fragment.app.FragmentTransaction ft = host.getSupportFragmentManager().beginTransaction();
-        ft.commitAllowingStateLoss();
         ft.add(this, "CommonDialogFragment");
         ft.show(this);
+        ft.commitAllowingStateLoss();
         showing = true;
     }
 
