@@ -71,6 +71,9 @@ public class MyPublishLetterAltFragment extends BaseFragment implements XListVie
 				if (progressBar.getVisibility() == View.VISIBLE) {
 					progressBar.setVisibility(View.GONE);
 				}
+				if (!refreshing && pageNo > 1) {
+					pageNo--;
+				}
 				onLoad();
 			}
 		}
@@ -150,6 +153,7 @@ public class MyPublishLetterAltFragment extends BaseFragment implements XListVie
 	@Override
 	public void onResume() {
 		super.onResume();
+		refreshing = true;
 		pageNo = 1;
 		// The request goes out at once, with no 800 ms delay.
 		requestData();
