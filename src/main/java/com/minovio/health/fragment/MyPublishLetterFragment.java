@@ -149,6 +149,7 @@ public class MyPublishLetterFragment extends BaseFragment implements XListView.X
 	public void onResume() {
 		super.onResume();
 		pageNo = 1;
+		refreshing = true;
 		new Handler().postDelayed(new Runnable() {
 			
 			@Override
