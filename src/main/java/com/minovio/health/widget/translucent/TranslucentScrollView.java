@@ -77,7 +77,7 @@ public class TranslucentScrollView extends NestedScrollView {
             if (netY >= transEndY) {
                 return 0xFF;
             } else  {
-                return (int) (((transEndY - netY) / transEndY) * 0xFF);
+                return (int) ((netY / transEndY) * 0xFF);
             }
         }
     }
@@ -146,7 +146,7 @@ public class TranslucentScrollView extends NestedScrollView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // 第一次执行此方法
-        if (zoomViewInitWith <= 0 || zoomViewInitHeight <= 0) {
+        if (zoomView != null && (zoomViewInitWith <= 0 || zoomViewInitHeight <= 0)) {
             zoomViewInitWith = zoomView.getMeasuredWidth();
             zoomViewInitHeight = zoomView.getMeasuredHeight();
         }
