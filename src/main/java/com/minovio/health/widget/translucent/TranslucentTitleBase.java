@@ -34,11 +34,11 @@ public class TranslucentTitleBase extends LinearLayout {
     private boolean isHaveRightBtn = true;
     public TranslucentTitleBase(Context context) {
         super(context);
+        init();
     }
 
     /**
-     * Only this constructor calls init(). Views built with the other two have null children, so
-     * every setter below would throw NullPointerException.
+     * Every constructor calls init(), so the child views exist before any setter below runs.
      */
     public TranslucentTitleBase(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -47,6 +47,7 @@ public class TranslucentTitleBase extends LinearLayout {
 
     public TranslucentTitleBase(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     private void init() {
