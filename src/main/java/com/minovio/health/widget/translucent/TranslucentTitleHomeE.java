@@ -25,10 +25,11 @@ public class TranslucentTitleHomeE extends LinearLayout {
 
     public TranslucentTitleHomeE(Context context) {
         super(context);
+        init();
     }
 
     /**
-     * Only this constructor calls init(). The other constructors leave every child view null.
+     * Every constructor calls init().
      */
     public TranslucentTitleHomeE(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -37,6 +38,7 @@ public class TranslucentTitleHomeE extends LinearLayout {
 
     public TranslucentTitleHomeE(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     private void init() {
