@@ -51,6 +51,7 @@ public class MyAtTimeService extends Service {
     private Map<Integer, PendingIntent> pendingIntentMap = new HashMap<>();
     private ArrayList<Integer> alertIds = new ArrayList();
     private Gson gson = new Gson();
+    private BootBroadcastReceiver receiver;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -91,6 +92,7 @@ public class MyAtTimeService extends Service {
     public void onDestroy() {
         Logger2.log("闹钟服务关闭onDestroy");
         stopForeground(true);//停止前台服务
+        if (receiver != null) unregisterReceiver(receiver);
         handleIntent(null);
         super.onDestroy();
     }
@@ -98,9 +100,11 @@ public class MyAtTimeService extends Service {
     @Override
     public void onStart(Intent intent, int startId) {
         //注册用户解锁广播
-        IntentFilter intentFilter = new IntentFilter("ACTION_USER_PRESENT");
-        // Each onStart registers a new receiver instance.
-        BootBroadcastReceiver receiver = new BootBroadcastReceiver();
+        IntentFilter intentFilter = new IntentFilter(Intent.ACTION_USER_PRESENT);
+        // Each onStart replaces the receiver of the start before: the receiver starts this service
+        // again on every unlock, so keeping them all would double them each time.
+        if (receiver != null) unregisterReceiver(receiver);
+        receiver = new BootBroadcastReceiver();
         intentFilter.setPriority(Integer.MAX_VALUE);
         // From level 32 on, RECEIVER_NOT_EXPORTED is passed so other apps cannot send to this
         // receiver.
@@ -114,6 +118,7 @@ public class MyAtTimeService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        super.onStartCommand(intent, flags, startId);
         try {
             // A null intent throws here and is caught below, so no alert is shown. A missing extra
             // gives 0, which falls to the default branch.
