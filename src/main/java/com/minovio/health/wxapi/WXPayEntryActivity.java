@@ -35,7 +35,7 @@ public class WXPayEntryActivity extends FinalActivity implements IWXAPIEventHand
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wechatpay_callback);
-        showToast((String) PreferenceHelper.getValue(this, "we_chat_app_id", "YOUR_WECHAT_APP_ID"));
+        Logger2.c((String) PreferenceHelper.getValue(this, "we_chat_app_id", "YOUR_WECHAT_APP_ID"));
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         // Handles the result that started this activity. Results delivered while it is already
         // running come through onNewIntent.
