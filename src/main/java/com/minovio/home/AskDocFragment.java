@@ -122,9 +122,9 @@ public class AskDocFragment extends BaseMvpFragment<BasePresenter> {
             if (CommonUtil.isVipMember()) launchActivity(mActivity, MemberCenterActivity.class);
             else CommonUtil.StartVipWebPage(mActivity);
         } else if (v == fViewBinding.quickInquiryEntry || v == fViewBinding.quickInquiryEntry2 || v == fViewBinding.quickInquiryEntry3) {//快速问诊
-            // Only a null token leads to login here. getPrivateDoctorList also treats an empty
+            // A null or empty token leads to login here. getPrivateDoctorList also treats an empty
             // token as logged out.
-            if (CommonUtil.getToken() != null)
+            if (!TextUtils.isEmpty(CommonUtil.getToken()))
                 launchActivity(mActivity, CreatQuickInquiryActivity.class);
             else
                 launchActivity(mActivity, LoginActivity.class);
@@ -146,9 +146,9 @@ public class AskDocFragment extends BaseMvpFragment<BasePresenter> {
         } else if (v == fViewBinding.shareAnswerEntry || v == fViewBinding.shareAnswerEntry2 || v == fViewBinding.shareAnswerEntry3) {//问答分享
             launchActivity(mActivity, ShareAnswerListActivity.class);
         } else if (v == fViewBinding.homeEntry) {//去首页
-            // Needs HomeActivity.mInstance to be set. The host activity is finished after the home
-            // tab is switched to index 2.
-            HomeActivity.mInstance.changgeHomeTable(2);
+            // The home screen, if it exists, switches to tab 2, then the host activity is finished.
+            if (HomeActivity.mInstance != null)
+                HomeActivity.mInstance.changgeHomeTable(2);
             mActivity.finish();
         }
 
