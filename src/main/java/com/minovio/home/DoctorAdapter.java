@@ -100,6 +100,8 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
         if (sb.length() > 0) {
             sb.setLength(sb.length() - 1);
             viewHolder.position.setText(sb.toString());
+        } else {
+            viewHolder.position.setText("");
         }
 
         if (TextUtils.equals("1", doctorInfo.zxTw)) {
