@@ -1045,7 +1045,7 @@ public class HomeActivity extends BaseMvpActivity<AccountPresenterImpl, Activity
                 }
                 break;
             case 2:
-                if (resultCode == RESULT_OK) {
+                if (resultCode == RESULT_OK || Util.isGpsEnable(this)) {
                     ScanLeDevice();
                 }
                 break;
@@ -1058,6 +1058,8 @@ public class HomeActivity extends BaseMvpActivity<AccountPresenterImpl, Activity
 
     @Override
     protected void onDestroy() {
+        if (mInstance == this)
+            mInstance = null;
         if(mPresenter != null)
             mPresenter.stop();
         try {
