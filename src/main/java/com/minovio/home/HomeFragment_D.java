@@ -292,6 +292,7 @@ public class HomeFragment_D extends RefreshFragment implements CircleView, OnRef
             fViewBinding.mRefresh.setRefreshing(false);
         } else {
             fViewBinding.mRefresh.setLoadingMore(false);
+            pageNo--;
         }
 
         if (!TextUtils.isEmpty(message)) {
