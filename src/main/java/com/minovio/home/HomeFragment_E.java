@@ -135,6 +135,7 @@ public class HomeFragment_E extends RefreshFragment implements ExperienceView, T
         fViewBinding.itemYunQiXuanC.setOnClickListener(this);
         fViewBinding.itemFamilyDoc.setOnClickListener(this);
         fViewBinding.itemSupperCommander.setOnClickListener(this);
+        fViewBinding.userPrivacy.setOnClickListener(this);
         initServeList();
         fViewBinding.actionbar.setData(new OnTitleClickListener() {
             @Override

@@ -467,6 +467,41 @@ public class AccountJobsTest {
         home.pause().stop().destroy(); // Home closed: a later login in this class opens it again
     }
 
+    @Test
+    public void privacyAgreementOfTabFiveOpens() throws Exception {
+        Launches.signIn("13900000942");
+        drainScreens();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        await("tab 5 shows the user's page", () -> shown(home.get(), HomeFragment_E.class) != null
+                || home.get().findViewById(R.id.home_5).performClick() && false);
+        Intent opened = opened("隐私协议 opens its page", () -> shown(home.get(), HomeFragment_E.class),
+                R.id.userPrivacy, com.minovio.health.widget.WebActivity.class);
+        assertEquals("隐私协议", opened.getStringExtra("title"));
+        home.pause().stop().destroy();
+    }
+
+    /**
+     * The screen of that class that the entry of Home's page opens, tapped (again while Home, still loading, redraws
+     * the page) until it opens, past others that Home opens meanwhile.
+     */
+    private static Intent opened(String what, java.util.function.Supplier<Fragment> page, int entry,
+            Class<? extends Activity> kind) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        await(what, () -> {
+            Fragment shown = page.get();
+            if (shown != null) {
+                shown.getView().findViewById(entry).performClick();
+            }
+            for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && kind.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** The page of that class when Home shows it (a nested page may show beside it). */
     private static Fragment shown(HomeActivity home, Class<? extends Fragment> kind) {
         for (Fragment page : home.getSupportFragmentManager().getFragments()) {
