@@ -123,7 +123,7 @@ public class NewInquiryDoctorAdapter extends RecyclerView.Adapter<NewInquiryDoct
             stringBuilder.setLength(stringBuilder.length()-1);
 
             holder.position.setText(stringBuilder.toString());
-        }
+        }else holder.position.setText("");
 
         // Text consult gets onet_color only when zxTw is "1" and twPrice is not empty, "null" or
         // "0".
