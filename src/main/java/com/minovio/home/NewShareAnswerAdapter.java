@@ -131,6 +131,10 @@ public class NewShareAnswerAdapter extends RecyclerView.Adapter<NewShareAnswerAd
         } else {
             this.mData.addAll(data);
         }
+        if (mMediaHelper != null) {
+            mMediaHelper.stop();
+        }
+        PlayingPosition = -1;
         selectbv = null;
         mMediaHelper = null;
         notifyDataSetChanged();
@@ -524,6 +528,7 @@ public class NewShareAnswerAdapter extends RecyclerView.Adapter<NewShareAnswerAd
             // The state starts as STATE_NOT_PAY, and each later check can only unlock it to
             // STATE_READY. It is unlocked if the answer was paid ("1"), was asked by the current
             // mother, or the user is a VIP.
+            BubbleView.PlayState liveState = holder.bubbleView == selectbv ? selectbv.getState() : null;
             holder.bubbleView.setState(BubbleView.PlayState.STATE_NOT_PAY);
             Log.d("lumo", i + "setDatas: bean.getIsAudit()" + bean.getIsAudit());//是否付费,1=已付费,0=未付费
             if (TextUtils.equals(bean.getIsAudit(), "1")) {
@@ -550,7 +555,7 @@ public class NewShareAnswerAdapter extends RecyclerView.Adapter<NewShareAnswerAd
 
             } else if (holder.bubbleView == selectbv) {
                 if (TextUtils.equals(bean.doctorAttachment.webAddr, selectbv.getTag().toString())) {
-                    holder.bubbleView.setState(selectbv.getState());
+                    holder.bubbleView.setState(liveState);
                 }
             }
 
@@ -612,6 +617,8 @@ public class NewShareAnswerAdapter extends RecyclerView.Adapter<NewShareAnswerAd
             } else if (bean.doctorAttachment != null) {
                 holder.doctorDescText.setVisibility(View.VISIBLE);
                 holder.doctorDescText.setText("医生暂未回复");
+            } else {
+                holder.doctorDescText.setVisibility(View.GONE);
             }
 
 
