@@ -398,6 +398,7 @@ public class ShareAnswerAdapter3 extends RecyclerView.Adapter<ShareAnswerAdapter
             // The bubble starts as unpaid and is unlocked if the answer was audited ("1"), the
             // question is the user's own, or the user is a VIP. Each later setState overrides the
             // one before.
+            BubbleView.PlayState activeState = holder.bubbleView.getState();
             holder.bubbleView.setState(BubbleView.PlayState.STATE_NOT_PAY);
             Log.d("tomas", position + "setDatas: bean.getIsAudit()" + shareAnswerItem.getIsAudit());
             if (TextUtils.equals(shareAnswerItem.getIsAudit(), "1")) {
@@ -418,7 +419,7 @@ public class ShareAnswerAdapter3 extends RecyclerView.Adapter<ShareAnswerAdapter
                     holder.bubbleView.setState(BubbleView.PlayState.STATE_READY);
                 }
             } else if (holder.bubbleView == currentBubble && TextUtils.equals(shareAnswerItem.doctorAttachment.webAddr, (String) currentBubble.getTag())) {
-                holder.bubbleView.setState(currentBubble.getState());
+                holder.bubbleView.setState(activeState);
             }
             // A literal "null" string counts as no duration.
             if (!TextUtils.isEmpty(shareAnswerItem.getDuration()) && !TextUtils.equals("null", shareAnswerItem.getDuration())) {
