@@ -56,6 +56,7 @@ public class MyPregnancySchoolFragment extends BaseMvpFragment<BasePresenter> im
      * shows the placeholder.
      */
     private int pageNo = 1;
+    private final ArrayList<PregChairResultInfo.PregChairResult.PregChairResultList> mDataList = new ArrayList<>();
 
     public static MyPregnancySchoolFragment newInstance(Bundle args) {
         MyPregnancySchoolFragment fragment = new MyPregnancySchoolFragment();
@@ -149,7 +150,11 @@ public class MyPregnancySchoolFragment extends BaseMvpFragment<BasePresenter> im
                                     && pregSchoolInfo.getPregChairResult().getPregChairResultLists() != null
                                     && pregSchoolInfo.getPregChairResult().getPregChairResultLists().size() > 0) {
                                 fViewBinding.emptyLayout.setVisibility(View.GONE);
-                                mAdapter.setmData(pregSchoolInfo.getPregChairResult().getPregChairResultLists());
+                                if (pageNo == 1) {
+                                    mDataList.clear();
+                                }
+                                mDataList.addAll(pregSchoolInfo.getPregChairResult().getPregChairResultLists());
+                                mAdapter.setmData(new ArrayList<PregChairResultInfo.PregChairResult.PregChairResultList>(mDataList));
                                 // A page with fewer than 15 items is taken as the last one, so
                                 // load-more is switched off.
                                 if (pregSchoolInfo.getPregChairResult().getPregChairResultLists().size() < 15) {
@@ -196,6 +201,7 @@ public class MyPregnancySchoolFragment extends BaseMvpFragment<BasePresenter> im
                             }
                             fViewBinding.emptyLayout.setVisibility(View.VISIBLE);
                         } else {
+                            pageNo--;
                             fViewBinding.refreshLayout.setLoadingMore(false);
                         }
                         fViewBinding.refreshLayout.setLoadingMore(false);
@@ -232,10 +238,10 @@ public class MyPregnancySchoolFragment extends BaseMvpFragment<BasePresenter> im
         @Override
         public void onResponse(String TAG, String response) {
             PregChairResultInfo info = new JsonParser(response).parse(PregChairResultInfo.class);
-            if (info.isResponseOk()) {
+            if (info != null && info.isResponseOk()) {
                 onRefresh();
                 showToast(R.string.pregnancy_item_apply_ok);
-            } else {
+            } else if (info != null) {
                 showToast(info.getMessage());
             }
         }
