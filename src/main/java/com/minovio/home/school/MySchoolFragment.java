@@ -62,6 +62,7 @@ public class MySchoolFragment extends BaseMvpFragment<BasePresenter> {
             selection = getArguments().getInt("selection", 0);
         }
         findViews(rootView);
+        initFragments();
     }
 
     private void findViews(View rootView) {

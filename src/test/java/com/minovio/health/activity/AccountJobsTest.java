@@ -66,7 +66,7 @@ import update.UpdateAppActivity;
  * comes back to the login screen, where the old password is refused and the new one signs in,
  * the seed's own user signing in by her password alone (another refused) as the user who holds its records,
  * Home signing in to the IM as the mother (and offering no update to its version, the newest), its tab 1 with the days
- * left to the due date, tabs 2 (its tools on the first screen) and 5, tab 5's message centre opening a notice, the baby born (saved before her name, which the good news' title is made of, first) from
+ * left to the due date, tabs 2 (its tools on the first screen) and 5, tab 5's message centre opening a notice, tab 5's classes with their four tabs, the baby born (saved before her name, which the good news' title is made of, first) from
  * Home's stage popup while Home stays open, which then shows the baby's home, and the app shared from tab 5, which the
  * user is told.
  */
@@ -283,6 +283,23 @@ public class AccountJobsTest {
         // and Home's notice line scrolls the other alone
         home.pause().stop().destroy();
         assertEquals(java.util.Set.of("分步计划报告已生成"), ticker(Robolectric.buildActivity(HomeActivity.class).setup().get()));
+    }
+
+    @Test
+    public void myClassesOfTabFiveShowTheirFourTabs() throws Exception {
+        Launches.signIn("13900000177");
+        drainScreens();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        await("tab 5 shows the user's page", () -> shown(home.get(), HomeFragment_E.class) != null
+                || home.get().findViewById(R.id.home_5).performClick() && false);
+        shown(home.get(), HomeFragment_E.class).getView().findViewById(R.id.itemMyClassList).performClick();
+        Intent classes = nextScreen("my classes open");
+        Activity screen = Robolectric.buildActivity(com.minovio.member.SimpleActivity.class, classes).setup().get();
+        ViewPager pages = screen.findViewById(R.id.viewpager);
+        await("its pages are set", () -> pages.getAdapter() != null);
+        assertEquals(4, pages.getAdapter().getCount());
+        assertEquals("专家互动", String.valueOf(pages.getAdapter().getPageTitle(0)));
+        assertEquals("孕学堂", String.valueOf(pages.getAdapter().getPageTitle(3)));
     }
 
     /** The texts Home's notice line holds (the one shown and the one leaving) over a few of its turns, once it holds one. */
