@@ -129,6 +129,7 @@ public class MyVideosFragment extends BaseMvpFragment<OrderListPresenter> implem
                 fViewBinding.emptyLayout.setVisibility(View.GONE);
                 mAdapter.setmData(data);
             } else {
+                mAdapter.setmData(new ArrayList<OrderListItemDataEntity>());
                 fViewBinding.emptyText.setText("您尚未观看过此类视频");
                 fViewBinding.emptyLayout.setVisibility(View.VISIBLE);
             }
@@ -153,6 +154,7 @@ public class MyVideosFragment extends BaseMvpFragment<OrderListPresenter> implem
             }
             fViewBinding.emptyLayout.setVisibility(View.VISIBLE);
         } else {
+            pageNo--;
             fViewBinding.refreshLayout.setLoadingMore(false);
         }
         fViewBinding.refreshLayout.setLoadingMore(false);
