@@ -38,8 +38,12 @@ public class MomVideoItemDelagate implements ItemViewDelegate<OrderListItemDataE
         if (items != null && items.size() > 0) {
             bean = item.items.get(0);
         }
-        // If the first entry's ext is empty, nothing is set on the name, office, time or image
-        // views.
+        holder.setText(R.id.item_office, "");
+        holder.setText(R.id.item_time, "");
+        holder.setText(R.id.item_name,"妈妈课堂");
+        holder.setImageResource(R.id.item_img,R.drawable.placeholder);
+        // If the first entry's ext is empty, the row keeps the fixed title and placeholder set
+        // above, with empty office and time.
         if (bean != null) {
             if (!TextUtils.isEmpty(bean.ext)) {
                 // Text starting with "[" is a JSON array, which Gson cannot map onto TelbeRexExt.
