@@ -74,9 +74,11 @@ public class OldVideoItemDelagate implements ItemViewDelegate<OrderListItemDataE
         }
         else
         {
-            // With no first entry, only the image and title are set here. The office and time
-            // views are not touched.
+            // With no first entry, the image and title are set here and the office and time
+            // views are cleared.
             holder.setImageResource(R.id.item_img,R.drawable.placeholder);
+            holder.setText(R.id.item_office, "");
+            holder.setText(R.id.item_time, "");
             if(TextUtils.equals("200",item.module))
             {
                 holder.setText(R.id.item_name, "专家互动");
