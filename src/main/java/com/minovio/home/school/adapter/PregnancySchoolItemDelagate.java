@@ -1,6 +1,10 @@
 package com.minovio.home.school.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import com.android.volley.extra.ExpandNetworkImageView;
 import com.android.volley.extra.ImageParam;
@@ -52,6 +56,10 @@ public class PregnancySchoolItemDelagate implements ItemViewDelegate<PregChairRe
         holder.setVisible(R.id.sline,true);
         holder.setVisible(R.id.tv_total,true);
         holder.setBackgroundRes(R.id.ll_pre_appoint_class,R.drawable.shape_item_pregchair);
+        TextView tvNum = (TextView) holder.getView(R.id.tv_num);
+        if (tvNum.getTag(R.id.tv_num) == null) {
+            tvNum.setTag(R.id.tv_num, tvNum.getTextColors());
+        }
         if(item.getisSign()){
             holder.setText(R.id.baoming,"已报名");
         }else{
@@ -70,12 +78,13 @@ public class PregnancySchoolItemDelagate implements ItemViewDelegate<PregChairRe
         if (isFinish(item.getChairDate()+" "+item.getChairTimeStart())) {
             holder.setBackgroundRes(R.id.ll_pre_appoint_class,R.drawable.radius_greyborder);
             holder.setText(R.id.tv_num, "已过期");
-            holder.setTextColor(R.id.tv_num, R.color.theme_text_gray);
+            holder.setTextColor(R.id.tv_num, ContextCompat.getColor(holder.itemView.getContext(), R.color.theme_text_gray));
             holder.setVisible(R.id.baoming,false);
             holder.setVisible(R.id.sline,false);
             holder.setVisible(R.id.tv_total,false);
         } else {
             holder.setText(R.id.tv_num, item.getPerson());
+            tvNum.setTextColor((ColorStateList) tvNum.getTag(R.id.tv_num));
         }
         // A tap on apply_fields goes to operate, while a tap elsewhere on the row goes to invoke.
         holder.setOnClickListener(R.id.apply_fields,  new View.OnClickListener() {
