@@ -87,6 +87,7 @@ public class MyPublishLetterFragment extends BaseMvpFragment<MyLettersresenterIm
         // Resets to page 1 and reloads published letters, but only when a presenter is set.
         if(mPresenter!=null){
             pageNo = 1;
+            fViewBinding.refreshLayout.setLoadMoreEnabled(true);
             mPresenter.getMyPublishLetters(pageNo);
         }
     }
@@ -94,8 +95,8 @@ public class MyPublishLetterFragment extends BaseMvpFragment<MyLettersresenterIm
     @Override
     public void getMyPublishLettersFailed(String msg) {
         // On page 1 the refresh spinner stops and the empty view appears, with the message when
-        // one is given. Later pages only stop the load-more spinner. Load more stays enabled after
-        // a failure.
+        // one is given. Later pages stop the load-more spinner and step pageNo back so the next
+        // load more retries that page. Load more stays enabled after a failure.
         if (pageNo == 1) {
             fViewBinding.refreshLayout.setRefreshing(false);
             if(!TextUtils.isEmpty(msg)){
@@ -104,6 +105,7 @@ public class MyPublishLetterFragment extends BaseMvpFragment<MyLettersresenterIm
             fViewBinding.emptyLayout.setVisibility(View.VISIBLE);
         }else{
             fViewBinding.refreshLayout.setLoadingMore(false);
+            pageNo--;
         }
     }
 
@@ -143,6 +145,7 @@ public class MyPublishLetterFragment extends BaseMvpFragment<MyLettersresenterIm
             fViewBinding.emptyLayout.setVisibility(View.VISIBLE);
         }else{
             fViewBinding.refreshLayout.setLoadingMore(false);
+            pageNo--;
         }
     }
 
@@ -150,12 +153,13 @@ public class MyPublishLetterFragment extends BaseMvpFragment<MyLettersresenterIm
     public void getMyReplyLettersSuccess(List<LetterItemBean> data) {
         if (pageNo == 1) {
             fViewBinding.refreshLayout.setRefreshing(false);
-            // Only a non-empty first page replaces the adapter contents.
+            // A non-empty first page replaces the adapter contents; an empty or null one clears them.
             if(data!=null&&data.size()>0){
                 fViewBinding.emptyLayout.setVisibility(View.GONE);
                 mAdapter.setmData(data);
             }else{
                 fViewBinding.emptyLayout.setVisibility(View.VISIBLE);
+                mAdapter.setmData(new ArrayList<LetterItemBean>());
             }
         } else {
             fViewBinding.refreshLayout.setLoadingMore(false);
