@@ -95,7 +95,7 @@ public class SetionsAdapter extends BaseAdapter implements SectionIndexer {
 	@Override
 	public int getSectionForPosition(int position) {
 		String letter = list.get(position).getSortLetter();
-		return letter == null || letter.length() == 0 ? 0 : letter.charAt(0);
+		return letter == null || letter.length() == 0 ? 0 : letter.toUpperCase().charAt(0);
 	}
 
 	class ViewHolder {
