@@ -97,8 +97,6 @@ public class JimAdapter extends MultiItemMoreTypeAdapter<Message> {
         Log.d("JMessage", "sendNextImgMsg" + msg.getContentType());
         MessageSendingOptions mOptions = new MessageSendingOptions();
         mOptions.setNeedReadReceipt(false);
-        JMessageClient.sendMessage(msg, mOptions);
-
         msg.setOnSendCompleteCallback(new BasicCallback() {
             @Override
             public void gotResult(int responseCode, String responseDesc) {
@@ -122,6 +120,7 @@ public class JimAdapter extends MultiItemMoreTypeAdapter<Message> {
                 notifyDataSetChanged();
             }
         });
+        JMessageClient.sendMessage(msg, mOptions);
     }
 
     /**
@@ -260,11 +259,12 @@ public class JimAdapter extends MultiItemMoreTypeAdapter<Message> {
             }
         }
         mDatas.removeAll(del);
-        mDatas.add(index, message);
+        mDatas.add(index - Math.max(del.size() - 1, 0), message);
         notifyDataSetChanged();
     }
 
     public void removeMessage(Message msg) {
+        del.clear();
         for (Message m : mDatas) {
             if (m.getServerMessageId().equals(msg.getServerMessageId())) {
                 del.add(m);
@@ -308,13 +308,14 @@ public class JimAdapter extends MultiItemMoreTypeAdapter<Message> {
      * sends.
      */
     public void setSendMsgs(int position) {
+        boolean idle = mMsgQueue.isEmpty();
         Message msg = mConv.getMessage(position);
         if (msg != null) {
             mDatas.add(msg);
             mMsgQueue.offer(msg);
         }
 
-        if (mMsgQueue.size() > 0) {
+        if (idle && mMsgQueue.size() > 0) {
             Message msg2 = mMsgQueue.element();
             if (mConv.getType() == ConversationType.single) {
                 UserInfo info = (UserInfo) msg2.getTargetInfo();
