@@ -48,7 +48,7 @@ public class JimSimpleAdapter extends MultiItemMoreTypeAdapter<Message> {
 
     /**
      * Every entry with the same server id as the given message is removed, and the given message
-     * is inserted at the index of the last match, recorded before removal. With no match, i stays
+     * is inserted where the last match stands once the earlier matches are removed. With no match, i stays
      * 0 and the message goes to the top.
      */
     public void delMsgRetract(final Message message) {
@@ -56,7 +56,7 @@ public class JimSimpleAdapter extends MultiItemMoreTypeAdapter<Message> {
         int i = 0;
         for (Message message1 : mDatas) {
             if (message.getServerMessageId().equals(message1.getServerMessageId())) {
-                i = mDatas.indexOf(message1);
+                i = mDatas.indexOf(message1) - delMessageList.size();
                 delMessageList.add(message1);
             }
         }
