@@ -64,6 +64,8 @@ public class ReciveItemDelagateCustom implements ItemViewDelegateMore<Message> {
                 holder.setText(R.id.senderName, "医生");
                 holder.setText(R.id.msgTv2, "您好 ，请直接输入您想咨询的问题");
             } else {
+                holder.setVisible(R.id.layWelcome,false);
+                holder.setVisible(R.id.msgTv,true);
                 holder.setText(R.id.msgTv, customContent.getStringValue("more"));
             }
 
