@@ -92,7 +92,7 @@ public class ReciveItemDelagateImg implements ItemViewDelegateMore<Message> {
                     @Override
                     public void onComplete(int i, String s, File file) {
                         if (i == 0) {
-                            ImageLoader.getInstance().displayImage(file.getAbsolutePath(), (ImageView)holder.getView(R.id.msgTv),defaultOption);
+                            ImageLoader.getInstance().displayImage("file:/" + file.getAbsolutePath(), (ImageView)holder.getView(R.id.msgTv),defaultOption);
                         }
                     }
                 });
@@ -113,13 +113,18 @@ public class ReciveItemDelagateImg implements ItemViewDelegateMore<Message> {
         }
 
         // A remote avatar URL is preferred. Otherwise the SDK bitmap is drawn round, and on
-        // failure the fallback drawable is used.
+        // failure the fallback drawable is used. A late bitmap for a row that was since rebound to
+        // another message is dropped.
+        final ImageView avatarView = (ImageView) holder.getView(R.id.avatar_icon);
+        avatarView.setTag(R.id.avatar_icon, o);
         if (o.getFromUser() != null && !TextUtils.isEmpty(o.getFromUser().getAvatar())) {
             ImageLoader.getInstance().displayImage(o.getFromUser().getAvatar(), (ImageView)holder.getView(R.id.avatar_icon), moptions);
-        } else
+        } else if (o.getFromUser() != null)
             o.getFromUser().getAvatarBitmap(new GetAvatarBitmapCallback() {
                 @Override
                 public void gotResult(int i, String s, Bitmap bitmap) {
+                    if (avatarView.getTag(R.id.avatar_icon) != o)
+                        return;
                     if (i == 0) {
                         ((ImageView)holder.getView(R.id.avatar_icon)).setImageDrawable(new CircleImageDrawable(bitmap));
                     } else
