@@ -68,7 +68,7 @@ public class ReciveItemDelagateMsg implements ItemViewDelegateMore<Message> {
         // failure the fallback drawable is used with the placeholder options.
         if (jimMsgBean.getFromUser() != null && !TextUtils.isEmpty(jimMsgBean.getFromUser().getAvatar()))
             ImageLoader.getInstance().displayImage(jimMsgBean.getFromUser().getAvatar(), (ImageView) holder.getView(R.id.avatar_icon), moptions);
-        else
+        else if (jimMsgBean.getFromUser() != null)
             jimMsgBean.getFromUser().getAvatarBitmap(new GetAvatarBitmapCallback() {
                 @Override
                 public void gotResult(int i, String s, Bitmap bitmap) {
@@ -78,6 +78,8 @@ public class ReciveItemDelagateMsg implements ItemViewDelegateMore<Message> {
                         ImageLoader.getInstance().displayImage("drawable://2131231830", (ImageView) holder.getView(R.id.avatar_icon), moptions);
                 }
             });
+        else
+            ImageLoader.getInstance().displayImage("drawable://2131231830", (ImageView) holder.getView(R.id.avatar_icon), moptions);
         // Hiding the time explicitly resets a recycled row that showed it before.
         if (showTime) {
             holder.setVisible(R.id.senderTime, true);
