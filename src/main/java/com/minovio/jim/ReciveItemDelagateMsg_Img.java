@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.jpush.im.android.api.callback.GetAvatarBitmapCallback;
+
+import com.google.gson.JsonSyntaxException;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.api.enums.ConversationType;
@@ -54,8 +56,12 @@ public class ReciveItemDelagateMsg_Img implements ItemViewDelegateMore<Message> 
             if (textContent != null && !TextUtils.isEmpty(textContent.getText())) {
                 // The contains("type") check runs first, so text without "type" is never parsed by
                 // Gson. The parsed type must equal "image" exactly.
-                if (textContent.getText().contains("type") && TextUtils.equals( MinoVioApplication.getInstance().getGson().fromJson(textContent.getText(),CustomMsgBean.class).getType() ,"image") ) {
-                    return true;
+                try {
+                    if (textContent.getText().contains("type") && TextUtils.equals( MinoVioApplication.getInstance().getGson().fromJson(textContent.getText(),CustomMsgBean.class).getType() ,"image") ) {
+                        return true;
+                    }
+                } catch (JsonSyntaxException e) {
+                    return false;
                 }
             }
         }
@@ -77,13 +83,18 @@ public class ReciveItemDelagateMsg_Img implements ItemViewDelegateMore<Message> 
            }
 
         // A remote avatar URL is preferred, then the round SDK bitmap. The fallback drawable here
-        // is loaded without moptions, so no placeholders apply on that path.
+        // is loaded without moptions, so no placeholders apply on that path. A late bitmap for a
+        // row that was since rebound to another message is dropped.
+        final ImageView avatarView = (ImageView) holder.getView(R.id.avatar_icon);
+        avatarView.setTag(R.id.avatar_icon, jimMsgBean);
         if (jimMsgBean.getFromUser() != null && !TextUtils.isEmpty(jimMsgBean.getFromUser().getAvatar()))
             ImageLoader.getInstance().displayImage(jimMsgBean.getFromUser().getAvatar(), (ImageView) holder.getView(R.id.avatar_icon), moptions);
-        else
+        else if (jimMsgBean.getFromUser() != null)
             jimMsgBean.getFromUser().getAvatarBitmap(new GetAvatarBitmapCallback() {
                 @Override
                 public void gotResult(int i, String s, Bitmap bitmap) {
+                    if (avatarView.getTag(R.id.avatar_icon) != jimMsgBean)
+                        return;
                     if (i == 0) {
                         ((ImageView) holder.getView(R.id.avatar_icon)).setImageDrawable(new CircleImageDrawable(bitmap));
                     } else
