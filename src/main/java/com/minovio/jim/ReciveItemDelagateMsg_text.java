@@ -13,6 +13,7 @@ import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.api.enums.MessageDirect;
 import cn.jpush.im.android.api.model.Message;
 
+import com.google.gson.JsonSyntaxException;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
@@ -24,8 +25,9 @@ import com.minovio.jim.normal.NormalViewHolder;
 import com.minovio.jim.view.CircleImageDrawable;
 
 /**
- * Renders incoming text messages whose body is JSON with a "type" field equal to "text". Text
- * bodies without the substring "type" are never matched here.
+ * Renders incoming text messages whose body is JSON with a "type" field equal to "text", and
+ * bodies that mention "type" but are not JSON, shown as they are. Text bodies without the
+ * substring "type" are never matched here.
  */
 public class ReciveItemDelagateMsg_text implements ItemViewDelegateMore<Message> {
     private DisplayImageOptions moptions;
@@ -59,11 +61,17 @@ public class ReciveItemDelagateMsg_text implements ItemViewDelegateMore<Message>
             // mentions "type" still reaches the parser.
             if (content.getText().contains("type")) {
                 CustomMsgBean bean = null;
-                bean = MinoVioApplication
-                        .getInstance()
-                        .getGson()
-                        .fromJson(
-                                content.getText(), CustomMsgBean.class);
+                try {
+                    bean = MinoVioApplication
+                            .getInstance()
+                            .getGson()
+                            .fromJson(
+                                    content.getText(), CustomMsgBean.class);
+                } catch (JsonSyntaxException e) {
+                    // Not JSON: shown here as plain text, since ReciveItemDelagateMsg refuses any
+                    // text with "{" and no other delegate would take it.
+                    return true;
+                }
                 // TextUtils.equals is null-safe, so a JSON body without a type field yields false.
                 return TextUtils.equals(bean.getType(), "text");
             }
@@ -76,12 +84,17 @@ public class ReciveItemDelagateMsg_text implements ItemViewDelegateMore<Message>
         TextContent content = ((TextContent) jimMsgBean.getContent());
         if (content != null) {
             // The body is parsed again, and only its content field is displayed, never the raw
-            // JSON.
-            CustomMsgBean bean = MinoVioApplication
-                    .getInstance()
-                    .getGson()
-                    .fromJson(
-                            content.getText(), CustomMsgBean.class);
+            // JSON. A body that is not JSON is displayed as it is.
+            CustomMsgBean bean = null;
+            try {
+                bean = MinoVioApplication
+                        .getInstance()
+                        .getGson()
+                        .fromJson(
+                                content.getText(), CustomMsgBean.class);
+            } catch (JsonSyntaxException e) {
+                viewHolder.setText(R.id.msgTv, content.getText());
+            }
             if (bean!=null)
                 viewHolder.setText(R.id.msgTv, bean.getContent());
         }
@@ -89,7 +102,7 @@ public class ReciveItemDelagateMsg_text implements ItemViewDelegateMore<Message>
         // placeholder. Otherwise the SDK avatar bitmap is fetched asynchronously.
         if (jimMsgBean.getFromUser() != null && !TextUtils.isEmpty(jimMsgBean.getFromUser().getAvatar())) {
             ImageUtils.loadCirclePlaceholder(viewHolder.itemView.getContext(), ImageUtils.getFullUrl(jimMsgBean.getFromUser().getAvatar()), R.drawable.icon_woman_doctor, (ImageView) viewHolder.getView(R.id.avatar_icon));
-        } else {
+        } else if (jimMsgBean.getFromUser() != null) {
             jimMsgBean.getFromUser().getAvatarBitmap(new GetAvatarBitmapCallback() {
                 @Override
                 public void gotResult(int i, String s, Bitmap bitmap) {
@@ -102,6 +115,8 @@ public class ReciveItemDelagateMsg_text implements ItemViewDelegateMore<Message>
                     }
                 }
             });
+        } else {
+            ImageUtils.loadCircleResource(viewHolder.itemView.getContext(),R.drawable.icon_woman_doctor,(ImageView) viewHolder.getView(R.id.avatar_icon));
         }
         // The time is shown only when isFirstMsg is set. The pattern "MM-dd HH:mm" gives text like
         // "03-07 14:05".
