@@ -178,7 +178,7 @@ public class SendItemDelagateImg implements ItemViewDelegateMore<Message> {
         if (jimMsgBean.getFromUser() != null && !TextUtils.isEmpty(jimMsgBean.getFromUser().getAvatar())) {
             ImageUtils.loadCircle(viewHolder.itemView.getContext(), jimMsgBean.getFromUser().getAvatar(), (ImageView) viewHolder.getView(R.id.avatar_icon));
 
-        } else {
+        } else if (jimMsgBean.getFromUser() != null) {
             jimMsgBean.getFromUser().getAvatarBitmap(new GetAvatarBitmapCallback() {
                 @Override
                 public void gotResult(int i, String s, Bitmap bitmap) {
@@ -251,8 +251,8 @@ public class SendItemDelagateImg implements ItemViewDelegateMore<Message> {
                     mLongClickListener.onContentLongClick(jimMsgBean, v);
                 }
 
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press so no tap follows it.
+                return true;
             }
         });
 
