@@ -114,9 +114,9 @@ public class SendItemDelagateMsg implements ItemViewDelegateMore<Message> {
 
         if (jimMsgBean.getFromUser() != null && !TextUtils.isEmpty(jimMsgBean.getFromUser().getAvatar())) {
             // A set avatar URL is displayed with the circle options. The SDK bitmap is fetched
-            // only when no URL is set.
+            // only when the sender has no URL set.
             ImageLoader.getInstance().displayImage(jimMsgBean.getFromUser().getAvatar(), (ImageView) viewHolder.getView(R.id.avatar_icon), moptions);
-        } else {
+        } else if (jimMsgBean.getFromUser() != null) {
             jimMsgBean.getFromUser().getAvatarBitmap(new GetAvatarBitmapCallback() {
                 @Override
                 public void gotResult(int i, String s, Bitmap bitmap) {
@@ -127,6 +127,8 @@ public class SendItemDelagateMsg implements ItemViewDelegateMore<Message> {
                     }
                 }
             });
+        } else {
+            ImageLoader.getInstance().displayImage(null, (ImageView) viewHolder.getView(R.id.avatar_icon), moptions);
         }
         // All three indicators are reset before the status is applied, because holders are
         // recycled.
