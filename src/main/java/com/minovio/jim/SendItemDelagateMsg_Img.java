@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.gson.JsonParseException;
+
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.callback.GetAvatarBitmapCallback;
 import cn.jpush.im.android.api.content.TextContent;
@@ -68,8 +70,12 @@ public class SendItemDelagateMsg_Img implements ItemViewDelegateMore<Message> {
         if (message.getDirect() == MessageDirect.send && message.getContentType() == ContentType.text) {
             TextContent content = (TextContent) message.getContent();
             if (content != null && !TextUtils.isEmpty(content.getText()) && content.getText().contains("{")) {
-                CustomMsgBean contentBean = MinoVioApplication.getInstance().getGson().fromJson(content.getText(), CustomMsgBean.class);
-                return TextUtils.equals(contentBean.getType(), "image");
+                try {
+                    CustomMsgBean contentBean = MinoVioApplication.getInstance().getGson().fromJson(content.getText(), CustomMsgBean.class);
+                    return TextUtils.equals(contentBean.getType(), "image");
+                } catch (JsonParseException e) {
+                    return false;
+                }
             }
         }
         return false;
