@@ -16,7 +16,9 @@ import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.api.options.MessageSendingOptions;
 import cn.jpush.im.api.BasicCallback;
 
+import com.google.gson.JsonSyntaxException;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.mInterface.ContentClickListener;
@@ -56,12 +58,17 @@ public class SendItemDelagateMsg_text implements ItemViewDelegateMore<Message> {
     @Override
     public boolean isForViewType(Message message, int position) {
         // Only sent text messages whose body contains "{" are parsed as JSON. The row is claimed
-        // only when the parsed type equals "text".
+        // when the parsed type equals "text", or when the body is not JSON (plain text with a
+        // brace, which no other delegate takes).
         if (message.getDirect() == MessageDirect.send && message.getContentType() == ContentType.text) {
             TextContent content = (TextContent) message.getContent();
             if (content != null && !TextUtils.isEmpty(content.getText()) && content.getText().contains("{")) {
-                CustomMsgBean contentBean = MinoVioApplication.getInstance().getGson().fromJson(content.getText(), CustomMsgBean.class);
-                return TextUtils.equals(contentBean.getType(), "text");
+                try {
+                    CustomMsgBean contentBean = MinoVioApplication.getInstance().getGson().fromJson(content.getText(), CustomMsgBean.class);
+                    return contentBean != null && TextUtils.equals(contentBean.getType(), "text");
+                } catch (JsonSyntaxException e) {
+                    return true;
+                }
             }
         }
         return false;
@@ -71,16 +78,23 @@ public class SendItemDelagateMsg_text implements ItemViewDelegateMore<Message> {
     public void convert(NormalViewHolder holder, final Message jimMsgBean, int position, boolean showTime) {
         TextContent content = (TextContent) jimMsgBean.getContent();
         if (content != null) {
-            CustomMsgBean customMsgBean = MinoVioApplication.getInstance().getGson().fromJson(content.getText(), CustomMsgBean.class);
+            CustomMsgBean customMsgBean;
+            try {
+                customMsgBean = MinoVioApplication.getInstance().getGson().fromJson(content.getText(), CustomMsgBean.class);
+            } catch (JsonSyntaxException e) {
+                // Plain text that is not JSON is shown as it is.
+                holder.setText(R.id.msgTv, content.getText());
+                customMsgBean = null;
+            }
             if (customMsgBean != null) {
                 // The content field of the parsed body is shown, not the raw JSON text.
                 holder.setText(R.id.msgTv, customMsgBean.getContent());
             }
         }
-        // A sender with an avatar path gets it loaded through ImageUtils, with the default head as
+        // A sender with an avatar path gets it loaded as a circle, with the default head as
         // placeholder.
         if (jimMsgBean.getFromUser() != null && !TextUtils.isEmpty(jimMsgBean.getFromUser().getAvatar())) {
-            ImageUtils.loadBlurCenterCrop(holder.itemView.getContext(),jimMsgBean.getFromUser().getAvatar(),(ImageView) holder.getView(R.id.avatar_icon),R.drawable.default_mother_head);
+            ImageLoader.getInstance().displayImage(jimMsgBean.getFromUser().getAvatar(), (ImageView) holder.getView(R.id.avatar_icon), avatarOptions);
         }else if (jimMsgBean.getFromUser() != null ){
             jimMsgBean.getFromUser().getAvatarBitmap(new GetAvatarBitmapCallback() {
                 @Override

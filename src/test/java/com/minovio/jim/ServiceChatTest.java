@@ -134,6 +134,36 @@ public class ServiceChatTest {
     }
 
     @Test
+    public void plainTextWithABraceSentEarlierShowsInTheChat() throws Exception {
+        Launches.signIn("13900000236");
+        MinoVioApplication.getInstance().initJpush();
+        JMessageClient.logout();
+        ImManager.getInstance().connect();
+        await("JMessage login", () -> JMessageClient.getMyInfo() != null);
+        // a plain text (no JSON) she sent the service earlier, as SendItemDelagateMsg shows them, with a brace in it
+        Message earlier = Conversation.createSingleConversation(SERVICE).createSendMessage(new TextContent("周三上午{B超}"));
+        JMessageClient.sendMessage(earlier, null);
+        await("the earlier text is sent", () -> earlier.getStatus() == MessageStatus.send_success);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens that signing in opened
+        }
+        LocalIm.clickNotification(LocalIm.receive(SERVICE, new TextContent(json("您好，请问有什么可以帮您？"))));
+        await("the notification opens the chat",
+                () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        SingleJIMActivity chat = Robolectric.buildActivity(SingleJIMActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the earlier text is listed", shows(chat, earlier));
+        RecyclerView list = chat.findViewById(R.id.swipe_target);
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        int position = shown(chat).indexOf(earlier);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        assertEquals("周三上午{B超}", ((TextView) row.itemView.findViewById(R.id.msgTv)).getText().toString());
+    }
+
+    @Test
     public void historyListsTheServiceMessages() throws Exception {
         Launches.signIn("13900000036");
         ImManager.getInstance().connect();
