@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.gson.JsonParseException;
+
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.api.enums.ConversationType;
@@ -42,8 +44,12 @@ public class SimpleItemDelagateMsg_text implements ItemViewDelegateMore<Message>
         if (item.getContentType() == ContentType.text) {
             TextContent content = (TextContent) item.getContent();
             if (content != null && !TextUtils.isEmpty(content.getText()) && content.getText().contains("type")) {
-                CustomMsgBean contentBean = MinoVioApplication.getInstance().getGson().fromJson(content.getText(), CustomMsgBean.class);
-                return TextUtils.equals(contentBean.getType(), "text");
+                try {
+                    CustomMsgBean contentBean = MinoVioApplication.getInstance().getGson().fromJson(content.getText(), CustomMsgBean.class);
+                    return contentBean != null && TextUtils.equals(contentBean.getType(), "text");
+                } catch (JsonParseException e) {
+                    return false;
+                }
             }
         }
         return false;
