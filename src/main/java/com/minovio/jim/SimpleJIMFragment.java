@@ -62,6 +62,7 @@ public class SimpleJIMFragment extends BaseMvpFragment<BasePresenter> implements
     private UserInfo mMyInfo;
     private LinearLayoutManager mLayoutM;
     private Conversation mConv;
+    private View mKeyboardRoot;
 
     private class UIHandler extends Handler {
 
@@ -93,11 +94,11 @@ public class SimpleJIMFragment extends BaseMvpFragment<BasePresenter> implements
                             mMyInfo = JMessageClient.getMyInfo();
                             if (mMyInfo == null) {
                                 showToast("聊天系统未登录， 请退出重试");
-                            } else {
+                            } else if (isBuy) {
                                 initDate();
                             }
                         }, 2000L);
-                    } else {
+                    } else if (isBuy) {
                         initDate();
 
                     }
@@ -107,10 +108,14 @@ public class SimpleJIMFragment extends BaseMvpFragment<BasePresenter> implements
     }
 
     /**
-     * Adds a layout listener to root on every call; the content is scrolled up when the keyboard
+     * Adds a layout listener to root once per root view; the content is scrolled up when the keyboard
      * covers scrollToView and scrolled back to 0 when it closes.
      */
     private void controlKeyboardLayout(final View root, final View scrollToView) {
+        if (mKeyboardRoot == root) {
+            return;
+        }
+        mKeyboardRoot = root;
         root.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
             Rect rect = new Rect();
             //获取root在窗体的可视区域
@@ -168,7 +173,8 @@ public class SimpleJIMFragment extends BaseMvpFragment<BasePresenter> implements
                 // pull-to-refresh is turned off.
                 if (listMsgs.size() < 50) {
                     fViewBinding.refreshLayout.setRefreshEnabled(false);
-                } else {
+                }
+                if (!listMsgs.isEmpty()) {
                     // With an empty list the cutoff is now, so every fetched message counts as
                     // older.
                     long createTimes = System.currentTimeMillis();
@@ -188,7 +194,7 @@ public class SimpleJIMFragment extends BaseMvpFragment<BasePresenter> implements
                     }
 
                     mChatAdapter.addDatasFront(listTemp);
-                    fViewBinding.refreshLayout.setRefreshEnabled(true);
+                    fViewBinding.refreshLayout.setRefreshEnabled(listMsgs.size() >= 50);
                 }
             } else {
                 fViewBinding.refreshLayout.setRefreshEnabled(false);
@@ -392,7 +398,7 @@ public class SimpleJIMFragment extends BaseMvpFragment<BasePresenter> implements
         if (conv != null) {
             List<Message> listMsg = new ArrayList<>();
             LogUtil.log(TAG, "onEventMainThread: ConversationRefreshEvent 事件发生的原因 : " + reason + "\n");
-            if (mConv == null) {
+            if (mConv == null || !TextUtils.equals(conv.getId(), mConv.getId())) {
                 return;
             }
             if (TextUtils.equals(conv.getId(), mConv.getId())) {
@@ -484,10 +490,12 @@ public class SimpleJIMFragment extends BaseMvpFragment<BasePresenter> implements
             if (mGroupInfo.getGroupID() == GroupId) {
                 List<Message> newMessageList = event.getOfflineMessageList();
                 if (newMessageList != null && newMessageList.size() > 0) {
-                    if (mChatAdapter != null) {
-                        mChatAdapter.addMsgListToList(newMessageList);
-                    }
-                    setToBottom();
+                    mUIHandler.post(() -> {
+                        if (mChatAdapter != null) {
+                            mChatAdapter.addMsgListToList(newMessageList);
+                        }
+                        setToBottom();
+                    });
                 }
             }
 
