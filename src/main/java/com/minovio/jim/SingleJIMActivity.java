@@ -42,6 +42,7 @@ import cn.jpush.im.android.api.options.MessageSendingOptions;
 import cn.jpush.im.api.BasicCallback;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.google.gson.JsonParseException;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -184,6 +185,10 @@ public class SingleJIMActivity extends BaseMvpActivity<ChatHistoryPresenter,JimS
         mViewBinding.mRefresh.setOnRefreshListener(this);
         mLayoutM = new LinearLayoutManager(this);
         mViewBinding.swipeTarget.setLayoutManager(mLayoutM);
+        if(getIntent() != null) {
+            enableVoice = getIntent().getBooleanExtra("enableVoice",false);
+            enableVideo = getIntent().getBooleanExtra("enableVideo",false);
+        }
         if(enableVoice){
             mViewBinding.llMike.setVisibility(View.VISIBLE);
         }else{
@@ -244,6 +249,7 @@ public class SingleJIMActivity extends BaseMvpActivity<ChatHistoryPresenter,JimS
             showToast("聊天系统未登录， 请重新登录");
             launchActivity(LoginActivity.class);
             finish();
+            return;
         }
 
         if(getIntent() != null) {
@@ -264,7 +270,6 @@ public class SingleJIMActivity extends BaseMvpActivity<ChatHistoryPresenter,JimS
         }
 
         if(!TextUtils.isEmpty(TargetId)){
-            mViewBinding.baseTitle.getTitleTv().setText("专属客服");
             mIsSingle=true;
             // An existing local conversation is reused and created only when missing. A null
             // result even after creating it is treated as the session being lost.
@@ -588,6 +593,8 @@ public class SingleJIMActivity extends BaseMvpActivity<ChatHistoryPresenter,JimS
 
         @Override
         public void onErrorResponse(String urlString, RequestError error) {
+            DialogHelper.dismissProgressDialog();
+            Toast.makeText(SingleJIMActivity.this, "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
         }
     };
 
@@ -652,8 +659,9 @@ public class SingleJIMActivity extends BaseMvpActivity<ChatHistoryPresenter,JimS
         new ChatHistoryPresenter(this, this);
         imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         initData();
-        // Both event buses are registered after initData. onDestroy unregisters only the JMessage
-        // receiver.
+        if (isFinishing())
+            return;
+        // Both event buses are registered after initData. onDestroy unregisters both.
         JMessageClient.registerEventReceiver(this);
         EventBus.getDefault().register(this);
     }
@@ -760,6 +768,7 @@ public class SingleJIMActivity extends BaseMvpActivity<ChatHistoryPresenter,JimS
     @Override
     protected void onDestroy() {
         JMessageClient.unRegisterEventReceiver(this);
+        EventBus.getDefault().unregister(this);
         JMessageClient.exitConversation(); //退出会话
         super.onDestroy();
     }
@@ -825,7 +834,10 @@ public class SingleJIMActivity extends BaseMvpActivity<ChatHistoryPresenter,JimS
      * Offline messages arrive as one batch per conversation and are appended in a single call.
      * They pass the same target and app key filter as live messages.
      */
-    public void onEvent(OfflineMessageEvent event) {
+    public void onEvent(final OfflineMessageEvent event) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
         LogUtil.d("JMessage", "onEvent OfflineMessageEvent");
         Conversation mycov = event.getConversation();
         if (mycov.getType().equals(ConversationType.single)) {
@@ -850,6 +862,8 @@ public class SingleJIMActivity extends BaseMvpActivity<ChatHistoryPresenter,JimS
                 }
             }
         }
+            }
+        });
     }
 
     /**
@@ -1016,7 +1030,12 @@ public class SingleJIMActivity extends BaseMvpActivity<ChatHistoryPresenter,JimS
             }else if(data!=null && data.getContentType() == ContentType.text){
                 final TextContent textContent = (TextContent) data.getContent();
                 if(textContent != null){
-                    CustomMsgBean customMsgBean = MinoVioApplication.getInstance().getGson().fromJson(textContent.getText(), CustomMsgBean.class);
+                    CustomMsgBean customMsgBean = null;
+                    try {
+                        customMsgBean = MinoVioApplication.getInstance().getGson().fromJson(textContent.getText(), CustomMsgBean.class);
+                    } catch (JsonParseException e) {
+                        LogUtil.log(TAG, "onContentClick: text is not a custom message");
+                    }
                     // Only bodies whose parsed type is "image" open the viewer. The url is
                     // resolved against ApiUrls.imageBaseUrl.
                     if(customMsgBean!=null && TextUtils.equals(customMsgBean.getType(),"image")){//是自定义发送的消息
