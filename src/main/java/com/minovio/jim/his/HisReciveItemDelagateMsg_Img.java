@@ -84,9 +84,12 @@ public class HisReciveItemDelagateMsg_Img implements ItemViewDelegateMore<JimMsg
         }
         // The avatar loads asynchronously. The user's avatar URL is tried first, then the SDK
         // bitmap, and icon_default_avatar is used on any failure.
+        final ImageView avatarView = (ImageView) holder.getView(R.id.avatar_icon);
+        avatarView.setTag(R.id.avatar_icon, jimMsgBean.fromId);
         JMessageClient.getUserInfo(jimMsgBean.fromId, new GetUserInfoCallback() {
             @Override
             public void gotResult(int i, String s, UserInfo userInfo) {
+                if (!TextUtils.equals((String) avatarView.getTag(R.id.avatar_icon), jimMsgBean.fromId)) return;
                 if (i == 0 && userInfo!=null) {
                     if (!TextUtils.isEmpty(userInfo.getAvatar())) {
                         ImageLoader.getInstance().displayImage(userInfo.getAvatar(),(ImageView) (holder1.getView(R.id.avatar_icon)),moptions);
@@ -94,6 +97,7 @@ public class HisReciveItemDelagateMsg_Img implements ItemViewDelegateMore<JimMsg
                         userInfo.getAvatarBitmap(new GetAvatarBitmapCallback() {
                             @Override
                             public void gotResult(int i, String s, Bitmap synchronously) {
+                                if (!TextUtils.equals((String) avatarView.getTag(R.id.avatar_icon), jimMsgBean.fromId)) return;
                                 if (i == 0) {
                                     ((ImageView)(holder1.getView(R.id.avatar_icon))).setImageDrawable(new CircleImageDrawable(synchronously));
                                 } else {
