@@ -80,9 +80,13 @@ public class HisReciveItemDelagateMsg_text implements ItemViewDelegateMore<JimMs
         }
         // The sender's avatar loads asynchronously. A result code of 0 with a non-null user means
         // success; anything else shows the default drawable.
+        final ImageView avatarView = (ImageView) holder.getView(R.id.avatar_icon);
+        avatarView.setTag(R.id.avatar_icon, msgBean.fromId);
         JMessageClient.getUserInfo(msgBean.fromId, new GetUserInfoCallback() {
             @Override
             public void gotResult(int i, String s, final UserInfo userInfo) {
+                if (!TextUtils.equals((String) avatarView.getTag(R.id.avatar_icon), msgBean.fromId))
+                    return;
                 if (i == 0 && userInfo != null) {
                     if (!TextUtils.isEmpty(userInfo.getAvatar())) {
                         ImageLoader.getInstance().displayImage(userInfo.getAvatar(), (ImageView) holder.getView(R.id.avatar_icon), options);
@@ -92,6 +96,8 @@ public class HisReciveItemDelagateMsg_text implements ItemViewDelegateMore<JimMs
                         userInfo.getAvatarBitmap(new GetAvatarBitmapCallback() {
                             @Override
                             public void gotResult(int resultCode, String s, Bitmap bitmap) {
+                                if (!TextUtils.equals((String) avatarView.getTag(R.id.avatar_icon), msgBean.fromId))
+                                    return;
                                 if (resultCode == 0) {
                                     ((ImageView) holder.getView(R.id.avatar_icon)).setImageDrawable(new CircleImageDrawable(bitmap));
                                 } else {
