@@ -11,6 +11,7 @@ import cn.jpush.im.android.api.callback.GetAvatarBitmapCallback;
 import cn.jpush.im.android.api.model.UserInfo;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.minovio.health.R;
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.mInterface.ContentClickListener;
@@ -80,7 +81,7 @@ public class HisSendItemDelagateMsg_text implements ItemViewDelegateMore<JimMsgB
         // The avatar goes through ImageUtils.getFullUrl before loading, with default_mother_head
         // as the placeholder.
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getAvatar())) {
-            ImageUtils.loadBlurCenterCrop(holder.itemView.getContext(), ImageUtils.getFullUrl(userInfo.getAvatar()), (ImageView) holder.getView(R.id.avatar_icon), R.drawable.default_mother_head);
+            ImageLoader.getInstance().displayImage(ImageUtils.getFullUrl(userInfo.getAvatar()), (ImageView) holder.getView(R.id.avatar_icon), options);
         } else {
             if (userInfo != null) {
                 // The fallback order is URL, then SDK bitmap, then the default resource, which is
