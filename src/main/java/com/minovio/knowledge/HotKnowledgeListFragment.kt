@@ -131,6 +131,7 @@ class HotKnowledgeListFragment: BaseMvpFragment<AdvertPresenter>(), AdvertView, 
     override fun getKnowledgeSuccess(list: MutableList<HotKnowledgeListBean>?) {
         if (pageNo == 1) {
             binding.refreshLayout.isRefreshing = false
+            binding.emptyContainer.visibility=View.GONE
         } else {
             binding.refreshLayout.isLoadingMore = false
         }
@@ -142,16 +143,16 @@ class HotKnowledgeListFragment: BaseMvpFragment<AdvertPresenter>(), AdvertView, 
                 var len:Int=list.size
                 for(i: Int in 0 until len){
                     mlist?.add(CircleBeanBase<Any, Any>(CircleTypeState.TYPE_STATE_CONTENT, list.get(i)))
-                                        if(i==9&&adList!!.size>0){
+                                        if(i==9&&(adList?.size ?: 0)>0){
                         mlist?.add(CircleBeanBase<Any, Any>(CircleTypeState.TYPE_STATE_ADVERT,adList?.get(0)))
                     }
-                    if(i==19&&adList!!.size>1){
+                    if(i==19&&(adList?.size ?: 0)>1){
                         mlist?.add(CircleBeanBase<Any,Any>(CircleTypeState.TYPE_STATE_ADVERT,adList?.get(1)))
                     }
                 }
                 // With fewer than 10 items there is no 10th row, so advert 0 is appended at the
                 // end instead.
-                if(list.size<10 && adList!!.size>0){
+                if(list.size<10 && (adList?.size ?: 0)>0){
                     mlist?.add(CircleBeanBase<Any,Any>(CircleTypeState.TYPE_STATE_ADVERT,adList?.get(0)))
                 }
                 mAdapter?.setmData(mlist)
@@ -276,6 +277,7 @@ class HotKnowledgeListFragment: BaseMvpFragment<AdvertPresenter>(), AdvertView, 
         // A refresh reuses the adList from the last advert load.
         mlist?.clear()
        pageNo=1
+        binding.refreshLayout.setLoadMoreEnabled(true)
         getKnowledge()
     }
     /**
