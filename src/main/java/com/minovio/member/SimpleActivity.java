@@ -64,10 +64,10 @@ public class SimpleActivity extends BaseMvpActivity<BasePresenter, SimpleBinding
      */
     private BaseFragment CurrentFragment = null;
     /**
-     * Static, so one stack is shared by every SimpleActivity instance, and each initWeight call
-     * replaces it with an empty one. The top of the stack is always the page on screen.
+     * Each SimpleActivity instance has its own stack, which initWeight creates empty. The top of
+     * the stack is always the page on screen.
      */
-    private static Stack<BaseFragment> mFragmentStack;
+    private Stack<BaseFragment> mFragmentStack;
 
     //切换页面
     private void switchFragments(BaseFragment fragment) {
@@ -102,8 +102,7 @@ public class SimpleActivity extends BaseMvpActivity<BasePresenter, SimpleBinding
         } else {
             //如果fragment的回退栈中没有fragment了，就去关闭当前页面
             Log.d(TAG, "backLastPage: mFragmentStack.clear(); ");
-            // The stack is static, so it is emptied rather than left holding this activity's
-            // pages.
+            // The stack is emptied rather than left holding this activity's pages.
             mFragmentStack.clear();
             finish();
         }
