@@ -134,6 +134,8 @@ public class EnjoyRightsListFragment extends BaseMvpFragment<RightsPresenterImpl
         if (pageNo == 1) {
             fViewBinding.emptyView.setVisibility(View.VISIBLE);
             fViewBinding.emptyTv.setText(msg);
+        } else {
+            pageNo--;
         }
     }
 
