@@ -161,6 +161,11 @@ public class OrderVerifyTryVipFragment extends BaseMvpFragment<JoinOrderPresente
                     }
                     // Until the presenter is attached, the tap does nothing.
                     if (mPresenter != null) {
+                        if (TextUtils.isEmpty(VIPprice)) {
+                            showToast("\u672a\u83b7\u53d6\u5230\u4ef7\u683c\u4fe1\u606f");
+                            mPresenter.loadJoinMemberPrice(CommonUtil.getToken());
+                            return;
+                        }
                         RequestParams params = new RequestParams();
                         params.putString("module","626");
                         // VIPprice is only set by showPriceInfo, so it stays null until the price
@@ -243,7 +248,8 @@ public class OrderVerifyTryVipFragment extends BaseMvpFragment<JoinOrderPresente
     @Override
     public void creatJoinMemberOrderSuccess(OrderSaveBean orderSaveBean) {
         // Payment starts at once with the id of the order just created.
-        payForOrder(orderSaveBean.data.orderId);
+        orderId = orderSaveBean.data.orderId;
+        payForOrder(orderId);
     }
 
     @Override
