@@ -503,7 +503,7 @@ public class OrderVerifyVipMemberFragment extends BaseMvpFragment<MemberOrderPre
                 String edc = data.getStringExtra("edc");
                 Log.d(TAG, "onActivityResult: 获取返回的预产期：" + edc);
                 getLocalYunZhouData(edc);
-            } else if (requestCode == 32) {
+            } else if (resultCode == 32) {
                 getYunZhouData();
             }
         }
@@ -640,7 +640,8 @@ public class OrderVerifyVipMemberFragment extends BaseMvpFragment<MemberOrderPre
     @Override
     public void creatJoinMemberOrderSuccess(OrderSaveBean results) {
         // The order is paid immediately after creation, using the server's order id.
-        payForOrder(results.data.orderId);
+        orderId = results.data.orderId;
+        payForOrder(orderId);
     }
 
     @Override
