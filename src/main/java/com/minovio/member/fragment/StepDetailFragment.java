@@ -65,6 +65,7 @@ public class StepDetailFragment extends BaseMvpFragment<BasePresenter> {
         if (getArguments() == null) {
             showToast("\u53c2\u6570\u9519\u8bef");
             mFragmentChangeLisener.backLastPage();
+            return;
         } else {
             detail = getArguments().getParcelable("detail");
             stepId = getArguments().getString("stepid", "");
@@ -101,7 +102,7 @@ public class StepDetailFragment extends BaseMvpFragment<BasePresenter> {
         if (!TextUtils.isEmpty(detail.getReportName())) {
             fViewBinding.baseTitle.getTitleTv().setText(detail.getReportName());
         }
-        if (!TextUtils.isEmpty(detail.getCreateDate())) {
+        if (!TextUtils.isEmpty(detail.getGenerateDate())) {
             fViewBinding.time.setText("\u62a5\u544a\u65f6\u95f4\uff1a" + detail.getGenerateDate());
         } else {
             fViewBinding.time.setText("");
