@@ -84,6 +84,9 @@ public class VipOrderDetailFragment extends BaseMvpFragment<BasePresenter>  impl
         // Copies the order number of the last loaded result to the clipboard under the label
         // "orderNum".
         fViewBinding.copyButton.setOnClickListener(view1 -> {
+            if (result == null) {
+                return;
+            }
             ClipboardManager cm = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData mClipData = ClipData.newPlainText("orderNum", result.orderNum);
             cm.setPrimaryClip(mClipData);
