@@ -84,6 +84,7 @@ public class MsgListFragment extends BaseMvpFragment<NoticeListPresenterImpl> im
                 fViewBinding.emptyTv.setText(msg);
         }else {
             fViewBinding.refreshLayout.setLoadingMore(false);
+            --pageNo;
         }
     }
 
