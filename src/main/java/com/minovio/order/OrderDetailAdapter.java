@@ -199,7 +199,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Each module selects the icon and default name. Some cases then replace the name with
         // data from the first item or the order.
-        switch (orderDetail.module) {
+        switch (ViewHelper.nullToEmpty(orderDetail.module)) {
             case "300": // 图文咨询
             case "301": // 图文义诊
             case "310": // 电话咨询
