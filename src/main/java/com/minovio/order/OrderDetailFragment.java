@@ -404,9 +404,9 @@ public class OrderDetailFragment extends BaseMvpFragment<OrderDetailPresenter> i
                 break;
             case "615":
 
-                // ext is parsed before the items check. An ext4 of "2" selects the offline page,
-                // and anything else, including a null parse result, selects the online one.
-                ThridProductOrderInfo orderInfo = MinoVioApplication.instance.getGson().fromJson(detail.items.get(0).ext , ThridProductOrderInfo.class);
+                // ext is parsed only when the items list has entries. An ext4 of "2" selects the
+                // offline page, and anything else, including a null parse result, selects the online one.
+                ThridProductOrderInfo orderInfo = (detail.items != null && detail.items.size() > 0) ? MinoVioApplication.instance.getGson().fromJson(detail.items.get(0).ext , ThridProductOrderInfo.class) : null;
                 b.putString(AppConstants.keyOrderId, detail.orderId);
                 if (detail.items!=null && detail.items.size()>0) {
                     if (orderInfo!= null && TextUtils.equals(orderInfo.getExt4(), "2")) {
@@ -507,9 +507,14 @@ public class OrderDetailFragment extends BaseMvpFragment<OrderDetailPresenter> i
             if (detail.items != null && detail.items.size() > 0 &&
                     detail.items.get(0) != null && !TextUtils.isEmpty(detail.items.get(0).ext)) {
 
-                // Backslashes are stripped from ext before parsing, so escaped JSON text parses as
-                // plain JSON. The 351 and 352 branches do the same.
-                LogisticsInfosBean logistic = MinoVioApplication.getInstance().getGson().fromJson(detail.items.get(0).ext.replace("\\", ""), LogisticsInfosBean.class);
+                // ext is parsed as it is; only an ext that fails, escaped JSON text, has its
+                // backslashes stripped first. The 351 and 352 branches do the same.
+                LogisticsInfosBean logistic;
+                try {
+                    logistic = MinoVioApplication.getInstance().getGson().fromJson(detail.items.get(0).ext, LogisticsInfosBean.class);
+                } catch (Exception e) {
+                    logistic = MinoVioApplication.getInstance().getGson().fromJson(detail.items.get(0).ext.replace("\\", ""), LogisticsInfosBean.class);
+                }
                 if (logistic != null) {
                     data.add("收货人：" + logistic.getUserName());
                     data.add("邮寄地址：" + logistic.getAddress());
@@ -521,23 +526,36 @@ public class OrderDetailFragment extends BaseMvpFragment<OrderDetailPresenter> i
 
             if (detail.items != null && detail.items.size() != 0 && !TextUtils.isEmpty(detail.items.get(0).ext)) {
 
-                HospitalGetDrugBean logistic = MinoVioApplication.getInstance().getGson().fromJson(detail.items.get(0).ext.replace("\\", ""), HospitalGetDrugBean.class);
+                HospitalGetDrugBean logistic;
+                try {
+                    logistic = MinoVioApplication.getInstance().getGson().fromJson(detail.items.get(0).ext, HospitalGetDrugBean.class);
+                } catch (Exception e) {
+                    logistic = MinoVioApplication.getInstance().getGson().fromJson(detail.items.get(0).ext.replace("\\", ""), HospitalGetDrugBean.class);
+                }
                 // A prewindow that is empty or the literal text "null" counts as absent, and the
                 // hospital name is shown instead.
+                if (logistic != null) {
                 if (!TextUtils.isEmpty(logistic.prewindow) && !TextUtils.equals("null", logistic.prewindow)) {
                     data.add("取药地点：" + logistic.prewindow);
                 } else {
                     data.add("取药地点：" + logistic.hospitalName);
                 }
                 data.add("医院地址：" + logistic.address);
+                }
             }
         } else if (TextUtils.equals(detail.module, "352")) {
             //送药到家
             if (detail.items != null && detail.items.size() > 0 &&
                     detail.items.get(0) != null && !TextUtils.isEmpty(detail.items.get(0).ext)) {
 
-                LogisticsInfosBean logistic = MinoVioApplication.getInstance().getGson().
-                        fromJson(detail.items.get(0).ext.replace("\\", ""), LogisticsInfosBean.class);
+                LogisticsInfosBean logistic;
+                try {
+                    logistic = MinoVioApplication.getInstance().getGson().
+                            fromJson(detail.items.get(0).ext, LogisticsInfosBean.class);
+                } catch (Exception e) {
+                    logistic = MinoVioApplication.getInstance().getGson().
+                            fromJson(detail.items.get(0).ext.replace("\\", ""), LogisticsInfosBean.class);
+                }
                 if (logistic != null) {
                     data.add("收货人：" + logistic.getUserName());
                     data.add("收货地址：" + logistic.getAddress());
@@ -603,7 +621,7 @@ public class OrderDetailFragment extends BaseMvpFragment<OrderDetailPresenter> i
             if (TextUtils.equals(detail.status, "1")) {
                 // The presenter may still be null if setPresenter has not yet run. In that case no
                 // request is made.
-                if (mPresenter != null)
+                if (mPresenter != null && mLogisticalInfo == null)
                     mPresenter.getLogisticalInfo(orderId);
             }
 
@@ -624,7 +642,7 @@ public class OrderDetailFragment extends BaseMvpFragment<OrderDetailPresenter> i
 
 
                 // 当订单的状态为1开始获取物流信息
-                if (TextUtils.equals(detail.status, "1") && mPresenter != null) {
+                if (TextUtils.equals(detail.status, "1") && mPresenter != null && mLogisticalInfo == null) {
                     //有快递信息时再显示查看物流按钮
                     fViewBinding.goDetail.setVisibility(View.GONE);
                     mPresenter.getLogisticalInfo(orderId);
@@ -687,9 +705,9 @@ public class OrderDetailFragment extends BaseMvpFragment<OrderDetailPresenter> i
         mAdapter.setContentList(data);
         // The prescription button is shown only for modules 310/320 and only when sessionStatus is
         // "1" or "2". Every other status hides it.
-        if ((TextUtils.equals(detail.module, "310") || TextUtils.equals(detail.module, "320")) && detail.items.get(0) != null) {
+        if ((TextUtils.equals(detail.module, "310") || TextUtils.equals(detail.module, "320")) && detail.items != null && detail.items.size() > 0 && detail.items.get(0) != null) {
             //会话状态为1或2时才显示处方按钮
-            switch (detail.items.get(0).sessionStatus){
+            switch (ViewHelper.nullToEmpty(detail.items.get(0).sessionStatus)){
 
                 case "1":
 
