@@ -123,7 +123,7 @@ public class OrderListFragment extends BaseMvpFragment<OrderListPresenter2> impl
 									// The first item's ext is read as JSON. An ext4 of "2" selects
 									// the offline detail screen. A null parse result falls back to
 									// the online one.
-									ThridProductOrderInfo thridProductOrderInfo=MinoVioApplication.instance.getGson().fromJson(item.items.get(0).ext,ThridProductOrderInfo.class);
+									ThridProductOrderInfo thridProductOrderInfo=item.items!=null&&item.items.size()>0?MinoVioApplication.instance.getGson().fromJson(item.items.get(0).ext,ThridProductOrderInfo.class):null;
 									bundle.putString(AppConstants.keyOrderId, item.orderId);
 									bundle.putSerializable("order", item);
 
@@ -384,9 +384,13 @@ public class OrderListFragment extends BaseMvpFragment<OrderListPresenter2> impl
 			case "352":
 				LogisticsInfosBean logisticsInfosBean = null;
 				try {
-					// Backslashes are stripped from ext before parsing. On failure the bean stays
-					// null and "from" is left out.
-					logisticsInfosBean = MinoVioApplication.getInstance().getGson().fromJson(orderItem.items.get(0).ext.replace("\\", ""), LogisticsInfosBean.class);
+					// ext is parsed as it is, and only with its backslashes stripped when that
+					// fails. On failure the bean stays null and "from" is left out.
+					try {
+						logisticsInfosBean = MinoVioApplication.getInstance().getGson().fromJson(orderItem.items.get(0).ext, LogisticsInfosBean.class);
+					} catch (Exception e1) {
+						logisticsInfosBean = MinoVioApplication.getInstance().getGson().fromJson(orderItem.items.get(0).ext.replace("\\", ""), LogisticsInfosBean.class);
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -444,9 +448,9 @@ public class OrderListFragment extends BaseMvpFragment<OrderListPresenter2> impl
 				try{
 					durationDateBean = ViewHelper.clearNullFields(MinoVioApplication.getInstance().getGson().fromJson(bean.ext, DurationDateBean.class));
 				}catch (Exception e){
-					bean.ext.replaceAll("\\n", "");
-					bean.ext.replaceAll("\\\\s", "");
-					bean.ext.replaceAll(" ", "");
+					bean.ext = bean.ext.replaceAll("\\n", "");
+					bean.ext = bean.ext.replaceAll("\\\\s", "");
+					bean.ext = bean.ext.replaceAll(" ", "");
 					durationDateBean = ViewHelper.clearNullFields(MinoVioApplication.getInstance().getGson().fromJson(bean.ext, DurationDateBean.class));
 				}
 				extra.putString(mActivity.getString(R.string.orderItems0_ext),
@@ -773,7 +777,11 @@ public class OrderListFragment extends BaseMvpFragment<OrderListPresenter2> impl
 			fViewBinding.tvEmptyHint.setText(msg);
 		}
 		if (pageNo == 1) {
+			fViewBinding.swipeToLoadLayout.setRefreshing(false);
 			fViewBinding.rlNodata.setVisibility(View.VISIBLE);
+		} else {
+			fViewBinding.swipeToLoadLayout.setLoadingMore(false);
+			pageNo--;
 		}
 	}
 
