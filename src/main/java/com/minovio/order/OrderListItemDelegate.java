@@ -80,11 +80,12 @@ public class OrderListItemDelegate implements ItemViewDelegate<OrderListItemData
         } else {
             holder.setText(R.id.item_price, "免费");
         }
-        // Rows are recycled, so the receive button is hidden first. Only the lease branches for
-        // modules 610 and 611–620 turn it back on.
+        // Rows are recycled, so the receive button and lease icon are hidden first. Only the lease
+        // branches for modules 610 and 611–620 turn them back on.
         holder.setVisible(R.id.item_receive, false);
-        // nullToEmpty turns a null status into "", which matches no case. Only "0" (awaiting
-        // payment) shows the pay and cancel buttons.
+        holder.setVisible(R.id.item_lease, false);
+        // nullToEmpty turns a null status into "", which falls to the default case. Only "0"
+        // (awaiting payment) shows the pay and cancel buttons.
         switch (ViewHelper.nullToEmpty(item.status)) {
             case "0":
                 holder.setText(R.id.item_state, "待支付");
@@ -103,6 +104,11 @@ public class OrderListItemDelegate implements ItemViewDelegate<OrderListItemData
                 break;
             case "6":
                 holder.setText(R.id.item_state, "已退款");
+                holder.setVisible(R.id.item_pay, false);
+                holder.setVisible(R.id.item_cancel, false);
+                break;
+            default:
+                holder.setText(R.id.item_state, "");
                 holder.setVisible(R.id.item_pay, false);
                 holder.setVisible(R.id.item_cancel, false);
                 break;
@@ -341,6 +347,10 @@ public class OrderListItemDelegate implements ItemViewDelegate<OrderListItemData
                                 holder.setVisible(R.id.item_receive, false);
                                 holder.setVisible(R.id.item_lease, false);
                                 break;
+                            default:
+                                holder.setVisible(R.id.item_receive, false);
+                                holder.setVisible(R.id.item_lease, false);
+                                break;
                         }
                     } else {
                         holder.setVisible(R.id.item_receive, false);
@@ -508,10 +518,7 @@ public class OrderListItemDelegate implements ItemViewDelegate<OrderListItemData
                 // Only the first entry's ext is read, and only when it is non-empty. If it is
                 // empty or yields no medicine name, the fixed label is shown.
                 if (item.items.size() != 0 && !TextUtils.isEmpty(item.items.get(0).ext)) {
-                    // Backslashes are removed before parsing, so an escaped payload such as
-                    // {\"medicineName\":\"x\"} becomes plain JSON. This also removes any backslash
-                    // inside the values themselves.
-                    ext350 = MinoVioApplication.getInstance().getGson().fromJson(item.items.get(0).ext.replace("\\", ""), LogisticsInfosBean.class);
+                    ext350 = parseExt(item.items.get(0).ext, LogisticsInfosBean.class);
                 }
                 if (ext350 != null && !TextUtils.isEmpty(ext350.getMedicineName())) {
                     // Names longer than 10 characters are cut to their first 9. For example, a
@@ -527,14 +534,14 @@ public class OrderListItemDelegate implements ItemViewDelegate<OrderListItemData
                 holder.setText(R.id.item_type, holder.itemView.getContext().getResources().getString(R.string.order_type, "医院取药"));
                 HospitalGetDrugBean ext351 = null;
                 if (item.items.size() != 0 && !TextUtils.isEmpty(item.items.get(0).ext)) {
-                    ext351 = MinoVioApplication.getInstance().getGson().fromJson(item.items.get(0).ext.replace("\\", ""), HospitalGetDrugBean.class);
+                    ext351 = parseExt(item.items.get(0).ext, HospitalGetDrugBean.class);
                 }
                 if (ext351 != null) {
                     // Priority order is medicine name, then pickup window, then hospital name,
                     // then the fixed label. The literal text "null" in the window or hospital
                     // field counts as missing. The medicine name is cut the same way as for module
                     // 350: more than 10 characters shows the first 9.
-                    if (ext351.medicineName != null) {
+                    if (!TextUtils.isEmpty(ext351.medicineName)) {
                         holder.setText(R.id.item_name, ext351.medicineName.length() > 10 ? ext351.medicineName.substring(0, 9) : ext351.medicineName);
                     } else if (!TextUtils.isEmpty(ext351.prewindow) && !TextUtils.equals("null", ext351.prewindow)) {
                         holder.setText(R.id.item_name, "取药地点: " + ext351.prewindow);
@@ -543,6 +550,8 @@ public class OrderListItemDelegate implements ItemViewDelegate<OrderListItemData
                     } else {
                         holder.setText(R.id.item_name, "医院取药");
                     }
+                } else {
+                    holder.setText(R.id.item_name, "医院取药");
                 }
                 break;
             case "352":
@@ -550,7 +559,7 @@ public class OrderListItemDelegate implements ItemViewDelegate<OrderListItemData
                 holder.setText(R.id.item_type, holder.itemView.getContext().getResources().getString(R.string.order_type, "在线配送药品"));
                 LogisticsInfosBean ext352 = null;
                 if (item.items.size() != 0 && !TextUtils.isEmpty(item.items.get(0).ext)) {
-                    ext352 = MinoVioApplication.getInstance().getGson().fromJson(item.items.get(0).ext.replace("\\", ""), LogisticsInfosBean.class);
+                    ext352 = parseExt(item.items.get(0).ext, LogisticsInfosBean.class);
                 }
                 if (ext352 != null) {
                     // Priority order is medicine name, then receiver, then address, then the fixed
@@ -585,6 +594,24 @@ public class OrderListItemDelegate implements ItemViewDelegate<OrderListItemData
                     holder.setText(R.id.item_name, item.orderNum);
                 }
                 break;
+        }
+    }
+
+    /**
+     * A properly encoded ext is parsed as it is, so backslashes inside its values stay. Only an
+     * ext that fails is parsed again with every backslash removed, which turns an escaped payload
+     * such as {\"medicineName\":\"x\"} into plain JSON. If both fail, null is returned.
+     */
+    private static <T> T parseExt(String ext, Class<T> type) {
+        try {
+            return MinoVioApplication.getInstance().getGson().fromJson(ext, type);
+        } catch (Exception e) {
+            try {
+                return MinoVioApplication.getInstance().getGson().fromJson(ext.replace("\\", ""), type);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+                return null;
+            }
         }
     }
 }

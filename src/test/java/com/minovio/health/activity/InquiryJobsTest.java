@@ -239,4 +239,45 @@ public class InquiryJobsTest {
         assertEquals("¥ 1200元", String.valueOf(form.bottomBar.priceText.getText()));
         order.pause().stop().destroy();
     }
+
+    @Test
+    public void deliveryOrderWithQuotesInItsAddressIsListedWithItsMedicine() throws Exception {
+        Launches.signIn(ServiceJobsTest.SEED_USER);
+        String prescription = "{\"status\":\"200\",\"msg\":\"成功\",\"data\":[{\"yyid\":\"1\",\"recipeMedicines\":[{\"id\":\"1\","
+                + "\"medicineId\":\"1\",\"quantity\":\"2\",\"price\":\"12.5\",\"hospitalMedicine\":{\"price\":\"12.5\","
+                + "\"medicinePublic\":{\"normalName\":\"叶酸片\"}}}]}]}";
+        ActivityController<DrugConfirmAnOrderActivity> order = Robolectric.buildActivity(DrugConfirmAnOrderActivity.class,
+                new Intent().putExtra(AppConstants.keyResponse, prescription)).setup();
+        DrugConfirmOrderBinding form = ReflectionHelpers.getField(order.get(), "mViewBinding");
+        await("the medicine is listed", () -> form.medicineList.getAdapter() != null);
+        form.receiverInfo.nameEdit.setText("王小红");
+        form.receiverInfo.phoneEdit.setText("13912345678");
+        // The order's ext keeps the address as JSON, its quotes escaped.
+        form.receiverInfo.addressEdit.setText("人民路\"幸福里\"2号");
+        form.payBinding.aliPayLayout.performClick();
+        form.bottomBar.submitButton.performClick();
+        ConsultationOrderJobsTest.awaitUnpaid("350");
+        order.pause().stop().destroy();
+
+        // My orders list the delivery with its medicine's name.
+        ActivityController<com.minovio.member.SimpleActivity> list = Robolectric.buildActivity(com.minovio.member.SimpleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.minovio.member.SimpleActivity.class).putExtra("style", "orders")
+                        .putExtra("StatusBarColor", -1)).setup();
+        androidx.recyclerview.widget.RecyclerView rows = list.get().findViewById(R.id.swipe_target);
+        await("the order list loads", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        List<com.minovio.health.protocol.model.OrderListItemDataEntity> orders =
+                ((com.minovio.order.OrderListAdapter) rows.getAdapter()).getDatas();
+        int position = 0;
+        while (!"350".equals(orders.get(position).module)) {
+            position++;
+        }
+        rows.scrollToPosition(position);
+        android.view.View screen = list.get().getWindow().getDecorView();
+        screen.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        String name = String.valueOf(((TextView) rows.findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.item_name)).getText());
+        assertTrue(name, name.startsWith("叶酸片"));
+    }
 }
