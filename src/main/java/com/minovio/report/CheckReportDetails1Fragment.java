@@ -183,11 +183,7 @@ public class CheckReportDetails1Fragment extends BaseMvpFragment<ReportPresenter
         if (!TextUtils.isEmpty(reportDetails.analyzeDate)) {
             fViewBinding.dateText.setVisibility(View.VISIBLE);
             fViewBinding.dateText.setText(CommonUtil.getTimeFormat(reportDetails.analyzeDate,"yyyy-MM-dd HH:mm:ss","yyyy-MM-dd"));
-        } else {
-            fViewBinding.dateText.setVisibility(View.GONE);
-        }
-
-        if (!TextUtils.isEmpty(reportDetails.checkDate)) {
+        } else if (!TextUtils.isEmpty(reportDetails.checkDate)) {
             fViewBinding.dateText.setVisibility(View.VISIBLE);
             fViewBinding.dateText.setText(CommonUtil.getTimeFormat(reportDetails.checkDate,"yyyy-MM-dd HH:mm:ss","yyyy-MM-dd"));
         } else {
@@ -258,7 +254,9 @@ public class CheckReportDetails1Fragment extends BaseMvpFragment<ReportPresenter
             GridLayoutManager manager = new GridLayoutManager(mActivity, 4);
             ColorDividerDecoration recyclerDecoration = new ColorDividerDecoration(0, 10, 5, 5);
             fViewBinding.reportList.setLayoutManager(manager);
-            fViewBinding.reportList.addItemDecoration(recyclerDecoration);
+            if (fViewBinding.reportList.getItemDecorationCount() == 0) {
+                fViewBinding.reportList.addItemDecoration(recyclerDecoration);
+            }
             details2Adapter = new GridImageAdapter(manager, new ItemInvoker<String>() {
                 @Override
                 public void invoke(String entity, int position) {
@@ -319,7 +317,9 @@ public class CheckReportDetails1Fragment extends BaseMvpFragment<ReportPresenter
         // stays unset, and a tap on the button asks for the price again.
         if (!TextUtils.isEmpty(price) && !TextUtils.equals("null", price)) {
             interpretationPrice = price;
-            fViewBinding.interpretButton.setVisibility(View.VISIBLE);
+            if (mReportDetails == null || !TextUtils.equals("2", mReportDetails.state)) {
+                fViewBinding.interpretButton.setVisibility(View.VISIBLE);
+            }
             fViewBinding.interpretButton.setText(getResources().getString(R.string.m_interpretation_report, price));
         }
     }
@@ -388,7 +388,7 @@ public class CheckReportDetails1Fragment extends BaseMvpFragment<ReportPresenter
         // it is cleared first to drop a listener left by an earlier load.
         fViewBinding.analyzeText.setOnClickListener(null);
         initYunbaoReportInfo(reportDetails);
-        if (!TextUtils.isEmpty(reportDetails.checkReportDetailId)) {
+        if (reportDetails != null && !TextUtils.isEmpty(reportDetails.checkReportDetailId)) {
             // From here on the print link and reloads use this id as the barcode.
             barcode = reportDetails.checkReportDetailId;
             mPresenter.requestHospitalCheckReport(CommonUtil.getToken(), reportDetails.checkReportDetailId, reportDetails.hospitalId,ICNo,PatientName,Brid);

@@ -1088,6 +1088,20 @@ public class HospitalToolJobsTest {
         ConsultationOrderJobsTest.awaitUnpaid("622");
     }
 
+    @Test
+    public void interpretedReportOffersNoPaidInterpretation() throws Exception {
+        Launches.signIn(ServiceJobsTest.SEED_USER);
+        // Her report that an expert has interpreted, opened by its id; the interpretation's price is asked for after it.
+        ActivityController<com.minovio.report.ReportHomeActivity> report = Robolectric.buildActivity(
+                com.minovio.report.ReportHomeActivity.class, new Intent().putExtra(RuntimeEnvironment.getApplication()
+                        .getString(R.string.analyzeReportId), "1001")).setup();
+        TextView status = report.get().findViewById(R.id.reportState);
+        TextView interpret = report.get().findViewById(R.id.payforRead);
+        await("the report shows it is interpreted", () -> "已解读".contentEquals(status.getText()));
+        await("the price is known", () -> "报告解读 ¥9.9".contentEquals(interpret.getText()));
+        assertTrue("no paid interpretation is offered", interpret.getVisibility() != View.VISIBLE);
+    }
+
     /** A row of the screen's lists (made by their adapters) that shows this text, or null. */
     static View rowShowing(View root, String text) {
         for (ListView list : all(root, ListView.class)) {
