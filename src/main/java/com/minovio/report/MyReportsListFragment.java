@@ -158,7 +158,7 @@ public class MyReportsListFragment extends BaseMvpFragment<CardPresenterImpl> im
         footerView.setOnClickListener(v -> {
             fViewBinding.cardLayout.collapse();
             fViewBinding.cardLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            fViewBinding.defaultCardLayout.moreCard.setImageDrawable(ContextCompat.getDrawable(mActivity,R.drawable.nav_arrow_up));
+            fViewBinding.defaultCardLayout.moreCard.setImageDrawable(ContextCompat.getDrawable(mActivity,R.drawable.nav_arrow_down));
             launchActivity(mActivity, SeeDoctorCardActivity.class);
         });
         fViewBinding.selectableCards.addFooterView(footerView);
@@ -170,7 +170,7 @@ public class MyReportsListFragment extends BaseMvpFragment<CardPresenterImpl> im
             mhandler.postDelayed(() -> {
                 fViewBinding.cardLayout.collapse();
                 fViewBinding.cardLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                fViewBinding.defaultCardLayout.moreCard.setImageDrawable(ContextCompat.getDrawable(mActivity,R.drawable.nav_arrow_up));
+                fViewBinding.defaultCardLayout.moreCard.setImageDrawable(ContextCompat.getDrawable(mActivity,R.drawable.nav_arrow_down));
             }, 100);
             // The click position is used directly as an index into the adapter's list.
             selectCardInfo = (PartientCardResultInfo.CardInfo) cardAdapter.getmList().get(position);
@@ -247,9 +247,9 @@ public class MyReportsListFragment extends BaseMvpFragment<CardPresenterImpl> im
                     double finalPrice = new BigDecimal(mul).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     fViewBinding.interpretationReport.setText(getResources().getString(R.string.m_interpretation_report, finalPrice + ""));
                 }
-                if (TextUtils.equals(item.state, "2")) {
+                if (!item.isSelect && TextUtils.equals(item.state, "2")) {
                     showToast("此报告已解读完成");
-                } else if (TextUtils.equals(item.state, "1")) {
+                } else if (!item.isSelect && TextUtils.equals(item.state, "1")) {
                     showToast("此报告正在解读中");
                 } else if (TextUtils.isEmpty(interpretationPrice)) {
                     showToast("获取解读价格失败，请稍后再试");
@@ -410,12 +410,12 @@ public class MyReportsListFragment extends BaseMvpFragment<CardPresenterImpl> im
     @Override
     public void onLoadMore() {
         pageNo++;
-        // Here the record type follows Type alone: Type 1 sends 0, anything else sends 1.
-        int recordtype;
-        if (this.Type == 1) {
+        // Here the record type matches RefreshReports: -1 for VIP members, otherwise Type 1 sends 0 and anything else sends 1.
+        int recordtype = -1;
+        if (this.Role == 0 && this.Type == 1) {
             recordtype =  0;
         }
-        else {
+        else if (this.Role == 0) {
             recordtype =  1;
         }
         if (selectCardInfo != null)
@@ -436,6 +436,7 @@ public class MyReportsListFragment extends BaseMvpFragment<CardPresenterImpl> im
             if (TextUtils.isEmpty(CommonUtil.getToken())) {
                 launchActivity(mActivity, LoginActivity.class);
                 mActivity.finish();
+                return;
             }
             mFPresenter.getDefaultCard(CommonUtil.getToken());
         }
@@ -474,6 +475,7 @@ public class MyReportsListFragment extends BaseMvpFragment<CardPresenterImpl> im
                 setDefaultCardInfo(selectCardInfo.patientName, selectCardInfo.cardNo, selectCardInfo.ext2);
                 RefreshReports();
             }
+            showDefaultCarView(true);
             cardAdapter.setmList(cards);
         } else {
             // With no cards and no selection, the no-card view is shown, and reports are still
@@ -531,6 +533,7 @@ public class MyReportsListFragment extends BaseMvpFragment<CardPresenterImpl> im
                 fViewBinding.swipeToLoadLayout.setLoadMoreEnabled(false);
                 if (pageNo == 1) {
                     mAdapter.setData(new ArrayList<>());
+                    fViewBinding.relEmpty.setVisibility(View.VISIBLE);
                 }
             }
             return;
@@ -541,8 +544,10 @@ public class MyReportsListFragment extends BaseMvpFragment<CardPresenterImpl> im
             else
                 mAdapter.addItems(items);
             // Fewer than 15 items is taken as the last page, and load-more is switched off below.
-            // A full page of 15 or more returns early and leaves load-more as it was.
+            // A full page of 15 or more switches load-more back on and returns early.
             if (items.size() >= 15) {
+                if (fViewBinding.swipeToLoadLayout != null)
+                    fViewBinding.swipeToLoadLayout.setLoadMoreEnabled(true);
                 return;
             }
         }
