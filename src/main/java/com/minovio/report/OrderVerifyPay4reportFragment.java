@@ -148,7 +148,7 @@ public class OrderVerifyPay4reportFragment extends BaseMvpFragment<OrderPresente
             if (TextUtils.isEmpty(from))
                 PaymentManager.getInstance().payAlipay((SimpleActivity) mActivity, orderId,"报告解读", ext, amount);
             else
-                PaymentManager.getInstance().requestAlipayOrder((SimpleActivity) mActivity, this.orderId,"报告解读", ext, amount,from);
+                PaymentManager.getInstance().requestAlipayOrder((SimpleActivity) mActivity, orderId,"报告解读", ext, amount,from);
         }
     }
 
