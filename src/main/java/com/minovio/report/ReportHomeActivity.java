@@ -30,15 +30,15 @@ import com.minovio.health.ui.basemvp.BasePresenter;
 public class ReportHomeActivity extends BaseMvpActivity<BasePresenter, SimpleBinding> implements PageNavigator{
     private BaseFragment CurrentFragment;
     /**
-     * Static, and replaced with a new empty stack on every initWeight call.
+     * Per instance, and replaced with a new empty stack on every initWeight call.
      */
-    private static Stack<BaseFragment> mFragmentStack;
+    private Stack<BaseFragment> mFragmentStack;
 
 
     @Override
     public void initWeight() {
         mFragmentStack = new Stack<>();
-        // -1 stands for "no StatusBarColor extra", which selects the default colour below.
+        // Without a StatusBarColor extra, the default colour below is selected.
         int color=-1;
         if (getIntent().hasExtra("StatusBarColor"))
             color = getIntent().getIntExtra("StatusBarColor", Color.WHITE);
@@ -57,7 +57,7 @@ public class ReportHomeActivity extends BaseMvpActivity<BasePresenter, SimpleBin
             type = getIntent().getStringExtra("type");
         }
         StatusBarUtil.setImmersive(this, true);
-        if (color == -1) {
+        if (!getIntent().hasExtra("StatusBarColor")) {
             StatusBarUtil.setStatusBarColor(this, 0xFFFC787F);
         } else {
             StatusBarUtil.setStatusBarColor(this, color);
@@ -124,12 +124,13 @@ public class ReportHomeActivity extends BaseMvpActivity<BasePresenter, SimpleBin
 
     @Override
     public void backLastPage() {
-        // switchFragments pushes what it shows, so the current page is popped and then the
-        // previous one is popped and pushed again. Example: [A, B] becomes [A] with A shown.
+        // The current page is popped together with its fragment manager back stack entry, so the
+        // previous one is shown again. Example: [A, B] becomes [A] with A shown.
         if (mFragmentStack.size() > 1) {
             mFragmentStack.pop();
-            //重新添加栈前一个Fragment
-            switchFragments(mFragmentStack.pop());
+            //重新显示栈前一个Fragment
+            CurrentFragment = mFragmentStack.peek();
+            getSupportFragmentManager().popBackStack();
         } else {
             // If this is the only activity left, HomeActivity is opened instead of finishing to
             // nothing.
@@ -145,8 +146,8 @@ public class ReportHomeActivity extends BaseMvpActivity<BasePresenter, SimpleBin
     @SuppressLint("CommitTransaction")
     private void switchFragments(BaseFragment t) {
         CurrentFragment = t;
-        // Back navigation is driven by mFragmentStack, even though the transaction is also added
-        // to the back stack.
+        // Back navigation pops mFragmentStack and the fragment manager back stack together, as
+        // the transaction is also added to the back stack.
         mFragmentStack.add(t);
         FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
         trans.replace(R.id.simpleContent, t);
