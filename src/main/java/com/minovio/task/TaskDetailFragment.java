@@ -95,12 +95,12 @@ public class TaskDetailFragment extends BaseMvpFragment<TaskDetailPresenterImp> 
             case "edc"://预产期
                 if (CommonUtil.getUserInfo() != null && null != CommonUtil.getUserInfo().getMothersData()) {
                     mBundle.putBoolean("is_to_be_changge_state",false);
-                }
                 mBundle.putString("section", CommonUtil.getUserInfo().getMothersData().section);
                 if(!TextUtils.isEmpty(CommonUtil.getUserInfo().getMothersData().sectionId)){
                     mBundle.putString("sectionId",CommonUtil.getUserInfo().getMothersData().sectionId);
                 }else if(CommonUtil.getUserInfo() != null && null != CommonUtil.getUserInfo().getMothersData() && !TextUtils.isEmpty(CommonUtil.getUserInfo().getMothersData().sectionId)){
                     mBundle.putString("sectionId", CommonUtil.getUserInfo().getMothersData().sectionId);
+                }
                 }
                 launchActivity(mActivity,BabyState1Activity.class,mBundle);
                 break;
@@ -155,7 +155,7 @@ public class TaskDetailFragment extends BaseMvpFragment<TaskDetailPresenterImp> 
             case "sns"://社区圈子
                 if(!TextUtils.isEmpty(data.recordId)){
                     mBundle.putString("text",data.recordId);
-                    launchActivity(mActivity,GroupDetailActivity.class);
+                    launchActivity(mActivity,GroupDetailActivity.class,mBundle);
                 }else{
                     mBundle.putString("style","circles");
                     mBundle.putBoolean("showtitle",true);
