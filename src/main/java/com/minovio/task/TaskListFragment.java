@@ -84,7 +84,7 @@ public class TaskListFragment extends BaseMvpFragment<BasePresenter> {
             fragments.add(fragment);
         }
 
-        FragmentAdapter fragmentAdapter = new FragmentAdapter(mActivity.getSupportFragmentManager(), fragments,
+        FragmentAdapter fragmentAdapter = new FragmentAdapter(getChildFragmentManager(), fragments,
                 titles);// ViewPager加载适配
         fViewBinding.viewPager.setAdapter(fragmentAdapter);
         fViewBinding.tabLayout.setupWithViewPager(fViewBinding.viewPager);
