@@ -227,7 +227,7 @@ public class ClassInfoFragment extends BaseMvpFragment<VideoDetailPresenterImpl>
             boolean flagNullError = false;
             // classDetail was assigned this same object just before the call, so this loops over
             // mVideoDetails' hours.
-            for (SchoolHourBean info : classDetail.listSchoolHour) {
+            for (SchoolHourBean info : classDetail.listSchoolHour != null ? classDetail.listSchoolHour : new ArrayList<SchoolHourBean>()) {
                 if (info.setBuy) {
                     continue;
                 }
@@ -368,7 +368,7 @@ public class ClassInfoFragment extends BaseMvpFragment<VideoDetailPresenterImpl>
         super.onClick(v);
         switch (v.getId()) {
             case R.id.moreDocInfo://更多关于”讲师信息“
-
+                if (classDetail == null) break;
                 Bundle bundle = new Bundle();
                 bundle.putString(AppConstants.keyDoctorId, classDetail.doctorId);
                 launchActivity(mActivity, InquiryDoctorDetailActivity.class, bundle);
@@ -396,7 +396,7 @@ public class ClassInfoFragment extends BaseMvpFragment<VideoDetailPresenterImpl>
                 shareDialog.showDialog();
                 break;
             case R.id.classCollect://视频收藏按钮
-                if (mPresenter != null) {
+                if (mPresenter != null && classDetail != null) {
                     // collected changes only in the success callbacks, so a second tap before the
                     // reply sends the same request again.
                     if (classDetail.collected) {
@@ -452,7 +452,7 @@ public class ClassInfoFragment extends BaseMvpFragment<VideoDetailPresenterImpl>
                             // getClassExt; keep all four in step.
                             BigDecimal amount = new BigDecimal("0");
                             int count = 0;
-                            for (SchoolHourBean info : classDetail.listSchoolHour) {
+                            for (SchoolHourBean info : classDetail.listSchoolHour != null ? classDetail.listSchoolHour : new ArrayList<SchoolHourBean>()) {
                                 if (info.setBuy || (info.type == 1 && TextUtils.equals("3", info.state) && !info.noHave)) {
                                     continue;
                                 }
@@ -482,7 +482,7 @@ public class ClassInfoFragment extends BaseMvpFragment<VideoDetailPresenterImpl>
                             //请求报名
                             BigDecimal amount = new BigDecimal("0");
                             int count = 0;
-                            for (SchoolHourBean info : classDetail.listSchoolHour) {
+                            for (SchoolHourBean info : classDetail.listSchoolHour != null ? classDetail.listSchoolHour : new ArrayList<SchoolHourBean>()) {
                                 if (info.setBuy || (info.type == 1 && TextUtils.equals("3", info.state) && !info.noHave)) {
                                     continue;
                                 }
