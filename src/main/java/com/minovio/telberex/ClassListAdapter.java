@@ -148,7 +148,7 @@ public class ClassListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (TextUtils.equals("2", bean.state) || TextUtils.equals("3", bean.state) || TextUtils.equals("4", bean.state)) {
                 String tempTitle = itemName;
                 if (!TextUtils.isEmpty(bean.title)) {
-                    // Titles longer than 12 characters are cut to 11. An 11-character result gets
+                    // Titles longer than 12 characters are cut to 11. A cut title gets
                     // ".." before the icon. A 15-character title becomes 11 characters plus
                     // "..icon", while a 12-character title stays whole with " icon".
                     if (bean.title.length() > 12) {
@@ -158,7 +158,7 @@ public class ClassListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
                 CenteredImageSpan imgSpan = new CenteredImageSpan(((ClassViewHolder) holder).itemView.getContext(), liveIconFor(bean.state));
-                SpannableString spannableString = new SpannableString(tempTitle + (!TextUtils.isEmpty(tempTitle) && tempTitle.length() == 11 ? "..icon" : " icon"));
+                SpannableString spannableString = new SpannableString(tempTitle + (!TextUtils.isEmpty(bean.title) && bean.title.length() > 12 ? "..icon" : " icon"));
                 // The span always covers the last four characters, which are "icon".
                 spannableString.setSpan(imgSpan, spannableString.length() - 4, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ((ClassViewHolder) holder).itemName.setText(spannableString);
@@ -168,6 +168,8 @@ public class ClassListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             if (null != bean.doctor && !TextUtils.isEmpty(bean.doctor.doctorName)) {
                 ((ClassViewHolder) holder).itemOffice.setText(bean.doctor.doctorName + bean.doctor.doctorPosition);
+            } else {
+                ((ClassViewHolder) holder).itemOffice.setText("");
             }
             if (bean.privilege == 3) {
                 ((ClassViewHolder) holder).itemPrivilege.setVisibility(View.VISIBLE);
