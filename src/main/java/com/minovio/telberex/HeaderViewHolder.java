@@ -59,10 +59,16 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder {
             if (liveData.size() > 0) {
                 liveTitle.setVisibility(View.VISIBLE);
                 liveList.setVisibility(View.VISIBLE);
+            } else {
+                liveTitle.setVisibility(View.GONE);
+                liveList.setVisibility(View.GONE);
             }
             if (previewData.size() > 0) {
                 previewTitle.setVisibility(View.VISIBLE);
                 previewList.setVisibility(View.VISIBLE);
+            } else {
+                previewTitle.setVisibility(View.GONE);
+                previewList.setVisibility(View.GONE);
             }
 
             SchoolClassAdapter adapter = new SchoolClassAdapter(context, liveData, itemListener);
