@@ -185,9 +185,9 @@ public class LiveClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 LiveStateImageSpan liveStateImageSpan = new LiveStateImageSpan(((ClassViewHolder) holder).itemView.getContext(), getliveStateImage(schoolClassInfoBean.state));
 
-                // An 11-character title gets "..icon" and any other gets " icon". A cut title and
-                // a title that was already 11 long both get the dots.
-                SpannableString spannableString = new SpannableString(titleName + ((!TextUtils.isEmpty(titleName) && titleName.length() == 11) ? ("..icon") : " icon"));
+                // A cut title gets "..icon" and any other gets " icon"; a title that was already
+                // 11 long is not cut and gets no dots.
+                SpannableString spannableString = new SpannableString(titleName + ((!TextUtils.isEmpty(schoolClassInfoBean.title) && schoolClassInfoBean.title.length() > 12) ? ("..icon") : " icon"));
                 // The span covers the last four characters, the literal "icon", which the state
                 // image replaces.
                 spannableString.setSpan(liveStateImageSpan, spannableString.length() - 4, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -198,6 +198,8 @@ public class LiveClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // The doctor name and position are joined with no separator.
             if (schoolClassInfoBean.doctor != null && !TextUtils.isEmpty(schoolClassInfoBean.doctor.doctorName)) {
                 ((ClassViewHolder) holder).itemOffice.setText(schoolClassInfoBean.doctor.doctorName + schoolClassInfoBean.doctor.doctorPosition);
+            } else {
+                ((ClassViewHolder) holder).itemOffice.setText("");
             }
             // privilege 3 shows the privilege badge; any other value hides it.
             if (schoolClassInfoBean.privilege == 3) {
