@@ -74,10 +74,10 @@ public class OffLineDetailFragment extends BaseMvpFragment<OfflineDetailPresente
                 "var objs = document.getElementsByTagName(\"img\"); " +
                 "for(var i=0;i<objs.length;i++)  " +
                 "{" +
-                "window.hxCloudWebView.readImageUrl(objs[i].src);" +
+                "window.AndroidWebView.readImageUrl(objs[i].src);" +
                 "    objs[i].onclick=function()  " +
                 "    {  " +
-                "        window.hxCloudWebView.openImage(this.src);  " +
+                "        window.AndroidWebView.openImage(this.src);  " +
                 "    }  " +
                 "}" +
                 "})()");
@@ -286,6 +286,7 @@ public class OffLineDetailFragment extends BaseMvpFragment<OfflineDetailPresente
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                addImageClickListner(view);
             }
         });
     }
