@@ -82,10 +82,10 @@ public class OffLineListItemDelegate implements ItemViewDelegate<OffLineListBean
 
                 CenteredImageSpan span = new CenteredImageSpan(holder.itemView.getContext(), getSignupIcon(data));
                 // The trailing 4 characters "icon" are replaced by the image span below. A title
-                // longer than 12 is cut to 11 characters. Any title of exactly 11 characters gets
-                // ".." before the icon, e.g. a 15-character title becomes 11 characters +
+                // longer than 12 is cut to 11 characters. Only a cut title gets ".." before the
+                // icon, e.g. a 15-character title becomes 11 characters +
                 // "..icon".
-                SpannableString sb = new SpannableString(title + (TextUtils.isEmpty(title) || title.length() != 11 ? " icon" : "..icon"));
+                SpannableString sb = new SpannableString((title == null ? "" : title) + (TextUtils.isEmpty(data.title) || data.title.length() <= 12 ? " icon" : "..icon"));
                 sb.setSpan(span, sb.length() - 4, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ((TextView) holder.getView(R.id.item_name)).setText(sb);
             } else {
@@ -94,6 +94,8 @@ public class OffLineListItemDelegate implements ItemViewDelegate<OffLineListBean
 
             if (!TextUtils.isEmpty(data.adderss)) {
                 holder.setText(R.id.item_office, data.adderss);
+            } else {
+                holder.setText(R.id.item_office, "");
             }
             if (!TextUtils.isEmpty(data.eventDate) && !TextUtils.isEmpty(data.startTime) && !TextUtils.isEmpty(data.endTime)) {
                 holder.setText(R.id.item_time, CommonUtil.ExchangeTimeformat(data.eventDate, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
@@ -111,6 +113,8 @@ public class OffLineListItemDelegate implements ItemViewDelegate<OffLineListBean
                     ((TextView) holder.getView(R.id.item_time)).append(data.endTime);
             } else if (!TextUtils.isEmpty(data.eventDate) && data.eventDate.length() > 10)
                 holder.setText(R.id.item_time, CommonUtil.ExchangeTimeformat(data.eventDate, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
+            else
+                holder.setText(R.id.item_time, "");
             // Only an exact zero price shows as free. Other prices use two decimals, e.g. 9.5
             // shows as "¥9.50".
             if (data.price == 0.00) {
