@@ -94,9 +94,9 @@ public class OfflineItemDelagate implements ItemViewDelegate<OffLineListBean>{
                 }
             }
             LiveStateImageSpan imageSpan = new LiveStateImageSpan(holder.itemView.getContext(), getliveStateImage(bean));
-            // A title of exactly 11 characters, which includes every cut one, gets ".." before the
-            // icon placeholder. Any other title gets a single space.
-            SpannableString spannableString = new SpannableString(title + (!TextUtils.isEmpty(title) && title.length() == 11 ? "..icon" : " icon"));
+            // A cut title gets ".." before the icon placeholder. Any other title gets a single
+            // space.
+            SpannableString spannableString = new SpannableString(title + (!TextUtils.isEmpty(bean.title) && bean.title.length() > 12 ? "..icon" : " icon"));
             // The last four characters, "icon", are covered by the image span. The placeholder
             // text must stay exactly four characters long.
             spannableString.setSpan(imageSpan, spannableString.length() - 4, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -107,6 +107,8 @@ public class OfflineItemDelagate implements ItemViewDelegate<OffLineListBean>{
 
         if (!TextUtils.isEmpty(bean.adderss)) {
             holder.setText(R.id.item_office, bean.adderss);
+        } else {
+            holder.setText(R.id.item_office, "");
         }
         // The full date and time range is built only when date, start and end are all present. A
         // time longer than 5 characters is read as HH:mm:ss and shortened, so "09:30:00" becomes
@@ -131,6 +133,8 @@ public class OfflineItemDelagate implements ItemViewDelegate<OffLineListBean>{
             // With only a date, the time field is set only when the value is longer than the 10
             // characters of yyyy-MM-dd.
             holder.setText(R.id.item_time, CommonUtil.ExchangeTimeformat(bean.eventDate, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
+        } else {
+            holder.setText(R.id.item_time, "");
         }
         // A price of exactly 0 shows the free label in green. Any other price is formatted with
         // two decimals, so 9.5 becomes "¥9.50".
