@@ -57,8 +57,9 @@ public class QuestionItemDelagate implements ItemViewDelegate<UserQuestionItemBe
         }
 
         String gestationalAge = bean.gestationalAge;
+        holder.setText(R.id.item_state, "");
         // Null, blank and the literal text "null" are skipped. Splitting on ":" then picks the
-        // format. Any part count other than 1 or 3 leaves item_state untouched.
+        // format. Any part count other than 1 or 3 leaves item_state empty.
         if (gestationalAge != null && !"".equals(gestationalAge.trim()) && !"null".equals(bean.gestationalAge.trim())) {
             String[] s = bean.gestationalAge.split(":");
             // A single value is a pregnancy week, so "12" becomes 孕12周. A trimmed value of "0"
