@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -63,6 +64,7 @@ public class QuestionsFragment extends BaseMvpFragment implements OnLoadMoreList
     private ArrayList<String> mKeysList = new ArrayList<>(); // 上传资源的Key，如 item_a_1
     private int mImageCount = 0; // 加入的图片总数
     private ImageBean mTempImageBean;
+    private ViewTreeObserver.OnGlobalLayoutListener mKeyboardListener;
 
 
     /**
@@ -102,7 +104,9 @@ public class QuestionsFragment extends BaseMvpFragment implements OnLoadMoreList
      * changes.
      */
     private void controlKeyboardLayout(final View root, final View scrollToView) {
-        root.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        if (mKeyboardListener != null)
+            root.getViewTreeObserver().removeOnGlobalLayoutListener(mKeyboardListener);
+        mKeyboardListener = () -> {
             Rect rect = new Rect();
             // 获取root在窗体的可视区域
             root.getWindowVisibleDisplayFrame(rect);
@@ -130,7 +134,8 @@ public class QuestionsFragment extends BaseMvpFragment implements OnLoadMoreList
                 // Keyboard hidden: undo any earlier scroll.
                 root.scrollTo(0, 0);
             }
-        });
+        };
+        root.getViewTreeObserver().addOnGlobalLayoutListener(mKeyboardListener);
     }
 
     private void findViews(View view) {
@@ -173,6 +178,8 @@ public class QuestionsFragment extends BaseMvpFragment implements OnLoadMoreList
                 photoList.remove(position);
                 selectList.remove(position);
                 mKeysList.remove(position);
+                for (int i = 0; i < mKeysList.size(); i++)
+                    mKeysList.set(i, "item_a_" + (i + 1));
                 mPicAdapter.notifyDataSetChanged();
                 if (mImageCount == 0)
                     fViewBinding.picList.setVisibility(View.GONE);
