@@ -102,7 +102,7 @@ public class SchoolClassItemDelegate implements ItemViewDelegate<SchoolClassInfo
             // The last 4 characters, "icon", are covered by an image span for the state, so the
             // word itself is never shown.
             CenteredImageSpan span = new CenteredImageSpan(holder.itemView.getContext(), iconResForState(bean.state));
-            SpannableString ss = new SpannableString(title + (!TextUtils.isEmpty(title) && title.length() == 11 ? "..icon" : " icon"));
+            SpannableString ss = new SpannableString(title + (!TextUtils.isEmpty(bean.title) && bean.title.length() > 12 ? "..icon" : " icon"));
             // the trailing "icon" placeholder is replaced by the state image
             ss.setSpan(span, ss.length() - 4, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ((TextView) holder.getView(R.id.item_name)).setText(ss);
@@ -145,6 +145,8 @@ public class SchoolClassItemDelegate implements ItemViewDelegate<SchoolClassInfo
         }
         if (bean.doctor != null && !TextUtils.isEmpty(bean.doctor.doctorName)) {
             holder.setText(R.id.item_office, bean.doctor.doctorName + "    " + bean.doctor.doctorPosition);
+        } else {
+            holder.setText(R.id.item_office, "");
         }
         // The privilege label is shown only for privilege 3.
         if (bean.privilege == 3) {
