@@ -135,7 +135,7 @@ public class TelbeRexListFragment extends BaseMvpFragment<ClassListPresenterImpl
             mPop1.dismiss();
         });
         KeyValueAdapter pop2Adapter=new KeyValueAdapter(mActivity, data2, (entity, position) -> {
-            if(!TextUtils.equals(catagory,entity.value)){
+            if(!TextUtils.equals(sort,entity.value)){
                 if(TextUtils.equals(listType,"live")){
                     liveAdapter.setClassList(new ArrayList<>());
                     liveAdapter.setReplayList(new ArrayList<>());
@@ -230,6 +230,7 @@ public class TelbeRexListFragment extends BaseMvpFragment<ClassListPresenterImpl
             fViewBinding.emptyTv.setText(msg);
         }else{
             fViewBinding.swipeRefresh.setLoadingMore(false);
+            pageNo--;
             if(!TextUtils.isEmpty(msg)){
                 showToast(msg);
             }
@@ -275,6 +276,7 @@ public class TelbeRexListFragment extends BaseMvpFragment<ClassListPresenterImpl
             }
         }else{
             fViewBinding.swipeRefresh.setLoadingMore(false);
+            pageNo--;
             showToast(msg);
         }
     }
@@ -425,7 +427,8 @@ public class TelbeRexListFragment extends BaseMvpFragment<ClassListPresenterImpl
     }
     @Override
     public void onLoadMore() {
-        // The page number is raised before the request. Failure callbacks only stop the indicator.
+        // The page number is raised before the request. Failure callbacks stop the indicator and
+        // lower it again.
         pageNo++;
         if(!TextUtils.equals(listType,"offline")){
             mPresenter.getVideoListByState(pageNo,Type,State,catagory,sort);
@@ -438,6 +441,7 @@ public class TelbeRexListFragment extends BaseMvpFragment<ClassListPresenterImpl
     public void onRefresh() {
         Log.d(TAG, "onRefresh: ");
         pageNo=1;
+        fViewBinding.swipeRefresh.setLoadMoreEnabled(true);
         if(mPresenter!=null){
             Log.d(TAG, "onRefresh: listType="+listType);
             if(!TextUtils.equals(listType,"offline")){
