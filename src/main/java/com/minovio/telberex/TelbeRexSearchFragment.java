@@ -102,6 +102,7 @@ public class TelbeRexSearchFragment extends BaseMvpFragment<VideoListPresenterIm
     public void getVideoByStateSuccess(List<SchoolClassInfoBean> datas) {
         if(pageNo==1){
             fViewBinding.refreshLayout.setRefreshing(false);
+            fViewBinding.refreshLayout.setLoadMoreEnabled(true);
             // A page-1 result replaces the list completely, so rows from an earlier search never
             // mix with new ones.
             if(datas!=null&&datas.size()>0){
