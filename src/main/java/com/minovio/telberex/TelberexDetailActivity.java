@@ -578,8 +578,8 @@ public class TelberexDetailActivity extends BaseMvpActivity<VideoDetailPresenter
                 if (null != selectClassHour) {
                     String url = selectClassHour.videoUrl;
                     int openStyle = 2;//type = 2
-                    // Live source preference is rtmpPlayUrl, then m3u8PlayUrl. Only when both are
-                    // empty does it fall back to videoUrl, and the style becomes 1.
+                    // Live source preference is rtmpPlayUrl, then m3u8PlayUrl, with style 1. Only
+                    // when both are empty does it fall back to videoUrl, and the style stays 2.
                     if (mClassInfo.type == 1) {//当前模式是直播
                         String rtmpUrl = this.selectClassHour.rtmpPlayUrl;
                         String m3u8Url = this.selectClassHour.m3u8PlayUrl;
@@ -590,9 +590,9 @@ public class TelberexDetailActivity extends BaseMvpActivity<VideoDetailPresenter
                         }
                         if (TextUtils.isEmpty(url)) {
                             url = this.selectClassHour.videoUrl;
-                            openStyle = 1;
-                        } else {
                             openStyle = 2;
+                        } else {
+                            openStyle = 1;
                         }
                     }
                     // The style must be set before openNewVideo so the player opens the URL in the
@@ -767,6 +767,10 @@ public class TelberexDetailActivity extends BaseMvpActivity<VideoDetailPresenter
             launchActivity(LoginActivity.class);
             return;
         }
+        if (mClassInfo.listSchoolHour==null) {
+            showToast("未找到视频");
+            return;
+        }
         boolean isOpen = false;
         if(!mClassInfo.isBuy&&TextUtils.isEmpty( mViewBinding.mBaiduVideo.getmVideoSource())){
             selectClassHour = null;
@@ -848,7 +852,7 @@ public class TelberexDetailActivity extends BaseMvpActivity<VideoDetailPresenter
                                         }
                                     }
                                 }
-                                if(openStyle == 2 && TextUtils.isEmpty(url)){
+                                if(TextUtils.isEmpty(url)){
                                     showToast("视频暂未上传， 请稍候");
                                     return;
                                 }
