@@ -36,10 +36,17 @@ public class VideoClassCommentsItemDelagate implements ItemViewDelegate<Comments
 
         holder.setText(com.minovio.health.R.id.mTV_Lv, bean.commenterLevelName);
         holder.setText(com.minovio.health.R.id.nickName, bean.commenterNickName);
-        // The rating is set only for a non-null score other than the literal text "null".
-        // Float.parseFloat throws on any other non-numeric text.
-        if (bean.score != null && !bean.score.equals("null"))
-            holder.setRating(com.minovio.health.R.id.commentRatingBar, Float.parseFloat(bean.score));
+        // The rating is parsed from a non-null score other than the literal text "null".
+        // Any other score, or non-numeric text, shows a rating of 0.
+        float rating = 0f;
+        if (bean.score != null && !bean.score.equals("null")) {
+            try {
+                rating = Float.parseFloat(bean.score);
+            } catch (NumberFormatException e) {
+                rating = 0f;
+            }
+        }
+        holder.setRating(com.minovio.health.R.id.commentRatingBar, rating);
 
         // The avatar is requested as a circle, with default_mother_head set on both param fields.
         ImageParam mParam = new ImageParam(0, ImageParam.Type.Circle);
