@@ -108,10 +108,10 @@ private int getliveStateImage(String state){
             else
                 title = data.title;
             IconImageSpan stateimg=new IconImageSpan(holder.itemView.getContext(),getliveStateImage(data.state));
-            // An exactly 11-char title gets "..icon", so a 15-char title becomes 11 chars +
+            // A cut title gets "..icon", so a 15-char title becomes 11 chars +
             // "..icon". Any other title gets " icon". The suffix must end with the four chars
             // "icon", because the span below covers the last 4 characters.
-            SpannableString span=new SpannableString(title+(!TextUtils.isEmpty(title)&& title.length()==11?"..icon":" "+"icon"));
+            SpannableString span=new SpannableString(title+(!TextUtils.isEmpty(data.title)&& data.title.length()>12?"..icon":" "+"icon"));
 
             // the trailing "icon" placeholder is drawn as the live state image
             span.setSpan(stateimg,span.length()-4,span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -155,6 +155,8 @@ private int getliveStateImage(String state){
         }
         if (data.doctor != null && !TextUtils.isEmpty(data.doctor.doctorName))
             holder.setText(R.id.item_office, data.doctor.doctorName + "    "+data.doctor.doctorPosition);
+        else
+            holder.setText(R.id.item_office, "");
         if (data.privilege == 3)
             holder.setVisible(R.id.item_privilege, true);
         else
