@@ -49,6 +49,7 @@ public class BaiDuVideoPlayView extends FrameLayout {
     private int screenStates = 1;
     private boolean isExpend = false;
     private int lastPosition = 0;
+    private boolean resumePlay = false;
 
     // Reports the playing position once a second while a video plays.
     private final Runnable progressTask = new Runnable() {
@@ -233,11 +234,16 @@ public class BaiDuVideoPlayView extends FrameLayout {
         if (videoView.isPlaying()) {
             // A live stream starts again from now; only a recorded video keeps its place.
             lastPosition = style == 1 ? 0 : videoView.getCurrentPosition();
+            resumePlay = true;
             videoView.pause();
         }
     }
 
     public void onResume() {
+        if (!resumePlay) {
+            return;
+        }
+        resumePlay = false;
         if (lastPosition > 0) {
             videoView.seekTo(lastPosition);
         }
