@@ -239,6 +239,17 @@ public class MobPropertyManager implements GroovyObject {
         throw (T) thrown;
     }
 
+    // Returns the declared spelling of a known key, or the key itself when none matches.
+    private static String canonicalKey(String key) {
+        String[] known = {PROP_KEY_MOB_ENV, PROP_KEY_SP_EDITION, PROP_KEY_DISABLE_PUSH_PRO, PROP_KEY_DISABLE_IDS, PROP_KEY_FORCE_REVERT, PROP_KEY_USE_DEBUG_REPO, PROP_KEY_IDS_OFF, PROP_KEY_FORCE_ULT, FLY_KEY_SP_EDITION, FLY_KEY_USE_DEBUG_REPO, FLY_KEY_IDS_OFF, FLY_KEY_FORCE_ULT, PROP_KEY_FORCE_RS};
+        for (String name : known) {
+            if (name.equalsIgnoreCase(key)) {
+                return name;
+            }
+        }
+        return key;
+    }
+
     public void init(Map<String, Object> properties) throws Throwable {
         synchronized (this) {
             CallSite[] callSites = $getCallSiteArray();
@@ -281,7 +292,7 @@ public class MobPropertyManager implements GroovyObject {
                     matched = true;
                 }
                 if (matched && ScriptBytecodeAdapter.compareNotEqual(value, null)) {
-                    callSites[21].call(this.mobPropertyMap, key, (String) ShortTypeHandling.castToString(callSites[18].call(callSites[19].call(callSites[20].call(String.class, value)))));
+                    callSites[21].call(this.mobPropertyMap, canonicalKey(key), (String) ShortTypeHandling.castToString(callSites[18].call(callSites[19].call(callSites[20].call(String.class, value)))));
                 }
             }
             // The legacy disableMC key stands in for disableIDS when the latter is absent.
