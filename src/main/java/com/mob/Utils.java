@@ -14,7 +14,8 @@ import org.gradle.api.Task;
 public class Utils {
 
     /**
-     * True when version, read as its first three numbers ("3.6.9" is 369), is below the given one.
+     * True when version, read as its first three numbers, is below the given one, whose three digits
+     * are those numbers (369 is "3.6.9").
      * An unset or unreadable version ("+", "latest") counts as the newest.
      */
     public static boolean checkSDKVersionIsOlderThan(Object version, int than) {
@@ -23,16 +24,24 @@ public class Utils {
         }
         String[] parts = String.valueOf(version).trim().split("\\.");
         StringBuilder digits = new StringBuilder();
+        int[] numbers = new int[3];
         for (int i = 0; i < parts.length && i < 3; i++) {
             if (!parts[i].matches("\\d+")) {
                 return false;
             }
             digits.append(parts[i]);
+            numbers[i] = Integer.parseInt(parts[i]);
         }
         if (digits.length() == 0) {
             return false;
         }
-        return Integer.parseInt(digits.toString()) < than;
+        int[] thanNumbers = {than / 100, than / 10 % 10, than % 10};
+        for (int i = 0; i < 3; i++) {
+            if (numbers[i] != thanNumbers[i]) {
+                return numbers[i] < thanNumbers[i];
+            }
+        }
+        return false;
     }
 
     /**
