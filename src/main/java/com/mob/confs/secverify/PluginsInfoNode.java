@@ -21,7 +21,7 @@ public class PluginsInfoNode
 
 	@Override
 	public String toString() {
-		return "\"name\":" + new JsonBuilder(getTotalFields()).toString();
+		return "\"" + name + "\":" + new JsonBuilder(getTotalFields()).toString();
 	}
 
 	public String name;
