@@ -120,7 +120,8 @@ public class ShareSDKConfig extends BaseConfig<MobSDKExtension> {
 		try {
 			devInfoSite.callCurrent(this, getAtSite.call(args, index));
 		} catch (Throwable e) {
-			// errors while applying the block are ignored
+			// errors while applying the block are passed to the caller
+			throw sneakyThrow(e);
 		}
 		return null;
 	}
