@@ -107,6 +107,7 @@ public class BabyBabaDetailActivity extends FinalActivity implements ReleasePicG
     private String selectTime = CommonUtil.getCurrentDate("yyyy-MM-dd");
     private ReleasePicGridAdapter mAdapter;
     private HashMap<String, File> mFilesMap;//上传的文件存放的集合
+    private int mFileKeyIndex;
     /**
      * Adapter rows: local pictures with key "path", pictures from the loaded record with key
      * "url", and at most one "addicon" tile.
@@ -201,6 +202,15 @@ public class BabyBabaDetailActivity extends FinalActivity implements ReleasePicG
             showPicInfo.add(weightPicBean);
         }
         return showPicInfo;
+    }
+
+    private boolean hasLocalImage() {
+        for (WeightPicBean w : listUrl) {
+            if (!TextUtils.isEmpty(w.path)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -490,8 +500,11 @@ public class BabyBabaDetailActivity extends FinalActivity implements ReleasePicG
             Intent intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-            // The cap is the number of free slots, e.g. 3 - 1 = 2.
-            intent.putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, photoLimit - mAddImageCount);
+            // The cap is the number of free slots, e.g. 3 - 1 = 2; it is passed only above 1,
+            // which the photo picker refuses.
+            if (photoLimit - mAddImageCount > 1) {
+                intent.putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, photoLimit - mAddImageCount);
+            }
             startActivityForResult(intent, RequestCode);
         } else {
             Intent intent = new Intent();
@@ -535,7 +548,7 @@ public class BabyBabaDetailActivity extends FinalActivity implements ReleasePicG
                         switch (type) {
                             case 1:
                                 if (showPicInfo.get(i).key.equals("path")) {
-                                    mFilesMap.remove("files" + i);
+                                    mFilesMap.values().remove(showPicInfo.get(i).getImgFile());
                                 }
                                 showPicInfo.remove(i);
                                 // The first setData stores the list without the tile.
@@ -543,6 +556,7 @@ public class BabyBabaDetailActivity extends FinalActivity implements ReleasePicG
                                 // order of these two calls matters.
                                 mAdapter.setData(showPicInfo);
                                 mAdapter.setData(SetShowPicInfo());
+                                listUrl = mAdapter.getData();
                                 // Frees one slot for the pickers.
                                 mAddImageCount--;
                                 return;
@@ -660,10 +674,10 @@ public class BabyBabaDetailActivity extends FinalActivity implements ReleasePicG
                     listUrl = mAdapter.getData();
                     if (listUrl == null)
                         listUrl = new ArrayList<>();
-                    // Removes the first row without a local path. The add tile is such a row, so
-                    // new pictures go in before the tile is re-appended at the end.
+                    // Removes the add tile, so new pictures go in before the tile is re-appended
+                    // at the end.
                     for (int i = 0; i < listUrl.size(); i++) {
-                        if (TextUtils.isEmpty(listUrl.get(i).path)) {
+                        if ("addicon".equals(listUrl.get(i).key)) {
                             listUrl.remove(i);
                             break;
                         }
@@ -688,9 +702,9 @@ public class BabyBabaDetailActivity extends FinalActivity implements ReleasePicG
                         map.setImgFile(file);
                         map.setImgName(map.getImgFile().getName());
                         listUrl.add(map);
-                        // Keys follow the running picture count, e.g. with one picture already
-                        // added the next one is "files1".
-                        mFilesMap.put("files" + mAddImageCount, file);
+                        // Keys come from a counter that never goes back, e.g. with one picture
+                        // already added here the next one is "files1".
+                        mFilesMap.put("files" + (mFileKeyIndex++), file);
                         mAddImageCount++;
                     }
                     mAdapter.setData(listUrl);
@@ -702,10 +716,11 @@ public class BabyBabaDetailActivity extends FinalActivity implements ReleasePicG
         } else if (requestCode == 100) {
             // Camera result. -1 is RESULT_OK, and the picture is read from tempfilePath.
             if (resultCode == -1) {
+                listUrl = mAdapter.getData();
                 if (listUrl == null)
                     listUrl = new ArrayList<>();
                 for (int i = 0; i < listUrl.size(); i++) {                              // 每删除一张图其实都是一次全部更新adapter，图片的显示控制逻辑紧紧依赖于 listUrl 的删、增操作
-                    if (TextUtils.isEmpty(listUrl.get(i).path)) {
+                    if ("addicon".equals(listUrl.get(i).key)) {
                         listUrl.remove(i);
                         break;
                     }
@@ -717,6 +732,7 @@ public class BabyBabaDetailActivity extends FinalActivity implements ReleasePicG
                 map.setImgFile(file);
                 map.setImgName("filename");
                 listUrl.add(map);
+                mAddImageCount++;
                 // With 1 or 2 rows after the add, a tile is appended. With 3 rows the grid stays
                 // full.
                 if (listUrl.size() < 3) {
@@ -731,11 +747,12 @@ public class BabyBabaDetailActivity extends FinalActivity implements ReleasePicG
                 // Only results that carry ClipData are read. A result that has no ClipData leaves
                 // the grid unchanged.
                 if (data.getClipData() != null && data.getClipData().getItemCount() > 0) {
+                    listUrl = mAdapter.getData();
                     if (listUrl == null)
                         listUrl = new ArrayList<>();
                     List<Uri> mList = new ArrayList<>();
                     for (int i = 0; i < listUrl.size(); i++) {                              // 每删除一张图其实都是一次全部更新adapter，图片的显示控制逻辑紧紧依赖于 listUrl 的删、增操作
-                        if (TextUtils.isEmpty(listUrl.get(i).path)) {
+                        if ("addicon".equals(listUrl.get(i).key)) {
                             listUrl.remove(i);
                             break;
                         }
@@ -763,6 +780,8 @@ public class BabyBabaDetailActivity extends FinalActivity implements ReleasePicG
                             showPicInfo.setImgFile(file);
                             showPicInfo.key = "path";
                             listUrl.add(showPicInfo);
+                        }
+                        if (cursor != null) {
                             cursor.close();
                         }
                     }
@@ -830,7 +849,7 @@ public class BabyBabaDetailActivity extends FinalActivity implements ReleasePicG
                 });
                 // Year range runs from 2000 to the current year. The month and day defaults are
                 // the current values minus 1, used as zero-based positions.
-                rollPickerDialog.SetData(0, "选择记录日期", new int[]{2000, Integer.parseInt(CommonUtil.getTodayYearTime())}, 17, new int[]{1, 12}, Integer.parseInt(CommonUtil.getTodayMonthTime()) - 1, new int[]{1, 31}, Integer.parseInt(CommonUtil.getTodayDayTime()) - 1, false);
+                rollPickerDialog.SetData(0, "选择记录日期", new int[]{2000, Integer.parseInt(CommonUtil.getTodayYearTime())}, Integer.parseInt(CommonUtil.getTodayYearTime()) - 2000, new int[]{1, 12}, Integer.parseInt(CommonUtil.getTodayMonthTime()) - 1, new int[]{1, 31}, Integer.parseInt(CommonUtil.getTodayDayTime()) - 1, false);
                 rollPickerDialog.setIsBefore(true);
                 rollPickerDialog.show();
                 break;
@@ -891,9 +910,9 @@ public class BabyBabaDetailActivity extends FinalActivity implements ReleasePicG
                 mhandler.sendEmptyMessage(3);
                 break;
             case R.id.food_save:
-                // Above API 32 pictures are tracked in listUrl and uploaded from there. Below that
-                // they are tracked in mFilesMap.
-                if (Build.VERSION.SDK_INT > 32) {
+                // Above API 32 new pictures are tracked in listUrl and uploaded from there.
+                // Otherwise new files are tracked in mFilesMap.
+                if (Build.VERSION.SDK_INT > 32 && hasLocalImage()) {
                     if (GetShowPicInfo().isEmpty()) {
                         mPresenter.saveBabaDetail(medicineId, selectDate, "", recordTime.getText().toString(), babaShap, babaColorId + "", edtMedicIntro.getText().toString());
                     } else {
