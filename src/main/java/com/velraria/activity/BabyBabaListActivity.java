@@ -347,6 +347,9 @@ public class BabyBabaListActivity extends FinalActivity implements BabyBabaListC
                 }
                 mPresenter.detailBabaList(sEids.toString());
                 deleteTv.setVisibility(View.GONE);
+                deleteTv.setText("删除(0)");
+                rightBtn.setText("删除");
+                deleteList.clear();
                 addNewRecord.setVisibility(View.VISIBLE);
 
                 for (int i=0; i<list.size();i++){
