@@ -69,7 +69,7 @@ public class BabyMedicListActivity extends FinalActivity implements BabyMedicsLi
 			hint.setVisibility(View.GONE);
 			rightBtn.setVisibility(View.VISIBLE);
 			mAdapter.updataDatas(list);
-			if (list.size() % 10 < 10) {
+			if (list.size() % 10 != 0) {
 				bottleXlist.setPullLoadEnable(false);
 			}
 		} else {
@@ -87,7 +87,10 @@ public class BabyMedicListActivity extends FinalActivity implements BabyMedicsLi
 	@Override
 	public void getDetailNodata() {
 		onStopLoad();
-		// Rows already in the adapter are left as they are while the hint shows.
+		// Rows already in the adapter are cleared while the hint shows.
+		mAdapter.getDatas().clear();
+		mAdapter.notifyDataSetChanged();
+		rightBtn.setVisibility(View.GONE);
 		bottleXlist.setPullLoadEnable(false);
 		hint.setVisibility(View.VISIBLE);
 	}
