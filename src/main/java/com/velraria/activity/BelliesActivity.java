@@ -298,13 +298,15 @@ public class BelliesActivity extends FinalActivity {
 		List<DataBean> xValue = mLineChart.getXValue();
 		// Updates only chart points already present for this date. The update happens before the
 		// upload and does not depend on its result.
-		for(int i = 0;i< xValue.size();i++){
-			if(TextUtils.equals(xValue.get(i).getDateFormat(),time)){
-				xValue.get(i).setValue(value);
-				xValue.get(i).setGestation(gesation);
+		if(xValue != null){
+			for(int i = 0;i< xValue.size();i++){
+				if(TextUtils.equals(xValue.get(i).getDateFormat(),time)){
+					xValue.get(i).setValue(value);
+					xValue.get(i).setGestation(gesation);
+				}
 			}
+			mLineChart.setXValue(xValue);
 		}
-		mLineChart.setXValue(xValue);
 		//上传后台
 		RequestParams params = new RequestParams();
 		params.put("dateFormat", time);
