@@ -307,7 +307,9 @@ public class BleConnectActivity extends FinalActivity {
 
             @Override
             public void onErrorResponse(String url, RequestError error) {
-
+                if (error != null){
+                    showToast(error.getMessage());
+                }
             }
 
         });
@@ -341,7 +343,7 @@ public class BleConnectActivity extends FinalActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 10 && requestCode == RESULT_OK){
+        if (requestCode == 10 && resultCode == RESULT_OK){
             Log.d(TAG, "onActivityResult: ");
                     ScanDev();
         }
@@ -457,8 +459,8 @@ public class BleConnectActivity extends FinalActivity {
         @Override
         protected devWeightResultBean doInBackground(byte[]... bytes) {
             devWeightResultBean deWR = new devWeightResultBean();
-            // The unit is the masked bits kept as they are, so the flag is 0, 8, 16 or 24.
-            int danwei = 24 & bytes[0][11];
+            // The unit is the masked bits shifted down, so the flag is 0, 1, 2 or 3.
+            int danwei = (24 & bytes[0][11]) >> 3;
             Log.d(TAG, "doInBackground: 单位" + danwei + "danwei" + byteToHexString(bytes[0][11]));
             // The decimal field is masked with 6, so it is 0, 2, 4 or 6.
             int xiaoshu = 6 & bytes[0][11];

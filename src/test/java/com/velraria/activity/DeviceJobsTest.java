@@ -120,6 +120,32 @@ public class DeviceJobsTest {
     }
 
     @Test
+    public void weightReadInJinFromTheScaleIsSavedInKilograms() throws Exception {
+        Launches.signIn("13900000463");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        BluetoothAdapter.getDefaultAdapter().enable();
+        BleConnectActivity screen = Robolectric.buildActivity(BleConnectActivity.class, new Intent()
+                .putExtra("macaddr", "00:11:22:33:44:64").putExtra("lastWeight", "61.0")).setup().get();
+        // the scale set to 斤: 0x04E2 = 1250 tenths, unit bits 08 (斤) in the frame's byte 11
+        byte[] advertised = {0x02, 0x01, 0x06, 0x15, (byte) 0xFF,
+                (byte) 0xCA, 0x00, 0x00, 0x01, 0x00, 0x04, (byte) 0xE2, 0x00, 0x00, 0x00, 0x00, 0x08, 0x00, 0x00, 0x00, 0x00,
+                0x00, 0x00, 0x00, 0x00};
+        ScanRecord record = (ScanRecord) ScanRecord.class.getMethod("parseFromBytes", byte[].class).invoke(null, advertised);
+        BluetoothDevice scale = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:64");
+        ((ScanCallback) MotherRecordsJobsTest.field(screen, "mScanCallback")).onScanResult(1,
+                new ScanResult(scale, record, -60, System.nanoTime()));
+        TextView value = screen.findViewById(R.id.tv_value);
+        await(() -> value.getText().length() > 0);
+        assertEquals("125.0", value.getText().toString());
+        assertEquals("斤", ((TextView) screen.findViewById(R.id.tv_unit)).getText().toString());
+        assertEquals("与上次相比体重增重1.5kg", ((TextView) screen.findViewById(R.id.tv_suggest)).getText().toString());
+        screen.findViewById(R.id.btn_save).performClick();
+        await(screen::isFinishing);
+        String saved = MotherRecordsJobsTest.get(ApiUrls.API + "date/weight/list");
+        assertTrue(saved, saved.contains("\"weight\":\"62.5\""));
+    }
+
+    @Test
     public void hubShowsTheRecordsOfTheDayPickedOnItsCalendar() throws Exception {
         Launches.signIn("13900000066");
         Date yesterday = new Date(System.currentTimeMillis() - 86400000L);
