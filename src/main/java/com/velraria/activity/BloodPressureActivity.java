@@ -224,7 +224,8 @@ public class BloodPressureActivity extends BaseActivity {
     }
 
     /**
-     * Works like getRecodebyDate but looks the record up by the id passed in the intent.
+     * Works like getRecodebyDate but looks the record up by the id passed in the intent. An error
+     * response closes the page when no date is known yet.
      */
     private void getRecodebyDatebyid(String id) {
         if (CommonUtil.getToken() == null) {
@@ -238,6 +239,12 @@ public class BloodPressureActivity extends BaseActivity {
         HttpUtil.get(ApiUrls.BLOOD_PRESSURE_BY_ID, params, this, new HttpUtil.ResultCallback() {
             @Override
             public void onErrorResponse(String url, RequestError error) {
+                if (error != null && !TextUtils.isEmpty(error.getMessage())) {
+                    showToast(error.getMessage());
+                }
+                if (TextUtils.isEmpty(time) && !isFinishing()) {
+                    finish();
+                }
             }
 
             @Override
@@ -341,6 +348,17 @@ public class BloodPressureActivity extends BaseActivity {
             public void onResponse(String url, String response) {
                 Log.d(TAG, "onResponse: " + response);
                 blSugarCommit.setEnabled(true);
+                if (!TextUtils.isEmpty(response)) {
+                    try {
+                        JSONObject json = new JSONObject(response);
+                        if (json.has("status") && !TextUtils.equals(json.get("status").toString(), "200")) {
+                            showToast("保存失败");
+                            return;
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
                 showToast("保存成功");
                 if (!isFinishing()) {
                     finish();
