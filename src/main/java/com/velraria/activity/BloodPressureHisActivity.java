@@ -164,6 +164,7 @@ public class BloodPressureHisActivity extends FinalActivity implements XListView
         pageNum=1;
         lv.setPullLoadEnable(true);
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         getData();
     }
     
