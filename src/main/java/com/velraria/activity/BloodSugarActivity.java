@@ -593,7 +593,8 @@ public class BloodSugarActivity extends BaseActivity {
         });
     }
     /**
-     * Loads one record by its id. An error response leaves the form as it is.
+     * Loads one record by its id. An error response leaves the form as it is, and closes the page
+     * when no date is known yet.
      */
     private void fetchRecordById(String id) {
         if (CommonUtil.getToken() == null) {
@@ -618,7 +619,14 @@ public class BloodSugarActivity extends BaseActivity {
 
             @Override
             public void onErrorResponse(String url, RequestError error) {
-
+                if(error!=null&&!TextUtils.isEmpty(error.getMessage()))
+                {
+                    showToast(error.getMessage());
+                }
+                if(TextUtils.isEmpty(time))
+                {
+                    mhandler.sendEmptyMessage(2);
+                }
             }
         });
     }
@@ -937,7 +945,7 @@ public class BloodSugarActivity extends BaseActivity {
                 // month 5 sits at position 4.
                 rollPickerDialog.SetData(0, "选择记录日期",
                         new int[]{2000, Integer.parseInt(CommonUtil.getTodayYearTime())},
-                        17,
+                        Integer.parseInt(CommonUtil.getTodayYearTime()) - 2000,
                         new int[]{1, 12},
                         (Integer.parseInt(CommonUtil.getTodayMonthTime()) - 1),
                         new int[]{1, 31},
