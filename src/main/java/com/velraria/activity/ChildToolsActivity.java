@@ -131,7 +131,7 @@ public class ChildToolsActivity extends BaseActivity implements Toolbar.OnMenuIt
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeResource(getResources(), src, options);
-                options.inSampleSize = calculateInSampleSize(options, imageView.getWidth(), imageView.getHeight());
+                options.inSampleSize = calculateInSampleSize(options, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
                 options.inJustDecodeBounds = false;
                 imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), src, options));
                 imageView.setOnClickListener(new View.OnClickListener() {
@@ -259,6 +259,9 @@ public class ChildToolsActivity extends BaseActivity implements Toolbar.OnMenuIt
         HttpUtil.getWithParams(url, requestParams, this, new HttpUtil.ResultCallback() {
             @Override
             public void onErrorResponse(String url, RequestError error) {
+                if (error != null) {
+                    showToast(error.getMessage());
+                }
             }
 
             @Override
@@ -383,7 +386,7 @@ public class ChildToolsActivity extends BaseActivity implements Toolbar.OnMenuIt
                 bellaLia = CommonUtil.getUserInfo();
                 // Records tied to the mother's profile need mothers data; without it the user is
                 // sent to log in instead.
-                if (bellaLia.getMothersData() != null) {
+                if (bellaLia != null && bellaLia.getMothersData() != null) {
                     getCurrentStateInfo(1);
                 } else {
                     startActivity(new Intent(ChildToolsActivity.this, LoginActivity.class));
@@ -395,7 +398,7 @@ public class ChildToolsActivity extends BaseActivity implements Toolbar.OnMenuIt
             @Override
             public void onClick(View v) {
                 bellaLia = CommonUtil.getUserInfo();
-                if (bellaLia.getMothersData() != null) {
+                if (bellaLia != null && bellaLia.getMothersData() != null) {
                     getCurrentStateInfo(2);
                 } else {
                     startActivity(new Intent(ChildToolsActivity.this, LoginActivity.class));
@@ -414,7 +417,7 @@ public class ChildToolsActivity extends BaseActivity implements Toolbar.OnMenuIt
             @Override
             public void onClick(View v) {
                 bellaLia = CommonUtil.getUserInfo();
-                if (bellaLia.getMothersData() != null) {
+                if (bellaLia != null && bellaLia.getMothersData() != null) {
                     getCurrentStateInfo(3);
                 } else {
                     startActivity(new Intent(ChildToolsActivity.this, LoginActivity.class));
@@ -518,13 +521,14 @@ public class ChildToolsActivity extends BaseActivity implements Toolbar.OnMenuIt
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
     @Override
     public void selectDate(Date date, int week) {
         // Taps arrive through the TimeFragment callback; while a drag is in progress (flag cleared
-        // in onPageScrollStateChanged and set again only in onPageSelected), taps are ignored so a
+        // in onPageScrollStateChanged and set again in onPageSelected or on idle), taps are ignored so a
         // swipe does not also change the selected day.
         if (!isPageScrolledfinish) {
             return;
@@ -586,10 +590,12 @@ public class ChildToolsActivity extends BaseActivity implements Toolbar.OnMenuIt
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // Only the drag start clears the flag; settling and idle states leave it as is, and
-        // onPageSelected restores it once a page is chosen.
+        // Only the drag start clears the flag; the idle state restores it, as does
+        // onPageSelected once a page is chosen.
         if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             isPageScrolledfinish = false;
+        } else if (state == ViewPager.SCROLL_STATE_IDLE) {
+            isPageScrolledfinish = true;
         }
     }
 
