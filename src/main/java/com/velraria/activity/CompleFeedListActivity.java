@@ -267,9 +267,12 @@ public class CompleFeedListActivity extends FinalActivity implements CompleFeedC
     public void initWeight() {
         findViews();
         if (getIntent() != null) {
-            // If the "time" extra is absent, this replaces the default with null. setPresenter and
-            // onResume fall back to today's date when selectData is empty.
+            // If the "time" extra is absent, this replaces the default with null, which is set back
+            // to today's date below before the label is shown.
             selectData = getIntent().getStringExtra("time");
+        }
+        if (TextUtils.isEmpty(selectData)) {
+            selectData = CommonUtil.getCurrentDate("yyyy-MM-dd");
         }
         tvTime.setText(selectData);
         rightBtn.setText("删除");
@@ -293,6 +296,7 @@ public class CompleFeedListActivity extends FinalActivity implements CompleFeedC
             onStopLoad();
             rightBtn.setVisibility(View.GONE);
             hint.setVisibility(View.VISIBLE);
+            mAdapter.updataDatas(new ArrayList<>());
         } else {
             onStopLoad();
             rightBtn.setVisibility(View.VISIBLE);
@@ -302,6 +306,8 @@ public class CompleFeedListActivity extends FinalActivity implements CompleFeedC
             // items leave 3 and switch it off, while 20 leaves it on.
             if (data.size() % 10 > 0) {
                 bottleXlist.setPullLoadEnable(false);
+            } else {
+                bottleXlist.setPullLoadEnable(true);
             }
         }
     }
