@@ -161,7 +161,7 @@ public class DeviceActivity extends BaseActivity implements Toolbar.OnMenuItemCl
     /**
      * Starts a BLE scan and a classic discovery together. mBluetoothAdapter must be non-null
      * because it is used without a check. On M and above nothing happens while the adapter is
-     * disabled. On R and above a missing BLUETOOTH_SCAN leads to checkPermission and an early
+     * disabled. On S and above a missing BLUETOOTH_SCAN leads to checkPermission and an early
      * return, so scanning restarts only through jumpToScan or the permission launcher.
      */
     @SuppressLint("MissingPermission")
@@ -173,7 +173,7 @@ public class DeviceActivity extends BaseActivity implements Toolbar.OnMenuItemCl
             Log.i("BtScan", "startDiscovery" + mBluetoothAdapter.getState() + "isEnabled=" + mBluetoothAdapter.isEnabled());
             if (mBluetoothAdapter.isEnabled()) {
                 Log.i("BtScan", "mBluetoothAdapter.isEnabled()");
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
                     Log.i("BtScan", "startDiscovery没有蓝牙所搜权限");
                     boolean aboutBluetoothPermission = checkPermission(permissionStorBlc32, 1);
                     if(aboutBluetoothPermission){
@@ -596,8 +596,8 @@ public class DeviceActivity extends BaseActivity implements Toolbar.OnMenuItemCl
     };
 
     /**
-     * Handles classic discovery results. Entries are listed as non-BLE, but arg1 is recomputed
-     * from the device type when clicked. Unlike the BLE callbacks, with checkSwitch off a device
+     * Handles classic discovery results. Entries are listed as BLE only for DEVICE_TYPE_LE, and
+     * arg1 is recomputed from the device type when clicked. Unlike the BLE callbacks, with checkSwitch off a device
      * is opened without the server check.
      */
     private BroadcastReceiver _foundReceiver = new BroadcastReceiver() {
@@ -632,7 +632,7 @@ public class DeviceActivity extends BaseActivity implements Toolbar.OnMenuItemCl
                 }
                 if (proDialog != null && proDialog.isShowing())
                     proDialog.dismiss();
-                mSerchedBluetoothDevice mSerchedDevice = new mSerchedBluetoothDevice(device, false);
+                mSerchedBluetoothDevice mSerchedDevice = new mSerchedBluetoothDevice(device, type == BluetoothDevice.DEVICE_TYPE_LE);
                 if (mListDialog == null || !mListDialog.isShowing())//蓝牙设备弹框
                 {
                     mListDialog = new List1Dialog(DeviceActivity.this);
@@ -909,7 +909,7 @@ public class DeviceActivity extends BaseActivity implements Toolbar.OnMenuItemCl
                 dialog.show();
             } else {
                 boolean isTxGsPermission = true;
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     isTxGsPermission = checkPermission(permissionStorBlc32, 1);
                 } else {
                     isTxGsPermission = checkPermission(permissionStorBlc, 1);
@@ -1079,8 +1079,8 @@ public class DeviceActivity extends BaseActivity implements Toolbar.OnMenuItemCl
 
     /**
      * weekNum maps Calendar.DAY_OF_WEEK 1..7 (Sunday first) to 0..6. Gestation is days since the
-     * cached "anttime" period date, split into weeks and days: 100 days gives 14周2天. Above 280
-     * days the text stays at 39周6天, so 281 days shows 39周6天.
+     * cached "anttime" period date, split into weeks and days: 100 days gives 14周2天. From 280
+     * days on the text stays at 39周6天, so 280 days shows 39周6天.
      */
     protected void initData() {
 
@@ -1127,7 +1127,7 @@ public class DeviceActivity extends BaseActivity implements Toolbar.OnMenuItemCl
         inpait = daynum;
         week = daynum / 7;
         day = daynum % 7;
-        if (daynum > 280) {
+        if (daynum >= 280) {
             yunzhou = 39 + "周" + 6 + "天";
         } else {
             yunzhou = week + "周" + day + "天";
@@ -1646,7 +1646,7 @@ public class DeviceActivity extends BaseActivity implements Toolbar.OnMenuItemCl
                 opt.inJustDecodeBounds = true;
                 BitmapFactory.decodeResource(getResources(), resid, opt);
                 // 实时计算一个单元格大小。
-                opt.inSampleSize = calculateInSampleSize(opt, guildImage.getWidth(), guildImage.getHeight());
+                opt.inSampleSize = calculateInSampleSize(opt, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
                 opt.inJustDecodeBounds = false;
                 Bitmap b = BitmapFactory.decodeResource(getResources(), resid, opt);
                 guildImage.setImageBitmap(b);
@@ -1794,7 +1794,7 @@ public class DeviceActivity extends BaseActivity implements Toolbar.OnMenuItemCl
                     launchActivity(LoginActivity.class);
                     return;
                 }
-                HttpUtil.cancelRequests(this);
+                HttpUtil.cancelRequests(DeviceActivity.this);
                 Intent intent = new Intent(DeviceActivity.this, BloodSugarServiceActivity.class);
                 startActivity(intent);
                 popupWindow.dismiss();
