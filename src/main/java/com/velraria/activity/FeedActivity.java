@@ -108,7 +108,7 @@ public class FeedActivity extends FinalActivity implements ViewPager.OnPageChang
 
                 // The month and day ranges start at 1, so today's month and day are turned into
                 // zero-based indexes by subtracting one.
-                rollPickerDialog.SetData(0, "选择记录日期", new int[]{start, endY}, 17, new int[]{1, 12}, Integer.parseInt(CommonUtil.getTodayMonthTime()) - 1, new int[]{1, 31}, Integer.parseInt(CommonUtil.getTodayDayTime()) - 1, false);
+                rollPickerDialog.SetData(0, "选择记录日期", new int[]{start, endY}, endY - start, new int[]{1, 12}, Integer.parseInt(CommonUtil.getTodayMonthTime()) - 1, new int[]{1, 31}, Integer.parseInt(CommonUtil.getTodayDayTime()) - 1, false);
                 rollPickerDialog.setIsBefore(true);
                 rollPickerDialog.show();
                 break;

@@ -956,6 +956,18 @@ public class BabyRecordsJobsTest {
     }
 
     @Test
+    public void feedDateConfirmedAsThePickerOpensIsToday() throws Exception {
+        babyBorn("13900000766");
+        FeedActivity feed = Robolectric.buildActivity(FeedActivity.class).setup().get();
+        feed.findViewById(R.id.rel_time).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.roll_btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the picker opens on today, this year", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()),
+                ((TextView) feed.findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    @Test
     public void poopAndMedicineSavedShowInTheirLists() throws Exception {
         babyBorn("13900000762");
         ActivityController<BabyBabaListActivity> poopList = Robolectric.buildActivity(BabyBabaListActivity.class).setup();
