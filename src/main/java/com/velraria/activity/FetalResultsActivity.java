@@ -226,7 +226,7 @@ public class FetalResultsActivity extends BaseActivity implements Toolbar.OnMenu
 
             @Override
             public void onErrorResponse(String key, RequestError error) {
-
+                showToast("获取数据失败");
             }
         });
     }
@@ -256,7 +256,9 @@ public class FetalResultsActivity extends BaseActivity implements Toolbar.OnMenu
 
             @Override
             public void onErrorResponse(String key, RequestError error) {
-
+                if (!isFinishing()) {
+                    showToast("获取数据失败");
+                }
             }
         });
     }
@@ -333,7 +335,7 @@ public class FetalResultsActivity extends BaseActivity implements Toolbar.OnMenu
         if (item.getItemId() == com.minovio.health.R.id.explain_menu) {
             Bundle bundle = new Bundle();
             bundle.putString("title", "胎动监测使用说明");
-            bundle.putString(getString(R.string.weburl),ApiUrls.BASE_URL + "/api/about/5");
+            bundle.putString(getString(com.minovio.health.R.string.weburl),ApiUrls.BASE_URL + "/api/about/5");
             Intent intent = new Intent(this, WebActivity.class);
             intent.putExtras(bundle);
             startActivity(intent);
