@@ -40,6 +40,7 @@ public class FhrDetailActivity extends BaseActivity {
     private String mpath;
     private mhandler handler;
     private ProDialog proDialog;
+    private openFile mOpenFile;
 
     public int getLayoutId() {
         return R.layout.activity_fhr_detail;
@@ -69,7 +70,8 @@ public class FhrDetailActivity extends BaseActivity {
             // Text size stays at 1 while loading; the handler restores it to 16 when the data
             // arrives.
             fhrView.setTextSize(1);
-            new openFile().execute(new String[]{mpath});
+            mOpenFile = new openFile();
+            mOpenFile.execute(new String[]{mpath});
         }
 
         if(Fhrlist!=null){
@@ -83,6 +85,17 @@ public class FhrDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         initWeight();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mOpenFile != null) {
+            mOpenFile.cancel(true);
+        }
+        if (proDialog != null) {
+            proDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
