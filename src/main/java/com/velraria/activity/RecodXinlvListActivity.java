@@ -62,7 +62,10 @@ public class RecodXinlvListActivity extends BaseActivity implements
 
 					@Override
 					public void onErrorResponse(String url, RequestError error) {
-
+						ViewHelper.finishListViewRefresh(mXlistView);
+						if (pageNo > 1) {
+							pageNo -= 1;
+						}
 					}
 
 					@Override
@@ -71,7 +74,7 @@ public class RecodXinlvListActivity extends BaseActivity implements
 						Logger2.log(response);
 						NoteListBean bean = new Gson().fromJson(response,
 								NoteListBean.class);
-						// Only status "200" is handled. Any other status, or an error response,
+						// Only status "200" is handled. Any other status
 						// leaves the list and its refresh state unchanged.
 						if (TextUtils.equals(bean.getStatus(), "200")) {
 							if (bean.getData() != null
