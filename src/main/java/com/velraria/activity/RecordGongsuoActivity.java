@@ -196,6 +196,7 @@ public class RecordGongsuoActivity extends FinalActivity implements
             case R.id.leftImage:
                 // A running recording is stopped before the screen is finished.
                 if (isStart) {
+                    isStart = false;
                     mPresenter.stopRecording(); // stop
                 }
                 finish();
@@ -218,6 +219,15 @@ public class RecordGongsuoActivity extends FinalActivity implements
         if (Build.VERSION.SDK_INT > 19) {
             setStatusBar(-1);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (isStart && mPresenter != null) {
+            isStart = false;
+            mPresenter.stopRecording(); // stop
+        }
+        super.onDestroy();
     }
 
     @Override
