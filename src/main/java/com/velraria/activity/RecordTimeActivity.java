@@ -54,8 +54,8 @@ public class RecordTimeActivity extends BaseActivity {
             }
         }
         mWheel.setItems(list);
-        // The index is the minutes minus one, so the default 60000 gives index 0.
-        mWheel.setSeletion((int) (getTime/60000) - 1); //例如选择的时间为540000 / 60000 = 9
+        // The index is the minutes minus the first listed value; a time below that gives index 0.
+        mWheel.setSeletion(Math.max(0, (int) (getTime/60000) - Integer.parseInt(list.get(0)))); //例如选择的时间为540000 / 60000 = 9
         mWheel.setOnWheelViewListener(new WheelView.OnWheelViewListener(){
             @Override
             public void onSelected(int selectedIndex, String item) {
