@@ -80,6 +80,7 @@ import logging.Logger2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -197,7 +198,7 @@ public class ReportActivity extends BaseActivity implements CompoundButton.OnChe
             }
         } else {//从网络获取数据
             HttpUtil.downloadFileWithName(this, ApiUrls.fileBaseUrl + fhrDataUrl,
-                    new File(CommonUtil.getFilesDirPath(this, AppConstants.devFilesDir)), dataName, 1, new DownloadListener() {
+                    file.getParentFile(), dataName, 1, new DownloadListener() {
                         @Override
                         public void onDownloadSuccess() {
                             Log.i("huang", "onDownloadSuccess:下载成功 " + url);
@@ -537,7 +538,7 @@ public class ReportActivity extends BaseActivity implements CompoundButton.OnChe
                 Logger2.log(url);
                 Logger2.log(response);
                 bean = new Gson().fromJson(response, FhrDetailBean.class);
-                if (TextUtils.equals(bean.getStatus(), "200")) {
+                if (TextUtils.equals(bean.getStatus(), "200") && bean.getData() != null) {
                     if (bean.getData() == null) return;
                     long time = 0;
                     try {
@@ -574,6 +575,9 @@ public class ReportActivity extends BaseActivity implements CompoundButton.OnChe
                     // from the bean just parsed, while the chart waits for the data file.
                     handler.sendEmptyMessage(1);
                     downloadAttachment(bean.getData().getFhrDataUrl(), ApiUrls.fileBaseUrl + bean.getData().getAudioUrl());
+                } else {
+                    proDialog.dismiss();
+                    Toast.makeText(ReportActivity.this, "数据文件获取失败!", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -592,7 +596,7 @@ public class ReportActivity extends BaseActivity implements CompoundButton.OnChe
         // 提交: the form's consult is sent and its reading priced (the order's extras read the form sent).
         btnCommit.setOnClickListener(v -> {
             postTJzxInfo();
-            getZXprice();
+            if (tjZxParams != null) getZXprice();
         });
         nameViews.add(momName);
         nameViews.add(momAge);
@@ -805,11 +809,10 @@ public class ReportActivity extends BaseActivity implements CompoundButton.OnChe
 
     @Override
     protected void onStop() {
-        // The player is only released here when it is marked as playing. A player that was stopped
-        // through pauseAudio stays allocated.
-        if (mediaPlayer != null && isStartOrStop()) {
+        // The player is released here whether it is playing or was stopped through pauseAudio.
+        if (mediaPlayer != null) {
+            if (isStartOrStop()) mediaPlayer.stop();
             startOrStop = false;
-            mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -870,7 +873,8 @@ public class ReportActivity extends BaseActivity implements CompoundButton.OnChe
             tjZxParams.put("gestationalAge", momWeek.getText().toString());
             tjZxParams.put("ask", momSelfinfo.getText().toString());
             tjZxParams.put("fhrId", bean.getData().getFhrId());
-            tjZxParams.put("orderId", bean.getData().report.getOrderId());
+            if (bean.getData().report != null)
+                tjZxParams.put("orderId", bean.getData().report.getOrderId());
             // Hospital id and name are only sent when both are present and neither is the literal
             // "null".
             if (bean.getData().getHospitalId() != null && bean.getData().getHospitalName() != null)
@@ -896,11 +900,18 @@ public class ReportActivity extends BaseActivity implements CompoundButton.OnChe
 
             @Override
             public void onResponse(String url, String response) {
-                showToast("胎监咨询提交成功");
-                // The form is only reloaded when the response body contains "200" anywhere. The
-                // success toast above is shown either way.
-                if (response.contains("200")) {
+                String status = "";
+                try {
+                    status = new JSONObject(response).optString("status");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                // The success toast and form reload only follow a response whose status is "200".
+                if (TextUtils.equals("200", status)) {
+                    showToast("胎监咨询提交成功");
                     initData();
+                } else {
+                    showToast("胎监咨询提交失败");
                 }
             }
         });
