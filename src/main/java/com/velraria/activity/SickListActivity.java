@@ -464,6 +464,8 @@ public class SickListActivity extends FinalActivity implements SickListContract.
 
 			mAdapter.upDataAdapter(OnRefresh, 10, onResume);
 		}
+		// Once the batch is applied, later scrolls to the bottom may load more pages.
+		OnRefresh = false;
 	}
 
 	@Override
@@ -518,6 +520,9 @@ public class SickListActivity extends FinalActivity implements SickListContract.
 		// resumes reload, for example on return from SickActivity.
 		startTimes++;
 		if (mPresenter != null && startTimes>1){
+			OnRefresh = true;
+			onResume = true;
+			nodata = false;
 			mPresenter.loadSickList(true);
 		}
 	}
