@@ -148,9 +148,9 @@ public class SleepActivity extends FinalActivity implements SleepContract.SleepV
         if (startTime != 0) {
             relTips2.setVisibility(View.VISIBLE);
             relTips1.setVisibility(View.GONE);
-            // Elapsed whole seconds since the stored start. A start 90 s ago gives 90, and message
-            // 1 adds one before each display.
-            recordTime = (int) ((System.currentTimeMillis() - startTime) / 1000);
+            // Elapsed whole seconds since the stored start, less one. A start 90 s ago gives 89, as
+            // the message below and the immediate first timer tick each add one.
+            recordTime = (int) ((System.currentTimeMillis() - startTime) / 1000) - 1;
             mhandler.sendEmptyMessage(1);
             startTimer();
             feedStartTime1.setText("开始时间：" + CommonUtil.getTime(startTime, "yyyy-MM-dd HH:mm"));
@@ -304,6 +304,7 @@ public class SleepActivity extends FinalActivity implements SleepContract.SleepV
                 StopTimeLong = 0;
                 lengthTime = 0;
                 recordTime = 0;
+                lenthTv.setTag("");
                 relTips3.setVisibility(View.GONE);
                 relTips1.setVisibility(View.VISIBLE);
             }
@@ -480,10 +481,10 @@ public class SleepActivity extends FinalActivity implements SleepContract.SleepV
                             String[] lenthStrings = lenthTv.getText().toString().replace("分", "").split("小时");
                             if (startStrings.length == 2 && lenthStrings.length == 2) {
                                 // Stop time is derived as start plus length in minutes, and
-                                // anything past 1440 (24 h) wraps into the next day: 23:30 plus
+                                // anything from 1440 (24 h) on wraps into the next day: 23:30 plus
                                 // 1小时00分 gives 1410 + 60 = 1470, minus 1440 is 30, shown as 00:30.
                                 int c = (Integer.parseInt(startStrings[0]) * 60 + Integer.parseInt(startStrings[1]) + Integer.parseInt(lenthStrings[0]) * 60 + Integer.parseInt(lenthStrings[1]));
-                                c = c > 1440 ? c - 1440 : c;
+                                c = c >= 1440 ? c - 1440 : c;
                                 int a = c / 60;
                                 int b = c % 60;
                                 String temp = (a > 9 ? a : ("0" + a)) + ":" + (b > 9 ? b : ("0" + b));
@@ -584,7 +585,7 @@ public class SleepActivity extends FinalActivity implements SleepContract.SleepV
                         String[] lenthStrings = msg.obj.toString().replace("分", "").split("小时");
                         if (startStrings.length == 2 && lenthStrings.length == 2) {
                             int c = Integer.parseInt(startStrings[0]) * 60 + Integer.parseInt(startStrings[1]) + Integer.parseInt(lenthStrings[0]) * 60 + Integer.parseInt(lenthStrings[1]);
-                            c = c > 1440 ? c - 1440 : c;
+                            c = c >= 1440 ? c - 1440 : c;
                             int a = c / 60;
                             int b = c % 60;
                             String temp = (a > 9 ? a : ("0" + a)) + ":" + (b > 9 ? b : ("0" + b));
@@ -601,15 +602,15 @@ public class SleepActivity extends FinalActivity implements SleepContract.SleepV
                     feedTime1.setText((min > 9 ? min : ("0" + min)) + ":" + (secend > 9 ? secend : ("0" + secend)));
                     Log.d(SleepActivity.this.TAG, "mhandler handleMessage");
                     break;
-                // 0 and 5 both show Time and reload it. 5 passes false to loadData and is what the
-                // date picker sends.
+                // 0 and 5 both show Time and reload it from the first page. 5 is what the date
+                // picker sends.
                 case 0:
                     tvTime.setText(Time);
                     mPresenter.loadData(Time, true);
                     break;
                 case 5:
                     tvTime.setText(Time);
-                    mPresenter.loadData(Time, false);
+                    mPresenter.loadData(Time, true);
                     break;
 
                 default:
@@ -654,6 +655,12 @@ public class SleepActivity extends FinalActivity implements SleepContract.SleepV
     }
 
     @Override
+    protected void onDestroy() {
+        stopTimer();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.leftImage:
@@ -682,7 +689,7 @@ public class SleepActivity extends FinalActivity implements SleepContract.SleepV
                 // Years run from 2000 to the current year. The month and day start positions are
                 // zero-based, hence the -1 on today's values.
                 rollPickerDialog.SetData(0, "选择记录日期",
-                        new int[]{2000, Integer.parseInt(CommonUtil.getTodayYearTime())}, 17,
+                        new int[]{2000, Integer.parseInt(CommonUtil.getTodayYearTime())}, Integer.parseInt(CommonUtil.getTodayYearTime()) - 2000,
                         new int[]{1, 12}, Integer.parseInt(CommonUtil.getTodayMonthTime()) - 1, new int[]{1, 31}, Integer.parseInt(CommonUtil.getTodayDayTime()) - 1,
                         false);
                 rollPickerDialog.setIsBefore(true);
