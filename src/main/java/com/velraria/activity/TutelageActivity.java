@@ -552,7 +552,19 @@ public class TutelageActivity extends BaseActivity implements Toolbar.OnMenuItem
         });
 
 
-        MinoVioApplication.getInstance().getDaoSession().getTaiJianTableDao().insert(taiJianTable);
+        List<TaiJianTable> storedRows = MinoVioApplication.getInstance().getDaoSession().getTaiJianTableDao().loadAll();
+        boolean alreadyStored = false;
+        if (storedRows != null) {
+            for (TaiJianTable row : storedRows) {
+                if (TextUtils.equals(row.getJsonfilepath(), jsonfilepath)) {
+                    alreadyStored = true;
+                    break;
+                }
+            }
+        }
+        if (!alreadyStored) {
+            MinoVioApplication.getInstance().getDaoSession().getTaiJianTableDao().insert(taiJianTable);
+        }
 
 
         // Only the JSON chart file is sent, under "files". The audio path is kept only in the
@@ -567,6 +579,10 @@ public class TutelageActivity extends BaseActivity implements Toolbar.OnMenuItem
             @Override
             public void onSucceed(int what, Response<String> response) {
                 Log.d("chen", "onSucceed: " + response.get());
+                // The upload queue cannot cancel, so a reply after "取消上传" closed the screen is dropped.
+                if (isFinishing()) {
+                    return;
+                }
                 proDialog.dismiss();
                 AttachmentJson json = new Gson().fromJson(response.get(), AttachmentJson.class);
                 if (json.getStatus() == 1) {
@@ -617,6 +633,9 @@ public class TutelageActivity extends BaseActivity implements Toolbar.OnMenuItem
             @Override
             public void onFailed(int what, Response<String> response) {
                 Log.d("chen", "onFailed: " + response.getException());
+                if (isFinishing()) {
+                    return;
+                }
                 isuploading = false;
                 proDialog.dismiss();
                 Toast.makeText(TutelageActivity.this, "数据保存失败", Toast.LENGTH_SHORT).show();
@@ -627,7 +646,7 @@ public class TutelageActivity extends BaseActivity implements Toolbar.OnMenuItem
 
     /**
      * The reply can land after the user has left, hence the isFinishing check. A retry repeats the
-     * whole upload, inserting another row and showing a new progress dialog.
+     * whole upload, reusing the stored row and showing a new progress dialog.
      */
     private void NotifySaveFailed(final String jsonfilepathStr,final String soundfilepathStr) {
         if (isFinishing()) {
@@ -665,7 +684,7 @@ public class TutelageActivity extends BaseActivity implements Toolbar.OnMenuItem
             @Override
             public void cancle(AlertDialog dialog) {
                 dialog.dismiss();
-                HttpUtil.cancelRequests(this);
+                HttpUtil.cancelRequests(TutelageActivity.this);
                 finish();
             }
 
