@@ -661,12 +661,12 @@ public class TutelageActivity2 extends BaseActivity implements Toolbar.OnMenuIte
     }
 
     /**
-     * Returns whether address is among the adapter's bonded devices. Above API 31 without
+     * Returns whether address is among the adapter's bonded devices. On API 31 and above without
      * BLUETOOTH_CONNECT it requests that permission (code 102) and returns false. The caller then
      * goes on to createBond, and a grant of 102 runs startConnect again.
      */
     private boolean isThisDevBounded(BluetoothAdapter mBluetoothAdapter, String address) {
-        if (Build.VERSION.SDK_INT > 31 && ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
             List<String> permissionList = new ArrayList<>();
             permissionList.add(Manifest.permission.BLUETOOTH_CONNECT);
             ActivityCompat.requestPermissions(this,
@@ -922,7 +922,7 @@ public class TutelageActivity2 extends BaseActivity implements Toolbar.OnMenuIte
                     }
                     LogUtil.d(TAG,"onRequestPermissionsResult"+permissions[i]);
                 }
-                if (permissionList.isEmpty())
+                if (permissionList.isEmpty() && mBtDevice != null)
                     startConnect();
                 break;
             case 101:
@@ -934,7 +934,7 @@ public class TutelageActivity2 extends BaseActivity implements Toolbar.OnMenuIte
                     }
                     LogUtil.d(TAG,"onRequestPermissionsResult"+permissions[i]);
                 }
-                if (permissionList2.isEmpty())
+                if (permissionList2.isEmpty() && mBtDevice != null)
                     startConnect();
                 break;
             case 102:

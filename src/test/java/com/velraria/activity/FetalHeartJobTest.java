@@ -306,4 +306,17 @@ public class FetalHeartJobTest {
         assertEquals("您未有安装微信或当前微信版本不支持支付", ShadowToast.getTextOfLatestToast());
         assertTrue(!pay.isFinishing());
     }
+
+    @Test
+    public void monitoringReopenedToContinueTakesTheBluetoothGrant() throws Exception {
+        Launches.signIn("13900000468");
+        // the device hub reopens monitoring with "continue" while a recording runs; Bluetooth is asked for and granted
+        TutelageActivity2 screen = Robolectric.buildActivity(TutelageActivity2.class,
+                new Intent().putExtra("continue", true)).setup().get();
+        String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        screen.onRequestPermissionsResult(shadowOf(screen).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the monitor screen stays open", !screen.isFinishing());
+    }
 }
