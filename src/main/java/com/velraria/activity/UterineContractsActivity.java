@@ -147,7 +147,7 @@ public class UterineContractsActivity extends BaseActivity implements Toolbar.On
 	public boolean onMenuItemClick(MenuItem item) {
 		Bundle bundle = new Bundle();
 		bundle.putString("title","设备使用说明");
-		bundle.putString(getString(R.string.weburl), DeviceUrlConfig.DeviceAbstructUrl);
+		bundle.putString(getString(com.minovio.health.R.string.weburl), DeviceUrlConfig.DeviceAbstructUrl);
 		Intent intent = new Intent(UterineContractsActivity.this, WebActivity.class);
 		intent.putExtras(bundle);
 		startActivity(intent);
