@@ -44,7 +44,8 @@ public class WeightDevActivity extends FinalActivity {
     DashboardView mDashboardView;
     BluetoothManager bManager;
     private BluetoothAdapter mBluetoothAdapter;
-    private boolean enable=true;
+    private volatile boolean enable=true;
+    private volatile Thread mScanThread;
     static final char[] hexArray = "0123456789ABCDEF".toCharArray();
     TextView tvBle;
     TextView tvValue;
@@ -183,9 +184,9 @@ public class WeightDevActivity extends FinalActivity {
         @Override
         protected devWeightResultBean doInBackground(byte[]... bytes) {
             devWeightResultBean bean = new devWeightResultBean();
-            int danwei = (bytes[0][11] & 24);
+            int danwei = (bytes[0][11] & 24) >> 3;
             Log.d(TAG, "doInBackground: 单位" + danwei + "danwei" + WeightDevActivity.byteToHex(bytes[0][11]));
-            int xiaoshudian = (bytes[0][11] & 6);
+            int xiaoshudian = (bytes[0][11] & 6) >> 1;
             Log.d(TAG, "doInBackground: 小数点" + xiaoshudian);
             bean.setFlag(danwei);
             bean.setLock(bytes[0][3] != 0);
@@ -305,7 +306,7 @@ public class WeightDevActivity extends FinalActivity {
         });
     }
     /**
-     * The activity closes only when the server reports success; errors are ignored and the screen
+     * The activity closes only when the server reports success; errors are shown and the screen
      * stays open.
      */
     private void saveWeightValue(String weightValue){
@@ -326,6 +327,8 @@ public class WeightDevActivity extends FinalActivity {
 
             @Override
             public void onErrorResponse(String url, RequestError error) {
+                if (error != null)
+                    showToast(error.getMessage());
             }
         });
     }
@@ -388,12 +391,20 @@ public class WeightDevActivity extends FinalActivity {
             @Override
             public void onResponse(String url, String response) {
                 Log.v(TAG, response);
-                showToast("保存成功");
-                setuserInfo(bellaLia.getMothersData().getMotherName(), str);
+                BaseResultInfo resultInfo = MinoVioApplication.getInstance().getGson()
+                        .fromJson(response, BaseResultInfo.class);
+                if (resultInfo.isResponseOk()) {
+                    showToast("保存成功");
+                    setuserInfo(bellaLia.getMothersData().getMotherName(), str);
+                } else {
+                    showToast("保存失败");
+                }
             }
 
             @Override
             public void onErrorResponse(String url, RequestError error) {
+                if (error != null)
+                    showToast(error.getMessage());
             }
         });
     }
@@ -485,7 +496,8 @@ public class WeightDevActivity extends FinalActivity {
         // Reset before starting the loop, because onStop clears it to end the previous scan
         // thread.
         enable=true;
-        new scanThread().start();
+        mScanThread=new scanThread();
+        mScanThread.start();
     }
 
     @Override
@@ -502,7 +514,7 @@ public class WeightDevActivity extends FinalActivity {
     class scanThread extends Thread{
         @Override
         public void run() {
-            while (enable){
+            while (enable && mScanThread==this){
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
