@@ -52,7 +52,9 @@ public class BabyBabaDetailPresenter implements BabyBabaDetailContract.Presenter
 
             @Override
             public void onErrorResponse(String url, RequestError error) {
-
+                if (mView != null) {
+                    mView.getDetailErr();
+                }
             }
         });
     }
