@@ -31,8 +31,8 @@ public class BabyBabaListPresenter implements BabyBabaListContract.Presenter {
     private MothersResultInfo bellaLia;
     private BabyBabaListContract.BabyBabaListView mView;
     /**
-     * The view receives this same list instance, not a copy. A later clear() therefore also
-     * empties what the view was given.
+     * The view receives this same list instance, not a copy. Each load replaces it with a new
+     * instance, so what the view was given is not emptied by a later load.
      */
     List<BabyBabaListBean> mlist = new ArrayList<>();
     public BabyBabaListPresenter(FragmentActivity context, BabyBabaListContract.BabyBabaListView view){
@@ -86,21 +86,28 @@ public class BabyBabaListPresenter implements BabyBabaListContract.Presenter {
     }
 
     private void getMedicsList(String date) {
-        // The list is cleared when the request is sent, not when the response arrives. A failed
-        // load therefore leaves the earlier list empty.
-        mlist.clear();
+        // A new list replaces mlist when the request is sent. Responses to an earlier request
+        // no longer match mlist and are ignored.
+        final List<BabyBabaListBean> target = new ArrayList<>();
+        mlist = target;
         RequestParams params = new RequestParams();
         params.put("recordDate", date);
         params.put("token", CommonUtil.getToken());
         HttpUtil.getWithParamsSimple(ApiUrls.BABY_BABA_LIST, params, mContext, new HttpUtil.ResultCallback(){
             @Override
             public void onErrorResponse(String url, RequestError error) {
+                if (target != mlist) {
+                    return;
+                }
                 mView.getDetailErr();
             }
 
             @Override
             public void onResponse(String url, String json) {
                 Log.d(TAG, "onResponse: " + url + json);
+                if (target != mlist) {
+                    return;
+                }
                 // An empty body or the literal text "null" is reported as an error, not as no
                 // data.
                 if(TextUtils.isEmpty(json) || TextUtils.equals("null", json)) {
@@ -110,13 +117,13 @@ public class BabyBabaListPresenter implements BabyBabaListContract.Presenter {
                         List<BabyBabaListBean> list = MinoVioApplication.getInstance().getGson().fromJson(json,
                                 new TypeToken<ArrayList<BabyBabaListBean>>() {
                                 }.getType());
-                        // mlist was cleared at request time, so an empty array normally ends in
-                        // getDetailNodata.
+                        // mlist was replaced with an empty list at request time, so an empty array
+                        // normally ends in getDetailNodata.
                         if (list != null && list.size() > 0) {
-                            mlist.addAll(list);
-                            mView.showBabaDetail(mlist);
+                            target.addAll(list);
+                            mView.showBabaDetail(target);
                         } else {
-                            if(mlist.size() == 0) {
+                            if(target.size() == 0) {
                                 mView.getDetailNodata();
                             }
                         }
