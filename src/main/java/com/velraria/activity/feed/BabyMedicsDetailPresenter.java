@@ -17,6 +17,8 @@ import app.request.RequestParams;
 
 import network.RequestError;
 
+import com.google.gson.JsonParseException;
+
 /**
  * Presenter for one medication record. stop() leaves mView set, so callbacks always reach the view
  * that was passed to the constructor.
@@ -50,15 +52,23 @@ public class BabyMedicsDetailPresenter implements BabyMedicsDetailContract.Prese
         HttpUtil.getWithParamsSimple(ApiUrls.BABY_MEDICS_DETAIL, params, mContext, new HttpUtil.ResultCallback(){
             @Override
             public void onResponse(String url, String json) {
-                // Unparseable JSON throws inside this callback. An empty body gives a null bean,
-                // which reaches the view unchanged.
-                BabyMedicsListBean bean= MinoVioApplication.getInstance().getGson().fromJson(json, BabyMedicsListBean.class);
+                // Unparseable JSON or an empty body is reported to the view as no data.
+                BabyMedicsListBean bean;
+                try {
+                    bean = MinoVioApplication.getInstance().getGson().fromJson(json, BabyMedicsListBean.class);
+                } catch (JsonParseException e) {
+                    bean = null;
+                }
+                if (bean == null) {
+                    mView.getDetailNodata();
+                    return;
+                }
                 mView.showMedicsDetail(bean);
             }
 
             @Override
             public void onErrorResponse(String url, RequestError error) {
-
+                mView.getDetailErr();
             }
         });
     }
