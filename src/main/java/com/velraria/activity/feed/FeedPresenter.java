@@ -179,9 +179,17 @@ public class FeedPresenter implements FeedContract.Presenter {
             @Override
             public void onResponse(String url, String response) {
                 Log.d(TAG, "onResponse: url=" + url + response);
-                if (TextUtils.isEmpty(response))
+                if (TextUtils.isEmpty(response)) {
                     mView.getHisErr(type);
-                FeedBean baseModule = MinoVioApplication.getInstance().getGson().fromJson(response, FeedBean.class);
+                    return;
+                }
+                FeedBean baseModule;
+                try {
+                    baseModule = MinoVioApplication.getInstance().getGson().fromJson(response, FeedBean.class);
+                } catch (RuntimeException e) {
+                    Log.e(TAG, "onResponse: parse failed", e);
+                    baseModule = null;
+                }
                 if (baseModule == null) {
                     mView.getHisErr(type);
                 } else {
