@@ -48,7 +48,7 @@ public class SickListPresenter implements SickListContract.Presenter {
         if (isrefresh) {
             pageNo = 1;
         } else {
-            // The counter advances before the request and is not rolled back when the request
+            // The counter advances before the request and is rolled back when the request
             // fails.
             pageNo++;
         }
@@ -87,11 +87,13 @@ public class SickListPresenter implements SickListContract.Presenter {
                                 mView.getHisNodata();
                         }
                     } catch (Exception e) {
+                        rollbackPage();
                         if (mView != null)
                             mView.getHisErr();
                     }
 
                 } else {
+                    rollbackPage();
                     if (mView != null)
                         mView.getHisErr();
                 }
@@ -100,6 +102,7 @@ public class SickListPresenter implements SickListContract.Presenter {
 
             @Override
             public void onErrorResponse(String url, RequestError error) {
+                rollbackPage();
                 if (mView != null)
                     mView.getHisErr();
             }
@@ -127,6 +130,11 @@ public class SickListPresenter implements SickListContract.Presenter {
                     mView.delFail();
             }
         });
+    }
+
+    private void rollbackPage() {
+        if (pageNo > 1)
+            pageNo--;
     }
 
     @Override
