@@ -134,7 +134,7 @@ public class SickPresenter implements SickContract.Presenter {
         HttpUtil.getWithParamsSimple(ApiUrls.CHILD_LIST_URL, params, mContext, new HttpUtil.ResultCallback() {
             @Override
             public void onErrorResponse(String url, RequestError error) {
-                mView.getHis1Err();
+                mView.getHis2Err();
             }
 
             @Override
@@ -160,7 +160,7 @@ public class SickPresenter implements SickContract.Presenter {
         HttpUtil.getWithParamsSimple(ApiUrls.CHILD_LIST_URL, params, mContext, new HttpUtil.ResultCallback() {
             @Override
             public void onErrorResponse(String url, RequestError error) {
-                mView.getHis1Err();
+                mView.getHis3Err();
             }
 
             @Override
