@@ -107,7 +107,7 @@ public class GMCDealAsyncTask extends AsyncTask<List<byte[]>, Void, List<Glucose
                                 // The one byte holds two ids: the shift gives the tester id and
                                 // the mask gives the health id. For 0x25 that is tester 2 and
                                 // health 5. The mask keeps the health id within 0 to 15.
-                                int Tester = value[8] >> 4;    //测试人员id
+                                int Tester = (value[8] & 0xff) >> 4;    //测试人员id
                                 // getTesterInfo and getHealthInfo are given the whole byte, not
                                 // the split ids.
                                 String TesterStr = GlsUtil.getTesterInfo(value[8]);  //测试人员名称
@@ -335,7 +335,7 @@ public class GMCDealAsyncTask extends AsyncTask<List<byte[]>, Void, List<Glucose
 
                             if (GlsUtil.isTeserInfoExists(value[0]) && value.length > 7) {
                                 Log.d("GMCDeal", "存在测试人员信息:  ->");
-                                int Tester = value[7] >> 4;    //测试人员id
+                                int Tester = (value[7] & 0xff) >> 4;    //测试人员id
                                 String TesterStr = GlsUtil.getTesterInfo(value[7]);  //测试人员名称
                                 int Health = value[7] & 0x0f;  //测试人员健康信息id
                                 String HealthStr = GlsUtil.getHealthInfo(value[7]);  //测试人员健康信息内容
@@ -549,7 +549,7 @@ public class GMCDealAsyncTask extends AsyncTask<List<byte[]>, Void, List<Glucose
                             // Tester byte at 5, right after meal.
                             if (GlsUtil.isTeserInfoExists(value[0]) && value.length > 5) {
                                 Log.d("GMCDeal", "存在测试人员信息:  ->");
-                                int Tester = value[5] >> 4;    //测试人员id
+                                int Tester = (value[5] & 0xff) >> 4;    //测试人员id
                                 String TesterStr = GlsUtil.getTesterInfo(value[5]);  //测试人员名称
                                 int Health = value[5] & 0x0f;  //测试人员健康信息id
                                 String HealthStr = GlsUtil.getHealthInfo(value[5]);  //测试人员健康信息内容
@@ -752,7 +752,7 @@ public class GMCDealAsyncTask extends AsyncTask<List<byte[]>, Void, List<Glucose
 
                             if (GlsUtil.isTeserInfoExists(value[0]) && value.length > 4) {
                                 Log.d("GMCDeal", "存在测试人员信息:  ->");
-                                int Tester = value[4] >> 4;    //测试人员id
+                                int Tester = (value[4] & 0xff) >> 4;    //测试人员id
                                 String TesterStr = GlsUtil.getTesterInfo(value[4]);  //测试人员名称
                                 int Health = value[4] & 0x0f;  //测试人员健康信息id
                                 String HealthStr = GlsUtil.getHealthInfo(value[4]);  //测试人员健康信息内容
@@ -985,7 +985,7 @@ public class GMCDealAsyncTask extends AsyncTask<List<byte[]>, Void, List<Glucose
 
                             if (GlsUtil.isTeserInfoExists(value[0]) && value.length > 7) {
                                 Log.d("GMCDeal", "存在测试人员信息:  ->");
-                                int Tester = value[7] >> 4;    //测试人员id
+                                int Tester = (value[7] & 0xff) >> 4;    //测试人员id
                                 String TesterStr = GlsUtil.getTesterInfo(value[7]);  //测试人员名称
                                 int Health = value[7] & 0x0f;  //测试人员健康信息id
                                 String HealthStr = GlsUtil.getHealthInfo(value[7]);  //测试人员健康信息内容
@@ -1187,7 +1187,7 @@ public class GMCDealAsyncTask extends AsyncTask<List<byte[]>, Void, List<Glucose
 
                             if (GlsUtil.isTeserInfoExists(value[0]) && value.length > 6) {
                                 Log.d("GMCDeal", "存在测试人员信息:  ->");
-                                int Tester = value[6] >> 4;    //测试人员id
+                                int Tester = (value[6] & 0xff) >> 4;    //测试人员id
                                 String TesterStr = GlsUtil.getTesterInfo(value[6]);  //测试人员名称
                                 int Health = value[6] & 0x0f;  //测试人员健康信息id
                                 String HealthStr = GlsUtil.getHealthInfo(value[6]);  //测试人员健康信息内容
@@ -1399,7 +1399,7 @@ public class GMCDealAsyncTask extends AsyncTask<List<byte[]>, Void, List<Glucose
                             // Tester byte at 4, right after meal.
                             if (GlsUtil.isTeserInfoExists(value[0]) && value.length > 4) {
                                 Log.d("GMCDeal", "存在测试人员信息:  ->");
-                                int Tester = value[4] >> 4;    //测试人员id
+                                int Tester = (value[4] & 0xff) >> 4;    //测试人员id
                                 String TesterStr = GlsUtil.getTesterInfo(value[4]);  //测试人员名称
                                 int Health = value[4] & 0x0f;  //测试人员健康信息id
                                 String HealthStr = GlsUtil.getHealthInfo(value[4]);  //测试人员健康信息内容
@@ -1602,7 +1602,7 @@ public class GMCDealAsyncTask extends AsyncTask<List<byte[]>, Void, List<Glucose
 
                             if (GlsUtil.isTeserInfoExists(value[0]) && value.length > 3) {
                                 Log.d("GMCDeal", "存在测试人员信息:  ->");
-                                int Tester = value[3] >> 4;    //测试人员id
+                                int Tester = (value[3] & 0xff) >> 4;    //测试人员id
                                 String TesterStr = GlsUtil.getTesterInfo(value[3]);  //测试人员名称
                                 int Health = value[3] & 0x0f;  //测试人员健康信息id
                                 String HealthStr = GlsUtil.getHealthInfo(value[3]);  //测试人员健康信息内容
