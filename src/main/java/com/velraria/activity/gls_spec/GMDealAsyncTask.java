@@ -100,7 +100,7 @@ public class GMDealAsyncTask extends AsyncTask<List<byte[]>, Void, GlucoseAayncR
                             bean.ConcentrationUnits = GlsUtil.getConcentrationUnits(Flag);
                             // The high nibble holds the type and the low nibble the location. For
                             // example, 0x12 gives type 1 and location 2.
-                            bean.GlucoseType = data[14] >> 4;
+                            bean.GlucoseType = (data[14] & 0xff) >> 4;
                             bean.GlucoseTypeName = GlsUtil.getGlucoseType(data[14]);
                             bean.SampleLocation = data[14] & 0xf;
                             bean.SampleLocationName = GlsUtil.getSampleLocation(data[14]);
@@ -117,7 +117,7 @@ public class GMDealAsyncTask extends AsyncTask<List<byte[]>, Void, GlucoseAayncR
                         LogUtil.log("GMDeal", "浓度，类型，样品位置信息不存在");
                         // Without type data, the annunciation byte directly follows the time
                         // offset at index 12.
-                        if (GlsUtil.isSensorStatusAnnunciationExists(Flag)) {
+                        if (GlsUtil.isSensorStatusAnnunciationExists(Flag) && !GlsUtil.isGlucoseTypeExists(Flag) && data.length > 12) {
                             LogUtil.log("GMDeal", "传感器状态通知存在  Sensor Status Annunciation Exists: ");
                             LogUtil.log("GMDeal", "传感器状态 Sensor Status Annunciation :  ->" + GlsUtil.getSensorStatusAnnunciation(data[12]));
                             bean.SensorStatusAnnunciation = ByteUtil.byteToInt(data[12]);
@@ -130,7 +130,7 @@ public class GMDealAsyncTask extends AsyncTask<List<byte[]>, Void, GlucoseAayncR
                     LogUtil.log("GMDeal", "偏移时间不存在Time Offset is not Exists: ");
                     formatTime = ByteUtil.getTime(year, mon - 1, day, hour, min, sec, 0, "yyyy-MM-dd HH:mm:ss");
                     bean.time = formatTime;
-                    if (GlsUtil.isGlucoseTypeExists(data[0]) && data.length > 11) {
+                    if (GlsUtil.isGlucoseTypeExists(data[0]) && data.length > 12) {
                         {
                             LogUtil.log("GMDeal", "浓度，类型，样品位置信息存在");
                             byte[] ConcentrationValue = new byte[]{data[10], data[11]};
@@ -141,7 +141,7 @@ public class GMDealAsyncTask extends AsyncTask<List<byte[]>, Void, GlucoseAayncR
                             LogUtil.log("GMDeal", "样品位置 SampleLocation :  ->" + GlsUtil.getSampleLocation(data[12]));
                             bean.ConcentrationValue = ByteUtil.byteToSFloat(ConcentrationValue);
                             bean.ConcentrationUnits = GlsUtil.getConcentrationUnits(Flag);
-                            bean.GlucoseType = data[12] >> 4;
+                            bean.GlucoseType = (data[12] & 0xff) >> 4;
                             bean.GlucoseTypeName = GlsUtil.getGlucoseType(data[12]);
                             bean.SampleLocation = data[12] & 0xf;
                             bean.SampleLocationName = GlsUtil.getSampleLocation(data[12]);
@@ -160,7 +160,7 @@ public class GMDealAsyncTask extends AsyncTask<List<byte[]>, Void, GlucoseAayncR
                         LogUtil.log("GMDeal", "Glucose Type is not Exists: ");
                         // With neither offset nor type fields, the annunciation byte directly
                         // follows the base time at index 10.
-                        if (GlsUtil.isSensorStatusAnnunciationExists(Flag) && data.length > 10) {
+                        if (GlsUtil.isSensorStatusAnnunciationExists(Flag) && !GlsUtil.isGlucoseTypeExists(Flag) && data.length > 10) {
                             LogUtil.log("GMDeal", "传感器状态通知存在  Sensor Status Annunciation Exists: ");
                             LogUtil.log("GMDeal", "传感器状态 Sensor Status Annunciation :  ->" + GlsUtil.getSensorStatusAnnunciation(data[10]));
                             bean.SensorStatusAnnunciation = ByteUtil.byteToInt(data[10]);
