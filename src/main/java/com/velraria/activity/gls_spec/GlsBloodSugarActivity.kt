@@ -1676,6 +1676,7 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
                         "KEY_BUND_GLS_ADDR",
                         ""
                     )
+                    ObjectCacheUtil.putString(this, "ble_key_bonded_gls_addr", "")
                     finish()
                 }
                 "1"-> {
@@ -3179,14 +3180,14 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
                 permissions.contains("android.permission.BLUETOOTH_SCAN")
             ) {
                 var result: Int = PackageManager.PERMISSION_GRANTED
-                // When both Bluetooth permissions are in the result, BLUETOOTH_SCAN is read last,
-                // so its outcome is the one tested.
+                // When both Bluetooth permissions are in the result, a denial of either one is the
+                // outcome tested.
                 if (permissions.contains("android.permission.BLUETOOTH_CONNECT")) {
                     result =
                         grantResults.get(permissions.indexOf("android.permission.BLUETOOTH_CONNECT"))
                 }
 
-                if (permissions.contains("android.permission.BLUETOOTH_SCAN")) {
+                if (result == PackageManager.PERMISSION_GRANTED && permissions.contains("android.permission.BLUETOOTH_SCAN")) {
                     result =
                         grantResults.get(permissions.indexOf("android.permission.BLUETOOTH_SCAN"))
                 }
@@ -4338,6 +4339,18 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
                 }
                 "bsthbs" -> {
                     if (bsrRecodeBean.bsthbs != null && !TextUtils.isEmpty(bsrRecodeBean.bsthbs.value)) {
+                        if (!TextUtils.isEmpty(bsrRecodeBean.bsthbs.date) && bsrRecodeBean.bsthbs.date.length > 10) {
+                            userRecordViewBinding.tvDate.text = CommonUtil.ExchangeTimeformat(
+                                bsrRecodeBean.bsthbs.date,
+                                "yyyy-MM-dd HH:mm:ss",
+                                "yyyy-MM-dd"
+                            )
+                            userRecordViewBinding.tvTime.text = CommonUtil.ExchangeTimeformat(
+                                bsrRecodeBean.bsthbs.date,
+                                "yyyy-MM-dd HH:mm:ss",
+                                "HH:mm:ss"
+                            )
+                        }
                         userRecordViewBinding.noRecordLayout.visibility = View.GONE
                         userRecordViewBinding.recordLayout.visibility = View.VISIBLE
                         userRecordViewBinding.tvValue.text = bsrRecodeBean.bsthbs.value
