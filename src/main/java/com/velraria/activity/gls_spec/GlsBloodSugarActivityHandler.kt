@@ -116,8 +116,8 @@ class GlsBloodSugarActivityHandler(private val activity: GlsBloodSugarActivity, 
                     val HH = calendar[Calendar.HOUR_OF_DAY]
                     val mm = calendar[Calendar.MINUTE]
                     val ss = calendar[Calendar.SECOND]
-                    //发送的是固定的时间字节，并未使用上面解析出的时间
-                    val bytesBefor = byteArrayOf(0x01.toByte(), 0x03.toByte(), 0x02.toByte(), 0xE3.toByte(), 0x07.toByte(), 0x0A.toByte(), 0x11.toByte(), 0x10.toByte(), 0x37.toByte(), 0x0D.toByte(), 0xFE.toByte(), 0xFF.toByte())
+                    //按上面解析出的时间组装时间字节（年份低字节在前）
+                    val bytesBefor = byteArrayOf(0x01.toByte(), 0x03.toByte(), 0x02.toByte(), (year and 0xFF).toByte(), ((year shr 8) and 0xFF).toByte(), month.toByte(), day.toByte(), HH.toByte(), mm.toByte(), ss.toByte(), 0xFE.toByte(), 0xFF.toByte())
                     LogUtil.info(activity.TAG, "获取的时间 time= ".toString() + msg.obj + " 需要发送的数据 time_byte=" + ByteUtil.byteArrToHexStr(bytesBefor))
                     activity.getRecordListBeforLastTime(bytesBefor)
                 } else {
@@ -237,9 +237,9 @@ class GlsBloodSugarActivityHandler(private val activity: GlsBloodSugarActivity, 
             }
             // 2a18 有读权限时读取value
             6 -> {
-                // The read is issued only when 2a18 reports PROPERTY_NOTIFY. Otherwise any queued
+                // The read is issued only when 2a18 reports PROPERTY_READ. Otherwise any queued
                 // read (5) is removed.
-                if (activity.checkGlucoseIsEnable("1808", "2a18", BluetoothGattCharacteristic.PROPERTY_NOTIFY)) {
+                if (activity.checkGlucoseIsEnable("1808", "2a18", BluetoothGattCharacteristic.PROPERTY_READ)) {
                     LogUtil.info(activity.printTag, "有读权限-->读取value")
                     val message = Message()
                     message.what = 5
