@@ -171,9 +171,9 @@ public class GlsUtil {
      */
     public static String getGlucoseType(Byte data) {
         String glucoseType = "";
-        // The cast keeps the low 8 bits of the shifted value. Example: 0x11 gives 0x01, "Capillary
+        // The mask keeps the low 4 bits of the shifted value. Example: 0x11 gives 0x01, "Capillary
         // whole blood", and 0x35 gives 3.
-        byte areaRemove = (byte) (data >> 4);
+        byte areaRemove = (byte) ((data >> 4) & 0x0F);
         switch (areaRemove) {
             // Code 0 shares the "Undefined Solution" label with 0x0B–0x0F. 0x0A is "Control
             // Solution".
@@ -329,19 +329,19 @@ public class GlsUtil {
             nameStringBuilder.append(" 测量时传感器温度过高，无法进行有效的测试");
             nameStringBuilder.append(",");
         }
-        if ((data & 0x0100) == 0x0100) {
+        if ((data & 0xFF & 0x0100) == 0x0100) {
             nameStringBuilder.append("测量时传感器温度过低，无法进行有效的测试");
             nameStringBuilder.append(",");
         }
-        if ((data & 0x0200) == 0x0200) {
+        if ((data & 0xFF & 0x0200) == 0x0200) {
             nameStringBuilder.append("带材取下太快，传感器读数中断");
             nameStringBuilder.append(",");
         }
-        if ((data & 0x0400) == 0x0400) {
+        if ((data & 0xFF & 0x0400) == 0x0400) {
             nameStringBuilder.append("传感器发生设备故障");
             nameStringBuilder.append(",");
         }
-        if ((data & 0x0800) == 0x0800) {
+        if ((data & 0xFF & 0x0800) == 0x0800) {
             nameStringBuilder.append("传感器出现时间故障，时间可能不准确");
             nameStringBuilder.append(",");
         }
@@ -360,7 +360,7 @@ public class GlsUtil {
     public static String getTesterInfo(Byte data) {
         String testerInfo = "";
         // The high nibble selects the tester. Example: 0x25 gives 2. Other codes return "".
-        switch (data >> 4) {
+        switch ((data >> 4) & 0x0F) {
             case 0x01:
                 testerInfo = "自己";
                 break;
@@ -558,9 +558,9 @@ public class GlsUtil {
                     glucoseBean.ConcentrationValue = ByteUtil.byteToSFloat(tmpArr);
                     glucoseBean.ConcentrationUnits = GlsUtil.getConcentrationUnits(dataSm[0]);
                     // The high nibble is the type and the low nibble is the sample location. Both
-                    // come from one byte, which is why a single flag bit covers both. The shift
-                    // keeps the sign, so a byte of 0x80 or above stores a negative type.
-                    glucoseBean.GlucoseType = dataSm[14] >> 4;
+                    // come from one byte, which is why a single flag bit covers both. The mask
+                    // keeps 0–15, so a byte of 0x80 or above stores type 8 or more.
+                    glucoseBean.GlucoseType = (dataSm[14] >> 4) & 0x0F;
                     glucoseBean.GlucoseTypeName = GlsUtil.getGlucoseType(dataSm[14]);
                     // Masking keeps 0–15 whatever the sign of the byte. Example: 0x11 stores 1.
                     glucoseBean.SampleLocation = dataSm[14] & 0x0F;
@@ -585,7 +585,7 @@ public class GlsUtil {
 
                     // Without concentration and type fields, the sensor status comes right after
                     // the time offset, at index 12.
-                    if (GlsUtil.isSensorStatusAnnunciationExists(flag) && dataSm.length > 12) {
+                    if (GlsUtil.isSensorStatusAnnunciationExists(flag) && !GlsUtil.isGlucoseTypeExists(flag) && dataSm.length > 12) {
                         LogUtil.log("Recently2a18", "传感器状态通知存在  Sensor Status Annunciation Exists: ");
                         LogUtil.log("Recently2a18", "传感器状态 Sensor Status Annunciation :  ->" + GlsUtil.getSensorStatusAnnunciation(dataSm[12]));
                         glucoseBean.SensorStatusAnnunciation = ByteUtil.byteToInt(dataSm[12]);
@@ -607,7 +607,7 @@ public class GlsUtil {
 
                 // In this layout the concentration is at 10–11, the type/location byte at 12 and
                 // the sensor status at 13.
-                if (GlsUtil.isGlucoseTypeExists(flag) && dataSm.length > 11) {
+                if (GlsUtil.isGlucoseTypeExists(flag) && dataSm.length > 12) {
                     LogUtil.log("Recently2a18", "浓度，类型，样品位置信息存在");
                     //浓度数值
                     final byte[] tmpArr = new byte[]{dataSm[10], dataSm[11]};
@@ -620,7 +620,7 @@ public class GlsUtil {
                     glucoseBean.ConcentrationUnits = GlsUtil.getConcentrationUnits(dataSm[0]);
                     // Same nibble split as in the offset branch, one byte earlier than there, at
                     // index 12 instead of 14.
-                    glucoseBean.GlucoseType = dataSm[12] >> 4;
+                    glucoseBean.GlucoseType = (dataSm[12] >> 4) & 0x0F;
                     glucoseBean.GlucoseTypeName = GlsUtil.getGlucoseType(dataSm[12]);
                     glucoseBean.SampleLocation = dataSm[12] & 0x0F;
                     glucoseBean.SampleLocationName = GlsUtil.getSampleLocation(dataSm[12]);
@@ -642,7 +642,7 @@ public class GlsUtil {
 
                     // With neither the offset nor the concentration fields, the sensor status
                     // follows the timestamp directly at index 10.
-                    if (GlsUtil.isSensorStatusAnnunciationExists(flag) && dataSm.length > 10) {
+                    if (GlsUtil.isSensorStatusAnnunciationExists(flag) && !GlsUtil.isGlucoseTypeExists(flag) && dataSm.length > 10) {
 
                         LogUtil.log("Recently2a18", "传感器状态通知存在  Sensor Status Annunciation Exists: ");
                         LogUtil.log("Recently2a18", "传感器状态 Sensor Status Annunciation :  ->" + GlsUtil.getSensorStatusAnnunciation(dataSm[10]));
@@ -747,9 +747,8 @@ public class GlsUtil {
                         // The tester/health byte follows the meal byte, at index 8 in this branch.
                         if (isTeserInfoExists(flag) && dataSm2.length > 8) {
                             Log.d("Recently2a18", "存在测试人员信息:  ->");
-                            // The shift keeps the sign, so a tester byte of 0x80 or above stores a
-                            // negative value. Example: 0x25 stores 2.
-                            int TesterInfo_int = (byte) (dataSm2[8] >> 4);
+                            // The high nibble gives the tester code, 0–15. Example: 0x25 stores 2.
+                            int TesterInfo_int = (dataSm2[8] >> 4) & 0x0F;
                             String TesterInfoName = GlsUtil.getTesterInfo(dataSm2[8]);
                             // The low nibble gives the health code, 0–15. Example: 0x25 stores 5.
                             int HealthInfo_int = (byte) (dataSm2[8] & 0x0F);
@@ -983,7 +982,7 @@ public class GlsUtil {
                         Log.d("Recently2a18", "不存在膳食字段:  ->");
                         if (isTeserInfoExists(flag) && dataSm2.length > 7) {
                             Log.d("Recently2a18", "存在测试人员信息:  ->");
-                            int TesterInfo_int = (byte) (dataSm2[7] >> 4);
+                            int TesterInfo_int = (dataSm2[7] >> 4) & 0x0F;
                             String TesterInfoName = GlsUtil.getTesterInfo(dataSm2[7]);
                             int HealthInfo_int = (byte) (dataSm2[7] & 0x0F);
                             String HealthInfoName = GlsUtil.getHealthInfo(dataSm2[7]);
@@ -1228,7 +1227,7 @@ public class GlsUtil {
                         // The tester/health byte follows the meal byte at 5.
                         if (isTeserInfoExists(flag) && dataSm2.length > 5) {
                             Log.d("Recently2a18", "存在测试人员信息:  ->");
-                            int TesterInfo_int = (byte) (dataSm2[5] >> 4);
+                            int TesterInfo_int = (dataSm2[5] >> 4) & 0x0F;
                             String TesterInfoName = GlsUtil.getTesterInfo(dataSm2[5]);
                             int HealthInfo_int = (byte) (dataSm2[5] & 0x0F);
                             String HealthInfoName = GlsUtil.getHealthInfo(dataSm2[5]);
@@ -1461,7 +1460,7 @@ public class GlsUtil {
 
                         if (isTeserInfoExists(flag) && dataSm2.length > 4) {
                             Log.d("Recently2a18", "存在测试人员信息:  ->");
-                            int TesterInfo_int = (byte) (dataSm2[4] >> 4);
+                            int TesterInfo_int = (dataSm2[4] >> 4) & 0x0F;
                             String TesterInfoName = GlsUtil.getTesterInfo(dataSm2[4]);
                             int HealthInfo_int = (byte) (dataSm2[4] & 0x0F);
                             String HealthInfoName = GlsUtil.getHealthInfo(dataSm2[4]);
@@ -1715,7 +1714,7 @@ public class GlsUtil {
                         // The tester/health byte is at 7 here.
                         if (isTeserInfoExists(flag) && dataSm2.length > 7) {
                             Log.d("Recently2a18", "存在测试人员信息:  ->");
-                            int TesterInfo_int = (byte) (dataSm2[7] >> 4);
+                            int TesterInfo_int = (dataSm2[7] >> 4) & 0x0F;
                             String TesterInfoName = GlsUtil.getTesterInfo(dataSm2[7]);
                             int HealthInfo_int = (byte) (dataSm2[7] & 0x0F);
                             String HealthInfoName = GlsUtil.getHealthInfo(dataSm2[7]);
@@ -1953,7 +1952,7 @@ public class GlsUtil {
 
                         if (isTeserInfoExists(flag) && dataSm2.length > 6) {
                             Log.d("Recently2a18", "存在测试人员信息:  ->");
-                            int TesterInfo_int = (byte) (dataSm2[6] >> 4);
+                            int TesterInfo_int = (dataSm2[6] >> 4) & 0x0F;
                             String TesterInfoName = GlsUtil.getTesterInfo(dataSm2[6]);
                             int HealthInfo_int = (byte) (dataSm2[6] & 0x0F);
                             String HealthInfoName = GlsUtil.getHealthInfo(dataSm2[6]);
@@ -2197,7 +2196,7 @@ public class GlsUtil {
                         if (isTeserInfoExists(flag) && dataSm2.length > 4) {
                             Log.d("Recently2a18", "存在测试人员信息:  ->");
 
-                            int TesterInfo_int = (byte) (dataSm2[4] >> 4);
+                            int TesterInfo_int = (dataSm2[4] >> 4) & 0x0F;
                             String TesterInfoName = GlsUtil.getTesterInfo(dataSm2[4]);
                             int HealthInfo_int = (byte) (dataSm2[4] & 0x0F);
                             String HealthInfoName = GlsUtil.getHealthInfo(dataSm2[4]);
@@ -2428,7 +2427,7 @@ public class GlsUtil {
                         // optional field, at 3.
                         if (isTeserInfoExists(flag) && dataSm2.length > 3) {
                             Log.d("Recently2a18", "存在测试人员信息:  ->");
-                            int TesterInfo_int = (byte) (dataSm2[3] >> 4);
+                            int TesterInfo_int = (dataSm2[3] >> 4) & 0x0F;
                             String TesterInfoName = GlsUtil.getTesterInfo(dataSm2[3]);
                             int HealthInfo_int = (byte) (dataSm2[3] & 0x0F);
                             String HealthInfoName = GlsUtil.getHealthInfo(dataSm2[3]);
