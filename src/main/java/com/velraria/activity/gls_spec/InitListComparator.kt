@@ -15,8 +15,8 @@ class InitListComparator() : Comparator<GlucoseBean> {
         CommonUtil.getTimeFormat(lhs.time, "yyyy-MM-dd HH:mm:ss")
       val bM =
         CommonUtil.getTimeFormat(rhs.time, "yyyy-MM-dd HH:mm:ss")
-      // Sorts newest first. Equal times return 1, never 0; a null on either side returns 0.
-      if (aM > bM) -1 else 1
+      // Sorts newest first. Equal times return 0; a null on either side returns 0.
+      if (aM > bM) -1 else if (aM < bM) 1 else 0
     } else {
       0
     }
