@@ -98,6 +98,11 @@ public class TaidongPresenter implements TaidongConstract.Presenter {
                             view.showTdLoadNoMoredata();
                         }
                     }
+                } else {
+                    if (pageNo == 1)
+                        view.showTdLoadError();
+                    else
+                        view.showTdLoadNoMoredata();
                 }
             }
         });
