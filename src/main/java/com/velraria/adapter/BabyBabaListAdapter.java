@@ -83,6 +83,8 @@ public class BabyBabaListAdapter<T, V> extends BaseAdapter3<BabyBabaListBean, Fu
         // Only the first three images are drawn, because the switch ignores index 3 and above.
         if (data.getImgObj() != null && data.getImgObj().size() > 0) {
             holder.imageContainer.setVisibility(View.VISIBLE);
+            holder.imageTwo.setVisibility(View.GONE);
+            holder.imageThree.setVisibility(View.GONE);
             for (int i = 0; i < data.getImgObj().size(); i++) {
                 switch (i) {
                     case 0:
@@ -121,6 +123,7 @@ public class BabyBabaListAdapter<T, V> extends BaseAdapter3<BabyBabaListBean, Fu
         } else {
             holder.selectedIv.setVisibility(View.GONE);
         }
+        holder.selectedIv.setSelected(data.add);
         // A tap flips the view's selected state and data.add together, then reports the item.
         // mListener is called with no null check, so it must be set before a marker can be tapped.
         holder.selectedIv.setOnClickListener(new View.OnClickListener() {
