@@ -96,6 +96,7 @@ public class BabyMedicsAdapter extends BaseAdapter {
         } else {
             holder.selectedIv.setVisibility(View.GONE);
         }
+        holder.selectedIv.setSelected(mlist.get(position).add);
         // A tap flips the selected state and the bean's add flag, then reports the bean. mListener
         // is called with no null check.
         holder.selectedIv.setOnClickListener(new View.OnClickListener() {
@@ -165,15 +166,14 @@ public class BabyMedicsAdapter extends BaseAdapter {
             }
         };
 
-        holder.edtMedicName.removeTextChangedListener(nWatcher);
-        holder.edtMedicUsage.removeTextChangedListener(uWatcher);
-        // Watchers are attached only while the bean's add flag is false. The flag is set to true
-        // at the end of this method, so a bean gets watchers on its first bind only.
-        if (!mlist.get(position).add) {
-            holder.edtMedicName.addTextChangedListener(nWatcher);
-            holder.edtMedicUsage.addTextChangedListener(uWatcher);
-        }
-        // On first bind the watchers are already attached, so filling the field writes the value
+        holder.edtMedicName.removeTextChangedListener(holder.nameWatcher);
+        holder.edtMedicUsage.removeTextChangedListener(holder.usageWatcher);
+        // The watchers of the row this field showed before are replaced by this row's watchers.
+        holder.nameWatcher = nWatcher;
+        holder.usageWatcher = uWatcher;
+        holder.edtMedicName.addTextChangedListener(nWatcher);
+        holder.edtMedicUsage.addTextChangedListener(uWatcher);
+        // On every bind the watchers are already attached, so filling the field writes the value
         // back to the bean, and a null name becomes "".
         if (!TextUtils.isEmpty(mlist.get(position).getName())) {
             holder.edtMedicName.setText(mlist.get(position).getName());
@@ -185,7 +185,6 @@ public class BabyMedicsAdapter extends BaseAdapter {
         } else {
             holder.edtMedicUsage.setText("");
         }
-        mlist.get(position).add = true;
 
         return convertView;
     }
@@ -199,6 +198,8 @@ public class BabyMedicsAdapter extends BaseAdapter {
         EditText edtMedicName;
         EditText edtMedicUsage;
         ImageView selectedIv;
+        TextWatcher nameWatcher;
+        TextWatcher usageWatcher;
 
         ViewHolder(View convertView) {
             edtMedicName = (EditText) convertView.findViewById(R.id.edt_medic_name);
