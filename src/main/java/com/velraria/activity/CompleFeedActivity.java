@@ -227,11 +227,10 @@ public class CompleFeedActivity extends FinalActivity implements OnItemClickList
                     listUrl = mAdapter.getData();
                     if (listUrl == null)
                         listUrl = new ArrayList<WeightPicBean>();
-                    // Removes only the first entry without a local path; the add tile carries
-                    // none, and SetShowPicInfo keeps at most one. The new pictures are then
-                    // appended, and the tile is put back after them.
+                    // Removes only the add tile; SetShowPicInfo keeps at most one. The new
+                    // pictures are then appended, and the tile is put back after them.
                     for (int i = 0; i < listUrl.size(); i++) {
-                        if (TextUtils.isEmpty(listUrl.get(i).path)) {
+                        if ("addicon".equals(listUrl.get(i).key)) {
                             listUrl.remove(i);
                             break;
                         }
@@ -249,9 +248,13 @@ public class CompleFeedActivity extends FinalActivity implements OnItemClickList
                         bean.setImgFile(file);
                         bean.setImgName(bean.getImgFile().getName());
                         listUrl.add(bean);
-                        // Keys are "files" plus the running count before it is incremented. With
-                        // one picture already added, the next file is stored under "files1".
-                        mFilesMap.put("files" + mAddImageCount, file);
+                        // Keys are "files" plus the lowest index not yet in use. With "files0"
+                        // already taken, the next file is stored under "files1".
+                        int n = 0;
+                        while (mFilesMap.containsKey("files" + n)) {
+                            n++;
+                        }
+                        mFilesMap.put("files" + n, file);
                         mAddImageCount++;
                     }
                     // SetShowPicInfo reads mAdapter.getData(), so the new list has to be pushed
@@ -262,11 +265,12 @@ public class CompleFeedActivity extends FinalActivity implements OnItemClickList
             }
         } else if (requestCode == 100) {
             if (resultCode == RESULT_OK) {
+                listUrl = mAdapter.getData();
                 if (listUrl == null) {
                     listUrl = new ArrayList<WeightPicBean>();
                 }
                 for (int i = 0; i < listUrl.size(); i++) {
-                    if (TextUtils.isEmpty(listUrl.get(i).path)) {
+                    if ("addicon".equals(listUrl.get(i).key)) {
                         listUrl.remove(i);
                         break;
                     }
@@ -278,6 +282,7 @@ public class CompleFeedActivity extends FinalActivity implements OnItemClickList
                 bean.setImgFile(file);
                 bean.setImgName("filename");
                 listUrl.add(bean);
+                mAddImageCount++;
                 // Puts the add tile back while there is still room for another picture.
                 if (listUrl.size() < photoLimit) {
                     WeightPicBean bean_add = new WeightPicBean();
@@ -289,13 +294,14 @@ public class CompleFeedActivity extends FinalActivity implements OnItemClickList
         } else if (requestCode == 101) {
             if (resultCode == RESULT_OK) {
                 if (data.getClipData() != null && data.getClipData().getItemCount() > 0) {
+                    listUrl = mAdapter.getData();
                     if (listUrl == null) {
                         listUrl = new ArrayList<WeightPicBean>();
                     }
                     List<Uri> uris = new ArrayList<>();
                     String key = "addicon";
                     for (int i = 0; i < listUrl.size(); i++) {
-                        if (TextUtils.isEmpty(listUrl.get(i).path)) {
+                        if (key.equals(listUrl.get(i).key)) {
                             listUrl.remove(i);
                             break;
                         }
@@ -324,6 +330,8 @@ public class CompleFeedActivity extends FinalActivity implements OnItemClickList
                             bean.setImgFile(file);
                             bean.key = "path";
                             listUrl.add(bean);
+                        }
+                        if (cursor != null) {
                             cursor.close();
                         }
                     }
@@ -363,7 +371,7 @@ public class CompleFeedActivity extends FinalActivity implements OnItemClickList
                 });
                 // The year range runs from 2000 to the current year. The month and day start
                 // indexes are zero-based, hence the minus one.
-                rollPickerDialog.SetData(0, "选择记录日期", new int[]{2000, Integer.parseInt(CommonUtil.getTodayYearTime())}, 17, new int[]{1, 12}, Integer.parseInt(CommonUtil.getTodayMonthTime()) - 1, new int[]{1, 31}, Integer.parseInt(CommonUtil.getTodayDayTime()) - 1, false);
+                rollPickerDialog.SetData(0, "选择记录日期", new int[]{2000, Integer.parseInt(CommonUtil.getTodayYearTime())}, Integer.parseInt(CommonUtil.getTodayYearTime()) - 2000, new int[]{1, 12}, Integer.parseInt(CommonUtil.getTodayMonthTime()) - 1, new int[]{1, 31}, Integer.parseInt(CommonUtil.getTodayDayTime()) - 1, false);
                 rollPickerDialog.setIsBefore(true);
                 rollPickerDialog.show();
                 break;
@@ -399,13 +407,14 @@ public class CompleFeedActivity extends FinalActivity implements OnItemClickList
                 // the picker.
                 String choicedate = selectDate + " " + recordTime.getText().toString();
                 // From API 33 the pictures come from the system camera or chooser, which never
-                // fill mFilesMap. The upload is therefore built from listUrl instead.
-                if(Build.VERSION.SDK_INT > 32){
-                    if (GetShowPicInfo().isEmpty()) {
-                        saveCompleFood("", choicedate, edtFoodIntro.getText().toString(), edtFoodName.getText().toString());
-                    } else {
-                        UpLoadHeightVersionImages(choicedate, edtFoodIntro.getText().toString(), edtFoodName.getText().toString());
-                    }
+                // fill mFilesMap. The upload is therefore built from the shown local pictures;
+                // with none, the ids already held are saved below.
+                boolean hasLocalPic = false;
+                for (WeightPicBean bean : GetShowPicInfo()) {
+                    hasLocalPic |= !TextUtils.isEmpty(bean.path);
+                }
+                if(Build.VERSION.SDK_INT > 32 && hasLocalPic){
+                    UpLoadHeightVersionImages(choicedate, edtFoodIntro.getText().toString(), edtFoodName.getText().toString());
                     return;
                 }
                 if (mFilesMap != null && mFilesMap.size() > 0) {
@@ -592,10 +601,16 @@ public class CompleFeedActivity extends FinalActivity implements OnItemClickList
                     if (key == bean) {
                         switch (around) {
                             case 1:
-                                if (lists.get(i).key.equals("path")) {
-                                    mFilesMap.remove("files" + i);
+                                if (lists.get(i).key.equals("path") && mFilesMap != null) {
+                                    mFilesMap.values().remove(lists.get(i).getImgFile());
                                 }
-                                selectList.remove(i);
+                                for (int j = 0; j < selectList.size(); j++) {
+                                    LocalMedia media = selectList.get(j);
+                                    if (TextUtils.equals(media.isCompressed() ? media.getCompressPath() : media.getPath(), bean.path)) {
+                                        selectList.remove(j);
+                                        break;
+                                    }
+                                }
                                 lists.remove(i);
                                 // Same order as in the picker result: the shortened list goes into
                                 // the adapter first, because SetShowPicInfo reads it back to
@@ -650,7 +665,9 @@ public class CompleFeedActivity extends FinalActivity implements OnItemClickList
             Intent intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-            intent.putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, photoLimit - mAddImageCount);
+            if (photoLimit - mAddImageCount > 1) {
+                intent.putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, photoLimit - mAddImageCount);
+            }
             startActivityForResult(intent, selectCaserequestCode);
         } else {
             final Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
@@ -866,13 +883,14 @@ public class CompleFeedActivity extends FinalActivity implements OnItemClickList
     }
 
     /**
-     * Upload path for API 33 and above. Only listUrl entries with a local path are sent, keyed by
-     * their listUrl index. For [path, path, addicon] the keys are "files0" and "files1", and the
+     * Upload path for API 33 and above. Only shown entries with a local path are sent, keyed by
+     * their shown index. For [path, path, addicon] the keys are "files0" and "files1", and the
      * add tile is skipped.
      */
     private void UpLoadHeightVersionImages(String choicedate, String description, String foodName) {
         DialogUtil.showCancellableProgressDialog(this, "", "正在上传图片，请稍候!", this);
         HashMap<String, File> mHashMap = new HashMap<>();
+        listUrl = mAdapter.getData();
         for (int i = 0; i < listUrl.size(); i++) {
             if(!TextUtils.isEmpty(listUrl.get(i).path))
                 mHashMap.put("files" + i, listUrl.get(i).getImgFile());

@@ -369,6 +369,41 @@ public class BabyRecordsJobsTest {
                 && shown(shownFoods, 0).contains("描述:第一次吃，一小勺|"));
     }
 
+    /** A solid food's camera photo deleted again before saving: the food is saved without it. */
+    @Test
+    public void solidFoodCameraPhotoDeletedBeforeSavingIsSavedWithoutIt() throws Exception {
+        babyBorn("13900000706");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        ShadowEnvironment.addExternalDir("storage");
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new CameraMediaStore());
+        ActivityController<CompleFeedListActivity> foods = Robolectric.buildActivity(CompleFeedListActivity.class).setup();
+        foods.get().findViewById(R.id.add_new_record).performClick();
+        CompleFeedActivity food = Robolectric.buildActivity(CompleFeedActivity.class,
+                shadowOf(foods.get()).getNextStartedActivity()).setup().get();
+        ViewGroup photos = food.findViewById(R.id.pic_gridv);
+        photos.getChildAt(0).findViewById(R.id.item_grida_image).performClick(); // the add tile
+        food.onItemClick(null, 0); // the photo sheet's 打开照相机
+        Intent camera = shadowOf(food).getNextStartedActivityForResult().intent;
+        shadowOf(food).receiveResult(camera, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the photo and the add tile", 2, ((Adapter) field(food, "mAdapter")).getCount());
+        photos.getChildAt(0).findViewById(R.id.item_grida_image_del).performClick(); // the photo's delete badge
+        assertEquals("the add tile alone", 1, ((Adapter) field(food, "mAdapter")).getCount());
+        ((EditText) food.findViewById(R.id.edt_food_name)).setText("南瓜泥");
+        food.findViewById(R.id.food_save).performClick();
+        await(food::isFinishing);
+        assertTrue("the screen closes once the food is saved", food.isFinishing());
+
+        foods.pause().resume();
+        Adapter shownFoods = (Adapter) field(foods.get(), "mAdapter");
+        await(() -> shownFoods.getCount() > 0);
+        assertEquals(1, shownFoods.getCount());
+        assertTrue(shown(shownFoods, 0), shown(shownFoods, 0).contains("辅食:南瓜泥|"));
+    }
+
     @Test
     public void periodSavedMakesTheStagePreparingAndShowsOnTheCalendar() throws Exception {
         Launches.signIn("13900000072");
