@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.minovio.health.R;
 import com.minovio.health.mInterface.ImageActionListener;
 import com.minovio.health.protocol.model.PregChairResultInfo;
@@ -77,7 +79,7 @@ public class PregChairDelegate implements ItemViewDelegate<PregChairResultInfo.P
             // sign-up label, divider and total are hidden.
             holder.setBackgroundRes(R.id.ll_pre_appoint_class, R.drawable.radius_greyborder);
             holder.setText(R.id.tv_num, "已过期");
-            holder.setTextColor(R.id.tv_num, R.color.theme_text_gray);
+            holder.setTextColor(R.id.tv_num, ContextCompat.getColor(holder.itemView.getContext(), R.color.theme_text_gray));
             holder.setVisible(R.id.baoming, false);
             holder.setVisible(R.id.sline, false);
             holder.setVisible(R.id.tv_total, false);
