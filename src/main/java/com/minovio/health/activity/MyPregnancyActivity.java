@@ -181,10 +181,10 @@ public class MyPregnancyActivity extends FinalActivity implements XListView.IXLi
 		public void onResponse(String requestUrl, final String body) {
 			JsonParser jp = new JsonParser(body);
 			ResultInfo result = (ResultInfo) jp.parse(PregChairResultInfo.class);
-			if (result.isResponseOk()) {
+			if (result != null && result.isResponseOk()) {
 				refresh();
 				showToast(R.string.pregnancy_item_apply_ok);
-			} else {
+			} else if (result != null) {
 				showToast(result.getMessage());
 			}
 		}
