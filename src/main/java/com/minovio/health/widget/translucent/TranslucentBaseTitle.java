@@ -30,11 +30,11 @@ public class TranslucentBaseTitle extends LinearLayout {
 
     public TranslucentBaseTitle(Context context) {
         super(context);
+        init();
     }
 
     /**
-     * Only this constructor calls init(). Views built with the other two have null children, so
-     * every setter below would throw NullPointerException.
+     * Every constructor calls init(), so the child views exist before any setter below runs.
      */
     public TranslucentBaseTitle(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -43,6 +43,7 @@ public class TranslucentBaseTitle extends LinearLayout {
 
     public TranslucentBaseTitle(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     private void init() {
