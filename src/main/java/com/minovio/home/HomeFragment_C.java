@@ -163,7 +163,7 @@ public class HomeFragment_C extends RefreshFragment implements OnRefreshListener
         webSettings.setDefaultTextEncodingName("UTF-8");
         webSettings.setGeolocationEnabled(true);//启用地理定位
         webSettings.setDomStorageEnabled(true);//设置可用DOM存储
-        webSettings.setSupportMultipleWindows(true);//设置可以支持多窗口
+        webSettings.setSupportMultipleWindows(false);//不启用多窗口，新窗口请求在当前WebView中处理
 
         HomeWebChromeClient wvcc = new HomeWebChromeClient();
         fViewBinding.webView.setWebChromeClient(wvcc);
