@@ -878,7 +878,7 @@ public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathC
         webSettings.setDefaultTextEncodingName("UTF-8");
         webSettings.setGeolocationEnabled(true);
         webSettings.setDomStorageEnabled(true);
-        webSettings.setSupportMultipleWindows(true);
+        webSettings.setSupportMultipleWindows(false);
         xwebchromeclient = new ChromeClient();
         webView.setWebChromeClient(xwebchromeclient);
         webView.loadUrl(url);
