@@ -896,7 +896,7 @@ public class VoteWebActivity extends BaseActivity {
         ws.setDefaultTextEncodingName("UTF-8");
         ws.setGeolocationEnabled(true);// 启用地理定位
         ws.setDomStorageEnabled(true);
-        ws.setSupportMultipleWindows(true);
+        ws.setSupportMultipleWindows(false);
         initWebView();
         xwebchromeclient = new VideoChromeClient();
         webView.setWebChromeClient(xwebchromeclient);
