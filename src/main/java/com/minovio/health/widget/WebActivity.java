@@ -206,7 +206,7 @@ public class WebActivity extends BaseActivity {
         settings.setDomStorageEnabled(true);
 
         // 设置能否多窗口模式
-        settings.setSupportMultipleWindows(true);
+        settings.setSupportMultipleWindows(false);
 
         webView.addJavascriptInterface(new JsBridge(this), "AndroidWebView");
 
