@@ -298,7 +298,7 @@ public class FullscreenWebViewFragment extends BaseMvpFragment implements BackPr
 
         //缓存
         settings.setDomStorageEnabled(true);
-        settings.setSupportMultipleWindows(true);
+        settings.setSupportMultipleWindows(false);
         webchromeclient = new MyWebChromeClient();
         fViewBinding.webView.setWebChromeClient(webchromeclient);
         fViewBinding.webView.loadUrl(Url);
