@@ -63,8 +63,11 @@ public class CourseDelegate implements ItemViewDelegate<OrderListItemDataEntity>
                 holder.setImageResource(R.id.item_img, R.drawable.placeholder);
             }
         } else {
-            // Without a first item, only the image and title are set.
+            // Without a first item, the image and title are set and the office and time are
+            // cleared.
             holder.setImageResource(R.id.item_img, R.drawable.placeholder);
+            holder.setText(R.id.item_office, "");
+            holder.setText(R.id.item_time, "");
             if (TextUtils.equals("200", item.module)) {
                 holder.setText(R.id.item_name, "专家互动");
             } else {
