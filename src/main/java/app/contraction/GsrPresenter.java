@@ -139,7 +139,7 @@ public class GsrPresenter implements Presenter {
                 Logger2.log(result);
                 NoteListBean noteListBean=MinoVioApplication.getInstance().getGson().fromJson(result, NoteListBean.class);
 
-                // Any status other than "200" is ignored, leaving the list and view unchanged.
+                // Any status other than "200" is reported like a failed request.
                 if (TextUtils.equals(noteListBean.getStatus(),"200")) {
                     if (noteListBean.getData() != null && noteListBean.getData().size() != 0) {
                         List<DataBean> dataBeanList = CommonUtil.initData(noteListBean.getData(), false);
@@ -166,6 +166,10 @@ public class GsrPresenter implements Presenter {
                             view.showGsrLoadNoMoredata();
                         }
                     }
+                } else if (pageNo == 1) {
+                    view.showGsrLoadError();
+                } else {
+                    view.showGsrLoadNoMoredata();
                 }
             }
 
