@@ -296,7 +296,7 @@ public class PrenatalAMFApplyActivity extends FinalActivity{
                         }
                     });
                     rollPickerDialog.SetData(0, "选择末次月经时间",
-                            new int[]{2000, Integer.parseInt(CommonUtil.getTodayYearTime())},17,
+                            new int[]{2000, Integer.parseInt(CommonUtil.getTodayYearTime())},Integer.parseInt(CommonUtil.getTodayYearTime())-2000,
                             new int[]{1, 12}, Integer.parseInt(CommonUtil.getTodayMonthTime())-1,
                             new int[]{1, 31}, Integer.parseInt(CommonUtil.getTodayDayTime())-1,false);
                     rollPickerDialog.setIsBefore(true);
@@ -326,7 +326,7 @@ public class PrenatalAMFApplyActivity extends FinalActivity{
                         }
                     });
                     rollPickerDialog.SetData(0, "选择预产期时间",
-                            new int[]{2000, Integer.parseInt(CommonUtil.getTodayYearTime())+1},17,
+                            new int[]{2000, Integer.parseInt(CommonUtil.getTodayYearTime())+1},Integer.parseInt(CommonUtil.getTodayYearTime())-2000,
                             new int[]{1, 12}, Integer.parseInt(CommonUtil.getTodayMonthTime())-1,
                             new int[]{1, 31}, Integer.parseInt(CommonUtil.getTodayDayTime())-1,false);
                     rollPickerDialog.setIsBefore(false);
