@@ -16,7 +16,6 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -108,7 +107,7 @@ public class BabyMedicsDetailActivity extends FinalActivity implements BabyMedic
     private View FooterView;
     private int photoLimit = 3;
     /**
-     * Holds PictureSelector picks for its preview screen.
+     * Holds PictureSelector picks. The preview builds its own list from the shown pictures.
      */
     private List<LocalMedia> selectList = new ArrayList<>();
     private List<WeightPicBean> listUrl = new ArrayList<>();
@@ -153,6 +152,17 @@ public class BabyMedicsDetailActivity extends FinalActivity implements BabyMedic
                 lself.add(t);
         }
         return lself;
+    }
+
+    /**
+     * Whether a shown picture is a local file still to upload.
+     */
+    private boolean hasLocalPics() {
+        for (WeightPicBean t : GetShowPicInfo()) {
+            if ("path".equals(t.key))
+                return true;
+        }
+        return false;
     }
 
     /**
@@ -376,8 +386,9 @@ public class BabyMedicsDetailActivity extends FinalActivity implements BabyMedic
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
             // Limits the picker to the free slots: photoLimit 3 with one picture counted allows 2
-            // more.
-            intent.putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, photoLimit-mAddImageCount);
+            // more. The picker refuses a limit of 1, so it is passed only above that.
+            if (photoLimit-mAddImageCount > 1)
+                intent.putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, photoLimit-mAddImageCount);
             startActivityForResult(intent, requestCode);
         } else {
             Intent intent = new Intent(Intent.ACTION_PICK);
@@ -424,7 +435,19 @@ public class BabyMedicsDetailActivity extends FinalActivity implements BabyMedic
                             switch (type) {
                                 case 2:
                                     if (lself.get(i).key.equals("path")) {
-                                        PictureSelector.create(BabyMedicsDetailActivity.this).themeStyle(R.style.picture_default_style).openExternalPreview(i, selectList);
+                                        // The preview lists the shown local pictures, so those
+                                        // from the system camera or picker show too, and stored
+                                        // pictures before the tapped one do not shift its index.
+                                        List<LocalMedia> medias = new ArrayList<>();
+                                        int previewIndex = 0;
+                                        for (int j = 0; j < lself.size(); j++) {
+                                            if (!"path".equals(lself.get(j).key))
+                                                continue;
+                                            if (j < i)
+                                                previewIndex++;
+                                            medias.add(LocalMedia.parseLocalMedia(lself.get(j).path, medias.size(), PictureMimeType.ofImage()));
+                                        }
+                                        PictureSelector.create(BabyMedicsDetailActivity.this).themeStyle(R.style.picture_default_style).openExternalPreview(previewIndex, medias);
                                     } else {
                                         // Pictures that are not local files are shown by
                                         // PicDetailActivity with the whole shown list and the
@@ -436,10 +459,10 @@ public class BabyMedicsDetailActivity extends FinalActivity implements BabyMedic
                                     }
                                     break;
                                 case 1:
-                                    if (lself.get(i).key.equals("path")) {
-                                        // mFilesMap keys are "files" plus a number, so the entry
-                                        // is looked up the same way.
-                                        mFilesMap.remove("files" + i);
+                                    if (lself.get(i).key.equals("path") && mFilesMap != null) {
+                                        // The picture's own file is removed from mFilesMap by
+                                        // value; its key need not match its shown position.
+                                        mFilesMap.values().remove(lself.get(i).getImgFile());
                                     }
                                     lself.remove(i);
                                     mAdapter.setData(lself);
@@ -560,10 +583,10 @@ public class BabyMedicsDetailActivity extends FinalActivity implements BabyMedic
                     listUrl = mAdapter.getData();
                     if (listUrl == null)
                         listUrl = new ArrayList<>();
-                    // Removes only the first entry with an empty path, which is the add tile.
+                    // Removes only the add tile; stored pictures have no path either.
                     // SetShowPicInfo adds the tile back afterwards when there is room.
                     for (int i = 0; i < listUrl.size(); i++) {
-                        if (TextUtils.isEmpty(listUrl.get(i).path)) {
+                        if ("addicon".equals(listUrl.get(i).key)) {
                             listUrl.remove(i);
                             break;
                         }
@@ -582,10 +605,14 @@ public class BabyMedicsDetailActivity extends FinalActivity implements BabyMedic
                         weightPicBean.setImgFile(fileImgtmp);
                         weightPicBean.setImgName(weightPicBean.getImgFile().getName());
                         listUrl.add(weightPicBean);
-                        // Keys use the running picture count, so with one picture already counted
-                        // the next file goes in as "files1". mFilesMap must already exist;
-                        // showPopupWindow creates it before any picker opens.
-                        mFilesMap.put("files" + mAddImageCount, fileImgtmp);
+                        // Keys start at the running picture count and skip keys still in use, so
+                        // with one picture already counted the next file goes in as "files1" when
+                        // that is free. mFilesMap must already exist; showPopupWindow creates it
+                        // before any picker opens.
+                        int fileKey = mAddImageCount;
+                        while (mFilesMap.containsKey("files" + fileKey))
+                            fileKey++;
+                        mFilesMap.put("files" + fileKey, fileImgtmp);
                         mAddImageCount = mAddImageCount + 1;
                     }
                     mAdapter.setData(listUrl);
@@ -594,11 +621,14 @@ public class BabyMedicsDetailActivity extends FinalActivity implements BabyMedic
             }
         } else if (requestCode == 100) {
             if (resultCode == RESULT_OK) {
+                // Starts from the grid's list as shown, stored pictures kept and deleted ones gone;
+                // only the add tile is taken out.
+                listUrl = mAdapter.getData();
                 if (listUrl == null) {
                     listUrl = new ArrayList<>();
                 }
                 for (int i = 0; i < listUrl.size(); i++) {
-                    if (TextUtils.isEmpty(listUrl.get(i).path)) {
+                    if ("addicon".equals(listUrl.get(i).key)) {
                         listUrl.remove(i);
                         break;
                     }
@@ -610,6 +640,7 @@ public class BabyMedicsDetailActivity extends FinalActivity implements BabyMedic
                 weightPicBean.setImgFile(fileImgtmp);
                 weightPicBean.setImgName("filename");
                 listUrl.add(weightPicBean);
+                mAddImageCount = mAddImageCount + 1;
                 if (listUrl.size() < photoLimit) {
                     WeightPicBean weightPicBean2 = new WeightPicBean();
                     weightPicBean2.key = "addicon";
@@ -622,11 +653,12 @@ public class BabyMedicsDetailActivity extends FinalActivity implements BabyMedic
                 // Only results that carry ClipData are read. A result carrying only getData() adds
                 // nothing.
                 if (data.getClipData() != null && data.getClipData().getItemCount() > 0) {
+                    listUrl = mAdapter.getData();
                     if (listUrl == null)
                         listUrl = new ArrayList<>();
                     List<Uri> uris = new ArrayList<>();
                     for (int i = 0; i < listUrl.size(); i++) {
-                        if (TextUtils.isEmpty(listUrl.get(i).path)) {
+                        if ("addicon".equals(listUrl.get(i).key)) {
                             listUrl.remove(i);
                             break;
                         }
@@ -650,6 +682,8 @@ public class BabyMedicsDetailActivity extends FinalActivity implements BabyMedic
                             weightPicBean.setImgFile(fileImgtmp);
                             weightPicBean.key = "path";
                             listUrl.add(weightPicBean);
+                        }
+                        if (cursor != null) {
                             cursor.close();
                         }
                     }
@@ -710,13 +744,12 @@ public class BabyMedicsDetailActivity extends FinalActivity implements BabyMedic
                 // Joins the picked date with the time shown on screen, in the form yyyy-MM-dd
                 // HH:mm.
                 String textTime = selectDate + " " + recordTime.getText().toString();
-                // Above S_V2 the pictures come from the system camera or picker and sit only in
-                // listUrl. Below it, new pictures come from PictureSelector and sit in mFilesMap.
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2){
-                    if (GetShowPicInfo().isEmpty()){
-                        mPresenter.saveMedicsDetail(medicineId, textTime, "", sbMedics.toString(), sbMedicsDosage.toString(), edtMedicIntro.getText().toString());
-                    }else
-                        UpLoadHeightVersionImages(medicineId, textTime, edtMedicIntro.getText().toString(),sbMedics.toString(),sbMedicsDosage.toString());
+                // Above S_V2 new pictures come from the system camera or picker and are uploaded
+                // from the shown list. Below it, they come from PictureSelector and sit in
+                // mFilesMap. Without new pictures, the stored pictures' ids are sent as they are.
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 && hasLocalPics()){
+                    listUrl = GetShowPicInfo();
+                    UpLoadHeightVersionImages(medicineId, textTime, edtMedicIntro.getText().toString(),sbMedics.toString(),sbMedicsDosage.toString());
                 }else {
                     if (mFilesMap != null && mFilesMap.size() > 0) {
                         UpLoadImages(medicineId, textTime, edtMedicIntro.getText().toString(), sbMedics.toString(), sbMedicsDosage.toString());
@@ -774,11 +807,11 @@ public class BabyMedicsDetailActivity extends FinalActivity implements BabyMedic
 
                 });
 
-                // Years run from 2000 to the current year. The month and day start positions are
-                // zero-based, hence the minus one.
+                // Years run from 2000 to the current year, which the year wheel starts on. The
+                // month and day start positions are zero-based, hence the minus one.
                 rollPickerDialog.SetData(0, "选择记录日期",
                         new int[]{2000, Integer.parseInt(CommonUtil.getTodayYearTime())},
-                        Gravity.CENTER,
+                        Integer.parseInt(CommonUtil.getTodayYearTime()) - 2000,
                         new int[]{1, 12}, Integer
                                 .parseInt(CommonUtil.getTodayMonthTime()) - 1,
                         new int[]{1, 31}, Integer
