@@ -11,9 +11,9 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        // Only an intent whose action is exactly this literal string starts the service. A null
-        // action gives false here.
-        if ("ACTION_USER_PRESENT".equals(intent.getAction())) {
+        // Only the system's user-present (unlock) action starts the service. A null action gives
+        // false here.
+        if (Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
             Log.e("ssssss","kaiqi");
             Intent intent1 = new Intent(context, MyAtTimeService.class);
 
