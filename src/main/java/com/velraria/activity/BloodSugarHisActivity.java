@@ -99,6 +99,7 @@ public class BloodSugarHisActivity extends FinalActivity implements XListView.XL
         pageNum = 1;
         lv.setPullLoadEnable(true);
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         getData();
     }
 
@@ -107,6 +108,7 @@ public class BloodSugarHisActivity extends FinalActivity implements XListView.XL
         pageNum = 1;
         lv.setPullLoadEnable(true);
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         getData();
     }
 
