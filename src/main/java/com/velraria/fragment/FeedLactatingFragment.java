@@ -102,11 +102,11 @@ public class FeedLactatingFragment extends LazyFragment implements FeedContract.
                         if (endpT.length != 2 || length.length != 2) return;
                         int ti2 = Integer.parseInt(endpT[0]) * 3600 + Integer.parseInt(endpT[1]) * 60
                                 + Integer.parseInt(length[0]) * 60 + Integer.parseInt(length[1]);
-                        // Start plus duration, in seconds, wrapped back by one day past midnight
+                        // Start plus duration, in seconds, wrapped back by one day from midnight on
                         // and then cut to whole minutes, so the duration's seconds are dropped.
                         // Example: 23:50 plus "20分00秒" gives 85800 + 1200 = 87000, minus 86400 is
                         // 600, which is 10 minutes, so "00:10".
-                        if (ti2 > 24 * 3600) ti2 = ti2 - 24 * 3600;
+                        if (ti2 >= 24 * 3600) ti2 = ti2 - 24 * 3600;
                         ti2 = ti2 / 60;
                         String endT = (ti2 / 60 > 9 ? ti2 / 60 : "0" + ti2 / 60) + ":" + (ti2 % 60 > 9 ? ti2 % 60 : "0" + ti2 % 60);
                         StopT.setText(endT);
@@ -194,7 +194,7 @@ public class FeedLactatingFragment extends LazyFragment implements FeedContract.
                         }
                         int Sh = Integer.parseInt(sterp[0]), Sm = Integer.parseInt(sterp[1]), Eh = Integer.parseInt(Length[0]), Em = Integer.parseInt(Length[1]);
                         int endTime = Sh * 3600 + Sm * 60 + Eh * 60 + Em;
-                        endTime = (endTime > 24 * 3600 ? endTime - 24 * 3600 : endTime) / 60;
+                        endTime = (endTime >= 24 * 3600 ? endTime - 24 * 3600 : endTime) / 60;
                         String EndT = (endTime / 60 > 9 ? endTime / 60 : ("0" + endTime / 60)) + ":" + (endTime % 60 > 9 ? endTime % 60 : ("0" + endTime % 60));
                         StopT.setText(EndT);
                     }
@@ -293,8 +293,9 @@ public class FeedLactatingFragment extends LazyFragment implements FeedContract.
             relTips2.setVisibility(View.VISIBLE);
             relTips1.setVisibility(View.GONE);
             // Elapsed seconds are rebuilt from the wall clock rather than kept in memory, so time
-            // spent away from the screen is counted.
-            recordTime = (int) ((System.currentTimeMillis() - startTime) / 1000);
+            // spent away from the screen is counted. One is taken off, as the message below and
+            // the immediate first timer tick each add one.
+            recordTime = (int) ((System.currentTimeMillis() - startTime) / 1000) - 1;
             mhandler.sendEmptyMessage(1);
             startTimer();
             feedStartTime1.setText("开始时间：" + CommonUtil.getTime(startTime, "yyyy-MM-dd HH:mm"));
@@ -434,6 +435,7 @@ public class FeedLactatingFragment extends LazyFragment implements FeedContract.
                 StopTimeLong = 0;
                 lengthTime = 0;
                 recordTime = 0;
+                lenthTv.setTag("");
                 relTips3.setVisibility(View.GONE);
                 relTips1.setVisibility(View.VISIBLE);
             }
