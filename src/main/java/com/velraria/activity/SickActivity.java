@@ -91,8 +91,7 @@ public class SickActivity extends FinalActivity implements ReleasePicGridAdapter
     EditText edtIntro;
 
     /**
-     * Counts photos added or loaded. It sets the picker limit (photoLimit minus this value) and
-     * numbers the "filesN" keys in mFilesMap.
+     * Counts photos added or loaded. It sets the picker limit (photoLimit minus this value).
      */
     private int mAddImageCount;
     private String Id;
@@ -210,6 +209,29 @@ public class SickActivity extends FinalActivity implements ReleasePicGridAdapter
     }
 
     /**
+     * Returns the lowest "filesN" key not yet used in mFilesMap.
+     */
+    private String nextFileKey() {
+        int n = 0;
+        while (mFilesMap.containsKey("files" + n)) {
+            n++;
+        }
+        return "files" + n;
+    }
+
+    /**
+     * Whether any shown photo is a local file (key "path").
+     */
+    private boolean hasLocalPic() {
+        for (WeightPicBean info : GetShowPicInfo()) {
+            if ("path".equals(info.key)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * Same filtering as GetShowPicInfo, then appends one "addicon" tile at the end, but only while
      * Id is empty and fewer than photoLimit photos are shown. With photoLimit 3 and two photos the
      * result has three entries; with three photos it has no add tile.
@@ -246,6 +268,7 @@ public class SickActivity extends FinalActivity implements ReleasePicGridAdapter
         // the add tile, are skipped.
         HashMap<String, File> mFilesMap = new HashMap<String, File>();
 
+        listUrl = mAdapter.getData();
         for (int i = 0; i < listUrl.size(); i++) {
 
             if (!TextUtils.isEmpty(listUrl.get(i).path)) {
@@ -456,9 +479,8 @@ public class SickActivity extends FinalActivity implements ReleasePicGridAdapter
 
             if (188 == requestCode) {
                 if (resultCode == RESULT_OK) {
-                    // PictureSelector result (request code 188, set in openPic). Only the first
-                    // entry with an empty path, normally the add tile, is dropped before the new
-                    // photos are appended.
+                    // PictureSelector result (request code 188, set in openPic). Only the add
+                    // tile entry is dropped before the new photos are appended.
                     List<LocalMedia> mselectList = PictureSelector.obtainMultipleResult(data);
                     if (mselectList != null && mselectList.size() > 0) {
                         listUrl = mAdapter.getData();
@@ -467,7 +489,7 @@ public class SickActivity extends FinalActivity implements ReleasePicGridAdapter
                         }
 
                         for (int i = 0; i < listUrl.size(); i++) {
-                            if (TextUtils.isEmpty(listUrl.get(i).path)) {
+                            if ("addicon".equals(listUrl.get(i).key)) {
                                 listUrl.remove(i);
                                 break;
                             }
@@ -491,9 +513,9 @@ public class SickActivity extends FinalActivity implements ReleasePicGridAdapter
                             tempInfo.setImgFile(file);
                             tempInfo.setImgName(tempInfo.getImgFile().getName());
                             listUrl.add(tempInfo);
-                            // The file key is taken from mAddImageCount before the increment. With
-                            // one photo already added, the next file goes in as "files1".
-                            mFilesMap.put("files" + mAddImageCount, file);
+                            // The file key is the lowest "filesN" not yet in use. With "files0"
+                            // already taken, the next file goes in as "files1".
+                            mFilesMap.put(nextFileKey(), file);
                             mAddImageCount++;
                         }
 
@@ -512,11 +534,12 @@ public class SickActivity extends FinalActivity implements ReleasePicGridAdapter
                 // Camera result (request code 100). The photo was written to tempfilePath, which
                 // getImageUri set before the camera was launched. This entry is not put into
                 // mFilesMap. Above S_V2 the upload reads files from listUrl instead.
+                listUrl = mAdapter.getData();
                 if (listUrl == null) {
                     listUrl = new ArrayList<>();
                 }
                 for (int i = 0; i < listUrl.size(); i++) {
-                    if (TextUtils.isEmpty(listUrl.get(i).path)) {
+                    if ("addicon".equals(listUrl.get(i).key)) {
                         listUrl.remove(i);
                         break;
                     }
@@ -544,6 +567,7 @@ public class SickActivity extends FinalActivity implements ReleasePicGridAdapter
                 // read. Each Uri is turned into a file path through the MediaStore DATA column.
                 if (data.getClipData() != null && data.getClipData().getItemCount() > 0) {
 
+                    listUrl = mAdapter.getData();
                     if (listUrl == null) {
                         listUrl = new ArrayList<>();
                     }
@@ -551,7 +575,7 @@ public class SickActivity extends FinalActivity implements ReleasePicGridAdapter
                     ArrayList<Uri> mSelectedUri = new ArrayList<Uri>();
 
                     for (int i = 0; i < listUrl.size(); i++) {
-                        if (TextUtils.isEmpty(listUrl.get(i).path)) {
+                        if ("addicon".equals(listUrl.get(i).key)) {
                             listUrl.remove(i);
                             break;
                         }
@@ -582,6 +606,8 @@ public class SickActivity extends FinalActivity implements ReleasePicGridAdapter
                             tempInfo.setImgFile(file);
                             tempInfo.key = "path";
                             listUrl.add(tempInfo);
+                            cursor.close();
+                        } else if (cursor != null) {
                             cursor.close();
                         }
                     }
@@ -625,7 +651,7 @@ public class SickActivity extends FinalActivity implements ReleasePicGridAdapter
                     }
                 });
 
-                rollPickerDialog.SetData(0, "选择记录日期", new int[]{2000, Integer.parseInt(CommonUtil.getTodayYearTime())}, 17,
+                rollPickerDialog.SetData(0, "选择记录日期", new int[]{2000, Integer.parseInt(CommonUtil.getTodayYearTime())}, Integer.parseInt(CommonUtil.getTodayYearTime()) - 2000,
                         new int[]{1, 12}, Integer.parseInt(CommonUtil.getTodayMonthTime()) - 1,
                         new int[]{1, 31}, Integer.parseInt(CommonUtil.getTodayDayTime()) - 1, false);
                 rollPickerDialog.setIsBefore(true);
@@ -664,9 +690,9 @@ public class SickActivity extends FinalActivity implements ReleasePicGridAdapter
                 // "yyyy-MM-dd HH:mm".
                 String rezTime = selectDate + " " + recordTime.getText().toString();
 
-                // Above S_V2 the upload decision is based on the photos shown (less the add tile).
-                // Below that it is based on the files collected in mFilesMap.
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
+                // Above S_V2, shown local photos are uploaded from listUrl. Otherwise the decision
+                // is based on the files collected in mFilesMap.
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 && hasLocalPic()) {
                     if (!GetShowPicInfo().isEmpty()) {
                         UpLoadHeightVersionImages(rezTime, edtIntro.getText().toString());
                     } else {
@@ -775,11 +801,10 @@ public class SickActivity extends FinalActivity implements ReleasePicGridAdapter
                             switch (index) {
                                 case 1:
                                     if (listdata.get(i).key.equals("path")) {
-                                        // The key is built from the photo's display position.
+                                        // The photo's file is removed from mFilesMap by value.
                                         // mAddImageCount is decremented below so the pickers offer
                                         // one more slot.
-                                        String delkey = "files" + i;
-                                        mFilesMap.remove(delkey);
+                                        mFilesMap.values().remove(listdata.get(i).getImgFile());
                                     }
 
                                     listdata.remove(i);
@@ -1133,7 +1158,9 @@ public class SickActivity extends FinalActivity implements ReleasePicGridAdapter
             Intent intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
             intent.setType("image/*");
             intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
-            intent.putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, photoLimit - mAddImageCount);
+            if (photoLimit - mAddImageCount > 1) {
+                intent.putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, photoLimit - mAddImageCount);
+            }
             startActivityForResult(intent, requestCode);
         } else {
             Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
