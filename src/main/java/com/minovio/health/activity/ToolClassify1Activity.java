@@ -409,7 +409,7 @@ public class ToolClassify1Activity extends FinalActivity implements CompoundButt
                 launchActivity(LoginActivity.class);
             }
         } else if (TextUtils.equals("4", item.code)) {
-            if (CommonUtil.getToken() != null) {
+            if (!TextUtils.isEmpty(CommonUtil.getToken())) {
                 launchActivity(CreatQuickInquiryActivity.class);
             } else {
                 launchActivity(LoginActivity.class);
@@ -457,7 +457,7 @@ public class ToolClassify1Activity extends FinalActivity implements CompoundButt
             bundle.putInt(getString(R.string.ATFragmentIndex), 0);
             launchActivity(MusicSplashActivity.class, bundle);
         } else if (TextUtils.equals("16", item.code)) {
-            if (CommonUtil.getToken() != null) {
+            if (!TextUtils.isEmpty(CommonUtil.getToken())) {
                 launchActivity(CreatQuickInquiryActivity.class);
             } else {
                 launchActivity(LoginActivity.class);
@@ -501,7 +501,7 @@ public class ToolClassify1Activity extends FinalActivity implements CompoundButt
                 launchActivity(LoginActivity.class);
             }
         } else if (TextUtils.equals("31", item.code)) {
-            if (CommonUtil.getToken() != null) {
+            if (!TextUtils.isEmpty(CommonUtil.getToken())) {
                 launchActivity(CreatQuickInquiryActivity.class);
             } else {
                 launchActivity(LoginActivity.class);
@@ -586,9 +586,9 @@ public class ToolClassify1Activity extends FinalActivity implements CompoundButt
         } else if (TextUtils.equals("45", item.code) || TextUtils.equals("46", item.code) || TextUtils.equals("47", item.code)) {
             launchActivity(KnowledgeWikipediaActivity.class);
         } else if (TextUtils.equals("48", item.code) || TextUtils.equals("49", item.code) || TextUtils.equals("50", item.code)) {
-            // Needs HomeActivity.mInstance to be set. It switches the home screen to tab 2 and
-            // closes this screen.
-            HomeActivity.mInstance.changgeHomeTable(2);
+            // Switches the home screen, if it exists, to tab 2 and closes this screen.
+            if (HomeActivity.mInstance != null)
+                HomeActivity.mInstance.changgeHomeTable(2);
             finish();
         } else if (TextUtils.equals("51", item.code) || TextUtils.equals("52", item.code) || TextUtils.equals("53", item.code)) {
             bundle.putString("key_free_doctor", "1");
