@@ -1520,7 +1520,7 @@ public class HomeFragment2 extends RefreshFragment implements LsContract$LsView,
             bundle1.putString("key_free_doctor", "1");
             launchActivity(mActivity, InquiryDoctorListActivity.class, bundle1);
         } else if (v == fViewBinding.centerMenu.quickInquiryEntry) {
-            if (CommonUtil.getToken() != null) {
+            if (!TextUtils.isEmpty(CommonUtil.getToken())) {
                 launchActivity(mActivity, CreatQuickInquiryActivity.class);
             } else {
                 launchActivity(mActivity, LoginActivity.class);
@@ -1709,7 +1709,7 @@ public class HomeFragment2 extends RefreshFragment implements LsContract$LsView,
                 launchActivity(mActivity, LoginActivity.class);
             }
         } else if (TextUtils.equals("4", info.code)) {
-            if (CommonUtil.getToken() != null) {
+            if (!TextUtils.isEmpty(CommonUtil.getToken())) {
                 launchActivity(mActivity, CreatQuickInquiryActivity.class);
             } else {
                 launchActivity(mActivity, LoginActivity.class);
@@ -1758,7 +1758,7 @@ public class HomeFragment2 extends RefreshFragment implements LsContract$LsView,
             bundle.putInt(getString(R.string.ATFragmentIndex), 0);
             launchActivity(mActivity, MusicSplashActivity.class, bundle);
         } else if (TextUtils.equals("16", info.code)) {
-            if (CommonUtil.getToken() != null) {
+            if (!TextUtils.isEmpty(CommonUtil.getToken())) {
                 launchActivity(mActivity, CreatQuickInquiryActivity.class);
             } else {
                 launchActivity(mActivity, LoginActivity.class);
@@ -1807,7 +1807,7 @@ public class HomeFragment2 extends RefreshFragment implements LsContract$LsView,
                 launchActivity(mActivity, LoginActivity.class);
             }
         } else if (TextUtils.equals("31", info.code)) {
-            if (CommonUtil.getToken() != null) {
+            if (!TextUtils.isEmpty(CommonUtil.getToken())) {
                 launchActivity(mActivity, CreatQuickInquiryActivity.class);
             } else {
                 launchActivity(mActivity, LoginActivity.class);
