@@ -1395,7 +1395,7 @@ public class HomeFragment3 extends RefreshFragment implements LsContract$LsView 
                 launchActivity(mActivity, LoginActivity.class);
             }
         } else if (TextUtils.equals("4", data.code)) { // 快速提问
-            if (CommonUtil.getToken() != null) {
+            if (!TextUtils.isEmpty(CommonUtil.getToken())) {
                 launchActivity(mActivity, CreatQuickInquiryActivity.class);
             } else {
                 launchActivity(mActivity, LoginActivity.class);
@@ -1446,7 +1446,7 @@ public class HomeFragment3 extends RefreshFragment implements LsContract$LsView 
             bundle.putInt(getString(R.string.ATFragmentIndex), 0);
             launchActivity(mActivity, MusicSplashActivity.class, bundle);
         } else if (TextUtils.equals("16", data.code)) { // 快速提问
-            if (CommonUtil.getToken() != null) {
+            if (!TextUtils.isEmpty(CommonUtil.getToken())) {
                 launchActivity(mActivity, CreatQuickInquiryActivity.class);
             } else {
                 launchActivity(mActivity, LoginActivity.class);
@@ -1483,7 +1483,7 @@ public class HomeFragment3 extends RefreshFragment implements LsContract$LsView 
         } else if (TextUtils.equals("29", data.code)) { // 找专属医生
             getPrivateDoctorList();
         } else if (TextUtils.equals("31", data.code)) { // 快速提问
-            if (CommonUtil.getToken() != null) {
+            if (!TextUtils.isEmpty(CommonUtil.getToken())) {
                 launchActivity(mActivity, CreatQuickInquiryActivity.class);
             } else {
                 launchActivity(mActivity, LoginActivity.class);
@@ -1992,7 +1992,7 @@ public class HomeFragment3 extends RefreshFragment implements LsContract$LsView 
             bundle.putString("key_free_doctor", "1");
             launchActivity(mActivity, InquiryDoctorListActivity.class, bundle);
         } else if (v == centerBinding.quickInquiryButton) { //在线问诊
-            if (CommonUtil.getToken() != null) {
+            if (!TextUtils.isEmpty(CommonUtil.getToken())) {
                 launchActivity(mActivity, CreatQuickInquiryActivity.class);
             } else {
                 launchActivity(mActivity, LoginActivity.class);
