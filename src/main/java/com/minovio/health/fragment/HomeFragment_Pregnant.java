@@ -2271,7 +2271,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements LsContract
                 launchActivity(mActivity, LoginActivity.class);
             }
         } else if (TextUtils.equals("4", classifyGvItemBean.code)) {
-            if (CommonUtil.getToken() != null) {
+            if (!TextUtils.isEmpty(CommonUtil.getToken())) {
                 launchActivity(mActivity, CreatQuickInquiryActivity.class);
             } else {
                 launchActivity(mActivity, LoginActivity.class);
@@ -2321,7 +2321,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements LsContract
             args.putInt(getString(R.string.ATFragmentIndex), 0);
             launchActivity(mActivity, MusicSplashActivity.class, args);
         } else if (TextUtils.equals("16", classifyGvItemBean.code)) {
-            if (CommonUtil.getToken() != null) {
+            if (!TextUtils.isEmpty(CommonUtil.getToken())) {
                 launchActivity(mActivity, CreatQuickInquiryActivity.class);
             } else {
                 launchActivity(mActivity, LoginActivity.class);
@@ -2368,7 +2368,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements LsContract
                 launchActivity(mActivity, LoginActivity.class);
             }
         } else if (TextUtils.equals("31", classifyGvItemBean.code)) {
-            if (CommonUtil.getToken() != null) {
+            if (!TextUtils.isEmpty(CommonUtil.getToken())) {
                 launchActivity(mActivity, CreatQuickInquiryActivity.class);
             } else {
                 launchActivity(mActivity, LoginActivity.class);
@@ -3406,7 +3406,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements LsContract
                 launchActivity(mActivity, InquiryDoctorListActivity.class, bundle);
                 break;
             case R.id.lcen_tv3:/*快速问诊*/
-                if (CommonUtil.getToken() != null) {
+                if (!TextUtils.isEmpty(CommonUtil.getToken())) {
                     launchActivity(mActivity, CreatQuickInquiryActivity.class);
                 } else {
                     launchActivity(mActivity, LoginActivity.class);
