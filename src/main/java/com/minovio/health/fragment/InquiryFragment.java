@@ -1606,7 +1606,7 @@ public class InquiryFragment extends RefreshFragment implements AudioPlayer.Audi
                 break;
             //快速提问
             case R.id.goto_quick_inquiry:
-                if (CommonUtil.getToken() != null) {
+                if (!TextUtils.isEmpty(CommonUtil.getToken())) {
                     launchActivity(mActivity, CreatQuickInquiryActivity.class);
                 } else {
                     launchActivity(mActivity, LoginActivity.class);
