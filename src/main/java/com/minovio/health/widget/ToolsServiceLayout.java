@@ -291,7 +291,7 @@ public class ToolsServiceLayout extends LinearLayout {
                 mContext.startActivity(mIntent);
             }
         } else if (TextUtils.equals("4", bean.code)) {//快速问诊
-            if (CommonUtil.getToken() != null) {
+            if (!TextUtils.isEmpty(CommonUtil.getToken())) {
                 mIntent.setClass(mContext, CreatQuickInquiryActivity.class);
                 mContext.startActivity(mIntent);
             } else {
@@ -356,7 +356,7 @@ public class ToolsServiceLayout extends LinearLayout {
             mIntent.putExtras(mBundle);
             mContext.startActivity(mIntent);
         } else if (TextUtils.equals("16", bean.code)) { //快速问诊
-            if (CommonUtil.getToken() != null) {
+            if (!TextUtils.isEmpty(CommonUtil.getToken())) {
                 mIntent.setClass(mContext, CreatQuickInquiryActivity.class);
                 mContext.startActivity(mIntent);
             } else {
@@ -432,7 +432,7 @@ public class ToolsServiceLayout extends LinearLayout {
                 mContext.startActivity(mIntent);
             }
         } else if (TextUtils.equals("31", bean.code)) { //快速咨询
-            if (CommonUtil.getToken() != null) {
+            if (!TextUtils.isEmpty(CommonUtil.getToken())) {
                 mIntent.setClass(mContext, CreatQuickInquiryActivity.class);
                 mContext.startActivity(mIntent);
             } else {
