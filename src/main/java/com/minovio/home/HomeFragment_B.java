@@ -840,7 +840,7 @@ public class HomeFragment_B extends RefreshFragment
         } else if (view == fViewBinding.doctorListEntry) {
             launchActivity(mActivity, InquiryDoctorListActivity.class);
         } else if (view == fViewBinding.fastInquiry || view == fViewBinding.fastInquiry2) {
-            if (null != CommonUtil.getToken()) {
+            if (!TextUtils.isEmpty(CommonUtil.getToken())) {
                 launchActivity(mActivity, CreatQuickInquiryActivity.class);
             } else {
                 launchActivity(mActivity, LoginActivity.class);
