@@ -175,7 +175,9 @@ public class OrderDetailChecksFragment extends BaseMvpFragment<BasePresenter> im
             @Override
             public void onErrorResponse(String requestUrl, RequestError error) {
                 if (error != null && !TextUtils.isEmpty(error.getMessage())) {
-
+                    showToast(error.getMessage());
+                } else {
+                    showToast("获取缴费明细失败");
                 }
             }
         });
@@ -508,7 +510,11 @@ public class OrderDetailChecksFragment extends BaseMvpFragment<BasePresenter> im
 
             @Override
             public void onErrorResponse(String requestUrl, RequestError error) {
-
+                if (error != null && !TextUtils.isEmpty(error.getMessage())) {
+                    showToast(error.getMessage());
+                } else {
+                    showToast("获取项目明细失败");
+                }
             }
         });
     }
@@ -586,6 +592,7 @@ public class OrderDetailChecksFragment extends BaseMvpFragment<BasePresenter> im
                         // fetal monitoring detail callback, whether it succeeds or fails.
                         loadTaijianZxDetails(Order.items.get(0).recordId);
                     } else if (TextUtils.equals(Order.module, "618")) {
+                        initView(Order);
                         // For module "618", the first item's recordId is the id sent to the
                         // outpatient payment detail request. Without it, nothing further is
                         // loaded.
