@@ -113,6 +113,7 @@ public class BodyWeightActivity extends BaseActivity implements ReleasePicGridAd
 
     private String tempfilePath = null;
     private HashMap<String, File> mFilesMap;
+    private int mFileKeyIndex;
 
     private List<Bitmap> bitmapList = new ArrayList<>();
     /**
@@ -205,14 +206,10 @@ public class BodyWeightActivity extends BaseActivity implements ReleasePicGridAd
         if (!((Hisbean.note == null && TextUtils.isEmpty(textTodayIntro.getText().toString())) || TextUtils.equals(Hisbean.note, textTodayIntro.getText().toString()))) {
             return true;
         }
-        // Pictures are compared only when new files were collected and the stored record has
-        // images; otherwise the three text fields alone decide.
-        if (mFilesMap == null) {
-            return false;
-        } else if (mFilesMap.size() == 0) {
-            return false;
-        } else if (Hisbean.imageList.size() == 0) {
-            return false;
+        // Pictures are compared by their ids; a stored record without an image list counts as
+        // changed only when pictures are shown.
+        if (Hisbean.imageList == null) {
+            return GetShowPicInfo().size() != 0;
         }
         List<WeightPicBean> list = GetShowPicInfo();
         StringBuilder ImageIds = new StringBuilder();
@@ -413,9 +410,9 @@ public class BodyWeightActivity extends BaseActivity implements ReleasePicGridAd
                     edtBellies.requestFocus();
                     openKeyBd(edtBellies);
                 } else {
-                    // On 33 and above, pictures come from listUrl (camera and picker results
-                    // handled in onActivityResult); below that, they come from mFilesMap.
-                    if (Build.VERSION.SDK_INT > 32) {
+                    // On 33 and above, new pictures come from listUrl (camera and picker results
+                    // handled in onActivityResult); otherwise new files come from mFilesMap.
+                    if (Build.VERSION.SDK_INT > 32 && hasLocalImage()) {
                         if (listUrl != null && !listUrl.isEmpty()) {
                             UpLoadHeightVersionImages(edtWeight.getText().toString(), edtBellies.getText().toString(), textTodayIntro.getText().toString());
                         } else {
@@ -444,6 +441,15 @@ public class BodyWeightActivity extends BaseActivity implements ReleasePicGridAd
                 }
             }
         });
+    }
+
+    private boolean hasLocalImage() {
+        for (WeightPicBean w : listUrl) {
+            if (!TextUtils.isEmpty(w.path)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void getDetail(String fhrId) {
@@ -699,12 +705,12 @@ public class BodyWeightActivity extends BaseActivity implements ReleasePicGridAd
     }
 
     /**
-     * toggleSoftInput flips the keyboard's current state; edit supplies only the context.
+     * showSoftInput shows the keyboard for edit, whatever its current state.
      */
     private void openKeyBd(EditText edit) {
         InputMethodManager inputMethodManager = (InputMethodManager) edit.getContext().
                 getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        inputMethodManager.showSoftInput(edit, 0);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.R)
@@ -735,12 +741,15 @@ public class BodyWeightActivity extends BaseActivity implements ReleasePicGridAd
     // 选择图库
     private void openSystemImageChooser(int requestId) {
         // The picker allows at most the remaining slots; for example, with 3 shown it allows 9 - 3
-        // = 6. Results come back to onActivityResult under requestId.
+        // = 6 (the photo picker refuses a cap of 1, so it is passed only above that). Results
+        // come back to onActivityResult under requestId.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Intent intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-            intent.putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, photoLimit - mAddImageCount);
+            if (photoLimit - mAddImageCount > 1) {
+                intent.putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, photoLimit - mAddImageCount);
+            }
             startActivityForResult(intent, requestId);
         } else {
             Intent intent = new Intent(Intent.ACTION_PICK);
@@ -828,9 +837,9 @@ public class BodyWeightActivity extends BaseActivity implements ReleasePicGridAd
                             switch (type) {
                                 case 1:
                                     if (list.get(j).key.equals("path")) {
-                                        // j is the picture's position among shown pictures, the
-                                        // add icon excluded.
-                                        mFilesMap.remove("files" + j);
+                                        // The entry's collected file, if any, leaves the upload
+                                        // map.
+                                        mFilesMap.values().remove(list.get(j).getImgFile());
                                     }
                                     list.remove(j);
                                     mAdapter.setData(list);
@@ -838,6 +847,7 @@ public class BodyWeightActivity extends BaseActivity implements ReleasePicGridAd
                                     // re-reads it and appends the icon after the remaining
                                     // pictures.
                                     mAdapter.setData(SetShowPicInfo());
+                                    listUrl = mAdapter.getData();
                                     mAddImageCount--;
                                     break;
                                 case 2:
@@ -880,14 +890,11 @@ public class BodyWeightActivity extends BaseActivity implements ReleasePicGridAd
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100) {
             if (resultCode == Activity.RESULT_OK) {
-                if (listUrl == null) {
-                    listUrl = new ArrayList<WeightPicBean>();
-                }
-                // The first entry without a path is the add icon. It is removed so the new picture
-                // lands before it. The break stops the loop after one removal, so indices never
-                // shift under it.
+                listUrl = new ArrayList<>(mAdapter.getData());
+                // The add icon entry is removed so the new picture lands before it. The break
+                // stops the loop after one removal, so indices never shift under it.
                 for (int j = 0; j < listUrl.size(); j++) {
-                    if (TextUtils.isEmpty(listUrl.get(j).path)) {
+                    if ("addicon".equals(listUrl.get(j).key)) {
                         listUrl.remove(j);
                         break;
                     }
@@ -899,6 +906,7 @@ public class BodyWeightActivity extends BaseActivity implements ReleasePicGridAd
                 w.setImgFile(mImgFile);
                 w.setImgName("filename");
                 listUrl.add(w);
+                mAddImageCount++;
                 // The icon has already been taken out, so the size here counts pictures only. For
                 // example, 2 pictures plus the icon become 3 pictures plus a new icon, 4 entries
                 // in all; at 9 pictures no icon is added.
@@ -913,12 +921,10 @@ public class BodyWeightActivity extends BaseActivity implements ReleasePicGridAd
             // Results without ClipData are ignored, and nothing is added.
             if (resultCode == Activity.RESULT_OK && data.getClipData() != null
                     && data.getClipData().getItemCount() > 0) {
-                if (listUrl == null) {
-                    listUrl = new ArrayList<WeightPicBean>();
-                }
+                listUrl = new ArrayList<>(mAdapter.getData());
                 List<Uri> uris = new ArrayList<>();
                 for (int j = 0; j < listUrl.size(); j++) {
-                    if (TextUtils.isEmpty(listUrl.get(j).path)) {
+                    if ("addicon".equals(listUrl.get(j).key)) {
                         listUrl.remove(j);
                         break;
                     }
@@ -944,7 +950,8 @@ public class BodyWeightActivity extends BaseActivity implements ReleasePicGridAd
                         w.setImgFile(file);
                         w.key = "path";
                         listUrl.add(w);
-
+                    }
+                    if (null != cursor) {
                         cursor.close();
                     }
                 }
@@ -987,10 +994,11 @@ public class BodyWeightActivity extends BaseActivity implements ReleasePicGridAd
                 mAdapter.setData(SetShowPicInfo());
                 mAddImageCount++;
                 File file = CommonUtil.compressPicture(CommonUtil.getFilesDirPath(BodyWeightActivity.this, AppConstants.cacheFileDir), bitmap, imgPath);
-                // The key number is the running picture count, so the first picture taken here
-                // goes in as "files1", the second as "files2", and so on. The map must already
+                w.setImgFile(file);
+                // The key number counts every picture taken here and never goes back, so the
+                // first goes in as "files1", the second as "files2", and so on. The map must already
                 // exist; showPopupWindow creates it before the chooser opens.
-                mFilesMap.put("files" + mAddImageCount, file);
+                mFilesMap.put("files" + (++mFileKeyIndex), file);
                 DialogHelper.dismissProgressDialog();
             }
         }

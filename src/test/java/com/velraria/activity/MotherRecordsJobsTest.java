@@ -239,6 +239,21 @@ public class MotherRecordsJobsTest {
     }
 
     @Test
+    public void weightAndGirthNoteSavedWithoutAPicture() throws Exception {
+        Launches.signIn("13900000668");
+        // the note's screen (the notes' list opens it for today), on a system from 33 on: no picture added
+        BodyWeightActivity note = Robolectric.buildActivity(BodyWeightActivity.class).setup().get();
+        await(() -> note.findViewById(R.id.edt_weight).hasFocus());
+        ((EditText) note.findViewById(R.id.edt_weight)).setText("58.5");
+        ((EditText) note.findViewById(R.id.edt_bellies)).setText("93.5");
+        note.findViewById(R.id.title_right).performClick();
+        await(note::isFinishing);
+        assertTrue("saved without a picture, the note closes", note.isFinishing());
+        String saved = get(ApiUrls.API + "weight/girth/list");
+        assertTrue(saved, saved.contains("\"weight\":\"58.5\"") && saved.contains("\"girth\":\"93.5\""));
+    }
+
+    @Test
     public void fetalWeightEstimatedFromTheScanIsSavedAndShownAgain() throws Exception {
         Launches.signIn("13900000161");
         YunQiWeightRecodeActivity weights = Robolectric.buildActivity(YunQiWeightRecodeActivity.class,
