@@ -92,6 +92,10 @@ public class ShareAnswerAdapter2 extends RecyclerView.Adapter<ShareAnswerAdapter
 		} else {
 		    this.answers.addAll(answers);
 		}
+		if (this.audioPlayer != null) {
+			this.audioPlayer.stop();
+		}
+		playingPosition = -1;
 		this.playingBubble = null;
 		this.audioPlayer = null;
 		notifyDataSetChanged();
@@ -167,6 +171,7 @@ public class ShareAnswerAdapter2 extends RecyclerView.Adapter<ShareAnswerAdapter
 			// The bubble starts locked (STATE_NOT_PAY) and is unlocked to STATE_READY if the
 			// answer is audited ("1"), the question is the current user's own, or the user is a
 			// VIP. Any one of these is enough.
+			BubbleView.PlayState liveState = holder.audioBubble == playingBubble ? playingBubble.getState() : null;
 			holder.audioBubble.setState(BubbleView.PlayState.STATE_NOT_PAY);
 
 			Log.d("jordan", position + "setDatas: bean.getIsAudit()" + bean.getIsAudit());
@@ -193,7 +198,7 @@ public class ShareAnswerAdapter2 extends RecyclerView.Adapter<ShareAnswerAdapter
 				}
 			}else if(holder.audioBubble == playingBubble){
 				if(TextUtils.equals(bean.doctorAttachment.webAddr, (String) playingBubble.getTag())){
-					holder.audioBubble.setState(playingBubble.getState());
+					holder.audioBubble.setState(liveState);
 				}
 			}
 
