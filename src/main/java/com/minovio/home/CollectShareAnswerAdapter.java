@@ -146,6 +146,9 @@ public class CollectShareAnswerAdapter extends RecyclerView.Adapter<CollectShare
             mData.addAll(data);
 
         }
+        if(mMediaHelper!=null)
+            mMediaHelper.stop();
+        PlayingPosition=-1;
         selectbv=null;
         mMediaHelper=null;
         notifyDataSetChanged();
@@ -267,6 +270,7 @@ public class CollectShareAnswerAdapter extends RecyclerView.Adapter<CollectShare
             holder.docLayout.setVisibility(View.VISIBLE);
             // The bubble starts as not paid. Each later check can only raise it to ready: audited
             // ("1"), the user's own question, or VIP membership. Any one of them is enough.
+            BubbleView.PlayState liveState = holder.bubble==selectbv ? selectbv.getState() : null;
             holder.bubble.setState(BubbleView.PlayState.STATE_NOT_PAY);
             Log.d("chen", position+ "setDatas: bean.getIsAudit()"+bean.getIsAudit());
             if(TextUtils.equals(bean.getIsAudit(),"1")){
@@ -288,7 +292,7 @@ public class CollectShareAnswerAdapter extends RecyclerView.Adapter<CollectShare
                 }
             }else if(holder.bubble==selectbv){
                 if(TextUtils.equals(bean.doctorAttachment.webAddr,selectbv.getTag().toString())){
-                    holder.bubble.setState(selectbv.getState());
+                    holder.bubble.setState(liveState);
                 }
             }
             // An empty duration or the literal text "null" shows no time.
@@ -350,6 +354,8 @@ public class CollectShareAnswerAdapter extends RecyclerView.Adapter<CollectShare
             } else if(bean.doctorAttachment != null) {
                 holder.docDisc.setVisibility(View.VISIBLE);
                 holder.docDisc.setText("医生暂未回复");
+            } else {
+                holder.docDisc.setVisibility(View.GONE);
             }
         }
         //单条Item监听
