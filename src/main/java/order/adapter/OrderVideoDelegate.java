@@ -35,6 +35,10 @@ public class OrderVideoDelegate implements ItemViewDelegate<OrderListItemDataEnt
         holder.setVisible(R.id.item_price, false);
         // An absent or empty items list falls to the generic title and placeholder image below.
         HomeZhuanjiaInteractBean bean = (item.items != null && item.items.size() > 0) ? item.items.get(0) : null;
+        holder.setText(R.id.item_office, "");
+        holder.setText(R.id.item_time, "");
+        holder.setText(R.id.item_name, "妈妈课堂");
+        holder.setImageResource(R.id.item_img, R.drawable.placeholder);
         if (bean != null) {
             if (!TextUtils.isEmpty(bean.ext)) {
                 // An ext that starts with "[" is a JSON array in the older format. It is not
