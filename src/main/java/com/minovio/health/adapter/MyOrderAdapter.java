@@ -3125,9 +3125,14 @@ public class MyOrderAdapter extends FinalBaseTypeAdapter<OrderListItemDataEntity
             final OrderListItemDataEntity item = getItem(position);
             HospitalGetDrugBean hospitalGetDrugBean = null;
             if (item.items.size() != 0 && !TextUtils.isEmpty(item.items.get(0).ext)) {
-                // All backslashes are stripped before parsing, so a backslash inside any value is
-                // lost too. The row stays blank when there are no items or ext is empty.
-                hospitalGetDrugBean = getGson().fromJson(item.items.get(0).ext.replace("\\", ""), HospitalGetDrugBean.class);
+                // A properly encoded ext is parsed as it is; only one that fails has all its
+                // backslashes stripped first. The row stays blank when there are no items or ext
+                // is empty.
+                try {
+                    hospitalGetDrugBean = getGson().fromJson(item.items.get(0).ext, HospitalGetDrugBean.class);
+                } catch (Exception e) {
+                    hospitalGetDrugBean = getGson().fromJson(item.items.get(0).ext.replace("\\", ""), HospitalGetDrugBean.class);
+                }
             }
 
             if (hospitalGetDrugBean != null) {
@@ -3269,9 +3274,13 @@ public class MyOrderAdapter extends FinalBaseTypeAdapter<OrderListItemDataEntity
             logisticsInfo = null;
             if (item.items.size() != 0 && !TextUtils.isEmpty(item.items.get(0).ext)) {
                 try {
-                    // Same backslash stripping as the pickup row. A parse failure is only logged,
-                    // and the field then stays null.
-                    logisticsInfo = getGson().fromJson(item.items.get(0).ext.replace("\\", ""), LogisticsInfosBean.class);
+                    // Same parsing as the pickup row. A parse failure is only logged, and the
+                    // field then stays null.
+                    try {
+                        logisticsInfo = getGson().fromJson(item.items.get(0).ext, LogisticsInfosBean.class);
+                    } catch (Exception e) {
+                        logisticsInfo = getGson().fromJson(item.items.get(0).ext.replace("\\", ""), LogisticsInfosBean.class);
+                    }
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
