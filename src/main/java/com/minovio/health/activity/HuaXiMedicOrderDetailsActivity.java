@@ -103,11 +103,16 @@ public class HuaXiMedicOrderDetailsActivity extends FinalActivity {
                             break;
                     }
                     if(hospitalFlag){
-                        // ext holds escaped JSON. Every backslash is removed before parsing, so
-                        // {\"address\":\"x\"} becomes {"address":"x"}.
+                        // ext is parsed as it is; only an ext that fails, escaped JSON, has every
+                        // backslash removed, so {\"address\":\"x\"} becomes {"address":"x"}.
                         if(resultInfo.data.items.size()!=0 && !TextUtils.isEmpty(resultInfo.data.items.get(0).ext)){
                             String str = resultInfo.data.items.get(0).ext;
-                            HospitalGetDrugBean hosOrder = getGson().fromJson(str.replace("\\", ""), HospitalGetDrugBean.class);
+                            HospitalGetDrugBean hosOrder;
+                            try {
+                                hosOrder = getGson().fromJson(str, HospitalGetDrugBean.class);
+                            } catch (Exception e) {
+                                hosOrder = getGson().fromJson(str.replace("\\", ""), HospitalGetDrugBean.class);
+                            }
                             // An empty prewindow and the literal text "null" both count as
                             // missing, and the hospital name is shown instead.
                             if(TextUtils.isEmpty(hosOrder.prewindow) || TextUtils.equals("null", hosOrder.prewindow)){
@@ -120,7 +125,12 @@ public class HuaXiMedicOrderDetailsActivity extends FinalActivity {
                     } else {
                         if(resultInfo.data.items.size()!=0 && !TextUtils.isEmpty(resultInfo.data.items.get(0).ext)){
                             String str = resultInfo.data.items.get(0).ext;
-                            LogisticsInfosBean logisticsInfosBean = getGson().fromJson(str.replace("\\", ""), LogisticsInfosBean.class);
+                            LogisticsInfosBean logisticsInfosBean;
+                            try {
+                                logisticsInfosBean = getGson().fromJson(str, LogisticsInfosBean.class);
+                            } catch (Exception e) {
+                                logisticsInfosBean = getGson().fromJson(str.replace("\\", ""), LogisticsInfosBean.class);
+                            }
                             mViewBinding.logisticUsernameText.setText(logisticsInfosBean.getUserName());
                             mViewBinding.logisticAddrText.setText(logisticsInfosBean.getAddress());
 
