@@ -511,13 +511,14 @@ public class BabyHealthFileManagementActivity extends RefreshFragment implements
             launchActivity(mActivity, BabyMedicsDetailActivity.class);
 
         } else if (view == binding.inquiryRecode.inquiryNowTv) { // 立即问诊
-            // Closes this screen and switches the home screen's tab through its static instance,
-            // so HomeActivity.mInstance must already be set.
+            // Closes this screen and switches the home screen's tab, if it exists.
             mActivity.finish();
-            HomeActivity.mInstance.changgeHomeTable(2);
+            if (HomeActivity.mInstance != null)
+                HomeActivity.mInstance.changgeHomeTable(2);
         } else if (view == binding.inquiryRecode.gotoInquiry) { // 跳转到问诊列表
             mActivity.finish();
-            HomeActivity.mInstance.changgeHomeTable(2);
+            if (HomeActivity.mInstance != null)
+                HomeActivity.mInstance.changgeHomeTable(2);
         } else if (view == binding.headLay.lastFileIv) { // 上一个档案
             // The callback is set only on attach. Without a section, an empty id is passed.
             if (HealthFileManagerCallback != null)
