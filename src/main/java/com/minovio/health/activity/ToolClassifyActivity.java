@@ -534,7 +534,7 @@ public class ToolClassifyActivity extends FinalActivity implements
 						Intent intent = new Intent(this, PreFilingBindCardNumActivity.class);
 						LoginResultInfo ur = CommonUtil.getLoginInfo();
 						// A null or empty hospital id on the login info skips the card screen and
-						// switches the home screen to tab 1 through HomeActivity.mInstance.
+						// switches the home screen, if it exists, to tab 1 through HomeActivity.mInstance.
 						if (!(ur.getHospitalId() == null || ur.getHospitalId().equals(""))) {
 							b.putString("moduleId", "4");
 							b.putString(getString(R.string.moduleName), "检查报告");
@@ -543,7 +543,8 @@ public class ToolClassifyActivity extends FinalActivity implements
 							intent.setAction("action_is_bind_card");
 							startActivity(intent);
 						}else {
-							HomeActivity.mInstance.changgeHomeTable(1);
+							if (HomeActivity.mInstance != null)
+								HomeActivity.mInstance.changgeHomeTable(1);
 						}
 					}
 					break;
