@@ -332,6 +332,7 @@ public class HomeFragment_A extends RefreshFragment implements HomeView {
         isLeave = true;
 
         if (v == fViewBinding.tvTitleTime){
+            isLeave = false;
             statePopupWindow = new CustomPopupWindow.PopupWindowBuilder(mActivity)
                     .setView(R.layout.state_list_pw)
                     .size(-1, -2)
@@ -466,8 +467,6 @@ public class HomeFragment_A extends RefreshFragment implements HomeView {
             bundle.putBoolean("tomine", true);
             launchActivity(mActivity, ReportHomeActivity.class, bundle);
         } else if (v == fViewBinding.itemPrenatalAppointment) {
-
-        } else if (v == fViewBinding.itemOnlineFillRecord) {
             bundle.putString("title", "产前诊断预约");
             bundle.putBoolean("hidbtn", true);
             bundle.putString(getString(R.string.weburl), ApiUrls.PRENATAL_DIAGNOSIS_APPOINTMENT);
@@ -554,7 +553,7 @@ public class HomeFragment_A extends RefreshFragment implements HomeView {
             }
         } else if (fViewBinding.taskTip==v){
             int gestation=1;
-            if (BellaLia.getGestation() != null && BellaLia.getGestation().contains("+")) {
+            if (BellaLia != null && BellaLia.getGestation() != null && BellaLia.getGestation().contains("+")) {
                 String[] ss = BellaLia.getGestation().split("\\+");
                 if (ss.length > 0) {
                     if (!ViewHelper.nullToEmpty(ss[0]).isEmpty()) {
@@ -801,7 +800,7 @@ public class HomeFragment_A extends RefreshFragment implements HomeView {
 
     private void initToolsList() {
         mOnlineToolsAdapter = new ToolsAdapter(mActivity, new ArrayList<>(), (tool, op) -> {
-            if (tool.getCode().contains("inner")) {
+            if (tool.getCode().startsWith("inner@")) {
                 String code = tool.getCode().substring(6);
                 try {
                     JSONObject jsonObject = new JSONObject(code);
@@ -1383,6 +1382,9 @@ public class HomeFragment_A extends RefreshFragment implements HomeView {
     }
 
     public void getPrivateDoctorListSuccess(List<InquirySessionDoctorListResult.SessionDoctorInfo> bean) {
+        if (bean.isEmpty()) {
+            launchActivity(mActivity, InquiryPrivateDoctorActivity.class);
+        }
         for (int i = 0; i < bean.size(); i++) {
             if ("0".equals(bean.get(i).sessionStatus)) {
                 Bundle bundle_ = new Bundle();

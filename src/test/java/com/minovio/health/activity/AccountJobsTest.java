@@ -485,6 +485,18 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void prenatalAppointmentOfTabOneOpensItsPage() throws Exception {
+        Launches.signIn("13900000941");
+        drainScreens();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        await("tab 1 shows the pregnancy", () -> shown(home.get(), HomeFragment_A.class) != null);
+        Intent opened = opened("产前诊断预约 opens its page", () -> shown(home.get(), HomeFragment_A.class),
+                R.id.itemPrenatalAppointment, com.minovio.health.activity.VoteWebActivity.class);
+        assertEquals(network.ApiUrls.PRENATAL_DIAGNOSIS_APPOINTMENT, opened.getStringExtra("webUrl"));
+        home.pause().stop().destroy();
+    }
+
+    @Test
     public void privacyAgreementOfTabFiveOpens() throws Exception {
         Launches.signIn("13900000942");
         drainScreens();
