@@ -27,11 +27,11 @@ public class CommentItemDelegate implements ItemViewDelegate<CommentsBean> {
         else holder.setText(com.minovio.health.R.id.createTime, bean.createTime);
         holder.setText(com.minovio.health.R.id.mTV_Lv,bean.commenterLevelName);
         holder.setText(com.minovio.health.R.id.nickName,bean.commenterNickName);
-        // A missing, "null" or empty score clears the rating. Any other non-numeric text makes
-        // parseFloat throw.
+        // A missing, "null", empty or non-numeric score clears the rating.
+        float rating = 0;
         if (bean.score!=null&&!bean.score.equals("null")&&!bean.score.isEmpty())
-        holder.setRating(com.minovio.health.R.id.commentRatingBar,Float.parseFloat(bean.score));
-        else holder.setRating(com.minovio.health.R.id.commentRatingBar,0);
+            try { rating = Float.parseFloat(bean.score); } catch (NumberFormatException e) { rating = 0; }
+        holder.setRating(com.minovio.health.R.id.commentRatingBar,rating);
 
         ImageUtils.loadCirclePlaceholder(holder.itemView.getContext(), ImageUtils.getFullUrl(bean.commenterAvatarUrl), com.minovio.health.R.drawable.default_mother_head, (ImageView) holder.getView(com.minovio.health.R.id.photo));
     }
