@@ -40,9 +40,14 @@ public class VideoCommitAdapter extends BaseAdapter3<VideoCommitResult.CommentIn
 		}
 		holder.lv.setText(info.commenterLevelName);
 		holder.nickName.setText(info.commenterNickName);
-		// A missing, "null" or empty score clears the rating. Any other non-numeric score throws NumberFormatException.
+		// A missing, "null", empty or non-numeric score clears the rating.
 		if (info.score != null && !info.score.equals("null") && !info.score.isEmpty()) {
-			float f = Float.parseFloat(info.score);
+			float f = 0;
+			try {
+				f = Float.parseFloat(info.score);
+			} catch (NumberFormatException e) {
+				f = 0;
+			}
 			holder.commentRatingBar.setRating(f);
 		} else {
 			holder.commentRatingBar.setRating(0);
