@@ -73,6 +73,8 @@ public class FushiListAdapter<T,V> extends BaseAdapter3<SicklistBean, FushiListV
 		// A null or empty photo list hides the whole image container.
 		if(data.getPhotoList()!=null&&data.getPhotoList().size()>0){
                 holder.imageContainer.setVisibility(View.VISIBLE);
+                holder.imageTwo.setVisibility(View.GONE);
+                holder.imageThree.setVisibility(View.GONE);
           // only the first three photos are shown
           for(int j=0;j<data.getPhotoList().size();j++){
              switch (j){
@@ -112,7 +114,7 @@ public class FushiListAdapter<T,V> extends BaseAdapter3<SicklistBean, FushiListV
         }else{
             holder.selectedIv.setVisibility(View.GONE);
         }
-		
+		holder.selectedIv.setSelected(data.add);
 		// Set again on every bind so the click updates the bean at this position, not the bean the
 		// recycled view held before. The bean's add flag is set before the listener is called, so
 		// the listener sees the new state.
