@@ -79,6 +79,8 @@ public class MeidicListAdapter<T> extends BaseAdapter3<BabyMedicsListBean,FushiL
 		// A null or empty photo list hides the whole image container.
 		if(data.getPhotoList()!=null&&data.getPhotoList().size()>0){
                 holder.imageContainer.setVisibility(View.VISIBLE);
+                holder.imageTwo.setVisibility(View.GONE);
+                holder.imageThree.setVisibility(View.GONE);
           // only the first three photos are shown
           for(int j=0;j<data.getPhotoList().size();j++){
              switch (j){
@@ -115,11 +117,11 @@ public class MeidicListAdapter<T> extends BaseAdapter3<BabyMedicsListBean,FushiL
             holder.selectedIv.setVisibility(View.VISIBLE);
         }else{
             // While markers are hidden the bean is forced to unselected, so no record stays marked
-            // as added once selection mode is left. The view's own selected state is not touched.
+            // as added once selection mode is left.
             data.add=false;
             holder.selectedIv.setVisibility(View.GONE);
         }
-		
+		holder.selectedIv.setSelected(data.add);
 		// Rebound on each bind so the click acts on this position's bean. The add flag is updated
 		// before the listener is called.
 		holder.selectedIv.setOnClickListener(new View.OnClickListener() {
