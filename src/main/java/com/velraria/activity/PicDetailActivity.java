@@ -87,8 +87,8 @@ public class PicDetailActivity extends BaseActivity {
 		mViewpager = (ViewPager) findViewById(R.id.my_img_viewpager);
 		mViewpager.setAdapter(mAdapter);
 		mViewpager.setCurrentItem(selectid, false);
-		// The counter is 1-based: selectid 0 with 5 pages shows "1/5".
-		pageshows.setText((selectid+1)+ "/" + list.size());
+		// The counter is 1-based and follows the page the pager settled on: 0 with 5 pages shows "1/5".
+		pageshows.setText((mViewpager.getCurrentItem()+1)+ "/" + list.size());
 		mViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 			@Override
 			public void onPageScrollStateChanged(int state)
