@@ -38,7 +38,9 @@ public class DevShopListAdapter<T,V> extends BaseAdapter3<DevShopsBean, DevShopL
         }
         if (!TextUtils.isEmpty(item.rationalizeGps)){
             holder.tvShopDistance.setText(item.rationalizeGps);
-        };
+        } else {
+            holder.tvShopDistance.setText("");
+        }
         // The call button is shown only for shops with a phone number and is hidden otherwise, so
         // recycled rows do not keep it.
         if (!TextUtils.isEmpty(item.tel)) {
