@@ -179,11 +179,11 @@ public class ExtendableGlucoseStatisticsAdapter extends BaseExpandableListAdapte
         // indexes run 0 to 7 in the order fpg, abthbs, apthbs, althbs, bdthbs, adthbs, bsthbs,
         // wsthbs. The getters run when the click happens, so they read the bean as it is then, not
         // as it was when bound. mLisener is set only by the listener constructor.
-        timeFpg.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("fpg", o.getDateFormat(), o.getFhrId(), o.getFpg() == null ? "" : o.getFpg().date), 0));
-        typeFpg.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("fpg", o.getDateFormat(), o.getFhrId(), o.getFpg() == null ? "" : o.getFpg().date), 0));
-        valueFpg.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("fpg", o.getDateFormat(), o.getFhrId(), o.getFpg() == null ? "" : o.getFpg().date), 0));
-        addFpg.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("fpg", o.getDateFormat(), o.getFhrId(), o.getFpg() == null ? "" : o.getFpg().date), 0));
-        layFpg.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("fpg", o.getDateFormat(), o.getFhrId(), o.getFpg() == null ? "" : o.getFpg().date), 0));
+        timeFpg.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("fpg", o.getDateFormat(), o.getFhrId(), o.getFpg() == null ? "" : o.getFpg().date), 0); });
+        typeFpg.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("fpg", o.getDateFormat(), o.getFhrId(), o.getFpg() == null ? "" : o.getFpg().date), 0); });
+        valueFpg.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("fpg", o.getDateFormat(), o.getFhrId(), o.getFpg() == null ? "" : o.getFpg().date), 0); });
+        addFpg.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("fpg", o.getDateFormat(), o.getFhrId(), o.getFpg() == null ? "" : o.getFpg().date), 0); });
+        layFpg.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("fpg", o.getDateFormat(), o.getFhrId(), o.getFpg() == null ? "" : o.getFpg().date), 0); });
 
         //早餐后
         TextView timeAbthbs = (TextView) view.findViewById(R.id.timeChildAbthbs);
@@ -216,11 +216,11 @@ public class ExtendableGlucoseStatisticsAdapter extends BaseExpandableListAdapte
             valueAbthbs.setVisibility(View.GONE);
             stateAbthbs.setVisibility(View.GONE);
         }
-        timeAbthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("abthbs", o.getDateFormat(), o.getFhrId(), o.getAbthbs() == null ? "" : o.getAbthbs().date), 1));
-        typeAbthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("abthbs", o.getDateFormat(), o.getFhrId(), o.getAbthbs() == null ? "" : o.getAbthbs().date), 1));
-        valueAbthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("abthbs", o.getDateFormat(), o.getFhrId(), o.getAbthbs() == null ? "" : o.getAbthbs().date), 1));
-        addAbthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("abthbs", o.getDateFormat(), o.getFhrId(), o.getAbthbs() == null ? "" : o.getAbthbs().date), 1));
-        layAbthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("abthbs", o.getDateFormat(), o.getFhrId(), o.getAbthbs() == null ? "" : o.getAbthbs().date), 1));
+        timeAbthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("abthbs", o.getDateFormat(), o.getFhrId(), o.getAbthbs() == null ? "" : o.getAbthbs().date), 1); });
+        typeAbthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("abthbs", o.getDateFormat(), o.getFhrId(), o.getAbthbs() == null ? "" : o.getAbthbs().date), 1); });
+        valueAbthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("abthbs", o.getDateFormat(), o.getFhrId(), o.getAbthbs() == null ? "" : o.getAbthbs().date), 1); });
+        addAbthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("abthbs", o.getDateFormat(), o.getFhrId(), o.getAbthbs() == null ? "" : o.getAbthbs().date), 1); });
+        layAbthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("abthbs", o.getDateFormat(), o.getFhrId(), o.getAbthbs() == null ? "" : o.getAbthbs().date), 1); });
 
         //午餐前
         TextView timeApthbs = (TextView) view.findViewById(R.id.timeChildApthbs);
@@ -253,11 +253,11 @@ public class ExtendableGlucoseStatisticsAdapter extends BaseExpandableListAdapte
             valueApthbs.setVisibility(View.GONE);
             stateApthbs.setVisibility(View.GONE);
         }
-        timeApthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("apthbs", o.getDateFormat(), o.getFhrId(), o.getApthbs() == null ? "" : o.getApthbs().date), 2));
-        typeApthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("apthbs", o.getDateFormat(), o.getFhrId(), o.getApthbs() == null ? "" : o.getApthbs().date), 2));
-        valueApthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("apthbs", o.getDateFormat(), o.getFhrId(), o.getApthbs() == null ? "" : o.getApthbs().date), 2));
-        addApthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("apthbs", o.getDateFormat(), o.getFhrId(), o.getApthbs() == null ? "" : o.getApthbs().date), 2));
-        layApthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("apthbs", o.getDateFormat(), o.getFhrId(), o.getApthbs() == null ? "" : o.getApthbs().date), 2));
+        timeApthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("apthbs", o.getDateFormat(), o.getFhrId(), o.getApthbs() == null ? "" : o.getApthbs().date), 2); });
+        typeApthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("apthbs", o.getDateFormat(), o.getFhrId(), o.getApthbs() == null ? "" : o.getApthbs().date), 2); });
+        valueApthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("apthbs", o.getDateFormat(), o.getFhrId(), o.getApthbs() == null ? "" : o.getApthbs().date), 2); });
+        addApthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("apthbs", o.getDateFormat(), o.getFhrId(), o.getApthbs() == null ? "" : o.getApthbs().date), 2); });
+        layApthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("apthbs", o.getDateFormat(), o.getFhrId(), o.getApthbs() == null ? "" : o.getApthbs().date), 2); });
 
         //午餐后
         TextView timeAlthbs = (TextView) view.findViewById(R.id.timeChildAlthbs);
@@ -283,18 +283,18 @@ public class ExtendableGlucoseStatisticsAdapter extends BaseExpandableListAdapte
                 stateAlthbs.setVisibility(View.VISIBLE);
                 stateAlthbs.setImageDrawable(ContextCompat.getDrawable(mContext, R.mipmap.icon_arrow_blue));
             } else {
-                stateAlthbs.setVisibility(View.GONE);
+                stateAlthbs.setVisibility(View.INVISIBLE);
             }
         } else {
             addAlthbs.setVisibility(View.VISIBLE);
             valueAlthbs.setVisibility(View.GONE);
             stateAlthbs.setVisibility(View.GONE);
         }
-        timeAlthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("althbs", o.getDateFormat(), o.getFhrId(), o.getAlthbs() == null ? "" : o.getAlthbs().date), 3));
-        typeAlthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("althbs", o.getDateFormat(), o.getFhrId(), o.getAlthbs() == null ? "" : o.getAlthbs().date), 3));
-        valueAlthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("althbs", o.getDateFormat(), o.getFhrId(), o.getAlthbs() == null ? "" : o.getAlthbs().date), 3));
-        addAlthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("althbs", o.getDateFormat(), o.getFhrId(), o.getAlthbs() == null ? "" : o.getAlthbs().date), 3));
-        layAlthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("althbs", o.getDateFormat(), o.getFhrId(), o.getAlthbs() == null ? "" : o.getAlthbs().date), 3));
+        timeAlthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("althbs", o.getDateFormat(), o.getFhrId(), o.getAlthbs() == null ? "" : o.getAlthbs().date), 3); });
+        typeAlthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("althbs", o.getDateFormat(), o.getFhrId(), o.getAlthbs() == null ? "" : o.getAlthbs().date), 3); });
+        valueAlthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("althbs", o.getDateFormat(), o.getFhrId(), o.getAlthbs() == null ? "" : o.getAlthbs().date), 3); });
+        addAlthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("althbs", o.getDateFormat(), o.getFhrId(), o.getAlthbs() == null ? "" : o.getAlthbs().date), 3); });
+        layAlthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("althbs", o.getDateFormat(), o.getFhrId(), o.getAlthbs() == null ? "" : o.getAlthbs().date), 3); });
 
         //晚餐前
         TextView timeBdthbs = (TextView) view.findViewById(R.id.timeChildBdthbs);
@@ -328,11 +328,11 @@ public class ExtendableGlucoseStatisticsAdapter extends BaseExpandableListAdapte
             valueBdthbs.setVisibility(View.GONE);
             stateBdthbs.setVisibility(View.GONE);
         }
-        timeBdthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("bdthbs", o.getDateFormat(), o.getFhrId(), o.getBdthbs() == null ? "" : o.getBdthbs().date), 4));
-        typeBdthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("bdthbs", o.getDateFormat(), o.getFhrId(), o.getBdthbs() == null ? "" : o.getBdthbs().date), 4));
-        valueBdthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("bdthbs", o.getDateFormat(), o.getFhrId(), o.getBdthbs() == null ? "" : o.getBdthbs().date), 4));
-        addBdthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("bdthbs", o.getDateFormat(), o.getFhrId(), o.getBdthbs() == null ? "" : o.getBdthbs().date), 4));
-        layBdthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("bdthbs", o.getDateFormat(), o.getFhrId(), o.getBdthbs() == null ? "" : o.getBdthbs().date), 4));
+        timeBdthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("bdthbs", o.getDateFormat(), o.getFhrId(), o.getBdthbs() == null ? "" : o.getBdthbs().date), 4); });
+        typeBdthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("bdthbs", o.getDateFormat(), o.getFhrId(), o.getBdthbs() == null ? "" : o.getBdthbs().date), 4); });
+        valueBdthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("bdthbs", o.getDateFormat(), o.getFhrId(), o.getBdthbs() == null ? "" : o.getBdthbs().date), 4); });
+        addBdthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("bdthbs", o.getDateFormat(), o.getFhrId(), o.getBdthbs() == null ? "" : o.getBdthbs().date), 4); });
+        layBdthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("bdthbs", o.getDateFormat(), o.getFhrId(), o.getBdthbs() == null ? "" : o.getBdthbs().date), 4); });
 
         //晚餐后
         TextView timeAdthbs = (TextView) view.findViewById(R.id.timeChildAdthbs);
@@ -365,11 +365,11 @@ public class ExtendableGlucoseStatisticsAdapter extends BaseExpandableListAdapte
             valueAdthbs.setVisibility(View.GONE);
             stateAdthbs.setVisibility(View.GONE);
         }
-        timeAdthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("adthbs", o.getDateFormat(), o.getFhrId(), o.getAdthbs() == null ? "" : o.getAdthbs().date), 5));
-        typeAdthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("adthbs", o.getDateFormat(), o.getFhrId(), o.getAdthbs() == null ? "" : o.getAdthbs().date), 5));
-        valueAdthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("adthbs", o.getDateFormat(), o.getFhrId(), o.getAdthbs() == null ? "" : o.getAdthbs().date), 5));
-        addAdthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("adthbs", o.getDateFormat(), o.getFhrId(), o.getAdthbs() == null ? "" : o.getAdthbs().date), 5));
-        layAdthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("adthbs", o.getDateFormat(), o.getFhrId(), o.getAdthbs() == null ? "" : o.getAdthbs().date), 5));
+        timeAdthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("adthbs", o.getDateFormat(), o.getFhrId(), o.getAdthbs() == null ? "" : o.getAdthbs().date), 5); });
+        typeAdthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("adthbs", o.getDateFormat(), o.getFhrId(), o.getAdthbs() == null ? "" : o.getAdthbs().date), 5); });
+        valueAdthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("adthbs", o.getDateFormat(), o.getFhrId(), o.getAdthbs() == null ? "" : o.getAdthbs().date), 5); });
+        addAdthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("adthbs", o.getDateFormat(), o.getFhrId(), o.getAdthbs() == null ? "" : o.getAdthbs().date), 5); });
+        layAdthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("adthbs", o.getDateFormat(), o.getFhrId(), o.getAdthbs() == null ? "" : o.getAdthbs().date), 5); });
 
         //睡前
         TextView timeBsthbs = (TextView) view.findViewById(R.id.timeChildBsthbs);
@@ -402,11 +402,11 @@ public class ExtendableGlucoseStatisticsAdapter extends BaseExpandableListAdapte
             valueBsthbs.setVisibility(View.GONE);
             stateBsthbs.setVisibility(View.GONE);
         }
-        timeBsthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("bsthbs", o.getDateFormat(), o.getFhrId(), o.getBsthbs() == null ? "" : o.getBsthbs().date), 6));
-        typeBsthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("bsthbs", o.getDateFormat(), o.getFhrId(), o.getBsthbs() == null ? "" : o.getBsthbs().date), 6));
-        valueBsthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("bsthbs", o.getDateFormat(), o.getFhrId(), o.getBsthbs() == null ? "" : o.getBsthbs().date), 6));
-        addBsthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("bsthbs", o.getDateFormat(), o.getFhrId(), o.getBsthbs() == null ? "" : o.getBsthbs().date), 6));
-        layBsthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("bsthbs", o.getDateFormat(), o.getFhrId(), o.getBsthbs() == null ? "" : o.getBsthbs().date), 6));
+        timeBsthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("bsthbs", o.getDateFormat(), o.getFhrId(), o.getBsthbs() == null ? "" : o.getBsthbs().date), 6); });
+        typeBsthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("bsthbs", o.getDateFormat(), o.getFhrId(), o.getBsthbs() == null ? "" : o.getBsthbs().date), 6); });
+        valueBsthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("bsthbs", o.getDateFormat(), o.getFhrId(), o.getBsthbs() == null ? "" : o.getBsthbs().date), 6); });
+        addBsthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("bsthbs", o.getDateFormat(), o.getFhrId(), o.getBsthbs() == null ? "" : o.getBsthbs().date), 6); });
+        layBsthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("bsthbs", o.getDateFormat(), o.getFhrId(), o.getBsthbs() == null ? "" : o.getBsthbs().date), 6); });
 
         //凌晨
         TextView timeWsthbs = (TextView) view.findViewById(R.id.timeChildWsthbs);
@@ -439,11 +439,11 @@ public class ExtendableGlucoseStatisticsAdapter extends BaseExpandableListAdapte
             valueWsthbs.setVisibility(View.GONE);
             stateWsthbs.setVisibility(View.GONE);
         }
-        timeWsthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("wsthbs", o.getDateFormat(), o.getFhrId(), o.getWsthbs() == null ? "" : o.getWsthbs().date), 7));
-        typeWsthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("wsthbs", o.getDateFormat(), o.getFhrId(), o.getWsthbs() == null ? "" : o.getWsthbs().date), 7));
-        valueWsthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("wsthbs", o.getDateFormat(), o.getFhrId(), o.getWsthbs() == null ? "" : o.getWsthbs().date), 7));
-        addWsthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("wsthbs", o.getDateFormat(), o.getFhrId(), o.getWsthbs() == null ? "" : o.getWsthbs().date), 7));
-        layWsthbs.setOnClickListener(v -> mLisener.invoke(new GlsBloodSugarStatisticsBean("wsthbs", o.getDateFormat(), o.getFhrId(), o.getWsthbs() == null ? "" : o.getWsthbs().date), 7));
+        timeWsthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("wsthbs", o.getDateFormat(), o.getFhrId(), o.getWsthbs() == null ? "" : o.getWsthbs().date), 7); });
+        typeWsthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("wsthbs", o.getDateFormat(), o.getFhrId(), o.getWsthbs() == null ? "" : o.getWsthbs().date), 7); });
+        valueWsthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("wsthbs", o.getDateFormat(), o.getFhrId(), o.getWsthbs() == null ? "" : o.getWsthbs().date), 7); });
+        addWsthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("wsthbs", o.getDateFormat(), o.getFhrId(), o.getWsthbs() == null ? "" : o.getWsthbs().date), 7); });
+        layWsthbs.setOnClickListener(v -> { if (mLisener != null) mLisener.invoke(new GlsBloodSugarStatisticsBean("wsthbs", o.getDateFormat(), o.getFhrId(), o.getWsthbs() == null ? "" : o.getWsthbs().date), 7); });
     }
 
     @Override
