@@ -61,6 +61,8 @@ public class FeedLacatHisAdapter<T> extends BaseAdapter3<FeedDetailBean, BloodSu
                             holder.itemFasting.setText(item.getDuration());
                         }
                     }
+                }else {
+                    holder.itemFasting.setText("");
                 }
                 holder.itemBreakf.setVisibility(View.GONE);
                 holder.itemLaunch.setVisibility(View.GONE);
