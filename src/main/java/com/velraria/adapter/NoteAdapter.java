@@ -116,28 +116,30 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Only normal rows past position 0 are bound, so the header and footer keep whatever they were
-     * given. The data index is position - 1.
+     * Only normal rows are bound, so the header and footer keep whatever they were given. The data
+     * index is position - 1 when a header is present, else position.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (getItemViewType(position) == TYPE_NORMAL && position > 0) {
+        if (getItemViewType(position) == TYPE_NORMAL) {
+            final int index = mHeaderView == null ? position : position - 1;
+            holder.itemView.setOnLongClickListener(null);
             // A type of "0", an empty type and a null type all show the linTx block. Every branch
             // sets all seven blocks because holders are recycled: a row reused from another type
             // would otherwise keep that type's block visible.
-            if (TextUtils.equals(datas.get(position - 1).getType(), "0") || TextUtils.isEmpty(datas.get(position - 1).getType())) {
+            if (TextUtils.equals(datas.get(index).getType(), "0") || TextUtils.isEmpty(datas.get(index).getType())) {
                 String time = "";
                 // Characters 11 to 15 of a "yyyy-MM-dd HH:mm:ss" string are its HH:mm part. A null
                 // or shorter createDate throws, and time stays empty.
                 try {
-                    time = "" + datas.get(position - 1).getCreateDate().substring(11, 16);
+                    time = "" + datas.get(index).getCreateDate().substring(11, 16);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 long duration = 0;
                 // A null or non-numeric duration stays 0 and shows as 00:00.
                 try {
-                    duration = Long.parseLong(datas.get(position - 1).getDuration());
+                    duration = Long.parseLong(datas.get(index).getDuration());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -162,12 +164,12 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if ((duration % 60) < 10) {
                     dTime = "0" + dTime;
                 }
-                ((NoteHolder) holder).tvData1.setText(new StringBuffer(dDuration + ":" + dTime + "min" + "    ").append(datas.get(position - 1).getFhr()).append("bpm\n胎心率"));
-                ((NoteHolder) holder).tvData2.setText(new StringBuffer(dDuration + ":" + dTime + "min" + "    ").append(datas.get(position - 1).getContraction()).append("\n宫缩"));
+                ((NoteHolder) holder).tvData1.setText(new StringBuffer(dDuration + ":" + dTime + "min" + "    ").append(datas.get(index).getFhr()).append("bpm\n胎心率"));
+                ((NoteHolder) holder).tvData2.setText(new StringBuffer(dDuration + ":" + dTime + "min" + "    ").append(datas.get(index).getContraction()).append("\n宫缩"));
                 // ivAsked is hidden explicitly for any status other than "1" or "2", so a recycled
                 // row never keeps the previous row's icon.
-                if (datas.get(position - 1).getConsultStatus() != null) {
-                    switch (datas.get(position - 1).getConsultStatus()) {
+                if (datas.get(index).getConsultStatus() != null) {
+                    switch (datas.get(index).getConsultStatus()) {
                         case "1":
                             ((NoteHolder) holder).ivAsked.setVisibility(View.VISIBLE);
                             ((NoteHolder) holder).ivAsked.setImageResource(R.mipmap.icon_aready_consulting);
@@ -183,7 +185,7 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else {
                     ((NoteHolder) holder).ivAsked.setVisibility(View.GONE);
                 }
-            } else if (TextUtils.equals(datas.get(position - 1).getType(), "1")) {
+            } else if (TextUtils.equals(datas.get(index).getType(), "1")) {
                 ((NoteHolder) holder).linTx.setVisibility(View.GONE);
                 ((NoteHolder) holder).linWei.setVisibility(View.VISIBLE);
                 ((NoteHolder) holder).linTD.setVisibility(View.GONE);
@@ -195,16 +197,16 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // type "1" rows.
                 String time = "";
                 try {
-                    time = "" + datas.get(position - 1).getCreateDate().substring(11, 16);
+                    time = "" + datas.get(index).getCreateDate().substring(11, 16);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 ((NoteHolder) holder).foot_weight_time.setText(time);
-                ((NoteHolder) holder).tvweight.setText(new StringBuffer(datas.get(position - 1).getWeight()).append("KG\n体重"));
-                ((NoteHolder) holder).tvfw.setText(new StringBuffer(datas.get(position - 1).getGirth()).append("cm\n腹围"));
+                ((NoteHolder) holder).tvweight.setText(new StringBuffer(datas.get(index).getWeight()).append("KG\n体重"));
+                ((NoteHolder) holder).tvfw.setText(new StringBuffer(datas.get(index).getGirth()).append("cm\n腹围"));
 
-            } else if (TextUtils.equals(datas.get(position - 1).getType(), "2")) {
+            } else if (TextUtils.equals(datas.get(index).getType(), "2")) {
                 ((NoteHolder) holder).linTx.setVisibility(View.GONE);
                 ((NoteHolder) holder).linWei.setVisibility(View.GONE);
                 ((NoteHolder) holder).linTD.setVisibility(View.VISIBLE);
@@ -215,13 +217,13 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // effectiveTimes must be non-null here, for the same StringBuffer reason.
                 String time = "";
                 try {
-                    time = "" + datas.get(position - 1).getCreateDate().substring(11, 16);
+                    time = "" + datas.get(index).getCreateDate().substring(11, 16);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 ((NoteHolder) holder).foot_td_res_time.setText(time);
-                ((NoteHolder) holder).tvtaid.setText(new StringBuffer(datas.get(position - 1).getEffectiveTimes()).append("次/小时"));
-            } else if (TextUtils.equals(datas.get(position - 1).getType(), "3")) {
+                ((NoteHolder) holder).tvtaid.setText(new StringBuffer(datas.get(index).getEffectiveTimes()).append("次/小时"));
+            } else if (TextUtils.equals(datas.get(index).getType(), "3")) {
                 ((NoteHolder) holder).linTx.setVisibility(View.GONE);
                 ((NoteHolder) holder).linWei.setVisibility(View.GONE);
                 ((NoteHolder) holder).linTD.setVisibility(View.GONE);
@@ -233,55 +235,55 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 try {
                     // Types "3" to "5" reformat createDate through CommonUtil instead of cutting a
                     // substring; if that throws, time stays empty.
-                    time = CommonUtil.ExchangeTimeformat(datas.get(position - 1).getCreateDate(), "yyyy-MM-dd HH:mm:ss", "HH:mm");
+                    time = CommonUtil.ExchangeTimeformat(datas.get(index).getCreateDate(), "yyyy-MM-dd HH:mm:ss", "HH:mm");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // getFpg(), getAbthbs(), getAlthbs() and getAdthbs() are dereferenced directly, so
                 // all four must be non-null for type "3". A state icon shows only when its status
                 // is not "normal" and its msg is non-empty.
-                boolean showFpg = !TextUtils.equals(datas.get(position - 1).getFpg().status, "normal") && !TextUtils.isEmpty(datas.get(position - 1).getFpg().msg);
+                boolean showFpg = !TextUtils.equals(datas.get(index).getFpg().status, "normal") && !TextUtils.isEmpty(datas.get(index).getFpg().msg);
                 ((NoteHolder) holder).fpgState.setVisibility(showFpg ? View.VISIBLE : View.GONE);
-                boolean showZch = !TextUtils.equals(datas.get(position - 1).getAbthbs().status, "normal") && !TextUtils.isEmpty(datas.get(position - 1).getAbthbs().msg);
+                boolean showZch = !TextUtils.equals(datas.get(index).getAbthbs().status, "normal") && !TextUtils.isEmpty(datas.get(index).getAbthbs().msg);
                 ((NoteHolder) holder).zchState.setVisibility(showZch ? View.VISIBLE : View.GONE);
-                boolean showWch = !TextUtils.equals(datas.get(position - 1).getAlthbs().status, "normal") && !TextUtils.isEmpty(datas.get(position - 1).getAlthbs().msg);
+                boolean showWch = !TextUtils.equals(datas.get(index).getAlthbs().status, "normal") && !TextUtils.isEmpty(datas.get(index).getAlthbs().msg);
                 ((NoteHolder) holder).wchState.setVisibility(showWch ? View.VISIBLE : View.GONE);
-                boolean showWanch = !TextUtils.equals(datas.get(position - 1).getAdthbs().status, "normal") && !TextUtils.isEmpty(datas.get(position - 1).getAdthbs().msg);
+                boolean showWanch = !TextUtils.equals(datas.get(index).getAdthbs().status, "normal") && !TextUtils.isEmpty(datas.get(index).getAdthbs().msg);
                 ((NoteHolder) holder).wanchState.setVisibility(showWanch ? View.VISIBLE : View.GONE);
                 ((NoteHolder) holder).foot_xt_res_time.setText(time);
-                ((NoteHolder) holder).fpgValue.setText(TextUtils.isEmpty(datas.get(position - 1).getFpg().value) ? "暂无数据" : datas.get(position - 1).getFpg().value + "mmol/L");
-                ((NoteHolder) holder).zchValue.setText(TextUtils.isEmpty(datas.get(position - 1).getAbthbs().value) ? "暂无数据" : datas.get(position - 1).getAbthbs().value + "mmol/L");
-                ((NoteHolder) holder).wchValue.setText(TextUtils.isEmpty(datas.get(position - 1).getAlthbs().value) ? "暂无数据" : datas.get(position - 1).getAlthbs().value + "mmol/L");
-                ((NoteHolder) holder).wanchValue.setText(TextUtils.isEmpty(datas.get(position - 1).getAdthbs().value) ? "暂无数据" : datas.get(position - 1).getAdthbs().value + "mmol/L");
+                ((NoteHolder) holder).fpgValue.setText(TextUtils.isEmpty(datas.get(index).getFpg().value) ? "暂无数据" : datas.get(index).getFpg().value + "mmol/L");
+                ((NoteHolder) holder).zchValue.setText(TextUtils.isEmpty(datas.get(index).getAbthbs().value) ? "暂无数据" : datas.get(index).getAbthbs().value + "mmol/L");
+                ((NoteHolder) holder).wchValue.setText(TextUtils.isEmpty(datas.get(index).getAlthbs().value) ? "暂无数据" : datas.get(index).getAlthbs().value + "mmol/L");
+                ((NoteHolder) holder).wanchValue.setText(TextUtils.isEmpty(datas.get(index).getAdthbs().value) ? "暂无数据" : datas.get(index).getAdthbs().value + "mmol/L");
                 // The handlers capture this bind's position and read the record again at click
                 // time. A listener set after binding reaches rows only once they are rebound.
                 if (listener != null) {
                     ((NoteHolder) holder).fpgState.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.OnViewClick(NoteAdapter.this, position, datas.get(position - 1).getFpg().msg);
+                            listener.OnViewClick(NoteAdapter.this, position, datas.get(index).getFpg().msg);
                         }
                     });
                     ((NoteHolder) holder).zchState.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.OnViewClick(NoteAdapter.this, position, datas.get(position - 1).getAbthbs().msg);
+                            listener.OnViewClick(NoteAdapter.this, position, datas.get(index).getAbthbs().msg);
                         }
                     });
                     ((NoteHolder) holder).wchState.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.OnViewClick(NoteAdapter.this, position, datas.get(position - 1).getAlthbs().msg);
+                            listener.OnViewClick(NoteAdapter.this, position, datas.get(index).getAlthbs().msg);
                         }
                     });
                     ((NoteHolder) holder).wanchState.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.OnViewClick(NoteAdapter.this, position, datas.get(position - 1).getAdthbs().msg);
+                            listener.OnViewClick(NoteAdapter.this, position, datas.get(index).getAdthbs().msg);
                         }
                     });
                 }
-            } else if (TextUtils.equals(datas.get(position - 1).getType(), "4")) {
+            } else if (TextUtils.equals(datas.get(index).getType(), "4")) {
                 ((NoteHolder) holder).linTx.setVisibility(View.GONE);
                 ((NoteHolder) holder).linWei.setVisibility(View.GONE);
                 ((NoteHolder) holder).linTD.setVisibility(View.GONE);
@@ -291,7 +293,7 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ((NoteHolder) holder).linXY.setVisibility(View.VISIBLE);
                 String time = "";
                 try {
-                    time = CommonUtil.ExchangeTimeformat(datas.get(position - 1).getCreateDate(), "yyyy-MM-dd HH:mm:ss", "HH:mm");
+                    time = CommonUtil.ExchangeTimeformat(datas.get(index).getCreateDate(), "yyyy-MM-dd HH:mm:ss", "HH:mm");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -299,20 +301,20 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ((NoteHolder) holder).foot_xy_res_time.setText(time);
                 String sbpTime = "";
                 String dbpTime = "";
-                if (!TextUtils.isEmpty(datas.get(position - 1).getSbp())) {
-                    sbpTime = datas.get(position - 1).getSbp();
+                if (!TextUtils.isEmpty(datas.get(index).getSbp())) {
+                    sbpTime = datas.get(index).getSbp();
                 } else {
                     sbpTime = "";
                 }
-                if (!TextUtils.isEmpty(datas.get(position - 1).getDbp())) {
-                    dbpTime = datas.get(position - 1).getDbp();
+                if (!TextUtils.isEmpty(datas.get(index).getDbp())) {
+                    dbpTime = datas.get(index).getDbp();
                 } else {
                     dbpTime = "0";
                 }
 
                 ((NoteHolder) holder).sbpValue.setText(sbpTime + "mmHg");
                 ((NoteHolder) holder).dbpValue.setText(dbpTime + "mmHg");
-            } else if (TextUtils.equals(datas.get(position - 1).getType(), "5")) {
+            } else if (TextUtils.equals(datas.get(index).getType(), "5")) {
                 ((NoteHolder) holder).linTx.setVisibility(View.GONE);
                 ((NoteHolder) holder).linWei.setVisibility(View.GONE);
                 ((NoteHolder) holder).linTD.setVisibility(View.GONE);
@@ -322,19 +324,19 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ((NoteHolder) holder).linXY.setVisibility(View.GONE);
                 String time = "";
                 try {
-                    time = CommonUtil.ExchangeTimeformat(datas.get(position - 1).getCreateDate(), "yyyy-MM-dd HH:mm:ss", "HH:mm");
+                    time = CommonUtil.ExchangeTimeformat(datas.get(index).getCreateDate(), "yyyy-MM-dd HH:mm:ss", "HH:mm");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 ((NoteHolder) holder).foot_rj_res_time.setText(time);
-                ((NoteHolder) holder).foot_rj_res_item_data2.setText(!TextUtils.isEmpty(datas.get(position - 1).getContent()) ? datas.get(position - 1).getContent() : "");
+                ((NoteHolder) holder).foot_rj_res_item_data2.setText(!TextUtils.isEmpty(datas.get(index).getContent()) ? datas.get(index).getContent() : "");
                 // Returning true consumes the long press, so the row's click handler does not also
                 // fire for it.
                 if (listener != null) {
                     ((NoteHolder) holder).itemView.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
-                            listener.OnItemLongClick(NoteAdapter.this, datas.get(position - 1), position);
+                            listener.OnItemLongClick(NoteAdapter.this, datas.get(index), position);
                             return true;
                         }
                     });
