@@ -130,7 +130,7 @@ public class RecordGongsuoAdapter extends FinalBaseAdapter<DataBean, RecordGongs
                 // gives "2分5秒".
                 if (timeSpace > 3600) {
                     intervalTime = timeSpace / 3600 + "时" + (timeSpace % 3600) / 60 + "分";
-                } else if (timeSpace > 60) {
+                } else if (timeSpace >= 60) {
                     intervalTime = timeSpace / 60 + "分" + timeSpace % 60 + "秒";
                 } else {
                     intervalTime = timeSpace % 60 + "秒";

@@ -418,6 +418,20 @@ public class MotherRecordsJobsTest {
         assertTrue(left[0], left[0].contains("\"duration\":\"25\"") && !left[0].contains("\"duration\":\"30\""));
     }
 
+    @Test
+    public void contractionsAMinuteApartShowAMinutesInterval() throws Exception {
+        Launches.signIn("13900000571");
+        String today = CommonUtil.getCurrentDate("yyyy-MM-dd");
+        long start = System.currentTimeMillis() / 1000 - 600;
+        post(ApiUrls.SaveNoteUrl, "type", "12", "dateFormat", today, "duration", "25", "contraction", String.valueOf(start));
+        post(ApiUrls.SaveNoteUrl, "type", "12", "dateFormat", today, "duration", "30", "contraction", String.valueOf(start + 60));
+        RecordGongsuoActivity screen = Robolectric.buildActivity(RecordGongsuoActivity.class).setup().get();
+        RecordGongsuoAdapter rows = (RecordGongsuoAdapter) field(screen, "mAdapter");
+        await(() -> rows.getCount() == 2);
+        View row = rows.getView(0, null, (android.view.ViewGroup) screen.findViewById(R.id.record_xlist));
+        assertEquals("1分0秒", ((TextView) row.findViewById(R.id.item_tv3)).getText().toString());
+    }
+
     /** Counts the clicks (the first and any within two minutes of it: one movement) in the session the screen started; its result. */
     private static Intent countASession(QuickenFetalActivity screen, int clicks) throws Exception {
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
