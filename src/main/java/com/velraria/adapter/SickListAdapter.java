@@ -296,6 +296,7 @@ public class SickListAdapter extends BaseAdapter implements StickyHeaderAdapter 
         }
 
 
+        holder.SickFlowLayout.removeAllViews();
         if (data.getSymptomText() != null && data.getSymptomId() != null) {
             String[] SymptomText = data.getSymptomText().split(",");
             String[] SymptomId = data.getSymptomId().split(",");
@@ -412,11 +413,11 @@ public class SickListAdapter extends BaseAdapter implements StickyHeaderAdapter 
 
         } else {
             mDownZids.clear();
-            // Walks the first headIndex rows from the bottom up, so headIndex must not exceed the
-            // list size. backwardHeaderId drops by one at each month change, which gives prepended
+            // Walks the first headIndex rows from the bottom up, capped at the list size.
+            // backwardHeaderId drops by one at each month change, which gives prepended
             // months negative ids below every existing section. For example, with oldWeek in March
             // and rows Jan, Feb, Mar, the ids are -2, -1, 0.
-            for (int i1 = headIndex - 1; i1 >= 0; i1--) {
+            for (int i1 = Math.min(headIndex, mListDatas.size()) - 1; i1 >= 0; i1--) {
                 endIndex = endIndex + 1;
                 if (oldWeek.equals(
                         DateFormatTool.parseStr(mListDatas.get(i1).getRecordDate(),
