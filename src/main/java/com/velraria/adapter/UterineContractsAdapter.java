@@ -66,9 +66,9 @@ public class UterineContractsAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // When a header is present it occupies position 0, so position p shows mlist entry p - 1.
         // Only the start time is bound, in HH:mm format.
-        if (position > 0) {
+        if (getItemViewType(position) == TYPE_NORMAL) {
             UterineHolder bHolder = (UterineHolder) holder;
-            bHolder.itemTv1.setText(CommonUtil.getTime(mlist.get(position - 1).starttime, "HH:mm"));
+            bHolder.itemTv1.setText(CommonUtil.getTime(mlist.get(mHeaderView != null ? position - 1 : position).starttime, "HH:mm"));
         }
     }
 
