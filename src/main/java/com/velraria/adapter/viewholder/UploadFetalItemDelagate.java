@@ -44,6 +44,7 @@ public class UploadFetalItemDelagate implements ItemViewDelegate<fetalTable> {
         // record hides the button and reports whole-row taps through operate.
         if(t.getIsupload()==0){ // 尚未上传
             holder.setVisible(R.id.commitBtn, true);
+            holder.itemView.setOnClickListener(null);
 
             holder.setOnClickListener(R.id.commitBtn, v->{
                     mLisener.invoke(t, position);
