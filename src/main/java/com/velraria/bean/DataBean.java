@@ -72,7 +72,7 @@ public class DataBean implements Serializable{
 	 * can only be created through one, as outer.new BsDetailbean(). All four fields are public
 	 * Strings, and value here is text, not a number.
 	 */
-	public class BsDetailbean {
+	public class BsDetailbean implements Serializable {
 		public String date;
 		public String msg;
 		public String status;
