@@ -65,7 +65,7 @@ public class DataBeanTwo implements Serializable{
 	 * field. A getter result from one bean cannot be passed to the other's setter. It is
 	 * non-static, so each instance needs an enclosing DataBeanTwo.
 	 */
-	public class BsDetailbean {
+	public class BsDetailbean implements Serializable {
 		public String msg;
 		public String status;
 		public String value;
