@@ -64,7 +64,7 @@ public class FhrDetailBean implements Serializable{
      * FhrDetailBean. deviceTimes, effectiveTimes and the public fields from gestation onward have
      * no setters and are filled only by direct field access or reflection.
      */
-    public class DataBean {
+    public class DataBean implements Serializable {
         private String analysisResult;
 
 
@@ -285,7 +285,7 @@ public class FhrDetailBean implements Serializable{
      * Reply details for the report. Like DataBean it is a non-static inner class, and phone is
      * public with no accessors.
      */
-    public class  ReprotBean{
+    public class  ReprotBean implements Serializable{
 
         private String age;
         private String answer;
