@@ -70,7 +70,7 @@ public class QuickenResault implements Serializable {
     /**
      * Non-static inner class, so instances belong to an enclosing QuickenResault.
      */
-    public class  ResaultDetail{
+    public class  ResaultDetail implements Serializable {
 
 
         /**
