@@ -14,7 +14,7 @@ public class WeightAndGrithBean implements Serializable {
     public String note;
     public String fhrId;
     public List<weightPicDetail> imageList;
-    public class weightPicDetail{
+    public class weightPicDetail implements Serializable {
         public String attachmentId;
         public String webAddr;
     }
