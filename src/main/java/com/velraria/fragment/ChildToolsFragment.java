@@ -281,7 +281,7 @@ public class ChildToolsFragment extends BaseFragment {
                 Log.v("link", response);
                 BabyDetailInfo resultInfo = MinoVioApplication.getInstance().getGson().fromJson(response,
                         BabyDetailInfo.class);
-                if (resultInfo.isResponseOk()) {
+                if (resultInfo != null && resultInfo.isResponseOk()) {
                     if (resultInfo.data != null) {
                         Intent intent = new Intent();
                         // Temperature needs only the birthday and skips the height and weight
@@ -417,8 +417,7 @@ public class ChildToolsFragment extends BaseFragment {
     }
 
     /**
-     * The single id is sent as "ids". On success, the list reloads through initData, which uses
-     * the date from the fragment arguments, not one passed later to refreshDate.
+     * The single id is sent as "ids". On success, the list reloads the selected date.
      */
     private void deleteDiary(String did) {
         RequestParams params = new RequestParams();
@@ -429,8 +428,8 @@ public class ChildToolsFragment extends BaseFragment {
             public void onResponse(String url, String response) {
                 Log.v("NoteListFragment", response);
                 BaseResultInfo baseResultInfo = MinoVioApplication.getInstance().getGson().fromJson(response, BaseResultInfo.class);
-                if (baseResultInfo.isResponseOk()) {
-                    initData();
+                if (baseResultInfo != null && baseResultInfo.isResponseOk()) {
+                    getNoteList(mselectData);
                 }
             }
 
