@@ -312,7 +312,7 @@ public class FeedBottleFragment extends LazyFragment  implements FeedContract.Fe
     @Override
     public void delSuccess(String type) {
 
-        mPresenter.loadData("3", Time, true);
+        mPresenter.loadData("2", Time, true);
     }
     /**
      * Treated like no data: load-more is off and the list is empty.

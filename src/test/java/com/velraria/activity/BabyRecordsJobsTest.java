@@ -991,6 +991,26 @@ public class BabyRecordsJobsTest {
     }
 
     @Test
+    public void bottleFeedDeletedOnALongPressLeavesTheDaysList() throws Exception {
+        babyBorn("13900000767");
+        FeedActivity feed = Robolectric.buildActivity(FeedActivity.class).setup().get();
+        ((ViewPager) feed.findViewById(R.id.bs_lease_vpager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Object bottle = field(feed, "botFragment");
+        View form = (View) field(bottle, "header");
+        form.findViewById(R.id.img_tips1_add).performClick();
+        ((TextView) form.findViewById(R.id.tv_feed2_start_time)).setText("09:00"); // what the time wheel hands on
+        ((TextView) form.findViewById(R.id.tv_feed2_content)).setText("90ml"); // what the amount wheel hands on
+        form.findViewById(R.id.tv_feed2_save).performClick();
+        Adapter feeds = (Adapter) field(bottle, "mAdapter");
+        await(() -> feeds.getCount() == 1);
+        feeds.getView(0, null, new FrameLayout(feed)).findViewById(R.id.item_date).performLongClick();
+        ((View) field(ShadowDialog.getLatestDialog(), "enterTv")).performClick();
+        await(() -> feeds.getCount() == 0);
+        assertEquals("the deleted feed leaves the day's list", 0, feeds.getCount());
+    }
+
+    @Test
     public void feedDateConfirmedAsThePickerOpensIsToday() throws Exception {
         babyBorn("13900000766");
         FeedActivity feed = Robolectric.buildActivity(FeedActivity.class).setup().get();
