@@ -387,7 +387,7 @@ public class FeedMilkFragment extends LazyFragment implements FeedContract.FeedV
 
             @Override
             public void enter(androidx.appcompat.app.AlertDialog alertDialog) {
-                mPresenter.DelFeed("1", bean.getId());
+                mPresenter.DelFeed("3", bean.getId());
                 alertDialog.dismiss();
             }
         });
