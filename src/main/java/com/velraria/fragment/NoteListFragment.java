@@ -194,17 +194,18 @@ public class NoteListFragment extends Fragment implements  View.OnClickListener{
             public void onResponse(String url, String response) {
                 Log.v("NoteListFragment",response);
                 BaseResultInfo resultInfo= MinoVioApplication.getInstance().getGson().fromJson(response,BaseResultInfo.class);
-                if(resultInfo.isResponseOk()){
-                    // On success this reloads through initData, which asks for the date from the
-                    // fragment arguments (mParam1).
-                    initData();
+                if(resultInfo!=null&&resultInfo.isResponseOk()){
+                    // On success this reloads the list for the currently selected date.
+                    getNoteList(mselectData);
                 }
 
             }
 
             @Override
             public void onErrorResponse(String url, RequestError error) {
-
+                if(mActivity!=null) {
+                    Toast.makeText(mActivity, "删除失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -350,8 +351,9 @@ public class NoteListFragment extends Fragment implements  View.OnClickListener{
                             linCode.setVisibility(View.GONE);
                         }
                     }else{
-                        // An empty result only shows the no-data view. The adapter keeps whatever
-                        // data it had.
+                        // An empty result clears the rows and the header and shows the no-data view.
+                        mAdapter.setHeaderView(null);
+                        mAdapter.setData(null);
                         noDataView.setVisibility(View.VISIBLE);
 
                     }
