@@ -111,6 +111,14 @@ public class PicDetailFragment extends Fragment {
 					}
 
 					@Override
+					public void onLoadFailed(@Nullable Drawable errorDrawable) {
+						mRangeBar.setVisibility(View.GONE);
+						mGestureImageView.setVisibility(View.GONE);
+						mimageView.setVisibility(View.VISIBLE);
+						mimageView.setImageResource(R.drawable.ic_load_failed);
+					}
+
+					@Override
 					public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 						mGestureImageView.setVisibility(View.VISIBLE);
 						if (resource != null) {
