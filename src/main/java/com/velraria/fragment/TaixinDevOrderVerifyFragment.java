@@ -87,7 +87,9 @@ public class TaixinDevOrderVerifyFragment extends BaseMvpFragment<OrderPresenter
                 this.fViewBind.llWallet.setVisibility(8);
                 // The payable figure is amount minus walletMoney, rounded half-up to two decimals.
                 // String.valueOf drops trailing zeros, so 199 - 50 shows as "149.0".
-                this.fViewBind.tvPayPrice.setText(String.valueOf(new BigDecimal(orderDetailData.amount).subtract(new BigDecimal(orderDetailData.walletMoney)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
+                double payPrice = new BigDecimal(orderDetailData.amount).subtract(new BigDecimal(orderDetailData.walletMoney)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                this.mPrice = payPrice;
+                this.fViewBind.tvPayPrice.setText(String.valueOf(payPrice));
             }
         }
     }
@@ -163,9 +165,15 @@ public class TaixinDevOrderVerifyFragment extends BaseMvpFragment<OrderPresenter
         }
         // amount and mPrice both start at the selected price. mPrice alone is changed later by the
         // wallet checkbox, while amount stays the full price sent with the order.
+        if (this.selectPriceBean == null) {
+            return;
+        }
         double price = Double.parseDouble(this.selectPriceBean.price);
         this.mPrice = price;
         this.amount = price;
+        if (this.isWalletPay) {
+            onCheckedChanged(this.fViewBind.cbWallet, true);
+        }
     }
 
     /**
@@ -242,7 +250,7 @@ public class TaixinDevOrderVerifyFragment extends BaseMvpFragment<OrderPresenter
             return;
         }
         if (!TextUtils.isEmpty(this.recordId)) {
-            PaymentManager.getInstance().payAlipay((BaseActivity) this.mActivity, this.recordId, this.subject, ViewHelper.nullToEmpty(this.subject), "" + this.amount);
+            PaymentManager.getInstance().payAlipay((BaseActivity) this.mActivity, this.recordId, this.subject, ViewHelper.nullToEmpty(this.subject), "" + this.mPrice);
             return;
         }
         method_OrderSave(2);
@@ -439,6 +447,7 @@ public class TaixinDevOrderVerifyFragment extends BaseMvpFragment<OrderPresenter
                 return;
             }
             this.isWalletPay = false;
+            this.walletPayMoney = 0.0d;
             this.mPrice = this.amount;
             this.fViewBind.tvPayPrice.setText(String.valueOf(this.mPrice));
         }

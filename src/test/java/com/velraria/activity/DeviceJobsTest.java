@@ -464,6 +464,42 @@ public class DeviceJobsTest {
     }
 
     @Test
+    public void monitorBoughtWithHerWalletShowsWhatIsLeftToPayAfterARefresh() throws Exception {
+        Launches.signIn("13900008001"); // her wallet holds 12.50
+        // the shop's fetal monitor (type 11) opens its order page as VoteWebActivity opens it
+        Intent buy = new Intent(RuntimeEnvironment.getApplication(), com.minovio.member.SimpleActivity.class)
+                .putExtra("style", "orderTaixin").putExtra("module", "625").putExtra("userWallet", true);
+        com.minovio.member.SimpleActivity page = Robolectric.buildActivity(com.minovio.member.SimpleActivity.class, buy)
+                .setup().get();
+        TextView price = page.findViewById(R.id.PayMoneyTv);
+        View wallet = page.findViewById(R.id.switchButton);
+        await(() -> "299.00".equals(price.getText().toString()) && wallet.isEnabled()
+                && "¥12.50".equals(((TextView) page.findViewById(R.id.balance_value)).getText().toString()));
+        wallet.performClick();
+        assertEquals("286.5", price.getText().toString());
+        // she pulls the page to refresh it, the wallet still ticked: what is left to pay stays shown
+        com.aspsine.swipetoloadlayout.SwipeToLoadLayout refresh = page.findViewById(R.id.mRefresh);
+        refresh.setRefreshing(true);
+        await(() -> !refresh.isRefreshing());
+        assertEquals("286.5", price.getText().toString());
+        ((EditText) page.findViewById(R.id.editName)).setText("小美");
+        ((EditText) page.findViewById(R.id.editPhone)).setText("13900008001");
+        ((EditText) page.findViewById(R.id.editAddr)).setText("人民路 8 号");
+        page.findViewById(R.id.orderVerifyAlipayPayLlay2).performClick();
+        page.findViewById(R.id.orderPayBtn).performClick();
+        String[] orders = new String[1];
+        await(() -> {
+            try {
+                orders[0] = MotherRecordsJobsTest.get(ApiUrls.API + "order/list?module=625");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return orders[0].contains("payAmount");
+        });
+        assertTrue(orders[0], orders[0].contains("\"payAmount\":286.5"));
+    }
+
+    @Test
     public void bloodSugarReminderOpensTheReadingDueWhichIsSavedByHand() throws Exception {
         Launches.signIn("13900000072");
         android.app.Application app = RuntimeEnvironment.getApplication();
