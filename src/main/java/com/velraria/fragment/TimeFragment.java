@@ -210,9 +210,7 @@ public class TimeFragment extends Fragment implements RadioGroup.OnCheckedChange
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
 
-        for (RadioButton btn : btns) {
-            btn.setChecked(false);
-        }
+        radioGroup.clearCheck();
     }
 
     /**
@@ -308,9 +306,7 @@ public class TimeFragment extends Fragment implements RadioGroup.OnCheckedChange
         if (btns == null) {
             return;
         }
-        for (int i = 0; i < btns.size(); i++) {
-            btns.get(i).setChecked(false);
-        }
+        radioGroup.clearCheck();
     }
 
     /**
