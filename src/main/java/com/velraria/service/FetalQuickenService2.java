@@ -136,6 +136,9 @@ public class FetalQuickenService2 extends Service {
             if (mclickList == null) {
                 mclickList = new ArrayList<>();
             }
+            if (mclickList.size() > 0) {
+                lastClickTime = mclickList.get(mclickList.size() - 1).time * 1000;
+            }
         } else {
             LogUtil.d(TAG, "ARR= null");
             mclickList = new ArrayList<>();
@@ -304,7 +307,9 @@ public class FetalQuickenService2 extends Service {
                     LogUtil.print(TAG, "--------------mclickList.SIZE" + mclickList.size());
                     startTime = SpHelper.getLong2(FetalQuickenService2.this, RESUME_STARTTIME, 0);
                     endTime = SpHelper.getLong2(FetalQuickenService2.this, RESUME_ENDTIME, 0);
-                    timeType = SpHelper.getStringOr(FetalQuickenService2.this, RESUME_COVERED_TYPETIME, "0");
+                    if (!TodayQuickeninfook || TextUtils.isEmpty(timeType)) {
+                        timeType = SpHelper.getStringOr(FetalQuickenService2.this, RESUME_COVERED_TYPETIME, "0");
+                    }
                     // An unfinished stored window is reused. Otherwise a new one starts now and
                     // lasts one hour when longSession is set, or 10 minutes (600,000 ms) when it
                     // is not.
@@ -325,7 +330,9 @@ public class FetalQuickenService2 extends Service {
                             timeType = DateUtils.getCurrentPeriod();
                         }
                         Log.i("timeType", "mhandlse msg.what == 1 local == null timeType = " + timeType);
-                        fhrId = SpHelper.getStringOr(FetalQuickenService2.this, RESUME_COVERED_FHRID, "");
+                        if (!TodayQuickeninfook || TextUtils.isEmpty(fhrId)) {
+                            fhrId = SpHelper.getStringOr(FetalQuickenService2.this, RESUME_COVERED_FHRID, "");
+                        }
 
                         // The window is persisted before the row is inserted, so a restarted
                         // service can find both the times and the matching row.

@@ -501,6 +501,33 @@ public class MotherRecordsJobsTest {
     }
 
     @Test
+    public void fetalMovementsCountedOnAfterTheServiceRestartsKeepTheTwoMinuteSpacing() throws Exception {
+        Launches.signIn("13900000369");
+        QuickenFetalActivity screen = Robolectric.buildActivity(QuickenFetalActivity.class).setup().get();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+            // services the sign-in started
+        }
+        screen.findViewById(R.id.lin_click_code).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        ServiceController<FetalQuickenService2> service = Robolectric.buildService(FetalQuickenService2.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.findViewById(R.id.rel_fetal).performClick();
+        service.withIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("1", ((TextView) screen.findViewById(R.id.userable_times)).getText().toString());
+        // the process is restarted mid-session: the service comes back from what it stored, and a click within two minutes is no new movement
+        service.destroy();
+        ServiceController<FetalQuickenService2> restarted = Robolectric.buildService(FetalQuickenService2.class).create();
+        screen.findViewById(R.id.rel_fetal).performClick();
+        restarted.withIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("2", ((TextView) screen.findViewById(R.id.click_times)).getText().toString());
+        assertEquals("1", ((TextView) screen.findViewById(R.id.userable_times)).getText().toString());
+        restarted.destroy();
+    }
+
+    @Test
     public void healthFileShowsTheDaysBloodPressure() throws Exception {
         Launches.signIn("13900000060");
         String today = CommonUtil.getCurrentDate("yyyy-MM-dd");
