@@ -100,7 +100,7 @@ public class GLSBLEService extends Service     {
 
         // This is special handling for the Heart Rate Measurement profile.
         if (UUID_HEART_RATE_MEASUREMENT.equals(characteristic.getUuid())) {
-            int flag = characteristic.getProperties();
+            int flag = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0);
             int format;
             if ((flag & 0x01) != 0) {
                 format = BluetoothGattCharacteristic.FORMAT_UINT16;
@@ -156,7 +156,7 @@ public class GLSBLEService extends Service     {
                         return;
                     }
                 }
-                LogUtil.error(TAG, "Attempting to start service discovery:" + mBluetoothGatt.discoverServices());
+                LogUtil.error(TAG, "Attempting to start service discovery:" + gatt.discoverServices());
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 intentAction = ACTION_GATT_DISCONNECTED;
                 mConnectionState = STATE_DISCONNECTED;
@@ -314,6 +314,7 @@ public class GLSBLEService extends Service     {
         }
         // We want to directly connect to the device, so we are setting the autoConnect
         // parameter to false.
+        close();
         mBluetoothGatt = device.connectGatt(this, false, mGattCallback);
         LogUtil.info(TAG, "Trying to create a new connection.");
         mBluetoothDeviceAddress = address;
