@@ -175,6 +175,7 @@ public class RecordFetalService extends Service {
 
             Bundle bundle = new Bundle();
             bundle.putInt("onProgress", progress);
+            intent.putExtras(bundle);
             sendLocalBroadcast(intent);
         }
         //取消任务的回调
@@ -185,6 +186,7 @@ public class RecordFetalService extends Service {
 
             Bundle bundle = new Bundle();
             bundle.putBoolean("onCancel", true);
+            intent.putExtras(bundle);
             sendLocalBroadcast(intent);
         }
         //上传结束时调用
@@ -195,6 +197,7 @@ public class RecordFetalService extends Service {
 
             Bundle bundle = new Bundle();
             bundle.putBoolean("onFinish", true);
+            intent.putExtras(bundle);
 
             sendLocalBroadcast(intent);
         }
@@ -377,7 +380,7 @@ public class RecordFetalService extends Service {
                     // back at 7 min, next sample at 8 min. That gives offlineTimeDuring 2 min and
                     // recodingTime 8 − 2 = 6 min. offlineTimeDuring adds up every disconnect of
                     // the session.
-                    if (getOfflineTimeDuring() > 0) {
+                    if (getOfflineTimeDuring() > 0 && getOfflineTimeStart() == 0) {
                         //扣除蓝牙断开的时长
                         Log.e("lumo", "蓝牙断开时长" + getOfflineTimeDuring() + "上一次记录时长 =" + getRecodingTime());
                         setRecodingTime(
@@ -910,7 +913,7 @@ public class RecordFetalService extends Service {
             // other than "0". Both stay empty if no sample matches.
             for (int i = 0; i < data.size(); i++) {
                 FhrBean fhrBean = data.get(i);
-                if (TextUtils.equals(fhrBean.getIsRate(), "1") && !TextUtils.isEmpty(fhrBean.getRate()) && !TextUtils.equals("0", fhrBean.getRate())) {
+                if (fhrBean != null && TextUtils.equals(fhrBean.getIsRate(), "1") && !TextUtils.isEmpty(fhrBean.getRate()) && !TextUtils.equals("0", fhrBean.getRate())) {
                     fhr = fhrBean.getRate();
                     contraction = fhrBean.getTocoValue();
                     break;
@@ -973,9 +976,12 @@ public class RecordFetalService extends Service {
                         try {
                             Log.d("lumo", "onResponse: " + response);
                             JSONObject jObj = new JSONObject(response);
-                            // A status other than "200" returns without toast or broadcast, and
+                            // A status other than "200" is reported as a save failure, and
                             // the service keeps running.
                             if (!TextUtils.equals(jObj.getString("status"), "200")) {
+                                Toast.makeText(RecordFetalService.this, "数据保存失败", Toast.LENGTH_SHORT).show();
+                                sendLocalBroadcast(saveFailIntent);
+                                if (NoticeSaveFailDialogIntent != null) startActivity(NoticeSaveFailDialogIntent);
                                 return;
                             }
 
@@ -1016,6 +1022,9 @@ public class RecordFetalService extends Service {
                             stopSelf();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(RecordFetalService.this, "数据保存失败", Toast.LENGTH_SHORT).show();
+                            sendLocalBroadcast(saveFailIntent);
+                            if (NoticeSaveFailDialogIntent != null) startActivity(NoticeSaveFailDialogIntent);
                         }
                     } else {
                         Toast.makeText(RecordFetalService.this, "数据保存失败", Toast.LENGTH_SHORT).show();
@@ -1067,7 +1076,7 @@ public class RecordFetalService extends Service {
         String fhr = "";
         for (; flag < data.size(); flag++) {
             FhrBean fhrBean = data.get(flag);
-            if (TextUtils.equals(fhrBean.getIsRate(), "1") && !TextUtils.isEmpty(fhrBean.getRate()) && !TextUtils.equals("0", fhrBean.getRate())) {
+            if (fhrBean != null && TextUtils.equals(fhrBean.getIsRate(), "1") && !TextUtils.isEmpty(fhrBean.getRate()) && !TextUtils.equals("0", fhrBean.getRate())) {
                 fhr = fhrBean.getRate();
                 contraction = fhrBean.getTocoValue();
                 break;
@@ -1168,7 +1177,7 @@ public class RecordFetalService extends Service {
                 String fhr = "";
                 for (int i = 0; i < data.size(); i++) {
                     FhrBean fhrBean = data.get(i);
-                    if (TextUtils.equals(fhrBean.getIsRate(), "1") && !TextUtils.isEmpty(fhrBean.getRate()) && !TextUtils.equals("0", fhrBean.getRate())) {
+                    if (fhrBean != null && TextUtils.equals(fhrBean.getIsRate(), "1") && !TextUtils.isEmpty(fhrBean.getRate()) && !TextUtils.equals("0", fhrBean.getRate())) {
                         fhr = fhrBean.getRate();
                         contraction = fhrBean.getTocoValue();
                         break;
@@ -1205,7 +1214,7 @@ public class RecordFetalService extends Service {
                 String fhr = "";
                 for (int i = 0; i < data.size(); i++) {
                     FhrBean fhrBean = data.get(i);
-                    if (TextUtils.equals(fhrBean.getIsRate(), "1") && !TextUtils.isEmpty(fhrBean.getRate()) && !TextUtils.equals("0", fhrBean.getRate())) {
+                    if (fhrBean != null && TextUtils.equals(fhrBean.getIsRate(), "1") && !TextUtils.isEmpty(fhrBean.getRate()) && !TextUtils.equals("0", fhrBean.getRate())) {
                         fhr = fhrBean.getRate();
                         contraction = fhrBean.getTocoValue();
                         break;
@@ -1378,6 +1387,12 @@ public class RecordFetalService extends Service {
                 .put("fhr", fhr)
                 .put("fhrDataAttId", fhrDataAttId)
                 .put("audioAttId", audioAttId);
+        if (effectiveTimes > 0) {
+            params.put("effectiveTimes", effectiveTimes);
+        }
+        if (devEffectiveTimes > 0) {
+            params.put("deviceTimes", devEffectiveTimes);
+        }
 
         String urlTmp = HttpUtil.buildGetUrl(DeviceUrlConfig.SaveDataUrl, params);
         HttpUtil.get2(urlTmp, null, new HttpUtil.ResultCallback() {
@@ -1457,6 +1472,12 @@ public class RecordFetalService extends Service {
                 .put("fhr", fhr)
                 .put("fhrDataAttId", fhrDataAttId)
                 .put("audioAttId", audioAttId);
+        if (effectiveTimes > 0) {
+            params.put("effectiveTimes", effectiveTimes);
+        }
+        if (devEffectiveTimes > 0) {
+            params.put("deviceTimes", devEffectiveTimes);
+        }
 
         String urlTmp = HttpUtil.buildGetUrl(DeviceUrlConfig.SaveDataUrl, params);
         HttpUtil.get2(urlTmp, null, new HttpUtil.ResultCallback() {

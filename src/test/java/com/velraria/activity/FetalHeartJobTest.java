@@ -211,6 +211,64 @@ public class FetalHeartJobTest {
     }
 
     @Test
+    public void recordingWhoseUploadFailedIsSavedFromTheRetryDialogWithItsMovements() throws Exception {
+        Launches.signIn("13900000568");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        BluetoothAdapter.getDefaultAdapter().enable();
+        BluetoothDevice monitor = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:70");
+        shadowOf(monitor).setName("LMTP-01");
+        SPPBluetoothService spp = kept(Robolectric.setupService(SPPBluetoothService.class));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SPPBluetoothService.class),
+                spp.onBind(null));
+        RecordFetalService record = kept(Robolectric.setupService(RecordFetalService.class));
+        while (shadowOf(app).getNextStartedService() != null || shadowOf(app).getNextStartedActivity() != null) {
+            // services and screens the sign-in started
+        }
+        TutelageActivity2 screen = Robolectric.buildActivity(TutelageActivity2.class,
+                new Intent().putExtra("device", monitor).putExtra("isBLE", false)).setup().get();
+        TextView button = screen.findViewById(R.id.recordOrStop);
+        await(app, record, () -> button.getText().toString().equals("开始录制"));
+        button.performClick();
+        deliver(app, record);
+        // 300 samples, the first with the monitor's movement flag
+        for (int i = 0; i < 300; i++) {
+            spp.mLMTPDListener.fhrDataChanged(new FhrData(140, 0, 20, 0, 3, i == 0 ? 1 : 0, 4, 1, 0, 1, 1, (byte) 0, (byte) 0));
+        }
+        deliver(app, record);
+        // the network is down when the recording time is up: the upload fails and the retry dialog opens
+        ApiServer.stop();
+        int minutes = (int) MotherRecordsJobsTest.field(record, "recordTime");
+        Field start = RecordFetalService.class.getDeclaredField("startRecordTime");
+        start.setAccessible(true);
+        start.setLong(record, System.currentTimeMillis() - (minutes * 60 + 1) * 1000L);
+        spp.mLMTPDListener.fhrDataChanged(new FhrData(140, 0, 20, 0, 3, 0, 4, 1, 0, 1, 1, (byte) 0, (byte) 0));
+        Intent[] retry = new Intent[1];
+        await(app, record, () -> (retry[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(RecordDialogActivity.class.getName(), retry[0].getComponent().getClassName());
+        // back online (a new stand-in, signed in again), the retry uploads and saves the recording with its movement
+        ApiServer.start(Integer.getInteger("minovio.port", 8080));
+        com.minovio.health.utils.CommonUtil.setLoginInfo(null);
+        Launches.signIn("13900000568");
+        Robolectric.buildActivity(RecordDialogActivity.class, retry[0]).setup().get().findViewById(R.id.dialog_enter).performClick();
+        JSONObject[] saved = new JSONObject[1];
+        await(app, record, () -> {
+            try {
+                org.json.JSONArray list = new JSONObject(MotherRecordsJobsTest.get(DeviceUrlConfig.NoteListUrl)).getJSONArray("data");
+                for (int i = 0; i < list.length(); i++) {
+                    saved[0] = list.getJSONObject(i).optString("fhrDataAttId").isEmpty() ? saved[0] : list.getJSONObject(i);
+                }
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return saved[0] != null;
+        });
+        assertTrue("saved again", saved[0] != null);
+        assertEquals(saved[0].toString(), "1", saved[0].optString("deviceTimes"));
+    }
+
+    @Test
     public void bleMonitorsNotificationsOpenTheRecordingAndItsHeartRateShows() throws Exception {
         Launches.signIn("13900000268");
         Application app = RuntimeEnvironment.getApplication();
