@@ -70,6 +70,7 @@ public class SPPBluetoothService extends BluetoothBaseService {
 	 * 断开后开始定时连接
 	 */
 	private void startTimer() {
+		if (null != timer) timer.cancel();
 		timer = new Timer();
 		task = new TimerTask() {
 			
@@ -281,6 +282,13 @@ public class SPPBluetoothService extends BluetoothBaseService {
 			}
 			mConnectThread = null;
 		}
+		if (mSocket != null) {
+			try {
+				mSocket.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 		if (mLMTPDecoder != null) {
 			mLMTPDecoder.stop();
 		}
@@ -328,6 +336,7 @@ public class SPPBluetoothService extends BluetoothBaseService {
 	        }  
 	        // mSocket is replaced even when socket creation failed.
 	        mSocket = tmp;
+	        if (mSocket == null) return;
 	        // Discovery is cancelled before connect() because an ongoing scan slows an RFCOMM
 	        // connection.
 	        if (mAdapter != null) mAdapter.cancelDiscovery();  
@@ -341,6 +350,11 @@ public class SPPBluetoothService extends BluetoothBaseService {
 	        	stopTimer();
 	        } catch (IOException connectException) {  
 	        	if (mCallback != null) mCallback.dispServiceStatus(getResources().getString(R.string.service_get_socket_fail));
+	        	try {
+	        		mSocket.close();
+	        	} catch (IOException closeException) {
+	        		closeException.printStackTrace();
+	        	}
 	        }  
 	        
 	        try {

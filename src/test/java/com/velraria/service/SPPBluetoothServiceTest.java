@@ -1,6 +1,7 @@
 package com.velraria.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -58,5 +59,34 @@ public class SPPBluetoothServiceTest {
         assertEquals("20", recorded.get(0).getTocoValue());
         record.onDestroy();
         spp.onDestroy();
+    }
+
+    /** With Bluetooth off no socket is made: the recording service hears of the failure, and the app does not crash. */
+    @Test
+    public void monitorWithBluetoothOffFailsWithoutCrashing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        BluetoothDevice monitor = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        SPPBluetoothService spp = Robolectric.setupService(SPPBluetoothService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SPPBluetoothService.class),
+                spp.onBind(null));
+        List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            RecordFetalService record = Robolectric.setupService(RecordFetalService.class);
+            record.onStartCommand(new Intent(RecordFetalService.SERVICE_ACTIONS_SET_DEVICE)
+                    .putExtra("device", monitor).putExtra("isBLE", false), 0, 1);
+            for (int i = 0; i < 300 && !shadowOf(app).getUnboundServiceConnections().contains(
+                    ReflectionHelpers.getField(record, "mSCon")); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(shadowOf(app).getUnboundServiceConnections().contains(ReflectionHelpers.getField(record, "mSCon")));
+            Thread.sleep(200);
+            assertEquals("[]", crashes.toString());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
     }
 }
