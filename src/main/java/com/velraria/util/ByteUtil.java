@@ -186,6 +186,7 @@ public class ByteUtil {
             // 把给定时间赋给日历
             calendar.set(year, month, day, hour, minute, second);
             calendar.add(Calendar.MINUTE, minuteAdd);
+            sdf.setTimeZone(calendar.getTimeZone());
 
             Date time = calendar.getTime();
             str = sdf.format(time);
