@@ -33,7 +33,7 @@ public class CalenderUtil {
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         // 0 means Sunday. The loop adds firstDay + 1 cells, the last being day 1 itself.
         int firstDay = calendar.get(Calendar.DAY_OF_WEEK) - 1;
-        if (firstDay > 0) {
+        if (firstDay >= 0) {
             for (int j = firstDay; j >= 0; j--) {
                 CalenderBean.DateBean dateBean = new CalenderBean.DateBean();
                 calendar.add(Calendar.DAY_OF_MONTH, j * (-1));

@@ -46,6 +46,7 @@ import com.minovio.health.activity.BloodsugarNoticeSettingActivity;
 import com.minovio.health.activity.OrderDetailForOffLineDevActivity;
 import com.minovio.health.activity.OrderVerifyActivity2;
 import com.minovio.health.protocol.data.RequestHelper;
+import com.velraria.bean.CalenderBean;
 import com.velraria.bean.DeviceUrlConfig;
 import com.velraria.util.NoticeDialog;
 import com.minovio.health.utils.CommonUtil;
@@ -174,6 +175,17 @@ public class DeviceJobsTest {
         shadowOf(hub).receiveResult(calendar, Activity.RESULT_OK, new Intent().putExtra("date", yesterday));
         await(() -> pressure.getText().toString().equals("117mmHg"));
         assertEquals("117mmHg", pressure.getText().toString());
+    }
+
+    /** The calendar's page of a month that starts on a Sunday (March 2026) opens with its 1st, in the Sunday column. */
+    @Test
+    public void calendarMonthStartingOnSundayOpensWithItsFirst() {
+        Calendar march = Calendar.getInstance();
+        march.set(2026, Calendar.MARCH, 15);
+        CalenderBean page = com.velraria.util.CalenderUtil.getAllDate(march).get(10); // the pages: the last 11 months
+        assertEquals("2026-03", page.getMonthOfYear());
+        assertEquals("1", page.getDates().get(0).getDay());
+        assertEquals("2026-03-01", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(page.getDates().get(0).getDate()));
     }
 
     @Test
