@@ -16,7 +16,7 @@ public class CirclePro extends View {
 
     private String proStr = "0";
     private Paint mPaint;
-    private float pro = 1f;//进度（0到1）
+    private float pro = 0f;//进度（0到1）
 
     public CirclePro(Context context) {
         super(context, null);
