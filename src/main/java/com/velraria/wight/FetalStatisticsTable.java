@@ -117,6 +117,7 @@ public class FetalStatisticsTable extends View {
         // and Drawline and DrawPoint measure h with mTextPaint.
         DrawTimeText(canvas, amNum, pmNum, nightNum);
         Drawline(canvas);
+        QuickenResault databean = this.databean;
         // With no data, only the headers, counts and empty timelines are drawn.
         if (databean == null) {
             return;
