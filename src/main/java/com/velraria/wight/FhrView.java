@@ -217,9 +217,8 @@ public class FhrView extends View {
         Path path = new Path();
         points = new Point[datas.size()];
         boolean isDraw = false;
-        // The last slot is never filled and stays null, like any other unset entry, and drawline
-        // skips null entries.
-        for (int i = 0; i < datas.size() - 1; i++) {
+        // Every slot is filled, and drawline skips null entries.
+        for (int i = 0; i < datas.size(); i++) {
             // Samples scrolled off the left are pinned to the axis corner.
             if (i + offsetX < 0) {
                 points[i] = new Point(textSize * 3, y2);
