@@ -349,7 +349,7 @@ public class FhrViewandToc extends View {
             tenSecStartValue = lastDataTime + tenSecValue;
             minuteStartValue = lastDataTime + minuteValue;
         }
-        // The last sample gets no time mark. The curve loop below skips it too.
+        // The last sample gets no time mark.
         for (int i = 0; i < datas.size() - 1; i++) {
             long curDataTime = datas.get(i).getRecordTime();
             // Samples without a timestamp get a line every 40 samples, and every 240 samples (six
@@ -399,10 +399,10 @@ public class FhrViewandToc extends View {
                     lastDataTime += b * tenSecValue;
                     tenSecStartValue = lastDataTime + tenSecValue;
                     // With minuteStartValue = t0 + 60 s and a sample at t0 + 75 s, a = 1 and the
-                    // next minute mark becomes t0 + 180 s.
+                    // next minute mark becomes t0 + 120 s.
                     if (a > 0) {
                         mPaint.setStrokeWidth(2); // 线条粗细
-                        minuteStartValue += (a + 1) * minuteValue;
+                        minuteStartValue += a * minuteValue;
 
                         mTextPaint.setTextAlign(Paint.Align.CENTER);
                         if (tempTextSize == 0) {
@@ -538,12 +538,12 @@ public class FhrViewandToc extends View {
         amfPointsList = new ArrayList<>();
         mfPointsList = new ArrayList<>();
         tocoPointsList = new ArrayList<>();
-        // Arrays match the data length. The last slot and any samples without a value stay null,
-        // and the draw helpers leave a gap there.
+        // Arrays match the data length. Samples without a value stay null, and the draw helpers
+        // leave a gap there.
         points = new Point[datas.size()];
         pointsToc = new Point[datas.size()];
         boolean isFirst = false;
-        for (int j = 0; j < datas.size() - 1; j++) {
+        for (int j = 0; j < datas.size(); j++) {
 
             // Samples scrolled off the left collapse onto the left edge, at the heart rate
             // baseline and the contraction bottom.
