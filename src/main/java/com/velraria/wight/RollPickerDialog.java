@@ -181,7 +181,7 @@ public class RollPickerDialog extends AlertDialog implements View.OnClickListene
 			if(data3!=null){
 				mWheelView3.setVisibility(View.VISIBLE);
 				if(type == 0)
-					if(dateBefore)//表示显示今天之前的日期，即限制条件在今天之前
+					if(dateBefore && data1[0]+mWheelView1.getCurrentItem() == Integer.parseInt(CommonUtil.getTodayYearTime()) && mWheelView2.getCurrentItem()+1 == Integer.parseInt(CommonUtil.getTodayMonthTime()))//表示显示今天之前的日期，即限制条件在今天之前
 						mWheelView3.setAdapter(new NumericWheelAdapter(1, Integer.parseInt(CommonUtil.getTodayDayTime())));//改变天数
 					else {
 						// Year is data1[0] plus the first wheel's position, and month is the
@@ -297,8 +297,8 @@ public class RollPickerDialog extends AlertDialog implements View.OnClickListene
 						mWheelView2.setAdapter(new NumericWheelAdapter(1, Integer.parseInt(CommonUtil.getTodayMonthTime())));
 					else
 						mWheelView2.setAdapter(new NumericWheelAdapter(1, 12));
-					// In the current year, the month position is capped at the current month.
-					if(mWheelView2.getCurrentItem()>Integer.parseInt(CommonUtil.getTodayMonthTime())-1)
+					// In the current year with past-only dates, the month position is capped at the current month.
+					if(dateBefore && mWheelView2.getCurrentItem()>Integer.parseInt(CommonUtil.getTodayMonthTime())-1)
 						mWheelView2.setCurrentItem(Integer.parseInt(CommonUtil.getTodayMonthTime())-1);
 				}
 				else {
@@ -360,6 +360,8 @@ public class RollPickerDialog extends AlertDialog implements View.OnClickListene
 							strdata2==null?"":strdata2.get(mWheelView2.getCurrentItem()), strdata3==null?"":strdata3.get(mWheelView3.getCurrentItem()));
 				}
 				else if(type == 3){
+					if(strdata2!=null && strdata2.isEmpty())//所选日期上午下午都已排除，不能确认
+						return;
 					mRollCallBack.setResaultRollString(strdata1==null?"":strdata1.get(mWheelView1.getCurrentItem()), 
 							strdata2==null?"":strdata2.get(mWheelView2.getCurrentItem()), strdata3==null?"":strdata3.get(mWheelView3.getCurrentItem()));
 				}
