@@ -102,9 +102,9 @@ public class RollPickerDialog1 extends AlertDialog implements
 
 		for (Yearsbean nian : select.list) {
 			strdata1.add(nian.year);
-			for (Monthbean mBean : nian.monthlist) {
-				strdata2.add(mBean.month);
-			}
+		}
+		for (Monthbean mBean : select.list.get(0).monthlist) {
+			strdata2.add(mBean.month);
 		}
 		// Needs select.list to be non-empty, with at least one month in its first year. Otherwise
 		// get(0) throws.
