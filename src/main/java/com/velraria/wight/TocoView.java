@@ -190,6 +190,8 @@ public class TocoView extends View {
                         } else {
                             points[i] = new Point((int) (textSize * 3 + i + offsetX), (int) (bottom - (height - textSize) * ((float) fhr / 100f)));
                         }
+                    } else {
+                        points[i] = null;
                     }
                 }
             }
