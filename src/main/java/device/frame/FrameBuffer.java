@@ -34,7 +34,7 @@ public class FrameBuffer {
                 writeIndex = 0;
             }
 
-            if (available <= BUFFER_SIZE) {
+            if (available < BUFFER_SIZE) {
                 available++;
             } else {
                 // buffer full: drop the oldest byte
