@@ -60,9 +60,9 @@ public class PinyinIndexProcessor implements IndexProcessor {
                     return 0;
                 }
 
-                if (lhs.getBaseIndexTag().equals("#"))
+                if (lhs.getBaseIndexTag().equals("#") && !rhs.getBaseIndexTag().equals("#"))
                     return 1;
-                else if (rhs.getBaseIndexTag().equals("#")) {
+                else if (rhs.getBaseIndexTag().equals("#") && !lhs.getBaseIndexTag().equals("#")) {
                     return -1;
                 } else {
                     return lhs.getBaseIndexPinyin().compareTo(rhs.getBaseIndexPinyin());
