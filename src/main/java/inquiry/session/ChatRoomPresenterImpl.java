@@ -135,7 +135,7 @@ public  class ChatRoomPresenterImpl implements ChatRoomPresenter {
         if(!TextUtils.isEmpty(CommonUtil.getToken())) {
             requestParams.putString("token", CommonUtil.getToken());
         }
-        Log.d("NesPresenter", "saveNes: "+requestParams.toString());
+        Log.d("NesPresenter", "saveNes");
         HttpUtil.postWithDialog(ApiUrls.SAVE_NES_RECORD, requestParams, fragment,
                 new HttpUtil.ResultCallback() {
                     @Override
