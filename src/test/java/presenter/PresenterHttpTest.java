@@ -17,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -28,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.clinic.mvp.BasePresenter2;
+import com.minovio.health.protocol.model.InquirySessionDoctorListResult;
+import inquiry.session.DoctorListPresenterImpl;
+import inquiry.session.DoctorListView;
 import login.AboutPresenter;
 import login.AboutView;
 import login.IAboutPresenter;
@@ -187,6 +191,36 @@ public class PresenterHttpTest {
         presenter.loadShareAnswer("3");
         waitFor(() -> outcome.get() != null);
         assertEquals("error", outcome.get());
+    }
+
+    @Test
+    public void doctorListLoadsItsNextPageOnLoadMore() throws Exception {
+        AtomicReference<List<InquirySessionDoctorListResult.SessionDoctorInfo>> shown = new AtomicReference<>();
+        DoctorListView view = new DoctorListView() {
+            public void responseONesResult(List<InquirySessionDoctorListResult.SessionDoctorInfo> resultData) {
+                shown.set(new java.util.ArrayList<>(resultData));
+            }
+            public void showONesLoadError() {}
+            public void showONesNodata() {}
+            public void setPresenter(BasePresenter2 presenter) {}
+        };
+        DoctorListPresenterImpl presenter = new DoctorListPresenterImpl(null, view);
+        StringBuilder page = new StringBuilder("{\"status\":\"200\",\"data\":[");
+        for (int i = 1; i <= 10; i++) {
+            page.append(i > 1 ? "," : "").append("{\"doctorName\":\"医生").append(i).append("\"}");
+        }
+        body = page.append("]}").toString();
+        presenter.loadDoctors(true);
+        waitFor(() -> shown.get() != null);
+        assertEquals("1", query.get().get("pageNo"));
+
+        shown.set(null);
+        body = "{\"status\":\"200\",\"data\":[{\"doctorName\":\"医生11\"}]}";
+        presenter.loadDoctors(false);
+        waitFor(() -> shown.get() != null);
+        assertEquals("2", query.get().get("pageNo"));
+        assertEquals(11, shown.get().size());
+        assertEquals("医生11", shown.get().get(10).doctorName);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

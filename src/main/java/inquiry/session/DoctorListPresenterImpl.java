@@ -69,6 +69,7 @@ public  class DoctorListPresenterImpl implements BasePresenter2 {
                             if(parser.data!=null){
                                 if(parser.data.size()>0){
                                     items.addAll(parser.data);
+                                    pageNo++;
                                     view.responseONesResult(items);
                                     // A page shorter than the page size of 10 is shown, then
                                     // followed by the no-data signal.
