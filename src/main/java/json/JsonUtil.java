@@ -150,6 +150,7 @@ public class JsonUtil {
                             throw new UnsupportedOperationException("wrong token = " + (int) pf.token());
                     }
                 } catch (IllegalArgumentException e) {
+                    if(e instanceof NumberFormatException && !pf.negligible())throw new RuntimeException(e);
                     e.printStackTrace();
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
