@@ -42,7 +42,7 @@ public class KnowledgeListPresenterImpl implements KnowledgeListPresenter {
     /**
      * init must not be null, since unboxing a null Boolean throws NullPointerException. A reset
      * drops the accumulated items before the request; otherwise pageNo advances before the
-     * request, whatever its outcome.
+     * request and goes back if the request fails.
      */
     public void loadList(Boolean init) {
         if (init) {
@@ -55,9 +55,13 @@ public class KnowledgeListPresenterImpl implements KnowledgeListPresenter {
         requestParams.putString("categoryId", "a0001");
         requestParams.putString("pageSize", "10");
         requestParams.putInt("pageNo", pageNo);
+        final int requestedPage = pageNo;
         HttpUtil.getWithParamsSimple(ApiUrls.KNOWLEDGE_WIKI_LIST, requestParams, fragment, new HttpUtil.ResultCallback() {
             @Override
             public void onErrorResponse(String tag, RequestError error) {
+                if (!init && pageNo == requestedPage) {
+                    pageNo--;
+                }
                 view.showListLoadError();
             }
 
