@@ -63,6 +63,7 @@ class LoginPresenter(val activity: FragmentActivity, view: LoginView?) : BasePre
     }
 
     fun loginWithPassword(userName: String, passwd: String) {
+        thirdPartyLogin = false
         // Password and code logins share "client" = "mom" but use different key names:
         // userName/passWord versus mobile/code.
         val map = mutableMapOf(
@@ -74,6 +75,7 @@ class LoginPresenter(val activity: FragmentActivity, view: LoginView?) : BasePre
     }
 
     fun loginWithVerifyCode(userName: String, verifyCode: String) {
+        thirdPartyLogin = false
         val map = mutableMapOf(
                 "client" to "mom",
                 "mobile" to userName,
@@ -149,9 +151,9 @@ class LoginPresenter(val activity: FragmentActivity, view: LoginView?) : BasePre
             // 微信登录才做unionid登录
             val params = mutableMapOf(
                     "openId" to openId!!,
-                    "nickName" to nickname!!,
+                    "nickName" to (nickname ?: ""),
                     "gender" to gender,
-                    "avatarUrl" to avatarUrl!!,
+                    "avatarUrl" to (avatarUrl ?: ""),
                     "from" to platform
             )
             // unionid is added to the request for WeChat only.
@@ -244,7 +246,7 @@ class LoginPresenter(val activity: FragmentActivity, view: LoginView?) : BasePre
                     else -> {
                         view?.loginFailed(
                                 status,
-                                `object`["msg"].toString() ?: "暂无数据"
+                                `object`.optString("msg", "暂无数据")
                         )
                     }
                 }
