@@ -25,7 +25,7 @@ public abstract class DownloadTask implements Downloadable, Startable, Finishabl
     private String fileName;
 
     private boolean started = false;
-    private boolean canceled = false;
+    private volatile boolean canceled = false;
     private boolean finished = false;
 
     public DownloadTask(String fileName, String contentType){
@@ -35,8 +35,10 @@ public abstract class DownloadTask implements Downloadable, Startable, Finishabl
 
     public void cancel() {
         // Repeated calls do nothing, so the cancel event is posted at most once.
-        if(canceled) return;
-        canceled = true;
+        synchronized (this) {
+            if(canceled) return;
+            canceled = true;
+        }
         postCancel();
     }
 
