@@ -70,11 +70,8 @@ public class TimeoutRetryPolicy implements RetryPolicy {
         currentTimeout += (currentTimeout * backoffMultiplier);
 
         LogUtil.debug("Volley", "TimeOutRetryPolicy retry mCurrentRetryCount = " + retryCount);
-        if(this.listener!=null){
-            // The listener hears "time out" on every failure, including ones that will still be
-            // retried.
-            this.listener.onErrorResponse("",new RequestError("time out"));
-        }
+        // The listener hears nothing here: once the last allowed attempt has failed, the error thrown
+        // reaches the request's own error listener, which tells the callback once.
         if (!hasRetriesLeft()) {
             throw error;
         }

@@ -29,6 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.clinic.mvp.BasePresenter2;
+import app.home.presenter.CirclePresenter;
+import app.home.presenter.CircleView;
+import app.home.presenter.HomeSnsPresenter;
+import com.minovio.health.bean.advert.AdvertiseBean;
+import com.minovio.health.bean.gResult.circle.LetterItemData;
+import com.minovio.health.protocol.model.CircleDataResult;
 import com.minovio.health.protocol.model.InquirySessionDoctorListResult;
 import inquiry.session.DoctorListPresenterImpl;
 import inquiry.session.DoctorListView;
@@ -52,6 +58,8 @@ public class PresenterHttpTest {
     /** Status code and body the server answers with. */
     private volatile int code = 200;
     private volatile String body = "";
+    /** Milliseconds the next request is held before its answer (then 0 again). */
+    private volatile int hold;
 
     @Before
     public void startServer() throws Exception {
@@ -59,6 +67,13 @@ public class PresenterHttpTest {
         String root = ApiUrls.BASE_URL;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(root.substring(root.lastIndexOf(':') + 1))), 0);
         server.createContext("/", exchange -> {
+            int held = hold;
+            hold = 0;
+            try {
+                Thread.sleep(held);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             path.set(exchange.getRequestURI().getPath());
             query.set(parseQuery(exchange.getRequestURI().getRawQuery()));
             byte[] answer = body.getBytes(StandardCharsets.UTF_8);
@@ -191,6 +206,34 @@ public class PresenterHttpTest {
         presenter.loadShareAnswer("3");
         waitFor(() -> outcome.get() != null);
         assertEquals("error", outcome.get());
+    }
+
+    @Test
+    public void letterListAnsweredOnTheRetryAfterATimeoutShowsNoFailure() throws Exception {
+        AtomicReference<List<LetterItemData>> letters = new AtomicReference<>();
+        AtomicReference<String> failed = new AtomicReference<>();
+        HomeSnsPresenter presenter = new HomeSnsPresenter(null, new CircleView() {
+            public void getCicorMarqueeSuccess(List<AdvertiseBean> listInfos) {}
+            public void getCicorMarqueeFailed(String msg) {}
+            public void getAdvertSuccess(List<AdvertiseBean> listInfos) {}
+            public void getAdvertFailed() {}
+            public void getSubscriptionFailed(String msg) {}
+            public void getSubscriptionSuccess(List<CircleDataResult.CircleRealData> realDatas) {}
+            public void getLetterListBySortFailed(String msg) {
+                failed.compareAndSet(null, msg);
+            }
+            public void getLetterListBySortSuccess(List<LetterItemData> realDatas) {
+                letters.set(realDatas);
+            }
+            public void setPresenter(CirclePresenter presenter) {}
+        });
+        // The first attempt outlasts the 8 s timeout; the one retry allowed gets the letters.
+        hold = 9000;
+        body = "{\"status\":200,\"data\":[{\"content\":\"每天一杯牛奶\"}]}";
+        presenter.loadLetterList(1, 1);
+        waitFor(() -> letters.get() != null);
+        assertEquals("每天一杯牛奶", letters.get().get(0).getContent());
+        assertNull(failed.get());
     }
 
     @Test
