@@ -42,10 +42,10 @@ public class ReportClient implements DataReporter {
 		return instance;
 	}
 	
-	static DataReportResult lastResult = null;
+	static volatile DataReportResult lastResult = null;
 	
 	@Override
-	public DataReportResult report(DataReportRequest request) throws InterruptedException {
+	public synchronized DataReportResult report(DataReportRequest request) throws InterruptedException {
 		if(request == null){
 			return null;
 		}
