@@ -228,6 +228,7 @@ public class ArrayLinkedVariables implements LinearRow.RowVariables {
                     }
                     variable.usageInRowCount--;
                     currentSize--;
+                    TABLE_TYPE[variableIndex] = -1;
                 }
                 return;
             }
