@@ -250,8 +250,7 @@ public class NoteRecodFragment extends Fragment implements View.OnClickListener 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            // The date argument from newInstance; it is used only for the first load and for
-            // reloads after a diary is deleted.
+            // The date argument from newInstance; it is used only for the first load.
             mParam1 = getArguments().getString(ARG_PARAM1);
         }
     }
@@ -811,6 +810,11 @@ public class NoteRecodFragment extends Fragment implements View.OnClickListener 
         itemSbpValue.setText("_mmHg");
         itemDbpValue.setText("_mmHg");
         linItemBloodPressure.setTag("");
+        itemEdemaDetail.setText("");
+        itemSeeRedDetail.setText("");
+        itemSeeRedTime.setText("");
+        itemGongsContinue.setText("持续/-");
+        itemGongsSpace.setText("间隔/-分钟");
         initTxView(new ArrayList<>());
         initTdView(new ArrayList<>());
         initRjView(new ArrayList<>());
@@ -855,10 +859,10 @@ public class NoteRecodFragment extends Fragment implements View.OnClickListener 
             // are in milliseconds, the value computed above is kept.
             if (contraction0 > 1000000000000L && contraction1 < 1000000000000L) {
                 //开始-开始[0]-（1）
-                l = contraction0 / 1000 - (contraction1 + duration1 * 1000L);
+                l = contraction0 / 1000 - (contraction1 + duration1);
             } else if (contraction0 < 1000000000000L && contraction1 > 1000000000000L) {
                 //开始-开始[0]-（1）
-                l = contraction0 * 1000 - (contraction1 + duration1 * 1000L);
+                l = contraction0 - (contraction1 / 1000 + duration1);
             } else if (contraction0 < 1000000000000L && contraction1 < 1000000000000L) {
                 //都是s 2-(1)
                 l = contraction0 - (contraction1 + duration1);
@@ -902,9 +906,9 @@ public class NoteRecodFragment extends Fragment implements View.OnClickListener 
                     public boolean onLongClick(View view) {
                         //长按删除
                         showDialog("是否删除所选日志？", bean.getFhrId());
-                        // Returning false leaves the long press unconsumed, so the row's click can
-                        // still fire when the finger lifts.
-                        return false;
+                        // Returning true consumes the long press, so the row's click does not
+                        // fire when the finger lifts.
+                        return true;
                     }
                 });
                 itemRjAdd.setOnClickListener(new View.OnClickListener() {
@@ -966,13 +970,11 @@ public class NoteRecodFragment extends Fragment implements View.OnClickListener 
             @Override
             public void onResponse(String url, String response) {
                 Log.v("NoteListFragment", response);
-                // The response is parsed without a null check, so an empty body makes
-                // baseResultInfo null.
+                // An empty body makes baseResultInfo null, which is treated as not ok.
                 BaseResultInfo baseResultInfo = MinoVioApplication.getInstance().getGson().fromJson(response, BaseResultInfo.class);
-                if (baseResultInfo.isResponseOk()) {
-                    // Reloads via initData, which uses the date given at creation rather than
-                    // mselectData, and fetches the lease state again.
-                    initData();
+                if (baseResultInfo != null && baseResultInfo.isResponseOk()) {
+                    // Reloads the currently selected date.
+                    getNoteList(mselectData);
                 }
             }
 

@@ -62,7 +62,7 @@ import start.Launches;
 /**
  * Jobs of the device hub and its devices, each from the screen that opens it to its result through the backend
  * stand-in: a weight read from the scale's advertisement is saved with the mother's gestation; the hub shows the
- * records of a day picked on its calendar; renting the fetal monitor it offers saves a lease order that stays unpaid,
+ * records of a day picked on its calendar, and none of a day's edema on the next day picked; renting the fetal monitor it offers saves a lease order that stays unpaid,
  * with the package chosen before its page was left and resumed, and a lease order opened by its id alone shows its
  * detail;
  * the blood-sugar reminders switched on from the blood-sugar service start BloodNoticeService, which posts the reading
@@ -186,6 +186,39 @@ public class DeviceJobsTest {
         assertEquals("2026-03", page.getMonthOfYear());
         assertEquals("1", page.getDates().get(0).getDay());
         assertEquals("2026-03-01", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(page.getDates().get(0).getDate()));
+    }
+
+    @Test
+    public void hubDayPickedAfterADayWithEdemaShowsNoneOfIt() throws Exception {
+        Launches.signIn("13900000266");
+        Date yesterday = new Date(System.currentTimeMillis() - 86400000L);
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(yesterday);
+        MotherRecordsJobsTest.post(ApiUrls.SaveNoteUrl, "type", "4", "sbp", "117", "dbp", "75", "dateFormat", day);
+        MotherRecordsJobsTest.post(ApiUrls.SaveNoteUrl, "type", "8", "value", "1", "dateFormat", day);
+        // as above, every list asked for on opening is answered before a day is picked
+        RequestQueue queue = (RequestQueue) MotherRecordsJobsTest.field(RequestHelper.getInstance(), "queue");
+        AtomicInteger listsLoading = new AtomicInteger();
+        RequestQueue.RequestEventListener counter = (request, event) -> {
+            if (request.getUrl().contains(DeviceUrlConfig.NoteListUrl)) {
+                listsLoading.addAndGet(event == RequestQueue.RequestEvent.REQUEST_QUEUED ? 1
+                        : event == RequestQueue.RequestEvent.REQUEST_FINISHED ? -1 : 0);
+            }
+        };
+        queue.addRequestEventListener(counter);
+        DeviceActivity hub = Robolectric.buildActivity(DeviceActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView pressure = hub.findViewById(R.id.item_sbp_value);
+        TextView edema = hub.findViewById(R.id.item_edema_detail);
+        await(() -> pressure.getText().length() > 0 && listsLoading.get() == 0);
+        queue.removeRequestEventListener(counter);
+        for (Date picked : new Date[] {yesterday, new Date()}) {
+            hub.findViewById(R.id.time_tv).performClick();
+            shadowOf(hub).receiveResult(shadowOf(hub).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putExtra("date", picked));
+            String shown = picked == yesterday ? "117mmHg" : "_mmHg";
+            await(() -> pressure.getText().toString().equals(shown));
+            assertEquals(picked == yesterday ? "轻微水肿" : "", edema.getText().toString());
+        }
     }
 
     @Test
