@@ -232,6 +232,7 @@ public class FeedLactatingFragment extends LazyFragment implements FeedContract.
             mTimer = new Timer();
         } else {
             mTimer.cancel();
+            mTimer = new Timer();
         }
         // One tick per second, with no initial delay.
         mTimer.scheduleAtFixedRate(new TimerTask() {
