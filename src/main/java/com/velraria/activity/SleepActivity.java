@@ -636,6 +636,7 @@ public class SleepActivity extends FinalActivity implements SleepContract.SleepV
             mTimer = new Timer();
         } else {
             mTimer.cancel();
+            mTimer = new Timer();
         }
         mTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
