@@ -365,7 +365,7 @@ public class BLEBluetoothService extends BluetoothBaseService
 																	// 发现服务
 																	Log.e(TAG,
 																			"onConnectionStateChange:"
-																					+ mBluetoothGatt.discoverServices());
+																					+ gatt.discoverServices());
 																}
 																else if (newState == BluetoothProfile.STATE_DISCONNECTED)
 																{
