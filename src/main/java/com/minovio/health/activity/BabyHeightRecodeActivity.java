@@ -577,7 +577,7 @@ private    BabyDetailInfo babyDetailInfo;
             public void onResponse(String url, String response) {
                 Log.v("link", response);
                 babyDetailInfo = MinoVioApplication.getInstance().getGson().fromJson(response, BabyDetailInfo.class);
-                if (babyDetailInfo.isResponseOk()) {
+                if (babyDetailInfo != null && babyDetailInfo.isResponseOk()) {
                     List<Date> data = calculatorHorizontalData(CommonUtil.getCurrentDate("yyyy-MM-dd"));
                     if (data!=null){
                         dateSize = data.size();
