@@ -291,7 +291,7 @@ public class BabyHeightBigChartActivity extends BaseActivity implements BabyHeig
             public void onResponse(String url, String json) {
                 Log.v("link", json);
                 babyDetailInfo = MinoVioApplication.getInstance().getGson().fromJson(json, BabyDetailInfo.class);
-                if (babyDetailInfo.isResponseOk()) {
+                if (babyDetailInfo != null && babyDetailInfo.isResponseOk()) {
                     //加载第一个年龄段的身高数据
                     mViewBinding.heightRadioGroup.clearCheck();
                     mViewBinding.heightRadioGroup.check(R.id.heightRbOne);
