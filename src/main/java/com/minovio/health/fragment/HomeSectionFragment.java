@@ -387,7 +387,7 @@ public class HomeSectionFragment extends Fragment implements View.OnClickListene
             public void onResponse(String url, String response) {
                 Log.v("link", response);
                 BabyDetailInfo babyDetailInfo = MinoVioApplication.getInstance().getGson().fromJson(response, BabyDetailInfo.class);
-                if (babyDetailInfo.isResponseOk()) {
+                if (babyDetailInfo != null && babyDetailInfo.isResponseOk()) {
                     drawBabyDetailInfo(babyDetailInfo.data);
                 }
             }
