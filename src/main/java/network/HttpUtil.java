@@ -300,6 +300,9 @@ public class HttpUtil {
 							break;
 					}
 				} catch (JSONException e) {
+					if (type == 0) {
+						callback.onResponse(url, response);
+					}
 					e.printStackTrace();
 				}
 			}
@@ -348,7 +351,7 @@ public class HttpUtil {
 					} catch (JSONException e) {
 						e.printStackTrace();
 						callback.onErrorResponse(url, new RequestError("\u7f51\u7edc\u8fde\u63a5\u4e2d\u65ad"));
-						return true;
+						return false;
 					}
 				case 1:
 					try {
