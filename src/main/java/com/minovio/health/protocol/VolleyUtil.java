@@ -1578,6 +1578,7 @@ public class VolleyUtil {
                 } catch (JSONException e) {
 
                     e.printStackTrace();
+                    callback.onErrorResponse(url, new VolleyError());
                 }
             }
         }, new Response.ErrorListener() {
