@@ -64,6 +64,7 @@ public final class Launches {
      * new user does; waits until the login info and the profile with its stage are stored.
      */
     public static void signIn(String phone) throws Exception {
+        CommonUtil.setUserInfo(null); // a profile left by an earlier sign-in is not hers: the wait below is for her own
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = controller.get();
         ((EditText) login.findViewById(R.id.et_mobile)).setText(phone);
