@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend HTTP server (issue 22), which can't be had: a small local server
+ * Stand-in for the app's backend HTTP server, which can't be had: a small local server
  * (the JDK's com.sun.net.httpserver) on 127.0.0.1 that answers the paths of network.ApiUrls by
  * their scheme ("/api/" + resource words + action word, an id after "/"), the same way for every
  * resource: save/add/update/commit/submit store the posted fields, list/query/search page and

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the request decoding of the app's backend (issue 22): reads what the app sends to
+ * Stand-in for the request decoding of the app's backend: reads what the app sends to
  * its HTTP API, namely query fields (HttpUtil.buildGetUrl appends them without URL-encoding),
  * form posts (Volley ParamRequest, Retrofit @FieldMap), JSON bodies and multipart uploads
  * (volley.extra.MultipartBuilder, Retrofit @Multipart).

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the database of the app's backend (issue 22): keeps the records of every resource
+ * Stand-in for the database of the app's backend: keeps the records of every resource
  * in memory, starting from the seed data file shipped beside it (seed.json: hospitals,
  * departments, doctors, articles, music, classes, tools), and stores, finds, pages and removes
  * them the same way for every resource.
