@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.reflect.TypeToken;
 import com.minovio.health.MinoVioApplication;
-import com.minovio.health.ui.BsLease.BslContract$BslView;
+import com.minovio.health.ui.BsLease.BslContract;
 import com.minovio.health.bean.BaseResult;
 import com.minovio.health.ui.basemvp.BasePresenter;
 import com.minovio.health.utils.CommonUtil;
@@ -26,9 +26,9 @@ import network.RequestError;
  */
 public class BslPresenter implements BasePresenter {
     private FragmentActivity activity;
-    private BslContract$BslView view;
+    private BslContract.BslView view;
 
-    public BslPresenter(FragmentActivity activity, BslContract$BslView view) {
+    public BslPresenter(FragmentActivity activity, BslContract.BslView view) {
         this.activity = activity;
         this.view = view;
         view.setPresenter(this);

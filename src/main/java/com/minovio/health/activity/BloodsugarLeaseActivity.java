@@ -28,7 +28,7 @@ import java.util.List;
 
 import com.minovio.health.ui.basemvp.BasePresenter;
 import presenter.BslPresenter;
-import com.minovio.health.ui.BsLease.BslContract$BslView;
+import com.minovio.health.ui.BsLease.BslContract;
 
 /**
  * Blood sugar statistics screen with eight tabbed pages, one per reading time slot. Each page
@@ -36,7 +36,7 @@ import com.minovio.health.ui.BsLease.BslContract$BslView;
  * dataN+1, pageN+1 and the cases of onPageSelected, so a new slot must be added at the same
  * position in all of them.
  */
-public class BloodsugarLeaseActivity extends FinalActivity implements ViewPager.OnPageChangeListener, BslContract$BslView {
+public class BloodsugarLeaseActivity extends FinalActivity implements ViewPager.OnPageChangeListener, BslContract.BslView {
 
 	private ActivityBloodsugarLeaseBinding mViewBinding;
 	LayoutInflater mInflater;
