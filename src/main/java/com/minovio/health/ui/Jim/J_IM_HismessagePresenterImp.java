@@ -16,9 +16,9 @@ import com.minovio.jim.view.JimMsgResult;
 import java.lang.reflect.Type;
 
 public class J_IM_HismessagePresenterImp implements J_IM_HismessagePresenter {
-     J_IM_HismessageContract$getJ_IM_HismessageView view;
+     J_IM_HismessageContract.getJ_IM_HismessageView view;
      FragmentActivity activity;
-    public J_IM_HismessagePresenterImp(FragmentActivity activity ,J_IM_HismessageContract$getJ_IM_HismessageView view) {
+    public J_IM_HismessagePresenterImp(FragmentActivity activity ,J_IM_HismessageContract.getJ_IM_HismessageView view) {
         this.activity = activity;
         this.view = view;
         view.setPresenter(this);
