@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.minovio.health.R;
 import com.minovio.health.bean.advert.AdvertiseBean;
 import com.minovio.health.bean.advert.SimpleImageBean;
-import com.minovio.health.ui.ad.AdContract$AdvertShowingView;
+import com.minovio.health.ui.ad.AdContract;
 import com.minovio.health.ui.ad.AdvertPresenter;
 import com.minovio.health.ui.ad.AdvertPresenterContract;
 import com.minovio.health.utils.ImageUtils;
@@ -33,7 +33,7 @@ import java.util.List;
  * advert's link on a tap. With no advert to show it hides itself and the card around it.
  * Its height is its width divided by the max ratio (width to height, 2 unless set).
  */
-public class ADShowingView extends FrameLayout implements AdContract$AdvertShowingView {
+public class ADShowingView extends FrameLayout implements AdContract.AdvertShowingView {
 
     private static final long TURN_INTERVAL = 4000;
 

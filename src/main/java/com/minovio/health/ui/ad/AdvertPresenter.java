@@ -24,9 +24,9 @@ import java.util.List;
  */
 public class AdvertPresenter implements AdvertPresenterContract {
     private FragmentActivity activity;
-    private AdContract$AdvertShowingView view;
+    private AdContract.AdvertShowingView view;
 
-    public AdvertPresenter(FragmentActivity fragmentActivity, AdContract$AdvertShowingView advertView) {
+    public AdvertPresenter(FragmentActivity fragmentActivity, AdContract.AdvertShowingView advertView) {
         this.activity = fragmentActivity;
         this.view = advertView;
         // Registers itself with the view, so constructing the presenter is enough to connect both
