@@ -2,7 +2,7 @@ package presenter;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.minovio.health.ui.basemvp.ShareAnswerConstract$ShareAnswerView;
+import com.minovio.health.ui.basemvp.ShareAnswerConstract;
 import com.minovio.health.ui.basemvp.ShareAnswerPresenter;
 
 import app.request.RequestParams;
@@ -13,7 +13,7 @@ import app.request.RequestParams;
  */
 public class InquiryDoctorPresenter extends ShareAnswerPresenter {
 
-    public InquiryDoctorPresenter(FragmentActivity activity, ShareAnswerConstract$ShareAnswerView view) {
+    public InquiryDoctorPresenter(FragmentActivity activity, ShareAnswerConstract.ShareAnswerView view) {
         super(activity, view);
     }
 

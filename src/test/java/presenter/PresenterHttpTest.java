@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.minovio.health.bean.ShareAnswerListBean;
-import com.minovio.health.ui.basemvp.ShareAnswerConstract$ShareAnswerView;
+import com.minovio.health.ui.basemvp.ShareAnswerConstract;
 import com.minovio.health.ui.basemvp.ShareAnswerPresenter;
 import com.sun.net.httpserver.HttpServer;
 
@@ -132,7 +132,7 @@ public class PresenterHttpTest {
     public void shareAnswerPresenterAsksForTheCheckedItemsAndReportsLoadErrors() throws Exception {
         AtomicReference<ShareAnswerListBean> result = new AtomicReference<>();
         AtomicReference<String> outcome = new AtomicReference<>();
-        ShareAnswerConstract$ShareAnswerView view = new ShareAnswerConstract$ShareAnswerView() {
+        ShareAnswerConstract.ShareAnswerView view = new ShareAnswerConstract.ShareAnswerView() {
             @Override
             public void ShareAnswerLoadError() {
                 outcome.set("error");

@@ -89,7 +89,7 @@ import app.request.RequestParams;
 
 import app.clinic.mvp.BasePresenter2;
 import presenter.InquiryDoctorPresenter;
-import com.minovio.health.ui.basemvp.ShareAnswerConstract$ShareAnswerView;
+import com.minovio.health.ui.basemvp.ShareAnswerConstract;
 
 import java.io.File;
 import java.text.NumberFormat;
@@ -101,7 +101,7 @@ import java.util.Date;
 import java.util.List;
 
 @SuppressLint("SetTextI18n")
-public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanHsvGridViewAdapter.GuaHaoChooseListener, GuaHaoSourceHsvGridViewAdapter.ChooseSourceListener, ShareAnswerConstract$ShareAnswerView {
+public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanHsvGridViewAdapter.GuaHaoChooseListener, GuaHaoSourceHsvGridViewAdapter.ChooseSourceListener, ShareAnswerConstract.ShareAnswerView {
 
 	/**
 	 * Values of the keyWhoComeFromHer extra. COME_FROM_GUA_HAO is handled in the registration source

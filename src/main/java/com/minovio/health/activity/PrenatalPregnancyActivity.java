@@ -80,7 +80,7 @@ import app.request.RequestParams;
 
 import app.clinic.mvp.BasePresenter2;
 import com.minovio.health.ui.basemvp.ShareAnswerPresenter;
-import com.minovio.health.ui.basemvp.ShareAnswerConstract$ShareAnswerView;
+import com.minovio.health.ui.basemvp.ShareAnswerConstract;
 
 import java.io.File;
 import java.text.ParseException;
@@ -94,7 +94,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PrenatalPregnancyActivity extends BaseActivity implements AdapterView.OnItemClickListener, ShareAnswerConstract$ShareAnswerView {
+public class PrenatalPregnancyActivity extends BaseActivity implements AdapterView.OnItemClickListener, ShareAnswerConstract.ShareAnswerView {
 
     ImageView mBack;
     TextView mTitle;

@@ -73,7 +73,7 @@ import callbacks.OnItemClickListener2;
 
 import app.clinic.mvp.BasePresenter2;
 import com.minovio.health.ui.basemvp.ShareAnswerPresenter;
-import com.minovio.health.ui.basemvp.ShareAnswerConstract$ShareAnswerView;
+import com.minovio.health.ui.basemvp.ShareAnswerConstract;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ import java.util.List;
  * 孕期检查类型3
  * 孕糖
  */
-public class PrenatalPregnancyTypeThreeActivity extends BaseActivity implements ShareAnswerConstract$ShareAnswerView {
+public class PrenatalPregnancyTypeThreeActivity extends BaseActivity implements ShareAnswerConstract.ShareAnswerView {
     @ViewBindHelper.ViewID(R.id.mbubble)
     private BubbleView mBubble;
     @ViewBindHelper.ViewID(R.id.quick_inquiry_gridview)

@@ -73,7 +73,7 @@ import json.JsonParser;
 
 import app.clinic.mvp.BasePresenter2;
 import com.minovio.health.ui.basemvp.ShareAnswerPresenter;
-import com.minovio.health.ui.basemvp.ShareAnswerConstract$ShareAnswerView;
+import com.minovio.health.ui.basemvp.ShareAnswerConstract;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ import org.jsoup.Jsoup;
 /**
  * 孕前产品详情Type2
  */
-public class PrenatalPregnancyTypeTwoActivity extends BaseActivity implements ShareAnswerConstract$ShareAnswerView {
+public class PrenatalPregnancyTypeTwoActivity extends BaseActivity implements ShareAnswerConstract.ShareAnswerView {
     @ViewBindHelper.ViewID(R.id.address)
     TextView address;
     @ViewBindHelper.ViewID(R.id.bindCardTv)

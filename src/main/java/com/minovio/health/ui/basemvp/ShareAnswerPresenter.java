@@ -27,9 +27,9 @@ import network.RequestError;
  */
 public class ShareAnswerPresenter implements BasePresenter2 {
     protected FragmentActivity activity;
-    protected ShareAnswerConstract$ShareAnswerView view;
+    protected ShareAnswerConstract.ShareAnswerView view;
 
-    public ShareAnswerPresenter(FragmentActivity activity, ShareAnswerConstract$ShareAnswerView view) {
+    public ShareAnswerPresenter(FragmentActivity activity, ShareAnswerConstract.ShareAnswerView view) {
         this.activity = activity;
         this.view = view;
         view.setPresenter(this);
