@@ -21,9 +21,9 @@ import com.minovio.health.utils.CommonUtil;
  */
 public class ChecksOrderDetailPresenter implements ChecksOrderPresenter {
     private BaseActivity activity;
-    private CheckPayOrderContract$ChecksOrderView view;
+    private CheckPayOrderContract.ChecksOrderView view;
 
-    public ChecksOrderDetailPresenter(BaseActivity activity, CheckPayOrderContract$ChecksOrderView checksOrderView) {
+    public ChecksOrderDetailPresenter(BaseActivity activity, CheckPayOrderContract.ChecksOrderView checksOrderView) {
         this.activity = activity;
         this.view = checksOrderView;
         checksOrderView.setPresenter(this);
