@@ -1,0 +1,13 @@
+package com.minovio.health.ui.checksdetails;
+
+import com.minovio.health.ui.basemvp.BaseView;
+
+public interface CheckPaymentDetailContract {
+    interface CheckPaymentView extends BaseView<CheckPaymentDetailPresenter> {
+        boolean isActive();
+
+        void noDetailInfo(String str);
+
+        void setDetailList(CheckDetailData checkDetailData, boolean z);
+    }
+}
