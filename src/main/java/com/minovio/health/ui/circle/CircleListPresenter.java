@@ -30,10 +30,10 @@ import java.util.List;
  * reports to its own pair of view callbacks. stop() clears the view.
  */
 public class CircleListPresenter implements CirclePresenter {
-    private CircleConstract$CircleView view;
+    private CircleConstract.CircleView view;
     private FragmentActivity activity;
 
-    public CircleListPresenter(FragmentActivity fragmentActivity, CircleConstract$CircleView circleView) {
+    public CircleListPresenter(FragmentActivity fragmentActivity, CircleConstract.CircleView circleView) {
         this.view = circleView;
         this.activity = fragmentActivity;
         circleView.setPresenter(this);

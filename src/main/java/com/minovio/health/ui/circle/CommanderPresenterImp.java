@@ -23,10 +23,10 @@ import java.lang.reflect.Type;
  * back through a success or fail callback on the view.
  */
 public class CommanderPresenterImp implements CommanderPresenter {
-    private CircleConstract$CircleCommanderView view;
+    private CircleConstract.CircleCommanderView view;
     private FragmentActivity activity;
 
-    public CommanderPresenterImp(FragmentActivity activity, CircleConstract$CircleCommanderView view) {
+    public CommanderPresenterImp(FragmentActivity activity, CircleConstract.CircleCommanderView view) {
         this.view = view;
         this.activity = activity;
         // The presenter registers itself with the view during construction, so the view has a
