@@ -11,7 +11,7 @@ import network.ApiUrls
 import network.HttpUtil
 import network.HttpUtil.ResultCallback
 import app.request.RequestParams
-import com.minovio.health.ui.clinic.`FreeClinicConstract$FreeClinicDocView` as ClinicView
+import com.minovio.health.ui.clinic.FreeClinicConstract.FreeClinicDocView as ClinicView
 
 /**
  * Loads the current and the history doctor lists. Both hit the same endpoint, so the params alone

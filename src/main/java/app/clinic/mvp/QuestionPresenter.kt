@@ -14,7 +14,7 @@ import network.RequestError
 import com.yolanda.nohttp.rest.Response
 import net.zendezo.FileRequestCallback
 import com.minovio.health.ui.clinic.AddQuestionPresenter
-import com.minovio.health.ui.clinic.`FreeClinicConstract$AddQuestionView` as QuestionView
+import com.minovio.health.ui.clinic.FreeClinicConstract.AddQuestionView as QuestionView
 import network.ApiUrls
 import network.HttpUtil
 import network.HttpUtil.ResultCallback

@@ -36,7 +36,7 @@ import com.minovio.health.widget.ColorDividerDecoration
 import app.binding.AddClinicQuestionsBinding
 import com.minovio.health.ui.clinic.AddQuestionPresenter
 import app.clinic.mvp.QuestionPresenter
-import com.minovio.health.ui.clinic.`FreeClinicConstract$AddQuestionView` as QuestionView
+import com.minovio.health.ui.clinic.FreeClinicConstract.AddQuestionView as QuestionView
 import app.request.RequestParams
 import java.io.File
 

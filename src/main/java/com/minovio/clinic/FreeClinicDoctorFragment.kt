@@ -11,7 +11,7 @@ import app.binding.FragmentFreeclinicDoctorBinding
 import app.request.RequestParams
 import com.minovio.health.ui.basemvp.BasePresenter
 import app.clinic.mvp.ClinicPresenter
-import com.minovio.health.ui.clinic.`FreeClinicConstract$FreeClinicDocView` as ClinicView
+import com.minovio.health.ui.clinic.FreeClinicConstract.FreeClinicDocView as ClinicView
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener
 import com.aspsine.swipetoloadlayout.OnRefreshListener
 import com.minovio.clinic.clinicbean.ClinicDocBean

@@ -47,7 +47,7 @@ import network.ApiUrls
 import com.minovio.health.protocol.data.ApiParams
 import com.minovio.health.ui.clinic.FreeClinicQuestionPresenter
 import com.minovio.health.ui.clinic.FreeClinicQuestionPresenterImp
-import com.minovio.health.ui.clinic.`FreeClinicConstract$FreeClinicQuestionView` as FreeClinicView
+import com.minovio.health.ui.clinic.FreeClinicConstract.FreeClinicQuestionView as FreeClinicView
 
 import java.text.ParseException
 

@@ -26,12 +26,12 @@ import java.util.List;
 
 import com.minovio.health.ui.basemvp.BasePresenter;
 import app.clinic.mvp.ClinicPresenter;
-import com.minovio.health.ui.clinic.FreeClinicConstract$FreeClinicDocView;
+import com.minovio.health.ui.clinic.FreeClinicConstract;
 
 /**
  * 资讯页面  --- “我的问诊”灰色横条
  */
-public class ClinicViewLayout extends LinearLayout implements  FreeClinicConstract$FreeClinicDocView {
+public class ClinicViewLayout extends LinearLayout implements  FreeClinicConstract.FreeClinicDocView {
     private View view; //用于初始化view
     private FragmentActivity mContext;
     private ClinicPresenter mPresenter;

@@ -16,7 +16,7 @@ import network.HttpUtil
 import network.RequestError
 import com.yolanda.nohttp.rest.Response
 import net.zendezo.FileRequestCallback as HttpParams
-import com.minovio.health.ui.clinic.`FreeClinicConstract$AddQuestionView` as AddQuestionView
+import com.minovio.health.ui.clinic.FreeClinicConstract.AddQuestionView
 import com.minovio.health.ui.clinic.AddQuestionPresenter as Presenter
 import java.io.File
 import java.util.HashMap

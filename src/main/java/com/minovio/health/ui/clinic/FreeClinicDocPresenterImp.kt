@@ -15,9 +15,9 @@ import com.minovio.health.ui.basemvp.BasePresenter
 /**
  * This presenter sends results to the view until stop() detaches it.
  */
-class FreeClinicDocPresenterImp(tag: FragmentActivity, view: `FreeClinicConstract$FreeClinicDocView`) : BasePresenter{
+class FreeClinicDocPresenterImp(tag: FragmentActivity, view: FreeClinicConstract.FreeClinicDocView) : BasePresenter{
     private val activity : FragmentActivity = tag
-    private var view : `FreeClinicConstract$FreeClinicDocView`? = null
+    private var view : FreeClinicConstract.FreeClinicDocView? = null
     init {
         // The view is stored before setPresenter, so getView already returns it during that call.
         this.view = view
@@ -85,7 +85,7 @@ class FreeClinicDocPresenterImp(tag: FragmentActivity, view: `FreeClinicConstrac
         })
     }
 
-    fun getView(): `FreeClinicConstract$FreeClinicDocView`? {
+    fun getView(): FreeClinicConstract.FreeClinicDocView? {
         return view
     }
 

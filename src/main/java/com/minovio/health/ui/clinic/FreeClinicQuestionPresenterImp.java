@@ -25,10 +25,10 @@ import java.util.List;
  * error or the server is reported as an empty string.
  */
 public class FreeClinicQuestionPresenterImp implements FreeClinicQuestionPresenter {
-    private FreeClinicConstract$FreeClinicQuestionView view;
+    private FreeClinicConstract.FreeClinicQuestionView view;
     private FragmentActivity activity;
 
-    public FreeClinicQuestionPresenterImp(FragmentActivity activity, FreeClinicConstract$FreeClinicQuestionView view) {
+    public FreeClinicQuestionPresenterImp(FragmentActivity activity, FreeClinicConstract.FreeClinicQuestionView view) {
         this.view = view;
         this.activity = activity;
         view.setPresenter(this);
