@@ -1,7 +1,7 @@
 package com.minovio.home.topic;
 
 import app.home.presenter.MyLetterPresenter;
-import com.minovio.health.ui.home.HomeContract$MyLettersView;
+import com.minovio.health.ui.home.HomeContract;
 import com.minovio.health.ui.home.MyLettersresenterImp;
 
 import android.content.Intent;
@@ -34,7 +34,7 @@ import java.util.List;
  * Lists letters the user published or replied to, chosen by the "type" argument: "publish" shows
  * published letters and any other value shows replies.
  */
-public class MyPublishLetterFragment extends BaseMvpFragment<MyLettersresenterImp> implements HomeContract$MyLettersView,OnLoadMoreListener,OnRefreshListener{
+public class MyPublishLetterFragment extends BaseMvpFragment<MyLettersresenterImp> implements HomeContract.MyLettersView,OnLoadMoreListener,OnRefreshListener{
     private ListWithoutTitleBinding fViewBinding;
     private LetterListAdapter mAdapter;
     private int pageNo = 1;

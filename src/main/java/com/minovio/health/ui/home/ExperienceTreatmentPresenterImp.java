@@ -24,7 +24,7 @@ import java.util.List;
  * that arrive after stop() are dropped.
  */
 public class ExperienceTreatmentPresenterImp implements BasePresenter {
-    private HomeContract$ExperienceTreatmentView view;
+    private HomeContract.ExperienceTreatmentView view;
     private FragmentActivity activity;
 
 
@@ -32,7 +32,7 @@ public class ExperienceTreatmentPresenterImp implements BasePresenter {
      * Registers itself with the view straight away, so the view can call back into this presenter
      * from then on.
      */
-    public ExperienceTreatmentPresenterImp(FragmentActivity activity,HomeContract$ExperienceTreatmentView view) {
+    public ExperienceTreatmentPresenterImp(FragmentActivity activity,HomeContract.ExperienceTreatmentView view) {
         this.activity = activity;
         this.view=view;
         view.setPresenter(this);

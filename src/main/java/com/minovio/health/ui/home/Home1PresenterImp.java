@@ -42,9 +42,9 @@ import java.util.Set;
  * tools list, and notices lead to the mother course dot.
  */
 public class Home1PresenterImp  implements HomePage1Presenter {
-    private HomeContract$HomePage1View view;
+    private HomeContract.HomePage1View view;
     private FragmentActivity activity;
-    public Home1PresenterImp(FragmentActivity activity,HomeContract$HomePage1View view) {
+    public Home1PresenterImp(FragmentActivity activity,HomeContract.HomePage1View view) {
         this.activity = activity;
         this.view=view;
         view.setPresenter(this);

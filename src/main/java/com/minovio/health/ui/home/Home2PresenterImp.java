@@ -32,10 +32,10 @@ import java.util.List;
  */
 public class Home2PresenterImp implements HomePage2Presenter {
 
-    private HomeContract$HomePage2View view;
+    private HomeContract.HomePage2View view;
     private FragmentActivity activity;
 
-    public Home2PresenterImp(FragmentActivity activity, HomeContract$HomePage2View view) {
+    public Home2PresenterImp(FragmentActivity activity, HomeContract.HomePage2View view) {
         this.activity = activity;
         this.view = view;
         // Registers itself with the view during construction, so the view passed in must not be

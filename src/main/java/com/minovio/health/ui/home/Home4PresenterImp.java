@@ -30,10 +30,10 @@ import java.util.List;
  */
 public class Home4PresenterImp implements HomePage4Presenter{
 
-    private HomeContract$HomePage4View view;
+    private HomeContract.HomePage4View view;
     private FragmentActivity activity;
 
-    public Home4PresenterImp(FragmentActivity activity, HomeContract$HomePage4View view) {
+    public Home4PresenterImp(FragmentActivity activity, HomeContract.HomePage4View view) {
         this.activity = activity;
         this.view = view;
         this.view.setPresenter(this);

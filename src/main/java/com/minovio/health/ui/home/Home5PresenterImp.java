@@ -27,10 +27,10 @@ import java.util.List;
  */
 public class Home5PresenterImp implements HomePage5Presenter {
 
-    private HomeContract$HomePage5View view;
+    private HomeContract.HomePage5View view;
     private FragmentActivity activity;
 
-    public Home5PresenterImp(FragmentActivity activity, HomeContract$HomePage5View view) {
+    public Home5PresenterImp(FragmentActivity activity, HomeContract.HomePage5View view) {
         this.activity = activity;
         this.view = view;
         this.view.setPresenter(this);

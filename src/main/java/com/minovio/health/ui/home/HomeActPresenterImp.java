@@ -29,10 +29,10 @@ import java.util.List;
  * null view then do nothing.
  */
 public class HomeActPresenterImp implements HomeActPresenter {
-    private HomeContract$HomeActView view;
+    private HomeContract.HomeActView view;
     private FragmentActivity activity;
 
-    public HomeActPresenterImp(FragmentActivity activity, HomeContract$HomeActView view) {
+    public HomeActPresenterImp(FragmentActivity activity, HomeContract.HomeActView view) {
         this.activity = activity;
         this.view = view;
         // The constructor registers itself on the view, so the view must not be null when passed

@@ -23,11 +23,11 @@ import java.util.List;
  * that arrive after stop() are dropped.
  */
 public class MyAskAndAnswerPresenterImp implements MyAskAndAnswerPresenter {
-    private HomeContract$MyAskAndAnswerView view;
+    private HomeContract.MyAskAndAnswerView view;
     private FragmentActivity activity;
 
 
-    public MyAskAndAnswerPresenterImp(FragmentActivity activity, HomeContract$MyAskAndAnswerView view) {
+    public MyAskAndAnswerPresenterImp(FragmentActivity activity, HomeContract.MyAskAndAnswerView view) {
         this.activity = activity;
         this.view = view;
         this.view.setPresenter(this);

@@ -26,13 +26,13 @@ import java.util.List;
  * the error nor the response body carries text.
  */
 public class MyLettersresenterImp implements MyLetterPresenter {
-    private HomeContract$MyLettersView view;
+    private HomeContract.MyLettersView view;
     private FragmentActivity activity;
 
     /**
      * The presenter registers itself on the view before any request can start.
      */
-    public MyLettersresenterImp(FragmentActivity activity, HomeContract$MyLettersView view) {
+    public MyLettersresenterImp(FragmentActivity activity, HomeContract.MyLettersView view) {
         this.activity = activity;
         this.view = view;
         view.setPresenter(this);
