@@ -188,7 +188,7 @@ import net.zendezo.HttpResponse2;
 import json.JsonParser;
 
 import com.minovio.health.ui.lifeservice.LifeServiceAdapter;
-import com.minovio.health.ui.lifeservice.LsContract$LsView;
+import com.minovio.health.ui.lifeservice.LsContract;
 import com.minovio.health.ui.lifeservice.LifeServicePresenter;
 import com.minovio.health.ui.lifeservice.LsPresenter;
 import com.minovio.health.protocol.data.ApiParams;
@@ -233,7 +233,7 @@ import org.simple.eventbus.Subscriber;
  * audio answer, services and letters. It is the LifeServiceView the presenter reports to, and the
  * back-to-today listener of the three day pages.
  */
-public class HomeFragment2 extends RefreshFragment implements LsContract$LsView, HomeSectionFragment.OnBackToTodayListener {
+public class HomeFragment2 extends RefreshFragment implements LsContract.LsView, HomeSectionFragment.OnBackToTodayListener {
     private BubbleView selectbv;
     private String ManualFetusId;
     String UserId;

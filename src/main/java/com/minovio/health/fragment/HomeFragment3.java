@@ -179,7 +179,7 @@ import net.zendezo.HttpResponse2;
 import json.JsonParser;
 
 import com.minovio.health.ui.lifeservice.LifeServiceAdapter;
-import com.minovio.health.ui.lifeservice.LsContract$LsView;
+import com.minovio.health.ui.lifeservice.LsContract;
 import com.minovio.health.ui.lifeservice.LifeServicePresenter;
 import com.minovio.health.ui.lifeservice.LsPresenter;
 
@@ -210,7 +210,7 @@ import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-public class HomeFragment3 extends RefreshFragment implements LsContract$LsView {
+public class HomeFragment3 extends RefreshFragment implements LsContract.LsView {
     @ViewBindHelper.ViewID(R.id.serviceRoom)
     TextView serviceRoom;
     AdHome advertisement;

@@ -49,7 +49,7 @@ import com.minovio.health.widget.myimagegetter.ImageGetterHelper;
 import com.minovio.health.widget.zxPicBrowser.NoScrollGridView;
 import network.RequestError;
 import popup.CustomPopupWindow;
-import com.minovio.health.ui.lifeservice.LsContract$LsView;
+import com.minovio.health.ui.lifeservice.LsContract;
 import com.minovio.health.ui.lifeservice.LifeServicePresenter;
 import com.minovio.health.ui.lifeservice.LifeServiceAdapter;
 import json.JsonParser;
@@ -227,7 +227,7 @@ import download.DownloadListener;
  * through the HTTP callbacks below, and timed UI changes are funneled through mHandler by message
  * code.
  */
-public class HomeFragment_Pregnant extends RefreshFragment implements LsContract$LsView, FragmentCallback, ShareListener {
+public class HomeFragment_Pregnant extends RefreshFragment implements LsContract.LsView, FragmentCallback, ShareListener {
     private static final int IS_PAY = 1;
     private static final int NEED_PAY = 1;
 

@@ -33,12 +33,12 @@ import java.util.List;
  * navigation. view is never nulled in this class, so every callback reaches it.
  */
 public class LsPresenter implements LifeServicePresenter {
-    LsContract$LsView view;
+    LsContract.LsView view;
     FragmentActivity activity;
     private List<LetterResult.LetterData> letterDatas;
     private int pageNo = 1;
 
-    public LsPresenter(FragmentActivity activity, LsContract$LsView view) {
+    public LsPresenter(FragmentActivity activity, LsContract.LsView view) {
         this.view = view;
         this.activity = activity;
         view.setPresenter(this);
