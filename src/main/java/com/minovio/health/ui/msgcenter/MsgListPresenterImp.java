@@ -18,10 +18,10 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 public class MsgListPresenterImp implements MsgListPresenter {
-    private MsgContract$MsgListView view;
+    private MsgContract.MsgListView view;
     private FragmentActivity activity;
 
-    public MsgListPresenterImp(FragmentActivity activity, MsgContract$MsgListView view) {
+    public MsgListPresenterImp(FragmentActivity activity, MsgContract.MsgListView view) {
         this.activity = activity;
         this.view = view;
         view.setPresenter(this);
