@@ -26,10 +26,10 @@ import java.util.List;
  * null.
  */
 public class HotKnowledgePresenter implements Presenter {
-    private HotKnowledgeContract$HotKnowledgeView view;
+    private HotKnowledgeContract.HotKnowledgeView view;
     private FragmentActivity activity;
 
-    public HotKnowledgePresenter(FragmentActivity activity, HotKnowledgeContract$HotKnowledgeView view) {
+    public HotKnowledgePresenter(FragmentActivity activity, HotKnowledgeContract.HotKnowledgeView view) {
         this.activity = activity;
         this.view = view;
         // Registers with the view during construction, so the view holds this presenter as soon as
