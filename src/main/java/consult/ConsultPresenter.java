@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.minovio.health.MinoVioApplication;
 import com.minovio.health.bean.ConsultResult;
-import com.minovio.health.ui.qudaoconsult.QDConsultConstract$QDConsultView;
+import com.minovio.health.ui.qudaoconsult.QDConsultConstract;
 import com.minovio.health.ui.qudaoconsult.QDConsultPresenter;
 
 import org.json.JSONObject;
@@ -23,9 +23,9 @@ import network.RequestError;
  */
 public class ConsultPresenter implements QDConsultPresenter {
     private FragmentActivity activity;
-    private QDConsultConstract$QDConsultView view;
+    private QDConsultConstract.QDConsultView view;
 
-    public ConsultPresenter(FragmentActivity activity, QDConsultConstract$QDConsultView view) {
+    public ConsultPresenter(FragmentActivity activity, QDConsultConstract.QDConsultView view) {
         this.activity = activity;
         this.view = view;
         view.setPresenter(this);

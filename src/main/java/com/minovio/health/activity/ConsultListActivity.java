@@ -19,7 +19,7 @@ import app.request.RequestParams;
 
 import com.minovio.health.ui.qudaoconsult.QDConsultPresenter;
 import consult.ConsultPresenter;
-import com.minovio.health.ui.qudaoconsult.QDConsultConstract$QDConsultView;
+import com.minovio.health.ui.qudaoconsult.QDConsultConstract;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * Shows consult services in two columns. A tap opens the item's chat room, or creates the room
  * first when the item has none.
  */
-public class ConsultListActivity extends BaseActivity implements QDConsultConstract$QDConsultView, ConsultListAdapter.OnItemClickListener2 {
+public class ConsultListActivity extends BaseActivity implements QDConsultConstract.QDConsultView, ConsultListAdapter.OnItemClickListener2 {
 	private RecvBinding mViewBinding;
 	private ConsultListAdapter mAdapter;
 	private ConsultPresenter mPresenter;
