@@ -26,7 +26,7 @@ import com.minovio.health.fragment.BaseMvpFragment;
 import com.minovio.health.mInterface.PageNavigator;
 import com.minovio.health.ui.report.ReportsCommitPresenter;
 import com.minovio.health.ui.report.ReportsCommitPresenterImp;
-import com.minovio.health.ui.report.ReportsContract$ReportsCommit;
+import com.minovio.health.ui.report.ReportsContract;
 import com.minovio.health.utils.CommonUtil;
 
 import app.binding.AddNewReportBinding;
@@ -42,7 +42,7 @@ import java.util.Locale;
  * photos. The photos are uploaded first; the report is then committed with their attachment ids.
  * Opened by ReportHomeActivity (extra "upload") and by the add button of MyReportsListFragment.
  */
-public class AddNewReportFragment extends BaseMvpFragment<ReportsCommitPresenterImp> implements ReportsContract$ReportsCommit {
+public class AddNewReportFragment extends BaseMvpFragment<ReportsCommitPresenterImp> implements ReportsContract.ReportsCommit {
     private static final int MAX_IMAGES = 9;
     private AddNewReportBinding fViewBinding;
     private ReportsCommitPresenterImp mPresenter;

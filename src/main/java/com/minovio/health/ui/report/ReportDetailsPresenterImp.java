@@ -24,8 +24,8 @@ import java.lang.reflect.Type;
  */
 public class ReportDetailsPresenterImp implements ReportDetailsPresenter {
     FragmentActivity activity;
-    private ReportsContract$ReportDetailsView view;
-    public ReportDetailsPresenterImp(FragmentActivity activity, ReportsContract$ReportDetailsView view){
+    private ReportsContract.ReportDetailsView view;
+    public ReportDetailsPresenterImp(FragmentActivity activity, ReportsContract.ReportDetailsView view){
         this.activity = activity;
         this.view     = view;
         // Registers itself with the view, so view and presenter refer to each other until stop()

@@ -27,8 +27,8 @@ import java.util.List;
  */
 public class ReportsCommitPresenterImp implements ReportsCommitPresenter {
     FragmentActivity activity;
-    ReportsContract$ReportsCommit view;
-    public ReportsCommitPresenterImp(FragmentActivity activity,ReportsContract$ReportsCommit view){
+    ReportsContract.ReportsCommit view;
+    public ReportsCommitPresenterImp(FragmentActivity activity,ReportsContract.ReportsCommit view){
         this.activity=activity;
         this.view=view;
         view.setPresenter(this);

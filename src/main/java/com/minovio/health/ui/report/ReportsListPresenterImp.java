@@ -27,14 +27,14 @@ import java.util.ArrayList;
  * Presenter for the report list screen; every callback is dropped once stop() clears the view.
  */
 public class ReportsListPresenterImp implements ReportsListPresenter {
-    ReportsContract$ReportsListView view;
+    ReportsContract.ReportsListView view;
     FragmentActivity activity;
 
 
     /**
      * Registers itself on the view, so view must not be null here.
      */
-    public ReportsListPresenterImp(FragmentActivity activity, ReportsContract$ReportsListView view) {
+    public ReportsListPresenterImp(FragmentActivity activity, ReportsContract.ReportsListView view) {
         this.activity = activity;
         this.view = view;
         view.setPresenter(this);
