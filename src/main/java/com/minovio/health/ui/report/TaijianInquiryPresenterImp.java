@@ -22,13 +22,13 @@ import java.lang.reflect.Type;
  */
 public class TaijianInquiryPresenterImp implements TaijianInquiryPresenter {
 
-    private TaijianInquiryContract$TaijianInquiryView view;
+    private TaijianInquiryContract.TaijianInquiryView view;
     private FragmentActivity activity;
 
     /**
      * Registers itself on the view, so view must not be null here.
      */
-    public TaijianInquiryPresenterImp(FragmentActivity activity, TaijianInquiryContract$TaijianInquiryView view) {
+    public TaijianInquiryPresenterImp(FragmentActivity activity, TaijianInquiryContract.TaijianInquiryView view) {
         this.activity = activity;
         this.view = view;
         view.setPresenter(this);
