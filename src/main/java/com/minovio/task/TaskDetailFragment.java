@@ -55,7 +55,7 @@ import network.HttpUtil;
 import app.request.RequestParams;
 
 import com.minovio.health.ui.task.TaskDetailPresenterImp;
-import com.minovio.health.ui.task.TasksContract$TaskDetailViews;
+import com.minovio.health.ui.task.TasksContract;
 import com.minovio.health.ui.task.TaskDetailPresenter;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ import java.util.List;
  * Shows one task's detail and its action buttons, and routes each button to the screen named by
  * its module.
  */
-public class TaskDetailFragment extends BaseMvpFragment<TaskDetailPresenterImp> implements OnRefreshListener ,TasksContract$TaskDetailViews {
+public class TaskDetailFragment extends BaseMvpFragment<TaskDetailPresenterImp> implements OnRefreshListener ,TasksContract.TaskDetailViews {
 
     private PageNavigator mFragmentChangeLisener;
 

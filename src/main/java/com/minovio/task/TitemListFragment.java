@@ -23,13 +23,13 @@ import java.util.List;
 
 import com.minovio.health.ui.task.TaskListPresenter;
 import com.minovio.health.ui.task.TaskListPresenterImp;
-import com.minovio.health.ui.task.TasksContract$TaskListViews;
+import com.minovio.health.ui.task.TasksContract;
 
 /**
  * Shows the task list for one week and reloads it through TaskListPresenter on pull-to-refresh and
  * on later resumes.
  */
-public class TitemListFragment extends BaseMvpFragment<TaskListPresenterImp> implements OnRefreshListener, TasksContract$TaskListViews {
+public class TitemListFragment extends BaseMvpFragment<TaskListPresenterImp> implements OnRefreshListener, TasksContract.TaskListViews {
 
     private ListWithoutTitleBinding fViewBinding;
     private TaskAdapter mAdapter;

@@ -25,13 +25,13 @@ import java.lang.reflect.Type;
 public class TaskDetailPresenterImp implements TaskDetailPresenter {
 
 	private FragmentActivity activity;
-	private TasksContract$TaskDetailViews view;
+	private TasksContract.TaskDetailViews view;
 
 	/**
 	 * Registers itself with the view, so the view can reach its presenter as soon as this
 	 * constructor returns.
 	 */
-	public TaskDetailPresenterImp(FragmentActivity activity, TasksContract$TaskDetailViews view) {
+	public TaskDetailPresenterImp(FragmentActivity activity, TasksContract.TaskDetailViews view) {
 		this.activity = activity;
 		this.view = view;
 		view.setPresenter(this);

@@ -23,10 +23,10 @@ import java.util.List;
  */
 public class TaskListPresenterImp implements TaskListPresenter {
 	private FragmentActivity activity;
-	private TasksContract$TaskListViews view;
+	private TasksContract.TaskListViews view;
 
 	public TaskListPresenterImp(FragmentActivity activity,
-								TasksContract$TaskListViews view) {
+								TasksContract.TaskListViews view) {
 		this.activity = activity;
 		this.view = view;
 		view.setPresenter(this);
