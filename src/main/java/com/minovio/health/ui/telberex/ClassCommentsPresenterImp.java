@@ -23,9 +23,9 @@ import java.lang.reflect.Type;
 public class ClassCommentsPresenterImp implements ClassCommentsPresenter {
 
     private FragmentActivity activity;
-    private SchoolContract$ClassCommentsView view;
+    private SchoolContract.ClassCommentsView view;
 
-    public ClassCommentsPresenterImp(FragmentActivity activity, SchoolContract$ClassCommentsView view) {
+    public ClassCommentsPresenterImp(FragmentActivity activity, SchoolContract.ClassCommentsView view) {
         this.activity = activity;
         this.view = view;
         // Registration happens in the constructor, so the view has its presenter as soon as this

@@ -28,9 +28,9 @@ import java.util.List;
 public class ClassQestionsPresenterImp implements ClassQuestionsPresenter {
 
     private FragmentActivity activity;
-    private SchoolContract$ClassQestionsView view;
+    private SchoolContract.ClassQestionsView view;
 
-    public ClassQestionsPresenterImp(FragmentActivity activity, SchoolContract$ClassQestionsView view) {
+    public ClassQestionsPresenterImp(FragmentActivity activity, SchoolContract.ClassQestionsView view) {
         this.activity = activity;
         this.view = view;
         this.view.setPresenter(this);

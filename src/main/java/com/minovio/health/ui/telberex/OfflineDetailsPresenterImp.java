@@ -24,9 +24,9 @@ public class OfflineDetailsPresenterImp implements OfflineDetailsPresenter {
 
 
     private FragmentActivity activity;
-    private SchoolContract$OfflineDetailsView view;
+    private SchoolContract.OfflineDetailsView view;
 
-    public OfflineDetailsPresenterImp(FragmentActivity activity, SchoolContract$OfflineDetailsView view) {
+    public OfflineDetailsPresenterImp(FragmentActivity activity, SchoolContract.OfflineDetailsView view) {
         this.activity = activity;
         this.view = view;
         this.view.setPresenter(this);

@@ -23,14 +23,14 @@ import java.lang.reflect.Type;
  * arrive after stop() has cleared it are dropped instead of reaching a detached view.
  */
 public class SchoolClassDetailPresenterImp implements SchoolClassDetailPresenter {
-    private SchoolContract$SchoolClassDetailsView view;
+    private SchoolContract.SchoolClassDetailsView view;
     private FragmentActivity activity;
 
     /**
      * Registers itself on the view at once, so the view can call back into this presenter as soon
      * as construction returns.
      */
-    public SchoolClassDetailPresenterImp(FragmentActivity activity, SchoolContract$SchoolClassDetailsView mView) {
+    public SchoolClassDetailPresenterImp(FragmentActivity activity, SchoolContract.SchoolClassDetailsView mView) {
         this.activity = activity;
         view = mView;
         mView.setPresenter(this);

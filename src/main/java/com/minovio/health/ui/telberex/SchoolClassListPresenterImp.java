@@ -24,10 +24,10 @@ import java.util.List;
  * Failure text prefers the server msg, then the VolleyError message, then a fixed fallback.
  */
 public class SchoolClassListPresenterImp implements SchoolClassListPresenter {
-    private SchoolContract$SchoolClassListView view;
+    private SchoolContract.SchoolClassListView view;
     private FragmentActivity activity;
 
-    public SchoolClassListPresenterImp(FragmentActivity activity, SchoolContract$SchoolClassListView mView) {
+    public SchoolClassListPresenterImp(FragmentActivity activity, SchoolContract.SchoolClassListView mView) {
         this.activity = activity;
         view = mView;
         mView.setPresenter(this);

@@ -22,10 +22,10 @@ import java.util.List;
  * and share the "暂无数据" fallback with the list screens.
  */
 public class SchoolClassSearchPresenterImp implements SchoolClassSearchPresenter {
-    private SchoolContract$SchoolClassSearchView view;
+    private SchoolContract.SchoolClassSearchView view;
     private FragmentActivity activity;
 
-    public SchoolClassSearchPresenterImp(FragmentActivity activity, SchoolContract$SchoolClassSearchView mView) {
+    public SchoolClassSearchPresenterImp(FragmentActivity activity, SchoolContract.SchoolClassSearchView mView) {
         this.activity = activity;
         view = mView;
         mView.setPresenter(this);

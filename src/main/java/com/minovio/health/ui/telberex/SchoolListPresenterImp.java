@@ -23,13 +23,13 @@ import java.util.List;
  * through the view unless stop() ran first.
  */
 public class SchoolListPresenterImp implements SchoolListPresenter {
-    private SchoolContract$SchoolListView view;
+    private SchoolContract.SchoolListView view;
     private FragmentActivity activity;
     /**
      * Registers itself with the view here, so the view already holds its presenter before any load
      * is called.
      */
-    public SchoolListPresenterImp(FragmentActivity activity, SchoolContract$SchoolListView view) {
+    public SchoolListPresenterImp(FragmentActivity activity, SchoolContract.SchoolListView view) {
         this.activity = activity;
         this.view = view;
         view.setPresenter(this);
