@@ -327,7 +327,7 @@ class FreeClinicQuestionDelegate : ItemViewDelegate<ClinicQuestionBean> {
                 }
                 // On SDK 33 and above no permission is checked. Below that, both read
                 // and write must be granted. If the check fails, the tap does nothing.
-                if (Build.VERSION.SDK_INT > 32) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                     handleVoiceState(state, holder, item, position)
                 } else {
                     if (ContextCompat.checkSelfPermission(context,

@@ -93,7 +93,7 @@ public class VideoXmppReceivers {
 		IntentFilter filter1 = new IntentFilter("com.minovio.health.action_video_pull_success");
 		IntentFilter filter2 = new IntentFilter("com.minovio.health.action_video_chat"); //聊天消息广播
 
-		if (Build.VERSION.SDK_INT >= 32) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
 			context.registerReceiver(xmppReceiver, filter0, Context.RECEIVER_NOT_EXPORTED); //仅接收本应用内的广播
 			context.registerReceiver(pullReceiver, filter1, Context.RECEIVER_NOT_EXPORTED); //仅接收本应用内的广播
 			context.registerReceiver(chatReceiver, filter2, Context.RECEIVER_NOT_EXPORTED); //仅接收本应用内的广播

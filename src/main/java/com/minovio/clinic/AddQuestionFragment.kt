@@ -317,14 +317,14 @@ class AddQuestionFragment : BaseMvpFragment<QuestionPresenter>(), QuestionView {
         super.onAttach(context)
         // Exactly one of the two attach callbacks assigns the navigator, chosen by API level 23.
         // The cast throws if the host does not implement PageNavigator.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mFragmentChangeLisener = context as PageNavigator
         }
     }
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mFragmentChangeLisener = activity as PageNavigator
         }
     }

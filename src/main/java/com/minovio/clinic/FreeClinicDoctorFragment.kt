@@ -222,7 +222,7 @@ class FreeClinicDoctorFragment : BaseMvpFragment<ClinicPresenter>(), ClinicView,
      */
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        if (android.os.Build.VERSION.SDK_INT < 23) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
             mFragmentChangeLisener = activity as PageNavigator
 
         }
@@ -230,7 +230,7 @@ class FreeClinicDoctorFragment : BaseMvpFragment<ClinicPresenter>(), ClinicView,
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             mFragmentChangeLisener = context as PageNavigator
         }
     }

@@ -132,7 +132,7 @@ class FreeClinicQuestionFragment : BaseMvpFragment<FreeClinicQuestionPresenterIm
             mFragmentChangeLisener?.backLastPage()
         }
         binding.webView.settings.blockNetworkImage = false
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         }
         binding.webView.settings.javaScriptEnabled = true

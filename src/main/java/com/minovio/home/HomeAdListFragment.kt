@@ -136,7 +136,7 @@ class HomeAdListFragment : BaseMvpFragment<AdvertPresenter>(), AdvertView,
      */
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mFragmentChangeLisener = activity as PageNavigator
         }
     }
@@ -169,7 +169,7 @@ class HomeAdListFragment : BaseMvpFragment<AdvertPresenter>(), AdvertView,
     private var mFragmentChangeLisener: PageNavigator? = null
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mFragmentChangeLisener = context as PageNavigator
         }
     }

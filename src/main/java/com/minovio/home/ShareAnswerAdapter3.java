@@ -139,7 +139,7 @@ public class ShareAnswerAdapter3 extends RecyclerView.Adapter<ShareAnswerAdapter
         List<String> permissionList = new ArrayList<>();
         String[] mPermissionList = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         //判断安卓版本
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 permissionList.add(Manifest.permission.READ_MEDIA_AUDIO);
             }
@@ -154,7 +154,7 @@ public class ShareAnswerAdapter3 extends RecyclerView.Adapter<ShareAnswerAdapter
         // On API 33+, playback starts here only if nothing is missing. Otherwise it asks with
         // request code 100, and nothing in this adapter resumes playback afterwards, so the user
         // taps again.
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             if (permissionList.isEmpty()) {
                 handlePlayState(shareAnswerItem, state, holder.bubbleView, position);
             } else {
@@ -389,7 +389,7 @@ public class ShareAnswerAdapter3 extends RecyclerView.Adapter<ShareAnswerAdapter
             holder.bottomLayout.setVisibility(View.GONE);
         }
         // setLetterSpacing exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             holder.describeText.setLetterSpacing(0.05f);
         }
         holder.describeText.setText(shareAnswerItem.getContent());

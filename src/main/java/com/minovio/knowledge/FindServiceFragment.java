@@ -128,7 +128,7 @@ public class FindServiceFragment extends BaseMvpFragment<BasePresenter> {
         // Both onAttach overloads can run for one attach. The SDK check keeps them from both
         // assigning the navigator. The cast throws ClassCastException if the host does not
         // implement PageNavigator.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mFragmentChangeLisener = (PageNavigator) activity;
 
         }
@@ -139,7 +139,7 @@ public class FindServiceFragment extends BaseMvpFragment<BasePresenter> {
         super.onAttach(context);
         // On SDK 23 and later, only this overload assigns the navigator. The same cast rule
         // applies.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mFragmentChangeLisener = (PageNavigator) context;
         }
 

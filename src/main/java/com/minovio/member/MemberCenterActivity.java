@@ -29,7 +29,7 @@ public class MemberCenterActivity extends BaseMvpActivity<BasePresenter, MemberC
 
     @Override
     public void initWeight() {
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             setStatusBar(-1);
         }
         mViewBinding.baseTitle.getTitleTv().setText("会员中心");

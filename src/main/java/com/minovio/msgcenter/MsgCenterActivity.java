@@ -68,7 +68,7 @@ public class MsgCenterActivity extends BaseMvpActivity<BasePresenter, MsgCenterB
 
     @Override
     public void initWeight() {
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             this.setStatusBar(-1);
         }
         if (getIntent() != null) {

@@ -855,14 +855,14 @@ public class OrderDetailFragment extends BaseMvpFragment<OrderDetailPresenter> i
         super.onAttach(activity);
         // Exactly one of the two onAttach overloads assigns the navigator, chosen by SDK level, so
         // it is set once per attach. The host must implement PageNavigator, or the cast throws.
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             mFragmentChangeLisener = (PageNavigator) activity;
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             mFragmentChangeLisener = (PageNavigator) context;
     }
 

@@ -72,14 +72,14 @@ public class MyReportsListFragment extends BaseMvpFragment<CardPresenterImpl> im
         // onAttach(Activity). The version checks mean only one of the two assigns the field. A
         // host that does not implement PageNavigator makes the cast throw ClassCastException.
         super.onAttach(context);
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             mFragmentChangeLisener = (PageNavigator) context;
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             mFragmentChangeLisener = (PageNavigator) activity;
     }
 

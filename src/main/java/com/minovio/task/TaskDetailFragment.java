@@ -289,7 +289,7 @@ public class TaskDetailFragment extends BaseMvpFragment<TaskDetailPresenterImp> 
         super.onAttach(activity);
         // The version checks split the work between the two onAttach overloads so the cast runs
         // once; the host must implement PageNavigator or the cast throws.
-        if(Build.VERSION.SDK_INT<23){
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M){
             mFragmentChangeLisener = (PageNavigator)activity;
         }
     }
@@ -297,7 +297,7 @@ public class TaskDetailFragment extends BaseMvpFragment<TaskDetailPresenterImp> 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if(Build.VERSION.SDK_INT>=23){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             mFragmentChangeLisener = (PageNavigator)context;
         }
     }

@@ -115,7 +115,7 @@ public class TaskListFragment extends BaseMvpFragment<BasePresenter> {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mFragmentChangeLisener = (PageNavigator) activity;
         }
     }
@@ -123,7 +123,7 @@ public class TaskListFragment extends BaseMvpFragment<BasePresenter> {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mFragmentChangeLisener = (PageNavigator) context;
         }
     }

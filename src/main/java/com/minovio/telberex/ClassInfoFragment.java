@@ -126,7 +126,7 @@ public class ClassInfoFragment extends BaseMvpFragment<VideoDetailPresenterImpl>
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mFragmentLisener = (ClassInfoCallback) context;
         }
     }
@@ -134,7 +134,7 @@ public class ClassInfoFragment extends BaseMvpFragment<VideoDetailPresenterImpl>
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mFragmentLisener = (ClassInfoCallback) activity;
         }
     }

@@ -383,7 +383,7 @@ public class OffLineDetailFragment extends BaseMvpFragment<OfflineDetailPresente
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // From API 23 only the Context overload assigns the navigator, below it only the
             // Activity overload. The host must implement PageNavigator or the cast throws
             // ClassCastException.
@@ -395,7 +395,7 @@ public class OffLineDetailFragment extends BaseMvpFragment<OfflineDetailPresente
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mFragmentChangeLisener = (PageNavigator) activity;
         }
     }

@@ -496,7 +496,7 @@ public class BabyBabaDetailActivity extends FinalActivity implements ReleasePicG
      * read.
      */
     private void openSystemImageChooser(int RequestCode) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Intent intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
@@ -597,7 +597,7 @@ public class BabyBabaDetailActivity extends FinalActivity implements ReleasePicG
         }
         Uri uri2 = null;
         tempfilePath = file.getPath();
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             uri2 = Uri.fromFile(file);
         } else {
             // 7.0兼容方案
@@ -912,7 +912,7 @@ public class BabyBabaDetailActivity extends FinalActivity implements ReleasePicG
             case R.id.food_save:
                 // Above API 32 new pictures are tracked in listUrl and uploaded from there.
                 // Otherwise new files are tracked in mFilesMap.
-                if (Build.VERSION.SDK_INT > 32 && hasLocalImage()) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 && hasLocalImage()) {
                     if (GetShowPicInfo().isEmpty()) {
                         mPresenter.saveBabaDetail(medicineId, selectDate, "", recordTime.getText().toString(), babaShap, babaColorId + "", edtMedicIntro.getText().toString());
                     } else {
@@ -968,7 +968,7 @@ public class BabyBabaDetailActivity extends FinalActivity implements ReleasePicG
                     // On API 33 and up, READ_MEDIA_IMAGES is requested with code 101, and
                     // onRequestPermissionsResult then opens the chooser. The chooser result uses
                     // the same code 101 in onActivityResult, which is a separate callback.
-                    if (Build.VERSION.SDK_INT > 32) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                         if (checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                             List<String> permissionList = new ArrayList<>();
                             permissionList.add(Manifest.permission.READ_MEDIA_IMAGES);
@@ -998,7 +998,7 @@ public class BabyBabaDetailActivity extends FinalActivity implements ReleasePicG
                 // On API 33 and up, both READ_MEDIA_IMAGES and CAMERA must be granted before
                 // openSystemCamera runs.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    if (Build.VERSION.SDK_INT > 32) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                         List<String> permissionList = new ArrayList<>();
                         for (String permiss : permissions2) {
                             if (ContextCompat.checkSelfPermission(BabyBabaDetailActivity.this, permiss) != PackageManager.PERMISSION_GRANTED) {
@@ -1051,7 +1051,7 @@ public class BabyBabaDetailActivity extends FinalActivity implements ReleasePicG
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Codes 100 and 101 come from onItemClick on API 33 and up. An empty grantResults, as
         // after a cancelled request, leaves the denied list empty and takes the granted branch.
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             if (requestCode == 101) {
                 List<String> deniedGrantResults = new ArrayList<>();
                 for (int i = 0; i < grantResults.length; i++) {

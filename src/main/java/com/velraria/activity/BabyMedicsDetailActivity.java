@@ -489,7 +489,7 @@ public class BabyMedicsDetailActivity extends FinalActivity implements BabyMedic
         if (!imageFile.getParentFile().exists())
             imageFile.getParentFile().mkdirs();
         tempfilePath = imageFile.getPath();
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return Uri.fromFile(imageFile);
         } else {
             ContentValues contentValues = new ContentValues(1); // 参数是字段的数量

@@ -168,12 +168,12 @@ public class BleConnectActivity extends FinalActivity {
             if (!TextUtils.isEmpty(MacAddress)){
                 Log.d(TAG, "scanLeDevice: MacAddress="+MacAddress);
                  filterList = new ArrayList<>();
-                if (Build.VERSION.SDK_INT >= 21){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     filterList.add(new ScanFilter.Builder().setDeviceAddress(MacAddress).build());
                 }
             }
             // the scanner is null while Bluetooth is turned off
-            if (Build.VERSION.SDK_INT >= 21 && mLEScanner != null){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && mLEScanner != null){
                 ScanSettings settings = new ScanSettings.Builder().build();
                 mLEScanner.startScan(filterList,settings,mScanCallback);
             }
@@ -181,7 +181,7 @@ public class BleConnectActivity extends FinalActivity {
         }else {
             // Below API 23 nothing is requested, so no scan starts without permission. The request
             // code must match the 10 checked in onRequestPermissionsResult.
-            if (Build.VERSION.SDK_INT >= 23){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 requestPermissions(new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION},PERMISSION_REQUEST_COARSE_LOCATION);
             }
         }
@@ -377,7 +377,7 @@ public class BleConnectActivity extends FinalActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_weight_dev);
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             setStatusBar(Color.WHITE);
         }
 
@@ -409,7 +409,7 @@ public class BleConnectActivity extends FinalActivity {
     @Override
     protected void onStart() {
         super.onStart();
-       if (Build.VERSION.SDK_INT >= 21){
+       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             // Fetched again on each start because the scanner is null while Bluetooth is off.
             mLEScanner = mBluetoothAdapter.getBluetoothLeScanner();
         }
@@ -419,14 +419,14 @@ public class BleConnectActivity extends FinalActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (Build.VERSION.SDK_INT >= 21 && mLEScanner != null){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && mLEScanner != null){
             // Must pass the same callback that started the scan, or the scan keeps running.
             mLEScanner.stopScan(mScanCallback);
         }
     }
 
 
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     private ScanCallback mScanCallback = new ScanCallback() {
         @Override
         public void onScanResult(int callbackType, ScanResult result) {

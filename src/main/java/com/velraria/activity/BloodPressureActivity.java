@@ -371,7 +371,7 @@ public class BloodPressureActivity extends BaseActivity {
         blSugarCommit.setEnabled(enable);
         // View.setBackground exists from API 16 onward, and older versions use
         // setBackgroundResource.
-        if(android.os.Build.VERSION.SDK_INT>15){
+        if(android.os.Build.VERSION.SDK_INT>android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
             blSugarCommit.setBackground(ContextCompat.getDrawable(this, enable?R.color.theme_red:R.color.theme_text_gray));
         }else {
             blSugarCommit.setBackgroundResource((enable?R.color.theme_red:R.color.theme_text_gray));
@@ -510,7 +510,7 @@ public class BloodPressureActivity extends BaseActivity {
         StatusBarUtil.setTranslucentStatus(this);
         findViews();
         initView();
-        if(Build.VERSION.SDK_INT>19){
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT){
             setStatusBar(-1);
         }
     }

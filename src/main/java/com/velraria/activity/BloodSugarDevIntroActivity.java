@@ -263,7 +263,7 @@ public class BloodSugarDevIntroActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bloodsuagar_dev_intro);
         // The status bar color is set only on API levels above 19.
-        if (Build.VERSION.SDK_INT > 19){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT){
             setStatusBar(Color.WHITE);
         }
         InitView();

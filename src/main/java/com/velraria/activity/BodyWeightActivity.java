@@ -412,7 +412,7 @@ public class BodyWeightActivity extends BaseActivity implements ReleasePicGridAd
                 } else {
                     // On 33 and above, new pictures come from listUrl (camera and picker results
                     // handled in onActivityResult); otherwise new files come from mFilesMap.
-                    if (Build.VERSION.SDK_INT > 32 && hasLocalImage()) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 && hasLocalImage()) {
                         if (listUrl != null && !listUrl.isEmpty()) {
                             UpLoadHeightVersionImages(edtWeight.getText().toString(), edtBellies.getText().toString(), textTodayIntro.getText().toString());
                         } else {
@@ -875,7 +875,7 @@ public class BodyWeightActivity extends BaseActivity implements ReleasePicGridAd
         }
         tempfilePath = file.getPath();
         Uri imageUri;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             imageUri = Uri.fromFile(file);
         } else {
             ContentValues contentValues3 = new ContentValues(1);
@@ -1013,9 +1013,9 @@ public class BodyWeightActivity extends BaseActivity implements ReleasePicGridAd
     public void onItemClick(Object o, int pos) {
         switch (pos) {
             case 0:
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     // 检查手机权限
-                    if (Build.VERSION.SDK_INT > 32) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                         List<String> requestPermissions = new ArrayList<>();
                         for (String per : permissions2) {
                             if (ContextCompat.checkSelfPermission(this, per) != PackageManager.PERMISSION_GRANTED) {
@@ -1061,8 +1061,8 @@ public class BodyWeightActivity extends BaseActivity implements ReleasePicGridAd
                 }
                 break;
             case 1:
-                if (Build.VERSION.SDK_INT >= 16) {
-                    if (Build.VERSION.SDK_INT > 32) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                         if (checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                             List<String> requestPermissions = new ArrayList<>();
                             requestPermissions.add(Manifest.permission.READ_MEDIA_IMAGES);
@@ -1100,7 +1100,7 @@ public class BodyWeightActivity extends BaseActivity implements ReleasePicGridAd
         // On 33 and above, codes 100 and 101 open the camera or chooser once every requested
         // permission is granted; below that, PermissionManager routes the result to the callbacks
         // set in onItemClick.
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             if (requestCode == 101) {
                 List<String> request = new ArrayList<>();
                 for (int j = 0; j < grantResults.length; j++) {

@@ -165,7 +165,7 @@ public class CompleFeedActivity extends FinalActivity implements OnItemClickList
             tempfilePath = savedInstanceState.getString("tempfilePath");
         }
         setContentView(R.layout.activity_comple_feed);
-        if (android.os.Build.VERSION.SDK_INT > 19) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT) {
             setStatusBar(Color.WHITE);
         }
         if (imm == null) {
@@ -413,7 +413,7 @@ public class CompleFeedActivity extends FinalActivity implements OnItemClickList
                 for (WeightPicBean bean : GetShowPicInfo()) {
                     hasLocalPic |= !TextUtils.isEmpty(bean.path);
                 }
-                if(Build.VERSION.SDK_INT > 32 && hasLocalPic){
+                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 && hasLocalPic){
                     UpLoadHeightVersionImages(choicedate, edtFoodIntro.getText().toString(), edtFoodName.getText().toString());
                     return;
                 }
@@ -710,7 +710,7 @@ public class CompleFeedActivity extends FinalActivity implements OnItemClickList
      */
     @RequiresApi(api = Build.VERSION_CODES.R)
     private void openSystemCamera() {
-        if (Build.VERSION.SDK_INT > 33) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             if (!Environment.isExternalStorageManager()) {
                 DialogUtil.showThreeTextDialog(this, "我们需要您授权我们访问您的相机权限？", "取消", "授权", new CommonCompleteListener() {
                     @Override
@@ -745,7 +745,7 @@ public class CompleFeedActivity extends FinalActivity implements OnItemClickList
             case 0:
                 //打开相机
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
-                    if (android.os.Build.VERSION.SDK_INT > 32) {
+                    if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.S_V2) {
                         ArrayList<String> deniedList2 = new ArrayList<>();
                         for (String permission : permissions2) {
                             if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -793,7 +793,7 @@ public class CompleFeedActivity extends FinalActivity implements OnItemClickList
             case 1:
                 //手机图库
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    if (android.os.Build.VERSION.SDK_INT > 32) {
+                    if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.S_V2) {
                         // checkSelfPermission is called directly here, which is available because
                         // this branch only runs above API 32.
                         boolean iscrll = this.checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED;

@@ -210,7 +210,7 @@ public class CompleFeedListActivity extends FinalActivity implements CompleFeedC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comple_feed_list);
         // The white status bar is only set on API levels above 19.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             setStatusBar(Color.WHITE);
         }
     }

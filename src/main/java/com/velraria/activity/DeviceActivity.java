@@ -260,7 +260,7 @@ public class DeviceActivity extends BaseActivity implements Toolbar.OnMenuItemCl
      * a null adapter or a missing scanner before acting.
      */
     public void stopScan() {
-        Log.d(TAG,"stopScan: Build.VERSION.SDK_INT < 23");
+        Log.d(TAG,"stopScan: Build.VERSION.SDK_INT < Build.VERSION_CODES.M");
         scanLeDevice(false);
         searchingFlag = false;
         stopSearch();
@@ -276,7 +276,7 @@ public class DeviceActivity extends BaseActivity implements Toolbar.OnMenuItemCl
         if (enable) {
             if (Util.isLocServiceEnable(DeviceActivity.this)) {
                 if (null!=mBluetoothAdapter&&mBluetoothAdapter.getBluetoothLeScanner()!=null) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         mBluetoothAdapter.getBluetoothLeScanner().startScan(mBleScanCallback);
                     } else {
                         mBluetoothAdapter.startLeScan(mLeScanCallback);
@@ -291,7 +291,7 @@ public class DeviceActivity extends BaseActivity implements Toolbar.OnMenuItemCl
             }
         } else {
             if (null!=mBluetoothAdapter&&mBluetoothAdapter.getBluetoothLeScanner()!=null) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mBluetoothAdapter.getBluetoothLeScanner().stopScan(mBleScanCallback);
                 } else {
                     mBluetoothAdapter.stopLeScan(mLeScanCallback);
@@ -320,7 +320,7 @@ public class DeviceActivity extends BaseActivity implements Toolbar.OnMenuItemCl
                 e.printStackTrace();
             }
             if (null!=mBleScanCallback&&mBluetoothAdapter.getBluetoothLeScanner()!=null) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mBluetoothAdapter.getBluetoothLeScanner().stopScan(mBleScanCallback);
                 } else {
                     mBluetoothAdapter.stopLeScan(mLeScanCallback);

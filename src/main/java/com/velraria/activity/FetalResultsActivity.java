@@ -274,7 +274,7 @@ public class FetalResultsActivity extends BaseActivity implements Toolbar.OnMenu
         findViews();
         initView();
         //修改状态栏的颜色
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             setStatusBar(Color.WHITE);
         }
         // Registered in onCreate and unregistered in onDestroy. Keep the pair matched, because
@@ -354,7 +354,7 @@ public class FetalResultsActivity extends BaseActivity implements Toolbar.OnMenu
         filter.addAction("service_stop_callback_action");
         filter.addAction("service_save_success_action");
         // With RECEIVER_NOT_EXPORTED the receiver accepts broadcasts only from this app.
-        if(Build.VERSION.SDK_INT>=32) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.S_V2) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }else{
             registerReceiver(receiver, filter);

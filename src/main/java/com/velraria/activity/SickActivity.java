@@ -846,7 +846,7 @@ public class SickActivity extends FinalActivity implements ReleasePicGridAdapter
         }
         tempfilePath = file.getPath();
         Uri imageUri;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             imageUri = Uri.fromFile(file);
         } else {
             ContentValues contentValues = new ContentValues(1);

@@ -243,14 +243,14 @@ public class SickCasesListActivity extends FinalActivity implements SickContract
             if (TextUtils.equals(list.get(i).isselect,"1")) {
                 // View.setBackground exists only from API 16. Older versions use
                 // setBackgroundDrawable.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     item.setBackground(ContextCompat.getDrawable(this, R.drawable.custom_round_normal_fill_red));
                 } else {
                     item.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.custom_round_normal_fill_red));
                 }
                 item.setTextColor(ContextCompat.getColor(this, R.color.white));
             } else {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     item.setBackground(ContextCompat.getDrawable(this, R.drawable.custom_round_normal_gray2));
                 } else {
                     item.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.custom_round_normal_gray2));

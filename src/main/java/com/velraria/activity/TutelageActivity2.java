@@ -666,7 +666,7 @@ public class TutelageActivity2 extends BaseActivity implements Toolbar.OnMenuIte
      * goes on to createBond, and a grant of 102 runs startConnect again.
      */
     private boolean isThisDevBounded(BluetoothAdapter mBluetoothAdapter, String address) {
-        if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
             List<String> permissionList = new ArrayList<>();
             permissionList.add(Manifest.permission.BLUETOOTH_CONNECT);
             ActivityCompat.requestPermissions(this,
@@ -719,9 +719,9 @@ public class TutelageActivity2 extends BaseActivity implements Toolbar.OnMenuIte
      */
     protected void initData() {
 
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             checkPermission(Arrays.asList(permissionStorBlc33), 100);
-        } else if (Build.VERSION.SDK_INT > 31) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S) {
             checkPermission(Arrays.asList(permissionStorBlc32), 100);
         } else {
             checkPermission(Arrays.asList(permissionBlc), 101);
@@ -792,7 +792,7 @@ public class TutelageActivity2 extends BaseActivity implements Toolbar.OnMenuIte
             // getName() below needs BLUETOOTH_CONNECT on API 31+, so without it the permission is
             // requested (103) and the method returns early. The time labels then keep their layout
             // values.
-            if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 List<String> permissionList = new ArrayList<>();
                 permissionList.add(Manifest.permission.BLUETOOTH_CONNECT);
                 ActivityCompat.requestPermissions(this,
@@ -851,7 +851,7 @@ public class TutelageActivity2 extends BaseActivity implements Toolbar.OnMenuIte
         getWindow().addFlags(
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(getLayout());
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             setStatusBar(0xffffffff);
         }
 

@@ -437,7 +437,7 @@ public class WeightDevActivity extends FinalActivity {
         Log.d(TAG, "initWeight: Build.VERSION.SDK_INT="+Build.VERSION.SDK_INT );
         bManager= (BluetoothManager) getSystemService(BLUETOOTH_SERVICE);
         //获取蓝牙适配器
-        if (Build.VERSION.SDK_INT>=18){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR2){
             mBluetoothAdapter = bManager.getAdapter();
         }else {
             mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();

@@ -104,21 +104,21 @@ public class DateGridAdapter extends RecyclerView.Adapter<DateGridAdapter.ViewHo
                 viewHolder.name.setTextColor(ContextCompat.getColor(mContext, R.color.theme_red));
                 // setBackground exists only from API 16; older versions set the same drawable by
                 // resource id.
-                if (android.os.Build.VERSION.SDK_INT<16) {
+                if (android.os.Build.VERSION.SDK_INT<android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     viewHolder.name.setBackgroundResource(R.drawable.custom_bg4);
                 }else{
                     viewHolder.name.setBackground(ContextCompat.getDrawable(mContext, R.drawable.custom_bg4));
                 }
             }else if (item.state==1){
                 viewHolder.name.setTextColor(ContextCompat.getColor(mContext, R.color.white));
-                if (android.os.Build.VERSION.SDK_INT<16){
+                if (android.os.Build.VERSION.SDK_INT<android.os.Build.VERSION_CODES.JELLY_BEAN){
                     viewHolder.name.setBackgroundResource(R.drawable.custom_bg2);
                 }else{
                     viewHolder.name.setBackground(ContextCompat.getDrawable(mContext, R.drawable.custom_bg2));
                 }
             }else{
                 viewHolder.name.setTextColor(ContextCompat.getColor(mContext, R.color.second_color));
-                if (android.os.Build.VERSION.SDK_INT<16){
+                if (android.os.Build.VERSION.SDK_INT<android.os.Build.VERSION_CODES.JELLY_BEAN){
                     viewHolder.name.setBackgroundResource(R.drawable.custom_bg5);
                 }else{
                     viewHolder.name.setBackground(ContextCompat.getDrawable(mContext, R.drawable.custom_bg5));

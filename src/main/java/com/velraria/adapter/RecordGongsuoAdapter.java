@@ -145,14 +145,14 @@ public class RecordGongsuoAdapter extends FinalBaseAdapter<DataBean, RecordGongs
 
             if (isAbnormal) {
                 //异常
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     itemTv4.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_f8b62b_solid_border));
                 } else {
                     itemTv4.setBackgroundResource(R.drawable.shape_f8b62b_solid_border);
                 }
                 itemTv4.setTextColor(ContextCompat.getColor(mContext, R.color.white));
             } else {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     itemTv4.setBackground(ContextCompat.getDrawable(mContext, R.color.transparent));
                 } else {
                     itemTv4.setBackgroundResource(R.color.transparent);

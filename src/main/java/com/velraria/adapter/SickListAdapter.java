@@ -127,7 +127,7 @@ public class SickListAdapter extends BaseAdapter implements StickyHeaderAdapter 
 
                 // View.setBackground exists only from API 16. Older devices use the deprecated
                 // setBackgroundDrawable instead.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     tv.setBackground(ContextCompat.getDrawable(mContext,
                             R.drawable.custom_round_normal_gray2));
                 } else {

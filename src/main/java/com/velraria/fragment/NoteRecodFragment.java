@@ -570,7 +570,7 @@ public class NoteRecodFragment extends Fragment implements View.OnClickListener 
         filter.addAction("service_save_success_action");
         // On newer SDKs a runtime-registered receiver needs an export flag. Not exported means
         // only broadcasts from this app or the system reach it.
-        if (Build.VERSION.SDK_INT >= 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
             mActivity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             mActivity.registerReceiver(receiver, filter);

@@ -419,7 +419,7 @@ public class TaixinDevOrderVerifyFragment extends BaseMvpFragment<OrderPresenter
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             this.mFragmentChangeLisener = (PageNavigator) activity;
         }
     }
@@ -521,7 +521,7 @@ public class TaixinDevOrderVerifyFragment extends BaseMvpFragment<OrderPresenter
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.mFragmentChangeLisener = (PageNavigator) context;
         }
     }

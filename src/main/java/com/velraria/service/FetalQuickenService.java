@@ -222,7 +222,7 @@ public class FetalQuickenService extends Service {
     }
 
     private void restartForeground() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 Notification notification =
                         new NotificationBuilder().build(this, CHANNEL_ONE_NAME, CHANNEL_ONE_ID, R.drawable.ic_launcher, DoctorsAdviceActivity.class);

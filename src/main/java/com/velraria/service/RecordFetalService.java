@@ -537,7 +537,7 @@ public class RecordFetalService extends Service {
 
         // The foreground notification is shown only on API 24 and up; restartForeground repeats
         // the check.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             restartForeground();
         }
     }
@@ -702,7 +702,7 @@ public class RecordFetalService extends Service {
                     break;
                 case RecordFetalService.SERVICE_ACTIONS_STOP_SELF:
                     if (mBluetoothService != null){mBluetoothService.cancel();}
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // 1 is STOP_FOREGROUND_REMOVE. On API 24 and up this only removes the
                         // notification and leaves the service running; below 24 the service stops.
                         stopForeground(1); //STOP_FOREGROUND_REMOVE
@@ -1554,7 +1554,7 @@ public class RecordFetalService extends Service {
         sendBroadcast(intent);
     }
     private void restartForeground() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Notification notification;
 
             try {

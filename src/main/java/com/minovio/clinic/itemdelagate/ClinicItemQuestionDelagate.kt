@@ -288,7 +288,7 @@ class ClinicItemQuestionDelagate(var mContext: Context, private val listener: It
                 }
                 // Above SDK 32 only the read permission is checked. Below that, both read and
                 // write are required. If the check fails, the tap does nothing.
-                if(Build.VERSION.SDK_INT > 32) {
+                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                     if(PermissionCompat.checkSelfPermission(mContext, READ_EXTERNAL_STORAGE)==PackageManager.PERMISSION_GRANTED){
                         changeBubbleState(state,holder, bean, position)
                     }

@@ -435,7 +435,7 @@ public class AddLetterActivity extends BaseActivity implements OnItemClickListen
         if (position == 0) {
             // From API level 16 the request goes through PermissionManager; the camera path asks
             // for camera and storage, the gallery path only for read storage.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
                 PermissionManager.getInstance().requestPermissions(this, perms, new PermissionCallback() {
                     @Override
@@ -452,7 +452,7 @@ public class AddLetterActivity extends BaseActivity implements OnItemClickListen
                 mImageGetter.takePicture();
             }
         } else if (position == 1) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE};
                 PermissionManager.getInstance().requestPermissions(this, perms, new PermissionCallback() {
                     @Override

@@ -633,7 +633,7 @@ public class AddLetterThreeActivity extends BaseActivity implements OnItemClickL
         setContentView(R.layout.activity_three_publish_letter);
 
         // The white status bar is applied only above API 19.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             setStatusBar(Color.WHITE);
         }
 

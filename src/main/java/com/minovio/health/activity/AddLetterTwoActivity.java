@@ -225,13 +225,13 @@ public class AddLetterTwoActivity extends BaseActivity implements OnDismissListe
         // The permission set depends on the API level. Level 33 checks camera plus
         // READ_MEDIA_IMAGES, higher levels also check READ_MEDIA_VISUAL_USER_SELECTED, and lower
         // levels check camera and external storage.
-        if (Build.VERSION.SDK_INT == 33) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
             for (int i = 0; i < permissionR.length; i++) {
                 if (androidx.core.content.ContextCompat.checkSelfPermission(this, permissionR[i]) != PackageManager.PERMISSION_GRANTED) {
                     permissionList.add(permissionR[i]);
                 }
             }
-        } else if (Build.VERSION.SDK_INT > 33) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             for (int i = 0; i < permissionT.length; i++) {
                 if (androidx.core.content.ContextCompat.checkSelfPermission(this, permissionT[i]) != PackageManager.PERMISSION_GRANTED) {
                     permissionList.add(permissionT[i]);
@@ -247,7 +247,7 @@ public class AddLetterTwoActivity extends BaseActivity implements OnDismissListe
         if (permissionList.size() > 0) {
             // From API 33 the system picker opens as long as READ_MEDIA_IMAGES is granted, even if
             // the camera is still denied. Otherwise permissions are requested with code 12.
-            if (Build.VERSION.SDK_INT > 32) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                 if (!permissionList.contains(Manifest.permission.READ_MEDIA_IMAGES)) {
                     openSystemImageChooser(101);
                 } else {
@@ -275,7 +275,7 @@ public class AddLetterTwoActivity extends BaseActivity implements OnDismissListe
                 }
             }
         } else {
-            if (Build.VERSION.SDK_INT > 32) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                 openSystemImageChooser(101);
             } else {
                 PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
@@ -531,7 +531,7 @@ public class AddLetterTwoActivity extends BaseActivity implements OnDismissListe
         setContentView(R.layout.activity_two_publish_letter);
         width = getResources().getDisplayMetrics().widthPixels;
         // The white status bar is applied only above API 19.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             setStatusBar(Color.WHITE);
         }
         setCommonBackListener(mIv_back);
@@ -573,7 +573,7 @@ public class AddLetterTwoActivity extends BaseActivity implements OnDismissListe
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             // The system picker opens only when every requested permission was granted. A single
             // denial shows the refusal toast.
             if (12 == requestCode) {//调用系统相册权限回调

@@ -116,7 +116,7 @@ public class AttentionDoctorScanActivity extends BaseActivity implements OnItemC
     @Override
     public void onItemClick(Object o, int position) {
         if (position == 0) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 // S_V2 is API 32, so this branch runs on API 33 and above, where READ_MEDIA_IMAGES
                 // exists. Request code 100 must match the camera branch of
                 // onRequestPermissionsResult.
@@ -159,7 +159,7 @@ public class AttentionDoctorScanActivity extends BaseActivity implements OnItemC
             }
 
         } else if (position == 1) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                     if (checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES)
                             != PackageManager.PERMISSION_GRANTED) {
@@ -354,7 +354,7 @@ public class AttentionDoctorScanActivity extends BaseActivity implements OnItemC
      * 打开系统图片选择器
      */
     private void openSystemImageChooser(int requestCode) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Intent intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
             intent.setType("image/*");
             startActivityForResult(intent, requestCode);
@@ -405,7 +405,7 @@ public class AttentionDoctorScanActivity extends BaseActivity implements OnItemC
         }
         tempfilePath = file.getPath();
         Uri fileUri;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             fileUri = Uri.fromFile(file);
         } else {
             /** * 兼容android7.0 使用共享文件的形式 */

@@ -734,7 +734,7 @@ public class BabyAnimalHeatRecodeActivity extends BaseActivity implements TimeFr
         foundFilter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
         // From API level 32 the receiver is registered with the exported flag, so system Bluetooth
         // broadcasts can reach it.
-        if (Build.VERSION.SDK_INT >= 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
             this.registerReceiver(mFoundReceiver, foundFilter, Context.RECEIVER_EXPORTED);
         } else {
             this.registerReceiver(mFoundReceiver, foundFilter);

@@ -586,7 +586,7 @@ public class BabyBirthInformationActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         mViewBinding=BabyBirthInformationBinding.inflate(LayoutInflater.from(this));
         setContentView(mViewBinding.getRoot());
-        if (Build.VERSION.SDK_INT > 19)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT)
             setStatusBar(-1);
         initView();
         initEvent();
@@ -636,7 +636,7 @@ public class BabyBirthInformationActivity extends BaseActivity{
             }
         } else if (view == mViewBinding.babyAvatarImage) {
             closeKeyboard();
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 PermissionManager.getInstance().requestPermissions(BabyBirthInformationActivity.this,
                         new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
                         new PermissionCallback() {

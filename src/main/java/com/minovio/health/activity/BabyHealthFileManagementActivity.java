@@ -134,7 +134,7 @@ public class BabyHealthFileManagementActivity extends RefreshFragment implements
         getNoteList(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -151,7 +151,7 @@ public class BabyHealthFileManagementActivity extends RefreshFragment implements
         // From API 23 the framework calls onAttach(Context), and that also reaches this overload.
         // The version check means the callback is assigned here only on older platforms, where the
         // Context overload is never called.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (activity != null) {
                 HealthFileManagerCallback = (HealthFileManagementActivity) activity;
             }

@@ -533,7 +533,7 @@ public class BabyMemoryActivity extends BaseActivity {
                                 picpopWindow.dismiss();
                                 // Below API 16 the camera opens without a runtime permission
                                 // request.
-                                if (Build.VERSION.SDK_INT >= 16) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                     String[] perms = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
                                     PermissionManager.getInstance().requestPermissions(
                                             BabyMemoryActivity.this, perms, new PermissionCallback() {
@@ -557,7 +557,7 @@ public class BabyMemoryActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 picpopWindow.dismiss();
-                                if (Build.VERSION.SDK_INT >= 16) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                     String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE};
                                     PermissionManager.getInstance().requestPermissions(
                                             BabyMemoryActivity.this, perms, new PermissionCallback() {

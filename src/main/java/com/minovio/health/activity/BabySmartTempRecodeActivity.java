@@ -556,7 +556,7 @@ public class BabySmartTempRecodeActivity extends BaseActivity implements Chronom
         filter.addAction("com.example.bluetooth.le.ACTION_DATA_BATTERY");
         // On newer SDKs the receiver is registered as not exported, so only broadcasts sent within
         // the app reach it.
-        if (Build.VERSION.SDK_INT >= 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
             registerReceiver(mGattUpdateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(mGattUpdateReceiver, filter);

@@ -60,7 +60,7 @@ public class BabyStateActivity extends BaseActivity {
         setContentView(mViewBinding.getRoot());
 
         // The status bar colour is set only above API 19.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             setStatusBar(0xffffffff);
         }
         isAddState = getIntent().getBooleanExtra(AppConstants.keyAddState, false);

@@ -481,14 +481,14 @@ public class BabyWeightAddRecodeActivity extends BaseActivity {
         intentFilter.addAction(BluetoothDevice.ACTION_FOUND);
         // From API 32, the receiver is registered as not exported. The app's own broadcasts and
         // system broadcasts such as ACTION_FOUND are still delivered.
-        if (Build.VERSION.SDK_INT >= 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
             registerReceiver(mGsReceiver,intentFilter,Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(mGsReceiver,intentFilter);
         }
 
         IntentFilter filterA = new IntentFilter(BluetoothDevice.ACTION_FOUND);
-        if (Build.VERSION.SDK_INT >= 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
             registerReceiver(_foundReceiver, filterA,Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(_foundReceiver, filterA);

@@ -125,7 +125,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         // setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         Log.d(TAG, "onCreate: " + TAG);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setBackgroundDrawable(ContextCompat
                     .getDrawable(this, R.drawable.app_defuatColor));
         } else {
@@ -135,7 +135,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         mToaster = new ToastHelper2(this);
         IntentFilter filterLogin = new IntentFilter();
         filterLogin.addAction("com.minovio.health.action_login");
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // The not-exported flag keeps these app-internal actions from being delivered by other
             // apps.
             registerReceiver(mLoinedReceiver, filterLogin, Context.RECEIVER_NOT_EXPORTED);
@@ -147,7 +147,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         TAG = getClass().getSimpleName();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_refresh_activity");
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             registerReceiver(mRefreshReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(mRefreshReceiver, intentFilter);
@@ -521,7 +521,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         // Registered in onResume and removed in onPause, so only the foreground page reacts to a
         // login on another device.
         IntentFilter mIntent = new IntentFilter(AppConstants.loginOnOtherDevAction);
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             registerReceiver(mLogoutBadge, mIntent, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(mLogoutBadge, mIntent);
@@ -638,7 +638,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
      * equals -1 and lands in that case, not in default. Nothing is applied at API 19 or lower.
      */
     protected void setStatusBar(int color) {
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             switch (color) {
                 case -2:
                     if (!StatusBarUtil.setStatusBarLightMode(this, true))

@@ -132,7 +132,7 @@ public abstract class BaseActivity2 extends FragmentActivity implements View.OnC
             filter.addAction(ACTION_LOGIN);
             // From SDK 32 the receivers are registered as not exported, so broadcasts from other
             // apps are not delivered.
-            if(Build.VERSION.SDK_INT >= 32){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2){
                 registerReceiver(loginReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             }else{
                 registerReceiver(loginReceiver, filter);
@@ -140,7 +140,7 @@ public abstract class BaseActivity2 extends FragmentActivity implements View.OnC
         }
         IntentFilter filter = new IntentFilter();
         filter.addAction(action_refresh_activity);
-        if(Build.VERSION.SDK_INT >= 32){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2){
             registerReceiver(refreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }else{
             registerReceiver(refreshReceiver, filter);

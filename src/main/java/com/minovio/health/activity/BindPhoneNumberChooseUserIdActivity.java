@@ -108,7 +108,7 @@ public class BindPhoneNumberChooseUserIdActivity extends BaseActivity implements
         mViewBinding = ChooseUserBinding.inflate(LayoutInflater.from(this));
         setContentView(mViewBinding.getRoot());
         // The white status bar is only applied above API 19.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             this.setStatusBar(Color.WHITE);
         }
         openId = getIntent().getStringExtra("openId");

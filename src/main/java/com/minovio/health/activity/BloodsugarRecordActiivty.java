@@ -368,7 +368,7 @@ public class BloodsugarRecordActiivty extends FinalActivity implements BloodSuga
         switch (state) {
             case 0:
                 // setBackground exists from API 16; older versions need setBackgroundDrawable.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mViewBinding.backgroundLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.icon_round_gray));
                 } else {
                     mViewBinding.backgroundLayout.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.icon_round_gray));
@@ -379,7 +379,7 @@ public class BloodsugarRecordActiivty extends FinalActivity implements BloodSuga
 
                 break;
             case 1:
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mViewBinding.backgroundLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.icon_round_red));
                 } else {
                     mViewBinding.backgroundLayout.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.icon_round_red));
@@ -389,7 +389,7 @@ public class BloodsugarRecordActiivty extends FinalActivity implements BloodSuga
 
                 break;
             case 2:
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mViewBinding.backgroundLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.icon_round_blue));
                 } else {
                     mViewBinding.backgroundLayout.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.icon_round_blue));
@@ -399,7 +399,7 @@ public class BloodsugarRecordActiivty extends FinalActivity implements BloodSuga
 
                 break;
             case 3:
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mViewBinding.backgroundLayout.setBackground(ContextCompat.getDrawable(this, R.drawable.icon_round_cyan));
                 } else {
                     mViewBinding.backgroundLayout.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.icon_round_cyan));

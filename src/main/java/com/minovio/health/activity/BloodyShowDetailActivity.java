@@ -41,7 +41,7 @@ public class BloodyShowDetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		mViewBinding = BloodyShowDetailBinding.inflate(LayoutInflater.from(this));
 		setContentView(mViewBinding.getRoot());
-		if (Build.VERSION.SDK_INT > 19) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 			setStatusBar(Color.WHITE);
 		}
 		// This key must match the one BloodyShowActivity puts the month under.

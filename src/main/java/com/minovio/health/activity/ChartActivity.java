@@ -920,7 +920,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
                 // On SDK 33 and up READ_MEDIA_IMAGES is checked directly and requested with code
                 // 101, handled in onRequestPermissionsResult. Lower versions go through
                 // PermissionManager and the PictureSelector gallery, with result 188.
-                if (Build.VERSION.SDK_INT > 32) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                     List<String> toApplyList = new ArrayList<String>();
                     String permission = Manifest.permission.READ_MEDIA_IMAGES;
                     int perm = PermissionCompat.check(ChartActivity.this, permission);
@@ -975,7 +975,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
             case R.id.select_phonto: {
                 // On SDK 33 and up both READ_MEDIA_IMAGES and CAMERA must be granted before the
                 // system camera opens; request code 100.
-                if (Build.VERSION.SDK_INT > 32) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                     List<String> toApplyList = new ArrayList<String>();
                     String[] tmpList = {Manifest.permission.READ_MEDIA_IMAGES,Manifest.permission.CAMERA};
                     for (String permission : tmpList) {
@@ -1031,7 +1031,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
             case R.id.select_video: {
                 // Video picking on SDK 33 and up checks the video and camera permissions;
                 // request code 103, result 193.
-                if (Build.VERSION.SDK_INT > 32) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                     List<String> toApplyList = new ArrayList<String>();
                     String[] tmpList = {Manifest.permission.READ_MEDIA_VIDEO,Manifest.permission.CAMERA};
                     for (String permission : tmpList) {
@@ -1826,7 +1826,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         LogUtil.d("chen", "onRequestPermissionsResult: requestCode=" + requestCode + "permissions.size=" + permissions.length + "grantResults.size=" + grantResults.length);
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             if (requestCode == 101) {
                 List<String> list = new ArrayList<>();
                 for (int i = 0; i < grantResults.length; i++) {
@@ -1877,7 +1877,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
     }
 
     private void openSystemImageChooser() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Intent intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
             intent.setType("image/*");
             startActivityForResult(intent, 192);
@@ -1892,7 +1892,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
      * The camera path needs all-files access. Without it, a dialog leads to the settings page with
      * request code 102, whose result reaches mImageGetter in onActivityResult.
      */
-    @RequiresApi(30)
+    @RequiresApi(Build.VERSION_CODES.R)
     private void openSystemCamera() {
         boolean isGranted = Environment.isExternalStorageManager();
         if (isGranted) {
@@ -2005,7 +2005,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
                         LogUtil.d(TAG, "onActivityResult: " + localMedia.getPath());
                         String mVideoPath = localMedia.getPath();
                         // From API 29 the path from getAndroidQToPath is used for the video.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             mVideoPath = localMedia.getAndroidQToPath();
                         }
                         DialogUtil.showLoading(ChartActivity.this);
@@ -2184,7 +2184,7 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
             outputImage.getParentFile().mkdirs();
         }
         tempfilePath = outputImage.getPath();
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             imageUri = Uri.fromFile(outputImage);
         } else {
             ContentValues contentValues = new ContentValues(1);

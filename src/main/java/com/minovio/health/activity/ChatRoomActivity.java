@@ -422,7 +422,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
         mEt_content.setText("");
     }
 
-    @RequiresApi(30)
+    @RequiresApi(Build.VERSION_CODES.R)
     private void openSystemCamera() {
         // On API 30 and above the camera flow needs all-files access. Without it, the user is sent
         // to the settings page and this call ends.
@@ -449,7 +449,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
 
     private void openSystemImageChooser(int rqCode) {
         // API 33 and above use the system photo picker. Older versions use ACTION_PICK.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Intent intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
             intent.setType("image/*");
             startActivityForResult(intent, rqCode);
@@ -585,7 +585,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
         Uri imageUri = null;
         tempfilePath = file.getPath();// 获取file的路径
 
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             // 从文件中创建uri
             imageUri = Uri.fromFile(file);
         } else {
@@ -1039,7 +1039,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
                 // From API 33 on, only the permissions in permissions2 that are not yet granted
                 // are requested. The reply comes back in onRequestPermissionsResult under request
                 // code 100, which is separate from activity result 100.
-                if (Build.VERSION.SDK_INT > 32) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                     List<String> permissions = new ArrayList<>();
 
 
@@ -1084,7 +1084,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
 
                 break;
             case 1:
-                if (Build.VERSION.SDK_INT > 32) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                     List<String> permissions = new ArrayList<>();
 
                     permissions.add(Manifest.permission.READ_MEDIA_IMAGES);
@@ -1461,7 +1461,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         //如果获取权限后的回调
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
 
             if (requestCode == 101) {
                 List<String> permissions2 = new ArrayList<>();

@@ -377,7 +377,7 @@ public class ChooseCityActivity extends BaseActivity {
     private void requestPermission() {
         // Runs at most once per instance. Location starts right away only when fine location and
         // wifi state are both granted. Missing permissions are requested with code 0.
-        if (Build.VERSION.SDK_INT >= 23 && !isPermissionRequested) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !isPermissionRequested) {
             isPermissionRequested = true;
             ArrayList<String> permissionsList = new ArrayList<>();
             String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_WIFI_STATE};

@@ -203,7 +203,7 @@ public class ChooseHospitalCommonActivity extends FinalActivity {
         mViewBinding = ChooseHospitalBinding.inflate(LayoutInflater.from(this));
         setContentView(mViewBinding.getRoot());
         // Status bar setup runs only on API level 20 and above.
-        if (Build.VERSION.SDK_INT > 19)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT)
             setStatusBar(-1);
     }
 

@@ -183,7 +183,7 @@ public class ConsultActivity extends BaseActivity implements OnItemClickListener
      */
     ActivityResultLauncher<String[]> AudioPermissionsLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), map -> {
         StringBuilder errorPerStr = new StringBuilder();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             map.forEach((s, aBoolean) -> {
                 if(!aBoolean){
                     if(errorPerStr.length()>0){
@@ -227,7 +227,7 @@ public class ConsultActivity extends BaseActivity implements OnItemClickListener
     });
     ActivityResultLauncher<String[]> PicPermissionsLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), map -> {
         StringBuilder errorPerStr = new StringBuilder();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             map.forEach((s, aBoolean) -> {
                 if(!aBoolean){
                     if(errorPerStr.length()>0){
@@ -259,7 +259,7 @@ public class ConsultActivity extends BaseActivity implements OnItemClickListener
     });
     ActivityResultLauncher<String[]> CameraPermissionsLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), map -> {
         StringBuilder errorPerStr = new StringBuilder();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             map.forEach((s, aBoolean) -> {
                 if(!aBoolean){
                     if(errorPerStr.length()>0){
@@ -831,7 +831,7 @@ public class ConsultActivity extends BaseActivity implements OnItemClickListener
     @Override
     public void onItemClick(Object data, int flag) {
         if (flag == 0) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if(checkPermission(cameraPerTu, 3)){
                     jumpToTakePhoto();
                 }
@@ -1163,7 +1163,7 @@ public class ConsultActivity extends BaseActivity implements OnItemClickListener
             closeKeyboard();
             CommonUtil.alertShow6(ConsultActivity.this, "图片选择", new String[]{"打开照相机", "手机图库"});
         } else if (v == mViewBinding.voiceButton) {
-            if(Build.VERSION.SDK_INT >= 33){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
              if(checkPermission(permissionTu,1)){
                   jumpToSoundSend();
               }

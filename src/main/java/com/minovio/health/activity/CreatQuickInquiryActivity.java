@@ -680,7 +680,7 @@ public class CreatQuickInquiryActivity extends FinalActivity implements Compound
         // Stored so the camera result (request 100) knows which file to load.
         tempfilePath=vFile.getPath();
         Uri vUri = null;
-        if(Build.VERSION.SDK_INT < 24)
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
         {
             vUri= Uri.fromFile(vFile);
         }

@@ -625,8 +625,8 @@ public class DiaryDetailActivity extends BaseActivity implements HtmlEditText.On
         switch (pos) {
             case 0:
                 //拍照功能
-                if (Build.VERSION.SDK_INT >= 16) {
-                    if (Build.VERSION.SDK_INT > 32) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                         List<String> permissionList = new ArrayList<>();
                         String[] cameraPermissions = {Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES};
                         for (String permission : cameraPermissions) {
@@ -678,8 +678,8 @@ public class DiaryDetailActivity extends BaseActivity implements HtmlEditText.On
                 mViewBinding.etContent.getEditText().requestFocus();
                 mViewBinding.etContent.getEditText().performClick();
 
-                if (Build.VERSION.SDK_INT >= 16) {
-                    if (Build.VERSION.SDK_INT > 32) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                         if (checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                             List<String> permissionList = new ArrayList<>();
                             String permission = Manifest.permission.READ_MEDIA_IMAGES;
@@ -724,7 +724,7 @@ public class DiaryDetailActivity extends BaseActivity implements HtmlEditText.On
             file.getParentFile().mkdirs();
         tempfilePath = file.getPath();
         Uri uri;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             uri = Uri.fromFile(file);
         } else {
             ContentValues contentValues = new ContentValues(1);
@@ -742,7 +742,7 @@ public class DiaryDetailActivity extends BaseActivity implements HtmlEditText.On
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only handled above API 32, since only that branch requests with codes 100 and 101 here.
         // Older versions get results through PermissionManager callbacks.
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             if (requestCode == 101) {   //requestCode为101时获取图库权限
                 boolean isAllGrant = true;  //是否全部授予
                 List<String> permissionList = new ArrayList<>();
@@ -807,7 +807,7 @@ public class DiaryDetailActivity extends BaseActivity implements HtmlEditText.On
 
     private void openSystemImageChooser(int requestCode) {
         // 创建一个意图，用于启动系统的图片选择器
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Intent pickImagesIntent = new Intent(MediaStore.ACTION_PICK_IMAGES);
             pickImagesIntent.setType("image/*");
             // 启动选择器，这将启动一个选择器界面

@@ -278,7 +278,7 @@ public class DiaryRecodeEditActivity extends BaseActivity implements OnItemClick
      * report under the given request code.
      */
     private void openSystemImageChooser(int code) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Intent intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
             intent.setType("image/*");
             startActivityForResult(intent, code);
@@ -302,7 +302,7 @@ public class DiaryRecodeEditActivity extends BaseActivity implements OnItemClick
             outputImage.getParentFile().mkdirs();
         }
         tempfilePath = outputImage.getPath();
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             imageUri = Uri.fromFile(outputImage);
         } else {
             ContentValues contentValues = new ContentValues(1);
@@ -609,8 +609,8 @@ public class DiaryRecodeEditActivity extends BaseActivity implements OnItemClick
     @Override
     public void onItemClick(Object object, final int position) {
         if (position == 0) {
-            if (Build.VERSION.SDK_INT >= 16) {
-                if (Build.VERSION.SDK_INT > 32) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                     List<String> permissionsList = new ArrayList<>();
 
                     String[] permissions = new String[]{
@@ -665,8 +665,8 @@ public class DiaryRecodeEditActivity extends BaseActivity implements OnItemClick
             //检查权限
             mViewBinding.contentEdit.getEditText().requestFocus();
             mViewBinding.contentEdit.getEditText().performClick();
-            if (Build.VERSION.SDK_INT >= 16) {
-                if (Build.VERSION.SDK_INT > 32) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                     if (checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                         List<String> permissionsList = new ArrayList<>();
                         permissionsList.add(Manifest.permission.READ_MEDIA_IMAGES);
@@ -704,7 +704,7 @@ public class DiaryRecodeEditActivity extends BaseActivity implements OnItemClick
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             if (requestCode == 101) {
                 List<String> permissionsList = new ArrayList<>();
                 for (int i = 0; i < grantResults.length; i++) {

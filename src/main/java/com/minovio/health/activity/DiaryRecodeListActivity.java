@@ -419,7 +419,7 @@ public class DiaryRecodeListActivity extends BaseActivity implements OnSelectedL
         initView();
         initHeaderOrFooterView();
         initEvent();
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             setStatusBar(Color.WHITE);
         }
     }

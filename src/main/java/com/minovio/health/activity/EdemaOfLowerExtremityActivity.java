@@ -52,7 +52,7 @@ public class EdemaOfLowerExtremityActivity extends BaseActivity implements NewCa
         setStatusBar(Color.WHITE);
         initView();
         initEvent();
-        boolean setStatusBarFont = Build.VERSION.SDK_INT>19;
+        boolean setStatusBarFont = Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT;
         if(setStatusBarFont)
             setStatusBar(Color.WHITE);
     }

@@ -48,7 +48,7 @@ public class ExpertsSayReplyActivity extends BaseActivity2{
 		intentFilter.addAction("action_finsih_activity");
 		// From SDK 32 the receiver is registered as not exported, so only broadcasts sent from
 		// within this app reach it.
-		if (Build.VERSION.SDK_INT >= 32) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
 			registerReceiver(finishReceiver, intentFilter,
 					Context.RECEIVER_NOT_EXPORTED);
 		}else {

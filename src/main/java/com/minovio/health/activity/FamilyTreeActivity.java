@@ -543,7 +543,7 @@ public class FamilyTreeActivity extends BaseActivity {
      * under requestCode, and only code 101 is read in onActivityResult.
      */
     private void openSystemImageChooser(int requestCode) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Intent intent = new Intent(("android.provider.action.PICK_IMAGES"));
             intent.setType("image/*");
             startActivityForResult(intent, requestCode);
@@ -591,7 +591,7 @@ public class FamilyTreeActivity extends BaseActivity {
                     public void onClick(View arg0) {
                         picpopWindow.dismiss();
                         // Below API 16 the camera opens with no runtime permission check.
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             // Above S_V2 (API 33+), READ_MEDIA_IMAGES takes the place of the
                             // storage permissions. Both it and CAMERA must be granted before the
                             // system camera opens.
@@ -643,7 +643,7 @@ public class FamilyTreeActivity extends BaseActivity {
                     @Override
                     public void onClick(View arg0) {
                         picpopWindow.dismiss();
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                                 // On API 33+ a missing READ_MEDIA_IMAGES is requested with code
                                 // 101. When granted, onRequestPermissionsResult opens the chooser
@@ -707,7 +707,7 @@ public class FamilyTreeActivity extends BaseActivity {
             Image.getParentFile().mkdirs();
         }
         tempfilePath = Image.getPath();
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             imageUri = Uri.fromFile(Image);
         } else {
             ContentValues cv = new ContentValues(1);

@@ -258,7 +258,7 @@ public class FastInquiryActivity extends BaseActivity implements OnItemClickList
                             } else if (action == 2) {
                                 // Preview is opened only up to API 32; on newer devices tapping a
                                 // picture does nothing.
-                                if (Build.VERSION.SDK_INT <= 32) {
+                                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                                     Intent intent = new Intent(FastInquiryActivity.this, PicDetailActivity.class);
                                     intent.putExtra("img_list", (Serializable) GetShowPicInfo());
                                     intent.putExtra("position", j);
@@ -358,7 +358,7 @@ public class FastInquiryActivity extends BaseActivity implements OnItemClickList
         Uri uri;
         // Below API 24 a plain file Uri is passed; from 24 on, a MediaStore entry pointing at the
         // same path is inserted and its content Uri is passed.
-        if (Build.VERSION.SDK_INT < 24) { //android 7.0以下
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) { //android 7.0以下
             uri = Uri.fromFile(outputImage);
         } else {
             ContentValues contentValues = new ContentValues(1);
@@ -531,7 +531,7 @@ public class FastInquiryActivity extends BaseActivity implements OnItemClickList
             case 0: {//拍照
                 // From API 33 camera needs CAMERA and READ_MEDIA_IMAGES; the missing ones are
                 // requested only after the dialog is answered with flag 2.
-                if (Build.VERSION.SDK_INT > 32) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                     ArrayList<String> listString = new ArrayList<>();
                     String[] cameraPermissions = {Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES};
                     for (String item : cameraPermissions) {
@@ -585,7 +585,7 @@ public class FastInquiryActivity extends BaseActivity implements OnItemClickList
             {
                 // From API 33 only READ_MEDIA_IMAGES is needed; if it is already granted the
                 // system chooser opens with code 101.
-                if (Build.VERSION.SDK_INT > 32) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                     if (this.checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                         ArrayList<String> listString = new ArrayList<>();
                         listString.add(Manifest.permission.READ_MEDIA_IMAGES);
@@ -631,7 +631,7 @@ public class FastInquiryActivity extends BaseActivity implements OnItemClickList
 
     private void openSystemImageChooser(int requestCode) {
         // API 33 and later use the system photo picker, older devices use ACTION_PICK.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // 在API 33及以上的设备上使用新API
             Intent pickIntent = new Intent(MediaStore.ACTION_PICK_IMAGES);
             pickIntent.setType("image/*");  // 设置选择文件的类型为图片

@@ -277,7 +277,7 @@ public class FeedbackReplyActivity extends BaseActivity2 implements OnItemClickL
         // camera, 1 is the gallery.
         switch (position) {
             case 0: // 打开照相机
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     // Taking a picture needs the camera plus storage read and write, while the
                     // gallery only asks for storage read.
                     PermissionManager.getInstance().requestPermissions( FeedbackReplyActivity.this, new String[]{
@@ -300,7 +300,7 @@ public class FeedbackReplyActivity extends BaseActivity2 implements OnItemClickL
                 }
                 break;
             case 1: // 手机图库
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     PermissionManager.getInstance().requestPermissions(FeedbackReplyActivity.this, new String[]{
                             Manifest.permission.READ_EXTERNAL_STORAGE
                     }, new PermissionCallback() {

@@ -734,7 +734,7 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
 
     // 弹出入口
     public void jumpToSoundSend(View view) {
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             mPermissionList.clear();
             for (int i = 0; i < permissions1.length; i++) {
                 if (PermissionCompat.checkSelfPermission(GroupChartActivity.this, permissions1[i]) != PackageManager.PERMISSION_GRANTED) {
@@ -1126,7 +1126,7 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
                     // under request code 11, and recording starts from onRequestPermissionsResult
                     // instead. Returning false on this path means no recording starts on this
                     // press.
-                    if (Build.VERSION.SDK_INT > 32) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                         mPermissionList.clear();
                         for (int i = 0; i < permissions1.length; i++) {
                             if (PermissionCompat.checkSelfPermission(GroupChartActivity.this, permissions1[i]) != PackageManager.PERMISSION_GRANTED) {
@@ -1248,7 +1248,7 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
         // Startup permission check. On API 33 and later, missing permissions are requested under
         // code 12 and the recorder is prepared there. Older versions prepare from the
         // PermissionManager callback.
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             mPermissionList.clear();
             for (int i = 0; i < permissions1.length; i++) {
                 if (PermissionCompat.checkSelfPermission(GroupChartActivity.this, permissions1[i]) != PackageManager.PERMISSION_GRANTED) {
@@ -1460,7 +1460,7 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
     public void onItemClick(Object item, int position) {
         switch (position) {
             case 0:
-                if (Build.VERSION.SDK_INT > 32) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                     mPermissionList.clear();
                     for (int i = 0; i < permissions3.length; i++) {
                         if (PermissionCompat.checkSelfPermission(GroupChartActivity.this, permissions3[i]) != PackageManager.PERMISSION_GRANTED) {
@@ -1510,7 +1510,7 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
                 openSystemCamera();
                 break;
             case 1:
-                if (Build.VERSION.SDK_INT > 32) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                     mPermissionList.clear();
 
                     for (int i = 0; i < permissions2.length; i++) {
@@ -1733,7 +1733,7 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
                 Log.d(TAG, "onGranted: 有权限");
 
                 // openSystemCamera requires API 30, so the action is also gated on the SDK level.
-                if (premists.isEmpty() && Build.VERSION.SDK_INT >= 30) {
+                if (premists.isEmpty() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     openSystemCamera();
                 }
             } else {
@@ -1752,7 +1752,7 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
             if (!isAlert) {
                 Log.d(TAG, "onGranted: 有权限");
 
-                if (premists.isEmpty() && Build.VERSION.SDK_INT >= 30) {
+                if (premists.isEmpty() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     openSystemImageChooser();
                 }
             } else {

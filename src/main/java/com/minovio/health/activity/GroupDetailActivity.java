@@ -430,7 +430,7 @@ public class GroupDetailActivity extends BaseActivity implements XListView.XList
         IntentFilter filter = new IntentFilter(ACTION_REFRESH);
         // From SDK 32 on, the receiver is registered as not exported, so other apps' broadcasts do
         // not reach it.
-        if (Build.VERSION.SDK_INT >= 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
             registerReceiver(mAttentionReceiver, filter,RECEIVER_NOT_EXPORTED);
         }else {
             registerReceiver(mAttentionReceiver, filter);
@@ -911,7 +911,7 @@ public class GroupDetailActivity extends BaseActivity implements XListView.XList
         intentFilter.addAction("service_click_callback_action");
         intentFilter.addAction("service_stop_callback_action");
         intentFilter.addAction("service_save_success_action");
-        if (Build.VERSION.SDK_INT >= 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
             registerReceiver(broadcastReceiver, intentFilter,RECEIVER_NOT_EXPORTED);
         }else {
             registerReceiver(broadcastReceiver, intentFilter);

@@ -231,7 +231,7 @@ public class GroupPrivateDoctorChatActivity extends BaseActivity implements
         SharedPrefUtils.putValue(MinoVioApplication.instance, "pull_message", 0);
 
         IntentFilter filter = new IntentFilter("action_finsih_activity");
-        if (Build.VERSION.SDK_INT >= 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
             int RECEIVER_NOT_EXPORTED = 0x4;
             this.registerReceiver(mFinishactivityReceiver, filter, RECEIVER_NOT_EXPORTED);
         } else {
@@ -239,7 +239,7 @@ public class GroupPrivateDoctorChatActivity extends BaseActivity implements
         }
 
         IntentFilter filter2 = new IntentFilter(AppConstants.actionMessageId);
-        if (Build.VERSION.SDK_INT >= 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
             int RECEIVER_NOT_EXPORTED = 0x4;
             this.registerReceiver(mGroupChatMessageIdReceiver, filter2, RECEIVER_NOT_EXPORTED);
         } else {
@@ -368,7 +368,7 @@ public class GroupPrivateDoctorChatActivity extends BaseActivity implements
         String preditText = SharedPrefUtils.getPrefs()
                 .getString(AppConstants.keyGroupChatContent, "");
         mViewBinding.contentEdit.setText(preditText);
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             mPermissionList.clear();
             for (int i = 0; i < permissions1.length; i++) {
                 if (ContextCompat.checkSelfPermission(this, permissions1[i]) != PackageManager.PERMISSION_GRANTED) {
@@ -521,7 +521,7 @@ public class GroupPrivateDoctorChatActivity extends BaseActivity implements
     }
 
     public void jumpToSoundSend(View view) {
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             mPermissionList.clear();
             for (int i = 0; i < permissions1.length; i++) {
                 if (ContextCompat.checkSelfPermission(this, permissions1[i]) != PackageManager.PERMISSION_GRANTED) {
@@ -1259,7 +1259,7 @@ public class GroupPrivateDoctorChatActivity extends BaseActivity implements
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_select_album:
-                if (Build.VERSION.SDK_INT > 32) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                     mPermissionList.clear();
                     for (int i = 0; i < permissions2.length; i++) {
                         if (ContextCompat.checkSelfPermission(this, permissions2[i]) != PackageManager.PERMISSION_GRANTED) {
@@ -1296,7 +1296,7 @@ public class GroupPrivateDoctorChatActivity extends BaseActivity implements
                 }
                 break;
             case R.id.bt_select_camera:
-                if (Build.VERSION.SDK_INT > 32) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                     mPermissionList.clear();
                     for (int i = 0; i < permissions3.length; i++) {
                         if (ContextCompat.checkSelfPermission(this, permissions3[i]) != PackageManager.PERMISSION_GRANTED) {
@@ -1351,7 +1351,7 @@ public class GroupPrivateDoctorChatActivity extends BaseActivity implements
             file.delete();
         }
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             tempImageUri = FileProvider.getUriForFile(this, "com.minovio.health.fileprovider", file);
         } else {
             tempImageUri = Uri.fromFile(file);
@@ -1362,7 +1362,7 @@ public class GroupPrivateDoctorChatActivity extends BaseActivity implements
     }
 
     private void openSystemImageChooser() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Intent intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
             intent.setType("image/*");
             startActivityForResult(intent, 191);

@@ -275,7 +275,7 @@ public class GuaHaoDetailActivity extends BaseActivity implements MonthPickerPop
         super.onCreate(savedInstanceState);
         mViewBinding = GuaHaoDetailBinding.inflate(LayoutInflater.from(this));
         setContentView(mViewBinding.getRoot());
-        if (Build.VERSION.SDK_INT > 19) {//4.4以上
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {//4.4以上
             setStatusBar(Color.WHITE);
         }
         // The same orderId drives both the detail request and the cancel request.

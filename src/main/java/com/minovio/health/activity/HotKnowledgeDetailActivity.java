@@ -188,7 +188,7 @@ public class HotKnowledgeDetailActivity extends BaseActivity {
         mViewBinding = HotKnowledgeDetailBinding.inflate(LayoutInflater.from(this));
         setContentView(mViewBinding.getRoot());
         // The white status bar is applied only on API levels above 19.
-        if (Build.VERSION.SDK_INT > 19)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT)
             setStatusBar(Color.WHITE);
         if(getIntent()!=null){
             Intent intent=getIntent();

@@ -1307,7 +1307,7 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 				List<String> list = new ArrayList<>();
 				// From API 33 (SDK_INT > 32) audio files need READ_MEDIA_AUDIO. Older releases ask
 				// for the two storage permissions instead.
-				if (Build.VERSION.SDK_INT > 32){
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2){
 					for (int i = 0; i < permissionR.length; i++) {
 						int state = ContextCompat.checkSelfPermission(InquiryDoctorDetailActivity.this, permissionR[i]);
 						if (state != PackageManager.PERMISSION_GRANTED){
@@ -1323,7 +1323,7 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 					}
 				}
 
-				if (Build.VERSION.SDK_INT > 32){
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2){
 					if (list.isEmpty()){
 						ChangeBubbleState(first);
 					}else {

@@ -1795,7 +1795,7 @@ public class InquiryHealthFileManagementActivity extends RefreshFragment   {
         });
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -1811,7 +1811,7 @@ public class InquiryHealthFileManagementActivity extends RefreshFragment   {
         super.onAttach(activity);
         // On API 23 and later the Context overload already assigns the callback, so this overload
         // only assigns on older releases.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (activity != null) {
                 HealthFileManagerCallback = (HealthFileManagementActivity) activity;
             }

@@ -1439,7 +1439,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
     /**
      * 打开本地系统照相机
      */
-    @RequiresApi(30)
+    @RequiresApi(Build.VERSION_CODES.R)
     private void openSystemCamera() {
         // API 30 is needed for isExternalStorageManager. caseType 2 is treated as the confirm
         // button here, as in the other dialogs.
@@ -1505,7 +1505,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
                 // Above SDK 32 the READ_MEDIA_IMAGES permission and the system picker (code 191)
                 // are used. Older versions go through PermissionManager and PictureSelector (code
                 // 188).
-                if (Build.VERSION.SDK_INT > 32) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                     if (PermissionCompat.checkPermission(this, "android.permission.READ_MEDIA_IMAGES") != 0) {
                         mPermissionList.add("android.permission.READ_MEDIA_IMAGES");
                         // The permission is requested only after the dialog is confirmed. The
@@ -1552,7 +1552,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
                 launchActivity(InquiryPrescriptionActivity.class, bundle);
                 break;
             case R.id.TakePhoto_LL:
-                if (Build.VERSION.SDK_INT > 32) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                     mPermissionList.clear();
                     for (int i = 0; i < permissions2.length; i++) {
                         if (PermissionCompat.checkPermission(this, permissions2[i]) != 0) {
@@ -1600,7 +1600,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
                         });
                 break;
             case R.id.TakeVideo_LL:
-                if (Build.VERSION.SDK_INT > 32) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                     mPermissionList.clear();
                     if (PermissionCompat.checkPermission(this, "android.permission.READ_MEDIA_VIDEO") != 0) {
                         mPermissionList.add("android.permission.READ_MEDIA_VIDEO");
@@ -1729,7 +1729,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
             if (!showRationale) {
                 Log.d(TAG, "onGranted: 有权限");
                 // The SDK 30 check matches the API requirement of openSystemCamera.
-                if (denied.isEmpty() && Build.VERSION.SDK_INT >= 30) {
+                if (denied.isEmpty() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     openSystemCamera();
                 }
             } else {
@@ -1747,7 +1747,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
             }
             if (!showRationale) {
                 Log.d(TAG, "onGranted: 有权限");
-                if (denied.isEmpty() && Build.VERSION.SDK_INT >= 30) {
+                if (denied.isEmpty() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     openSystemImageChooser();
                 }
             } else {
@@ -1765,7 +1765,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
             }
             if (!showRationale) {
                 Log.d(TAG, "onGranted: 有权限");
-                if (denied.isEmpty() && Build.VERSION.SDK_INT >= 30) {
+                if (denied.isEmpty() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     openSystemVideoChooser();
                 }
             } else {

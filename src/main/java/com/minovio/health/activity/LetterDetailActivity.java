@@ -221,7 +221,7 @@ public class LetterDetailActivity extends RefreshActivity implements LetterDetai
         super.onCreate(savedInstanceState);
         mViewBinding = LetterDetailBinding.inflate(LayoutInflater.from(this));
         setContentView(mViewBinding.getRoot());
-        if (android.os.Build.VERSION.SDK_INT > 19) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT) {
             setStatusBar(Color.WHITE);
         }
         findViews();
@@ -261,7 +261,7 @@ public class LetterDetailActivity extends RefreshActivity implements LetterDetai
         intentFilter.addAction("action_refresh_fragment");
         // From API 32 the receiver is registered as not exported, so only broadcasts from this app
         // reach it.
-        if (android.os.Build.VERSION.SDK_INT >= 32) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S_V2) {
             registerReceiver(mRefreshReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(mRefreshReceiver, intentFilter);
@@ -1049,7 +1049,7 @@ public class LetterDetailActivity extends RefreshActivity implements LetterDetai
                 tv.setTextColor(ContextCompat.getColor(this, R.color.onet_color));
                 tv.setLineSpacing(0, 1.1f);
                 tv.setTextSize(15f);
-                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     tv.setLetterSpacing(0.1f);
                 }
                 containerLl.addView(tv);
@@ -1802,7 +1802,7 @@ public class LetterDetailActivity extends RefreshActivity implements LetterDetai
         intentFilter.addAction("service_click_callback_action");
         intentFilter.addAction("service_stop_callback_action");
         intentFilter.addAction("service_save_success_action");
-        if (Build.VERSION.SDK_INT >= 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
             registerReceiver(myReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(myReceiver, intentFilter);

@@ -223,7 +223,7 @@ public class LetterReplyActivity extends BaseActivity2 implements OnItemClickLis
         startActivityForResult(intent, 100);
     }
     private void openSystemImageChooser(int requestCode){
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Intent intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
             intent.setType("image/*");
             startActivityForResult(intent,requestCode);
@@ -503,10 +503,10 @@ public class LetterReplyActivity extends BaseActivity2 implements OnItemClickLis
 		// Position 0 is the camera and 1 is the gallery, in the order of the options passed to
 		// alertShow6.
 		if (position == 0) {
-            if (Build.VERSION.SDK_INT>=16){
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN){
                 // API 33+ asks for READ_MEDIA_IMAGES and CAMERA and uses the system camera. Older
                 // versions go through PermissionManager and PictureSelector.
-                if (Build.VERSION.SDK_INT > 32){
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2){
                     List<String> permissionList= new ArrayList<>();
                     for (String permission : cameraPermissions) {
                         if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -562,8 +562,8 @@ public class LetterReplyActivity extends BaseActivity2 implements OnItemClickLis
                         .forResult(188);
             }
 		} else if (position == 1) {
-            if (Build.VERSION.SDK_INT>=16){
-                if (Build.VERSION.SDK_INT > 32){
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN){
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2){
                     if(checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES)!= PackageManager.PERMISSION_GRANTED) {
                         ArrayList<String> perList = new ArrayList<>();
                         perList.add(Manifest.permission.READ_MEDIA_IMAGES);
@@ -638,7 +638,7 @@ public class LetterReplyActivity extends BaseActivity2 implements OnItemClickLis
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Requests 100 and 101 go through ActivityCompat only on API 33+. Below that,
         // PermissionManager handles the result and calls its own callbacks.
-        if (Build.VERSION.SDK_INT > 32){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2){
             if(requestCode==101){
                 List<String> failurePermissions = new ArrayList<>();
                 // One denied permission in the batch cancels the whole action.

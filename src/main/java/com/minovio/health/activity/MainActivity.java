@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity {
 			launchActivity(InquiryNetworkDoctorListActivity.class);
 		}
 		// Setting the status bar color needs API 21 or later.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.theme_red));
 		}
 		SharedPrefUtils.putValue(this, AppConstants.keyFirstAccess, true);
@@ -308,7 +308,7 @@ public class MainActivity extends BaseActivity {
 		});
 	}
 
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	private void setTranslucentStatus(boolean on) {
 		Window window = getWindow();
 		WindowManager.LayoutParams attributes = window.getAttributes();

@@ -34,7 +34,7 @@ public class MessageCenterActivity extends BaseMvpActivity<BasePresenter, Messag
 
     @Override
     public void initWeight() {
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             setStatusBar(-1);
         }
         mViewBinding.backImage.setOnClickListener(v -> finish());

@@ -74,7 +74,7 @@ public class MineMyTopicsActiivty extends FinalActivity {
         super.onCreate(savedInstanceState);
         mViewBinding = MyTopicsBinding.inflate(LayoutInflater.from(this));
         setContentView(mViewBinding.getRoot());
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             setStatusBar(Color.WHITE);
         }
     }

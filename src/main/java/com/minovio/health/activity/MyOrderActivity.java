@@ -63,7 +63,7 @@ public class MyOrderActivity extends FinalActivity implements PullToRefreshBase.
 	}
 	@Override
 	public void initWeight() {
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             setStatusBar(-1);
         }
         mViewBinding.orderList.setOnRefreshListener(this);

@@ -75,7 +75,7 @@ public class MyQuestionActivity extends BaseActivity implements XListView.IXList
         mViewBinding = MyQuestionListBinding.inflate(LayoutInflater.from(this));
         setContentView(mViewBinding.getRoot());
         // The white status bar is applied only above API 19.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             setStatusBar(Color.WHITE);
         }
         mViewBinding.titleBar.leftImage.setVisibility(View.VISIBLE);

@@ -1178,7 +1178,7 @@ public class NutritionChatActivity extends BaseActivity implements
          * 需要接收系统广播的接收器可以设置为 RECEIVER_EXPORTED
          * （表示允许接收其他 App 的广播），不需要的可以设置为 Receiver_NOT_EXPORTED。
          * */
-        if (Build.VERSION.SDK_INT >= 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
             registerReceiver(mFinishactivityReceiver,filter,RECEIVER_NOT_EXPORTED);
             registerReceiver(mInquiryMessageIdReceiver, ftf,RECEIVER_NOT_EXPORTED);
 

@@ -138,7 +138,7 @@ public class NutritionManageOrderDetailActivity extends BaseActivity {
         mViewBinding = NutritionManageOrderDetailBinding.inflate(LayoutInflater.from(this));
         setContentView(mViewBinding.getRoot());
         // The white status bar is applied only above API 19.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             setStatusBar(Color.WHITE);
         }
         orderId = getIntent().getStringExtra(AppConstants.keyOrderId);

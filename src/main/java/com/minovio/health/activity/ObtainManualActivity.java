@@ -39,7 +39,7 @@ public class ObtainManualActivity extends BaseActivity {
 		setContentView(mViewBinding.getRoot());
 		findViews();
 		// The status bar colour is set only on API levels above 19.
-		if (Build.VERSION.SDK_INT > 19) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 			setStatusBar(0XFFffffff);
 		}
 	}

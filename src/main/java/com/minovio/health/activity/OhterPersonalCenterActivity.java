@@ -89,7 +89,7 @@ public class OhterPersonalCenterActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_other_personal_center);
         // Status bar colouring is applied only above API 19.
-        if(Build.VERSION.SDK_INT>19){
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT){
             setStatusBar(Color.WHITE);
         }
 		findViews();

@@ -2,6 +2,7 @@ package com.minovio.health.activity;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -87,7 +88,7 @@ public class OrderVerifyActivity5 extends FinalActivity implements CompoundButto
     private double walletMoney;
 
     @Override
-    @TargetApi(12)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
     public void initWeight() {
         findViews();
         orderVerify3ChoosePhone.setVisibility(View.VISIBLE);

@@ -258,7 +258,7 @@ public class PersonalDataActivity extends BaseActivity implements OnItemClickLis
 			return;
 		}
 
-		if (Build.VERSION.SDK_INT > 19) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 			setStatusBar(Color.WHITE);
 		}
 
@@ -613,7 +613,7 @@ public class PersonalDataActivity extends BaseActivity implements OnItemClickLis
 				// asking for permissions.
 				if (mDialog != null && mDialog.isShowing()) {
 					mDialog.dismiss();
-					if (Build.VERSION.SDK_INT >= 16) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 						PermissionManager.getInstance().request(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission
 								.READ_EXTERNAL_STORAGE}, new PermissionCallback() {
 							@Override
@@ -634,7 +634,7 @@ public class PersonalDataActivity extends BaseActivity implements OnItemClickLis
 			case R.id.bt_select_album:
 				if (mDialog != null && mDialog.isShowing()) {
 					mDialog.dismiss();
-					if (Build.VERSION.SDK_INT >= 16) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 						PermissionManager.getInstance().request(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionCallback() {
 							@Override
 							public void onDenied(String permission) {
@@ -926,8 +926,8 @@ public class PersonalDataActivity extends BaseActivity implements OnItemClickLis
 				// On Android 13 and later, camera and READ_MEDIA_IMAGES must both be granted
 				// before openSystemCamera runs. Older versions use PictureSelector, whose result
 				// comes back as 188.
-				if (Build.VERSION.SDK_INT >= 16) {
-					if (Build.VERSION.SDK_INT > 32) {//android 13 权限适配
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+					if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {//android 13 权限适配
 						List<String>permissions=new ArrayList<>();
 						for (String permission : permissions2) {
 							if (ActivityCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -1000,10 +1000,10 @@ public class PersonalDataActivity extends BaseActivity implements OnItemClickLis
 				}
 				break;
 			case 1://相册
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					// Android 13 and later need READ_MEDIA_IMAGES and use the system picker (101).
 					// Older versions need READ_EXTERNAL_STORAGE and use PictureSelector (188).
-					if (Build.VERSION.SDK_INT > 32) {
+					if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
 						if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
 							List<String>permissions=new ArrayList<>();
 							permissions.add(Manifest.permission.READ_MEDIA_IMAGES);
@@ -1070,7 +1070,7 @@ public class PersonalDataActivity extends BaseActivity implements OnItemClickLis
 		// Codes 100 and 101 match those used when asking in onItemClick, so each result resumes
 		// the camera or album flow. Any entry not equal to PERMISSION_GRANTED (0) counts as
 		// denied.
-		if (Build.VERSION.SDK_INT > 32) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
 			if (requestCode == 101) {
 				List<String>newPermissions=new ArrayList<>();
 				for (int i = 0; i < grantResults.length; i++) {

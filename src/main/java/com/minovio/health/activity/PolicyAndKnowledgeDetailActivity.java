@@ -64,7 +64,7 @@ public class PolicyAndKnowledgeDetailActivity extends BaseActivity {
      */
     private void initWebView() {
         // 非主进程使用独立的 WebView 数据目录
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 String processName = CommonUtil.getCurrentProcessName(PolicyAndKnowledgeDetailActivity.this);
                 String packageName = MinoVioApplication.getInstance().getPackageName();

@@ -378,7 +378,7 @@ public class PreAnswerAddUIActivity extends BaseActivity implements GridViewAdap
         switch (position){
             case 0:
                 // Below API 16 the camera is opened without asking for permissions.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     PermissionManager.getInstance().requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionCallback() {
                         @Override
                         public void onDenied(String permission) {
@@ -395,7 +395,7 @@ public class PreAnswerAddUIActivity extends BaseActivity implements GridViewAdap
                 }
                 break;
             case 1:
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     PermissionManager.getInstance().requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionCallback() {
                         @Override
                         public void onDenied(String permission) {

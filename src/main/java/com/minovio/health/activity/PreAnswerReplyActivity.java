@@ -165,7 +165,7 @@ public class PreAnswerReplyActivity extends BaseActivity2 implements OnItemClick
             case 0:
                 // On API 16 and above permissions are requested first and the picker opens only
                 // once they are granted; below that it opens directly.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     PermissionManager.getInstance().requestPermissions(PreAnswerReplyActivity.this,
                             new String[]{
                                     Manifest.permission.CAMERA,
@@ -209,7 +209,7 @@ public class PreAnswerReplyActivity extends BaseActivity2 implements OnItemClick
                 }
                 break;
             case 1:
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     PermissionManager.getInstance().requestPermissions(PreAnswerReplyActivity.this,
                             new String[]{
                                     Manifest.permission.READ_EXTERNAL_STORAGE

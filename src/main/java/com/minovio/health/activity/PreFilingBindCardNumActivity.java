@@ -93,7 +93,7 @@ public class PreFilingBindCardNumActivity extends BaseActivity
 		filter.addAction("action_finsih_activity");
 		// From API 32 up the receiver is registered as not exported, so broadcasts from other apps
 		// do not reach it; older platforms use the plain registration.
-		if (Build.VERSION.SDK_INT >= 32) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
 			registerReceiver(mFinishactivityReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(mFinishactivityReceiver, filter);
@@ -120,7 +120,7 @@ public class PreFilingBindCardNumActivity extends BaseActivity
 			{
 				// Bundle.getString with a default exists from API 12; below that, missing keys
 				// come back as null, which the TextUtils checks below accept.
-				if (Build.VERSION.SDK_INT >= 12)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1)
 				{
 					titleName   = bundle.getString(getString(R.string.moduleName), "");
 					hId         = bundle.getString("hospitalId", "");

@@ -76,7 +76,7 @@ public class PregnancyNutritionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pregnancy_nutrition);
         // The white status bar is only set on API levels above 19.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             setStatusBar(Color.WHITE);
         }
         initView();

@@ -197,7 +197,7 @@ public class PregnantReadDetailsActivity extends BaseActivity {
 	}
 
 	private void initWebView() {
-		if (Build.VERSION.SDK_INT >= 28) { // android 9
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) { // android 9
 			try {
 				String processName = CommonUtil.getCurrentProcessName(this);
 				String packName = MinoVioApplication.getInstance().getPackageName();

@@ -184,7 +184,7 @@ public class PregrentWeekReportActivity extends BaseActivity implements WeightCh
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pregrent_week_report);
         // The white status bar is applied only above API 19.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             setStatusBar(Color.WHITE);
         }
         // The profile is read once per activity creation. Changes made on other screens are not

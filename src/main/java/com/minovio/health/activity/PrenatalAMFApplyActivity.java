@@ -165,7 +165,7 @@ public class PrenatalAMFApplyActivity extends FinalActivity{
                     // View.setBackground exists only from API 16; older devices take the
                     // resource-based call. The same split is repeated wherever the commit
                     // background changes.
-                    if (Build.VERSION.SDK_INT > 15) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                         estimateCommit.setBackground(ContextCompat.getDrawable(PrenatalAMFApplyActivity.this, R.color.theme_red));
                     } else {
                         estimateCommit.setBackgroundResource(R.color.theme_red);
@@ -247,7 +247,7 @@ public class PrenatalAMFApplyActivity extends FinalActivity{
                             estimateBirthday.setText(year + "-" +(month>9?month:(month == 0?"00":"0" + month)) + "-" + (day > 9?day:(day==0?"00":"0" + day)));
                             estimateNoticeBirthday.setVisibility(View.GONE);
                             if (isTextFillIn()) {
-                                if (Build.VERSION.SDK_INT > 15) {
+                                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                                     estimateCommit.setBackground(ContextCompat.getDrawable(PrenatalAMFApplyActivity.this, R.color.theme_red));
                                 } else {
                                     estimateCommit.setBackgroundResource(R.color.theme_red);
@@ -279,7 +279,7 @@ public class PrenatalAMFApplyActivity extends FinalActivity{
                             estimateLastPeri.setText(year + "-" + (month>9?month:(month == 0?"00":"0" + month)) + "-" + (day > 9?day:(day==0?"00":"0" + day)));
                             estimateNoticeLastPeri.setVisibility(View.GONE);
                             if (isTextFillIn()) {
-                                if (Build.VERSION.SDK_INT > 15) {
+                                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                                     estimateCommit.setBackground(ContextCompat.getDrawable(PrenatalAMFApplyActivity.this, R.color.theme_red));
                                 } else {
                                     estimateCommit.setBackgroundResource(R.color.theme_red);
@@ -309,7 +309,7 @@ public class PrenatalAMFApplyActivity extends FinalActivity{
                             estimateChildbirthData.setText(year + "-" + (month>9?month:(month == 0?"00":"0" + month)) + "-" + (day > 9?day:(day==0?"00":"0" + day)));
                             estimateNoticeChildbirthData.setVisibility(View.GONE);
                             if (isTextFillIn()) {
-                                if (Build.VERSION.SDK_INT > 15) {
+                                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                                     estimateCommit.setBackground(ContextCompat.getDrawable(PrenatalAMFApplyActivity.this, R.color.theme_red));
                                 } else {
                                     estimateCommit.setBackgroundResource(R.color.theme_red);
@@ -459,7 +459,7 @@ public class PrenatalAMFApplyActivity extends FinalActivity{
                 if (s.length() != 0) {
                     estimateNoticeName.setVisibility(View.GONE);
                     if (isTextFillIn()) {
-                        if (Build.VERSION.SDK_INT > 15) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                             estimateCommit.setBackground(ContextCompat.getDrawable(PrenatalAMFApplyActivity.this, R.color.theme_red));
                         } else {
                             estimateCommit.setBackgroundResource(R.color.theme_red);
@@ -470,7 +470,7 @@ public class PrenatalAMFApplyActivity extends FinalActivity{
                     }
                 } else {estimateCommit.setEnabled(false);
                     estimateNoticeName.setVisibility(View.VISIBLE);
-                    if (Build.VERSION.SDK_INT > 15) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                         estimateCommit.setBackground(ContextCompat.getDrawable(PrenatalAMFApplyActivity.this, R.color.theme_text_gray));
                     } else {
                         estimateCommit.setBackgroundResource(R.color.theme_text_gray);
@@ -485,7 +485,7 @@ public class PrenatalAMFApplyActivity extends FinalActivity{
                 if (s.length()!=0){
                     estimateNoticeIdcard.setVisibility(View.GONE);
                     if (isTextFillIn()){
-                        if (Build.VERSION.SDK_INT > 15) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                             estimateCommit.setBackground(ContextCompat.getDrawable(PrenatalAMFApplyActivity.this, R.color.theme_red));
                         } else {
                             estimateCommit.setBackgroundResource(R.color.theme_red);
@@ -497,7 +497,7 @@ public class PrenatalAMFApplyActivity extends FinalActivity{
                 }else {
                     estimateCommit.setEnabled(false);
                     estimateNoticeIdcard.setVisibility(View.VISIBLE);
-                    if (Build.VERSION.SDK_INT > 15) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                         estimateCommit.setBackground(ContextCompat.getDrawable(PrenatalAMFApplyActivity.this, R.color.theme_text_gray));
                     } else {
                         estimateCommit.setBackgroundResource(R.color.theme_text_gray);
@@ -512,7 +512,7 @@ public class PrenatalAMFApplyActivity extends FinalActivity{
                 if (s.length()!=0){
                     estimateNoticePhone.setVisibility(View.GONE);
                     if (isTextFillIn()){
-                        if (Build.VERSION.SDK_INT > 15) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                             estimateCommit.setBackground(ContextCompat.getDrawable(PrenatalAMFApplyActivity.this, R.color.theme_red));
                         } else {
                             estimateCommit.setBackgroundResource(R.color.theme_red);
@@ -524,7 +524,7 @@ public class PrenatalAMFApplyActivity extends FinalActivity{
                 }else {
                     estimateCommit.setEnabled(false);
                     estimateNoticePhone.setVisibility(View.VISIBLE);
-                    if (Build.VERSION.SDK_INT > 15) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                         estimateCommit.setBackground(ContextCompat.getDrawable(PrenatalAMFApplyActivity.this, R.color.theme_text_gray));
                     } else {
                         estimateCommit.setBackgroundResource(R.color.theme_text_gray);
@@ -546,7 +546,7 @@ public class PrenatalAMFApplyActivity extends FinalActivity{
                         estimateVerifi.setTextColor(ContextCompat.getColor(PrenatalAMFApplyActivity.this, R.color.onet_color));
                     }
                     if (isTextFillIn()){
-                        if (Build.VERSION.SDK_INT > 15) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                             estimateCommit.setBackground(ContextCompat.getDrawable(PrenatalAMFApplyActivity.this, R.color.theme_red));
                         } else {
                             estimateCommit.setBackgroundResource(R.color.theme_red);
@@ -563,7 +563,7 @@ public class PrenatalAMFApplyActivity extends FinalActivity{
                     estimateNoticeVerifi.setText("*");
                     estimateNoticeVerifi.setTextColor(ContextCompat.getColor(PrenatalAMFApplyActivity.this, R.color.theme_red));
                     estimateNoticeVerifi.setVisibility(View.VISIBLE);
-                    if (Build.VERSION.SDK_INT > 15) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                         estimateCommit.setBackground(ContextCompat.getDrawable(PrenatalAMFApplyActivity.this, R.color.theme_text_gray));
                     } else {
                         estimateCommit.setBackgroundResource(R.color.theme_text_gray);
@@ -578,7 +578,7 @@ public class PrenatalAMFApplyActivity extends FinalActivity{
                 if (s.length()!=0){
                     estimateNoticeHusbandName.setVisibility(View.GONE);
                     if (isTextFillIn()){
-                        if (Build.VERSION.SDK_INT > 15) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                             estimateCommit.setBackground(ContextCompat.getDrawable(PrenatalAMFApplyActivity.this, R.color.theme_red));
                         } else {
                             estimateCommit.setBackgroundResource(R.color.theme_red);
@@ -590,7 +590,7 @@ public class PrenatalAMFApplyActivity extends FinalActivity{
                 }else {
                     estimateCommit.setEnabled(false);
                     estimateNoticeHusbandName.setVisibility(View.VISIBLE);
-                    if (Build.VERSION.SDK_INT > 15) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                         estimateCommit.setBackground(ContextCompat.getDrawable(PrenatalAMFApplyActivity.this, R.color.theme_text_gray));
                     } else {
                         estimateCommit.setBackgroundResource(R.color.theme_text_gray);
@@ -605,7 +605,7 @@ public class PrenatalAMFApplyActivity extends FinalActivity{
                 if (s.length()!=0){
                     estimateNoticeHusbandPhone.setVisibility(View.GONE);
                     if (isTextFillIn()){
-                        if (Build.VERSION.SDK_INT > 15) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                             estimateCommit.setBackground(ContextCompat.getDrawable(PrenatalAMFApplyActivity.this, R.color.theme_red));
                         } else {
                             estimateCommit.setBackgroundResource(R.color.theme_red);
@@ -617,7 +617,7 @@ public class PrenatalAMFApplyActivity extends FinalActivity{
                 }else {
                     estimateCommit.setEnabled(false);
                     estimateNoticeHusbandPhone.setVisibility(View.VISIBLE);
-                    if (Build.VERSION.SDK_INT > 15) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                         estimateCommit.setBackground(ContextCompat.getDrawable(PrenatalAMFApplyActivity.this, R.color.theme_text_gray));
                     } else {
                         estimateCommit.setBackgroundResource(R.color.theme_text_gray);
@@ -970,7 +970,7 @@ public class PrenatalAMFApplyActivity extends FinalActivity{
                 estimateTime.setText(time);
                 estimateNoticeTime.setVisibility(View.GONE);
                 if (isTextFillIn()) {
-                    if (Build.VERSION.SDK_INT > 15) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                         estimateCommit.setBackground(ContextCompat.getDrawable(PrenatalAMFApplyActivity.this, R.color.theme_red));
                     } else {
                         estimateCommit.setBackgroundResource(R.color.theme_red);

@@ -401,7 +401,7 @@ public class PrenatalAMFEstimateActivity extends FinalActivity implements Compou
      */
     private void setCommitEnable(boolean enable) {
         estimateCommit.setEnabled(enable);
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             estimateCommit.setBackground(ContextCompat.getDrawable(this, enable ? R.color.theme_red : R.color.theme_text_gray));
         } else {
             estimateCommit.setBackgroundResource(enable ? R.color.theme_red : R.color.theme_text_gray);

@@ -248,7 +248,7 @@ public class PrenatalDNAApplyActivity extends FinalActivity {
 						estimateCommit.setEnabled(true);
 						// setBackground exists only from API 16, so older devices fall back to
 						// setBackgroundResource.
-						if(Build.VERSION.SDK_INT>15){
+						if(Build.VERSION.SDK_INT>Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
 							estimateCommit.setBackground(ContextCompat.getDrawable(PrenatalDNAApplyActivity.this, R.color.theme_red));
 						}else{
 							estimateCommit.setBackgroundResource(R.color.theme_red);
@@ -256,7 +256,7 @@ public class PrenatalDNAApplyActivity extends FinalActivity {
 					} else
 					{
 						estimateCommit.setEnabled(false);
-						if(Build.VERSION.SDK_INT>15){
+						if(Build.VERSION.SDK_INT>Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
 							estimateCommit.setBackground(ContextCompat.getDrawable(PrenatalDNAApplyActivity.this, R.color.theme_text_gray));
 						}else{
 							estimateCommit.setBackgroundResource(R.color.theme_text_gray);
@@ -264,7 +264,7 @@ public class PrenatalDNAApplyActivity extends FinalActivity {
 					}
 				} else {
 					estimateCommit.setEnabled(false);
-					if(Build.VERSION.SDK_INT>15){
+					if(Build.VERSION.SDK_INT>Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
 						estimateCommit.setBackground(ContextCompat.getDrawable(PrenatalDNAApplyActivity.this, R.color.theme_text_gray));
 					}else{
 						estimateCommit.setBackgroundResource(R.color.theme_text_gray);
@@ -292,7 +292,7 @@ public class PrenatalDNAApplyActivity extends FinalActivity {
 					// submit through PHONENUM.
 					boolean fillIn = isTextFillIn();
 					if (fillIn) {
-						if(Build.VERSION.SDK_INT>15){
+						if(Build.VERSION.SDK_INT>Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
 							estimateCommit.setBackground(ContextCompat.getDrawable(PrenatalDNAApplyActivity.this, R.color.theme_red));
 						}else{
 							estimateCommit.setBackgroundResource(R.color.theme_red);
@@ -306,7 +306,7 @@ public class PrenatalDNAApplyActivity extends FinalActivity {
 					estimateCommit.setEnabled(false);
 					// Clearing the code also hides the ✓/× mark.
 					estimateNoticeVerifi.setVisibility(View.GONE);
-					if(Build.VERSION.SDK_INT>15){
+					if(Build.VERSION.SDK_INT>Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
 						estimateCommit.setBackground(ContextCompat.getDrawable(PrenatalDNAApplyActivity.this, R.color.theme_text_gray));
 					}else{
 						estimateCommit.setBackgroundResource(R.color.theme_text_gray);
@@ -347,7 +347,7 @@ public class PrenatalDNAApplyActivity extends FinalActivity {
 					boolean fillIn = isTextFillIn();
 					if (fillIn) {
 						estimateCommit.setEnabled(true);
-						if(Build.VERSION.SDK_INT>15){
+						if(Build.VERSION.SDK_INT>Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
 							estimateCommit.setBackground(ContextCompat.getDrawable(PrenatalDNAApplyActivity.this, R.color.theme_red));
 						}else{
 							estimateCommit.setBackgroundResource(R.color.theme_red);
@@ -355,7 +355,7 @@ public class PrenatalDNAApplyActivity extends FinalActivity {
 					} else
 					{
 						estimateCommit.setEnabled(false);
-						if(Build.VERSION.SDK_INT>15){
+						if(Build.VERSION.SDK_INT>Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
 							estimateCommit.setBackground(ContextCompat.getDrawable(PrenatalDNAApplyActivity.this, R.color.theme_text_gray));
 						}else{
 							estimateCommit.setBackgroundResource(R.color.theme_text_gray);
@@ -365,7 +365,7 @@ public class PrenatalDNAApplyActivity extends FinalActivity {
 					boolean fillIn = isTextFillIn();
 					if (fillIn) {
 						estimateCommit.setEnabled(true);
-						if(Build.VERSION.SDK_INT>15){
+						if(Build.VERSION.SDK_INT>Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
 							estimateCommit.setBackground(ContextCompat.getDrawable(PrenatalDNAApplyActivity.this, R.color.theme_red));
 						}else{
 							estimateCommit.setBackgroundResource(R.color.theme_red);
@@ -373,7 +373,7 @@ public class PrenatalDNAApplyActivity extends FinalActivity {
 					} else
 					{
 						estimateCommit.setEnabled(false);
-						if(Build.VERSION.SDK_INT>15){
+						if(Build.VERSION.SDK_INT>Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
 							estimateCommit.setBackground(ContextCompat.getDrawable(PrenatalDNAApplyActivity.this, R.color.theme_text_gray));
 						}else{
 							estimateCommit.setBackgroundResource(R.color.theme_text_gray);
@@ -381,7 +381,7 @@ public class PrenatalDNAApplyActivity extends FinalActivity {
 					}
 				}else {
 					estimateCommit.setEnabled(false);
-					if(Build.VERSION.SDK_INT>15){
+					if(Build.VERSION.SDK_INT>Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
 						estimateCommit.setBackground(ContextCompat.getDrawable(PrenatalDNAApplyActivity.this, R.color.theme_text_gray));
 					}else{
 						estimateCommit.setBackgroundResource(R.color.theme_text_gray);
@@ -406,7 +406,7 @@ public class PrenatalDNAApplyActivity extends FinalActivity {
 					boolean fillIn = isTextFillIn();
 					if (fillIn) {
 						estimateCommit.setEnabled(true);
-						if(Build.VERSION.SDK_INT>15){
+						if(Build.VERSION.SDK_INT>Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
 							estimateCommit.setBackground(ContextCompat.getDrawable(PrenatalDNAApplyActivity.this, R.color.theme_red));
 						}else{
 							estimateCommit.setBackgroundResource(R.color.theme_red);
@@ -414,7 +414,7 @@ public class PrenatalDNAApplyActivity extends FinalActivity {
 					} else
 					{
 						estimateCommit.setEnabled(false);
-						if(Build.VERSION.SDK_INT>15){
+						if(Build.VERSION.SDK_INT>Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
 							estimateCommit.setBackground(ContextCompat.getDrawable(PrenatalDNAApplyActivity.this, R.color.theme_text_gray));
 						}else{
 							estimateCommit.setBackgroundResource(R.color.theme_text_gray);
@@ -422,7 +422,7 @@ public class PrenatalDNAApplyActivity extends FinalActivity {
 					}
 				} else {
 					estimateCommit.setEnabled(false);
-					if(Build.VERSION.SDK_INT>15){
+					if(Build.VERSION.SDK_INT>Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
 						estimateCommit.setBackground(ContextCompat.getDrawable(PrenatalDNAApplyActivity.this, R.color.theme_text_gray));
 					}else{
 						estimateCommit.setBackgroundResource(R.color.theme_text_gray);
@@ -522,7 +522,7 @@ public class PrenatalDNAApplyActivity extends FinalActivity {
 						boolean fillIn = isTextFillIn();
 						if (fillIn) {
 							estimateCommit.setEnabled(true);
-							if(Build.VERSION.SDK_INT>15){
+							if(Build.VERSION.SDK_INT>Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
 								estimateCommit.setBackground(ContextCompat.getDrawable(PrenatalDNAApplyActivity.this, R.color.theme_red));
 							}else{
 								estimateCommit.setBackgroundResource(R.color.theme_red);
@@ -530,7 +530,7 @@ public class PrenatalDNAApplyActivity extends FinalActivity {
 						} else
 						{
 							estimateCommit.setEnabled(false);
-							if(Build.VERSION.SDK_INT>15){
+							if(Build.VERSION.SDK_INT>Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
 								estimateCommit.setBackground(ContextCompat.getDrawable(PrenatalDNAApplyActivity.this, R.color.theme_text_gray));
 							}else{
 								estimateCommit.setBackgroundResource(R.color.theme_text_gray);

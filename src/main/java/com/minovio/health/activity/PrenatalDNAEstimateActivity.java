@@ -398,14 +398,14 @@ public class PrenatalDNAEstimateActivity extends FinalActivity implements Compou
             estimateDnaCommit.setEnabled(false);
             // setBackground needs API 16, so older devices fall back to setBackgroundResource with
             // the same color.
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 estimateDnaCommit.setBackground(ContextCompat.getDrawable(PrenatalDNAEstimateActivity.this, R.color.theme_text_gray));
             } else {
                 estimateDnaCommit.setBackgroundResource(R.color.theme_text_gray);
             }
         } else {
             estimateDnaCommit.setEnabled(true);
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 estimateDnaCommit.setBackground(ContextCompat.getDrawable(PrenatalDNAEstimateActivity.this, R.color.theme_red));
             } else {
                 estimateDnaCommit.setBackgroundResource(R.color.theme_red);

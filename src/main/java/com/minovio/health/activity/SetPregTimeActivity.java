@@ -192,7 +192,7 @@ public class SetPregTimeActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_set_preg_time);
-		if(Build.VERSION.SDK_INT>19)setStatusBar(-1);
+		if(Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT)setStatusBar(-1);
 		mTv_title.setText(getText(R.string.set_preg_time));
 		mri = CommonUtil.getUserInfo();
 		mBt_save.setVisibility(View.VISIBLE);

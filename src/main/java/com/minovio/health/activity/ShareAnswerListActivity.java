@@ -793,7 +793,7 @@ public class ShareAnswerListActivity extends BaseActivity
         permissionsList.clear();
         // READ_MEDIA_AUDIO exists only from API 33 (Android 13) on. The storage permissions are
         // requested on every version.
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             for (String permission : permissionR) {
                 if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                     permissionsList.add(permission);

@@ -205,7 +205,7 @@ public class SimpleWebActivity extends BaseActivity {
         return shareContent;
     }
 
-    @TargetApi(value = 21)
+    @TargetApi(value = Build.VERSION_CODES.LOLLIPOP)
     private void onActivityResultAboveL(int requestCode, int resultCode, Intent intent) {
         if (requestCode != FILECHOOSER_RESULTCODE || mUploadMessageArr == null)
             return;

@@ -130,7 +130,7 @@ public class TjZixunDetailsActivity extends FinalActivity {
 		if(bundle != null){
 			// Bundle.getString(key, default) exists only from API 12, so older devices use the
 			// one-argument form.
-			if(Build.VERSION.SDK_INT < 12){
+			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR1){
 				tjZixunDetailsOrderStatusTv.setText(bundle.getString(getString(R.string.orderStatusStr)));
 			}else{
 				tjZixunDetailsOrderStatusTv.setText(bundle.getString(getString(R.string.orderStatusStr), ""));
@@ -151,7 +151,7 @@ public class TjZixunDetailsActivity extends FinalActivity {
 			orderNum = bundle.getString(getString(R.string.orderNum), "");
 			
 
-			if(Build.VERSION.SDK_INT < 12){
+			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR1){
 				tjZixunDetailsOrderNumTv.setText(orderNum);
 				tjZixunDetailsCreateDateTv.setText(bundle.getString(getString(R.string.createDate)));
 			}else{

@@ -127,7 +127,7 @@ public class TjZulinDetailsActivity extends FinalActivity {
 		tjZulinDetailsDepositTv.setText(AppConstants.payAmount + "元");
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
-			if (Build.VERSION.SDK_INT < 12) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR1) {
 				tjZulinDetailsOrderStatusTv.setText(bundle.getString(getString(R.string.orderStatusStr)));
 				recordId = bundle.getString(getString(R.string.recordId));
 				configureAddr = bundle.getString(getString(R.string.configureAddr));
@@ -149,7 +149,7 @@ public class TjZulinDetailsActivity extends FinalActivity {
 				tjZulinDetailsDepositTv.setText(deposit_price + "元");
 			}
 
-			if (Build.VERSION.SDK_INT < 12) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR1) {
 				tjZulinDetailsOrderStatusTv.setText(bundle.getString(getString(R.string.orderStatusStr)));
 			} else {
 				tjZulinDetailsOrderStatusTv.setText(bundle.getString(getString(R.string.orderStatusStr), ""));

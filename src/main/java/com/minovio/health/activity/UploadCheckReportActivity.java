@@ -167,7 +167,7 @@ public class UploadCheckReportActivity extends BaseActivity implements OnItemCli
     @RequiresApi(api = Build.VERSION_CODES.R)
     private void openSystemCamera() {
         //拍照
-        if (Build.VERSION.SDK_INT > 33) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             // API 33以上，判断当前如果没有拥有全部文件的管理权限,弹窗请求
             if (!Environment.isExternalStorageManager()) {
                 DialogUtil.showThreeTextDialog(this, "我们需要您授权我们访问您的相机权限？", "取消", "授权", new CommonCompleteListener() {
@@ -200,7 +200,7 @@ public class UploadCheckReportActivity extends BaseActivity implements OnItemCli
 
     private void openSystemImageChooser(int requestCode2) {
         //弹窗选择图片
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Intent intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
@@ -384,7 +384,7 @@ public class UploadCheckReportActivity extends BaseActivity implements OnItemCli
      */
     public Uri getImageUri() {
         //照相机返回路径
-        if (Build.VERSION.SDK_INT < 24) {  //低于24版本
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {  //低于24版本
             // Below API 24 a plain file Uri is handed to the camera app.
             File cameraFiles = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
             if (!cameraFiles.getParentFile().exists()) {
@@ -543,7 +543,7 @@ public class UploadCheckReportActivity extends BaseActivity implements OnItemCli
             case 0: {
                 // From API 33 this activity checks READ_MEDIA_IMAGES and CAMERA itself. Below that
                 // PermissionManager requests the permissions and mImageGetter takes the picture.
-                if (Build.VERSION.SDK_INT > 32) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                     List<String> list = new ArrayList<>();
                     for (String permission : permissions2) {
                         if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -580,7 +580,7 @@ public class UploadCheckReportActivity extends BaseActivity implements OnItemCli
                 break;
             }
             case 1: {
-                if (android.os.Build.VERSION.SDK_INT > 32) {
+                if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.S_V2) {
                     // 安卓33+
                     int permission = checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES);
                     if (permission != PackageManager.PERMISSION_GRANTED) {
@@ -619,7 +619,7 @@ public class UploadCheckReportActivity extends BaseActivity implements OnItemCli
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results for API 33 and up are handled here by request code. Below that they must be
         // forwarded to PermissionManager, or its PermissionCallback never fires.
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             if (requestCode == 101) {
                 // 遍历获取授权信息
                 List<String> list = new ArrayList<>();

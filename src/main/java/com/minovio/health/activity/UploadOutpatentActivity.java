@@ -95,7 +95,7 @@ public class UploadOutpatentActivity extends BaseActivity implements  OnItemClic
                     // Above API 32 (Android 13+), READ_MEDIA_IMAGES takes over from
                     // READ_EXTERNAL_STORAGE, so the permissions are checked one by one here. Older
                     // versions go through PermissionManager.
-                    if (Build.VERSION.SDK_INT>32){
+                    if (Build.VERSION.SDK_INT>Build.VERSION_CODES.S_V2){
                         List<String> permissionList = new ArrayList<>();
                         for (String permission : permissions2) {
                             if (ContextCompat.checkSelfPermission(this, permission)
@@ -141,7 +141,7 @@ public class UploadOutpatentActivity extends BaseActivity implements  OnItemClic
                 break;
             case 1:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    if (Build.VERSION.SDK_INT>32){
+                    if (Build.VERSION.SDK_INT>Build.VERSION_CODES.S_V2){
                         // The chooser opens only when READ_MEDIA_IMAGES is already granted.
                         // Otherwise a permission request with code 101 is sent and nothing opens
                         // on this tap.
@@ -226,7 +226,7 @@ public class UploadOutpatentActivity extends BaseActivity implements  OnItemClic
         }
     }
     private void openSystemImageChooser(int requestCode) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // ACTION_PICK_IMAGES is the system photo picker and exists only from API 33.
                 Intent intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
                 intent.setType("image/*");
@@ -311,7 +311,7 @@ public class UploadOutpatentActivity extends BaseActivity implements  OnItemClic
         // tempfilePath is set here as a side effect. onActivityResult reads it for request code
         // 100, so this method must run before the camera intent is started.
         tempfilePath = outputImage.getPath();
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             uri = Uri.fromFile(outputImage);
         } else {
             ContentValues contentValues = new ContentValues(1);

@@ -764,7 +764,7 @@ public class VoteWebActivity extends BaseActivity {
             if (bundle.getString("title") != null) {
                 baseTitle.getTitleTv().setText(bundle.getString("title"));
             }
-            if (Build.VERSION.SDK_INT >= 12) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                 shareContentTitle = bundle.getString(getString(R.string.shareContentTitle), "");
                 shareContentText = bundle.getString(getString(R.string.shareContentText), "");
             }else {

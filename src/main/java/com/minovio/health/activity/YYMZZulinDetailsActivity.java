@@ -169,7 +169,7 @@ public class YYMZZulinDetailsActivity extends FinalActivity {
         if (null != extras) {
             // The getString overload with a default value needs API 12; the default "" keeps the
             // status row and recordId non-null.
-            if (Build.VERSION.SDK_INT >= 12) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                 row0Tv2.setText(extras.getString(getString(R.string.orderStatusStr), ""));
                 recordId = extras.getString(getString(R.string.recordId), "");
             } else {

@@ -46,7 +46,7 @@ public class YunQiWeightRecodeActivity extends BaseActivity {
         if(TextUtils.isEmpty(pregnancyWeight)){
             pregnancyWeight="0";
         }
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             setStatusBar(Color.WHITE);
         }
     }

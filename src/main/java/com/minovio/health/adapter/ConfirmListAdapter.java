@@ -97,7 +97,7 @@ public class ConfirmListAdapter extends BaseAdapter {
 		if(friends.get(position).isFriend()){
 			// setBackground exists only from API 16. Older versions fall back to
 			// setBackgroundResource.
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				viewHolder.stateView.setBackground(ContextCompat.getDrawable(context, R.drawable.custom_bg3));
 			} else {
 				viewHolder.stateView.setBackgroundResource(R.drawable.custom_bg3);
@@ -105,7 +105,7 @@ public class ConfirmListAdapter extends BaseAdapter {
 			viewHolder.stateView.setText("已通过");
 		}else{
 			if(TextUtils.equals(friends.get(position).getStatus(),"2")){
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					viewHolder.stateView.setBackground(ContextCompat.getDrawable(context, R.drawable.custom_bg3));
 				} else {
 					viewHolder.stateView.setBackgroundResource(R.drawable.custom_bg3);
@@ -114,7 +114,7 @@ public class ConfirmListAdapter extends BaseAdapter {
 			}else if(currentUserId!=null){
 				// getRequestUserId must not be null here.
 				if(friends.get(position).getRequestUserId().equals(currentUserId)){
-					if (Build.VERSION.SDK_INT >= 16) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 						viewHolder.stateView.setBackground(ContextCompat.getDrawable(context, R.drawable.custom_bg3));
 					} else {
 						viewHolder.stateView.setBackgroundResource(R.drawable.custom_bg3);
@@ -122,7 +122,7 @@ public class ConfirmListAdapter extends BaseAdapter {
 					viewHolder.stateView.setText("等待验证");
 				}else{
 					// Only this case uses custom_bg13, marking the one state the user can act on.
-					if (Build.VERSION.SDK_INT >= 16) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 						viewHolder.stateView.setBackground(ContextCompat.getDrawable(context, R.drawable.custom_bg13));
 					} else {
 						viewHolder.stateView.setBackgroundResource(R.drawable.custom_bg13);

@@ -82,13 +82,13 @@ public class ConfirmListTwoAdapter extends BaseAdapter {
 		if(mlist.get(position).isFriend) {
 			// setBackground exists only from API 16. Older devices use setBackgroundResource with
 			// the same drawable.
-			if (Build.VERSION.SDK_INT >= 16)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 				holder.stateText.setBackground(ContextCompat.getDrawable(context, R.drawable.custom_bg3));
 			else
 				holder.stateText.setBackgroundResource(R.drawable.custom_bg3);
 			holder.stateText.setText("已通过");
 		}else if(TextUtils.equals(mlist.get(position).status,"2")){
-			if (Build.VERSION.SDK_INT >= 16)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 				holder.stateText.setBackground(ContextCompat.getDrawable(context, R.drawable.custom_bg3));
 			else
 				holder.stateText.setBackgroundResource(R.drawable.custom_bg3);
@@ -97,13 +97,13 @@ public class ConfirmListTwoAdapter extends BaseAdapter {
 			if(currentUserId != null){
 				// Rows that reach this branch need a non-null requestUserId.
 				if(mlist.get(position).requestUserId.equals(currentUserId)){
-					if (Build.VERSION.SDK_INT >= 16)
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 						holder.stateText.setBackground(ContextCompat.getDrawable(context, R.drawable.custom_bg3));
 					else
 						holder.stateText.setBackgroundResource(R.drawable.custom_bg3);
 					holder.stateText.setText("等待验证");
 				}else {
-					if (Build.VERSION.SDK_INT >= 16)
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 						holder.stateText.setBackground(ContextCompat.getDrawable(context, R.drawable.custom_bg13));
 					else
 						holder.stateText.setBackgroundResource(R.drawable.custom_bg13);

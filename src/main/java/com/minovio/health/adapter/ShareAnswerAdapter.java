@@ -108,7 +108,7 @@ public class ShareAnswerAdapter extends BaseAdapter3<ShareAnswerListBean, ShareA
         };
         // SDK_INT > 32 means API 33 and later, where READ_MEDIA_AUDIO takes the place of the two
         // storage permissions.
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
             if (ContextCompat.checkSelfPermission(fragment,
                     "android.permission.READ_MEDIA_AUDIO")
                     != PackageManager.PERMISSION_GRANTED) {
@@ -125,7 +125,7 @@ public class ShareAnswerAdapter extends BaseAdapter3<ShareAnswerListBean, ShareA
             }
         }
 
-        if (Build.VERSION.SDK_INT > 32) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
 
             // On API 33+ the tap is handled only when nothing is missing. Otherwise permission is
             // requested with code 100 and this method returns without calling handleStateClick.

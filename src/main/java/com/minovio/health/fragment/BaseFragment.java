@@ -265,7 +265,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             filter.addAction("com.minovio.health.action_login");
             // From API 32 all three receivers are registered as not exported, so only broadcasts
             // from this app reach them.
-            if (Build.VERSION.SDK_INT >= 32) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
                 mActivity.registerReceiver(mLoinedReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 mActivity.registerReceiver(mLoinedReceiver, filter);
@@ -274,14 +274,14 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.minovio.health.action_video_teaching");
 
-        if (Build.VERSION.SDK_INT >= 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
             mActivity.registerReceiver(mVideoReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             mActivity.registerReceiver(mVideoReceiver, filter);
         }
         IntentFilter filter2 = new IntentFilter();
         filter2.addAction(AppConstants.switchHomeFragmentAction);
-        if (Build.VERSION.SDK_INT >= 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
             mActivity.registerReceiver(mSwitchHomeFragment, filter2, Context.RECEIVER_NOT_EXPORTED);
         } else {
             mActivity.registerReceiver(mSwitchHomeFragment, filter2);

@@ -641,7 +641,7 @@ public class GroupsFragmentTwo extends RefreshFragment implements XListView.XLis
         filter.addAction("action_refresh_fragment");
         // On these SDK levels the receiver is registered as not exported, so only broadcasts from
         // this app reach it. It is unregistered in onDestroy.
-        if (Build.VERSION.SDK_INT >= 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
             mActivity.registerReceiver(refreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             mActivity.registerReceiver(refreshReceiver, filter);

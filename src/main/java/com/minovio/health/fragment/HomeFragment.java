@@ -943,7 +943,7 @@ public class HomeFragment extends RefreshFragment {
         IntentFilter filter = new IntentFilter();
         playerReceiver = new PlayerProgressReceiver();
         filter.addAction("updataCurrentTime");
-        if (Build.VERSION.SDK_INT >= 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
             mActivity.registerReceiver(playerReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             mActivity.registerReceiver(playerReceiver, filter);
@@ -1525,7 +1525,7 @@ public class HomeFragment extends RefreshFragment {
         // From API 32 up the receivers are registered with RECEIVER_NOT_EXPORTED, so only
         // broadcasts sent from inside this app reach them. Both branches must register the same
         // four receivers with the same filters, because onDestroy unregisters all four.
-        if (Build.VERSION.SDK_INT >= 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
             container.getContext().registerReceiver(refreshBadge, filter, Context.RECEIVER_NOT_EXPORTED);
             container.getContext().registerReceiver(refreshGroupBadge, groupFilter, Context.RECEIVER_NOT_EXPORTED);
             container.getContext().registerReceiver(lookRorptRedDot, reportFilter, Context.RECEIVER_NOT_EXPORTED);
@@ -1731,7 +1731,7 @@ public class HomeFragment extends RefreshFragment {
         if (!isRegisterMusicReceiver) {
             IntentFilter musicFilter = new IntentFilter();
             musicFilter.addAction("updataCurrentTime");
-            if (Build.VERSION.SDK_INT >= 32) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
                 mActivity.registerReceiver(musicInfoReceiver, musicFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 mActivity.registerReceiver(musicInfoReceiver, musicFilter);

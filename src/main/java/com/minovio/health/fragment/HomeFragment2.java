@@ -742,7 +742,7 @@ public class HomeFragment2 extends RefreshFragment implements LsContract.LsView,
 
         // From SDK 32 up, both receivers are registered as not exported, so broadcasts from other
         // apps do not reach them.
-        if (android.os.Build.VERSION.SDK_INT >= 32)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S_V2)
             mActivity.registerReceiver(refreshGroupBadge, filter, Context.RECEIVER_NOT_EXPORTED);
         else
             mActivity.registerReceiver(refreshGroupBadge, filter);
@@ -750,7 +750,7 @@ public class HomeFragment2 extends RefreshFragment implements LsContract.LsView,
         IntentFilter filter_im = new IntentFilter();
         filter_im.addAction(AppConstants.newSingleMsgComingAction);
         filter_im.addAction(AppConstants.newGroupMsgComingAction);
-        if (android.os.Build.VERSION.SDK_INT >= 32)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S_V2)
             mActivity.registerReceiver(newMessageRecever, filter_im, Context.RECEIVER_NOT_EXPORTED);
         else
             mActivity.registerReceiver(newMessageRecever, filter_im);
@@ -811,7 +811,7 @@ public class HomeFragment2 extends RefreshFragment implements LsContract.LsView,
             }
             selectbv = fViewBinding.bubbleView;
             if (state != PlayState.STATE_NOT_PAY) {
-                if (Build.VERSION.SDK_INT > 32) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                     if (ContextCompat.checkSelfPermission(mActivity, "android.permission.READ_MEDIA_AUDIO") != 0) {
                         ActivityCompat.requestPermissions(mActivity, new String[]{"android.permission.READ_MEDIA_AUDIO"}, 1);
                     } else {
@@ -2990,7 +2990,7 @@ public class HomeFragment2 extends RefreshFragment implements LsContract.LsView,
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (Build.VERSION.SDK_INT <= 32) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
             PermissionManager.getInstance().onRequestPermissionsResult(permissions, grantResults);
         }
     }

@@ -2123,7 +2123,7 @@ public class HomeFragment3 extends RefreshFragment implements LsContract.LsView 
         messageFilter.addAction(AppConstants.newGroupMsgComingAction);
         // From SDK 32 up the receivers use RECEIVER_NOT_EXPORTED, so other apps can't deliver
         // these actions to them.
-        if (Build.VERSION.SDK_INT >= 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
             mActivity.registerReceiver(refreshGroupBadge, filter, Context.RECEIVER_NOT_EXPORTED);
             mActivity.registerReceiver(newMessageRecever, messageFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {

@@ -2534,7 +2534,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements LsContract
         // On this branch all three receivers are registered as not exported, so broadcasts from
         // other apps cannot reach them. Below this level, the plain two-argument form is used,
         // which adds no such restriction.
-        if (Build.VERSION.SDK_INT >= 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
             mActivity.registerReceiver(mRefreshBroadcast, filter ,Context.RECEIVER_NOT_EXPORTED );
             mActivity.registerReceiver(lookRorptRedDot, friendfilter ,Context.RECEIVER_NOT_EXPORTED);
             mActivity.registerReceiver(newMessageRecever, newMaterialfilter ,Context.RECEIVER_NOT_EXPORTED);
@@ -3656,7 +3656,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements LsContract
         filter.addAction("updataCurrentTime");
         // From SDK 32 up the receiver is registered with the not-exported flag, so only this app's
         // broadcasts reach it. Older versions use the two-argument form.
-        if (Build.VERSION.SDK_INT >= 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
             mActivity.registerReceiver(playerReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             mActivity.registerReceiver(playerReceiver, filter);

@@ -679,7 +679,7 @@ public class HospitalHomeFragment extends RefreshFragment2 implements AdapterVie
         token = CommonUtil.getToken();
         if (token != null) {
             IntentFilter intentFilter = new IntentFilter("action_group_chat_hospital_home");
-            if (android.os.Build.VERSION.SDK_INT >= 32) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S_V2) {
                 mActivity.registerReceiver(groupChat, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else
                 mActivity.registerReceiver(groupChat, intentFilter);

@@ -1390,7 +1390,7 @@ public class InquiryFragment extends RefreshFragment implements AudioPlayer.Audi
             IntentFilter filter = new IntentFilter(AppConstants.ACTION_REFRESH_SESSION_BADGE);
             // On SDK 32 and above the receiver is registered as not exported, so only broadcasts
             // from this app reach it.
-            if (Build.VERSION.SDK_INT >= 32) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
                 container.getContext().registerReceiver(refreshSessionBadge, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 container.getContext().registerReceiver(refreshSessionBadge, filter);

@@ -256,7 +256,7 @@ public class MusicService extends Service implements MediaPlayer.OnBufferingUpda
                 // 2.注册去电与来电的广播
                 filter.addAction(Intent.ACTION_NEW_OUTGOING_CALL); //去电
                 filter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED); //来电
-                if (Build.VERSION.SDK_INT >= 32) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
                     // RECEIVER_EXPORTED lets broadcasts sent from outside the app, such as the
                     // phone-state ones, reach this receiver.
                     registerReceiver(phoneReceiver, filter, Context.RECEIVER_EXPORTED);
@@ -400,7 +400,7 @@ public class MusicService extends Service implements MediaPlayer.OnBufferingUpda
             // 2.注册去电与来电的广播
             filter.addAction(Intent.ACTION_NEW_OUTGOING_CALL); //去电
             filter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED); //来电
-            if (Build.VERSION.SDK_INT >= 32) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
                 registerReceiver(phoneReceiver, filter, Context.RECEIVER_EXPORTED);
             } else {
                 registerReceiver(phoneReceiver, filter);

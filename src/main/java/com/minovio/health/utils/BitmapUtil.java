@@ -105,7 +105,7 @@ public class BitmapUtil {
 	public static void loadCircleResource(Context context, int id, ImageView imageView) {
 		// From API 21 Glide does the loading. Below it, Universal Image Loader with a circle
 		// displayer is used instead.
-		if(Build.VERSION.SDK_INT >= 21) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			GlideApp.with(context)
 					.load(id)
 					.apply(buildRequestOptions(0))
@@ -128,7 +128,7 @@ public class BitmapUtil {
 	public static void loadCircleImage(Context context, String surl, int defaultId,
 									   ImageView imageView) {
 
-		if(Build.VERSION.SDK_INT >= 21) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			GlideApp.with(context)
 					.load(surl)
 					.apply(buildRequestOptions(defaultId))
@@ -152,7 +152,7 @@ public class BitmapUtil {
 	 */
 	public static void loadCircleImageDefault(Context context, String surl, ImageView imageView) {
 
-		if(Build.VERSION.SDK_INT >= 21) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			GlideApp.with(context)
 					.load(surl)
 					.apply(buildRequestOptions(0))
@@ -172,7 +172,7 @@ public class BitmapUtil {
 
 		// The file is downloaded first so its real type can be sniffed before choosing a GIF or a
 		// still-image load.
-		if(Build.VERSION.SDK_INT >= 21) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
 			// 先下载
 			final RequestManager manager = GlideApp.with(context);
@@ -241,7 +241,7 @@ public class BitmapUtil {
 	public static void loadRoundedImage(Context context,String surl, int defaultId , ImageView imageView,
 										int i_pixel) {
 
-		if(Build.VERSION.SDK_INT >= 21) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			GlideApp.with(context)
 					.load(surl)
 					.apply(buildRequestOptions(defaultId))
@@ -266,7 +266,7 @@ public class BitmapUtil {
 	public static void loadRoundedImageDefault(Context context,String surl,  ImageView imageView,
 											   int i_pixel) {
 
-		if(Build.VERSION.SDK_INT >= 21) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			GlideApp.with(context)
 					.load(surl)
 					.apply(buildRequestOptions(0))

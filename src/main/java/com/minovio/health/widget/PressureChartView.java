@@ -282,7 +282,7 @@ public class PressureChartView extends View {
         mHeight = MeasureSpec.getSize(heightMeasureSpec);
         // The full spec size is reported, and padding is removed only for the drawing sizes.
         setMeasuredDimension(mWidth, mHeight);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mWidth = mWidth - getPaddingStart() - getPaddingEnd();
         } else {
             mWidth = mWidth - getPaddingLeft() - getPaddingRight();

@@ -221,7 +221,7 @@ public class EnjoyRightsListFragment extends BaseMvpFragment<RightsPresenterImpl
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             mFragmentChangeLisener = (PageNavigator) activity;
         }
     }
@@ -271,7 +271,7 @@ public class EnjoyRightsListFragment extends BaseMvpFragment<RightsPresenterImpl
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mFragmentChangeLisener = (PageNavigator) context;
         }
     }

@@ -309,7 +309,7 @@ public class FullscreenWebViewFragment extends BaseMvpFragment implements BackPr
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             mFragmentChangeLisener = (PageNavigator) context;
         }
     }
@@ -317,14 +317,14 @@ public class FullscreenWebViewFragment extends BaseMvpFragment implements BackPr
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        if (android.os.Build.VERSION.SDK_INT < 23) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
             mFragmentChangeLisener = (PageNavigator) activity;
         }
     }
 
     // 非主进程中使用WebView时需设置单独的数据目录
     private void initWebView() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 String processName = CommonUtil.getCurrentProcessName(mActivity);
                 String packageName = MinoVioApplication.getInstance().getPackageName();
@@ -377,7 +377,7 @@ public class FullscreenWebViewFragment extends BaseMvpFragment implements BackPr
             }
         }
 
-        @TargetApi(21)
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         @Override
         public boolean onShowFileChooser(WebView webView, android.webkit.ValueCallback<android.net.Uri[]> filePathCallback,
                 WebChromeClient.FileChooserParams fileChooserParams) {

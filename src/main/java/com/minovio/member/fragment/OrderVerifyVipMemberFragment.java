@@ -792,7 +792,7 @@ public class OrderVerifyVipMemberFragment extends BaseMvpFragment<MemberOrderPre
         // Below API 23 only the Activity overload runs the assignment, and from API 23 only the
         // Context overload does, so the listener is set once. A host that does not implement
         // PageNavigator throws ClassCastException here.
-        if (android.os.Build.VERSION.SDK_INT < 23) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
             mFragmentChangeLisener = (PageNavigator) activity;
         }
     }
@@ -800,7 +800,7 @@ public class OrderVerifyVipMemberFragment extends BaseMvpFragment<MemberOrderPre
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             mFragmentChangeLisener = (PageNavigator) context;
         }
     }

@@ -760,7 +760,7 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
         if (mConnected) {
             devRecordViewBinding.btnConnect.visibility = View.GONE
         }
-        if (Build.VERSION.SDK_INT >= 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
             // RECEIVER_NOT_EXPORTED limits the receiver to broadcasts sent from this app.
             registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter(), Context.RECEIVER_NOT_EXPORTED)
         } else {
@@ -817,7 +817,7 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
         }
     }
 
-    @RequiresApi(api = 18)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
     fun scanLeDevice() {
         // 20 秒后停止搜索
         Timer().schedule(object : TimerTask() {
@@ -831,7 +831,7 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
             return
         }
 
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             val mBluetoothLeScanner = mBluetoothAdapter!!.bluetoothLeScanner
 
             mBluetoothLeScanner?.startScan(mGLSScanCallback)
@@ -1096,11 +1096,11 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
         // Permission is requested when fine location is missing, or when BLUETOOTH_CONNECT is
         // missing on API 31 and above. Request code 1 is matched in onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(this,
+                != PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(this,
                         Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) { // 弹出用户授权
             ActivityCompat.requestPermissions(this, permissionsLOCATION, 1)
         } else {
-            if (Build.VERSION.SDK_INT >= 23) { //不是安卓6.0以上的话不用动态请求权限
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { //不是安卓6.0以上的话不用动态请求权限
                 if (checkGPSIsOpen()) {
                     openBle()
                 }

@@ -1182,7 +1182,7 @@ class GlucoseMeasurementActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (Build.VERSION.SDK_INT >= 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
             registerReceiver(
                 mGattUpdateReceiver,
                 makeGattUpdateIntentFilter(),

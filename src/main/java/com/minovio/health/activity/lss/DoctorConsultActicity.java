@@ -1146,7 +1146,7 @@ public class DoctorConsultActicity extends BaseActivity  implements  OnItemClick
     @Override
     public void onItemClick(Object item, int index) {
         if(index==0){
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 PermissionManager.getInstance().requestPermissions(DoctorConsultActicity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionCallback() {
                     @Override
                     public void onDenied(String permission) {
@@ -1164,7 +1164,7 @@ public class DoctorConsultActicity extends BaseActivity  implements  OnItemClick
                 getImageGetter().takePicture();
             }
         }else if(index==1){
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 PermissionManager.getInstance().requestPermissions(DoctorConsultActicity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionCallback() {
                     @Override
                     public void onDenied(String permission) {

@@ -147,7 +147,7 @@ public class MusicPlayFragment extends AntenatalTrainingBaseFragment {
         intentFilter.addAction("addPlayCount");
         // On these platform levels the receiver is registered as not exported, so only broadcasts
         // from within the app reach it.
-        if (Build.VERSION.SDK_INT>=33){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU){
             mActivity.registerReceiver(playerReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         }else {
             mActivity.registerReceiver(playerReceiver, intentFilter);

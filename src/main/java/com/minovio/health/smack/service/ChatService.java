@@ -384,7 +384,7 @@ public class ChatService extends Service implements NetChangeBroadcastReceiver.E
         // From API 23 the service goes to the foreground. The network listener is registered
         // inside that try block, so it is not registered if startForeground throws. Below 23 it is
         // registered directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             restartForeground();
         } else {
             NetChangeBroadcastReceiver.mListeners.add(this);
@@ -413,7 +413,7 @@ public class ChatService extends Service implements NetChangeBroadcastReceiver.E
     }
 
     private void restartForeground() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 startForeground(NOTIF_ID, new NotificationBuilder().build(ChatService.this, CHANNEL_ONE_NAME,"", R.drawable.ic_launcher, HomeActivity.class));
                 Log.i("SERVICE", "restartng foreground successful");

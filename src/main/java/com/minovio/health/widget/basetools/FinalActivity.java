@@ -57,7 +57,7 @@ public abstract class FinalActivity extends BaseActivity {
 		screenWidth = metric.widthPixels; // 屏幕宽度（像素）
 
 		this.initWeight();
-		if (Build.VERSION.SDK_INT > 19) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 			setStatusBar(0xffffffff);
 		}
 	}
@@ -75,7 +75,7 @@ public abstract class FinalActivity extends BaseActivity {
 		screenWidth = metric.widthPixels; // 屏幕宽度（像素）
 
 		this.initWeight();
-		if (Build.VERSION.SDK_INT > 19) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 			setStatusBar(0xffffffff);
 		}
 	}

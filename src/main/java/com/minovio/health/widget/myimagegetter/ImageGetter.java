@@ -117,7 +117,7 @@ public abstract class ImageGetter {
 		// 48,000,000 bytes, or 46,875 KB, which is over 10,240 and gives quality 10.
 		int options = 100;
 		// getByteCount exists only from API 12, so older devices keep quality 100.
-		if (Build.VERSION.SDK_INT >= 12) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
 			if (image.getByteCount() / 1024 > 1024 * 10) {// 10M
 				options = 10;
 			} else if (image.getByteCount() / 1024 > 1024 * 5) {// 5M

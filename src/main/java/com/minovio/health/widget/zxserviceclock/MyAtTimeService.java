@@ -62,7 +62,7 @@ public class MyAtTimeService extends Service {
 
         // Below API 23 the service never enters the foreground. A failure here is only logged, and
         // the service keeps running.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 NotificationBuilder builder = new NotificationBuilder();
                 Notification notification = null;
@@ -108,7 +108,7 @@ public class MyAtTimeService extends Service {
         intentFilter.setPriority(Integer.MAX_VALUE);
         // From level 32 on, RECEIVER_NOT_EXPORTED is passed so other apps cannot send to this
         // receiver.
-        if (Build.VERSION.SDK_INT >= 32) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
             this.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             this.registerReceiver(receiver, intentFilter);

@@ -51,7 +51,7 @@ public abstract class BaseDialogFragment extends androidx.fragment.app.DialogFra
         showing = false;
         try {
             setShowsDialog(false);
-            if (Build.VERSION.SDK_INT >= 12) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                 // dismissAllowingStateLoss avoids the IllegalStateException thrown when dismissing
                 // after the activity has saved its state.
                 dismissAllowingStateLoss();

@@ -78,7 +78,7 @@ public class LoadingDialogFragment extends androidx.fragment.app.DialogFragment 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            if (Build.VERSION.SDK_INT >= 12) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                 // The "loading..." default applies only when arguments exist but lack the key.
                 // With no arguments, loadingMessage stays null and the layout text is kept.
                 loadingMessage = getArguments().getString("loadingStr", "loading...");

@@ -124,7 +124,7 @@ public class PinchImageDialogFragment extends DialogFragment {
     public void dismiss() {
         // On API 12 and above it closes without requiring saved state, so dismissing after
         // onSaveInstanceState does not throw.
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             dismissAllowingStateLoss();
         } else {
             super.dismiss();

@@ -42,7 +42,7 @@ public class ScissorsCropImageActivity extends FinalActivity {
 
 			// Bundle.getString with a default exists from API 12. The "" defaults keep the fields
 			// non-null there, while below 12 a missing key leaves them null.
-			if (Build.VERSION.SDK_INT>=12) {
+			if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB_MR1) {
 				imgUrl = getIntent().getExtras().getString(getString(R.string.scissorsCropUrl),"");
 				imgPath = getIntent().getExtras().getString(getString(R.string.scissorsCropPath),"");
 				imgName = getIntent().getExtras().getString(getString(R.string.scissorsCropName),"");

@@ -631,7 +631,7 @@ public class StatisticsGraphView extends SurfaceView implements SurfaceHolder.Ca
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        if (Build.VERSION.SDK_INT >= 14 && holder != null)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && holder != null)
             holder.getSurface().release();
         mIsDrawing = false;
         System.gc();
