@@ -84,7 +84,7 @@ public class TaixinDevOrderVerifyFragment extends BaseMvpFragment<OrderPresenter
                     this.fViewBind.etPhone.setEnabled(false);
                     this.fViewBind.etAddress.setEnabled(false);
                 }
-                this.fViewBind.llWallet.setVisibility(8);
+                this.fViewBind.llWallet.setVisibility(View.GONE);
                 // The payable figure is amount minus walletMoney, rounded half-up to two decimals.
                 // String.valueOf drops trailing zeros, so 199 - 50 shows as "149.0".
                 double payPrice = new BigDecimal(orderDetailData.amount).subtract(new BigDecimal(orderDetailData.walletMoney)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
@@ -139,9 +139,9 @@ public class TaixinDevOrderVerifyFragment extends BaseMvpFragment<OrderPresenter
         fillShows();
         new OrderPresenter(this.mActivity, this);
         if (this.userWallet) {
-            this.fViewBind.llWallet.setVisibility(0);
+            this.fViewBind.llWallet.setVisibility(View.VISIBLE);
         } else {
-            this.fViewBind.llWallet.setVisibility(8);
+            this.fViewBind.llWallet.setVisibility(View.GONE);
         }
     }
 
