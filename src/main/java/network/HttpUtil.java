@@ -128,10 +128,9 @@ public class HttpUtil {
 										CommonUtil.setUserInfo(null);
 										CommonUtil.setLoginInfo(null);
 										Intent intent = new Intent(MinoVioApplication.getInstance(), LoginActivity.class);
-										// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed
-										// because the activity is started from the application
-										// context.
-										intent.addFlags(268435456);
+										// FLAG_ACTIVITY_NEW_TASK is needed because the activity
+										// is started from the application context.
+										intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 										MinoVioApplication.getInstance().startActivity(intent);
 									}
 									new ToastHelper2(MinoVioApplication.getInstance())
@@ -243,7 +242,7 @@ public class HttpUtil {
 										CommonUtil.setUserInfo(null);
 										CommonUtil.setLoginInfo(null);
 										Intent intent = new Intent(MinoVioApplication.getInstance(), LoginActivity.class);
-										intent.addFlags(268435456);
+										intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 										MinoVioApplication.getInstance().startActivity(intent);
 									}
 									new ToastHelper2(MinoVioApplication.getInstance())
@@ -489,7 +488,7 @@ public class HttpUtil {
 						CommonUtil.setLoginInfo(null);
 						CommonUtil.setUserInfo(null);
 						MinoVioApplication.getInstance()
-								.startActivity(new Intent(MinoVioApplication.getInstance(), LoginActivity.class).addFlags(268435456));
+								.startActivity(new Intent(MinoVioApplication.getInstance(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 						new ToastHelper2(MinoVioApplication.getInstance())
 								.showFromString("\u60a8\u7684\u767b\u5f55\u5df2\u5931\u6548\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55");
 					}
@@ -738,7 +737,7 @@ public class HttpUtil {
 								CommonUtil.setUserInfo(null);
 								MinoVioApplication.getInstance()
 										.startActivity(new Intent(MinoVioApplication.getInstance(), LoginActivity.class)
-										.addFlags(268435456));
+										.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 								new ToastHelper2(MinoVioApplication.getInstance())
 										.showFromString("\u60a8\u7684\u767b\u5f55\u5df2\u5931\u6548\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55");
 							}
