@@ -512,8 +512,7 @@ public class HttpUtil {
 						callback.onResponse(url, response);
 					} else {
 						Object message = object.get("msg");
-						// 0 is Toast.LENGTH_SHORT.
-						Toast.makeText(MinoVioApplication.getInstance(), message.toString(), 0).show();
+						Toast.makeText(MinoVioApplication.getInstance(), message.toString(), Toast.LENGTH_SHORT).show();
 						Logger2.recordResponse(response);
 					}
 					break;
@@ -762,7 +761,7 @@ public class HttpUtil {
 								callback.onResponse(url, response);
 							} else {
 								Object message = object.get("msg");
-								Toast.makeText(MinoVioApplication.getInstance(), message.toString(), 0).show();
+								Toast.makeText(MinoVioApplication.getInstance(), message.toString(), Toast.LENGTH_SHORT).show();
 								Logger2.recordResponse(response);
 							}
 							break;
