@@ -287,8 +287,7 @@ public class PreFilingEditInfoTwoActivity extends BaseActivity implements CityPi
         tv1View.setText(tv1);
 
         EditText tv2View = new EditText(this);
-        // 0x0005 equals Gravity.RIGHT (0x04 | 0x01), the same alignment etContent sets by name.
-        tv2View.setGravity(0x0005);
+        tv2View.setGravity(Gravity.RIGHT);
         tv2View.setTextSize(16f);
         tv2View.setHint(hint);
         // The literal "null" shows as empty text. Otherwise the value is shown, with null mapped
@@ -719,7 +718,7 @@ public class PreFilingEditInfoTwoActivity extends BaseActivity implements CityPi
         tv1View.setText(tv1);
 
         TextView tv2View = new TextView(this);
-        tv2View.setGravity(0x0005);
+        tv2View.setGravity(Gravity.RIGHT);
         tv2View.setTextSize(15);
         LogUtil.info("chen", "fieldName: " + fieldName + "    , value=" + tv2value);
         // Two-part names are matched on their second part and single names on the first. Values
@@ -2184,7 +2183,7 @@ public class PreFilingEditInfoTwoActivity extends BaseActivity implements CityPi
         tv1View.setText(tv1);
 
         TextView tv2View = new TextView(this);
-        tv2View.setGravity(0x0005);
+        tv2View.setGravity(Gravity.RIGHT);
         tv2View.setTextSize(16f);
         // "null" gives blank text, an empty or null value gives the hint, and anything else is
         // shown as is.
