@@ -112,9 +112,9 @@ public class MedicLogisticDetailsActivity extends FinalActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // keyCode 4 is KEYCODE_BACK. Back first steps through the WebView's history and only
+        // Back first steps through the WebView's history and only
         // finishes the activity when there is none.
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, keyEvent);
         }
         if (!mViewBinding.webView.canGoBack()) {
