@@ -137,7 +137,7 @@ public class AddLetterTwoActivity extends BaseActivity implements OnDismissListe
                 ispublish = true;
                 // Clears the saved draft in the same preferences file that onDestroy writes.
                 // commit() writes synchronously before the screen moves on.
-                AddLetterTwoActivity.this.getSharedPreferences("heaven_framework.db", 0).edit().remove("title").remove("content").commit();
+                AddLetterTwoActivity.this.getSharedPreferences("heaven_framework.db", Context.MODE_PRIVATE).edit().remove("title").remove("content").commit();
                 Bundle bundle = new Bundle();
                 bundle.putString("text", mCircleId);
                 launchActivity(GroupDetailActivity.class, bundle);

@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
 
 public class PreferenceHelper {
     public static void clearAll(Context context) {
-        android.content.SharedPreferences sp = context.getSharedPreferences("health_important_data", 0);
+        android.content.SharedPreferences sp = context.getSharedPreferences("health_important_data", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.clear();
         EditorApplyHelper.apply(editor);
@@ -21,7 +21,7 @@ public class PreferenceHelper {
         if (context == null) {
             context = MinoVioApplication.getInstance();
         }
-        android.content.SharedPreferences sp = context.getSharedPreferences("health_important_data", 0);
+        android.content.SharedPreferences sp = context.getSharedPreferences("health_important_data", Context.MODE_PRIVATE);
         return sp.contains(key);
     }
 
@@ -29,7 +29,7 @@ public class PreferenceHelper {
         if (context == null) {
             context = MinoVioApplication.getInstance();
         }
-        android.content.SharedPreferences sp = context.getSharedPreferences("health_important_data", 0);
+        android.content.SharedPreferences sp = context.getSharedPreferences("health_important_data", Context.MODE_PRIVATE);
         if (valDefault instanceof String) {
             return sp.getString(key, (String) valDefault);
         }
@@ -55,7 +55,7 @@ public class PreferenceHelper {
         if (value == null) {
             value = "";
         }
-        android.content.SharedPreferences sp = context.getSharedPreferences("health_important_data", 0);
+        android.content.SharedPreferences sp = context.getSharedPreferences("health_important_data", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
 
         if (value instanceof String) {
@@ -76,7 +76,7 @@ public class PreferenceHelper {
     }
 
     public static void removeKey(Context context, String key) {
-        android.content.SharedPreferences sp = context.getSharedPreferences("health_important_data", 0);
+        android.content.SharedPreferences sp = context.getSharedPreferences("health_important_data", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.remove(key);
         EditorApplyHelper.apply(editor);
@@ -84,7 +84,7 @@ public class PreferenceHelper {
 
     public static SharedPreferences getPrefs() {
         Log.e("SharedPreferences", "SPUtils getSP");
-        return MinoVioApplication.instance.getSharedPreferences("health_important_data", 0);
+        return MinoVioApplication.instance.getSharedPreferences("health_important_data", Context.MODE_PRIVATE);
     }
 
     private static class EditorApplyHelper {
