@@ -631,9 +631,9 @@ public class AttentionDoctorScanActivity extends BaseActivity implements OnItemC
             if (requestCode == 101) {
                 List<String> mPermissionList = new ArrayList<>();
                 for (int i = 0; i < grantResults.length; i++) {
-                    // PERMISSION_GRANTED is 0, so any nonzero entry counts as a denial. An empty
+                    // Any entry other than PERMISSION_GRANTED counts as a denial. An empty
                     // grantResults array leaves the list empty and takes the granted branch.
-                    if (grantResults[i] != 0) {
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         mPermissionList.add(permissions[i]);
                     }
                 }
@@ -648,7 +648,7 @@ public class AttentionDoctorScanActivity extends BaseActivity implements OnItemC
                 // For code 100, both READ_MEDIA_IMAGES and CAMERA must be granted before the
                 // camera opens.
                 for (int i = 0; i < grantResults.length; i++) {
-                    if (grantResults[i] != 0) {
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         mPermissionList.add(permissions[i]);
                     }
                 }

@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -1506,7 +1507,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
                 // are used. Older versions go through PermissionManager and PictureSelector (code
                 // 188).
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
-                    if (PermissionCompat.checkPermission(this, "android.permission.READ_MEDIA_IMAGES") != 0) {
+                    if (PermissionCompat.checkPermission(this, "android.permission.READ_MEDIA_IMAGES") != PackageManager.PERMISSION_GRANTED) {
                         mPermissionList.add("android.permission.READ_MEDIA_IMAGES");
                         // The permission is requested only after the dialog is confirmed. The
                         // picker then opens from onRequestPermissionsResult with code 15.
@@ -1555,7 +1556,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                     mPermissionList.clear();
                     for (int i = 0; i < permissions2.length; i++) {
-                        if (PermissionCompat.checkPermission(this, permissions2[i]) != 0) {
+                        if (PermissionCompat.checkPermission(this, permissions2[i]) != PackageManager.PERMISSION_GRANTED) {
                             mPermissionList.add(permissions2[i]);
                         }
                     }
@@ -1602,7 +1603,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
             case R.id.TakeVideo_LL:
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                     mPermissionList.clear();
-                    if (PermissionCompat.checkPermission(this, "android.permission.READ_MEDIA_VIDEO") != 0) {
+                    if (PermissionCompat.checkPermission(this, "android.permission.READ_MEDIA_VIDEO") != PackageManager.PERMISSION_GRANTED) {
                         mPermissionList.add("android.permission.READ_MEDIA_VIDEO");
                         DialogUtil.createConfirmDialog(this, "当前功能需要访问视屏相册权限，是否授权？", "取消", "授权",
                                 new DialogCompleteListener() {
@@ -1696,7 +1697,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
             List<String> denied = new ArrayList<>();
             boolean showRationale = false;
             for (int i = 0; i < perms.length; i++) {
-                if (grantResults[i] != 0) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     denied.add(perms[i]);
                     // showRationale keeps the value for the last denied permission only.
                     showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, perms[i]);
@@ -1721,7 +1722,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
             List<String> denied = new ArrayList<>();
             boolean showRationale = false;
             for (int i = 0; i < perms.length; i++) {
-                if (grantResults[i] != 0) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     denied.add(perms[i]);
                     showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, perms[i]);
                 }
@@ -1740,7 +1741,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
             List<String> denied = new ArrayList<>();
             boolean showRationale = false;
             for (int i = 0; i < perms.length; i++) {
-                if (grantResults[i] != 0) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     denied.add(perms[i]);
                     showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, perms[i]);
                 }
@@ -1758,7 +1759,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
             List<String> denied = new ArrayList<>();
             boolean showRationale = false;
             for (int i = 0; i < perms.length; i++) {
-                if (grantResults[i] != 0) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     denied.add(perms[i]);
                     showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, perms[i]);
                 }

@@ -1074,7 +1074,7 @@ public class PersonalDataActivity extends BaseActivity implements OnItemClickLis
 			if (requestCode == 101) {
 				List<String>newPermissions=new ArrayList<>();
 				for (int i = 0; i < grantResults.length; i++) {
-					if (grantResults[i] != 0) {
+					if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
 						newPermissions.add(permissions[i]);
 					}
 				}
@@ -1102,7 +1102,7 @@ public class PersonalDataActivity extends BaseActivity implements OnItemClickLis
 			} else if (requestCode == 100) {
 				List<String>newPermissions=new ArrayList<>();
 				for (int i = 0; i < grantResults.length; i++) {
-					if (grantResults[i] != 0) {
+					if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
 						newPermissions.add(permissions[i]);
 					}
 				}
@@ -1118,7 +1118,7 @@ public class PersonalDataActivity extends BaseActivity implements OnItemClickLis
 			if (requestCode == 101) {
 				List<String>newPermissions=new ArrayList<>();
 				for (int i = 0; i < grantResults.length; i++) {
-					if (grantResults[i] != 0) {
+					if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
 						newPermissions.add(permissions[i]);
 					}
 				}
@@ -1143,7 +1143,7 @@ public class PersonalDataActivity extends BaseActivity implements OnItemClickLis
 			} else if (requestCode == 100) {
 				List<String> newPermissions = new ArrayList<>();
 				for (int i = 0; i < grantResults.length; i++) {
-					if (grantResults[i] != 0) {
+					if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
 						newPermissions.add(permissions[i]);
 					}
 				}

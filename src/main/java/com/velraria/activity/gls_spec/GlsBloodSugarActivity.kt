@@ -311,7 +311,7 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
      * 扫描到带名称的设备时，加入设备选择对话框
      */
     private val mLeScanCallback = BluetoothAdapter.LeScanCallback { device, _, _ ->
-        if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == 0
+        if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED
                 && !TextUtils.isEmpty(device.name)) {
             val searchedDevice = mSerchedBluetoothDevice(device, false)
             mHandler.sendEmptyMessage(-1)
@@ -2094,7 +2094,7 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
     private fun isThisDevBounded(mBluetoothAdapter: BluetoothAdapter?, mac: String): Boolean {
         // Without the permission, every device is reported as unbonded, so a click goes down the
         // bonding path.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
             return false
         }
         // mBluetoothAdapter must be non-null here or the !! throws.
