@@ -1,6 +1,7 @@
 package com.minovio.home;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -115,8 +116,8 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
         }else{
             viewHolder.tuwenView.setSquareColor(ContextCompat.getColor(context, R.color.third_color));
         }
-        // A color of 0 is fully transparent, so only the square color set above is visible.
-        viewHolder.tuwenView.setBackgroundColor(0);
+        // A transparent background leaves only the square color set above visible.
+        viewHolder.tuwenView.setBackgroundColor(Color.TRANSPARENT);
         if (TextUtils.equals("1", doctorInfo.zxVideo)) {
             if(TextUtils.isEmpty(doctorInfo.videoPrice) || TextUtils.equals("null", doctorInfo.videoPrice) || TextUtils.equals("0", doctorInfo.videoPrice)) {
                 viewHolder.videoView.setSquareColor(ContextCompat.getColor(context, R.color.third_color));
@@ -126,7 +127,7 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
         }else{
             viewHolder.videoView.setSquareColor(ContextCompat.getColor(context, R.color.third_color));
         }
-        viewHolder.videoView.setBackgroundColor(0);
+        viewHolder.videoView.setBackgroundColor(Color.TRANSPARENT);
 
         // Only the boolean flag decides the appointment square; no price is checked.
         if(!doctorInfo.appointmentEnabled) {
@@ -134,7 +135,7 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
         }else {
             viewHolder.guahaoView.setSquareColor(ContextCompat.getColor(context, R.color.onet_color));
         }
-        viewHolder.guahaoView.setBackgroundColor(0);
+        viewHolder.guahaoView.setBackgroundColor(Color.TRANSPARENT);
 
         // Unlike the other services, only an explicit "0" in zxAudio turns this off. A null or
         // other zxAudio with a price still counts as available and uses second_color.
@@ -143,7 +144,7 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.DoctorView
         } else {
             viewHolder.phoneView.setSquareColor(ContextCompat.getColor(context, R.color.second_color));
         }
-        viewHolder.phoneView.setBackgroundColor(0);
+        viewHolder.phoneView.setBackgroundColor(Color.TRANSPARENT);
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,6 +1,7 @@
 package com.minovio.home;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -134,7 +135,7 @@ public class NewInquiryDoctorAdapter extends RecyclerView.Adapter<NewInquiryDoct
         }else holder.textConsultView.setSquareColor(ContextCompat.getColor(mContext, R.color.third_color));
         // The background is made transparent on every bind, so only the square color marks
         // availability.
-        holder.textConsultView.setBackgroundColor(0);
+        holder.textConsultView.setBackgroundColor(Color.TRANSPARENT);
 
         // Video uses the same rule as text consult, with zxVideo and videoPrice.
         if (TextUtils.equals("1",info.zxVideo)){
@@ -142,13 +143,13 @@ public class NewInquiryDoctorAdapter extends RecyclerView.Adapter<NewInquiryDoct
                 holder.videoView.setSquareColor(ContextCompat.getColor(mContext, R.color.third_color));
             else  holder.videoView.setSquareColor(ContextCompat.getColor(mContext, R.color.onet_color));
         }else  holder.videoView.setSquareColor(ContextCompat.getColor(mContext, R.color.third_color));
-        holder.videoView.setBackgroundColor(0);
+        holder.videoView.setBackgroundColor(Color.TRANSPARENT);
 
         // Only appointmentEnabled decides this icon; no price is checked.
         if (info.appointmentEnabled==false){
             holder.appointmentView.setSquareColor(ContextCompat.getColor(mContext, R.color.third_color));
         }else holder.appointmentView.setSquareColor(ContextCompat.getColor(mContext, R.color.onet_color));
-        holder.appointmentView.setBackgroundColor(0);
+        holder.appointmentView.setBackgroundColor(Color.TRANSPARENT);
 
         // Unlike the other options, any zxAudio other than "0", null included, counts as offered
         // if audioPrice is set and not "0". The offered color here is second_color.
@@ -156,7 +157,7 @@ public class NewInquiryDoctorAdapter extends RecyclerView.Adapter<NewInquiryDoct
         ||TextUtils.equals("0",info.audioPrice))
             holder.phoneView.setSquareColor(ContextCompat.getColor(mContext, R.color.third_color));
         else holder.phoneView.setSquareColor(ContextCompat.getColor(mContext, R.color.second_color));
-        holder.phoneView.setBackgroundColor(0);
+        holder.phoneView.setBackgroundColor(Color.TRANSPARENT);
         // The click passes the position captured at bind time and reads mlist at click time.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

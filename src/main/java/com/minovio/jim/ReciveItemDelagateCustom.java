@@ -1,5 +1,6 @@
 package com.minovio.jim;
 
+import android.graphics.Color;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
@@ -43,9 +44,9 @@ public class ReciveItemDelagateCustom implements ItemViewDelegateMore<Message> {
                 Log.d("JMessage","convert: CustomContent showHis");
                 holder.setVisible(R.id.layWelcome,false);
                 holder.setVisible(R.id.msgTv,true);
-                // Colour 0 is fully transparent, which clears any bubble background left on a
+                // A transparent colour clears any bubble background left on a
                 // recycled view.
-                holder.getView(R.id.msgTv).setBackgroundColor(0);
+                holder.getView(R.id.msgTv).setBackgroundColor(Color.TRANSPARENT);
                 holder.getView(R.id.msgTv).setPadding(5,5,5,5);
                 String leftTxt = holder.itemView.getContext().getResources().getString(R.string.see_his_chart);
                 String rightStr = holder.itemView.getContext().getResources().getString(R.string.open_his);

@@ -75,7 +75,7 @@ public class BloodSugarDevIntroActivity extends BaseActivity {
         settings.setDisplayZoomControls(false);
         initWebView();
         mwebview.getSettings().setSupportZoom(true);
-        mwebview.setBackgroundColor(0);
+        mwebview.setBackgroundColor(Color.TRANSPARENT);
         if(TextUtils.equals("dev",Type)){
             tvTitle.setText("免费租赁血糖仪");
             mwebview.loadUrl("file:///android_asset/long_pic_bs_dev.jpg");

@@ -1,5 +1,6 @@
 package com.minovio.health.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -272,8 +273,8 @@ public class PregChairDetailActivity<T, V> extends BaseActivity {
         // The detail URL is the base, so relative links in the HTML resolve against it.
         mWv_description.loadDataWithBaseURL(ApiUrls.chairDetailUrl(id), pregDeatilResult.getChairDetail(), "text/html",
                 "utf-8", null);
-        // Colour 0 is fully transparent, letting the layout background show through.
-        mWv_description.setBackgroundColor(0);
+        // A transparent colour lets the layout background show through.
+        mWv_description.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override

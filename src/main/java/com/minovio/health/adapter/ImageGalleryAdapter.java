@@ -2,6 +2,7 @@ package com.minovio.health.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -88,7 +89,7 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapte
                         selectedMap.put(img, img);
                     } else {
                         holder.checkView.setImageResource(-1);
-                        holder.textView.setBackgroundColor(0);
+                        holder.textView.setBackgroundColor(Color.TRANSPARENT);
                         selectedCount--;
                         if (selectionListener != null) {
                             selectionListener.onSelectionChanged(selectedCount);
@@ -99,7 +100,7 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapte
                     if (items.get(position).isSelected) { // 既然选了，就可以取消
                         items.get(position).isSelected = !items.get(position).isSelected;
                         holder.checkView.setImageResource(-1);
-                        holder.textView.setBackgroundColor(0);
+                        holder.textView.setBackgroundColor(Color.TRANSPARENT);
                         selectedCount--;
                         selectedMap.remove(img);
                     } else {
