@@ -96,9 +96,9 @@ public class NumberSelectPopup extends PopupWindow {
 
 
         numberPicker.setShowDividers(0);
-        // 393216 is ViewGroup.FOCUS_BLOCK_DESCENDANTS. It keeps the picker's inner text field from
+        // FOCUS_BLOCK_DESCENDANTS keeps the picker's inner text field from
         // taking focus.
-        numberPicker.setDescendantFocusability(393216);
+        numberPicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         numberPicker.setNumberPickerDividerColor(R.color.tvColorfe787f);
         numberPicker.setOnValueChangedListener((picker, oldVal, newVal) -> {
             // With null values only the index follows the wheel, and selectedValue keeps its
