@@ -1791,7 +1791,7 @@ public class OtherLetterDetailActivity extends RefreshActivity implements Letter
 		intentFilter.addAction("service_save_success_action");
 		// The three-argument overload with receiver flags is used from SDK 32 onward.
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2){
-			registerReceiver(mRecvMusicCountUpdater, intentFilter, 4);
+			registerReceiver(mRecvMusicCountUpdater, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 		}else{
 			registerReceiver(mRecvMusicCountUpdater, intentFilter);
 		}
