@@ -533,7 +533,7 @@ public class DiaryRecodeEditActivity extends BaseActivity implements OnItemClick
     @Override
     public void onChoose() {
         // The keyboard is reopened 500 ms later on a Timer thread. imm may still be null if
-        // onResume has not run yet. Flag 2 is InputMethodManager.SHOW_FORCED.
+        // onResume has not run yet.
         DialogHelper.dismissProgressDialog();
         Timer timer = new Timer();
         TimerTask task = new TimerTask() {
@@ -541,7 +541,7 @@ public class DiaryRecodeEditActivity extends BaseActivity implements OnItemClick
                 if (imm == null) {
                     imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 }
-                imm.showSoftInput(mViewBinding.contentEdit.getEditText(), 2);
+                imm.showSoftInput(mViewBinding.contentEdit.getEditText(), InputMethodManager.SHOW_FORCED);
             }
         };
         timer.schedule(task, 500);
