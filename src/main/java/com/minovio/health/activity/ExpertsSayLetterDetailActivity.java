@@ -1367,7 +1367,7 @@ public class ExpertsSayLetterDetailActivity extends BaseActivity
                         }
                     });
                     View hLine=new View(this);
-                    LinearLayout.LayoutParams linelayoutParams=new LinearLayout.LayoutParams(-1, 2);
+                    LinearLayout.LayoutParams linelayoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 2);
                     linelayoutParams.setMargins(CommonUtil.dip2px(7, this),CommonUtil.dip2px(0, this),CommonUtil.dip2px(7, this),CommonUtil.dip2px(0, this));
                     hLine.setLayoutParams(linelayoutParams);
                     hLine.setBackgroundColor(ContextCompat.getColor(this,R.color.app_defuatColor));

@@ -1362,7 +1362,7 @@ public class ToolClassify1Activity extends FinalActivity implements CompoundButt
             if (drawableId != 0 && frameLayout.findViewWithTag("guideImage") == null) {
                 ImageView imageView = new ImageView(this);
                 imageView.setTag("guideImage");
-                imageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // inSampleSize 2 decodes at half width and half height, a quarter of the pixels.

@@ -80,8 +80,7 @@ public class HomeDoctorAdapter extends RecyclerView.Adapter<HomeDoctorAdapter.Ho
         // Each item is the parent width divided by 4.5, e.g. 1080 px gives 240 px, so four and a
         // half items fit across.
         rootView.getLayoutParams().width = (int) (parent.getWidth() / 4.5);
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
-        rootView.getLayoutParams().height = -2;
+        rootView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         return new HomeDoctorViewHolder(rootView);
     }
 

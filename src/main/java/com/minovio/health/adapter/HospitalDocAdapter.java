@@ -88,8 +88,7 @@ public class HospitalDocAdapter extends RecyclerView.Adapter<HospitalDocAdapter.
         // Each item takes the parent width divided by 4.5, e.g. 1080 px gives 240 px, so four and
         // a half items fit across.
         view.getLayoutParams().width = (int) (parent.getWidth() / 4.5);
-        // -2 is WRAP_CONTENT.
-        view.getLayoutParams().height = -2;
+        view.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         return new HospitalDocViewHolder(view);
     }
 

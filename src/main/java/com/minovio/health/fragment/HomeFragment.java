@@ -1580,7 +1580,7 @@ public class HomeFragment extends RefreshFragment {
             final FrameLayout frameLayout = (FrameLayout) parent;
             if (iamge != 0) {
                 final ImageView guideImage = new ImageView(getActivity());
-                guideImage.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                guideImage.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 guideImage.setScaleType(ImageView.ScaleType.FIT_XY);
                 guideImage.setImageResource(iamge);
                 guideImage.setOnClickListener(new View.OnClickListener() {
