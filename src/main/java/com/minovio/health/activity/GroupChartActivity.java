@@ -273,8 +273,8 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
         });
         mListView.setSelection(infos.size() - 1);
         // Starts the timeout tick that moves unacknowledged messages from state 0 to state 2.
-        mHandler.removeMessages(2);
-        mHandler.sendEmptyMessageDelayed(2, 1000);
+        mHandler.removeMessages(DELAYED_MESSAGE);
+        mHandler.sendEmptyMessageDelayed(DELAYED_MESSAGE, 1000);
 
     }
 
@@ -950,9 +950,6 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
         }
     }
 
-    /**
-     * Must stay equal to the literal 2 that addItem posts, or the timeout tick never starts.
-     */
     private static final int DELAYED_MESSAGE = 2;
     private Handler mHandler = new Handler() {
         @Override
