@@ -153,7 +153,7 @@ public class CreatQuickInquiryActivity extends FinalActivity implements Compound
             // The screen always closes after returning from order confirmation. The answer detail
             // opens only when an order id came back.
             finish();
-        }else if (requestCode == 1000) {
+        }else if (requestCode == CHOOSE_SEE_DOCTOR_REQUST_CODE) {
             if (data == null) {
                 return;
             }
