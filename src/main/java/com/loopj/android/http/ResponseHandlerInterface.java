@@ -16,18 +16,18 @@ public interface ResponseHandlerInterface {
 
     void e();
 
-    void a(Header[] headers);
+    void setRequestHeaders(Header[] headers);
 
-    void d(HttpResponse response);
+    void sendResponseMessage(HttpResponse response);
 
     void f();
 
     void i();
 
-    void j(int statusCode, Header[] headers, byte[] responseBytes , Throwable error);
+    void sendFailureMessage(int statusCode, Header[] headers, byte[] responseBytes , Throwable error);
 
-    void g(int count);
-    void k(URI requestURI);
+    void sendRetryMessage(int count);
+    void setRequestURI(URI requestURI);
 
     boolean b();
 }
