@@ -53,7 +53,7 @@ class RetryHandler implements HttpRequestRetryHandler {
      * @param throwable exception sent to retry method
      * @return result
      */
-    protected boolean a(HashSet<Class<?>> set, Throwable throwable) {
+    protected boolean isInList(HashSet<Class<?>> set, Throwable throwable) {
         // isInstance also matches subclasses; an empty set or a null throwable gives false.
         Iterator iterator = set.iterator();
         while (iterator.hasNext()) {
@@ -72,7 +72,7 @@ class RetryHandler implements HttpRequestRetryHandler {
         boolean retry = true;
         // && binds tighter than ||: refuse once executionCount exceeds a, or when the exception
         // matches d but not c. With a = 3, the fourth execution is refused.
-        if (executionCount > a || !a(c, exception) && a(d, exception)) {
+        if (executionCount > a || !isInList(c, exception) && isInList(d, exception)) {
             retry = false;
         }
         // A retry also needs a request stored under "http.request"; without one, false is returned
