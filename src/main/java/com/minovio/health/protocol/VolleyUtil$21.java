@@ -10,14 +10,14 @@ final class VolleyUtil$21 implements Response.Listener<String> {
     final String url;
     final VolleyUtil.ResponseCallback callback;
 
-    VolleyUtil$21(String str, VolleyUtil.ResponseCallback responseCallback) {
-        this.url = str;
+    VolleyUtil$21(String url, VolleyUtil.ResponseCallback responseCallback) {
+        this.url = url;
         this.callback = responseCallback;
     }
 
     @Override
-    public void onResponse(String str) {
-        VolleyUtil.printResponse(this.url, str);
-        this.callback.onResponse(this.url, str);
+    public void onResponse(String response) {
+        VolleyUtil.printResponse(this.url, response);
+        this.callback.onResponse(this.url, response);
     }
 }

@@ -10,17 +10,17 @@ final class VolleyUtil$29 implements Response.Listener<String> {
     final String url;
     final VolleyUtil.ResponseCallback callback;
 
-    VolleyUtil$29(String str, VolleyUtil.ResponseCallback responseCallback) {
-        this.url = str;
+    VolleyUtil$29(String url, VolleyUtil.ResponseCallback responseCallback) {
+        this.url = url;
         this.callback = responseCallback;
     }
 
     @Override
-    public void onResponse(String str) {
+    public void onResponse(String response) {
         // VolleyUtil.loadingDialog must be non-null when this runs, as it is dismissed without a
         // check.
         VolleyUtil.loadingDialog.dismiss();
-        VolleyUtil.printResponse(this.url, str);
-        this.callback.onResponse(this.url, str);
+        VolleyUtil.printResponse(this.url, response);
+        this.callback.onResponse(this.url, response);
     }
 }
