@@ -52,7 +52,7 @@ public class AdvertPresenter implements AdvertPresenterContract {
         apiParams.with("position", position);
         VolleyUtil.post(ApiUrls.ADVERT_LIST, apiParams, this.activity, new VolleyUtil.ResponseCallback() {
             @Override
-            public void onErrorResponse(String str, VolleyError volleyError) {
+            public void onErrorResponse(String url, VolleyError volleyError) {
                 // The view is null after stop(), so a late error is ignored.
                 if (AdvertPresenter.this.view != null) {
                     AdvertPresenter.this.view.getAdvertFailed();
@@ -60,14 +60,14 @@ public class AdvertPresenter implements AdvertPresenterContract {
             }
 
             @Override
-            public void onResponse(String str, String str2) {
+            public void onResponse(String url, String response) {
                 if (AdvertPresenter.this.view != null) {
                     // An empty body counts as a failure and is not parsed.
-                    if (TextUtils.isEmpty(str2)) {
+                    if (TextUtils.isEmpty(response)) {
                         AdvertPresenter.this.view.getAdvertFailed();
                         return;
                     }
-                    BaseResult baseResult = (BaseResult) MinoVioApplication.getInstance().getGson().fromJson(str2, new TypeToken<BaseResult<List<AdvertiseBean>>>() {}.getType());
+                    BaseResult baseResult = (BaseResult) MinoVioApplication.getInstance().getGson().fromJson(response, new TypeToken<BaseResult<List<AdvertiseBean>>>() {}.getType());
                     // An ok result with a null or empty list still counts as a failure.
                     if (baseResult != null && baseResult.isResponseOk() && baseResult.data != null && ((List) baseResult.data).size() > 0) {
                         AdvertPresenter.this.view.getAdvertSuccess((List) baseResult.data);

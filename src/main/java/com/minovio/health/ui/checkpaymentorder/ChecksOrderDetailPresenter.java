@@ -30,13 +30,13 @@ public class ChecksOrderDetailPresenter implements ChecksOrderPresenter {
     }
 
     @Override
-    public void getOrderDetail(String str) {
+    public void getOrderDetail(String orderId) {
         ApiParams apiParams = new ApiParams();
-        apiParams.with("orderId", str);
+        apiParams.with("orderId", orderId);
         apiParams.with("token", CommonUtil.getToken());
         VolleyUtil.getWithParams(ApiUrls.ORDER_DETAIL, apiParams, this.activity, new VolleyUtil.ResponseCallback() {
             @Override
-            public void onErrorResponse(String str, VolleyError volleyError) {
+            public void onErrorResponse(String url, VolleyError volleyError) {
                 if (ChecksOrderDetailPresenter.this.view != null) {
                     if (volleyError != null && !TextUtils.isEmpty(volleyError.getMessage())) {
                         ChecksOrderDetailPresenter.this.view.getMyOrderDetailFailed(volleyError.getMessage());
@@ -47,16 +47,16 @@ public class ChecksOrderDetailPresenter implements ChecksOrderPresenter {
             }
 
             @Override
-            public void onResponse(String str, String str2) {
+            public void onResponse(String url, String response) {
                 if (ChecksOrderDetailPresenter.this.view != null) {
                     // A body that is the literal text null is treated like an empty one.
-                    if (TextUtils.isEmpty(str2) || TextUtils.equals("null", str2)) {
+                    if (TextUtils.isEmpty(response) || TextUtils.equals("null", response)) {
                         ChecksOrderDetailPresenter.this.view.getMyOrderDetailFailed("获取订单详情失败");
                         return;
                     }
                     // The response is wrapped in BaseResult, so success is decided by
                     // isResponseOk.
-                    BaseResult baseResult = (BaseResult) MinoVioApplication.getInstance().getGson().fromJson(str2, new TypeToken<BaseResult<OrderDetailData>>() {}.getType());
+                    BaseResult baseResult = (BaseResult) MinoVioApplication.getInstance().getGson().fromJson(response, new TypeToken<BaseResult<OrderDetailData>>() {}.getType());
                     if (baseResult == null || !baseResult.isResponseOk()) {
                         if (baseResult == null || TextUtils.isEmpty(baseResult.msg)) {
                             ChecksOrderDetailPresenter.this.view.getMyOrderDetailFailed("获取订单详情失败");
@@ -74,13 +74,13 @@ public class ChecksOrderDetailPresenter implements ChecksOrderPresenter {
     }
 
     @Override
-    public void getCheckList(String str, boolean z) {
+    public void getCheckList(String id, boolean z) {
         // No request is made while the view reports itself inactive.
         if (this.view.isActive()) {
             // The id is appended to the URL path, and the token goes as a parameter.
-            VolleyUtil.postWithParams(ApiUrls.CHECK_DETAIL + str, new ApiParams().with("token", CommonUtil.getToken()), this.activity, new VolleyUtil.ResponseCallback() {
+            VolleyUtil.postWithParams(ApiUrls.CHECK_DETAIL + id, new ApiParams().with("token", CommonUtil.getToken()), this.activity, new VolleyUtil.ResponseCallback() {
                 @Override
-                public void onErrorResponse(String str, VolleyError volleyError) {
+                public void onErrorResponse(String url, VolleyError volleyError) {
                     if (volleyError != null && !TextUtils.isEmpty(volleyError.getMessage())) {
                         ChecksOrderDetailPresenter.this.view.noCheckInfo(volleyError.getMessage());
                     } else {
@@ -89,14 +89,14 @@ public class ChecksOrderDetailPresenter implements ChecksOrderPresenter {
                 }
 
                 @Override
-                public void onResponse(String str, String str2) {
-                    if (TextUtils.isEmpty(str2) || TextUtils.equals("null", str2)) {
+                public void onResponse(String url, String response) {
+                    if (TextUtils.isEmpty(response) || TextUtils.equals("null", response)) {
                         ChecksOrderDetailPresenter.this.view.noCheckInfo("暂无数据");
                         return;
                     }
                     // Parsed straight into CheckDetailData with a fresh Gson, not wrapped in
                     // BaseResult, so no response-ok check applies.
-                    CheckDetailData checkDetailData = new Gson().fromJson(str2, CheckDetailData.class);
+                    CheckDetailData checkDetailData = new Gson().fromJson(response, CheckDetailData.class);
                     if (checkDetailData == null) {
                         ChecksOrderDetailPresenter.this.view.noCheckInfo("解析错误");
                     } else {

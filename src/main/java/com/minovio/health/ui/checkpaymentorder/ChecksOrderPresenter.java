@@ -6,6 +6,6 @@ import com.minovio.health.ui.basemvp.BasePresenter;
  * Presenter type that the view contract of this package receives through setPresenter.
  */
 public interface ChecksOrderPresenter extends BasePresenter {
-    void getOrderDetail(String str);
-    void getCheckList(String str, boolean z);
+    void getOrderDetail(String orderId);
+    void getCheckList(String id, boolean z);
 }

@@ -39,13 +39,13 @@ public class CircleListPresenter implements CirclePresenter {
         circleView.setPresenter(this);
     }
 
-    public void getTops(ApiParams apiParams, boolean z) {
+    public void getTops(ApiParams apiParams, boolean showDialog) {
         Bundle bundle = new Bundle();
-        // z travels in the bundle under the key named by the isShowDialog string resource.
-        bundle.putBoolean(this.activity.getResources().getString(R.string.isShowDialog), z);
+        // showDialog travels in the bundle under the key named by the isShowDialog string resource.
+        bundle.putBoolean(this.activity.getResources().getString(R.string.isShowDialog), showDialog);
         VolleyUtil.getWithParams(ApiUrls.HOST + "/api/post2/sns/tops", apiParams, this.activity, new VolleyUtil.ResponseCallback() {
             @Override
-            public void onErrorResponse(String str, VolleyError volleyError) {
+            public void onErrorResponse(String url, VolleyError volleyError) {
                 if (CircleListPresenter.this.view == null) return;
                 if (volleyError == null || TextUtils.isEmpty(volleyError.getMessage())) {
                     CircleListPresenter.this.view.getTopFail("暂无数据");
@@ -55,11 +55,11 @@ public class CircleListPresenter implements CirclePresenter {
             }
 
             @Override
-            public void onResponse(String str, String str2) {
+            public void onResponse(String url, String response) {
                 // When the ResultList is ok, getData() goes to the view without an emptiness
                 // check.
                 if (CircleListPresenter.this.view == null) return;
-                ResultList resultList = (ResultList) MinoVioApplication.getInstance().getGson().fromJson(str2, new TypeToken<ResultList<CircleTopLetterBean>>() {}.getType());
+                ResultList resultList = (ResultList) MinoVioApplication.getInstance().getGson().fromJson(response, new TypeToken<ResultList<CircleTopLetterBean>>() {}.getType());
                 if (resultList != null && resultList.isResponseOk()) {
                     CircleListPresenter.this.view.getTopSuccess(resultList.getData());
                 } else if (resultList == null || TextUtils.isEmpty(resultList.msg)) {
@@ -72,15 +72,15 @@ public class CircleListPresenter implements CirclePresenter {
     }
 
     public void getCircleDetail(ApiParams apiParams, boolean z) {
-        String str = ApiUrls.HOST + "/api/sns/info";
+        String url = ApiUrls.HOST + "/api/sns/info";
         // Only a null token selects the plain info endpoint. An empty token string still selects
         // the /token one, unlike the isEmpty check in getCircleAdvert.
         if (CommonUtil.getToken() != null) {
-            str = ApiUrls.HOST + "/api/sns/info/token";
+            url = ApiUrls.HOST + "/api/sns/info/token";
         }
-        VolleyUtil.getWithParams(str, apiParams, this.activity, new VolleyUtil.ResponseCallback() {
+        VolleyUtil.getWithParams(url, apiParams, this.activity, new VolleyUtil.ResponseCallback() {
             @Override
-            public void onErrorResponse(String str, VolleyError volleyError) {
+            public void onErrorResponse(String url, VolleyError volleyError) {
                 if (CircleListPresenter.this.view == null) return;
                 if (volleyError == null || TextUtils.isEmpty(volleyError.getMessage())) {
                     CircleListPresenter.this.view.getDetailFail("请求失败");
@@ -90,11 +90,11 @@ public class CircleListPresenter implements CirclePresenter {
             }
 
             @Override
-            public void onResponse(String str, String str2) {
+            public void onResponse(String url, String response) {
                 // Responses after stop() are dropped here, and the same check guards the join,
                 // quit and advert handlers.
                 if (CircleListPresenter.this.view != null) {
-                    BaseResult baseResult = (BaseResult) MinoVioApplication.getInstance().getGson().fromJson(str2, new TypeToken<BaseResult<CircleDetailDataBean>>() {}.getType());
+                    BaseResult baseResult = (BaseResult) MinoVioApplication.getInstance().getGson().fromJson(response, new TypeToken<BaseResult<CircleDetailDataBean>>() {}.getType());
                     if (baseResult == null || !baseResult.isResponseOk()) {
                         if (baseResult == null || TextUtils.isEmpty(baseResult.msg)) {
                             CircleListPresenter.this.view.getDetailFail("请求失败");
@@ -116,7 +116,7 @@ public class CircleListPresenter implements CirclePresenter {
     public void joinCircle(ApiParams apiParams, boolean z) {
         VolleyUtil.getWithParams(ApiUrls.HOST + "/api/sns/enjoy", apiParams, this.activity, new VolleyUtil.ResponseCallback() {
             @Override
-            public void onErrorResponse(String str, VolleyError volleyError) {
+            public void onErrorResponse(String url, VolleyError volleyError) {
                 if (CircleListPresenter.this.view == null) return;
                 if (volleyError == null || TextUtils.isEmpty(volleyError.getMessage())) {
                     CircleListPresenter.this.view.JoinCircleFail("请求失败");
@@ -126,11 +126,11 @@ public class CircleListPresenter implements CirclePresenter {
             }
 
             @Override
-            public void onResponse(String str, String str2) {
+            public void onResponse(String url, String response) {
                 if (CircleListPresenter.this.view != null) {
                     // Data is read as a String and never used. Only isResponseOk and msg decide
                     // the outcome.
-                    BaseResult baseResult = (BaseResult) MinoVioApplication.getInstance().getGson().fromJson(str2, new TypeToken<BaseResult<String>>() {}.getType());
+                    BaseResult baseResult = (BaseResult) MinoVioApplication.getInstance().getGson().fromJson(response, new TypeToken<BaseResult<String>>() {}.getType());
                     if (baseResult == null || !baseResult.isResponseOk()) {
                         if (baseResult == null || TextUtils.isEmpty(baseResult.msg)) {
                             CircleListPresenter.this.view.JoinCircleFail("添加失败");
@@ -149,7 +149,7 @@ public class CircleListPresenter implements CirclePresenter {
     public void joinCircleConfirmed(ApiParams apiParams) {
         VolleyUtil.getWithParams(ApiUrls.HOST + "/api/sns/enjoy", apiParams, this.activity, new VolleyUtil.ResponseCallback() {
             @Override
-            public void onErrorResponse(String str, VolleyError volleyError) {
+            public void onErrorResponse(String url, VolleyError volleyError) {
                 if (CircleListPresenter.this.view == null) return;
                 if (volleyError == null || TextUtils.isEmpty(volleyError.getMessage())) {
                     CircleListPresenter.this.view.JoinCircleFail("请求失败");
@@ -159,9 +159,9 @@ public class CircleListPresenter implements CirclePresenter {
             }
 
             @Override
-            public void onResponse(String str, String str2) {
+            public void onResponse(String url, String response) {
                 if (CircleListPresenter.this.view != null) {
-                    BaseResult baseResult = (BaseResult) MinoVioApplication.getInstance().getGson().fromJson(str2, new TypeToken<BaseResult<String>>() {}.getType());
+                    BaseResult baseResult = (BaseResult) MinoVioApplication.getInstance().getGson().fromJson(response, new TypeToken<BaseResult<String>>() {}.getType());
                     if (baseResult == null || !baseResult.isResponseOk()) {
                         if (baseResult == null || TextUtils.isEmpty(baseResult.msg)) {
                             CircleListPresenter.this.view.JoinCircleFail("添加失败");
@@ -184,7 +184,7 @@ public class CircleListPresenter implements CirclePresenter {
     public void quitCircle(ApiParams apiParams, boolean z) {
         VolleyUtil.getWithParams(ApiUrls.HOST + "/api/sns/quit", apiParams, this.activity, new VolleyUtil.ResponseCallback() {
             @Override
-            public void onErrorResponse(String str, VolleyError volleyError) {
+            public void onErrorResponse(String url, VolleyError volleyError) {
                 if (CircleListPresenter.this.view == null) return;
                 if (volleyError == null || TextUtils.isEmpty(volleyError.getMessage())) {
                     CircleListPresenter.this.view.LeaveCircleFail("请求失败");
@@ -194,9 +194,9 @@ public class CircleListPresenter implements CirclePresenter {
             }
 
             @Override
-            public void onResponse(String str, String str2) {
+            public void onResponse(String url, String response) {
                 if (CircleListPresenter.this.view != null) {
-                    BaseResult baseResult = (BaseResult) MinoVioApplication.getInstance().getGson().fromJson(str2, new TypeToken<BaseResult<String>>() {}.getType());
+                    BaseResult baseResult = (BaseResult) MinoVioApplication.getInstance().getGson().fromJson(response, new TypeToken<BaseResult<String>>() {}.getType());
                     if (baseResult == null || !baseResult.isResponseOk()) {
                         if (baseResult == null || TextUtils.isEmpty(baseResult.msg)) {
                             CircleListPresenter.this.view.LeaveCircleFail("请求失败");
@@ -227,21 +227,21 @@ public class CircleListPresenter implements CirclePresenter {
         apiParams.with("position", position);
         VolleyUtil.post(ApiUrls.ADVERT_LIST, apiParams, this.activity, new VolleyUtil.ResponseCallback() {
             @Override
-            public void onErrorResponse(String str, VolleyError volleyError) {
+            public void onErrorResponse(String url, VolleyError volleyError) {
                 if (CircleListPresenter.this.view != null) {
                     CircleListPresenter.this.view.getAdvertFailed();
                 }
             }
 
             @Override
-            public void onResponse(String str, String str2) {
+            public void onResponse(String url, String response) {
                 if (CircleListPresenter.this.view != null) {
                     // An empty body counts as a failure and is not parsed.
-                    if (TextUtils.isEmpty(str2)) {
+                    if (TextUtils.isEmpty(response)) {
                         CircleListPresenter.this.view.getAdvertFailed();
                         return;
                     }
-                    BaseResult baseResult = (BaseResult) MinoVioApplication.getInstance().getGson().fromJson(str2, new TypeToken<BaseResult<List<AdvertiseBean>>>() {}.getType());
+                    BaseResult baseResult = (BaseResult) MinoVioApplication.getInstance().getGson().fromJson(response, new TypeToken<BaseResult<List<AdvertiseBean>>>() {}.getType());
                     // An ok result with a null or empty list still goes to getAdvertFailed, so a
                     // success always carries at least one advert.
                     if (baseResult != null && baseResult.isResponseOk() && baseResult.data != null && ((List) baseResult.data).size() > 0) {
@@ -255,15 +255,15 @@ public class CircleListPresenter implements CirclePresenter {
     }
 
     /**
-     * str is the full URL, so the caller chooses which post list to load. z sets the isShowDialog
+     * url is the full URL, so the caller chooses which post list to load. showDialog sets the isShowDialog
      * flag as in getTops.
      */
-    public void getPostsOfCircle(String str, ApiParams apiParams, boolean z) {
+    public void getPostsOfCircle(String url, ApiParams apiParams, boolean showDialog) {
         Bundle bundle = new Bundle();
-        bundle.putBoolean(this.activity.getResources().getString(R.string.isShowDialog), z);
-        VolleyUtil.getWithParams(str, apiParams, this.activity, new VolleyUtil.ResponseCallback() {
+        bundle.putBoolean(this.activity.getResources().getString(R.string.isShowDialog), showDialog);
+        VolleyUtil.getWithParams(url, apiParams, this.activity, new VolleyUtil.ResponseCallback() {
             @Override
-            public void onErrorResponse(String str, VolleyError volleyError) {
+            public void onErrorResponse(String url, VolleyError volleyError) {
                 if (CircleListPresenter.this.view == null) return;
                 if (volleyError == null || TextUtils.isEmpty(volleyError.getMessage())) {
                     CircleListPresenter.this.view.getPostOfCircleFail("暂无数据");
@@ -273,11 +273,11 @@ public class CircleListPresenter implements CirclePresenter {
             }
 
             @Override
-            public void onResponse(String str, String str2) {
+            public void onResponse(String url, String response) {
                 // An ok result passes getData() on without an emptiness check, unlike the advert
                 // list.
                 if (CircleListPresenter.this.view == null) return;
-                ResultList resultList = (ResultList) MinoVioApplication.getInstance().getGson().fromJson(str2, new TypeToken<ResultList<LetterItemData>>() {}.getType());
+                ResultList resultList = (ResultList) MinoVioApplication.getInstance().getGson().fromJson(response, new TypeToken<ResultList<LetterItemData>>() {}.getType());
                 if (resultList != null && resultList.isResponseOk()) {
                     CircleListPresenter.this.view.getPostOfCircleSuccess(resultList.getData());
                 } else if (resultList == null || TextUtils.isEmpty(resultList.msg)) {

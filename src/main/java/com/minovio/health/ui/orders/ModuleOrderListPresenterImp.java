@@ -74,13 +74,13 @@ public class ModuleOrderListPresenterImp implements ModuleOrderListPresenter
             }
 
             @Override
-            public void onResponse(String key, String str)
+            public void onResponse(String key, String response)
             {
                 if (view != null)
                 {
                     // An empty body or the literal text "null" counts as a failure before Gson
                     // parses anything.
-                    if (TextUtils.isEmpty(str) || TextUtils.equals("null", str))
+                    if (TextUtils.isEmpty(response) || TextUtils.equals("null", response))
                     {
                         view.getMyOrderListFailed("");
                         return;
@@ -88,7 +88,7 @@ public class ModuleOrderListPresenterImp implements ModuleOrderListPresenter
                     Type type = new TypeToken<BaseResult<List<OrderListItemDataEntity>>>()
                     {
                     }.getType();
-                    BaseResult<List<OrderListItemDataEntity>> baseResult = MinoVioApplication.getInstance().getGson().fromJson(str, type);
+                    BaseResult<List<OrderListItemDataEntity>> baseResult = MinoVioApplication.getInstance().getGson().fromJson(response, type);
                     if (baseResult != null && baseResult.isResponseOk())
                     {
                         view.getMyOrderListSuccess(baseResult.data);

@@ -65,13 +65,13 @@ public class OrderComfirmPresenterImp implements OrderComfirmPresenter
             }
 
             @Override
-            public void onResponse(String key, String str)
+            public void onResponse(String key, String response)
             {
                 if (view != null)
                 {
                     // An empty body or the literal "null" is reported with the same fixed text as
                     // a network error.
-                    if (TextUtils.isEmpty(str) || TextUtils.equals("null", str))
+                    if (TextUtils.isEmpty(response) || TextUtils.equals("null", response))
                     {
                         view.getMyOrderDetailFailed("获取订单详情失败");
                         return;
@@ -79,7 +79,7 @@ public class OrderComfirmPresenterImp implements OrderComfirmPresenter
                     Type type = new TypeToken<BaseResult<OrderDetailData>>()
                     {
                     }.getType();
-                    BaseResult<OrderDetailData> baseResult = MinoVioApplication.getInstance().getGson().fromJson(str, type);
+                    BaseResult<OrderDetailData> baseResult = MinoVioApplication.getInstance().getGson().fromJson(response, type);
                     if (baseResult != null && baseResult.isResponseOk())
                     {
                         view.getMyOrderDetailSuccess(baseResult.data);
@@ -125,13 +125,13 @@ public class OrderComfirmPresenterImp implements OrderComfirmPresenter
             }
 
             @Override
-            public void onResponse(String key, String str)
+            public void onResponse(String key, String response)
             {
                 if (view != null)
                 {
                     // The body is parsed straight into OrderSaveBean, which carries status and msg
                     // itself instead of going through BaseResult.
-                    OrderSaveBean orderSaveBean = MinoVioApplication.getInstance().getGson().fromJson(str, OrderSaveBean.class);
+                    OrderSaveBean orderSaveBean = MinoVioApplication.getInstance().getGson().fromJson(response, OrderSaveBean.class);
                     // The order of checks matters. An OK response wins, then status "100" goes to
                     // creatOrderRepeat, then the server msg, then a fixed retry text.
                     if (orderSaveBean != null && orderSaveBean.isResponseOk())
@@ -172,16 +172,16 @@ public class OrderComfirmPresenterImp implements OrderComfirmPresenter
             }
 
             @Override
-            public void onResponse(String key, String str)
+            public void onResponse(String key, String response)
             {
                 if (view != null)
                 {
-                    if (TextUtils.isEmpty(str) || TextUtils.equals("null", str))
+                    if (TextUtils.isEmpty(response) || TextUtils.equals("null", response))
                     {
                         view.getMyWalletFailed("");
                         return;
                     }
-                    WalletBean walletBean = MinoVioApplication.getInstance().getGson().fromJson(str, WalletBean.class);
+                    WalletBean walletBean = MinoVioApplication.getInstance().getGson().fromJson(response, WalletBean.class);
                     if (walletBean.isResponseOk())
                     {
                         // An OK response without data still counts as a failure, so
@@ -225,13 +225,13 @@ public class OrderComfirmPresenterImp implements OrderComfirmPresenter
             }
 
             @Override
-            public void onResponse(String key, String str)
+            public void onResponse(String key, String response)
             {
                 if (view != null)
                 {
                     // An empty body or the literal "null" gets the same fixed text as a failed
                     // request.
-                    if (TextUtils.isEmpty(str) || TextUtils.equals("null", str))
+                    if (TextUtils.isEmpty(response) || TextUtils.equals("null", response))
                     {
                         view.getNormalPriceListFailed("获取价格失败");
                         return;
@@ -239,7 +239,7 @@ public class OrderComfirmPresenterImp implements OrderComfirmPresenter
                     Type type = new TypeToken<BaseResult<List<OrderPriceBean>>>()
                     {
                     }.getType();
-                    BaseResult<List<OrderPriceBean>> baseResult = MinoVioApplication.getInstance().getGson().fromJson(str, type);
+                    BaseResult<List<OrderPriceBean>> baseResult = MinoVioApplication.getInstance().getGson().fromJson(response, type);
                     if (baseResult != null && baseResult.isResponseOk())
                     {
                         view.getNormalPriceListSuccess(baseResult.data);

@@ -52,20 +52,20 @@ public class OrderDetaiPresenterImp implements OrderDetaiPresenter {
             }
 
             @Override
-            public void onResponse(String key, String str)
+            public void onResponse(String key, String response)
             {
                 if(view!=null) {
                     // An empty body or the literal "null" fails before anything, including the
                     // raw-data callback, reaches the view.
-                    if (TextUtils.isEmpty(str) || TextUtils.equals("null", str)) {
+                    if (TextUtils.isEmpty(response) || TextUtils.equals("null", response)) {
                         view.getMyOrderDetailFailed("获取订单详情失败");
                         return;
                     }
                     // The raw body goes out before parsing. For one response the view may
                     // therefore get both the String success and a later failure.
-                    view.getMyOrderDetailSuccess(str);//先回传原始数据
+                    view.getMyOrderDetailSuccess(response);//先回传原始数据
                     Type type=new TypeToken<BaseResult<OrderDetailData>>(){}.getType();
-                    BaseResult<OrderDetailData> baseResult= MinoVioApplication.getInstance().getGson().fromJson(str,type);
+                    BaseResult<OrderDetailData> baseResult= MinoVioApplication.getInstance().getGson().fromJson(response,type);
                     if(baseResult!=null&&baseResult.isResponseOk()){
                         view.getMyOrderDetailSuccess(baseResult.data);
                     }else if (baseResult!=null&&!TextUtils.isEmpty(baseResult.msg)) {
@@ -99,15 +99,15 @@ public class OrderDetaiPresenterImp implements OrderDetaiPresenter {
             }
 
             @Override
-            public void onResponse(String key, String str)
+            public void onResponse(String key, String response)
             {
                 if(view!=null) {
-                    if (TextUtils.isEmpty(str) || TextUtils.equals("null", str)) {
+                    if (TextUtils.isEmpty(response) || TextUtils.equals("null", response)) {
                         view.getLogisticalInfoFailed("获取物流详情失败");
                         return;
                     }
                     Type type=new TypeToken<BaseResult<LogisticalInfoBean>>(){}.getType();
-                    BaseResult<LogisticalInfoBean> baseResult= MinoVioApplication.getInstance().getGson().fromJson(str,type);
+                    BaseResult<LogisticalInfoBean> baseResult= MinoVioApplication.getInstance().getGson().fromJson(response,type);
                     if(baseResult.isResponseOk()){
                         view.getLogisticalInfoSuccess(baseResult.data);
                     }else
