@@ -271,10 +271,10 @@ public class AttentionDoctorScanActivity extends BaseActivity implements OnItemC
         HttpUtil.post(ApiUrls.addAttentionUrl, rParams, this, new HttpUtil.ResultCallback() {
 
             @Override
-            public void onResponse(String link, String str) {
+            public void onResponse(String link, String response) {
                 Log.v("link", link);
-                Log.v("link", str);
-                JsonParser jsonParser = new JsonParser(str);
+                Log.v("link", response);
+                JsonParser jsonParser = new JsonParser(response);
                 ResultInfo resultInfo = jsonParser.parse(ResultInfo.class);
                 // Only a successful response opens the doctor detail screen. A failed response
                 // leaves this screen open.
@@ -309,9 +309,9 @@ public class AttentionDoctorScanActivity extends BaseActivity implements OnItemC
         rParams.put("token", CommonUtil.getToken());
         postRequest(ApiUrls.activationUrl, rParams, new HttpUtil.ResultCallback() {
             @Override
-            public void onResponse(String url, String str) {
-                Log.v(TAG, str);
-                BaseResultInfo baseResultInfo = MinoVioApplication.getInstance().getGson().fromJson(str, BaseResultInfo.class);
+            public void onResponse(String url, String response) {
+                Log.v(TAG, response);
+                BaseResultInfo baseResultInfo = MinoVioApplication.getInstance().getGson().fromJson(response, BaseResultInfo.class);
                 if (baseResultInfo.isResponseOk()) {
                     showToast("激活成功");
                 } else showToast(baseResultInfo.msg);
@@ -326,28 +326,28 @@ public class AttentionDoctorScanActivity extends BaseActivity implements OnItemC
     }
 
 
-    private String recode(String str) {
+    private String recode(String text) {
         String formart = "";
         try {
             // canEncode is true only when every character fits in ISO-8859-1. Those bytes are then
             // reread as GB2312. Pure ASCII text such as "abc" also passes and comes back
             // unchanged, because GB2312 keeps the ASCII range as is.
             boolean ISO = Charset.forName("ISO-8859-1").newEncoder()
-                    .canEncode(str);
+                    .canEncode(text);
             if (ISO) {
-                formart = new String(str.getBytes("ISO-8859-1"), "GB2312");
+                formart = new String(text.getBytes("ISO-8859-1"), "GB2312");
                 Log.i("1234      ISO8859-1", formart);
-                str = formart;
+                text = formart;
             } else {
-                Log.i("1234      stringExtra", str);
+                Log.i("1234      stringExtra", text);
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             // If a charset is unsupported, formart is still "" here, so an empty string is
             // returned.
-            str = formart;
+            text = formart;
         }
-        return str;
+        return text;
     }
 
     /**

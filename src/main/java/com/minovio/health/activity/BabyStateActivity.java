@@ -105,13 +105,13 @@ public class BabyStateActivity extends BaseActivity {
         params.put("token", CommonUtil.getToken());
         getRequest(ApiUrls.STATE_LIST, params, new HttpUtil.ResultCallback() {
             @Override
-            public void onResponse(String flag, String str) {
+            public void onResponse(String flag, String response) {
 
-                Log.v("Link", str);
-                if (TextUtils.isEmpty(str)) {
+                Log.v("Link", response);
+                if (TextUtils.isEmpty(response)) {
                     return;
                 }
-                StateListInfo tmp = MinoVioApplication.getInstance().getGson().fromJson(str, StateListInfo.class);
+                StateListInfo tmp = MinoVioApplication.getInstance().getGson().fromJson(response, StateListInfo.class);
                 if (tmp == null) {
                     return;
                 }

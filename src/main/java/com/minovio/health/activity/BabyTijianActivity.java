@@ -86,8 +86,8 @@ public class BabyTijianActivity extends FinalActivity {
         }
         postRequest1(ApiUrls.BABY_CHECK_LIST, params, new SimpleResponseListener() {
             @Override
-            public void onResponse(String flag, String str) {
-                setListAdapter(str);
+            public void onResponse(String flag, String response) {
+                setListAdapter(response);
             }
         });
     }
