@@ -909,8 +909,8 @@ public class CommonUtil {
             } else {
                 strstr = (String) SharedPrefUtils.getValue(MinoVioApplication.instance, "gestation", "0");
             }
-            String[] str = strstr.split("\\+");
-            dayint = Integer.parseInt(str[0]) * 7 + Integer.parseInt(str[1]);
+            String[] weeksAndDays = strstr.split("\\+");
+            dayint = Integer.parseInt(weeksAndDays[0]) * 7 + Integer.parseInt(weeksAndDays[1]);
             LogUtil.d("strstr", strstr + "::" + dayint);
             return dayint;
         } catch (Exception e) {
@@ -933,8 +933,8 @@ public class CommonUtil {
             } else {
                 gestation = (String) SharedPrefUtils.getValue(MinoVioApplication.instance, "gestation", "0");
             }
-            String[] str = gestation.split("\\+");
-            return "0".equals(str[1].trim()) ? Integer.parseInt(str[0]) : Integer.parseInt(str[0]) + 1;
+            String[] weeksAndDays = gestation.split("\\+");
+            return "0".equals(weeksAndDays[1].trim()) ? Integer.parseInt(weeksAndDays[0]) : Integer.parseInt(weeksAndDays[0]) + 1;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -953,15 +953,15 @@ public class CommonUtil {
         if (!"1".equals(babyState)) {
             return 0;
         }
-        int str = 0;
+        int week = 0;
         int dayint = 0;
         try {
             if (getUserInfo() != null) {
-                str = Integer.parseInt(getUserInfo().getMothersData().getGestation().split("\\+")[0]);
+                week = Integer.parseInt(getUserInfo().getMothersData().getGestation().split("\\+")[0]);
             } else {
-                str = Integer.parseInt(((String) SharedPrefUtils.getValue(MinoVioApplication.instance, "gestation", "0")).split("\\+")[0]);
+                week = Integer.parseInt(((String) SharedPrefUtils.getValue(MinoVioApplication.instance, "gestation", "0")).split("\\+")[0]);
             }
-            dayint = str;
+            dayint = week;
             return dayint;
         } catch (Exception e) {
             e.printStackTrace();
@@ -1991,24 +1991,24 @@ public class CommonUtil {
      * returned as is.
      */
     public static String getUserBeforeGestation() {
-        String str;
+        String gestation;
         if (getUserInfo() != null) {
-            str = getUserInfo().getMothersData().getGestation();
+            gestation = getUserInfo().getMothersData().getGestation();
         } else {
-            str = (String) SharedPrefUtils.getValue(MinoVioApplication.instance, "gestation", "0+0");
+            gestation = (String) SharedPrefUtils.getValue(MinoVioApplication.instance, "gestation", "0+0");
         }
-        if (TextUtils.isEmpty(str)) {
-            str = "3+0";
+        if (TextUtils.isEmpty(gestation)) {
+            gestation = "3+0";
         }
-        String[] strdd = str.split("\\+");
+        String[] strdd = gestation.split("\\+");
         try {
             if (Integer.parseInt(strdd[0]) < 3) {
-                str = "3+0";
+                gestation = "3+0";
             }
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        return str;
+        return gestation;
     }
 
 
@@ -2017,19 +2017,19 @@ public class CommonUtil {
      * default.
      */
     public static String getUserBabiAge() {
-        String str = "0:0:0";
+        String babyAge = "0:0:0";
         try {
             if (getUserInfo() != null) {
-                str = getUserInfo().getMothersData().babyAge;
-                if (str == null) str = "0:0:0";
+                babyAge = getUserInfo().getMothersData().babyAge;
+                if (babyAge == null) babyAge = "0:0:0";
             } else {
-                str = (String) SharedPrefUtils.getValue(MinoVioApplication.instance, "gestation", "0:0:0");
+                babyAge = (String) SharedPrefUtils.getValue(MinoVioApplication.instance, "gestation", "0:0:0");
             }
 
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        return str;
+        return babyAge;
     }
 
     /**
