@@ -70,43 +70,43 @@ class SplashActivity : BaseActivity() {
             DialogUtil.dismissProgressDialog()
             Log.e("mBellaLiaCallback", "profile response received")
             try {
-                val obj: MothersResultInfo = MinoVioApplication.getInstance().getGson()
+                val mothersResult: MothersResultInfo = MinoVioApplication.getInstance().getGson()
                     .fromJson<MothersResultInfo>(response, MothersResultInfo::class.java)
-                this@SplashActivity.bellaLia = obj
-                if (obj.mothersData == null || !obj.isResponseOk) {
+                this@SplashActivity.bellaLia = mothersResult
+                if (mothersResult.mothersData == null || !mothersResult.isResponseOk) {
                     LogUtil.info(this@SplashActivity.TAG, "loginCallBack bellaLia is not ok")
                     launchActivity(LoginActivity::class.java)
                     this@SplashActivity.countDownTimer?.cancel()
                     finish()
                 } else {
-                    CommonUtil.saveCacheBellaLia(obj)
-                    ConfigCache.putObject("preg_week", obj.mothersData.gestation)
-                    CommonUtil.setUserInfo(obj)
-                    ConfigCache.putObject("key_babe_state", obj.mothersData.section)
+                    CommonUtil.saveCacheBellaLia(mothersResult)
+                    ConfigCache.putObject("preg_week", mothersResult.mothersData.gestation)
+                    CommonUtil.setUserInfo(mothersResult)
+                    ConfigCache.putObject("key_babe_state", mothersResult.mothersData.section)
                     SharedPrefUtils.putValue(
                         this@SplashActivity, "key_babe_state",
-                        obj.mothersData.section
+                        mothersResult.mothersData.section
                     )
-                    SharedPrefUtils.putValue(this@SplashActivity, "key_brith", obj.mothersData.birthday)
-                    ConfigCache.putObject("key_brith", obj.mothersData.birthday)
-                    ConfigCache.putObject("key_gender", obj.mothersData.gender)
-                    if (TextUtils.isEmpty(obj.mothersData.section)) {
+                    SharedPrefUtils.putValue(this@SplashActivity, "key_brith", mothersResult.mothersData.birthday)
+                    ConfigCache.putObject("key_brith", mothersResult.mothersData.birthday)
+                    ConfigCache.putObject("key_gender", mothersResult.mothersData.gender)
+                    if (TextUtils.isEmpty(mothersResult.mothersData.section)) {
                         LogUtil.info(this@SplashActivity.TAG, "loginCallBack section isEmpty")
                         launchActivity(LoginActivity::class.java)
                         this@SplashActivity.countDownTimer?.cancel()
                         finish()
                     } else {
-                        when (obj.mothersData.section) {
+                        when (mothersResult.mothersData.section) {
                             "1" -> {
-                                if (!TextUtils.isEmpty(obj.mothersData.edc)) {
+                                if (!TextUtils.isEmpty(mothersResult.mothersData.edc)) {
                                     SharedPrefUtils.putValue(
                                         this@SplashActivity,
                                         "anttime",
-                                        CommonUtil.calculatePreDate(obj.mothersData.edc)
+                                        CommonUtil.calculatePreDate(mothersResult.mothersData.edc)
                                     )
                                     SpHelper.putString(
                                         this@SplashActivity, "anttime",
-                                        CommonUtil.calculatePreDate(obj.mothersData.edc)
+                                        CommonUtil.calculatePreDate(mothersResult.mothersData.edc)
                                     )
                                     ViewHelper.getInstance().clearDoctorsAdviceAlarms()
                                 }
@@ -117,7 +117,7 @@ class SplashActivity : BaseActivity() {
                             }
 
                             "3" -> {
-                                if (ViewHelper.nullToEmpty(obj.mothersData.menstruationStartDate).isNotEmpty()) {
+                                if (ViewHelper.nullToEmpty(mothersResult.mothersData.menstruationStartDate).isNotEmpty()) {
                                     val date =
                                         SharedPrefUtils.getPrefs()
                                             .getString("menstruationStartDate", "")
@@ -126,29 +126,29 @@ class SplashActivity : BaseActivity() {
                                     val date2 =
                                         SharedPrefUtils.getPrefs().getString("menstrualCycle", "")
                                     // Cached ovulation data is stale once the cycle settings change
-                                    if (date != obj.mothersData.menstruationStartDate || date1 != obj.mothersData.menstrualContinued || date2 != obj.mothersData.menstrualCycle) {
+                                    if (date != mothersResult.mothersData.menstruationStartDate || date1 != mothersResult.mothersData.menstrualContinued || date2 != mothersResult.mothersData.menstrualCycle) {
                                         this@SplashActivity.ovipositDao?.deleteAll()
                                         this@SplashActivity.ovipositItemDao?.deleteAll()
                                     }
                                     SharedPrefUtils.putValue(
                                         this@SplashActivity,
                                         "menstruationStartDate",
-                                        obj.mothersData.menstruationStartDate
+                                        mothersResult.mothersData.menstruationStartDate
                                     )
                                     SharedPrefUtils.putValue(
                                         this@SplashActivity,
                                         "menstrualContinued",
-                                        obj.mothersData.menstrualContinued
+                                        mothersResult.mothersData.menstrualContinued
                                     )
                                     SharedPrefUtils.putValue(
                                         this@SplashActivity, "menstrualCycle",
-                                        obj.mothersData.menstrualCycle
+                                        mothersResult.mothersData.menstrualCycle
                                     )
                                 }
                             }
                         }
                         initView()
-                        initJMessage(obj.mothersData.motherId, obj.mothersData.password)
+                        initJMessage(mothersResult.mothersData.motherId, mothersResult.mothersData.password)
                     }
                     val rlRoot = findViewById<ImageView>(R.id.rl_root)
                 }
