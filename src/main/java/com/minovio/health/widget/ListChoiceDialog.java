@@ -30,8 +30,8 @@ public class ListChoiceDialog extends AlertDialog implements View.OnClickListene
      * matches no case and leaves the rows as they were. A null array throws. Example: length 3
      * shows rows 1 to 3 and hides rows 4 and 5.
      */
-    public void setItems(String[] str) {
-        switch (str.length) {
+    public void setItems(String[] items) {
+        switch (items.length) {
             case 1:
                 firstItem.setVisibility(View.VISIBLE);
                 secondItem.setVisibility(View.GONE);
@@ -39,7 +39,7 @@ public class ListChoiceDialog extends AlertDialog implements View.OnClickListene
                 fourthItem.setVisibility(View.GONE);
                 fifthItem.setVisibility(View.GONE);
 
-                firstItem.setText(str[0]);
+                firstItem.setText(items[0]);
                 break;
             case 2:
                 firstItem.setVisibility(View.VISIBLE);
@@ -48,8 +48,8 @@ public class ListChoiceDialog extends AlertDialog implements View.OnClickListene
                 fourthItem.setVisibility(View.GONE);
                 fifthItem.setVisibility(View.GONE);
 
-                firstItem.setText(str[0]);
-                secondItem.setText(str[1]);
+                firstItem.setText(items[0]);
+                secondItem.setText(items[1]);
                 break;
             case 3:
                 firstItem.setVisibility(View.VISIBLE);
@@ -58,9 +58,9 @@ public class ListChoiceDialog extends AlertDialog implements View.OnClickListene
                 fourthItem.setVisibility(View.GONE);
                 fifthItem.setVisibility(View.GONE);
 
-                firstItem.setText(str[0]);
-                secondItem.setText(str[1]);
-                thirdItem.setText(str[2]);
+                firstItem.setText(items[0]);
+                secondItem.setText(items[1]);
+                thirdItem.setText(items[2]);
                 break;
             case 4:
                 firstItem.setVisibility(View.VISIBLE);
@@ -69,10 +69,10 @@ public class ListChoiceDialog extends AlertDialog implements View.OnClickListene
                 fourthItem.setVisibility(View.VISIBLE);
                 fifthItem.setVisibility(View.GONE);
 
-                firstItem.setText(str[0]);
-                secondItem.setText(str[1]);
-                thirdItem.setText(str[2]);
-                fourthItem.setText(str[3]);
+                firstItem.setText(items[0]);
+                secondItem.setText(items[1]);
+                thirdItem.setText(items[2]);
+                fourthItem.setText(items[3]);
                 break;
             case 5:
                 firstItem.setVisibility(View.VISIBLE);
@@ -81,18 +81,18 @@ public class ListChoiceDialog extends AlertDialog implements View.OnClickListene
                 fourthItem.setVisibility(View.VISIBLE);
                 fifthItem.setVisibility(View.VISIBLE);
 
-                firstItem.setText(str[0]);
-                secondItem.setText(str[1]);
-                thirdItem.setText(str[2]);
-                fourthItem.setText(str[3]);
-                fifthItem.setText(str[4]);
+                firstItem.setText(items[0]);
+                secondItem.setText(items[1]);
+                thirdItem.setText(items[2]);
+                fourthItem.setText(items[3]);
+                fifthItem.setText(items[4]);
                 break;
         }
     }
 
     @Override
     public void onClick(View view) {
-        // The reported number is the array index plus one, so str[2] arrives as 3.
+        // The reported number is the array index plus one, so items[2] arrives as 3.
         switch (view.getId()) {
             case R.id.dialog_tv1:
                 if (itemClickListener != null) {
