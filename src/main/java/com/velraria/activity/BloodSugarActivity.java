@@ -382,9 +382,9 @@ public class BloodSugarActivity extends BaseActivity {
                        int len = 3;
                        if (editable.length() > len) {
                            int selEndIndex = Selection.getSelectionEnd(editable);
-                           String str = editable.toString();
+                           String text = editable.toString();
                            //截取新字符串
-                           String newStr = str.substring(0, len);
+                           String newStr = text.substring(0, len);
                            edtv.setText(newStr);
                            editable = edtv.getText();
 
@@ -543,7 +543,7 @@ public class BloodSugarActivity extends BaseActivity {
      * Scans every stored row. If several rows share the date, the last one wins. Returns null when
      * the table is empty or nothing matches.
      */
-    private noticeTable findNoticeByDate(String str){
+    private noticeTable findNoticeByDate(String date){
         noticeTable notice=null;
         //查询数据库的方法，根据时间来查询
         List<noticeTable> list =MinoVioApplication.getInstance().getDaoSession().getNoticeTableDao().loadAll();
@@ -552,7 +552,7 @@ public class BloodSugarActivity extends BaseActivity {
             return null;
         }
         for(int i=0;i<list.size();i++){
-            if(TextUtils.equals(str, list.get(i).getDaytime())){
+            if(TextUtils.equals(date, list.get(i).getDaytime())){
                 notice=list.get(i);
             }
         }
@@ -807,24 +807,24 @@ public class BloodSugarActivity extends BaseActivity {
                 rollPickerDialog = new RollPickerDialog(this, new RollPickerDialog.RollCallBack() {
                     @Override
                     public void setResaultRoll(int index1, int index2, int index3) {
-                        StringBuilder str = new StringBuilder();
+                        StringBuilder sportTime = new StringBuilder();
                         // Hours show only when above zero, and minutes follow only when also above
                         // zero: (2, 30) gives "2小时30分钟", (1, 0) gives "1小时", (0, 0) gives "0分钟".
                         if(index1>0)
                         {
-                            str.append(index1);
-                            str.append("小时");
+                            sportTime.append(index1);
+                            sportTime.append("小时");
                             if(index2>0)
                             {
-                                str.append(index2);
-                                str.append("分钟");
+                                sportTime.append(index2);
+                                sportTime.append("分钟");
                             }
                         }else
                         {
-                            str.append(index2);
-                            str.append("分钟");
+                            sportTime.append(index2);
+                            sportTime.append("分钟");
                         }
-                        blSugarDinnerSportTime.setText(str.toString());
+                        blSugarDinnerSportTime.setText(sportTime.toString());
                     }
 
                     @Override
@@ -846,22 +846,22 @@ public class BloodSugarActivity extends BaseActivity {
                 rollPickerDialog = new RollPickerDialog(this, new RollPickerDialog.RollCallBack() {
                     @Override
                     public void setResaultRoll(int index1, int index2, int index3) {
-                        StringBuilder str = new StringBuilder();
+                        StringBuilder sportTime = new StringBuilder();
                         if(index1>0)
                         {
-                            str.append(index1);
-                            str.append("小时");
+                            sportTime.append(index1);
+                            sportTime.append("小时");
                             if(index2>0)
                             {
-                                str.append(index2);
-                                str.append("分钟");
+                                sportTime.append(index2);
+                                sportTime.append("分钟");
                             }
                         }else
                         {
-                            str.append(index2);
-                            str.append("分钟");
+                            sportTime.append(index2);
+                            sportTime.append("分钟");
                         }
-                        blSugarLunchSportTime.setText(str.toString());
+                        blSugarLunchSportTime.setText(sportTime.toString());
                     }
 
                     @Override
@@ -883,22 +883,22 @@ public class BloodSugarActivity extends BaseActivity {
                 rollPickerDialog = new RollPickerDialog(this, new RollPickerDialog.RollCallBack() {
                     @Override
                     public void setResaultRoll(int index1, int index2, int index3) {
-                        StringBuilder str = new StringBuilder();
+                        StringBuilder sportTime = new StringBuilder();
                         if(index1>0)
                         {
-                            str.append(index1);
-                            str.append("小时");
+                            sportTime.append(index1);
+                            sportTime.append("小时");
                             if(index2>0)
                             {
-                                str.append(index2);
-                                str.append("分钟");
+                                sportTime.append(index2);
+                                sportTime.append("分钟");
                             }
                         }else
                         {
-                            str.append(index2);
-                            str.append("分钟");
+                            sportTime.append(index2);
+                            sportTime.append("分钟");
                         }
-                        blSugarSportTime.setText(str.toString());
+                        blSugarSportTime.setText(sportTime.toString());
                     }
 
                     @Override
@@ -920,16 +920,16 @@ public class BloodSugarActivity extends BaseActivity {
                 rollPickerDialog = new RollPickerDialog(this, new RollPickerDialog.RollCallBack() {
                     @Override
                     public void setResaultRoll(int index1, int index2, int index3) {
-                        StringBuilder str = new StringBuilder();
-                        str.append(index1);
-                        str.append("-");
+                        StringBuilder date = new StringBuilder();
+                        date.append(index1);
+                        date.append("-");
                         // Month and day are zero-padded to two digits: 3 gives "03", 12 gives
                         // "12", 0 gives "00".
-                        str.append(index2 > 9 ? index2 : index2 == 0 ? "00" : "0" + index2);
-                        str.append("-");
-                        str.append(index3 > 9 ? index3 : index3 == 0 ? "00" : "0" + index3);
-                        time=str.toString();
-                        blSugarTime.setText("日期：" + str.toString());
+                        date.append(index2 > 9 ? index2 : index2 == 0 ? "00" : "0" + index2);
+                        date.append("-");
+                        date.append(index3 > 9 ? index3 : index3 == 0 ? "00" : "0" + index3);
+                        time=date.toString();
+                        blSugarTime.setText("日期：" + date.toString());
                         // Picking a date reloads the record for that date. The reload replaces
                         // whatever was typed.
                         mhandler.sendEmptyMessage(1);

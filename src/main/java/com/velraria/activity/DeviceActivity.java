@@ -1297,25 +1297,25 @@ public class DeviceActivity extends BaseActivity implements Toolbar.OnMenuItemCl
     private boolean checkPermission(String[] paramArrayOfString, int type){
         mPermissionList.clear();
         List<String> permissionForbidList = new ArrayList<>();
-        for (String str : paramArrayOfString) {
-            if (ContextCompat.checkSelfPermission(this, str) != PackageManager.PERMISSION_GRANTED) {
+        for (String permission : paramArrayOfString) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 // "isChecked_" + permission is written just before a request is launched. If it is
                 // set and the platform no longer shows a rationale, the permission is taken as
                 // permanently refused and can only be granted in system settings.
-                boolean isRefused = ObjectCacheUtil.getBoolean2(this, "isChecked_" + str, false);
+                boolean isRefused = ObjectCacheUtil.getBoolean2(this, "isChecked_" + permission, false);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if(isRefused){//之前勾选了不再询问
-                        boolean flag = ActivityCompat.shouldShowRequestPermissionRationale(this, str);
+                        boolean flag = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
                         if(!flag) {
-                            permissionForbidList.add(str);//权限被禁用
+                            permissionForbidList.add(permission);//权限被禁用
                         }else {
-                            mPermissionList.add(str);//权限再次请求
+                            mPermissionList.add(permission);//权限再次请求
                         }
                     }else{//从来没勾选过不再询问
-                        mPermissionList.add(str);//权限请求
+                        mPermissionList.add(permission);//权限请求
                     }
                 } else {
-                    mPermissionList.add(str);
+                    mPermissionList.add(permission);
                 }
             }
         }

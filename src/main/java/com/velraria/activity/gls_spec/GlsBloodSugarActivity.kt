@@ -3637,23 +3637,23 @@ class GlsBloodSugarActivity : BaseActivity(), BloodSugarView, ViewPager.OnPageCh
                 override fun onResponse(url: String, response: String) {
                     Log.d("BsdPresenter", "onResponse: " + url + response)
                     try {
-                        val obj =  JSONObject(response)
+                        val json =  JSONObject(response)
                         // Each field is read in its own try, because a missing key throws
                         // JSONException. This way one absent field does not discard the others.
                         val status = try {
-                            obj["status"]
+                            json["status"]
                         } catch (e: JSONException) {
                             e.printStackTrace()
                             null
                         }
                         val code = try {
-                            obj["fhrLeaseId"]
+                            json["fhrLeaseId"]
                         } catch (e: JSONException) {
                             e.printStackTrace()
                             null
                         }
                         val startTime = try {
-                            obj["startTime"]
+                            json["startTime"]
                         } catch (e: JSONException) {
                             e.printStackTrace()
                             null

@@ -821,11 +821,11 @@ class GlucoseMeasurementActivity : BaseActivity() {
         if ("com.drarinor.bluetooth.le.ACTION_DATA_AVAILABLE" == intent.action) {
             val dataByte = intent.getByteArrayExtra("byte_arr")
             if (intent.hasExtra("uuid")) {
-                val str = intent.getStringExtra("uuid")
-                LogUtil.d(printTag, "printDate: uuid ==$str")
+                val uuid = intent.getStringExtra("uuid")
+                LogUtil.d(printTag, "printDate: uuid ==$uuid")
                 // DescrTy is the four-hex-digit short id taken from the uuid extra; a packet
                 // without that extra is skipped entirely.
-                val DescrTy = str?.substring(4, 8)?.lowercase(Locale.getDefault())
+                val DescrTy = uuid?.substring(4, 8)?.lowercase(Locale.getDefault())
                 LogUtil.d(printTag, "printDate: DescrTy ==$DescrTy")
                 if (TextUtils.equals("2a18", DescrTy)) {
                     // A packet byte-for-byte equal to the previous 2a18 packet is taken as the end
@@ -961,10 +961,10 @@ class GlucoseMeasurementActivity : BaseActivity() {
         if ("com.drarinor.bluetooth.le.ACTION_DATA_AVAILABLE" == intent.action) {
             val dataByte = intent.getByteArrayExtra("byte_arr")
             if (intent.hasExtra("uuid")) {
-                val str = intent.getStringExtra("uuid")
-                LogUtil.d(printTag, "printDate: uuid ==$str")
+                val uuid = intent.getStringExtra("uuid")
+                LogUtil.d(printTag, "printDate: uuid ==$uuid")
                 val DescrTy =
-                    str?.substring(4, 8)?.lowercase(Locale.getDefault())
+                    uuid?.substring(4, 8)?.lowercase(Locale.getDefault())
                 LogUtil.d(printTag, "printDate: DescrTy ==$DescrTy")
                 if (TextUtils.equals("2a18", DescrTy)) {//2a18
                     LogUtil.d(
