@@ -15,17 +15,17 @@ public interface ShareAnswerConstract {
 
         void ShareAnswerResult(ShareAnswerListBean bean);
 
-        void ShareFailed(String str);
+        void ShareFailed(String message);
 
-        void ShareSuccess(String str);
+        void ShareSuccess(String message);
 
-        void onDownloadCancel(int i);
+        void onDownloadCancel(int what);
 
-        void onDownloadError(int i, Exception exc);
+        void onDownloadError(int what, Exception exc);
 
-        void onDownloadFinish(int i, String str);
+        void onDownloadFinish(int what, String filePath);
 
-        void onDownloadProgress(int i, int i2, long j);
+        void onDownloadProgress(int what, int progress, long fileCount);
 
         void onDownloadStart();
     }

@@ -12,8 +12,8 @@ public interface CheckPaymentContract {
     interface CheckPaymentView extends BaseView<CheckPaymentPresenter> {
         boolean isActive();
 
-        void noCheckInfo(String str);
+        void noCheckInfo(String msg);
 
-        void setCheckList(List<PationtNoticeItem> list, boolean z, String str);
+        void setCheckList(List<PationtNoticeItem> list, boolean isRefresh, String brid);
     }
 }

@@ -16,11 +16,11 @@ public interface CheckPayOrderContract {
 
         boolean isActive();
 
-        void noCheckInfo(String str);
+        void noCheckInfo(String errMsg);
 
-        void saveOrderFaild(String str);
+        void saveOrderFaild(String errmsg);
 
-        void setCheckList(CheckDetailData checkDetailData, boolean z);
+        void setCheckList(CheckDetailData checkDetailData, boolean isFirst);
     }
 
     /**
@@ -28,14 +28,14 @@ public interface CheckPayOrderContract {
      * request at all.
      */
     interface ChecksOrderView extends BaseView<ChecksOrderPresenter> {
-        void getMyOrderDetailFailed(String str);
+        void getMyOrderDetailFailed(String errorMsg);
 
         void getMyOrderDetailSuccess(OrderDetailData orderDetailData);
 
         boolean isActive();
 
-        void noCheckInfo(String str);
+        void noCheckInfo(String errMsg);
 
-        void setCheckList(CheckDetailData checkDetailData, boolean z);
+        void setCheckList(CheckDetailData checkDetailData, boolean isFirst);
     }
 }

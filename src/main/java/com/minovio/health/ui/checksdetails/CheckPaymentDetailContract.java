@@ -6,8 +6,8 @@ public interface CheckPaymentDetailContract {
     interface CheckPaymentView extends BaseView<CheckPaymentDetailPresenter> {
         boolean isActive();
 
-        void noDetailInfo(String str);
+        void noDetailInfo(String msg);
 
-        void setDetailList(CheckDetailData checkDetailData, boolean z);
+        void setDetailList(CheckDetailData checkDetailData, boolean isClearOld);
     }
 }

@@ -15,11 +15,11 @@ public interface CircleConstract {
      * Reports the results of committing a review and of loading the review list.
      */
     interface CircleCommanderView extends BaseView<CommanderPresenter> {
-        void commitReviewFail(String str);
+        void commitReviewFail(String msg);
 
         void commitReviewSuccess();
 
-        void getReviewListFail(String str);
+        void getReviewListFail(String msg);
 
         void getReviewListSuccess(List<CommanderBean> list);
     }
@@ -29,11 +29,11 @@ public interface CircleConstract {
      * after joinCircleConfirmed.
      */
     interface CircleView extends BaseView<CirclePresenter> {
-        void JoinCircleFail(String str);
+        void JoinCircleFail(String msg);
 
-        void JoinCircleSuccess(boolean z);
+        void JoinCircleSuccess(boolean isJoin);
 
-        void LeaveCircleFail(String str);
+        void LeaveCircleFail(String msg);
 
         void LeaveCircleSuccess();
 
@@ -41,15 +41,15 @@ public interface CircleConstract {
 
         void getAdvertSuccess(List<AdvertiseBean> list);
 
-        void getDetailFail(String str);
+        void getDetailFail(String msg);
 
         void getDetailSuccess(CircleDetailDataBean circleDetailDataBean);
 
-        void getPostOfCircleFail(String str);
+        void getPostOfCircleFail(String msg);
 
         void getPostOfCircleSuccess(List<LetterItemData> list);
 
-        void getTopFail(String str);
+        void getTopFail(String msg);
 
         void getTopSuccess(List<CircleTopLetterBean> list);
     }
