@@ -1000,8 +1000,8 @@ public class TutelageActivity2 extends BaseActivity implements Toolbar.OnMenuIte
         tutelageActivity2.ShowConnectDialog();
     }
 
-    static void openProgressDialog(TutelageActivity2 tutelageActivity2, String str) {
-        tutelageActivity2.ShowProDialog(str);
+    static void openProgressDialog(TutelageActivity2 tutelageActivity2, String message) {
+        tutelageActivity2.ShowProDialog(message);
     }
 
     static void drawFhrView(TutelageActivity2 tutelageActivity2, FhrBean bean) {

@@ -371,7 +371,7 @@ public class WeightDevActivity extends FinalActivity {
      * Gestation days are sent as "weeks,days", e.g. 45 gives "6,3". A successful save then updates
      * the user profile weight.
      */
-    public void addDateWeight(String str) {
+    public void addDateWeight(String weight) {
 
         int getmUserGestation = CommonUtil.getUserGestationDayNum();
         int a = getmUserGestation / 7;
@@ -384,7 +384,7 @@ public class WeightDevActivity extends FinalActivity {
         params.putString("token", CommonUtil.getToken());
         params.putString("dateFormat", CommonUtil.getCurrentDate("yyyy-MM-dd")); // 保存时的当前时间
 
-        params.putString("weight", str);
+        params.putString("weight", weight);
         params.putString("gestation", strGestation); // 孕期
         getRequest1(url, params, new HttpUtil.ResultCallback() {
 
@@ -395,7 +395,7 @@ public class WeightDevActivity extends FinalActivity {
                         .fromJson(response, BaseResultInfo.class);
                 if (resultInfo.isResponseOk()) {
                     showToast("保存成功");
-                    setuserInfo(bellaLia.getMothersData().getMotherName(), str);
+                    setuserInfo(bellaLia.getMothersData().getMotherName(), weight);
                 } else {
                     showToast("保存失败");
                 }

@@ -70,9 +70,9 @@ public class TaixinDevOrderVerifyFragment extends BaseMvpFragment<OrderPresenter
         if (orderDetailData == null || TextUtils.isEmpty(orderDetailData.module)) {
             return;
         }
-        String str = orderDetailData.module;
-        str.hashCode();
-        if (str.equals("625")) {
+        String module = orderDetailData.module;
+        module.hashCode();
+        if (module.equals("625")) {
             List<HomeZhuanjiaInteractBean> list = orderDetailData.items;
             if (list != null && list.size() > 0) {
                 TaiXinExtBean taiXinExtBean = MinoVioApplication.getInstance().getGson().fromJson(orderDetailData.items.get(0).ext, TaiXinExtBean.class);
@@ -102,9 +102,9 @@ public class TaixinDevOrderVerifyFragment extends BaseMvpFragment<OrderPresenter
         if (TextUtils.isEmpty(this.module)) {
             return;
         }
-        String str = this.module;
-        str.hashCode();
-        if (str.equals("625")) {
+        String module = this.module;
+        module.hashCode();
+        if (module.equals("625")) {
             this.subject = "孕宝智能胎心仪 + 耦合剂（1瓶）";
             this.Type = "11";
             this.fViewBind.ivProduct.setImageResource(R.mipmap.icon_taixin);
@@ -326,10 +326,10 @@ public class TaixinDevOrderVerifyFragment extends BaseMvpFragment<OrderPresenter
     public void getMyOrderDetailSuccess(OrderDetailData orderDetailData) {
         this.fViewBind.swipeToLoadLayout.setRefreshing(false);
         if (orderDetailData != null) {
-            String str = orderDetailData.module;
-            this.module = str;
-            str.hashCode();
-            if (str.equals("625")) {
+            String module = orderDetailData.module;
+            this.module = module;
+            module.hashCode();
+            if (module.equals("625")) {
                 fillShows();
             }
             fillOrderDetail(orderDetailData);
@@ -425,12 +425,12 @@ public class TaixinDevOrderVerifyFragment extends BaseMvpFragment<OrderPresenter
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // With the wallet ticked, mPrice becomes what is left to pay and walletPayMoney what the
         // wallet covers. For example, amount 199.00 and balance 50.00 give mPrice 149.0 and
         // walletPayMoney 50.00. A balance of 250.00 gives mPrice 0.0 and walletPayMoney 199.00.
         if (compoundButton == this.fViewBind.cbWallet) {
-            if (z) {
+            if (isChecked) {
                 this.isWalletPay = true;
                 double totalAmount = this.amount;
                 double balance = this.walletMoney;
