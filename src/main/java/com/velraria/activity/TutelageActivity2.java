@@ -1025,8 +1025,7 @@ public class TutelageActivity2 extends BaseActivity implements Toolbar.OnMenuIte
      * tells the service to stop without saving and resets the button.
      */
     private void showNotSaveBaselineNoticeDialog() {
-        String str = "本次监测时长未满足最低上传时长要求，停止后数据将不会上传，是否确定停止监测？";
-        NoticeDialog noticeDialog = new NoticeDialog(this).setTitle("温馨提示").setMessage(str);
+        NoticeDialog noticeDialog = new NoticeDialog(this).setTitle("温馨提示").setMessage("本次监测时长未满足最低上传时长要求，停止后数据将不会上传，是否确定停止监测？");
         noticeDialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
             @Override
             public void cancle(AlertDialog alertDialog) {
@@ -1053,8 +1052,7 @@ public class TutelageActivity2 extends BaseActivity implements Toolbar.OnMenuIte
      * stops without saving.
      */
     private void showNotSaveNoticeDialog() {
-        String str = "本次监测时长未满15分钟，停止后数据将不会上传，是否确定停止监测？";
-        NoticeDialog noticeDialog = new NoticeDialog(this).setTitle("温馨提示").setMessage(str);
+        NoticeDialog noticeDialog = new NoticeDialog(this).setTitle("温馨提示").setMessage("本次监测时长未满15分钟，停止后数据将不会上传，是否确定停止监测？");
         noticeDialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
             @Override
             public void cancle(AlertDialog alertDialog) {
@@ -1081,8 +1079,7 @@ public class TutelageActivity2 extends BaseActivity implements Toolbar.OnMenuIte
      * broadcasts.
      */
     private void showNoticeDialog() {
-        String str = "监测尚未完成，是否停止监测，并保存数据?";
-        NoticeDialog noticeDialog = new NoticeDialog(this).setTitle("温馨提示").setMessage(str);
+        NoticeDialog noticeDialog = new NoticeDialog(this).setTitle("温馨提示").setMessage("监测尚未完成，是否停止监测，并保存数据?");
         noticeDialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
             @Override
             public void cancle(AlertDialog alertDialog) {
