@@ -83,9 +83,9 @@ public class ReportClient implements DataReporter {
 			}
 			
 			if(!StringUtils2.isEmpty(rst)){
-				JSONObject obj = new JSONObject(rst);
+				JSONObject json = new JSONObject(rst);
 				// The reply must be a JSON object whose "success" field holds a boolean.
-				return (Boolean)obj.get("success");
+				return (Boolean)json.get("success");
 			}
 		}
 		return false;

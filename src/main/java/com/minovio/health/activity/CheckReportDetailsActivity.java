@@ -213,12 +213,12 @@ public class CheckReportDetailsActivity extends FinalActivity {
                         @Override
                         public void onResponse(String tag, String msg) {
                             if (msg != null) {
-                                ExpInfoResult obj = new JsonParser(msg).parse(ExpInfoResult.class);
-                                if (obj.isResponseOk()) {
+                                ExpInfoResult expInfo = new JsonParser(msg).parse(ExpInfoResult.class);
+                                if (expInfo.isResponseOk()) {
                                     // The balance may carry decimals. For example "1250.00" is
                                     // split on a literal dot (escaped because split takes a
                                     // regex), giving 1250.
-                                    int score = Integer.parseInt(obj.data.score.split("\\.")[0]);
+                                    int score = Integer.parseInt(expInfo.data.score.split("\\.")[0]);
                                     try {
                                         // The balance must be strictly greater than the rule
                                         // score, with the rule's sign ignored. With a rule of

@@ -174,13 +174,13 @@ public class OutpatientClinicSearchActivity extends BaseActivity implements XLis
 		public void onResponse(String url, String s) {
 			Log.v("link",url);
 			Log.v("link","mChangeCallBack="+s);
-			OutpatentClinicResult obj = new JsonParser(s).parse(OutpatentClinicResult.class);
+			OutpatentClinicResult result = new JsonParser(s).parse(OutpatentClinicResult.class);
 			// On missing data or a failed response, datas keeps its old rows.
-			if(obj.getData() == null ||!obj.isResponseOk()){//获取数据失败
+			if(result.getData() == null ||!result.isResponseOk()){//获取数据失败
 				showToast("沒有相关内容，请修改搜索关键字！");
 				onLoad();
 			}else{
-				UpdataUI(obj);
+				UpdataUI(result);
 			}
 		}
 	};

@@ -1670,9 +1670,9 @@ public class PreFilingEditInfoTwoActivity extends BaseActivity implements CityPi
                     showInnerError();
                 }
                 try {
-                    JSONObject obj = new JSONObject(response);
-                    if ("1".equals(obj.getString("status"))) {
-                        JSONArray jsonArray = obj.getJSONArray("data");
+                    JSONObject json = new JSONObject(response);
+                    if ("1".equals(json.getString("status"))) {
+                        JSONArray jsonArray = json.getJSONArray("data");
                         cityList = new ArrayList<MyArea>();
                         if (jsonArray != null) {
                             // JSONArray.isNull is true for an index past the end, so the loop

@@ -120,12 +120,12 @@ public class PregnancyMotherWeightBightActivity extends BaseActivity {
                 }
                 // weightRangeBean.data must hold an entry for every week reached, indexed from
                 // week 0.
-                WeightRangeBean.WeightRange obj = weightRangeBean.data.get(pos);
+                WeightRangeBean.WeightRange range = weightRangeBean.data.get(pos);
                 // Range text is "min-max", so "45.5-50" gives 45.5 and 50.
-                String tempRange[] = obj.weightRange.split("-");
+                String tempRange[] = range.weightRange.split("-");
                 motherWeightData.normalMinValue = Float.parseFloat(tempRange[0]);
                 motherWeightData.normalMaxValue = Float.parseFloat(tempRange[1]);
-                String liningValue = obj.gestation.split(",")[0] + "周";
+                String liningValue = range.gestation.split(",")[0] + "周";
                 motherWeightData.yunZhou = liningValue;
                 // The third part of a yyyy-MM-dd date is the day of month.
                 motherWeightData.day = tempObject.dataFormat.split("-")[2];

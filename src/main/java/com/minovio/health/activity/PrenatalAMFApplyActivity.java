@@ -704,15 +704,15 @@ public class PrenatalAMFApplyActivity extends FinalActivity{
                 Log.d("CommitDate", url + "onResponse: " + response);
                 try {
                     JSONObject j = new JSONObject(response);
-                    Object obj1 = j.get("status");
-                    switch (obj1.toString()) {
+                    Object status = j.get("status");
+                    switch (status.toString()) {
                         case "200":
-                            Object obj = j.get("msg");
+                            Object msg = j.get("msg");
                             // org.json returns JSONObject.NULL for a JSON null, and its toString
                             // is "null". That is why the literal string is filtered out along with
                             // the empty string.
-                            if (!TextUtils.isEmpty(obj.toString()) && !TextUtils.equals(obj.toString(), "null")) {
-                                showToast(obj.toString());
+                            if (!TextUtils.isEmpty(msg.toString()) && !TextUtils.equals(msg.toString(), "null")) {
+                                showToast(msg.toString());
                             }
                             // The earlier screens of this flow are closed so Back from the success
                             // page does not return into the booking steps.
@@ -727,9 +727,9 @@ public class PrenatalAMFApplyActivity extends FinalActivity{
                             IsfillDialog();
                             break;
                         default:
-                            Object obj2 = j.get("msg");
-                            if (!TextUtils.isEmpty(obj2.toString()) && !TextUtils.equals(obj2.toString(), "null")) {
-                                showOneKeyDialog(obj2.toString());
+                            Object errorMsg = j.get("msg");
+                            if (!TextUtils.isEmpty(errorMsg.toString()) && !TextUtils.equals(errorMsg.toString(), "null")) {
+                                showOneKeyDialog(errorMsg.toString());
                             }
                             break;
                     }

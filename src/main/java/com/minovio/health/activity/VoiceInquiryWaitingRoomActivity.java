@@ -159,12 +159,12 @@ public class VoiceInquiryWaitingRoomActivity extends BaseActivity {
     /**
      * Static forwarders that let the request callback reach the instance methods.
      */
-    static void reloadData(VoiceInquiryWaitingRoomActivity obj, String str) {
-        obj.initData(str);
+    static void reloadData(VoiceInquiryWaitingRoomActivity activity, String orderId) {
+        activity.initData(orderId);
     }
 
-    static void showInspectItem(VoiceInquiryWaitingRoomActivity obj, SuffererInfoBean.InspectItemBean list) {
-        obj.upDataUI(list);
+    static void showInspectItem(VoiceInquiryWaitingRoomActivity activity, SuffererInfoBean.InspectItemBean list) {
+        activity.upDataUI(list);
     }
 
 }

@@ -934,8 +934,8 @@ public class HomeFragment extends RefreshFragment {
         getForFreeData();
         getRequestInfos();
         getTodayRead();
-        Integer obj = CacheUtil.getTyped("music_pausedState", Integer.class);
-        mainMusicView(obj != null ? obj : 0);
+        Integer pausedState = CacheUtil.getTyped("music_pausedState", Integer.class);
+        mainMusicView(pausedState != null ? pausedState : 0);
 
         // playerReceiver is created and registered on every resume and unregistered in onStop. A
         // fresh instance each time means onStop always unregisters the instance registered here,
