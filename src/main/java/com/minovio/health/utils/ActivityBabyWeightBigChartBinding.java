@@ -65,8 +65,7 @@ public class ActivityBabyWeightBigChartBinding {
         try {
             Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
             int i = Integer.parseInt((dimenClass.getField("status_bar_height").get(dimenClass.newInstance())).toString());
-            int j = context.getResources().getDimensionPixelSize(i);
-            return j;
+            return context.getResources().getDimensionPixelSize(i);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -506,8 +506,7 @@ public class CommonUtil {
                 .getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
-        int sw = dm.heightPixels;
-        return sw;
+        return dm.heightPixels;
     }
 
 
@@ -1873,8 +1872,7 @@ public class CommonUtil {
         if (ConfigCache.getObject("preg_week") != null) {
             String text = ConfigCache.getObject("preg_week").toString();
             if (text.contains("+")) {
-                int a = Integer.parseInt(text.split("\\+")[0]);
-                return a;
+                return Integer.parseInt(text.split("\\+")[0]);
             }
         }
         return -1;
@@ -1883,8 +1881,7 @@ public class CommonUtil {
 
     public static int getPregWeek(String text) {
         if (text != null && text.contains("+")) {
-            int a = Integer.parseInt(text.split("\\+")[0]);
-            return a;
+            return Integer.parseInt(text.split("\\+")[0]);
         }
         return -1;
     }
@@ -2167,8 +2164,7 @@ public class CommonUtil {
         if (examPosition != null) {
             // Reads the Integer stored by setMyNoticeAntPos; any other type under this key throws
             // ClassCastException.
-            int a = (Integer) ConfigCache.getObject("my_ant_exam_position");
-            return a;
+            return (Integer) ConfigCache.getObject("my_ant_exam_position");
         }
         return 0;
     }
@@ -2185,8 +2181,7 @@ public class CommonUtil {
     public static int getMyNoticeAntListPos() {
         Object examPosition = ConfigCache.getObject("my_ant_list_position");
         if (examPosition != null) {
-            int a = (Integer) ConfigCache.getObject("my_ant_list_position");
-            return a;
+            return (Integer) ConfigCache.getObject("my_ant_list_position");
         }
         return 0;
     }
@@ -2249,8 +2244,7 @@ public class CommonUtil {
     }
 
     public static MotherVIP getMotherVIPInfo() {
-        MotherVIP object = SpHelper.getObject(MinoVioApplication.instance, "motherVip", MotherVIP.class);
-        return object;
+        return SpHelper.getObject(MinoVioApplication.instance, "motherVip", MotherVIP.class);
     }
 
     /**
