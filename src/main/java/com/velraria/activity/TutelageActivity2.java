@@ -957,23 +957,19 @@ public class TutelageActivity2 extends BaseActivity implements Toolbar.OnMenuIte
      * code above.
      */
     static Handler getHandler(TutelageActivity2 tutelageActivity2) {
-        Handler handler = tutelageActivity2.mHandler;
-        return handler;
+        return tutelageActivity2.mHandler;
     }
 
     static ProDialog getConnectDialog(TutelageActivity2 tutelageActivity2) {
-        ProDialog proDialog = tutelageActivity2.mProDialog;
-        return proDialog;
+        return tutelageActivity2.mProDialog;
     }
 
     static ProDialog getProssDialog(TutelageActivity2 tutelageActivity2) {
-        ProDialog proDialog = tutelageActivity2.mProssDialog;
-        return proDialog;
+        return tutelageActivity2.mProssDialog;
     }
 
     static long getStartRecordTime(TutelageActivity2 tutelageActivity2) {
-        long startRecordTime = tutelageActivity2.startRecordTime;
-        return startRecordTime;
+        return tutelageActivity2.startRecordTime;
     }
 
     static void setDefaultTime(TutelageActivity2 tutelageActivity2, long time) {

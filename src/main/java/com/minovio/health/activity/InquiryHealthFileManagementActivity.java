@@ -230,8 +230,7 @@ public class InquiryHealthFileManagementActivity extends RefreshFragment   {
 
     private String DataConvertYearAndMonth(Date date) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月");
-        String str = simpleDateFormat.format(date);
-        return str;
+        return simpleDateFormat.format(date);
     }
 
 

@@ -21,8 +21,7 @@ public class GlsUtil {
         // Bit 2 (0x04) of the measurement flags picks the label: set gives "mol/L", clear gives
         // "kg/L". Example: flags 0x07 give "mol/L". A null Byte throws NullPointerException when
         // it is unboxed, and the same holds for every Byte parameter here.
-        String str = (flags & 0x04) == 0x04 ? "mol/L" : "kg/L";
-        return str;
+        return (flags & 0x04) == 0x04 ? "mol/L" : "kg/L";
     }
     /**
      * 判断是否存在时间偏移
