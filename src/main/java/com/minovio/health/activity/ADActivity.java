@@ -72,7 +72,7 @@ public class ADActivity extends BaseMvpActivity<BasePresenter, AdBinding> {
                         || item.getAdvertisementItem().getmContent().getImage().size() == 0) {
                     continue;
                 }
-                if (!TextUtils.isEmpty(((SimpleImageBean) item.getAdvertisementItem().getmContent().getImage().get(0)).webAddr)) {
+                if (!TextUtils.isEmpty(item.getAdvertisementItem().getmContent().getImage().get(0).webAddr)) {
                     advertiseBean = baseResult.data.get(i);
                     break;
                 }
@@ -89,9 +89,9 @@ public class ADActivity extends BaseMvpActivity<BasePresenter, AdBinding> {
             }
             advertisement = advertiseBean;
             mViewBinding.adImage.setVisibility(View.VISIBLE);
-            Log.e(TAG, "setAdvertisement: imageUrl = " + ImageUtils.getFullUrl(((SimpleImageBean) advertiseBean.getAdvertisementItem().getmContent().getImage().get(0)).webAddr));
+            Log.e(TAG, "setAdvertisement: imageUrl = " + ImageUtils.getFullUrl(advertiseBean.getAdvertisementItem().getmContent().getImage().get(0).webAddr));
             ImageUtils.loadWithListener(this,
-                    ImageUtils.getFullUrl(((SimpleImageBean) advertiseBean.getAdvertisementItem().getmContent().getImage().get(0)).webAddr),
+                    ImageUtils.getFullUrl(advertiseBean.getAdvertisementItem().getmContent().getImage().get(0).webAddr),
                     mViewBinding.adImage, new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

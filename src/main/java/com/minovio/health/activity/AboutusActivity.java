@@ -49,7 +49,7 @@ public class AboutusActivity extends BaseMvpActivity<AboutPresenter, AboutUsBind
     public void setPresenter(IAboutPresenter presenter) {
         // Loading the about page starts as soon as the presenter is handed over.
         mPPresenter = (AboutPresenter) presenter;
-        ((AboutPresenter)mPPresenter).getHtml("1");
+        mPPresenter.getHtml("1");
     }
 
     @Override
@@ -90,7 +90,7 @@ public class AboutusActivity extends BaseMvpActivity<AboutPresenter, AboutUsBind
         // The presenter exists only after setPresenter has run, hence the null check before
         // stopping its work.
         if (mPPresenter!=null) {
-            ((AboutPresenter)mPPresenter).stop();
+            mPPresenter.stop();
         }
     }
 }

@@ -202,7 +202,7 @@ public class BabyAnimalHeatRecodeActivity extends BaseActivity implements TimeFr
                 for (int i = 0; i < weekDatas.size(); i++) {
                     WeekBean weekBean = weekDatas.get(i);
                     for (int j = 0; j < weekBean.getDates().size(); j++) {
-                        Date date = (Date) weekBean.getDates().get(j);
+                        Date date = weekBean.getDates().get(j);
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                         // Dates are compared as yyyy-MM-dd strings, so the time of day is ignored.
                         if (TextUtils.equals(simpleDateFormat.format(new Date()), sdf.format(date))) {
@@ -766,7 +766,7 @@ public class BabyAnimalHeatRecodeActivity extends BaseActivity implements TimeFr
         TimeFragment timeFragment = (TimeFragment) fragments.get(position);
         boolean isSetSelect = false;
         for (int j = 0; j < weekBean.getDates().size(); j++) {
-            Date date = (Date) weekBean.getDates().get(j);
+            Date date = weekBean.getDates().get(j);
             if (TextUtils.equals(selectData, sdf.format(date))) {
                 timeFragment.setSelectDate(j);
                 isSetSelect = true;

@@ -405,7 +405,7 @@ public class BloodsugarLeaseActivity extends FinalActivity implements ViewPager.
 		// A null presenter keeps the previous one. A non-null one must be a BslPresenter, or the
 		// cast throws ClassCastException.
 		if(presenter!=null){
-			mpresenter=(BslPresenter)presenter;
+			mpresenter=presenter;
 		}
 	}
 

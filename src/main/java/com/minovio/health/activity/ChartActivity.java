@@ -1781,8 +1781,8 @@ public class ChartActivity extends FinalActivity implements XListView.XListViewL
                     addItem(sender, messageFlag, msgID);
                 } else {
                     isRepeatSendMessage = false;
-                    ((ChatInfo) mAdapter.getItem(index)).msgId = msgID;
-                    ((ChatInfo) mAdapter.getItem(index)).millis = 10000L;
+                    mAdapter.getItem(index).msgId = msgID;
+                    mAdapter.getItem(index).millis = 10000L;
                     mHandler.removeMessages(2);
                     mHandler.sendEmptyMessageDelayed(2, 100);
                 }

@@ -1026,7 +1026,7 @@ public class ChatRoomActivity extends BaseActivity implements XmppReceiveManager
                     return;
                 }
                 isRepeatSendMessage = false;
-                ChatInfo item = (ChatInfo) mAdapter.getItem(messagePosition);
+                ChatInfo item = mAdapter.getItem(messagePosition);
                 item.msgId = msgId;
             }
         }

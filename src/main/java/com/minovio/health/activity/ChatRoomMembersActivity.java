@@ -524,7 +524,7 @@ public class ChatRoomMembersActivity extends BaseActivity implements XmppReceive
         mViewBinding.horizontalGridView.setNumColumns(size); // 设置列数量=列表集合数
 
         if (mGridAdapter == null) {
-            mGridAdapter = new CreateGroupChatHsvGridViewAdapter(this, (ArrayList<PullGroupMemberResult1>) hsvBeans);
+            mGridAdapter = new CreateGroupChatHsvGridViewAdapter(this, hsvBeans);
             mViewBinding.horizontalGridView.setAdapter(mGridAdapter);
             mViewBinding.horizontalGridView.setOnItemClickListener(this);
         } else {

@@ -103,8 +103,8 @@ public class CheckReportDetailsActivity extends FinalActivity {
         mViewBinding.resultListView.setOnItemClickListener((parent, view, position, id) -> {
 
             if (this.details != null) {
-                bundle.putString("testCode", ((CheckReportDetails.CheckReportDetailItemsEntity) adapter.getItem(position)).testCode);
-                bundle.putString("testName", ((CheckReportDetails.CheckReportDetailItemsEntity) adapter.getItem(position)).testName);
+                bundle.putString("testCode", adapter.getItem(position).testCode);
+                bundle.putString("testName", adapter.getItem(position).testName);
                 bundle.putString("hospitalId", details.hospitalId);//医院ID
                 launchActivity(RichMediaActivity.class, bundle);
             } else showToast("请重新获取数据");

@@ -1098,7 +1098,7 @@ public class ConsultActivity extends BaseActivity implements OnItemClickListener
             @Override
             public void onResponse(String url, String response) {
                 if (response != null) {
-                    ExpInfoResult info = new JsonParser((String) response).parse(ExpInfoResult.class);
+                    ExpInfoResult info = new JsonParser(response).parse(ExpInfoResult.class);
                     if (info.isResponseOk()) {
                             // split takes a regex, so the dot is escaped. "12.0" becomes "12".
                             String score = info.data.score.split("\\.")[0];

@@ -110,7 +110,7 @@ public class DiabetesDetectionListActivity extends BaseActivity implements XList
 			params.put("token", CommonUtil.getToken());
 			// The click position counts header rows, so the header count is subtracted. With one
 			// header, position 3 maps to adapter item 2.
-			params.put("orderId", ((DiabetesBean.DiabetesItem) mAdapter.getItem(position - mViewBinding.xListView.getHeaderViewsCount())).order_ID);
+			params.put("orderId", mAdapter.getItem(position - mViewBinding.xListView.getHeaderViewsCount()).order_ID);
 			String link = HttpUtil.buildGetUrl(ApiUrls.baseUrl + "/diabetes/detail.html", params);
 			bundle.putString(getString(R.string.weburl), link);
 			launchActivity(VoteWebActivity.class, bundle);

@@ -343,8 +343,8 @@ public class DoctorsAdviceSetActivity extends FinalActivity {
                         // DoctorsAdviceSetActivity.this. Each weekday name is followed by a space,
                         // so the text ends with one.
                         String repeatWeeks = "";
-                        for (Integer key : (Set<Integer>) weekNames.keySet()) {
-                            repeatWeeks += (String) weekNames.get(key) + " ";
+                        for (Integer key : weekNames.keySet()) {
+                            repeatWeeks += weekNames.get(key) + " ";
                             DoctorsAdviceSetActivity.this.repeatWeeks.add(key);
                         }
                         // If weekdays were chosen, switch to repeat mode. If none were chosen,
@@ -449,8 +449,8 @@ public class DoctorsAdviceSetActivity extends FinalActivity {
                     case 2:
                         repeatWeeks.clear();
                         String repeatWeeks = "";
-                        for (Integer key : (Set<Integer>) weekNames.keySet()) {
-                            repeatWeeks += (String) weekNames.get(key) + " ";
+                        for (Integer key : weekNames.keySet()) {
+                            repeatWeeks += weekNames.get(key) + " ";
                             DoctorsAdviceSetActivity.this.repeatWeeks.add(key);
                         }
                         if (!"".equals(repeatWeeks)) {

@@ -651,7 +651,7 @@ public class FamilyTreeActivity extends BaseActivity {
                                 if (checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                                     List<String> per = new ArrayList<>();
                                     per.add(Manifest.permission.READ_MEDIA_IMAGES);
-                                    ActivityCompat.requestPermissions(FamilyTreeActivity.this, (String[]) per.toArray(new String[1]), 101);
+                                    ActivityCompat.requestPermissions(FamilyTreeActivity.this, per.toArray(new String[1]), 101);
                                 } else {
                                     openSystemImageChooser(101);
                                 }

@@ -644,7 +644,7 @@ public class GroupChartActivity extends BaseActivity implements XmppReceiveManag
                     // id, and the flag is reset so the next broadcast is treated as a fresh send
                     // again.
                     isRepeatSendMessage = false;
-                    final ChatInfo chatInfo = (ChatInfo) mAdapter.getItem(messagePosition);
+                    final ChatInfo chatInfo = mAdapter.getItem(messagePosition);
                     chatInfo.msgId = msgId;
                 }
             }

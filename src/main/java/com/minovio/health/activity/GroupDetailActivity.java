@@ -728,7 +728,7 @@ public class GroupDetailActivity extends BaseActivity implements XListView.XList
             if (mTopLetterAdapter == null) {
                 return;
             }
-            CircleTopLetterResult.TopLetterData item = (CircleTopLetterResult.TopLetterData) mTopLetterAdapter
+            CircleTopLetterResult.TopLetterData item = mTopLetterAdapter
                     .getItem(position);
             jump2LetterDetail(parent.getContext(), item.getId());
         });
@@ -754,7 +754,7 @@ public class GroupDetailActivity extends BaseActivity implements XListView.XList
             }
             if (position < 0 || getCurrAdapter().getDatas().isEmpty())
                 return;
-            LetterResult.LetterData item = (LetterResult.LetterData) getCurrAdapter().getItem(
+            LetterResult.LetterData item = getCurrAdapter().getItem(
                     position);
             jump2LetterDetail(parent.getContext(), item.getId());
         });
@@ -771,7 +771,7 @@ public class GroupDetailActivity extends BaseActivity implements XListView.XList
                 position = getCurrAdapter().getDatas().size() - 1;
             }
             position = position < 0 ? 0 : position;
-            LetterResult.LetterData g = (LetterResult.LetterData) getCurrAdapter().getItem(
+            LetterResult.LetterData g = getCurrAdapter().getItem(
                     position);
             jump2LetterDetail(parent.getContext(), g.getId());
         });
@@ -786,7 +786,7 @@ public class GroupDetailActivity extends BaseActivity implements XListView.XList
                 position = getCurrAdapter().getDatas().size() - 1;
             }
             position = position < 0 ? 0 : position;
-            LetterResult.LetterData m = (LetterResult.LetterData) getCurrAdapter().getItem(
+            LetterResult.LetterData m = getCurrAdapter().getItem(
                     position);
             jump2LetterDetail(parent.getContext(), m.getId());
         });

@@ -756,7 +756,7 @@ public class GroupPrivateDoctorChatActivity extends BaseActivity implements
         }
         intent.putExtra("subject", name);
         if (messageFlag.value == 2) {
-            intent.putExtra("sound", (long) (recorderTime / 1000));
+            intent.putExtra("sound", recorderTime / 1000);
         }
 
         intent.putExtra("user_info", new UserInfo(mLoginResultInfo.getHeadIconUrl(), mLoginResultInfo.getNickname(), null, null, null));
@@ -775,7 +775,7 @@ public class GroupPrivateDoctorChatActivity extends BaseActivity implements
                 } else {
 
                     isRepeatSendMessage = false;
-                    ((ChatInfo) mAdapter.getItem(messagePosition)).msgId = msgId;
+                    mAdapter.getItem(messagePosition).msgId = msgId;
 
                 }
 

@@ -134,7 +134,7 @@ public class GrowthActivity extends BaseActivity {
                 dateView.setGravity(Gravity.CENTER);
                 llTitleView.addView(textView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 llTitleView.addView(dateView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-                mViewBinding.llTitle.addView(llTitleView, (int)(mScreenWidth / 3), LayoutParams.WRAP_CONTENT);
+                mViewBinding.llTitle.addView(llTitleView, mScreenWidth / 3, LayoutParams.WRAP_CONTENT);
                 llTitleView.setOnClickListener(titleClickListener);
                 // pos runs 21..279, so the tag is the page index 0..258 that the click listener
                 // passes to the pager.

@@ -395,7 +395,7 @@ public class GuaHaoDoctorListActivity extends BaseActivity implements DoctorList
         };
         // Start point of the first slide of the highlight. The division is an int division, e.g. a
         // width of 161 gives 80.
-        mEndPosition = (int) (mItemWidth / 2);
+        mEndPosition = mItemWidth / 2;
         // Builds 15 day tabs. The tab index, the child index in llTitle and the timeList index
         // must stay the same, because clicks use one as the others. timeList is never cleared, so
         // this must run only once.

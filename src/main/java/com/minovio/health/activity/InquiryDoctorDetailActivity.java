@@ -2055,7 +2055,7 @@ public class InquiryDoctorDetailActivity extends BaseActivity implements PaiBanH
 				// The label shows the total length, not the elapsed time: 125000 ms gives 125 s
 				// and "2'5''". Progress is the played fraction, e.g. 30000 of 120000 ms gives
 				// 0.25.
-				int second = (int) (duration / 1000);
+				int second = duration / 1000;
 				int minute = second / 60;
 				mBubble.setTime(minute+"'"+second%60+"''");
 			}

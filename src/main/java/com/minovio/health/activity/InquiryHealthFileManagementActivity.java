@@ -836,7 +836,7 @@ public class InquiryHealthFileManagementActivity extends RefreshFragment   {
                         dataList.clear();
                         dataGsfhr.clear();
                         for (int i = 0; i < entity.getData().size(); i++) {
-                            DataBean bean = (DataBean) entity.getData().get(i);
+                            DataBean bean = entity.getData().get(i);
                             // Only entries with a contraction timestamp go into the list for the
                             // fetal check adapter.
                             if (bean.getContraction() != null) {

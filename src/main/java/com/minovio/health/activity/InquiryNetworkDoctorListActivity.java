@@ -605,7 +605,7 @@ public class InquiryNetworkDoctorListActivity extends BaseActivity implements
 	protected void onStart() {
 		super.onStart();
 		mViewBinding.titleBar.locationText.setVisibility(View.GONE);
-			String hospitalName = (String) PreferenceHelper.getPrefs()
+			String hospitalName = PreferenceHelper.getPrefs()
 					.getString(AppConstants.keyNetHospitalName, "");
 			hospitalId = PreferenceHelper.getPrefs().getString(
 					AppConstants.keyNetHospitalId, "");

@@ -2667,7 +2667,7 @@ public class InquirySessionChartActivity extends BaseActivity implements XmppRec
                 String id = intent.getStringExtra(AppConstants.KEY_MESSAGE_ID);
                 if (isRepeatSendMessage) {
                     isRepeatSendMessage = false;
-                    ChatInfo chatInfo = (ChatInfo) mAdapter.getItem(index);
+                    ChatInfo chatInfo = mAdapter.getItem(index);
                     chatInfo.msgId = id;
                 } else if (content != null && messageFlag != null && id != null) {
                     addItem(content, messageFlag, id);

@@ -51,7 +51,7 @@ public class MyNoticeActivity extends BaseActivity{
 		@Override
 		public void onResponse(String url, String response) {
 			JsonParser jp = new JsonParser(response);
-			NoticeResultInfo noticeinfo = (NoticeResultInfo) jp
+			NoticeResultInfo noticeinfo = jp
 					.parse(NoticeResultInfo.class);
 			if (noticeinfo.isResponseOk()) {
 				List<NoticeResultInfo.NoticeResponseData> datas = noticeinfo.getDatas();

@@ -123,7 +123,7 @@ public class MyPregnancyActivity extends FinalActivity implements XListView.IXLi
 		@Override
 		public void onResponse(String requestUrl, String body) {
 			JsonParser jp = new JsonParser(body);
-			PregChairResultInfo info = (PregChairResultInfo) jp.parse(PregChairResultInfo.class);
+			PregChairResultInfo info = jp.parse(PregChairResultInfo.class);
 			if (info.getPregChairResult() != null) {
 				populateDataChair(info);
 			} else {

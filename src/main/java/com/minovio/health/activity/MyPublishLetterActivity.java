@@ -63,7 +63,7 @@ public class MyPublishLetterActivity extends BaseActivity implements
 		@Override
 		public void onResponse(String requestUrl, String body) {
 			JsonParser jp = new JsonParser(body);
-			LetterResult result = (LetterResult) jp.parse(LetterResult.class);
+			LetterResult result = jp.parse(LetterResult.class);
 			if (result.isResponseOk()
 					&& result.getLetterDatas() != null
 					&& result.getLetterDatas().size() > 0) {

@@ -56,7 +56,7 @@ public class MyQuestionActivity extends BaseActivity implements XListView.IXList
         @Override
         public void onResponse(String requestUrl, String body) {
             JsonParser jp = new JsonParser(body);
-            MyQuestionListResult result = (MyQuestionListResult) jp.parse(MyQuestionListResult.class);
+            MyQuestionListResult result = jp.parse(MyQuestionListResult.class);
             if (result.isResponseOk()) {
                 // Page count from totals. For example, 24 at 12 per page gives 2, 23 gives 2, and
                 // 0 gives 0.

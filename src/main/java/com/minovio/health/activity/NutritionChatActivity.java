@@ -364,7 +364,7 @@ public class NutritionChatActivity extends BaseActivity implements
                     isRepeatSendMessage=false;
                     // index is set by retryMessage just before the resend, and isRepeatSendMessage
                     // is cleared first so that only one id is consumed as a retry.
-                    ChatInfo retryChatInfo = (ChatInfo) mAdapter.getItem(index);
+                    ChatInfo retryChatInfo = mAdapter.getItem(index);
                     retryChatInfo.msgId=msgId;
                 }
             }else if(AppConstants.ACTION_PRESCRIPTION_UPDATE.equals(action)){

@@ -945,7 +945,7 @@ public class PersonalDataActivity extends BaseActivity implements OnItemClickLis
 									// onRequestPermissionsResult.
 									if (confirm == 2) {
 
-										ActivityCompat.requestPermissions(PersonalDataActivity.this, (String[]) permissions.toArray(new String[1]), 100);
+										ActivityCompat.requestPermissions(PersonalDataActivity.this, permissions.toArray(new String[1]), 100);
 
 									}
 								}
@@ -978,7 +978,7 @@ public class PersonalDataActivity extends BaseActivity implements OnItemClickLis
 								public void onCommonComplete(int confirm) {
 									if (confirm == 2) {
 
-										ActivityCompat.requestPermissions(PersonalDataActivity.this, (String[]) permissions.toArray(new String[1]), 100);
+										ActivityCompat.requestPermissions(PersonalDataActivity.this, permissions.toArray(new String[1]), 100);
 
 									}
 								}

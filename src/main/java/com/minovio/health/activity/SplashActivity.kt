@@ -453,7 +453,7 @@ class SplashActivity : BaseActivity() {
                     showInnerError("服务器内部正在维护...")
                     return
                 }
-                mInfo = fromJson.data as LoginResultInfo?
+                mInfo = fromJson.data
                 if (fromJson.isResponseOk) {
                     MinoVioApplication.getInstance().initJpush()
                     CommonUtil.setLoginInfo(mInfo)

@@ -219,7 +219,7 @@ public class UploadReportReadActivity extends BaseActivity {
                             // Falls back to an empty JifenRule when nothing is stored in
                             // preferences.
                             JifenRule jifenRule = SpHelper.getObjectByClass(UploadReportReadActivity.this, JifenRule.class) == null ? new
-                                    JifenRule() : (JifenRule) SpHelper.getObjectByClass(UploadReportReadActivity.this, JifenRule.class);
+                                    JifenRule() : SpHelper.getObjectByClass(UploadReportReadActivity.this, JifenRule.class);
                             // Math.abs makes a rule stored as a negative cost compare as positive.
                             // With a rule of "-20", a score of 20 or more submits at once and 19
                             // opens the dialog instead.

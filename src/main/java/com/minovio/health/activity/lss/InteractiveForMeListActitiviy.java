@@ -170,13 +170,13 @@ public class InteractiveForMeListActitiviy extends BaseActivity implements XList
 		public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 			// XListView positions count header rows, so the header count is subtracted to index
 			// the adapter.
-			if(TextUtils.equals(((VideoForMeResult.Video)mAdapter.getItem(i-mXListView.getHeaderViewsCount())).type, "lss")){
+			if(TextUtils.equals(mAdapter.getItem(i-mXListView.getHeaderViewsCount()).type, "lss")){
 				Intent intent = new Intent(InteractiveForMeListActitiviy.this, InteractiveLiveActivity.class);
-				intent.putExtra("id",((VideoForMeResult.Video)mAdapter.getItem(i-mXListView.getHeaderViewsCount())).id);
+				intent.putExtra("id",mAdapter.getItem(i-mXListView.getHeaderViewsCount()).id);
 				startActivity(intent);
 			}else {
 				Intent intent = new Intent(InteractiveForMeListActitiviy.this, DoctorConsultActicity.class);
-				intent.putExtra("id",((VideoForMeResult.Video)mAdapter.getItem(i-mXListView.getHeaderViewsCount())).id);
+				intent.putExtra("id",mAdapter.getItem(i-mXListView.getHeaderViewsCount()).id);
 				startActivity(intent);
 			}
 		}

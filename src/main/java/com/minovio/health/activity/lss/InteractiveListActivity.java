@@ -302,13 +302,13 @@ public class InteractiveListActivity extends BaseActivity implements
 					final int position, long id) {
 				// Type "lss" opens the live screen and any other type opens the consult screen.
 				// Both receive the item id.
-				if(((LiveContList.ListEntity) nowAdapter.getItem(position)).type.equals("lss")){
+				if(nowAdapter.getItem(position).type.equals("lss")){
 					Intent mIntent = new Intent(InteractiveListActivity.this, InteractiveLiveActivity.class);
-					mIntent.putExtra("id", ((LiveContList.ListEntity) nowAdapter.getItem(position)).id);
+					mIntent.putExtra("id", nowAdapter.getItem(position).id);
 					startActivity(mIntent);
 				}else{
 					Intent mIntent = new Intent(InteractiveListActivity.this, DoctorConsultActicity.class);
-					mIntent.putExtra("id", ((LiveContList.ListEntity) nowAdapter.getItem(position)).id);
+					mIntent.putExtra("id", nowAdapter.getItem(position).id);
 					startActivity(mIntent);
 				}
 			}
@@ -318,13 +318,13 @@ public class InteractiveListActivity extends BaseActivity implements
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, final int position,
 				long id) {
-			if(((LiveContList.ListEntity) futureAdapter.getItem(position)).type.equals("lss")){
+			if(futureAdapter.getItem(position).type.equals("lss")){
 				Intent mIntent = new Intent(InteractiveListActivity.this, InteractiveLiveActivity.class);
-				mIntent.putExtra("id", ((LiveContList.ListEntity) futureAdapter.getItem(position)).id);
+				mIntent.putExtra("id", futureAdapter.getItem(position).id);
 				startActivity(mIntent);
 			}else{
 				Intent mIntent = new Intent(InteractiveListActivity.this, DoctorConsultActicity.class);
-				mIntent.putExtra("id", ((LiveContList.ListEntity) futureAdapter.getItem(position)).id);
+				mIntent.putExtra("id", futureAdapter.getItem(position).id);
 				startActivity(mIntent);
 			}
 		}
@@ -341,15 +341,15 @@ public class InteractiveListActivity extends BaseActivity implements
 				return;
 			}
 			// A null item skips the "lss" branch and goes to the consult screen.
-			if (null != hisAdapter.getItem(position) && ((LiveContList.ListEntity) hisAdapter.getItem(position)).type.equals("lss")) {
+			if (null != hisAdapter.getItem(position) && hisAdapter.getItem(position).type.equals("lss")) {
 				Intent mIntent = new Intent(InteractiveListActivity.this,
 						InteractiveLiveActivity.class);
-				mIntent.putExtra("id", ((LiveContList.ListEntity) hisAdapter.getItem(position)).id);
+				mIntent.putExtra("id", hisAdapter.getItem(position).id);
 				startActivity(mIntent);
 			} else {
 				Intent mIntent = new Intent(InteractiveListActivity.this,
 						DoctorConsultActicity.class);
-				mIntent.putExtra("id", ((LiveContList.ListEntity) hisAdapter.getItem(position)).id);
+				mIntent.putExtra("id", hisAdapter.getItem(position).id);
 				startActivity(mIntent);
 			}
 		}

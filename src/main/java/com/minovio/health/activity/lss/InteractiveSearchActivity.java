@@ -194,15 +194,15 @@ public class InteractiveSearchActivity extends BaseActivity implements
 				long id) {
 			// Positions count header rows; the note footer is added as not selectable.
 			int position = clicked - mlistv.getHeaderViewsCount();
-			if (((LiveContList.ListEntity) mAdapter.getItem(position)).type.equals("lss")) {
+			if (mAdapter.getItem(position).type.equals("lss")) {
 				Intent mIntent = new Intent(InteractiveSearchActivity.this,
 						InteractiveLiveActivity.class);
-				mIntent.putExtra("id", ((LiveContList.ListEntity) mAdapter.getItem(position)).id);
+				mIntent.putExtra("id", mAdapter.getItem(position).id);
 				startActivity(mIntent);
 			} else {
 				Intent mIntent = new Intent(InteractiveSearchActivity.this,
 						DoctorConsultActicity.class);
-				mIntent.putExtra("id", ((LiveContList.ListEntity) mAdapter.getItem(position)).id);
+				mIntent.putExtra("id", mAdapter.getItem(position).id);
 				startActivity(mIntent);
 			}
 		}
