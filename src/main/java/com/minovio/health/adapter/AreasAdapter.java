@@ -60,7 +60,7 @@ public class AreasAdapter extends RecyclerView.Adapter<AreasAdapter.AreasViewHol
         public AreasViewHolder(View view) {
             super(view);
             nameTv = (TextView) view.findViewById(R.id.areasName);
-            contentView = (View) view.findViewById(R.id.content);
+            contentView = view.findViewById(R.id.content);
         }
     }
 

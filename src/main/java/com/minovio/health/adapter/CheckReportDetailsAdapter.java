@@ -54,10 +54,10 @@ public class CheckReportDetailsAdapter
          */
         @Override
         public void initWeight(int position) {
-            testNameView.setText(((CheckReportDetails.CheckReportDetailItemsEntity) getItem(position)).testName);
-            resultView.setText(((CheckReportDetails.CheckReportDetailItemsEntity) getItem(position)).result);
-            unitsView.setText(((CheckReportDetails.CheckReportDetailItemsEntity) getItem(position)).units);
-            rangesView.setText(((CheckReportDetails.CheckReportDetailItemsEntity) getItem(position)).ranges);
+            testNameView.setText(getItem(position).testName);
+            resultView.setText(getItem(position).result);
+            unitsView.setText(getItem(position).units);
+            rangesView.setText(getItem(position).ranges);
         }
     }
 }

@@ -39,7 +39,7 @@ public class ConsultListAdapter extends RecyclerView.Adapter<ImageNoteHolder> {
 				R.drawable.must_read_default_img1,holder.image);
 		holder.note.setText(data.get(position).getNote());
 		holder.name.setText(data.get(position).getName());
-		((View)holder.itemView).setOnClickListener(new View.OnClickListener() {
+		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (listener != null) {

@@ -132,7 +132,7 @@ public class DiaryRecodeListAdapter extends BaseAdapter implements StickyHeaderA
                 - listview.getHeaderViewsCount();
 
         for (int i = 0; i < mListItemCount; i++) {
-            View v = ((View) listview.getListChildAt(i));
+            View v = listview.getListChildAt(i);
             // Positions without an attached child are skipped. Those rows get their icon state
             // from selectionMode when getView binds them.
             if (v == null)

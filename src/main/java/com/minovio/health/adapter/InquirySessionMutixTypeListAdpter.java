@@ -46,7 +46,7 @@ public class InquirySessionMutixTypeListAdpter extends FinalBaseTypeAdapter<Inqu
         // example, 0 is item_ing_session_67 and 8 is item_ing_session_14_hint. Reordering that
         // list or these numbers breaks the pairing, and createViewHolder must change with them.
         // zxType must be non-null, because a String switch throws NullPointerException on null.
-        switch (((InquirySessionDoctorListResult.SessionDoctorInfo) getData().get(position)).zxType){
+        switch (getData().get(position).zxType){
             // Types 6 and 7 share the doctor card layout.
             case "6":
             case "7":
@@ -64,16 +64,16 @@ public class InquirySessionMutixTypeListAdpter extends FinalBaseTypeAdapter<Inqu
             // Types 14 and 15 each have two layouts, chosen by hint. Every other unlisted type
             // falls back to 0, the doctor card.
             default:
-                if (TextUtils.equals("14",((InquirySessionDoctorListResult.SessionDoctorInfo) getData().get(position)).zxType)){
+                if (TextUtils.equals("14",getData().get(position).zxType)){
                     // Only the exact string "1" selects the hint layout. A null or any other hint
                     // value gives the full session row.
-                    if (TextUtils.equals("1",((InquirySessionDoctorListResult.SessionDoctorInfo) getData().get(position)).hint)){
+                    if (TextUtils.equals("1",getData().get(position).hint)){
                         return 8;
                     }else {
                         return 6;
                     }
-                }else if (TextUtils.equals("15",((InquirySessionDoctorListResult.SessionDoctorInfo) getData().get(position)).zxType)){
-                    if (TextUtils.equals("1",((InquirySessionDoctorListResult.SessionDoctorInfo) getData().get(position)).hint)){
+                }else if (TextUtils.equals("15",getData().get(position).zxType)){
+                    if (TextUtils.equals("1",getData().get(position).hint)){
                         return 9;
                     }else {
                         return 7;

@@ -76,12 +76,12 @@ public class MusicDialogPlayListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			selectedHolder = new PlayListViewHolder();
 			convertView = inflater.inflate(R.layout.item_music_paly_list, null);
-			selectedHolder.itemLayout = (RelativeLayout) convertView.<RelativeLayout>findViewById(R.id.playListItemRLay);
-			selectedHolder.iconView = (ImageView) convertView.<ImageView>findViewById(R.id.groupMemberIconRIv);
-			selectedHolder.playIcon = (ImageView) convertView.<ImageView>findViewById(R.id.paly_muscle);
-			selectedHolder.orderText = (TextView) convertView.<TextView>findViewById(R.id.group_member_order);
-			selectedHolder.nameText = (TextView) convertView.<TextView>findViewById(R.id.memberNameTv);
-			selectedHolder.categoryText = (TextView) convertView.<TextView>findViewById(R.id.musiclistItemCategoryNameTv);
+			selectedHolder.itemLayout = convertView.<RelativeLayout>findViewById(R.id.playListItemRLay);
+			selectedHolder.iconView = convertView.<ImageView>findViewById(R.id.groupMemberIconRIv);
+			selectedHolder.playIcon = convertView.<ImageView>findViewById(R.id.paly_muscle);
+			selectedHolder.orderText = convertView.<TextView>findViewById(R.id.group_member_order);
+			selectedHolder.nameText = convertView.<TextView>findViewById(R.id.memberNameTv);
+			selectedHolder.categoryText = convertView.<TextView>findViewById(R.id.musiclistItemCategoryNameTv);
 
 			selectedHolder.itemLayout.setSelected(false);
 

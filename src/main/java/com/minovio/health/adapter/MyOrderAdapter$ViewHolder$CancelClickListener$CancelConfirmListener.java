@@ -10,7 +10,7 @@ class MyOrderAdapter$ViewHolder$CancelClickListener$CancelConfirmListener implem
 
     MyOrderAdapter$ViewHolder$CancelClickListener$CancelConfirmListener(MyOrderAdapter$ViewHolder$CancelClickListener clickListener) {
         this.clickListener = clickListener;
-        this.order = (OrderListItemDataEntity) clickListener.holder.adapter.getItem(clickListener.position);
+        this.order = clickListener.holder.adapter.getItem(clickListener.position);
     }
 
     @Override

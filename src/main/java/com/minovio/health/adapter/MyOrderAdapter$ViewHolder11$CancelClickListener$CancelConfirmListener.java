@@ -10,7 +10,7 @@ class MyOrderAdapter$ViewHolder11$CancelClickListener$CancelConfirmListener impl
 
     MyOrderAdapter$ViewHolder11$CancelClickListener$CancelConfirmListener(MyOrderAdapter$ViewHolder11$CancelClickListener clickListener) {
         this.clickListener = clickListener;
-        this.order = (OrderListItemDataEntity) clickListener.holder.adapter.getItem(clickListener.position);
+        this.order = clickListener.holder.adapter.getItem(clickListener.position);
     }
 
     @Override

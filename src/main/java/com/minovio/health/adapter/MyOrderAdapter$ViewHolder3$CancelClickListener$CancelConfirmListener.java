@@ -10,7 +10,7 @@ class MyOrderAdapter$ViewHolder3$CancelClickListener$CancelConfirmListener imple
 
     MyOrderAdapter$ViewHolder3$CancelClickListener$CancelConfirmListener(MyOrderAdapter$ViewHolder3$CancelClickListener clickListener) {
         this.clickListener = clickListener;
-        this.order = (OrderListItemDataEntity) clickListener.holder.adapter.getItem(clickListener.position);
+        this.order = clickListener.holder.adapter.getItem(clickListener.position);
     }
 
     @Override

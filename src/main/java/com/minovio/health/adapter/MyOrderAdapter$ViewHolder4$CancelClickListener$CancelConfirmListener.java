@@ -10,7 +10,7 @@ class MyOrderAdapter$ViewHolder4$CancelClickListener$CancelConfirmListener imple
 
     MyOrderAdapter$ViewHolder4$CancelClickListener$CancelConfirmListener(MyOrderAdapter$ViewHolder4$CancelClickListener clickListener) {
         this.clickListener = clickListener;
-        this.order = (OrderListItemDataEntity) clickListener.holder.adapter.getItem(clickListener.position);
+        this.order = clickListener.holder.adapter.getItem(clickListener.position);
     }
 
     @Override

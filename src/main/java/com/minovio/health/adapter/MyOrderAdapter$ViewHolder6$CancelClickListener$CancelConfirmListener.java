@@ -10,7 +10,7 @@ class MyOrderAdapter$ViewHolder6$CancelClickListener$CancelConfirmListener imple
 
     MyOrderAdapter$ViewHolder6$CancelClickListener$CancelConfirmListener(MyOrderAdapter$ViewHolder6$CancelClickListener clickListener) {
         this.clickListener = clickListener;
-        this.order = (OrderListItemDataEntity) clickListener.holder.adapter.getItem(clickListener.position);
+        this.order = clickListener.holder.adapter.getItem(clickListener.position);
     }
 
     @Override

@@ -10,7 +10,7 @@ class MyOrderAdapter$ViewHolder7$CancelClickListener$CancelConfirmListener imple
 
     MyOrderAdapter$ViewHolder7$CancelClickListener$CancelConfirmListener(MyOrderAdapter$ViewHolder7$CancelClickListener clickListener) {
         this.clickListener = clickListener;
-        this.order = (OrderListItemDataEntity) clickListener.holder.adapter.getItem(clickListener.position);
+        this.order = clickListener.holder.adapter.getItem(clickListener.position);
     }
 
     @Override

@@ -139,9 +139,9 @@ public class PreAnswerListAdapter extends BaseAdapter3<RealData, PreAnswerListVi
 		if (item.getImages() != null && item.getImages().size() > 0) {
 			for (int i = 0; i < item.getImages().size(); i++) {
 				photos.add(ApiUrls.getImageBaseUrl()
-						+ ((PreAnswerListResult.ImagesData) item.getImages().get(i)).photo);
+						+ item.getImages().get(i).photo);
 				minPhotos.add(ApiUrls.getImageBaseUrl()
-						+ ((PreAnswerListResult.ImagesData) item.getImages().get(i)).miniPhoto);
+						+ item.getImages().get(i).miniPhoto);
 			}
 		}
 		if (photos.size() > 0) {

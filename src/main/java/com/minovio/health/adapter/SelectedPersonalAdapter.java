@@ -120,7 +120,7 @@ public class SelectedPersonalAdapter extends BaseAdapter {
 				final PersonalButtonViewHolder holder) {
 			// Selection is seeded from selectedIds on each bind. Later toggles go by the button's
 			// own selected flag.
-			final PersonalData data = (PersonalData) getItem(position);
+			final PersonalData data = getItem(position);
 			if(containsId(data.id)){
 				holder.bt_name.setSelected(true);
 				holder.bt_name.setTextColor(getActivity().getResources().getColor(R.color.white));
@@ -171,7 +171,7 @@ public class SelectedPersonalAdapter extends BaseAdapter {
 		protected void setDatas(Context context, int position,
 				final PersonalButtonViewHolder holder) {
 			
-			final PersonalData data = (PersonalData) getItem(position);
+			final PersonalData data = getItem(position);
 			
 			// Until the first click in this grid, selectedIds decides. After it, only
 			// selectedItems does.

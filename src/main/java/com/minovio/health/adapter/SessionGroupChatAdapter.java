@@ -81,7 +81,7 @@ public class SessionGroupChatAdapter extends BaseAdapter3<ChatInfo, SessionChatV
         // Local cache path is the audio dir plus the last URL segment with its leading slash, e.g.
         // ".../v/a.amr" maps to dir + "/a.amr". voiceUrl must not be null.
         final String localUrl = CommonUtil.getFilesDirPath(mContext, AppConstants.audioDir) + voiceUrl.substring(voiceUrl.lastIndexOf("/")).trim();
-        ((ChatInfo) getItem(index)).soundType = false;
+        getItem(index).soundType = false;
         // One player is created lazily and shared by every row of this adapter.
         if (mediaHelper == null) {
             mediaHelper = new VoiceRecordPlayer();

@@ -74,7 +74,7 @@ public class ToolClassifyGvAdapter extends FinalBaseAdapter<ToolClassifyGvItemBe
             icon = (ImageView) parent.findViewById(R.id.toolClassifyGvItemIv);
             name = (TextView) parent.findViewById(R.id.toolClassifyGvItemTv);
             flag = (ImageView) parent.findViewById(R.id.toolClassifyGvItemFlag);
-            redDot = (View)parent.findViewById(R.id.red_dot);
+            redDot = parent.findViewById(R.id.red_dot);
         }
 
         @Override
