@@ -124,7 +124,7 @@ public class BaseListFragment extends PullToRefreshListFragment implements PullT
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		((PullToRefreshListView) getPullToRefreshListView()).setOnRefreshListener(this);
+		getPullToRefreshListView().setOnRefreshListener(this);
 		getPullToRefreshListView().setOnLastItemVisibleListener(this);
 
 	}

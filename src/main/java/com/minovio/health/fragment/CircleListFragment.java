@@ -46,7 +46,7 @@ public class CircleListFragment extends BaseListFragment implements BaseAdapter2
 			if (isLoadMore && pageNo > 1) {
 				pageNo -= 1;
 			}
-			((PullToRefreshListView) getPullToRefreshListView()).onRefreshComplete();
+			getPullToRefreshListView().onRefreshComplete();
 			if (error != null && (!TextUtils.isEmpty(error.getMessage()))) {
 				showToast(error.getMessage());
 			}
@@ -56,7 +56,7 @@ public class CircleListFragment extends BaseListFragment implements BaseAdapter2
 		public void onResponse(String url, String responseString) {
 			JsonParser jp = new JsonParser(responseString);
 			CircleDataResult result = jp.parse(CircleDataResult.class);
-			((PullToRefreshListView) getPullToRefreshListView()).onRefreshComplete();
+			getPullToRefreshListView().onRefreshComplete();
 			if (result.isResponseOk()) {
 				if (result.getReallyCircleData() != null && result.getReallyCircleData().size() > 0) {
 					populateDataChair(result.getReallyCircleData());
@@ -110,17 +110,17 @@ public class CircleListFragment extends BaseListFragment implements BaseAdapter2
 	 */
 	private void populateDataChair(List<CircleDataResult.CircleRealData> circleList) {
 		if (adapter != null && isLoadMore) {
-			 ((PullToRefreshListView) getPullToRefreshListView()).onRefreshComplete();
+			 getPullToRefreshListView().onRefreshComplete();
 			adapter.addDatas(circleList);
 			isLoadMore = false;
 
 		} else {
 			dataList = circleList;
 			adapter = new GroupItemAdapter(circleList, this);
-			((PullToRefreshListView) getPullToRefreshListView()).setAdapter(adapter);
-			((PullToRefreshListView) getPullToRefreshListView()).getRefreshableView()
+			getPullToRefreshListView().setAdapter(adapter);
+			getPullToRefreshListView().getRefreshableView()
 					.setDividerHeight(CommonUtil.dip2px(1, mActivity));
-			((PullToRefreshListView) getPullToRefreshListView()).getRefreshableView()
+			getPullToRefreshListView().getRefreshableView()
 					.setDivider(mActivity.getResources().getDrawable(R.drawable.jindutiao_gray));
             adapter.setBusinessCallback(this);
 		}

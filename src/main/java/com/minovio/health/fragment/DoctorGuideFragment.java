@@ -135,7 +135,7 @@ public class DoctorGuideFragment extends BaseFragment implements XListView.XList
                 Bundle bundle = new Bundle();
                 bundle.putString(
                         hostActivity.getString(R.string.contentID),
-                        ((CategoryContlist.ListEntity)guideAdapter.getItem(position - 1)).id);
+                        guideAdapter.getItem(position - 1).id);
                 launchActivity(hostActivity, HospitalNewsDetailsActivity.class,
                         bundle);
             }

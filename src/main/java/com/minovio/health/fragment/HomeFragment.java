@@ -814,7 +814,7 @@ public class HomeFragment extends RefreshFragment {
             // created on the first fill and only notified afterwards.
             mToadyMustList.clear();
             for (int i = 0; i < resultInfo.getmToadyMustData().size(); i++) {
-                mToadyMustList.add((HomeToadyMustListResultInfo.ToadyMustData) resultInfo.getmToadyMustData().get(i));
+                mToadyMustList.add(resultInfo.getmToadyMustData().get(i));
             }
             if (mHomeToadyMustAdapter == null) {
                 mHomeToadyMustAdapter = new HomeOneToadyMustListAdapter(mToadyMustList);

@@ -682,7 +682,7 @@ public class HomeFragment2 extends RefreshFragment implements LsContract.LsView,
     @Override
     public void setPresenter(LifeServicePresenter presenter) {
         if (presenter != null) {
-            mPresenter = (LifeServicePresenter) presenter;
+            mPresenter = presenter;
             mPresenter.loadLifeServices(true);
             if(!AppConfig.limitedMode)
             mPresenter.loadHotLetters(0);
@@ -2905,7 +2905,7 @@ public class HomeFragment2 extends RefreshFragment implements LsContract.LsView,
         if (info.getmToadyMustData() != null) {
             mToadyMustList.clear();
             for (int i = 0; i < info.getmToadyMustData().size(); i++) {
-                mToadyMustList.add((HomeToadyMustListResultInfo.ToadyMustData) info.getmToadyMustData().get(i));
+                mToadyMustList.add(info.getmToadyMustData().get(i));
             }
             if (mHomeToadyMustAdapter == null) {
                 mHomeToadyMustAdapter = new HomeToadyMustListAdapter(mToadyMustList);

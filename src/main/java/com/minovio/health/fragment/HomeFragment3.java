@@ -2414,7 +2414,7 @@ public class HomeFragment3 extends RefreshFragment implements LsContract.LsView 
     @Override
     public void setPresenter(LifeServicePresenter presenter) {
         if (null != presenter) {
-            HomeFragment3.this.presenter = (LifeServicePresenter) presenter;
+            HomeFragment3.this.presenter = presenter;
             presenter.loadLifeServices(Boolean.TRUE);
             if (!AppConfig.isAuditMode)
                 presenter.loadHotLetters(0);

@@ -882,7 +882,7 @@ public class HomeFragment_Pregnant extends RefreshFragment implements LsContract
                 getSelectbv(HomeFragment_Pregnant.this).setmProgress((float) position / (float) duration);
                 // Duration is in milliseconds. For example, 125000 gives 125 s, shown as 2'5''.
                 // Seconds are not zero-padded.
-                int actualTime = (int) (duration / 1000);
+                int actualTime = duration / 1000;
                 getSelectbv(HomeFragment_Pregnant.this).setTime(actualTime / 60 + "'" + actualTime % 60 + "''");
             }
         }

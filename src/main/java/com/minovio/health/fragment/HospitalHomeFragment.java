@@ -817,11 +817,11 @@ public class HospitalHomeFragment extends RefreshFragment2 implements AdapterVie
                 break;
             }
             default:
-                if (!TextUtils.isEmpty(((HospitalHomeGvItem) gvAdapter1.getItem(position)).bannerId)) {
+                if (!TextUtils.isEmpty(gvAdapter1.getItem(position).bannerId)) {
                     bundle.putString("hospitalId", hospitalId);
-                    bundle.putString("navigateId", ((HospitalHomeGvItem) gvAdapter1.getItem(position)).bannerId);
+                    bundle.putString("navigateId", gvAdapter1.getItem(position).bannerId);
                     launchActivity(mActivity, DoctorGuideAutoActivity.class, bundle);
-                    deleteAuto(((HospitalHomeGvItem) gvAdapter1.getItem(position)).bannerId);
+                    deleteAuto(gvAdapter1.getItem(position).bannerId);
                 } else {
                     showToast("未正确配置该模块信息");
                 }

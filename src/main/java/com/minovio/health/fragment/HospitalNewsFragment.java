@@ -138,7 +138,7 @@ public class HospitalNewsFragment extends BaseFragment implements XListView.XLis
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
                 // The bundle key for the content id is a string resource, not a constant.
-                bundle.putString(mActivity.getString(R.string.contentID), ((CategoryContlist.ListEntity) adapter.getItem(position)).id);
+                bundle.putString(mActivity.getString(R.string.contentID), adapter.getItem(position).id);
                 launchActivity(mActivity, HospitalNewsDetailsActivity.class, bundle);
             }
         });

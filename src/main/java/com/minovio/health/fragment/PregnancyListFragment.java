@@ -208,7 +208,7 @@ public class PregnancyListFragment extends BaseListFragment {
 		// no request or toast follows.
 		SimpleDateFormat formatter = new SimpleDateFormat ("yyyy-MM-dd HH:mm");
 		try {
-			Date extDate = (Date)formatter.parse(endTime);
+			Date extDate = formatter.parse(endTime);
 			Date nowDate = new Date(System.currentTimeMillis());
 			// Once the end time has passed, only the expiry toast is shown and no apply request is
 			// sent.
@@ -236,18 +236,18 @@ public class PregnancyListFragment extends BaseListFragment {
 	private void populateDataChair(PregChairResultInfo data) {
 		// Append path. It also completes the pull-refresh animation.
 		if(chairAdapter != null && loadingMore){
-			((PullToRefreshListView) getPullToRefreshListView()).onRefreshComplete();
+			getPullToRefreshListView().onRefreshComplete();
 			chairAdapter.addDatas(data.getPregChairResult().getPregChairResultLists());
 			loadingMore = true;
 		} else {
 			chairList = data.getPregChairResult().getPregChairResultLists();
 			chairAdapter = new PregContextChiarAdapter(data.getPregChairResult().getPregChairResultLists(), this);
-			((PullToRefreshListView) getPullToRefreshListView()).setAdapter(chairAdapter);
-			((PullToRefreshListView) getPullToRefreshListView()).getRefreshableView().setDividerHeight(CommonUtil.dip2px(1, getActivity()));
-			((PullToRefreshListView) getPullToRefreshListView()).getRefreshableView().setDivider(getActivity().getResources().getDrawable(R.drawable.jindutiao_gray));
+			getPullToRefreshListView().setAdapter(chairAdapter);
+			getPullToRefreshListView().getRefreshableView().setDividerHeight(CommonUtil.dip2px(1, getActivity()));
+			getPullToRefreshListView().getRefreshableView().setDivider(getActivity().getResources().getDrawable(R.drawable.jindutiao_gray));
 		}
 		
-		((PullToRefreshListView) getPullToRefreshListView()).setOnItemClickListener(new ChairItemClickListener(chairAdapter.getDatas()));
+		getPullToRefreshListView().setOnItemClickListener(new ChairItemClickListener(chairAdapter.getDatas()));
 	}
 	class ChairItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -269,17 +269,17 @@ public class PregnancyListFragment extends BaseListFragment {
 	}
 	private void populateDataKnowledge(PregKnowledgeResultInfo data) {
 		if(knowledgeAdapter != null && loadingMore){
-			((PullToRefreshListView) getPullToRefreshListView()).onRefreshComplete();
+			getPullToRefreshListView().onRefreshComplete();
 			knowledgeAdapter.addDatas(data.getPregKnowledgeResultLists());
 			loadingMore = true;
 		} else {
 			knowledgeList = data.getPregKnowledgeResultLists();
 			knowledgeAdapter = new PregContextKnowledgeAdapter(knowledgeList);
-			((PullToRefreshListView) getPullToRefreshListView()).setAdapter(knowledgeAdapter);
-			((PullToRefreshListView) getPullToRefreshListView()).getRefreshableView().setDividerHeight(CommonUtil.dip2px(1, getActivity()));
-			((PullToRefreshListView) getPullToRefreshListView()).getRefreshableView().setDivider(getActivity().getResources().getDrawable(R.drawable.jindutiao_gray));
+			getPullToRefreshListView().setAdapter(knowledgeAdapter);
+			getPullToRefreshListView().getRefreshableView().setDividerHeight(CommonUtil.dip2px(1, getActivity()));
+			getPullToRefreshListView().getRefreshableView().setDivider(getActivity().getResources().getDrawable(R.drawable.jindutiao_gray));
 		}
-		((PullToRefreshListView) getPullToRefreshListView()).setOnItemClickListener(new KnowledgeItemClickListener(knowledgeAdapter.getDatas()));
+		getPullToRefreshListView().setOnItemClickListener(new KnowledgeItemClickListener(knowledgeAdapter.getDatas()));
 	}
 	class KnowledgeItemClickListener implements AdapterView.OnItemClickListener {
 

@@ -114,7 +114,7 @@ public class ReportCommitFragment2 extends ReportBaseFragment{
                                     // down to 120 before the comparison.
                                     int currentScore = Integer.parseInt(expInfoResult.data.score.split("\\.")[0]);
                                     try {
-                                        JifenRule jifenRule =  null == SpHelper.getObjectByClass(mActivity,JifenRule.class) ? new JifenRule() : (JifenRule) SpHelper.getObjectByClass(mActivity,JifenRule.class);
+                                        JifenRule jifenRule =  null == SpHelper.getObjectByClass(mActivity,JifenRule.class) ? new JifenRule() : SpHelper.getObjectByClass(mActivity,JifenRule.class);
                                         // The sign of the rule's score is dropped, so a rule of
                                         // "-50" requires 50 coins.
                                         int needScore = Math.abs(Integer.parseInt(jifenRule.data.getJIEDUREPORT().score));
