@@ -19,7 +19,7 @@ final class VolleyUtil$59 implements HttpListener<String> {
     @Override
     public void onSucceed(int i, Response<String> response) {
         DialogUtil.dismissProgress();
-        LogUtils.d("what:" + i + " onResponse:" + ((String) response.get()));
+        LogUtils.d("what:" + i + " onResponse:" + response.get());
         this.listener.onSucceed(i, response);
     }
 

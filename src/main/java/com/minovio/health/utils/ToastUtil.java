@@ -58,7 +58,7 @@ public class ToastUtil {
 	}
 
 	public boolean showFromResource(int resId) {
-		Context context = (Context) this.contextRef.get();
+		Context context = this.contextRef.get();
 		if (context == null) {
 			Log.w("Toaster", "show Context == null");
 			return false;
@@ -68,7 +68,7 @@ public class ToastUtil {
 	}
 
 	public boolean showFromString(String text) {
-		Context context = (Context) this.contextRef.get();
+		Context context = this.contextRef.get();
 		if (context == null) {
 			Log.w("Toaster", "Toaster_show Context == null! , msg = " + text);
 			return false;

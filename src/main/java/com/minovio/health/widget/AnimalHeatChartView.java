@@ -125,7 +125,7 @@ public class AnimalHeatChartView extends View {
                 // Each hour spans 5 grid columns, so one column is 12 minutes, and m / 12 is
                 // integer division that drops the remainder. For example, 13:30 gives 65 + 4 + 2 =
                 // 71 steps, and 13:59 lands on the same column as 13:48.
-                point.posX = h * 5 * mItemDistance + mItemDistance * 4 + (int) (m / 12) * mItemDistance;
+                point.posX = h * 5 * mItemDistance + mItemDistance * 4 + (m / 12) * mItemDistance;
                 point.temperature = weight.temperature;
                 coorList.add(point);
             }
@@ -238,8 +238,8 @@ public class AnimalHeatChartView extends View {
         // steps. The band from 36.5 to 37.5 then spans 2.5 rows with the defaults.
         float item = (mHeight - mItemDistance * 6) / ((mMaxValue - mMinValue) / 0.1f);
 
-        mLinePath.addRect(new RectF(mItemDistance * 4, (float) (mHeight
-                - mItemDistance * 4 - (float) ((37.5 - mMinValue) / 0.1f * item)), mWidth - mItemDistance * 2, mHeight
+        mLinePath.addRect(new RectF(mItemDistance * 4, mHeight
+                - mItemDistance * 4 - (float) ((37.5 - mMinValue) / 0.1f * item), mWidth - mItemDistance * 2, mHeight
                 - mItemDistance * 4 - (float) (36.5 - mMinValue) / 0.1f * item), Path.Direction.CW);
         canvas.drawPath(mLinePath, mPath);
 

@@ -673,7 +673,7 @@ public class BabyHeightChartView extends View {
                     autoVelocityScrollBack(distance);
                 } else if (offset < 0) {
                     int scroller1 = (int) velocityTracker.getXVelocity();
-                    autoVelocityScroll((int) scroller1);
+                    autoVelocityScroll(scroller1);
                 }
                 break;
         }

@@ -387,13 +387,13 @@ public class mLineChartView extends View {
                         // - YMin, 0, YMax - YMin). Example: yOri 400, YMin 20, YMax 120, value 70
                         // gives 400 - 3.6*50 = 220. Value 150 clamps to the top (40), and value 10
                         // clamps to the axis (400).
-                        path.moveTo((xOri + interval * i - scollLenth), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                        path.moveTo((xOri + interval * i - scollLenth), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                 xValue.get(i).getValue() > YMin? xValue.get(i).getValue() > YMax ? (YMax - YMin) :
                                         xValue.get(i).getValue() - YMin : 0)));
                         // Every point uses the normal paint when NormalMin equals NormalMax.
                         // Otherwise, values outside the open range (NormalMin, NormalMax) use the
                         // out-of-range paint.
-                        canvas.drawCircle((xOri + interval * i - scollLenth), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                        canvas.drawCircle((xOri + interval * i - scollLenth), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                         xValue.get(i).getValue() > YMin? xValue.get(i).getValue() > YMax ? (YMax - YMin) :
                                                 xValue.get(i).getValue() - YMin : 0)),
                                 10, NormalMin == NormalMax ? criclePaint : (xValue.get(i).getValue() > NormalMin && xValue.get(i).getValue() < NormalMax ? criclePaint
@@ -402,11 +402,11 @@ public class mLineChartView extends View {
                         // Zero values are skipped after the first point, so the line bridges
                         // straight across missing days. The first point always starts the path,
                         // even when its value is 0.
-                        path.lineTo((xOri + interval * i -scollLenth), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                        path.lineTo((xOri + interval * i -scollLenth), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                 xValue.get(i).getValue() > YMin?
                                         xValue.get(i).getValue() > YMax ? (YMax - YMin) : xValue.get(i).getValue() - YMin
                                         : 0)));
-                        canvas.drawCircle((xOri + interval * i - scollLenth), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                        canvas.drawCircle((xOri + interval * i - scollLenth), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                         xValue.get(i).getValue() > YMin? xValue.get(i).getValue() > YMax ? (YMax - YMin) : xValue.get(i).getValue() - YMin : 0)),
                                 10, NormalMin == NormalMax ? criclePaint : (xValue.get(i).getValue() > NormalMin && xValue.get(i).getValue() < NormalMax ? criclePaint
                                         : overCriclePaint)
@@ -426,13 +426,13 @@ public class mLineChartView extends View {
                             String value1 = xValue.get(i).getValue() + "";
                             // The first item's value is shifted right by one label width so it
                             // does not overlap the Y axis.
-                            canvas.drawText(value1, xOri + interval * i - scollLenth+(i==0?xValueRect.width():0), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                            canvas.drawText(value1, xOri + interval * i - scollLenth+(i==0?xValueRect.width():0), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                             xValue.get(i).getValue() > YMin ?
                                                     xValue.get(i).getValue() > YMax ? (YMax - YMin) : xValue.get(i).getValue() - YMin
                                                     : 0)) + 10+xValueRect.height(), xyTextPaint);
                         }else {
                             String value1 = xValue.get(i).getValue() + "";
-                            canvas.drawText(value1, xOri + interval * i - scollLenth+(i==0?xValueRect.width():0), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                            canvas.drawText(value1, xOri + interval * i - scollLenth+(i==0?xValueRect.width():0), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                             xValue.get(i).getValue() > YMin ?
                                                     xValue.get(i).getValue() > YMax ? (YMax - YMin) : xValue.get(i).getValue() - YMin
                                                     : 0)) - 10-xValueRect.height(), xyTextPaint);
@@ -471,10 +471,10 @@ public class mLineChartView extends View {
                         // weekNum stays 0 and the label reads week 1.
                         ++weekNum;
                         title = "孕" + weekNum + "周";
-                        path.moveTo((xOri + interval/7 * i - scollLenth), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                        path.moveTo((xOri + interval/7 * i - scollLenth), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                 xValue.get(i).getValue() > YMin? xValue.get(i).getValue() > YMax ? (YMax - YMin) :
                                         xValue.get(i).getValue() - YMin : 0)));
-                        canvas.drawCircle((xOri + interval/7 * i - scollLenth), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                        canvas.drawCircle((xOri + interval/7 * i - scollLenth), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                         xValue.get(i).getValue() > YMin? xValue.get(i).getValue() > YMax ? (YMax - YMin) :
                                                 xValue.get(i).getValue() - YMin : 0)),
                                 10, NormalMin == NormalMax ? criclePaint : (xValue.get(i).getValue() > NormalMin && xValue.get(i).getValue() < NormalMax ? criclePaint
@@ -482,13 +482,13 @@ public class mLineChartView extends View {
                         if (isShowValue&&xValue.get(i).getValue()!=0) {
                             if (yLength*YMax-(yLength*xValue.get(i).getValue()+10+xValueRect.height())<0) {
                                 String value1 = xValue.get(i).getValue() + "";
-                                canvas.drawText(value1, xOri + interval/7 * i - scollLenth+(i==0?xValueRect.width():0), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                                canvas.drawText(value1, xOri + interval/7 * i - scollLenth+(i==0?xValueRect.width():0), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                                 xValue.get(i).getValue() > YMin ?
                                                         xValue.get(i).getValue() > YMax ? (YMax - YMin) : xValue.get(i).getValue() - YMin
                                                         : 0)) + 10+xValueRect.height(), xyTextPaint);
                             }else {
                                 String value1 = xValue.get(i).getValue() + "";
-                                canvas.drawText(value1, xOri + interval/7 * i - scollLenth+(i==0?xValueRect.width():0), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                                canvas.drawText(value1, xOri + interval/7 * i - scollLenth+(i==0?xValueRect.width():0), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                                 xValue.get(i).getValue() > YMin ?
                                                         xValue.get(i).getValue() > YMax ? (YMax - YMin) : xValue.get(i).getValue() - YMin
                                                         : 0)) - 10-xValueRect.height(), xyTextPaint);
@@ -523,11 +523,11 @@ public class mLineChartView extends View {
                                 ++weekNum;
                                 title = "孕" + weekNum + "周";
                                 if (everyXLenth!=0) {
-                                    path.lineTo((xOri + interval/7 * i - scollLenth), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                                    path.lineTo((xOri + interval/7 * i - scollLenth), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                             everyXLenth > YMin ?
                                                     everyXLenth > YMax ? (YMax - YMin) : everyXLenth - YMin
                                                     : 0)));
-                                    canvas.drawCircle((xOri + interval/7 * i - scollLenth), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                                    canvas.drawCircle((xOri + interval/7 * i - scollLenth), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                                     everyXLenth > YMin ? everyXLenth > YMax ? (YMax - YMin) : everyXLenth - YMin : 0)),
                                             10, NormalMin == NormalMax ? criclePaint : (xValue.get(i).getValue() > NormalMin && xValue.get(i).getValue() < NormalMax ? criclePaint
                                                     : overCriclePaint)
@@ -535,13 +535,13 @@ public class mLineChartView extends View {
                                     if (isShowValue&&xValue.get(i).getValue()!=0) {
                                         if (yLength*YMax-(yLength*xValue.get(i).getValue()+10+xValueRect.height())<0) {
                                             String value1 = xValue.get(i).getValue() + "";
-                                            canvas.drawText(value1, xOri + interval/7 * i - scollLenth+(i==0?xValueRect.width():0), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                                            canvas.drawText(value1, xOri + interval/7 * i - scollLenth+(i==0?xValueRect.width():0), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                                             everyXLenth > YMin ?
                                                                     everyXLenth > YMax ? (YMax - YMin) : everyXLenth - YMin
                                                                     : 0)) + 10+xValueRect.height(), xyTextPaint);
                                         }else {
                                             String value1 = xValue.get(i).getValue() + "";
-                                            canvas.drawText(value1, xOri + interval/7 * i - scollLenth+(i==0?xValueRect.width():0), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                                            canvas.drawText(value1, xOri + interval/7 * i - scollLenth+(i==0?xValueRect.width():0), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                                             everyXLenth > YMin ?
                                                                     everyXLenth > YMax ? (YMax - YMin) : everyXLenth - YMin
                                                                     : 0)) - 10-xValueRect.height(), xyTextPaint);
@@ -564,11 +564,11 @@ public class mLineChartView extends View {
                                 ++weekNum;
                                 title = "孕" + weekNum + "周";
                                 if (everyXLenth!=0) {
-                                    path.lineTo((xOri + interval/7 * (i + 7 - dayNum) - scollLenth), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                                    path.lineTo((xOri + interval/7 * (i + 7 - dayNum) - scollLenth), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                             everyXLenth > YMin ?
                                                     everyXLenth > YMax ? (YMax - YMin) : everyXLenth - YMin
                                                     : 0)));
-                                    canvas.drawCircle((xOri + interval/7 * (i + 7 - dayNum) - scollLenth), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                                    canvas.drawCircle((xOri + interval/7 * (i + 7 - dayNum) - scollLenth), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                                     everyXLenth > YMin? everyXLenth > YMax ? (YMax - YMin) : everyXLenth - YMin : 0)),
                                             10, NormalMin == NormalMax ? criclePaint : (xValue.get(i).getValue() > NormalMin && xValue.get(i).getValue() < NormalMax ? criclePaint
                                                     : overCriclePaint)
@@ -576,13 +576,13 @@ public class mLineChartView extends View {
                                     if (isShowValue&&xValue.get(i).getValue()!=0) {
                                         if (yLength*YMax-(yLength*xValue.get(i).getValue()+10+xValueRect.height())<0) {
                                             String value1 = xValue.get(i).getValue() + "";
-                                            canvas.drawText(value1, xOri + interval/7 * (i + 7 - dayNum) - scollLenth+(i==0?xValueRect.width():0), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                                            canvas.drawText(value1, xOri + interval/7 * (i + 7 - dayNum) - scollLenth+(i==0?xValueRect.width():0), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                                             everyXLenth > YMin ?
                                                                     everyXLenth > YMax ? (YMax - YMin) : everyXLenth - YMin
                                                                     : 0)) + 10+xValueRect.height(), xyTextPaint);
                                         }else {
                                             String value1 = xValue.get(i).getValue() + "";
-                                            canvas.drawText(value1, xOri + interval/7 * (i + 7 - dayNum) - scollLenth+(i==0?xValueRect.width():0), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                                            canvas.drawText(value1, xOri + interval/7 * (i + 7 - dayNum) - scollLenth+(i==0?xValueRect.width():0), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                                             everyXLenth > YMin ?
                                                                     everyXLenth > YMax ? (YMax - YMin) : everyXLenth - YMin
                                                                     : 0)) - 10-xValueRect.height(), xyTextPaint);
@@ -607,11 +607,11 @@ public class mLineChartView extends View {
                                 e.printStackTrace();
                             }
                             if (everyXLenth!=0){
-                                path.lineTo((xOri + interval/7* i - scollLenth), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                                path.lineTo((xOri + interval/7* i - scollLenth), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                         everyXLenth > YMin ?
                                                 everyXLenth > YMax ? (YMax - YMin) : everyXLenth - YMin
                                                 : 0)));
-                                canvas.drawCircle((xOri + interval/7 * i - scollLenth), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                                canvas.drawCircle((xOri + interval/7 * i - scollLenth), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                                 everyXLenth > YMin ? everyXLenth > YMax ? (YMax - YMin) : everyXLenth - YMin: 0)),
                                         10, NormalMin == NormalMax ? criclePaint : (xValue.get(i).getValue() > NormalMin && xValue.get(i).getValue() < NormalMax ? criclePaint
                                                 : overCriclePaint)
@@ -619,13 +619,13 @@ public class mLineChartView extends View {
                                 if (isShowValue&&xValue.get(i).getValue()!=0) {
                                     if (yLength*YMax-(yLength*xValue.get(i).getValue()+10+xValueRect.height())<0) {
                                         String value1 = xValue.get(i).getValue() + "";
-                                        canvas.drawText(value1, xOri + interval/7 * i - scollLenth+(i==0?xValueRect.width():0), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                                        canvas.drawText(value1, xOri + interval/7 * i - scollLenth+(i==0?xValueRect.width():0), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                                         everyXLenth > YMin ?
                                                                 everyXLenth > YMax ? (YMax - YMin) : everyXLenth - YMin
                                                                 : 0)) + 10+xValueRect.height(), xyTextPaint);
                                     }else {
                                         String value1 = xValue.get(i).getValue() + "";
-                                        canvas.drawText(value1, xOri + interval/7 * i - scollLenth+(i==0?xValueRect.width():0), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                                        canvas.drawText(value1, xOri + interval/7 * i - scollLenth+(i==0?xValueRect.width():0), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                                         everyXLenth > YMin ?
                                                                 everyXLenth > YMax ? (YMax - YMin) : everyXLenth - YMin
                                                                 : 0)) - 10-xValueRect.height(), xyTextPaint);
@@ -669,14 +669,14 @@ public class mLineChartView extends View {
                 // Content fits on screen: points are drawn without the scroll offset and labels
                 // are centred on their x position.
                 if (i == 0) {
-                    path.moveTo((xOri + interval*i), (int) (yOri - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                    path.moveTo((xOri + interval*i), (int) (yOri - ((yOri) * 0.9) / (YMax - YMin) * (
                             xValue.get(i).getValue() > YMin?
                                     xValue.get(i).getValue() > YMax?(YMax - YMin) : xValue.get(i).getValue() - YMin
                                     : 0)));
                     // In this layout a first point with value 0 or below starts the path but gets
                     // no circle.
                     if (xValue.get(i).getValue()>0){
-                        canvas.drawCircle((xOri + interval*i), (int) ((yOri) - (double) ((yOri) *  0.9) / (YMax - YMin) * (
+                        canvas.drawCircle((xOri + interval*i), (int) ((yOri) - ((yOri) *  0.9) / (YMax - YMin) * (
                                         xValue.get(i).getValue() > YMin?
                                                 xValue.get(i).getValue() > YMax?(YMax - YMin) : xValue.get(i).getValue() - YMin
                                                 : 0)),
@@ -685,11 +685,11 @@ public class mLineChartView extends View {
                         );
                     }
                 } else if (xValue.get(i).getValue()!=0){
-                    path.lineTo((xOri + interval*i), (int) ((yOri) - (double) ((yOri) *  0.9) / (YMax - YMin) * (
+                    path.lineTo((xOri + interval*i), (int) ((yOri) - ((yOri) *  0.9) / (YMax - YMin) * (
                             xValue.get(i).getValue() > YMin?
                                     xValue.get(i).getValue() > YMax?(YMax - YMin) : xValue.get(i).getValue() - YMin
                                     : 0)));
-                    canvas.drawCircle((xOri + interval*i), (int) ((yOri) -(double) ((yOri) * 0.9) / (YMax - YMin) * (
+                    canvas.drawCircle((xOri + interval*i), (int) ((yOri) -((yOri) * 0.9) / (YMax - YMin) * (
                                     xValue.get(i).getValue() > YMin?
                                             xValue.get(i).getValue() > YMax?(YMax - YMin) : xValue.get(i).getValue() - YMin
                                             : 0)),
@@ -700,13 +700,13 @@ public class mLineChartView extends View {
                 if (isShowValue&&xValue.get(i).getValue()!=0) {
                     if (yLength*YMax-(yLength*xValue.get(i).getValue()+10+xValueRect.height())<0) {
                         String value1 = xValue.get(i).getValue() + "";
-                        canvas.drawText(value1, xOri + interval*i+(i==0?xValueRect.width():0), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                        canvas.drawText(value1, xOri + interval*i+(i==0?xValueRect.width():0), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                         xValue.get(i).getValue() > YMin ?
                                                 xValue.get(i).getValue() > YMax ? (YMax - YMin) : xValue.get(i).getValue() - YMin
                                                 : 0)) + 10+xValueRect.height(), xyTextPaint);
                     }else {
                         String value1 = xValue.get(i).getValue() + "";
-                        canvas.drawText(value1, xOri + interval*i+(i==0?xValueRect.width():0), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                        canvas.drawText(value1, xOri + interval*i+(i==0?xValueRect.width():0), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                         xValue.get(i).getValue() > YMin ?
                                                 xValue.get(i).getValue() > YMax ? (YMax - YMin) : xValue.get(i).getValue() - YMin
                                                 : 0)) - 10-xValueRect.height(), xyTextPaint);
@@ -732,10 +732,10 @@ public class mLineChartView extends View {
                         }
                         ++weekNum;
                         title = "孕" + weekNum + "周";
-                        path.moveTo((xOri + interval/7 * i), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                        path.moveTo((xOri + interval/7 * i), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                 xValue.get(i).getValue() > YMin? xValue.get(i).getValue() > YMax ? (YMax - YMin) :
                                         xValue.get(i).getValue() - YMin : 0)));
-                        canvas.drawCircle((xOri + interval/7 * i), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                        canvas.drawCircle((xOri + interval/7 * i), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                         xValue.get(i).getValue() > YMin? xValue.get(i).getValue() > YMax ? (YMax - YMin) :
                                                 xValue.get(i).getValue() - YMin : 0)),
                                 10, NormalMin == NormalMax ? criclePaint : (xValue.get(i).getValue() > NormalMin && xValue.get(i).getValue() < NormalMax ? criclePaint
@@ -743,13 +743,13 @@ public class mLineChartView extends View {
                         if (isShowValue&&xValue.get(i).getValue()!=0) {
                             if (yLength*YMax-(yLength*xValue.get(i).getValue()+10+xValueRect.height())<0) {
                                 String value1 = xValue.get(i).getValue() + "";
-                                canvas.drawText(value1, xOri + interval/7 * i+(i==0?xValueRect.width():0), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                                canvas.drawText(value1, xOri + interval/7 * i+(i==0?xValueRect.width():0), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                                 xValue.get(i).getValue() > YMin ?
                                                         xValue.get(i).getValue() > YMax ? (YMax - YMin) : xValue.get(i).getValue() - YMin
                                                         : 0)) + 10+xValueRect.height(), xyTextPaint);
                             }else {
                                 String value1 = xValue.get(i).getValue() + "";
-                                canvas.drawText(value1, xOri + interval/7 * i+(i==0?xValueRect.width():0), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                                canvas.drawText(value1, xOri + interval/7 * i+(i==0?xValueRect.width():0), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                                 xValue.get(i).getValue() > YMin ?
                                                         xValue.get(i).getValue() > YMax ? (YMax - YMin) : xValue.get(i).getValue() - YMin
                                                         : 0)) - 10-xValueRect.height(), xyTextPaint);
@@ -783,11 +783,11 @@ public class mLineChartView extends View {
                                 ++weekNum;
                                 title = "孕" + weekNum + "周";
                                 if (everyXLenth!=0){
-                                    path.lineTo((xOri + interval/7 * i), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                                    path.lineTo((xOri + interval/7 * i), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                             everyXLenth > YMin ?
                                                     everyXLenth > YMax ? (YMax - YMin) : everyXLenth - YMin
                                                     : 0)));
-                                    canvas.drawCircle((xOri + interval/7 * i), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                                    canvas.drawCircle((xOri + interval/7 * i), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                                     everyXLenth > YMin ? everyXLenth > YMax ? (YMax - YMin) : everyXLenth - YMin : 0)),
                                             10, NormalMin == NormalMax ? criclePaint : (xValue.get(i).getValue() > NormalMin && xValue.get(i).getValue() < NormalMax ? criclePaint
                                                     : overCriclePaint)
@@ -795,13 +795,13 @@ public class mLineChartView extends View {
                                     if (isShowValue&&xValue.get(i).getValue()!=0) {
                                         if (yLength*YMax-(yLength*xValue.get(i).getValue()+10+xValueRect.height())<0) {
                                             String value1 = xValue.get(i).getValue() + "";
-                                            canvas.drawText(value1, xOri + interval/7 * i +(i==0?xValueRect.width():0), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                                            canvas.drawText(value1, xOri + interval/7 * i +(i==0?xValueRect.width():0), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                                             everyXLenth > YMin ?
                                                                     everyXLenth > YMax ? (YMax - YMin) : everyXLenth - YMin
                                                                     : 0)) + 10+xValueRect.height(), xyTextPaint);
                                         }else {
                                             String value1 = xValue.get(i).getValue() + "";
-                                            canvas.drawText(value1, xOri + interval/7 * i +(i==0?xValueRect.width():0), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                                            canvas.drawText(value1, xOri + interval/7 * i +(i==0?xValueRect.width():0), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                                             everyXLenth > YMin ?
                                                                     everyXLenth > YMax ? (YMax - YMin) : everyXLenth - YMin
                                                                     : 0)) - 10-xValueRect.height(), xyTextPaint);
@@ -819,11 +819,11 @@ public class mLineChartView extends View {
                                 ++weekNum;
                                 title = "孕" + weekNum + "周";
                                 if (everyXLenth!=0){
-                                    path.lineTo((xOri + interval/7 * (i + 7 - dayNum)), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                                    path.lineTo((xOri + interval/7 * (i + 7 - dayNum)), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                             everyXLenth > YMin ?
                                                     everyXLenth > YMax ? (YMax - YMin) : everyXLenth - YMin
                                                     : 0)));
-                                    canvas.drawCircle((xOri + interval/7 * (i + 7 - dayNum)), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                                    canvas.drawCircle((xOri + interval/7 * (i + 7 - dayNum)), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                                     everyXLenth > YMin ? everyXLenth > YMax ? (YMax - YMin) : everyXLenth - YMin : 0)),
                                             10, NormalMin == NormalMax ? criclePaint : (xValue.get(i).getValue() > NormalMin && xValue.get(i).getValue() < NormalMax ? criclePaint
                                                     : overCriclePaint)
@@ -831,13 +831,13 @@ public class mLineChartView extends View {
                                     if (isShowValue&&xValue.get(i).getValue()!=0) {
                                         if (yLength*YMax-(yLength*xValue.get(i).getValue()+10+xValueRect.height())<0) {
                                             String value1 = xValue.get(i).getValue() + "";
-                                            canvas.drawText(value1, xOri + interval/7 * (i + 7 - dayNum) +(i==0?xValueRect.width():0), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                                            canvas.drawText(value1, xOri + interval/7 * (i + 7 - dayNum) +(i==0?xValueRect.width():0), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                                             everyXLenth > YMin ?
                                                                     everyXLenth > YMax ? (YMax - YMin) : everyXLenth - YMin
                                                                     : 0)) + 10+xValueRect.height(), xyTextPaint);
                                         }else {
                                             String value1 = xValue.get(i).getValue() + "";
-                                            canvas.drawText(value1, xOri + interval/7 * (i + 7 - dayNum) +(i==0?xValueRect.width():0), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                                            canvas.drawText(value1, xOri + interval/7 * (i + 7 - dayNum) +(i==0?xValueRect.width():0), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                                             everyXLenth > YMin ?
                                                                     everyXLenth > YMax ? (YMax - YMin) : everyXLenth - YMin
                                                                     : 0)) - 10-xValueRect.height(), xyTextPaint);
@@ -860,11 +860,11 @@ public class mLineChartView extends View {
                                 e.printStackTrace();
                             }
                             if (everyXLenth!=0){
-                                path.lineTo((xOri + interval/7* i ), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                                path.lineTo((xOri + interval/7* i ), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                         everyXLenth > YMin ?
                                                 everyXLenth > YMax ? (YMax - YMin) : everyXLenth - YMin
                                                 : 0)));
-                                canvas.drawCircle((xOri + interval/7 * i ), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                                canvas.drawCircle((xOri + interval/7 * i ), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                                 everyXLenth > YMin ? everyXLenth > YMax ? (YMax - YMin) : everyXLenth - YMin: 0)),
                                         10, NormalMin == NormalMax ? criclePaint : (xValue.get(i).getValue() > NormalMin && xValue.get(i).getValue() < NormalMax ? criclePaint
                                                 : overCriclePaint)
@@ -872,13 +872,13 @@ public class mLineChartView extends View {
                                 if (isShowValue&&xValue.get(i).getValue()!=0) {
                                     if (yLength*YMax-(yLength*xValue.get(i).getValue()+10+xValueRect.height())<0) {
                                         String value1 = xValue.get(i).getValue() + "";
-                                        canvas.drawText(value1, xOri + interval/7 * i +(i==0?xValueRect.width():0), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                                        canvas.drawText(value1, xOri + interval/7 * i +(i==0?xValueRect.width():0), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                                         everyXLenth > YMin ?
                                                                 everyXLenth > YMax ? (YMax - YMin) : everyXLenth - YMin
                                                                 : 0)) + 10+xValueRect.height(), xyTextPaint);
                                     }else {
                                         String value1 = xValue.get(i).getValue() + "";
-                                        canvas.drawText(value1, xOri + interval/7 * i +(i==0?xValueRect.width():0), (int) ((yOri) - (double) ((yOri) * 0.9) / (YMax - YMin) * (
+                                        canvas.drawText(value1, xOri + interval/7 * i +(i==0?xValueRect.width():0), (int) ((yOri) - ((yOri) * 0.9) / (YMax - YMin) * (
                                                         everyXLenth > YMin ?
                                                                 everyXLenth > YMax ? (YMax - YMin) : everyXLenth - YMin
                                                                 : 0)) - 10-xValueRect.height(), xyTextPaint);
@@ -998,7 +998,7 @@ public class mLineChartView extends View {
         int yunit = dpToPx(3);
         // Left margin: padding + 2dp + widest y label (at least "000") + 2dp + axis width.
         // Example: density 2 with a 40px label gives paddingLeft + 4 + 40 + 4 + 1.
-        xOri = (int) (getPaddingLeft() + buffer + maxWidth + buffer + xylinewidth);
+        xOri = getPaddingLeft() + buffer + maxWidth + buffer + xylinewidth;
         xValueRect = getTextBounds("000", xyTextPaint);
         if (TextUtils.equals(type,"WEEKONLY")) {
             // The scroll length is recomputed from the new width, so a resize jumps back to the

@@ -224,7 +224,7 @@ public class JMessagePresenter
             public void onResponse(String url, String response) {
                 CircleCategoryResult cateResult = null;
                 try {
-                    cateResult = (CircleCategoryResult) new JsonParser(
+                    cateResult = new JsonParser(
                             response).parse(CircleCategoryResult.class);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -383,7 +383,7 @@ public class JMessagePresenter
                     public void onResponse(String url, String response) {
                         com.apkfuns.logutils.LogUtils.i(url);
                         if (response != null) {
-                            JifenRule jifenRule = (JifenRule) new JsonParser(
+                            JifenRule jifenRule = new JsonParser(
                                     response).parse(JifenRule.class);
                             if (jifenRule != null && jifenRule.isResponseOk()) {
                                 SpHelper.putObjectByClass(

@@ -80,7 +80,7 @@ public class FreeClinicQuestionPresenterImp implements FreeClinicQuestionPresent
         // The detail URL is the freeClinicDetail base with the freeClinicId param appended. The
         // cast expects that value to be a String, and the same params are still sent with the
         // request.
-        VolleyUtil.getWithParams(ApiUrls.freeClinicDetail + (String) params.get("freeClinicId"), params, activity, new VolleyUtil.ResponseCallback() {
+        VolleyUtil.getWithParams(ApiUrls.freeClinicDetail + params.get("freeClinicId"), params, activity, new VolleyUtil.ResponseCallback() {
             @Override
             public void onErrorResponse(String url, VolleyError error) {
                 if (view == null) {

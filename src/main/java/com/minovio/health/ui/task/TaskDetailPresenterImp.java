@@ -73,7 +73,7 @@ public class TaskDetailPresenterImp implements TaskDetailPresenter {
 							// with "" if it has none. Unparseable content gives a null result and
 							// takes the same empty-message path.
 							if (result != null && result.isResponseOk() ) {
-								taskDetail = (TaskDataBean) result.data;
+								taskDetail = result.data;
 								view.getTaskDetailSuccess(taskDetail);
 							}else if(result != null && !TextUtils.isEmpty(result.msg)){
 								view.getTaskDetailFailed(result.msg);

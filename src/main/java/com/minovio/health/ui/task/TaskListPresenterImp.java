@@ -60,7 +60,7 @@ public class TaskListPresenterImp implements TaskListPresenter {
 							// result.data is passed on as-is, so a successful response may still
 							// hand the view a null list.
 							if (result != null && result.isResponseOk()) {
-								taskDataList = (List<TaskDataBean>) result.data;
+								taskDataList = result.data;
 								view.getTaskListSuccess(taskDataList);
 							}else if(result != null && !TextUtils.isEmpty(result.msg)){
 								view.getTaskListFailed(result.msg);

@@ -673,8 +673,8 @@ public class MonthDateView extends View
 				position = row;
 				// Reduces to the cell centre, mColumnSize * column + mColumnSize / 2; drawToday
 				// and drawNotToday use the same formula.
-				cx = (int) ((mColumnSize * column) + (mColumnSize * column + mColumnSize - mColumnSize * column) / 2);
-				cy = (int) ((mRowSize * row) + (mRowSize * row + mRowSize - mRowSize * row) / 2);
+				cx = (mColumnSize * column) + (mColumnSize * column + mColumnSize - mColumnSize * column) / 2;
+				cy = (mRowSize * row) + (mRowSize * row + mRowSize - mRowSize * row) / 2;
 				textPaint.setColor(mSelectBGColor);
 				canvas.drawCircle(cx, cy, radius, textPaint);
 				textPaint.setColor(whiteColor);
@@ -750,8 +750,8 @@ public class MonthDateView extends View
 	 */
 	private void drawToday(Canvas canvas, CalendarDay cd, int startX, int startY, int column, int row)
 	{
-		int cx = (int) ((mColumnSize * column) + (mColumnSize * column + mColumnSize - mColumnSize * column) / 2);
-		int cy = (int) ((mRowSize * row) + (mRowSize * row + mRowSize - mRowSize * row) / 2);
+		int cx = (mColumnSize * column) + (mColumnSize * column + mColumnSize - mColumnSize * column) / 2;
+		int cy = (mRowSize * row) + (mRowSize * row + mRowSize - mRowSize * row) / 2;
 		switch (cd.date)
 		{
 		case menstrualPeriod:
@@ -868,8 +868,8 @@ public class MonthDateView extends View
 	 */
 	private void drawNotToday(Canvas canvas, CalendarDay cd, int startX, int startY, int column, int row, String text)
 	{
-		int cx = (int) ((mColumnSize * column) + (mColumnSize * column + mColumnSize - mColumnSize * column) / 2);
-		int cy = (int) ((mRowSize * row) + (mRowSize * row + mRowSize - mRowSize * row) / 2);
+		int cx = (mColumnSize * column) + (mColumnSize * column + mColumnSize - mColumnSize * column) / 2;
+		int cy = (mRowSize * row) + (mRowSize * row + mRowSize - mRowSize * row) / 2;
 		switch (cd.date)
 		{
 		case menstrualPeriod:
