@@ -72,10 +72,10 @@ public class BelliesActivity extends FinalActivity {
 	private void findViews() {
 		tvTitle = (TextView) findViewById(R.id.tv_title);
 		tvSelectDay = (TextView) findViewById(R.id.tv_select_day);
-		vSelectDay = (View) findViewById(R.id.v_select_day);
+		vSelectDay = findViewById(R.id.v_select_day);
 		linSelectDay = (LinearLayout) findViewById(R.id.lin_select_day);
 		tvSelectWeek = (TextView) findViewById(R.id.tv_select_week);
-		vSelectWeek = (View) findViewById(R.id.v_select_week);
+		vSelectWeek = findViewById(R.id.v_select_week);
 		linSelectWeek = (LinearLayout) findViewById(R.id.lin_select_week);
 		tvTimeToday = (TextView) findViewById(R.id.tv_time_today);
 		tvRateValue = (TextView) findViewById(R.id.tv_rate_value);

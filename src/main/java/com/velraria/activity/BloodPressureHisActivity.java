@@ -133,7 +133,7 @@ public class BloodPressureHisActivity extends FinalActivity implements XListView
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // ListView positions count header rows, so the header count is subtracted before
                 // indexing the data. The record's fhrId makes BloodPressureActivity load it by id.
-                startActivity(new Intent(BloodPressureHisActivity.this,BloodPressureActivity.class).putExtra("fhrId",((BloodPressureBean)mAdapter.getDatas().get(position-lv.getHeaderViewsCount())).getFhrId()));
+                startActivity(new Intent(BloodPressureHisActivity.this,BloodPressureActivity.class).putExtra("fhrId",mAdapter.getDatas().get(position-lv.getHeaderViewsCount()).getFhrId()));
             }
         });
     }

@@ -211,8 +211,8 @@ public class FetalResultsActivity extends BaseActivity implements Toolbar.OnMenu
                     if (mResult.getData() == null || mResult.getData().size() == 0) {
                         showToast("今天暂无胎动数据");
                     } else {
-                        if (!TextUtils.isEmpty(((DataBean) mResult.getData().get(0)).getFhrId())) {
-                            getQuickeningById(((DataBean) mResult.getData().get(0)).getFhrId());
+                        if (!TextUtils.isEmpty(mResult.getData().get(0).getFhrId())) {
+                            getQuickeningById(mResult.getData().get(0).getFhrId());
                         } else {
                             showToast("今天暂无胎动数据");
                         }

@@ -154,7 +154,7 @@ public class GongGaoActivity extends BaseActivity {
                         // "孕6周3天" and 42 gives "孕6周".
                         int day = gestation % 7;
                         temp.setGestation(day == 0 ? ("孕" + (gestation / 7) + "周") :
-                                ("孕"+ ((int)(gestation / 7))+"周"+ day +"天"));
+                                ("孕"+ (gestation / 7)+"周"+ day +"天"));
                         temp.setDateFormat(CommonUtil.getTime(System.currentTimeMillis(),"yyyy-MM-dd"));
                         list.add(temp);
                     }

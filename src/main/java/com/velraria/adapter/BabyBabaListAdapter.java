@@ -67,7 +67,7 @@ public class BabyBabaListAdapter<T, V> extends BaseAdapter3<BabyBabaListBean, Fu
 
     @Override
     protected void setDatas(final Context context, final int position, FushiListViewHolder holder) {
-        final BabyBabaListBean data = (BabyBabaListBean) getItem(position);
+        final BabyBabaListBean data = getItem(position);
 
         // A null or empty description hides the line instead of showing the bare "描述:" label.
         if (TextUtils.isEmpty(data.getDescription())) {
@@ -95,21 +95,21 @@ public class BabyBabaListAdapter<T, V> extends BaseAdapter3<BabyBabaListBean, Fu
                         holder.imageOne.removeAllViews();
                         // Each item in getImgObj is cast to Vavtar, and its thumbnail URL is made
                         // absolute before loading.
-                        ImageUtils.loadBlurCenterCrop(context, ImageUtils.getFullUrl(((Vavtar) data.getImgObj().get(0)).miniImageUrl), view, R.drawable.default_large);
+                        ImageUtils.loadBlurCenterCrop(context, ImageUtils.getFullUrl(data.getImgObj().get(0).miniImageUrl), view, R.drawable.default_large);
                         holder.imageOne.addView(view);
                         break;
                     case 1:
                         ImageView view1 = (ImageView) mInflater.inflate(R.layout.include_group_letter_image09, holder.imageTwo, false);
                         holder.imageTwo.setVisibility(View.VISIBLE);
                         holder.imageTwo.removeAllViews();
-                        ImageUtils.loadBlurCenterCrop(context, ImageUtils.getFullUrl(((Vavtar) data.getImgObj().get(1)).miniImageUrl), view1, R.drawable.default_large);
+                        ImageUtils.loadBlurCenterCrop(context, ImageUtils.getFullUrl(data.getImgObj().get(1).miniImageUrl), view1, R.drawable.default_large);
                         holder.imageTwo.addView(view1);
                         break;
                     case 2:
                         ImageView view2 = (ImageView) mInflater.inflate(R.layout.include_group_letter_image09, holder.imageThree, false);
                         holder.imageThree.setVisibility(View.VISIBLE);
                         holder.imageThree.removeAllViews();
-                        ImageUtils.loadBlurCenterCrop(context, ImageUtils.getFullUrl(((Vavtar) data.getImgObj().get(2)).miniImageUrl), view2, R.drawable.default_large);
+                        ImageUtils.loadBlurCenterCrop(context, ImageUtils.getFullUrl(data.getImgObj().get(2).miniImageUrl), view2, R.drawable.default_large);
                         holder.imageThree.addView(view2);
                         break;
                 }

@@ -27,7 +27,7 @@ public class BloodPressureHisAdapter<T> extends BaseAdapter3<BloodPressureBean, 
 
     @Override
     protected void setDatas(Context context, int position, BloodPressureHisViewHolder holder) {
-        final BloodPressureBean bean = (BloodPressureBean) getItem(position);
+        final BloodPressureBean bean = getItem(position);
         holder.itemDate.setText(bean.getDateFormat());
         // A null or empty value shows the placeholder "暂无数据" instead of a blank cell.
         holder.itemSbp.setText(TextUtils.isEmpty(bean.getSbp()) ? "暂无数据" : bean.getSbp());

@@ -25,7 +25,7 @@ public class BloodSugarHisAdapter<T, V> extends BaseAdapter3<BloodSugarRecodeBea
 
     @Override
     protected void setDatas(Context context, int position, BloodSugarHisViewHolder holder) {
-        final BloodSugarRecodeBean bean = (BloodSugarRecodeBean) getItem(position);
+        final BloodSugarRecodeBean bean = getItem(position);
         // The date is converted from the "yyyy-MM-dd" pattern to "MM-dd", so the year is dropped.
         holder.itemDate.setText(CommonUtil.ExchangeTimeformat(bean.getDateFormat(), "yyyy-MM-dd", "MM-dd"));
         // Each of the four readings shows "暂无数据" when empty, otherwise its value followed by

@@ -28,7 +28,7 @@ public class DevShopListAdapter<T,V> extends BaseAdapter3<DevShopsBean, DevShopL
 
     @Override
     protected void setDatas(final Context mContext, final int position, DevShopListViewHolder holder) {
-        final DevShopsBean item = (DevShopsBean) getItem(position);
+        final DevShopsBean item = getItem(position);
         holder.tvShopName.setText(item.name);
         // Falls back to note when introduce is null or empty.
         if (TextUtils.isEmpty(item.introduce)){
@@ -51,7 +51,7 @@ public class DevShopListAdapter<T,V> extends BaseAdapter3<DevShopsBean, DevShopL
                     // ACTION_DIAL opens the dialer with the number filled in and the user still
                     // places the call, so no call permission is needed.
                     Intent intent = new Intent(Intent.ACTION_DIAL,
-                            Uri.parse("tel:" + ((DevShopsBean)getItem(position)).tel));
+                            Uri.parse("tel:" + getItem(position).tel));
                     // Needed because mContext may not be an Activity, and startActivity from other
                     // contexts requires a new task.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

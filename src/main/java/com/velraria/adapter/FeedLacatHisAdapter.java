@@ -36,7 +36,7 @@ public class FeedLacatHisAdapter<T> extends BaseAdapter3<FeedDetailBean, BloodSu
 
     @Override
     protected void setDatas(Context mContext, final int position, BloodSugarHisViewHolder holder) {
-        final FeedDetailBean item = (FeedDetailBean)getItem(position);
+        final FeedDetailBean item = getItem(position);
         if (item!=null) {
 
             // Type 1: a plain number is taken as seconds and shown as minutes and seconds. For

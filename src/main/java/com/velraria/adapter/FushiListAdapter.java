@@ -57,7 +57,7 @@ public class FushiListAdapter<T,V> extends BaseAdapter3<SicklistBean, FushiListV
 
     @Override
     protected void setDatas(final Context context, final int position, final FushiListViewHolder holder) {
-        final SicklistBean data = (SicklistBean) getItem(position);
+        final SicklistBean data = getItem(position);
         // TextUtils.isEmpty is true for both null and "", so a missing description hides the whole
         // intro line instead of showing a bare label.
         if(TextUtils.isEmpty(data.getDescription())){
@@ -86,21 +86,21 @@ public class FushiListAdapter<T,V> extends BaseAdapter3<SicklistBean, FushiListV
                     // Holders are reused across rows, so old children are cleared first; otherwise
                     // each bind would stack another image in the same slot.
                     holder.imageOne.removeAllViews();
-                    ImageUtils.loadBlurCenterCrop(context, ImageUtils.getFullUrl(((Vavtar) data.getPhotoList().get(0)).miniImageUrl),view0,R.drawable.default_large);
+                    ImageUtils.loadBlurCenterCrop(context, ImageUtils.getFullUrl(data.getPhotoList().get(0).miniImageUrl),view0,R.drawable.default_large);
                     holder.imageOne.addView(view0);
                     break;
                 case 1:
                     ImageView view1=(ImageView) mInflater.inflate(R.layout.include_group_letter_image09, holder.imageTwo, false);
                     holder.imageTwo.setVisibility(View.VISIBLE);
                     holder.imageTwo.removeAllViews();
-                    ImageUtils.loadBlurCenterCrop(context, ImageUtils.getFullUrl(((Vavtar) data.getPhotoList().get(1)).miniImageUrl),view1,R.drawable.default_large);
+                    ImageUtils.loadBlurCenterCrop(context, ImageUtils.getFullUrl(data.getPhotoList().get(1).miniImageUrl),view1,R.drawable.default_large);
                     holder.imageTwo.addView(view1);
                     break;
                 case 2:
                     ImageView view2=(ImageView) mInflater.inflate(R.layout.include_group_letter_image09, holder.imageThree, false);
                     holder.imageThree.setVisibility(View.VISIBLE);
                     holder.imageThree.removeAllViews();
-                    ImageUtils.loadBlurCenterCrop(context, ImageUtils.getFullUrl(((Vavtar) data.getPhotoList().get(2)).miniImageUrl),view2,R.drawable.default_large);
+                    ImageUtils.loadBlurCenterCrop(context, ImageUtils.getFullUrl(data.getPhotoList().get(2).miniImageUrl),view2,R.drawable.default_large);
                     holder.imageThree.addView(view2);
                     break;
             }

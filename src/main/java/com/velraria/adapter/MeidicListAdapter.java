@@ -63,7 +63,7 @@ public class MeidicListAdapter<T> extends BaseAdapter3<BabyMedicsListBean,FushiL
 
     @Override
     protected void setDatas(final Context context, final int position, final FushiListViewHolder holder) {
-        final BabyMedicsListBean data = (BabyMedicsListBean) getItem(position);
+        final BabyMedicsListBean data = getItem(position);
 
         // Null or "" description hides the intro line.
         if(TextUtils.isEmpty(data.getDescription())){
@@ -90,21 +90,21 @@ public class MeidicListAdapter<T> extends BaseAdapter3<BabyMedicsListBean,FushiL
                     // The holder is recycled, so the slot is emptied before the new image is
                     // added; otherwise images would pile up.
                     holder.imageOne.removeAllViews();
-                    ImageUtils.loadBlurCenterCrop(context, ImageUtils.getFullUrl(((Vavtar) data.getPhotoList().get(0)).miniImageUrl),view0,R.drawable.default_large);
+                    ImageUtils.loadBlurCenterCrop(context, ImageUtils.getFullUrl(data.getPhotoList().get(0).miniImageUrl),view0,R.drawable.default_large);
                     holder.imageOne.addView(view0);
                     break;
                 case 1:
                     ImageView view1=(ImageView) mInflater.inflate(R.layout.include_group_letter_image09, holder.imageTwo, false);
                     holder.imageTwo.setVisibility(View.VISIBLE);
                     holder.imageTwo.removeAllViews();
-                    ImageUtils.loadBlurCenterCrop(context, ImageUtils.getFullUrl(((Vavtar) data.getPhotoList().get(1)).miniImageUrl),view1,R.drawable.default_large);
+                    ImageUtils.loadBlurCenterCrop(context, ImageUtils.getFullUrl(data.getPhotoList().get(1).miniImageUrl),view1,R.drawable.default_large);
                     holder.imageTwo.addView(view1);
                     break;
                 case 2:
                     ImageView view2=(ImageView) mInflater.inflate(R.layout.include_group_letter_image09, holder.imageThree, false);
                     holder.imageThree.setVisibility(View.VISIBLE);
                     holder.imageThree.removeAllViews();
-                    ImageUtils.loadBlurCenterCrop(context, ImageUtils.getFullUrl(((Vavtar) data.getPhotoList().get(2)).miniImageUrl),view2,R.drawable.default_large);
+                    ImageUtils.loadBlurCenterCrop(context, ImageUtils.getFullUrl(data.getPhotoList().get(2).miniImageUrl),view2,R.drawable.default_large);
                     holder.imageThree.addView(view2);
                     break;
             }

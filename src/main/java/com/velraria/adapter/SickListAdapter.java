@@ -269,7 +269,7 @@ public class SickListAdapter extends BaseAdapter implements StickyHeaderAdapter 
                                 holder.imageOne, false);
                         holder.imageOne.setVisibility(View.VISIBLE);
                         holder.imageOne.removeAllViews();
-                        ImageUtils.loadBlurCenterCrop(mContext,ImageUtils.getFullUrl(((Vavtar) data.getPhotoList().get(0)).webAddr),img, R.drawable.default_large);
+                        ImageUtils.loadBlurCenterCrop(mContext,ImageUtils.getFullUrl(data.getPhotoList().get(0).webAddr),img, R.drawable.default_large);
                         holder.imageOne.addView(img);
                         break;
                     case 1:
@@ -278,7 +278,7 @@ public class SickListAdapter extends BaseAdapter implements StickyHeaderAdapter 
                                 holder.imageTwo, false);
                         holder.imageTwo.setVisibility(View.VISIBLE);
                         holder.imageTwo.removeAllViews();
-                        ImageUtils.loadBlurCenterCrop(mContext,ImageUtils.getFullUrl(((Vavtar) data.getPhotoList().get(1)).webAddr),img, R.drawable.default_large);
+                        ImageUtils.loadBlurCenterCrop(mContext,ImageUtils.getFullUrl(data.getPhotoList().get(1).webAddr),img, R.drawable.default_large);
                         holder.imageTwo.addView(img);
                         break;
                     case 2:
@@ -287,7 +287,7 @@ public class SickListAdapter extends BaseAdapter implements StickyHeaderAdapter 
                                 holder.imageThree, false);
                         holder.imageThree.setVisibility(View.VISIBLE);
                         holder.imageThree.removeAllViews();
-                        ImageUtils.loadBlurCenterCrop(mContext,ImageUtils.getFullUrl(((Vavtar) data.getPhotoList().get(2)).webAddr),img, R.drawable.default_large);
+                        ImageUtils.loadBlurCenterCrop(mContext,ImageUtils.getFullUrl(data.getPhotoList().get(2).webAddr),img, R.drawable.default_large);
                         holder.imageThree.addView(img);
                         break;
                 }

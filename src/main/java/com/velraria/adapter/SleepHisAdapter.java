@@ -27,7 +27,7 @@ public class SleepHisAdapter<T, V> extends BaseAdapter3<SleepDetailBean, BloodSu
     @Override
     protected void setDatas(Context mContext, int position, BloodSugarHisViewHolder holder) {
         // 对数据进行绑定
-        SleepDetailBean historyBean = (SleepDetailBean) getItem(position);
+        SleepDetailBean historyBean = getItem(position);
         holder.itemDate.setVisibility(View.VISIBLE);
         holder.itemFasting.setVisibility(View.VISIBLE);
         // A duration that already contains 小时 or 分 is shown unchanged. Otherwise it is parsed as a

@@ -922,7 +922,7 @@ public class FhrViewandToc extends View {
     public void setTextSize(int value) {
         // value is in dp and is converted to pixels with the display density. initView then
         // rebuilds the paints and remeasures the label widths.
-        mDensity = (float) getContext().getResources().getDisplayMetrics().density;
+        mDensity = getContext().getResources().getDisplayMetrics().density;
         tempTextSize = (int) (value * mDensity);
         initView();
         invalidate();

@@ -207,10 +207,10 @@ public class TocoView extends View {
                 // line.
                 if (fhr > 0) {
                     if (isNoZero == false) {
-                        path.moveTo((textSize * 3 + i + offsetX), (float) (bottom - (height - textSize) * ((float) fhr / 100f)));
+                        path.moveTo((textSize * 3 + i + offsetX), bottom - (height - textSize) * ((float) fhr / 100f));
                         isNoZero = true;
                     } else {
-                        path.lineTo((textSize * 3 + i + offsetX), (float) (bottom - (height - textSize) * ((float) fhr / 100f)));
+                        path.lineTo((textSize * 3 + i + offsetX), bottom - (height - textSize) * ((float) fhr / 100f));
                     }
                 }
             }
