@@ -57,7 +57,7 @@ public class SimpleListPopup extends PopupWindow {
                 if (listener != null) {
                     // Reads the row from the adapter's own list, cast to String, rather than from
                     // the list passed in.
-                    listener.mothCallback((String) adapter.getmList().get(position));
+                    listener.mothCallback(adapter.getmList().get(position));
                     dismiss();
                 }
             }

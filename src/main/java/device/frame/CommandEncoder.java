@@ -84,7 +84,7 @@ public class CommandEncoder {
 
         result[0] = FRAME_HEAD_A;
         result[1] = FRAME_HEAD_B;
-        result[2] = (byte) COMMAND_READ;
+        result[2] = COMMAND_READ;
         result[3] = (byte) (mode & 0xff);
         result[4] = (byte) ((mode >> 8) & 0xff);
         result[5] = (byte) 0x00;

@@ -153,7 +153,7 @@ public class CirclePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Created only once and attached to each header holder that does not have it yet.
             // Later binds reuse it and only push new data.
             if (circleAdapter == null) {
-                circleAdapter = new CircleEntryAdapter(context, (o, pos) -> onCircleItemClick((CircleDataResult.CircleRealData) o, pos));
+                circleAdapter = new CircleEntryAdapter(context, (o, pos) -> onCircleItemClick(o, pos));
             }
             if (((CircleHeaderHolder) holder).circleRecycler.getAdapter() != circleAdapter) {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context);

@@ -361,7 +361,7 @@ public class HomeActivity extends BaseMvpActivity<AccountPresenterImpl, Activity
             return true;
         });
         mViewBinding.tabHome1.setOnClickListener(v -> {
-            ToFragment = (RefreshFragment) getHome1Fragment(false);
+            ToFragment = getHome1Fragment(false);
             if (ToFragment != null) {
                 switchContent(currentFragment, ToFragment);
             }
@@ -1238,7 +1238,7 @@ public class HomeActivity extends BaseMvpActivity<AccountPresenterImpl, Activity
     @Override
     protected void refreshActivity() {
         super.refreshActivity();
-        ToFragment = (RefreshFragment) getHome1Fragment(true);
+        ToFragment = getHome1Fragment(true);
         if (ToFragment != null) {
             switchContent(currentFragment, ToFragment);
         }
@@ -1369,7 +1369,7 @@ public class HomeActivity extends BaseMvpActivity<AccountPresenterImpl, Activity
 
     @Override
     public void changgeHomeSectionTable() {
-        ToFragment = (RefreshFragment) getHome1Fragment(false);
+        ToFragment = getHome1Fragment(false);
         switchContent(currentFragment, ToFragment);
 
     }
@@ -1379,7 +1379,7 @@ public class HomeActivity extends BaseMvpActivity<AccountPresenterImpl, Activity
         switch (num) {
             case 1:
                 mViewBinding.tabGroup.check(R.id.home_1);
-                ToFragment = (RefreshFragment) getHome1Fragment(false);
+                ToFragment = getHome1Fragment(false);
                 break;
             case 2:
                 mViewBinding.tabGroup.check(R.id.home_2);

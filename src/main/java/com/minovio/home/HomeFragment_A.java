@@ -1275,7 +1275,7 @@ public class HomeFragment_A extends RefreshFragment implements HomeView {
                 }
             }
             if (BalloonInfo != null) {
-                String photoUrl=ApiUrls.IMAGE_BASE_URL + ((SimpleImageBean) BalloonInfo.getAdvertisementItem().getmContent().getImage().get(0)).webAddr;
+                String photoUrl=ApiUrls.IMAGE_BASE_URL + BalloonInfo.getAdvertisementItem().getmContent().getImage().get(0).webAddr;
                 if (!TextUtils.equals("svga",getExtension(photoUrl)))initImageV(photoUrl);
             } else {
                 fViewBinding.dragLayout.setVisibility(View.GONE);

@@ -173,7 +173,7 @@ public class MyReportsListFragment extends BaseMvpFragment<CardPresenterImpl> im
                 fViewBinding.defaultCardLayout.moreCard.setImageDrawable(ContextCompat.getDrawable(mActivity,R.drawable.nav_arrow_down));
             }, 100);
             // The click position is used directly as an index into the adapter's list.
-            selectCardInfo = (PartientCardResultInfo.CardInfo) cardAdapter.getmList().get(position);
+            selectCardInfo = cardAdapter.getmList().get(position);
             if (selectCardInfo != null) {
                 setDefaultCardInfo(selectCardInfo.patientName, selectCardInfo.cardNo, selectCardInfo.ext2);
                 if (mFPresenter != null) {
@@ -327,7 +327,7 @@ public class MyReportsListFragment extends BaseMvpFragment<CardPresenterImpl> im
                     // and its recordId. A multi-selection passes the rounded total as amount, the
                     // selection size as quantity, and no recordId.
                     if (mAdapter.getSelectedItems().size() == 1) {
-                        ReportUnscrambleListItem item = (ReportUnscrambleListItem) mAdapter.getSelectedItems().get(0);
+                        ReportUnscrambleListItem item = mAdapter.getSelectedItems().get(0);
 
                         Bundle bundle = new Bundle();
                         bundle.putString("style", "buyReport");

@@ -220,7 +220,7 @@ public class OrderVerifyTryVipFragment extends BaseMvpFragment<JoinOrderPresente
         // Without price data there is nothing to show or charge, so the page closes after the
         // toast.
         if (memberPriceInfo != null && memberPriceInfo.data != null) {
-            mPriceDetails = (MemberPriceInfo.PriceDetails) memberPriceInfo.data;
+            mPriceDetails = memberPriceInfo.data;
             showPriceInfo();
         } else {
             showToast("\u672a\u83b7\u53d6\u5230\u4ef7\u683c\u4fe1\u606f");

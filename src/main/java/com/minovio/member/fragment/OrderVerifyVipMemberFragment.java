@@ -618,7 +618,7 @@ public class OrderVerifyVipMemberFragment extends BaseMvpFragment<MemberOrderPre
     @Override
     public void getJoinMemberPriceSuccess(MemberPriceInfo results) {
         if (results != null && results.data != null) {
-            mPriceDetails = (MemberPriceInfo.PriceDetails) results.data;
+            mPriceDetails = results.data;
             showPriceInfo();
             // 肯定是新创建的订单
             if (TextUtils.isEmpty(orderId)) {
