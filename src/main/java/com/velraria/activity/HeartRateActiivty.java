@@ -125,7 +125,7 @@ public class HeartRateActiivty extends BaseActivity {
 
         edtRateValue.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
@@ -134,7 +134,7 @@ public class HeartRateActiivty extends BaseActivity {
             // "0". Each setText re-enters this watcher, but the rewritten text no longer breaks
             // the rule that caused it, so the calls stop.
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 //小数点后最多两位
                 if (charSequence.toString().contains(".")) {
                     if (charSequence.length() - 1 - charSequence.toString().indexOf(".") > 2) {

@@ -307,11 +307,11 @@ public class BabyBirthInformationActivity extends BaseActivity{
         babyGender=1;
         mViewBinding.babyNameInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 contentThree = " 喜得" + charSequence.toString();
                 babyName = charSequence.toString();
                 mViewBinding.announceTitleText.setText("报喜！" + babyName + "小王子/小公主的到来");

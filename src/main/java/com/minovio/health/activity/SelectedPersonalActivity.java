@@ -110,7 +110,7 @@ public class SelectedPersonalActivity extends BaseActivity implements SelectedPe
         tv_submit.setVisibility(View.VISIBLE);
         content_et.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 // The same 198-character check runs in all three callbacks, so one edit past the
                 // limit can raise up to three toasts. The text itself is not cut here.
                 if (charSequence.length() > 198) {
@@ -120,7 +120,7 @@ public class SelectedPersonalActivity extends BaseActivity implements SelectedPe
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (charSequence.length() > 198) {
                     showToast("输入字符已达上线");
                 }
