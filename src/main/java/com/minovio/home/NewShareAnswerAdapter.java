@@ -200,30 +200,30 @@ public class NewShareAnswerAdapter extends RecyclerView.Adapter<NewShareAnswerAd
         VolleyUtil.downloadWithNoHttp(ApiUrls.baseUrl + str, CommonUtil.getFilesDirPath(mContext, AppConstants.FILE_DIR_NAME), name, position, new DownloadListener() {
 
             @Override
-            public void onStart(int i, boolean b, long l, Headers headers, long l2) {
+            public void onStart(int what, boolean isResume, long rangeSize, Headers responseHeaders, long allCount) {
                 bv.setState(BubbleView.PlayState.STATE_DOWN_LOADING);
             }
 
             @Override
-            public void onFinish(int i, String s) {
-                Log.d("DownLoadFile", "onFinish: " + s);
+            public void onFinish(int what, String filePath) {
+                Log.d("DownLoadFile", "onFinish: " + filePath);
                 // The player may have been cleared by addData or setOnPause while downloading, so
                 // it is recreated before playing the downloaded path.
                 bv.setState(BubbleView.PlayState.STATE_PLAYYING);
-                PlayingPosition = i;
+                PlayingPosition = what;
                 if (mMediaHelper == null) {
                     mMediaHelper = new MediaPlayerHelper();
                 }
-                mMediaHelper.play(s, mDurationGetter, mMediaDuration);
+                mMediaHelper.play(filePath, mDurationGetter, mMediaDuration);
             }
 
             @Override
-            public void onProgress(int i, int i1, long l) {
-                Log.d("DownLoadFile", "onProgress: what=" + i + "progress" + i1);
+            public void onProgress(int what, int progress, long fileCount) {
+                Log.d("DownLoadFile", "onProgress: what=" + what + "progress" + progress);
 
                 // The download reports a percentage while the bubble takes a fraction. For
                 // example, 45 becomes 0.45f.
-                bv.setmProgress(i1 / 100f);
+                bv.setmProgress(progress / 100f);
             }
 
             @Override
@@ -239,7 +239,7 @@ public class NewShareAnswerAdapter extends RecyclerView.Adapter<NewShareAnswerAd
             }
 
             @Override
-            public void onCancel(int i) {
+            public void onCancel(int what) {
 
             }
         });

@@ -257,7 +257,7 @@ public class ShareAnswerOrderDetailsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onCancel(int arg0) {
+                    public void onCancel(int what) {
                     }
 
                     @Override

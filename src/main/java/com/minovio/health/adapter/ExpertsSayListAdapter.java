@@ -503,15 +503,15 @@ public class ExpertsSayListAdapter extends BaseAdapter3<ExpertsSayItem,
                 fileDst, position, new DownloadListener() {
 
                     @Override
-                    public void onProgress(int arg0, int arg1, long arg2) {
-                        Log.d("DownLoadFile", "onProgress: " + "what=" + arg0 + "progress" + arg1);
+                    public void onProgress(int what, int progress, long fileCount) {
+                        Log.d("DownLoadFile", "onProgress: " + "what=" + what + "progress" + progress);
                         // Download progress arrives as a percentage (0–100) and is scaled to the
                         // bubble's 0–1 range, e.g. 40 becomes 0.4.
-                        bv.setmProgress(arg1 / 100f);
+                        bv.setmProgress(progress / 100f);
                     }
 
                     @Override
-                    public void onFinish(int arg0, String file) {
+                    public void onFinish(int what, String file) {
                         Log.d("DownLoadFile", "onFinish: " + file);
                         // A finished download starts playing right away. The player is created
                         // here if no bubble tap has created it yet.
@@ -523,7 +523,7 @@ public class ExpertsSayListAdapter extends BaseAdapter3<ExpertsSayItem,
                     }
 
                     @Override
-                    public void onDownloadError(int arg0, Exception e) {
+                    public void onDownloadError(int what, Exception e) {
                         // On failure the bubble goes back to STATE_READY, so tapping it again
                         // retries the download.
                         bv.setState(BubbleView.PlayState.STATE_READY);
@@ -531,12 +531,12 @@ public class ExpertsSayListAdapter extends BaseAdapter3<ExpertsSayItem,
                     }
 
                     @Override
-                    public void onCancel(int arg0) {
+                    public void onCancel(int what) {
                     }
 
                     @Override
-                    public void onStart(int arg0, boolean arg1, long arg2,
-                                        HttpResponse2 arg3, long arg4) {
+                    public void onStart(int what, boolean isResume, long rangeSize,
+                                        HttpResponse2 response, long allCount) {
                         // The bubble shows the downloading state from the moment the transfer
                         // starts.
                         bv.setState(BubbleView.PlayState.STATE_DOWN_LOADING);
