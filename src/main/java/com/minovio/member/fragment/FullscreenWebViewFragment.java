@@ -787,11 +787,11 @@ public class FullscreenWebViewFragment extends BaseMvpFragment implements BackPr
         }
 
         @JavascriptInterface
-        public void openOuterWeb(String str) {
+        public void openOuterWeb(String url) {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Uri uri = Uri.parse(str);
+                    Uri uri = Uri.parse(url);
                     if (!"http".equalsIgnoreCase(uri.getScheme()) && !"https".equalsIgnoreCase(uri.getScheme())) {
                         return;
                     }
@@ -824,10 +824,10 @@ public class FullscreenWebViewFragment extends BaseMvpFragment implements BackPr
         }
 
         @JavascriptInterface
-        public void openShopWeb(String str) {//跳转商城商品
+        public void openShopWeb(String url) {//跳转商城商品
             Bundle aibBundle = new Bundle();
             aibBundle.putBoolean("hidbtn", true);
-            aibBundle.putString(getString(R.string.weburl), str);
+            aibBundle.putString(getString(R.string.weburl), url);
             launchActivity(mActivity, VoteWebActivity.class, aibBundle);
         }
 
@@ -938,16 +938,16 @@ public class FullscreenWebViewFragment extends BaseMvpFragment implements BackPr
         }
 
         @JavascriptInterface
-        public void openDevList(String str) {
-            if (TextUtils.equals("2", str)) {
+        public void openDevList(String deviceType) {
+            if (TextUtils.equals("2", deviceType)) {
                 launchActivity(mActivity, BabyAnimalHeatDeviceListActivity.class);
-            } else if (TextUtils.equals("1", str)) {
+            } else if (TextUtils.equals("1", deviceType)) {
                 launchActivity(mActivity, DevListActivity.class);
             } else {
                 String userState = (String) CacheUtil.getObject("key_babe_state");
-                if (TextUtils.equals("2", str)) {
+                if (TextUtils.equals("2", deviceType)) {
                     launchActivity(mActivity, BabyAnimalHeatDeviceListActivity.class);
-                } else if (TextUtils.equals("1", str)) {
+                } else if (TextUtils.equals("1", deviceType)) {
                     launchActivity(mActivity, DevListActivity.class);
                 } else {
                     launchActivity(mActivity, DevListActivity.class);
