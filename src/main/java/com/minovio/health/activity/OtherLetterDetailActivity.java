@@ -1664,10 +1664,10 @@ public class OtherLetterDetailActivity extends RefreshActivity implements Letter
         }
     }
 
-    private void parseHtml(String str) {
+    private void parseHtml(String htmlText) {
     	// 将html文本按行拆出来
 		htmlList.clear();
-		Document document = Jsoup.parseBodyFragment(str);
+		Document document = Jsoup.parseBodyFragment(htmlText);
 		String readLine;
 		// body().toString() gives Jsoup's formatted output, one element per line. Those lines are
 		// what stokeView turns into separate views.

@@ -1001,9 +1001,9 @@ public class PrenatalAMFApplyActivity extends FinalActivity{
         onekeydialog.setCancleVisiable(View.GONE);
     }
 
-    private void showDialog(String str) {
+    private void showDialog(String message) {
         overDatadialog = new NoticeDialog(this).setTitle("温馨提示")
-                .setMessage(str);
+                .setMessage(message);
         overDatadialog.setOnClickAlertListener(new NoticeDialog.OnClickAlertListener() {
             @Override
             public void cancle(androidx.appcompat.app.AlertDialog dialog) {

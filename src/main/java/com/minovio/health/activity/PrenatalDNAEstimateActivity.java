@@ -445,8 +445,8 @@ public class PrenatalDNAEstimateActivity extends FinalActivity implements Compou
      * "放弃预约" (cancel) leaves the booking flow by finishing PrenatalDNAProtocolActivity and this
      * screen. "继续预约" only dismisses the dialog, so the risky answer stays selected.
      */
-    private void showDialog2(String str) {
-        noticeDialog2 = new NoticeDialog2(this).setTitle("温馨提示").setMessage(str)
+    private void showDialog2(String message) {
+        noticeDialog2 = new NoticeDialog2(this).setTitle("温馨提示").setMessage(message)
                 .setNotice("我已了解风险").setCancleMessage("放弃预约").setComfirmMessage("继续预约");
         noticeDialog2.setOnClickAlertListener(new NoticeDialog2.OnClickAlertListener() {
             @Override
