@@ -149,9 +149,9 @@ public class HeartRateActiivty extends BaseActivity {
                     int len = editable.length();
                     if (len > 3) {
                         int selEndIndex = Selection.getSelectionEnd(editable);
-                        String str = editable.toString();
+                        String text = editable.toString();
                         //截取新字符串
-                        String newStr = str.substring(0, 3);
+                        String newStr = text.substring(0, 3);
                         edtRateValue.setText(newStr);
                         editable = edtRateValue.getText();
                         //新字符串的长度

@@ -224,9 +224,9 @@ public class PrenatalDNAEstimateActivity extends FinalActivity implements Compou
                     Editable editable = editMomhight.getText();
                     if (editable.length() > 3) {
                         int selEndIndex = Selection.getSelectionEnd(editable);
-                        String str = editable.toString();
+                        String text = editable.toString();
                         //截取新字符串
-                        String newStr = str.substring(0, 3);
+                        String newStr = text.substring(0, 3);
                         editMomhight.setText(newStr);
                         editable = editMomhight.getText();
                         //新字符串的长度
@@ -291,9 +291,9 @@ public class PrenatalDNAEstimateActivity extends FinalActivity implements Compou
                     Editable editable = editMomweight.getText();
                     if (editable.length() > 3) {
                         int selEndIndex = Selection.getSelectionEnd(editable);
-                        String str = editable.toString();
+                        String text = editable.toString();
                         //截取新字符串
-                        String newStr = str.substring(0, 3);
+                        String newStr = text.substring(0, 3);
                         editMomweight.setText(newStr);
                         editable = editMomweight.getText();
                         //新字符串的长度
