@@ -138,7 +138,6 @@ public class SimpleWebActivity extends BaseActivity {
         });
         webView = findViewById(R.id.webView);
         webImage = findViewById(R.id.webImage);
-        webView.addJavascriptInterface(new JsBridge(this), "AndroidWebView");
         video_fullView = (FrameLayout) findViewById(R.id.video_fullView);
 
         Bundle bundle = getIntent().getExtras();
@@ -275,6 +274,7 @@ public class SimpleWebActivity extends BaseActivity {
                 return true;
             }
             if (url.contains("http:") || url.contains("https:")) {
+                setBridge(view, url);
                 Map<String, String> extraHeaders = new HashMap<>();
                 extraHeaders.put("Referer", "http://www.health-app.example");
                 view.loadUrl(url, extraHeaders);
@@ -292,6 +292,7 @@ public class SimpleWebActivity extends BaseActivity {
                 }
 
             } else {
+                setBridge(view, url);
                 view.loadUrl(url);
             }
             baseTitle.getRightImageBtn().setVisibility(View.GONE);
@@ -863,6 +864,22 @@ public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathC
 
     }
     /**
+     * Gives the JS bridge to the next page only if it is the app's own: on its server's host or on
+     * the host of the page its caller opened.
+     */
+    private void setBridge(WebView view, String link) {
+        String host = Uri.parse(link).getHost();
+        String opened = getIntent().getStringExtra(getString(R.string.weburl));
+        if (host != null && (host.equalsIgnoreCase(Uri.parse(network.ApiUrls.baseUrl).getHost())
+                || host.equalsIgnoreCase(Uri.parse(network.ApiUrls.h5Host).getHost())
+                || opened != null && host.equalsIgnoreCase(Uri.parse(opened).getHost()))) {
+            view.addJavascriptInterface(new JsBridge(this), "AndroidWebView");
+        } else {
+            view.removeJavascriptInterface("AndroidWebView");
+        }
+    }
+
+    /**
      * 设置webview生效
      */
     protected void webSet() {
@@ -881,6 +898,7 @@ public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathC
         webSettings.setSupportMultipleWindows(false);
         xwebchromeclient = new ChromeClient();
         webView.setWebChromeClient(xwebchromeclient);
+        setBridge(webView, url);
         webView.loadUrl(url);
         webView.setWebViewClient(new ViewClient());//设置自己的viewClient
 

@@ -264,6 +264,17 @@ public class FindingJobsTest {
     }
 
     @Test
+    public void diabetesPageGivesItsBridgeOnlyToTheAppsPages() throws Exception {
+        ActivityController<SimpleWebActivity> page = Robolectric.buildActivity(SimpleWebActivity.class, new Intent()
+                .putExtra(RuntimeEnvironment.getApplication().getString(R.string.weburl), ApiUrls.diabetesDetectionUrl)).setup();
+        WebView web = webView(page.get().getWindow().getDecorView());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/news");
+        assertEquals(null, shadowOf(web).getJavascriptInterface("AndroidWebView"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, ApiUrls.h5Host + "/pickUp/bodyWeight.html");
+        assertTrue(shadowOf(web).getJavascriptInterface("AndroidWebView") != null);
+    }
+
+    @Test
     public void shopPageAsksForGpsFromItsBridgeThread() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<VoteWebActivity> shop = Robolectric.buildActivity(VoteWebActivity.class, new Intent()
