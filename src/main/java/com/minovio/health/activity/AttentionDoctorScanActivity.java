@@ -536,7 +536,7 @@ public class AttentionDoctorScanActivity extends BaseActivity implements OnItemC
         // This first pass only fills options.outWidth and outHeight, which the sample size below
         // needs. The bitmap itself comes from the second decodeFile call.
         options.inJustDecodeBounds = true; // 先获取原大小
-        scanBitmap = BitmapFactory.decodeFile("file://" + path, options);
+        scanBitmap = BitmapFactory.decodeFile(path, options);
         options.inJustDecodeBounds = false; // 获取新的大小
         // The height is scaled to about 200 px. For example, a 1000 px tall image gives 1000 / 200
         // = 5, so it is decoded at one fifth size. Heights under 200, or a zero height from the
