@@ -47,6 +47,9 @@ public class BabyAnimalGetTempturnActivity extends BaseActivity{
 		params.put("orderItems[0].quantity","1");
 		params.put("orderItems[0].recordName","智能温度计领取");
 		params.put("remoteFhrLease.type","3");
+		params.put("remoteFhrLease.userName",mViewBinding.userNameEdit.getText().toString());
+		params.put("remoteFhrLease.configureAddr",mViewBinding.addressEdit.getText().toString());
+		params.put("remoteFhrLease.phone",mViewBinding.phoneNumberEdit.getText().toString());
 		// The activity closes only when the server reports success; any other result leaves the
 		// form open for another try.
 		postRequest(ApiUrls.Q1, params, new HttpUtil.ResultCallback() {

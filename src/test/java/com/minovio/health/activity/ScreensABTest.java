@@ -1,8 +1,15 @@
 package com.minovio.health.activity;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -15,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,6 +31,7 @@ import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.utils.CommonUtil;
 
+import network.ApiUrls;
 import server.ApiServer;
 import start.Launches;
 
@@ -103,6 +112,23 @@ public class ScreensABTest {
         extras.put(PKG + "BloodyShowDetailActivity", i -> i.putExtra("text", today.substring(0, 7)));
         extras.put(PKG + "BultrasoundDetailActivity", i -> i.putExtra("bscanId", "1").putExtra("title", "第12周B超"));
         Launches.openEach(names, extras);
+    }
+
+    @Test
+    public void freeThermometerOrderSendsTheRecipient() throws Exception {
+        Launches.signIn("13800000002");
+        BabyAnimalGetTempturnActivity claim = Robolectric.buildActivity(BabyAnimalGetTempturnActivity.class).setup().get();
+        ((EditText) claim.findViewById(R.id.userNameET)).setText("王小红");
+        ((EditText) claim.findViewById(R.id.addressET)).setText("杭州市西湖路1号");
+        ((EditText) claim.findViewById(R.id.phoneNumberET)).setText("13800000002");
+        claim.findViewById(R.id.atOnceGetItTV).performClick();
+        for (int i = 0; i < 200 && !claim.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String orders = new String(new URL(ApiUrls.MY_ORDER_LIST + "?token=" + CommonUtil.getToken()).openStream()
+                .readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(orders.contains("王小红") && orders.contains("杭州市西湖路1号") && orders.contains("13800000002"));
     }
 
     private static String string(int id) {
