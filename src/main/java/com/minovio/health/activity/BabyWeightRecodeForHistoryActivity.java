@@ -36,8 +36,8 @@ public class BabyWeightRecodeForHistoryActivity extends BaseActivity implements
 	/**
 	 * Sent as-is with every list request; onRefresh sets pageNo to 1 and onLoadMore increments it.
 	 */
-	int pageNo;
-	int pageSize;
+	int pageNo = 1;
+	int pageSize = 30;
 	/**
 	 * True makes the next response replace the list; false makes it append.
 	 */
