@@ -27,11 +27,10 @@ import java.util.List;
 public class BabyHeightRecodeForHistoryActivity extends BaseActivity implements XListView.XListViewListener{
 
     /**
-     * Both start at 0, so the first request from onCreate sends pageNo 0 and pageSize 0. Only
-     * onRefresh sets pageNo, to 1.
+     * The first request from onCreate asks for page 1; onRefresh sets pageNo back to 1.
      */
-    int pageNo;
-    int pageSize;
+    int pageNo = 1;
+    int pageSize = 30;
     /**
      * True replaces the shown rows with the next page; false appends the next page to them.
      */
