@@ -59,12 +59,12 @@ public class InquiryAddSeeDoctorActivity extends BaseActivity {
         mViewBinding.titleBar.titleText.setText("添加就诊人");
 
 		initEvent();
+		inputManager = (InputMethodManager) mViewBinding.nameEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		//自动打开软键盘
 		new Timer().schedule(new TimerTask() {
 			public void run() {
-				// This runs on the timer's thread. inputManager is assigned only when it fires,
-				// 998 ms after creation, and the birth-date click handler relies on it.
-				inputManager = (InputMethodManager) mViewBinding.nameEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+				// This runs on the timer's thread, 998 ms after creation. inputManager is assigned
+				// before the timer, so the birth-date click handler can use it at once.
 				inputManager.showSoftInput(mViewBinding.nameEdit, 0);
 			}
 		}, 998);

@@ -68,12 +68,12 @@ public class InquirySeeDoctorPersonDetailsActivity extends BaseActivity{
         mViewBinding.btnSave.setText("保存");
         initEvent();
         initData();
+        inputManager = (InputMethodManager)mViewBinding.etName.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Show the keyboard on the name field once the layout has settled
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                inputManager = (InputMethodManager)mViewBinding.etName.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(mViewBinding.etName, 0);
             }
         },998);

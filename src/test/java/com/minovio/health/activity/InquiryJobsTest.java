@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.simple.eventbus.EventBus;
@@ -30,6 +31,7 @@ import com.minovio.health.AppConstants;
 import com.minovio.health.R;
 import com.minovio.health.protocol.model.DrugOrderSaveBean;
 import com.minovio.health.protocol.model.InquirySeeDoctorListResult;
+import com.minovio.health.utils.CommonUtil;
 import app.binding.DrugConfirmOrderBinding;
 import app.binding.DrugOrderCommitSuccessBinding;
 import app.binding.DrugStoreBinding;
@@ -107,6 +109,16 @@ public class InquiryJobsTest {
         list.pause().resume();
         await("the list shows both patients", () -> names(rows).size() == 3);
         assertTrue(names(rows).toString(), names(rows).containsAll(List.of("王小红", "李小兰")));
+    }
+
+    @Test
+    public void birthDateTappedAtOnceOpensThePicker() throws Exception {
+        Launches.signIn("13900000042");
+        Robolectric.buildActivity(InquiryAddSeeDoctorActivity.class).setup().get().findViewById(R.id.SeeDoctorBirth_ET).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Robolectric.buildActivity(InquirySeeDoctorPersonDetailsActivity.class, new Intent().putExtra("id",
+                CommonUtil.getLoginInfo().getUserId())).setup().get().findViewById(R.id.SeeDoctorBirth_ET).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     @Test
