@@ -234,27 +234,13 @@ public class InquirySeeDoctorPersonDetailsActivity extends BaseActivity{
             if (result.isResponseOk()) {
 
                 showToast("修改成功");
-                // This needs mSeeDoctorInfo, so the details must have loaded first. Values loaded
-                // from the server take precedence, and the entered ones are used only where the
-                // loaded field is empty.
+                // This needs mSeeDoctorInfo, so the details must have loaded first. The values
+                // sent in the save request are passed back.
                 InquirySeeDoctorListResult.SeeDoctorData data = new InquirySeeDoctorListResult.SeeDoctorData();
                 data.id = mSeeDoctorInfo.id;
-                if (TextUtils.isEmpty(mSeeDoctorInfo.patientBirthday)){
-                    data.patientBirthday = patientBirthday;
-                }else {
-                    data.patientBirthday = mSeeDoctorInfo.patientBirthday;
-                }
-
-                if (TextUtils.isEmpty(mSeeDoctorInfo.patientGender)){
-                    data.patientGender = patientGender;
-                }else {
-                    data.patientGender = mSeeDoctorInfo.patientGender;
-                }
-                if (TextUtils.isEmpty(mSeeDoctorInfo.patientName)){
-                    data.patientName = patientName;
-                }else {
-                    data.patientName = mSeeDoctorInfo.patientName;
-                }
+                data.patientBirthday = patientBirthday;
+                data.patientGender = patientGender;
+                data.patientName = patientName;
                 Bundle mBundle = new Bundle();
                 mBundle.putString("id", data.id);
                 mBundle.putParcelable("text", data);
@@ -327,6 +313,7 @@ public class InquirySeeDoctorPersonDetailsActivity extends BaseActivity{
                     }
                     if (!TextUtils.isEmpty(mSeeDoctorInfo.patientHospitalName) && !"null".equals(mSeeDoctorInfo.patientHospitalName)){
                         mViewBinding.tvHospital.setText(mSeeDoctorInfo.patientHospitalName);
+                        patientHospitalId = mSeeDoctorInfo.patientHospitalId;
                         // The colour change marks the hospital field as filled.
                         mViewBinding.tvHospital.setTextColor(getResources().getColor(R.color.onet_color));
 

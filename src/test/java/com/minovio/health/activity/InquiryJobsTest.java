@@ -122,6 +122,21 @@ public class InquiryJobsTest {
     }
 
     @Test
+    public void editedPatientIsHandedBackAsSaved() throws Exception {
+        Launches.signIn("13900000042");
+        ActivityController<InquirySeeDoctorPersonDetailsActivity> edit = Robolectric.buildActivity(
+                InquirySeeDoctorPersonDetailsActivity.class, new Intent().putExtra("id", CommonUtil.getLoginInfo().getUserId())).setup();
+        EditText name = edit.get().findViewById(R.id.SeeDoctorName_ET);
+        await("the patient is loaded", () -> name.length() > 0);
+        name.setText("王小红");
+        ((TextView) edit.get().findViewById(R.id.SeeDoctorBirth_ET)).setText("1995-06-01");
+        edit.get().findViewById(R.id.AddPerson_TV).performClick();
+        await("the edit is saved", () -> edit.get().isFinishing());
+        InquirySeeDoctorListResult.SeeDoctorData saved = shadowOf(edit.get()).getResultIntent().getParcelableExtra("text");
+        assertEquals("王小红 1995-06-01", saved.patientName + " " + saved.patientBirthday);
+    }
+
+    @Test
     public void prescriptionOfTheDoctorOpensItsDetail() throws Exception {
         Launches.signIn(ServiceJobsTest.SEED_USER);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
