@@ -235,12 +235,26 @@ public class InquirySeeDoctorPersonDetailsActivity extends BaseActivity{
 
                 showToast("修改成功");
                 // This needs mSeeDoctorInfo, so the details must have loaded first. The values
-                // sent in the save request are passed back.
+                // sent in the save request are passed back; a loaded one is used only where the
+                // entered field is empty.
                 InquirySeeDoctorListResult.SeeDoctorData data = new InquirySeeDoctorListResult.SeeDoctorData();
                 data.id = mSeeDoctorInfo.id;
-                data.patientBirthday = patientBirthday;
-                data.patientGender = patientGender;
-                data.patientName = patientName;
+                if (!TextUtils.isEmpty(patientBirthday)){
+                    data.patientBirthday = patientBirthday;
+                }else {
+                    data.patientBirthday = mSeeDoctorInfo.patientBirthday;
+                }
+
+                if (!TextUtils.isEmpty(patientGender)){
+                    data.patientGender = patientGender;
+                }else {
+                    data.patientGender = mSeeDoctorInfo.patientGender;
+                }
+                if (!TextUtils.isEmpty(patientName)){
+                    data.patientName = patientName;
+                }else {
+                    data.patientName = mSeeDoctorInfo.patientName;
+                }
                 Bundle mBundle = new Bundle();
                 mBundle.putString("id", data.id);
                 mBundle.putParcelable("text", data);
