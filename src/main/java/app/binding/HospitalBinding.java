@@ -555,7 +555,7 @@ public final class HospitalBinding implements androidx.viewbinding.ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_introduce;
+      id = R.id.tv_hospital_tip;
       TextView gradeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (gradeText == null) {
         break missingId;

@@ -842,6 +842,14 @@ public class HospitalToolJobsTest {
         assertEquals(new ArrayList<String>(), modulesShown(unknown));
     }
 
+    @Test
+    public void hospitalPageShowsItsGradeAsTheTipUnderItsName() throws Exception {
+        HospitalActivity page = Robolectric.buildActivity(HospitalActivity.class, new Intent()
+                .putExtra("hospital_id", "101").putExtra("hospital_title", "市妇幼保健院")).setup().get();
+        TextView tip = page.findViewById(R.id.tv_hospital_tip);
+        await("the grade shows under the name", () -> "三级甲等".contentEquals(tip.getText()));
+    }
+
     /** The texts the grids of the hospital's page show (its modules' names). */
     static List<String> modulesShown(HospitalActivity hospital) {
         List<String> names = new ArrayList<>();
