@@ -31,9 +31,9 @@ class AdvertiseDelegate(private var mContext: Context, private val listener: Ite
             when (bean.advertisementItem.type) {
                 "1" -> {
                     holder?.setVisible(R.id.img, true)
-                    // Type "1" expects content holding at least one image whose first element is a
-                    // SimpleImageBean.
-                    if (!TextUtils.isEmpty((bean.advertisementItem.getmContent().image[0] as SimpleImageBean).webAddr)) {
+                    // Type "1" loads content's first image, a SimpleImageBean, only when content
+                    // holds at least one image.
+                    if (bean.advertisementItem.getmContent()?.image?.isNotEmpty() == true && !TextUtils.isEmpty((bean.advertisementItem.getmContent().image[0] as SimpleImageBean).webAddr)) {
                         ImageUtils.loadBlur(
                             mContext,
                             ImageUtils.getFullUrl((bean.advertisementItem.getmContent().image[0] as SimpleImageBean).webAddr),
