@@ -36,7 +36,7 @@ class HomeAdItemDelagate(var mContext: Context, private val listener: AdClickLis
             when (t.advertisementItem.type) {
                 "1" -> {
                     holder?.setVisible(R.id.img, true)
-                    if (!TextUtils.isEmpty(t.advertisementItem.getmContent().image[0].webAddr)) {
+                    if (t.advertisementItem.getmContent()?.image?.isNotEmpty() == true && !TextUtils.isEmpty(t.advertisementItem.getmContent().image[0].webAddr)) {
                         ImageLoadHelper.loadImage(mContext, ImageLoadHelper.getImageUrl(t.advertisementItem.getmContent().image[0].webAddr), holder?.getView(R.id.img) as ImageView?, 5)
                     }
                     if (TextUtils.isEmpty(t.advertisementItem.adName) && TextUtils.isEmpty(t.advertisementItem.description)) {
