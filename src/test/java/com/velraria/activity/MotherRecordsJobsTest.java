@@ -358,6 +358,35 @@ public class MotherRecordsJobsTest {
     }
 
     @Test
+    public void diaryPhotoPickedFromTheGalleryIsUploadedIntoTheText() throws Exception {
+        Launches.signIn("13900000066");
+        DiaryDetailActivity detail = Robolectric.buildActivity(DiaryDetailActivity.class).setup().get();
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "diary.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("diary.photos", new BabyRecordsJobsTest.CameraMediaStore() {
+            @Override
+            public android.database.Cursor query(android.net.Uri uri, String[] projection, String where, String[] args, String order) {
+                android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+                cursor.addRow(new Object[] {photo.getPath()});
+                return cursor;
+            }
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        ((View) field(detail, "mViewBinding.btAddImage")).performClick();
+        detail.onItemClick(null, 1); // the photo sheet's 手机图库
+        Intent picker = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Intent picked = new Intent();
+        picked.setClipData(android.content.ClipData.newRawUri("photos", android.net.Uri.parse("content://diary.photos/1")));
+        shadowOf(detail).receiveResult(picker, android.app.Activity.RESULT_OK, picked);
+        EditText text = ((HtmlEditText) field(detail, "mViewBinding.etContent")).getEditText();
+        await(() -> text.getText().toString().contains("<img "));
+        assertTrue(text.getText().toString(), text.getText().toString().contains("<img "));
+    }
+
+    @Test
     public void diaryListFirstShownOnALoadMoreGroupsItsDiariesByMonth() throws Exception {
         // the list's first diaries (three, two months) answered to a load-more, so the list is built with OnRefresh false
         java.util.LinkedList<com.minovio.health.bean.DiaryListBean.DiaryData> diaries = new java.util.LinkedList<>();

@@ -557,6 +557,7 @@ public class DiaryDetailActivity extends BaseActivity implements HtmlEditText.On
                     if (cursor != null && cursor.moveToFirst()) {
                         int index = cursor.getColumnIndex(proj[0]);
                         path = cursor.getString(index);
+                        listUrl.add("file://" + path);
                         File uploadFile = new File(path);
                         mAddImageCount++;
                         mFilesList.add(uploadFile);
