@@ -83,6 +83,7 @@ public class DoableListActivity extends BaseActivity implements XListView.XListV
             //服务器异常返回 null 作特殊处理
             if (response == null || "null".equals(response)) {
                 showInnerError("服务器正在维护....请稍等哒!");
+                return;
             }
 
             // While a keyword search is active, the soft keyboard is hidden once results arrive.

@@ -155,6 +155,7 @@ public class EatableListActivity extends BaseActivity implements XListView.XList
             DialogHelper.dismissLoading();
             if (response == null || "null".equals(response)) {
                 EatableListActivity.this.showInnerError("服务器正在维护....请稍等哒!");
+                return;
             }
             Log.v("link", "EatableListActivity="+response);
             // The keyboard is hidden only once a search has set keywords. Plain category loads
