@@ -279,6 +279,9 @@ public class DoableListActivity extends BaseActivity implements XListView.XListV
         // page the server reports. Page 1 replaces the list; later pages append to it.
         pageNo = result.getData().getPageNo();
         TotalPageNo = result.getData().getTotalPages();
+        if (result.getData().getList() == null) {
+            result.getData().setList(new ArrayList<>());
+        }
         if (pageNo == 1) {
             realDatas.clear();
             realDatas.addAll(result.getData().getList());

@@ -228,6 +228,8 @@ public class EatableListActivity extends BaseActivity implements XListView.XList
         TotalPageNo = result.getData().getTotalPages();
         categoryId = result.getData().getWhereParameters().categoryId;
         EnableListResult.EnableListData cpdata = result.getData();
+        if (cpdata.getList() == null)
+            cpdata.setList(new ArrayList<>());
         // Page 1 replaces the list, which covers a new search and a refresh. Every later page is
         // appended.
         if (pageNo == 1) {
