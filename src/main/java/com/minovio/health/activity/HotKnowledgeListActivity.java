@@ -50,6 +50,7 @@ public class HotKnowledgeListActivity extends BaseActivity implements XListView.
                 if (!TextUtils.isEmpty(error.getMessage()))
                     showToast(error.getMessage());
             }
+            onLoad();
         }
 
         @Override
@@ -57,13 +58,15 @@ public class HotKnowledgeListActivity extends BaseActivity implements XListView.
 			Log.v("link", response);
             JsonParser jsonParser = new JsonParser(response);
             final HotKnowledgeListResultInfo mHot = jsonParser.parse(HotKnowledgeListResultInfo.class);
-            // A failed or empty result changes nothing on screen. View updates are posted to the
-            // UI thread.
+            // A failed or empty result changes nothing on screen but ends the refresh or load-more.
+            // View updates are posted to the UI thread.
             if (mHot.isResponseOk() && mHot.getmHotKnowledageListData() != null) {
                 runOnUiThread(()->{
                     upDataUI(mHot);
                 });
 
+            } else {
+                onLoad();
             }
         }
     };
