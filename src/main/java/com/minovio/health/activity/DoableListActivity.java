@@ -56,7 +56,7 @@ public class DoableListActivity extends BaseActivity implements XListView.XListV
     private String categoryId;    // 类别id
     /**
      * Gates new searches. It is set false when a search starts and set true again when the data
-     * is processed, the list comes back empty, or the search had no keyword to send.
+     * is processed, the list comes back empty, the request fails, or the search had no keyword to send.
      */
     private boolean  isfinished   = true; // 点击的时候获取数据完成
 
@@ -72,6 +72,7 @@ public class DoableListActivity extends BaseActivity implements XListView.XListV
         @Override
         public void onErrorResponse(String tag, RequestError error) {
             super.onErrorResponse(tag, error);
+            isfinished = true;
             showToast("网络超时");
         }
 

@@ -318,6 +318,21 @@ public class LearningJobs2Test {
         await("the search lists the activity", () -> rows(found) == 1 && listed(found, "游泳"));
     }
 
+    @Test
+    public void doSearchFailedOfflineIsSentAgain() throws Exception {
+        DoableListActivity searching = Robolectric.buildActivity(DoableListActivity.class,
+                new Intent().putExtra("title_id", "搜索列表").putExtra("flag", true)).setup().get();
+        EditText words = searching.findViewById(R.id.et_serach);
+        words.setText("游泳");
+        ApiServer.stop();
+        words.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        await("the search fails", () -> "网络超时".equals(ShadowToast.getTextOfLatestToast()));
+        ApiServer.start(Integer.getInteger("minovio.port", 8080));
+        words.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        ListView found = searching.findViewById(R.id.lv_item);
+        await("the search sent again lists the activity", () -> rows(found) == 1 && listed(found, "游泳"));
+    }
+
     /** Opens the stage's tabs from the do lookup and waits for each tab to list the rows named (space-separated). */
     private static void stageTabs(DoableActivity lookup, int stage, String... listed) throws InterruptedException {
         lookup.findViewById(stage).performClick();
