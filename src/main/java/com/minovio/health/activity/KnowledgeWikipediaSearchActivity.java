@@ -130,6 +130,9 @@ public class KnowledgeWikipediaSearchActivity extends BaseActivity implements XL
 		List<SearchWikiOrClassListInfo> lists = new ArrayList<SearchWikiOrClassListResult.SearchWikiOrClassListInfo>();
 		lists.clear();
 		lists = pager.getData().getLists();
+		if (lists == null) {
+			lists = new ArrayList<SearchWikiOrClassListResult.SearchWikiOrClassListInfo>();
+		}
 		if (isUp) {
 			for (int i = 0; i < lists.size(); i++) {
 				mKnowledgeWikopedaiList.add(lists.get(i));
@@ -202,7 +205,7 @@ public class KnowledgeWikipediaSearchActivity extends BaseActivity implements XL
 			SearchWikiOrClassListResult pager = parser.parse(SearchWikiOrClassListResult.class);
 			// The no-content toast is shown for a missing or empty result, and processing below
 			// still continues.
-			if (pager.getData() == null || pager.getData().getLists().size() <= 0 || pager.getData().getLists() == null) {
+			if (pager.getData() == null || pager.getData().getLists() == null || pager.getData().getLists().size() <= 0) {
 				showToast(getString(R.string.Not_All_Content));
 			}
 			if (pager.isResponseOk() && pager.getData() != null) {
