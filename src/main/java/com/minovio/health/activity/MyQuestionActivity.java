@@ -19,6 +19,7 @@ import app.binding.MyQuestionListBinding;
 
 import network.SimpleResponseListener;
 import network.HttpUtil;
+import network.RequestError;
 
 import app.request.RequestParams;
 
@@ -52,6 +53,13 @@ public class MyQuestionActivity extends BaseActivity implements XListView.IXList
     private boolean isRefreshing = true;
     private List<MyQuestionListResult.MyQuestionListData> mData = new ArrayList<>();
     private HttpUtil.ResultCallback callback = new SimpleResponseListener(mToaster) {
+
+        @Override
+        public void onErrorResponse(String url, RequestError error) {
+            super.onErrorResponse(url, error);
+            onLoad();
+            isLoading = false;
+        }
 
         @Override
         public void onResponse(String requestUrl, String body) {
