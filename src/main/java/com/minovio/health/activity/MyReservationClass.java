@@ -55,10 +55,10 @@ public class MyReservationClass extends BaseActivity implements XListView.XListV
             final PregChairResultInfo result = new JsonParser(response).parse(PregChairResultInfo.class);
             if (result.getPregChairResult()!=null){
                 // 逐个查询课堂详情,更新签到状态
-                ThreadUtil.execute(new Runnable() {
+                ThreadUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        for (int i=0;i<result.getPregChairResult().getPregChairResultLists().size();i++){
+                        for (int i=0;result.getPregChairResult().getPregChairResultLists()!=null&&i<result.getPregChairResult().getPregChairResultLists().size();i++){
                         getSignState(result.getPregChairResult().getPregChairResultLists(),result.getPregChairResult().getPregChairResultLists().get(i).getChairId());
                         }
                         populateDataChair(result);
@@ -131,13 +131,13 @@ public class MyReservationClass extends BaseActivity implements XListView.XListV
             // NumberFormatException.
             totalpages = (pageSize + Integer.parseInt(pregChairResultInfo.getPregChairResult().getTotalResults()) - 1) / pageSize;
             // The first response creates the adapter. Later ones replace the data on page 1 and
-            // append it on later pages; a page beyond totalpages is not shown.
+            // append it on later pages; a later page beyond totalpages is not shown.
             if (mChairAdapter==null){
                 mChairAdapter = new PregContextChiarAdapter(list);
                 mViewBinding.lvMyReservationList.setAdapter(mChairAdapter);
                 mChairAdapter.notifyDataSetChanged();
             }else {
-                if (pageno<=totalpages) {
+                if (pageno<=totalpages || pageno == 1) {
                     if (pageno == 1) {
                         mChairAdapter.updataDatas(list);
                     }else {
@@ -145,9 +145,9 @@ public class MyReservationClass extends BaseActivity implements XListView.XListV
                     }
                 }
             }
-            // Rebound on every response with only this page's list, so clicks index into the
-            // latest page.
-            mViewBinding.lvMyReservationList.setOnItemClickListener(new ChairItemClickListener(list));
+            // Rebound on every response with the adapter's whole list, so clicks index into the
+            // rows shown.
+            mViewBinding.lvMyReservationList.setOnItemClickListener(new ChairItemClickListener(mChairAdapter.getDatas()));
         }
         // The footer stays only while pages remain.
         if (pageno>=totalpages)mViewBinding.lvMyReservationList.removemFooterView();

@@ -154,6 +154,22 @@ public class LearningJobsTest {
                 && "0".equals(((TextView) reopened.get().findViewById(R.id.tv_num)).getText().toString()));
     }
 
+    @Test
+    public void bookedLecturesPageWithNoneBookedOpensWithoutACrash() throws Exception {
+        Launches.signIn("13900000943");
+        Throwable[] thrown = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
+        try {
+            ListView booked = Robolectric.buildActivity(MyReservationClass.class).setup().get()
+                    .findViewById(R.id.lv_my_reservation_list);
+            await("the page is shown", () -> thrown[0] != null || booked.getFooterViewsCount() > 0);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals("nothing thrown", null, thrown[0]);
+    }
+
     /** The first view under the root that shows exactly this text, or null. */
     private static View withText(View root, String shown) {
         if (root instanceof TextView && ((TextView) root).getText().toString().equals(shown)) {
