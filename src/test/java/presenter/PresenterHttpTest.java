@@ -42,12 +42,17 @@ import login.AboutPresenter;
 import login.AboutView;
 import login.IAboutPresenter;
 import network.ApiUrls;
+import com.minovio.health.ui.telberex.SchoolClassListPresenter;
+import com.minovio.health.ui.telberex.SchoolClassListPresenterImp;
+import com.minovio.health.ui.telberex.SchoolContract;
+import com.minovio.telberex.model.OffLineListBean;
+import com.minovio.telberex.model.SchoolClassInfoBean;
 
 /**
  * Drives two presenters of different jobs against a server on 127.0.0.1 that the test runs where
  * ApiUrls points: the about page (an HTML text) and the shared answer of the check screens (a
- * list). Each test checks the request that arrived, the view call with the parsed answer, and the
- * failure path.
+ * list); also the offline courses asked for a category. Each test checks the request that
+ * arrived, the view call with the parsed answer, and the failure path.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PresenterHttpTest {
@@ -264,6 +269,31 @@ public class PresenterHttpTest {
         assertEquals("2", query.get().get("pageNo"));
         assertEquals(11, shown.get().size());
         assertEquals("医生11", shown.get().get(10).doctorName);
+    }
+
+    @Test
+    public void offlineCoursesAreAskedForTheCategoryPicked() throws Exception {
+        AtomicReference<String> outcome = new AtomicReference<>();
+        SchoolClassListPresenterImp presenter = new SchoolClassListPresenterImp(null, new SchoolContract.SchoolClassListView() {
+            public void getVideoByStateSuccess(List<SchoolClassInfoBean> successItems) {}
+            public void getVideoByStateFailed(String msg) {}
+            public void getCatagorySuccess(String successItems) {}
+            public void getCatagoryFailed(String msg) {}
+            public void getOfflineSuccess(List<OffLineListBean> successItems) {
+                outcome.set("list");
+            }
+            public void getOfflineFailed(String msg) {
+                outcome.set(msg);
+            }
+            public void getLiveListByStateSuccess(List<SchoolClassInfoBean> successItems) {}
+            public void getLiveListByStateFailed(String msg) {}
+            public void setPresenter(SchoolClassListPresenter presenter) {}
+        });
+        body = "{\"status\":\"200\",\"data\":[]}";
+        presenter.getOfflineList(1, "孕期");
+        waitFor(() -> outcome.get() != null);
+        assertEquals("/api/offline/course/list", path.get());
+        assertEquals("孕期", query.get().get("catagory"));
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -247,6 +247,8 @@ public class OrderDetailCheckActivity extends BaseActivity implements OrderDetai
 
 	@Override
 	public void getMyOrderDetailSuccess(OrderDetailData results) {
+		// The fetched detail holds the order's fields under the same names.
+		order = getGson().fromJson(getGson().toJson(results), OrderListItemDataEntity.class);
 		initView();
 		TreatmentId = order.items.get(0).recordId;
 		tabrowExpress.setVisibility(View.GONE);

@@ -64,6 +64,8 @@ public class OrderVerifyCheckPaiedActivity extends BaseActivity implements DataC
     private ArrayList<TreatmentModle> treats1 = new ArrayList<>();
     private List<TreatmentInfo> treatmentGroups;
     private CheckDetailData detailData;
+    // The executed items' ids sent and not answered yet.
+    private String submittedIds;
     private TipDialog noticeDialog;
 
 
@@ -188,12 +190,16 @@ public class OrderVerifyCheckPaiedActivity extends BaseActivity implements DataC
         if (mPresenter != null && detailData == null) {
             mPresenter.loadDetail(Id, true);
         }
+        if (mPresenter != null && submittedIds != null) {
+            mPresenter.submit(detailData.getId(), submittedIds);
+        }
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        // Requests are cancelled on stop. A detail load cancelled here is sent again in onRestart.
+        // Requests are cancelled on stop. A detail load or an execution cancelled here is sent again
+        // in onRestart.
         HttpUtil.cancelRequests(this);
     }
 
@@ -242,7 +248,8 @@ public class OrderVerifyCheckPaiedActivity extends BaseActivity implements DataC
         }
         if (stringBuilder.length()>0){
             stringBuilder.setLength(stringBuilder.length()-1);
-            mPresenter.submit(detailData.getId(),stringBuilder.toString());
+            submittedIds = stringBuilder.toString();
+            mPresenter.submit(detailData.getId(),submittedIds);
         }
     }
 
@@ -332,6 +339,8 @@ public class OrderVerifyCheckPaiedActivity extends BaseActivity implements DataC
 
     @Override
     public void noDetailInfo(String message) {
+        // Also the execution's answer, so it is no longer sent again.
+        submittedIds = null;
         showToast(message);
     }
 

@@ -73,7 +73,8 @@ import start.Launches;
  * once (its answer page no longer unpaid); one whose wallet part her wallet no longer holds stays unpaid when paid; another,
  * partly from the wallet and the rest by Alipay, takes the wallet's part once
  * paid: her wallet shows both payments and "my 分答" both questions. The lab order's "continue payment" in My orders hands on
- * its card (ext1), and its row opens its detail with its department and doctor.
+ * its card (ext1), and its row opens its detail with its department and doctor. An outpatient payment's detail opened by
+ * its order id alone shows the order's number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultationOrderJobsTest {
@@ -846,5 +847,15 @@ public class ConsultationOrderJobsTest {
         order.get().findViewById(R.id.copyBtn).performClick();
         ClipboardManager clipboard = (ClipboardManager) order.get().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("NO20261201000951", String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
+    }
+
+    @Test
+    public void outpatientOrderOpenedByItsIdAloneShowsItsNumber() throws Exception {
+        Launches.signIn(ServiceJobsTest.SEED_USER);
+        ActivityController<OrderDetailCheckActivity> order = Robolectric.buildActivity(OrderDetailCheckActivity.class,
+                new Intent().putExtra(AppConstants.keyOrderId, "951")).setup();
+        TextView number = order.get().findViewById(R.id.order_footer_order_num);
+        await("the order shows its number", () -> "NO20261201000951".contentEquals(number.getText()));
+        order.pause().stop().destroy();
     }
 }

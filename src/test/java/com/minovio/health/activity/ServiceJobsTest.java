@@ -95,7 +95,8 @@ import start.Launches;
  * the dietitian's chat of its session list sends her message through ChatService and shows it as hers.
  * The internet hospitals show their pictures and one opens its network clinic, whose doctor shows her slots; the member
  * center shows the seed's user's two rights enjoyed, one below the other, one opening its shared answer; a QR code picked from a picture in the
- * scan screen hands its text back to the paid outpatient order, or follows the doctor it names; a paid nutrition order
+ * scan screen hands its text back to the paid outpatient order, or follows the doctor it names, and an execution confirmed
+ * there is answered on return from the scanner opened before its answer; a paid nutrition order
  * opens its questionnaire (order screens left before no longer hear the payment); the NES questionnaire, refused empty,
  * saves her name, age and thyroid result under their own questions.
  */
@@ -244,6 +245,22 @@ public class ServiceJobsTest {
         assertEquals("302", profile[0].getStringExtra(AppConstants.keyDoctorId));
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertTrue(doctorScan.isFinishing());
+    }
+
+    @Test
+    public void executionConfirmedOnThePaidOrderIsAnsweredOnReturnFromTheScanner() throws Exception {
+        Launches.signIn(SEED_USER);
+        ActivityController<OrderVerifyCheckPaiedActivity> order = Robolectric.buildActivity(
+                OrderVerifyCheckPaiedActivity.class, new Intent().putExtra("id", "927")).setup();
+        await("the check is loaded", () -> ReflectionHelpers.getField(order.get(), "detailData") != null);
+        // The stand-in's check has no treatment groups; the confirm dialog hands back her item ticked.
+        ReflectionHelpers.setField(order.get(), "treatmentGroups", new ArrayList<>());
+        order.get().DataCallBack(new ArrayList<>(Arrays.asList(new com.google.gson.Gson().fromJson(
+                "{\"id\":\"9271\",\"status\":\"1\"}", com.minovio.health.ui.checksdetails.TreatmentModle.class))));
+        order.get().findViewById(R.id.tv_btn_scanbar).performClick();
+        order.pause().stop().restart().resume();
+        await("the execution is answered", () -> "执行成功".equals(ShadowToast.getTextOfLatestToast()));
+        order.pause().stop().destroy();
     }
 
     @Test

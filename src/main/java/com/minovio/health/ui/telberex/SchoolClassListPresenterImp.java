@@ -88,6 +88,9 @@ public class SchoolClassListPresenterImp implements SchoolClassListPresenter {
         if (!TextUtils.isEmpty(CommonUtil.getToken())) {
             apiParams.with("token", CommonUtil.getToken());
         }
+        if (!TextUtils.isEmpty(category)) {
+            apiParams.with("catagory", category);
+        }
         VolleyUtil.getWithParams(ApiUrls.OFFLINE_COURSE_LIST, apiParams, activity, new VolleyUtil.ResponseCallback() {
             @Override
             public void onResponse(String url, String response) {
