@@ -132,20 +132,22 @@ public class ExpertsSayCollectListAdapter extends BaseAdapter3<ExpertsSayCollect
                     bubbleView.setTag(bean.attachments.get(i).webAddr);
 
                     //最后一个是否在播放
-                    if (selectedBubble != null && mMediaHelper != null && mMediaHelper.mediaPlayer.isPlaying() && TextUtils.equals((String) selectedBubble.getTag(), bean.attachments.get(i).webAddr)) {
+                    if (selectedBubble != null && mMediaHelper != null && mMediaHelper.mediaPlayer != null && mMediaHelper.mediaPlayer.isPlaying() && TextUtils.equals((String) selectedBubble.getTag(), bean.attachments.get(i).webAddr)) {
                         bubbleView.setState(selectedBubble.getState());
                         // This row was rebuilt while its clip is playing, so the new bubble copies
-                        // progress and time from the selected bubble every 100 ms. It stops once
-                        // progress reads 0.
+                        // progress and time from the selected bubble every 100 ms, on the main
+                        // thread. It stops once progress reads 0.
                         final Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                bubbleView.setmProgress(selectedBubble.getProgress());
-                                bubbleView.setTime(selectedBubble.getTime());
-                                if (selectedBubble.getProgress() == 0) {
-                                    timer.cancel();
-                                }
+                                mTg.runOnUiThread(() -> {
+                                    bubbleView.setmProgress(selectedBubble.getProgress());
+                                    bubbleView.setTime(selectedBubble.getTime());
+                                    if (selectedBubble.getProgress() == 0) {
+                                        timer.cancel();
+                                    }
+                                });
                             }
                         }, 1, 100);
                     }
@@ -291,6 +293,7 @@ public class ExpertsSayCollectListAdapter extends BaseAdapter3<ExpertsSayCollect
     public MediaPlayer.OnPreparedListener mDurationGetter = new MediaPlayer.OnPreparedListener() {
         @Override
         public void onPrepared(MediaPlayer mediaPlayer) {
+            mMediaHelper.start();
             mMediaHelper.startProgressTimer();
         }
     };

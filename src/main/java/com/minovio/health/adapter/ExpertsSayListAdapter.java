@@ -69,6 +69,7 @@ public class ExpertsSayListAdapter extends BaseAdapter3<ExpertsSayItem,
         // Progress updates start only once the player is prepared, so the total duration is known
         // when getCurrentPosition reports.
         public void onPrepared(MediaPlayer player) {
+            mMediaHelper.start();
             mMediaHelper.startProgressTimer();
         }
     };
@@ -308,8 +309,8 @@ public class ExpertsSayListAdapter extends BaseAdapter3<ExpertsSayItem,
                     bv.setTag(c.attachments.get(i).webAddr);
                     // A recycled row can be rebound while its clip is still playing. In that case
                     // the new bubble copies the selected bubble's state. Every 100 ms it also
-                    // copies the progress and time, and it stops copying once the progress drops
-                    // back to 0.
+                    // copies the progress and time on the main thread, and it stops copying once
+                    // the progress drops back to 0.
                     if (selectbv != null && mMediaHelper != null
                             && mMediaHelper.mediaPlayer != null && mMediaHelper.mediaPlayer.isPlaying()
                             && TextUtils.equals((String) selectbv.getTag(),
@@ -320,11 +321,13 @@ public class ExpertsSayListAdapter extends BaseAdapter3<ExpertsSayItem,
 
                             @Override
                             public void run() {
-                                bv.setmProgress(selectbv.getProgress());
-                                bv.setTime(selectbv.getTime());
-                                if (selectbv.getProgress() == 0.0f) {
-                                    timer.cancel();
-                                }
+                                mTg.runOnUiThread(() -> {
+                                    bv.setmProgress(selectbv.getProgress());
+                                    bv.setTime(selectbv.getTime());
+                                    if (selectbv.getProgress() == 0.0f) {
+                                        timer.cancel();
+                                    }
+                                });
                             }
                         }, 1, 100);
                     }

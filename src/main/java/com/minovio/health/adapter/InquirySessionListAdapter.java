@@ -147,10 +147,10 @@ public class InquirySessionListAdapter extends BaseAdapter3<InquirySessionDoctor
                 }
             }
             if (!TextUtils.isEmpty(info.createDate)){
-                // Only the first 15 characters of createDate are passed on, so a non-empty value
-                // shorter than 15 characters makes substring throw
+                // Only the first 16 characters of createDate (to the minute) are passed on, so a
+                // non-empty value shorter than 16 characters makes substring throw
                 // StringIndexOutOfBoundsException.
-                String srcStr = info.createDate.substring(0,15);
+                String srcStr = info.createDate.substring(0,16);
                 String tarPattern = "yyyy-MM-dd HH:mm";
                 String result = DateFormatTool.srcFormat(srcStr,tarPattern);
                 holder.mInquiryCreateTime_TV.setText(result);

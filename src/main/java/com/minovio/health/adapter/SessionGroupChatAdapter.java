@@ -86,11 +86,17 @@ public class SessionGroupChatAdapter extends BaseAdapter3<ChatInfo, SessionChatV
         if (mediaHelper == null) {
             mediaHelper = new VoiceRecordPlayer();
         }
-        //an own message that was not played yet plays the current recording
-        if (currentRecordUrl != null && contentInfo.getDirection() == ChatInfo.Direction.Right && !playedTimes.contains(contentInfo.getTime())) {
-            // playedTimes is keyed by the message time string. Only the first play of an own
-            // message uses currentRecordUrl; later taps go through the cache or download path
-            // below.
+        //an own message that was not played yet plays the current recording, which holds only the latest own voice message
+        ChatInfo latestOwnSound = null;
+        for (ChatInfo chat : getDatas()) {
+            if (chat.getDirection() == ChatInfo.Direction.Right && chat.getType() == ChatInfo.ChatType.Sound) {
+                latestOwnSound = chat;
+            }
+        }
+        if (currentRecordUrl != null && contentInfo == latestOwnSound && !playedTimes.contains(contentInfo.getTime())) {
+            // playedTimes is keyed by the message time string. Only the first play of the latest
+            // own voice message uses currentRecordUrl; later taps go through the cache or download
+            // path below.
             LogUtil.info("link", currentRecordUrl);
             playedTimes.add(contentInfo.getTime());
             startVoice(soundSize, currentRecordUrl, voiceImg, contentInfo.getDirection());

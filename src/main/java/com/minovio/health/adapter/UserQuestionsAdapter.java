@@ -74,7 +74,7 @@ public class UserQuestionsAdapter extends FinalBaseAdapter<UserQuestionItemBean,
 	}
 
 	public void setDate(List<UserQuestionItemBean> questionResult) {
-		questions = questionResult;
+		setData(questionResult);
 		this.notifyDataSetChanged();
 	}
 

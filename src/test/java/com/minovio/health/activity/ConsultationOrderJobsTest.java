@@ -835,6 +835,54 @@ public class ConsultationOrderJobsTest {
     }
 
     @Test
+    public void olderOwnVoiceOfTheChatPlaysItsOwnAudioAfterANewerRecording() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        File older = new File(com.minovio.health.utils.CommonUtil.getFilesDirPath(host, AppConstants.audioDir), "older.amr");
+        File recording = new File(host.getFilesDir(), "record_audio.amr");
+        for (File clip : new File[] {older, recording}) {
+            Files.write(clip.toPath(), new byte[] {1});
+            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                    clip.getAbsolutePath()), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        }
+        // her voice message of the history, then the one she has just recorded (sent, so without its time yet)
+        List<ChatInfo> messages = new ArrayList<>();
+        for (String[] sent : new String[][] {{"/files/older.amr", "1700000000000"}, {"/files/newer.amr", null}}) {
+            ChatInfo voice = new ChatInfo();
+            voice.setDirection(ChatInfo.Direction.Right);
+            voice.setType(ChatInfo.ChatType.Sound);
+            voice.setMessageInfo(sent[0]);
+            voice.setTime(sent[1]);
+            messages.add(voice);
+        }
+        com.minovio.health.adapter.SessionGroupChatAdapter chat = new com.minovio.health.adapter.SessionGroupChatAdapter(messages, host);
+        chat.currentRecordUrl = recording.getAbsolutePath();
+        // she taps the older one (what its row's voice bubble calls); the build's chat_voice_change is placeholder art,
+        // so the icon is handed the animation it would be
+        android.widget.ImageView icon = new android.widget.ImageView(host) {
+            @Override
+            public void setImageResource(int id) {
+                setImageDrawable(new android.graphics.drawable.AnimationDrawable());
+            }
+        };
+        com.minovio.health.adapter.SessionGroupChatAdapter.playSoundFor(chat, "/files/older.amr", 0, messages.get(0),
+                new TextView(host), icon, host, older.getParentFile(), null);
+        assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(older.getAbsolutePath()),
+                shadowOf(chat.mediaHelper.player).getDataSource());
+    }
+
+    @Test
+    public void consultationRowShowsTheMinuteItWasMade() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        InquirySessionDoctorListResult.SessionDoctorInfo session = new InquirySessionDoctorListResult.SessionDoctorInfo();
+        session.zxType = "11";
+        session.patientName = PATIENT;
+        session.createDate = "2026-12-01 14:35:00";
+        android.view.View row = new com.minovio.health.adapter.InquirySessionListAdapter(new ArrayList<>(List.of(session)))
+                .getView(0, null, new android.widget.FrameLayout(host));
+        assertEquals("2026-12-01 14:35", String.valueOf(((TextView) row.findViewById(R.id.InquiryCreateTime_TV)).getText()));
+    }
+
+    @Test
     public void consultationOrderNumberIsCopiedOnceTheOrderHasCome() throws Exception {
         Launches.signIn(ServiceJobsTest.SEED_USER);
         ActivityController<InquiryOrderDetailsActivity> order = Robolectric.buildActivity(InquiryOrderDetailsActivity.class,

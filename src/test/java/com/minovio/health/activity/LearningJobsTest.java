@@ -548,4 +548,27 @@ public class LearningJobsTest {
         buy.get().findViewById(R.id.GoPay_TV).performClick();
         ConsultationOrderJobsTest.awaitUnpaid("24");
     }
+
+    @Test
+    public void expertsSayFreeVoiceKeptOnThePhonePlays() throws Exception {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class)
+                .setup().get();
+        java.io.File clip = new java.io.File(com.minovio.health.utils.CommonUtil.getFilesDirPath(host, AppConstants.audioDir),
+                "shudong.amr");
+        java.nio.file.Files.write(clip.toPath(), new byte[] {1});
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                clip.getAbsolutePath()), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(35000, 0));
+        com.minovio.health.bean.ExpertsSayListResutInfo.ExpertsSayItem talk = new com.google.gson.Gson().fromJson(
+                "{\"expertsSayId\": \"2963\", \"subject\": \"胎动怎么数\", \"rechargeable\": 0, \"duration\": \"35\","
+                        + " \"attachments\": [{\"fileSuffix\": \"amr\", \"webAddr\": \"/files/shudong.amr\"}],"
+                        + " \"doctorInfo\": {\"doctorName\": \"王丽\"}}",
+                com.minovio.health.bean.ExpertsSayListResutInfo.ExpertsSayItem.class);
+        com.minovio.health.adapter.ExpertsSayListAdapter rows = new com.minovio.health.adapter.ExpertsSayListAdapter(host,
+                new java.util.ArrayList<>(java.util.List.of(talk)));
+        BubbleView voice = rows.getView(0, null, new android.widget.FrameLayout(host)).findViewById(R.id.mbubble);
+        voice.layout(0, 0, 300, 60);
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the voice plays", rows.mMediaHelper.mediaPlayer.isPlaying());
+    }
 }

@@ -647,6 +647,26 @@ public class ServiceJobsTest {
     }
 
     @Test
+    public void collectedVoiceRowIsRedrawnWhileItsClipIsFetched() throws Exception {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class)
+                .setup().get();
+        com.minovio.health.bean.ExpertsSayCollectListResutInfo.ExpertsSayCollectItem talk = new com.google.gson.Gson().fromJson(
+                "{\"expertsSayId\": \"2963\", \"subject\": \"胎动怎么数\", \"rechargeable\": 0, \"duration\": \"35\","
+                        + " \"attachments\": [{\"fileSuffix\": \"amr\", \"webAddr\": \"/files/shudong.amr\"}],"
+                        + " \"doctorInfo\": {\"doctorName\": \"王丽\"}}",
+                com.minovio.health.bean.ExpertsSayCollectListResutInfo.ExpertsSayCollectItem.class);
+        com.minovio.health.adapter.ExpertsSayCollectListAdapter rows = new com.minovio.health.adapter.ExpertsSayCollectListAdapter(
+                host, new ArrayList<>(List.of(talk)));
+        android.widget.FrameLayout list = new android.widget.FrameLayout(host);
+        View row = rows.getView(0, null, list);
+        com.minovio.health.widget.BubbleView voice = row.findViewById(R.id.mbubble);
+        voice.layout(0, 0, 300, 60);
+        voice.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 20, 20, 0));
+        // the list scrolls while the clip is fetched: its row is drawn again
+        assertEquals("/files/shudong.amr", rows.getView(0, row, list).findViewById(R.id.mbubble).getTag());
+    }
+
+    @Test
     public void internetHospitalsShowTheirPicturesAndOneOpensItsNetworkClinic() throws Exception {
         Launches.signIn("13900000041");
         ActivityController<GuaHaoInternetHospitalActivity> hospitals = Robolectric.buildActivity(
