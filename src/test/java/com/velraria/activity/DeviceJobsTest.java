@@ -329,6 +329,26 @@ public class DeviceJobsTest {
     }
 
     @Test
+    public void knowledgePageLoadedWhileTheDataTabIsShownEndsItsLoading() throws Exception {
+        Launches.signIn("13900000274");
+        for (int i = 0; i < 20; i++) { // two full pages of 10
+            MotherRecordsJobsTest.post(ApiUrls.API + "knowledge/wiki/save", "categoryId", "a0001", "title", "血糖知识" + i);
+        }
+        BloodSugarServiceActivity service = Robolectric.buildActivity(BloodSugarServiceActivity.class).setup().get();
+        androidx.viewpager.widget.ViewPager tabs =
+                (androidx.viewpager.widget.ViewPager) MotherRecordsJobsTest.field(service, "mViewBinding.bssViewPager");
+        tabs.setCurrentItem(1);
+        ListView list = (ListView) MotherRecordsJobsTest.field(service, "Knowledgefragment.binding.knowledgeList");
+        int rows = list.getHeaderViewsCount() + list.getFooterViewsCount();
+        await(() -> list.getAdapter().getCount() == rows + 10);
+        View more = (View) MotherRecordsJobsTest.field(list, "mFooterView");
+        more.performClick(); // the next page, then the data tab before it comes
+        tabs.setCurrentItem(0);
+        await(() -> list.getAdapter().getCount() == rows + 20);
+        assertEquals(View.GONE, ((View) MotherRecordsJobsTest.field(more, "mProgressBar")).getVisibility());
+    }
+
+    @Test
     public void meterReadingIsSavedForTheStateChosenFromItsList() throws Exception {
         Launches.signIn("13900000371");
         String today = CommonUtil.getCurrentDate("yyyy-MM-dd");

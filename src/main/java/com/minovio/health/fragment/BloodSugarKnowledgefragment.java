@@ -125,13 +125,13 @@ public class BloodSugarKnowledgefragment extends LazyFragment implements Knowled
 
     @Override
     public void showListResult(List<KnowledgeWikeItemBean> list) {
-        // Results that arrive while the fragment is hidden are dropped. The list's refresh state
-        // is then left running.
+        // Results that arrive while the fragment is hidden are not handed to the adapter. The
+        // list's refresh or load-more is ended either way.
         if (isVisible) {
             mAdapter.setData(list);
-            ViewHelper.finishListViewRefresh(binding.knowledgeList);
-            binding.knowledgeList.setPullLoadEnable(true);
         }
+        ViewHelper.finishListViewRefresh(binding.knowledgeList);
+        binding.knowledgeList.setPullLoadEnable(true);
     }
 
     @Override

@@ -518,9 +518,11 @@ public class HomeFragment extends RefreshFragment {
         Log.e("preNuM", "" + userBeforeGestation);
 
         // The same params object is reused, so the week-notice request carries token and model as
-        // well as motherSectionId.
-        params.put("motherSectionId", CommonUtil.getUserInfo()
-                .getMothersData().sectionId);
+        // well as motherSectionId, which only a stored mother profile (signed in) has.
+        MothersResultInfo userInfo = CommonUtil.getUserInfo();
+        if (userInfo != null && userInfo.getMothersData() != null) {
+            params.put("motherSectionId", userInfo.getMothersData().sectionId);
+        }
         getRequest(true, ApiUrls.weekNotice(pregWeek), params, mNoticeCallback);
         // 热门知识。
 

@@ -37,6 +37,7 @@ import com.minovio.health.activity.HealthFileManagementActivity;
 import com.minovio.health.activity.InquiryHealthFileManagementActivity;
 import com.minovio.health.activity.MainActivity;
 import com.minovio.health.fragment.antenatal_training.AntenatalTrainingBaseFragment;
+import com.minovio.health.fragment.antenatal_training.AntenatalTraniningDownloadFragment;
 import com.minovio.health.fragment.antenatal_training.MusicListFragment;
 import com.minovio.health.fragment.antenatal_training.MusicPlayFragment;
 import com.minovio.health.fragment.antenatal_training.MusicPlayListDialog;
@@ -152,6 +153,51 @@ public class FragmentsTest {
         a.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, withMonth(a, new MusicListFragment())).commitNow();
         org.simple.eventbus.EventBus.getDefault().post("", "refreshMusicList"); // the player changed track
+        settle();
+        host.pause().stop().destroy();
+    }
+
+    @Test
+    public void storiesOfALaterPageAreAllListed() throws Exception {
+        for (int i = 0; i < 14; i++) { // with the seed's two, 16: page 2 holds one
+            java.net.HttpURLConnection save =
+                    (java.net.HttpURLConnection) new URL(network.ApiUrls.API + "music/save").openConnection();
+            save.setDoOutput(true);
+            save.getOutputStream().write(("name=story" + i).getBytes());
+            save.getInputStream().close();
+        }
+        FragmentActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        StoryListFragment stories = withMonth(a, new StoryListFragment());
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, stories).commitNow();
+        settle();
+        stories.onPullUpToRefresh(null);
+        settle();
+        android.widget.ExpandableListAdapter rows = ((com.handmark.pulltorefresh.library.PullToRefreshExpandableListView)
+                stories.getView().findViewById(R.id.musicExListXLv)).getRefreshableView().getExpandableListAdapter();
+        org.junit.Assert.assertEquals(16, rows.getChildrenCount(0) + rows.getChildrenCount(1));
+    }
+
+    @Test
+    public void downloadsPageListsAFileAddedBeforeItOpens() throws Exception {
+        FragmentActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        com.minovio.health.db.DownloadFiles file = new com.minovio.health.db.DownloadFiles("music/cradle.mp3").setName("摇篮曲");
+        org.simple.eventbus.EventBus.getDefault().postSticky(file, "addDoneWebaddr");
+        try {
+            AntenatalTraniningDownloadFragment downloads = new AntenatalTraniningDownloadFragment();
+            a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, downloads).commitNow();
+            org.junit.Assert.assertTrue(downloads.datas.contains(file));
+        } finally {
+            org.simple.eventbus.EventBus.getDefault().removeStickyEvent(com.minovio.health.db.DownloadFiles.class, "addDoneWebaddr");
+        }
+    }
+
+    @Test
+    public void homeResumesWithoutASignIn() throws Exception {
+        // no one signed in: no mother profile is stored
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        host.setup().get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new HomeFragment()).commitNow();
         settle();
         host.pause().stop().destroy();
     }

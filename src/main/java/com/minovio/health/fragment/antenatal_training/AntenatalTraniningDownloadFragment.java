@@ -33,9 +33,6 @@ public class AntenatalTraniningDownloadFragment extends AntenatalTrainingBaseFra
 	
 	@Override
 	public void initWeight() {
-		// Sticky registration also delivers add and remove events that were posted before this
-		// fragment registered.
-		EventBus.getDefault().registerSticky(this);
 		downloadFilesDao = MinoVioApplication.getInstance().getDaoSession().getDownloadFilesDao();
 		// The list starts from the cached downloaded files. Later changes arrive only through
 		// addDoneFile and removeDoneFile.
@@ -43,6 +40,9 @@ public class AntenatalTraniningDownloadFragment extends AntenatalTrainingBaseFra
 		adapter=new MusicDownLoadListAdapter(mActivity, datas, downloadFilesDao);
 		// musicDownloadListview is assigned in refresh, so refresh must already have run.
 		musicDownloadListview.setAdapter(adapter);
+		// Sticky registration also delivers add and remove events that were posted before this
+		// fragment registered, so it comes once the list and its adapter exist.
+		EventBus.getDefault().registerSticky(this);
 	}
 
 	@Override

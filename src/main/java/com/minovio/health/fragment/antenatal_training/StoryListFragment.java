@@ -103,21 +103,22 @@ public class StoryListFragment extends AntenatalTrainingBaseFragment implements
 					childItems1.clear();
 					childItems2.clear();
 				}
+				// items of this page already moved into the first group
+				int taken = 0;
 				// Group one is topped up to three items from the head of this page.
 				if (childItems1.size() < 3) {
 					for (int i = 0; i < 3 && i < bean.list.size(); i++) {
 						if (childItems1.size()<3) {
 							childItems1.add(bean.list.get(i));
+							taken++;
 						}
 					}
 				}
-				// Group two receives this page from index childItems1.size() onward. If the page
-				// is shorter than that index, subList throws, the exception is caught, and group
-				// two stays unchanged.
+				// Group two receives the rest of this page, from index taken onward.
 				try {
 					childItems2.addAll(
 							childItems2.size(),
-							bean.list.subList(childItems1.size(),
+							bean.list.subList(taken,
 									bean.list.size()));
 				} catch (Exception e) {
 					e.printStackTrace();
