@@ -136,6 +136,9 @@ public class KnowledgeClassListActivity extends BaseActivity implements XListVie
         addlist.clear();
         // The server's list for this page, in server order.
         addlist = wikiSearchResult.getData().getLists();
+        if (addlist == null) {
+            addlist = new ArrayList<SearchWikiOrClassListResult.SearchWikiOrClassListInfo>();
+        }
         if (isUp) {
             for (int i = 0; i < addlist.size(); i++) {
                 mKnowledgeWikopedaiList.add(addlist.get(i));
