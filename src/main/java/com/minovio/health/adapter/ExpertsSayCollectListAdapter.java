@@ -293,7 +293,6 @@ public class ExpertsSayCollectListAdapter extends BaseAdapter3<ExpertsSayCollect
     public MediaPlayer.OnPreparedListener mDurationGetter = new MediaPlayer.OnPreparedListener() {
         @Override
         public void onPrepared(MediaPlayer mediaPlayer) {
-            mMediaHelper.start();
             mMediaHelper.startProgressTimer();
         }
     };

@@ -69,7 +69,6 @@ public class ExpertsSayListAdapter extends BaseAdapter3<ExpertsSayItem,
         // Progress updates start only once the player is prepared, so the total duration is known
         // when getCurrentPosition reports.
         public void onPrepared(MediaPlayer player) {
-            mMediaHelper.start();
             mMediaHelper.startProgressTimer();
         }
     };

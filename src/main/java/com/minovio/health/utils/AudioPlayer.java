@@ -6,9 +6,9 @@ import android.os.Looper;
 import android.util.Log;
 
 /**
- * Plays one voice answer or sound file with MediaPlayer. play() prepares the file, the
- * prepared listener decides when to start() (and startProgressTimer() to hear the position every
- * 200 ms), and the callback hears the end.
+ * Plays one voice answer or sound file with MediaPlayer. play() prepares the file and starts it,
+ * the prepared listener may then startProgressTimer() to hear the position every 200 ms, and the
+ * callback hears the end.
  */
 public class AudioPlayer {
     private static final String TAG = "AudioPlayer";
@@ -48,8 +48,8 @@ public class AudioPlayer {
     };
 
     /**
-     * Stops what plays and prepares path (a file or an address). onPrepared is called when it can
-     * start; without one it starts by itself.
+     * Stops what plays and prepares path (a file or an address). Once prepared it starts, and then
+     * onPrepared is called.
      */
     public void play(String path, MediaPlayer.OnPreparedListener onPrepared, AudioPlayerCallback callback) {
         stop();
@@ -59,10 +59,9 @@ public class AudioPlayer {
         try {
             mp.setDataSource(path);
             mp.setOnPreparedListener(player -> {
+                player.start();
                 if (onPrepared != null) {
                     onPrepared.onPrepared(player);
-                } else {
-                    player.start();
                 }
             });
             mp.setOnCompletionListener(player -> {
