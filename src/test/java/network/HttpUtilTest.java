@@ -107,6 +107,18 @@ public class HttpUtilTest {
 		assertEquals(expectedSign(sent), sign.get());
 	}
 
+	@Test
+	public void okHttpFormPostCarriesTheDefaultClientInItsBodyAndSign() throws Exception {
+		okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder()
+				.addInterceptor(new com.minovio.health.protocol.okhttp.intercept.RequestInterceptor()).build();
+		client.newCall(new okhttp3.Request.Builder().url("http://127.0.0.1:" + server.getAddress().getPort() + "/mom/api/mother/login")
+				.post(new okhttp3.FormBody.Builder().add("mobile", "13900008001").build()).build()).execute().close();
+		Map<String, String> sent = fields.get();
+		assertEquals("13900008001", sent.get("mobile"));
+		assertEquals("android", sent.get("client"));
+		assertEquals(expectedSign(sent), sign.get());
+	}
+
 	private static String expectedSign(Map<String, String> sent) throws Exception {
 		java.util.List<String> pairs = new java.util.ArrayList<>();
 		for (Map.Entry<String, String> entry : sent.entrySet()) {

@@ -34,7 +34,7 @@ public class DependencyResolutionHandler implements DependencyResolutionListener
         final Object[] value = { callSiteArray[2].callGetProperty(project.get()), resolvableDependencies, configureOnDemand.get(), (!ScriptBytecodeAdapter.compareEqual(mobPlugin.get(), null) ? callSiteArray[3].callGetProperty(mobPlugin.get()) : null), callSiteArray[4].callGetProperty(resolvableDependencies) };
         final String[] strings = { "[:", "] beforeResolve ", ", configureOnDemand: ", ", hasMobConfigEndTag: ",",resolvableDependencies.name=", "" };
         callSite.call(MLog.class, new GStringImpl(value, strings));
-        if (DefaultTypeTransformation.booleanUnbox(callSiteArray[5].callGetProperty(mobPlugin.get()))) {
+        if (DefaultTypeTransformation.booleanUnbox(callSiteArray[5].callGetPropertySafe(mobPlugin.get()))) {
             callSiteArray[6].call(callSiteArray[7].call(project.get()), (Object)this);
         }
         else {

@@ -64,6 +64,15 @@ public class MobSDKImplPluginTest {
         assertTrue(repositories.toString(), repositories.contains("MobSDK"));
     }
 
+    /** A project the MobSDK block is not found on resolves its dependencies: its resolution goes on. */
+    @Test
+    public void resolutionGoesOnWhereNoMobSdkBlockIsFound() {
+        Project project = ProjectBuilder.builder().withProjectDir(dir.getRoot()).build();
+        project.getPlugins().apply("java");
+        new DependencyResolutionHandler(null, new groovy.lang.Reference<>(project), new groovy.lang.Reference<>(Boolean.FALSE))
+                .beforeResolve(project.getConfigurations().getByName("compileClasspath").getIncoming());
+    }
+
     /** On an Android project the doLast it hangs on processDebugManifest patches the merged manifest, and names an unnamed application. */
     @Test
     public void processManifestPatchesTheMergedManifest() throws Exception {

@@ -1160,6 +1160,8 @@ public class HomeActivity extends BaseMvpActivity<AccountPresenterImpl, Activity
         if (currentFragment != null) {
             currentFragment.onResume();
         }
+        // Recording state is assumed off on every resume, until the broadcast says otherwise.
+        isRecording = false;
         IntentFilter intentFilter = new IntentFilter(
                 BluetoothDevice.ACTION_FOUND);
         if (VERSION.SDK_INT >= VERSION_CODES.S_V2) {

@@ -563,9 +563,9 @@ public class HomeFragment_B extends RefreshFragment
     }
 
     private ShareContent getShareContent() {
-        // Built once per fragment instance. Later calls return the same object, so its URLs stay
-        // those of the first selected answer.
-        if (null != shareContent) return shareContent;
+        // Built once per selected answer. Later calls for the same answer return the same object;
+        // another answer gets a new one with its own URLs.
+        if (null != shareContent && TextUtils.equals(shareContent.url, ApiUrls.getShareAnswerUrl(SelectBean.getQuickInterrogationId()))) return shareContent;
         Jsoup.parseBodyFragment(SelectBean.getContent()).body().text().replaceAll("\\s", "");
 
         String titleUrl = ApiUrls.getShareAnswerUrl(SelectBean.getQuickInterrogationId());

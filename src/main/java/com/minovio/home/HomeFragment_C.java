@@ -82,10 +82,14 @@ public class HomeFragment_C extends RefreshFragment implements OnRefreshListener
 
         // Android 9 及以上，非主进程需为 WebView 设置数据目录后缀
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            String processName = CommonUtil.getCurrentProcessName(mActivity);
-            String packageName = MinoVioApplication.getInstance().getPackageName();
-            if (!TextUtils.equals(packageName, processName)) {//判断不等于默认进程名称
-                WebView.setDataDirectorySuffix(processName);
+            try {
+                String processName = CommonUtil.getCurrentProcessName(mActivity);
+                String packageName = MinoVioApplication.getInstance().getPackageName();
+                if (!TextUtils.equals(packageName, processName)) {//判断不等于默认进程名称
+                    WebView.setDataDirectorySuffix(processName);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

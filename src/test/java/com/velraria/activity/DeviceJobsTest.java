@@ -147,6 +147,26 @@ public class DeviceJobsTest {
     }
 
     @Test
+    public void scaleIsSearchedFromHomeOnceAFetalRecordingIsOver() throws Exception {
+        Launches.signIn("13900000465");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter.getDefaultAdapter().enable();
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        ActivityController<com.minovio.home.HomeActivity> home = Robolectric.buildActivity(com.minovio.home.HomeActivity.class).setup();
+        // the fetal monitor recorded over Home; the recording over, she comes back to Home and taps the scale's entry
+        home.pause().stop();
+        app.sendBroadcast(new Intent("RecordFetalService_service_action_set_timely_data").setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        home.restart().start().resume();
+        home.get().StartConnectWeightDev();
+        await(BluetoothAdapter.getDefaultAdapter()::isDiscovering);
+        assertTrue("the scale is searched for", BluetoothAdapter.getDefaultAdapter().isDiscovering());
+        home.pause().stop().destroy();
+    }
+
+    @Test
     public void hubShowsTheRecordsOfTheDayPickedOnItsCalendar() throws Exception {
         Launches.signIn("13900000066");
         Date yesterday = new Date(System.currentTimeMillis() - 86400000L);

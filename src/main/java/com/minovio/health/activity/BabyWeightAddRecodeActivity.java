@@ -233,7 +233,7 @@ public class BabyWeightAddRecodeActivity extends BaseActivity {
         // Checks run in order: recording in progress, token, adapter present, adapter enabled,
         // then location. Each failing check returns before any scan.
         Log.d(TAG, "initWeight: Build.VERSION.SDK_INT="+Build.VERSION.SDK_INT);
-        // isRecording is set by mGsReceiver and never cleared in this class.
+        // isRecording is set by mGsReceiver and cleared on each resume.
         if (isRecording){
             showToast("胎心仪正在记录，暂不能连接其他设备");
             return;
@@ -472,6 +472,8 @@ public class BabyWeightAddRecodeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Recording state is assumed off on every resume, until the broadcast says otherwise.
+        isRecording = false;
         // Both receivers are registered on resume unless already registered, and removed in onStop.
         if (receiversRegistered) {
             return;

@@ -60,8 +60,8 @@ public class MusicService extends Service implements MediaPlayer.OnBufferingUpda
     private static final int STATE_PAUSE = 2;
     private static final int STATE_PLAYING = 3;
     /**
-     * Only pauseForCall sets this and only resumeFromChat clears it, so a chat-driven resume never
-     * restarts music the user paused by hand.
+     * Only pauseForCall sets this (a chat's pause or a phone call's) and only resumeFromChat clears
+     * it, so a chat-driven resume or a call's end never restarts music the user paused by hand.
      */
     private static final int STATE_CALL_PHONE = 4;
 
@@ -150,7 +150,7 @@ public class MusicService extends Service implements MediaPlayer.OnBufferingUpda
             if (Intent.ACTION_NEW_OUTGOING_CALL.equals(intent.getAction())) {
                 // 如果是去电（拨出）
                 if (mediaPlayer != null) {
-                    mediaPlayer.pause();
+                    pauseForCall();
                     sendUpdateBroadcast("pauseMusic");
                 }
             } else {
@@ -161,21 +161,21 @@ public class MusicService extends Service implements MediaPlayer.OnBufferingUpda
                     case TelephonyManager.CALL_STATE_RINGING:
                         // 响铃:来电
                         if (mediaPlayer != null) {
-                            mediaPlayer.pause();
+                            pauseForCall();
                             sendUpdateBroadcast("pauseMusic");
                         }
                         break;
                     case TelephonyManager.CALL_STATE_OFFHOOK:
                         // 摘机（接听或拨出）
                         if (mediaPlayer != null) {
-                            mediaPlayer.pause();
+                            pauseForCall();
                             sendUpdateBroadcast("pauseMusic");
                         }
                         break;
                     case TelephonyManager.CALL_STATE_IDLE:
                         // 挂机
-                        if (mediaPlayer != null && playState == STATE_PAUSE) {
-                            mediaPlayer.start();
+                        if (mediaPlayer != null && playState == STATE_CALL_PHONE) {
+                            resumeFromChat();
                             sendUpdateBroadcast("rePlayMusic");
                         }
                         break;

@@ -485,6 +485,41 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void answerSharedAfterAnotherOnTabTwoCarriesItsOwnLink() throws Exception {
+        Launches.signIn("13900000189");
+        drainScreens();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        await("tab 2 shows the ask-a-doctor page", () -> shown(home.get(), HomeFragment_B.class) != null
+                || home.get().findViewById(R.id.home_2).performClick() && false);
+        Fragment tab = shown(home.get(), HomeFragment_B.class);
+        shareAnswer(tab, "871");
+        await("the share is told", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("分享成功"));
+        shareAnswer(tab, "873");
+        assertEquals(network.ApiUrls.getShareAnswerUrl("873"), ((com.minovio.health.protocol.model.ShareContent)
+                org.robolectric.util.ReflectionHelpers.getField(tab, "shareContent")).url);
+        home.pause().stop().destroy();
+    }
+
+    /** The unpaid answer's bubble tapped in tab 2's 分答 list, and 立即分享 chosen in the offer. */
+    private static void shareAnswer(Fragment tab, String answer) {
+        com.minovio.health.bean.ShareAnswerListBean row = new com.google.gson.Gson().fromJson("{\"quickInterrogationId\":\""
+                + answer + "\",\"content\":\"孕 20 周胎动少正常吗？\",\"duration\":\"45\",\"doctorInfo\":{},\"doctorAttachment\":{}}",
+                com.minovio.health.bean.ShareAnswerListBean.class);
+        ((com.minovio.home.ShareAnswerAdapter3.OnAnswerActionListener) org.robolectric.util.ReflectionHelpers.getField(
+                org.robolectric.util.ReflectionHelpers.getField(tab, "mShareAnswerAdapter"), "actionListener"))
+                .onPayClicked(row, row.getDuration(), answer, "301", row.doctorInfo, row.doctorAttachment);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (TextView choice : HospitalToolJobsTest.all(HospitalToolJobsTest.shownWith(R.id.commonDialogContentTv)
+                .getWindow().getDecorView(), TextView.class)) {
+            if ("立即分享".contentEquals(choice.getText())) {
+                choice.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no 立即分享 offered");
+    }
+
+    @Test
     public void prenatalAppointmentOfTabOneOpensItsPage() throws Exception {
         Launches.signIn("13900000941");
         drainScreens();

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import android.app.Dialog;
 import android.view.View;
@@ -160,6 +162,35 @@ public class MusicServiceTest {
         assertTrue("the track plays again", music.mediaPlayer.isPlaying());
         await("the floating player shows playing again", () -> shown.contains(2));
         service.destroy();
+    }
+
+    @Test
+    public void trackPausedByACallResumesWhenItEndsButHerOwnPauseStays() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<MusicService> service = Robolectric.buildService(MusicService.class).create();
+        MusicService music = service.get();
+        ViewHelper.getInstance().startMusicService(app, "changePlaylistItem",
+                new String[] {new Gson().toJson(localItem("brook.mp3", "小溪", "music", "12"))});
+        deliver(service);
+        await("the track plays", () -> music.mediaPlayer != null && music.mediaPlayer.isPlaying());
+        phoneCall(music, TelephonyManager.CALL_STATE_RINGING);
+        assertFalse("the call pauses the track", music.mediaPlayer.isPlaying());
+        phoneCall(music, TelephonyManager.CALL_STATE_IDLE);
+        assertTrue("the call's end resumes it", music.mediaPlayer.isPlaying());
+
+        ViewHelper.getInstance().startMusicService(app, "pauseMusic");
+        deliver(service);
+        phoneCall(music, TelephonyManager.CALL_STATE_RINGING);
+        phoneCall(music, TelephonyManager.CALL_STATE_IDLE);
+        assertFalse("her own pause outlasts the call", music.mediaPlayer.isPlaying());
+        service.destroy();
+    }
+
+    /** The phone's call state changes to this, as the system broadcasts it. */
+    private static void phoneCall(MusicService music, int state) {
+        shadowOf((TelephonyManager) music.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(state);
+        music.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A local file the player can open, known to Robolectric's MediaPlayer with this length. */

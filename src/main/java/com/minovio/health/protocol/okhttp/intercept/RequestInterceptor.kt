@@ -81,17 +81,17 @@ class RequestInterceptor : Interceptor {
                 formBuilder.add("timestamp", "" + System.currentTimeMillis())
                 newRequest = request.newBuilder()
                 Log.e("time", DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss"))
-                val formBody = formBuilder.build()
 
                 val postBodyString = bodyToString(request.body)
                 if (!postBodyString.contains("client=")) {
                     formBuilder.add("client", "android")
                 }
+                val formBody = formBuilder.build()
 
                 val formBodyString = bodyToString(formBody)
                 Log.e("chen", "postBodyString =$postBodyString" + "formBodyString=$formBodyString")
                 // The extra fields follow the original body, with "&" only when that body is
-                // non-empty: "a=1" becomes "a=1&version=6.6.0&noncestr=…&timestamp=…".
+                // non-empty: "a=1" becomes "a=1&version=6.6.0&noncestr=…&timestamp=…&client=android".
                 val connectBodyString =
                     postBodyString + (if (postBodyString.isNotEmpty()) "&" else "") + bodyToString(
                         formBody
