@@ -70,8 +70,8 @@ public class ChatRoomMessageAdapter extends BaseAdapter3<ChatInfo, GroupChatView
     ImageView lastSoundView;
     AnimationDrawable currentAnimation;
     /**
-     * When non-null, the first tap on an own (Right) unplayed voice message plays from this path
-     * and skips the local cache and download.
+     * When non-null, the first tap on the latest own (Right) voice message, unplayed, plays from
+     * this path and skips the local cache and download.
      */
     public String currentRecordUrl=null;
     /**
@@ -459,8 +459,8 @@ public class ChatRoomMessageAdapter extends BaseAdapter3<ChatInfo, GroupChatView
     }
 
     /**
-     * Plays a voice message. An own unplayed message with currentRecordUrl set plays from that
-     * URL. Otherwise the cached local file plays, or it is downloaded first.
+     * Plays a voice message. The latest own voice message, unplayed, with currentRecordUrl set
+     * plays from that URL. Otherwise the cached local file plays, or it is downloaded first.
      */
     class VoiceClickListener implements View.OnClickListener{
         ChatInfo info;
@@ -482,9 +482,14 @@ public class ChatRoomMessageAdapter extends BaseAdapter3<ChatInfo, GroupChatView
         @Override
         public void onClick(View v) {
             if (mediaHelper==null) mediaHelper = new VoiceRecordPlayer();
-                // Only the first tap takes this path, because the time is added to the played
-                // list. Later taps use the local file or a download.
-                if (currentRecordUrl!=null&&info.getDirection()== ChatInfo.Direction.Right&&!getPlayedMessageTimes().contains(info.getTime())){
+                // Only the first tap on the latest own voice message (the one currentRecordUrl
+                // holds) takes this path, because the time is added to the played list. Later taps
+                // and older messages use the local file or a download.
+                ChatInfo latestOwnSound = null;
+                for (ChatInfo chat : getDatas()) {
+                    if (chat.getDirection()== ChatInfo.Direction.Right&&chat.getType()== ChatInfo.ChatType.Sound) latestOwnSound = chat;
+                }
+                if (currentRecordUrl!=null&&info==latestOwnSound&&!getPlayedMessageTimes().contains(info.getTime())){
                     Log.v("link",currentRecordUrl);
                     getPlayedMessageTimes().add(info.getTime());
                     startVoice(sizeView,currentRecordUrl,soundView,info.getDirection());

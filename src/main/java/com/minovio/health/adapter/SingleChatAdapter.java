@@ -548,10 +548,17 @@ public class SingleChatAdapter extends BaseAdapter3<ChatInfo, SingleChatViewHold
             if (adapter.mediaHelper == null) {
                 adapter.mediaHelper = new VoiceRecordPlayer();
             }
-            // On the first tap of an own message while currentRecordUrl is set, that path plays
-            // directly. Later taps go through the cached file below.
+            // On the first tap of the latest own voice message while currentRecordUrl is set, that
+            // path (which holds only the latest recording) plays directly. Later taps and older
+            // messages go through the cached file below.
+            ChatInfo latestOwnSound = null;
+            for (ChatInfo chat : adapter.getDatas()) {
+                if (chat.getDirection() == ChatInfo.Direction.Right && chat.getType() == ChatInfo.ChatType.Sound) {
+                    latestOwnSound = chat;
+                }
+            }
             if (adapter.currentRecordUrl != null
-                    && info.getDirection() == ChatInfo.Direction.Right
+                    && info == latestOwnSound
                     && !adapter.getReadTimes().contains(info.getTime())) {
                 LogUtil.print("link", adapter.currentRecordUrl);
                 // Read state is keyed by message time, so two messages with equal times count as one.

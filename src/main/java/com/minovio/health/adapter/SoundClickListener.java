@@ -14,8 +14,8 @@ import network.HttpUtil;
 import java.io.File;
 
 /**
- * Handles a tap on a voice bubble. The first tap on a Right message plays currentRecordUrl. Other
- * taps play the local file, downloading it first if it is missing.
+ * Handles a tap on a voice bubble. The first tap on the latest Right voice message plays
+ * currentRecordUrl. Other taps play the local file, downloading it first if it is missing.
  */
 class SoundClickListener implements View.OnClickListener {
     final ChatAdapter adapter;
@@ -48,9 +48,16 @@ class SoundClickListener implements View.OnClickListener {
         if (adapter.mediaHelper == null) {
             adapter.mediaHelper = new VoiceRecordPlayer();
         }
-        // currentRecordUrl is used only for a Right message whose time is not yet in playedTimes.
-        // Recording the time here sends later taps to the local file.
-        if ((currentRecordUrl = adapter.currentRecordUrl) != null && chatInfo.getDirection() == ChatInfo.Direction.Right && !adapter.playedTimes.contains(chatInfo.getTime())) {
+        // currentRecordUrl holds only the latest own recording, so it is used only for the latest
+        // Right voice message whose time is not yet in playedTimes. Recording the time here sends
+        // later taps to the local file.
+        ChatInfo latestOwnSound = null;
+        for (ChatInfo chat : adapter.getDatas()) {
+            if (chat.getDirection() == ChatInfo.Direction.Right && chat.getType() == ChatInfo.ChatType.Sound) {
+                latestOwnSound = chat;
+            }
+        }
+        if ((currentRecordUrl = adapter.currentRecordUrl) != null && chatInfo == latestOwnSound && !adapter.playedTimes.contains(chatInfo.getTime())) {
             Log.v("link", currentRecordUrl);
             adapter.playedTimes.add(chatInfo.getTime());
             adapter.startVoice(durationView, adapter.currentRecordUrl, iconView);

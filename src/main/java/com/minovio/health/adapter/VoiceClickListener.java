@@ -42,9 +42,15 @@ class VoiceClickListener implements View.OnClickListener{
 		if (adapter.mediaHelper==null) {
 			adapter.mediaHelper = new VoiceRecordPlayer();
 		}
-		// The first tap on a sent voice message plays currentRecordUrl instead of the cached file.
-		// After that, the time is in playedTimes and this branch is skipped.
-		if (adapter.currentRecordUrl!=null&&info.getDirection()==ChatInfo.Direction.Right&&!adapter.getPlayedTimes().contains(info.getTime())) {
+		// The first tap on the latest sent voice message plays currentRecordUrl, which holds only that
+		// recording, instead of the cached file. After that, the time is in playedTimes and this branch is skipped.
+		ChatInfo latestOwnSound=null;
+		for (ChatInfo chat : adapter.getDatas()) {
+			if (chat.getDirection()==ChatInfo.Direction.Right&&chat.getType()==ChatInfo.ChatType.Sound) {
+				latestOwnSound=chat;
+			}
+		}
+		if (adapter.currentRecordUrl!=null&&info==latestOwnSound&&!adapter.getPlayedTimes().contains(info.getTime())) {
 			LogUtil.log("link", adapter.currentRecordUrl);
 			adapter.getPlayedTimes().add(info.getTime());
 			adapter.startVoice(mTv_sound_size, adapter.currentRecordUrl, mTv_sound, info.getDirection());
