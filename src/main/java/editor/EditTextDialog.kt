@@ -17,9 +17,10 @@ import com.minovio.health.R
 
 /**
  * Bottom sheet with one text field. Confirm, send and dismiss each hand the text to callback, then
- * clear the field.
+ * clear the field. A sheet the framework re-creates starts without a callback until its host sets
+ * it again.
  */
-class EditTextDialog(private var callback: EditorCallback?) :
+class EditTextDialog(var callback: EditorCallback? = null) :
         BottomSheetDialogFragment() {
     private var confirmButton: View? = null
     private var editText: EditText? = null
@@ -51,12 +52,14 @@ class EditTextDialog(private var callback: EditorCallback?) :
         return false
     }
 
-    // On close the keyboard is hidden and the current text is still handed to the callback.
+    // On close the keyboard is hidden and the current text is still handed to the callback; this
+    // listener replaces DialogFragment's own, so its onDismiss is called to remove the sheet.
     private fun onDismissHideKeyboard(di: DialogInterface) {
         val manager = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         manager.hideSoftInputFromWindow(editText?.windowToken, 0)
         callback?.onTextSubmitted(editText?.text.toString())
         editText?.setText("")
+        onDismiss(di)
     }
 
     override fun dismissAllowingStateLoss() {

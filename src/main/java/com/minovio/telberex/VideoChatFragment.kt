@@ -130,6 +130,8 @@ class VideoChatFragment : BaseFragment(), OnRefreshListener, XmppReceiversManage
             binding.chatEdit.setOnClickListener(android.view.View.OnClickListener {
                 EditTextDialog.newInstance(binding.chatEdit.text.toString(), "", editorCallback1, true).show(childFragmentManager, "FullSheetDialogFragment")
             })
+            // A sheet re-created with this fragment (e.g. on rotation) sends through it again.
+            (childFragmentManager.findFragmentByTag("FullSheetDialogFragment") as? EditTextDialog)?.callback = editorCallback1
             //判斷你是傢長還是醫生
             bellaLia = CommonUtil.getUserInfo()
             loginInfo = CommonUtil.getLoginInfo()
@@ -240,11 +242,11 @@ class VideoChatFragment : BaseFragment(), OnRefreshListener, XmppReceiversManage
         var headIcon: String = ""
         var username: String = ""
         if (null != bellaLia && !TextUtils.isEmpty(bellaLia!!.mothersData.nickName)) {
-            headIcon = bellaLia!!.mothersData.photo
+            headIcon = bellaLia!!.mothersData.photo ?: ""
             username = bellaLia!!.mothersData.nickName
         } else if (null != loginInfo && !TextUtils.isEmpty(loginInfo?.username)) {
-            headIcon = loginInfo!!.headIconUrl
-            username = loginInfo!!.nickname
+            headIcon = loginInfo!!.headIconUrl ?: ""
+            username = loginInfo!!.nickname ?: ""
         }
         val chatInfo = ChatInfo()
         chatInfo.type = type

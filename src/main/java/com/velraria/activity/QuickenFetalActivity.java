@@ -514,7 +514,8 @@ public class QuickenFetalActivity extends BaseActivity {
         }
         if (TextUtils.isEmpty(gestation) || TextUtils.equals("null", gestation)) {
             try {
-                String edcString = ((String) SharedPrefUtils.getValue(this, "edc", "-1"));
+                // No stored edc reads as "", which fails to parse, so the due date is asked for.
+                String edcString = ((String) SharedPrefUtils.getValue(this, "edc", ""));
                 integerEdc = Integer.parseInt(edcString);
                 // 280 days minus edc, split into weeks and days: an edc of 100 gives 180 days,
                 // that is "25,5". A value that fails to parse leaves gestation unchanged.

@@ -1,5 +1,7 @@
 package com.velraria.wight;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -57,7 +59,8 @@ public class AddLayout extends RelativeLayout {
     }
 
     /**
-     * Each call adds a new view with its own animation, so calls can overlap.
+     * Each call adds a new view with its own animation, so calls can overlap; the view is removed
+     * when its animation ends.
      */
     public void addLove() {
         TextView tv = new TextView(getContext());
@@ -67,6 +70,12 @@ public class AddLayout extends RelativeLayout {
         tv.setLayoutParams(params);
         addView(tv);
         AnimatorSet set = getAnimator(tv);
+        set.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                removeView(tv);
+            }
+        });
         set.start();
     }
 

@@ -557,6 +557,34 @@ public class MotherRecordsJobsTest {
     }
 
     @Test
+    public void fetalMovementsWithoutADueDateAskForItFirst() throws Exception {
+        // no due date stored and no profile with a gestation
+        QuickenFetalActivity screen = Robolectric.buildActivity(QuickenFetalActivity.class).setup().get();
+        screen.findViewById(R.id.lin_click_code).performClick();
+        assertEquals("请先设置预产期", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void fetalMovementTapsLeaveNoPlusOnesBehind() throws Exception {
+        Launches.signIn("13900000469");
+        QuickenFetalActivity screen = Robolectric.buildActivity(QuickenFetalActivity.class).setup().get();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+            // services the sign-in started
+        }
+        screen.findViewById(R.id.lin_click_code).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        ServiceController<FetalQuickenService2> service = Robolectric.buildService(FetalQuickenService2.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < 3; i++) {
+            screen.findViewById(R.id.rel_fetal).performClick(); // each tap shows a "+1" that rises and fades
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0, ((android.view.ViewGroup) screen.findViewById(R.id.m_addLayout)).getChildCount());
+        service.destroy();
+    }
+
+    @Test
     public void healthFileShowsTheDaysBloodPressure() throws Exception {
         Launches.signIn("13900000060");
         String today = CommonUtil.getCurrentDate("yyyy-MM-dd");

@@ -23,8 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import com.minovio.health.R;
 import com.velraria.activity.gls_spec.GlsBloodSugarActivity;
+import com.velraria.activity.gls_spec.GlucoseMeasurementActivity;
 
 import app.binding.LayoutRecordBloodSugarByDevBinding;
 import server.ApiServer;
@@ -119,6 +122,50 @@ public class GLSBLEServiceTest {
             day = com.velraria.activity.MotherRecordsJobsTest.get(network.ApiUrls.BLOOD_SUGAR_BY_DATE + "?dateFormat=2026-12-10");
         }
         org.junit.Assert.assertTrue(day, day.contains("\"value\":\"5.6\""));
+    }
+
+    /** The meter's screen opened for the chosen meter, bound to the service. */
+    private static GlucoseMeasurementActivity meterScreen(GLSBLEService service) {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), GLSBLEService.class), service.onBind(new Intent()));
+        GlucoseMeasurementActivity screen = Robolectric.buildActivity(GlucoseMeasurementActivity.class,
+                new Intent().putExtra("DEVICE_ADDRESS", "00:11:22:33:44:55")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void meterScreenShowsItsViews() throws Exception {
+        GlucoseMeasurementActivity screen = meterScreen(Robolectric.setupService(GLSBLEService.class));
+        TextView fetch = screen.findViewById(R.id.recentlyGlucoseValue);
+        assertEquals("获取数据", fetch == null ? null : fetch.getText().toString());
+    }
+
+    /** The newest record fetched from a meter that sends its context: the reading shows the context's meal. */
+    @Test
+    public void newestRecordShowsTheMealOfItsContext() throws Exception {
+        GLSBLEService service = Robolectric.setupService(GLSBLEService.class);
+        GlucoseMeasurementActivity screen = meterScreen(service);
+        screen.getBinding().glucoseValue.performClick(); // 获取数据: the newest record
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        BluetoothGattService glucose = new BluetoothGattService(
+                UUID.fromString("00001808-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic measurement = new BluetoothGattCharacteristic(
+                UUID.fromString("00002a18-0000-1000-8000-00805f9b34fb"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        BluetoothGattCharacteristic context = new BluetoothGattCharacteristic(
+                UUID.fromString("00002a34-0000-1000-8000-00805f9b34fb"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        glucose.addCharacteristic(measurement);
+        glucose.addCharacteristic(context);
+        // flags 16 (concentration, type and location, a context follows), sequence 1, 2026-12-10 08:30:00, 5.6 mmol/L;
+        // its context: flags 02 (meal), sequence 1, meal 02 (after the meal)
+        measurement.setValue(new byte[] {0x16, 0x01, 0x00, (byte) 0xEA, 0x07, 12, 10, 8, 30, 0, 0x38, (byte) 0xC0, 0x11});
+        context.setValue(new byte[] {0x02, 0x01, 0x00, 0x02});
+        BluetoothGatt gatt = (BluetoothGatt) field(service, "mBluetoothGatt").get(service);
+        BluetoothGattCallback callback = (BluetoothGattCallback) field(service, "mGattCallback").get(service);
+        callback.onCharacteristicChanged(gatt, measurement);
+        callback.onCharacteristicChanged(gatt, context);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("饭后", screen.getBinding().recordFlag.getText().toString());
     }
 
     private static Field field(Object owner, String name) throws NoSuchFieldException {

@@ -75,7 +75,16 @@ public class VideoCommentFragment extends RefreshFragment implements XListView.X
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        if (bundle != null) {
+            id = bundle.getString("video_id", id);
+        }
         return super.onCreateView(inflater, container, bundle);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("video_id", id);
     }
 
     @Override
@@ -224,8 +233,8 @@ public class VideoCommentFragment extends RefreshFragment implements XListView.X
     }
 
     /**
-     * The id, parent scroll view and purchase flag are kept only in fields. The no-argument
-     * constructor leaves all three unset.
+     * The id, parent scroll view and purchase flag are kept in fields, the id also in the saved
+     * state. The no-argument constructor leaves all three unset.
      */
     @SuppressLint({"ValidFragment", "ValidFragment"})
     public VideoCommentFragment(ScrollView scrollView, String id, boolean ispay) {

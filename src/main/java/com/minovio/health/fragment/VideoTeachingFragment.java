@@ -48,6 +48,9 @@ public class VideoTeachingFragment  extends RefreshFragment {
         if (view != null) {
             return view;
         }
+        if (bundle != null) {
+            videoId = bundle.getString("video_id", videoId);
+        }
         view = super.onCreateView(inflater, container, bundle);
         footerView=inflater.inflate(R.layout.teachnote_footer,null);
         footerNoteTv = (TextView) footerView.findViewById(R.id.tv_note);
@@ -143,9 +146,15 @@ public class VideoTeachingFragment  extends RefreshFragment {
     }
 
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("video_id", videoId);
+    }
+
     /**
-     * The video id, purchase flag and parent scroll view are kept only in fields. The no-argument
-     * constructor leaves them unset.
+     * The video id, purchase flag and parent scroll view are kept in fields, the video id also in
+     * the saved state. The no-argument constructor leaves them unset.
      */
     public VideoTeachingFragment(ScrollView parentScrollView, String videoId, boolean ispay) {
         this.videoId = videoId;

@@ -377,7 +377,7 @@ class GlucoseMeasurementActivity : BaseActivity() {
                         bean = if (sbRecently2a18 != null) {
                             if (GlsUtil.isGlucoseMeasurementContextExists(sbRecently2a18!![0])) {
                                 GlsUtil.initRecently2a34(
-                                    sbRecently2a18,
+                                    sbRecently2a34,
                                     GlsUtil.initRecently2a18(sbRecently2a18)
                                 )
                             } else {
@@ -1138,6 +1138,7 @@ class GlucoseMeasurementActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         binding = GlsMeasurementBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         setStatusBar(-1)
         initViews()
         val extras = intent.extras

@@ -1012,6 +1012,61 @@ public class LearningJobs2Test {
         assertTrue(!listed(pregnancy, "宫缩间隔多久去医院？") && !listed(pregnancy, "分娩时可以吃东西吗？"));
     }
 
+    /** The free class 601 opened on its chat tab for a mother just signed up (no photo of her own set). */
+    private static ActivityController<TelberexDetailActivity> classChat(String phone) throws Exception {
+        Launches.signIn(phone);
+        drainScreens();
+        ActivityController<TelberexDetailActivity> live = Robolectric.buildActivity(TelberexDetailActivity.class,
+                new Intent().putExtra("id", "601")).setup();
+        androidx.viewpager.widget.ViewPager tabs = live.get().findViewById(R.id.viewpager);
+        await("the class's tabs are shown", () -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 4);
+        tabs.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return live;
+    }
+
+    @Test
+    public void classChatLineOfAMotherWithoutAPhotoIsListed() throws Exception {
+        ActivityController<TelberexDetailActivity> live = classChat("13900000234");
+        View chat = fragment(live.get(), com.minovio.telberex.VideoChatFragment.class).getView();
+        ((TextView) chat.findViewById(R.id.ChatEdit)).setText("大家好");
+        chat.findViewById(R.id.Send).performClick();
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) chat.findViewById(R.id.swipe_target)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void classChatLineTypedWhenTheScreenTurnsIsSent() throws Exception {
+        ActivityController<TelberexDetailActivity> live = classChat("13900000233");
+        fragment(live.get(), com.minovio.telberex.VideoChatFragment.class).getView().findViewById(R.id.ChatEdit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        live.recreate(); // the screen turns with the chat's sheet open
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ((editor.EditTextDialog) fragment(live.get(), com.minovio.telberex.VideoChatFragment.class)
+                .getChildFragmentManager().findFragmentByTag("FullSheetDialogFragment")).getDialog();
+        ((EditText) sheet.findViewById(R.id.editContent)).setText("什么时候开始？");
+        sheet.findViewById(R.id.confirmBtn).performClick();
+        Intent sent = null;
+        for (Intent each; (each = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            sent = "com.xmpp.action_group_chat".equals(each.getAction()) ? each : sent;
+        }
+        assertEquals("什么时候开始？", sent == null ? null : sent.getStringExtra("body"));
+    }
+
+    @Test
+    public void classChatSheetSentStaysClosedWhenTheScreenTurns() throws Exception {
+        ActivityController<TelberexDetailActivity> live = classChat("13900000235");
+        fragment(live.get(), com.minovio.telberex.VideoChatFragment.class).getView().findViewById(R.id.ChatEdit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.editContent)).setText("大家好");
+        sheet.findViewById(R.id.confirmBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        live.recreate(); // the screen turns after the line was sent
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, fragment(live.get(), com.minovio.telberex.VideoChatFragment.class)
+                .getChildFragmentManager().findFragmentByTag("FullSheetDialogFragment"));
+    }
+
     /** The first view under the root that shows this text, or null. */
     private static View withText(View root, String shown) {
         if (root instanceof TextView && ((TextView) root).getText().toString().contains(shown)) {

@@ -146,6 +146,37 @@ public class FragmentsTest {
     }
 
     @Test
+    public void videoNotesFindTheVideosSavedAttachmentAfterTheScreenIsRecreated() throws Exception {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        host.setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                new VideoTeachingFragment(new android.widget.ScrollView(host.get()), "701", false), "notes").commitNow();
+        File saved = new File(com.minovio.health.utils.CommonUtil.getFilesDirPath(host.get(),
+                com.minovio.health.AppConstants.notesDir) + "701", "第一课.pdf");
+        saved.getParentFile().mkdirs();
+        saved.createNewFile();
+        host.recreate(); // the system recreates the screen, e.g. on rotation
+        com.minovio.health.protocol.model.VideoAttrInfo attachment = new com.minovio.health.protocol.model.VideoAttrInfo();
+        attachment.attFileName = "第一课.pdf";
+        host.get().sendBroadcast(new android.content.Intent("com.minovio.health.action_video_teaching")
+                .putParcelableArrayListExtra("key_video_attr", new ArrayList<>(List.of(attachment))).putExtra("key_video_notes", ""));
+        settle();
+        VideoTeachingFragment notes = (VideoTeachingFragment) host.get().getSupportFragmentManager().findFragmentByTag("notes");
+        org.junit.Assert.assertEquals(saved.getAbsolutePath(), notes.adapter.getItem(0).attUrl);
+    }
+
+    @Test
+    public void videoCommentsKeepTheirVideoWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        host.setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                new VideoCommentFragment(new MyScrollView(host.get()), "601", false), "comments").commitNow();
+        host.recreate(); // the system recreates the screen, e.g. on rotation
+        Fragment page = host.get().getSupportFragmentManager().findFragmentByTag("comments");
+        org.junit.Assert.assertEquals("601", org.robolectric.util.ReflectionHelpers.getField(page, "id"));
+    }
+
+    @Test
     public void musicListTakesAPlayerRefreshBeforeItsListArrives() throws Exception {
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
         host.get().setTheme(R.style.AppTheme);
