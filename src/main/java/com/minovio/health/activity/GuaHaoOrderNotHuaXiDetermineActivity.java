@@ -54,6 +54,7 @@ public class GuaHaoOrderNotHuaXiDetermineActivity extends BaseActivity implement
     ArrayList<CardInfo> cardInfoList=new ArrayList<>();
     CardInfo mSeletedCardInfo;
     private int keyHeight;
+    private ClockThread mClockThread;
 
     /**
      * Bound to the main looper, so message 18 from ClockThread updates the clock view on the UI
@@ -73,8 +74,7 @@ public class GuaHaoOrderNotHuaXiDetermineActivity extends BaseActivity implement
     };
 
     /**
-     * Sends message 18 about once a second. The loop has no exit condition, and an interrupt is
-     * only printed before the loop goes on.
+     * Sends message 18 about once a second until it is interrupted, which onDestroy does.
      */
     public class ClockThread extends Thread{
         public void run() {
@@ -87,7 +87,7 @@ public class GuaHaoOrderNotHuaXiDetermineActivity extends BaseActivity implement
                     mHandler.sendMessage(msg);
 
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
         }
@@ -261,7 +261,8 @@ public class GuaHaoOrderNotHuaXiDetermineActivity extends BaseActivity implement
         guaHaoDate = getIntent().getStringExtra(AppConstants.keyGuaHaoDate);
         mPrice = getIntent().getStringExtra(AppConstants.keyPrice);
         HospitalId = getIntent().getStringExtra("hospital_id");
-        new ClockThread().start();
+        mClockThread = new ClockThread();
+        mClockThread.start();
         initView();
 
         //初始化控件事件
@@ -288,6 +289,12 @@ public class GuaHaoOrderNotHuaXiDetermineActivity extends BaseActivity implement
     @Override
     protected void onStart() {
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mClockThread.interrupt();
     }
 
     /**

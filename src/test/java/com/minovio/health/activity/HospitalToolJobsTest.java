@@ -74,7 +74,8 @@ import start.Launches;
  * finished, the bag counting so when opened again; a city picked for the registration's doctor list heads it again; a hospital searched from Mine
  * is bound and shown there; a card created online (a wrong phone number refused) is listed; two exam photos
  * uploaded from the check-up (a missing name refused) are listed in her reports, and the newest opens its detail and is deleted;
- * the check-up item's two photos are deleted, the first and then the last.
+ * the check-up item's two photos are deleted, the first and then the last; the registration's confirm screen, left,
+ * stops its clock.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalToolJobsTest {
@@ -334,6 +335,18 @@ public class HospitalToolJobsTest {
         adapter.getChildView(0, 1, false, row, list);
         row.findViewById(R.id.deleteIv).performClick();
         assertEquals(List.of("0 true", "1 true"), told);
+    }
+
+    @Test
+    public void registrationConfirmLeftStopsItsClock() throws Exception {
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<GuaHaoOrderNotHuaXiDetermineActivity> order = Robolectric.buildActivity(
+                GuaHaoOrderNotHuaXiDetermineActivity.class, new Intent().putExtra("key_day_part", "1")).setup();
+        Thread clock = Thread.getAllStackTraces().keySet().stream().filter(thread -> !before.contains(thread)
+                && thread instanceof GuaHaoOrderNotHuaXiDetermineActivity.ClockThread).findFirst().get();
+        order.pause().stop().destroy();
+        clock.join(3000);
+        assertTrue("the screen's clock ends with it", !clock.isAlive());
     }
 
     @Test
