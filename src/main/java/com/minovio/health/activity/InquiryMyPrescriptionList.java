@@ -104,13 +104,18 @@ public class InquiryMyPrescriptionList extends BaseActivity implements XListView
                     // Kept for onLoadMore, which stops asking once pageNo passes it.
                     totalPages=resultInfo.data.totalPages;
                     setAdapterData(resultInfo.data.list);
+                }else{
+                    // A refused page ends the refresh/load-more; the same page is asked again next time.
+                    if(!onRefresh) pageNo--;
+                    stopLoad();
                 }
             }
 
-            // Errors are ignored, so the list and paging state stay unchanged.
+            // A failed request keeps the list, ends the refresh/load-more and asks the same page again next time.
             @Override
             public void onErrorResponse(String url, RequestError error) {
-
+                if(!onRefresh) pageNo--;
+                stopLoad();
             }
         });
     }

@@ -131,11 +131,16 @@ public class InquirySessionIngListAdapter extends BaseAdapter3<InquirySessionDoc
                 if(!TextUtils.isEmpty(item.units)) {
                     holder.unitsName.append(" " + item.units);
                 }
-                // Only sessionStatus "0" restyles the status label as awaiting consultation.
+                // sessionStatus "0" shows awaiting consultation in red, "2" invalid and any other
+                // value ended in grey, as in the session list, so a reused row shows its own status.
                 if("0".equals(item.sessionStatus)){
                     holder.InquirySessionStatus_TV.setBackgroundResource(R.drawable.shape_inquriy_button_bg);
                     holder.InquirySessionStatus_TV.setTextColor(ContextCompat.getColor(context,R.color.theme_red));
                     holder.InquirySessionStatus_TV.setText("待问诊");
+                }else{
+                    holder.InquirySessionStatus_TV.setBackgroundResource(R.drawable.shape_inquriy_home_646464_button_bg);
+                    holder.InquirySessionStatus_TV.setTextColor(ContextCompat.getColor(context,R.color.second_color));
+                    holder.InquirySessionStatus_TV.setText("2".equals(item.sessionStatus) ? "无效" : "已结束");
                 }
             }else{
                 holder.voiceInquiryLL.setVisibility(View.GONE);

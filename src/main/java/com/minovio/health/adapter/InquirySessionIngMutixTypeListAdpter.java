@@ -323,12 +323,16 @@ public class InquirySessionIngMutixTypeListAdpter extends FinalBaseTypeAdapter<I
             if (!TextUtils.isEmpty(sessionDoctorInfo.units)) {
                 mHosipitalNameTV.append(" " + sessionDoctorInfo.units);
             }
-            // Only status "0" styles the label. For other statuses the label keeps whatever the
-            // layout or an earlier bind left in it.
+            // Status "0" reads as awaiting consultation in red, "2" as expired and any other value
+            // as ended in grey, as in the full session list, so a reused row shows its own status.
             if ("0".equals(sessionDoctorInfo.sessionStatus)) {
                 mInquirySessionStatus.setBackgroundResource(R.drawable.shape_inquriy_button_bg);
                 mInquirySessionStatus.setTextColor(ContextCompat.getColor(activity, R.color.theme_red));
                 mInquirySessionStatus.setText("待问诊");
+            } else {
+                mInquirySessionStatus.setBackgroundResource(R.drawable.shape_inquriy_home_646464_button_bg);
+                mInquirySessionStatus.setTextColor(ContextCompat.getColor(activity, R.color.second_color));
+                mInquirySessionStatus.setText("2".equals(sessionDoctorInfo.sessionStatus) ? "已失效" : "已结束");
             }
         }
     }

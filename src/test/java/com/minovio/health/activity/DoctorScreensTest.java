@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -19,6 +20,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -33,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.minovio.health.AppConstants;
 import com.minovio.health.R;
+import com.minovio.health.adapter.InquirySessionIngMutixTypeListAdpter;
+import com.minovio.health.protocol.model.InquirySessionDoctorListResult;
 import com.minovio.health.protocol.model.HospitalResult;
 import com.minovio.health.utils.CommonUtil;
 import com.minovio.member.SimpleActivity;
@@ -156,6 +161,28 @@ public class DoctorScreensTest {
         RecyclerView doctors = list.get().findViewById(R.id.swipe_target);
         await("only the hospital's doctor is listed", () -> doctors.getAdapter().getItemCount() == 1);
         list.pause().stop().destroy();
+    }
+
+    @Test
+    public void ongoingPhoneConsultationRowReusedForAnEndedOneShowsItEnded() throws Exception {
+        Launches.signIn(ServiceJobsTest.SEED_USER);
+        ActivityController<InquirySessionListActivity> host = Robolectric.buildActivity(InquirySessionListActivity.class).setup();
+        List<InquirySessionDoctorListResult.SessionDoctorInfo> sessions = new ArrayList<>();
+        for (String status : new String[] {"0", "1"}) {
+            InquirySessionDoctorListResult.SessionDoctorInfo session = new InquirySessionDoctorListResult.SessionDoctorInfo();
+            session.zxType = "8";
+            session.sessionStatus = status;
+            session.doctorName = "王丽";
+            sessions.add(session);
+        }
+        // The ask-doctor tab's ongoing sessions: the list hands the awaiting row's view to the ended one.
+        InquirySessionIngMutixTypeListAdpter adapter = new InquirySessionIngMutixTypeListAdpter(host.get(), sessions);
+        View row = adapter.getView(0, null, null);
+        TextView status = row.findViewById(R.id.InquirySessionStatus_TV);
+        assertEquals("待问诊", String.valueOf(status.getText()));
+        adapter.getView(1, row, null);
+        assertEquals("已结束", String.valueOf(status.getText()));
+        host.pause().stop().destroy();
     }
 
     @Test

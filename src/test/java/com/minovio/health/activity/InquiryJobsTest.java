@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +35,9 @@ import com.minovio.health.R;
 import com.minovio.health.protocol.model.DrugOrderSaveBean;
 import com.minovio.health.protocol.model.InquirySeeDoctorListResult;
 import com.minovio.health.utils.CommonUtil;
+import com.minovio.health.widget.zxlv.XListView;
+import com.minovio.health.widget.zxlv.XListViewHeader;
+import com.sun.net.httpserver.HttpServer;
 import app.binding.DrugConfirmOrderBinding;
 import app.binding.DrugOrderCommitSuccessBinding;
 import app.binding.DrugStoreBinding;
@@ -155,6 +161,63 @@ public class InquiryJobsTest {
         assertEquals(InquiryPrescriptionActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("951", detail.getStringExtra(AppConstants.keyOrderId));
         assertEquals("101", detail.getStringExtra("hospitalId"));
+    }
+
+    @Test
+    public void prescriptionsRefreshedOfflineStopSpinning() throws Exception {
+        Launches.signIn(ServiceJobsTest.SEED_USER);
+        XListView rows = Robolectric.buildActivity(InquiryMyPrescriptionList.class,
+                new Intent().putExtra(AppConstants.KEY_DOCTOR_ID, "301")).setup().get().findViewById(R.id.prescriptionListView);
+        await("the doctor's prescription is listed", () -> rows.getAdapter() != null);
+        ApiServer.stop();
+        long t = android.os.SystemClock.uptimeMillis();
+        rows.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 40; y <= 610; y += 30) {
+            rows.onTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        rows.onTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 610, 0));
+        assertEquals("the pull refreshes", XListViewHeader.STATE_REFRESHING, rows.mHeaderView.getState());
+        await("the failed refresh stops spinning", () -> rows.mHeaderView.getState() != XListViewHeader.STATE_REFRESHING);
+    }
+
+    @Test
+    public void refusedSecondPageOfPrescriptionsStopsLoadingAndIsAskedAgain() throws Exception {
+        Launches.signIn(ServiceJobsTest.SEED_USER);
+        ApiServer.stop();
+        // A backend whose first page holds 15 of her prescriptions (of 2 pages) and which refuses the second page.
+        StringBuilder page = new StringBuilder("{\"status\":\"200\",\"msg\":\"成功\",\"data\":{\"totalPages\":2,\"list\":[");
+        for (int i = 0; i < 15; i++) {
+            page.append(i == 0 ? "" : ",").append("{\"yyid\":\"").append(900 + i)
+                    .append("\",\"cld\":\"妊娠期贫血\",\"createDate\":\"2026-12-01 09:30:00\"}");
+        }
+        String first = page.append("]}}").toString();
+        List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        HttpServer backend = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("minovio.port", 8080)), 0);
+        backend.createContext("/", exchange -> {
+            String pageNo = String.valueOf(exchange.getRequestURI().getRawQuery()).replaceAll(".*pageNo=(\\d+).*", "$1");
+            if (exchange.getRequestURI().getPath().endsWith("prescription/list")) {
+                asked.add(pageNo);
+            }
+            byte[] body = ("1".equals(pageNo) ? first : "{\"status\":\"500\",\"msg\":\"系统繁忙\"}")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        backend.start();
+        try {
+            XListView rows = Robolectric.buildActivity(InquiryMyPrescriptionList.class).setup().get()
+                    .findViewById(R.id.prescriptionListView);
+            await("the first page is listed", () -> rows.getAdapter() != null);
+            android.view.View more = ReflectionHelpers.getField(rows, "mFooterView");
+            more.performClick();
+            await("the refused page stops loading", () -> !(boolean) ReflectionHelpers.getField(rows, "mPullLoading"));
+            more.performClick();
+            await("the second page is asked again", () -> asked.size() == 3);
+            assertEquals(List.of("1", "2", "2"), asked);
+        } finally {
+            backend.stop(0);
+        }
     }
 
     @Test
