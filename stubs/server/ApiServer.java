@@ -1269,7 +1269,7 @@ public class ApiServer {
 		}
 		String sizeText = request.first(Store.PAGE_SIZE.toArray(new String[0]));
 		String pageText = request.first(Store.PAGE_NO.toArray(new String[0]));
-		int size = sizeText.matches("[0-9]+") && Integer.parseInt(sizeText) > 0 ? Integer.parseInt(sizeText) : Math.max(all.size(), 1);
+		int size = sizeText.matches("[0-9]+") && Integer.parseInt(sizeText) > 0 ? Integer.parseInt(sizeText) : store.pageSize(resource, Math.max(all.size(), 1));
 		int page = pageText.matches("[0-9]+") ? Math.max(Integer.parseInt(pageText), 1) : 1;
 		int from = Math.min((page - 1) * size, all.size());
 		List<Map<String, Object>> rows = new ArrayList<>();

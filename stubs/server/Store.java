@@ -180,6 +180,8 @@ final class Store {
 	private final Map<String, String> idFields = new LinkedHashMap<>();
 	/** Per range resource: the name its point is asked under, "days" unless said (notice/week: weeks, its records' week). */
 	private final Map<String, String> pointNames = new LinkedHashMap<>();
+	/** Per resource (question): the page size of a list asked without one, every record on one page unless said. */
+	private final Map<String, String> pageSizes = new LinkedHashMap<>();
 	/**
 	 * Per path that lists under its own name (today/read, today's readings of must/read) or resource: a request field of a day
 	 * (totalDays) or of the date it counts from (birthday) -> its records' field of their day (days); its list holds only the
@@ -220,7 +222,7 @@ final class Store {
 	 * Reads seed.json: {"aliases": {...}, "pageLists": [...], "bareLists": [...], "unwrapped": [...], "findsNewest": [...], "rangeLists": [...], "listDetails": [...], "flatDetails": [...], "attachments": [...], "bareBodies": [...], "emptyAsNull": [...], "ownersOnly": [...], "dueInDays": [...], "singles": [...], "answerFields": {...}, "savedFields": {...}, "fieldNames": {...}, "joins": {resource: {field: resource or resource.field}}, "years": {...}, "nestedRecords": {...}, "sessions": {...},
 	 * "valueLists": {resource: field}, "shapes": {path: shape}, "defaults": {resource: {field: value}},
 	 * "listsById": [...], "marks": {path: {field: value}}, "indexes": {resource: {resource: {source, title}}}, "ages": {resource: dateField},
-	 * "dateTimes": {resource: field or field@dayField, several apart by ","}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set, own, keep}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "listsOnly": {words: {field: value}}, "ownLists": [...], "fieldFilters": {resource: requestField}, "dates": {resource: [field, ...]}, "dailyRanges": {resource: field}, "daySummaries": {resource: {field: resource or resource.field}}, "datesByAge": {resource: {dateField: monthsField}}, "nextUndone": {resource: {prefix: resource}}, "listsWith": {resource: {resource: type}}, "listedApart": {resource: [field, ...]}, "tallies": {resource: {field: {resource, field, mine, settled, where, value, values} or {ratio}}}, "idFields": {path: field}, "pointNames": {resource: name}, "dayLists": {resource: {requestField: dayField}}, "dayFigures": {resource: {resource, where}}, "dayRecords": {resource: dateField}, "listOrders": {resource: field}, "lookups": {resource: {field: {resource, fields}}}, "heldTillPaid": [...], "paidFields": {resource: {field: value}}, "spans": {resource: field}, "openMarks": {path: {field: value}}, "messages": {resource: field}, "records": {resource: [record, ...]}}.
+	 * "dateTimes": {resource: field or field@dayField, several apart by ","}, "grades": {resource: {field: [low, high]}}, "marksByField": {path: {resource, id, set, own, keep}}, "settledBy": {resource: {resource, fields}}, "namedBy": {path: {resource, field}}, "keywordIds": {resource: field}, "okStatuses": {path: status}, "listsOnly": {words: {field: value}}, "ownLists": [...], "fieldFilters": {resource: requestField}, "dates": {resource: [field, ...]}, "dailyRanges": {resource: field}, "daySummaries": {resource: {field: resource or resource.field}}, "datesByAge": {resource: {dateField: monthsField}}, "nextUndone": {resource: {prefix: resource}}, "listsWith": {resource: {resource: type}}, "listedApart": {resource: [field, ...]}, "tallies": {resource: {field: {resource, field, mine, settled, where, value, values} or {ratio}}}, "idFields": {path: field}, "pointNames": {resource: name}, "pageSizes": {resource: size}, "dayLists": {resource: {requestField: dayField}}, "dayFigures": {resource: {resource, where}}, "dayRecords": {resource: dateField}, "listOrders": {resource: field}, "lookups": {resource: {field: {resource, fields}}}, "heldTillPaid": [...], "paidFields": {resource: {field: value}}, "spans": {resource: field}, "openMarks": {path: {field: value}}, "messages": {resource: field}, "records": {resource: [record, ...]}}.
 	 */
 	@SuppressWarnings("unchecked")
 	synchronized void seed(String json) {
@@ -415,6 +417,11 @@ final class Store {
 		if (seed.get("pointNames") instanceof Map) {
 			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("pointNames")).entrySet()) {
 				pointNames.put(entry.getKey(), String.valueOf(entry.getValue()));
+			}
+		}
+		if (seed.get("pageSizes") instanceof Map) {
+			for (Map.Entry<String, Object> entry : ((Map<String, Object>) seed.get("pageSizes")).entrySet()) {
+				pageSizes.put(entry.getKey(), String.valueOf(entry.getValue()));
 			}
 		}
 		if (seed.get("dayLists") instanceof Map) {
@@ -1048,6 +1055,11 @@ final class Store {
 
 	String pointName(String resource) {
 		return pointNames.getOrDefault(resource, "days");
+	}
+
+	/** The page size of the resource's list asked without one, or the given one (all its records). */
+	int pageSize(String resource, int all) {
+		return pageSizes.containsKey(resource) ? Integer.parseInt(pageSizes.get(resource)) : all;
 	}
 
 	/** The request fields of the old and new form of a path that moves a record's readings (moves), or null. */

@@ -58,7 +58,7 @@ public class KnowledgeWikipediaSearchActivity extends BaseActivity implements XL
 		mViewBinding = WikipediaSearchBinding.inflate(LayoutInflater.from(this));
 		setContentView(mViewBinding.getRoot());
 		mViewBinding.wikipediaSearch.setOnClickListener(v -> {
-			// searchContent is set only here, so the keyboard action and paging send the last
+			// searchContent is set here and by the keyboard action, so paging sends the last
 			// searched text, not what is currently typed.
 			searchContent = mViewBinding.searchInput.getText().toString().trim();
 			if (!searchContent.isEmpty()) {
@@ -76,6 +76,7 @@ public class KnowledgeWikipediaSearchActivity extends BaseActivity implements XL
 			// 搜索功能
 			if ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
 					|| (actionId == EditorInfo.IME_ACTION_SEND)) {
+				searchContent = mViewBinding.searchInput.getText().toString().trim();
 				pagesNo = 1;
 				isUp = false;
 				postRequest(ApiUrls.searchWikiUrl,

@@ -154,24 +154,23 @@ public class NoticeNotifyActivity extends RefreshActivity implements XListView.X
     }
 
     /**
-     * Starts at 0, so the first request from initData sends pageNo=0.
+     * Starts at 1, so the first request from initData sends pageNo=1, as a refresh does.
      */
-    private int currentPage = 0;
+    private int currentPage = 1;
     private int totalPage = 2;
 
     //数据处理。
     protected void processData(String response) {
         // Only an OK result with a non-empty list changes the adapter. The first such list creates
-        // it; later ones are appended. Any non-null list sets both counters to 1, so the next
-        // onLoadMore only shows the toast.
+        // it; later ones are appended. A full page (pageSize 10) leaves a next page to load; a
+        // shorter one is the last, so the next onLoadMore only shows the toast.
         NoticeNotificationListResult listResult = new JsonParser(response).parse(NoticeNotificationListResult.class);
         if (!listResult.isResponseOk()) {
             return;
         }
         List<NoticeNotificationListResult.NoticeNotificationListData> datas = listResult.data;
         if (datas != null) {
-            totalPage = 1;
-            currentPage = 1;
+            totalPage = datas.size() < 10 ? currentPage : currentPage + 1;
             if (datas == null || datas.size() < 1) {
                 return;
             }

@@ -48,8 +48,8 @@ public class PreQuestAnsewerSearchActivity extends BaseActivity implements XList
      */
     private boolean isUp = true;
     /**
-     * When true, realDatas is cleared before any merge, so the results replace the list whatever
-     * isUp says; the search button sets it.
+     * When true, realDatas is cleared before the next merge, so a new search's results replace the
+     * list whatever isUp says; a search (button or keyboard) sets it and that result clears it.
      */
     private boolean isTry = true;
     private int pageNo = 1;
@@ -84,6 +84,7 @@ public class PreQuestAnsewerSearchActivity extends BaseActivity implements XList
                 }
                 imm.showSoftInput(mEt_serach, InputMethodManager.SHOW_FORCED);
                 isTry = true;
+                pageNo = 1;
             if (mEt_serach.length()>0){
                 // Only "1", "2" and "3" send a request; any other stage sends nothing. A null
                 // mBabyState throws NullPointerException in a String switch.
@@ -141,6 +142,8 @@ public class PreQuestAnsewerSearchActivity extends BaseActivity implements XList
                 // button, this path sends even empty keywords.
                 if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     keywords = mEt_serach.getText().toString().trim();
+                    isTry = true;
+                    pageNo = 1;
                     switch (mBabyState) {
                         case "1":
                             postRequest(ApiUrls.BASE_URL + "/api/question/", ApiUrls.buildQuestionSearchParams(keywords, pageNo + "", mBabyState) ,callback);
@@ -234,7 +237,7 @@ public class PreQuestAnsewerSearchActivity extends BaseActivity implements XList
             }
             PreAnswerListResult result = new JsonParser(response).parse(PreAnswerListResult.class);
             // A missing or empty list leaves the shown data untouched and only sets the empty
-            // view.
+            // view, unless it answers a new search, whose empty result replaces the old one.
             if (result.isResponseOk() && result.getData().getList() != null && result.getData().getList().size() > 0) {
                 if (imm==null) {
                     imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -245,6 +248,9 @@ public class PreQuestAnsewerSearchActivity extends BaseActivity implements XList
                 imm.hideSoftInputFromWindow(mEt_serach.getWindowToken(), 0);
                 processData(result);
             } else {
+                if (result.isResponseOk() && isTry) {
+                    processData(result);
+                }
                 mListView_search.setEmptyView(findViewById(R.id.Empty));
             }
         }
@@ -269,6 +275,7 @@ public class PreQuestAnsewerSearchActivity extends BaseActivity implements XList
         if (lists != null) {
             // With isTry true the list is cleared first, then filled only with this page.
             if (isTry) {
+                isTry = false;
                 realDatas.clear();
             }
             if (isUp) {
@@ -284,10 +291,12 @@ public class PreQuestAnsewerSearchActivity extends BaseActivity implements XList
             } else {
                 preAnswerListAdapter.notifyDataSetChanged();
             }
-            // For example, 9 rows against a pageSize of 15 turns off load more; nothing in this
-            // class turns it back on.
+            // For example, 9 rows against a pageSize of 15 turns off load more; a full page turns
+            // it back on.
             if (lists.size() < pageSize) {
                 mListView_search.setPullLoadEnable(false);
+            } else {
+                mListView_search.setPullLoadEnable(true);
             }
         }
         // Runs even when the list is null, so the refresh and load-more indicators always stop.

@@ -66,7 +66,7 @@ import update.UpdateAppActivity;
  * comes back to the login screen, where the old password is refused and the new one signs in,
  * the seed's own user signing in by her password alone (another refused) as the user who holds its records,
  * Home signing in to the IM as the mother (and offering no update to its version, the newest), its tab 1 with the days
- * left to the due date, tabs 2 (its tools on the first screen) and 5, tab 5's message centre opening a notice, tab 5's classes with their four tabs, the baby born (saved before her name, which the good news' title is made of, first) from
+ * left to the due date, tabs 2 (its tools on the first screen) and 5, tab 5's message centre opening a notice, the check notices' next page, tab 5's classes with their four tabs, the baby born (saved before her name, which the good news' title is made of, first) from
  * Home's stage popup while Home stays open, which then shows the baby's home, and the app shared from tab 5, which the
  * user is told.
  */
@@ -283,6 +283,26 @@ public class AccountJobsTest {
         // and Home's notice line scrolls the other alone
         home.pause().stop().destroy();
         assertEquals(java.util.Set.of("分步计划报告已生成"), ticker(Robolectric.buildActivity(HomeActivity.class).setup().get()));
+    }
+
+    @Test
+    public void checkNoticesLoadTheirNextPage() throws Exception {
+        Launches.signIn("13900000441");
+        for (int i = 0; i < 12; i++) { // a full page of 10 and two on the next
+            java.net.HttpURLConnection save = (java.net.HttpURLConnection) new java.net.URL(network.ApiUrls.API
+                    + "notice/save").openConnection();
+            save.setDoOutput(true);
+            save.getOutputStream().write(("token=" + CommonUtil.getToken() + "&noticeType=5&subject=n" + i).getBytes());
+            save.getInputStream().close();
+        }
+        NoticeNotifyActivity notices = Robolectric.buildActivity(NoticeNotifyActivity.class,
+                new Intent().putExtra("action_is_bind_card", true)).setup().get();
+        ListView rows = notices.findViewById(R.id.lv);
+        java.util.function.IntSupplier listed = () -> rows.getAdapter() == null ? 0
+                : rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount();
+        await("the first page is listed", () -> listed.getAsInt() == 10);
+        notices.onLoadMore();
+        await("the next page is added", () -> listed.getAsInt() == 12);
     }
 
     @Test

@@ -55,7 +55,8 @@ import start.Launches;
  * Jobs 13, 22, 23, 24 and 26: knowledge categories (each listing its own) and search, a lecture of Home's pregnancy school
  * (the hospital it asks by) booked and cancelled (its head count the bookings), a question
  * asked from the list (refused empty) and shown in it, a listed question opened, answered (its answers counted) and
- * found by the search, an
+ * found by the search (from the keyboard too, for knowledge; the Q&A search's next page added below its first, a new search
+ * from its first page, loading more after a short result, a search without a match clearing the last), an
  * expert's post found by the experts' search and opening its tip (refused without a sum, then a chosen and an own sum, the tip order left unpaid), a
  * reply to it shown under it and a paid voice post opening its order with the price (WeChat refused, the order left
  * unpaid), and a hospital-visit experience shared and shown in the hospital's list.
@@ -341,6 +342,97 @@ public class LearningJobsTest {
         searching.get().findViewById(R.id.search).performClick();
         ListView found = searching.get().findViewById(R.id.xlistView_search);
         await("the search finds the question", () -> rowOf(found, "孕 20 周腰酸怎么缓解？") >= 0);
+    }
+
+    @Test
+    public void knowledgeSearchFromTheKeyboardSendsTheTypedWord() throws Exception {
+        Launches.signIn("13900000442");
+        drainScreens();
+        KnowledgeWikipediaSearchActivity search = Robolectric.buildActivity(KnowledgeWikipediaSearchActivity.class).setup().get();
+        EditText word = search.findViewById(R.id.et_serach);
+        word.setText("补钙");
+        word.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        ListView found = search.findViewById(R.id.xlistView_search);
+        await("the typed word finds its article alone", () -> found.getAdapter() != null
+                && found.getAdapter().getCount() - found.getHeaderViewsCount() - found.getFooterViewsCount() == 1);
+        found.performItemClick(null, found.getHeaderViewsCount(), 0);
+        assertEquals("402", nextScreen("the found article opens").getStringExtra("id"));
+    }
+
+    @Test
+    public void questionSearchNextPageIsAddedBelowTheFirst() throws Exception {
+        PreQuestAnsewerSearchActivity searching = searchedWithAPageMore("13900000443");
+        assertEquals("both pages are listed", 17, questions(searching));
+    }
+
+    @Test
+    public void questionSearchAfterANextPageStartsAtItsFirstPage() throws Exception {
+        PreQuestAnsewerSearchActivity searching = searchedWithAPageMore("13900000444");
+        search(searching, "腰酸");
+        await("the new word's question alone is listed", () -> questions(searching) == 1
+                && rowOf(searching.findViewById(R.id.xlistView_search), "孕 20 周腰酸怎么缓解？") >= 0);
+    }
+
+    @Test
+    public void questionSearchWithAFullPageAfterAShortOneCanLoadMore() throws Exception {
+        PreQuestAnsewerSearchActivity searching = searchOf17Questions("13900000445");
+        search(searching, "腰酸");
+        await("the short result is listed", () -> questions(searching) == 1);
+        search(searching, "水肿");
+        await("the full page is listed", () -> questions(searching) == 15);
+        java.lang.reflect.Field pullLoad = com.minovio.health.widget.zxlv.XListView.class.getDeclaredField("mEnablePullLoad");
+        pullLoad.setAccessible(true);
+        assertTrue("the full page can load the next", pullLoad.getBoolean(searching.findViewById(R.id.xlistView_search)));
+    }
+
+    @Test
+    public void questionSearchWithNoMatchClearsTheEarlierResult() throws Exception {
+        Launches.signIn("13900000446");
+        PreQuestAnsewerSearchActivity searching = Robolectric.buildActivity(PreQuestAnsewerSearchActivity.class,
+                new Intent().putExtra("key_babe_state", "1")).setup().get();
+        search(searching, "腰酸");
+        await("the question is found", () -> questions(searching) == 1);
+        search(searching, "没有这个词");
+        await("nothing is listed for the new word", () -> questions(searching) == 0);
+    }
+
+    /** The pregnancy Q&A search of a user who asked 17 questions of 水肿 (a page of 15 and two). */
+    private static PreQuestAnsewerSearchActivity searchOf17Questions(String phone) throws Exception {
+        Launches.signIn(phone);
+        for (int i = 0; i < 17; i++) {
+            java.net.HttpURLConnection save = (java.net.HttpURLConnection) new java.net.URL(network.ApiUrls.API
+                    + "question/save").openConnection();
+            save.setDoOutput(true);
+            save.getOutputStream().write(("token=" + com.minovio.health.utils.CommonUtil.getToken() + "&type=1&subject="
+                    + java.net.URLEncoder.encode("孕期水肿怎么办" + i, "UTF-8")).getBytes());
+            save.getInputStream().close();
+        }
+        return Robolectric.buildActivity(PreQuestAnsewerSearchActivity.class, new Intent().putExtra("key_babe_state", "1"))
+                .setup().get();
+    }
+
+    /** That search after 水肿's first page and its next page came. */
+    private static PreQuestAnsewerSearchActivity searchedWithAPageMore(String phone) throws Exception {
+        PreQuestAnsewerSearchActivity searching = searchOf17Questions(phone);
+        search(searching, "水肿");
+        await("the first page is listed", () -> questions(searching) == 15);
+        searching.onLoadMore();
+        await("the next page came", () -> questions(searching) != 15);
+        return searching;
+    }
+
+    private static void search(PreQuestAnsewerSearchActivity searching, String word) {
+        ((EditText) searching.findViewById(R.id.et_serach)).setText(word);
+        searching.findViewById(R.id.search).performClick();
+    }
+
+    private static int questions(PreQuestAnsewerSearchActivity searching) {
+        ListView rows = searching.findViewById(R.id.xlistView_search);
+        int count = 0;
+        for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getCount(); i++) {
+            count += rows.getAdapter().getItem(i) instanceof PreAnswerListResult.RealData ? 1 : 0;
+        }
+        return count;
     }
 
     /** The position of the question of that subject in the list, or -1. */
