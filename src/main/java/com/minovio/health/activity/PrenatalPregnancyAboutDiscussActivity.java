@@ -103,6 +103,8 @@ PrenatalPregnancyAboutDiscussActivity extends BaseActivity implements XListView.
     public void getHotLetterNetRequset(String antenataExamineItemId) {
         RequestParams params = new RequestParams();
         params.put("checkIds", antenataExamineItemId);
+        params.put("pageNo", pageNo);
+        params.put("pageSize", pageSize);
         getRequest(ApiUrls.CHECK_ITEM_LETTERS, params, new HttpUtil.ResultCallback() {
             @Override
             public void onResponse(String url, String body) {
@@ -119,6 +121,7 @@ PrenatalPregnancyAboutDiscussActivity extends BaseActivity implements XListView.
 
             @Override
             public void onErrorResponse(String url, RequestError error) {
+                if (!onRefresh && pageNo > 1) pageNo--;
                 ViewHelper.finishListViewRefresh(mListView);
             }
         });

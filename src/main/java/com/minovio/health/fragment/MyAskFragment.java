@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged list of the user's questions. Each page is fetched with pageNo and pageSize, and the
- * refreshing flag decides whether it replaces the list or extends it.
+ * Paged list of the user's questions. Each page is fetched with pageNo and pageSize; page one
+ * replaces the list and later pages extend it.
  */
 public class MyAskFragment extends BaseFragment implements XListView.XListViewListener {
 	XListView listView;
@@ -71,9 +71,9 @@ public class MyAskFragment extends BaseFragment implements XListView.XListViewLi
 		// An empty or null page leaves the shown rows untouched, and only the footer and pull
 		// indicators are updated.
 		if (result != null && result.size() != 0) {
-			// A new adapter is built on the first load or after a refresh, and later pages are
-			// appended to the existing one.
-			if (adapter != null && !refreshing) {
+			// A new adapter is built for page one (the first load, a refresh or a resume), and
+			// later pages are appended to the existing one.
+			if (adapter != null && pageNo > 1) {
 				adapter.addDatas(result);
 			} else {
 				refreshing = false;

@@ -164,6 +164,7 @@ public class MyCollectFragment extends BaseFragment implements XListView.XListVi
     private void setExpertsSayListAdapter(String msg){
         ExpertsSayCollectListResutInfo info = MinoVioApplication.getInstance().getGson().fromJson(msg,ExpertsSayCollectListResutInfo.class);
         if(info.isResponseOk()){
+            totalpages=(info.totals+pageSize-1)/pageSize;
             for(ExpertsSayCollectListResutInfo.ExpertsSayCollectItem item :info.data){
                 // Copies each item's rechargeable flag onto its doctorInfo, so code that holds
                 // only the doctorInfo sees the item's value.
@@ -507,6 +508,7 @@ public class MyCollectFragment extends BaseFragment implements XListView.XListVi
     private HttpUtil.ResultCallback mMycollectVideoCallback = new HttpUtil.ResultCallback() {
         @Override
         public void onErrorResponse(String tag, RequestError error) {
+            if(pageno>1) pageno--;
             ViewHelper.finishListViewRefresh(binding.cardListView);
         }
 
@@ -519,6 +521,7 @@ public class MyCollectFragment extends BaseFragment implements XListView.XListVi
     private HttpUtil.ResultCallback mMycollectZhuanjiaZX_Callback = new HttpUtil.ResultCallback() {
         @Override
         public void onErrorResponse(String tag, RequestError error) {
+            if(pageno>1) pageno--;
             ViewHelper.finishListViewRefresh(binding.cardListView);
         }
 
@@ -531,6 +534,7 @@ public class MyCollectFragment extends BaseFragment implements XListView.XListVi
     private HttpUtil.ResultCallback mMycollectJiuyiJinyan_Callback = new HttpUtil.ResultCallback() {
         @Override
         public void onErrorResponse(String tag, RequestError error) {
+            if(pageno>1) pageno--;
             ViewHelper.finishListViewRefresh(binding.cardListView);
         }
 
@@ -566,6 +570,8 @@ public class MyCollectFragment extends BaseFragment implements XListView.XListVi
             e.printStackTrace();
         }
         if (result != null && result.size() > 0) {
+            // A bare list holds no total, so a page of rows leaves the next page to be asked for.
+            totalpages = pageno + 1;
             if (collectPatientAdapter == null) {
                 jiuyiJinyanDatas.clear();
                 jiuyiJinyanDatas.addAll(result);
@@ -596,6 +602,8 @@ public class MyCollectFragment extends BaseFragment implements XListView.XListVi
             e.printStackTrace();
         }
         if (result != null && result.size() > 0) {
+            // A bare list holds no total, so a page of rows leaves the next page to be asked for.
+            totalpages = pageno + 1;
             if (collectConsultAdapter == null) {
                 zhuanjiaInteractDatas.clear();
                 zhuanjiaInteractDatas.addAll(result);
@@ -627,6 +635,8 @@ public class MyCollectFragment extends BaseFragment implements XListView.XListVi
             e.printStackTrace();
         }
         if (result != null && result.size() > 0) {
+            // A bare list holds no total, so a page of rows leaves the next page to be asked for.
+            totalpages = pageno + 1;
             if (collectVideoAdapter == null) {
                 zhuanjiaInteractDatas.clear();
                 zhuanjiaInteractDatas.addAll(result);

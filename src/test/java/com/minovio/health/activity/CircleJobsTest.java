@@ -63,7 +63,8 @@ import start.Launches;
  * the Mine tab, approves a ticked pending post and a row's post, which stay off the list opened again, and rejects the
  * last after its confirmation (31); a post published is listed, alone, in My posts, a post replied to under its replies,
  * her two questions (asked from the Q&A list, an empty one refused) under 提问 with their answers' count and date and her
- * answer (from the question's detail) under 回答 with its question and its answers' count (32).
+ * answer (from the question's detail) under 回答 with its question and its answers' count, and her question listed once as
+ * the older 我的提问 screen first shows (32).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobsTest {
@@ -512,6 +513,22 @@ public class CircleJobsTest {
         assertEquals("the pull refreshes", com.minovio.health.widget.zxlv.XListViewHeader.STATE_REFRESHING, asked.mHeaderView.getState());
         await("the failed refresh stops spinning",
                 () -> asked.mHeaderView.getState() != com.minovio.health.widget.zxlv.XListViewHeader.STATE_REFRESHING);
+    }
+
+    @Test
+    public void myAsksFirstShownListsHerQuestionOnce() throws Exception {
+        Launches.signIn("13900000733");
+        com.velraria.activity.MotherRecordsJobsTest.get(network.ApiUrls.MY_QUESTION_LIST.replace("/list", "/save")
+                + "?questionId=9901&questionAskerId=" + CommonUtil.getLoginInfo().getUserId()
+                + "&questionSbuject=" + java.net.URLEncoder.encode("孕晚期睡不好怎么办？", "UTF-8"));
+        ListView asked = Robolectric.buildActivity(MineMyAsksActiivty.class).setup().get().findViewById(R.id.lv);
+        await("her question is listed", () -> asked.getAdapter() != null && shown(asked).contains("孕晚期睡不好怎么办？"));
+        for (int i = 0; i < 20; i++) {
+            // the first page is asked for twice as the screen first shows (its views set up, then resumed): both answers in
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        assertEquals(1, asked.getAdapter().getCount() - asked.getHeaderViewsCount() - asked.getFooterViewsCount());
     }
 
     @Test

@@ -39,7 +39,8 @@ import start.Launches;
 /**
  * Job 13 with job 83, collect an article: the signed-in user opens an encyclopedia article (KnowledgeDetailActivity
  * with the id and title the knowledge list passes), taps collect, and My collections lists it under the encyclopedia
- * tab with its title; tapping the row opens that article again, now shown as collected.
+ * tab with its title; tapping the row opens that article again, now shown as collected. Its 就医经验 tab's 查看更多
+ * adds each next page, a third one too, and asks a page that failed again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectKnowledgeTest {
@@ -141,5 +142,52 @@ public class CollectKnowledgeTest {
         View row = new MyCollectPatientAdapter(mine, new java.util.ArrayList<>(java.util.List.of(collected)))
                 .getView(0, null, new ListView(mine));
         assertNotNull("its row shows its title", find(row, "孕期腿抽筋怎么办"));
+    }
+
+    /** My collections' 就医经验 tab, once the n experiences she collects here (no others collected) list their first page. */
+    private static ListView experiencesTab(int n) throws Exception {
+        Launches.signIn("13900000015");
+        for (int i = 1; i <= n; i++) {
+            com.velraria.activity.MotherRecordsJobsTest.get(network.ApiUrls.ADD_COLLECT_URL + "?module=patient&recordId=" + (3000 + i));
+        }
+        MyCollectActivity mine = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        ListView list = ((java.util.List<Fragment>) org.robolectric.util.ReflectionHelpers.getField(mine, "list")).get(4).getView()
+                .findViewById(R.id.lv_mycollect_cardlist);
+        await("its first page is listed", () -> rows(list) == 15);
+        return list;
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** The list's 查看更多 footer, which loads the next page when tapped. */
+    private static View more(ListView list) {
+        return org.robolectric.util.ReflectionHelpers.getField(list, "mFooterView");
+    }
+
+    @Test
+    public void collectedExperiencesLoadTheirThirdPage() throws Exception {
+        ListView list = experiencesTab(31);
+        more(list).performClick();
+        await("the second page is added", () -> rows(list) == 30);
+        more(list).performClick();
+        await("the third page is added", () -> rows(list) == 31);
+    }
+
+    @Test
+    public void collectedExperiencesAskAFailedPageAgain() throws Exception {
+        ListView list = experiencesTab(16);
+        String address = network.ApiUrls.COLLECT_KNOWLEDGE_URL;
+        network.ApiUrls.COLLECT_KNOWLEDGE_URL = "http://127.0.0.1:1/collect/knowledge"; // the next page's request fails
+        try {
+            more(list).performClick();
+            await("the failed page ends", () -> HospitalToolJobsTest.all(more(list), TextView.class).get(0)
+                    .getVisibility() == View.VISIBLE);
+        } finally {
+            network.ApiUrls.COLLECT_KNOWLEDGE_URL = address;
+        }
+        more(list).performClick();
+        await("the second page is added", () -> rows(list) == 16);
     }
 }

@@ -75,7 +75,7 @@ import start.Launches;
  * is bound and shown there; a card created online (a wrong phone number refused) is listed; two exam photos
  * uploaded from the check-up (a missing name refused) are listed in her reports, and the newest opens its detail and is deleted;
  * the check-up item's two photos are deleted, the first and then the last; the registration's confirm screen, left,
- * stops its clock.
+ * stops its clock; the check-up item's discussion adds its next page under 查看更多, also after that page failed once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalToolJobsTest {
@@ -781,6 +781,50 @@ public class HospitalToolJobsTest {
         }
         Robolectric.buildActivity(PrenatalPregnancyTypeThreeActivity.class, new Intent().putExtra("id", "831")).setup();
         assertEquals(com.minovio.health.activity.splash.LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** The discussion of the check-up item 831 over 17 posts (15 written here, the seed's two), once its first page is listed. */
+    private static PrenatalPregnancyAboutDiscussActivity discussionOf17Posts() throws Exception {
+        Launches.signIn("13900000551");
+        for (int i = 1; i <= 15; i++) {
+            MotherRecordsJobsTest.get(ApiUrls.PUBLISH_LETTER + "?snsId=1611&postSubject=" + i + "&content=" + i);
+        }
+        PrenatalPregnancyAboutDiscussActivity discussion = Robolectric.buildActivity(PrenatalPregnancyAboutDiscussActivity.class,
+                new Intent().putExtra("id", "831")).setup().get();
+        await("its first page is listed", () -> discussionRows(discussion) == 15);
+        return discussion;
+    }
+
+    private static int discussionRows(PrenatalPregnancyAboutDiscussActivity discussion) {
+        ListView posts = discussion.findViewById(R.id.listView);
+        return posts.getAdapter() == null ? 0 : posts.getAdapter().getCount() - posts.getHeaderViewsCount() - posts.getFooterViewsCount();
+    }
+
+    /** The list's 查看更多 footer, which loads the next page when tapped. */
+    private static View more(PrenatalPregnancyAboutDiscussActivity discussion) {
+        return org.robolectric.util.ReflectionHelpers.getField(discussion.findViewById(R.id.listView), "mFooterView");
+    }
+
+    @Test
+    public void checkUpItemsDiscussionLoadsItsNextPage() throws Exception {
+        PrenatalPregnancyAboutDiscussActivity discussion = discussionOf17Posts();
+        more(discussion).performClick();
+        await("its second page is added", () -> discussionRows(discussion) == 17);
+    }
+
+    @Test
+    public void checkUpItemsDiscussionAsksAFailedPageAgain() throws Exception {
+        PrenatalPregnancyAboutDiscussActivity discussion = discussionOf17Posts();
+        String address = ApiUrls.CHECK_ITEM_LETTERS;
+        ApiUrls.CHECK_ITEM_LETTERS = "http://127.0.0.1:1/item/letters/check"; // the next page's request fails
+        try {
+            more(discussion).performClick();
+            await("the failed page ends", () -> all(more(discussion), TextView.class).get(0).getVisibility() == View.VISIBLE);
+        } finally {
+            ApiUrls.CHECK_ITEM_LETTERS = address;
+        }
+        more(discussion).performClick();
+        await("its second page is added", () -> discussionRows(discussion) == 17);
     }
 
     @Test
