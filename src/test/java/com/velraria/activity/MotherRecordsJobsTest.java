@@ -95,6 +95,19 @@ public class MotherRecordsJobsTest {
         }
     }
 
+    /** Starts the fetal-movement count on the screen and runs the service it asks for. */
+    private static ServiceController<FetalQuickenService2> startCounting(QuickenFetalActivity screen) throws Exception {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+            // services the sign-in started
+        }
+        screen.findViewById(R.id.lin_click_code).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        ServiceController<FetalQuickenService2> service = Robolectric.buildService(FetalQuickenService2.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return service;
+    }
+
     /** The value of a field (a dotted path of fields) that the screen keeps to itself. */
     public static Object field(Object owner, String path) throws Exception {
         for (String name : path.split("\\.")) {
@@ -533,14 +546,7 @@ public class MotherRecordsJobsTest {
     public void fetalMovementsCountedOnAfterTheServiceRestartsKeepTheTwoMinuteSpacing() throws Exception {
         Launches.signIn("13900000369");
         QuickenFetalActivity screen = Robolectric.buildActivity(QuickenFetalActivity.class).setup().get();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
-            // services the sign-in started
-        }
-        screen.findViewById(R.id.lin_click_code).performClick();
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
-        ServiceController<FetalQuickenService2> service = Robolectric.buildService(FetalQuickenService2.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ServiceController<FetalQuickenService2> service = startCounting(screen);
         screen.findViewById(R.id.rel_fetal).performClick();
         service.withIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).startCommand(0, 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -568,14 +574,7 @@ public class MotherRecordsJobsTest {
     public void fetalMovementTapsLeaveNoPlusOnesBehind() throws Exception {
         Launches.signIn("13900000469");
         QuickenFetalActivity screen = Robolectric.buildActivity(QuickenFetalActivity.class).setup().get();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
-            // services the sign-in started
-        }
-        screen.findViewById(R.id.lin_click_code).performClick();
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
-        ServiceController<FetalQuickenService2> service = Robolectric.buildService(FetalQuickenService2.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ServiceController<FetalQuickenService2> service = startCounting(screen);
         for (int i = 0; i < 3; i++) {
             screen.findViewById(R.id.rel_fetal).performClick(); // each tap shows a "+1" that rises and fades
         }

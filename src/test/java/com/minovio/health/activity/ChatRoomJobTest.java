@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import com.minovio.health.AppConstants;
@@ -218,20 +217,8 @@ public class ChatRoomJobTest {
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         java.io.File older = new java.io.File(CommonUtil.getFilesDirPath(host, AppConstants.audioDir), "older.amr");
         java.io.File recording = new java.io.File(host.getFilesDir(), "record_audio.amr");
-        for (java.io.File clip : new java.io.File[] {older, recording}) {
-            java.nio.file.Files.write(clip.toPath(), new byte[] {1});
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
-        }
-        // her voice message of the room's history, then the one she has just recorded (sent, so without its time yet)
-        java.util.List<ChatInfo> messages = new java.util.ArrayList<>();
-        for (String[] sent : new String[][] {{"/files/older.amr", "1700000000000"}, {"/files/newer.amr", null}}) {
-            ChatInfo voice = new ChatInfo();
-            voice.setDirection(ChatInfo.Direction.Right);
-            voice.setType(ChatInfo.ChatType.Sound);
-            voice.setMessageInfo(sent[0]);
-            voice.setTime(sent[1]);
-            messages.add(voice);
-        }
+        // her voice message of the room's history, then the one she has just recorded
+        java.util.List<ChatInfo> messages = ConsultationOrderJobsTest.olderAndNewerOwnVoice(older, recording);
         com.minovio.health.adapter.ChatRoomMessageAdapter room = new com.minovio.health.adapter.ChatRoomMessageAdapter(messages, host);
         room.currentRecordUrl = recording.getAbsolutePath();
         // she taps the older one's bubble; the build's chat_voice_change is placeholder art, so its icon is handed

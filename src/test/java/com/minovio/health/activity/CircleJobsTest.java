@@ -504,12 +504,7 @@ public class CircleJobsTest {
                 .setup().get().findViewById(R.id.lv);
         await("her question is listed", () -> asked.getAdapter() != null && shown(asked).contains("分娩时可以吃东西吗？"));
         ApiServer.stop();
-        long t = android.os.SystemClock.uptimeMillis();
-        asked.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 40; y <= 610; y += 30) {
-            asked.onTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        asked.onTouchEvent(android.view.MotionEvent.obtain(t, t + 700, android.view.MotionEvent.ACTION_UP, 100, 610, 0));
+        com.minovio.health.widget.WidgetRulesTest.pullDown(asked);
         assertEquals("the pull refreshes", com.minovio.health.widget.zxlv.XListViewHeader.STATE_REFRESHING, asked.mHeaderView.getState());
         await("the failed refresh stops spinning",
                 () -> asked.mHeaderView.getState() != com.minovio.health.widget.zxlv.XListViewHeader.STATE_REFRESHING);

@@ -834,17 +834,16 @@ public class ConsultationOrderJobsTest {
         chat.pause().stop().destroy();
     }
 
-    @Test
-    public void olderOwnVoiceOfTheChatPlaysItsOwnAudioAfterANewerRecording() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        File older = new File(com.minovio.health.utils.CommonUtil.getFilesDirPath(host, AppConstants.audioDir), "older.amr");
-        File recording = new File(host.getFilesDir(), "record_audio.amr");
+    /**
+     * Her voice message of the history, then the one she has just recorded (sent, so without its time yet); the
+     * older one's clip and the recording are on the phone.
+     */
+    static List<ChatInfo> olderAndNewerOwnVoice(File older, File recording) throws Exception {
         for (File clip : new File[] {older, recording}) {
             Files.write(clip.toPath(), new byte[] {1});
             org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
                     clip.getAbsolutePath()), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
         }
-        // her voice message of the history, then the one she has just recorded (sent, so without its time yet)
         List<ChatInfo> messages = new ArrayList<>();
         for (String[] sent : new String[][] {{"/files/older.amr", "1700000000000"}, {"/files/newer.amr", null}}) {
             ChatInfo voice = new ChatInfo();
@@ -854,6 +853,15 @@ public class ConsultationOrderJobsTest {
             voice.setTime(sent[1]);
             messages.add(voice);
         }
+        return messages;
+    }
+
+    @Test
+    public void olderOwnVoiceOfTheChatPlaysItsOwnAudioAfterANewerRecording() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        File older = new File(com.minovio.health.utils.CommonUtil.getFilesDirPath(host, AppConstants.audioDir), "older.amr");
+        File recording = new File(host.getFilesDir(), "record_audio.amr");
+        List<ChatInfo> messages = olderAndNewerOwnVoice(older, recording);
         com.minovio.health.adapter.SessionGroupChatAdapter chat = new com.minovio.health.adapter.SessionGroupChatAdapter(messages, host);
         chat.currentRecordUrl = recording.getAbsolutePath();
         // she taps the older one (what its row's voice bubble calls); the build's chat_voice_change is placeholder art,

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -170,12 +169,7 @@ public class InquiryJobsTest {
                 new Intent().putExtra(AppConstants.KEY_DOCTOR_ID, "301")).setup().get().findViewById(R.id.prescriptionListView);
         await("the doctor's prescription is listed", () -> rows.getAdapter() != null);
         ApiServer.stop();
-        long t = android.os.SystemClock.uptimeMillis();
-        rows.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 40; y <= 610; y += 30) {
-            rows.onTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        rows.onTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 610, 0));
+        com.minovio.health.widget.WidgetRulesTest.pullDown(rows);
         assertEquals("the pull refreshes", XListViewHeader.STATE_REFRESHING, rows.mHeaderView.getState());
         await("the failed refresh stops spinning", () -> rows.mHeaderView.getState() != XListViewHeader.STATE_REFRESHING);
     }

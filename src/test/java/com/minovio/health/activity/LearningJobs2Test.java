@@ -226,12 +226,7 @@ public class LearningJobs2Test {
                 .setup().get().findViewById(R.id.hot_kenowledge_XlistView);
         await("the articles are listed", () -> rows(articles) == 3);
         ApiServer.stop();
-        long t = android.os.SystemClock.uptimeMillis();
-        articles.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 40; y <= 610; y += 30) {
-            articles.onTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        articles.onTouchEvent(android.view.MotionEvent.obtain(t, t + 700, android.view.MotionEvent.ACTION_UP, 100, 610, 0));
+        com.minovio.health.widget.WidgetRulesTest.pullDown(articles);
         com.minovio.health.widget.zxlv.XListViewHeader header = (com.minovio.health.widget.zxlv.XListViewHeader)
                 com.velraria.activity.MotherRecordsJobsTest.field(articles, "mHeaderView");
         assertEquals("the pull refreshes", com.minovio.health.widget.zxlv.XListViewHeader.STATE_REFRESHING, header.getState());

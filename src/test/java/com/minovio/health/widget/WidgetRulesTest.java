@@ -95,12 +95,7 @@ public class WidgetRulesTest {
         root.measure(480, 800);
         root.layout(0, 0, 480, 800);
 
-        long t = SystemClock.uptimeMillis();
-        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 40; y <= 610; y += 30) {
-            list.onTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        list.onTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 610, 0));
+        pullDown(list);
         list.getChildAt(list.getChildCount() - 1).performClick();
         list.getChildAt(list.getChildCount() - 1).performClick();
 
@@ -132,5 +127,15 @@ public class WidgetRulesTest {
     public void babyAgeOnAPickedDayCountsFromThatDay() {
         assertEquals("1岁", DateFormatTool.getBabyAgeByBrithday("2023-01-10", "2024-01-20", "yyyy-MM-dd"));
         assertEquals("7个月10天", DateFormatTool.getBabyAgeByBrithday("2023-06-10", "2024-01-20", "yyyy-MM-dd"));
+    }
+
+    /** A finger pulling the list down from its top, far enough to refresh it. */
+    public static void pullDown(android.view.View list) {
+        long t = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 40; y <= 610; y += 30) {
+            list.onTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.onTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 610, 0));
     }
 }
