@@ -95,8 +95,7 @@ public class VerifyCodeView extends View {
      * @return
      */
     private Bitmap createBitmapValidate() {
-        // Free the previous image before building a new one, so repeated refreshes hold only one
-        // ARGB_8888 bitmap at a time.
+        // Free the previous image before building a new one.
         if (bitmap != null && !bitmap.isRecycled()) {
             bitmap.recycle();
             bitmap = null;
@@ -242,7 +241,7 @@ public class VerifyCodeView extends View {
         // each build reads them again right before use.
         mWidth = getWidth();
         mHeight = getHeight();
-        // The image is built once and reused on later draws until refresh() replaces it.
+        // The image is built once and reused on later draws until refresh() drops it.
         if (bitmap == null) {
             bitmap = createBitmapValidate();
         }
@@ -283,13 +282,15 @@ public class VerifyCodeView extends View {
 
 
     /**
-     * Call this after layout. It stores the new code, redraws the image and schedules a draw.
+     * Stores the new code and asks for a new layout, as a wrap_content size follows the code. The
+     * image is dropped, so the next onDraw builds it at the size that layout gives.
      */
     public void refresh(String verifyCode){
         mWidth = getWidth();
         mHeight = getHeight();
         mCodeText = verifyCode;
-        bitmap = createBitmapValidate();
+        bitmap = null;
+        requestLayout();
         invalidate();
     }
 }

@@ -64,6 +64,7 @@ import update.UpdateAppActivity;
  * set (refused empty first), goes home, or saves "preparing" with her cycle (refused under 20 days first), a password login
  * refused to a phone that signed up by its code until the forgotten password (refused under six first) is set, whose phone
  * comes back to the login screen, where the old password is refused and the new one signs in,
+ * the register screen's image code, shown for the phone typed, whose text asks the SMS code,
  * the seed's own user signing in by her password alone (another refused) as the user who holds its records,
  * Home signing in to the IM as the mother (and offering no update to its version, the newest), its tab 1 with the days
  * left to the due date, tabs 2 (its tools on the first screen) and 5, tab 5's message centre opening a notice, the check notices' next page, tab 5's classes with their four tabs, the baby born (saved before her name, which the good news' title is made of, first) from
@@ -394,6 +395,17 @@ public class AccountJobsTest {
         TextView getCode = login.get().findViewById(R.id.btn_get_verify);
         assertTrue("another code can be asked", getCode.isClickable());
         assertEquals("获取验证码", getCode.getText().toString());
+    }
+
+    @Test
+    public void registeringPhoneShowsItsImageCodeWhichAsksTheSmsCode() throws Exception {
+        Activity screen = Robolectric.buildActivity(RegistActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_mobile)).setText("13900000190");
+        View image = screen.findViewById(R.id.verifyCodeView);
+        await("the image code is shown at its text's size", () -> image.getHeight() > 0);
+        ((EditText) screen.findViewById(R.id.et_img_verify)).setText("A3b7");
+        screen.findViewById(R.id.btn_get_verify).performClick();
+        await("the SMS code is sent", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

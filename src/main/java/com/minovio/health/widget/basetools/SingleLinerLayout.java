@@ -34,10 +34,12 @@ public class SingleLinerLayout extends LinearLayout{
 
 	public void setChoose(boolean isChoose) {
 		this.isChoose = isChoose;
+		refreshDrawableState();
 	}
 
 	public void toggle(){
 		isChoose = !isChoose;
+		refreshDrawableState();
 	}
 
 	@Override protected int[] onCreateDrawableState(int extraSpace) {
