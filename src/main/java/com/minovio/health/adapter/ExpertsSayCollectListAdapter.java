@@ -173,9 +173,9 @@ public class ExpertsSayCollectListAdapter extends BaseAdapter3<ExpertsSayCollect
                                 if (mMediaHelper == null) {
                                     mMediaHelper = new AudioPlayer();
                                 } else {
-                                    // Tapping a different bubble stops the current clip and resets
-                                    // the old bubble, so two clips never play together.
-                                    if (selectedBubble != null && selectedBubble != bubbleView) {
+                                    // Tapping a bubble of another clip stops the current clip and
+                                    // resets the old bubble, so two clips never play together.
+                                    if (selectedBubble != null && selectedBubble != bubbleView && !TextUtils.equals((String) selectedBubble.getTag(), (String) bubbleView.getTag())) {
                                         mMediaHelper.stop();
                                         selectedBubble.setState(BubbleView.PlayState.STATE_READY);
                                         selectedBubble.setmProgress(0);

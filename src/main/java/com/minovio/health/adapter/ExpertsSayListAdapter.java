@@ -359,10 +359,11 @@ public class ExpertsSayListAdapter extends BaseAdapter3<ExpertsSayItem,
                                 if (mMediaHelper == null) {
                                     mMediaHelper = new AudioPlayer();
                                 } else {
-                                    // The old bubble is stopped and reset only when a different
-                                    // bubble is tapped. Tapping the same bubble falls through to
-                                    // the switch, which toggles pause and resume.
-                                    if (selectbv != null && selectbv != bv) {
+                                    // The old bubble is stopped and reset only when a bubble of
+                                    // another clip is tapped. Tapping the same bubble, or the one a
+                                    // redrawn row copied from it, falls through to the switch,
+                                    // which toggles pause and resume.
+                                    if (selectbv != null && selectbv != bv && !TextUtils.equals((String) selectbv.getTag(), (String) bv.getTag())) {
                                         mMediaHelper.stop();
                                         selectbv.setState(BubbleView.PlayState.STATE_READY);
                                         selectbv.setmProgress(0);

@@ -273,7 +273,7 @@ public class MusicService extends Service implements MediaPlayer.OnBufferingUpda
                 playlist.addAll(itemDao.queryBuilder().where(PlayListItemDao.Properties.ListID.eq(playList.getListID())).orderAsc().build().list());
 
                 // 3.创建异步任务执行器
-                executor = Executors.newFixedThreadPool(2);
+                executor = Executors.newSingleThreadExecutor();
 
                 if (mediaPlayer == null) {
                     try {
@@ -338,7 +338,7 @@ public class MusicService extends Service implements MediaPlayer.OnBufferingUpda
     /**
      * 清空播放列表
      */
-    public void clearPlaylist() {
+    public synchronized void clearPlaylist() {
         pausePlayback();
         if (mediaPlayer != null) {
             playState = STATE_STOP;
@@ -363,6 +363,7 @@ public class MusicService extends Service implements MediaPlayer.OnBufferingUpda
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setOnBufferingUpdateListener(this);
             mediaPlayer.setOnPreparedListener(this);
+            mediaPlayer.setOnCompletionListener(mp -> onCompletionAdvance(mp));
         }
     }
 
@@ -415,7 +416,7 @@ public class MusicService extends Service implements MediaPlayer.OnBufferingUpda
             playlist.addAll(itemDao.queryBuilder().where(PlayListItemDao.Properties.ListID.eq(playList.getListID())).orderAsc().build().list());
 
             // 3.创建异步任务执行器
-            executor = Executors.newFixedThreadPool(2);
+            executor = Executors.newSingleThreadExecutor();
 
             if (mediaPlayer == null) {
                 try {
@@ -560,10 +561,11 @@ public class MusicService extends Service implements MediaPlayer.OnBufferingUpda
     }
 
     /**
-     * Runs on an executor thread, and prepare() blocks until the source is ready. Every error is
-     * only logged.
+     * Runs on the executor's one thread, and prepare() blocks until the source is ready;
+     * stopPlayback and clearPlaylist wait for it before releasing the player. Every error is only
+     * logged.
      */
-    public void startPlayback(String url) {
+    public synchronized void startPlayback(String url) {
         try {
             playState = STATE_PLAYING;
             preparePlayer();
@@ -714,7 +716,7 @@ public class MusicService extends Service implements MediaPlayer.OnBufferingUpda
         EventBus.getDefault().post(2, "MainMusicView");
     }
 
-    public void stopPlayback() {
+    public synchronized void stopPlayback() {
         if (mediaPlayer != null) {
             playState = STATE_STOP;
             mediaPlayer.stop();

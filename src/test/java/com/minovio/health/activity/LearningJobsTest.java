@@ -642,7 +642,7 @@ public class LearningJobsTest {
     }
 
     @Test
-    public void expertsSayFreeVoiceKeptOnThePhonePlays() throws Exception {
+    public void expertsSayFreeVoiceKeptOnThePhonePlaysAndPausesFromItsRedrawnRow() throws Exception {
         androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class)
                 .setup().get();
         java.io.File clip = new java.io.File(com.minovio.health.utils.CommonUtil.getFilesDirPath(host, AppConstants.audioDir),
@@ -657,10 +657,19 @@ public class LearningJobsTest {
                 com.minovio.health.bean.ExpertsSayListResutInfo.ExpertsSayItem.class);
         com.minovio.health.adapter.ExpertsSayListAdapter rows = new com.minovio.health.adapter.ExpertsSayListAdapter(host,
                 new java.util.ArrayList<>(java.util.List.of(talk)));
-        BubbleView voice = rows.getView(0, null, new android.widget.FrameLayout(host)).findViewById(R.id.mbubble);
+        android.widget.FrameLayout list = new android.widget.FrameLayout(host);
+        View row = rows.getView(0, null, list);
+        BubbleView voice = row.findViewById(R.id.mbubble);
         voice.layout(0, 0, 300, 60);
         voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertTrue("the voice plays", rows.mMediaHelper.mediaPlayer.isPlaying());
+        // the list scrolls while it plays: its row is drawn again, and she taps the bubble it shows
+        BubbleView redrawn = rows.getView(0, row, list).findViewById(R.id.mbubble);
+        redrawn.layout(0, 0, 300, 60);
+        redrawn.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        assertTrue("the voice is paused", rows.mMediaHelper.mediaPlayer != null && !rows.mMediaHelper.mediaPlayer.isPlaying());
+        redrawn.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        assertTrue("the voice plays on", rows.mMediaHelper.mediaPlayer != null && rows.mMediaHelper.mediaPlayer.isPlaying());
     }
 }

@@ -246,6 +246,29 @@ public class MusicServiceTest {
     }
 
     @Test
+    public void trackPlayedAfterTheMusicWasStoppedGoesOnToTheNextAtItsEnd() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<MusicService> service = Robolectric.buildService(MusicService.class).create();
+        MusicService music = service.get();
+        PlayListItem dawn = localItem("dawn.mp3", "晨曦", "music", "13");
+        PlayListItem dusk = localItem("dusk.mp3", "黄昏", "music", "14");
+        for (PlayListItem item : new PlayListItem[] {dawn, dusk, dawn}) {
+            ViewHelper.getInstance().startMusicService(app, "changePlaylistItem", new String[] {new Gson().toJson(item)});
+            deliver(service);
+            await(item.getName() + " plays", () -> music.mediaPlayer != null && music.mediaPlayer.isPlaying()
+                    && DataSource.toDataSource(item.getFilePath()).equals(shadowOf(music.mediaPlayer).getDataSource()));
+            if (item == dusk) {
+                ViewHelper.getInstance().startMusicService(app, "stopMusic");
+                deliver(service);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(181));
+        await("the next track plays at its end", () -> music.mediaPlayer != null && music.mediaPlayer.isPlaying()
+                && DataSource.toDataSource(dusk.getFilePath()).equals(shadowOf(music.mediaPlayer).getDataSource()));
+        service.destroy();
+    }
+
+    @Test
     public void trackTappedInTheMusicListPlaysThroughTheService() throws Exception {
         Launches.signIn("13900000118");
         Application app = RuntimeEnvironment.getApplication();
