@@ -133,7 +133,7 @@ public class BLEBluetoothService extends BluetoothBaseService
     public void onDestroy() {
 	    super.onDestroy();
         // After this, methods that use mLMTPDecoder without a null check must not be called.
-        mLMTPDecoder.release();
+        if (mLMTPDecoder != null) mLMTPDecoder.release();
         mLMTPDecoder = null;
         mLMTPDListener = null;
     }
@@ -214,7 +214,7 @@ public class BLEBluetoothService extends BluetoothBaseService
 			e.printStackTrace();
 		}
 		mHandler.sendEmptyMessage(MSG_CONNECT_FINISHED);
-		mLMTPDecoder.startWork();
+		if (mLMTPDecoder != null) mLMTPDecoder.startWork();
 	}
 
 	@Override
@@ -230,7 +230,7 @@ public class BLEBluetoothService extends BluetoothBaseService
 
 	@Override
 	public void setFM() {
-		mLMTPDecoder.setFm();
+		if (mLMTPDecoder != null) mLMTPDecoder.setFm();
 	}
 
 	@Override
@@ -550,7 +550,7 @@ public class BLEBluetoothService extends BluetoothBaseService
 		// the decoder writes "<name>.mp3" into that folder.
 		File recordFileFolder = FileUtil.getRecordFilePath(MinoVioApplication.getInstance().getFilesDir() + File.separator + "Fhr");
 		String audioName = System.currentTimeMillis()+"";
-		mLMTPDecoder.beginRecord(recordFileFolder, audioName);
+		if (mLMTPDecoder != null) mLMTPDecoder.beginRecord(recordFileFolder, audioName);
 
 		String twoTrackName = recordFileFolder.getAbsolutePath() + "/" + audioName + ".mp3";
 		File file = new File(twoTrackName);
@@ -583,23 +583,23 @@ public class BLEBluetoothService extends BluetoothBaseService
 	}
 
 	public void setFhrVolume(int fhrVolume) {
-		mLMTPDecoder.setFhrVolume(fhrVolume);
+		if (mLMTPDecoder != null) mLMTPDecoder.setFhrVolume(fhrVolume);
 	}
 
 	public void setTocoReset(int tocoResetCode) {
-		mLMTPDecoder.sendTocoReset(tocoResetCode);
+		if (mLMTPDecoder != null) mLMTPDecoder.sendTocoReset(tocoResetCode);
 	}
 
 	@Override
 	public void setTocoResetBLE(int tocoResetCode) {
 		Log.d("alex","BLE设备sendTocoReset "+ tocoResetCode);
-		mLMTPDecoder.sendTocoReset(tocoResetCode);
+		if (mLMTPDecoder != null) mLMTPDecoder.sendTocoReset(tocoResetCode);
 	}
 
 	@Override
 	public void setTocoResetSpp(int tocoResetCode) {
 		// The BLE and SPP variants send the same reset through the decoder.
 		Log.d("alex","BLE设备sendTocoReset "+ tocoResetCode);
-		mLMTPDecoder.sendTocoReset(tocoResetCode);
+		if (mLMTPDecoder != null) mLMTPDecoder.sendTocoReset(tocoResetCode);
 	}
 }

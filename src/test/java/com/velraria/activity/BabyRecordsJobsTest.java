@@ -1011,6 +1011,22 @@ public class BabyRecordsJobsTest {
     }
 
     @Test
+    public void bottleFeedSavedOfflineAsksToBeSavedAgain() throws Exception {
+        babyBorn("13900000768");
+        FeedActivity feed = Robolectric.buildActivity(FeedActivity.class).setup().get();
+        ((ViewPager) feed.findViewById(R.id.bs_lease_vpager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View form = (View) field(field(feed, "botFragment"), "header");
+        form.findViewById(R.id.img_tips1_add).performClick();
+        ((TextView) form.findViewById(R.id.tv_feed2_start_time)).setText("09:00"); // what the time wheel hands on
+        ((TextView) form.findViewById(R.id.tv_feed2_content)).setText("90ml"); // what the amount wheel hands on
+        ApiServer.stop(); // the phone offline
+        form.findViewById(R.id.tv_feed2_save).performClick();
+        await(() -> "保存失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("保存失败，请重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void feedDateConfirmedAsThePickerOpensIsToday() throws Exception {
         babyBorn("13900000766");
         FeedActivity feed = Robolectric.buildActivity(FeedActivity.class).setup().get();

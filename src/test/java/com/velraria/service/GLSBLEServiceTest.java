@@ -168,6 +168,45 @@ public class GLSBLEServiceTest {
         assertEquals("饭后", screen.getBinding().recordFlag.getText().toString());
     }
 
+    /** All records fetched from a meter that ends its context packets by repeating the last: the list shows them. */
+    @Test
+    public void recordsFetchedWithTheirContextAreListed() throws Exception {
+        GLSBLEService service = Robolectric.setupService(GLSBLEService.class);
+        GlucoseMeasurementActivity screen = meterScreen(service);
+        BluetoothGattService glucose = new BluetoothGattService(
+                UUID.fromString("00001808-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic control = new BluetoothGattCharacteristic(UUID.fromString("00002a52-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattCharacteristic.PROPERTY_INDICATE | BluetoothGattCharacteristic.PROPERTY_WRITE, 0);
+        BluetoothGattCharacteristic measurement = new BluetoothGattCharacteristic(
+                UUID.fromString("00002a18-0000-1000-8000-00805f9b34fb"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        BluetoothGattCharacteristic context = new BluetoothGattCharacteristic(
+                UUID.fromString("00002a34-0000-1000-8000-00805f9b34fb"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        glucose.addCharacteristic(control);
+        glucose.addCharacteristic(measurement);
+        glucose.addCharacteristic(context);
+        BluetoothGatt gatt = (BluetoothGatt) field(service, "mBluetoothGatt").get(service);
+        BluetoothGattCallback callback = (BluetoothGattCallback) field(service, "mGattCallback").get(service);
+        shadowOf(gatt).addDiscoverableService(glucose);
+        gatt.discoverServices(); // the meter found: its count of records is asked
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        control.setValue(new byte[] {0x05, 0x00, 0x00, 0x02}); // two records: all of them are asked
+        callback.onCharacteristicChanged(gatt, control);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the record of the newest-record case and its context (after the meal), the context sent twice as its end
+        measurement.setValue(new byte[] {0x16, 0x01, 0x00, (byte) 0xEA, 0x07, 12, 10, 8, 30, 0, 0x38, (byte) 0xC0, 0x11});
+        callback.onCharacteristicChanged(gatt, measurement);
+        context.setValue(new byte[] {0x02, 0x01, 0x00, 0x02});
+        callback.onCharacteristicChanged(gatt, context);
+        callback.onCharacteristicChanged(gatt, context);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        androidx.recyclerview.widget.RecyclerView.Adapter<?> records = screen.getBinding().swipeTarget.getAdapter();
+        for (int i = 0; i < 100 && records.getItemCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("the day's header and its record", 2, records.getItemCount());
+    }
+
     private static Field field(Object owner, String name) throws NoSuchFieldException {
         Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);

@@ -278,7 +278,7 @@ public class FeedPresenter implements FeedContract.Presenter {
 
             @Override
             public void onErrorResponse(String url, RequestError error) {
-
+                mView.saveFail(type);
             }
         });
     }

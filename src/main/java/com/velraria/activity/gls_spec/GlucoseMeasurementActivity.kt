@@ -458,8 +458,8 @@ class GlucoseMeasurementActivity : BaseActivity() {
             } else if ("com.drarinor.bluetooth.le.ACTION_DATA_AVAILABLE" == action) {
                 // COMMAND_FOR_NOW decides how incoming data is read. It starts at 0, the same
                 // value as COMMAND_FOR_DEVICE_INFO, so data that arrives before any command is set
-                // falls into that empty branch and is dropped. Only the recent-record and
-                // all-record states parse anything here.
+                // falls into that empty branch and is dropped. Only the recent-record, all-record
+                // and record-count states parse anything here.
                 when (COMMAND_FOR_NOW) {
                     COMMAND_FOR_DEL_RECORD -> {
                     }
@@ -480,6 +480,7 @@ class GlucoseMeasurementActivity : BaseActivity() {
                     }
 
                     COMMAND_FOR_RECORD_NUM -> {
+                        printDate(intent)
                     }
 
                     COMMAND_FOR_DEVICE_INFO -> {
@@ -656,10 +657,9 @@ class GlucoseMeasurementActivity : BaseActivity() {
     private val yunBaoMealFlag10 = DateUtils.getMillisFromBase(1, 0, 0)//凌晨结束时间
 
     internal fun initGMCdata() {
-        // Runs only when 2a34 packets were buffered. sb_2a34 is cleared afterwards, so a second
-        // call does nothing until new 2a34 data arrives. Only the notify/indicate path sends 12
-        // from here.
-        if (sb_2a34!!.isNotEmpty() && list_2a34.isNotEmpty()) {
+        // Parses the buffered 2a34 packets, here for notify/indicate and through 11 otherwise, and
+        // then shows the list (12); with no 2a34 packet buffered the list is shown as it is.
+        if (list_2a34.isNotEmpty()) {
             Log.e(printTag, "2a34 读取完成-->printDate: sb_2a34 ==$sb_2a34")
             Log.e(printTag, "2a52 读取完成-->已经读取到最后了")
             if (checkGlucoseIsEnable(
@@ -691,10 +691,14 @@ class GlucoseMeasurementActivity : BaseActivity() {
             ) {
                 mhandler.removeMessages(5)
                 Log.e(printTag, "2a52 value值读取完成。 结束读取操作")
+                mhandler.sendEmptyMessage(11)
             } else {
                 Log.e(printTag, "2a52 读取完成-->没能结束读值的操作")
+                mhandler.sendEmptyMessage(11)
             }
             sb_2a34!!.setLength(0)
+        } else {
+            mhandler.sendEmptyMessage(12)
         }
     }
 
