@@ -56,7 +56,7 @@ public class DoableListActivity extends BaseActivity implements XListView.XListV
     private String categoryId;    // 类别id
     /**
      * Gates new searches. It is set false when a search starts and set true again when the data
-     * is processed, the list comes back empty, the request fails, or the search had no keyword to send.
+     * is processed, the list comes back empty or missing, the request fails, or the search had no keyword to send.
      */
     private boolean  isfinished   = true; // 点击的时候获取数据完成
 
@@ -73,6 +73,7 @@ public class DoableListActivity extends BaseActivity implements XListView.XListV
         public void onErrorResponse(String tag, RequestError error) {
             super.onErrorResponse(tag, error);
             isfinished = true;
+            if (pageNo > 1) pageNo--; // the next load-more asks the failed page again
             showToast("网络超时");
         }
 
@@ -98,14 +99,16 @@ public class DoableListActivity extends BaseActivity implements XListView.XListV
 
 
             DoableListResult result = new JsonParser(response).parse(DoableListResult.class);
-            // An empty list shows a toast and re-enables searching. An OK response is still
-            // processed, so for page 1 the shown list is cleared.
-            if (result.getData().getList() == null || result.getData().getList().size() == 0) {
+            // An empty list, or a refused reply without data, shows a toast and re-enables searching.
+            // An OK response is still processed, so for page 1 the shown list is cleared.
+            if (result.getData() == null || result.getData().getList() == null || result.getData().getList().size() == 0) {
                 showToast(getResources().getString(R.string.Not_All_Content));
                 isfinished = true;
             }
             if (result.isResponseOk()) {
                 processData(result);
+            } else if (pageNo > 1) {
+                pageNo--; // the next load-more asks the refused page again
             }
         }
     };
@@ -209,19 +212,20 @@ public class DoableListActivity extends BaseActivity implements XListView.XListV
 
         // 处理从首页过来的获取焦点，以及弹出软键盘
         if (isSearchFlag) {
-            // Timer runs the task once, on its own background thread, 500 ms after creation.
+            // Timer runs the task once, 500 ms after creation; the views are touched on the main thread.
             timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (imm == null) {
-                        imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    }
+                    runOnUiThread(() -> {
+                        if (imm == null) {
+                            imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                        }
 
-                    // 获取要搜索的焦点
-                    mViewBinding.etSearch.requestFocus();
-                    imm.showSoftInput(mViewBinding.etSearch, InputMethodManager.RESULT_SHOWN);
-
+                        // 获取要搜索的焦点
+                        mViewBinding.etSearch.requestFocus();
+                        imm.showSoftInput(mViewBinding.etSearch, InputMethodManager.RESULT_SHOWN);
+                    });
                 }
             }, 500);
         }

@@ -53,7 +53,8 @@ public class EatableListActivity extends BaseActivity implements XListView.XList
     protected List<EnableListResult.RealData> realDatas = new ArrayList<EnableListResult.RealData>();// 数据源
     /**
      * isfinished gates search submits. It is cleared when a search starts and set again on error,
-     * on an empty result or in processData, so taps while a request is pending are ignored.
+     * on a refused reply, on an empty result or in processData, so taps while a request is pending
+     * are ignored.
      */
     private boolean isfinished = true;
     private Integer pageNo=1;
@@ -120,15 +121,17 @@ public class EatableListActivity extends BaseActivity implements XListView.XList
         });
         if(isSearchFlag) {//搜索模式下自动激活软键盘
             // In search mode the field is focused and the keyboard forced open about one second
-            // after creation. This runs on a Timer thread.
+            // after creation. The Timer hands this to the main thread.
             timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (inputMethodManager == null)
-                        inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                    mViewBinding.searchEdit.requestFocus();
-                    inputMethodManager.showSoftInput(mViewBinding.searchEdit, InputMethodManager.SHOW_FORCED);
+                    runOnUiThread(() -> {
+                        if (inputMethodManager == null)
+                            inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                        mViewBinding.searchEdit.requestFocus();
+                        inputMethodManager.showSoftInput(mViewBinding.searchEdit, InputMethodManager.SHOW_FORCED);
+                    });
                 }
             }, 998);
         }
@@ -146,6 +149,7 @@ public class EatableListActivity extends BaseActivity implements XListView.XList
         public void onErrorResponse(String tag, RequestError error) {
             super.onErrorResponse(tag, error);
             isfinished = true;
+            if (pageNo > 1) pageNo--; // the next load-more asks the failed page again
             EatableListActivity.this.showToast("网络超时");
         }
 
@@ -172,6 +176,9 @@ public class EatableListActivity extends BaseActivity implements XListView.XList
                     isfinished=true;
                 }
                 processData(result);
+            } else {
+                isfinished = true;
+                if (pageNo > 1) pageNo--; // the next load-more asks the refused page again
             }
         }
     };

@@ -50,6 +50,7 @@ public class HotKnowledgeListActivity extends BaseActivity implements XListView.
                 if (!TextUtils.isEmpty(error.getMessage()))
                     showToast(error.getMessage());
             }
+            if (page > 1) page--; // the next load-more asks the failed page again
             onLoad();
         }
 
@@ -66,6 +67,7 @@ public class HotKnowledgeListActivity extends BaseActivity implements XListView.
                 });
 
             } else {
+                if (page > 1) page--; // the next load-more asks the page again
                 onLoad();
             }
         }

@@ -172,7 +172,7 @@ public class KnowledgeWikipediaSearchActivity extends BaseActivity implements XL
 
 	@Override
 	public void onLoadMore() {
-		// pagesNo is increased before sending and is not restored if the request fails.
+		// pagesNo is increased before sending; a failed or refused request takes it back.
 		pagesNo++;
 		isUp = true;
 		postRequest(ApiUrls.searchWikiUrl, new RequestParams().put("keyword", searchContent).putValue("pageNo", pagesNo),
@@ -197,6 +197,7 @@ public class KnowledgeWikipediaSearchActivity extends BaseActivity implements XL
 		@Override
 		public void onErrorResponse(String url, RequestError error) {
 			showToast("网络超时");
+			if (pagesNo > 1) pagesNo--; // the next load-more asks the failed page again
 			onLoad();
 		}
 
@@ -212,6 +213,7 @@ public class KnowledgeWikipediaSearchActivity extends BaseActivity implements XL
 			if (pager.isResponseOk() && pager.getData() != null) {
 				upDataUI(pager);
 			} else {
+				if (pagesNo > 1) pagesNo--;
 				onLoad();
 			}
 		}

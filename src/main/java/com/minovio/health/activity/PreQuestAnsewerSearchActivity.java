@@ -237,7 +237,7 @@ public class PreQuestAnsewerSearchActivity extends BaseActivity implements XList
             }
             PreAnswerListResult result = new JsonParser(response).parse(PreAnswerListResult.class);
             // A missing or empty list leaves the shown data untouched and only sets the empty
-            // view, unless it answers a new search, whose empty result replaces the old one.
+            // view and ends the load, unless it answers a new search, whose empty result replaces the old one.
             if (result.isResponseOk() && result.getData().getList() != null && result.getData().getList().size() > 0) {
                 if (imm==null) {
                     imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -250,8 +250,11 @@ public class PreQuestAnsewerSearchActivity extends BaseActivity implements XList
             } else {
                 if (result.isResponseOk() && isTry) {
                     processData(result);
+                } else if (!result.isResponseOk() && pageNo > 1) {
+                    pageNo--; // the next load-more asks the refused page again
                 }
                 mListView_search.setEmptyView(findViewById(R.id.Empty));
+                onLoad();
             }
         }
 
@@ -263,6 +266,8 @@ public class PreQuestAnsewerSearchActivity extends BaseActivity implements XList
                     showToast(error.getMessage());
                 }
             }
+            if (pageNo > 1) pageNo--; // the next load-more asks the failed page again
+            onLoad();
         }
 
     };

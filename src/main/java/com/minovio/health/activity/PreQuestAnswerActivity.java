@@ -24,6 +24,7 @@ import com.minovio.health.utils.ToastHelper2;
 import com.minovio.health.utils.DialogHelper;
 import com.minovio.health.widget.zxlv.XListView;
 
+import network.RequestError;
 import network.SimpleResponseListener;
 import network.ApiUrls;
 import network.HttpUtil;
@@ -258,8 +259,8 @@ public class PreQuestAnswerActivity  extends BaseActivity implements XListView.X
     @Override
     public void onLoadMore()
     {
-        // isLoading blocks a second load-more until processData clears it, so pageNo is not
-        // advanced twice for one response.
+        // isLoading blocks a second load-more until its reply (or failure) clears it, so pageNo is
+        // not advanced twice for one response.
         if(!isLoading){
             isLoading = true;
             MinoVioApplication.mainHandler.postDelayed(new Runnable()
@@ -386,6 +387,14 @@ public class PreQuestAnswerActivity  extends BaseActivity implements XListView.X
     }
     private HttpUtil.ResultCallback callback = new SimpleResponseListener(mToaster) {
         @Override
+        public void onErrorResponse(String who, RequestError error) {
+            super.onErrorResponse(who, error);
+            if (pageNo > 1) pageNo--; // the next load-more asks the failed page again
+            PreQuestAnswerActivity.this.isLoading = false;
+            PreQuestAnswerActivity.this.onLoad();
+        }
+
+        @Override
         public void onResponse(String who, String result)
         {
             Log.v("link", String.valueOf(result));
@@ -402,9 +411,14 @@ public class PreQuestAnswerActivity  extends BaseActivity implements XListView.X
                     // processData is reached only when the reply holds a non-null list.
                     if(propagationListResult.getData().getList()!=null){
                           processData(propagationListResult);
+                          return;
                     }
                 }
             }
+            // A refused reply or one without a list ends the load-more, which asks that page again.
+            if (pageNo > 1) pageNo--;
+            PreQuestAnswerActivity.this.isLoading = false;
+            PreQuestAnswerActivity.this.onLoad();
         }
     };
     /**

@@ -94,7 +94,8 @@ import start.Launches;
  * local prosody), a danmaku and a question, gold-coin talks paid from each mother's coins or sent to earn coins, and a case opened
  * from its category; Home's today-read (her day's alone) opening a reading and the week's note with its items ticked and
  * kept for her alone, a parenting day's readings and the days beside it, a hot article collected into My collections, each
- * eat/do category's own rows opening their detail and the do-search, the policy's content in its page, a free class's
+ * eat/do category's own rows opening their detail and the do-search (both searches opening with the keyboard up; the eat,
+ * do and hot-knowledge lists asking a refused page again), the policy's content in its page, a free class's
  * questions and her own asked once signed up (none of them in the pregnancy Q&A), and a case searched.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -326,6 +327,90 @@ public class LearningJobs2Test {
         words.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
         ListView found = searching.findViewById(R.id.lv_item);
         await("the search sent again lists the activity", () -> rows(found) == 1 && listed(found, "游泳"));
+    }
+
+    @Test
+    public void doListAsksARefusedPageAgain() throws Exception {
+        assertEquals(List.of("1", "2", "2"), pagesAskedAroundARefusal("doable/list", false, () -> Robolectric.buildActivity(
+                DoableListActivity.class, new Intent().putExtra("enable_category_id", "3551")).setup().get().findViewById(R.id.lv_item)));
+    }
+
+    @Test
+    public void eatListAsksARefusedPageAgain() throws Exception {
+        assertEquals(List.of("1", "2", "2"), pagesAskedAroundARefusal("eatable/list", false, () -> Robolectric.buildActivity(
+                EatableListActivity.class, new Intent().putExtra("enable_category_id", "3541")).setup().get().findViewById(R.id.lv_item)));
+    }
+
+    @Test
+    public void hotKnowledgeListAsksARefusedPageAgain() throws Exception {
+        assertEquals(List.of("1", "2", "2"), pagesAskedAroundARefusal("hot/knowledge/list", true, () -> Robolectric.buildActivity(
+                HotKnowledgeListActivity.class, new Intent().putExtra("flag", "1")).setup().get().findViewById(R.id.hot_kenowledge_XlistView)));
+    }
+
+    @Test
+    public void eatAndDoSearchesOpenWithTheKeyboardUp() throws Exception {
+        android.view.inputmethod.InputMethodManager keyboard = RuntimeEnvironment.getApplication()
+                .getSystemService(android.view.inputmethod.InputMethodManager.class);
+        Robolectric.buildActivity(EatableListActivity.class, new Intent().putExtra("title_id", "搜索列表").putExtra("flag", true)).setup();
+        await("the eat search's keyboard is up", () -> shadowOf(keyboard).isSoftInputVisible());
+        keyboard.hideSoftInputFromWindow(null, 0);
+        Robolectric.buildActivity(DoableListActivity.class, new Intent().putExtra("title_id", "搜索列表").putExtra("flag", true)).setup();
+        await("the do search's keyboard is up", () -> shadowOf(keyboard).isSoftInputVisible());
+    }
+
+    /**
+     * The pages that a list asks of a backend in the stand-in's place, which answers the path's first page (15 rows of 3
+     * pages; bare: its data the rows alone) and refuses every later one (status 500, no data): the list is opened, and its
+     * load-more footer tapped once the first page is listed and again once the refused reply was handled.
+     */
+    static List<String> pagesAskedAroundARefusal(String path, boolean bare, java.util.concurrent.Callable<ListView> open)
+            throws Exception {
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < 15; i++) {
+            items.add(String.format("{\"id\":\"70%1$d\",\"questionId\":\"70%1$d\",\"foodId\":\"70%1$d\",\"subject\":\"第%1$d条\","
+                    + "\"title\":\"第%1$d条\",\"doingName\":\"第%1$d条\",\"foodName\":\"第%1$d条\",\"foodPhoto\":\"\",\"nickName\":\"\"}", i));
+        }
+        String first = bare ? "{\"status\":\"200\",\"data\":[" + String.join(",", items) + "]}"
+                : "{\"status\":\"200\",\"data\":{\"pageNo\":1,\"totalPages\":3,\"list\":[" + String.join(",", items) + "],\"whereParameters\":{}}}";
+        List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ApiServer.stop();
+        com.sun.net.httpserver.HttpServer backend = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress("127.0.0.1", Integer.getInteger("minovio.port", 8080)), 0);
+        backend.createContext("/", exchange -> {
+            Matcher page = Pattern.compile("pageNo\\W+(\\d+)").matcher(exchange.getRequestURI().getRawQuery() + " "
+                    + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            String pageNo = page.find() ? page.group(1) : "1";
+            if (exchange.getRequestURI().getPath().contains(path)) {
+                asked.add(pageNo);
+            }
+            byte[] body = ("1".equals(pageNo) ? first : "{\"status\":\"500\",\"msg\":\"系统繁忙\"}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        // The app's replies of the path that were handled (a request is finished once its reply was delivered).
+        java.util.concurrent.atomic.AtomicInteger handled = new java.util.concurrent.atomic.AtomicInteger();
+        com.android.volley.RequestQueue queue = org.robolectric.util.ReflectionHelpers.getField(
+                com.minovio.health.protocol.data.RequestHelper.getInstance(), "queue");
+        com.android.volley.RequestQueue.RequestFinishedListener<Object> count = request -> {
+            if (request.getUrl().contains(path)) handled.incrementAndGet();
+        };
+        queue.addRequestFinishedListener(count);
+        backend.start();
+        try {
+            ListView list = open.call();
+            await("the first page is listed", () -> rows(list) == 15);
+            View more = org.robolectric.util.ReflectionHelpers.getField(list, "mFooterView");
+            more.performClick();
+            await("the refused page is handled and ends", () -> handled.get() == 2
+                    && !(boolean) org.robolectric.util.ReflectionHelpers.getField(list, "mPullLoading"));
+            more.performClick();
+            await("the next page is asked again", () -> asked.size() == 3 && handled.get() == 3);
+            return asked;
+        } finally {
+            queue.removeRequestFinishedListener(count);
+            backend.stop(0);
+        }
     }
 
     /** Opens the stage's tabs from the do lookup and waits for each tab to list the rows named (space-separated). */

@@ -56,7 +56,8 @@ import start.Launches;
  * (the hospital it asks by) booked and cancelled (its head count the bookings), a question
  * asked from the list (refused empty) and shown in it, a listed question opened, answered (its answers counted) and
  * found by the search (from the keyboard too, for knowledge; the Q&A search's next page added below its first, a new search
- * from its first page, loading more after a short result, a search without a match clearing the last), an
+ * from its first page, loading more after a short result, a search without a match clearing the last; the list, its search and the
+ * knowledge search asking a refused page again), an
  * expert's post found by the experts' search and opening its tip (refused without a sum, then a chosen and an own sum, the tip order left unpaid), a
  * reply to it shown under it and a paid voice post opening its order with the price (WeChat refused, the order left
  * unpaid), and a hospital-visit experience shared and shown in the hospital's list.
@@ -394,6 +395,33 @@ public class LearningJobsTest {
         await("the question is found", () -> questions(searching) == 1);
         search(searching, "没有这个词");
         await("nothing is listed for the new word", () -> questions(searching) == 0);
+    }
+
+    @Test
+    public void questionListAsksARefusedPageAgain() throws Exception {
+        Launches.signIn("13900000447");
+        assertEquals(java.util.List.of("1", "2", "2"), LearningJobs2Test.pagesAskedAroundARefusal("api/question/", false,
+                () -> Robolectric.buildActivity(PreQuestAnswerActivity.class).setup().get().findViewById(R.id.lv)));
+    }
+
+    @Test
+    public void questionSearchAsksARefusedPageAgain() throws Exception {
+        assertEquals(java.util.List.of("1", "2", "2"), LearningJobs2Test.pagesAskedAroundARefusal("api/question/", false, () -> {
+            PreQuestAnsewerSearchActivity searching = Robolectric.buildActivity(PreQuestAnsewerSearchActivity.class,
+                    new Intent().putExtra("key_babe_state", "1")).setup().get();
+            search(searching, "第");
+            return searching.findViewById(R.id.xlistView_search);
+        }));
+    }
+
+    @Test
+    public void knowledgeSearchAsksARefusedPageAgain() throws Exception {
+        assertEquals(java.util.List.of("1", "2", "2"), LearningJobs2Test.pagesAskedAroundARefusal("wiki/search", false, () -> {
+            KnowledgeWikipediaSearchActivity search = Robolectric.buildActivity(KnowledgeWikipediaSearchActivity.class).setup().get();
+            ((EditText) search.findViewById(R.id.et_serach)).setText("第");
+            search.findViewById(R.id.search_wikipedia).performClick();
+            return search.findViewById(R.id.xlistView_search);
+        }));
     }
 
     /** The pregnancy Q&A search of a user who asked 17 questions of 水肿 (a page of 15 and two). */

@@ -11,7 +11,7 @@ import json.JsonModel;
  * key.
  */
 public class DoableListResult extends ResultInfo {
-    @PropertyField(name = "data", nestedClass = DoableListData.class)
+    @PropertyField(name = "data", negligible = true, nestedClass = DoableListData.class)
     private DoableListData data;
 
     /**

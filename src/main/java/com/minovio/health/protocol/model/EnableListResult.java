@@ -10,7 +10,7 @@ import json.JsonModel;
  * Paged list response. The payload sits under the JSON key "data" and is read through getData.
  */
 public class EnableListResult extends ResultInfo {
-    @PropertyField(name = "data", nestedClass = EnableListData.class)
+    @PropertyField(name = "data", negligible = true, nestedClass = EnableListData.class)
     private EnableListData data;
 
     public EnableListData getData() {
