@@ -65,7 +65,7 @@ import start.Launches;
 /**
  * Jobs of the mother's records, each from the screen that opens it to its result through the backend stand-in: a
  * weight recorded for a day carries the mother's gestation (weeks and days) and shows on its day beside her girth, a fetal weight estimated from the scan's
- * measurements is saved for the day picked and shown again, a diary written is listed and opens again, a contraction timed is saved with the tip for it, the day's contractions are listed and one is deleted,
+ * measurements is saved for the day picked and shown again, a diary written is listed and opens again (one whose line names img without a picture too), a contraction timed is saved with the tip for it, the day's contractions are listed and one is deleted,
  * and fetal movements counted through
  * FetalQuickenService2 are saved at the session's end and open their result; the statistics' weight detail lists
  * the saved weights, and a girth and a fundal height picked on their rulers are saved and shown again; an oedema and
@@ -137,7 +137,7 @@ public class MotherRecordsJobsTest {
     }
 
     /** Fields posted as the app posts them (a form with the user's token). */
-    static void post(String url, String... fields) throws Exception {
+    public static void post(String url, String... fields) throws Exception {
         StringBuilder body = new StringBuilder("token=" + URLEncoder.encode(CommonUtil.getToken(), "UTF-8"));
         for (int i = 0; i < fields.length; i += 2) {
             body.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
@@ -368,6 +368,19 @@ public class MotherRecordsJobsTest {
         android.widget.EditText read = ((HtmlEditText) field(detail, "mViewBinding.etContent")).getEditText();
         await(() -> read.getText().toString().contains("今天第一次感到胎动"));
         assertTrue(read.getText().toString(), read.getText().toString().contains("今天第一次感到胎动"));
+    }
+
+    @Test
+    public void diaryWhoseLineNamesImgWithoutAPictureOpens() throws Exception {
+        Launches.signIn("13900000951");
+        post(ApiUrls.publishDiary, "content", "B超的img文件发给医生了");
+        String listed = get(ApiUrls.DIARY_LIST);
+        String id = listed.replaceAll("(?s).*?\"fhrId\":\"?(\\w+).*", "$1");
+        DiaryDetailActivity detail = Robolectric.buildActivity(DiaryDetailActivity.class,
+                new Intent().putExtra("id", id)).setup().get();
+        EditText read = ((HtmlEditText) field(detail, "mViewBinding.etContent")).getEditText();
+        await(() -> read.getText().toString().contains("img文件"));
+        assertTrue(read.getText().toString(), read.getText().toString().contains("B超的img文件发给医生了"));
     }
 
     @Test

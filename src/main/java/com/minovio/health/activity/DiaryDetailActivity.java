@@ -863,10 +863,11 @@ public class DiaryDetailActivity extends BaseActivity implements HtmlEditText.On
         //在这里选中其中带有图片的进行显示
         for (int i = 0; i < htmlListCopy.size(); i++) {
             String textThree = htmlListCopy.get(i);
-            // This is a plain substring test. Jsoup then takes only the first <img> of the line,
-            // and get(0) needs at least one such element to be present.
+            // This is a plain substring test. Jsoup then takes only the first <img> of the line; a
+            // line that names img without such an element stays text.
             if (textThree.contains("img")) {
                 Document bodyDoc = Jsoup.parseBodyFragment(textThree);
+                if (bodyDoc.getElementsByTag("img").isEmpty()) continue;
                 String src = bodyDoc.getElementsByTag("img").get(0).attr("src");
                 // The display URL is host plus src. The upload URL keeps the bare src, so
                 // re-saving writes back the same relative path.

@@ -146,7 +146,7 @@ public class FastInquiryActivity extends BaseActivity implements OnItemClickList
             mViewBinding.tvPatientInfo.append("  " + getage);
         }
         // Any gender value other than "male" is shown as 女.
-        if (bean.patientGender.equals("male")) {
+        if ("male".equals(bean.patientGender)) {
             mViewBinding.tvPatientInfo.append("  男");
         } else {
             mViewBinding.tvPatientInfo.append("  女");
@@ -160,7 +160,7 @@ public class FastInquiryActivity extends BaseActivity implements OnItemClickList
             if (getage1 != null) {
                 mViewBinding.tvPatientInfo.append("  " + getage1);
             }
-            if (patientGender.equals("male")) {
+            if ("male".equals(patientGender)) {
                 mViewBinding.tvPatientInfo.append("  男");
             } else {
                 mViewBinding.tvPatientInfo.append("  女");

@@ -39,6 +39,9 @@ import json.JsonParser;
 public class HealthManagementBindCardNumActivity extends BaseActivity {
     private BindCardNumBinding mViewBinding;
     private String hId;
+    // The card, name and ID typed, saved once the server's card check passes.
+    private Long checkedIc;
+    private String checkedName, checkedIdentity;
     private String pageName = HealthManagementBindCardNumActivity.class.getName();
 
     /**
@@ -217,8 +220,10 @@ public class HealthManagementBindCardNumActivity extends BaseActivity {
             params.put("identity", identity);
         if (hId != null && !"".equals(hId))
             params.put("hospitalId", hId);
-        // The save request is sent before the card check and regardless of its result.
-        saveCardNumInfo(ic, fullName, identity);
+        // The values are saved only after the card check passes (handleCardCheckResult).
+        checkedIc = ic;
+        checkedName = fullName;
+        checkedIdentity = identity;
         DialogHelper.showCancellableProgressDialog(this, "", "正在验证建档卡号，请稍候哒!", this);
         LogUtil.logParams(TAG, params);
         postRequest(ApiUrls.checkCardUrl, params, checkCardcallback);
@@ -271,6 +276,7 @@ public class HealthManagementBindCardNumActivity extends BaseActivity {
                 ToastHelper2.showString(HealthManagementBindCardNumActivity.this, "验证失败，错误信息:" + info.data.msg);
                 return;
             }
+            saveCardNumInfo(checkedIc, checkedName, checkedIdentity);
 
             RequestParams params1 = new RequestParams().put("token", CommonUtil.getToken());
             getRequest(ApiUrls.getBellaLiaUrl(), params1, new HttpUtil.ResultCallback() {

@@ -293,9 +293,9 @@ public class InquirySeeDoctorPersonDetailsActivity extends BaseActivity{
                         mViewBinding.tvBirthday.setText(mSeeDoctorInfo.patientBirthday);
 
                     }
-                    // Only "male" and "female" are recognised. Any other value leaves
+                    // Only "male" and "female" are recognised. Any other value, or none, leaves
                     // patientGender unset, so saving asks for it.
-                    switch (mSeeDoctorInfo.patientGender){
+                    switch (String.valueOf(mSeeDoctorInfo.patientGender)){
                         case "male":
                             setDefaultChecked();
                             mViewBinding.cbMale.setChecked(true);

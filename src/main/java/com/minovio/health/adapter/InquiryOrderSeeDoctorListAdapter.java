@@ -87,7 +87,7 @@ public class InquiryOrderSeeDoctorListAdapter extends BaseAdapter {
             currentHolder.nameAgeText.append(" " + age);
         }
         // Any gender other than "male" is shown as 女.
-        if(seeDoctor.patientGender.equals("male")){
+        if("male".equals(seeDoctor.patientGender)){
             currentHolder.nameAgeText.append("  男");
         }else{
             currentHolder.nameAgeText.append("  女");

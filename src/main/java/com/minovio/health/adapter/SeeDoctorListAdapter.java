@@ -33,8 +33,8 @@ public class SeeDoctorListAdapter extends BaseAdapter3<InquirySeeDoctorListResul
         } else {
             holder.mAgeAndSix_TV.setText("");
         }
-        // Any gender other than "male" is shown as female. patientGender must not be null here.
-        if(data.patientGender.equals("male")){
+        // Any gender other than "male", or none, is shown as female.
+        if("male".equals(data.patientGender)){
             holder.mAgeAndSix_TV.append("  "+"男");
         }else{
             holder.mAgeAndSix_TV.append("  "+"女");

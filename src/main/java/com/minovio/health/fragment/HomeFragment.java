@@ -1388,8 +1388,6 @@ public class HomeFragment extends RefreshFragment {
                         intent.putExtras(bundle);
                         intent.setAction("action_is_bind_card");
                         startActivity(intent);
-                        launchActivity(mActivity,
-                                PreFilingBindCardNumActivity.class, bundle);
                     }
                 }
                 break;

@@ -64,7 +64,7 @@ import start.Launches;
  * or paid with coins (too few held), is told so, and a paid one is
  * ordered and stays unpaid (WeChat not offered); a department of the hospital's list opens its own doctors with the hospital and the
  * department, and the registration booked from the hospital page's module shows the visit and is cancelled and listed so; a medical card
- * number is checked against her hospital's cards (an empty one or another hospital's refused) and kept, no card of Mine; a card added in Mine is listed (to her alone: none with no one signed in, another mother her own) and
+ * number is checked against her hospital's cards (an empty one or another hospital's refused and not kept) and kept, no card of Mine; a card added in Mine is listed (to her alone: none with no one signed in, another mother her own) and
  * unbound; an unpaid outpatient bill of her visit updates (none of them another mother's)
  * opens with its amount, its order is saved and its payment refused; a hospital survey is answered and submitted (an
  * unanswered one refused) and leaves the list, the other survey staying; a message typed in the hospital's consult room (an empty one refused) shows as the mother's
@@ -939,6 +939,7 @@ public class HospitalToolJobsTest {
         await("a card of another hospital is refused",
                 () -> "验证失败，错误信息:就诊卡号不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!form.isFinishing());
+        assertEquals("the refused number is not kept", "", com.minovio.health.utils.SpHelper.getString(form, "ic", ""));
         // Bound to the card's hospital, the number is checked and kept.
         bindHospital("101");
         HealthManagementBindCardNumActivity again = Robolectric.buildActivity(HealthManagementBindCardNumActivity.class).setup().get();
@@ -957,7 +958,7 @@ public class HospitalToolJobsTest {
     }
 
     /** Binds her to the hospital, as its description's bind button does. */
-    private static void bindHospital(String hospitalId) throws InterruptedException {
+    public static void bindHospital(String hospitalId) throws InterruptedException {
         ActivityController<HospitalDescripationActivity> description = Robolectric.buildActivity(
                 HospitalDescripationActivity.class, new Intent().putExtra("hospital_id", hospitalId)).setup();
         description.get().findViewById(R.id.ahd_bangding).performClick();

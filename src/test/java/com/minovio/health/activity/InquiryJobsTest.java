@@ -43,12 +43,13 @@ import app.binding.DrugStoreBinding;
 import app.binding.InquiryPrescriptionBinding;
 import app.binding.MedicLogisticDetailBinding;
 import app.binding.MedicOrderDetailBinding;
+import network.ApiUrls;
 import server.ApiServer;
 import start.Launches;
 
 /**
  * Jobs 42 and 43, signed in against the backend stand-in: the patients list opens the add form, a patient without a
- * name is refused, two patients are added and the list shows both when it shows again; the prescription list of a
+ * name is refused, two patients are added and the list shows both when it shows again, and one kept without a gender opens her details; the prescription list of a
  * consultation's doctor shows the doctor's prescription to the seed's user whose it is, with its diagnosis, which opens its detail with its order and hospital; the
  * prescription's medicine (its quantity shown in its unit) is ordered for delivery from the drugstores screen, which shows a drugstore near by on the map
  * (an order without an address refused), saved unpaid (the prescription still offering the medicine), and once paid (the test's own markPaid) its details
@@ -139,6 +140,22 @@ public class InquiryJobsTest {
         await("the edit is saved", () -> edit.get().isFinishing());
         InquirySeeDoctorListResult.SeeDoctorData saved = shadowOf(edit.get()).getResultIntent().getParcelableExtra("text");
         assertEquals("王小红 1995-06-01", saved.patientName + " " + saved.patientBirthday);
+    }
+
+    @Test
+    public void patientKeptWithoutAGenderOpensHerDetails() throws Exception {
+        Launches.signIn("13900000952");
+        com.velraria.activity.MotherRecordsJobsTest.post(ApiUrls.ADD_SEE_DOCTOR, "patientName", "王小红", "patientMobile", "13912345678");
+        ActivityController<InquirySeeDoctorListActivity> list = Robolectric.buildActivity(
+                InquirySeeDoctorListActivity.class).setup();
+        ListView rows = list.get().findViewById(R.id.SeeDoctorListView);
+        await("the list shows her and the patient", () -> names(rows).size() == 2);
+        rows.performItemClick(null, names(rows).indexOf("王小红"), 0);
+        ActivityController<InquirySeeDoctorPersonDetailsActivity> details = Robolectric.buildActivity(
+                InquirySeeDoctorPersonDetailsActivity.class, shadowOf(list.get()).getNextStartedActivity()).setup();
+        EditText name = details.get().findViewById(R.id.SeeDoctorName_ET);
+        await("the patient is loaded", () -> name.length() > 0);
+        assertEquals("王小红", name.getText().toString());
     }
 
     @Test

@@ -234,6 +234,23 @@ public class FragmentsTest {
     }
 
     @Test
+    public void homeCheckNoticeOfABoundHospitalOpensTheCardScreenOnce() throws Exception {
+        Launches.signIn("13900000953");
+        com.minovio.health.activity.HospitalToolJobsTest.bindHospital("101");
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        HomeFragment home = new HomeFragment();
+        host.setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        settle();
+        while (shadowOf(host.get()).getNextStartedActivity() != null) {
+            // the screens the sign-in and the binding opened
+        }
+        home.getView().findViewById(R.id.rl_notice_notification).performClick();
+        org.junit.Assert.assertEquals("action_is_bind_card", shadowOf(host.get()).getNextStartedActivity().getAction());
+        org.junit.Assert.assertNull("the card screen is opened once", shadowOf(host.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void clearingThePlayListKeepsTheOtherPlayListsItems() throws Exception {
         FragmentActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         com.minovio.health.db.PlayListItemDao items = MinoVioApplication.getInstance().getDaoSession().getPlayListItemDao();
