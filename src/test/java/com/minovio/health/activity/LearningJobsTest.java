@@ -671,13 +671,7 @@ public class LearningJobsTest {
 
     @Test
     public void expertsSayFreeVoiceKeptOnThePhonePlaysAndPausesFromItsRedrawnRow() throws Exception {
-        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class)
-                .setup().get();
-        java.io.File clip = new java.io.File(com.minovio.health.utils.CommonUtil.getFilesDirPath(host, AppConstants.audioDir),
-                "shudong.amr");
-        java.nio.file.Files.write(clip.toPath(), new byte[] {1});
-        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
-                clip.getAbsolutePath()), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(35000, 0));
+        androidx.fragment.app.FragmentActivity host = hostWithClipOnThePhone("shudong.amr");
         com.minovio.health.bean.ExpertsSayListResutInfo.ExpertsSayItem talk = new com.google.gson.Gson().fromJson(
                 "{\"expertsSayId\": \"2963\", \"subject\": \"胎动怎么数\", \"rechargeable\": 0, \"duration\": \"35\","
                         + " \"attachments\": [{\"fileSuffix\": \"amr\", \"webAddr\": \"/files/shudong.amr\"}],"
@@ -687,17 +681,31 @@ public class LearningJobsTest {
                 new java.util.ArrayList<>(java.util.List.of(talk)));
         android.widget.FrameLayout list = new android.widget.FrameLayout(host);
         View row = rows.getView(0, null, list);
-        BubbleView voice = row.findViewById(R.id.mbubble);
-        voice.layout(0, 0, 300, 60);
-        voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        tap(row.findViewById(R.id.mbubble));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertTrue("the voice plays", rows.mMediaHelper.mediaPlayer.isPlaying());
         // the list scrolls while it plays: its row is drawn again, and she taps the bubble it shows
         BubbleView redrawn = rows.getView(0, row, list).findViewById(R.id.mbubble);
-        redrawn.layout(0, 0, 300, 60);
-        redrawn.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        tap(redrawn);
         assertTrue("the voice is paused", rows.mMediaHelper.mediaPlayer != null && !rows.mMediaHelper.mediaPlayer.isPlaying());
-        redrawn.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        tap(redrawn);
         assertTrue("the voice plays on", rows.mMediaHelper.mediaPlayer != null && rows.mMediaHelper.mediaPlayer.isPlaying());
+    }
+
+    /** A screen to host a talk's rows, the clip of the address /files/{name} kept on the phone (35 s long). */
+    static androidx.fragment.app.FragmentActivity hostWithClipOnThePhone(String name) throws java.io.IOException {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class)
+                .setup().get();
+        java.io.File clip = new java.io.File(com.minovio.health.utils.CommonUtil.getFilesDirPath(host, AppConstants.audioDir), name);
+        java.nio.file.Files.write(clip.toPath(), new byte[] {1});
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                clip.getAbsolutePath()), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(35000, 0));
+        return host;
+    }
+
+    /** Lays a voice bubble out in its row and taps it. */
+    static void tap(BubbleView bubble) {
+        bubble.layout(0, 0, 300, 60);
+        bubble.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
     }
 }

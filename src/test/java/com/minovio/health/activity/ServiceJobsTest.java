@@ -668,13 +668,7 @@ public class ServiceJobsTest {
 
     @Test
     public void collectedVoiceKeptOnThePhonePausesAndPlaysOnFromItsRedrawnRow() throws Exception {
-        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class)
-                .setup().get();
-        java.io.File clip = new java.io.File(com.minovio.health.utils.CommonUtil.getFilesDirPath(host, AppConstants.audioDir),
-                "taidong.amr");
-        java.nio.file.Files.write(clip.toPath(), new byte[] {1});
-        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
-                clip.getAbsolutePath()), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(35000, 0));
+        androidx.fragment.app.FragmentActivity host = LearningJobsTest.hostWithClipOnThePhone("taidong.amr");
         com.minovio.health.bean.ExpertsSayCollectListResutInfo.ExpertsSayCollectItem talk = new com.google.gson.Gson().fromJson(
                 "{\"expertsSayId\": \"2963\", \"subject\": \"胎动怎么数\", \"rechargeable\": 0, \"duration\": \"35\","
                         + " \"attachments\": [{\"fileSuffix\": \"amr\", \"webAddr\": \"/files/taidong.amr\"}],"
@@ -684,16 +678,12 @@ public class ServiceJobsTest {
                 host, new ArrayList<>(List.of(talk)));
         android.widget.FrameLayout list = new android.widget.FrameLayout(host);
         View row = rows.getView(0, null, list);
-        com.minovio.health.widget.BubbleView voice = row.findViewById(R.id.mbubble);
-        voice.layout(0, 0, 300, 60);
-        voice.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 20, 20, 0));
+        LearningJobsTest.tap(row.findViewById(R.id.mbubble));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         // the list scrolls while it plays: its row is drawn again, and she pauses and resumes it from the bubble it shows
         com.minovio.health.widget.BubbleView redrawn = rows.getView(0, row, list).findViewById(R.id.mbubble);
-        redrawn.layout(0, 0, 300, 60);
-        for (int tap = 0; tap < 2; tap++) {
-            redrawn.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 20, 20, 0));
-        }
+        LearningJobsTest.tap(redrawn);
+        LearningJobsTest.tap(redrawn);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(40));
         assertEquals("the clip played on to its end", com.minovio.health.widget.BubbleView.PlayState.STATE_READY,
                 redrawn.getState());
