@@ -150,12 +150,8 @@ public class GLSBLEServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         BluetoothGattService glucose = new BluetoothGattService(
                 UUID.fromString("00001808-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic measurement = new BluetoothGattCharacteristic(
-                UUID.fromString("00002a18-0000-1000-8000-00805f9b34fb"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
-        BluetoothGattCharacteristic context = new BluetoothGattCharacteristic(
-                UUID.fromString("00002a34-0000-1000-8000-00805f9b34fb"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
-        glucose.addCharacteristic(measurement);
-        glucose.addCharacteristic(context);
+        BluetoothGattCharacteristic measurement = characteristic(glucose, "2a18", BluetoothGattCharacteristic.PROPERTY_NOTIFY);
+        BluetoothGattCharacteristic context = characteristic(glucose, "2a34", BluetoothGattCharacteristic.PROPERTY_NOTIFY);
         // flags 16 (concentration, type and location, a context follows), sequence 1, 2026-12-10 08:30:00, 5.6 mmol/L;
         // its context: flags 02 (meal), sequence 1, meal 02 (after the meal)
         measurement.setValue(new byte[] {0x16, 0x01, 0x00, (byte) 0xEA, 0x07, 12, 10, 8, 30, 0, 0x38, (byte) 0xC0, 0x11});
@@ -175,15 +171,10 @@ public class GLSBLEServiceTest {
         GlucoseMeasurementActivity screen = meterScreen(service);
         BluetoothGattService glucose = new BluetoothGattService(
                 UUID.fromString("00001808-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic control = new BluetoothGattCharacteristic(UUID.fromString("00002a52-0000-1000-8000-00805f9b34fb"),
-                BluetoothGattCharacteristic.PROPERTY_INDICATE | BluetoothGattCharacteristic.PROPERTY_WRITE, 0);
-        BluetoothGattCharacteristic measurement = new BluetoothGattCharacteristic(
-                UUID.fromString("00002a18-0000-1000-8000-00805f9b34fb"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
-        BluetoothGattCharacteristic context = new BluetoothGattCharacteristic(
-                UUID.fromString("00002a34-0000-1000-8000-00805f9b34fb"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
-        glucose.addCharacteristic(control);
-        glucose.addCharacteristic(measurement);
-        glucose.addCharacteristic(context);
+        BluetoothGattCharacteristic control = characteristic(glucose, "2a52",
+                BluetoothGattCharacteristic.PROPERTY_INDICATE | BluetoothGattCharacteristic.PROPERTY_WRITE);
+        BluetoothGattCharacteristic measurement = characteristic(glucose, "2a18", BluetoothGattCharacteristic.PROPERTY_NOTIFY);
+        BluetoothGattCharacteristic context = characteristic(glucose, "2a34", BluetoothGattCharacteristic.PROPERTY_NOTIFY);
         BluetoothGatt gatt = (BluetoothGatt) field(service, "mBluetoothGatt").get(service);
         BluetoothGattCallback callback = (BluetoothGattCallback) field(service, "mGattCallback").get(service);
         shadowOf(gatt).addDiscoverableService(glucose);
@@ -205,6 +196,14 @@ public class GLSBLEServiceTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("the day's header and its record", 2, records.getItemCount());
+    }
+
+    /** A characteristic of the meter's service, by its 16-bit id, added to the service. */
+    private static BluetoothGattCharacteristic characteristic(BluetoothGattService service, String id, int properties) {
+        BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(
+                UUID.fromString("0000" + id + "-0000-1000-8000-00805f9b34fb"), properties, 0);
+        service.addCharacteristic(characteristic);
+        return characteristic;
     }
 
     private static Field field(Object owner, String name) throws NoSuchFieldException {
