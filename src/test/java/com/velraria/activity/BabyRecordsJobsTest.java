@@ -944,11 +944,7 @@ public class BabyRecordsJobsTest {
 
     @Test
     public void bottleFeedAndSleepSavedShowInTheDaysLists() throws Exception {
-        babyBorn("13900000761");
-        FeedActivity feed = Robolectric.buildActivity(FeedActivity.class).setup().get();
-        ((ViewPager) feed.findViewById(R.id.bs_lease_vpager)).setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        Object bottle = field(feed, "botFragment");
+        Object bottle = bottleTab("13900000761");
         View form = (View) field(bottle, "header");
         form.findViewById(R.id.img_tips1_add).performClick();
         form.findViewById(R.id.tv_feed2_save).performClick();
@@ -956,9 +952,7 @@ public class BabyRecordsJobsTest {
         String[][] bottles = {{"11:00", "150ml"}, {"08:30", "120ml"}}; // the later feed entered first
         Adapter feeds = (Adapter) field(bottle, "mAdapter");
         for (int i = 0; i < 2; i++) {
-            ((TextView) form.findViewById(R.id.tv_feed2_start_time)).setText(bottles[i][0]); // what the time wheel hands on
-            ((TextView) form.findViewById(R.id.tv_feed2_content)).setText(bottles[i][1]); // what the amount wheel hands on
-            form.findViewById(R.id.tv_feed2_save).performClick();
+            saveBottle(form, bottles[i][0], bottles[i][1]);
             int saved = i + 1;
             await(() -> feeds.getCount() == saved);
         }
@@ -992,19 +986,13 @@ public class BabyRecordsJobsTest {
 
     @Test
     public void bottleFeedDeletedOnALongPressLeavesTheDaysList() throws Exception {
-        babyBorn("13900000767");
-        FeedActivity feed = Robolectric.buildActivity(FeedActivity.class).setup().get();
-        ((ViewPager) feed.findViewById(R.id.bs_lease_vpager)).setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        Object bottle = field(feed, "botFragment");
+        Object bottle = bottleTab("13900000767");
         View form = (View) field(bottle, "header");
         form.findViewById(R.id.img_tips1_add).performClick();
-        ((TextView) form.findViewById(R.id.tv_feed2_start_time)).setText("09:00"); // what the time wheel hands on
-        ((TextView) form.findViewById(R.id.tv_feed2_content)).setText("90ml"); // what the amount wheel hands on
-        form.findViewById(R.id.tv_feed2_save).performClick();
+        saveBottle(form, "09:00", "90ml");
         Adapter feeds = (Adapter) field(bottle, "mAdapter");
         await(() -> feeds.getCount() == 1);
-        feeds.getView(0, null, new FrameLayout(feed)).findViewById(R.id.item_date).performLongClick();
+        feeds.getView(0, null, new FrameLayout(form.getContext())).findViewById(R.id.item_date).performLongClick();
         ((View) field(ShadowDialog.getLatestDialog(), "enterTv")).performClick();
         await(() -> feeds.getCount() == 0);
         assertEquals("the deleted feed leaves the day's list", 0, feeds.getCount());
@@ -1012,18 +1000,28 @@ public class BabyRecordsJobsTest {
 
     @Test
     public void bottleFeedSavedOfflineAsksToBeSavedAgain() throws Exception {
-        babyBorn("13900000768");
+        View form = (View) field(bottleTab("13900000768"), "header");
+        form.findViewById(R.id.img_tips1_add).performClick();
+        ApiServer.stop(); // the phone offline
+        saveBottle(form, "09:00", "90ml");
+        await(() -> "保存失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("保存失败，请重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The feeding screen's bottle tab of a mother whose baby is born. */
+    private static Object bottleTab(String phone) throws Exception {
+        babyBorn(phone);
         FeedActivity feed = Robolectric.buildActivity(FeedActivity.class).setup().get();
         ((ViewPager) feed.findViewById(R.id.bs_lease_vpager)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
-        View form = (View) field(field(feed, "botFragment"), "header");
-        form.findViewById(R.id.img_tips1_add).performClick();
-        ((TextView) form.findViewById(R.id.tv_feed2_start_time)).setText("09:00"); // what the time wheel hands on
-        ((TextView) form.findViewById(R.id.tv_feed2_content)).setText("90ml"); // what the amount wheel hands on
-        ApiServer.stop(); // the phone offline
+        return field(feed, "botFragment");
+    }
+
+    /** A bottle feed entered in the tab's open form and saved. */
+    private static void saveBottle(View form, String start, String amount) {
+        ((TextView) form.findViewById(R.id.tv_feed2_start_time)).setText(start); // what the time wheel hands on
+        ((TextView) form.findViewById(R.id.tv_feed2_content)).setText(amount); // what the amount wheel hands on
         form.findViewById(R.id.tv_feed2_save).performClick();
-        await(() -> "保存失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("保存失败，请重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -650,13 +650,7 @@ public class ServiceJobsTest {
     public void collectedVoiceRowIsRedrawnWhileItsClipIsFetched() throws Exception {
         androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class)
                 .setup().get();
-        com.minovio.health.bean.ExpertsSayCollectListResutInfo.ExpertsSayCollectItem talk = new com.google.gson.Gson().fromJson(
-                "{\"expertsSayId\": \"2963\", \"subject\": \"胎动怎么数\", \"rechargeable\": 0, \"duration\": \"35\","
-                        + " \"attachments\": [{\"fileSuffix\": \"amr\", \"webAddr\": \"/files/shudong.amr\"}],"
-                        + " \"doctorInfo\": {\"doctorName\": \"王丽\"}}",
-                com.minovio.health.bean.ExpertsSayCollectListResutInfo.ExpertsSayCollectItem.class);
-        com.minovio.health.adapter.ExpertsSayCollectListAdapter rows = new com.minovio.health.adapter.ExpertsSayCollectListAdapter(
-                host, new ArrayList<>(List.of(talk)));
+        com.minovio.health.adapter.ExpertsSayCollectListAdapter rows = collectedTalk(host, "shudong.amr");
         android.widget.FrameLayout list = new android.widget.FrameLayout(host);
         View row = rows.getView(0, null, list);
         com.minovio.health.widget.BubbleView voice = row.findViewById(R.id.mbubble);
@@ -669,13 +663,7 @@ public class ServiceJobsTest {
     @Test
     public void collectedVoiceKeptOnThePhonePausesAndPlaysOnFromItsRedrawnRow() throws Exception {
         androidx.fragment.app.FragmentActivity host = LearningJobsTest.hostWithClipOnThePhone("taidong.amr");
-        com.minovio.health.bean.ExpertsSayCollectListResutInfo.ExpertsSayCollectItem talk = new com.google.gson.Gson().fromJson(
-                "{\"expertsSayId\": \"2963\", \"subject\": \"胎动怎么数\", \"rechargeable\": 0, \"duration\": \"35\","
-                        + " \"attachments\": [{\"fileSuffix\": \"amr\", \"webAddr\": \"/files/taidong.amr\"}],"
-                        + " \"doctorInfo\": {\"doctorName\": \"王丽\"}}",
-                com.minovio.health.bean.ExpertsSayCollectListResutInfo.ExpertsSayCollectItem.class);
-        com.minovio.health.adapter.ExpertsSayCollectListAdapter rows = new com.minovio.health.adapter.ExpertsSayCollectListAdapter(
-                host, new ArrayList<>(List.of(talk)));
+        com.minovio.health.adapter.ExpertsSayCollectListAdapter rows = collectedTalk(host, "taidong.amr");
         android.widget.FrameLayout list = new android.widget.FrameLayout(host);
         View row = rows.getView(0, null, list);
         LearningJobsTest.tap(row.findViewById(R.id.mbubble));
@@ -687,6 +675,17 @@ public class ServiceJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(40));
         assertEquals("the clip played on to its end", com.minovio.health.widget.BubbleView.PlayState.STATE_READY,
                 redrawn.getState());
+    }
+
+    /** The collected experts-say list of one talk, whose clip is at /files/{clip}. */
+    private static com.minovio.health.adapter.ExpertsSayCollectListAdapter collectedTalk(
+            androidx.fragment.app.FragmentActivity host, String clip) {
+        com.minovio.health.bean.ExpertsSayCollectListResutInfo.ExpertsSayCollectItem talk = new com.google.gson.Gson().fromJson(
+                "{\"expertsSayId\": \"2963\", \"subject\": \"胎动怎么数\", \"rechargeable\": 0, \"duration\": \"35\","
+                        + " \"attachments\": [{\"fileSuffix\": \"amr\", \"webAddr\": \"/files/" + clip + "\"}],"
+                        + " \"doctorInfo\": {\"doctorName\": \"王丽\"}}",
+                com.minovio.health.bean.ExpertsSayCollectListResutInfo.ExpertsSayCollectItem.class);
+        return new com.minovio.health.adapter.ExpertsSayCollectListAdapter(host, new ArrayList<>(List.of(talk)));
     }
 
     @Test

@@ -226,10 +226,7 @@ public class MusicServiceTest {
         ViewHelper.getInstance().startMusicService(app, "changePlaylistItem", new String[] {new Gson().toJson(track)});
         deliver(service);
         await("the track's play is counted", () -> counted().contains("摇篮曲"));
-        ViewHelper.getInstance().startMusicService(app, "changePlaylistItem", new String[] {new Gson().toJson(story)});
-        deliver(service);
-        await("the story plays", () -> music.mediaPlayer != null && music.mediaPlayer.isPlaying()
-                && DataSource.toDataSource(story.getFilePath()).equals(shadowOf(music.mediaPlayer).getDataSource()));
+        changeTo(service, story);
         await("the story's play is counted", () -> counted().contains("小兔子乖乖"));
         List<String> kept = new ArrayList<>();
         for (PlayListItem item : com.minovio.health.MinoVioApplication.getInstance().getDaoSession()
@@ -245,6 +242,16 @@ public class MusicServiceTest {
         service.destroy();
     }
 
+    /** The item chosen in the player, as its list's row hands it on: it plays. */
+    private static void changeTo(ServiceController<MusicService> service, PlayListItem item) throws Exception {
+        ViewHelper.getInstance().startMusicService(RuntimeEnvironment.getApplication(), "changePlaylistItem",
+                new String[] {new Gson().toJson(item)});
+        deliver(service);
+        MusicService music = service.get();
+        await(item.getName() + " plays", () -> music.mediaPlayer != null && music.mediaPlayer.isPlaying()
+                && DataSource.toDataSource(item.getFilePath()).equals(shadowOf(music.mediaPlayer).getDataSource()));
+    }
+
     @Test
     public void trackPlayedAfterTheMusicWasStoppedGoesOnToTheNextAtItsEnd() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -253,10 +260,7 @@ public class MusicServiceTest {
         PlayListItem dawn = localItem("dawn.mp3", "晨曦", "music", "13");
         PlayListItem dusk = localItem("dusk.mp3", "黄昏", "music", "14");
         for (PlayListItem item : new PlayListItem[] {dawn, dusk, dawn}) {
-            ViewHelper.getInstance().startMusicService(app, "changePlaylistItem", new String[] {new Gson().toJson(item)});
-            deliver(service);
-            await(item.getName() + " plays", () -> music.mediaPlayer != null && music.mediaPlayer.isPlaying()
-                    && DataSource.toDataSource(item.getFilePath()).equals(shadowOf(music.mediaPlayer).getDataSource()));
+            changeTo(service, item);
             if (item == dusk) {
                 ViewHelper.getInstance().startMusicService(app, "stopMusic");
                 deliver(service);
